@@ -1,0 +1,294 @@
+package app.altanor;
+
+import app.action.ActionSender;
+import app.appinfo.AppInfoDefaults;
+import app.boost.DeviceInfo;
+import app.boost.FreeformHelper;
+import app.boost.GamePadListener;
+import app.boost.SepAvailability;
+import app.database.LazyFactory;
+import app.intent.DeviceUtils;
+import app.log.GameLog;
+import app.onboarding.DefaultValueSupplier;
+import app.performance.settings.DpResDisplayInfo;
+import app.state3.AppInfo;
+import app.state3.ToolsStatusReporter;
+import app.ui.style.ActivityManagerHelper;
+import app.ui.style.DeviceUtilsKt;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.UserHandle;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
+import android.view.Display;
+
+import com.bumptech.glide.d_2;
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventBus;
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
+
+import g7.n_2;
+
+import app.device.FeatureFlags;
+
+import h7.m_2;
+
+import java.lang.reflect.Method;
+import java.util.StringJoiner;
+
+import x7.a_2;
+
+/**
+ * App-wide context holding the event bus, theme and display info. Constructing it logs a one-line
+ * device and feature summary.
+ */
+public final class AltaNorContext extends ContextBase {
+
+    public volatile SolteZoService solteZo;
+
+    public static volatile AltaNorContext instance;
+    public AppInfo configHolder;
+    public DpResDisplayInfo displayInfo;
+    public final AltaNorEventBus eventBus;
+    public final n_2 eventMgrLazy;
+    public boolean finishing;
+    public final ToolsStatusReporter layoutHelper;
+    public boolean started;
+    public final ContextThemeWrapper themeContext;
+    public final String summary;
+    public final String featureSummary;
+    public static String buildInfo;
+    public static long installTime;
+    public static boolean isShopDemo;
+    public static final n_2 utilsLazy = LazyFactory.create(new DefaultValueSupplier(2));
+    public static final boolean isLdu = m_2.O(DeviceInfo.brandName, DeviceUtils.salesCodeFallbacks);
+    public static final boolean hasEdge = ((Boolean) DeviceInfo.edgeLazy.getValue()).booleanValue();
+    public static final boolean hasBixby = ((Boolean) DeviceInfo.bixbyLazy.getValue()).booleanValue();
+    public static final boolean isEnabled = true;
+    public static final boolean hasRec = DeviceInfo.recFlag;
+
+    public final n_2 xCloudMgrLazy;
+
+    public AltaNorContext(Context context) {
+        super(context);
+        AltaNorEventBus altaNorEventBus = new AltaNorEventBus(context);
+        this.eventBus = altaNorEventBus;
+        // App theme style resource
+        this.themeContext = new ContextThemeWrapper(context, 2132082699);
+        this.layoutHelper = new ToolsStatusReporter();
+        this.eventMgrLazy = LazyFactory.create(new EventMgrFactory(this, 0));
+        LazyFactory.create(new EventMgrFactory(this, 1));
+        this.configHolder = new AppInfo();
+        buildInfo = DeviceUtilsKt.getVersionName(this);
+        installTime = DeviceUtilsKt.getVersionCode(this);
+        // A missing "shopdemo" setting reads as 0, so only an explicit 1 marks the device as a
+        // shop demo.
+        isShopDemo = Settings.Secure.getInt(getContentResolver(), "shopdemo", 0) == 1;
+        if (isLdu || isShopDemo) {
+            GameLog.infoWithTagDirect("AltaNor", "IS_LDU || isRDU || IS_UNPACK_EDITION is true!");
+            synchronized (GamePadListener.instanceA) {
+            }
+        }
+        String str = buildInfo;
+        long j = installTime;
+        String str2 = DeviceInfo.deviceName;
+        StringJoiner stringJoiner = new StringJoiner(", ", "[", "]");
+        // Exactly one mode tag is added. LDU wins when both flags are set, and NORMAL is used
+        // otherwise.
+        if (isLdu) {
+            stringJoiner.add("LDU");
+        } else if (isShopDemo) {
+            stringJoiner.add("RDU");
+        } else if (!isLdu && !isShopDemo) {
+            stringJoiner.add("NORMAL");
+        }
+        // Foldable takes precedence over Tablet; every other device is reported as Phone.
+        stringJoiner.add(DeviceInfo.foldableFlag ? "Foldable" : DeviceInfo.isFlagEnabled() ? "Tablet" : "Phone");
+        String stringJoiner2 = stringJoiner.toString();
+        SepAvailability sepAvailability = SepAvailability.INSTANCE;
+        boolean sepAvailable;
+        // SepAvailability must have run its check before this context is built, or construction
+        // fails with IllegalStateException.
+        synchronized (sepAvailability) {
+            Boolean available = SepAvailability.isSepAvailable;
+            if (available == null) {
+                throw new IllegalStateException("Sep.checkAvailable first");
+            }
+            sepAvailable = available;
+        }
+        // SEP version details, only when SEP is available
+        String sb;
+        if (sepAvailable) {
+            int semInt = Build.VERSION.SEM_INT;
+            int semPlatformInt = Build.VERSION.SEM_PLATFORM_INT;
+            boolean sepLite;
+            synchronized (sepAvailability) {
+                sepLite = SepAvailability.isSepLite;
+            }
+            boolean sepLiteNew;
+            synchronized (sepAvailability) {
+                sepLiteNew = SepAvailability.isSepLiteNew;
+            }
+            // Example: SEM 3601, platform 160100, neither lite flag set, gives "[3601 160100
+            // L:false LN:false]".
+            sb = "[" + semInt + " " + semPlatformInt + " L:" + sepLite + " LN:" + sepLiteNew + "]";
+        } else {
+            sb = "";
+        }
+        // The result reads "version, code softKeyVer... rpd:device [NORMAL, Phone] [...]". The SEP
+        // part is empty without SEP, which leaves a trailing space.
+        StringBuilder m = new StringBuilder().append(str).append(", ").append(j).append(" softKeyVer.Beni.SEP17_OneUI8.X_260401");
+        m.append(" rpd:");
+        m.append(str2);
+        m.append(" ");
+        m.append(stringJoiner2);
+        m.append(" ");
+        m.append(sb);
+        this.summary = m.toString();
+        StringJoiner stringJoiner3 = new StringJoiner(", ", "[", "]");
+        stringJoiner3.add(hasBixby ? "BIXBY" : "!bixby");
+        stringJoiner3.add(hasEdge ? "EDGE" : "!edge");
+        FreeformHelper freeformHelper = FreeformHelper.INSTANCE;
+        // The integer setting is appended, so a value of 1 gives "MULTI1".
+        stringJoiner3.add(freeformHelper.hasFreeformFeature(this) ? "MULTI" + FeatureFlags.getIntSettingOne() : "!multi");
+        stringJoiner3.add(hasRec ? "REC" : "!rec");
+        stringJoiner3.add(DeviceInfo.dexFlag ? "DEX" : "!dex");
+        stringJoiner3.add(FeatureFlags.isBatteryPassThrough() ? "PT" : "!pt");
+        String stringJoiner4 = stringJoiner3.toString();
+        this.featureSummary = stringJoiner4;
+        // This runs after both summaries are assigned because logSummary reads them.
+        logSummary();
+        this.xCloudMgrLazy = LazyFactory.create(new EventMgrFactory(this, 2));
+    }
+
+    public static int getCurrentUserId() {
+        return UserHandle.semGetMyUserId();
+    }
+
+    /**
+     * The info is created and filled on the first call. fillDisplayInfo marks it dirty, so a
+     * cached instance is refilled only after that flag is cleared.
+     */
+    public final DpResDisplayInfo getDisplayInfo() {
+        DpResDisplayInfo dpResDisplayInfo = this.displayInfo;
+        if (dpResDisplayInfo != null) {
+            if (!dpResDisplayInfo.dirty) {
+                fillDisplayInfo(dpResDisplayInfo);
+            }
+            return dpResDisplayInfo;
+        }
+        GameLog.infoWithTagDirect("AltaNor", "createDisplayInfo");
+        DpResDisplayInfo dpResDisplayInfo2 = new DpResDisplayInfo();
+        fillDisplayInfo(dpResDisplayInfo2);
+        this.displayInfo = dpResDisplayInfo2;
+        return dpResDisplayInfo2;
+    }
+
+    public final AltaNorEventMgr getEventMgr() {
+        return (AltaNorEventMgr) this.eventMgrLazy.getValue();
+    }
+
+    public final void logSummary() {
+        GameLog.infoWithTagDirect("AltaNor", this.summary + " " + this.featureSummary);
+    }
+
+    /**
+     * The finishing flag makes repeated calls during a stop only log an error. A failed app-info
+     * check resets the flag and the exception propagates unchecked through rethrow.
+     */
+    public final void stopApplication() {
+        try {
+            if (!this.finishing) {
+                this.finishing = true;
+                GameLog.infoWithTagDirect("AltaNor", "stopApplication");
+                d_2.f(this);
+                ActionSender.send(this, "ACTION_SMILE");
+                if (isLdu || isShopDemo) {
+                    ActionSender.send(this, "ACTION_LDU_RDU_REVERT");
+                }
+                // The actions above have already been sent even when this check aborts the stop.
+                if (AppInfoDefaults.INSTANCE.isInvalid()) {
+                    this.finishing = false;
+                    throw new Exception("Stop Application condition failed");
+                }
+                GameLog.infoWithTagDirect("AltaNor", "forceStopPackage");
+                // An event bus failure goes to a_2.m and does not prevent the force stop.
+                try {
+                    this.eventBus.stop();
+                } catch (Throwable th) {
+                    a_2.m(th);
+                }
+                ActivityManagerHelper.getInstance(this).semForceStopPackage(getPackageName());
+                this.finishing = false;
+            } else {
+                GameLog.errorWithTag("AltaNor", "cancel stopApplication : already finishing");
+            }
+        } catch (Throwable th2) {
+            throw rethrow(th2);
+        }
+    }
+
+    /**
+     * Calls Display.getRealRotation by reflection. Rotations 1 and 3 are ROTATION_90 and
+     * ROTATION_270. Any reflection failure returns getRotation() and leaves the sizes unchanged.
+     */
+    public static Integer getRealRotation(Display display, DpResDisplayInfo dpResDisplayInfo) {
+        try {
+            Method method = Display.class.getMethod("getRealRotation", new Class[0]);
+            method.setAccessible(true);
+            Integer num = (Integer) method.invoke(display, new Object[0]);
+            boolean z = true;
+            // A null result counts as not sideways and is returned as null.
+            if ((num == null || num.intValue() != 1) && (num == null || num.intValue() != 3)) {
+                z = false;
+            }
+            int rotation = display.getRotation();
+            // Swap width and height when the real rotation's orientation differs from the reported one
+            if (z != (rotation == 1 || rotation == 3)) {
+                GameLog.infoWithTagDirect("AltaNor", "realRotation is not matched");
+                int i5 = dpResDisplayInfo.width;
+                dpResDisplayInfo.width = dpResDisplayInfo.height;
+                dpResDisplayInfo.height = i5;
+            }
+            return num;
+        } catch (Exception e) {
+            GameLog.errorWithThrowable("AltaNor", e);
+            return Integer.valueOf(display.getRotation());
+        }
+    }
+
+    /**
+     * Synchronized so concurrent fills of one info object cannot interleave. Without a display,
+     * width, height and rotation stay 0, but density still comes from resources.
+     */
+    public final synchronized void fillDisplayInfo(DpResDisplayInfo info) {
+        Display display = getDisplay();
+        Point point = new Point();
+        if (display != null) {
+            display.getRealSize(point);
+        }
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        info.width = point.x;
+        info.height = point.y;
+        // This must follow the width and height assignment because getRealRotation may swap them
+        // in place.
+        Integer realRotation = display != null ? getRealRotation(display, info) : null;
+        info.rotation = realRotation != null ? realRotation.intValue() : 0;
+        info.density = displayMetrics.density;
+        info.densityDPI = displayMetrics.densityDpi;
+        info.updateDpRes();
+        // The flag is set last, so getDisplayInfo treats the info as filled only after updateDpRes
+        // has run.
+        info.dirty = true;
+        GameLog.infoWithTagDirect("AltaNor", info.toString());
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,465 @@
+package app.floatingmenu2
+
+import action.ActionLog
+import android.graphics.PointF
+import android.os.Handler
+import android.view.Gravity
+import com.google.gson.reflect.TypeToken
+import common.IntentJob
+import app.dalrovel.flow.SortComparator
+import core.BackgroundThread
+import app.database.LazyFactory
+import core.OpenEditPageJob
+import data.AppConfig
+import data.DefaultProvider
+import data.FeatureSettings
+import data.LocalStore
+import data.PreferenceStore
+import data.Preferences
+import data.SettingsNamespace
+import event.EventBus
+import feature.FeatureRegistry
+import feature.MonitorPositionJob
+import featureitem.FeatureC
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.lang.reflect.Type
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import layout.GravityHelper
+import livedata.StateLiveData
+import app.log.GameLog
+import model.MonitorData
+import model.PopupApp
+import observer.PresenterSettingObserver
+import repository.AppRepository
+import subscriber.PresenterConsumer
+import tasks.PresenterTask
+import text.Keys
+import tools.ToolsFeatureSortActivity
+
+/**
+ * Holds the floating menu state and turns each FloatingIntent into state updates or coroutines on
+ * scope. Stored menu and monitor positions are read once at construction and kept in memory.
+ */
+class FloatingPresenterModel(
+    val localStore: LocalStore,
+    val featureSettings: FeatureSettings,
+    val appConfig: AppConfig,
+    val preferences: Preferences,
+    val preferenceStore: PreferenceStore,
+    repository: AppRepository,
+    val featureRegistry: FeatureRegistry,
+    val eventBus: EventBus,
+) {
+    var touchLockMode: Int = 0
+    val initScope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope:Init"))
+    val jobs: ArrayList<Job> = ArrayList()
+    val scope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope"))
+    val modeState = StateLiveData(SetPackageDataContinuation)
+    val touchLockState = StateLiveData(SetPackageDataContinuation)
+    val touchProtectionState = StateLiveData(SetPackageDataContinuation)
+    val menuVisibilityState = StateLiveData(MenuHiddenState)
+    val performanceState = StateLiveData(PerformanceEvent)
+    val menuPositionState = StateLiveData(FloatingStateCollector)
+    val pageState = StateLiveData(FeatureEvent)
+    val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
+    val monitorData = StateLiveData(MonitorData(0.0f, 0, 0, 0, 0))
+
+    init {
+        lazy(DefaultProvider(19))
+        lazy(DefaultProvider(20))
+    }
+
+    val popUpAppList = MutableStateFlow<List<Any>>(emptyList())
+
+    // Gson types of the stored position maps: "orientation key + package" -> ratios, and rotation -> ratios
+    val pkgPositionsType: Type =
+        TypeToken.getParameterized(HashMap::class.java, String::class.java, PointF::class.java).type
+    val performancePositionsType: Type =
+        TypeToken.getParameterized(HashMap::class.java, Int::class.javaObjectType, PointF::class.java).type
+
+    val layoutFlow by lazy(StateProvider(this, 10))
+    val featureOrderListFlow by lazy(StateProvider(this, 11))
+    val modeFlow by lazy(StateProvider(this, 0))
+    val touchLockFlow by lazy(StateProvider(this, 1))
+    val touchProtectionFlow by lazy(StateProvider(this, 2))
+    val menuVisibilityFlow by lazy(StateProvider(this, 3))
+    val performanceFlow by lazy(StateProvider(this, 4))
+    val menuPositionFlow by lazy(StateProvider(this, 5))
+    val pageFlow by lazy(StateProvider(this, 6))
+    val monitorDataFlow by lazy(StateProvider(this, 7))
+
+    init {
+        lazy(StateProvider(this, 8))
+        lazy(StateProvider(this, 9))
+    }
+
+    var lastPackageName: String = ""
+    var lastAppName: String = ""
+
+    init {
+        GameLog.infoWithTagDirect("FloatingPresenterModel", "init:")
+    }
+
+    val manualRoutineList = MutableStateFlow<List<Any>>(emptyList())
+    val routineStateList = MutableStateFlow<List<Any>>(emptyList())
+
+    init {
+        MutableStateFlow(1001)
+    }
+
+    /**
+     * When unset, the alpha defaults to the third entry of LOCK_ALPHA_LEVELS.
+     */
+    val lockScreenAlpha = StateLiveData(
+        preferences.getSharedPrefsInt("pref_lock_screen_alpha_int", ToolsFeatureSortActivity.LOCK_ALPHA_LEVELS[2])
+    )
+    /**
+     * When unset, the auto touch lock time defaults to 180.
+     */
+    val autoTouchLockTime = StateLiveData(
+        preferences.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180)
+    )
+    val shortcutBarPositions: HashMap<String, PointF>
+    val performanceMonitorPositions: HashMap<Int, PointF>
+    val layoutState: MutableStateFlow<MenuLayout>
+    var hapticFeedbackEnabled: Boolean
+
+    init {
+        val tipCardState = StateLiveData(SetPackageDataContinuation)
+        val hide: Boolean = preferences.getSharedPrefsBoolean(
+            "pref_hide_main_panel_tip_card_for_game_mode",
+            false
+        )
+        GameLog.debugWithTag("FloatingPresenterModel", "KEY_HIDE_MAIN_PANEL_TIP_CARD_FOR_GAME_MODE: hide=" + hide)
+        StateLiveData(hide)
+        tipCardState.postEvent(TipCardState(hide))
+
+        val menuPositionsJson: String? =
+            preferences.getSharedPrefsString("pref_floating_menu_position_ratios_by_pkg_names_with_orientation")
+        var menuPositions: HashMap<String, PointF>? = null
+        if (menuPositionsJson != null) {
+            menuPositions = LazyFactory.gson()
+                .fromJson(menuPositionsJson, TypeToken.get(pkgPositionsType)) as HashMap<String, PointF>?
+        }
+        // If the preference is absent, or Gson yields null, this is an empty map. Lookups then
+        // return null and the callers fall back to a default gravity.
+        shortcutBarPositions = menuPositions ?: HashMap()
+        for (entry in shortcutBarPositions.entries) {
+            GameLog.debugWithTag(
+                "FloatingPresenterModel",
+                "shortcutBarPosition stored: " + entry.key + ": " + entry.value
+            )
+        }
+
+        val monitorPositionsJson: String? =
+            preferences.getSharedPrefsString("pref_floating_performance_monitor_position_ratios_with_orientation")
+        var monitorPositions: HashMap<Int, PointF>? = null
+        if (monitorPositionsJson != null) {
+            monitorPositions = LazyFactory.gson()
+                .fromJson(monitorPositionsJson, TypeToken.get(performancePositionsType)) as HashMap<Int, PointF>?
+        }
+        // Same fallback as for menu positions: an empty map when nothing is stored.
+        performanceMonitorPositions = monitorPositions ?: HashMap()
+        for (entry in performanceMonitorPositions.entries) {
+            GameLog.debugWithTag(
+                "FloatingPresenterModel",
+                "performanceMonitorPosition stored: " + entry.key + ": " + entry.value
+            )
+        }
+
+        // Preference changes are handled on the RxJava io scheduler, not on the caller's thread.
+        preferences.events().changeStream
+            .observeOn(Schedulers.io())
+            .subscribe(PresenterConsumer(22, this))
+
+        // Rotations 0 and 2 are portrait, everything else landscape
+        val rotation: Int = appConfig.rotation.value
+        val orientation: Orientation =
+            if (rotation != 0 && rotation != 2) Orientation.LANDSCAPE else Orientation.PORTRAIT
+        // Until an OnStartEvent arrives, the layout has no package and no position, and START
+        // gravity.
+        layoutState = MutableStateFlow(MenuLayout(null, orientation, null, Gravity.START))
+
+        val hapticSetting: String? =
+            preferenceStore.settingsReader.getString(SettingsNamespace.SYSTEM, "haptic_feedback_enabled")
+        // Only the exact string "1" enables haptics. An unset (null) setting or any other value
+        // disables them.
+        hapticFeedbackEnabled = hapticSetting == "1"
+        preferenceStore.registerObserver(
+            SettingsNamespace.SYSTEM,
+            "haptic_feedback_enabled",
+            PresenterSettingObserver(4, this)
+        )
+
+        // Each initializer gets its own coroutine, so a collector that keeps suspending never
+        // blocks the others.
+        scope.launch {
+            this@FloatingPresenterModel.initFeatureOrder()
+        }
+        scope.launch {
+            this@FloatingPresenterModel.initManualRoutineList()
+        }
+        scope.launch {
+            this@FloatingPresenterModel.initPopupApps()
+        }
+        scope.launch {
+            this@FloatingPresenterModel.waitForSettings()
+        }
+    }
+
+    fun setLayoutPosition(pkgName: String, orientation: Orientation, pos: PointF) {
+        // The save runs asynchronously on scope, while layoutState changes at once. The
+        // orientation argument only reaches the save; the new layout keeps the orientation already
+        // in layoutState.
+        scope.launch(block = SaveMenuPositionJob(pkgName, orientation, pos, this, null))
+        val cur: MenuLayout = layoutState.value
+        layoutState.value = MenuLayout(pkgName, cur.orientation, pos, gravityForPosition(pos))
+    }
+
+    suspend fun initManualRoutineList() {
+        GameLog.debugWithTag("FloatingPresenterModel", "initManualRoutineList")
+        // Without routine support nothing is collected and the routine lists stay empty.
+        if (appConfig.capabilities.supportsRoutines) {
+            preferenceStore.refreshRoutines()
+            preferenceStore.routineFlow.collect(PresenterCollector(this, 3))
+        }
+    }
+
+    suspend fun waitForSettings() {
+        preferenceStore.settingsFlow.collect(PresenterCollector(this, 4))
+    }
+
+    suspend fun initPopupApps() {
+        GameLog.debugWithTag("FloatingPresenterModel", "initPopupApps:")
+        preferences.events().popupAppFlow.collect(PresenterCollector(this, 5))
+    }
+
+    fun initFeatureOrder() {
+        GameLog.debugWithTag("FloatingPresenterModel", "featureOrderList: initToolsFeatures:")
+        GameLog.debugWithTag("FloatingPresenterModel", "initFeatureJob: launched:")
+        val featureList: ArrayList<MainPanelToolsFeature> = ArrayList()
+        val availableFeatures: List<Pair<String, FeatureC>> = featureRegistry.features
+            .filter { it.value.isAvailable().value }
+            .map { Pair(it.key, it.value) }
+        for (featureDefinition in availableFeatures) {
+            val resources = ActionLog.resourcesFor(featureDefinition.first)
+            // Features with no resources from ActionLog are left out of the panel list.
+            if (resources != null) {
+                val nameRes: Int = resources.first
+                val statusRes: Int = resources.second
+                val enabled: Boolean = isFeatureEnabled(featureDefinition)
+                featureList.add(MainPanelToolsFeature(nameRes, statusRes, featureDefinition.first, enabled))
+            }
+        }
+        val order: List<String> = ToolsFeatureSortActivity.ALL_FEATURES_ORDER
+        for (item in featureList) {
+            // A key missing from ALL_FEATURES_ORDER gets Int.MAX_VALUE instead of -1, so its order
+            // value is above every listed index.
+            var indexOf: Int = order.indexOf(item.key)
+            if (indexOf < 0) {
+                indexOf = Int.MAX_VALUE
+            }
+            item.order = indexOf
+        }
+        featureList.sortWith(SortComparator(6))
+        // toList publishes a separate list, so the emitted value does not share the list built
+        // here.
+        featureOrderFlow.value = featureList.toList()
+    }
+
+    fun isFeatureEnabled(featureDefinition: Pair<String, FeatureC>): Boolean {
+        val feature: FeatureC = featureDefinition.second
+        return when (featureDefinition.first) {
+            "game_feature_fast_response",
+            "game_feature_block_auto_brightness",
+            "game_feature_block_bixby",
+            "game_feature_block_edge_panel",
+            "game_feature_floating_menu",
+            "game_feature_clear_bg_process",
+            "game_feature_performance_monitor" -> feature.isActive().value
+            "game_feature_screen_recording" -> featureSettings.screenRecordingEnabled.value
+            "game_feature_block_navigation_bar" -> featureSettings.navigationBarBlocked.value
+            "game_feature_screenshot", "game_feature_auto_touch_protection" -> false
+            else -> false
+        }
+    }
+
+    fun handleIntent(intent: FloatingIntent) {
+        when (intent) {
+            is OnStartEvent -> {
+                val pkgName: String = intent.pkgName
+                val rotation: Int = appConfig.rotation.value
+                val orientation: Orientation =
+                    if (rotation != 0 && rotation != 2) Orientation.LANDSCAPE else Orientation.PORTRAIT
+                val pos: PointF? = shortcutBarPositions[positionKey(pkgName, orientation)]
+                // With no stored position for this package and orientation, the menu starts at
+                // START.
+                val gravity: Int = if (pos != null) gravityForPosition(pos) else Gravity.START
+                layoutState.value = MenuLayout(pkgName, orientation, pos, gravity)
+            }
+            is FloatingMenuContinuation -> {
+                GameLog.infoWithTagDirect("FloatingPresenterModel", "onStop:")
+                menuVisibilityState.setState(MenuHiddenState)
+                performanceState.setState(PerformanceEvent)
+                menuPositionState.setState(FloatingStateCollector)
+                pageState.setState(FeatureEvent)
+                GameLog.debugWithTag("FloatingPresenterModel", "cancelCoroutineJobs:")
+                // Only jobs added to this list are stopped. The collectors started in init run on
+                // scope and keep going after stop.
+                for (job in jobs) {
+                    job.cancel(null)
+                }
+                // initScope is cancelled here but scope is not. Anything launched on initScope
+                // afterwards starts already cancelled, while later intents on scope still run.
+                initScope.cancel(null)
+            }
+            is ToggleFeature -> {
+                scope.launch(block = IntentJob(intent, this, null, 8))
+            }
+            is TouchProtectionVisibilityIntent -> {
+                val visible: Boolean = intent.visible
+                GameLog.debugWithTag(
+                    "FloatingPresenterModel",
+                    "FloatingIntent.TouchProtectionVisibilityIntent: " + visible
+                )
+                // Hiding posts nothing. Only a visible request sends the last package, app name
+                // and lock mode.
+                if (visible) {
+                    touchProtectionState.postEvent(TouchProtectionState(lastPackageName, touchLockMode, lastAppName))
+                }
+            }
+            is RunRoutine -> {
+                scope.launch(block = IntentJob(intent, this, null, 9))
+            }
+            is LoadFloatingMenuPosition -> {
+                scope.launch(block = LoadMenuPositionJob(intent.pkgName, intent.orientation, this, null, 0))
+            }
+            is SaveFloatingMenuPosition -> {
+                setLayoutPosition(intent.pkgName, intent.orientation, intent.position)
+            }
+            is ShowOnBoardingPerformanceSettingDialog -> {
+                GameLog.debugWithTag(
+                    "FloatingPresenterModel",
+                    "FloatingIntent.ShowOnBoardingPerformanceSettingDialog with delay: {1000}ms"
+                )
+                val task = PresenterTask(25, this)
+                // A background thread that is not started is an error. A started thread with a
+                // null handler drops the dialog task silently.
+                if (!BackgroundThread.instance.isStarted()) {
+                    throw IllegalStateException("unable to start background thread")
+                }
+                val handler: Handler? = BackgroundThread.handler
+                // The task runs on the background thread after 1000 ms, the delay named in the log
+                // above.
+                handler?.postDelayed(task, 1000L)
+            }
+            is ShowPerformanceMonitor -> {
+                val orientation: Int = intent.orientation
+                val pos: PointF? = performanceMonitorPositions[orientation]
+                GameLog.debugWithTag(
+                    "FloatingPresenterModel",
+                    "handleShowPerformanceMonitor: orientation:" + orientation + ", position: " + pos
+                )
+                // All four metrics are always requested as shown.
+                val items: HashMap<String, Boolean> = HashMap()
+                items["fps"] = true
+                items["cpu"] = true
+                items["gpu"] = true
+                items["ram"] = true
+                // While the monitor is disabled nothing is posted, although the position was
+                // already looked up.
+                if (!featureSettings.monitorDisabled.value) {
+                    // The monitor aligns to the start side only when the menu's gravity is exactly
+                    // START.
+                    val alignStart: Boolean = layoutState.value.gravity == Gravity.START
+                    performanceState.postEvent(MonitorShown(pos, items, alignStart))
+                }
+            }
+            is SavePerformanceMonitorPosition -> {
+                scope.launch(block = MonitorPositionJob(intent.orientation, this, intent.position, null))
+            }
+            is UpdatePerformanceMonitor -> {
+                val orientation: Int = intent.orientation
+                GameLog.debugWithTag(
+                    "FloatingPresenterModel",
+                    "handleUpdatePerformanceMonitor: orientation=" + orientation
+                )
+                val pos: PointF? = performanceMonitorPositions[orientation]
+                val alignStart: Boolean = layoutState.value.gravity == Gravity.START
+                performanceState.postEvent(MonitorPositionUpdate(pos, alignStart))
+            }
+            is ShowFloatingMenu -> {
+                val orientation: Orientation = intent.orientation
+                val pos: PointF? = shortcutBarPositions[positionKey(intent.pkgName, orientation)]
+                GameLog.debugWithTag(
+                    "FloatingPresenterModel",
+                    "handleShowFloatingMenu: orientation=" + orientation + ", position=" + pos
+                )
+                // A stored position decides the gravity. Without one, the current layout gravity
+                // is kept, whereas OnStartEvent falls back to START.
+                val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.gravity
+                scope.launch(block = ShowFloatingMenuJob(gravity, this, pos, null))
+            }
+            is MoveFloatingMenu -> {
+                setLayoutPosition(intent.pkgName, intent.orientation, intent.position)
+            }
+            is UpdateFloatingMenu -> {
+                val orientation: Orientation = intent.orientation
+                GameLog.debugWithTag(
+                    "FloatingPresenterModel",
+                    "handleUpdateFloatingMenu: orientation=" + orientation
+                )
+                val pos: PointF? = shortcutBarPositions[positionKey(intent.pkgName, orientation)]
+                val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.gravity
+                menuPositionState.postEvent(MenuPositionUpdate(gravity, pos))
+            }
+            is OpenEditFloatingMenuPage -> {
+                GameLog.debugWithTag("FloatingPresenterModel", "OpenEditFloatingMenuPage:")
+                val orientation: Orientation = intent.orientation
+                // The package comes from the current layout, not from the intent. Before any
+                // OnStartEvent it is null, so no position is looked up.
+                val pkgName: String? = layoutState.value.pkgName
+                val pos: PointF? =
+                    if (pkgName != null) shortcutBarPositions[positionKey(pkgName, orientation)] else null
+                val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.gravity
+                GameLog.debugWithTag(
+                    "FloatingPresenterModel",
+                    "handleOpenEditFloatingMenuPage: gravity: " + gravity
+                )
+                scope.launch(block = OpenEditPageJob(this, gravity, null, 2))
+            }
+            is UpdatePopupApps -> {
+                // Only package name, position and user id are carried over into each PopupApp.
+                val apps: List<PopupApp> = intent.apps.map { PopupApp(it.packageName, it.position, it.userId) }
+                scope.launch(block = IntentJob(this, apps, null, 10))
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The orientation is part of the key, so one package keeps separate positions for portrait
+         * and landscape.
+         */
+        fun positionKey(pkgName: String, orientation: Orientation): String {
+            return Keys.compose(orientation.key, pkgName)
+        }
+
+        fun gravityForPosition(pos: PointF): Int {
+            return when (GravityHelper.horizontalGravity(pos.x)) {
+                // The helper's result is matched against combined START|TOP and END|TOP flags. Any
+                // other combination, including a vertical gravity other than TOP, falls back to
+                // START.
+                Gravity.START or Gravity.TOP -> Gravity.START
+                Gravity.END or Gravity.TOP -> Gravity.END
+                else -> Gravity.START
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.boost;
+
+import app.database.LazyFactory;
+import core.Lazy;
+import json.JsonParser;
+
+public abstract class CoreHolder {
+
+    /**
+     * The parser is built on the first getInstance call and shared by all later callers.
+     */
+    public static final Lazy instance = LazyFactory.lazy(new ConfigSupplier(9));
+
+    public static JsonParser getInstance() {
+        return (JsonParser) instance.getValue();
+    }
+}

@@ -1,0 +1,30 @@
+package app.boost;
+
+import android.graphics.drawable.Drawable;
+
+public final class DrawableSizeWeigher extends T1.G0_2 {
+    public final int kind;
+
+    public DrawableSizeWeigher(int i, int i2) {
+        super(i);
+        this.kind = i2;
+    }
+
+    /**
+     * Kind 0 weighs a drawable by pixel area, e.g. 100 x 50 gives 5000. A drawable without an
+     * intrinsic size reports -1, so -1 x -1 weighs 1 and -1 x 50 weighs -50.
+     */
+    @Override
+    public int m(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                String str = (String) obj;
+                Drawable drawable = (Drawable) obj2;
+                v7.i_2.e(str, "key");
+                v7.i_2.e(drawable, "value");
+                return drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight();
+            default:
+                return super.m(obj, obj2);
+        }
+    }
+}

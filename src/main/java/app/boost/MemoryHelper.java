@@ -1,0 +1,164 @@
+package app.boost;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Process;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.database.LazyFactory;
+import app.log.GameLog;
+import app.ui.style.ActivityManagerHelper;
+import B8.LogUtil;
+import v7.Intrinsics;
+
+/**
+ * Static state for killing background packages on a dedicated handler thread; killBackgroundApps
+ * requires initialized and does nothing while appContext is null.
+ */
+public final class MemoryHelper {
+    public static Context appContext;
+    public static Handler handler;
+    public static HandlerThread thread;
+    public static long timestamp;
+    public static boolean initialized;
+    public static final MemoryHelper INSTANCE = new MemoryHelper();
+    public static final g7.n_2 lazyTag = LazyFactory.lazyOf(new ConfigSupplier(11));
+
+    /**
+     * Throws if initialized is false. Package names are collected in a LinkedHashSet, so a package
+     * shared by several processes is requested once, in discovery order.
+     */
+    public static final void killBackgroundApps() {
+        if (!initialized) {
+            throw new IllegalStateException("MemoryHelper::init first");
+        }
+        Context context = appContext;
+        if (context != null) {
+            ActivityManager activityManager = ActivityManagerHelper.getActivityManager(context);
+            PackageManager packageManager = context.getPackageManager();
+            int myPid = Process.myPid();
+            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
+            Set set = new LinkedHashSet();
+
+            // A null process list leaves the set empty, so nothing is killed.
+            if (runningAppProcesses != null) {
+                Iterable iterable = runningAppProcesses;
+                ArrayList arrayList = new ArrayList();
+                // cached background processes other than our own
+                for (Object next : iterable) {
+                    ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) next;
+                    // Excluding our own pid keeps this app from killing its own process.
+                    if (runningAppProcessInfo.importance > 230 && runningAppProcessInfo.importanceReasonCode == 0 && runningAppProcessInfo.pid != myPid) {
+                        arrayList.add(next);
+                    }
+                }
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    ActivityManager.RunningAppProcessInfo runningAppProcessInfo2 = (ActivityManager.RunningAppProcessInfo) it.next();
+                    Intrinsics.checkNotNullExpressionValue(runningAppProcessInfo2.pkgList, "pkgList");
+                    ArrayList arrayList2 = new ArrayList();
+                    String[] strArr = runningAppProcessInfo2.pkgList;
+                    for (String str : strArr) {
+                        Intrinsics.checkNotNull(packageManager);
+                        Intrinsics.checkNotNull(str);
+                        boolean z = false;
+                        try {
+                            ApplicationInfo applicationInfo = packageManager.getPackageInfo(str, 128).applicationInfo;
+                            Intrinsics.checkNotNull(applicationInfo);
+                            // skip system apps
+                            if ((applicationInfo.flags & 1) != 0) {
+                                z = true;
+                            }
+                        } catch (Exception e) {
+                            // A package that can't be looked up is logged and skipped, so it is
+                            // never killed.
+                            GameLog.errorWithThrowable("MemoryHelper", e);
+                            continue;
+                        }
+                        if (!z) {
+                            arrayList2.add(str);
+                        }
+                    }
+                    Iterator it2 = arrayList2.iterator();
+                    while (it2.hasNext()) {
+                        String str2 = (String) it2.next();
+                        Intrinsics.checkNotNull(str2);
+                        set.add(str2);
+                    }
+                }
+            }
+            int size = set.size();
+            LogUtil.logValue("smileTargetApp size : ", size, "MemoryHelper");
+
+            if (size != 0) {
+                for (String str : (Set<String>) set) {
+                    GameLog.debugWithTag("MemoryHelper", "smile request : " + str);
+                    // Each package is requested exactly once because the set has already dropped
+                    // duplicates.
+                    activityManager.killBackgroundProcesses(str);
+                }
+            }
+        }
+    }
+
+    /**
+     * Locks INSTANCE, the same monitor startSmileThread holds, so quitting and starting never
+     * interleave. quitSafely lets messages already due finish first. Fields are cleared even when
+     * the thread was already dead, so the next start builds a fresh thread.
+     */
+    public static final void quitThread() {
+        synchronized (INSTANCE) {
+            try {
+                HandlerThread handlerThread = thread;
+                if (handlerThread != null) {
+                    if (handlerThread.isAlive()) {
+                        handlerThread.quitSafely();
+                    }
+                    thread = null;
+                    handler = null;
+                }
+            } catch (Throwable e) {
+                GameLog.logThrowable(e);
+            }
+        }
+    }
+
+    /**
+     * Creates a thread and posts one SmileTask only when no live thread exists; while a run is in
+     * progress the request is dropped with a warning.
+     */
+    public final void startSmileThread() {
+        synchronized (this) {
+            HandlerThread handlerThread = thread;
+            if (handlerThread == null || !handlerThread.isAlive()) {
+                synchronized (this) {
+                    HandlerThread handlerThread2 = new HandlerThread("[GB]Smile");
+                    handlerThread2.start();
+                    handler = new Handler(handlerThread2.getLooper());
+                    thread = handlerThread2;
+                }
+                // Posting relies on the fields just set; SmileTask clears them through quitThread
+                // when it finishes.
+                HandlerThread handlerThread3 = thread;
+                if (handlerThread3 != null && handlerThread3.isAlive()) {
+                    Handler handler2 = handler;
+                    if (handler2 != null) {
+                        handler2.post(new SmileTask());
+                        return;
+                    }
+                }
+                return;
+            }
+            GameLog.warnWithTag("MemoryHelper", "wait a second to smileBackgroundProcesses");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.boost;
+
+import android.net.Uri;
+
+public final class PolicyAuthorityUriSupplier implements u7.a_2 {
+    public final int index;
+    public final VelocityTracker owner;
+
+    public PolicyAuthorityUriSupplier(VelocityTracker velocityTracker, int i) {
+        this.index = i;
+        this.owner = velocityTracker;
+    }
+
+    /**
+     * Same layout over the VelocityTracker's strategy, movements and xVelocities fields. Each is
+     * cast to g7.n_2, so any other content fails with ClassCastException.
+     */
+    @Override
+    public final Object a() {
+        switch (this.index) {
+            case 0:
+                this.owner.getClass();
+                return Uri.parse("content://com.samsung.android.sm.policy");
+            case 1:
+                return T2.j.t("policy_item/", (String) ((g7.n_2) this.owner.strategy).getValue());
+            default:
+                VelocityTracker velocityTracker = this.owner;
+                return Uri.withAppendedPath((Uri) ((g7.n_2) velocityTracker.movements).getValue(), (String) ((g7.n_2) velocityTracker.xVelocities).getValue());
+        }
+    }
+}

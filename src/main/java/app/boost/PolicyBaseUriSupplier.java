@@ -1,0 +1,32 @@
+package app.boost;
+
+import android.net.Uri;
+
+public final class PolicyBaseUriSupplier implements u7.a_2 {
+    public final int index;
+    public final InstalledPackageFinder owner;
+
+    public PolicyBaseUriSupplier(InstalledPackageFinder installedPackageFinder, int i) {
+        this.index = i;
+        this.owner = installedPackageFinder;
+    }
+
+    /**
+     * Case 0 is the fixed provider URI and case 1 the item path from policyName. Other indexes
+     * join the owner's policyUri and policyItemPath. withAppendedPath takes the path as already
+     * encoded, so its "/" stays a separator.
+     */
+    @Override
+    public final Object a() {
+        switch (this.index) {
+            case 0:
+                this.owner.getClass();
+                return Uri.parse("content://com.samsung.android.sm.policy");
+            case 1:
+                return T2.j.t("policy_item/", (String) this.owner.policyName.getValue());
+            default:
+                InstalledPackageFinder installedPackageFinder = this.owner;
+                return Uri.withAppendedPath((Uri) installedPackageFinder.policyUri.getValue(), (String) installedPackageFinder.policyItemPath.getValue());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.boost;
+
+import android.os.Binder;
+
+import app.altanor.AltaNorContext;
+import app.log.GameLog;
+import app.ui.style.ActivityManagerHelper;
+
+public abstract class ProcessImportanceHelper {
+    public static final Binder importanceToken = new Binder();
+
+    /**
+     * Every call passes the same Binder, and failures are only logged.
+     */
+    public static void setImportance(AltaNorContext altaNorContext, int i) {
+        try {
+            ActivityManagerHelper.getActivityManager(altaNorContext).semSetProcessImportant(importanceToken, i, true);
+        } catch (Throwable th) {
+            GameLog.logThrowable(th);
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.boost;
+
+import android.content.Context;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+
+import app.constants2.MediaConstants;
+import app.altanor.AltaNorContext;
+import app.log.GameLog;
+import app.ui.style.DeviceUtilsKt;
+import app.update.UpdateInfo;
+import app.update.UpdateListener;
+
+/**
+ * Rate-limits update checks through the "key_update_check_time" preference and records results in
+ * preferences. Callbacks do nothing until checkUpdate has set appContext.
+ */
+public final class UpdateChecker implements UpdateListener {
+    public static Context appContext;
+    public static final UpdateChecker INSTANCE = new UpdateChecker();
+    public static final long CHECK_PERIOD = MediaConstants.halfDayMillis;
+    public static long lastCheckTime;
+
+    /**
+     * A time never stored reads as 0 and prints as the epoch in the system time zone.
+     */
+    public static void logRecentRequestTime(Context context) {
+        g7.n_2 lazy = GameSettingsUtil.logTag;
+        long j = SharedPrefs.getLong(context, "recent_request_time_received_update_available");
+        ZonedDateTime ofInstant = ZonedDateTime.ofInstant(Instant.ofEpochMilli(j), ZoneId.systemDefault());
+        GameLog.infoWithTagDirect("UpdateChecker", "printStubRecentRequestTime: update available response received at " + DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss.SSS").format(ofInstant));
+    }
+
+    public final void checkUpdate(Context context) {
+        GameLog.infoWithTagDirect("UpdateChecker", "checkUpdate");
+        appContext = context;
+        long currentTimeMillis = System.currentTimeMillis();
+        g7.n_2 lazy = GameSettingsUtil.logTag;
+        // An absent key reads as 0, so the first check passes. For a stored time T, a check runs
+        // only when now > T + CHECK_PERIOD.
+        boolean z = currentTimeMillis > SharedPrefs.getLong(context, "key_update_check_time") + CHECK_PERIOD;
+        B8.a_2.t("checkPeriod: ", "UpdateChecker", z);
+        if (z) {
+            // When offline, no request is made and no time is stored, so the next call tries
+            // again.
+            if (DeviceUtilsKt.isOnline(context)) {
+                app.update.UpdateChecker.checkUpdate(this, context, "com.samsung.android.game.dalrovel", String.valueOf(DeviceUtilsKt.getVersionCode(context)));
+                // Records when the request went out; onUpdateFound saves this value.
+                lastCheckTime = System.currentTimeMillis();
+            }
+        }
+    }
+
+    /**
+     * onCancelled, onNoUpdate and onStart store no check time, so after them the next checkUpdate
+     * call is not held back.
+     */
+    @Override
+    public void onCancelled() {
+    }
+
+    @Override
+    public void onDownloadComplete(UpdateInfo updateInfo) {
+        Context context = appContext;
+        if (context != null) {
+            GameLog.infoWithTagDirect("UpdateChecker", "onUpdateNotNecessary");
+            g7.n_2 lazy = GameSettingsUtil.logTag;
+            SharedPrefs.putLong(context, "key_update_check_time", System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    public void onError(UpdateInfo updateInfo) {
+        Context context = appContext;
+        if (context != null) {
+            GameLog.infoWithTagDirect("UpdateChecker", "onNoMatchingApplication");
+            g7.n_2 lazy = GameSettingsUtil.logTag;
+            SharedPrefs.putLong(context, "key_update_check_time", System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    public void onNoUpdate(UpdateInfo updateInfo) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onUpdateFound(UpdateInfo updateInfo) {
+        long j;
+        Context context = appContext;
+        if (context != null) {
+            String str = updateInfo.url;
+            GameLog.infoWithTagDirect("UpdateChecker", "onUpdateAvailable : " + str);
+            if (str != null) {
+                try {
+                    // The response text is read as a long version code. Blank or unparsable text
+                    // becomes 0.
+                    j = M8.f_2.Y(str) ? 0L : Long.parseLong(str);
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
+                    j = 0L;
+                }
+            } else {
+                j = 0L;
+            }
+            g7.n_2 lazy = GameSettingsUtil.logTag;
+            long j2 = SharedPrefs.getLong(context, "last_received_version_code_long");
+            GameLog.infoWithTagDirect("UpdateChecker", "now:" + AltaNorContext.installTime + " raw: " + str + ", parsed: " + j + ", saved: " + j2);
+            // Example with saved 100 and installTime 150: a parsed 200 is stored and published;
+            // 120 sets both saved values to 150 and closes the card; 90 changes nothing but the
+            // check time. With nothing saved yet, a 0 from bad input takes this branch.
+            if (j <= j2) {
+                GameLog.infoWithTagDirect("UpdateChecker", "already saved version");
+            } else if (j > AltaNorContext.installTime) {
+                SharedPrefs.putLong(context, "last_received_version_code_long", j);
+                SharedPrefs.putLong(context, "recent_request_time_received_update_available", lastCheckTime);
+                // This reads back j, since apply() updates memory at once. The card reopens only
+                // for a version above the last one shown.
+                if (SharedPrefs.getLong(context, "last_received_version_code_long") > SharedPrefs.getLong(context, "tools_version_last_show_card_long")) {
+                    SharedPrefs.putLong(context, "tools_version_last_show_card_long", j);
+                    SharedPrefs.putBoolean(context, "is_close_update_card", false);
+                    GameLog.infoWithTagDirect("UpdateChecker", "need to show update card");
+                }
+                // Event 5030 is published for every newly stored version, even when the card was
+                // not reopened.
+                com.bumptech.glide.d_2.q().c().publish(5030);
+            } else {
+                SharedPrefs.putLong(context, "last_received_version_code_long", AltaNorContext.installTime);
+                SharedPrefs.putLong(context, "tools_version_last_show_card_long", AltaNorContext.installTime);
+                SharedPrefs.putBoolean(context, "is_close_update_card", true);
+                GameLog.infoWithTagDirect("UpdateChecker", "no need to show update card");
+            }
+            // Every outcome in this method restarts the check period.
+            SharedPrefs.putLong(context, "key_update_check_time", System.currentTimeMillis());
+        }
+    }
+}

@@ -1,0 +1,815 @@
+package app.border;
+
+import Q.o0_2;
+import Q.r0_2;
+
+import R8.U_2;
+
+import T1.G0_2;
+
+import app.settings.GpuControlViewModel;
+import app.settings.GpuPanelInitializer;
+import app.settings.UtilityViewModel;
+
+import app.floatingmenu2.BatteryTimeUpdate;
+import app.floatingmenu2.FeatureEvent;
+
+import app.events.DispatchRunnable;
+
+import app.boost.CoreHolder;
+
+import app.database.DataHolder;
+import app.database.EntityBinder;
+import app.database.FeatureOrderEntity;
+import app.database.FloatingMenuItemEntity;
+import app.database.MultiTypeHolder;
+import app.database.PopupAppsPackage;
+import app.database.ViewAdapterHolder;
+
+import app.binding.DragPanelBinding;
+
+import app.ignite.panel.DisplayState;
+import app.ignite.panel.IgniteTouchProtectionPresenter;
+import app.ignite.panel.ShortcutPopupPresenter;
+
+import app.motion.PointerInputHandler;
+
+import app.fade.RecoilCallback;
+
+import app.device.DeviceConditionManager;
+import app.device.DalroVelContext;
+
+import app.melnevo.PanelState;
+
+import app.log.GameLog;
+
+import app.game.setting.BasePreferenceController;
+import app.game.setting.MainPanelAccessController;
+import app.game.setting.SettingSwitchPreference;
+
+import app.performance.settings.DpResDisplayInfo;
+
+import app.altanor.AltaNorContext;
+
+import app.util.ContextUtils;
+
+import app.status.FeatureStatusWrapper;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.TwoStatePreference;
+
+import com.samsung.android.game.dalrovel.common.view.KeyDispatchLinearLayout;
+import com.samsung.android.game.dalrovel.domain.responses.PackageDataResponse;
+import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference;
+import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat;
+import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment;
+import com.samsung.android.game.dalrovel.setting.ui.UpdateCardPreference;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import org.json.JSONObject;
+
+import z.W_2;
+import z.a0_2;
+
+// Shared single-argument callback; classId selects which body runs.
+public final class CaseLambda implements u7.k_2 {
+    /**
+     * This selects the case in k: 0 to 27 each have a body, and any other value runs the default
+     * case, which casts both fields to z.X_2.
+     */
+    public final int classId;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The argument order is first, classId, second, unlike the field order.
+     */
+    public CaseLambda(Object first, int classId, Object second) {
+        this.classId = classId;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object k(Object arg) {
+        // Each case casts first, second and arg to its own types, so a classId paired with the
+        // wrong objects fails with a ClassCastException, rethrown as is.
+        try {
+            int id = classId;
+            boolean defaultValue = false;
+            switch (id) {
+                case 0:
+                    {
+                        j0.f_2 shape = (j0.f_2) this.first;
+                        j0.y_2 paint = (j0.y_2) this.second;
+                        y0.E_2 scope = (y0.E_2) arg;
+                        scope.a();
+                        l0.d_2.I(scope, shape, paint, null, 60);
+                        return g7.q_2.a;
+                    }
+                case 1:
+                    {
+                        j0.t_2 outline = (j0.t_2) this.first;
+                        j0.y_2 paint = (j0.y_2) this.second;
+                        y0.E_2 scope = (y0.E_2) arg;
+                        scope.a();
+                        l0.d_2.I(scope, outline.b, paint, null, 60);
+                        return g7.q_2.a;
+                    }
+                case 2:
+                    {
+                        D.k_2 source = (D.k_2) this.first;
+                        D.j interaction = (D.j) this.second;
+                        Throwable cause = (Throwable) arg;
+                        // b runs with the stored interaction whatever the cause, even a null one.
+                        source.b(interaction);
+                        return g7.q_2.a;
+                    }
+                case 3:
+                    {
+                        BasePreferenceController controller = (SettingSwitchPreference) this.first;
+                        TwoStatePreference preference = (CSwitchPreferenceCompat) this.second;
+                        Boolean autoControlEnabled = (Boolean) arg;
+                        GameLog.debugWithTag(controller.tag, "autoControlEnabled: observe: " + autoControlEnabled);
+                        v7.i_2.b(autoControlEnabled);
+                        preference.H(autoControlEnabled);
+                        return g7.q_2.a;
+                    }
+                case 4:
+                    {
+                        MainPanelAccessController controller = (MainPanelAccessController) this.first;
+                        CDropDownPreference preference = (CDropDownPreference) this.second;
+                        Integer index = (Integer) arg;
+                        GameLog.debugWithTag(controller.tag, "accessMainPanelInBarModeIndex: observe: " + index);
+                        String[] entries = controller.entries;
+                        v7.i_2.b(index);
+                        // C gets the observed index, while J is set from the barModeIndex value
+                        // read back from panelSettings, which need not be the same. Both must be
+                        // valid indexes into entries, or the array access throws.
+                        preference.C(entries[index.intValue()]);
+                        preference.J(preference.H(entries[((Number) controller.panelSettings.barModeIndex.k()).intValue()]));
+                        return g7.q_2.a;
+                    }
+                case 5:
+                    {
+                        MainPanelAccessController controller = (MainPanelAccessController) this.first;
+                        CDropDownPreference preference = (CDropDownPreference) this.second;
+                        Integer index = (Integer) arg;
+                        GameLog.debugWithTag(controller.tag, "accessMainPanelInGestureModeIndex: observe: " + index);
+                        String[] entries = controller.entries;
+                        v7.i_2.b(index);
+                        preference.C(entries[index.intValue()]);
+                        // This mirrors case 4, with gestureModeIndex read back for J; both indexes
+                        // must fit entries.
+                        preference.J(preference.H(entries[((Number) controller.panelSettings.gestureModeIndex.k()).intValue()]));
+                        return g7.q_2.a;
+                    }
+                case 6:
+                    {
+                        C.a_2 target = (C.a_2) this.first;
+                        C.u_2 node = (C.u_2) this.second;
+                        long offset = i0.b_2.e(1.0F, ((C.d_2) arg).a);
+                        C.B_2 orientation = node.K;
+                        C.r_2 defaults = C.s_2.a;
+                        // Picks the y component for vertical orientation, the x component otherwise.
+                        float value = Float.intBitsToFloat((int) (orientation == C.B_2.Vertical ? 0xffffffffL & offset
+                                : offset >> 32));
+                        target.a.a.k(value);
+                        return g7.q_2.a;
+                    }
+                case 7:
+                    {
+                        androidx.lifecycle.B_2 liveData = (androidx.lifecycle.D_2) this.first;
+                        SettingMainPreferenceFragment fragment = (SettingMainPreferenceFragment) this.second;
+                        Long lastSavedVersionCode = (Long) arg;
+                        GameLog.debugWithTag("SettingMainPreferenceFragment", "source: lastSavedVersionCode: " + lastSavedVersionCode);
+                        // Only a saved code strictly above the running versionCode forwards
+                        // updateAvailable, and an equal or lower one publishes false. A null value
+                        // fails on unboxing here.
+                        if (lastSavedVersionCode > AltaNorContext.versionCode) {
+                            liveData.h(fragment.getPerformanceViewModel().updateAvailable.k());
+                        } else {
+                            liveData.h(Boolean.FALSE);
+                        }
+                        return g7.q_2.a;
+                    }
+                case 8:
+                    {
+                        Preference updateCard = (UpdateCardPreference) this.first;
+                        SettingMainPreferenceFragment fragment = (SettingMainPreferenceFragment) this.second;
+                        Boolean enabled = (Boolean) arg;
+                        String emptyKey = "";
+                        if (enabled) {
+                            updateCard.D(true);
+                            Preference category = fragment.primaryCategory;
+                            if (category != null) {
+                                category.D(true);
+                            }
+                            PreferenceGroup screen = (PreferenceScreen) fragment.m0.g;
+                            String key = fragment.updateCardTitle;
+                            if (screen.I(key != null ? key : emptyKey) == null) {
+                                ((PreferenceScreen) fragment.m0.g).H(updateCard);
+                            }
+                        } else {
+                            updateCard.D(false);
+                            Preference category = fragment.primaryCategory;
+                            if (category != null) {
+                                category.D(false);
+                            }
+                            PreferenceGroup screen = (PreferenceScreen) fragment.m0.g;
+                            String key = fragment.updateCardTitle;
+                            if (screen.I(key != null ? key : emptyKey) != null) {
+                                ((PreferenceScreen) fragment.m0.g).K(updateCard);
+                            }
+                        }
+                        return g7.q_2.a;
+                    }
+                case 9:
+                    {
+                        F.s_2 border = (F.s_2) this.first;
+                        w0.u_2 target = (w0.u_2) this.second;
+                        w0.t_2 scope = (w0.t_2) arg;
+                        if (border.C) {
+                            w0.t_2.o(scope, target, scope.y(border.y), scope.y(border.z));
+                        } else {
+                            w0.t_2.j(scope, target, scope.y(border.y), scope.y(border.z));
+                        }
+                        return g7.q_2.a;
+                    }
+                case 10:
+                    {
+                        // Resolves a typeface: matching fonts first (cached or loaded), then the platform fallback.
+                        L0.l_2 resolver = (L0.l_2) this.first;
+                        L0.B_2 request = (L0.B_2) this.second;
+                        u7.k_2 onAsyncCompletion = (u7.k_2) arg;
+                        L0.p_2 adapter = resolver.d;
+                        L0.a_2 loader = resolver.a;
+                        FallbackLambda fallback = resolver.f;
+                        // getClass() here only forces a NullPointerException when adapter is null,
+                        // before any font work starts.
+                        adapter.getClass();
+                        L0.k_2 family = request.a;
+                        Object result;
+                        if (family instanceof L0.n_2) {
+                            List fonts = ((L0.n_2) family).m;
+                            L0.u_2 weight = request.b;
+                            int style = request.c;
+                            int fontCount = fonts.size();
+                            ArrayList matching = new ArrayList<>(fontCount);
+                            Collection fontCollection = (Collection) fonts;
+                            int fontTotal = fontCollection.size();
+                            for (int i = 0; i < fontTotal; i++) {
+                                Object font = fonts.get(i);
+                                // The style test does not depend on the font. This pass keeps a
+                                // font only when v7.i_2.a accepts its weight against the requested
+                                // one and the requested style is 0, so a nonzero style empties it
+                                // for every font.
+                                if (v7.i_2.a(((L0.h_2) font).b, weight) && style == 0) {
+                                    matching.add(font);
+                                }
+                            }
+                            // The weight fallback runs only when the first pass found nothing; a
+                            // non-empty first pass goes straight to loading.
+                            if (matching.isEmpty()) {
+                                int styleCount = fonts.size();
+                                ArrayList styleMatching = new ArrayList<>(styleCount);
+                                int styleTotal = fontCollection.size();
+                                for (int i = 0; i < styleTotal; i++) {
+                                    Object font = fonts.get(i);
+                                    ((L0.h_2) font).getClass();
+                                    if (style == 0) {
+                                        styleMatching.add(font);
+                                    }
+                                }
+                                // The filter above uses the same font-independent style test, so
+                                // styleMatching is either every font or empty. Either way,
+                                // candidates ends up holding every font of the family.
+                                List candidates = (List) (!styleMatching.isEmpty() ? styleMatching : fonts);
+                                // Three scans follow, chosen by where the requested weight falls
+                                // against L0.u_2.l and L0.u_2.m. Each scan keeps a lighter and a
+                                // heavier weight by the sign of v7.i_2.f against the target. It
+                                // stops early, with both set to the same weight, when that sign is
+                                // neither below nor above zero.
+                                int comparison = weight.a(L0.u_2.l);
+                                int targetWeight = weight.k;
+                                if (comparison < 0) {
+                                    Collection candidateCollection = (Collection) candidates;
+                                    int candidateTotal = candidateCollection.size();
+                                    L0.u_2 lighter = null;
+                                    L0.u_2 heavier = null;
+                                    for (int i = 0; i < candidateTotal; i++) {
+                                        L0.u_2 fontWeight = ((L0.h_2) candidates.get(i)).b;
+                                        int value = fontWeight.k;
+                                        if (v7.i_2.f(value, targetWeight) < 0) {
+                                            if (lighter == null || v7.i_2.f(value, lighter.k) > 0) {
+                                                lighter = fontWeight;
+                                            }
+                                        } else {
+                                            if (v7.i_2.f(value, targetWeight) <= 0) {
+                                                lighter = fontWeight;
+                                                heavier = lighter;
+                                                break;
+                                            }
+                                            if (heavier == null || v7.i_2.f(value, heavier.k) < 0) {
+                                                heavier = fontWeight;
+                                            }
+                                        }
+                                    }
+                                    // In this branch the lighter side wins, and heavier is used
+                                    // only when no lighter weight was found.
+                                    if (lighter == null) {
+                                        lighter = heavier;
+                                    }
+                                    int candidateCount = candidates.size();
+                                    matching = new ArrayList<>(candidateCount);
+                                    int selectTotal = candidateCollection.size();
+                                    for (int i = 0; i < selectTotal; i++) {
+                                        Object font = candidates.get(i);
+                                        if (v7.i_2.a(((L0.h_2) font).b, lighter)) {
+                                            matching.add(font);
+                                        }
+                                    }
+                                } else {
+                                    L0.u_2 mediumWeight = L0.u_2.m;
+                                    if (weight.a(mediumWeight) > 0) {
+                                        Collection candidateCollection = (Collection) candidates;
+                                        int candidateTotal = candidateCollection.size();
+                                        L0.u_2 lighter = null;
+                                        L0.u_2 heavier = null;
+                                        for (int i = 0; i < candidateTotal; i++) {
+                                            L0.u_2 fontWeight = ((L0.h_2) candidates.get(i)).b;
+                                            int value = fontWeight.k;
+                                            if (v7.i_2.f(value, targetWeight) < 0) {
+                                                if (lighter == null || v7.i_2.f(value, lighter.k) > 0) {
+                                                    lighter = fontWeight;
+                                                }
+                                            } else {
+                                                if (v7.i_2.f(value, targetWeight) <= 0) {
+                                                    lighter = fontWeight;
+                                                    heavier = lighter;
+                                                    break;
+                                                }
+                                                if (heavier == null || v7.i_2.f(value, heavier.k) < 0) {
+                                                    heavier = fontWeight;
+                                                }
+                                            }
+                                        }
+                                        // Here the preference is reversed: heavier wins whenever
+                                        // one was found, and lighter is used only otherwise.
+                                        if (heavier != null) {
+                                            lighter = heavier;
+                                        }
+                                        int candidateCount = candidates.size();
+                                        matching = new ArrayList<>(candidateCount);
+                                        int selectTotal = candidateCollection.size();
+                                        for (int i = 0; i < selectTotal; i++) {
+                                            Object font = candidates.get(i);
+                                            if (v7.i_2.a(((L0.h_2) font).b, lighter)) {
+                                                matching.add(font);
+                                            }
+                                        }
+                                    } else {
+                                        Collection candidateCollection = (Collection) candidates;
+                                        int candidateTotal = candidateCollection.size();
+                                        L0.u_2 lighter = null;
+                                        L0.u_2 heavier = null;
+                                        for (int i = 0; i < candidateTotal; i++) {
+                                            L0.u_2 fontWeight = ((L0.h_2) candidates.get(i)).b;
+                                            // Only fonts whose weight is not above u_2.m by
+                                            // v7.i_2.f are scanned here, and again heavier wins
+                                            // over lighter.
+                                            if (v7.i_2.f(fontWeight.k, mediumWeight.k) <= 0) {
+                                                int value = fontWeight.k;
+                                                if (v7.i_2.f(value, targetWeight) < 0) {
+                                                    if (lighter == null || v7.i_2.f(value, lighter.k) > 0) {
+                                                        lighter = fontWeight;
+                                                    }
+                                                } else {
+                                                    if (v7.i_2.f(value, targetWeight) <= 0) {
+                                                        lighter = fontWeight;
+                                                        heavier = lighter;
+                                                        break;
+                                                    }
+                                                    if (heavier == null || v7.i_2.f(value, heavier.k) < 0) {
+                                                        heavier = fontWeight;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        if (heavier != null) {
+                                            lighter = heavier;
+                                        }
+                                        int candidateCount = candidates.size();
+                                        matching = new ArrayList<>(candidateCount);
+                                        int selectTotal = candidateCollection.size();
+                                        for (int i = 0; i < selectTotal; i++) {
+                                            Object font = candidates.get(i);
+                                            if (v7.i_2.a(((L0.h_2) font).b, lighter)) {
+                                                matching.add(font);
+                                            }
+                                        }
+                                        // No font at or below u_2.m matched, so the scan repeats
+                                        // over weights not below u_2.m, still preferring heavier.
+                                        if (matching.isEmpty()) {
+                                            L0.u_2 minimumWeight = L0.u_2.m;
+                                            int retryTotal = candidateCollection.size();
+                                            L0.u_2 retryLighter = null;
+                                            L0.u_2 retryHeavier = null;
+                                            for (int i = 0; i < retryTotal; i++) {
+                                                L0.u_2 fontWeight = ((L0.h_2) candidates.get(i)).b;
+                                                if (minimumWeight == null || v7.i_2.f(fontWeight.k, minimumWeight.k) >= 0) {
+                                                    int value = fontWeight.k;
+                                                    if (v7.i_2.f(value, targetWeight) < 0) {
+                                                        if (retryLighter == null || v7.i_2.f(value, retryLighter.k) > 0) {
+                                                            retryLighter = fontWeight;
+                                                        }
+                                                    } else {
+                                                        if (v7.i_2.f(value, targetWeight) <= 0) {
+                                                            retryLighter = fontWeight;
+                                                            retryHeavier = retryLighter;
+                                                            break;
+                                                        }
+                                                        if (retryHeavier == null || v7.i_2.f(value, retryHeavier.k) < 0) {
+                                                            retryHeavier = fontWeight;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                            if (retryHeavier != null) {
+                                                retryLighter = retryHeavier;
+                                            }
+                                            int retryCount = candidates.size();
+                                            matching = new ArrayList<>(retryCount);
+                                            int retrySelectTotal = candidateCollection.size();
+                                            for (int i = 0; i < retrySelectTotal; i++) {
+                                                Object font = candidates.get(i);
+                                                if (v7.i_2.a(((L0.h_2) font).b, retryLighter)) {
+                                                    matching.add(font);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            A1.u_2 cache = adapter.a;
+                            int matchCount = matching.size();
+                            int i = 0;
+                            g7.i_2 loaded;
+                            while (true) {
+                                if (i >= matchCount) {
+                                    // This is reached when no matched font gave a typeface,
+                                    // including an empty match list; resolver.f then builds the
+                                    // result from the request alone.
+                                    Object fallbackResult = fallback.k(request);
+                                    loaded = new g7.i_2(null, fallbackResult);
+                                    break;
+                                }
+                                L0.h_2 font = (L0.h_2) matching.get(i);
+                                font.getClass();
+                                // The cache check runs under cache.n. Any entry found in cache.l
+                                // or cache.m ends the lookup without calling the loader, and
+                                // typeface is then whatever that entry holds.
+                                x8.d_2 lock = (x8.d_2) cache.n;
+                                Object typeface;
+                                lookup: {
+                                    synchronized (lock) {
+                                        loader.getClass();
+                                        L0.f_2 key = new L0.f_2(font);
+                                        L0.e cached = (L0.e) ((G0_2) cache.l).f(key);
+                                        if (cached == null) {
+                                            cached = (L0.e) ((w.A_2) cache.m).g(key);
+                                        }
+                                        if (cached != null) {
+                                            typeface = cached.a;
+                                            break lookup;
+                                        }
+                                    }
+                                    // The loader runs outside the lock, so other lookups are not
+                                    // held up by a load, and two callers may load the same font at
+                                    // the same time.
+                                    try {
+                                        typeface = loader.c(font);
+                                    } catch (Throwable error) {
+                                        // A throwing load does not escape. The error goes through
+                                        // x7.a_2.m, a g7.k_2 result counts as no typeface, and the
+                                        // next matched font is tried.
+                                        typeface = x7.a_2.m(error);
+                                    }
+                                    if (typeface instanceof g7.k_2) {
+                                        typeface = null;
+                                    }
+                                    L0.f_2 key = new L0.f_2(font);
+                                    synchronized ((x8.d_2) cache.n) {
+                                        // Failed loads are recorded in cache.m and found typefaces
+                                        // in cache.l, each under a fresh L0.f_2 built from this
+                                        // font.
+                                        if (typeface == null) {
+                                            ((w.A_2) cache.m).l(key, new L0.e(null));
+                                        } else {
+                                            ((G0_2) cache.l).j(key, new L0.e(typeface));
+                                        }
+                                    }
+                                }
+                                // The first matched font that yields a typeface wins, and later
+                                // ones are not loaded.
+                                if (typeface != null) {
+                                    Object synthesized = x7.a_2.I(request.d, typeface, font, request.b, request.c);
+                                    loaded = new g7.i_2(null, synthesized);
+                                    break;
+                                }
+                                i++;
+                            }
+                            List pendingFonts = (List) loaded.k;
+                            Object loadedTypeface = loaded.l;
+                            if (pendingFonts == null) {
+                                result = new L0.D_2(loadedTypeface, true);
+                            } else {
+                                A1.u_2 asyncCache = adapter.a;
+                                L0.d_2 asyncLoader = new L0.d_2(pendingFonts, loadedTypeface, request, asyncCache, onAsyncCompletion, loader);
+                                T8.d_2 scope = adapter.b;
+                                O8.y_2 start = O8.y_2.DEFAULT;
+                                O8.z_2.t(scope, null, new CaseSuspendLambda(5, asyncLoader, null), 1);
+                                result = new L0.C_2(asyncLoader);
+                            }
+                        } else {
+                            result = null;
+                        }
+                        // Families that are not L0.n_2 skip font matching and go straight to the
+                        // platform path.
+                        if (result == null) {
+                            Object platformResolver = resolver.e.l;
+                            L0.k_2 fontFamily = request.a;
+                            int fontStyle = request.c;
+                            L0.u_2 fontWeight = request.b;
+                            L0.D_2 platformResult;
+                            platform: {
+                                Typeface typeface;
+                                // A null family or an L0.g_2 calls x8.d_2.i without a name, and an
+                                // L0.w_2 passes its m. Any other family type ends in the
+                                // IllegalStateException below.
+                                if (fontFamily != null && !(fontFamily instanceof L0.g_2)) {
+                                    if (!(fontFamily instanceof L0.w_2)) {
+                                        platformResult = null;
+                                        break platform;
+                                    }
+                                    typeface = x8.d_2.i(((L0.w_2) fontFamily).m, fontWeight, fontStyle);
+                                } else {
+                                    typeface = x8.d_2.i(null, fontWeight, fontStyle);
+                                }
+                                platformResult = new L0.D_2(typeface, true);
+                            }
+                            if (platformResult == null) {
+                                throw new IllegalStateException("Could not load font");
+                            }
+                            result = platformResult;
+                        }
+                        return result;
+                    }
+                case 11:
+                    {
+                        DataHolder holder = (DataHolder) this.first;
+                        L0.B_2 request = (L0.B_2) this.second;
+                        L0.E_2 typefaceResult = (L0.E_2) arg;
+                        // Both the store and the removal run under holder.primary, serialised with
+                        // other code locking that object. A result whose b() is false goes through
+                        // k(request) instead of being stored with j.
+                        synchronized ((x8.d_2) holder.primary) {
+                            if (typefaceResult.b()) {
+                                L0.E_2 previous = (L0.E_2) ((G0_2) holder.secondary).j(request, typefaceResult);
+                            } else {
+                                L0.E_2 previous = (L0.E_2) ((G0_2) holder.secondary).k(request);
+                            }
+                        }
+                        return g7.q_2.a;
+                    }
+                case 12:
+                    DeviceConditionManager.notifyScreenReader((DeviceConditionManager) this.first, (a7.a_2) this.second, (String) arg);
+                    return g7.q_2.a;
+                case 13:
+                    {
+                        String languageCode = (String) this.first;
+                        String countryCode = (String) this.second;
+                        // In Kotlin's copy$default a set mask bit keeps the current field. 65511
+                        // is 0xFFE7, so of the sixteen fields only bits 3 and 4 are clear:
+                        // languageCode and countryCode replace the current values, and every other
+                        // field is kept from the PanelState in arg.
+                        return PanelState.copy$default((PanelState) ((h9.b_2) arg).a, false, false, false, languageCode, countryCode, false, false, false, null,
+                                false, 0, false, 0, null, null, null, 65511);
+                    }
+                case 14:
+                    {
+                        ViewAdapterHolder holder = (ViewAdapterHolder) this.first;
+                        FeatureOrderEntity entity = (FeatureOrderEntity) this.second;
+                        k2.a_2 statement = (k2.a_2) arg;
+                        ((EntityBinder) holder.owner).bind(statement, entity);
+                        // The entity-binding cases return null rather than g7.q_2.a; their only
+                        // effect is on statement.
+                        return null;
+                    }
+                case 15:
+                    {
+                        DataHolder holder = (DataHolder) this.first;
+                        FloatingMenuItemEntity entity = (FloatingMenuItemEntity) this.second;
+                        k2.a_2 statement = (k2.a_2) arg;
+                        ((EntityBinder) holder.secondary).bind(statement, entity);
+                        return null;
+                    }
+                case 16:
+                    {
+                        MultiTypeHolder holder = (MultiTypeHolder) this.first;
+                        PopupAppsPackage entity = (PopupAppsPackage) this.second;
+                        k2.a_2 statement = (k2.a_2) arg;
+                        ((EntityBinder) holder.secondary).bind(statement, entity);
+                        return null;
+                    }
+                case 17:
+                    {
+                        P8.c_2 context = (P8.c_2) this.first;
+                        DispatchRunnable runnable = (DispatchRunnable) this.second;
+                        Throwable cause = (Throwable) arg;
+                        // This runs for any completion cause, including null, so the runnable is
+                        // removed from context.m whether the work finished or failed.
+                        context.m.removeCallbacks(runnable);
+                        return g7.q_2.a;
+                    }
+                case 18:
+                    {
+                        Q.u_2 state = (Q.u_2) this.first;
+                        w.B_2 listener = (w.B_2) this.second;
+                        state.v(arg);
+                        if (listener != null) {
+                            listener.a(arg);
+                        }
+                        return g7.q_2.a;
+                    }
+                case 19:
+                    {
+                        r0_2 recomposer = (r0_2) this.first;
+                        Throwable cause = (Throwable) this.second;
+                        Throwable error = (Throwable) arg;
+                        // The cause and the ShutDown state are set together under recomposer.b, so
+                        // code that also locks it never sees one without the other.
+                        synchronized (recomposer.b) {
+                            if (cause != null) {
+                                if (error != null) {
+                                    // A CancellationException arg is dropped rather than passed to
+                                    // d6.a_2.e with the cause. With a null cause the arg is
+                                    // ignored and d is set to null.
+                                    if (error instanceof CancellationException) {
+                                        error = null;
+                                    }
+                                    if (error != null) {
+                                        d6.a_2.e(cause, error);
+                                    }
+                                }
+                            } else {
+                                cause = null;
+                            }
+                            recomposer.d = cause;
+                            U_2 state = recomposer.t;
+                            o0_2 shutDown = o0_2.ShutDown;
+                            state.getClass();
+                            state.j(null, shutDown);
+                        }
+                        return g7.q_2.a;
+                    }
+                case 20:
+                    {
+                        FeatureStatusWrapper status = (FeatureStatusWrapper) this.first;
+                        GpuControlViewModel viewModel = (GpuControlViewModel) this.second;
+                        String response = (String) arg;
+                        GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "stop_packages: response: " + response);
+                        JSONObject object = new JSONObject(response);
+                        // The response is parsed twice, once into JSONObject and again from its
+                        // string form. A malformed body throws out of k, and an unsuccessful one
+                        // changes nothing.
+                        if (((PackageDataResponse) CoreHolder.getInstance().fromJson(PackageDataResponse.class, object.toString())).getSuccessful()) {
+                            GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "package " + status.packageName + " stopped successfully");
+                            O8.z_2.t(androidx.lifecycle.S_2.h(viewModel), null, new GpuPanelInitializer(viewModel, null, 1), 3);
+                        }
+                        return g7.q_2.a;
+                    }
+                case 21:
+                    {
+                        androidx.lifecycle.B_2 liveData = (androidx.lifecycle.D_2) this.first;
+                        UtilityViewModel viewModel = (UtilityViewModel) this.second;
+                        Boolean isEnabled = (Boolean) arg;
+                        // This is true only while the platform status manager is inactive and the
+                        // flag is true. While it is active, isEnabled is never unboxed, so a null
+                        // value throws only while inactive.
+                        liveData.h(!viewModel.platformStatusManager.isActive() && isEnabled.booleanValue() ? true : defaultValue);
+                        return g7.q_2.a;
+                    }
+                case 22:
+                    {
+                        IgniteTouchProtectionPresenter presenter = (IgniteTouchProtectionPresenter) this.first;
+                        DragPanelBinding binding = (DragPanelBinding) this.second;
+                        FeatureEvent event = (FeatureEvent) arg;
+                        // Other FeatureEvent types are ignored and leave the binding unchanged.
+                        if (event instanceof BatteryTimeUpdate) {
+                            BatteryTimeUpdate update = (BatteryTimeUpdate) event;
+                            int batteryLevel = update.batteryLevel;
+                            String formattedTime = update.formattedTime;
+                            String formattedDate = update.formattedDate;
+                            GameLog.debugWithTag("IgniteTouchProtectionPresenter",
+                                    "FloatingState.UpdateTouchProtectionDescription: " + batteryLevel + ": " + formattedDate + ": " + formattedTime);
+                            TextView titleText = binding.titleText;
+                            int vibrationIndex = IgniteTouchProtectionPresenter.unlockVibrationIndex;
+                            // The level is formatted with the default locale's NumberFormat before
+                            // ContextUtils applies the percent form for host.
+                            String formattedLevel = NumberFormat.getInstance().format(batteryLevel);
+                            DalroVelContext host = presenter.host;
+                            v7.i_2.b(formattedLevel);
+                            titleText.setText(ContextUtils.formatPercentByLocale(host, formattedLevel));
+                            binding.hintText.setText(formattedTime);
+                            binding.labelText.setText(formattedDate);
+                        }
+                        return g7.q_2.a;
+                    }
+                case 23:
+                    {
+                        ShortcutPopupPresenter presenter = (ShortcutPopupPresenter) this.first;
+                        MultiTypeHolder holder = (MultiTypeHolder) this.second;
+                        GameLog.debugWithTag("ShortcutPopupPresenter", "hpContext: displayInfo: observe: " + ((DpResDisplayInfo) arg).rotation);
+                        // Gravity comes from the static DisplayState.displayRotation, not from the
+                        // rotation in arg, and is computed after updateLayout.
+                        presenter.updateLayout();
+                        ((KeyDispatchLinearLayout) holder.primary).setGravity(presenter.computeGravity(DisplayState.displayRotation));
+                        return g7.q_2.a;
+                    }
+                case 24:
+                    {
+                        D.b_2 press = (D.b_2) this.first;
+                        PointerInputHandler handler = (PointerInputHandler) this.second;
+                        // true sends D.c_2 and false sends D.a_2, both wrapping the same press.
+                        // pressInteraction is cleared afterwards, so later events do not reuse it.
+                        D.j interaction = ((Boolean) arg).booleanValue() ? new D.c_2(press) : new D.a_2(press);
+                        handler.interactionSource.b(interaction);
+                        handler.resetHandler.a();
+                        handler.pressInteraction = null;
+                        return g7.q_2.a;
+                    }
+                case 25:
+                    {
+                        u7.k_2 onValueChange = (u7.k_2) this.first;
+                        A7.a_2 range = (A7.a_2) this.second;
+                        onValueChange.k(x7.a_2.E(0.0F, 1.0F, (Float) arg, range.a, range.b));
+                        return g7.q_2.a;
+                    }
+                case 26:
+                    {
+                        y0.E_2 scope = (y0.E_2) this.first;
+                        RecoilCallback callback = (RecoilCallback) this.second;
+                        l0.d_2 drawScope = (l0.d_2) arg;
+                        v7.i_2.e(drawScope, "$this$scale");
+                        scope.a();
+                        callback.k(drawScope);
+                        return g7.q_2.a;
+                    }
+                case 27:
+                    {
+                        O8.x_2 scope = (O8.x_2) this.first;
+                        z.X_2 node = (z.X_2) this.second;
+                        Q.D_2 effectScope = (Q.D_2) arg;
+                        O8.y_2 start = O8.y_2.DEFAULT;
+                        O8.z_2.t(scope, null, new M.h_2(node, null), 1);
+                        // A fresh W_2 is returned for each call, after M.h_2 is launched on scope.
+                        return new W_2();
+                    }
+                default:
+                    {
+                        z.X_2 parent = (z.X_2) this.first;
+                        z.X_2 child = (z.X_2) this.second;
+                        Q.D_2 effectScope = (Q.D_2) arg;
+                        // child is added to parent.j on every call, and the returned a0_2 carries
+                        // parent, 0 and child.
+                        parent.j.add(child);
+                        return new a0_2(parent, 0, child);
+                    }
+            }
+        } catch (Throwable thrown) {
+            // Every failure from any case leaves k as the same exception object. That includes
+            // checked ones, such as a JSONException from case 20, and unboxing
+            // NullPointerExceptions from null arguments.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from JSONObject) without wrapping them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased at run time, so this throws the very object it was given,
+        // checked or not, and never returns; the RuntimeException return type only lets callers
+        // write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,104 @@
+package app.border;
+
+import app.collections.Descriptor;
+
+import y0.b0_2;
+
+/**
+ * The kind passed to the constructor selects which two-argument action i() runs.
+ */
+public final class ChangeHandler extends v7.h_2 implements u7.n_2 {
+    public final int kind;
+
+    public ChangeHandler(int i, Object listener, Class cls, String str, String str2, int i2, int i3, int i4) {
+        super(i, listener, cls, str, str2, i2, i3);
+        this.kind = i4;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                h0.k_2 previousState = (h0.k_2) obj;
+                h0.k_2 newState = (h0.k_2) obj2;
+                FocusTrackingNode node = (FocusTrackingNode) this.l;
+                // Runs only while node.x holds, and only when focus actually changed between the
+                // two states.
+                if (node.x) {
+                    boolean focused = ((h0.l_2) newState).a();
+                    if (focused != ((h0.l_2) previousState).a()) {
+                        u7.k_2 onFocusChange = node.onFocusChange;
+                        if (onFocusChange != null) {
+                            onFocusChange.k(Boolean.valueOf(focused));
+                        }
+                        if (focused) {
+                            O8.z_2.t(node.X(), null, new NodeCoroutineBlock(1, node, null), 3);
+                            v7.s_2 ref = new v7.s_2();
+                            y0.i_2.p(node, new ReadObserverBlock(ref, 1, node));
+                            if (ref.k != null) {
+                                throw new ClassCastException();
+                            }
+                            // On gaining focus, bounds refresh only when a coordinator exists and
+                            // its B0().x holds. On losing focus, they always refresh.
+                            b0_2 coordinator = node.coordinator;
+                            if (coordinator != null && coordinator.B0().x) {
+                                node.refreshFocusedBounds();
+                            }
+                        } else {
+                            node.refreshFocusedBounds();
+                        }
+                        y0.i_2.l(node);
+                        D.k_2 interactionSource = node.interactionSource;
+                        if (interactionSource != null) {
+                            if (focused) {
+                                // Any earlier focus interaction is closed with D.g_2 before a new
+                                // one opens, so at most one stays open in focusInteraction.
+                                D.f_2 previousInteraction = node.focusInteraction;
+                                if (previousInteraction != null) {
+                                    node.emitInteraction(interactionSource, new D.g_2(previousInteraction));
+                                    node.focusInteraction = null;
+                                }
+                                D.f_2 interaction = new D.f_2();
+                                node.emitInteraction(interactionSource, interaction);
+                                node.focusInteraction = interaction;
+                            } else {
+                                D.f_2 interaction = node.focusInteraction;
+                                if (interaction != null) {
+                                    node.emitInteraction(interactionSource, new D.g_2(interaction));
+                                    node.focusInteraction = null;
+                                }
+                            }
+                        }
+                    }
+                }
+                return g7.q_2.a;
+            case 1:
+                Descriptor first = (Descriptor) obj;
+                Descriptor second = (Descriptor) obj2;
+                v7.i_2.e(first, "p0");
+                v7.i_2.e(second, "p1");
+                B8.n_2 checker = B8.l_2.b;
+                // Strict check: true only when b holds for (first, second) but not for (second,
+                // first). If b holds both ways, the result is false.
+                return checker.b(first, second) && !checker.b(second, first);
+            case 2:
+                Descriptor left = (Descriptor) obj;
+                Descriptor right = (Descriptor) obj2;
+                v7.i_2.e(left, "p0");
+                v7.i_2.e(right, "p1");
+                return ((B8.n_2) this.l).a(left, right);
+            case 3:
+                u7.k_2 block = (u7.k_2) obj;
+                k7.c_2 continuation = (k7.c_2) obj2;
+                b2.s_2 database = (b2.s_2) this.l;
+                // Kind 3 and the default behave identically: both forward to x7.a_2.h with the
+                // database held in l.
+                return x7.a_2.h(database, block, continuation);
+            default:
+                u7.k_2 otherBlock = (u7.k_2) obj;
+                k7.c_2 otherContinuation = (k7.c_2) obj2;
+                b2.s_2 otherDatabase = (b2.s_2) this.l;
+                return x7.a_2.h(otherDatabase, otherBlock, otherContinuation);
+        }
+    }
+}

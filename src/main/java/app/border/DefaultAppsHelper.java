@@ -1,0 +1,22 @@
+package app.border;
+
+public final class DefaultAppsHelper extends m7.c_2 {
+    public Object pendingValue;
+    public int stateBits;
+
+    public final PerformanceService owner;
+
+    public DefaultAppsHelper(PerformanceService performanceService, m7.c_2 continuation) {
+        super(continuation);
+        this.owner = performanceService;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        // Keeps the resumed result and sets the top bit of stateBits, then calls releaseHold again
+        // with this same object.
+        this.pendingValue = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        return PerformanceService.releaseHold(this.owner, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.border
+
+import app.state.AddToolEvent
+import app.state.InteractionSource
+import app.state.RemoveOverlayEvent
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs as a coroutine block: it stops any pending panel job, then emits one matching add/remove
+ * pair.
+ */
+class DelayedStateCollector(
+    private val viewModel: PanelViewModel,
+    private val delayMillis: Long,
+    private val stateCollector: InteractionSource,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val job = viewModel.job
+        if (job != null) {
+            // cancel the pending job and wait until it has finished
+            job.f(null)
+            job.z()
+        }
+        val addToolEvent = AddToolEvent(delayMillis)
+        val removeOverlayEvent = RemoveOverlayEvent(addToolEvent)
+        // The add goes out before the remove that wraps it, so a counting collector goes up by one
+        // and back to its previous count.
+        stateCollector.emit(addToolEvent)
+        stateCollector.emit(removeOverlayEvent)
+    }
+}

@@ -1,0 +1,72 @@
+package app.border;
+
+public final class PackageDataContinuation implements u7.k_2 {
+    public final int mode;
+    public final String text;
+
+    public PackageDataContinuation(String str, int i) {
+        this.mode = i;
+        this.text = str;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        switch (this.mode) {
+            case 0:
+                F0.h_2 receiver = (F0.h_2) obj;
+                receiver.j(F0.s_2.a, Z8.k_2.F(this.text));
+                F0.u_2.a(receiver, 5);
+                return g7.q_2.a;
+            case 1:
+                String str = (String) obj;
+                v7.i_2.e(str, "it");
+                // When Y holds, the longer of str and text is returned, with ties going to str.
+                // Otherwise T2.j.k combines text and str.
+                if (M8.f_2.Y(str)) {
+                    if (str.length() >= this.text.length()) {
+                        return str;
+                    }
+                } else {
+                    return T2.j.k(this.text, str);
+                }
+                return this.text;
+            case 2:
+                // The single placeholder is parameter 1. A null keyName takes the a(1) path
+                // instead of j. The statement is closed even if O() throws.
+                k2.c_2 statement = ((k2.a_2) obj).R("DELETE FROM floating_menu_items WHERE keyName = ?");
+                try {
+                    String keyName = this.text;
+                    if (keyName == null) {
+                        statement.a(1);
+                    } else {
+                        statement.j(keyName, 1);
+                    }
+                    statement.O();
+                    return null;
+                } finally {
+                    statement.close();
+                }
+            case 3:
+                // Same pattern as mode 2, keyed on packageName.
+                k2.c_2 statement2 = ((k2.a_2) obj).R("DELETE FROM popup_apps_package WHERE packageName = ?");
+                try {
+                    String packageName = this.text;
+                    if (packageName == null) {
+                        statement2.a(1);
+                    } else {
+                        statement2.j(packageName, 1);
+                    }
+                    statement2.O();
+                    return null;
+                } finally {
+                    statement2.close();
+                }
+            case 4:
+                // Mode 4 and the default are identical: both match entries whose packageName
+                // equals text.
+                return Boolean.valueOf(v7.i_2.a(((b5.i_2) obj).packageName, this.text));
+            default:
+                return Boolean.valueOf(v7.i_2.a(((b5.i_2) obj).packageName, this.text));
+        }
+    }
+}

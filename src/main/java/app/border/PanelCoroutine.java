@@ -1,0 +1,85 @@
+package app.border;
+
+/**
+ * Coroutine body with two branches on one panel. Branch 0 starts an interaction and any other
+ * branch ends it; node.K holds the one in progress.
+ */
+public final class PanelCoroutine extends m7.i_2 implements u7.n_2 {
+    public final int branch;
+    public final u_2 panel;
+
+    public PanelCoroutine(u_2 panel, k7.c_2 continuation, int branch) {
+        super(2, continuation);
+        this.branch = branch;
+        this.panel = panel;
+    }
+
+    /**
+     * The fresh instance keeps the panel; any branch other than 0 becomes 1.
+     */
+    @Override
+    public final k7.c_2 n(Object obj, k7.c_2 continuation) {
+        switch (this.branch) {
+            case 0:
+                return new PanelCoroutine(this.panel, continuation, 0);
+            default:
+                return new PanelCoroutine(this.panel, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        int branchIndex = this.branch;
+        k7.c_2 continuation = (k7.c_2) obj2;
+        switch (branchIndex) {
+            case 0:
+                // Builds a fresh instance and runs q on it with unit instead of resuming this one.
+                PanelCoroutine panelCoroutine = (PanelCoroutine) n((O8.x_2) obj, continuation);
+                g7.q_2 unit = g7.q_2.a;
+                panelCoroutine.q(unit);
+                return unit;
+            default:
+                PanelCoroutine panelCoroutine2 = (PanelCoroutine) n((O8.x_2) obj, continuation);
+                g7.q_2 unit2 = g7.q_2.a;
+                panelCoroutine2.q(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        g7.q_2 unit = g7.q_2.a;
+        u_2 node = this.panel;
+        switch (this.branch) {
+            case 0:
+                x7.a_2.J(obj);
+                // A start is ignored while K is set, so two starts emit only one interaction.
+                if (node.K == null) {
+                    D.h_2 interaction = new D.h_2();
+                    D.k_2 interactionSource = node.A;
+                    if (interactionSource != null) {
+                        O8.z_2.t(node.X(), null, new c_2(interactionSource, interaction, null, 0), 3);
+                    }
+                    // K is set even without a source, so a later end still clears it.
+                    node.K = interaction;
+                }
+                break;
+            default:
+                x7.a_2.J(obj);
+                D.h_2 interaction2 = node.K;
+                // An end without a prior start does nothing. The end event wraps the same object
+                // that was emitted at start.
+                if (interaction2 != null) {
+                    D.i_2 endInteraction = new D.i_2(interaction2);
+                    D.k_2 interactionSource2 = node.A;
+                    if (interactionSource2 != null) {
+                        O8.z_2.t(node.X(), null, new c_2(interactionSource2, endInteraction, null, 1), 3);
+                    }
+                    node.K = null;
+                    break;
+                }
+                break;
+        }
+        return unit;
+    }
+}

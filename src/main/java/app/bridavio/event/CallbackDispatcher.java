@@ -1,0 +1,700 @@
+package app.bridavio.event;
+
+import app.tasks.ShortcutBarBinding;
+
+import app.border.IndexedSuspendLambda;
+
+import app.boost.ToastCoroutine;
+
+import app.device.EventHandler;
+
+import O8.I_2;
+import O8.d0_2;
+import O8.j0_2;
+import O8.z_2;
+
+import Q.D_2;
+
+import R8.H_2;
+import R8.U_2;
+
+import app.settings.SuspendActionHandler;
+
+import game.feature.BlockEdgePanelFeature;
+import game.feature.FloatingMenuFeature;
+import game.feature.BaseFeature;
+
+import app.floatingmenu2.FloatingPresenterModel;
+import app.floatingmenu2.OnClickSelectedToolsPill;
+import app.floatingmenu2.OnClickSelectedPopupPill;
+import app.floatingmenu2.RunningAppInfo;
+import app.floatingmenu2.InitPositionEvent;
+import app.floatingmenu2.PositionEvent;
+import app.floatingmenu2.FeatureEvent;
+import app.floatingmenu2.PopupPanelState;
+
+import app.navigationbar.FloatingWindowHelper;
+import app.navigationbar.NavigationIndexEmitter;
+import app.navigationbar.ScreenRecordingHelper;
+
+import a0.s_2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
+import com.samsung.android.game.dalrovel.solradex.activity.OnBoardingPerformanceSettingActivity;
+import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
+
+import g1.c_2;
+import g1.f_2;
+import g1.i_2;
+
+import kotlin.Unit;
+
+import h7.g_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.ignite.panel.NewShortcutBarPresenter;
+import app.ignite.panel.IgniteMainPanelPresenter;
+import app.ignite.panel.DisplaySizes;
+
+import app.log.GameLog;
+import app.log.LogUtil;
+
+import app.presenter.BasePresenter;
+
+import app.ui.style.ActivityManagerHelper;
+
+import app.screenshot.ScreenshotParams;
+
+import app.performance.settings.DpResDisplayInfo;
+
+import app.performance.state.SettingState;
+import app.performance.state.InitStateDefaultFrameRate;
+
+import app.fade.PressFeedbackNode;
+
+import app.fade.state.PanelState;
+
+import app.tools.FeatureInfo;
+import app.tools.ComponentInfo;
+
+import app.binding.OnBoardingBinding;
+import app.binding.FloatingMenuViews;
+import app.binding.DragPanelBinding;
+
+import app.transition.NoWhenBranchException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import w.y_2;
+
+import y0.E_2;
+
+import kotlin.jvm.functions.Function1;
+
+import z.X_2;
+import z.b0_2;
+
+import org.json.JSONObject;
+
+/**
+ * [CallbackDispatcher]
+ * <p>
+ * caseId 값에 따라 서로 다른 콜백 로직을 실행하는 Function1 구현.
+ * target 은 각 콜백이 다루는 대상 객체이다.
+ */
+public final class CallbackDispatcher implements Function1 {
+   /**
+    * caseId picks the branch in invoke; target must be the type that branch casts it to, or invoke
+    * throws ClassCastException.
+    */
+   public final int caseId;
+   public final Object target;
+
+   public CallbackDispatcher(int caseId, Object target) {
+      this.caseId = caseId;
+      this.target = target;
+   }
+
+   /**
+    * Fixes the branch to 7, which releases this mutex; owner is not stored.
+    */
+   public CallbackDispatcher(Y8.c_2 mutex, Y8.b_2 owner) {
+      this.caseId = 7;
+      this.target = mutex;
+   }
+
+   @Override
+   public Object invoke(Object input) {
+      try {
+         // Every branch casts input to its own expected type, so each dispatcher instance must
+         // only be handed values of that type.
+         switch(this.caseId) {
+
+            // 대상 CallbackDispatcher 로 AppEvent 를 그대로 전달
+            case 0:
+               ((CallbackDispatcher)this.target).invoke((AppEvent)input);
+               return Unit.INSTANCE;
+
+            // BridaVioEventManager
+            //  -> 구독된 이벤트를 해당 이벤트에 등록된 EventHandler 들에 전달
+            case 1:
+               // Handlers are looked up by the AppEvent itself, so dispatch depends on AppEvent
+               // equality and hashing matching the key used at registration.
+               BridaVioEventManager eventManager = (BridaVioEventManager)this.target;
+               AppEvent event = (AppEvent)input;
+               Intrinsics.checkNotNullParameter(event, "it");
+               GameLog.debugWithTag("BridaVioEventManager",
+                     "subscribed event: " + event.key
+                           + " [" + Thread.currentThread().getName() + "]");
+               Set eventHandlers = (Set)eventManager.handlers.get(event);
+               // An event with no registered set is only logged and dropped; nothing is queued for
+               // handlers registered later.
+               if (eventHandlers != null) {
+                  Iterator handlerIterator = eventHandlers.iterator();
+
+                  // Handlers run in set iteration order on the calling thread; if one throws, the
+                  // rest are skipped and the error propagates.
+                  while(handlerIterator.hasNext()) {
+                     ((EventHandler)handlerIterator.next()).handleEvent(event);
+                  }
+               } else {
+                  GameLog.errorWithTag("BridaVioEventManager",
+                        "Key event " + event.key + " handler not registered yet.");
+               }
+
+               return Unit.INSTANCE;
+
+            // sticky 이고 값이 "1" 일 때만 availableState 를 true 로, 그 외에는 false 로 갱신
+            case 2:
+               BlockEdgePanelFeature edgePanelFeature = (BlockEdgePanelFeature)this.target;
+               String edgeValue = (String)input;
+               // A null value leaves availableState unchanged instead of clearing it.
+               if (edgeValue != null) {
+                  U_2 availableState = edgePanelFeature.availableState;
+                  boolean available;
+                  // A non-sticky feature always reports false, whatever the value.
+                  if (edgePanelFeature.sticky && edgeValue.equals("1")) {
+                     available = true;
+                  } else {
+                     available = false;
+                  }
+
+                  availableState.j(null, available);
+               }
+
+               return Unit.INSTANCE;
+
+            // 게임 모드 기능 : 모드 상태 변경 시 내부 데이터 최신화
+            case 3:
+               BaseFeature gameModeFeature = (FloatingMenuFeature)this.target;
+               // The bundle content is not read; any change notification triggers the refresh.
+               Bundle changedBundle = (Bundle)input;
+               GameLog.infoWithTagDirect("GameModeFeature",
+                     "METHOD_GET_MODE_LIST.onChange: GameMode status changed");
+               gameModeFeature.routines.j();
+               return Unit.INSTANCE;
+
+            // 플로팅메뉴 모델 : 진동 feature 사용 유무 상태 최신화
+            case 4:
+               FloatingPresenterModel presenterModel = (FloatingPresenterModel)this.target;
+               String hapticValue = (String)input;
+               // Null keeps the previous setting; any value other than "1", including "true",
+               // disables haptics.
+               if (hapticValue != null) {
+                  presenterModel.hapticFeedbackEnabled = hapticValue.equals("1");
+               }
+
+               return Unit.INSTANCE;
+
+            // FeatureInfo 의 key 가 선택된 pill 의 key 와 같은지 비교
+            case 5:
+               OnClickSelectedToolsPill toolsPill = (OnClickSelectedToolsPill)this.target;
+               FeatureInfo featureInfo = (FeatureInfo)input;
+               Intrinsics.checkNotNullParameter(featureInfo, "it");
+               return Boolean.valueOf(Intrinsics.areEqual(featureInfo.key, toolsPill.key));
+
+            // ComponentInfo 의 packageName 이 선택된 pill 의 packageName 과 같은지 비교
+            case 6:
+               OnClickSelectedPopupPill popupPill = (OnClickSelectedPopupPill)this.target;
+               ComponentInfo componentInfo = (ComponentInfo)input;
+               Intrinsics.checkNotNullParameter(componentInfo, "it");
+               return Boolean.valueOf(Intrinsics.areEqual(componentInfo.packageName, popupPill.packageName));
+
+            // Mutex 잠금 해제
+            case 7:
+               Y8.c_2 mutex = (Y8.c_2)this.target;
+               // The cause is not inspected, so the mutex is released on both normal and failed
+               // completion.
+               Throwable cause = (Throwable)input;
+               mutex.b((Object)null);
+               return Unit.INSTANCE;
+
+            // 화면 녹화 상태 변경 시 새 상태 반영, Bundle 이 없으면 별도 처리 실행
+            case 8:
+               ScreenRecordingHelper recordingHelper = (ScreenRecordingHelper)this.target;
+               Bundle statusBundle = (Bundle)input;
+               if (statusBundle != null) {
+                  // Comparing first avoids relaunching the emitter when the status has not
+                  // changed.
+                  int currentStatus = ((Number)recordingHelper.statusFlow.getValue()).intValue();
+                  // Bundle.getInt returns 0 when the key is absent, so a bundle without the key is
+                  // treated as status 0.
+                  int newStatus = statusBundle.getInt("screen_recorder_status");
+                  if (currentStatus != newStatus) {
+                     z_2.t(recordingHelper.scope, null,
+                           new NavigationIndexEmitter(recordingHelper, newStatus, null, 0),
+                           3);
+                  }
+               } else {
+                  z_2.t(recordingHelper.scope, null,
+                        new IndexedSuspendLambda(17, recordingHelper, null), 3);
+               }
+
+               return Unit.INSTANCE;
+
+            // 현재 scope 의 관찰 집합에 값 기록
+            case 9:
+               Q1.z_2 observer = (Q1.z_2)this.target;
+               // Reading and lazily creating the record set happen under one lock, so two callers
+               // cannot each create a set for the same scope.
+               synchronized(observer.h) {
+                  s_2 scopeMap = (s_2)observer.j;
+                  // Both the map and its current scope must be set before recording; otherwise the
+                  // null checks throw.
+                  Intrinsics.checkNotNull(scopeMap);
+                  Object currentScope = scopeMap.b;
+                  Intrinsics.checkNotNull(currentScope);
+                  int currentToken = scopeMap.d;
+                  y_2 currentSet = scopeMap.c;
+                  y_2 recordSet = currentSet;
+                  // A new set is stored as current and also registered under the current scope, so
+                  // later records in that scope reuse it.
+                  if (currentSet == null) {
+                     recordSet = new y_2();
+                     scopeMap.c = recordSet;
+                     scopeMap.f.l(currentScope, recordSet);
+                  }
+
+                  scopeMap.c(input, currentToken, currentScope, recordSet);
+               }
+
+               return Unit.INSTANCE;
+
+            // 전달받은 데이터베이스 참조 저장
+            case 10:
+               a1.e databaseHolder = (a1.e)this.target;
+               l2.a_2 db = (l2.a_2)input;
+               Intrinsics.checkNotNullParameter(db, "db");
+               databaseHolder.h = db;
+               return Unit.INSTANCE;
+
+            // 응답 JSON 의 package_names 를 파싱해 목록 처리 요청
+            case 11:
+               H_2 gameListUseCase = (H_2)this.target;
+               String response = (String)input;
+               Intrinsics.checkNotNullParameter(response, "response");
+               ArrayList packageNames = new ArrayList();
+               String packageNamesValue = (new JSONObject(response)).optString("package_names");
+               Intrinsics.checkNotNullExpressionValue(packageNamesValue, "optString(...)");
+               // Empty pieces are logged but not added; for example "a,,b" yields [a, b], and
+               // surrounding spaces are not trimmed.
+               Iterator nameIterator = ((List)M8.f_2.e0(packageNamesValue, new String[]{","})).iterator();
+
+               while(nameIterator.hasNext()) {
+                  String packageName = (String)nameIterator.next();
+                  if (packageName.length() > 0) {
+                     packageNames.add(packageName);
+                  }
+
+                  GameLog.debugWithTag("GetGameListUseCaseImpl", "pkgName: " + packageName);
+               }
+
+               W8.e ioSchedulerOwner = I_2.a;
+               // The follow-up runs in a newly created scope rather than the caller's, so it is
+               // not cancelled with the caller.
+               z_2.t(z_2.a(W8.d_2.m), null,
+                     new SuspendActionHandler(gameListUseCase, packageNames, null, 23),
+                     3);
+               return Unit.INSTANCE;
+
+            // 성능 설정 상태가 바뀔 때마다 UI 업데이트
+            case 12:
+               OnBoardingPerformanceSettingActivity settingActivity = (OnBoardingPerformanceSettingActivity)this.target;
+               SettingState settingState = (SettingState)input;
+               GameLog.infoWithTagDirect("OnBoardingInitPerformanceSettingActivity",
+                     "SettingState: observe: " + settingState.getClass().getSimpleName());
+               // Only this state updates the UI; every other SettingState is only logged.
+               if (settingState instanceof InitStateDefaultFrameRate) {
+                  InitStateDefaultFrameRate initState = (InitStateDefaultFrameRate)settingState;
+                  boolean supportsDefaultFrameRate = initState.supportsDefaultFrameRate;
+                  settingActivity.applyPerformanceMode(initState.performanceMode);
+                  boolean autoEnabled = initState.autoEnabled;
+                  Integer defaultFrameRate = initState.defaultFrameRate;
+                  GameLog.infoWithTagDirect("OnBoardingInitPerformanceSettingActivity",
+                        LogUtil.builderWith("SettingState.InitStateDefaultFrameRate: ", supportsDefaultFrameRate,
+                              ", ", autoEnabled, ", ").append(defaultFrameRate).toString());
+                  OnBoardingBinding onBoardingBinding = (OnBoardingBinding)settingActivity.binding.getValue();
+                  // The summary text is set before the frame-rate branch, whatever that branch
+                  // shows.
+                  onBoardingBinding.summaryText.setText(settingActivity.getString(2132017154));
+                  // Unsupported devices and any rate other than 120 or 90, including null, fall
+                  // back to the default frame-rate view.
+                  if (!supportsDefaultFrameRate) {
+                     settingActivity.showDefaultFrameRate(onBoardingBinding);
+                  } else if (defaultFrameRate != null && defaultFrameRate == 120) {
+                     onBoardingBinding.frameRateText.setText(settingActivity.getString(2132017153));
+                  } else if (defaultFrameRate != null && defaultFrameRate == 90) {
+                     onBoardingBinding.frameRateText.setText(settingActivity.getString(2132017155));
+                  } else {
+                     settingActivity.showDefaultFrameRate(onBoardingBinding);
+                     onBoardingBinding.frameRateText.setText(settingActivity.getString(2132017154));
+                  }
+
+                  settingActivity.applyAutoEnabled(autoEnabled);
+               }
+
+               return Unit.INSTANCE;
+
+            // 대상 Job 을 Unit 으로 완료 처리
+            case 13:
+               O8.p_2 parentHandle = (O8.p_2)this.target;
+               // The failure is ignored; completion always uses Unit.
+               Throwable failure = (Throwable)input;
+               j0_2 job = (d0_2)parentHandle;
+               Unit completion = Unit.INSTANCE;
+               job.V(completion);
+               return completion;
+
+            // Unsubscribed 상태면 대상의 값, 아니면 0 반환
+            case 14:
+               g9.a_2 subscription = (g9.a_2)this.target;
+               g9.e subscriptionState = (g9.e)input;
+               Intrinsics.checkNotNullParameter(subscriptionState, "it");
+               long resultValue;
+               // Only the Unsubscribed state exposes the stored value; every other state yields 0,
+               // boxed as a Long.
+               if (subscriptionState == g9.e.Unsubscribed) {
+                  resultValue = subscription.a;
+               } else {
+                  resultValue = 0L;
+               }
+
+               return resultValue;
+
+            // 컬렉션 문자열화 : 자기 자신을 가리키면 대체 문자열 사용
+            case 15:
+               h7.a_2 selfCollection = (h7.a_2)this.target;
+               boolean isSelfReference;
+               // Identity, not equals, is checked, so a collection that contains itself prints a
+               // placeholder instead of recursing without end.
+               if (input == selfCollection) {
+                  isSelfReference = true;
+               } else {
+                  isSelfReference = false;
+               }
+
+               Object collectionText;
+               if (isSelfReference) {
+                  collectionText = "(this Collection)";
+               } else {
+                  collectionText = String.valueOf(input);
+               }
+
+               return collectionText;
+
+            // 맵 항목 문자열화 : 자기 자신을 가리키면 대체 문자열 사용
+            case 16:
+               g_2 selfMap = (g_2)this.target;
+               Map.Entry mapEntry = (Map.Entry)input;
+               Intrinsics.checkNotNullParameter(mapEntry, "it");
+               StringBuilder entryText = new StringBuilder();
+               Object entryKey = mapEntry.getKey();
+               // Key and value are checked separately; a map stored as its own key or value prints
+               // a placeholder instead of recursing.
+               if (entryKey == selfMap) {
+                  entryKey = "(this Map)";
+               } else {
+                  entryKey = String.valueOf(entryKey);
+               }
+
+               entryText = entryText.append(entryKey).append('=');
+               Object entryValue = mapEntry.getValue();
+               if (entryValue == selfMap) {
+                  entryValue = "(this Map)";
+               } else {
+                  entryValue = String.valueOf(entryValue);
+               }
+
+               return entryText.append(entryValue).toString();
+
+            // IgniteTouchProtectionPresenter
+            // 현재 실행 중인 앱 정보에 아이콘이 있으면 아이콘 설정
+            case 17:
+               DragPanelBinding panelBinding = (DragPanelBinding)this.target;
+               FeatureEvent featureEvent = (FeatureEvent)input;
+               // Other FeatureEvent types are ignored.
+               if (featureEvent instanceof RunningAppInfo) {
+                  RunningAppInfo runningAppInfo = (RunningAppInfo)featureEvent;
+                  GameLog.infoWithTagDirect("IgniteTouchProtectionPresenter",
+                        "stateMainUI: RunningAppInfo: " + runningAppInfo.packageName);
+                  Drawable appIcon = runningAppInfo.iconDrawable;
+                  // A null icon keeps whatever image closeIcon already shows.
+                  if (appIcon != null) {
+                     panelBinding.closeIcon.setImageDrawable(appIcon);
+                  }
+               }
+
+               return Unit.INSTANCE;
+
+            // NewShortcutBarPresenter : PositionEvent를 기반으로 뷰 위치 업데이트
+            case 18:
+               NewShortcutBarPresenter shortcutPresenter = (NewShortcutBarPresenter)this.target;
+               FloatingWindowHelper windowHelper = shortcutPresenter.dataSource;
+               ShortcutBarBinding shortcutBinding = shortcutPresenter.viewHolder;
+               PositionEvent positionEvent = (PositionEvent)input;
+               if (positionEvent instanceof InitPositionEvent) {
+                  GameLog.infoWithTagDirect("NewShortcutBarPresenter", "stateShortcutBar: InitPosition");
+                  WindowManager.LayoutParams layoutParams = shortcutPresenter.layoutParams;
+                  InitPositionEvent initPosition = (InitPositionEvent)positionEvent;
+                  int horizontalGravity = initPosition.horizontalGravity;
+                  NewShortcutBarPresenter.applyGravityLayout(shortcutBinding, horizontalGravity);
+                  // The boundary must be recomputed and stored before ratioToPosition, which reads
+                  // shortcutPresenter.boundary rather than the local copy.
+                  Rect boundary = shortcutPresenter.boundary = shortcutPresenter.computeBoundary(layoutParams, true);
+                  PointF ratio = initPosition.pos;
+                  GameLog.debugWithTag("NewShortcutBarPresenter",
+                        "applyPosition: Ratio:" + ratio + ", Gravity:" + horizontalGravity + ", offset:" + boundary);
+                  if (ratio != null) {
+                     Point position = BasePresenter.ratioToPosition(ratio, shortcutPresenter.boundary);
+                     // x is always 0; horizontal placement comes only from gravity.
+                     layoutParams.x = 0;
+                     int positionY = layoutParams.y = position.y;
+                     GameLog.debugWithTag("NewShortcutBarPresenter",
+                           "applyPosition: Ratio:" + ratio + " Position:(0, " + positionY + ")");
+                  } else {
+                     layoutParams.x = 0;
+                     // With no saved ratio the bar is centred vertically, for example y = 1200 on
+                     // a 2400-pixel-high screen.
+                     int defaultY = layoutParams.y = DisplaySizes.getScreenSize().y / 2;
+                     LogUtil.logWithPair("applyPosition: No saved position. default Position x: ",
+                           layoutParams.x, " y: ", defaultY, "NewShortcutBarPresenter");
+                  }
+
+                  int windowGravity;
+                  // Only this exact horizontal gravity gets the first window gravity; any other
+                  // value gets the second.
+                  if (horizontalGravity == 8388611) {
+                     windowGravity = 8388659;
+                  } else {
+                     windowGravity = 8388661;
+                  }
+
+                  layoutParams.gravity = windowGravity;
+                  shortcutPresenter.updateStickyBoundary(windowGravity, false, false);
+                  SystemGestureExcludedFrameLayout rootView = (SystemGestureExcludedFrameLayout)shortcutBinding.root;
+                  Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
+                  // Updating an attached root instead of adding it again keeps the same view from
+                  // being added to the window twice.
+                  if (windowHelper.isAdded(rootView)) {
+                     GameLog.debugWithTag("NewShortcutBarPresenter",
+                           "addOrUpdateMainView: updateView");
+                     windowHelper.updateView(rootView, layoutParams);
+                  } else {
+                     GameLog.debugWithTag("NewShortcutBarPresenter",
+                           "addOrUpdateMainView: addView");
+                     FloatingWindowHelper.addView(windowHelper, rootView, layoutParams);
+                  }
+
+                  // Visibility is raised only after the view is attached or updated.
+                  shortcutPresenter.isVisibleFlow.j(Boolean.TRUE);
+               } else if (!(positionEvent instanceof PopupPanelState)) {
+                  throw new NoWhenBranchException(7);
+               }
+
+               return Unit.INSTANCE;
+
+            // PressFeedbackNode: PanelState 가 바뀌었고 조건이 맞으면 코루틴 실행
+            case 19:
+               PressFeedbackNode feedbackNode = (PressFeedbackNode)this.target;
+               PanelState newPanelState = (PanelState)input;
+               Intrinsics.checkNotNullParameter(newPanelState, "it");
+               boolean stateChanged;
+               if (!Intrinsics.areEqual(feedbackNode.pressState, newPanelState)) {
+                  stateChanged = true;
+               } else {
+                  stateChanged = false;
+               }
+
+               // The new state is stored even when no animation is launched, so the next
+               // comparison is against the latest value.
+               feedbackNode.pressState = newPanelState;
+               // The coroutine starts only on an actual state change that passes all three checks
+               // below.
+               if (!stateChanged) {
+                  return Unit.INSTANCE;
+               } else if (!feedbackNode.k.x) {
+                  return Unit.INSTANCE;
+               } else {
+                  if (!((Boolean)y0.i_2.h(feedbackNode,
+                        com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
+                     if ((Boolean)feedbackNode.enabledProvider.a()) {
+                        z_2.t(feedbackNode.X(), null,
+                              new IndexedSuspendLambda(20, feedbackNode, null), 3);
+                     }
+                  }
+
+                  return Unit.INSTANCE;
+               }
+
+            // scale 블록 : 대상의 a() 호출
+            case 20:
+               E_2 scaleTarget = (E_2)this.target;
+               Intrinsics.checkNotNullParameter((l0.d_2)input, "$this$scale");
+               scaleTarget.a();
+               return Unit.INSTANCE;
+
+            // 스크린샷 onPostExecute : status 가 1 이면 토스트, 아니면 알림 표시
+            case 21:
+               FloatingMenuViews screenshotTask = (FloatingMenuViews)this.target;
+               Context taskContext = (Context)screenshotTask.context;
+               // Any other input is ignored entirely, and finisher is not run.
+               if (input instanceof ScreenshotParams) {
+                  GameLog.debugWithTag("ScreenshotSimpleTask", "onPostExecute +");
+                  ScreenshotParams screenshotResult = (ScreenshotParams)input;
+                  // Status 1 shows only a toast; every other status builds the notification.
+                  if (screenshotResult.status == 1) {
+                     W8.e schedulerOwner = I_2.a;
+                     // The toast coroutine runs in a new scope on a different dispatcher from the
+                     // one used elsewhere in this file.
+                     z_2.t(z_2.a(T8.o_2.a),
+                           null,
+                           new ToastCoroutine(taskContext, 2132017360, 1, null),
+                           3);
+                  } else {
+                     NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(taskContext);
+                     // With no NotificationManager nothing is shown, but finisher below still
+                     // runs.
+                     if (notificationManager != null) {
+                        // The previous notification with this id is cancelled before the new one
+                        // is posted under the same id.
+                        notificationManager.cancel(2131362618);
+                        f_2 notificationBuilder = (f_2)screenshotTask.notificationBuilder;
+                        String title = taskContext.getString(2132017473);
+                        notificationBuilder.getClass();
+                        ArrayList actions = notificationBuilder.b;
+                        notificationBuilder.e = f_2.b(title);
+                        String textFormat = taskContext.getString(2132017312);
+                        Intrinsics.checkNotNullExpressionValue(textFormat, "getString(...)");
+                        notificationBuilder.f = f_2.b(String.format(textFormat,
+                              Arrays.copyOf(new Object[]{((ScreenshotParams)screenshotTask.screenshot).appName}, 1)));
+                        Intent galleryIntent = screenshotTask.createServiceIntent();
+                        galleryIntent.setAction("CALL_GALLERY");
+                        // All three PendingIntents use request code 0 and the same flags; only
+                        // their actions differ. Intent matching includes the action, so each
+                        // button gets its own PendingIntent.
+                        notificationBuilder.g = PendingIntent.getService(taskContext, 0, galleryIntent, 167772160);
+                        Intent shareIntent = screenshotTask.createServiceIntent();
+                        shareIntent.setAction("SHARE");
+                        PendingIntent sharePendingIntent = PendingIntent.getService(taskContext, 0, shareIntent, 167772160);
+                        String shareLabel = taskContext.getString(2132017466);
+                        Bundle shareExtras = new Bundle();
+                        CharSequence shareTitle = f_2.b(shareLabel);
+                        ArrayList shareInputs = new ArrayList();
+                        ArrayList shareDataInputs = new ArrayList();
+                        i_2[] shareRemoteInputs;
+                        // The input lists are new and empty here, so the remote-input arrays are
+                        // always null.
+                        if (shareInputs.isEmpty()) {
+                           shareRemoteInputs = null;
+                        } else {
+                           shareRemoteInputs = (i_2[])shareInputs.toArray(new i_2[shareInputs.size()]);
+                        }
+
+                        i_2[] shareDataRemoteInputs;
+                        if (shareDataInputs.isEmpty()) {
+                           shareDataRemoteInputs = null;
+                        } else {
+                           shareDataRemoteInputs = (i_2[])shareDataInputs.toArray(new i_2[shareDataInputs.size()]);
+                        }
+
+                        actions.add(new c_2(null, shareTitle, sharePendingIntent, shareExtras,
+                              shareDataRemoteInputs, shareRemoteInputs, true, true));
+                        Intent deleteIntent = screenshotTask.createServiceIntent();
+                        deleteIntent.setAction("DELETE");
+                        PendingIntent deletePendingIntent = PendingIntent.getService(taskContext, 0, deleteIntent, 167772160);
+                        String deleteLabel = taskContext.getString(2132017464);
+                        Bundle deleteExtras = new Bundle();
+                        CharSequence deleteTitle = f_2.b(deleteLabel);
+                        ArrayList deleteInputs = new ArrayList();
+                        ArrayList deleteDataInputs = new ArrayList();
+                        i_2[] deleteRemoteInputs;
+                        if (deleteInputs.isEmpty()) {
+                           deleteRemoteInputs = null;
+                        } else {
+                           deleteRemoteInputs = (i_2[])deleteInputs.toArray(new i_2[deleteInputs.size()]);
+                        }
+
+                        i_2[] deleteDataRemoteInputs;
+                        if (deleteDataInputs.isEmpty()) {
+                           deleteDataRemoteInputs = null;
+                        } else {
+                           deleteDataRemoteInputs = (i_2[])deleteDataInputs.toArray(new i_2[deleteDataInputs.size()]);
+                        }
+
+                        actions.add(new c_2(null, deleteTitle, deletePendingIntent, deleteExtras,
+                              deleteDataRemoteInputs, deleteRemoteInputs, true, true));
+                        Notification notification = notificationBuilder.a();
+                        notificationManager.notify(2131362618, notification);
+                     }
+                  }
+
+                  // finisher runs after either outcome, toast or notification, as the last step
+                  // for a ScreenshotParams result.
+                  screenshotResult.finisher.run();
+                  GameLog.debugWithTag("ScreenshotSimpleTask", "onPostExecute -");
+               }
+
+               return Unit.INSTANCE;
+
+            // FloatingService : DisplayInfo 상태 변경 시 업데이트
+            case 22:
+               SolraDexService floatingService = (SolraDexService)this.target;
+               GameLog.debugWithTag("SolraDexService",
+                     "displayInfo: observe: " + (DpResDisplayInfo)input);
+               ((IgniteMainPanelPresenter)floatingService.mainPanelModel.getValue()).onDisplayInfoChanged();
+               return Unit.INSTANCE;
+
+            default:
+               // Every caseId outside 0 to 22 lands here; the argument is not used.
+               X_2 source = (X_2)this.target;
+               D_2 argument = (D_2)input;
+               return new b0_2(0, source);
+         }
+      } catch (Throwable thrown) {
+         throw throwUnchecked(thrown);
+      }
+   }
+
+   // 검사 예외(JSONException 등)를 감싸지 않고 그대로 다시 던진다
+   private static <T extends Throwable> RuntimeException throwUnchecked(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,40 @@
+package app.constants2;
+
+import core.FeatureDefinition;
+
+import collections.ListUtils;
+
+import functions.Supplier;
+
+/**
+ * The value depends on kind. Kinds 1 to 4 give fixed strings, and any kind not listed falls to the
+ * default string.
+ */
+public final class ConstantSupplier implements Supplier {
+
+    private final int kind;
+
+    public ConstantSupplier(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                // Each permission gets a distinct power-of-two flag, so flags can be OR-ed without
+                // overlap. Every call builds a new list.
+                return ListUtils.of(new FeatureDefinition[] {new FeatureDefinition("android.permission.ACCESS_SURFACE_FLINGER", 1), new FeatureDefinition("android.permission.RECORD_AUDIO", 2), new FeatureDefinition("android.permission.MANAGE_MEDIA_PROJECTION", 4), new FeatureDefinition("android.permission.READ_FRAME_BUFFER", 8)});
+            case 1:
+                return "type";
+            case 2:
+                return "pkgName";
+            case 3:
+                return "userId";
+            case 4:
+                return "xcloudevent";
+            default:
+                return "KILL_YOURSELF";
+        }
+    }
+}

@@ -1,0 +1,610 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.dalrovel.flow
+
+import android.content.pm.PackageManager
+import android.graphics.PointF
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SeslProgressBar
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.coroutines.RawConnectionAccessor
+import androidx.sqlite.SQLiteConnection
+import app.list.EditAppsAdapter
+import app.melnevo.GameListState
+import app.melnevo.PanelState
+import app.base.BoundCallback
+import app.binding.DragPanelBinding
+import app.binding.TwoTextViewBinding
+import app.common.BackgroundThread
+import app.database.GpuSetting2
+import app.floatingmenu2.BatteryTimeUpdate
+import app.floatingmenu2.FloatingPresenterModel
+import app.floatingmenu2.Orientation
+import app.floatingmenu2.ToolPill
+import app.floatingmenu2.UiState
+import app.floatingmenu2.UpdateBatteryLevel
+import app.floatingmenu2.UpdateShortcutBarPosition
+import app.floatingmenu2.UpdateTimeTick
+import app.dalrovel.flow.ObserverWrapper
+import app.ignite.panel.DisplayState
+import app.ignite.panel.EditIgniteMainPanelPresenter
+import app.ignite.panel.IgniteMainPanelPresenter
+import app.ignite.panel.IgniteTouchProtectionPresenter
+import app.ignite.panel.NewShortcutBarPresenter
+import app.ignite.panel.PerformanceMonitorPresenter
+import app.ignite.panel.PresenterCallback
+import app.ignite.panel.ShortcutPopupPresenter
+import app.pellelor.AppLabelComparator
+import app.pellelor.AppListItem
+import app.list2.PillAdapter
+import app.list2.RoutinesTabListAdapter
+import app.log.GameLog
+import app.log2.ExtraLogger
+import app.log2.ValueCallback
+import app.observer.CallbackObserver
+import app.performance.settings.GameHealth
+import app.melnevo.ApSetting
+import app.routine.action.ActionSession
+import app.settings.GpuControlViewModel
+import app.settings.InitPackageDataState
+import app.settings.ListIntent
+import app.settings.SettingCustomizationsGamesViewModel
+import app.settings.SettingEditOrderPopupAppsViewModel
+import app.settings.UIChangedIntent
+import app.store.StateStore
+import app.ui.selection.FeatureInfo
+import app.ui.selection.SelectedToolPill
+import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
+import com.samsung.android.game.dalrovel.solradex.service.external.ManualRoutinesService
+import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsActivity
+import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment
+import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/**
+ * 合并的协程体，按 [stateIndex] 分派。
+ */
+@Suppress("UNUSED_ANONYMOUS_FUNCTION", "LocalVariableName", "ClassName", "UNCHECKED_CAST")
+class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
+    /**
+     * Selects the branch in both create and invokeSuspend, so both `when` blocks must list the
+     * same indexes. Every value above 21 runs the final branch.
+     */
+    @JvmField
+    val stateIndex: Int
+
+    /**
+     * Cast to a different type in each branch. A value of the wrong type fails with
+     * ClassCastException only when the body runs.
+     */
+    @JvmField
+    val capturedValue: Any?
+
+    @JvmField
+    var receiver: Any? = null
+
+    constructor(stateIndex: Int, capturedValue: Any?, completion: Continuation<Any?>?) : super(2, completion) {
+        this.stateIndex = stateIndex
+        this.capturedValue = capturedValue
+    }
+
+    constructor(receiver: Any?, capturedValue: Any?, completion: Continuation<Any?>?, stateIndex: Int) : super(2, completion) {
+        this.stateIndex = stateIndex
+        this.receiver = receiver
+        this.capturedValue = capturedValue
+    }
+
+    /**
+     * The Boolean is ignored. This constructor differs from the previous one only in argument
+     * order.
+     */
+    constructor(capturedValue: Any?, receiver: Any?, completion: Continuation<Any?>?, stateIndex: Int, swapped: Boolean) : super(2, completion) {
+        this.stateIndex = stateIndex
+        this.capturedValue = capturedValue
+        this.receiver = receiver
+    }
+
+    /**
+     * Always produces state 14. The block becomes capturedValue, and its return value is the
+     * result of the body.
+     */
+    constructor(completion: Continuation<Any?>?, block: (SQLiteConnection) -> Any?) : super(2, completion) {
+        this.stateIndex = 14
+        this.capturedValue = block
+    }
+
+    /**
+     * Always produces state 12.
+     */
+    constructor(block: suspend CoroutineScope.() -> Any?, completion: Continuation<Any?>?) : super(2, completion) {
+        this.stateIndex = 12
+        this.capturedValue = block
+    }
+
+    /**
+     * Only states 12 and 14 hand the body's result back to the caller. All other states run for
+     * their side effects, and their result is replaced by Unit. The Result passed in is never read
+     * by any branch.
+     */
+    override fun invoke(scope: Any?, c: Continuation<Any?>): Any? {
+        val w = create(scope, c) as ActionContinuation
+        if (stateIndex == 12 || stateIndex == 14) {
+            return w.invokeSuspend(Result.success(Unit))
+        }
+        w.invokeSuspend(Result.success(Unit))
+        return Unit
+    }
+
+    /**
+     * Builds a fresh instance for each invocation with the same stateIndex and capturedValue.
+     * States 2, 3, 11, 12, 13 and 14 take their receiver from the invocation argument. The rest
+     * keep the receiver bound at construction. Any index outside 0..21 becomes 22.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val c = completion as Continuation<Any?>
+        val w: ActionContinuation = when (stateIndex) {
+            0 -> ActionContinuation(this.receiver, this.capturedValue, c, 0)
+            1 -> ActionContinuation(this.capturedValue, this.receiver, c, 1, false)
+            2 -> {
+                val created = ActionContinuation(2, this.capturedValue, c)
+                created.receiver = value
+                created
+            }
+
+            3 -> {
+                val created = ActionContinuation(3, this.capturedValue, c)
+                created.receiver = value
+                created
+            }
+
+            4 -> ActionContinuation(this.receiver, this.capturedValue, c, 4)
+            5 -> ActionContinuation(this.receiver, this.capturedValue, c, 5)
+            6 -> ActionContinuation(this.capturedValue, this.receiver, c, 6, false)
+            7 -> ActionContinuation(this.receiver, this.capturedValue, c, 7)
+            8 -> ActionContinuation(this.receiver, this.capturedValue, c, 8)
+            9 -> ActionContinuation(this.receiver, this.capturedValue, c, 9)
+            10 -> ActionContinuation(this.receiver, this.capturedValue, c, 10)
+            11 -> {
+                val created = ActionContinuation(11, this.capturedValue, c)
+                created.receiver = value
+                created
+            }
+
+            12 -> {
+                val created = ActionContinuation(this.capturedValue as suspend CoroutineScope.() -> Any?, c)
+                created.receiver = value
+                created
+            }
+
+            13 -> {
+                val created = ActionContinuation(13, this.capturedValue, c)
+                created.receiver = value
+                created
+            }
+
+            14 -> {
+                val created = ActionContinuation(c, this.capturedValue as (SQLiteConnection) -> Any?)
+                created.receiver = value
+                created
+            }
+
+            15 -> ActionContinuation(this.receiver, this.capturedValue, c, 15)
+            16 -> ActionContinuation(this.receiver, this.capturedValue, c, 16)
+            17 -> ActionContinuation(this.receiver, this.capturedValue, c, 17)
+            18 -> ActionContinuation(this.receiver, this.capturedValue, c, 18)
+            19 -> ActionContinuation(this.receiver, this.capturedValue, c, 19)
+            20 -> ActionContinuation(this.receiver, this.capturedValue, c, 20)
+            21 -> ActionContinuation(this.receiver, this.capturedValue, c, 21)
+            else -> ActionContinuation(this.receiver, this.capturedValue, c, 22)
+        }
+        return w as Continuation<Unit>
+    }
+
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        return when (stateIndex) {
+            0 -> {
+                val q1 = this.receiver as SettingEditOrderPopupAppsActivity
+                val _v = q1.viewModel.value as SettingEditOrderPopupAppsViewModel
+                val capList: ArrayList<ApSetting> = this.capturedValue as ArrayList<ApSetting>
+                // Only package names are passed, in the list's order.
+                _v.handleIntent(ListIntent(capList.map { it.context.packageName }))
+                Unit
+            }
+
+            1 -> {
+                val list: ArrayList<ApSetting> = this.capturedValue as ArrayList<ApSetting>
+                GameLog.debug("EditPopupAppsListAdapter", "updateListData: update list size=" + list.size)
+                val f1 = (this.receiver as EditAppsAdapter).viewModel
+                f1.handleIntent(ListIntent(list.map { it.context.packageName }))
+                Unit
+            }
+
+            2 -> {
+                val q1 = this.receiver as GameListState
+                val fragment: PelleLorGameListFragment = this.capturedValue as PelleLorGameListFragment
+                val l: List<String> = q1.packageList
+                val packageManager: PackageManager = fragment.requireActivity().packageManager
+                // Packages whose ApplicationInfo or label lookup throws, for example uninstalled
+                // ones, are dropped instead of failing the whole list.
+                val sortedWith: List<AppListItem> = l.mapNotNull { packageName ->
+                    runCatching {
+                        AppListItem(packageName, packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString())
+                    }.getOrNull()
+                }.sortedWith(AppLabelComparator())
+                fragment.gameListAdapter.submitList(sortedWith)
+                val empty: Boolean = sortedWith.isEmpty()
+                // While loading, only the progress bar shows. After loading, the list shows when
+                // non-empty and emptyText shows when empty. Example: isLoading=false with 0 items
+                // gives progress GONE, list GONE, emptyText VISIBLE.
+                val k: Boolean = q1.isLoading
+                val r0 = fragment.binding.progress as SeslProgressBar
+                r0.setVisibility(if (k) View.VISIBLE else View.GONE)
+                val r01 = fragment.binding.list as RecyclerView
+                r01.setVisibility(if (k || empty) View.GONE else View.VISIBLE)
+                val r02 = fragment.binding.emptyText as TextView
+                r02.setVisibility(if (k || !empty) View.GONE else View.VISIBLE)
+                val r03 = fragment.binding.root as View
+                r03.setVisibility(if (k || empty) View.GONE else View.VISIBLE)
+                Unit
+            }
+
+            3 -> {
+                val q1 = this.receiver as PanelState
+                val x = q1.committed
+                val y = q1.draft
+                GameLog.debug(
+                    "PelleLorPanelFragment",
+                    "PelleLorPanelState observed: isLoading=" + q1.isLoading +
+                        ", isSubmitting=" + q1.isSubmitting +
+                        ", isDirty=" + q1.isDirty +
+                        ", isPreTransformAvailable=" + q1.isPreTransformAvailable +
+                        ", committedPreTransform=" + x.preTransform +
+                        ", draftPreTransform=" + y.preTransform +
+                        ", isTextureSamplingFilterModeAvailable=" + q1.isTextureSamplingFilterModeAvailable +
+                        ", committedTextureSamplingFilterMode=" + x.textureSamplingFilterMode +
+                        ", draftTextureSamplingFilterMode=" + y.textureSamplingFilterMode +
+                        ", isMultiSamplingCountAvailable=" + q1.isMultiSamplingCountAvailable +
+                        ", committedMultiSamplingCount=" + x.multiSamplingCount +
+                        ", draftMultiSamplingCount=" + y.multiSamplingCount +
+                        ", multiSamplingCountList=" + q1.multiSamplingCountList +
+                        ", isCpuClockLimitationAvailable=" + q1.isCpuClockLimitationAvailable +
+                        ", committedCpuClockLevel=" + x.cpuClockLevel +
+                        ", draftCpuClockLevel=" + y.cpuClockLevel +
+                        ", cpuClockLevelList=" + q1.cpuClockLevelList +
+                        ", isGpuClockLimitationAvailable=" + q1.isGpuClockLimitationAvailable +
+                        ", committedGpuClockLevel=" + x.gpuClockLevel +
+                        ", draftGpuClockLevel=" + y.gpuClockLevel +
+                        ", gpuClockLevelList=" + q1.gpuClockLevelList
+                )
+                val _t = this.capturedValue as PelleLorPanelFragment
+                // The save menu follows isDirty, so it is enabled only while the draft differs
+                // from what was committed.
+                _t.updateSaveMenuEnabled(q1.isDirty)
+                Unit
+            }
+
+            4 -> {
+                GameLog.debug("CustomizeEachGameViewModel", "handleUiChangedIntent:")
+                val m: String = (this.receiver as UIChangedIntent).`package`
+                val m_: GpuControlViewModel = this.capturedValue as GpuControlViewModel
+                val e1 = m_.boostRepo
+                val l: LinkedHashSet<String> = m_.customGpuList
+                val value = m_.gpuBoosterSettingState.value as GpuSetting2
+                val booleanValue: Boolean = m_.gpuBoosterGlobalEnabledState.value as Boolean
+                val value1 = m_.gpuSettingState.value as GpuSetting2
+                // z is true when the crouton is hidden or GPU control is disabled.
+                val z: Boolean = !(m_.croutonVisibleState.value as Boolean) || !(m_.gpuControlEnabledState.value as Boolean)
+                val a_1 = InitPackageDataState(m, l, value, booleanValue, value1, z)
+                e1.value = a_1
+                Unit
+            }
+
+            5 -> {
+                (this.receiver as SettingCustomizationsGamesViewModel).gameList.update(this.capturedValue as String)
+                Unit
+            }
+
+            6 -> {
+                (this.receiver as (Any?) -> Any?).invoke((this.capturedValue as ActionSession).callback)
+                Unit
+            }
+
+            7 -> {
+                val q1 = this.receiver as FloatingPresenterModel
+                val k: MutableStateFlow<UiState> = q1.featureOrderFlow
+                val a2: String = k.value.pkgName
+                val u_: Orientation = this.capturedValue as Orientation
+                // Positions are keyed by package and orientation, so each orientation keeps its
+                // own point. The result is null when none is stored.
+                val f1: PointF? = q1.positionState[FloatingPresenterModel.positionKey(k.value.pkgName, u_)]
+                val d1: Int = k.value.shortcutBarGravity
+                // Only orientation and position change. Package name and shortcut-bar gravity are
+                // carried over from the current state.
+                val w_ = UiState(a2, u_, f1, d1)
+                k.value = w_
+                Unit
+            }
+
+            8 -> {
+                val h1: Int = (this.receiver as UpdateBatteryLevel).batteryLevel
+                GameLog.debug("FloatingPresenterModel", "FloatingIntent.UpdateBatteryLevel: " + h1)
+                val c_ = this.capturedValue as FloatingPresenterModel
+                // Stored before emitting, so later time-tick updates reuse the latest level.
+                c_.batteryLevel = h1
+                val n1 = c_.batteryLiveData
+                val s1: String = c_.lastAppName
+                val s2: String = c_.lastPackageName
+                val a3 = BatteryTimeUpdate(s1, h1, s2)
+                n1.setValue(a3)
+                Unit
+            }
+
+            9 -> {
+                val q1 = this.receiver as UpdateTimeTick
+                val h1: String = q1.formattedDate
+                val i1: String = q1.formattedTime
+                val a: String = "FloatingIntent.UpdateTimeTick: " + h1 + ": " + i1
+                GameLog.info("FloatingPresenterModel", a)
+                val c_ = this.capturedValue as FloatingPresenterModel
+                c_.lastAppName = i1
+                c_.lastPackageName = h1
+                val n1 = c_.batteryLiveData
+                // A time tick re-emits with the last battery level, which stays at its initial
+                // value until a battery update arrives.
+                val i2: Int = c_.batteryLevel
+                val a3 = BatteryTimeUpdate(i1, i2, h1)
+                n1.setValue(a3)
+                Unit
+            }
+
+            10 -> {
+                val d1 = (this.receiver as FloatingPresenterModel).featureSettings
+                val list3: ArrayList<*> = this.capturedValue as ArrayList<*>
+                // Runs in a new scope built from featureSettings' scope, and this body returns
+                // without waiting for updateFeatureOrder.
+                CoroutineScope(d1.scope).launch { d1.updateFeatureOrder(list3) }
+                Unit
+            }
+
+            11 -> {
+                val q1 = this.receiver as CoroutineScope
+                val p_ = this.capturedValue as LifecycleCoroutineScopeImpl
+                val k = p_.lifecycle
+                // Lifecycle.State orders DESTROYED below INITIALIZED, so the else branch means the
+                // lifecycle is already destroyed. In that case the scope is cancelled instead of
+                // registering an observer that would never be removed.
+                if (k.currentState >= Lifecycle.State.INITIALIZED) {
+                    k.addObserver(p_)
+                } else {
+                    q1.coroutineContext.cancel(null)
+                }
+                Unit
+            }
+
+            12 -> {
+                val q1 = this.receiver as CoroutineScope
+                val e1 = q1.coroutineContext[ContinuationInterceptor]!!
+                val o_ = CompletableDeferred<Any?>()
+                // Throws NullPointerException if the caller's context has no
+                // ContinuationInterceptor. The block is started UNDISPATCHED on that interceptor,
+                // so it runs on the current thread up to its first suspension.
+                val block = this.capturedValue as suspend CoroutineScope.() -> Any?
+                GlobalScope.launch(e1, CoroutineStart.UNDISPATCHED) {
+                    try {
+                        // Both the value and any Throwable, including cancellation, are moved into
+                        // the deferred, so the waiting loop sees the block's own outcome.
+                        o_.complete(block(this))
+                    } catch (t: Throwable) {
+                        o_.completeExceptionally(t)
+                    }
+                }
+                // 阻塞等待结果，被中断时重新等待
+                while (true) {
+                    // Fast path: if the block finished without suspending, the result is returned
+                    // without entering runBlocking. getCompleted rethrows the block's exception
+                    // when the deferred completed exceptionally.
+                    if (o_.isCompleted) {
+                        return o_.getCompleted()
+                    }
+                    try {
+                        // runBlocking uses the same interceptor, so resumption after await happens
+                        // there while the calling thread blocks.
+                        return runBlocking(e1) { o_.await() }
+                    } catch (e2: InterruptedException) {
+                        continue
+                    }
+                }
+            }
+
+            13 -> {
+                val q1 = this.receiver as (Any?) -> Any?
+                val f1 = (this.capturedValue as StateStore).state as MutableStateFlow<Any?>
+                // Compare-and-set retry loop. q1 may run several times when another writer changes
+                // the state between the read and the set, so it must be free of side effects. Each
+                // call must also derive the new value from the one it was given.
+                do {
+                    val value = f1.value
+                    val o3 = q1(value)
+                } while (!f1.compareAndSet(value, o3))
+                Unit
+            }
+
+            14 -> {
+                val q1 = this.receiver as RawConnectionAccessor
+                // The block's return value is the body's result, which invoke returns for state
+                // 14.
+                val a_1 = q1.rawConnection
+                (this.capturedValue as (SQLiteConnection) -> Any?).invoke(a_1)
+            }
+
+            15 -> {
+                val q1 = this.receiver as EditIgniteMainPanelPresenter
+                val s0_: ToolPill = this.capturedValue as ToolPill
+                val e1 = q1.featureLabels
+                val size: Int = s0_.selected.size
+                val b1 = s0_.selectable
+                val a4 = "handleToolsUpdateDirect: selected=" + size + ", selectable=" + b1.size
+                GameLog.error("EditIgniteMainPanelPresenter", a4)
+                val value = q1.selectedAdapter.value
+                val selectedList = ArrayList<SelectedToolPill>()
+                for (l_ in s0_.selected) {
+                    val a3 = l_.name
+                    val s1 = e1.label(a3)
+                    // The game mode and manual routines pills get false for the third argument.
+                    // Every other selected pill gets true.
+                    val z = a3 != "game_feature_game_mode" && a3 != "game_feature_manual_routines"
+                    val a41 = SelectedToolPill(a3, s1, z)
+                    selectedList.add(a41)
+                }
+                value.submitList(selectedList)
+                val value1 = q1.selectableAdapter.value as PillAdapter
+                val selectableList = ArrayList<FeatureInfo>()
+                for (l_ in b1) {
+                    val a3 = l_.name
+                    val s1 = e1.label(a3)
+                    val a5 = FeatureInfo(a3, s1)
+                    selectableList.add(a5)
+                }
+                value1.submitList(selectableList)
+                Unit
+            }
+
+            16 -> {
+                val i: RoutinesTabListAdapter = (this.receiver as IgniteMainPanelPresenter).routinesAdapter.value
+                val capList = this.capturedValue as List<Nothing>
+                i.submitList(capList)
+                Unit
+            }
+
+            17 -> {
+                val q1 = this.receiver as IgniteTouchProtectionPresenter
+                // Views are bound before any observer is attached, because observe can deliver the
+                // current value as soon as the owner is active.
+                IgniteTouchProtectionPresenter.bindViews(q1)
+                val b_ = q1.stateLiveData
+                val r1 = q1.lifecycleOwner
+                val p_ = PresenterCallback(q1, 0)
+                b_.observe(r1, FunctionObserver(p_, 6))
+                val q2 = q1.presenterModel
+                val l = q2.uiLiveData
+                val t_ = this.capturedValue as DragPanelBinding
+                val a_1 = ValueCallback(17, t_)
+                l.observe(r1, FunctionObserver(a_1, 6))
+                val n1 = q2.batteryLiveData
+                val q_ = BoundCallback(q1, 22, t_)
+                n1.observe(r1, FunctionObserver(q_, 6))
+                val b_1 = q1.enabledLiveData
+                val p_1 = PresenterCallback(q1, 1)
+                b_1.observe(r1, FunctionObserver(p_1, 6))
+                val w1 = q2.statusLiveData
+                val p_3 = PresenterCallback(q1, 2)
+                w1.observe(r1, FunctionObserver(p_3, 6))
+                val x = q2.visibilityLiveData
+                val p_4 = PresenterCallback(q1, 3)
+                x.observe(r1, FunctionObserver(p_4, 6))
+                Unit
+            }
+
+            18 -> {
+                val q1 = (this.receiver as NewShortcutBarPresenter).presenterModel
+                val s1: String = this.capturedValue as String
+                val orientation = DisplayState.orientation
+                val a2 = UpdateShortcutBarPosition(s1, orientation)
+                q1.onIntent(a2)
+                Unit
+            }
+
+            19 -> {
+                val q1 = this.receiver as PerformanceMonitorPresenter
+                val c1 = (q1.fpsView.value as TwoTextViewBinding).second
+                val n_: GameHealth = this.capturedValue as GameHealth
+                // Each metric is shown through its toString form, with no formatting or units.
+                c1.setText(n_.fps.toString())
+                (q1.cpuView.value as TwoTextViewBinding).second.setText(n_.cpuLoad.toString())
+                (q1.memoryView.value as TwoTextViewBinding).second.setText(n_.memory.toString())
+                (q1.temperatureView.value as TwoTextViewBinding).second.setText(n_.temperature.toString())
+                Unit
+            }
+
+            20 -> {
+                val q1 = this.receiver as ShortcutPopupPresenter
+                val j1 = q1.host.lifecycle
+                val q2 = q1.lifecycleOwner
+                val i_ = this.capturedValue as ObserverWrapper
+                val q_ = BoundCallback(q1, 23, i_)
+                j1.observe(q2, CallbackObserver(q_, 14))
+                Unit
+            }
+
+            21 -> {
+                val u0_ = (this.receiver as SolteZoService).remoteRepo
+                u0_.setSettings(this.capturedValue as String)
+                Unit
+            }
+
+            else -> {
+                GameLog.debug("ManualRoutinesService", "CLICK_MAIN_PANEL_MANUAL_ROUTINE_STATUS_CHANGE")
+                val q1 = this.receiver as ExtraLogger
+                val c1: Map<String, String> = q1.map
+                // A missing uuid becomes 0. A non-numeric value throws NumberFormatException here,
+                // outside the runCatching below.
+                val p0: Long = c1["manual_routine_uuid"]?.toLong() ?: 0L
+                c1["manual_routine_enable"]?.toBoolean()
+                // A missing or non-"true" oneoff flag selects toggle_manual_routine, and only a
+                // true flag selects start_manual_routine.
+                val s: Boolean = c1["manual_routine_is_oneoff"]?.toBoolean() ?: false
+                val c_ = this.capturedValue as ManualRoutinesService
+                var method = "toggle_manual_routine"
+                if (s) {
+                    method = "start_manual_routine"
+                }
+                val a4 = "requestRoutineStatusChange: uuid=" + p0 + ", method=" + method
+                GameLog.debug("ManualRoutinesService", a4)
+                val d1: Bundle = Bundle()
+                d1.putLong("uuid", p0)
+                // Any failure of the provider call or the stop scheduling is logged and not
+                // rethrown.
+                runCatching {
+                    val h1: Bundle? = c_.remoteRepository.callProvider(d1, method)
+                    // Success requires a non-null Bundle with success=true. A null Bundle is
+                    // reported as "Unknown error".
+                    if (h1 != null && h1.getBoolean("success", false)) {
+                        GameLog.info("ManualRoutinesService", "requestRoutineStatusChange result: success")
+                        // Only toggles stop the service, 1000 ms later on the background thread. A
+                        // one-off start leaves the service running.
+                        if (!s) {
+                            val h_ = Runnable { c_.stopSelf() }
+                            // If the background thread cannot start, the exception is caught by
+                            // runCatching and logged, and the service is not stopped.
+                            if (!BackgroundThread.ensureStarted()) {
+                                throw IllegalStateException("unable to start background thread")
+                            }
+                            BackgroundThread.handler?.postDelayed(h_, 1000L)
+                        }
+                    } else {
+                        val error: String = h1?.getString("error") ?: "Unknown error"
+                        GameLog.error("ManualRoutinesService", "requestRoutineStatusChange result error: " + error)
+                    }
+                }.onFailure { e1 -> GameLog.exception(e1) }
+                Unit
+            }
+        }
+    }
+}

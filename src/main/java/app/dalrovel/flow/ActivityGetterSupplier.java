@@ -1,0 +1,32 @@
+package app.dalrovel.flow;
+
+import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsActivity;
+
+/**
+ * Lazy supplier that forwards to one of three activity getters: kind 0, kind 1, or any other
+ * value.
+ */
+public final class ActivityGetterSupplier extends v7.k_2 implements u7.a_2 {
+    public final int kind;
+    public final SettingEditOrderPopupAppsActivity activity;
+
+    public ActivityGetterSupplier(SettingEditOrderPopupAppsActivity activity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        SettingEditOrderPopupAppsActivity activity = this.activity;
+        switch (this.kind) {
+            case 0:
+                return activity.f();
+            case 1:
+                return activity.k();
+
+            default:
+                return activity.g();
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.dalrovel.flow;
+
+import app.di.ActivityComponentImpl;
+import app.device.SepPlatformStatus;
+import app.gamemode.CustomizeEachGameInjector;
+import app.bridavio.event.BridaVioEventManager;
+import app.mainhome.BridaVioEntryInjector;
+import app.mainhome.BridaVioMainInjector;
+import app.onboarding.OnBoardingPerformanceSettingInjector;
+import app.plus.PelleLorPanelInjector;
+import app.plus.SolteZoPlusInjector;
+
+import com.samsung.android.game.dalrovel.solradex.activity.OnBoardingPerformanceSettingActivity;
+import com.samsung.android.game.dalrovel.setting.ui.SettingCustomizationsGamesActivity;
+import com.samsung.android.game.dalrovel.setting.ui.SettingDefaultFrameRateActivity;
+import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsActivity;
+import com.samsung.android.game.dalrovel.setting.ui.SettingEditSelectPopupAppsActivity;
+import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoMainActivity;
+import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
+import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
+import com.samsung.android.game.dalrovel.ui.mainhome.BridaVioEntryActivity;
+import com.samsung.android.game.dalrovel.ui.mainhome.BridaVioMainActivity;
+import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelActivity;
+import com.samsung.android.game.dalrovel.ui.plus.SolteZoPlusActivity;
+
+// Performs the one-time injection of the owning activity chosen by kind.
+public final class ActivityInjector implements c.a_2 {
+    /**
+     * kind fixes both the type owner is cast to and the component expected. A mismatched pair
+     * fails with ClassCastException.
+     */
+    public final int kind;
+    public final i.k_2 owner;
+
+    public ActivityInjector(i.k_2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a() {
+        switch(this.kind) {
+            case 0: {
+                SettingCustomizationsGamesActivity activity = (SettingCustomizationsGamesActivity) this.owner;
+                // The injected flag limits injection to once per activity instance, even if a()
+                // runs again.
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((CustomizationsGamesInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            case 1: {
+                SettingDefaultFrameRateActivity activity = (SettingDefaultFrameRateActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((DefaultFrameRateInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            case 2: {
+                SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((EditOrderPopupAppsInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            case 3: {
+                SettingEditSelectPopupAppsActivity activity = (SettingEditSelectPopupAppsActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((EditSelectPopupAppsInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            case 4: {
+                SettingSolteZoMainActivity activity = (SettingSolteZoMainActivity) this.owner;
+                if (!activity.injected) {
+                    // The flag is set before the event manager is fetched, so if the provider
+                    // throws, a later call will not retry.
+                    activity.injected = true;
+                    // Kind 4 is one of only two kinds that store a dependency; it takes the event
+                    // manager from the component's singletons.
+                    activity.eventManager = (BridaVioEventManager) ((ActivityComponentImpl) (SolteZoMainInjector) activity.generatedComponent()).singletons.eventManagerProvider.get();
+                }
+                break;
+            }
+            case 5: {
+                SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((ReorderToolsInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            case 6: {
+                CustomizeEachGameActivity activity = (CustomizeEachGameActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((CustomizeEachGameInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            case 7: {
+                BridaVioEntryActivity activity = (BridaVioEntryActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    // Kind 7 likewise takes the platform status provider from the component's
+                    // singletons. The flag is again set first.
+                    activity.platformStatusManager = (SepPlatformStatus) ((ActivityComponentImpl) (BridaVioEntryInjector) activity.generatedComponent()).singletons.platformStatusProvider.get();
+                }
+                break;
+            }
+            case 8: {
+                BridaVioMainActivity activity = (BridaVioMainActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((BridaVioMainInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            case 9: {
+                PelleLorPanelActivity activity = (PelleLorPanelActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((PelleLorPanelInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            case 10: {
+                SolteZoPlusActivity activity = (SolteZoPlusActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((SolteZoPlusInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            case 11: {
+                OnBoardingPerformanceSettingActivity activity = (OnBoardingPerformanceSettingActivity) this.owner;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((OnBoardingPerformanceSettingInjector) activity.generatedComponent()).getClass();
+                }
+                break;
+            }
+            default: {
+                // Any kind above 11, or a negative one, lands here. This branch has no injected
+                // guard and runs its three steps, delegate a(), the "androidx:appcompat" lookup
+                // and delegate d(), in that order on every call.
+                i.k_2 activity = this.owner;
+                i.n_2 delegate = activity.u();
+                delegate.a();
+                ((O4.e) activity.o.m).e("androidx:appcompat");
+                delegate.d();
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.dalrovel.flow;
+
+import android.content.ComponentName;
+import android.view.ViewGroup;
+
+import app.asset.PerformanceMonitorViews;
+import app.boost.MainThread;
+import app.log.GameLog;
+import app.settings2.SettingPopupPanelData;
+import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
+import delegates.LazyValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the available apps. holders collects bound view holders so removePackage can uncheck a row
+ * by position.
+ */
+public final class AppListAdapter extends ItemAdapter {
+    public final SettingPopupPanelActivity activity;
+
+    public final ArrayList apps = new ArrayList();
+
+    public final ArrayList holders = new ArrayList();
+
+    public AppListAdapter(SettingPopupPanelActivity settingPopupPanelActivity) {
+        this.activity = settingPopupPanelActivity;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.apps.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder viewHolder, int i) {
+        PopupAppViewHolder popupAppViewHolder = (PopupAppViewHolder) viewHolder;
+        LazyValue lazy = MainThread.handler;
+        // Binding is posted to the main thread and completed by PopupItemUpdater, so rows fill in
+        // after this returns.
+        MainThread.post(new PopupItemUpdater(this.activity, this, i, popupAppViewHolder));
+    }
+
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new PopupAppViewHolder(PerformanceMonitorViews.inflate(this.activity.getLayoutInflater(), viewGroup));
+    }
+
+    /**
+     * Unchecks the first app whose component matches the flattened string and returns true. It
+     * returns false when nothing matches, or when that position has no holder yet.
+     */
+    public final boolean removePackage(String str) {
+        int i = 0;
+        for (Object obj : this.apps) {
+            int i2 = i + 1;
+            if (i >= 0) {
+                SettingPopupPanelData settingPopupPanelData = (SettingPopupPanelData) obj;
+                if (Intrinsics.areEqual(settingPopupPanelData.componentName, ComponentName.unflattenFromString(str))) {
+                    try {
+                        ((PopupAppViewHolder) this.holders.get(i)).checkBox.setChecked(false);
+                    } catch (IndexOutOfBoundsException unused) {
+                        GameLog.inform("SettingPopupPanelActivity", "ViewHolder list not initialized yet.");
+                        return false;
+                    }
+                    settingPopupPanelData.checked = false;
+                    // Only the one changed row is refreshed.
+                    this.observable.notifyItemRangeChanged(i, 1, null);
+                    return true;
+                }
+                i = i2;
+            } else {
+                CollectionsKt.throwIndexOverflow();
+                throw null;
+            }
+        }
+        return false;
+    }
+}

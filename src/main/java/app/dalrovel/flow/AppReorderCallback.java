@@ -1,0 +1,65 @@
+package app.dalrovel.flow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.log.GameLog;
+import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
+import kotlin.jvm.internal.Intrinsics;
+import recycler.DragCallback;
+import recycler.ItemViewHolder;
+
+/**
+ * Allows dragging only within the slots occupied by selected apps. It keeps the adapter's holders
+ * and items and the activity's selection list in the same order.
+ */
+public final class AppReorderCallback extends DragCallback {
+    public final SettingPopupPanelActivity activity;
+    public final PopupAppsAdapter adapter;
+
+    public AppReorderCallback(SettingPopupPanelActivity settingPopupPanelActivity, PopupAppsAdapter popupAppsAdapter) {
+        Intrinsics.checkNotNullParameter(popupAppsAdapter, "adapter");
+        this.activity = settingPopupPanelActivity;
+        this.adapter = popupAppsAdapter;
+    }
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, ItemViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        int position = viewHolder.getPosition();
+        // Only selected entries can be dragged.
+        return DragCallback.makeDragFlags(this.activity.selectedComponents.size() - 1 >= position ? 15 : 0);
+    }
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, ItemViewHolder viewHolder, ItemViewHolder target) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder1");
+        int position = target.getPosition();
+        // A drop is accepted only onto a slot that holds a selected app.
+        return this.activity.selectedComponents.size() - 1 >= position;
+    }
+
+    @Override
+    public final void onMoved(RecyclerView recyclerView, ItemViewHolder viewHolder, int i, ItemViewHolder target, int i2, int i3, int i4) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        super.onMoved(recyclerView, viewHolder, i, target, i2, i3, i4);
+        GameLog.infoWithTagDirect("SettingPopupPanelActivity", "onMoved: from: " + viewHolder.getPosition() + " to: " + target.getPosition());
+        SettingPopupPanelActivity settingPopupPanelActivity = this.activity;
+        PopupAppsAdapter popupAppsAdapter = this.adapter;
+        // All three lists are moved with the same from and to indices so they stay aligned. The
+        // new order is saved once they have all moved.
+        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.holders, i, i2);
+        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.items, i, i2);
+        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, settingPopupPanelActivity.selectedComponents, i, i2);
+        popupAppsAdapter.observable.notifyItemMoved(viewHolder.getPosition(), target.getPosition());
+        settingPopupPanelActivity.saveSelectedComponents();
+    }
+
+    @Override
+    public final void onSwiped(ItemViewHolder viewHolder) {
+        // Swiping has no effect. Only reordering is supported.
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+    }
+}

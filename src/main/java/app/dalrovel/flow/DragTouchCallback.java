@@ -1,0 +1,343 @@
+package app.dalrovel.flow;
+
+import T1.E_2;
+import T1.x0_2;
+
+import app.settings.ReorderToolsViewModel;
+import app.settings2.SettingToolsData;
+import app.settings2.SettingPopupPanelData;
+import app.log.GameLog;
+
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsActivity;
+import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.StringJoiner;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Drag callback shared by two screens. Kind 0 serves the popup apps order activity and other kinds
+ * serve the reorder tools activity. The owner is cast by kind, so a mismatched pair throws
+ * ClassCastException.
+ */
+public final class DragTouchCallback extends E_2 {
+    public final int kind;
+    public final ToolbarActivity owner;
+
+    public DragTouchCallback(ToolbarActivity owner, int kind) {
+        super();
+
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * Refuses the drop when either holder has no position (-1).
+     */
+    @Override
+    public final boolean a(RecyclerView recyclerView, x0_2 current, x0_2 target) {
+        v7.i_2.e(recyclerView, "recyclerView");
+        v7.i_2.e(current, "current");
+        v7.i_2.e(target, "target");
+        return current.b() != -1 && target.b() != -1;
+    }
+
+    /**
+     * Runs when a drag ends. It restores the default item background and settles the drag state.
+     */
+    @Override
+    public final void b(RecyclerView recyclerView, x0_2 viewHolder) {
+        switch (this.kind) {
+            case 0 -> {
+                v7.i_2.e(recyclerView, "recyclerView");
+                v7.i_2.e(viewHolder, "viewHolder");
+                GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "itemTouchHelper: clearView:");
+                SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
+                // Restore selectableItemBackground
+                TypedArray attrs = activity.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
+                v7.i_2.d(attrs, "obtainStyledAttributes(...)");
+                // The background is replaced only when the theme attribute resolved.
+                if (attrs.getIndexCount() > 0) {
+                    viewHolder.a.setBackground(attrs.getDrawable(0));
+                }
+                attrs.recycle();
+                super.b(recyclerView, viewHolder);
+                // Clears the activity's drag state and the decoration only if a drag was active.
+                // It then redraws so that hidden dividers come back.
+                if (activity.pendingFlag) {
+                    GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "clearView: exchange completed, restoring boundaries");
+                    activity.pendingFlag = false;
+                    activity.unusedFlag = false;
+                    activity.lastIndex = -1;
+                    DragAwareDividerDecoration decoration = activity.contentHelper;
+                    if (decoration != null) {
+                        decoration.setDragInfo(-1, -1, false, false);
+                    }
+                    activity.getBinding3().list.Z();
+                }
+            }
+            default -> {
+                v7.i_2.e(recyclerView, "recyclerView");
+                v7.i_2.e(viewHolder, "viewHolder");
+                super.b(recyclerView, viewHolder);
+                SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
+                AtomicBoolean isItemMoved = activity.isItemMoved;
+                // Restore selectableItemBackground
+                TypedArray attrs = activity.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
+                v7.i_2.d(attrs, "obtainStyledAttributes(...)");
+                if (attrs.getIndexCount() > 0) {
+                    viewHolder.a.setBackground(attrs.getDrawable(0));
+                }
+                attrs.recycle();
+                GameLog.debugWithTag("ReorderToolsActivity", "clearView: drag completed");
+                // The view model gets the final order in one update, and only when onMoved marked
+                // a move. The flag is cleared every time, so the next drag starts unmarked.
+                if (isItemMoved.get()) {
+                    List currentList = activity.getToolsAdapter().d.f;
+                    v7.i_2.d(currentList, "getCurrentList(...)");
+                    ReorderToolsViewModel viewModel = (ReorderToolsViewModel) activity.viewModel.getValue();
+                    StringJoiner joiner = new StringJoiner("");
+                    for (SettingToolsData item : (List<SettingToolsData>) currentList) {
+                        joiner.add("[" + item.tag + "]" + item.key + ":");
+                    }
+                    GameLog.debugWithTag("ReorderToolsActivity", "clearView: updating ViewModel with list= " + joiner);
+                    viewModel.updateList(currentList);
+                }
+                isItemMoved.set(false);
+            }
+        }
+    }
+
+    /**
+     * Kind 0 lets every item drag with flags 3. Other kinds give flags 0 to a position past the
+     * last index, so with 5 items position 5 cannot be dragged.
+     */
+    @Override
+    public final int e(RecyclerView recyclerView, x0_2 viewHolder) {
+        int dragFlags = 3;
+        v7.i_2.e(recyclerView, "recyclerView");
+        v7.i_2.e(viewHolder, "viewHolder");
+        switch (this.kind) {
+            case 0 -> {
+                return E_2.g(3);
+            }
+            default -> {
+                int position = viewHolder.c();
+                SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
+                int defaultCode = SettingReorderToolsActivity.defaultCode;
+                // No dragging for positions past the end of the list
+                return E_2.g(activity.getToolsAdapter().d.f.size() - 1 < position ? 0 : dragFlags);
+            }
+        }
+    }
+
+    /**
+     * Clamps the vertical offset so the first item cannot be pulled up and the last cannot be
+     * pulled down. For example, position 0 with dY -30 is drawn with 0. dX passes through
+     * unchanged.
+     */
+    @Override
+    public final void h(Canvas canvas, RecyclerView recyclerView, x0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        v7.i_2.e(canvas, "c");
+        v7.i_2.e(viewHolder, "viewHolder");
+        int position = viewHolder.c();
+        boolean isFirstItem = position == 0;
+        boolean isLastItem;
+        String tag;
+        switch (this.kind) {
+            case 0 -> {
+                SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
+                int defaultCode = SettingEditOrderPopupAppsActivity.defaultCode;
+                isLastItem = position == activity.getPopupAdapter().a() - 1;
+                tag = "SettingEditOrderPopupAppsActivity";
+            }
+            default -> {
+                SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
+                int defaultCode = SettingReorderToolsActivity.defaultCode;
+                isLastItem = position == activity.getToolsAdapter().a() - 1;
+                tag = "ReorderToolsActivity";
+            }
+        }
+        // dragging limit
+        float newDy = dY;
+        if ((isFirstItem && dY < 0) || (isLastItem && dY > 0)) {
+            newDy = 0;
+        }
+        GameLog.debugWithTag(tag, "onChildDraw: newDy: " + newDy);
+        super.h(canvas, recyclerView, viewHolder, dX, newDy, actionState, isCurrentlyActive);
+    }
+
+    /**
+     * Called for each step of a move.
+     */
+    @Override
+    public final boolean i(RecyclerView recyclerView, x0_2 viewHolder, x0_2 current) {
+        switch (this.kind) {
+            case 0 -> {
+                v7.i_2.e(recyclerView, "recyclerView");
+                v7.i_2.e(viewHolder, "viewHolder");
+                int fromPos = viewHolder.c();
+                int toPos = current.c();
+                SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
+                int defaultCode = SettingEditOrderPopupAppsActivity.defaultCode;
+                List currentList = activity.getPopupAdapter().d.f;
+                v7.i_2.d(currentList, "getCurrentList(...)");
+                // Works on a copy so the current list is not changed in place. Remove then insert:
+                // [A, B, C] moved from 0 to 2 gives [B, C, A].
+                ArrayList listCopy = h7.o_2.e1((Collection) currentList);
+                SettingPopupPanelData popupData = (SettingPopupPanelData) listCopy.get(fromPos);
+                listCopy.remove(fromPos);
+                listCopy.add(toPos, popupData);
+                activity.lastIndex = toPos;
+
+                // Calculate exchangingFlag based on distance
+                int distance = Math.abs(fromPos - toPos);
+                // Only adjacent moves count as exchanges: 2 to 3 is one, 2 to 4 is not.
+                activity.unusedFlag = distance == 1;
+
+                String direction = toPos > fromPos ? "down" : "up";
+                GameLog.debugWithTag("SettingEditOrderPopupAppsActivity",
+                        "onMove: from=" + fromPos + ", to=" + toPos + ", direction=" + direction + ", isExchanging=" + activity.unusedFlag + " (adjacent item exchange)");
+                // Keep divider decoration updated about any dragging temporary flag
+                DragAwareDividerDecoration decoration = activity.contentHelper;
+                if (decoration != null) {
+                    // The dragging flag passed on is the one set when the selection last changed.
+                    decoration.setDragInfo(fromPos, toPos, activity.pendingFlag, activity.unusedFlag);
+                }
+                activity.getBinding3().list.Z();
+                // The reordered copy is handed to a coroutine rather than applied here. The move
+                // is always reported as accepted.
+                O8.z_2.t(activity.coroutineScope, null, new ActionContinuation(activity, listCopy, null, 0), 3);
+                return true;
+            }
+            default -> {
+                SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
+                v7.i_2.e(recyclerView, "recyclerView");
+                v7.i_2.e(viewHolder, "viewHolder");
+                int fromPos = viewHolder.c();
+                int toPos = current.c();
+                int defaultCode = SettingReorderToolsActivity.defaultCode;
+                boolean moved = true;
+                // Moves only when the target is within the list. With 4 items, toPos 4 is refused
+                // and false is returned.
+                if (activity.getToolsAdapter().d.f.size() - 1 >= toPos) {
+                    List currentList = activity.getToolsAdapter().d.f;
+                    v7.i_2.d(currentList, "getCurrentList(...)");
+                    ArrayList listCopy = h7.o_2.e1((Collection) currentList);
+                    SettingToolsData item = (SettingToolsData) listCopy.get(fromPos);
+                    listCopy.remove(fromPos);
+                    listCopy.add(toPos, item);
+                    GameLog.debugWithTag("ReorderToolsActivity", "onMove: " + fromPos + " -> " + toPos + " (immediate adapter update)");
+                    activity.getToolsAdapter().l(listCopy);
+                } else {
+                    moved = false;
+                }
+                return moved;
+            }
+        }
+    }
+
+    /**
+     * Only kind 1 marks the move for clearView to persist. Other kinds just run the base
+     * behaviour.
+     */
+    @Override
+    public void j(RecyclerView recyclerView, x0_2 viewHolder, int fromPos, x0_2 current, int toPos, int x, int y) {
+        switch (this.kind) {
+            case 1 -> {
+                v7.i_2.e(recyclerView, "recyclerView");
+                v7.i_2.e(viewHolder, "viewHolder");
+                super.j(recyclerView, viewHolder, fromPos, current, toPos, x, y);
+                GameLog.infoWithTagDirect("ReorderToolsActivity", "onMoved: " + fromPos + " -> " + toPos + " (marking as moved)");
+                ((SettingReorderToolsActivity) this.owner).isItemMoved.set(true);
+            }
+            default -> super.j(recyclerView, viewHolder, fromPos, current, toPos, x, y);
+        }
+    }
+
+    /**
+     * pendingFlag is true while any action state other than 0 (idle) is active.
+     */
+    @Override
+    public final void k(x0_2 viewHolder, int actionState) {
+        switch (this.kind) {
+            case 0 -> {
+                SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
+                GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "itemTouchHelper: onSelectedChanged: "
+                        + String.valueOf(viewHolder != null ? Integer.valueOf(viewHolder.c()) : null) + ": state: " + actionState);
+                boolean draggingLast = activity.pendingFlag;
+                activity.pendingFlag = actionState != 0;
+                // Position of the item being dragged, if any
+                int pos = activity.pendingFlag && viewHolder != null ? viewHolder.c() : -1;
+                // A new drag has no target yet
+                if (activity.pendingFlag) {
+                    activity.lastIndex = -1;
+                    activity.unusedFlag = false;
+                }
+                // Update decoration only when there is a change
+                if (draggingLast != activity.pendingFlag || pos != -1) {
+                    // On release pos is -1, so the decoration is cleared only when a drag was
+                    // actually active.
+                    DragAwareDividerDecoration decoration = activity.contentHelper;
+                    if (decoration != null) {
+                        decoration.setDragInfo(pos, activity.lastIndex, activity.pendingFlag, activity.unusedFlag);
+                    }
+                    activity.getBinding3().list.Z();
+                }
+                // The highlight with its 3-pixel stroke lasts until clearView puts back the
+                // default background.
+                if (actionState != 0) {
+                    GradientDrawable drawable = new GradientDrawable();
+                    drawable.setColor(activity.getColor(2131099674));
+                    drawable.setCornerRadius(activity.getResources().getDimension(2131165347));
+                    drawable.setStroke(3, activity.getColor(2131100080));
+                    if (viewHolder != null) {
+                        View view = viewHolder.a;
+                        if (view != null) view.setBackground(drawable);
+                    }
+                }
+            }
+            default -> {
+                if (actionState != 0) {
+
+                    GradientDrawable drawable = new GradientDrawable();
+                    SettingReorderToolsActivity settingReorderToolsActivity = (SettingReorderToolsActivity) this.owner;
+                    drawable.setColor(settingReorderToolsActivity.getColor(2131099674));
+
+                    Resources resources = settingReorderToolsActivity.getResources();
+
+                    drawable.setCornerRadius(resources.getDimension(2131165347));
+
+                    drawable.setStroke(3, settingReorderToolsActivity.getColor(2131100080));
+
+
+                    if (viewHolder != null) {
+                        View view = viewHolder.a;
+                        if (view != null) view.setBackground(drawable);
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing beyond the null check, for every kind.
+     */
+    @Override
+    public final void l(x0_2 viewHolder) {
+        switch (this.kind) {
+            default -> v7.i_2.e(viewHolder, "viewHolder");
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.dalrovel.flow;
+
+import com.samsung.android.game.dalrovel.setting.ui.SettingCustomizationsGamesActivity;
+
+import functions.Supplier;
+import runtime.ArityLambda;
+
+/**
+ * Supplier that dispatches on index: 0 returns activity.f(), 1 returns activity.k(), and any other
+ * value returns activity.g(). Results are returned unchanged.
+ */
+public final class GamesSettingAccessor extends ArityLambda implements Supplier {
+    public final int index;
+    public final SettingCustomizationsGamesActivity activity;
+
+    public GamesSettingAccessor(SettingCustomizationsGamesActivity settingCustomizationsGamesActivity, int index) {
+        super(0);
+        this.index = index;
+        this.activity = settingCustomizationsGamesActivity;
+    }
+
+    @Override
+    public final Object get() {
+        Object obj;
+        int mode = this.index;
+        SettingCustomizationsGamesActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                obj = activity.f();
+                break;
+            case 1:
+                obj = activity.k();
+                break;
+            default:
+                obj = activity.g();
+                break;
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,152 @@
+package app.dalrovel.flow;
+
+/**
+ * Wraps a u7.k_2 function. Every kind behaves the same: b passes the value to delegate.k, and a
+ * returns the delegate.
+ */
+public final class ObserverWrapper implements androidx.lifecycle.F_2, v7.f_2 {
+    public final u7.k_2 delegate;
+    public final int kind;
+
+    public ObserverWrapper(u7.k_2 function, int kind) {
+        this.kind = kind;
+        this.delegate = function;
+    }
+
+    /**
+     * Equal to any object that implements both F_2 and v7.f_2 and whose a() returns an equal
+     * delegate. kind is ignored, so wrappers of different kinds around one function compare equal.
+     * A null delegate throws NullPointerException.
+     */
+    public final boolean equals(Object obj) {
+        boolean isEqual = false;
+        switch (this.kind) {
+            case 0: {
+                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
+                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                    isEqual = this.delegate.equals(otherDelegate);
+                }
+                break;
+            }
+            case 1: {
+                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
+                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                    isEqual = this.delegate.equals(otherDelegate);
+                }
+                break;
+            }
+            case 2: {
+                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
+                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                    isEqual = this.delegate.equals(otherDelegate);
+                }
+                break;
+            }
+            case 3: {
+                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
+                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                    isEqual = this.delegate.equals(otherDelegate);
+                }
+                break;
+            }
+            case 4: {
+                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
+                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                    isEqual = this.delegate.equals(otherDelegate);
+                }
+                break;
+            }
+            case 5: {
+                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
+                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                    isEqual = this.delegate.equals(otherDelegate);
+                }
+                break;
+            }
+            case 6: {
+                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
+                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                    isEqual = this.delegate.equals(otherDelegate);
+                }
+                break;
+            }
+            default: {
+                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
+                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                    isEqual = this.delegate.equals(otherDelegate);
+                }
+                break;
+            }
+        }
+        return isEqual;
+    }
+
+    @Override
+    public final u7.k_2 a() {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            default:
+                return this.delegate;
+        }
+    }
+
+    /**
+     * Hashes only the delegate, which keeps it consistent with equals regardless of kind.
+     */
+    public final int hashCode() {
+        switch (this.kind) {
+            case 0:
+                return this.delegate.hashCode();
+            case 1:
+                return this.delegate.hashCode();
+            case 2:
+                return this.delegate.hashCode();
+            case 3:
+                return this.delegate.hashCode();
+            case 4:
+                return this.delegate.hashCode();
+            case 5:
+                return this.delegate.hashCode();
+            case 6:
+                return this.delegate.hashCode();
+            default:
+                return this.delegate.hashCode();
+        }
+    }
+
+    @Override
+    public final void b(Object obj) {
+        switch (this.kind) {
+            case 0:
+                this.delegate.k(obj);
+                break;
+            case 1:
+                this.delegate.k(obj);
+                break;
+            case 2:
+                this.delegate.k(obj);
+                break;
+            case 3:
+                this.delegate.k(obj);
+                break;
+            case 4:
+                this.delegate.k(obj);
+                break;
+            case 5:
+                this.delegate.k(obj);
+                break;
+            case 6:
+                this.delegate.k(obj);
+                break;
+            default:
+                this.delegate.k(obj);
+                break;
+        }
+    }
+}

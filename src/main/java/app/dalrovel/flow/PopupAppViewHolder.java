@@ -1,0 +1,33 @@
+package app.dalrovel.flow;
+
+import T1.x0_2;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.asset.PerformanceMonitorViews;
+
+/**
+ * Holds one popup-app row. The binding's root is passed to the superclass as the item view and
+ * also kept as a field.
+ */
+public final class PopupAppViewHolder extends x0_2 {
+    public final CheckBox checkBox;
+    public final TextView label;
+    public final AppCompatImageView icon;
+    public final ConstraintLayout root;
+
+    public PopupAppViewHolder(PerformanceMonitorViews binding) {
+        super((ConstraintLayout) binding.root);
+        this.checkBox = (CheckBox) binding.checkBox;
+        this.label = (TextView) binding.label;
+        this.icon = (AppCompatImageView) binding.icon;
+        this.root = (ConstraintLayout) binding.root;
+
+        // Each new holder starts unchecked, whatever the inflated layout says.
+        this.checkBox.setChecked(false);
+    }
+}

@@ -1,0 +1,117 @@
+package app.dalrovel.flow;
+
+import android.content.ComponentName;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.border.BackgroundTask;
+import app.list.ToolsAdapter;
+import app.list.holder.CheckableViewHolder;
+import app.log.GameLog;
+import app.settings.AppCheckedChangedEvent;
+import app.settings.SelectedPopupAppsViewModel;
+import app.settings2.SettingPopupPanelData;
+import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineLauncher;
+import dispatchers.DefaultDispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import scheduler.BackgroundScheduler;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Variant 0 toggles an available app in the popup panel activity. Variant 1 toggles an app in the
+ * edit list and reports the change to the view model.
+ */
+public final class PopupItemClickListener implements View.OnClickListener {
+
+    public final Object owner;
+    public final Object item;
+    public final SettingPopupPanelData data;
+    public final int variant;
+
+    public PopupItemClickListener(SettingPopupPanelData settingPopupPanelData, SettingPopupPanelActivity settingPopupPanelActivity, PopupAppViewHolder popupAppViewHolder) {
+        this.variant = 0;
+        this.data = settingPopupPanelData;
+        this.owner = settingPopupPanelActivity;
+        this.item = popupAppViewHolder;
+    }
+
+    public PopupItemClickListener(CheckableViewHolder checkableViewHolder, SettingPopupPanelData settingPopupPanelData, ToolsAdapter toolsAdapter) {
+        this.variant = 1;
+        this.owner = checkableViewHolder;
+        this.data = settingPopupPanelData;
+        this.item = toolsAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.variant;
+        Object obj = this.item;
+        Object obj2 = this.owner;
+        SettingPopupPanelData data = this.data;
+        switch (i) {
+            case 0:
+                ComponentName componentName = data.componentName;
+                SettingPopupPanelActivity settingPopupPanelActivity = (SettingPopupPanelActivity) obj2;
+                PopupAppViewHolder popupAppViewHolder = (PopupAppViewHolder) obj;
+                boolean isChecked = data.checked;
+                ArrayList arrayList = settingPopupPanelActivity.selectedComponents;
+                GameLog.infoWithTagDirect("SettingPopupPanelActivity", "available apps clicked: " + isChecked + ", selectedPkgList size: " + arrayList.size() + ", title: " + data.label);
+                // data.checked still holds the state from before the click. It is flipped only at
+                // the end, after the selection list has changed.
+                if (data.checked) {
+                    String flattenToString = componentName.flattenToString();
+                    Intrinsics.checkNotNullExpressionValue(flattenToString, "flattenToString(...)");
+                    arrayList.remove(flattenToString);
+                } else {
+                    // At most four apps can be selected.
+                    if (arrayList.size() >= 4) {
+                        String string = settingPopupPanelActivity.getString(2132017359);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        String format = String.format(string, Arrays.copyOf(new Object[]{4}, 1));
+                        BackgroundScheduler backgroundScheduler = CoroutineDispatchers.background;
+                        // The message is handed to a BackgroundTask launched on the default
+                        // dispatcher scope.
+                        CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.instance), null, new BackgroundTask(settingPopupPanelActivity, format, 0, null), 3);
+                        return;
+                    }
+                    String flattenToString2 = componentName.flattenToString();
+                    Intrinsics.checkNotNullExpressionValue(flattenToString2, "flattenToString(...)");
+                    arrayList.add(flattenToString2);
+                }
+                // The selection is saved before the selected-apps row is rebuilt from it.
+                settingPopupPanelActivity.saveSelectedComponents();
+                GameLog.debugWithTag("SettingPopupPanelActivity", "refreshList:");
+                PopupAppsAdapter popupAppsAdapter = (PopupAppsAdapter) settingPopupPanelActivity.configController.getValue();
+                popupAppsAdapter.refreshItems();
+                popupAppsAdapter.notifyDataSetChanged();
+                data.checked = !data.checked;
+                popupAppViewHolder.checkBox.setChecked(data.checked);
+                return;
+            default:
+                CheckableViewHolder checkableViewHolder = (CheckableViewHolder) obj2;
+                ToolsAdapter toolsAdapter = (ToolsAdapter) obj;
+                CompoundButton compoundButton = checkableViewHolder.checkBox;
+                // The checkbox is flipped first. Its new state then drives the highlight, the log
+                // line and the event.
+                compoundButton.setChecked(!compoundButton.isChecked());
+                ((ConstraintLayout) checkableViewHolder.binding.root).setSelected(compoundButton.isChecked());
+                String label = data.label;
+                ComponentName componentName2 = data.componentName;
+                String packageName = componentName2.getPackageName();
+                boolean checked = compoundButton.isChecked();
+                GameLog.debugWithTag("EditPopupAppsListAdapter", "onClick: " + label + ": " + packageName + ", checked=" + checked);
+                SelectedPopupAppsViewModel viewModel = toolsAdapter.viewModel;
+                String packageName2 = componentName2.getPackageName();
+                Intrinsics.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
+                boolean checked2 = compoundButton.isChecked();
+                viewModel.handleIntent(new AppCheckedChangedEvent(packageName2, checked2));
+                return;
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.dalrovel.flow;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.boost.AppRequestManager;
+import app.intent.IntentUtils;
+import app.log.GameLog;
+import app.binding.PopupPanelBinding;
+import app.settings2.SettingPopupPanelData;
+import com.bumptech.glide.Glide;
+import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
+import delegates.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Fills one row after the bind call returns. Variant 0 serves AppListAdapter rows and variant 1
+ * serves PopupAppsAdapter slots.
+ */
+public final class PopupItemUpdater implements Runnable {
+
+    public final ItemAdapter adapter;
+    public final SettingPopupPanelActivity activity;
+    public final int position;
+    public final ItemViewHolder viewHolder;
+    public final int variant;
+
+    public PopupItemUpdater(SettingPopupPanelActivity settingPopupPanelActivity, AppListAdapter appListAdapter, int i, PopupAppViewHolder popupAppViewHolder) {
+        this.variant = 0;
+        this.activity = settingPopupPanelActivity;
+        this.adapter = appListAdapter;
+        this.position = i;
+        this.viewHolder = popupAppViewHolder;
+    }
+
+    public PopupItemUpdater(PopupAppsAdapter popupAppsAdapter, int i, SelectedAppViewHolder selectedAppViewHolder, SettingPopupPanelActivity settingPopupPanelActivity) {
+        this.variant = 1;
+        this.adapter = popupAppsAdapter;
+        this.position = i;
+        this.viewHolder = selectedAppViewHolder;
+        this.activity = settingPopupPanelActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.variant) {
+            case 0:
+                SettingPopupPanelActivity settingPopupPanelActivity = this.activity;
+                AppListAdapter appListAdapter = (AppListAdapter) this.adapter;
+                ArrayList arrayList = appListAdapter.apps;
+                PopupAppViewHolder popupAppViewHolder = (PopupAppViewHolder) this.viewHolder;
+                try {
+                    // Once the activity is finishing, the row is not filled.
+                    if (!settingPopupPanelActivity.isFinishing()) {
+                        SettingPopupPanelData settingPopupPanelData = (SettingPopupPanelData) arrayList.get(this.position);
+                        ArrayList arrayList2 = settingPopupPanelActivity.selectedComponents;
+                        // Whether this app is among the selected components.
+                        boolean selected = false;
+                        // The checked state is recomputed from selectedComponents on every bind,
+                        // by comparing flattened component strings.
+                        if (arrayList2 == null || !arrayList2.isEmpty()) {
+                            Iterator it = arrayList2.iterator();
+                            while (it.hasNext()) {
+                                String str = (String) it.next();
+                                String flattenToString = settingPopupPanelData.componentName.flattenToString();
+                                Intrinsics.checkNotNullExpressionValue(flattenToString, "flattenToString(...)");
+                                if (flattenToString.equals(str)) {
+                                    selected = true;
+                                    break;
+                                }
+                            }
+                        }
+                        settingPopupPanelData.checked = selected;
+                        TextView textView = popupAppViewHolder.label;
+                        View view = popupAppViewHolder.root;
+                        textView.setText(settingPopupPanelData.label);
+                        popupAppViewHolder.checkBox.setChecked(settingPopupPanelData.checked);
+                        AppRequestManager appRequestManager = (AppRequestManager) Glide.with(view.getContext());
+                        Context context = view.getContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                        appRequestManager.loadDrawable(IntentUtils.getActivityIcon(context, settingPopupPanelData.componentName)).applyOptions().into(popupAppViewHolder.icon);
+                        view.setOnClickListener(new PopupItemClickListener(settingPopupPanelData, settingPopupPanelActivity, popupAppViewHolder));
+                        // The holder is appended on every bind. removePackage looks holders up by
+                        // the app's position.
+                        appListAdapter.holders.add(popupAppViewHolder);
+                        // The progress indicator is hidden when the last position binds. With 10
+                        // apps, binding position 9 hides it even if earlier rows are still
+                        // pending.
+                        if (this.position >= arrayList.size() - 1) {
+                            settingPopupPanelActivity.setProgressVisible(false);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
+                    return;
+                }
+            default:
+                SettingPopupPanelActivity settingPopupPanelActivity2 = this.activity;
+                PopupAppsAdapter popupAppsAdapter = (PopupAppsAdapter) this.adapter;
+                SelectedAppViewHolder selectedAppViewHolder = (SelectedAppViewHolder) this.viewHolder;
+                try {
+                    ArrayList arrayList3 = popupAppsAdapter.items;
+                    int i = this.position;
+                    String str2 = (String) arrayList3.get(i);
+                    // A null entry is an empty slot, which gets the placeholder and no remove
+                    // button.
+                    if (str2 != null) {
+                        ImageView imageView = selectedAppViewHolder.icon;
+                        View view2 = selectedAppViewHolder.root;
+                        imageView.setVisibility(0);
+                        AppRequestManager appRequestManager2 = (AppRequestManager) Glide.with(view2.getContext());
+                        Context context2 = view2.getContext();
+                        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+                        appRequestManager2.loadDrawable(IntentUtils.getActivityIcon(context2, ComponentName.unflattenFromString(str2))).applyOptions().into(imageView);
+                        View view3 = selectedAppViewHolder.removeButton;
+                        view3.setVisibility(0);
+                        view3.setOnClickListener(new RemoveAppClickListener(settingPopupPanelActivity2, str2, popupAppsAdapter, selectedAppViewHolder));
+                    } else {
+                        PopupAppsAdapter.loadIcon(selectedAppViewHolder);
+                    }
+                    int i2 = SettingPopupPanelActivity.DEFAULT_INDEX;
+                    LazyValue lazy = settingPopupPanelActivity2.binding;
+                    int width = ((PopupPanelBinding) lazy.getValue()).panelView.getWidth();
+                    // Each slot is a quarter of the panel width: 1000 px gives 250. The width is
+                    // read when this runs, so an unmeasured panel yields 0.
+                    selectedAppViewHolder.itemView.getLayoutParams().width = width / 4;
+                    selectedAppViewHolder.itemView.requestLayout();
+                    return;
+                } catch (Throwable th2) {
+                    GameLog.logThrowable(th2);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.dalrovel.flow;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.RecyclerListBinding;
+import app.cache.ListScrollTracker;
+import app.list.ReorderToolsAdapter;
+import app.settings.ReorderToolsViewModel;
+import app.ui.style.ViewTreeStyler;
+import ui.decoration.ListDividerDecoration;
+
+import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
+
+/**
+ * Lazy provider for the reorder screen. Type 0 builds the adapter; any other type inflates the
+ * list layout and wires it.
+ */
+public final class ReorderToolsProvider implements u7.a_2 {
+    public final int type;
+    public final SettingReorderToolsActivity activity;
+
+    public ReorderToolsProvider(SettingReorderToolsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        int type = this.type;
+        SettingReorderToolsActivity activity = this.activity;
+
+        switch(type) {
+            case 0: {
+                int defaultFlag = SettingReorderToolsActivity.defaultFlag;
+                return new ReorderToolsAdapter(activity, (ReorderToolsViewModel) activity.viewModel.getValue());
+            }
+            default: {
+                int defaultFlag = SettingReorderToolsActivity.defaultFlag;
+                LayoutInflater inflater = activity.getLayoutInflater();
+                View root = inflater.inflate(2131558502, null, false);
+                // missingViewId is set to each ID just before its lookup. When a lookup returns
+                // null, the thrown message therefore names the view that was absent.
+                int missingViewId = 2131362731;
+                View childView = m6.c_2.h(root, 2131362731);
+                if (childView != null) {
+                    missingViewId = 2131362750;
+                    RecyclerView recyclerView = (RecyclerView) m6.c_2.h(root, 2131362750);
+                    if (recyclerView != null) {
+                        missingViewId = 2131362764;
+                        NestedScrollView scrollView = (NestedScrollView) m6.c_2.h(root, 2131362764);
+                        if (scrollView != null) {
+                            RecyclerListBinding binding = new RecyclerListBinding((ConstraintLayout) root, childView, recyclerView, scrollView);
+                            // One converted dimension is used for both the top and the bottom
+                            // scrollbar padding.
+                            int padding = x7.a_2.D(activity.getResources().getDimension(2131165205));
+                            scrollView.seslSetScrollbarVerticalPadding(padding, padding);
+                            ViewTreeStyler.applyRoundedCorners(recyclerView, activity, 15);
+                            recyclerView.setAdapter(activity.getAdapterHolder());
+                            // The layout manager is created before the scroll tracker and the
+                            // divider, which take it and its orientation p. It is attached to the
+                            // view only after the divider is added.
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                            layoutManager.i1(1);
+                            ListScrollTracker scrollTracker = new ListScrollTracker(activity, recyclerView, layoutManager);
+                            int orientation = layoutManager.p;
+                            ListDividerDecoration decoration = new ListDividerDecoration(scrollTracker, activity, orientation);
+                            recyclerView.i(decoration);
+                            recyclerView.setLayoutManager(layoutManager);
+                            // The drag helper uses the activity's gesture callback. It is attached
+                            // last, once the adapter and layout manager are set.
+                            T1.G_2 touchHelper = new T1.G_2(activity.gestureCallback);
+                            touchHelper.j(recyclerView);
+                            return binding;
+                        }
+                    }
+                }
+
+                // A missing view aborts the whole build with a NullPointerException naming the
+                // resource, so no partial binding is returned.
+                String missingId = root.getResources().getResourceName(missingViewId);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.dalrovel.flow;
+
+import T1.x0_2;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.ButtonImageBinding;
+
+/**
+ * Holder for one selected-app slot: an icon plus a remove button.
+ */
+public final class SelectedAppViewHolder extends x0_2 {
+    public final ImageView icon;
+    public final ImageButton removeButton;
+    public final ConstraintLayout root;
+
+    public SelectedAppViewHolder(ButtonImageBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.icon = binding.image;
+        this.removeButton = binding.button;
+        this.root = binding.root;
+
+        // The button starts invisible but keeps its space, so the icon does not shift when it is
+        // shown.
+        this.removeButton.setVisibility(4);
+    }
+}

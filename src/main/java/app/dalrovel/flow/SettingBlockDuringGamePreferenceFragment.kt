@@ -1,0 +1,57 @@
+package app.dalrovel.flow
+
+import androidx.preference.PreferenceScreen
+import app.game.setting.AlarmUiBlockController
+import app.game.setting.AutoBrightnessController
+import app.game.setting.BasePreferenceController
+import app.game.setting.BixbyBlockController
+import app.game.setting.DoubleSwipeController
+import app.game.setting.EdgeTouchController
+import event.SettingEventBus
+import logging.LogUtil
+
+class SettingBlockDuringGamePreferenceFragment : Q1.u_2() {
+    val controllers = HashMap<String, BasePreferenceController>()
+
+    val eventBus = SettingEventBus()
+
+    override fun Y(rootKey: String?) {
+        a0(rootKey, R.xml.preference_setting_block_during_game)
+
+        i()?.let { context ->
+            val lifecycle = a0
+
+            AlarmUiBlockController(context, lifecycle).also { controllers[it.key] = it }
+            DoubleSwipeController(context, lifecycle).also { controllers[it.key] = it }
+            AutoBrightnessController(context, lifecycle).also { controllers[it.key] = it }
+            BixbyBlockController(context, lifecycle).also { controllers[it.key] = it }
+
+            // The edge touch controller is the only subscriber added to the bus here.
+            EdgeTouchController(context, lifecycle).also {
+                eventBus.addSubscriber(it)
+                controllers[it.key] = it
+            }
+
+            // Attach only after every controller is in the map; controllers added later would not
+            // be attached.
+            bindControllers()
+
+            p?.let {
+                // Bundle.getBoolean gives false when the key is absent, so plain launches skip the
+                // publish.
+                val xcloud = it.getBoolean("setting_called_by_xcloud")
+                LogUtil.logBoolean("getBoolean: xcloud: ", "SettingBlockDuringGamePreferenceFragment", xcloud)
+
+                if (xcloud) {
+                    // This runs after controllers are attached and subscribed, so the subscriber
+                    // is in place when the event is sent.
+                    eventBus.publish(11)
+                }
+            }
+        }
+    }
+
+    fun bindControllers() {
+        controllers.values.forEach { controller -> controller.attachToScreen(m0.g as PreferenceScreen) }
+    }
+}

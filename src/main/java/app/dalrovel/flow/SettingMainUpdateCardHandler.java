@@ -1,0 +1,42 @@
+package app.dalrovel.flow;
+
+import app.log.GameLog;
+import app.settings.UtilityViewModel;
+import app.util.Function1;
+
+import kotlin.Unit;
+
+/**
+ * Both indexes set the observer to the opposite of the incoming Boolean. Only index 0 logs the
+ * value.
+ */
+public final class SettingMainUpdateCardHandler implements Function1 {
+
+    public final int index;
+    public final androidx.lifecycle.D_2 observer;
+
+    public SettingMainUpdateCardHandler(androidx.lifecycle.D_2 observer, int index) {
+        this.index = index;
+        this.observer = observer;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        switch (index) {
+            case 0: {
+                Boolean visible = (Boolean) obj;
+                GameLog.debugWithTag("SettingMainPreferenceFragment", "source: isUpdateCardVisible: " + visible);
+                // A null Boolean throws NullPointerException when it is unboxed here.
+                this.observer.h(!visible);
+                return unit;
+            }
+            default: {
+                Boolean states = (Boolean) obj;
+                final int[] value = UtilityViewModel.RESOLUTION_SCALES;
+                this.observer.h(!states);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,534 @@
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.dalrovel.flow
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import app.melnevo.SaveFailure
+import app.melnevo.SaveResult
+import app.melnevo.SaveSuccess
+import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
+import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService
+import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity
+import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity
+import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment
+import app.device.DeviceConditionManager
+import app.bridavio.event.EventIds
+import game.feature.BlockEdgePanelFeature
+import game.feature.BlockNavBarFeature
+import game.feature.FloatingMenuFeature
+import game.feature.PowerSavingWhileTouchProtectionFeature
+import game.feature.ScreenRecordingFeature
+import app.solradex.UiState
+import gamemode.GameModeConfig
+import holder.GameListHolder
+import interaction.CustomCancel
+import interaction.CustomPress
+import interaction.CustomRelease
+import interaction.InteractionState
+import interaction.InteractionStateTracker
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
+import kotlinx.coroutines.launch
+import app.log.GameLog
+import model.FeatureStatusWrapper
+import progress.ProgressViewModel
+import app.settings.CustomizeEachGameUiState
+import settings.ExitState
+import app.settings.FinishState
+import app.settings.InitPackageDataState
+import app.settings.SetPackageDataState
+import app.settings.SettingCustomizationsGamesViewModel
+import settings.SettingListViewModel
+import settings.GameListState
+import app.settings.UnknownDataState
+import app.settings.UtilityViewModel
+import app.settings.FeatureStore
+import support.LogUtil
+import app.util.ContextUtils
+import vo.GuiFeatureVo
+import java.util.StringJoiner
+
+/**
+ * Flow collector shared by several state collectors; [caseIndex] selects which one runs
+ * and [target] is the object it works on.
+ */
+class StateCollector(
+    /** Selects the collector branch. */
+    private val caseIndex: Int,
+    /** Object the selected branch works on. Cast as needed by each case. */
+    private val target: Any
+) : FlowCollector<Any?> {
+
+    /** Collectors of integer values: game mode routine and screen recording status. */
+    suspend fun emitInt(value: Int) {
+        // Only cases 11 and 14 of emit call this, so the else branch serves case 14 alone; any
+        // other caseIndex routed here would be treated as screen recording.
+        when (caseIndex) {
+            11 -> {
+                // GameModeFeature routineGameMode: collect
+                val feature = target as FloatingMenuFeature
+                val menuEnabledState = feature.floatingMenuEnabledState
+                val gameModeState = feature.gameModeActiveState
+                GameLog.infoWithTagDirect("GameModeFeature", "routineGameMode: collect: $value")
+                // Game mode 0 turns game mode on and the floating menu off, 1 turns both off, and
+                // any other value turns the menu on with game mode off. Game mode state is emitted
+                // before the menu state in every branch.
+                when (value) {
+                    0 -> {
+                        gameModeState.emit(true)
+                        menuEnabledState.emit(false)
+                    }
+                    1 -> {
+                        gameModeState.emit(false)
+                        menuEnabledState.emit(false)
+                    }
+                    else -> {
+                        gameModeState.emit(false)
+                        menuEnabledState.emit(true)
+                    }
+                }
+            }
+            else -> {
+                // ScreenRecordingFeature recordingStatus: collect
+                GameLog.debugWithTag("HP_ScreenRecordingFeature", "recordingStatus: collect: $value")
+                val feature = target as ScreenRecordingFeature
+                val recordingState = feature.isRecordingState
+                // Only 1, 2 and 3 count as recording; 0, negatives and any larger value all mean
+                // not recording. The feature state and the shared device condition always get the
+                // same value.
+                if (value == 1 || value == 2 || value == 3) {
+                    recordingState.emit(true)
+                    feature.deviceConditions.screenRecordingState.emit(true)
+                } else {
+                    recordingState.emit(false)
+                    feature.deviceConditions.screenRecordingState.emit(false)
+                }
+            }
+        }
+    }
+
+    override suspend fun emit(value: Any?) {
+        // Each caseIndex expects its own value type and target type. A mismatch fails with
+        // ClassCastException at the cast.
+        when (caseIndex) {
+            0 -> {
+                // ReorderToolsActivity toolsList: collect
+                val items = value as List<Any?>
+                LogUtil.logValue("toolsList: collect: ", items.size, "ReorderToolsActivity")
+                val activity = target as SettingReorderToolsActivity
+                // While a drag is in progress the emitted list is ignored, so the order the user
+                // is dragging is not overwritten mid-gesture.
+                if (!activity.isDragOperationInProgress.get()) {
+                    GameLog.debugWithTag("ReorderToolsActivity", "toolsList: updating UI with ViewModel state")
+                    // sortedWith returns a new list, so the collected list itself is never
+                    // reordered.
+                    activity.guiFeatureForSetting.submitList(items.sortedWith(ItemComparator(0)).toMutableList())
+                } else {
+                    GameLog.debugWithTag("ReorderToolsActivity", "toolsList: ignoring ViewModel update during drag operation")
+                }
+            }
+            1 -> {
+                // CustomizeEachGameActivity uiState: collect
+                val state = value as CustomizeEachGameUiState
+                val activity = target as CustomizeEachGameActivity
+                GameLog.infoWithTagDirect("CustomizeEachGameActivity",
+                    "uiState: collect: CustomizeEachGameState." + state.javaClass.simpleName)
+                if (state is FinishState) {
+                    GameLog.debugWithTag("CustomizeEachGameActivity", "received GAME_STOPPED_ACK_SUCCESSFUL game finished")
+                } else if (state is InitPackageDataState) {
+                    val pkgName = state.gamePackageName
+                    val customizedFeatures = state.gameMode
+                    val customizableFeatures = state.gameModeOptionFeatureList
+                    val isGpuSettingEnabled = state.isGPUSettingEnabled
+                    val gpuSettings = state.gpuSettings
+                    val isChanged = state.isSettingChanged
+                    GameLog.debugWithTag("CustomizeEachGameActivity",
+                        "InitPackageDataState: " +
+                            "$pkgName: GPUSetting enabled? $isGpuSettingEnabled: " +
+                            "$gpuSettings")
+                    // Game info is reloaded only when the package differs from the one already
+                    // shown, so a repeated state for the same game skips the reload.
+                    if (activity.loadedPackage != pkgName) {
+                        activity.loadGameInfo(activity.gameInfoBinding, pkgName)
+                        activity.loadedPackage = pkgName
+                    }
+
+                    // When gameMode is not a FeatureStatusWrapper, no layout is touched, but the
+                    // changed flag is still published below.
+                    if (customizedFeatures is FeatureStatusWrapper) {
+                        val status = customizedFeatures.featureStatusList
+                        // The joiners only build log text; for example, the performance joiner
+                        // yields "performance[true/true/2]" as supported/enabled/selected.
+                        val performanceJoiner = StringJoiner("/", "performance[", "]")
+                        val dfsJoiner = StringJoiner("/", "dfs[", "]")
+                        val dssJoiner = StringJoiner("/", "dss[", "]")
+                        val gifJoiner = StringJoiner("/", "gif[", "]")
+                        val supportedJoiner = StringJoiner("/", "supported:[", "]")
+                        val modeFeature = status.customPerformance
+                        val frameBoosterFeature = status.customFrameBooster
+                        val resolutionFeature = status.customResolution
+                        val dfsFeature = status.customFps
+                        performanceJoiner.add(modeFeature.isSupportedForDevice.toString())
+                        val isPerformanceModeAvailable = modeFeature.isEnabled
+                        val performanceMode = modeFeature.selectedSettingValue
+                        performanceJoiner.add(isPerformanceModeAvailable.toString())
+                        performanceJoiner.add(performanceMode.toString())
+                        val customFps = dfsFeature.selectedSettingValue
+                        val isFpsModeAvailable = dfsFeature.isEnabled
+                        dfsJoiner.add(dfsFeature.isSupportedForDevice.toString())
+                        dfsJoiner.add(isFpsModeAvailable.toString())
+                        dfsJoiner.add(customFps.toString())
+                        val customResolution = resolutionFeature.selectedSettingValue
+                        val isResolutionModeAvailable = resolutionFeature.isEnabled
+                        dssJoiner.add(resolutionFeature.isSupportedForDevice.toString())
+                        dssJoiner.add(isResolutionModeAvailable.toString())
+                        dssJoiner.add(customResolution.toString())
+                        val isFrameBoosterEnabled = frameBoosterFeature.selectedSettingValue
+                        val isFrameModeBoosterAvailable = frameBoosterFeature.isEnabled
+                        gifJoiner.add(frameBoosterFeature.isSupportedForDevice.toString())
+                        gifJoiner.add(isFrameModeBoosterAvailable.toString())
+                        gifJoiner.add(isFrameBoosterEnabled.toString())
+                        for (feature in customizableFeatures) {
+                            supportedJoiner.add(feature)
+                        }
+                        GameLog.infoWithTagDirect("CustomizeEachGameActivity",
+                            "supported features: $supportedJoiner: status of features: " +
+                                "$performanceJoiner $dfsJoiner $dssJoiner $gifJoiner")
+
+                        GameLog.debugWithTag("CustomizeEachGameActivity",
+                            "GameMode feature visibility: " +
+                                "$isPerformanceModeAvailable: $performanceMode: " +
+                                "$isFpsModeAvailable: $customFps: $isResolutionModeAvailable: $customResolution: " +
+                                "$isFrameModeBoosterAvailable: $isFrameBoosterEnabled")
+                        // show each feature's option layout when the feature is enabled
+                        val binding = activity.binding
+                        // The side effects in each branch, such as tab updates and seek bar
+                        // positions, run only when the layout is shown.
+                        binding.performanceOptionLayout.visibility =
+                            if (isPerformanceModeAvailable) { activity.updateModeTabs(performanceMode); View.VISIBLE } else { View.GONE }
+                        binding.fpsOptionLayout.visibility =
+                            if (isFpsModeAvailable) { binding.customFpsSeekBar.progress = activity.sizeOptions.indexOf(customFps); View.VISIBLE } else { View.GONE }
+                        binding.resolutionOptionLayout.visibility =
+                            if (isResolutionModeAvailable) { binding.customResolutionSeekBar.progress = customResolution; View.VISIBLE } else { View.GONE }
+                        binding.frameBoosterOptionLayout.visibility =
+                            if (isFrameModeBoosterAvailable) { activity.updateToggleColors(isFrameBoosterEnabled); View.VISIBLE } else { View.GONE }
+
+                        // show each feature only if it is customizable and supported
+                        val binding2 = activity.binding
+                        val binding3 = binding2
+                        val customPerformanceLayout = binding3.customPerformanceLayout
+                        val customFrameBoosterLayout = binding3.customFrameBoosterLayout
+                        val customResolutionValue = binding3.customResolutionValue
+                        val customResolutionLayout = binding3.customResolutionLayout
+                        val customFpsValue = binding3.customFpsValue
+                        val customFpsLayout = binding3.customFpsLayout
+                        val customResolutionSeekBar = binding3.customResolutionSeekBar
+                        val customFpsSeekBar = binding3.customFpsSeekBar
+                        customPerformanceLayout.visibility =
+                            if (
+                                customizableFeatures.contains("performance_mode") &&
+                                modeFeature.isSupportedForDevice
+                            ) {
+                                GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom performance: visible")
+                                binding3.performanceSingleSwitch.isChecked = isPerformanceModeAvailable
+                                activity.updateModeTabs(performanceMode)
+                                View.VISIBLE
+                            } else {
+                                View.GONE
+                            }
+                        customFpsSeekBar.setMode(8)
+                        // Progress is an index into sizeOptions, not an fps value, so max is the
+                        // last index; four options give 0..3.
+                        customFpsSeekBar.max = activity.sizeOptions.size - 1
+                        customFpsLayout.visibility =
+                            if (
+                                customizableFeatures.contains("dfs") &&
+                                dfsFeature.isSupportedForDevice
+                            ) {
+                                GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom fps: visible")
+                                binding3.customFpsSwitch.isChecked = isFpsModeAvailable
+                                // When fps is off, the bar is reset to the first option, and the
+                                // label below shows that option's value cast to Int.
+                                customFpsSeekBar.progress = if (isFpsModeAvailable) activity.sizeOptions.indexOf(customFps) else 0
+                                customFpsValue.text = (activity.sizeOptions[customFpsSeekBar.progress] as Number).toInt().toString()
+                                if (isFpsModeAvailable) customFpsValue.visibility = View.VISIBLE
+                                // The accessibility state description mirrors the visible label,
+                                // so it must be set after the text.
+                                customFpsSeekBar.stateDescription = customFpsValue.text
+                                View.VISIBLE
+                            } else {
+                                View.GONE
+                            }
+                        customResolutionSeekBar.setMode(5)
+                        customResolutionLayout.visibility =
+                            if (
+                                customizableFeatures.contains("resolution") && resolutionFeature.isSupportedForDevice
+                            ) {
+                                GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom resolution: visible")
+                                binding3.customResolutionSwitch.isChecked = isResolutionModeAvailable
+                                customResolutionSeekBar.progress =
+                                    if (isResolutionModeAvailable && customResolution in 50..100)
+                                        customResolution
+                                    else
+                                        customResolutionSeekBar.min
+                                customResolutionValue.text = ContextUtils.formatPercentByLocale(activity, customResolutionSeekBar.progress)
+                                if (isResolutionModeAvailable) customResolutionValue.visibility = View.VISIBLE
+                                customResolutionSeekBar.stateDescription = customResolutionValue.text
+                                View.VISIBLE
+                            } else {
+                                View.GONE
+                            }
+                        customFrameBoosterLayout.visibility = if (
+                            customizableFeatures.contains("gfi") && frameBoosterFeature.isSupportedForDevice
+                        ) {
+                            GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom frame booster: visible")
+                            binding3.customFrameBoosterSwitch.isChecked = isFrameModeBoosterAvailable
+                            // A disabled frame booster always shows the toggle as off, whatever
+                            // value is stored.
+                            activity.updateToggleColors(if (isFrameModeBoosterAvailable) isFrameBoosterEnabled else false)
+                            View.VISIBLE
+                        } else {
+                            View.GONE
+                        }
+                        GameLog.infoWithTagDirect("CustomizeEachGameActivity", "setFeatureVisibility: ${binding3.customPerformanceLayout.visibility}: ${customFpsLayout.visibility}: ${customResolutionLayout.visibility}: ${customFrameBoosterLayout.visibility}")
+                        val rippleContainerLayout = binding3.rippleContainerLayout
+                        // Visibility of several children changes above, so the container is asked
+                        // for both a new layout and a redraw.
+                        rippleContainerLayout.requestLayout()
+                        rippleContainerLayout.invalidate()
+                    }
+                    // The changed flag is published for every InitPackageDataState, even if the
+                    // feature block above was skipped.
+                    activity._state_funcFlow.value = isChanged
+                } else if (state is SetPackageDataState) {
+                    val isStopGame = state.withStop
+                    LogUtil.logValue("SetPackageDataState: isStopGame=", "CustomizeEachGameActivity",
+                        isStopGame
+                    )
+                    // Saving clears the changed flag before a stop dialog can be shown.
+                    activity._state_funcFlow.value = false
+                    if (isStopGame) {
+                        activity.showDialog(GameModeConfig.SaveGameFinished)
+                    }
+                } else if (state !is UnknownDataState && state is ExitState) {
+                    activity.finish()
+                }
+            }
+            2 -> {
+                // PelleLorPanelFragment onSaveMenuClickedWithNavigation: collect
+                val result = value as SaveResult
+                val fragment = target as PelleLorPanelFragment
+                // UI work runs only while the fragment is attached and its view lifecycle is not
+                // destroyed; otherwise the result is dropped.
+                if (fragment.isAdded) {
+                    val viewLifecycleOwner = fragment.viewLifecycleOwner
+                    // skip UI work once the view lifecycle is destroyed
+                    if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
+                        if (result is SaveSuccess) {
+                            GameLog.debugWithTag(
+                                "PelleLorPanelFragment",
+                                "onSaveMenuClickedWithNavigation: SaveSuccess, finishing activity"
+                            )
+                            try {
+                                // Attachment is checked again because requireActivity throws
+                                // IllegalStateException once the fragment is detached. Any failure
+                                // is logged and the screen stays open.
+                                if (fragment.isAdded) {
+                                    fragment.requireActivity().finish()
+                                }
+                            } catch (e: Exception) {
+                                GameLog.errorWithTag("PelleLorPanelFragment",
+                                    "onSaveMenuClickedWithNavigation: Failed to finish activity: " + e.message)
+                            }
+                        } else if (result is SaveFailure) {
+                            GameLog.errorWithTag(
+                                "PelleLorPanelFragment",
+                                "onSaveMenuClickedWithNavigation: SaveFail, staying on screen"
+                            )
+                        }
+                    }
+                }
+            }
+            3 -> {
+                // DeviceConditionManager refreshRateMode: collect
+                LogUtil.logValue("collect: refreshRateMode: ", (value as Number).toInt(), "DeviceConditionManager")
+                val manager = target as DeviceConditionManager
+                // The collected number is only logged; the state emitted is always
+                // manager.refreshRateSet.
+                manager.refreshRateModeState.emit(manager.refreshRateSet)
+            }
+            4 -> {
+                // GameListHolder game lists: collect
+                val list = value as List<Any?>
+                (target as GameListHolder).update { list }
+            }
+            5 -> {
+                // forwards each value to the producer channel, null as the NULL surrogate
+                (target as ProducerScope<Any>).channel.send(value ?: NULL)
+            }
+            6 -> {
+                val list = value as List<Any?>
+                (target as SettingListViewModel).items.postValue(list)
+            }
+            7 -> {
+                // SettingCustomizationsGamesViewModel updateGameList:GetGameListUseCase: collect
+                val list = value as List<String>
+                val viewModel = target as SettingCustomizationsGamesViewModel
+                GameLog.debugWithTag("SettingCustomizationsGamesViewModel", "updateGameList:GetGameListUseCase: collect: ${list.size}")
+                // An empty list publishes an empty GameListState at once. A non-empty list
+                // publishes nothing here; it launches one loadGameItem per package, and all of
+                // them share newList and receive the full list.
+                if (list.isEmpty()) {
+                    viewModel._state_games_intentFlow.value = GameListState(ArrayList())
+                } else {
+                    val newList = ArrayList<Any>()
+                    for (packageName in list) {
+                        viewModel.viewModelScope.launch(viewModel.dispatcher) {
+                            viewModel.loadGameItem(packageName, newList, list)
+                        }
+                    }
+                }
+            }
+            8 -> {
+                // UtilityViewModel device conditions: collect
+                val isDeviceConditionVerified = value as Boolean
+                GameLog.debugWithTag("SettingUtilityViewModel", "DeviceConditions: is")
+                (target as UtilityViewModel)._state_focusIndex.value = isDeviceConditionVerified
+            }
+            9 -> {
+                val isInsideGame = value as Boolean
+                (target as BlockEdgePanelFeature)._state_groupedFlow.emit(!isInsideGame)
+            }
+            10 -> {
+                // FloatingMenuFeature isFloatingMenuEnabled: collect
+                val isEnabled = value as Boolean
+                LogUtil.logValue("isFloatingMenuEnabled: collect: ", "FloatingMenuFeature", isEnabled)
+                (target as FloatingMenuFeature).floatingMenuEnabledState.emit(isEnabled)
+            }
+            // Cases 11 and 14 share emitInt. toInt truncates any fractional Number.
+            11 -> emitInt((value as Number).toInt())
+            12 -> {
+                val list = value as List<Any?>
+                (target as BlockNavBarFeature).task.emit(list.isNotEmpty())
+            }
+            13 -> {
+                // PowerSavingWhileTouchProtectionFeature isTalkbackEnabled: collect
+                val isTalkbackEnabled = value as Boolean
+                LogUtil.logValue("isTalkbackEnabled: collect: ", "PowerSavingWhileTouchProtectionFeature",
+                    isTalkbackEnabled
+                )
+                val state = (target as PowerSavingWhileTouchProtectionFeature)._state_userActionEventFlow
+                // The state is the inverse of TalkBack, so it is false while TalkBack is on.
+                state.value = !isTalkbackEnabled
+            }
+            14 -> emitInt((value as Number).toInt())
+            15 -> {
+                val list = value as List<Any?>
+                (target as FeatureStore).features.postValue(list)
+            }
+            16 -> {
+                // passes on only the supported features
+                val list = value as List<GuiFeatureVo>
+                // The filtered list is passed on even when nothing is supported, so downstream
+                // collectors may receive an empty list.
+                val filtered = list.filter { it.isSupported }
+                (target as FlowCollector<List<GuiFeatureVo>>).emit(filtered)
+            }
+            17 -> {
+                // tracks active interactions and publishes the combined state
+                val interaction = value as D.j
+                val tracker = target as InteractionStateTracker
+                if (interaction is CustomPress) {
+                    tracker.customInteractions.add(interaction)
+                } else if (interaction is D.m_2) {
+                    tracker.pressInteractions.add(interaction)
+                } else if (interaction is D.b_2) {
+                    tracker.focusInteractions.add(interaction)
+                } else if (interaction is D.h_2) {
+                    tracker.hoverInteractions.add(interaction)
+                } else if (interaction is D.f_2) {
+                    tracker.dragInteractions.add(interaction)
+                } else if (interaction is CustomRelease) {
+                    // Releases and cancels remove the press they refer to, not the event itself.
+                    // An event type not listed here changes no list, but the state below is still
+                    // recomputed.
+                    tracker.customInteractions.remove(interaction.press)
+                } else if (interaction is CustomCancel) {
+                    tracker.customInteractions.remove(interaction.press)
+                } else if (interaction is D.l_2) {
+                    tracker.pressInteractions.remove(interaction.a)
+                } else if (interaction is D.n_2) {
+                    tracker.pressInteractions.remove(interaction.a)
+                } else if (interaction is D.a_2) {
+                    tracker.focusInteractions.remove(interaction.a)
+                } else if (interaction is D.c_2) {
+                    tracker.focusInteractions.remove(interaction.a)
+                } else if (interaction is D.i_2) {
+                    tracker.hoverInteractions.remove(interaction.a)
+                } else if (interaction is D.g_2) {
+                    tracker.dragInteractions.remove(interaction.a)
+                }
+                val pressList = tracker.pressInteractions
+                val customList = tracker.customInteractions
+                val hasPress = pressList.isNotEmpty() or customList.isNotEmpty()
+                val hoverList = tracker.hoverInteractions
+                // a press ends any hover
+                if (hasPress) {
+                    hoverList.clear()
+                }
+                // This is the same test as hasPress. Hover clearing does not change it.
+                val pressed = tracker.pressInteractions.isNotEmpty() or customList.isNotEmpty()
+                val focused = tracker.focusInteractions.isNotEmpty()
+                val hovered = hoverList.isNotEmpty()
+                val dragged = tracker.dragInteractions.isNotEmpty()
+                val newState = InteractionState(pressed, dragged, hovered, focused)
+                // Publishes only on a real change, so an interaction that leaves all four flags as
+                // they were does not notify collectors again.
+                if (tracker.currentState != newState) {
+                    tracker.currentState = newState
+                    tracker.interactionState.update(newState)
+                }
+            }
+            18 -> {
+                // SolteZoService memoryBadStatus: collect
+                val isBadLoad = value as Boolean
+                LogUtil.logValue("PerformanceLoadMonitor: memoryBadStatus: collect: ", "SolteZoService", isBadLoad)
+                // Only true raises MEMORY_BAD; false emits no event.
+                if (isBadLoad) {
+                    (target as SolteZoService).eventManager.emit(EventIds.MEMORY_BAD)
+                }
+            }
+            19 -> {
+                // PeriodicTaskService isPerfMonitorEnabled: collect
+                val uiState = value as UiState
+                val service = target as PeriodicTaskService
+                GameLog.debugWithTag("PeriodicTaskService", "isPerfMonitorEnabled: collect: $uiState")
+                // Monitoring stops only when the perf monitor is off and the main panel is closed.
+                // If either is true, the job keeps running or is started.
+                if (!uiState.isPerfMonitorEnabled && !uiState.isMainPanelOpen) {
+                    GameLog.debugWithTag("PeriodicTaskService", "stopPerfSimpleRequest:")
+                    service.perfMonitoringJob?.cancel()
+                    service.perfMonitoringJob = null
+                } else {
+                    GameLog.debugWithTag("PeriodicTaskService", "startPerfSimpleRequest:")
+                    // The null check keeps at most one monitoring job. Resetting the field to null
+                    // on stop lets a later emission start a new one.
+                    if (service.perfMonitoringJob == null) {
+                        service.perfMonitoringJob = service.serviceScope.launch {
+                            service.requestPerfSimple()
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Every caseIndex not matched above, including negatives, lands here and must
+                // carry a Number.
+                val progress = (value as Number).toFloat()
+                (target as ProgressViewModel).progressState.update(progress)
+            }
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package app.dalrovel.flow;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import activity.ActivityHost;
+import app.binding.ToolbarLayoutBinding;
+import app.database.LazyFactory;
+import app.events.MultiTask;
+import app.ui.style.ViewTreeStyler;
+import app.util.ContextUtils;
+import com.bumptech.glide.c_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout;
+
+import constraint.ConstraintLayoutParams;
+import runtime.NullChecks;
+import stdlib.LazyImpl;
+import ui.animation.WindowInsetsHandler;
+import viewcompat.ViewCompatApi;
+import viewcompat.ViewCompatState;
+import views.ViewFinder;
+import windowarea.DefaultSplitLayoutProvider;
+import windowarea.ExtensionWindowBackend;
+import windowarea.SplitLayoutProvider;
+
+import java.util.WeakHashMap;
+
+/**
+ * Base activity that hosts each screen inside a shared toolbar layout. The setContentView
+ * overloads put content into contentFrame instead of replacing the window root.
+ */
+public abstract class ToolbarActivity extends ActivityHost {
+    /**
+     * Built on first access through getBinding, so the call in onCreate is what creates the
+     * binding.
+     */
+    public final LazyImpl bindingLazy = LazyFactory.lazy(new MultiTask(3, this));
+
+    /**
+     * Recomputed in onCreate and onConfigurationChanged. It is false whenever the window backend
+     * has no split layout provider.
+     */
+    public boolean useSplitLayout;
+
+    public final ToolbarLayoutBinding getBinding() {
+        return (ToolbarLayoutBinding) bindingLazy.getValue();
+    }
+
+    public DividerButtonLayout dividerButtonLayout;
+    public FloatingBottomLayout floatingBottomLayout;
+    public CollapsingToolbarLayout collapsingToolbar;
+    public AppBarLayout appBarLayout;
+    public Toolbar toolbar;
+    public FrameLayout contentFrame;
+    public c_2 actionBar;
+    /**
+     * Read once in onCreate. Configuration changes do not refresh it, so showWithSideMargins keeps
+     * the value from creation.
+     */
+    public int sideMargin;
+    public int orientation;
+
+    public ToolbarActivity() {
+    }
+
+    public final void applyTitleRes(int res) {
+        applyTitle(getString(res));
+    }
+
+    /**
+     * Each of toolbar, appBarLayout and collapsingToolbar is skipped while its field is null.
+     */
+    public final void applyTitle(String title) {
+        Toolbar toolbar = this.toolbar;
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+            setToolbarAsActionBar(toolbar);
+        }
+        AppBarLayout appBarLayout = this.appBarLayout;
+        if (appBarLayout != null) {
+            // Every title change also collapses the app bar.
+            appBarLayout.setExpanded(false);
+            setTitle(title);
+        }
+
+        CollapsingToolbarLayout collapsingToolbar = this.collapsingToolbar;
+        if (collapsingToolbar != null) {
+            collapsingToolbar.setTitle(title);
+        }
+        c_2 compatActionBar = getToolbarActionBar();
+        if (compatActionBar != null) {
+            compatActionBar.J0(true);
+            compatActionBar.L0(title);
+        } else {
+            compatActionBar = null;
+        }
+        // Overwritten on every call, so it becomes null when no toolbar action bar is available.
+        this.actionBar = compatActionBar;
+    }
+
+    public final void clearRoundedCorners() {
+        FrameLayout frameLayout = this.contentFrame;
+        if (frameLayout != null) {
+            frameLayout.semSetRoundedCorners(0);
+        }
+    }
+
+    /**
+     * The toolbar fields are written directly, so requestLayout is needed for the new values to
+     * take effect.
+     */
+    public final void resetToolbarInsets() {
+        Toolbar toolbar = this.toolbar;
+        if (toolbar != null) {
+            int vdimen = ContextUtils.getPixelDimension(this, 2131166753);
+            toolbar.z = 0;
+            toolbar.B = 0;
+            toolbar.A = vdimen;
+            toolbar.C = 0;
+            toolbar.requestLayout();
+        }
+    }
+
+    /**
+     * Only LinearLayout, constraint and FrameLayout params get margins. For any other params the
+     * margins are left as they were, but the view is still shown and given rounded corners.
+     */
+    public final void showWithSideMargins(View view) {
+        ViewGroup.MarginLayoutParams margins;
+        view.setVisibility(View.VISIBLE);
+
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams instanceof LinearLayout.LayoutParams) {
+            margins = (ViewGroup.MarginLayoutParams) layoutParams;
+        } else {
+            margins = layoutParams instanceof ConstraintLayoutParams
+                    ? (ViewGroup.MarginLayoutParams) layoutParams : layoutParams instanceof FrameLayout.LayoutParams
+                    ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+        }
+        if (margins != null) {
+            // Top and bottom are forced to 0, which discards any vertical margins from the layout.
+            margins.setMargins(sideMargin, 0, sideMargin, 0);
+            view.setLayoutParams(margins);
+        }
+        ViewTreeStyler.applyRoundedCorners(view, this, 15);
+    }
+
+    public final void applySideMargins(ViewGroup viewGroup) {
+        ViewGroup.MarginLayoutParams margins;
+        NullChecks.checkParameterNotNull(viewGroup, "viewGroup");
+        ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
+        if (layoutParams instanceof LinearLayout.LayoutParams) {
+            margins = (ViewGroup.MarginLayoutParams) layoutParams;
+        } else {
+            margins = layoutParams instanceof ConstraintLayoutParams
+                    ? (ViewGroup.MarginLayoutParams) layoutParams : layoutParams instanceof FrameLayout.LayoutParams
+                    ? (ViewGroup.MarginLayoutParams) layoutParams : null;
+        }
+        if (margins != null) {
+            // The margin is read fresh here, and only start and end are set, so top and bottom
+            // margins survive.
+            int margin = (int) ContextUtils.getListViewSideMargin(this);
+            margins.setMarginStart(margin);
+            margins.setMarginEnd(margin);
+            viewGroup.setLayoutParams(margins);
+        }
+    }
+
+    public final void updateStatusBarVisibility() {
+        // With no controller available, the status bar is left in its current state.
+        WindowInsetsController insetsController = getWindow().getInsetsController();
+        if (insetsController != null) {
+            int smallestWidthDp = getResources().getConfiguration().smallestScreenWidthDp;
+            // Small phones in landscape outside multi-window hide the status bar
+            if (smallestWidthDp < 600 && smallestWidthDp <= 411 && !isInMultiWindowMode() && getResources().getConfiguration().orientation == 2) {
+                insetsController.hide(WindowInsets.Type.statusBars());
+                // The hidden bar can still be revealed temporarily by a swipe.
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            } else {
+                insetsController.show(WindowInsets.Type.statusBars());
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        NullChecks.checkParameterNotNull(newConfig, "newConfig");
+        // Orientation and split state are refreshed before super is called.
+        orientation = getResources().getConfiguration().orientation;
+        ExtensionWindowBackend backend = (ExtensionWindowBackend) ViewFinder.getWindowInfo(this).backend;
+        SplitLayoutProvider provider = backend.splitLayoutProvider;
+        useSplitLayout = provider != null ? ((DefaultSplitLayoutProvider) provider).isSplitLayout(this) : false;
+        updateStatusBarVisibility();
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Content draws behind the system bars. Insets are handled by the listener set on
+        // contentContainer below.
+        getWindow().setDecorFitsSystemWindows(false);
+        orientation = getResources().getConfiguration().orientation;
+        ExtensionWindowBackend backend = (ExtensionWindowBackend) ViewFinder.getWindowInfo(this).backend;
+        SplitLayoutProvider provider = backend.splitLayoutProvider;
+        useSplitLayout = provider != null ? ((DefaultSplitLayoutProvider) provider).isSplitLayout(this) : false;
+        sideMargin = (int) ContextUtils.getListViewSideMargin(this);
+        ToolbarLayoutBinding binding = getBinding();
+        binding.root.semSetRoundedCorners(0);
+        LinearLayout rootLayout = binding.root;
+        NullChecks.checkExpressionNotNull(rootLayout, "getRoot(...)");
+        // Calls super because this class's own setContentView overloads only insert into
+        // contentFrame and never set the window root.
+        super.setContentView(rootLayout);
+        getWindow().setBackgroundDrawableResource(2131231489);
+        updateStatusBarVisibility();
+        FrameLayout frameLayout = binding.contentContainer;
+        WindowInsetsHandler listener = new WindowInsetsHandler(1, this);
+        WeakHashMap weakHashMap = ViewCompatState.tagMap;
+        ViewCompatApi.setOnApplyWindowInsetsListener(frameLayout, listener);
+        binding.toolbarLayout.setExpandable(false);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        NullChecks.checkParameterNotNull(item, "item");
+        // Up navigation finishes the activity. The item is still passed to super, and super's
+        // result is returned.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void setContentView(int layoutResId) {
+        // This overload replaces the frame's children, while the View overloads append. When
+        // contentFrame is null, nothing is inflated and no error is raised.
+        ViewGroup viewGroup = contentFrame;
+        if (viewGroup != null) {
+            viewGroup.removeAllViews();
+            getLayoutInflater().inflate(layoutResId, viewGroup);
+        }
+    }
+
+    @Override
+    public void setContentView(View view) {
+        NullChecks.checkParameterNotNull(view, "view");
+        ViewGroup viewGroup = this.contentFrame;
+        if (viewGroup != null) {
+            viewGroup.addView(view);
+        }
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        NullChecks.checkParameterNotNull(view, "view");
+        NullChecks.checkParameterNotNull(layoutParams, "params");
+        ViewGroup viewGroup = this.contentFrame;
+        if (viewGroup != null) {
+            viewGroup.addView(view, layoutParams);
+        }
+    }
+}

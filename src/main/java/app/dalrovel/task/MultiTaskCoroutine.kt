@@ -1,0 +1,475 @@
+package app.dalrovel.task
+
+import android.graphics.drawable.Drawable
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.room.util.performBlocking
+import com.samsung.android.game.dalrovel.data.GOSBindingManager
+import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlagResponse
+import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
+import com.samsung.android.game.dalrovel.domain.responses.FeatureFlagsResponse
+import com.samsung.android.game.dalrovel.domain.responses.GpuControlSettingResponse
+import com.samsung.android.game.dalrovel.domain.responses.PackageDataResponse
+import floatingmenu.IgnitePresenterModel
+import game.CpuFrequencySetting
+import game.FrameRateBoostSetting
+import game.GameData
+import game.GameSettings
+import game.GpuFrequencySetting
+import game.PerformanceModeSetting
+import helper.HelperIntent
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import app.log.GameLog
+import logging.LogUtil
+import app.model.FeatureStatus
+import app.navigationbar.BlockNavigationBar
+import app.navigationbar.NavigationBarIconHelper
+import app.navigationbar.TouchProtection
+import org.json.JSONObject
+import app.device.BindingState
+import app.device.LocalRepository
+import app.device.RemoteRepository
+import app.performance.settings.FeatureFlags
+import app.performance.settings.FlagOfFeatures
+import app.performance.settings.FloatingMenuItemData
+import app.performance.settings.PerformanceModeData
+import settings.PerformanceState
+import tools.FeatureInfo
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.resume
+
+class MultiTaskCoroutine(val kind: Int) {
+
+    suspend fun <T> collectWithLifecycle(
+        producer: ProduceStateScope<T>,
+        lifecycle: Lifecycle,
+        minActiveState: Lifecycle.State,
+        context: CoroutineContext,
+        flow: Flow<T>,
+    ) {
+        // Collection is cancelled when the lifecycle drops below minActiveState and restarts from
+        // a fresh collect when it rises again.
+        lifecycle.repeatOnLifecycle(minActiveState) {
+            // The context switch is skipped when no extra context was supplied.
+            if (context == EmptyCoroutineContext) {
+                flow.collect { producer.value = it }
+            } else {
+                withContext(context) {
+                    flow.collect { producer.value = it }
+                }
+            }
+        }
+    }
+
+    suspend fun runRecomposer(
+        scope: CoroutineScope,
+        recomposer: Recomposer,
+        block: suspend CoroutineScope.(MonotonicFrameClock) -> Unit,
+        frameClock: MonotonicFrameClock,
+    ) {
+        val context = scope.coroutineContext
+        val callingJob = context[Job]
+            ?: throw IllegalStateException("Current context doesn't contain Job in it: $context")
+        // Checks and claims happen under one lock, so two callers cannot both see a null runnerJob
+        // and both start running this recomposer.
+        synchronized(recomposer.stateLock) {
+            val closeCause = recomposer.closeCause
+            if (closeCause != null) {
+                throw closeCause
+            }
+            if (recomposer._state.value <= Recomposer.State.ShuttingDown) {
+                throw IllegalStateException("Recomposer shut down")
+            }
+            if (recomposer.runnerJob != null) {
+                throw IllegalStateException("Recomposer already running")
+            }
+            recomposer.runnerJob = callingJob
+            recomposer.deriveStateLocked()
+        }
+
+        // deriveStateLocked can hand back a waiting continuation; it is resumed after the lock is
+        // released, not while holding it.
+        val unregisterApplyObserver = Snapshot.registerApplyObserver { changed, _ ->
+            synchronized(recomposer.stateLock) {
+                recomposer.snapshotInvalidations.addAll(changed)
+                recomposer.deriveStateLocked()
+            }?.resume(Unit)
+        }
+
+        // Add this recomposer to the shared running set, retrying until the update sticks
+        while (true) {
+            val old = Recomposer._runningRecomposers.value
+            val new = old.add(recomposer.recomposerInfo)
+            if (old === new || Recomposer._runningRecomposers.compareAndSet(old, new)) {
+                break
+            }
+        }
+
+        try {
+            val compositions = synchronized(recomposer.stateLock) {
+                recomposer.knownCompositionsLocked()
+            }
+            // Every known composition is invalidated so it recomposes under this runner.
+            for (index in 0 until compositions.size) {
+                compositions[index].invalidateAll()
+            }
+            // coroutineScope waits for all children launched by block, so the cleanup below runs
+            // only after they finish or are cancelled.
+            coroutineScope {
+                block(frameClock)
+            }
+        } finally {
+            unregisterApplyObserver.dispose()
+            synchronized(recomposer.stateLock) {
+                // runnerJob is cleared only if it still belongs to this call, so a later runner's
+                // claim is left intact.
+                if (recomposer.runnerJob === callingJob) {
+                    recomposer.runnerJob = null
+                }
+                recomposer.deriveStateLocked()
+            }
+            Recomposer.removeRunning(recomposer.recomposerInfo)
+        }
+    }
+
+    suspend fun collectFeatureStatuses(
+        model: IgnitePresenterModel,
+        featureStatuses: List<FeatureStatus>,
+        allowedFeatures: List<Pair<String, Int>>,
+    ) {
+        LogUtil.logSizes("collectFeatureStatuses: ", allowedFeatures.size, ": statuses: ", featureStatuses.size, "IgnitePresenterModel")
+
+        model.toolsMutex.withLock {
+            val allTools = model.allTools
+            val selectedTools = model.selectedTools
+
+            allTools.clear()
+            featureStatuses.forEach { status ->
+                val featureKey = status.featureKey
+                // Screenshot and touch-protection tools are the only ones that do not require the
+                // floating button.
+                val isScreenshot = (featureKey == "game_feature_screenshot"
+                        || featureKey == "game_feature_touch_protection_switch")
+                val toolInfo = FeatureInfo(
+                    featureKey = status.featureKey,
+                    isEnabled = status.isEnabled,
+                    isNavigable = status.isNavigable,
+                    isRequiredFloatingButtonShown = !isScreenshot,
+                    isDescriptionNotDisplayed = status.isDescriptionNotDisplayed,
+                )
+                allTools.addLast(toolInfo)
+            }
+
+            val allowedFeatureKeys = allowedFeatures.map { it.first }
+            selectedTools.clear()
+            // The selected order follows allowedFeatures. Keys with no matching status are
+            // dropped, and a key listed twice is added twice.
+            allowedFeatureKeys.forEach { key ->
+                val tool = allTools.firstOrNull { it.featureKey == key }
+                if (tool != null) {
+                    selectedTools.addLast(tool)
+                }
+            }
+
+            val gameModeKey = "game_feature_game_mode"
+            val gameMode = allTools.firstOrNull { it.featureKey == gameModeKey }
+            // Game mode is pinned first even if allowedFeatures omits it, because remove does
+            // nothing when the item is absent.
+            if (gameMode != null) {
+                selectedTools.remove(gameMode)
+                selectedTools.add(0, gameMode)
+            }
+
+            val manualRoutineKey = "game_feature_manual_routines"
+            val manualRoutine = allTools.firstOrNull { it.featureKey == manualRoutineKey }
+            // Manual routines go second, right after game mode.
+            if (manualRoutine != null) {
+                selectedTools.remove(manualRoutine)
+                selectedTools.add(1, manualRoutine)
+            }
+        }
+
+        // The emit happens after the mutex is released, so it reads the lists as last written.
+        IgnitePresenterModel.emitToolsData(model)
+    }
+
+    suspend fun applyNavigationBarIntent(helper: NavigationBarIconHelper, intent: HelperIntent) {
+        helper.toolsMutex.withLock {
+            when (intent) {
+                is BlockNavigationBar -> {
+                    val isLocked = intent.isLocked
+                    GameLog.debug("NavigationBarIconHelper", "HelperIntent: BlockNavigationBar: $isLocked")
+                    val flags = helper.settings
+                    val started = helper.started
+                    // The started flag is recorded even when the feature is disabled, so a later
+                    // TouchProtection unlock sees the block state.
+                    started.set(isLocked)
+
+                    if (flags.enabled.value) {
+                        if (isLocked) {
+                            helper.applyDefaultIcon(null, 0)
+                            helper.setLockIcon(true)
+                        } else {
+                            // The toggle icon is shown only at an entry point and only when
+                            // toggling is not suppressed. Otherwise the state icon is used.
+                            val isEntry = NavigationBarIconHelper.isEntryPoint(helper) && !flags.toggleSuppressed.value
+                            if (isEntry) {
+                                NavigationBarIconHelper.applyToggleIcon(helper)
+                            } else {
+                                NavigationBarIconHelper.applyStateIcon(helper)
+                            }
+                            NavigationBarIconHelper.applyPosition(helper, helper.prefs.current().iconPosition.value)
+                        }
+                    }
+                }
+                is TouchProtection -> {
+                    val isLocked = intent.isLocked
+                    GameLog.debug("NavigationBarIconHelper", "HelperIntent: TouchProtection: $isLocked")
+                    val flags = helper.settings
+                    val statusBarHelper = helper.statusBarHelper
+
+                    // Nothing changes while the feature is disabled or the screen is blocked.
+                    if (!flags.enabled.value || helper.screenState.isBlocked.value) {
+                        return@withLock
+                    }
+
+                    if (isLocked) {
+                        GameLog.info("NavigationBarIconHelper", "removeAllNavigationButton")
+                        // Slots 0 and 1 are both cleared, then the status bar is re-enabled.
+                        helper.applyDefaultIcon(null, 0)
+                        helper.applyDefaultIcon(null, 1)
+                        statusBarHelper.enableAll()
+                    } else {
+                        // While the navigation bar is blocked, unlocking touch protection restores
+                        // the lock icon instead of the normal icons.
+                        if (helper.started.get()) {
+                            helper.applyDefaultIcon(null, 0)
+                            helper.setLockIcon(true)
+                        } else {
+                            statusBarHelper.disable()
+                            val isEntry = NavigationBarIconHelper.isEntryPoint(helper) && !helper.settings.toggleSuppressed.value
+                            if (isEntry) {
+                                NavigationBarIconHelper.applyToggleIcon(helper)
+                            } else {
+                                NavigationBarIconHelper.applyStateIcon(helper)
+                            }
+                            NavigationBarIconHelper.applyPosition(helper, helper.prefs.current().iconPosition.value)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun requestBinding(binder: GOSBindingManager, source: String) {
+        binder.mutex.withLock {
+            GameLog.debug("GOSBindingManager", "request: key: $source, bindingState: ${binder.bindingState}")
+            // bind is called only from IDLE. Under the mutex, concurrent requests cannot start a
+            // second bind while one is in progress.
+            if (binder.bindingState.get() != BindingState.IDLE) {
+                return
+            }
+
+            binder.bind()
+        }
+    }
+
+    suspend fun insertFeatureListByOrder(repository: LocalRepository, features: List<String>) {
+        repository.mutex.withLock {
+            // The table is rebuilt in list order. An empty list leaves it empty and emits an empty
+            // order list.
+            repository.cache.clearFeatureList()
+            features.forEach { feature ->
+                GameLog.debug("LocalRepository", "insertFeatureListByOrder: $feature")
+                repository.cache.insertFeature(feature)
+            }
+
+            // Orders are read back from the cache, so the emitted index is the stored one.
+            repository.featureOrder.emit(repository.cache.getFeatureOrders().map {
+                it.featureKey to it.orderIndex
+            })
+        }
+    }
+
+    suspend fun insertFloatingMenuList(repository: LocalRepository, list: ArrayList<FloatingMenuItemData>) {
+        repository.mutex.withLock {
+            GameLog.debug("LocalRepository", "insertFloatingMenuList: size=${list.size}")
+            val cache = repository.cache
+            GameLog.debug("DatabaseManager", "clearFloatingMenuList")
+            // All floating-menu rows are deleted before the new list is inserted, so the table
+            // holds exactly the given items.
+            performBlocking(cache.database().floatingMenuDao().db, false, true) { connection ->
+                connection.prepare("DELETE FROM floating_menu").use { it.step() }
+            }
+            list.forEach { item ->
+                cache.insertFloatingMenuItem(item.keyName, item.type)
+            }
+
+            val publisher = repository.floatingMenuPublisher()
+            // Items are re-read so each carries the orderIndex assigned on insert.
+            val container = cache.getFloatingMenuItems().map {
+                FloatingMenuItemData(it.keyName, it.type, it.orderIndex)
+            }
+
+            // Publishing runs in a detached scope. It is not awaited, may finish after the mutex
+            // is released, and is not cancelled with the caller.
+            CoroutineScope(publisher.dispatchers.background).launch {
+                publisher.publish(container)
+            }
+        }
+    }
+
+    suspend fun requestToGos(repository: RemoteRepository, key: String, payload: JSONObject, onResponse: (output: String) -> Unit, onFailure: (error: String) -> Unit) {
+        repository.gosBindingManager.request(key, payload, onResponse, onFailure)
+    }
+
+    suspend fun updateGpuControlSetting(scope: CoroutineScope, repository: RemoteRepository, pkgName: String) {
+        val context = scope.coroutineContext
+        GameLog.debug("RemoteRepository", "[${context[CoroutineName]}:${context.isActive}]: updateGPUControlSetting: $pkgName")
+
+        // Each async is awaited at once, so the three fetches run one after another, not in
+        // parallel.
+        val performanceModeResponse: PerformanceModeResponse = scope.async { repository.fetchPerformance() }.await()
+        val packageDataResponse: PackageDataResponse = scope.async { repository.fetchPackage(pkgName) }.await()
+        val gpuResponse: GpuControlSettingResponse = scope.async { repository.fetchGpuControl(pkgName) }.await()
+        // Applying the settings is launched and not awaited; this function returns before it
+        // completes.
+        scope.launch {
+            repository.setApSettingsAsync(pkgName, performanceModeResponse, packageDataResponse, gpuResponse)
+        }
+    }
+
+    suspend fun emitPackagePerformanceData(
+        repository: RemoteRepository,
+        pkgName: String,
+        globalFlags: GlobalFeatureFlagResponse,
+        featureFlags: FeatureFlagsResponse,
+        packageDataResponse: PackageDataResponse) {
+        val performanceState = repository.state
+
+        // The map is copied so the emitted state is a new instance. Only the entry for pkgName is
+        // replaced, and other packages keep their data.
+        val performanceModeData = LinkedHashMap(performanceState.value.packageData)
+        // Global flags use from, while per-game flags below use fromUser.
+        val globalFeatureFlags = FeatureFlags(
+            FlagOfFeatures.from(globalFlags.performanceMode),
+            FlagOfFeatures.from(globalFlags.cpuLevel),
+            FlagOfFeatures.from(globalFlags.cpuFrequency),
+            FlagOfFeatures.from(globalFlags.gpuFrequency),
+            FlagOfFeatures.from(globalFlags.frameRateBoost),
+        )
+
+        val eachGameFeatureFlags = FeatureFlags(
+            FlagOfFeatures.fromUser(featureFlags.performanceMode),
+            FlagOfFeatures.fromUser(featureFlags.cpuLevel),
+            FlagOfFeatures.fromUser(featureFlags.cpuFrequency),
+            FlagOfFeatures.fromUser(featureFlags.gpuFrequency),
+            FlagOfFeatures.fromUser(featureFlags.frameRateBoost),
+        )
+
+        performanceModeData[pkgName] = PerformanceModeData(
+            globalFeatureFlags,
+            eachGameFeatureFlags,
+            packageDataResponse.performanceMode,
+            packageDataResponse.cpuFrequency,
+            packageDataResponse.gpuFrequency,
+            packageDataResponse.featureFlags.frameRateBoost.isOn,
+        )
+
+        GameLog.debug("RemoteRepository", "PackagePerformanceData: emit: ${performanceModeData.size}")
+        performanceState.emit(PerformanceState(performanceModeData))
+    }
+
+    suspend fun collectPackageFlags(
+        pkgName: String,
+        response: PackageDataResponse,
+        collector: FlowCollector<GameData>,
+        label: String?,
+        icon: Drawable?,
+    ) {
+        StringBuilder().apply {
+            append("pkgName:[")
+            append(pkgName)
+            append("] : FeatureFlags.usingPkgValue:")
+            append(response.featureFlags.performanceMode.usingPkgValue)
+            append(",")
+            append(response.featureFlags.cpuLevel.usingPkgValue)
+            append(",")
+            append(response.featureFlags.gpuFrequency.usingPkgValue)
+            append(",")
+            append(response.featureFlags.cpuFrequency.usingPkgValue)
+            append(",")
+            append(response.featureFlags.frameRateBoost.usingPkgValue)
+            append(", CustomValues:")
+            append(response.performanceMode)
+            append(",")
+            append(response.cpuLevel)
+            append(",")
+            append(response.gpuLevel)
+            append(",")
+            append(response.gpuFrequency)
+            append(",")
+            append(response.cpuFrequency)
+            append(",")
+            append(response.featureFlags.frameRateBoost.isOn)
+            GameLog.debug("GetGameDataUseCase", toString())
+        }
+
+        // Core control is adjustable only when neither the performance mode nor the CPU level is
+        // fixed.
+        val cpuCoreControl = PerformanceModeSetting(
+            response.performanceMode,
+            !response.featureFlags.performanceMode.isFixed && !response.featureFlags.cpuLevel.isFixed,
+            response.featureFlags.performanceMode.usingPkgValue,
+        )
+
+        val cpuFrequencyControl = CpuFrequencySetting(
+            if (response.featureFlags.cpuFrequency.usingPkgValue) response.cpuFrequency else 50,
+            !response.featureFlags.cpuFrequency.isFixed,
+            response.featureFlags.cpuFrequency.usingPkgValue,
+        )
+
+        val fpsMaxValue = GpuFrequencySetting(
+            if (response.featureFlags.gpuFrequency.usingPkgValue) response.gpuFrequency else 20,
+            !response.featureFlags.gpuFrequency.isFixed,
+            response.featureFlags.gpuFrequency.usingPkgValue,
+        )
+
+        val fpsUnStable = FrameRateBoostSetting(
+            !response.featureFlags.frameRateBoost.isFixed,
+            response.featureFlags.frameRateBoost.usingPkgValue,
+            if (response.featureFlags.frameRateBoost.usingPkgValue) response.featureFlags.frameRateBoost.isOn else false,
+        )
+
+        val ignitePerformance = GameSettings(
+            cpuCoreControl,
+            cpuFrequencyControl,
+            fpsMaxValue,
+            fpsUnStable,
+        )
+
+        StringBuilder().apply {
+            append("pkgName:[$pkgName]")
+            append(" : isEachGameSetting(UPV)=${ignitePerformance.isEachGameSetting()}")
+            append(", performanceMode=${response.performanceMode}")
+            GameLog.debug("GetGameDataUseCase", toString())
+        }
+
+        collector.emit(GameData(pkgName, label, icon, ignitePerformance))
+    }
+}

@@ -1,0 +1,18 @@
+package app.descriptors;
+
+import function.Supplier;
+
+import state.ErrorStateHolder;
+
+/**
+ * Supplier that returns the value of ErrorStateHolder.lazyInstance each time it is asked.
+ */
+public final class ErrorScopeHolder implements Supplier {
+    public static final ErrorScopeHolder INSTANCE = new ErrorScopeHolder();
+
+    @Override
+    public final Object getValue() {
+        ErrorModule errorModule = ErrorModule.INSTANCE;
+        return (ErrorStateHolder) ErrorStateHolder.lazyInstance.getValue();
+    }
+}

@@ -1,0 +1,36 @@
+package app.device;
+
+import app.boost.ConfigValueProvider;
+import com.samsung.android.feature.SemCscFeature;
+import app.database.LazyFactory;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+public abstract class CscConfig {
+    /**
+     * Read once at class load and fixed for the life of the process. Defaults to false when the
+     * key is absent.
+     */
+    public static final boolean disableBixby;
+    static {
+        g7.n_2 lazyCscFeature = LazyFactory.lazy(new ConfigValueProvider(17));
+        Object value = lazyCscFeature.getValue();
+        disableBixby = ((SemCscFeature) value).getBoolean("CscFeature_Common_DisableBixby", false);
+        Object value1 = lazyCscFeature.getValue();
+        String string = ((SemCscFeature) value1).getString("CscFeature_SystemUI_ConfigNavigationBarPolicy", "");
+        // Splits the policy string on ";". An empty policy still passes through the loop below.
+        Iterable iterable = (Iterable) M8.f_2.e0(string, new String[]{";"});
+        // Scans the navigation bar policy for the default bottom gesture; the result is not kept.
+        if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+            Iterator iterator = iterable.iterator();
+            while (iterator.hasNext() && !M8.f_2.S((String) iterator.next(), "DefaultBottomGesture")) {}
+        }
+    }
+    /**
+     * Returns the platform instance directly and does not use the lazy value from class load.
+     */
+    public static SemCscFeature getCscFeature() {
+        return SemCscFeature.getInstance();
+    }
+}

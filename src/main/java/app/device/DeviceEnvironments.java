@@ -1,0 +1,155 @@
+package app.device;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
+import android.view.WindowManager;
+import android.view.WindowMetrics;
+
+import java.lang.reflect.Method;
+
+import app.border.BackgroundTask;
+import app.cache.CacheCallback;
+import app.cache.LottieCacheHelper;
+import app.delegates.PolymorphicDelegate;
+import app.bridavio.event.AppEvent;
+import app.bridavio.event.EventIds;
+import app.bridavio.event.BridaVioEventManager;
+import app.log.GameLog;
+import app.performance.settings.DisplayInfo;
+import app.ui.style.ActivityManagerHelper;
+import app.util.PackageUtil;
+
+/**
+ * Holds state holders for gesture, display and installed-package conditions. Each is seeded when
+ * the object is constructed.
+ */
+public final class DeviceEnvironments {
+    public final Context context;
+    public final DeviceConditionManager deviceConditions;
+    public final DeviceInfo appSettings;
+    public final T8.d_2 scope;
+    public final R8.U_2 navigationBarGestureHidden;
+    public final R8.U_2 gestureDetailType;
+    public final R8.U_2 gestureEnabledState;
+    public final R8.U_2 hoverEnabledState;
+    public final R8.U_2 freeformSupportedState;
+    public final R8.U_2 vocInstalledState;
+    public final R8.U_2 bridaVioInstalledState;
+    public final R8.U_2 displayInfoState;
+    public final R8.U_2 orientationState;
+    public final R8.U_2 rotationState;
+    public final R8.U_2 refreshRateModeState;
+    public final R8.U_2 coverRefreshRateModeState;
+    public final R8.U_2 multiWindowState;
+    public final R8.U_2 multiDisplayState;
+
+    public DeviceEnvironments(Context context, BridaVioEventManager eventMgr, DeviceConditionManager deviceCondition, DeviceInfo appSettings) {
+        this.context = context;
+        this.deviceConditions = deviceCondition;
+        this.appSettings = appSettings;
+        W8.e coroutineDispatcher = O8.I_2.a;
+        coroutineDispatcher.getClass();
+        this.scope = O8.z_2.a(com.bumptech.glide.d_2.V(coroutineDispatcher, new O8.w_2("DeviceEnvironments")));
+        String setting = deviceCondition.settings.settingsDb.getSetting(GlobalSettingsTable.INSTANCE, "navigation_bar_gesture_while_hidden");
+        // Only "1" enables this state. A missing setting means false.
+        this.navigationBarGestureHidden = R8.I_2.b(setting != null ? setting.equals("1") : false);
+        String setting2 = deviceCondition.settings.settingsDb.getSetting(GlobalSettingsTable.INSTANCE, "navigation_bar_gesture_detail_type");
+        // A missing setting gives 1. A non-numeric value throws and aborts construction.
+        this.gestureDetailType = R8.I_2.b(setting2 != null ? Integer.parseInt(setting2) : 1);
+        this.gestureEnabledState = R8.I_2.b(Boolean.valueOf(deviceCondition.isScreenReaderEnabled()));
+        this.hoverEnabledState = R8.I_2.b(Boolean.FALSE);
+        this.freeformSupportedState = R8.I_2.b(Boolean.valueOf(deviceCondition.context.getPackageManager().hasSystemFeature("android.software.freeform_window_management")));
+        // The package counts as installed only if it has a launch intent.
+        this.vocInstalledState = R8.I_2.b(Boolean.valueOf(deviceCondition.context.getPackageManager().getLaunchIntentForPackage("com.samsung.android.voc") != null));
+        PackageManager packageManager = deviceCondition.context.getPackageManager();
+        this.bridaVioInstalledState = R8.I_2.b(Boolean.valueOf(PackageUtil.isPackageInstalled(packageManager, "com.samsung.android.game.honeyplayplus")));
+        this.displayInfoState = R8.I_2.b(new DisplayInfo());
+        g7.n_2 lazy = DeviceFeatures.instance;
+        this.multiWindowState = R8.I_2.b(Boolean.valueOf(DeviceFeatures.displayCount() > 1));
+        // These reuse DeviceConditionManager's state objects rather than creating new ones, so
+        // changes made there show up here.
+        this.refreshRateModeState = deviceCondition.refreshRateModeState;
+        this.coverRefreshRateModeState = deviceCondition.coverRefreshRateModeState;
+        this.multiDisplayState = R8.I_2.b(Boolean.valueOf(deviceCondition.hasPrivateDisplay()));
+        DisplayChangeListener displayChangeListener = new DisplayChangeListener(0, this);
+        GameLog.debugWithTag("DeviceEnvironments", "init:");
+        // rotationState below reads displayInfoState, so keep this call ahead of it.
+        this.displayInfoState.j(null, getDisplayInfo());
+        this.orientationState = R8.I_2.b(Integer.valueOf(context.getResources().getConfiguration().orientation));
+        this.rotationState = R8.I_2.b(Integer.valueOf(((DisplayInfo) this.displayInfoState.getValue()).rotation));
+        DisplayManager displayManager = ActivityManagerHelper.getDisplayManager(context);
+        // Registration comes after every state and the scope exist, because the callbacks launch
+        // coroutines on them. A null handler delivers events on the calling thread's looper.
+        displayManager.registerDisplayListener(displayChangeListener, null);
+        O8.z_2.t(this.scope, null, new BackgroundTask(9, this, null), 3);
+        com.bumptech.glide.d_2 gestureKeySource = deviceCondition.displayChangeFlow;
+        CacheCallback cacheCallback = new CacheCallback(9, this);
+        gestureKeySource.getClass();
+        // Kinds 0, 1 and 2 must match the ErrorLogger chosen for each stream, so both the error
+        // and completion logs carry the same label.
+        gestureKeySource.h0(new Z6.a_2(cacheCallback, ErrorLogger.gestureErrorLogger, new EnvironmentCallback(0)));
+        com.bumptech.glide.d_2 gestureTypeSource = deviceCondition.overlayFlow;
+        PolymorphicDelegate polymorphicDelegate = new PolymorphicDelegate(8, this);
+        gestureTypeSource.getClass();
+        gestureTypeSource.h0(new Z6.a_2(polymorphicDelegate, ErrorLogger.typeErrorLogger, new EnvironmentCallback(1)));
+        com.bumptech.glide.d_2 talkBackSource = deviceCondition.multiDisplayFlow;
+        LottieCacheHelper lottieCacheHelper = new LottieCacheHelper(10, this);
+        talkBackSource.getClass();
+        talkBackSource.h0(new Z6.a_2(lottieCacheHelper, ErrorLogger.talkBackErrorLogger, new EnvironmentCallback(2)));
+        AppEvent appEvent = EventIds.first;
+        eventMgr.registerHandler(new EventHandler(this), EventIds.first, EventIds.second, EventIds.third);
+    }
+
+    public static final void updateMultiDisplayState(DeviceEnvironments environments, m7.i_2 continuation) {
+        environments.multiDisplayState.b(Boolean.valueOf(environments.deviceConditions.hasPrivateDisplay()), continuation);
+        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
+    }
+
+    public final DisplayInfo getDisplayInfo() {
+        DisplayInfo displayInfo = new DisplayInfo();
+        WindowManager windowManager = ActivityManagerHelper.getWindowManager(this.context);
+        WindowMetrics maximumWindowMetrics = windowManager.getMaximumWindowMetrics();
+        Rect bounds = maximumWindowMetrics.getBounds();
+        displayInfo.width = bounds.width();
+        displayInfo.height = bounds.height();
+        // This call is outside the try block, so a context without a display throws here.
+        Display display = this.context.getDisplay();
+        Integer num = null;
+        try {
+            // Hidden API; when it disagrees with getRotation() the width and height are swapped
+            Method declaredMethod = Display.class.getMethod("getRealRotation", null);
+            declaredMethod.setAccessible(true);
+            Object objInvoke = declaredMethod.invoke(display, null);
+            Integer numValueOf = (Integer) objInvoke;
+            int rotation = display.getRotation();
+            // A null result also swaps the sides, and it leads to rotation 0 below.
+            if (numValueOf == null || numValueOf.intValue() != rotation) {
+                GameLog.infoWithTagDirect("DeviceEnvironments", "realRotation is not matched");
+                int i = displayInfo.width;
+                displayInfo.width = displayInfo.height;
+                displayInfo.height = i;
+            }
+            num = numValueOf;
+        } catch (Exception e) {
+            // On failure, getRotation is used and no swap is made.
+            GameLog.errorWithThrowable("DeviceEnvironments", e);
+            num = Integer.valueOf(display.getRotation());
+        }
+        if (num == null) {
+            GameLog.errorWithTag("DeviceEnvironments", "getDisplay or getRealRotation return null.");
+            num = 0;
+        }
+        displayInfo.rotation = num.intValue();
+        displayInfo.orientation = this.context.getResources().getConfiguration().orientation;
+        displayInfo.density = this.context.getResources().getDisplayMetrics().density;
+        displayInfo.densityDPI = this.context.getResources().getDisplayMetrics().densityDpi;
+        // A zero density gives 0 instead of Integer.MAX_VALUE. For example, 1080 x 2340 at density
+        // 2.625 gives (411, 891).
+        displayInfo.dpRes = new g7.i_2(displayInfo.density == 0.0f ? 0 : (int) (displayInfo.width / displayInfo.density), displayInfo.density == 0.0f ? 0 : (int) (displayInfo.height / displayInfo.density));
+        GameLog.debugWithTag("DeviceEnvironments", displayInfo.toString());
+        return displayInfo;
+    }
+}

@@ -1,0 +1,113 @@
+package app.device;
+
+import android.hardware.display.DisplayManager;
+
+import app.altanor.AltaNorContext;
+import app.log.GameLog;
+import app.performance.settings.DpResDisplayInfo;
+
+/**
+ * Kind fixes the target type. 0 expects DeviceEnvironments, 1 expects DalroVelContext, and any
+ * other kind expects AltaNorContext. A mismatched target throws ClassCastException on the first
+ * event.
+ */
+public final class DisplayChangeListener implements DisplayManager.DisplayListener {
+    public final int kind;
+    public final Object target;
+
+    public DisplayChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDisplayAdded(int displayId) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                B8.a_2.q("onDisplayAdded: ", displayId, "DeviceEnvironments");
+                DeviceEnvironments environments = (DeviceEnvironments) obj;
+                // Added, changed and removed events launch InstalledAppsCheckCoroutine with codes
+                // 1 to 4. A change launches both 2 and 3.
+                O8.z_2.t(environments.scope, null, new InstalledAppsCheckCoroutine(environments, null, 1), 3);
+                break;
+            case 1:
+                s7.a_2.o("onDisplayAdded: ", displayId, "BridaVioContext");
+                break;
+            default:
+                s7.a_2.o("onDisplayAdded ", displayId, "AltaNor");
+                break;
+        }
+    }
+
+    @Override
+    public final void onDisplayChanged(int displayId) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                B8.a_2.q("onDisplayChanged: ", displayId, "DeviceEnvironments");
+                DeviceEnvironments environments = (DeviceEnvironments) obj;
+                T8.d_2 scope = environments.scope;
+                O8.z_2.t(scope, null, new InstalledAppsCheckCoroutine(environments, null, 2), 3);
+                O8.z_2.t(scope, null, new InstalledAppsCheckCoroutine(environments, null, 3), 3);
+                break;
+            case 1:
+                s7.a_2.o("onDisplayChanged: ", displayId, "BridaVioContext");
+                DpResDisplayInfo dpResDisplayInfo = (DpResDisplayInfo) ((DalroVelContext) obj).sizeState.getValue();
+                DalroVelContext dalroVelContext = (DalroVelContext) obj;
+                if (dpResDisplayInfo.dirty) {
+                    // Rotation is captured before updateDisplay so that the comparison below sees
+                    // the old value.
+                    int i2 = dpResDisplayInfo.rotation;
+                    GameLog.infoWithTagDirect("BridaVioContext", "DEFAULT_DISPLAY changed");
+                    dalroVelContext.updateDisplay(dpResDisplayInfo);
+                    if (i2 != dpResDisplayInfo.rotation) {
+                        B8.a_2.r("rotation is changed: ", i2, " to ", dpResDisplayInfo.rotation, "BridaVioContext");
+                        // sizeState is written only when the rotation actually changed.
+                        dalroVelContext.sizeState.setValue(dpResDisplayInfo);
+                        break;
+                    }
+                }
+                break;
+            default:
+                s7.a_2.o("onDisplayChanged ", displayId, "AltaNor");
+                // Only changes to display 0 are handled. A null displayInfo is skipped.
+                if (displayId == 0) {
+                    AltaNorContext altaNorContext = (AltaNorContext) obj;
+                    DpResDisplayInfo dpResDisplayInfo2 = altaNorContext.displayInfo;
+                    if (dpResDisplayInfo2 != null && dpResDisplayInfo2.dirty) {
+                        int i3 = dpResDisplayInfo2.rotation;
+                        GameLog.infoWithTagDirect("AltaNor", "DEFAULT_DISPLAY changed");
+                        altaNorContext.fillDisplayInfo(dpResDisplayInfo2);
+                        if (i3 != dpResDisplayInfo2.rotation) {
+                            // Event 2010 is raised only when the rotation differs after refilling
+                            // the display info.
+                            altaNorContext.getEventMgr().addEvent(2010);
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onDisplayRemoved(int displayId) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                B8.a_2.q("onDisplayRemoved: ", displayId, "DeviceEnvironments");
+                DeviceEnvironments environments = (DeviceEnvironments) obj;
+                O8.z_2.t(environments.scope, null, new InstalledAppsCheckCoroutine(environments, null, 4), 3);
+                break;
+            case 1:
+                s7.a_2.o("onDisplayRemoved: ", displayId, "BridaVioContext");
+                break;
+            default:
+                s7.a_2.o("onDisplayRemoved ", displayId, "AltaNor");
+                break;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.device;
+
+import android.app.ActivityManager;
+
+import com.samsung.android.game.dalrovel.ui.service.ScreenshotInstantService;
+
+import Q.L0_2;
+import app.fade.FeedbackAlpha;
+import app.fade.FeedbackDefaults;
+import app.livedata.DefaultValueLiveData;
+import app.settings.ActivityLogger;
+import app.transition.NoWhenBranchException;
+
+public final class FeatureValueProvider implements u7.a_2 {
+   public final int type;
+
+   public FeatureValueProvider(int type) {
+      this.type = type;
+   }
+
+   public FeatureValueProvider(int type, Object ignored) {
+      this.type = type;
+   }
+
+   @Override
+   public final Object a() {
+      int type = this.type;
+      FeedbackAlpha alpha = FeedbackAlpha.Zero;
+      switch (type) {
+      case 0:
+         return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FOLD");
+      case 1:
+         return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_BATTERY_SUPPORT_PASS_THROUGH");
+      case 2:
+         return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_AUTO_CONTROL_DEFAULT");
+      case 3:
+         return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_TOUCH_FAST_RESPONSE");
+      case 4:
+         return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_SOLTEZO_MANUAL_ROUTINE");
+      case 5:
+         return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_SOLTEZO_CRAFT_ROUTINE");
+      case 6: {
+         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         return Boolean.parseBoolean(FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_SOLTEZO_PERF_MONITOR", "true"));
+      }
+      case 7:
+         return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_3D_SURFACE_TRANSITION_FLAG");
+      case 8:
+         return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_LARGE_COVER_SCREEN");
+      case 9:
+         return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_NEURAL_INTERPOLATION");
+      case 10: {
+         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         return FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_LCD_CONFIG_HFR_SUPPORTED_REFRESH_RATE", "");
+      }
+      case 11: {
+         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         return FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_LCD_CONFIG_HFR_SUPPORTED_REFRESH_RATE_NS", "");
+      }
+      case 12: {
+         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         return FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_COMMON_CONFIG_EDGE", "");
+      }
+      case 13: {
+         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         return FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_FRAMEWORK_CONFIG_NAVIGATION_BAR_THEME", "");
+      }
+      case 14:
+         return new String[]{"uuid", "name", "icon_resource_id", "icon_color", "is_running", "is_enabled", "is_oneoff"};
+      case 15:
+         return GameManagerWrapper.newGameManager();
+      case 16: {
+         int state = ScreenshotInstantService.currentState;
+         return 0;
+      }
+      case 17:
+         Q.p_2.d("Unexpected call to default provider");
+         throw new NoWhenBranchException(6);
+      case 18: {
+         ActivityLogger logger = ActivityLogger.INSTANCE;
+         return "ActivityCounter";
+      }
+      case 19:
+         return new DefaultValueLiveData("");
+      case 20:
+         return new DefaultValueLiveData("");
+      case 21: {
+         L0_2 local = Z.c_2.a;
+         return null;
+      }
+      case 22:
+         return new ActivityManager.MemoryInfo();
+      case 23: {
+         L0_2 local = b0.d_2.a;
+         return null;
+      }
+      case 24: {
+         L0_2 local = b0.f_2.a;
+         return null;
+      }
+      case 25:
+         return g7.q_2.a;
+      case 26:
+         return Boolean.valueOf(true);
+      case 27:
+         return Boolean.valueOf(true);
+      case 28:
+         if (alpha.equals(alpha)) {
+            alpha = null;
+         }
+
+         return alpha == null ? FeedbackDefaults.defaultFeedbackAlpha : alpha;
+      default:
+         if (alpha.equals(alpha)) {
+            alpha = null;
+         }
+
+         return alpha == null ? FeedbackDefaults.defaultFeedbackAlpha : alpha;
+      }
+   }
+}

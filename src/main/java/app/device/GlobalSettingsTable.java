@@ -1,0 +1,21 @@
+package app.device;
+
+import android.net.Uri;
+import android.provider.Settings;
+
+import app.action.ActionLog;
+
+public final class GlobalSettingsTable extends ActionLog {
+   public static final GlobalSettingsTable INSTANCE = new GlobalSettingsTable();
+
+   @Override
+   public final String toString() {
+      return "Global";
+   }
+
+   @Override
+   public final Uri toUri(String key) {
+      Uri uri = Settings.Global.getUriFor(key);
+      return uri;
+   }
+}

@@ -1,0 +1,188 @@
+package app.device;
+
+import app.border.BackgroundTask;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.Flow;
+import app.log.GameLog;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.StringJoiner;
+
+/**
+ * Holds on/off state flows for GUI items and features, all starting false, and writes them as
+ * status lines.
+ */
+public final class GuiFeatures {
+    // Each flag flow is paired with an alias field that refers to the same flow (fmenu has none).
+    public final R8.U_2 resumeFlag;
+    public final R8.U_2 resumeAlias;
+    public final R8.U_2 securefolderFlag;
+    public final R8.U_2 securefolderAlias;
+    public final R8.U_2 menuFlag;
+    public final R8.U_2 menuAlias;
+    public final R8.U_2 fmenuFlag;
+    public final R8.U_2 fshortcutFlag;
+    public final R8.U_2 fshortcutAlias;
+    public final R8.U_2 popupFlag;
+    public final R8.U_2 popupAlias;
+    public final R8.U_2 scrnlckFlag;
+    public final R8.U_2 scrnlckAlias;
+    public final R8.U_2 captureFlag;
+    public final R8.U_2 captureAlias;
+    public final R8.U_2 bixbyattFlag;
+    public final R8.U_2 bixbyattAlias;
+    public final R8.U_2 bixbylckFlag;
+    public final R8.U_2 bixbylckAlias;
+    public final R8.U_2 brightlckFlag;
+    public final R8.U_2 brightlckAlias;
+    public final R8.U_2 edgelckFlag;
+    public final R8.U_2 edgelckAlias;
+    public final R8.U_2 navilockFlag;
+    public final R8.U_2 navilockAlias;
+    public final R8.U_2 recFlag;
+    public final R8.U_2 recAlias;
+    public final R8.U_2 clearbgFlag;
+    public final R8.U_2 clearbgAlias;
+    public final R8.U_2 fastresFlag;
+    public final R8.U_2 fastresAlias;
+    public final R8.U_2 perfmonFlag;
+    public final R8.U_2 perfmonAlias;
+    /**
+     * Order matters. All flags are assigned before the sync jobs start and before the flows array
+     * is filled, because those read the fields and would otherwise see null.
+     */
+    public GuiFeatures() {
+        W8.e dispatcher = O8.I_2.a;
+        O8.w_2 coroutineName = new O8.w_2("BridaVioStatus:Features");
+        T8.d_2 initContext = O8.z_2.a(com.bumptech.glide.d_2.V(dispatcher, coroutineName).v(O8.z_2.c()));
+        ArrayList list = new ArrayList();
+        // Ten slots, one per combined flag. The array length sets how many values each combined
+        // emission carries.
+        Flow[] flows = new Flow[10];
+        // Every flag starts false, so early status lines show every item in lower case.
+        Boolean initialValue = Boolean.FALSE;
+        this.resumeFlag = R8.I_2.b(initialValue);
+        this.resumeAlias = this.resumeFlag;
+        this.securefolderFlag = R8.I_2.b(initialValue);
+        this.securefolderAlias = this.securefolderFlag;
+        this.menuFlag = R8.I_2.b(initialValue);
+        this.menuAlias = this.menuFlag;
+        this.fmenuFlag = R8.I_2.b(initialValue);
+        this.fshortcutFlag = R8.I_2.b(initialValue);
+        this.fshortcutAlias = this.fshortcutFlag;
+        this.popupFlag = R8.I_2.b(initialValue);
+        this.popupAlias = this.popupFlag;
+        this.scrnlckFlag = R8.I_2.b(initialValue);
+        this.scrnlckAlias = this.scrnlckFlag;
+        this.captureFlag = R8.I_2.b(initialValue);
+        this.captureAlias = this.captureFlag;
+        this.bixbyattFlag = R8.I_2.b(initialValue);
+        this.bixbyattAlias = this.bixbyattFlag;
+        this.bixbylckFlag = R8.I_2.b(initialValue);
+        this.bixbylckAlias = this.bixbylckFlag;
+        this.brightlckFlag = R8.I_2.b(initialValue);
+        this.brightlckAlias = this.brightlckFlag;
+        this.edgelckFlag = R8.I_2.b(initialValue);
+        this.edgelckAlias = this.edgelckFlag;
+        this.navilockFlag = R8.I_2.b(initialValue);
+        this.navilockAlias = this.navilockFlag;
+        this.recFlag = R8.I_2.b(initialValue);
+        this.recAlias = this.recFlag;
+        this.clearbgFlag = R8.I_2.b(initialValue);
+        this.clearbgAlias = this.clearbgFlag;
+        this.fastresFlag = R8.I_2.b(initialValue);
+        this.fastresAlias = this.fastresFlag;
+        this.perfmonFlag = R8.I_2.b(initialValue);
+        this.perfmonAlias = this.perfmonFlag;
+        GameLog.debugWithTag("BridaVioStatus", "init: +");
+        // Three RepositorySyncJob kinds, 0 to 2, start on a scope built from the dispatcher, not
+        // on initContext.
+        list.add(O8.z_2.t(O8.z_2.a(dispatcher), null, new RepositorySyncJob(this, null, 0), 3));
+        list.add(O8.z_2.t(O8.z_2.a(dispatcher), null, new RepositorySyncJob(this, null, 1), 3));
+        list.add(O8.z_2.t(O8.z_2.a(dispatcher), null, new RepositorySyncJob(this, null, 2), 3));
+        // Array order fixes each flag's index in the combined values: 0 is brightlck and 9 is
+        // fshortcut. Reordering changes what each index means.
+        flows[0] = this.brightlckAlias;
+        flows[1] = this.bixbylckAlias;
+        flows[2] = this.edgelckAlias;
+        flows[3] = this.navilockAlias;
+        flows[4] = this.recAlias;
+        flows[5] = this.bixbyattAlias;
+        flows[6] = this.fastresAlias;
+        flows[7] = this.clearbgAlias;
+        flows[8] = this.perfmonAlias;
+        flows[9] = this.fshortcutAlias;
+        FeatureCollector collector = new FeatureCollector(flows, 0);
+        // BackgroundTask kind 11 collects the combined flow on initContext, named
+        // "BridaVioStatus:Features".
+        O8.z_2.t(initContext, null, new BackgroundTask(collector, this, null, 11), 3);
+    }
+    /**
+     * Writes one line with nine GUI items in a fixed order. With only menu enabled it is "GUILog:
+     * [resume,securefolder,MENU,popup,scrnlck,capture,fmenu,perfmon,fshortcut]". Failures are
+     * logged, not rethrown.
+     */
+    public static final void logGuiStatus(GuiFeatures conditionManager) {
+        try {
+            StringJoiner joiner = new StringJoiner(",", "GUILog: [", "]");
+            // Enabled items are written in upper case.
+            String resume = "resume";
+            if ((Boolean) conditionManager.resumeFlag.getValue()) {
+                resume = "resume".toUpperCase(Locale.getDefault());
+            }
+            joiner.add(resume);
+            String securefolder = "securefolder";
+            if ((Boolean) conditionManager.securefolderFlag.getValue()) {
+                securefolder = "securefolder".toUpperCase(Locale.getDefault());
+            }
+            joiner.add(securefolder);
+            String menu = "menu";
+            if ((Boolean) conditionManager.menuFlag.getValue()) {
+                menu = "menu".toUpperCase(Locale.getDefault());
+            }
+            joiner.add(menu);
+            String popup = "popup";
+            if ((Boolean) conditionManager.popupFlag.getValue()) {
+                popup = "popup".toUpperCase(Locale.getDefault());
+            }
+            joiner.add(popup);
+            String scrnlck = "scrnlck";
+            if ((Boolean) conditionManager.scrnlckFlag.getValue()) {
+                scrnlck = "scrnlck".toUpperCase(Locale.getDefault());
+            }
+            joiner.add(scrnlck);
+            String capture = "capture";
+            if ((Boolean) conditionManager.captureFlag.getValue()) {
+                capture = "capture".toUpperCase(Locale.getDefault());
+            }
+            joiner.add(capture);
+            String fmenu = "fmenu";
+            if ((Boolean) conditionManager.fmenuFlag.getValue()) {
+                fmenu = "fmenu".toUpperCase(Locale.getDefault());
+            }
+            joiner.add(fmenu);
+            String perfmon = "perfmon";
+            if ((Boolean) conditionManager.perfmonFlag.getValue()) {
+                perfmon = "perfmon".toUpperCase(Locale.getDefault());
+            }
+            joiner.add(perfmon);
+            String fshortcut = "fshortcut";
+            if ((Boolean) conditionManager.fshortcutFlag.getValue()) {
+                fshortcut = "fshortcut".toUpperCase(Locale.getDefault());
+            }
+            joiner.add(fshortcut);
+            GameLog.infoWithTagDirect("BridaVioStatus", joiner.toString());
+        } catch (Throwable th) {
+            GameLog.logThrowable(th);
+        }
+    }
+    /**
+     * Changes only the screen-lock flag, and returns Unit whatever that call returns.
+     */
+    public final Unit emitState(boolean z, SuspendLambda continuation) {
+        this.scrnlckFlag.b(z, continuation);
+        return Unit.INSTANCE;
+    }
+}

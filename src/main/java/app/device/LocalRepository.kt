@@ -1,0 +1,233 @@
+package app.device
+
+import app.log.GameLog
+import app.performance.settings.FloatingMenuItemData
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Repository for local data: plain shared preferences, secured (encrypted) shared preferences
+ * and the database.
+ *
+ * @param prefsManager plain shared preferences
+ * @param securedPrefsHelper encrypted shared preferences
+ * @param dataSource database access
+ */
+internal class LocalRepository(
+    private val prefsManager: PrefsManager,
+    private val securedPrefsHelper: EncryptionHelper,
+    private val dataSource: DatabaseManager,
+    private val ioDispatcher: CoroutineContext,
+    private val defaultDispatcher: CoroutineContext,
+) {
+
+    /**
+     * The floating-menu and popup-apps reads hold this mutex, so they never run at the same time;
+     * loadAppPairs does not take it.
+     */
+    private val mutex: Mutex = Mutex()
+
+    /**
+     * SupervisorJob keeps one failed launch from cancelling its scope, so later launches on the
+     * same scope still run.
+     */
+    private val ioScope = CoroutineScope(ioDispatcher + SupervisorJob() + CoroutineName("LocalRepository:IO"))
+    private val defaultScope = CoroutineScope(defaultDispatcher + SupervisorJob() + CoroutineName("LocalRepository:Default"))
+
+    /**
+     * The factory runs on first access, not during construction, so it receives a repository whose
+     * properties are already initialised.
+     */
+    private val settingsLazy: Lazy<DataEmitter> =
+        lazy { PreferenceValueFactory.createSettings(this) }
+
+    private val popupAppsState: MutableStateFlow<List<Pair<String, Int>>> =
+        MutableStateFlow(emptyList())
+
+    private val floatingMenuLazy: Lazy<MutableStateFlow<MutableList<FloatingMenuItemData>>> =
+        lazy { PreferenceValueFactory.createFloatingMenuList(this) }
+
+    private val refreshRateLazy: Lazy<MutableStateFlow<Boolean>> =
+        lazy { PreferenceValueFactory.createSetting(this, false) }
+
+    /**
+     * This flow receives the value passed to setPerformanceMonitor; it starts as false.
+     */
+    private val refreshRateCoverLazy: Lazy<MutableStateFlow<Boolean>> =
+        lazy { PreferenceValueFactory.createSetting(this, false) }
+
+    /**
+     * These are internal so IntSettingEmitter can emit into them; both start at 0.
+     */
+    internal val hotKeyLazy: Lazy<MutableStateFlow<Int>> =
+        lazy { PreferenceValueFactory.createSetting(this, 0) }
+
+    internal val touchLockLazy: Lazy<MutableStateFlow<Int>> =
+        lazy { PreferenceValueFactory.createSetting(this, 0) }
+
+    fun getSettings(): DataEmitter = settingsLazy.value
+
+    /**
+     * Each call replaces the value of popupAppsState with the new list; an empty table publishes
+     * an empty list.
+     */
+    suspend fun loadAppPairs(): List<Pair<String, Int>> {
+        return dataSource
+            .getToolsFeatures()
+            .map { app ->
+                Pair(
+                    app.featureKey,
+                    app.orderIndex
+                )
+            }
+            .also {
+                popupAppsState.emit(it)
+            }
+    }
+
+    suspend fun getFloatingMenuList(): List<FloatingMenuItemData> {
+        return mutex.withLock {
+            dataSource
+                .getFloatingMenuItems()
+                .map {
+                    FloatingMenuItemData(
+                        it.keyName,
+                        it.type,
+                        it.orderIndex
+                    )
+                }
+                .also { list ->
+                    GameLog.debugWithTag(TAG, "getFloatingMenuList: $list")
+                }
+        }
+    }
+
+    suspend fun getPopupAppsList(): List<Pair<String, Int>> {
+        return mutex.withLock {
+            dataSource
+                .getPopupAppsPackages()
+                .also { list ->
+                    GameLog.debugWithTag(TAG, "getPopupAppsList: ${list.size}")
+                }
+                .map {
+                    Pair(
+                        it.packageName,
+                        it.orderIndex
+                    )
+                }
+        }
+    }
+
+    /**
+     * Returns null when the key is missing, the preferences can't be read, or decryption fails.
+     */
+    fun getSharedPrefsString(key: String): String? {
+        GameLog.debugWithTag(TAG, "getSharedPrefsString: key: $key default: ${null}")
+        var result: String? = null
+        try {
+            // A RuntimeException while reading is logged and treated as a missing value.
+            val encrypted = try {
+                securedPrefsHelper.prefs.getString(key, null)
+            } catch (e: RuntimeException) {
+                GameLog.errorWithThrowable(SECURE_PREFS_TAG, e)
+                null
+            }
+            result = EncryptionHelper.decrypt(encrypted)
+        } catch (e: Exception) {
+            // A value that can't be decrypted is dropped from the secured preferences
+            GameLog.errorWithTag(SECURE_PREFS_TAG, e.toString())
+            securedPrefsHelper.prefs.edit().remove(key).apply()
+        }
+        return result
+    }
+
+    fun getSharedPrefsBoolean(key: String, default: Boolean): Boolean {
+        GameLog.debugWithTag(TAG, "getSharedPrefsBoolean: key: $key default: $default")
+        return prefsManager.getBoolean3(key, default)
+    }
+
+    fun getSharedPrefsInt(key: String, default: Int): Int {
+        GameLog.debugWithTag(TAG, "getSharedPrefsInt: key: $key default: $default")
+        return prefsManager.getInt3(key, default)
+    }
+
+    fun getRefreshRateFlow(): MutableStateFlow<Boolean> = refreshRateLazy.value
+
+    fun getRefreshRateCoverFlow(): MutableStateFlow<Boolean> = refreshRateCoverLazy.value
+
+    /**
+     * Returns at once; the database write runs later on the IO dispatcher.
+     */
+    fun saveAppList(list: ArrayList<Pair<String, Int>>) {
+        CoroutineScope(ioDispatcher).launch {
+            dataSource.saveAppList(list)
+        }
+    }
+
+    /**
+     * If encryption or the write fails, the error is only logged: nothing is stored and the caller
+     * isn't told.
+     */
+    fun putSharedPrefsString(key: String, value: String) {
+        GameLog.debugWithTag(TAG, "putSharedPrefsString: key: $key")
+        try {
+            val encrypted = EncryptionHelper.encrypt(value)
+            securedPrefsHelper.prefs.edit().putString(key, encrypted).apply()
+        } catch (e: Exception) {
+            GameLog.errorWithThrowable(SECURE_PREFS_TAG, e)
+        }
+    }
+
+    fun putSharedPrefsBoolean(key: String, value: Boolean) {
+        GameLog.debugWithTag(TAG, "putSharedPrefsBoolean: key: $key value: $value")
+        prefsManager.prefs.edit().putBoolean(key, value).apply()
+    }
+
+    fun putSharedPrefsInt(key: String, value: Int) {
+        GameLog.debugWithTag(TAG, "putSharedPrefsInt: key: $key value: $value")
+        prefsManager.prefs.edit().putInt(key, value).apply()
+        // The touch-lock time is also pushed into the running timer, so the new time applies
+        // without the preference being read again. This may create the settings object.
+        if(key.equals("pref_setting_auto_screen_touch_lock_time")) {
+            getSettings().touchLockTimer.setLockTime(value)
+        }
+    }
+
+    /**
+     * The preference is written at once, but the flow is updated asynchronously, possibly after
+     * this call has returned.
+     */
+    fun setPerformanceMonitor(v: Boolean) {
+        putSharedPrefsBoolean("pref_tools_performance_monitor", v)
+        defaultScope.launch {
+            getRefreshRateCoverFlow().emit(v)
+        }
+    }
+
+    /**
+     * The stored value is written before the emit, so a collector that reads the preference sees
+     * the new index.
+     */
+    fun setHotKey(index: Int) {
+        putSharedPrefsInt("SettedHotKey", index)
+        val settings = getSettings()
+        CoroutineScope(settings.dispatchers.defaultDispatcher).launch {
+            settings.emitHotKey(index)
+        }
+    }
+
+    companion object {
+        private const val TAG = "LocalRepository"
+        private const val SECURE_PREFS_TAG = "SecuredPreferencesManager"
+    }
+
+    init {
+        GameLog.infoWithTagDirect("LocalRepository", "init:")
+    }
+}

@@ -1,0 +1,24 @@
+package app.device;
+
+import android.content.Context;
+
+public final class PrefsProvider implements u7.a_2 {
+
+  public final int prefsType;
+  public final Context context;
+
+  public PrefsProvider(Context appContext, int type) {
+    prefsType = type;
+    context = appContext;
+  }
+
+  @Override
+  public final Object a() {
+    switch (prefsType) {
+      case 0:
+        return context.getSharedPreferences("secure", 0);
+      default:
+        return context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0);
+    }
+  }
+}

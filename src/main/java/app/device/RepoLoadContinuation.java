@@ -1,0 +1,24 @@
+package app.device;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumes clearToolsFeatureList after a suspension. Setting the sign bit of labelBits marks a
+ * resume, so the method reuses this continuation.
+ */
+public final class RepoLoadContinuation extends ContinuationImpl {
+    public Y8.c_2 lockHolder;
+    public Object result;
+    public int labelBits;
+    public final DatabaseManager owner;
+    public RepoLoadContinuation(DatabaseManager databaseManager, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = databaseManager;
+    }
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.owner.clearToolsFeatureList(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.device;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumes getPopupAppsList after a suspension. Setting the sign bit of labelBits marks a resume,
+ * so the method reuses this continuation.
+ */
+public final class RepoUpdateContinuation extends ContinuationImpl {
+    public Y8.a_2 updateHolder;
+    public Object result;
+    public int labelBits;
+    public final LocalRepository owner;
+    public RepoUpdateContinuation(LocalRepository localRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = localRepository;
+    }
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.owner.getPopupAppsList(this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.device;
+
+/**
+ * Kind 0 passes an integer to the observer and kind 1 passes a boolean; any kind other than 0
+ * takes the boolean path.
+ */
+public final class SettingCallback implements u7.k_2 {
+    public final int kind;
+    public final a7.a_2 observer;
+
+    public SettingCallback(a7.a_2 observer, int kind) {
+        this.kind = kind;
+        this.observer = observer;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        int i = this.kind;
+        a7.a_2 observer = this.observer;
+        String str = (String) obj;
+        switch (i) {
+            case 0:
+                // Missing values fall back to 1
+                observer.b(Integer.valueOf(str != null ? Integer.parseInt(str) : 1));
+                return g7.q_2.a;
+            default:
+                // A null value sends nothing. Only the exact string "1" counts as true.
+                if (str != null) {
+                    observer.b(Boolean.valueOf(str.equals("1")));
+                }
+                return g7.q_2.a;
+        }
+    }
+}

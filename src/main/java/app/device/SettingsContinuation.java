@@ -1,0 +1,26 @@
+package app.device;
+
+import coroutine.impl.Continuation;
+
+/**
+ * Resumption state for GosQuery.applyPolicy.
+ */
+public final class SettingsContinuation extends Continuation {
+    public final GosQuery owner;
+    public Object result;
+    public int label;
+
+    public SettingsContinuation(GosQuery owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the high bit of label before re-entering applyPolicy.
+        int i = label | 0x80000000;
+        label = i;
+        return this.owner.applyPolicy(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.device;
+
+import coroutine.impl.Continuation;
+
+/**
+ * Resumption state for GosQuery.setGpuControlSetting.
+ */
+public final class UpdateContinuation extends Continuation {
+    public String name;
+    public final GosQuery owner;
+    public Object result;
+    public int label;
+
+    public UpdateContinuation(GosQuery owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the high bit of label before re-entering the method.
+        int i = label | 0x80000000;
+        label = i;
+        return this.owner.setGpuControlSetting(null, null, null, null, this);
+    }
+}

@@ -1,0 +1,101 @@
+package app.dialog;
+
+import android.animation.Animator;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.animation.PathInterpolator;
+import android.widget.ImageView;
+
+import app.binding.PanelHolder;
+
+import app.boost.SimpleAnimatorListener;
+
+import app.floating.BridaVioScreenshotEffectDialog;
+
+import app.log.GameLog;
+
+import app.screenshot.ScreenshotEffectDialog;
+
+import com.samsung.android.game.dalrovel.common.monitor.effect.ControlEdgeEffectDialog;
+
+import v7.i_2;
+
+/**
+ * kind selects the dialog type. 0 is ControlEdgeEffectDialog, 1 is
+ * BridaVioScreenshotEffectDialog, and anything else is ScreenshotEffectDialog. Any other dialog
+ * type fails the cast.
+ */
+public final class AnimationEndListener extends SimpleAnimatorListener {
+    public final Dialog dialog;
+    public final int kind;
+
+    public AnimationEndListener(Dialog dialog, int i) {
+        this.kind = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        int i = this.kind;
+        Dialog dialog = this.dialog;
+        i_2.e(animator, "animation");
+        switch (i) {
+            case 0:
+                GameLog.infoWithTagDirect("ControlEdgeEffectDialog", "onAnimationEnd");
+                ((ControlEdgeEffectDialog) dialog).dismiss();
+                return;
+            case 1:
+                BridaVioScreenshotEffectDialog floatingDialog = (BridaVioScreenshotEffectDialog) dialog;
+                PathInterpolator easeOutInterpolator = BridaVioScreenshotEffectDialog.EASE_OUT_INTERPOLATOR;
+                // Cleanup and the callback sit inside try, so dismiss below still runs if either
+                // throws.
+                try {
+                    ((ImageView) floatingDialog.screenshotView.getValue()).setImageBitmap(null);
+                    ((PanelHolder) floatingDialog.layoutBinding.getValue()).root.setVisibility(8);
+                    Bitmap bitmap = floatingDialog.screenshot;
+                    if (bitmap != null) {
+                        // A recycle failure is logged and does not stop the callback from running.
+                        try {
+                            if (!bitmap.isRecycled()) {
+                                bitmap.recycle();
+                            }
+                        } catch (Throwable th) {
+                            GameLog.logThrowable(th);
+                        }
+                    }
+                    GameLog.infoWithTagDirect("BridaVioScreenshotEffectDialog", "Animation Completed");
+                    floatingDialog.callback.a();
+                } catch (Throwable th2) {
+                    GameLog.logThrowable(th2);
+                }
+                // Runs after cleanup whether or not it succeeded.
+                floatingDialog.dismiss();
+                return;
+            default:
+                ScreenshotEffectDialog floatingDialog2 = (ScreenshotEffectDialog) dialog;
+                PathInterpolator pathInterpolator = ScreenshotEffectDialog.enterInterpolator;
+                try {
+                    // Same order as above: clear the image, hide the content, recycle, call back,
+                    // then dismiss.
+                    floatingDialog2.imageView.setImageBitmap(null);
+                    floatingDialog2.getContentView().setVisibility(8);
+                    Bitmap bitmap2 = floatingDialog2.screenshot;
+                    if (bitmap2 != null) {
+                        try {
+                            if (!bitmap2.isRecycled()) {
+                                bitmap2.recycle();
+                            }
+                        } catch (Throwable th3) {
+                            GameLog.logThrowable(th3);
+                        }
+                    }
+                    GameLog.infoWithTagDirect("ScreenshotEffectDialog", "Animation Completed");
+                    floatingDialog2.callback.a();
+                } catch (Throwable th4) {
+                    GameLog.logThrowable(th4);
+                }
+                floatingDialog2.dismiss();
+                return;
+        }
+    }
+}

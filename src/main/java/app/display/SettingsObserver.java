@@ -1,0 +1,139 @@
+package app.display;
+
+import app.log.GameLog;
+
+import app.coroutine.CoroutineLauncher;
+
+import app.coroutine.DefaultDispatchers;
+
+import app.border.BackgroundTask;
+
+import W8.e;
+
+import O8.I_2;
+
+import android.content.Context;
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.provider.Settings;
+
+import com.bumptech.glide.d_2;
+
+import app.soltezo.feature.AutoBrightnessManager;
+
+import app.altanor.AltaNorContext;
+
+import v7.i_2;
+
+import app.log.LogUtil;
+
+import priority.DnDModeManager;
+
+/**
+ * One observer class serves three settings; `type` picks the branch in onChange, and any value
+ * other than 0 or 1 takes the zen mode branch.
+ */
+public final class SettingsObserver extends ContentObserver {
+    // 0: screen recorder status, 1: auto brightness mode, otherwise: zen mode
+    public final int type;
+
+    public SettingsObserver(Handler handler, int i) {
+        super(handler);
+        this.type = i;
+    }
+
+    @Override // android.database.ContentObserver
+    public final void onChange(boolean z) {
+        int i = this.type;
+        boolean zenModeOn = true;
+        boolean z2 = false;
+        switch (i) {
+            case 0:
+                // The previous status is read and replaced under the shared instance's lock, so
+                // two concurrent callbacks cannot both log the same transition.
+                ScreenRecorderStatus instance = ScreenRecorderStatus.instance;
+                synchronized (instance) {
+                    int i3 = ScreenRecorderStatus.status;
+                    // With a null context getRecorderStatus returns -1 before any query is made.
+                    int status = instance.getRecorderStatus(null);
+                    // Only real transitions are logged; repeated notifications with an unchanged
+                    // status do nothing.
+                    if (i3 != status) {
+                        ScreenRecorderStatus.status = status;
+                        GameLog.infoWithTagDirect("ScreenRecorder", "updateStatus:" + status);
+                        int i4 = ScreenRecorderStatus.status;
+                        // 0 is logged as stopped and 1 as started; any other value, including -1,
+                        // is logged as a raw number.
+                        if (i4 == 0) {
+                            GameLog.infoWithTagDirect("ScreenRecorder", "recording stopped");
+                        } else if (i4 != 1) {
+                            GameLog.infoWithTagDirect("ScreenRecorder", "recording status changed to " + i4);
+                        } else {
+                            GameLog.infoWithTagDirect("ScreenRecorder", "recording started");
+                        }
+                    }
+                }
+                return;
+            case 1:
+                Context context = AutoBrightnessManager.appContext;
+                // Without an application context the change is dropped and nothing is published.
+                if (context != null) {
+                    AutoBrightnessManager autoBrightnessManager = AutoBrightnessManager.INSTANCE;
+                    int i5 = Settings.System.getInt(context.getContentResolver(), "screen_brightness_mode", 0);
+                    // A brightness mode of 0 is manual, so the flag logged as !z2 is true when
+                    // automatic brightness is on.
+                    if (i5 == 0) {
+                        z2 = true;
+                    }
+                    LogUtil.logChange("AutoBrightnessMode changed ", "AutoBrightnessManager", !z2);
+                    AltaNorContext altaNorContext = AltaNorContext.instance;
+                    // Event 5020 is published on every callback, whether or not the mode actually
+                    // differs from before.
+                    d_2.q().c().publish(5020);
+                }
+                return;
+            default:
+                DnDModeManager dnDModeManager = DnDModeManager.INSTANCE;
+                synchronized (dnDModeManager) {
+                    try {
+                        // Callbacks are ignored until the manager has been registered.
+                        if (DnDModeManager.registered) {
+                            Context context2 = DnDModeManager.appContext;
+                            if (context2 != null) {
+                                // Only zen_mode 0 counts as off; any non-zero value counts as on.
+                                if (Settings.Global.getInt(context2.getContentResolver(), "zen_mode", 0) == 0) {
+                                    zenModeOn = false;
+                                }
+                                // Only an on-to-off transition can make the rule be re-applied.
+                                if (DnDModeManager.zenModeBefore) {
+                                    if (!zenModeOn) {
+                                        GameLog.infoWithTagDirect("DnDModeManager", "onChange : true -> false");
+                                        // When the rule is applied again, the message string is
+                                        // handed to a BackgroundTask launched on the default
+                                        // dispatcher.
+                                        if (DnDModeManager.activateZenRule(context2, DnDModeManager.zenRule, DnDModeManager.zenRuleId)) {
+                                            GameLog.debugWithTag("DnDModeManager", "Toast : Can't turn off Do not disturb while Priority mode is on.");
+                                            String string = context2.getString(2132017189);
+                                            i_2.d(string, "getString(...)");
+                                            e dispatcher = I_2.a;
+                                            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new BackgroundTask(context2, string, 0, null), 3);
+                                        }
+                                    }
+                                } else if (zenModeOn) {
+                                    GameLog.infoWithTagDirect("DnDModeManager", "onChange : false -> true");
+                                }
+                                // The remembered state is updated on every path, so the next
+                                // callback compares against this reading.
+                                DnDModeManager.zenModeBefore = zenModeOn;
+                            }
+                        }
+                    } catch (Throwable th) {
+                        // Failures are logged and swallowed so the observer keeps receiving
+                        // changes.
+                        GameLog.logThrowable(th);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.fade;
+
+/**
+ * Coroutine body that builds a list from paired colors and alpha and stores it in state. Mode 0
+ * uses the pressed and released lists; any other mode uses the hover enter and exit lists.
+ */
+public final class ColorPairsUpdate extends coroutine.impl.SuspendLambda implements function.Function2 {
+    public final int mode;
+    public final runtime.MutableFloatState state;
+    public final float alpha;
+
+    public ColorPairsUpdate(runtime.MutableFloatState state, float alpha, coroutine.core.Continuation continuation, int i) {
+        super(2, continuation);
+        this.mode = i;
+        this.state = state;
+        this.alpha = alpha;
+    }
+
+    /**
+     * Both branches are identical. The copy made by create carries the mode, and that mode picks
+     * the lists in invokeSuspend.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.mode;
+        coroutine.scope.CoroutineScope coroutineScope = (coroutine.scope.CoroutineScope) obj;
+        coroutine.core.Continuation continuation = (coroutine.core.Continuation) obj2;
+        switch (i) {
+            case 0:
+                ColorPairsUpdate update = (ColorPairsUpdate) create(coroutineScope, continuation);
+                lang.Unit unit = lang.Unit.INSTANCE;
+                update.invokeSuspend(unit);
+                return unit;
+            default:
+                ColorPairsUpdate update2 = (ColorPairsUpdate) create(coroutineScope, continuation);
+                lang.Unit unit2 = lang.Unit.INSTANCE;
+                update2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final coroutine.core.Continuation create(Object obj, coroutine.core.Continuation continuation) {
+        // Any nonzero mode becomes 1, which still takes the hover branch.
+        switch (this.mode) {
+            case 0:
+                return new ColorPairsUpdate(this.state, this.alpha, continuation, 0);
+            default:
+                return new ColorPairsUpdate(this.state, this.alpha, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.mode;
+        lang.Unit unit = lang.Unit.INSTANCE;
+        float alpha = this.alpha;
+        runtime.MutableFloatState state = this.state;
+        switch (i) {
+            case 0:
+                coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                result.ResultUtils.throwOnFailure(obj);
+                java.util.List pairs = collections.ListUtils2.zip((java.lang.Iterable) (java.util.List) PressedColors.pressedColorPairs.getValue(), (java.lang.Iterable) (java.util.List) PressedColors.releasedColorPairs.getValue());
+                java.util.ArrayList interpolated = new java.util.ArrayList(collections.CollectionSizes.sizeOrDefault(pairs, 10));
+                java.util.Iterator iterator = pairs.iterator();
+                while (iterator.hasNext()) {
+                    lang.FeatureDefinition pair = (lang.FeatureDefinition) iterator.next();
+                    // Each entry is S0 applied to one pair: first element from the pressed or
+                    // enter list, second from the released or exit list, with the same alpha for
+                    // every pair.
+                    interpolated.add(com.bumptech.glide.c_2.S0((vector.PathNode) pair.first, (vector.PathNode) pair.second, alpha));
+                }
+                // state receives a new list on each run, never an edited copy of the previous one.
+                state.setValue(interpolated);
+                return unit;
+            default:
+                coroutine.intrinsics.CoroutineSingletons suspended2 = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                result.ResultUtils.throwOnFailure(obj);
+                java.util.List pairs2 = collections.ListUtils2.zip((java.lang.Iterable) (java.util.List) HoverColors.hoverEnterColors.getValue(), (java.lang.Iterable) (java.util.List) HoverColors.hoverExitColors.getValue());
+                java.util.ArrayList interpolated2 = new java.util.ArrayList(collections.CollectionSizes.sizeOrDefault(pairs2, 10));
+                java.util.Iterator iterator2 = pairs2.iterator();
+                while (iterator2.hasNext()) {
+                    lang.FeatureDefinition pair2 = (lang.FeatureDefinition) iterator2.next();
+                    interpolated2.add(com.bumptech.glide.c_2.S0((vector.PathNode) pair2.first, (vector.PathNode) pair2.second, alpha));
+                }
+                state.setValue(interpolated2);
+                return unit;
+        }
+    }
+}

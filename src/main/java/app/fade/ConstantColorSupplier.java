@@ -1,0 +1,17 @@
+package app.fade;
+
+public final class ConstantColorSupplier implements j0.m_2 {
+   public final long value;
+
+   /**
+    * Returns the same color on every call; equality is by identity.
+    */
+   public ConstantColorSupplier(long value) {
+      this.value = value;
+   }
+
+   @Override
+   public final long a() {
+      return this.value;
+   }
+}

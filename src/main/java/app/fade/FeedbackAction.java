@@ -1,0 +1,58 @@
+package app.fade;
+
+/**
+ * Supplier with two behaviours chosen by mode: 0 attaches a RecoilNode to the node, and any other
+ * value returns the feedback alpha to use.
+ */
+public final class FeedbackAction implements function.Supplier {
+    public final int mode;
+    public final ClickFeedbackNode feedbackNode;
+
+    public FeedbackAction(ClickFeedbackNode feedbackNode, int i) {
+        this.mode = i;
+        this.feedbackNode = feedbackNode;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.mode) {
+            case 0: {
+                runtime.ComposeValueHolder local = com.samsung.sesl.compose.foundation.b_2.a;
+                ClickFeedbackNode node = this.feedbackNode;
+                // Only attach the recoil node when a recoil configuration is provided.
+                if ((RecoilConfiguration) modifier.NodeLocals.currentValueOf(node, local) != null) {
+                    action.NodeAction onPress = new action.NodeAction(3, node);
+                    // Mode 1 is passed as a supplier, so the alpha is read from the configuration
+                    // each time it is asked for, not fixed here.
+                    FeedbackAction feedbackAlpha = new FeedbackAction(node, 1);
+                    app.state.InteractionSource interactionSource = node.interactionSource;
+                    graphics.canvas.Shape shape = (graphics.canvas.Shape) node.colorState.value;
+                    float alpha = Float.valueOf(node.alphaState.value).floatValue();
+                    float zero = 0;
+                    overlay.PaddingValues padding = new overlay.PaddingValues(zero, zero, zero, zero);
+                    view.ViewFinder viewFinder = node.scope;
+                    node.delegate(new RecoilNode(interactionSource, true, alpha, shape, onPress, padding, feedbackAlpha, viewFinder));
+                }
+                return lang.Unit.INSTANCE;
+            }
+            default: {
+                runtime.ComposeValueHolder local = com.samsung.sesl.compose.foundation.b_2.a;
+                RecoilConfiguration configuration = (RecoilConfiguration) modifier.NodeLocals.currentValueOf(this.feedbackNode, local);
+                FeedbackAlpha custom = null;
+                FeedbackAlpha alpha;
+                if (configuration != null) {
+                    alpha = configuration.feedbackAlpha;
+                } else {
+                    alpha = null;
+                }
+                // An all-zero alpha falls back to the defaults.
+                if (alpha != null ? !alpha.equals(FeedbackAlpha.Zero) : false) {
+                    custom = alpha;
+                }
+                // A missing configuration, a null alpha or an alpha equal to Zero all yield
+                // defaultFeedbackAlpha.
+                return custom == null ? FeedbackDefaults.defaultFeedbackAlpha : custom;
+            }
+        }
+    }
+}

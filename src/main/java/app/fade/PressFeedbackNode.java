@@ -1,0 +1,102 @@
+package app.fade;
+
+/**
+ * Draws the content, then a feedback outline on top whose alpha comes from pressAnimatable.
+ */
+public final class PressFeedbackNode extends modifier.DelegatingNode implements modifier.DrawNode, modifier.CompositionLocalConsumer {
+    public function.Supplier enabledProvider;
+    public function.Supplier colorProvider;
+    public graphics.canvas.ColorProducer color;
+    public function.Supplier alphaProvider;
+    public function.Supplier paddingProvider;
+    public app.state.InteractionSource interactionSource;
+    public animation.Animatable pressAnimatable;
+    public panel.PanelState pressState;
+    public final panel.PanelStateHolder pressHandler;
+
+    public PressFeedbackNode(app.state.InteractionSource interactionSource, function.Supplier enabledProvider, function.Supplier colorProvider, graphics.canvas.ColorProducer color, function.Supplier feedbackAlpha, function.Supplier paddingProvider) {
+        super();
+        check.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
+        check.Intrinsics.checkNotNullParameter(color, "color");
+        check.Intrinsics.checkNotNullParameter(feedbackAlpha, "feedbackAlpha");
+        this.enabledProvider = enabledProvider;
+        this.colorProvider = colorProvider;
+        this.color = color;
+        this.alphaProvider = feedbackAlpha;
+        this.paddingProvider = paddingProvider;
+        this.interactionSource = interactionSource;
+        this.pressState = panel.PanelState.idle;
+        this.pressHandler = new panel.PanelStateHolder(interactionSource, new app.bridavio.event.CallbackDispatcher(19, this));
+    }
+
+    @Override
+    public final void draw(modifier.ContentDrawScope contentScope) {
+        // Feedback is drawn only when enabledProvider gives true and the boolean local at a_2.a is
+        // false; otherwise only the content is drawn.
+        if (!((Boolean) this.enabledProvider.get()).booleanValue() || ((Boolean) modifier.NodeLocals.currentValueOf(this, com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
+            contentScope.drawContent();
+        } else {
+            contentScope.drawContent();
+            // Drawn after the content so the feedback lies over it.
+            drawFeedback(contentScope);
+        }
+    }
+
+    @Override
+    public final void onAttach() {
+        // Created fresh at 0 on every attach, so a reattached node starts with no feedback
+        // showing.
+        this.pressAnimatable = animation.AnimatableFactory.create(0.0f);
+        delegate(this.pressHandler);
+    }
+
+    @Override
+    public final void onDetach() {
+        // Once cleared, drawFeedback uses alpha 0 instead of reading the animatable.
+        this.pressAnimatable = null;
+        undelegate(this.pressHandler);
+    }
+
+    public final void drawFeedback(paint.DrawScope scope) {
+        check.Intrinsics.checkNotNullParameter(scope, "scope");
+        graphics.canvas.Shape shape = (graphics.canvas.Shape) this.colorProvider.get();
+        // Without a shape there is nothing to draw.
+        if (shape == null) {
+            return;
+        }
+        layout.LayoutDirection layoutDirection = (layout.LayoutDirection) modifier.NodeLocals.currentValueOf(this, platform.ShortcutBarStateCoroutine.layoutDirection);
+        overlay.PaddingValues padding = (overlay.PaddingValues) this.paddingProvider.get();
+        padding.getClass();
+        float start = padding.start;
+        float end = padding.end;
+        // In right-to-left layouts the end padding sits on the left. For example, start 4 and end
+        // 8 give left 4 in Ltr and 8 in Rtl.
+        float left = layoutDirection == layout.LayoutDirection.Ltr ? start : end;
+        float top = padding.top;
+        float horizontal = left + (layoutDirection == layout.LayoutDirection.Ltr ? end : start);
+        float vertical = top + padding.bottom;
+        // The outline covers the content size grown by the padding on every side.
+        float width = Float.intBitsToFloat((int) (scope.getSize() >> 32)) + scope.toPx(horizontal);
+        // Width is in the high 32 bits of the packed size and height in the low 32, both as raw
+        // float bits.
+        float height = Float.intBitsToFloat((int) (scope.getSize() & 4294967295L)) + scope.toPx(vertical);
+        // The outline size is packed back the same way. For example, 100x40 px content with 4 dp
+        // padding per side at density 2 gives 116x56.
+        graphics.canvas.Outline outline = shape.createOutline((((long) Float.floatToRawIntBits(width)) << 32) | (Float.floatToRawIntBits(height) & 4294967295L), layoutDirection, (layout.Density) modifier.NodeLocals.currentValueOf(this, platform.ShortcutBarStateCoroutine.density));
+        // Shifting by minus the left and top padding makes the grown outline extend past the
+        // content on every side.
+        float dx = -scope.offsetToPx(left);
+        float dy = -scope.offsetToPx(top);
+        ((draw.DrawTransform) scope.getDrawContext().transform).translate(dx, dy);
+        // The finally block undoes the translation, so later drawing is not shifted even if
+        // drawing throws.
+        try {
+            long colorValue = this.color.produce();
+            animation.Animatable animatable = this.pressAnimatable;
+            float fFloatValue = animatable != null ? ((Number) animatable.getValue()).floatValue() : 0.0f;
+            graphics.canvas.Outline.draw(scope, outline, colorValue, fFloatValue, 56);
+        } finally {
+            ((draw.DrawTransform) scope.getDrawContext().transform).translate(-dx, -dy);
+        }
+    }
+}

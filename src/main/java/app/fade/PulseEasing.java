@@ -1,0 +1,9 @@
+package app.fade;
+
+public abstract class PulseEasing {
+    /**
+     * Same four values as ExpandEasing's enter and exit curves, respectively.
+     */
+    public static final animation.FloatPair pulseEnterEasing = new animation.FloatPair(0.5f, 0.82f, 0.0f, 1.0f);
+    public static final animation.FloatPair pulseExitEasing = new animation.FloatPair(0.1f, 0.12f, 0.0f, 1.0f);
+}

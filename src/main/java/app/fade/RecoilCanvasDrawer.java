@@ -1,0 +1,73 @@
+package app.fade;
+
+import Q.K0_2;
+import Q.V_2;
+
+import java.util.List;
+
+public final class RecoilCanvasDrawer implements u7.k_2 {
+   public final K0_2 progressState;
+   public final boolean checked;
+   public final K0_2 offsetState;
+   public final j0.m_2 inactiveColor;
+   public final K0_2 alphaState;
+   public final K0_2 scaleState;
+   public final boolean bordered;
+   public final j0.m_2 activeColor;
+
+   public RecoilCanvasDrawer(boolean checked, j0.m_2 activeColor, j0.m_2 inactiveColor, boolean bordered, V_2 progressState, K0_2 alphaState, V_2 scaleState, z.j offsetState) {
+      this.checked = checked;
+      this.activeColor = activeColor;
+      this.inactiveColor = inactiveColor;
+      this.bordered = bordered;
+      this.progressState = progressState;
+      this.alphaState = alphaState;
+      this.scaleState = scaleState;
+      this.offsetState = offsetState;
+   }
+
+   @Override
+   public final Object k(Object value) {
+      l0.d_2 drawScope = (l0.d_2)value;
+      v7.i_2.e(drawScope, "$this$Canvas");
+      if (!this.checked) {
+         // The outline circle is drawn only when unchecked; both paths are drawn in every state.
+         long circleColor = this.inactiveColor.a();
+         // Size is packed as two floats: width in the high 32 bits, height in the low 32 bits
+         float radius = 0.28125F * Float.intBitsToFloat((int)(drawScope.c() >> 32));
+         // Radius is 0.28125 of the width and stroke 0.046875, so a canvas 64 px wide gives radius
+         // 18 and stroke 3.
+         l0.g_2 stroke = new l0.g_2(18, Float.intBitsToFloat((int)(drawScope.c() >> 32)) * 0.046875F);
+         float circleAlpha;
+         // Bordered keeps the circle opaque; otherwise it is drawn at 0.4 alpha.
+         if (this.bordered) {
+            circleAlpha = 1.0F;
+         } else {
+            circleAlpha = 0.4F;
+         }
+
+         l0.d_2.x(drawScope, circleColor, radius, circleAlpha, stroke, 100);
+      }
+
+      // progressState holds the first path's points and alphaState its alpha; scaleState and
+      // offsetState play the same roles for the second path.
+      j0.f_2 firstPath = o0.a_2.b((List)this.progressState.getValue());
+      float[] firstMatrix = j0.y_2.i();
+      // A matrix built from the canvas width and height is applied to the path before drawing.
+      j0.y_2.p(firstMatrix, Float.intBitsToFloat((int)(drawScope.c() >> 32)), Float.intBitsToFloat((int)(drawScope.c() & 4294967295L)));
+      firstPath.e(firstMatrix);
+      long pathColor = this.activeColor.a();
+      float colorAlpha = j0.l_2.d(pathColor);
+      float firstAlpha = ((Number)this.alphaState.getValue()).floatValue();
+      // The final alpha is the state value times colorAlpha: 0.8 and 0.5 give 0.4.
+      drawScope.g(firstPath, pathColor, firstAlpha * colorAlpha);
+      j0.f_2 secondPath = o0.a_2.b((List)this.scaleState.getValue());
+      float[] secondMatrix = j0.y_2.i();
+      j0.y_2.p(secondMatrix, Float.intBitsToFloat((int)(drawScope.c() >> 32)), Float.intBitsToFloat((int)(drawScope.c() & 4294967295L)));
+      secondPath.e(secondMatrix);
+      float secondColorAlpha = j0.l_2.d(pathColor);
+      float secondAlpha = ((Number)this.offsetState.getValue()).floatValue();
+      drawScope.g(secondPath, pathColor, secondAlpha * secondColorAlpha);
+      return g7.q_2.a;
+   }
+}

@@ -1,0 +1,81 @@
+package app.fade;
+
+import app.interaction.PanelState;
+import app.interaction.PanelStateHolder;
+import app.strategy.ViewFinder;
+
+import overlay.StateLayer;
+import overlay.ViewLambda;
+
+public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
+   public D.k_2 interactionSourceRef;
+   public boolean enabled;
+   public float scaleFactor;
+   public graphics.canvas.B_2 indicatorBrush;
+   public j0.m_2 trackColor;
+   public StateLayer stateLayer;
+   public z.c_2 scaleAnimatable;
+   public ViewFinder drawStrategy;
+   public u7.a_2 alphaSupplier;
+   public PanelState currentInteraction;
+   public final PanelStateHolder interactionTracker;
+   public final PressFeedbackNode recoilNode;
+
+   /**
+    * currentInteraction starts at IDLE, so the first real interaction counts as a change and can
+    * animate.
+    */
+   public RecoilModifierNode(D.k_2 interactionSource, boolean enabled, float scaleFactor, graphics.canvas.B_2 indicatorBrush, j0.m_2 trackColor, StateLayer stateLayer, u7.a_2 alphaSupplier, ViewFinder drawStrategy) {
+      super();
+      v7.i_2.e(interactionSource, "interactionSource");
+      v7.i_2.e(drawStrategy, "drawStrategy");
+      this.enabled = enabled;
+      this.scaleFactor = scaleFactor;
+      this.indicatorBrush = indicatorBrush;
+      this.trackColor = trackColor;
+      this.stateLayer = stateLayer;
+      this.alphaSupplier = alphaSupplier;
+      this.drawStrategy = drawStrategy;
+      this.currentInteraction = PanelState.IDLE;
+      this.interactionTracker = new PanelStateHolder(interactionSource, new RecoilCallback(this, 1));
+      // Brush, enabled and stateLayer go through suppliers and follow later field changes.
+      // trackColor and alphaSupplier are passed as they are now, so reassigning those fields does
+      // not reach recoilNode.
+      this.recoilNode = new PressFeedbackNode(interactionSource, new RecoilValueSupplier(this, 0), new RecoilValueSupplier(this, 1), trackColor, alphaSupplier, new RecoilValueSupplier(this, 2));
+      this.interactionSourceRef = interactionSource;
+   }
+
+   @Override
+   public final void H(y0.E_2 scope) {
+      // When disabled, drawStrategy is bypassed and no recoil callback runs.
+      if (!this.enabled) {
+         scope.a();
+      } else {
+         this.drawStrategy.draw(scope, new ViewLambda(11, this), new RecoilCallback(this, 0));
+      }
+   }
+
+   @Override
+   public final void b0() {
+      // scaleAnimatable exists only between b0 and c0 and starts at 1.
+      this.scaleAnimatable = z.d_2.a(1.0F);
+      this.j0(this.interactionTracker);
+      PressFeedbackNode feedbackNode = this.recoilNode;
+      if (feedbackNode != null) {
+         this.j0(feedbackNode);
+      }
+
+   }
+
+   @Override
+   public final void c0() {
+      // Mirrors b0 step for step; keep the two paired when adding delegates.
+      this.scaleAnimatable = null;
+      this.k0(this.interactionTracker);
+      PressFeedbackNode feedbackNode = this.recoilNode;
+      if (feedbackNode != null) {
+         this.k0(feedbackNode);
+      }
+
+   }
+}

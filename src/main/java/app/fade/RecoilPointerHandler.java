@@ -1,0 +1,101 @@
+package app.fade;
+
+import Q.L0_2;
+
+import app.compose.controls.ControlsKt;
+import app.interaction.AddGameEvent;
+import app.interaction.RemoveAppEvent;
+import app.interaction.RemoveGameEvent;
+
+import java.util.List;
+
+import y0.n0_2;
+
+import z0.W_2;
+import z0.q0_2;
+
+public final class RecoilPointerHandler extends c0.m_2 implements n0_2, y0.f_2 {
+   public boolean enabled;
+   public s0.k_2 lastPointer;
+   public u7.k_2 onRecoilChanged;
+   public AddGameEvent recoilAnimation;
+   public D.k_2 interactionSource;
+
+   /**
+    * Acts only when enabled and on the Main pass. Other passes, or a disabled handler, leave all
+    * state untouched.
+    */
+   @Override
+   public final void A(s0.f_2 pointerEvent, s0.g_2 pass, long bounds) {
+      v7.i_2.e(pointerEvent, "pointerEvent");
+      Object changes = pointerEvent.a;
+      if (this.enabled && pass == s0.g_2.Main) {
+         int type = pointerEvent.b;
+         // 1: press, 3: move, 2: release
+         if (type == 1) {
+            // Only the first change of a press is examined; a press it rejects starts no recoil.
+            s0.k_2 change = (s0.k_2)((List)changes).get(0);
+            if (ControlsKt.isStartHandleVisible(change)) {
+               AddGameEvent press = new AddGameEvent();
+               this.interactionSource.b(press);
+               this.recoilAnimation = press;
+               this.onRecoilChanged.k(true);
+               this.lastPointer = change;
+               return;
+            }
+         } else if (type == 3) {
+            // A null change skips the move entirely.
+            s0.k_2 change = (s0.k_2)h7.o_2.E0(0, (List)changes);
+            if (change != null) {
+               long position = change.c;
+               AddGameEvent press = this.recoilAnimation;
+               if (press != null) {
+                  s0.k_2 downPointer = this.lastPointer;
+                  if (downPointer != null) {
+                     long downPosition = downPointer.c;
+                     // Each position packs two floats in its high and low 32 bits; each half is
+                     // decoded and compared on its own.
+                     float dx = Math.abs(Float.intBitsToFloat((int)(downPosition >> 32)) - Float.intBitsToFloat((int)(position >> 32)));
+                     float dy = Math.abs(Float.intBitsToFloat((int)(downPosition & 4294967295L)) - Float.intBitsToFloat((int)(position & 4294967295L)));
+                     // Each axis is checked against the slop separately. With slop 8, dx 6 and dy
+                     // 6 keep the press, though the straight distance is about 8.5.
+                     L0_2 viewConfiguration = W_2.s;
+                     // Moving past the touch slop drops the tracked press
+                     if (dx > ((q0_2)y0.i_2.h(this, viewConfiguration)).b() || dy > ((q0_2)y0.i_2.h(this, viewConfiguration)).b()) {
+                        this.lastPointer = null;
+                     }
+                  }
+
+                  // lastPointer stays null until the next press, so every later move with a
+                  // tracked press sends this event again.
+                  if (this.lastPointer == null) {
+                     this.interactionSource.b(new RemoveGameEvent(press));
+                     return;
+                  }
+               }
+            }
+         } else if (type == 2) {
+            // A release clears all state and reports false even when no press was tracked.
+            AddGameEvent press = this.recoilAnimation;
+            if (press != null) {
+               this.interactionSource.b(new RemoveAppEvent(press));
+            }
+
+            this.recoilAnimation = null;
+            this.onRecoilChanged.k(false);
+            this.lastPointer = null;
+         }
+      }
+
+   }
+
+   @Override
+   public final void K() {
+      // Leaves recoilAnimation and lastPointer set and does not call onRecoilChanged.
+      AddGameEvent press = this.recoilAnimation;
+      if (press != null) {
+         this.interactionSource.b(new RemoveAppEvent(press));
+      }
+
+   }
+}

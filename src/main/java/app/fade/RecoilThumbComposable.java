@@ -1,0 +1,31 @@
+package app.fade;
+
+import app.compose.controls.ControlsKt;
+
+public final class RecoilThumbComposable implements u7.n_2 {
+   public final boolean clip;
+   public final j0.m_2 color;
+   public final boolean enabled;
+   public final c0.n_2 shape;
+   public final int changedFlags;
+
+   public RecoilThumbComposable(boolean enabled, j0.m_2 color, c0.n_2 shape, boolean clip, int changedFlags) {
+      this.enabled = enabled;
+      this.color = color;
+      this.shape = shape;
+      this.clip = clip;
+      this.changedFlags = changedFlags;
+   }
+
+   @Override
+   public final Object i(Object composer, Object changed) {
+      Q.o_2 currentComposer = (Q.o_2)composer;
+      ((Integer)changed).getClass();
+      // changed is only cast and null-checked; the captured flags, with the lowest bit set, go to
+      // SwitchThumb with the captured arguments.
+      int flags = this.changedFlags;
+      flags = Q.b_2.q(flags | 1);
+      ControlsKt.SwitchThumb(this.enabled, this.color, this.shape, this.clip, currentComposer, flags);
+      return g7.q_2.a;
+   }
+}

@@ -1,0 +1,78 @@
+package app.fade;
+
+import Q.K0_2;
+import Q.b0_2;
+
+import overlay.ThumbPlacement;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+public final class ThumbTrackMeasurePolicy implements w0.q_2 {
+   public final b0_2 scaleState;
+   public final K0_2 offsetState;
+
+   public ThumbTrackMeasurePolicy(b0_2 scaleState, z.j offsetState) {
+      this.scaleState = scaleState;
+      this.offsetState = offsetState;
+   }
+
+   /**
+    * Children are matched by their SwitchPart tag. The first THUMB and the first TRACK win, and
+    * any others are ignored. A missing part throws NoSuchElementException.
+    */
+   @Override
+   public final y0.J_2 f(y0.K_2 scope, List measurables, long constraints) {
+      Iterator thumbIterator = measurables.iterator();
+
+      Object thumb;
+      while(true) {
+         if (!thumbIterator.hasNext()) {
+            thumb = null;
+            break;
+         }
+
+         thumb = thumbIterator.next();
+         if (SwitchPart.THUMB == androidx.compose.ui.layout.a_2.a((w0.p_2)thumb)) {
+            break;
+         }
+      }
+
+      if (thumb != null) {
+         // The thumb is measured before the track is searched, and both use the same constraints.
+         w0.u_2 thumbPlaceable = ((w0.p_2)thumb).d(constraints);
+         Iterator trackIterator = measurables.iterator();
+
+         Object track;
+         while(true) {
+            if (!trackIterator.hasNext()) {
+               track = null;
+               break;
+            }
+
+            track = trackIterator.next();
+            if (SwitchPart.TRACK == androidx.compose.ui.layout.a_2.a((w0.p_2)track)) {
+               break;
+            }
+         }
+
+         if (track != null) {
+            w0.u_2 trackPlaceable = ((w0.p_2)track).d(constraints);
+            // Written before ThumbPlacement is created, so placement reads the current value. For
+            // example, track k 52 and thumb k 24 give 28.
+            int travel = trackPlaceable.k - thumbPlaceable.k;
+            this.scaleState.i(travel);
+            // The layout takes the track's k and the larger l of the two parts.
+            int height = Math.max(trackPlaceable.l, thumbPlaceable.l);
+            int width = trackPlaceable.k;
+            ThumbPlacement placement = new ThumbPlacement(trackPlaceable, height, thumbPlaceable, this.offsetState, this.scaleState);
+            return scope.n0(width, height, h7.x_2.k, placement);
+         } else {
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+         }
+      } else {
+         throw new NoSuchElementException("Collection contains no element matching the predicate.");
+      }
+   }
+}

@@ -1,0 +1,66 @@
+package app.floating;
+
+import android.animation.Animator;
+import android.app.Dialog;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.PathInterpolator;
+
+import app.boost.SimpleAnimatorListener;
+import app.dialog.DialogAnimatorListener;
+import app.screenshot.MaskEffectDialog;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs the return half of a scale pulse. Kind 0 expects a ScreenshotEffectDialog and any other
+ * kind a MaskEffectDialog, so a mismatched kind throws ClassCastException.
+ */
+public final class AnimationEndListener extends SimpleAnimatorListener {
+    public final int kind;
+    public final Dialog dialog;
+    public final float startScale;
+
+    public AnimationEndListener(Dialog dialog, float startScale, int kind) {
+        super();
+        this.kind = kind;
+        this.dialog = dialog;
+        this.startScale = startScale;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        switch (this.kind) {
+            case 0: {
+                Intrinsics.checkNotNullParameter(animation, "animation");
+                ScreenshotEffectDialog screenshotEffectDialog = (ScreenshotEffectDialog) this.dialog;
+                // Cancelling first stops any running fade, so the new fade starts from the current
+                // alpha.
+                screenshotEffectDialog.getBottomView().animate().cancel();
+                // After a 66 ms delay, fades out over 167 ms while the top view scales back to
+                // startScale with the same timing and interpolator.
+                ViewPropertyAnimator animate2 = screenshotEffectDialog.getBottomView().animate().setStartDelay(66L).setDuration(167L).alpha(0.0f);
+                PathInterpolator pathInterpolator = ScreenshotEffectDialog.EASE_IN_INTERPOLATOR;
+                animate2.setInterpolator(pathInterpolator);
+                ViewPropertyAnimator animate3 = screenshotEffectDialog.getTopView().animate().setStartDelay(66L).setDuration(167L);
+                float startScale = this.startScale;
+                // The DialogAnimatorListener fires when the scale-back ends. Its kind, 1 here and
+                // 2 in the mask branch, selects what it does then.
+                animate3.scaleX(startScale).scaleY(startScale).setInterpolator(pathInterpolator).setListener(new DialogAnimatorListener(screenshotEffectDialog, 1));
+                return;
+            }
+            default: {
+                Intrinsics.checkNotNullParameter(animation, "animation");
+                MaskEffectDialog maskEffectDialog = (MaskEffectDialog) this.dialog;
+                // Same sequence as kind 0, applied to the overlay and mask views with the mask
+                // dialog's exit interpolator.
+                maskEffectDialog.getOverlayView().animate().cancel();
+                ViewPropertyAnimator animate5 = maskEffectDialog.getOverlayView().animate().setStartDelay(66L).setDuration(167L).alpha(0.0f);
+                PathInterpolator pathInterpolator2 = MaskEffectDialog.EXIT_INTERPOLATOR;
+                animate5.setInterpolator(pathInterpolator2);
+                ViewPropertyAnimator animate6 = maskEffectDialog.maskView.animate().setStartDelay(66L).setDuration(167L);
+                float startScale = this.startScale;
+                animate6.scaleX(startScale).scaleY(startScale).setInterpolator(pathInterpolator2).setListener(new DialogAnimatorListener(maskEffectDialog, 2));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.floating;
+
+import app.format.LogUtil;
+import app.dalrovel.flow.DelayedRunnable;
+import app.log.GameLog;
+import app.text.ExtraLogger;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.samsung.android.game.dalrovel.ui.views.IgniteEditMainPanelContentView;
+
+import java.lang.ref.Reference;
+import java.util.WeakHashMap;
+
+import u1.J_2;
+import u1.b0_2;
+import u1.d0_2;
+
+/**
+ * Shared class for two callbacks: what target must be depends on which method is called, and a
+ * mismatched target fails with ClassCastException.
+ */
+public final class WindowInsetsHandler implements u1.l_2, v1.m_2 {
+
+    public final int mode;
+
+    public final Object target;
+
+    public WindowInsetsHandler(int mode, Object target) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    /**
+     * Requests a state change on the SideSheetBehavior held in target, with mode as the requested
+     * state.
+     */
+    @Override
+    public boolean a(View v) {
+        SideSheetBehavior behavior = (SideSheetBehavior) target;
+        int stateToSet = mode;
+        // States 1 and 2 are rejected here; the message names them DRAGGING and SETTLING.
+        if (stateToSet == 1 || stateToSet == 2) {
+            throw new IllegalArgumentException(ExtraLogger.concat(new StringBuilder("STATE_"), stateToSet == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+        } else {
+            Reference reference = behavior.z;
+            // With no view reference, the state is set directly and nothing is deferred.
+            if (reference == null || reference.get() == null) {
+                behavior.t(stateToSet);
+                return true;
+            } else {
+                View child = (View) behavior.z.get();
+                DelayedRunnable delayedRunnable = new DelayedRunnable(stateToSet, 1, behavior);
+                ViewParent parent = child.getParent();
+                // When the parent has a layout pending and the child is attached, the change is
+                // posted so it applies after that layout pass; otherwise it runs at once.
+                if (parent != null && parent.isLayoutRequested()) {
+                    WeakHashMap weakHashMap = J_2.a;
+                    if (child.isAttachedToWindow()) {
+                        child.post(delayedRunnable);
+                        return true;
+                    }
+                }
+                delayedRunnable.run();
+                return true;
+            }
+        }
+    }
+
+    /**
+     * Pads the content view so it clears the cutout and gesture insets, never less than 16dp on
+     * top and bottom.
+     */
+    @Override
+    public d0_2 d(View view, d0_2 insets) {
+        IgniteEditMainPanelContentView contentView = (IgniteEditMainPanelContentView) target;
+        int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
+        b0_2 impl = insets.a;
+        j1.b_2 cutout = impl.f(128);
+        j1.b_2 systemGestures = impl.f(32);
+        // Example: density 2.0 gives 32px; a cutout top of 0 and gesture top of 24 give topPx 32.
+        int defaultPaddingPx = (int) (16 * contentView.getContext().getResources().getDisplayMetrics().density);
+        int topPx = Math.max(cutout.b, Math.max(systemGestures.b, defaultPaddingPx));
+        int bottomPx = Math.max(cutout.d, Math.max(systemGestures.d, defaultPaddingPx));
+        switch (mode) {
+            case 2:
+                contentView.setPadding(0, topPx, 0, bottomPx);
+                LogUtil.debugConcat("Final safe area - left:0, top:", topPx, ", right:0, bottom:", bottomPx, "IgniteEditMainPanelContentView");
+                break;
+            case 0:
+                contentView.setPadding(0, topPx, 0, bottomPx);
+                LogUtil.debugConcat("Final safe area - left:0, top:", topPx, ", right:0, bottom:", bottomPx, "IgniteEditMainPanelContentView");
+                break;
+            case 1:
+            case 3:
+                // Unlike the other edges, left has no 16dp floor, so it can be 0 when both insets
+                // are 0.
+                int leftPx = Math.max(cutout.a, systemGestures.a);
+                int rightPx = Math.max(cutout.c, Math.max(systemGestures.c, defaultPaddingPx));
+                contentView.setPadding(leftPx, topPx, rightPx, bottomPx);
+                GameLog.debugWithTag("IgniteEditMainPanelContentView", ExtraLogger.builder("Final safe area - left:", leftPx, ", top:", topPx, ", right:").append(rightPx).append(", bottom:").append(bottomPx).toString());
+                break;
+            // Other modes leave the padding unchanged and only log a warning.
+            default:
+                GameLog.warnWithTag("IgniteEditMainPanelContentView", "Orientation UNDEFINED - defaulting to Portrait");
+                break;
+        }
+
+        GameLog.debugWithTag("IgniteEditMainPanelContentView", "WindowInsets applied - mandatorySystemGestures:(" + systemGestures + "), cutout:(" + cutout + "))");
+        // The same d0_2.b is always returned, whatever insets came in.
+        return d0_2.b;
+    }
+}

@@ -1,0 +1,25 @@
+package app.floatingmenu2;
+
+import app.floatingmenu.FloatingMenuCollector;
+
+/**
+ * Carries label and result across a suspension of FloatingMenuCollector.updateShortcutBarGravity.
+ */
+public final class DelayContinuation extends m7.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FloatingMenuCollector owner;
+
+    public DelayContinuation(FloatingMenuCollector owner, coroutine.core.Continuation $completion) {
+        super($completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // 0x80000000 is the same sign-bit resume flag as Integer.MIN_VALUE.
+        this.label |= 0x80000000;
+        return this.owner.updateShortcutBarGravity(0, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.floatingmenu2;
+
+import l7.CoroutineSingletons;
+
+/**
+ * Carries label and result across a suspension of FloatingPresenterModel.initPopupApps.
+ */
+public final class FloatingMenuContinuation extends m7.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FloatingPresenterModel owner;
+
+    public FloatingMenuContinuation(FloatingPresenterModel owner, m7.ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sign bit tells initPopupApps it is being resumed with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        this.owner.initPopupApps(this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

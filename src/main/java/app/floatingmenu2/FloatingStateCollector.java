@@ -1,0 +1,135 @@
+package app.floatingmenu2;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import app.feature.FeatureInfo;
+import app.dalrovel.flow.ActionContinuation;
+import app.log.GameLog;
+import app.model.FeatureStatus;
+import app.model.ManualRoutinesItemInfo;
+import app.model.PopupAppsItemInfo;
+import app.performance.settings.GameHealth;
+import app.performance.settings.ManualRoutineData;
+import app.strings.LogUtil;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One collector serves six flows. classId decides how the emitted value is read and where the
+ * result is sent.
+ */
+public final class FloatingStateCollector implements R8.i_2 {
+    public final int classId;
+    public final FloatingPresenterModel presenter;
+
+    public FloatingStateCollector(FloatingPresenterModel model, int classId) {
+        this.classId = classId;
+        this.presenter = model;
+    }
+
+    @Override
+    public final Object b(Object obj, k7.c_2 continuation) {
+        g7.q_2 unit = g7.q_2.a;
+        FloatingPresenterModel model = this.presenter;
+        switch (this.classId) {
+            case 0:
+                int intValue = ((Number) obj).intValue();
+                Orientation.Companion.getClass();
+                // Rotations 0 and 2 are upright, 1 and 3 are sideways
+                Orientation orientation = intValue != 0 && intValue != 2 ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
+                W8.e defaultDispatchers = O8.I_2.a;
+                // If the orientation update suspends, the COROUTINE_SUSPENDED marker is handed
+                // back so this collector resumes later. Otherwise collection continues.
+                Object withContext = O8.z_2.C(T8.o_2.a, new ActionContinuation(model, orientation, null, 7), continuation);
+                return withContext == l7.a_2.COROUTINE_SUSPENDED ? withContext : unit;
+            case 1:
+                List list = (List) obj;
+                LogUtil.logSize("featureStatusFlow: collect: ", list.size(), "FloatingPresenterModel");
+                R8.U_2 dispatcher = model.blockNavigationBarFlow;
+                Iterable<FeatureStatus> iterable = list;
+                ArrayList arrayList = new ArrayList(h7.q_2.m0(iterable, 10));
+                for (FeatureStatus featureStatus : iterable) {
+                    v7.i_2.e(featureStatus, "<this>");
+                    String str = featureStatus.featureKey;
+                    // Only the screenshot and touch-protection features are marked non-toggleable.
+                    // Every other feature key stays toggleable.
+                    boolean canToggle = !v7.i_2.a(str, "game_feature_screenshot");
+                    if (v7.i_2.a(str, "game_feature_touch_protection_switch")) {
+                        canToggle = false;
+                    }
+                    // One FeatureInfo is produced per FeatureStatus, in input order, keeping the
+                    // enabled, navigable and description flags as given.
+                    arrayList.add(new FeatureInfo(featureStatus.featureKey, featureStatus.isEnabled, featureStatus.isNavigable, canToggle, featureStatus.isDescriptionNotDisplayed));
+                }
+                dispatcher.b(arrayList, continuation);
+                return unit;
+            case 2:
+                List list2 = (List) obj;
+                GameLog.debugWithTag("FloatingPresenterModel", "collect: combined: " + list2);
+                model.touchLockState.h(new FeatureListUpdate(list2));
+                return unit;
+            case 3:
+                List<ManualRoutineData> list3 = (List) obj;
+                GameLog.debugWithTag("FloatingPresenterModel", "routines.collect: manual routines List size=" + list3.size());
+                List arrayList2 = new ArrayList();
+                // The empty check is only a shortcut. An empty input still sends an empty list
+                // downstream.
+                if (!((Collection) list3).isEmpty()) {
+                    for (ManualRoutineData manualRoutineData : list3) {
+                        arrayList2.add(new ManualRoutinesItemInfo(manualRoutineData.uuid, manualRoutineData.routineName, manualRoutineData.iconResDrawable, manualRoutineData.iconColor, manualRoutineData.isRunning, manualRoutineData.isOneOffRoutine));
+                    }
+                }
+                model.secondaryFlow.b(arrayList2, continuation);
+                return unit;
+            case 4:
+                GameHealth gameHealth = (GameHealth) obj;
+                GameLog.debugWithTag("FloatingPresenterModel", "gameHealth: collect: " + gameHealth);
+                model.menuStyleState.h(gameHealth);
+                return unit;
+            default:
+                List<g7.i_2> list4 = (List) obj;
+                List arrayList3 = new ArrayList();
+                // Only apps with a launcher activity can appear. The query runs once per emission,
+                // not once per item.
+                List<ResolveInfo> queryIntentActivities = model.localStore.themeWrapper.getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), 0);
+                v7.i_2.d(queryIntentActivities, "queryIntentActivities(...)");
+                LogUtil.logSizes("selectPopupApps: collect: ", list4.size(), ": ", arrayList3.size(), "FloatingPresenterModel");
+                for (g7.i_2 featureDefinition : list4) {
+                    Iterator<ResolveInfo> it = queryIntentActivities.iterator();
+                    ResolveInfo resolveInfo;
+                    while (true) {
+                        if (it.hasNext()) {
+                            resolveInfo = it.next();
+                            // The first launcher activity whose package matches wins. Later
+                            // activities of the same package are never used.
+                            if (v7.i_2.a(resolveInfo.activityInfo.packageName, featureDefinition.k)) {
+                                break;
+                            }
+                        } else {
+                            resolveInfo = null;
+                            break;
+                        }
+                    }
+                    // Entries with no matching launcher activity are dropped, so the emitted list
+                    // can be shorter than the input.
+                    if (resolveInfo != null) {
+                        arrayList3.add(new PopupAppsItemInfo((String) featureDefinition.k, ((Number) featureDefinition.l).intValue(), new ComponentName((String) featureDefinition.k, resolveInfo.activityInfo.name), false));
+                    }
+                }
+                R8.U_2 dispatcher2 = model.pendingFlow;
+                GameLog.infoWithTagDirect("FloatingPresenterModel", "stored list size: " + arrayList3.size());
+                Iterator it2 = arrayList3.iterator();
+                // Every kept package name is logged before the list is sent on.
+                while (it2.hasNext()) {
+                    LogUtil.logValue("stored: ", ((PopupAppsItemInfo) it2.next()).packageName, "FloatingPresenterModel");
+                }
+                dispatcher2.b(arrayList3, continuation);
+                return unit;
+        }
+    }
+}

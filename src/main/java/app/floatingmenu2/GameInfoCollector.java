@@ -1,0 +1,65 @@
+package app.floatingmenu2;
+
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.ContextThemeWrapper;
+
+import app.device.DalroVelContext;
+import app.log.GameLog;
+import app.mapper.PerformanceModeMapper;
+import app.mode.PerformanceMode;
+import app.performance.settings.GameSettings;
+
+/**
+ * Turns each GameSettings emission into a RunningAppInfo posted to the model's modeState. Null
+ * emissions publish nothing.
+ */
+public final class GameInfoCollector implements R8.i_2 {
+    public final FloatingPresenterModel presenter;
+
+    public GameInfoCollector(FloatingPresenterModel floatingPresenterModel) {
+        this.presenter = floatingPresenterModel;
+    }
+
+    @Override
+    public final Object b(Object obj, k7.c_2 continuation) {
+        GameSettings gameSettings = (GameSettings) obj;
+        if (gameSettings != null) {
+            int performanceMode = gameSettings.performanceMode;
+            String packageName = gameSettings.packageName;
+            GameLog.debugWithTag("FloatingPresenterModel", "collect: from RemoteRepository: package: " + packageName + ": isCustomized: " + gameSettings.isGameCustomized + ", performanceMode: " + performanceMode);
+            FloatingPresenterModel model = this.presenter;
+            DalroVelContext dalroVelContext = model.localStore;
+            ContextThemeWrapper contextThemeWrapper = dalroVelContext.themeWrapper;
+            PackageManager packageManager = dalroVelContext.themeWrapper.getPackageManager();
+            v7.i_2.d(packageManager, "getPackageManager(...)");
+            v7.i_2.e(packageName, "packageName");
+            CharSequence applicationLabel;
+            // A package that cannot be resolved does not abort collection; its label falls back to
+            // "(unknown)".
+            try {
+                applicationLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0));
+            } catch (PackageManager.NameNotFoundException unused) {
+                g7.n_2 logger = GameLog.logger;
+                GameLog.info("getGameApplicationLabel: " + packageName + " not founded");
+                applicationLabel = "(unknown)";
+            }
+            // The icon choice below keys off this text, so any label equal to "(unknown)" takes
+            // the placeholder path.
+            String string = applicationLabel.toString();
+            // Apps that could not be resolved get the bundled placeholder icon
+            Drawable drawable = v7.i_2.a(string, "(unknown)") ? contextThemeWrapper.getDrawable(2131755010)
+                    : contextThemeWrapper.getPackageManager().semGetApplicationIconForIconTray(packageName, 1);
+            androidx.lifecycle.B_2 modeState = model.modeState;
+            String appPackageName = gameSettings.packageName;
+            PerformanceMode.Companion.getClass();
+            // The raw int performance mode is mapped to a PerformanceMode before it is published.
+            PerformanceMode fromValue = PerformanceModeMapper.fromValue(performanceMode);
+            boolean isGameCustomized = gameSettings.isGameCustomized;
+            // The package name, label, icon, mode and customization flag are published together,
+            // so observers get one consistent snapshot per emission.
+            modeState.h(new RunningAppInfo(appPackageName, string, drawable, fromValue, isGameCustomized));
+        }
+        return g7.q_2.a;
+    }
+}

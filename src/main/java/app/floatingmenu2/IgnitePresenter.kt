@@ -1,0 +1,497 @@
+package app.floatingmenu2
+
+import app.border.SuspendRoutine
+import app.device.DeviceEnvironments
+import app.device.FeatureOrderUpdater
+import app.device.LocalRepository
+import app.device.RemoteRepository
+import app.floatingmenu.FloatingMenuCollector
+import app.gamelist.GameListHolder
+import app.bridavio.event.CallbackDispatcher
+import app.log.GameLog
+import app.logging.LogUtil
+import app.navigationbar.MultiWindowHelper
+import app.performance.settings.GameHealth
+import app.pills.ComponentInfo
+import app.pills.FeatureInfo
+import app.settings.FilterPredicate
+import app.settings.SuspendActionHandler
+import app.util.ContextUtils
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * Presenter for the floating menu panel.
+ *
+ * [handleEvent] takes UI events; this presenter updates local UI state and talks to the repositories behind the menu.
+ */
+class IgnitePresenter(
+    val source: LocalRepository,
+    val controller: RemoteRepository,
+    val resources: GameListHolder,
+    val config: MultiWindowHelper,
+    val provider: DeviceEnvironments,
+) {
+    // Current saved values shown in the performance controls.
+    val appliedState = PanelSettingsBuilder(this)
+    // Values the user is editing before they press Save.
+    val cachedState = PanelSettingsBuilder(this)
+
+    val toolsMutex: Mutex = Mutex()
+    val popupMutex: Mutex = Mutex()
+    val scope: CoroutineScope = createScope()
+
+    val allTools = ArrayList<FeatureInfo>()
+    val selectedTools = ArrayList<FeatureInfo>()
+
+    val allPopupItems = ArrayList<ComponentInfo>()
+    val selectedPopupItems = ArrayList<ComponentInfo>()
+
+    /**
+     * 8388611 is the gravity value that the UpdateShortcutBarGravity branch logs as START.
+     */
+    val shortcutBarFlow: MutableStateFlow<MainUIState> =
+        MutableStateFlow(MainUIState(source.floatingMenuLazy.value.value, source.refreshRateFlow.value, source.refreshRateCoverFlow.value, 8388611))
+    val toolsDataFlow = MutableStateFlow(ToolsPillState(emptyList(), emptyList()))
+    val popupDataFlow = MutableStateFlow(PopupPillState(emptyList(), emptyList()))
+    val performanceStateFlow =
+        MutableStateFlow(
+            AppPerformanceSettings(
+                packageName = appliedState.packageName,
+                optimizationIndex = appliedState.optimizationIndex,
+                performanceIndex = appliedState.performanceIndex,
+                isFpsEnabled = appliedState.isFpsEnabled,
+                fpsIndex = appliedState.fpsIndex,
+                setIsFBEnabledValue = appliedState.setIsFBEnabledValue,
+                isFBEnabled = appliedState.isFBEnabled,
+                setIsGFIBoostValue = appliedState.setIsGFIBoostValue,
+                isGFIBoostEnabled = appliedState.isGFIBoostEnabled,
+                isResolutionEnabled = appliedState.isResolutionEnabled,
+                resolutionIndex = appliedState.resolutionIndex,
+                isDirty = hasPendingChanges(),
+            ),
+        )
+    val metricsFlow = MutableStateFlow(GameHealth(0f, 0, 0, 0, 0))
+    val initialStateFlow = MutableStateFlow(emptyList<FeatureGroupInfo>())
+    /**
+     * This is a read-only view of shortcutBarFlow, so both always hold the same state.
+     */
+    val uiStateFlow: StateFlow<MainUIState> = shortcutBarFlow
+
+    init {
+        GameLog.debug("IgnitePresenterModel", "init: +")
+        scope.launch(block = SuspendRoutine(15, this, null))
+    }
+
+    /**
+     * Creates the scope for this panel's work; [CloseEvent] cancels it.
+     */
+    private fun createScope(): CoroutineScope =
+        CoroutineScope(Dispatchers.Default + SupervisorJob() + CoroutineName("IgniteMainPanel"))
+
+    companion object {
+        /**
+         * Collects refresh rate updates into [SourceCollector].
+         */
+        @JvmStatic
+        suspend fun collectFirstSource(presenter: IgnitePresenter) {
+            presenter.source.refreshRateFlow.collect(SourceCollector(presenter, 0))
+        }
+
+        /**
+         * Collects cover refresh rate updates into [SourceCollector].
+         */
+        @JvmStatic
+        suspend fun collectSecondSource(presenter: IgnitePresenter) {
+            presenter.source.refreshRateCoverFlow.collect(SourceCollector(presenter, 1))
+        }
+
+        /** Collects the controller's clock settings into [PerformanceModeCollector]. */
+        @JvmStatic
+        suspend fun sendOptimizationUpdate(presenter: IgnitePresenter, key: String, value: Boolean) {
+            presenter.controller.clockSettings.collect(PerformanceModeCollector(key, presenter, value))
+        }
+
+        /**
+         * Builds [ToolsPillState] from `selectedTools` and `allTools` and sends it to `toolsDataFlow`.
+         *
+         * This task runs with `toolsMutex` locked.
+         */
+        @JvmStatic
+        suspend fun emitToolsData(presenter: IgnitePresenter) {
+            val selectedTools = presenter.selectedTools
+            presenter.toolsMutex.lock()
+            try {
+                // toList takes a copy under the lock, so the emitted state does not change when
+                // selectedTools is edited later.
+                val selectedList = selectedTools.toList()
+
+                // Selectable pills are all tools not already selected. Membership uses FeatureInfo
+                // equality.
+                val selectablePills = presenter.allTools.filterNot { source -> source in selectedTools }.toList()
+                val state = ToolsPillState(selectedPills = selectedList, selectablePills = selectablePills)
+                GameLog.debug("IgnitePresenterModel", "emitToolsData: selected=${selectedList.size}, selectable=${selectablePills.size}")
+                presenter.toolsDataFlow.emit(state)
+            } finally {
+                // toolsMutex is released in finally, so an exception or a cancellation during emit
+                // cannot leave it held.
+                presenter.toolsMutex.unlock()
+            }
+        }
+
+        /**
+         * Rebuilds `selectedPopupItems` from the stored package list, then calls [emitPopupData].
+         *
+         * Stored entries missing from `allPopupItems` are handed to [FeatureOrderUpdater].
+         * The list is rebuilt with `popupMutex` locked.
+         */
+        @JvmStatic
+        suspend fun refreshInstalledPackages(presenter: IgnitePresenter) {
+            val settings = presenter.source
+            val selectedPopups = presenter.selectedPopupItems
+            presenter.popupMutex.lock()
+            try {
+                // The list is rebuilt in the stored order. Entries not found in allPopupItems are
+                // left out.
+                selectedPopups.clear()
+                for (feature in settings.getSettings().popupPackages.value) {
+                    val match = presenter.allPopupItems.find { it.packageName == feature.k }
+                    if (match == null) {
+                        val packageName = feature.k as String
+                        // This runs in a new scope on the repository's dispatcher, not in
+                        // presenter.scope, so CloseEvent does not cancel it. The unmatched entry
+                        // is not added to selectedPopups.
+                        CoroutineScope(settings.defaultDispatcher).launch(
+                            block = FeatureOrderUpdater(settings, packageName, null, 1),
+                        )
+                    } else {
+                        selectedPopups.addLast(match)
+                    }
+                }
+            } finally {
+                // The mutex is released in finally, so a failure (such as the cast above throwing)
+                // or a cancellation cannot leave it held.
+                presenter.popupMutex.unlock()
+            }
+
+            // This is called only after popupMutex is released. emitPopupData locks the same
+            // Mutex, and kotlinx Mutex is not reentrant, so calling it inside the try would
+            // suspend forever.
+            presenter.emitPopupData()
+        }
+
+        /**
+         * Collects rotation state updates for `packageName` into [FloatingMenuCollector].
+         */
+        @JvmStatic
+        suspend fun requestPackageOperation(presenter: IgnitePresenter, packageName: String) {
+            presenter.provider.rotationState.collect(FloatingMenuCollector(packageName, 6, presenter))
+        }
+    }
+
+    /** Copies the saved performance values into the editable controls. */
+    fun copyAppliedToCache() {
+        with(cachedState) {
+            packageName = appliedState.packageName
+            isSecureFolder = appliedState.isSecureFolder
+            optimizationIndex = appliedState.optimizationIndex
+            performanceIndex = appliedState.performanceIndex
+            isFpsEnabled = appliedState.isFpsEnabled
+            // This reads cachedState.isFpsEnabled, which the line above has just copied, so these
+            // two lines must stay in this order. When FPS is off, the index is set to 20 instead
+            // of being copied.
+            fpsIndex = if (cachedState.isFpsEnabled) appliedState.fpsIndex else 20
+            setIsFBEnabledValue = appliedState.setIsFBEnabledValue
+            isFBEnabled = appliedState.isFBEnabled
+            // This depends on isFBEnabled being copied on the line above. When FB is off, the
+            // value is forced to false.
+            setIsGFIBoostValue = if (cachedState.isFBEnabled) appliedState.setIsGFIBoostValue else false
+            isGFIBoostEnabled = appliedState.isGFIBoostEnabled
+            isResolutionEnabled = appliedState.isResolutionEnabled
+            // This depends on isResolutionEnabled being copied first. When resolution is off, the
+            // index is set to 50.
+            resolutionIndex = if (cachedState.isResolutionEnabled) appliedState.resolutionIndex else 50
+        }
+    }
+
+    /**
+     * Updates the popup optimization list in the UI from `selectedPopupItems`.
+     *
+     * Builds [PopupPillState] and sends it to `popupDataFlow`.
+     * This task runs with `popupMutex` locked to prevent `refreshInstalledPackages` from running at the same time.
+     */
+    suspend fun emitPopupData() {
+        val selectedPopups = selectedPopupItems
+        popupMutex.lock()
+        try {
+            // This is copied under the lock, so later edits to selectedPopupItems do not change
+            // the emitted state.
+            val selectedList = selectedPopups.toList()
+            val selectablePills = allPopupItems.filterNot { source -> source in selectedPopups }.toList()
+            val state = PopupPillState(selectedPills = selectedList, selectablePills = selectablePills)
+            GameLog.debug("IgnitePresenterModel", "emitPopupData: selected=${selectedList.size}, selectable=${selectablePills.size}")
+            popupDataFlow.emit(state)
+        } finally {
+            popupMutex.unlock()
+        }
+    }
+
+    /**
+     * Starts background work for one UI event.
+     *
+     * This does not return data directly. Results are delivered asynchronously through state flows such as [initialStateFlow], [toolsDataFlow],
+     * [popupDataFlow], [performanceStateFlow], [metricsFlow], and [shortcutBarFlow].
+     */
+    fun handleEvent(event: ContextUtils) {
+        when (event) {
+            is InitEvent -> {
+                val packageName = event.packageName
+                val secureFolderVal = event.isSecureFolder
+                GameLog.info("IgnitePresenterModel", "handleInit: $packageName: secure?: $secureFolderVal")
+                // The package and secure-folder flag are stored before anything is launched. The
+                // tasks below run concurrently on Dispatchers.Default, with no set order among
+                // them.
+                appliedState.packageName = packageName
+                appliedState.isSecureFolder = secureFolderVal
+                scope.launch(block = FeatureUpdateTask(this, event, null, 0))
+                scope.launch(block = FeatureSuspendLambda(this, null, 0))
+                scope.launch(block = FeatureSuspendLambda(this, null, 1))
+                scope.launch(block = FeatureSuspendLambda(this, null, 2))
+                scope.launch(block = FeatureSuspendLambda(this, null, 3))
+                scope.launch(block = FeatureSuspendLambda(this, null, 4))
+                scope.launch(block = FeatureSuspendLambda(this, null, 5))
+                scope.launch(block = FeatureUpdateTask(this, event, null, 1))
+            }
+
+            is CloseEvent -> {
+                // This cancels every child of the scope. Later scope.launch calls on this
+                // presenter start already cancelled, so events after this one still change fields
+                // but launch no work.
+                scope.coroutineContext.cancel()
+            }
+
+            is OnClickGameOptimization -> {
+                val index = event.index
+                GameLog.debug("IgnitePresenterModel", "handleOnClickGameOptimization: $index")
+                // The index is stored reversed, while the controller gets the raw index: 0 becomes
+                // 2 and 2 becomes 0. Both states get the same value, so a click alone leaves no
+                // pending change.
+                cachedState.optimizationIndex = 2 - index
+                appliedState.optimizationIndex = cachedState.optimizationIndex
+                controller.setApSettingsAsync(appliedState.packageName, index)
+            }
+
+            is OnClickAvailableToolsPill -> {
+                val identifier = event.key
+                LogUtil.logWithValue("handleOnClickAvailableToolsPill: ", identifier, "IgnitePresenterModel")
+                // A key that is already selected is ignored, so a tool appears at most once. A key
+                // missing from allTools adds nothing.
+                val alreadySelected = selectedTools.any { it.key == identifier }
+                if (alreadySelected) return
+
+                val match = allTools.find { it.key == identifier }
+                if (match != null) {
+                    selectedTools.addLast(match)
+                    scope.launch(block = FeatureSuspendLambda(this, null, 13))
+                }
+            }
+
+            is OnClickSelectedToolsPill -> {
+                GameLog.debug("IgnitePresenterModel", "handleOnClickSelectedToolsPill: ${event.key}")
+                val predicate = CallbackDispatcher(5, event)
+                // The emit task starts only when something was actually removed.
+                val removed = selectedTools.removeIf(FilterPredicate(predicate, 2))
+                if (removed) {
+                    scope.launch(block = FeatureSuspendLambda(this, null, 15))
+                }
+            }
+
+            is OnClickAvailablePopupPill -> {
+                val packageName = event.packageName
+                GameLog.debug("IgnitePresenterModel", "handleOnClickAvailablePopupPill: $packageName")
+                // The same rule as for tools applies: duplicates and unknown package names add
+                // nothing.
+                if (selectedPopupItems.any { it.packageName == packageName }) return
+
+                val match = allPopupItems.find { it.packageName == packageName }
+                if (match != null) {
+                    selectedPopupItems.addLast(match)
+                    scope.launch(block = FeatureSuspendLambda(this, null, 12))
+                }
+            }
+
+            is OnClickSelectedPopupPill -> {
+                GameLog.debug("IgnitePresenterModel", "handleOnClickSelectedPopupPill: ${event.packageName}")
+                val predicate = CallbackDispatcher(6, event)
+                val removed = selectedPopupItems.removeIf(FilterPredicate(predicate, 3))
+                if (removed) {
+                    scope.launch(block = FeatureSuspendLambda(this, null, 14))
+                }
+            }
+
+            is OnChangedFpsEnabled -> {
+                val flag = event.isEnabled
+                LogUtil.logWithFlag("handleOnChangedFpsEnabled: ", "IgnitePresenterModel", flag)
+                // Only cachedState changes here. appliedState takes the edits on StopEvent.
+                cachedState.isFpsEnabled = flag
+                scope.launch(block = FeatureSuspendLambda(this, null, 6))
+            }
+
+            is OnChangedFpsValue -> {
+                val fpsVal = event.fps
+                LogUtil.logWithInt("handleOnChangedFpsValue: ", fpsVal, "IgnitePresenterModel")
+                cachedState.fpsIndex = fpsVal
+                scope.launch(block = FeatureSuspendLambda(this, null, 7))
+            }
+
+            is OnChangedFBEnabled -> {
+                val resVal = event.isEnabled
+                LogUtil.logWithFlag("handleOnChangedGfiEnabled: ", "IgnitePresenterModel", resVal)
+                cachedState.isFBEnabled = resVal
+                scope.launch(block = FeatureSuspendLambda(this, null, 8))
+            }
+
+            is OnChangedFBValue -> {
+                val flag = event.turnOn
+                LogUtil.logWithFlag("handleOnChangedGfiValue: ", "IgnitePresenterModel", flag)
+                cachedState.setIsGFIBoostValue = flag
+                scope.launch(block = FeatureSuspendLambda(this, null, 9))
+            }
+
+            is OnChangedResolutionEnabled -> {
+                val enabled = event.isEnabled
+                LogUtil.logWithFlag("handleOnChangedResolutionEnabled: ", "IgnitePresenterModel", enabled)
+                cachedState.isResolutionEnabled = enabled
+                scope.launch(block = FeatureSuspendLambda(this, null, 10))
+            }
+
+            is OnChangedResolutionValue -> {
+                val value = event.resolution
+                LogUtil.logWithInt("handleOnChangedResolutionValue: ", value, "IgnitePresenterModel")
+                cachedState.resolutionIndex = value
+                scope.launch(block = FeatureSuspendLambda(this, null, 11))
+            }
+
+            is ResumeEvent -> {
+                GameLog.debug("IgnitePresenterModel", "handleSubmitEdit:")
+                // The keys are captured before launching, so edits made after this event do not
+                // change what is submitted.
+                val toolIds = selectedTools.map { it.key }
+                val popupIds = selectedPopupItems.map { it.packageName }
+                scope.launch(block = LaunchSuspendAction(this, toolIds, popupIds, null, 1))
+            }
+
+            is ReloadEvent -> {
+                GameLog.debug("IgnitePresenterModel", "handleDiscardEdit:")
+                scope.launch(block = AppListLoader(this, null, 0))
+            }
+
+            is StopEvent -> {
+                GameLog.debug("IgnitePresenterModel", "handleSubmitPerformance:")
+                GameLog.debug("IgnitePresenterModel", "applied: $appliedState")
+                GameLog.debug("IgnitePresenterModel", "cached: $cachedState")
+                // Each value is null when applied and cached agree, so only changed settings are
+                // passed on. They must be read before the copy below overwrites appliedState; read
+                // afterwards, every one would be null.
+                val newEnabled = if (appliedState.isFpsEnabled == cachedState.isFpsEnabled) null else cachedState.isFpsEnabled
+                val newFpsIndex = if (appliedState.fpsIndex == cachedState.fpsIndex) null else cachedState.fpsIndex
+                val newResEnabled = if (appliedState.isFBEnabled == cachedState.isFBEnabled) null else cachedState.isFBEnabled
+                val newResIndex = if (appliedState.setIsGFIBoostValue == cachedState.setIsGFIBoostValue) null else cachedState.setIsGFIBoostValue
+                val newGfiEnabled = if (appliedState.isResolutionEnabled == cachedState.isResolutionEnabled) null else cachedState.isResolutionEnabled
+                val newGfiIndex = if (appliedState.resolutionIndex == cachedState.resolutionIndex) null else cachedState.resolutionIndex
+                appliedState.packageName = cachedState.packageName
+                appliedState.isSecureFolder = cachedState.isSecureFolder
+                appliedState.optimizationIndex = cachedState.optimizationIndex
+                appliedState.isFpsEnabled = cachedState.isFpsEnabled
+                appliedState.fpsIndex = cachedState.fpsIndex
+                appliedState.isFBEnabled = cachedState.isFBEnabled
+                appliedState.setIsGFIBoostValue = cachedState.setIsGFIBoostValue
+                appliedState.isResolutionEnabled = cachedState.isResolutionEnabled
+                appliedState.resolutionIndex = cachedState.resolutionIndex
+                scope.launch(
+                    block = ApplySettingsAction(this, newEnabled, newFpsIndex, newResEnabled, newResIndex, newGfiEnabled, newGfiIndex, null),
+                )
+            }
+
+            is WrongFeatureError -> {
+                GameLog.error("IgnitePresenterModel", "Wrong feature toggled.")
+            }
+
+            is StartupEvent -> {
+                GameLog.debug("IgnitePresenterModel", "handleRevert:")
+                GameLog.debug("IgnitePresenterModel", "applied: $appliedState")
+                GameLog.debug("IgnitePresenterModel", "cached: $cachedState")
+                // This discards pending edits by copying the applied values back, with the same
+                // defaults for disabled features.
+                copyAppliedToCache()
+                scope.launch(block = FeatureSuspendLambda(this, null, 16))
+            }
+
+            is UpdateShortcutBarGravity -> {
+                // Any other gravity value is logged as END.
+                val label = if (event.shortcutBarGravity == 8388611) "START" else "END"
+                GameLog.debug("IgnitePresenterModel", "handleUpdateUIState: shortcutBarGravity=$label")
+                scope.launch(block = SuspendActionHandler(this, event, null, 15))
+            }
+
+            is UpdatePopupAppsData -> {
+                scope.launch(block = AppListLoader(this, null, 1))
+            }
+        }
+    }
+
+    /**
+     * A value change counts only when that feature is enabled in appliedState. A change to the
+     * enabled flag always counts. Example: with FPS off in both states, fpsIndex 20 against 30
+     * does not count as an FPS change. Only the FPS, FB and resolution groups are compared.
+     */
+    fun hasPendingChanges(): Boolean {
+        val isFpsEnabledChanged = appliedState.isFpsEnabled != cachedState.isFpsEnabled
+        val isFpsValueChanged = (appliedState.fpsIndex != cachedState.fpsIndex)
+        val isFpsChanged = if (isFpsEnabledChanged) true else {
+            if (appliedState.isFpsEnabled) isFpsValueChanged else false
+        }
+
+        val isGfiEnabledChanged = appliedState.isFBEnabled != cachedState.isFBEnabled
+        val isGfiValueChanged = (appliedState.setIsGFIBoostValue != cachedState.setIsGFIBoostValue)
+        val isGfiChanged = if (isGfiEnabledChanged) true else if (appliedState.isFBEnabled) isGfiValueChanged else false
+
+        val isResolutionEnabledChanged = appliedState.isResolutionEnabled != cachedState.isResolutionEnabled
+        val isResolutionValueChanged = (appliedState.resolutionIndex != cachedState.resolutionIndex)
+        val isResolutionChanged = if (isResolutionEnabledChanged) true else if (appliedState.isResolutionEnabled) isResolutionValueChanged else false
+
+        GameLog.debug(
+            "IgnitePresenterModel",
+            "isFpsEnabledChanged: $isFpsEnabledChanged, " +
+                "isFpsValueChanged: $isFpsValueChanged",
+        )
+
+        GameLog.debug(
+            "IgnitePresenterModel",
+            "isGfiEnabledChanged: $isGfiEnabledChanged, " +
+                "isGfiValueChanged: $isGfiValueChanged",
+        )
+
+        GameLog.debug(
+            "IgnitePresenterModel",
+            "isResolutionEnabledChanged: $isResolutionEnabledChanged, " +
+                "isResolutionValueChanged: $isResolutionValueChanged",
+        )
+
+        GameLog.debug(
+            "IgnitePresenterModel",
+            "isFpsChanged: $isFpsChanged, " +
+                "isGfiChanged: $isGfiChanged, " +
+                "isResolutionChanged: $isResolutionChanged",
+        )
+
+        return isFpsChanged || isGfiChanged || isResolutionChanged
+    }
+}

@@ -1,0 +1,105 @@
+package app.floatingmenu2;
+
+import android.graphics.PointF;
+
+import app.device.LocalRepository;
+import app.dalrovel.task.MultiTaskCoroutine;
+import app.log.GameLog;
+import g7.Unit;
+import coroutine.core.Continuation;
+import l7.CoroutineSingletons;
+import m7.SuspendLambda;
+import O8.CoroutineScope;
+import u7.Function2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * One launch body serves two jobs, chosen by caseId. 0 restores a shortcut bar position; any other
+ * value hands application lists to IgnitePresenter's repository.
+ */
+public final class LaunchSuspendAction extends SuspendLambda implements Function2 {
+    public final int caseId;
+    public final Object receiver;
+    public final Serializable payload;
+    public final Object target;
+
+    public LaunchSuspendAction(Object receiver, Serializable payload, Object target, Continuation $completion, int caseId) {
+        super(2, $completion);
+        this.caseId = caseId;
+        this.receiver = receiver;
+        this.payload = payload;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object $this$launch, Object $completion) {
+        switch (this.caseId) {
+            case 0: {
+                LaunchSuspendAction action = (LaunchSuspendAction) this.create((CoroutineScope) $this$launch, (Continuation) $completion);
+                action.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            default: {
+                LaunchSuspendAction action = (LaunchSuspendAction) this.create((CoroutineScope) $this$launch, (Continuation) $completion);
+                action.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    @Override
+    public final Continuation create(Object $this$launch, Continuation $completion) {
+        switch (this.caseId) {
+            case 0: {
+                return new LaunchSuspendAction((String) this.receiver, (Orientation) this.payload, (FloatingPresenterModel) this.target, $completion, 0);
+            }
+            default: {
+                return new LaunchSuspendAction((IgnitePresenter) this.receiver, (ArrayList) this.payload, (ArrayList) this.target, $completion, 1);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int id = this.caseId;
+        Unit unit = Unit.INSTANCE;
+        Object target = this.target;
+        Serializable payload = this.payload;
+        Object receiver = this.receiver;
+        switch (id) {
+            case 0: {
+                x7.a_2.throwOnFailure($result);
+                String contentId = (String)receiver;
+                Orientation orientation = (Orientation)payload;
+                GameLog.debug("FloatingPresenterModel", "launch job: ShortcutBarInfo: " + contentId + ", " + orientation);
+                FloatingPresenterModel floatingPresenterModel = (FloatingPresenterModel)target;
+                HashMap map = floatingPresenterModel.shortcutBarPositions;
+                // Saved positions are looked up by contentId and orientation together.
+                PointF savedPos = (PointF)map.get(FloatingPresenterModel.positionKey(contentId, orientation));
+                // 8388611 is Gravity.START, used when no position was saved
+                int gravity = savedPos == null ? 8388611 : FloatingPresenterModel.gravityForPosition(savedPos);
+                // An InitPositionEvent is posted only when the preference reads false; when it
+                // reads true nothing is sent. The position may be null if none was saved.
+                if (!(Boolean)((R8.U_2)floatingPresenterModel.preferences.h()).getValue()) {
+                    floatingPresenterModel.routineState.h(new InitPositionEvent(gravity, (PointF)map.get(FloatingPresenterModel.positionKey(contentId, orientation))));
+                    return unit;
+                }
+                return unit;
+            }
+            default: 
+        }
+        x7.a_2.throwOnFailure($result);
+        IgnitePresenter ignitePresenter = (IgnitePresenter)receiver;
+        LocalRepository localRepository = ignitePresenter.source;
+        ArrayList arrayList = (ArrayList)payload;
+        // The payload list goes to a MultiTaskCoroutine on the repository's io dispatcher, while
+        // the target list is saved by a direct call here.
+        O8.z_2.t(O8.z_2.a(localRepository.ioDispatcher), null, new MultiTaskCoroutine(localRepository, arrayList, null, 2), 3);
+        localRepository.saveApplicationList((ArrayList)target);
+        return unit;
+    }
+}

@@ -1,0 +1,32 @@
+package app.floatingmenu2;
+
+import app.util.ContextUtils;
+
+public final class OnClickSelectedPopupPill extends ContextUtils {
+   public final String packageName;
+
+   public OnClickSelectedPopupPill(String packageName) {
+      this.packageName = packageName;
+   }
+
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof OnClickSelectedPopupPill)) {
+         return false;
+      } else {
+         OnClickSelectedPopupPill that = (OnClickSelectedPopupPill) other;
+         return v7.i_2.a(this.packageName, that.packageName);
+      }
+   }
+
+   public int hashCode() {
+      // Equality rests on packageName alone. It is dereferenced here, so hashing needs a non-null
+      // name.
+      return this.packageName.hashCode();
+   }
+
+   public String toString() {
+      return "OnClickSelectedPopupPill(packageName=" + this.packageName + ")";
+   }
+}

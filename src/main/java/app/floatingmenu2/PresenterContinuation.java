@@ -1,0 +1,27 @@
+package app.floatingmenu2;
+
+import l7.CoroutineSingletons;
+
+/**
+ * Carries label and result across a suspension of IgnitePresenter.sendOptimizationUpdate.
+ */
+public final class PresenterContinuation
+extends m7.ContinuationImpl {
+    public int label;
+    public Object result;
+    public final IgnitePresenter owner;
+
+    public PresenterContinuation(IgnitePresenter owner, m7.ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sign bit tells the callee it is being resumed with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        IgnitePresenter.sendOptimizationUpdate(this.owner, null, false, this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,25 @@
+package app.floatingmenu2;
+
+/**
+ * Carries label, result and the lock field across a suspension of IgnitePresenter.emitPopupData.
+ */
+public final class RefreshContinuation extends m7.ContinuationImpl {
+    public int label;
+    public Object result;
+    public Y8.a_2 lock;
+
+    public RefreshContinuation(IgnitePresenter presenter, m7.ContinuationImpl completion) {
+        super(completion);
+        this.presenter = presenter;
+    }
+
+    public final IgnitePresenter presenter;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resume with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return presenter.emitPopupData(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.floatingmenu2;
+
+/**
+ * Carries label, result and the mutex field across a suspension of
+ * IgnitePresenter.refreshInstalledPackages.
+ */
+public final class SaveContinuation
+extends m7.ContinuationImpl {
+    public int label;
+    public Object result;
+    public Y8.c_2 mutex;
+
+    public SaveContinuation(IgnitePresenter presenter, m7.ContinuationImpl completion) {
+        super(completion);
+        this.presenter = presenter;
+    }
+
+    public final IgnitePresenter presenter;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resume with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return IgnitePresenter.refreshInstalledPackages(this.presenter, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.floatingmenu2;
+
+import app.util.ContextUtils;
+
+public final class StartupEvent extends ContextUtils {
+   /**
+    * Stateless event whose shared INSTANCE is built once when the class initialises.
+    */
+   public static final StartupEvent INSTANCE = new StartupEvent();
+}

@@ -1,0 +1,22 @@
+package app.floatingmenu2;
+
+public final class StateContinuation2 extends m7.c_2 {
+    public int label;
+    public Object result;
+    public final IgnitePresenter presenter;
+
+    public StateContinuation2(IgnitePresenter ignitePresenter, m7.c_2 continuation) {
+        super(continuation);
+        this.presenter = ignitePresenter;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        // Saves the resumed value and sets label's top bit, then re-enters collectFirstSource. It
+        // always reports COROUTINE_SUSPENDED.
+        this.label |= Integer.MIN_VALUE;
+        IgnitePresenter.collectFirstSource(this.presenter, this);
+        return l7.a_2.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,120 @@
+package app.game.setting;
+
+import prefs.PreferenceHolder;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+
+import app.events.callback.ResultListener;
+
+public abstract class BasePreferenceController implements LifecycleObserver {
+    public View anchorView;
+    public final Context context;
+    public String contentDescription;
+    public boolean pendingHighlight;
+    public Preference preference;
+    public final String tag;
+
+    public BasePreferenceController(Context context) {
+        // Uses the runtime subclass name, so log tags name the concrete controller.
+        this.tag = getClass().getSimpleName();
+        this.context = context;
+    }
+
+    /** Shows the pressed state with the hotspot centred and clears it after four seconds. */
+    public static void flashHotspot(View view) {
+        Drawable background = view.getBackground();
+        if (background != null) {
+            background.setHotspot(view.getWidth() * 0.5F, view.getHeight() * 0.5F);
+        }
+        view.setPressed(true);
+        view.postDelayed(new ViewPressTask(view, 1), 4000L);
+    }
+
+    public abstract void bindPreference(Preference preference);
+
+    public final void attachToScreen(PreferenceScreen preferenceScreen) {
+        Preference found = preferenceScreen.I(getKey());
+        // If no preference has this key, preference stays null, and setEnabledState and
+        // setVisibleState then do nothing.
+        this.preference = found;
+        if (found != null) {
+            ((ResultListener) found).onResult(this);
+            bindPreference(found);
+        }
+    }
+
+    public abstract String getKey();
+
+    public final void onBind(PreferenceHolder holder) {
+        View view = holder.itemView;
+        this.anchorView = view;
+        String str = this.contentDescription;
+        if (str != null) {
+            view.setContentDescription(str);
+        }
+        if (this.pendingHighlight) {
+            // One-shot: the flag is cleared once the flash is posted, so later rebinds of the row
+            // do not flash again. The flash starts 300 ms after binding and lasts four seconds.
+            view.postDelayed(new ViewPressTask(this, view), 300L);
+            this.pendingHighlight = false;
+        }
+    }
+
+    public final void setEnabledState(boolean z) {
+        Preference preference = this.preference;
+        if (preference != null) {
+            preference.y(z);
+            PreferenceGroup preferenceGroup = preference.U;
+            // Only a direct parent that is a PreferenceCategory is updated; other group types are
+            // left alone.
+            PreferenceCategory preferenceCategory = preferenceGroup instanceof PreferenceCategory ? (PreferenceCategory) preferenceGroup : null;
+            if (preferenceCategory != null) {
+                // The category is reset to false and set back to true at the first child whose i()
+                // holds. If no child passes, or the category has no children, it ends false.
+                preferenceCategory.y(false);
+                int size = preferenceCategory.l0.size();
+                for (int i = 0; i < size; i++) {
+                    if (preferenceCategory.J(i).i()) {
+                        preferenceCategory.y(true);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void setVisibleState(boolean z) {
+        Preference preference = this.preference;
+        if (preference != null) {
+            preference.D(z);
+            PreferenceGroup preferenceGroup = preference.U;
+            PreferenceCategory preferenceCategory = preferenceGroup instanceof PreferenceCategory ? (PreferenceCategory) preferenceGroup : null;
+            if (preferenceCategory != null) {
+                // Same scheme as setEnabledState, using D and each child's H.
+                preferenceCategory.D(false);
+                int size = preferenceCategory.l0.size();
+                for (int i = 0; i < size; i++) {
+                    if (preferenceCategory.J(i).H) {
+                        preferenceCategory.D(true);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public BasePreferenceController(Context context, Lifecycle lifecycle) {
+        this.tag = getClass().getSimpleName();
+        this.context = context;
+        lifecycle.addObserver(this);
+    }
+}

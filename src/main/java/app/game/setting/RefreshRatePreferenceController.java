@@ -1,0 +1,216 @@
+package app.game.setting;
+
+import app.boost.DeviceInfo;
+import app.boost.GameSettingsUtil;
+import app.boost.GamePluginManager;
+import app.device.FeatureFlags;
+import app.intent.DeviceUtils;
+import app.log.GameLog;
+import app.ui.style.DeviceUtilsKt;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.widget.ArrayAdapter;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.preference.Preference;
+
+import collections.ListUtils;
+import collections.ListUtils2;
+
+import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference;
+
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+
+import logging.LogHelper;
+
+import pkg.PackageUtil;
+
+import prefs.PreferenceValueChangeListener;
+
+import text.StringUtils;
+
+public final class RefreshRatePreferenceController extends BasePreferenceController implements PreferenceValueChangeListener {
+    /**
+     * Maps rate in Hz to label, in dropdown order. It is null until bindPreference runs on the
+     * available path, and while it is null onPreferenceChange writes nothing.
+     */
+    public LinkedHashMap refreshRateOptions;
+    public final String summaryText;
+
+    public RefreshRatePreferenceController(Context context) {
+        super(context);
+        String string = context.getString(2132017831);
+        this.summaryText = string;
+    }
+
+    /** True when VRR is enabled, Game Booster Plus does not use its own VRR feature and the refresh rate mode is 1. */
+    public final boolean isAvailable() {
+        boolean vrrEnabled = (Boolean) DeviceInfo.vrrEnabled.getValue();
+        boolean available = false;
+        if (vrrEnabled) {
+            GamePluginManager gamePluginManager = GamePluginManager.INSTANCE;
+            Context context = this.context;
+            PackageManager packageManager = context.getPackageManager();
+            boolean boosterPlusInstalled = PackageUtil.isBoosterPlusInstalled(packageManager);
+            String features = null;
+            if (boosterPlusInstalled) {
+                try {
+                    // 128 is PackageManager.GET_META_DATA, without which metaData is not filled
+                    // in. A null metaData throws here and is caught like a failed lookup.
+                    String string = packageManager.getApplicationInfo("com.samsung.android.game.gameboosterplus", 128).metaData
+                            .getString("gameboosterplus_gos_features_used");
+                    GameLog.infoWithTagDirect("GamePlugin", "getBoosterPlusAdditionalFeatures: metaData: " + string);
+                    features = string;
+                } catch (Exception e) {
+                    GameLog.infoWithTagDirect("GamePlugin",
+                            "failed to get meta data of \"gameboosterplus_gos_features_used\" from game booster plus.");
+                }
+            }
+            // Null features, from no Booster Plus or an unreadable meta-data entry, count as not
+            // mentioning vrr.
+            if ((features != null ? !StringUtils.contains(features, "vrr") : true) && DeviceUtils.getRefreshRateMode(context) == 1) {
+                available = true;
+            }
+        }
+        return available;
+    }
+
+    @Override // prefs.PreferenceValueChangeListener
+    public void onPreferenceChange(Preference preference, Object obj) {
+        try {
+            CDropDownPreference cDropDownPreference = (CDropDownPreference) preference;
+            // Read before C replaces it, and used only in the log line.
+            CharSequence previousSummary = cDropDownPreference.h();
+            cDropDownPreference.C(obj.toString());
+            // C and J run before the write below. If a later step throws, these calls have already
+            // been made while the stored rate stays unchanged.
+            int index = cDropDownPreference.H(obj.toString());
+            cDropDownPreference.J(index);
+            LinkedHashMap options = this.refreshRateOptions;
+            if (options != null) {
+                Lazy settingsLazy = GameSettingsUtil.lazyInstance;
+                Context context = cDropDownPreference.k;
+                // The dropdown position maps back to a rate by insertion order, so keys [120, 60,
+                // 48] with index 2 give 48. An index outside the list throws and is logged by the
+                // catch.
+                int refreshRate = ((Number) ListUtils2.toList(options.keySet()).get(index)).intValue();
+                GameLog.infoWithTagDirect(this.tag, "prev: " + previousSummary + " change to: " + obj + " [" + refreshRate + "]");
+                GameLog.infoWithTagDirect(GameSettingsUtil.getLogTag(), "setRefreshRateMaxHz: " + refreshRate);
+                // bindPreference reads this same key to preselect the option.
+                Settings.Secure.putInt(context.getContentResolver(), "game_refresh_rate_max_hz", refreshRate);
+            }
+        } catch (Throwable th) {
+            GameLog.logThrowable(th);
+        }
+    }
+
+    @Override // app.game.setting.BasePreferenceController
+    public String getKey() {
+        return this.summaryText;
+    }
+
+    @Override // app.game.setting.BasePreferenceController
+    public void bindPreference(Preference preference) {
+        CDropDownPreference cDropDownPreference = (CDropDownPreference) preference;
+        cDropDownPreference.f0 = cDropDownPreference.k.getColor(2131099677);
+        cDropDownPreference.d0 = true;
+        cDropDownPreference.e0 = false;
+        cDropDownPreference.o = this;
+        cDropDownPreference.l(true);
+        // supported first means the whole preference is available. Further down the variable is
+        // reused to mean 48 Hz is supported.
+        boolean supported = isAvailable();
+        GameLog.debugWithTag(this.tag, "initPreference: " + supported);
+        setVisibleState(supported);
+        if (supported) {
+            // Used when game_refresh_rate_max_hz has never been written.
+            int selectedRate = 60;
+            Context context = this.context;
+            Pair[] pairs = new Pair[2];
+            pairs[0] = new Pair(120, context.getString(2132017514));
+            pairs[1] = new Pair(60, context.getString(2132017516));
+            // Insertion order matters: dropdown indexes map to keys by position.
+            LinkedHashMap rateOptions = ListUtils.toLinkedMap(pairs);
+            Lazy featureFlagsLazy = FeatureFlags.lazyInstance;
+            int hfrMode = FeatureFlags.getIntSettingTwo();
+            // hfrMode 1 checks the static rate list for the current refresh rate mode (0 normal,
+            // otherwise high). Modes 2 and 3 check the rates reported at runtime. Any other value
+            // leaves 48 Hz out.
+            if (hfrMode != 1) {
+                if (hfrMode != 2 && hfrMode != 3) {
+                    GameLog.infoWithTagDirect("hfr", "hfr not supported");
+                    supported = false;
+                } else {
+                    Set<String> runtimeRates = DeviceUtilsKt.getRefreshRates(context);
+                    GameLog.infoWithTagDirect("hfr", "supportedRefreshRatesOnRuntime " + runtimeRates);
+                    supported = runtimeRates.contains("48");
+                }
+            } else {
+                int refreshRateMode = DeviceUtils.getRefreshRateMode(context);
+                String str = (String) FeatureFlags.normalRefreshRates.getValue();
+                String str2 = (String) FeatureFlags.highRefreshRates.getValue();
+                GameLog.infoWithTagDirect("hfr", "refreshRateMode: " + refreshRateMode + ", NS:" + str + ", HS:" + str2);
+                if (refreshRateMode == 0) {
+                    supported = StringUtils.contains((String) FeatureFlags.normalRefreshRates.getValue(), "48");
+                } else {
+                    supported = StringUtils.contains((String) FeatureFlags.highRefreshRates.getValue(), "48");
+                }
+            }
+            LogHelper.logBoolean("is48HzSupported : ", "hfr", supported);
+            if (supported) {
+                // Appended last, so when present 48 Hz is always at index 2.
+                rateOptions.put(48, context.getString(2132017515));
+            }
+            GameLog.debugWithTag(this.tag, "checkRefreshRateDropdownList: " + ListUtils2.toList(rateOptions.keySet()));
+            CDropDownPreference cDropDownPreference2 = (CDropDownPreference) this.preference;
+            if (cDropDownPreference2 != null) {
+                cDropDownPreference2.p0 = (CharSequence[]) rateOptions.values().toArray(new String[0]);
+                ArrayAdapter arrayAdapter = cDropDownPreference2.u0;
+                arrayAdapter.clear();
+                CharSequence[] charSequenceArr = cDropDownPreference2.p0;
+                if (charSequenceArr != null) {
+                    for (CharSequence charSequence : charSequenceArr) {
+                        arrayAdapter.add(charSequence.toString());
+                    }
+                }
+                cDropDownPreference2.q0 = (CharSequence[]) rateOptions.values().toArray(new String[0]);
+                Lazy settingsLazy = GameSettingsUtil.lazyInstance;
+                Context context2 = cDropDownPreference2.k;
+                Integer savedRate;
+                try {
+                    // The two-argument getInt throws when the key is absent; that case becomes
+                    // null here rather than a default.
+                    savedRate = Settings.Secure.getInt(context2.getContentResolver(), "game_refresh_rate_max_hz");
+                } catch (Settings.SettingNotFoundException e) {
+                    savedRate = null;
+                }
+                if (savedRate != null) {
+                    selectedRate = savedRate.intValue();
+                } else {
+                    GameLog.infoWithTagDirect(this.tag, "RefreshRate not set.");
+                }
+                // A stored rate that is not among the keys, such as 48 on a device without 48 Hz,
+                // makes rateOptions.get return null for C.
+                cDropDownPreference2.J(ListUtils2.indexOf(rateOptions.keySet(), selectedRate));
+                cDropDownPreference2.C((CharSequence) rateOptions.get(selectedRate));
+            }
+            // Set only on the available path, so an unavailable controller keeps its previous map,
+            // or null.
+            this.refreshRateOptions = rateOptions;
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public final void onResume() {
+        // Only visibility is refreshed on resume; the option list stays as bindPreference built
+        // it.
+        setVisibleState(isAvailable());
+    }
+}

@@ -1,0 +1,49 @@
+package app.game.setting;
+
+import app.log.GameLog;
+import app.settings.PerformanceSettingViewModel;
+
+import android.content.Context;
+
+import androidx.preference.Preference;
+
+import com.samsung.android.game.dalrovel.setting.preference.common.CPreference;
+
+import events.SettingIntent;
+
+import prefs.PreferenceChangeCallback;
+
+public final class ViewModelSwitchPreference extends BasePreferenceController implements PreferenceChangeCallback {
+    public final String summaryText;
+    public final PerformanceSettingViewModel viewModel;
+
+    public ViewModelSwitchPreference(Context context, PerformanceSettingViewModel viewModel) {
+        super(context);
+        this.viewModel = viewModel;
+        // This resource string is also the key that attachToScreen looks the preference up by.
+        String string = context.getString(2132017817);
+        this.summaryText = string;
+    }
+
+    @Override // prefs.PreferenceChangeCallback
+    public void onPreferenceChange(Preference preference) {
+        GameLog.debugWithTag(this.tag, "onPreferenceChange:");
+        // The changed preference is not passed on; the view model only receives
+        // PREFERENCE_CHANGED.
+        this.viewModel.handleIntent(SettingIntent.PREFERENCE_CHANGED);
+    }
+
+    @Override // app.game.setting.BasePreferenceController
+    public String getKey() {
+        return this.summaryText;
+    }
+
+    @Override // app.game.setting.BasePreferenceController
+    public void bindPreference(Preference preference) {
+        CPreference cPreference = (CPreference) preference;
+        // attachToScreen sets this.preference before calling bindPreference, so this call reaches
+        // the found preference.
+        setVisibleState(true);
+        cPreference.p = this;
+    }
+}

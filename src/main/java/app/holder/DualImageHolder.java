@@ -1,0 +1,30 @@
+package app.holder;
+
+import app.tasks.ShortcutBarBinding;
+
+import T1.x0_2;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class DualImageHolder extends x0_2 {
+   public final ShortcutBarBinding binding;
+   public final AppCompatImageView iconView;
+   public final AppCompatImageView arrowView;
+   public String label;
+
+   /**
+    * The root must be a ConstraintLayout, or the cast throws ClassCastException.
+    */
+   public DualImageHolder(ShortcutBarBinding binding) {
+      super((ConstraintLayout)binding.root);
+      this.binding = binding;
+      AppCompatImageView icon = (AppCompatImageView)binding.icon;
+      this.iconView = icon;
+      AppCompatImageView arrow = (AppCompatImageView)binding.arrow;
+      this.arrowView = arrow;
+      // label starts as an empty string, not null, and stays writable for whoever binds this
+      // holder.
+      this.label = "";
+   }
+}

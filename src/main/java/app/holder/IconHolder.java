@@ -1,0 +1,23 @@
+package app.holder;
+
+import app.database.DataHolder;
+
+import T1.x0_2;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class IconHolder extends x0_2 {
+   public final DataHolder binding;
+   public final AppCompatImageView iconView;
+
+   /**
+    * Only the icon is cached. The binding's root must be a ConstraintLayout, or the cast throws.
+    */
+   public IconHolder(DataHolder binding) {
+      super((ConstraintLayout)binding.root);
+      this.binding = binding;
+      AppCompatImageView icon = (AppCompatImageView)binding.icon;
+      this.iconView = icon;
+   }
+}

@@ -1,0 +1,33 @@
+package app.holder;
+
+import app.tasks.NotificationBuilder;
+
+import T1.x0_2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class IconTextHolder extends x0_2 {
+   public final NotificationBuilder binding;
+   public final AppCompatImageView iconView;
+   public final TextView labelView;
+   public final View dividerView;
+
+   /**
+    * Caches icon, label and divider from the binding. The root and each child are cast, so a
+    * layout with other view types fails here with ClassCastException.
+    */
+   public IconTextHolder(NotificationBuilder binding) {
+      super((ConstraintLayout)binding.root);
+      this.binding = binding;
+      AppCompatImageView icon = (AppCompatImageView)binding.icon;
+      this.iconView = icon;
+      TextView label = (TextView)binding.label;
+      this.labelView = label;
+      View divider = (View)binding.divider;
+      this.dividerView = divider;
+   }
+}

@@ -1,0 +1,22 @@
+package app.holder;
+
+import app.database.ViewAdapterHolder;
+
+import T1.x0_2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.samsung.android.game.dalrovel.ui.views.ToolsPillButton;
+
+public final class PillButtonHolder extends x0_2 {
+   public final ToolsPillButton pillButton;
+
+   /**
+    * Only the pill button is kept; the binding is not retained after construction.
+    */
+   public PillButtonHolder(ViewAdapterHolder binding) {
+      super((ConstraintLayout)binding.root);
+      ToolsPillButton button = (ToolsPillButton)binding.pillButton;
+      this.pillButton = button;
+   }
+}

@@ -1,0 +1,27 @@
+package app.holder;
+
+import app.binding.ApplyPolicyContinuation;
+
+import T1.x0_2;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+public final class ToggleItemHolder extends x0_2 {
+   public final ApplyPolicyContinuation binding;
+   public final AppCompatImageView iconView;
+   public final AppCompatTextView labelView;
+
+   /**
+    * Keeps the binding and caches its icon and label so binding code reads them directly; the
+    * binding's root goes to the superclass.
+    */
+   public ToggleItemHolder(ApplyPolicyContinuation binding) {
+      super(binding.root);
+      this.binding = binding;
+      AppCompatImageView icon = binding.icon;
+      this.iconView = icon;
+      AppCompatTextView label = binding.label;
+      this.labelView = label;
+   }
+}

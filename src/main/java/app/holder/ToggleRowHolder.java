@@ -1,0 +1,27 @@
+package app.holder;
+
+import app.binding.ApplyPolicyContinuation;
+
+import T1.x0_2;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+public final class ToggleRowHolder extends x0_2 {
+   public final ApplyPolicyContinuation binding;
+   public final AppCompatImageView iconView;
+   public final AppCompatTextView labelView;
+
+   /**
+    * Same shape as ToggleItemHolder: keeps the binding and caches icon and label for direct
+    * access.
+    */
+   public ToggleRowHolder(ApplyPolicyContinuation binding) {
+      super(binding.root);
+      this.binding = binding;
+      AppCompatImageView icon = binding.icon;
+      this.iconView = icon;
+      AppCompatTextView label = binding.label;
+      this.labelView = label;
+   }
+}

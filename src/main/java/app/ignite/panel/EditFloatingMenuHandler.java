@@ -1,0 +1,190 @@
+package app.ignite.panel;
+
+import android.view.WindowManager;
+
+import com.samsung.android.game.dalrovel.common.view.KeyDispatchConstraintLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.list2.ImageTextAdapter;
+import app.list2.ResourceIconAdapter;
+import app.list2.TextAdapter;
+import binding.PanelBinding;
+import collections.CollectionUtils;
+import collections.ListUtils2;
+import common.ItemKind;
+import app.transition.NoWhenBranchException;
+import extralog.ExtraLogger;
+import app.floatingmenu2.InitEditFloatingMenuEvent;
+import app.floatingmenu2.MenuEvent;
+import floatingmenu.ResetEditFloatingMenuEvent;
+import functions.Function1;
+import internal.Intrinsics;
+import items.PopupAppsItem;
+import items.PopupItemKind;
+import items.SelectedItem;
+import items.ToolItemKind;
+import items.ToolsItem;
+import lang.Lazy;
+import lang.Unit;
+import app.log.GameLog;
+import recycler.ListAdapter;
+import app.navigationbar.FloatingWindowHelper;
+
+/**
+ * kind 0 removes a selected item by key and returns it to its source list. Any other kind handles
+ * a MenuEvent.
+ */
+public final class EditFloatingMenuHandler implements Function1 {
+    public final int kind;
+    public final EditFloatingMenuPresenter presenter;
+
+    public EditFloatingMenuHandler(EditFloatingMenuPresenter editFloatingMenuPresenter, int kind) {
+        this.kind = kind;
+        this.presenter = editFloatingMenuPresenter;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        Object obj2;
+        switch (this.kind) {
+            case 0:
+                String keyName = (String) obj;
+                // keyName must not be null. If no selected item has this key, nothing below runs
+                // and Unit is returned.
+                Intrinsics.checkNotNullParameter(keyName, "keyName");
+                EditFloatingMenuPresenter editFloatingMenuPresenter = this.presenter;
+                GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "removeSelectedItem: selectedList size=" + editFloatingMenuPresenter.selectedList.size() + ", Attempting to remove [" + keyName + "]");
+                // Only the first item whose key matches is removed.
+                Iterator it = editFloatingMenuPresenter.selectedList.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        obj2 = it.next();
+                        if (Intrinsics.areEqual(((SelectedItem) obj2).key, keyName)) {
+                            break;
+                        }
+                    } else {
+                        obj2 = null;
+                        break;
+                    }
+                }
+                SelectedItem selectedItem = (SelectedItem) obj2;
+                if (selectedItem != null) {
+                    GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "removeSelectedItem: Found item to remove: [" + selectedItem.index + ":" + selectedItem.key + "]");
+                    editFloatingMenuPresenter.selectedList.remove(selectedItem);
+                    // Renumber the remaining items
+                    int i = 0;
+                    // Indices become 0..n-1 in list order. For example, removing index 1 from
+                    // items at 0, 1, 2 leaves indices 0, 1.
+                    for (Object obj3 : editFloatingMenuPresenter.selectedList) {
+                        int i8 = i + 1;
+                        // This guards the running counter against int overflow before it is used
+                        // as an index.
+                        if (i < 0) {
+                            CollectionUtils.throwIndexOverflow();
+                            throw null;
+                        }
+                        ((SelectedItem) obj3).index = i;
+                        i = i8;
+                    }
+                    ((ResourceIconAdapter) editFloatingMenuPresenter.selectedListAdapter.getValue()).setItems(ListUtils2.toMutableList(editFloatingMenuPresenter.selectedList));
+                    editFloatingMenuPresenter.saveFloatingMenuList();
+                    ItemKind itemKind = selectedItem.kind;
+                    // The item returns to the list it came from: tool features for ToolItemKind,
+                    // popup apps for PopupItemKind.
+                    if (itemKind instanceof ToolItemKind) {
+                        Iterator it2 = editFloatingMenuPresenter.toolFeatureItems.iterator();
+                        while (true) {
+                            if (it2.hasNext()) {
+                                obj = it2.next();
+                                if (Intrinsics.areEqual(((ToolsItem) obj).key, keyName)) {
+                                    break;
+                                }
+                            } else {
+                                obj = null;
+                                break;
+                            }
+                        }
+                        ToolsItem toolsItem = (ToolsItem) obj;
+                        if (toolsItem != null) {
+                            // Clearing selected lets the item reappear, because the adapter below
+                            // is given only unselected tools.
+                            toolsItem.selected = false;
+                        }
+                        TextAdapter textAdapter = (TextAdapter) editFloatingMenuPresenter.toolFeaturesListAdapter.getValue();
+                        ArrayList arrayList = editFloatingMenuPresenter.toolFeatureItems;
+                        ArrayList arrayList2 = new ArrayList();
+                        Iterator it3 = arrayList.iterator();
+                        while (it3.hasNext()) {
+                            Object next = it3.next();
+                            if (!((ToolsItem) next).selected) {
+                                arrayList2.add(next);
+                            }
+                        }
+                        textAdapter.setItems(arrayList2);
+                    } else {
+                        // Any other ItemKind throws, but only after the item has already been
+                        // removed and saved.
+                        if (!(itemKind instanceof PopupItemKind)) {
+                            throw new NoWhenBranchException(7);
+                        }
+                        Iterator it4 = editFloatingMenuPresenter.popupAppItems.iterator();
+                        while (true) {
+                            if (it4.hasNext()) {
+                                obj = it4.next();
+                                if (Intrinsics.areEqual(((PopupAppsItem) obj).key, keyName)) {
+                                    break;
+                                }
+                            } else {
+                                obj = null;
+                                break;
+                            }
+                        }
+                        PopupAppsItem popupAppsItem = (PopupAppsItem) obj;
+                        if (popupAppsItem != null) {
+                            popupAppsItem.selected = false;
+                        }
+                        ListAdapter listAdapter = (ImageTextAdapter) editFloatingMenuPresenter.popupAppsListAdapter.getValue();
+                        ArrayList arrayList3 = editFloatingMenuPresenter.popupAppItems;
+                        ArrayList arrayList4 = new ArrayList();
+                        Iterator it5 = arrayList3.iterator();
+                        while (it5.hasNext()) {
+                            Object next2 = it5.next();
+                            if (!((PopupAppsItem) next2).selected) {
+                                arrayList4.add(next2);
+                            }
+                        }
+                        listAdapter.setItems(arrayList4);
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                MenuEvent menuEvent = (MenuEvent) obj;
+                // gravity is stored before createRootLayoutParams runs, so the rebuilt container
+                // params can use the new value.
+                if (menuEvent instanceof InitEditFloatingMenuEvent) {
+                    InitEditFloatingMenuEvent initEditFloatingMenuEvent = (InitEditFloatingMenuEvent) menuEvent;
+                    int i9 = initEditFloatingMenuEvent.horizontalGravity;
+                    ExtraLogger.logWithValue("stateEditFloatingMenu: InitEditFloatingMenu: gravity=", i9, "EditFloatingMenuPresenter");
+                    ArrayList arrayList5 = initEditFloatingMenuEvent.selectedList;
+                    EditFloatingMenuPresenter editFloatingMenuPresenter2 = this.presenter;
+                    // The list is initialised before bindingLazy is read. The first read of
+                    // bindingLazy inflates the panel.
+                    EditFloatingMenuPresenter.initList(editFloatingMenuPresenter2, arrayList5);
+                    Lazy lazy = editFloatingMenuPresenter2.bindingLazy;
+                    editFloatingMenuPresenter2.gravity = i9;
+                    ((PanelBinding) lazy.getValue()).container.setLayoutParams(editFloatingMenuPresenter2.createRootLayoutParams());
+                    FloatingWindowHelper floatingWindowHelper = editFloatingMenuPresenter2.windowHelper;
+                    KeyDispatchConstraintLayout root = ((PanelBinding) lazy.getValue()).root;
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                    // The root is added to the window on every init event using the lazily built
+                    // window params.
+                    FloatingWindowHelper.addView(floatingWindowHelper, root, (WindowManager.LayoutParams) editFloatingMenuPresenter2.windowParamsLazy.getValue());
+                } else if (!(menuEvent instanceof ResetEditFloatingMenuEvent)) {
+                    throw new NoWhenBranchException(7);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

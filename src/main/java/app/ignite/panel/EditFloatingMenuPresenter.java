@@ -1,0 +1,531 @@
+package app.ignite.panel;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.view.ContextThemeWrapper;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.StringJoiner;
+
+import app.list2.ImageTextAdapter;
+import app.list2.ResourceIconAdapter;
+import app.list2.TextAdapter;
+import callbacks.SharedInitializers;
+import common.ItemInfo;
+import app.device.DeviceEnvironments;
+import app.device.DeviceInfo;
+import app.device.DalroVelContext;
+import app.device.GuiFeatures;
+import diagnostics.SizeLogger;
+import app.bridavio.event.AppEvent;
+import app.bridavio.event.EventIds;
+import app.bridavio.event.BridaVioEventManager;
+import item.PopupAppInfo;
+import item.PopupAppsItem;
+import item.SelectedListItem;
+import item.ToolInfo;
+import item.ToolsItem;
+import kotlin.jvm.internal.Intrinsics;
+import app.database.LazyFactory;
+import listener.PresenterListener;
+import app.livedata.DefaultValueLiveData;
+import app.log.GameLog;
+import logging.ExtraLogger;
+import app.floatingmenu2.FloatingPresenterModel;
+import app.floatingmenu2.MainPanelToolsFeature;
+import app.floatingmenu2.Orientation;
+import app.floatingmenu2.SaveFloatingMenuList;
+import app.model.EditFloatingMenuItemInfo;
+import app.model.PopupAppsItemInfo;
+import options.LockTimerOptions;
+import presenter.BasePresenter;
+import app.border.DeferredTask;
+import app.ui.style.DeviceUtilsKt;
+import app.util.ContextUtils;
+import app.navigationbar.FloatingWindowHelper;
+
+/**
+ * Backs the floating-menu editor with three lists: selectedList holds what is chosen, while
+ * toolsList and popupAppsList hold the choices. The tools and popup-app adapters are only ever
+ * given the entries whose selected flag is false, so an item appears in the selected adapter or in
+ * its choice adapter, not both.
+ */
+public final class EditFloatingMenuPresenter extends BasePresenter {
+    public final DalroVelContext dalroVelContext;
+    public final DeviceEnvironments deviceEnvironments;
+    public final BridaVioEventManager eventManager;
+    public final FloatingWindowHelper windowHelper;
+    public final FloatingPresenterModel repository;
+    public final LifecycleOwner lifecycleOwner;
+    public final T8.d_2 backgroundScope;
+    public final ArrayList entries;
+    public final T8.d_2 uiUpdateScope;
+    public final ContextThemeWrapper context;
+    public final DefaultValueLiveData openState;
+    public final g7.n_2 headerLazy;
+    public final g7.n_2 sharedLazy;
+    public ArrayList selectedList;
+    public final g7.n_2 selectedAdapterLazy;
+    public ArrayList toolsList;
+    public final g7.n_2 toolsAdapterLazy;
+    public ArrayList popupAppsList;
+    public final g7.n_2 popupAppsAdapterLazy;
+    public final LiveDataObserver layoutListener;
+    public final BackKeyListener backKeyListener;
+    public int gravity;
+    public final SettingObserver stateListener;
+    public final PresenterListener updateListener;
+
+    /**
+     * Rebuilds all three lists from the repository's current tools and popup-app state plus the
+     * saved items. The tool and popup-app lists must be rebuilt first, because the selected list
+     * resolves each saved key against them. A saved key that no longer resolves is dropped, for
+     * example a locked tool or an app with no launcher activity.
+     */
+    public static final void initList(EditFloatingMenuPresenter presenter, ArrayList savedItems) {
+        FloatingPresenterModel repository = presenter.repository;
+        Iterable toolFeatures = (Iterable) repository.toolsState.getValue();
+        ArrayList toolsItems = new ArrayList<>(h7.q_2.m0(toolFeatures, 10));
+        for (MainPanelToolsFeature mainPanelToolsFeature : (Iterable<MainPanelToolsFeature>) toolFeatures) {
+            String key = mainPanelToolsFeature.key;
+            int index = mainPanelToolsFeature.index;
+            int nameResId = mainPanelToolsFeature.nameResId;
+            int iconResId = mainPanelToolsFeature.iconResId;
+            boolean selected = false;
+            // A feature counts as selected when any saved item has its key, whatever that item's
+            // type.
+            if (!savedItems.isEmpty()) {
+                Iterator it2 = savedItems.iterator();
+                while (it2.hasNext()) {
+                    if (Intrinsics.areEqual(((EditFloatingMenuItemInfo) it2.next()).keyName, mainPanelToolsFeature.key)) {
+                        selected = true;
+                        break;
+                    }
+                }
+            }
+            DeferredTask deferredTask = new DeferredTask(presenter, 4, mainPanelToolsFeature);
+            toolsItems.add(new ToolsItem(key, index, nameResId, iconResId, selected, deferredTask));
+        }
+        ExtraLogger.logSize("initList:toolFeaturesListAdapter: size=", toolsItems.size(), "EditFloatingMenuPresenter");
+        if (!presenter.toolsList.isEmpty()) {
+            presenter.toolsList.clear();
+        }
+        ArrayList arrayList2 = new ArrayList<>();
+        for (Object obj : toolsItems) {
+            // Tools whose key is in lockedToolKeys never reach toolsList, so a saved selection of
+            // one is also dropped further down.
+            if (!LockTimerOptions.lockedToolKeys.contains(((ToolsItem) obj).key)) {
+                arrayList2.add(obj);
+            }
+        }
+        presenter.toolsList = h7.o_2.e1(arrayList2);
+        T1.O_2 toolsAdapter = (TextAdapter) presenter.toolsAdapterLazy.getValue();
+        ArrayList arrayList3 = presenter.toolsList;
+        ArrayList arrayList4 = new ArrayList<>();
+        for (Object obj2 : arrayList3) {
+            ToolsItem toolsItem = (ToolsItem) obj2;
+            if (!toolsItem.selected) {
+                arrayList4.add(obj2);
+            }
+        }
+        toolsAdapter.l(arrayList4);
+        PackageManager appPackageManager = presenter.context.getPackageManager();
+        // Only packages with a launcher activity can become popup apps. A saved app whose package
+        // is not in this result is skipped.
+        List<ResolveInfo> listQueryIntentActivities = appPackageManager.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), 0);
+        ArrayList activityInfos = new ArrayList<>(h7.q_2.m0(listQueryIntentActivities, 10));
+        for (ResolveInfo resolveInfo : listQueryIntentActivities) {
+            activityInfos.add(resolveInfo.activityInfo);
+        }
+        ArrayList popupAppsItems = new ArrayList<>();
+        Iterable savedApps = (Iterable) repository.popupAppsState.getValue();
+        ArrayList itemInfoArrayList = new ArrayList<>(h7.q_2.m0(savedApps, 10));
+        Iterator it4 = savedApps.iterator();
+        while (it4.hasNext()) {
+            PopupAppsItem popupAppsItem = null;
+            PopupAppsItemInfo popupAppsItemInfo = (PopupAppsItemInfo) it4.next();
+            Iterator it5 = activityInfos.iterator();
+            Object obj;
+            while (true) {
+                if (!it5.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = it5.next();
+                // The first launcher activity found for the package supplies the label.
+                if (Intrinsics.areEqual(((ActivityInfo) obj).packageName, popupAppsItemInfo.packageName)) {
+                    break;
+                }
+            }
+            ActivityInfo activityInfo = (ActivityInfo) obj;
+            if (activityInfo != null) {
+                String packageName = popupAppsItemInfo.packageName;
+                int index = popupAppsItemInfo.index;
+                String label = activityInfo.loadLabel(appPackageManager).toString();
+                Drawable icon = appPackageManager.semGetApplicationIconForIconTray(packageName, 1);
+                boolean selected = false;
+                if (!savedItems.isEmpty()) {
+                    Iterator it6 = savedItems.iterator();
+                    while (it6.hasNext()) {
+                        if (Intrinsics.areEqual(((EditFloatingMenuItemInfo) it6.next()).keyName, packageName)) {
+                            selected = true;
+                            break;
+                        }
+                    }
+                }
+                DeferredTask deferredTask = new DeferredTask(presenter, 5, popupAppsItemInfo);
+                popupAppsItem = new PopupAppsItem(packageName, index, label, icon, selected, deferredTask);
+                popupAppsItems.add(popupAppsItem);
+            }
+            itemInfoArrayList.add(popupAppsItem);
+        }
+        ExtraLogger.logSize("initList:popupAppsListAdapter: size=", popupAppsItems.size(), "EditFloatingMenuPresenter");
+        if (!presenter.popupAppsList.isEmpty()) {
+            presenter.popupAppsList.clear();
+        }
+        presenter.popupAppsList = h7.o_2.e1(popupAppsItems);
+        T1.O_2 popupAppsAdapter = (ImageTextAdapter) presenter.popupAppsAdapterLazy.getValue();
+        ArrayList arrayList7 = presenter.popupAppsList;
+        ArrayList arrayList8 = new ArrayList<>();
+        for (Object obj4 : arrayList7) {
+            PopupAppsItem popupAppsItem = (PopupAppsItem) obj4;
+            if (!popupAppsItem.selected) {
+                arrayList8.add(obj4);
+            }
+        }
+        popupAppsAdapter.l(arrayList8);
+        ArrayList arrayList9 = new ArrayList<>();
+        // Saved order is kept, but each index is the rebuilt list's size before the add, so
+        // indices stay contiguous after drops. For example, saved [A, B, C] with B unresolvable
+        // becomes A:0, C:1.
+        for (EditFloatingMenuItemInfo editFloatingMenuItemInfo : (ArrayList<EditFloatingMenuItemInfo>) savedItems) {
+            int size = arrayList9.size();
+            // type 0 is a tool feature, type 1 a popup app
+            int type = editFloatingMenuItemInfo.type;
+            String str = editFloatingMenuItemInfo.keyName;
+            if (type != 0) {
+                if (type != 1) {
+                    // Items with a type other than 0 or 1 are ignored.
+                    continue;
+                }
+                Iterator it6 = presenter.popupAppsList.iterator();
+                Object obj2;
+                while (true) {
+                    if (!it6.hasNext()) {
+                        obj2 = null;
+                        break;
+                    }
+                    obj2 = it6.next();
+                    if (Intrinsics.areEqual(((PopupAppsItem) obj2).packageName, str)) {
+                        break;
+                    }
+                }
+                PopupAppsItem popupAppsItem2 = (PopupAppsItem) obj2;
+                if (popupAppsItem2 != null) {
+                    String packageName = popupAppsItem2.packageName;
+                    arrayList9.add(new SelectedListItem(packageName, size, new PopupAppInfo(popupAppsItem2.icon, packageName, popupAppsItem2.label)));
+                }
+                continue;
+            }
+            Iterator it7 = presenter.toolsList.iterator();
+            Object obj3;
+            while (true) {
+                if (!it7.hasNext()) {
+                    obj3 = null;
+                    break;
+                }
+                obj3 = it7.next();
+                if (Intrinsics.areEqual(((ToolsItem) obj3).key, str)) {
+                    break;
+                }
+            }
+            ToolsItem toolsItem2 = (ToolsItem) obj3;
+            if (toolsItem2 != null) {
+                String key = toolsItem2.key;
+                arrayList9.add(new SelectedListItem(key, size, new ToolInfo(key, toolsItem2.iconResId, toolsItem2.nameResId)));
+            }
+        }
+        SizeLogger.logSize("initList:selectedListAdapter: size=", arrayList9.size(), "EditFloatingMenuPresenter");
+        if (!presenter.selectedList.isEmpty()) {
+            presenter.selectedList.clear();
+        }
+        presenter.selectedList = h7.o_2.e1(arrayList9);
+        presenter.logSelectedList();
+        ((ResourceIconAdapter) presenter.selectedAdapterLazy.getValue()).l(h7.o_2.d1(presenter.selectedList));
+    }
+
+    /**
+     * UI work runs in uiUpdateScope on the main dispatcher. The first of the two start-up
+     * coroutines goes to the lifecycle owner's scope, so it ends with that lifecycle.
+     */
+    public EditFloatingMenuPresenter(DalroVelContext dalroVelContext, GuiFeatures guiFeatures, DeviceEnvironments deviceEnvironments, BridaVioEventManager eventManager, FloatingWindowHelper windowHelper, FloatingPresenterModel repository, LifecycleOwner lifecycleOwner) {
+        super(dalroVelContext, guiFeatures, eventManager, windowHelper);
+        this.dalroVelContext = dalroVelContext;
+        this.deviceEnvironments = deviceEnvironments;
+        this.eventManager = eventManager;
+        this.windowHelper = windowHelper;
+        this.repository = repository;
+        this.lifecycleOwner = lifecycleOwner;
+        W8.e defaultDispatcher = O8.I_2.a;
+        O8.d0_2 supervisorJob = O8.z_2.b();
+        this.backgroundScope = O8.z_2.a(com.bumptech.glide.d_2.V(defaultDispatcher, supervisorJob));
+        this.entries = new ArrayList<>();
+        P8.c_2 mainDispatcher = T8.o_2.a;
+        O8.w_2 scopeName = new O8.w_2("EditFloatingMenuPresenter:UIUpdateScope");
+        this.uiUpdateScope = O8.z_2.a(com.bumptech.glide.d_2.V(mainDispatcher, scopeName));
+        this.context = dalroVelContext.themeWrapper;
+        this.openState = new DefaultValueLiveData(Boolean.FALSE);
+        this.headerLazy = LazyFactory.create(new EditMenuLazyInitializer(this, 0));
+        this.sharedLazy = LazyFactory.create(new SharedInitializers(29));
+        this.selectedList = new ArrayList<>();
+        this.selectedAdapterLazy = LazyFactory.create(new EditMenuLazyInitializer(this, 1));
+        this.toolsList = new ArrayList<>();
+        this.toolsAdapterLazy = LazyFactory.create(new EditMenuLazyInitializer(this, 2));
+        this.popupAppsList = new ArrayList<>();
+        this.popupAppsAdapterLazy = LazyFactory.create(new EditMenuLazyInitializer(this, 3));
+        this.layoutListener = new LiveDataObserver(this, 0);
+        this.backKeyListener = new BackKeyListener(this, 0);
+        // 8388611 is Gravity.START
+        this.gravity = 8388611;
+        this.stateListener = new SettingObserver(this, 0);
+        this.updateListener = new PresenterListener(3, this);
+        GameLog.debugWithTag("EditFloatingMenuPresenter", "init: +");
+        O8.z_2.t(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), mainDispatcher, new DefaultPrefs(this, null, 0), 2);
+        O8.z_2.t(this.uiUpdateScope, null, new DefaultPrefs(this, null, 1), 3);
+        GameLog.debugWithTag("EditFloatingMenuPresenter", "init: -");
+    }
+
+    @Override
+    public final void onConfigurationChanged() {
+        super.onConfigurationChanged();
+        GameLog.debugWithTag("EditFloatingMenuPresenter", "onConfigurationChanged: orientation=" + DisplayState.orientation);
+    }
+
+    /**
+     * Launched in a new scope built from T8.o_2.a rather than in uiUpdateScope.
+     */
+    public final void hide() {
+        GameLog.debugWithTag("EditFloatingMenuPresenter", "hide:");
+        W8.e defaultDispatcher = O8.I_2.a;
+        O8.z_2.t(O8.z_2.a(T8.o_2.a), null, new DefaultPrefs(this, null, 2), 3);
+    }
+
+    /**
+     * Appends one item and saves at once. A key already in selectedList is ignored with a warning.
+     * The matching tool or popup app is then flagged selected, and its adapter is refreshed so the
+     * item leaves the choices.
+     */
+    public final void addSelectedItem(String str, ItemInfo itemInfo) {
+        GameLog.infoWithTagDirect("EditFloatingMenuPresenter",
+                "addSelectedItem: selectedList size=" + this.selectedList.size() + ", Attempting to add [" + str + "]");
+        Iterator it = this.selectedList.iterator();
+        while (it.hasNext()) {
+            if (Intrinsics.areEqual(((SelectedListItem) it.next()).key, str)) {
+                GameLog.warnWithTag("EditFloatingMenuPresenter",
+                        "addSelectedItem: Item [" + str + "] already exists in selectedItemList");
+                return;
+            }
+        }
+        // The new index is the size before the add. With 3 items the new one gets index 3.
+        int size = this.selectedList.size();
+        this.selectedList.add(new SelectedListItem(str, size, itemInfo));
+        ((ResourceIconAdapter) this.selectedAdapterLazy.getValue()).l(h7.o_2.d1(this.selectedList));
+        // The save happens before the type check below. An itemInfo that is neither ToolInfo nor
+        // PopupAppInfo throws after it is already stored and saved.
+        saveFloatingMenuList();
+        if (itemInfo instanceof ToolInfo) {
+            ToolsItem toolsItem = null;
+            Iterator it2 = this.toolsList.iterator();
+            while (it2.hasNext()) {
+                Object next = it2.next();
+                if (Intrinsics.areEqual(((ToolsItem) next).key, str)) {
+                    toolsItem = (ToolsItem) next;
+                    break;
+                }
+            }
+            if (toolsItem != null) {
+                toolsItem.selected = true;
+            }
+            T1.O_2 toolsAdapter = (TextAdapter) this.toolsAdapterLazy.getValue();
+            ArrayList arrayList = this.toolsList;
+            ArrayList arrayList2 = new ArrayList<>();
+            for (Object obj2 : arrayList) {
+                ToolsItem toolsItem3 = (ToolsItem) obj2;
+                if (!toolsItem3.selected) {
+                    arrayList2.add(obj2);
+                }
+            }
+            toolsAdapter.l(arrayList2);
+        } else {
+            if (!(itemInfo instanceof PopupAppInfo)) {
+                throw new F1.y_2(7);
+            }
+            PopupAppsItem popupAppsItem = null;
+            Iterator it3 = this.popupAppsList.iterator();
+            while (it3.hasNext()) {
+                Object next2 = it3.next();
+                if (Intrinsics.areEqual(((PopupAppsItem) next2).packageName, str)) {
+                    popupAppsItem = (PopupAppsItem) next2;
+                    break;
+                }
+            }
+            if (popupAppsItem != null) {
+                popupAppsItem.selected = true;
+            }
+            T1.O_2 popupAppsAdapter = (ImageTextAdapter) this.popupAppsAdapterLazy.getValue();
+            ArrayList arrayList3 = this.popupAppsList;
+            ArrayList arrayList4 = new ArrayList<>();
+            for (Object obj3 : arrayList3) {
+                PopupAppsItem popupAppsItem2 = (PopupAppsItem) obj3;
+                if (!popupAppsItem2.selected) {
+                    arrayList4.add(obj3);
+                }
+            }
+            popupAppsAdapter.l(arrayList4);
+        }
+        GameLog.infoWithTagDirect("EditFloatingMenuPresenter",
+                "addSelectedItem: Successfully added [" + size + ":" + str + "]. Final selectedItemList size="
+                + this.selectedList.size());
+    }
+
+    /**
+     * Persists selectedList through the repository. The type is 0 for ToolInfo and 1 for anything
+     * else, matching the types initList reads back.
+     */
+    public final void saveFloatingMenuList() {
+        Iterable iterable = this.selectedList;
+        ArrayList arrayList = new ArrayList<>(h7.q_2.m0(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            SelectedListItem selectedListItem = (SelectedListItem) it.next();
+            int i2 = !(selectedListItem.info instanceof ToolInfo) ? 1 : 0;
+            arrayList.add(new EditFloatingMenuItemInfo(selectedListItem.key, selectedListItem.index, i2));
+        }
+        GameLog.debugWithTag("EditFloatingMenuPresenter", "saveFloatingMenuListChanged: list size=" + arrayList.size());
+        logSelectedList();
+        SaveFloatingMenuList saveFloatingMenuList = new SaveFloatingMenuList(arrayList);
+        this.repository.handleIntent(saveFloatingMenuList);
+    }
+
+    /**
+     * The large-screen landscape check only applies to foldables and tablets. Below 960dp wide it
+     * needs a width of at least 589dp and a height above 411dp. At 960dp or more, or at a negative
+     * width, only the height must exceed 411dp. For example, 800x500 gives true, 500x900 gives
+     * false and 1200x400 gives false.
+     */
+    public final c1.e createRootLayoutParams() {
+        Integer marginDp = 10;
+        DeviceInfo deviceInfo = this.deviceEnvironments.deviceInfo;
+        boolean foldable = deviceInfo.foldable;
+        ContextThemeWrapper context = this.context;
+        boolean zIsLargeScreenLandscape;
+        if (foldable || deviceInfo.tablet) {
+            int dpWidth = ContextUtils.pxToDp(context, DisplayState.getDisplaySize().x);
+            int dpHeight = ContextUtils.pxToDp(context, DisplayState.getDisplaySize().y);
+            GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "isSetLargeScreenLandscape: dpWidth:dpHeight=" + dpWidth + ":" + dpHeight);
+            if (dpWidth >= 0 && dpWidth < 960 ? 589 <= dpWidth && dpWidth < 960 && dpHeight > 411 : dpHeight > 411) {
+                zIsLargeScreenLandscape = true;
+            } else {
+                zIsLargeScreenLandscape = false;
+            }
+        } else {
+            zIsLargeScreenLandscape = false;
+        }
+        int rotation = DisplayState.displayRotation;
+        c1.e layoutParams;
+        // Rotations other than 0 and 2, the quarter turns, take this branch.
+        if (rotation != 0 && rotation != 2) {
+            int pixelDimension;
+            if (zIsLargeScreenLandscape) {
+                pixelDimension = ContextUtils.getPixelDimension(context, 2131165394);
+            } else {
+                int panelHeight = ContextUtils.getPixelDimension(context, 2131165394);
+                // 1 when the panel is taller than the display
+                int exceedsDisplay;
+                // If the display is shorter than the panel's dimension, the height becomes -1
+                // instead of that fixed size.
+                if (DisplayState.getDisplaySize().y < panelHeight) {
+                    exceedsDisplay = 1;
+                } else {
+                    exceedsDisplay = 0;
+                }
+                if (exceedsDisplay == 1) {
+                    pixelDimension = -1;
+                } else {
+                    if (exceedsDisplay != 0) {
+                        throw new F1.y_2(7);
+                    }
+                    pixelDimension = ContextUtils.getPixelDimension(context, 2131165394);
+                }
+            }
+            layoutParams = new c1.e(ContextUtils.getPixelDimension(context, 2131165396), pixelDimension);
+            layoutParams.i = 0;
+            layoutParams.l = 0;
+            // Gravity START sets t, any other gravity sets v.
+            if (this.gravity == 8388611) {
+                layoutParams.t = 0;
+            } else {
+                layoutParams.v = 0;
+            }
+            int iDpToPx = ContextUtils.dpToPx(context, marginDp);
+            layoutParams.setMargins(iDpToPx, iDpToPx, iDpToPx, iDpToPx);
+        } else {
+            layoutParams = new c1.e(ContextUtils.getPixelDimension(context, 2131165396), ContextUtils.getPixelDimension(context, 2131165394));
+            layoutParams.i = 0;
+            layoutParams.l = 0;
+            // With the navigation bar shown, both t and v are set whatever the gravity. Only with
+            // it hidden does gravity choose one.
+            if (DeviceUtilsKt.isNavigationBarHidden(this.dalroVelContext)) {
+                if (this.gravity == 8388611) {
+                    layoutParams.t = 0;
+                } else {
+                    layoutParams.v = 0;
+                }
+            } else {
+                layoutParams.t = 0;
+                layoutParams.v = 0;
+            }
+            // Every side gets a 10dp margin, converted to pixels for this context.
+            int iDpToPx = ContextUtils.dpToPx(context, marginDp);
+            layoutParams.setMargins(iDpToPx, iDpToPx, iDpToPx, iDpToPx);
+        }
+        Orientation orientation = DisplayState.orientation;
+        int displayRotation = DisplayState.displayRotation;
+        GameLog.infoWithTagDirect("EditFloatingMenuPresenter",
+                "rootLayoutParams: isLargeScreenLandscape: " + zIsLargeScreenLandscape + ", orientation: " + orientation + ", rotation: " + displayRotation);
+        return layoutParams;
+    }
+
+    /**
+     * Logs entries as index:key, for example "[0:a, 1:b]".
+     */
+    public final void logSelectedList() {
+        StringJoiner stringJoiner = new StringJoiner(", ", "[", "]");
+        Iterator it = this.selectedList.iterator();
+        while (it.hasNext()) {
+            SelectedListItem selectedListItem = (SelectedListItem) it.next();
+            stringJoiner.add(selectedListItem.index + ":" + selectedListItem.key);
+        }
+        GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "selectedListLog: list=" + stringJoiner.toString());
+    }
+
+    /**
+     * Reports the close with the number of selected items. The params are written into the shared
+     * EDIT_FLOATING_MENU event object, replacing the previous values each time.
+     */
+    public final void close() {
+        hide();
+        AppEvent event = EventIds.EDIT_FLOATING_MENU;
+        event.params.put("edit_floating_menu_open", "false");
+        event.params.put("edit_floating_menu_saved_number", String.valueOf(this.selectedList.size()));
+        this.eventManager.sendEvent(event);
+    }
+}

@@ -1,0 +1,125 @@
+package app.ignite.panel;
+
+import scopes.CoroutineContextHolder;
+import scopes.DefaultDispatchers;
+import concurrent.CoroutineLauncher;
+import concurrent.CoroutineNameTag;
+import concurrent.Dispatchers;
+import concurrent.JobHandle;
+import dispatch.MainDispatcher;
+import scheduling.ValueProvider;
+import lang.Lazy;
+import app.binding.EditPanelBinding;
+import app.boost.AppInfoProvider;
+import app.database.LazyFactory;
+import app.device.DalroVelContext;
+import app.floatingmenu2.IgnitePresenter;
+import app.bridavio.event.BridaVioEventManager;
+import app.list2.ButtonRowAdapter;
+import app.list2.PillAdapter;
+import app.list2.ThumbAdapter;
+import app.list2.ToggleRowAdapter;
+import app.navigationbar.FloatingWindowHelper;
+import com.samsung.android.game.dalrovel.ui.views.AutoSpanGridRecyclerView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Owns two scopes. uiScope runs on the main dispatcher, and dataScope runs on the default
+ * dispatcher with its own job. View changes go through uiScope, and the setup loading goes through
+ * dataScope.
+ */
+public final class EditIgniteMainPanelPresenter {
+
+    public final DalroVelContext binding;
+    public final BridaVioEventManager store;
+    public final FloatingWindowHelper frameController;
+    public final IgnitePresenter dispatcher;
+    public final AppInfoProvider iconProvider;
+    public final CoroutineContextHolder uiScope;
+    public CoroutineContextHolder dataScope;
+    public final Lazy primaryAdapter;
+    public final Lazy secondaryAdapter;
+    public final Lazy gridAdapter;
+    public final Lazy tertiaryAdapter;
+    public final Lazy frameContainer;
+    public final Lazy settingsState;
+    public final Lazy viewBinding;
+
+    public EditIgniteMainPanelPresenter(DalroVelContext binding, BridaVioEventManager bridaVioEventManager, FloatingWindowHelper frameController, IgnitePresenter ignitePresenter, AppInfoProvider appInfoProvider) {
+        this.binding = binding;
+        this.store = bridaVioEventManager;
+        this.frameController = frameController;
+        this.dispatcher = ignitePresenter;
+        this.iconProvider = appInfoProvider;
+        ValueProvider valueProvider = Dispatchers.defaultDispatcher;
+        MainDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
+        CoroutineNameTag coroutineNameTag = new CoroutineNameTag("EditIgniteMainPanelPresenter:UI");
+        mainDispatcher.getClass();
+        this.uiScope = CoroutineLauncher.createScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
+        ValueProvider valueProvider2 = Dispatchers.defaultDispatcher;
+        JobHandle jobHandleCreateJob = CoroutineLauncher.createJob();
+        valueProvider2.getClass();
+        this.dataScope = CoroutineLauncher.createScope(com.bumptech.glide.d_2.V(valueProvider2, jobHandleCreateJob).plus(new CoroutineNameTag("EditIgniteMainPanelPresenter:Data")));
+        // All of these are lazy. Each ContentViewFactory index yields a different object, and
+        // nothing is built until first getValue.
+        this.primaryAdapter = LazyFactory.create(new ContentViewFactory(this, 0));
+        this.secondaryAdapter = LazyFactory.create(new ContentViewFactory(this, 1));
+        this.gridAdapter = LazyFactory.create(new ContentViewFactory(this, 2));
+        this.tertiaryAdapter = LazyFactory.create(new ContentViewFactory(this, 3));
+        this.frameContainer = LazyFactory.create(new ContentViewFactory(this, 4));
+        this.settingsState = LazyFactory.create(new MultiSupplier(2));
+        this.viewBinding = LazyFactory.create(new ContentViewFactory(this, 5));
+        // This first getBinding call creates viewBinding. Every later view access goes through the
+        // same instance.
+        final EditPanelBinding editPanelBindingBind = getBinding();
+        Object objValueOf = Integer.valueOf(2);
+        // The panel starts hidden (tag 2). PanelVisibilityTask reads this tag to decide whether
+        // hiding should fire a reload.
+        editPanelBindingBind.primaryButton.setTag(objValueOf);
+        editPanelBindingBind.secondaryButton.setOnClickListener(new EditPanelClickListener(this, 0));
+        editPanelBindingBind.primaryButton.setOnClickListener(new EditPanelClickListener(this, 1));
+        // Two columns laid out vertically (orientation 1).
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(2);
+        RecyclerView recyclerView = editPanelBindingBind.toggleRecycler;
+        recyclerView.setAdapter((ToggleRowAdapter) this.primaryAdapter.getValue());
+        linearLayoutManager.setOrientation(1);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
+        RecyclerView recyclerView2 = editPanelBindingBind.buttonRecycler;
+        recyclerView2.setAdapter((ButtonRowAdapter) this.secondaryAdapter.getValue());
+        // Orientation 0 makes the button row scroll horizontally.
+        linearLayoutManager2.setOrientation(0);
+        recyclerView2.setLayoutManager(linearLayoutManager2);
+        AutoSpanGridRecyclerView autoSpanGridRecyclerView = editPanelBindingBind.pillRecycler;
+        autoSpanGridRecyclerView.setAdapter((PillAdapter) this.gridAdapter.getValue());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        gridLayoutManager.setOrientation(1);
+        autoSpanGridRecyclerView.setLayoutManager(gridLayoutManager);
+        // Pill grid: starts at 2 spans and lets the view pick its span count from these values.
+        AutoSpanGridRecyclerView.setupSpanProvider(autoSpanGridRecyclerView, 2, 2, 2, 3, 3);
+        AutoSpanGridRecyclerView autoSpanGridRecyclerView2 = editPanelBindingBind.thumbRecycler;
+        autoSpanGridRecyclerView2.setAdapter((ThumbAdapter) this.tertiaryAdapter.getValue());
+        // Thumb grid: starts at 4 spans, with its own span values below.
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(4);
+        gridLayoutManager2.setOrientation(1);
+        autoSpanGridRecyclerView2.setLayoutManager(gridLayoutManager2);
+        AutoSpanGridRecyclerView.setupSpanProvider(autoSpanGridRecyclerView2, 4, 5, 4, 5, 6);
+        CoroutineContextHolder coroutineContextHolder = this.dataScope;
+        // The two setup jobs start only after every recycler has its adapter and layout manager.
+        // They run concurrently on dataScope, in no fixed order.
+        CoroutineLauncher.launch(coroutineContextHolder, null, new ShortcutPopupSetupJob(this, null, 0), 3);
+        CoroutineLauncher.launch(coroutineContextHolder, null, new ShortcutPopupSetupJob(this, null, 1), 3);
+    }
+
+    public final EditPanelBinding getBinding() {
+        return (EditPanelBinding) this.viewBinding.getValue();
+    }
+
+    public final void hidePanel() {
+        // Hiding removes a view, so it is launched on uiScope and never run inline.
+        CoroutineLauncher.launch(this.uiScope, null, new PanelVisibilityTask(this, null, 0), 3);
+    }
+}

@@ -1,0 +1,122 @@
+package app.ignite.panel;
+
+import app.dalrovel.flow.ActionContinuation;
+import app.list2.PopupPillListAdapter;
+import app.list2.ToolsPillListAdapter;
+import base.Unit;
+import app.binding.ScreenResolutionViewHolder;
+import collection.CollectionSizes;
+import coroutine.core.Continuation;
+import coroutines.CoroutineLauncher;
+import coroutines.Dispatchers;
+import dispatch.DefaultDispatchers;
+import flow.FlowCollector;
+import item.FeatureInfo;
+import item.RoutineItem;
+import app.log.GameLog;
+import logging.LogUtil;
+import app.performance.settings.GameHealth;
+import app.model.ManualRoutinesItemInfo;
+import scheduler.DefaultScheduler;
+import app.floatingmenu2.PopupPillState;
+import app.floatingmenu2.ToolsPillState;
+import app.border.DeferredTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.StringJoiner;
+
+/**
+ * One collector class serves several presenter flows, and kind fixes the value type. 0 takes
+ * ToolsPillState, 1 takes PopupPillState, 2 takes GameHealth, and anything else takes a List of
+ * ManualRoutinesItemInfo. emit always returns Unit.
+ */
+public final class MainPanelStateCollector implements FlowCollector {
+    public final IgniteMainPanelPresenter presenter;
+    public final int kind;
+
+    public MainPanelStateCollector(IgniteMainPanelPresenter igniteMainPanelPresenter, int i) {
+        this.kind = i;
+        this.presenter = igniteMainPanelPresenter;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        IgniteMainPanelPresenter igniteMainPanelPresenter = this.presenter;
+        switch (i) {
+            case 0: {
+                ToolsPillState toolsPillState = (ToolsPillState) obj;
+                GameLog.debugWithTag("IgniteMainPanelPresenter", "toolsPillState: collect: " + toolsPillState.selected.size());
+                StringJoiner stringJoiner = new StringJoiner(",", "[", "]");
+                List list = toolsPillState.selected;
+                // Builds log text only. Each name is upper- or lower-cased by its flag and
+                // followed by a marker when hidden, for example "[FPS,(NotDisplayed),wifi]".
+                for (FeatureInfo featureInfo : (List<FeatureInfo>) list) {
+                    boolean z = featureInfo.uppercase;
+                    String str = featureInfo.name;
+                    if (z) {
+                        stringJoiner.add(str.toUpperCase(Locale.ROOT));
+                    } else {
+                        stringJoiner.add(str.toLowerCase(Locale.ROOT));
+                    }
+                    if (featureInfo.notDisplayed) {
+                        stringJoiner.add("(NotDisplayed)");
+                    }
+                }
+                GameLog.debugWithTag("IgniteMainPanelPresenter", "toolsPillState: status: " + stringJoiner);
+                ((ToolsPillListAdapter) igniteMainPanelPresenter.modeAdapter.getValue()).submitList(list);
+                break;
+            }
+            case 1: {
+                PopupPillState popupPillState = (PopupPillState) obj;
+                LogUtil.logWithValue("popupPillState: collect: ", popupPillState.items.size(), "IgniteMainPanelPresenter");
+                ((PopupPillListAdapter) igniteMainPanelPresenter.iconAdapter.getValue()).submitList(popupPillState.items);
+                break;
+            }
+            case 2: {
+                GameHealth gameHealth = (GameHealth) obj;
+                ScreenResolutionViewHolder screenResolutionViewHolder = igniteMainPanelPresenter.views;
+                // fps and memory are shown as plain numbers, while the CPU and GPU loads go to the
+                // gauges unchanged.
+                screenResolutionViewHolder.fpsText.setText(String.valueOf(gameHealth.fps));
+                screenResolutionViewHolder.memoryText.setText(String.valueOf(gameHealth.memory));
+                screenResolutionViewHolder.cpuGauge.setValue(gameHealth.cpuLoad);
+                screenResolutionViewHolder.gpuGauge.setValue(gameHealth.gpuLoad);
+                break;
+            }
+            default: {
+                Iterable list = (Iterable) (List) obj;
+                // Presizes the list to the source size, or to 10 when that size is unknown.
+                ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
+                for (ManualRoutinesItemInfo manualRoutinesItemInfo : (Iterable<ManualRoutinesItemInfo>) list) {
+                    GameLog.debugWithTag("IgniteMainPanelPresenter", "routine: ManualRoutinesItemInfo:" + manualRoutinesItemInfo);
+                    String str2 = manualRoutinesItemInfo.uuid;
+                    String str3 = manualRoutinesItemInfo.routineName;
+                    int i3 = manualRoutinesItemInfo.iconDrawable;
+                    int i4 = manualRoutinesItemInfo.iconColor;
+                    // A one-off routine is never shown as running, whatever isRunning says.
+                    boolean z2 = manualRoutinesItemInfo.isOneOff ? false : manualRoutinesItemInfo.isRunning;
+                    // Each item carries a DeferredTask bound to the presenter and to this
+                    // routine's info.
+                    arrayList.add(new RoutineItem(str2, str3, i3, i4, z2, manualRoutinesItemInfo.isOneOff, new DeferredTask(igniteMainPanelPresenter, 6, manualRoutinesItemInfo)));
+                }
+                StringJoiner stringJoiner2 = new StringJoiner("");
+                ArrayList arrayList2 = arrayList;
+                for (RoutineItem routineItem : (ArrayList<RoutineItem>) arrayList) {
+                    stringJoiner2.add(" [" + routineItem.uuid + "]" + routineItem.routineName + ":" + routineItem.isRunning);
+                }
+                // Items keep the order of the incoming list; nothing here reorders them.
+                GameLog.debugWithTag("IgniteMainPanelPresenter", "routine size: " + arrayList.size() + ", sorted routines: " + stringJoiner2);
+                DefaultScheduler defaultScheduler = Dispatchers.Default;
+                // The follow-up work runs in a new coroutine on the default dispatcher, so emit
+                // returns without waiting for it. arrayList2 is the same list object as arrayList.
+                CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.Default), null, new ActionContinuation(igniteMainPanelPresenter, arrayList2, null, 16), 3);
+                break;
+            }
+        }
+        return unit;
+    }
+}

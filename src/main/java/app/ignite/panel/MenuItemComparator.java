@@ -1,0 +1,16 @@
+package app.ignite.panel;
+
+import app.model.FloatingMenuItemInfo;
+import app.util.ResultUtils;
+
+import java.util.Comparator;
+
+/**
+ * Orders FloatingMenuItemInfo values by ascending itemIndex and compares nothing else.
+ */
+public final class MenuItemComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ResultUtils.compareValues(((FloatingMenuItemInfo) obj).itemIndex, ((FloatingMenuItemInfo) obj2).itemIndex);
+    }
+}

@@ -1,0 +1,183 @@
+package app.ignite.panel;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.samsung.android.game.dalrovel.common.view.KeyDispatchConstraintLayout;
+import com.samsung.android.game.dalrovel.common.view.NonScrollRecyclerView;
+
+import app.list2.ImageTextAdapter;
+import app.list2.ResourceIconAdapter;
+import app.list2.TextAdapter;
+import binding.PanelBinding;
+import common.ViewFinder;
+import app.floating.FloatingMenuClickListener;
+import functions.Supplier;
+import internal.Intrinsics;
+import app.ui.style.ActivityManagerHelper;
+import app.ui.style.BlurEffects;
+import app.util.ContextUtils;
+
+/**
+ * A Supplier whose kind chooses what create() builds: 0 inflates and wires the edit panel binding,
+ * 1 builds the selected-items adapter, 2 the tool features adapter, and any other kind the popup
+ * apps adapter.
+ */
+public final class PanelBindingFactory implements Supplier {
+    public final int kind;
+    public final EditFloatingMenuPresenter presenter;
+
+    public PanelBindingFactory(EditFloatingMenuPresenter editFloatingMenuPresenter, int kind) {
+        this.kind = kind;
+        this.presenter = editFloatingMenuPresenter;
+    }
+
+    @Override // functions.Supplier
+    public final Object create() {
+        // kind is fixed in the constructor, so a given instance always returns the same type of
+        // object.
+        switch (this.kind) {
+            case 0:
+                EditFloatingMenuPresenter editFloatingMenuPresenter = this.presenter;
+                // The layout is inflated with no parent. The root is cast to
+                // KeyDispatchConstraintLayout further down, so the layout's top view must be of
+                // that type.
+                View inflate = ActivityManagerHelper.getLayoutInflater(editFloatingMenuPresenter.context).inflate(2131558474, null, false);
+                // i8 always holds the id being looked up. When any lookup returns null, the
+                // nesting falls through to the throw with i8 still naming that id. Views that are
+                // only checked and never kept are still required.
+                int i8 = 2131361999;
+                if (((ConstraintLayout) ViewFinder.findView(inflate, 2131361999)) != null) {
+                    i8 = 2131362023;
+                    if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362023)) != null) {
+                        i8 = 2131362024;
+                        if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362024)) != null) {
+                            i8 = 2131362025;
+                            if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362025)) != null) {
+                                i8 = 2131362026;
+                                if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362026)) != null) {
+                                    i8 = 2131362067;
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(inflate, 2131362067);
+                                    if (constraintLayout2 != null) {
+                                        i8 = 2131362078;
+                                        if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362078)) != null) {
+                                            i8 = 2131362105;
+                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findView(inflate, 2131362105);
+                                            if (constraintLayout3 != null) {
+                                                i8 = 2131362132;
+                                                if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362132)) != null) {
+                                                    i8 = 2131362399;
+                                                    if (((AppCompatImageView) ViewFinder.findView(inflate, 2131362399)) != null) {
+                                                        i8 = 2131362415;
+                                                        if (((AppCompatImageView) ViewFinder.findView(inflate, 2131362415)) != null) {
+                                                            // The root is cast only after the earlier lookups
+                                                            // succeed, so a missing child is reported before a
+                                                            // wrong root type.
+                                                            KeyDispatchConstraintLayout keyDispatchConstraintLayout = (KeyDispatchConstraintLayout) inflate;
+                                                            i8 = 2131362644;
+                                                            View view = (View) ViewFinder.findView(inflate, 2131362644);
+                                                            if (view != null) {
+                                                                i8 = 2131362645;
+                                                                View view2 = (View) ViewFinder.findView(inflate, 2131362645);
+                                                                if (view2 != null) {
+                                                                    i8 = 2131362646;
+                                                                    View view3 = (View) ViewFinder.findView(inflate, 2131362646);
+                                                                    if (view3 != null) {
+                                                                        i8 = 2131362647;
+                                                                        View view4 = (View) ViewFinder.findView(inflate, 2131362647);
+                                                                        if (view4 != null) {
+                                                                            i8 = 2131362741;
+                                                                            NonScrollRecyclerView nonScrollRecyclerView = (NonScrollRecyclerView) ViewFinder.findView(inflate, 2131362741);
+                                                                            if (nonScrollRecyclerView != null) {
+                                                                                i8 = 2131362746;
+                                                                                NonScrollRecyclerView nonScrollRecyclerView2 = (NonScrollRecyclerView) ViewFinder.findView(inflate, 2131362746);
+                                                                                if (nonScrollRecyclerView2 != null) {
+                                                                                    i8 = 2131362749;
+                                                                                    NonScrollRecyclerView nonScrollRecyclerView3 = (NonScrollRecyclerView) ViewFinder.findView(inflate, 2131362749);
+                                                                                    if (nonScrollRecyclerView3 != null) {
+                                                                                        i8 = 2131362764;
+                                                                                        if (((NestedScrollView) ViewFinder.findView(inflate, 2131362764)) != null) {
+                                                                                            i8 = 2131363090;
+                                                                                            if (((TextView) ViewFinder.findView(inflate, 2131363090)) != null) {
+                                                                                                // The binding holds the same view instances that the
+                                                                                                // setup below configures, so listeners and adapters
+                                                                                                // set here are visible through the binding.
+                                                                                                PanelBinding panelBinding = new PanelBinding(keyDispatchConstraintLayout, constraintLayout2, constraintLayout3, view, view2, view3, view4, nonScrollRecyclerView, nonScrollRecyclerView2, nonScrollRecyclerView3);
+                                                                                                // Key events dispatched to the root go to the
+                                                                                                // presenter's selectedListener.
+                                                                                                keyDispatchConstraintLayout.setDispatchKeyListener(editFloatingMenuPresenter.selectedListener);
+                                                                                                // The init event handler rebuilds these params after
+                                                                                                // it changes the presenter's gravity, so both places
+                                                                                                // must use createRootLayoutParams.
+                                                                                                constraintLayout3.setLayoutParams(editFloatingMenuPresenter.createRootLayoutParams());
+                                                                                                Context context = constraintLayout3.getContext();
+                                                                                                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                                                                                                // The blur amount comes from a dimension resource,
+                                                                                                // converted to pixels with the container's own
+                                                                                                // context.
+                                                                                                BlurEffects.applyLayoutBlur(constraintLayout3, ContextUtils.getPixelDimension(context, 2131166086));
+                                                                                                constraintLayout3.setOnClickListener(new FloatingMenuClickListener(5));
+                                                                                                // The OverlayClickListener for constraintLayout2 is
+                                                                                                // built with kind 1 and the presenter, separate from
+                                                                                                // the container's click handling above.
+                                                                                                constraintLayout2.setOnClickListener(new OverlayClickListener(editFloatingMenuPresenter, 1));
+                                                                                                // The adapters come from presenter lazies, so this
+                                                                                                // binding and the remove handler share the same
+                                                                                                // adapter instances, and later setItems calls update
+                                                                                                // these lists.
+                                                                                                nonScrollRecyclerView2.setAdapter((ResourceIconAdapter) editFloatingMenuPresenter.selectedListAdapter.getValue());
+                                                                                                nonScrollRecyclerView2.getContext();
+                                                                                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                                                                                                linearLayoutManager.i1(1);
+                                                                                                nonScrollRecyclerView2.setLayoutManager(linearLayoutManager);
+                                                                                                nonScrollRecyclerView3.setAdapter((TextAdapter) editFloatingMenuPresenter.toolFeaturesListAdapter.getValue());
+                                                                                                nonScrollRecyclerView3.getContext();
+                                                                                                // The tool features list is laid out as a grid of 3
+                                                                                                // columns. The popup apps list below uses the same
+                                                                                                // column count.
+                                                                                                nonScrollRecyclerView3.setLayoutManager(new GridLayoutManager(3));
+                                                                                                nonScrollRecyclerView.setAdapter((ImageTextAdapter) editFloatingMenuPresenter.popupAppsListAdapter.getValue());
+                                                                                                nonScrollRecyclerView.getContext();
+                                                                                                nonScrollRecyclerView.setLayoutManager(new GridLayoutManager(3));
+                                                                                                return panelBinding;
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // i8 holds the id of the first view that could not be found
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i8)));
+            // Taps on the selected-items adapter go to EditFloatingMenuHandler kind 0, which
+            // removes the item whose key is passed.
+            case 1:
+                EditFloatingMenuPresenter editFloatingMenuPresenter2 = this.presenter;
+                return new ResourceIconAdapter(editFloatingMenuPresenter2.context, new EditFloatingMenuHandler(editFloatingMenuPresenter2, 0));
+            case 2:
+                return new TextAdapter(this.presenter.context);
+            default:
+                return new ImageTextAdapter(this.presenter.context);
+        }
+    }
+}

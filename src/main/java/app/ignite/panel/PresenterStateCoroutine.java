@@ -1,0 +1,149 @@
+package app.ignite.panel;
+
+import app.binding.EditFloatingMenuBinding;
+import app.core.Lazy;
+import app.core.Unit;
+import app.coroutines.CoroutineScope;
+import app.floatingmenu2.OpenEditFloatingMenuPage;
+import app.functions.Function2;
+import app.game.setting.DelegatingCallback;
+import app.livedata.DefaultValueLiveData;
+import app.log.GameLog;
+import app.result.ResultUtils;
+import coroutine.core.Continuation;
+import coroutine.intrinsics.CoroutineSingletons;
+import coroutine.jvm.SuspendLambda;
+
+/**
+ * One suspend lambda class for five presenter jobs, picked by label. 0 registers the update
+ * listener, 1 observes repository data, 2 hides the menu, 3 shows it, and any other value
+ * refreshes the content layout params. No body actually suspends.
+ */
+public final class PresenterStateCoroutine extends SuspendLambda implements Function2
+{
+    public final int label;
+    public final EditFloatingMenuPresenter presenter;
+
+    public PresenterStateCoroutine(EditFloatingMenuPresenter editFloatingMenuPresenter, Continuation continuation, int label) {
+        super(2, continuation);
+        this.label = label;
+        this.presenter = editFloatingMenuPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.label) {
+            case 0: {
+                // Each invoke builds a fresh copy with the same label and runs it at once,
+                // returning Unit.
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            case 1: {
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            case 2: {
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            case 3: {
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+            default: {
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                coroutine.invokeSuspend(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (this.label) {
+            case 0:
+                return new PresenterStateCoroutine(this.presenter, continuation, 0);
+            case 1:
+                return new PresenterStateCoroutine(this.presenter, continuation, 1);
+            case 2:
+                return new PresenterStateCoroutine(this.presenter, continuation, 2);
+            case 3:
+                return new PresenterStateCoroutine(this.presenter, continuation, 3);
+            default:
+                return new PresenterStateCoroutine(this.presenter, continuation, 4);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.label) {
+            case 0: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                // Rethrows if the resume value carries a failure, before any work is done.
+                ResultUtils.checkFailure(obj);
+                this.presenter.lifecycleOwner.l().a(this.presenter.updateListener);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.checkFailure(obj);
+                EditFloatingMenuPresenter editFloatingMenuPresenter = this.presenter;
+                GameLog.debugWithTag("EditFloatingMenuPresenter", "stateEditFloatingMenu: launch:");
+                androidx.lifecycle.B_2 liveData = editFloatingMenuPresenter.repository.liveData;
+                androidx.lifecycle.u_2 lifecycleOwner = editFloatingMenuPresenter.lifecycleOwner;
+                EditFloatingMenuHandler handler = new EditFloatingMenuHandler(editFloatingMenuPresenter, 1);
+                // The observer is bound to lifecycleOwner.
+                liveData.d(lifecycleOwner, new DelegatingCallback(handler, 12));
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.checkFailure(obj);
+                DefaultValueLiveData visibleState = this.presenter.visibleState;
+                // The view is removed only while it is marked visible. The flag is set to false in
+                // every case, so a second hide does not touch the window.
+                if (((Boolean) visibleState.getValue()).booleanValue()) {
+                    GameLog.infoWithTag("EditFloatingMenuPresenter", "hide: +");
+                    EditFloatingMenuPresenter editFloatingMenuPresenter2 = this.presenter;
+                    editFloatingMenuPresenter2.windowHelper.removeView(((EditFloatingMenuBinding) editFloatingMenuPresenter2.bindingLazy.getValue()).root);
+                }
+                visibleState.setValue(Boolean.FALSE);
+                this.presenter.floatingMenuPresenter.menuLiveData.i(this.presenter.layoutListener);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.checkFailure(obj);
+                Lazy bindingLazy = this.presenter.bindingLazy;
+                DefaultValueLiveData visibleState = this.presenter.visibleState;
+                // Does nothing when already visible, so repeated show requests open the page and
+                // send the intent only once.
+                if (!((Boolean) visibleState.getValue()).booleanValue()) {
+                    this.presenter.windowHelper.removeView(((EditFloatingMenuBinding) bindingLazy.getValue()).root);
+                    this.presenter.floatingMenuPresenter.menuLiveData.d(this.presenter.lifecycleOwner, this.presenter.layoutListener);
+                    visibleState.setValue(Boolean.TRUE);
+                    // The page is opened with the orientation current at show time.
+                    this.presenter.repository.sendIntent(new OpenEditFloatingMenuPage(DisplayState.orientation));
+                    ((EditFloatingMenuBinding) bindingLazy.getValue()).root.setOnClickListener(this.presenter.stateListener);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.checkFailure(obj);
+                ((EditFloatingMenuBinding) this.presenter.bindingLazy.getValue()).content.setLayoutParams(this.presenter.createRootLayoutParams());
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ignite.panel;
+
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.Unit;
+import app.binding.DragPanelBinding;
+import collection.CollectionUtils;
+import app.delegates.PolymorphicDelegate;
+import function.Supplier;
+import layout.ConstraintSet;
+import overlay2.KeyDispatchFrameLayout;
+import timer.AutoHideTimer;
+import app.ui.style.ActivityManagerHelper;
+import app.util.ContextUtils;
+
+/**
+ * kind picks what get() builds for the touch protection screen. Each call creates a new object,
+ * except kind 4, which runs an action and returns Unit.
+ */
+public final class ProtectionViewFactory implements Supplier {
+    public final IgniteTouchProtectionPresenter presenter;
+    public final int kind;
+
+    public ProtectionViewFactory(IgniteTouchProtectionPresenter igniteTouchProtectionPresenter, int i) {
+        this.kind = i;
+        this.presenter = igniteTouchProtectionPresenter;
+    }
+
+    @Override
+    public final Object get() {
+        IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = this.presenter;
+        switch (this.kind) {
+            case 0:
+                return new KeyDispatchFrameLayout(igniteTouchProtectionPresenter.context);
+            case 1:
+                // Kinds 1, 2 and the default return fixed groups of binding views, in the order
+                // listed.
+                return CollectionUtils.listOf(new View[]{igniteTouchProtectionPresenter.binding.hintText, igniteTouchProtectionPresenter.binding.labelText, igniteTouchProtectionPresenter.binding.titleText, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.topLayout, igniteTouchProtectionPresenter.binding.bottomLayout, igniteTouchProtectionPresenter.binding.dragHandle, igniteTouchProtectionPresenter.binding.subtitleText, igniteTouchProtectionPresenter.binding.previewIcon, igniteTouchProtectionPresenter.binding.statusText});
+            case 2:
+                return CollectionUtils.listOf(new View[]{igniteTouchProtectionPresenter.binding.extraText, igniteTouchProtectionPresenter.binding.countText, igniteTouchProtectionPresenter.binding.valueText, igniteTouchProtectionPresenter.binding.volumeBar, igniteTouchProtectionPresenter.binding.brightnessBar});
+            case 3:
+                // The timer's action is a kind 4 factory of the same presenter, so running that
+                // action sets visibilityState to false.
+                return new AutoHideTimer(new ProtectionViewFactory(igniteTouchProtectionPresenter, 4));
+            case 4:
+                // Exists only as the timer action; Unit is returned just to satisfy Supplier.
+                igniteTouchProtectionPresenter.visibilityState.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 5:
+                FrameLayout frameLayout = new FrameLayout(igniteTouchProtectionPresenter.context);
+                frameLayout.setBackground(igniteTouchProtectionPresenter.backgroundGradient);
+                // The overlay is drawn at 80% opacity over the presenter's gradient.
+                frameLayout.setAlpha(0.8f);
+                return frameLayout;
+            case 6:
+                ConstraintSet constraintSet = new ConstraintSet();
+                // The constraints are copied from a freshly inflated layout, which serves only as
+                // a template and is not attached.
+                constraintSet.clone(DragPanelBinding.inflate(ActivityManagerHelper.from(igniteTouchProtectionPresenter.context)).root);
+                return constraintSet;
+            case 7:
+                ConstraintSet constraintSet2 = new ConstraintSet();
+                constraintSet2.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(ActivityManagerHelper.from(igniteTouchProtectionPresenter.context)).root);
+                return constraintSet2;
+            case 8:
+                ConstraintSet constraintSet3 = new ConstraintSet();
+                ContextThemeWrapper contextThemeWrapper = igniteTouchProtectionPresenter.context;
+                constraintSet3.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(ActivityManagerHelper.from(contextThemeWrapper)).root);
+                // Kind 8 copies the same template as kind 7 and then overrides a few connections.
+                // All margins go through dpToPx with this context, and one of them is negative.
+                constraintSet3.connect(2131362006, 3, 2131362281, 3, ContextUtils.dpToPx(contextThemeWrapper, -48));
+                constraintSet3.connect(2131362990, 3, 0, 3, ContextUtils.dpToPx(contextThemeWrapper, 50));
+                constraintSet3.connect(2131362990, 6, 0, 6, ContextUtils.dpToPx(contextThemeWrapper, 50));
+                constraintSet3.connect(2131362008, 3, 0, 3, ContextUtils.dpToPx(contextThemeWrapper, 50));
+                constraintSet3.connect(2131362008, 7, 0, 7, ContextUtils.dpToPx(contextThemeWrapper, 50));
+                return constraintSet3;
+            default:
+                return CollectionUtils.listOf(new View[]{igniteTouchProtectionPresenter.binding.hintText, igniteTouchProtectionPresenter.binding.labelText, igniteTouchProtectionPresenter.binding.middleLayout, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.leftFrame, igniteTouchProtectionPresenter.binding.dragView, igniteTouchProtectionPresenter.binding.topLayout, igniteTouchProtectionPresenter.binding.bottomLayout});
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package app.ignite.panel;
+
+import app.common.LogUtil;
+import app.device.DeviceStateHolder;
+import app.device.LocalRepository;
+import app.floatingmenu2.FloatingPresenterModel;
+import app.floatingmenu2.OnShortcutBarShown;
+import app.floatingmenu2.UiState;
+import app.holder.PresenterViewHolder;
+import app.bridavio.event.IndexedAction;
+import app.item.ItemBase;
+import app.log.GameLog;
+import app.observer.ObserverAdapter;
+import app.reflect.ReflectionClassLoader;
+import app.reflect.ReflectionHelper;
+import app.state.StateValue;
+import app.sync.PanelSync;
+
+import android.view.ViewTreeObserver;
+
+import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
+
+import java.util.HashMap;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Three coroutine bodies chosen by $caseId: 0 observes the shortcut bar state, 1 hides the bar,
+ * and any other value checks availability and then shows or hides the bar.
+ */
+public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final int $caseId;
+    public final NewShortcutBarPresenter $presenter;
+
+    public ShortcutBarRefreshCoroutine(NewShortcutBarPresenter newShortcutBarPresenter, Continuation continuation, int caseId) {
+        super(2, continuation);
+        this.$caseId = caseId;
+        this.$presenter = newShortcutBarPresenter;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        // The case id must be passed on, or the new instance would run a different body; any value
+        // other than 0 or 1 becomes 2, which runs the default body.
+        switch (this.$caseId) {
+            case 0:
+                return new ShortcutBarRefreshCoroutine(this.$presenter, continuation, 0);
+            case 1:
+                return new ShortcutBarRefreshCoroutine(this.$presenter, continuation, 1);
+            default:
+                return new ShortcutBarRefreshCoroutine(this.$presenter, continuation, 2);
+        }
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        switch (this.$caseId) {
+            case 0:
+                // A fresh instance runs per launch. Unit is returned whatever invokeSuspend
+                // returns, which is right only while the bodies never suspend.
+                ShortcutBarRefreshCoroutine shortcutBarRefreshCoroutine = (ShortcutBarRefreshCoroutine) create(coroutineScope, continuation);
+                Unit unit = Unit.INSTANCE;
+                shortcutBarRefreshCoroutine.invokeSuspend(unit);
+                return unit;
+            case 1:
+                ShortcutBarRefreshCoroutine shortcutBarRefreshCoroutine2 = (ShortcutBarRefreshCoroutine) create(coroutineScope, continuation);
+                Unit unit2 = Unit.INSTANCE;
+                shortcutBarRefreshCoroutine2.invokeSuspend(unit2);
+                return unit2;
+            default:
+                ShortcutBarRefreshCoroutine shortcutBarRefreshCoroutine3 = (ShortcutBarRefreshCoroutine) create(coroutineScope, continuation);
+                Unit unit3 = Unit.INSTANCE;
+                shortcutBarRefreshCoroutine3.invokeSuspend(unit3);
+                return unit3;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.$caseId) {
+            case 0: {
+                // Start observing the shortcut bar state
+                ResultKt.throwOnFailure(result);
+                GameLog.infoWithTagDirect("NewShortcutBarPresenter", "lifecycleScope: launch: init: stateShortcutBar");
+                NewShortcutBarPresenter presenter = this.$presenter;
+                androidx.lifecycle.B_2 shortcutBarState = presenter.presenterModel.shortcutBarState;
+                androidx.lifecycle.u_2 lifecycleOwner = presenter.lifecycleOwner;
+                IndexedAction action = new IndexedAction(18, presenter);
+                shortcutBarState.d(lifecycleOwner, new ObserverAdapter(action, 13));
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // Hide the shortcut bar and detach the insets listener
+                ResultKt.throwOnFailure(result);
+                NewShortcutBarPresenter presenter = this.$presenter;
+                PresenterViewHolder viewHolder = presenter.viewHolder;
+                StateValue isShowing = presenter.isShowing;
+                // The window update runs only if the bar was showing, so a second hide leaves the
+                // window alone but still clears isShowing.
+                if ((Boolean) isShowing.get()) {
+                    GameLog.infoWithTag("NewShortcutBarPresenter", "hide: +");
+                    presenter.windowController.updateWindow((SystemGestureExcludedFrameLayout) viewHolder.container);
+                }
+                isShowing.set(Boolean.FALSE);
+                GameLog.debugWithTag("NewShortcutBarPresenter", "removeOnComputeInternalInsetsListener");
+                try {
+                    // The proxy saved by the show path must be the one removed; a new proxy
+                    // instance would not match, and the old listener would stay attached.
+                    Object listenerProxy = presenter.insetsListenerProxy;
+                    if (listenerProxy != null) {
+                        ReflectionHelper reflectionHelper = ItemBase.viewTreeObserverHelper;
+                        // The reflection helper is created on first use and cached in a static
+                        // field that the show path also uses.
+                        if (reflectionHelper == null) {
+                            reflectionHelper = new ReflectionHelper(1);
+                            ItemBase.viewTreeObserverHelper = reflectionHelper;
+                        }
+                        ViewTreeObserver viewTreeObserver = ((SystemGestureExcludedFrameLayout) viewHolder.container)
+                                .getViewTreeObserver();
+                        HashMap classCache = (HashMap) reflectionHelper.classCache;
+                        // The class is resolved once and cached by name. If it cannot be loaded,
+                        // nothing is removed and no error is logged.
+                        Class listenerClass = (Class) classCache.get("android.view.ViewTreeObserver$OnComputeInternalInsetsListener");
+                        if (listenerClass == null) {
+                            listenerClass = ReflectionClassLoader.loadClass("android.view.ViewTreeObserver$OnComputeInternalInsetsListener");
+                            if (listenerClass != null) {
+                                classCache.put("android.view.ViewTreeObserver$OnComputeInternalInsetsListener", listenerClass);
+                            }
+                        }
+                        if (listenerClass != null) {
+                            reflectionHelper.invokeMethod(viewTreeObserver, "removeOnComputeInternalInsetsListener", new Class[]{listenerClass}, listenerProxy);
+                            GameLog.debugWithTag("ViewTreeObserverReflection", "removeOnComputeInternalInsetsListener");
+                        }
+                    } else {
+                        // Logged only when the show path stored no proxy.
+                        GameLog.errorWithTag("NewShortcutBarPresenter",
+                                "removeOnComputeInternalInsetsListener reflection failed");
+                    }
+                } catch (Throwable t) {
+                    // Caught so that a reflection failure never stops the rest of the hide.
+                    GameLog.logThrowable(t);
+                }
+                presenter.panelState.refreshTrigger.i(presenter.refreshObserver);
+                O8.z_2.t(O8.z_2.a(O8.I_2.a), null, new ShortcutBarUpdateCoroutine(presenter, null, 1), 3);
+                return Unit.INSTANCE;
+            }
+            default: {
+                // Check whether the shortcut bar may be shown and show it if so
+                ResultKt.throwOnFailure(result);
+                NewShortcutBarPresenter presenter = this.$presenter;
+                GameLog.debugWithTag("NewShortcutBarPresenter", "checkAvailable()");
+                DeviceStateHolder deviceState = presenter.deviceState;
+                FloatingPresenterModel presenterModel = presenter.presenterModel;
+                LocalRepository localRepository = presenterModel.localRepository;
+                // The preference key depends on the navigation mode, and so do the defaults. With
+                // nothing stored, gesture mode defaults to 0 and selects the shortcut bar, while
+                // bar mode defaults to 1 and does not.
+                boolean isGestureMode = (Boolean) presenterModel.navigationState.isGestureMode.getValue();
+                boolean shortcutBarSelected = false;
+                if (isGestureMode) {
+                    if (localRepository.getInt("pref_access_game_panel_in_gesture_mode_option", 0) == 0) {
+                        shortcutBarSelected = true;
+                    }
+                } else {
+                    if (localRepository.getInt("pref_access_game_panel_in_bar_mode_option", 1) == 0) {
+                        shortcutBarSelected = true;
+                    }
+                }
+                LogUtil.logBooleanValue("isEntryPointShortCutBar: ", "FloatingPresenterModel", shortcutBarSelected);
+                // Checks run in order: resumed, floating menu, screenshot, Bixby, then lock
+                // screen. The first one that fails is logged, and the bar is hidden.
+                if (shortcutBarSelected) {
+                    if (!(Boolean) deviceState.isResumed.getValue()) {
+                        GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : NOT onResume");
+                        GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
+                        this.$presenter.hide();
+                    } else if ((Boolean) deviceState.isFloatingMenuOn.getValue()) {
+                        GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : isFloatingMenuOn. hide");
+                        GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
+                        this.$presenter.hide();
+                    } else if ((Boolean) deviceState.isScreenShooting.getValue()) {
+                        GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : ScreenShooting. hide");
+                        GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
+                        this.$presenter.hide();
+                    } else if ((Boolean) deviceState.isBixbyAttached.getValue()) {
+                        GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : Bixby attached. hide");
+                        GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
+                        this.$presenter.hide();
+                    } else if (!(Boolean) deviceState.isLockScreenOn.getValue()) {
+                        synchronized (PanelSync.lock) {
+                        }
+                        GameLog.debugWithTag("NewShortcutBarPresenter", "REFRESH SUCCESS : show");
+                        // Even after the success log, an enabled voice assistant still hides the
+                        // bar.
+                        if ((Boolean) ((R8.S_2) this.$presenter.presenterModel.voiceAssistantState.getValue()).getValue()) {
+                            GameLog.infoWithTagDirect("NewShortcutBarPresenter", "cancel: VoiceAssistant enabled");
+                            this.$presenter.hide();
+                        } else if (!(Boolean) this.$presenter.isShowing.get()) {
+                            GameLog.infoWithTag("NewShortcutBarPresenter", "show: +");
+                            NewShortcutBarPresenter presenter1 = this.$presenter;
+                            presenter1.windowController.updateWindow((SystemGestureExcludedFrameLayout) presenter1.viewHolder.container);
+                            NewShortcutBarPresenter presenter2 = this.$presenter;
+                            // Mirrors the observer removal in the hide body.
+                            presenter2.panelState.refreshTrigger.d(presenter2.lifecycleOwner, presenter2.refreshObserver);
+                            NewShortcutBarPresenter presenter3 = this.$presenter;
+                            GameLog.debugWithTag("NewShortcutBarPresenter", "addOnComputeInternalInsetsListener");
+                            try {
+                                Object proxyInstance = presenter3.insetsListener.getProxyInstance();
+                                // Stored before the null check so that hide removes this same
+                                // instance; a null here makes the next hide log an error.
+                                presenter3.insetsListenerProxy = proxyInstance;
+                                if (proxyInstance != null) {
+                                    ReflectionHelper reflectionHelper = ItemBase.viewTreeObserverHelper;
+                                    if (reflectionHelper == null) {
+                                        reflectionHelper = new ReflectionHelper(1);
+                                        ItemBase.viewTreeObserverHelper = reflectionHelper;
+                                    }
+                                    ViewTreeObserver viewTreeObserver = ((SystemGestureExcludedFrameLayout) presenter3.viewHolder.container)
+                                            .getViewTreeObserver();
+                                    HashMap classCache = (HashMap) reflectionHelper.classCache;
+                                    Class listenerClass = (Class) classCache.get("android.view.ViewTreeObserver$OnComputeInternalInsetsListener");
+                                    if (listenerClass == null) {
+                                        listenerClass = ReflectionClassLoader.loadClass("android.view.ViewTreeObserver$OnComputeInternalInsetsListener");
+                                        if (listenerClass != null) {
+                                            classCache.put("android.view.ViewTreeObserver$OnComputeInternalInsetsListener",
+                                                    listenerClass);
+                                        }
+                                    }
+                                    if (listenerClass != null) {
+                                        reflectionHelper.invokeMethod(viewTreeObserver, "addOnComputeInternalInsetsListener",
+                                                new Class[]{listenerClass}, proxyInstance);
+                                        GameLog.debugWithTag("ViewTreeObserverReflection", "addOnComputeInternalInsetsListener");
+                                    }
+                                } else {
+                                    GameLog.errorWithTag("NewShortcutBarPresenter",
+                                            "addOnComputeInternalInsetsListener reflection failed");
+                                }
+                            } catch (Throwable t) {
+                                GameLog.logThrowable(t);
+                            }
+                            String packageName = ((UiState) this.$presenter.presenterModel.uiState.getValue()).packageName;
+                            // The shown intent needs a package name, but onShown and the update
+                            // coroutine run either way.
+                            if (packageName != null) {
+                                this.$presenter.presenterModel.handleIntent(new OnShortcutBarShown(packageName, EntryType.SHORTCUT_BAR));
+                            }
+                            this.$presenter.onShown();
+                            O8.z_2.t(O8.z_2.a(O8.I_2.a), null, new ShortcutBarUpdateCoroutine(this.$presenter, null, 2), 3);
+                        }
+                    } else {
+                        GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : LockScreen On. hide");
+                        GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
+                        this.$presenter.hide();
+                    }
+                } else {
+                    GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : shortcut bar is not selected");
+                    GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
+                    this.$presenter.hide();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.ignite.panel;
+
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.ArrayList;
+
+import callbacks.TouchForwarder;
+import app.binding.ToolViewHolder;
+import gesture.TouchHandler;
+import kotlin.jvm.functions.Function0;
+import app.ui.style.ActivityManagerHelper;
+
+/**
+ * Kind 0 returns the scaled touch slop of the presenter's themed context. Any other kind inflates
+ * four tool views.
+ */
+public final class ViewSupplier implements Function0 {
+    public final int kind;
+    public final FloatingMenuPresenter presenter;
+
+    public ViewSupplier(FloatingMenuPresenter floatingMenuPresenter, int i2) {
+        this.kind = i2;
+        this.presenter = floatingMenuPresenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return ViewConfiguration.get(this.presenter.themedContext).getScaledTouchSlop();
+            default: {
+                ArrayList arrayList = new ArrayList<>(4);
+                int i2 = 0;
+                // Each pass inflates a fresh layout, so the four holders share no views.
+                while (i2 < 4) {
+                    FloatingMenuPresenter floatingMenuPresenter = this.presenter;
+                    View viewInflate = ActivityManagerHelper.getLayoutInflater(floatingMenuPresenter.themedContext).inflate(2131558476, null, false);
+                    // id of the first required child that is missing, for the error message
+                    int i3 = 2131362020;
+                    if ((ConstraintLayout) m6.c_2.h(viewInflate, 2131362020) != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
+                        i3 = 2131362430;
+                        AppCompatImageView backAreaLeft = (AppCompatImageView) m6.c_2.h(viewInflate, 2131362430);
+                        if (backAreaLeft != null) {
+                            i3 = 2131362431;
+                            AppCompatImageView backAreaBottom = (AppCompatImageView) m6.c_2.h(viewInflate, 2131362431);
+                            if (backAreaBottom != null) {
+                                i3 = 2131363132;
+                                View indicator = m6.c_2.h(viewInflate, 2131363132);
+                                if (indicator != null) {
+                                    ToolViewHolder toolViewHolder = new ToolViewHolder(constraintLayout, backAreaLeft, backAreaBottom, indicator);
+                                    TouchHandler touchHandler = floatingMenuPresenter.touchHandler;
+                                    // Touches on the root are passed on to the presenter's
+                                    // touchHandler.
+                                    constraintLayout.setOnTouchListener(new TouchForwarder(touchHandler, 3));
+                                    // Both back areas start as GONE (8).
+                                    backAreaLeft.setVisibility(8);
+                                    backAreaBottom.setVisibility(8);
+                                    FloatingMenuPresenter.updateMenuStatusColor(toolViewHolder, false);
+                                    arrayList.add(toolViewHolder);
+                                    i2++;
+                                    continue;
+                                }
+                            }
+                        }
+                    }
+                    // i3 is set before each lookup, so the exception names the first required
+                    // child that was missing.
+                    String resourceName = viewInflate.getResources().getResourceName(i3);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                return arrayList;
+            }
+        }
+    }
+}

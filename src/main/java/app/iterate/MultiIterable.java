@@ -1,0 +1,56 @@
+package app.iterate;
+
+import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
+
+import java.util.Iterator;
+
+import collection.ViewIterator;
+import coroutine.lambda.SuspendLambda;
+import text.CharSequenceIterator;
+import function.Function2;
+import internal.DeviceDefaults;
+import result.ResultUtils;
+
+/**
+ * Each iterator() call picks how to read source by kind. A source of the wrong type fails with
+ * ClassCastException only then, not at construction.
+ */
+public final class MultiIterable implements Sequence {
+
+    public final int kind;
+    public final Object source;
+
+    /**
+     * A Function2 that is not a SuspendLambda fails here with ClassCastException.
+     */
+    public MultiIterable(Function2 function2) {
+        this.kind = 0;
+        this.source = (SuspendLambda) function2;
+    }
+
+    public MultiIterable(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        switch (this.kind) {
+            case 0:
+                return ResultUtils.iterator((Function2) this.source);
+            case 1:
+                // This hands back the stored iterator itself, so every call shares one position
+                // and the data can be walked only once.
+                return (Iterator) this.source;
+            case 4:
+                return ((Iterable) this.source).iterator();
+            case 2:
+                return new CharSequenceIterator((CharSequence) this.source);
+            case 3:
+                return DeviceDefaults.asList((Object[]) this.source);
+            // Every kind other than 0 to 4 expects a DividerButtonLayout.
+            default:
+                return new ViewIterator(1, (DividerButtonLayout) this.source);
+        }
+    }
+}

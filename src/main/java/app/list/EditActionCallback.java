@@ -1,0 +1,47 @@
+package app.list;
+
+import app.action.AccessibilityAction;
+
+import app.log.GameLog;
+
+import g7.q_2;
+
+import u7.k_2;
+
+import v7.i_2;
+
+/**
+ * kind 0 logs for TalkBack custom actions and any other kind logs for a three-finger tap. Both
+ * move the row.
+ */
+public final class EditActionCallback implements k_2 {
+    public final EditAppsAdapter adapter;
+    public final int kind;
+    public final int position;
+
+    public EditActionCallback(EditAppsAdapter editAppsAdapter, int i, int i2) {
+        this.kind = i2;
+        this.adapter = editAppsAdapter;
+        // The position is fixed when the callback is built and is not read again when the action
+        // arrives.
+        this.position = i;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
+        switch (this.kind) {
+            case 0:
+                i_2.e(accessibilityAction, "action");
+                GameLog.debugWithTag("EditPopupAppsListAdapter", "handleTalkbackCustomActions: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
+                this.adapter.executeMoveAction(this.position, accessibilityAction);
+                break;
+            default:
+                i_2.e(accessibilityAction, "action");
+                GameLog.debugWithTag("EditPopupAppsListAdapter", "handleThreeFingerTap: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
+                this.adapter.executeMoveAction(this.position, accessibilityAction);
+                break;
+        }
+        return q_2.a;
+    }
+}

@@ -1,0 +1,173 @@
+package app.list;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+
+import app.accessibility.MoveAccessibilityDelegate;
+
+import app.action.AccessibilityAction;
+import app.action.MoveDirection;
+
+import app.boost.AppRequestBuilder;
+import app.boost.AppRequestManager;
+
+import app.diff.DefaultDiffCallback;
+
+import app.dalrovel.flow.ActionContinuation;
+
+import app.list.holder.ContainerViewHolder;
+
+import app.log.GameLog;
+
+import app.settings.SettingEditOrderPopupAppsViewModel;
+
+import app.settings2.SettingPopupPanelData;
+
+import app.tasks.ShortcutBarBinding;
+
+import app.transition.NoWhenBranchException;
+
+import app.ui.style.ActivityManagerHelper;
+
+import O8.I_2;
+import O8.z_2;
+
+import T1.O_2;
+import T1.g0_2;
+import T1.x0_2;
+
+import W8.e;
+
+import h7.o_2;
+
+import m6.c_2;
+
+import v7.i_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Edit list for popup app order. Moves come from TalkBack custom actions or a three-finger tap.
+ */
+public final class EditAppsAdapter extends O_2 {
+    public final Context context;
+
+    public final T8.d_2 scope;
+    /**
+     * Touch state is shared by every row through ThreeFingerTouchListener. Only one gesture is
+     * tracked at a time.
+     */
+    public int fingerCount;
+    public long tapTime;
+    public final SettingEditOrderPopupAppsViewModel viewModel;
+    /**
+     * A three-finger tap must finish within 250 ms to count.
+     */
+    public final long tapTimeoutMs = 250;
+
+    public EditAppsAdapter(Context context, SettingEditOrderPopupAppsViewModel settingEditOrderPopupAppsViewModel) {
+        super(DefaultDiffCallback.INSTANCE);
+        i_2.e(settingEditOrderPopupAppsViewModel, "viewModel");
+        this.context = context;
+        this.viewModel = settingEditOrderPopupAppsViewModel;
+        e eVar = I_2.a;
+        eVar.getClass();
+        // One scope per adapter runs the order-saving work started in executeMoveAction.
+        this.scope = z_2.a(com.bumptech.glide.d_2.V(eVar, z_2.b()));
+    }
+
+    @Override
+    public final void e(x0_2 baseViewHolder, int position) {
+        ContainerViewHolder vh = (ContainerViewHolder) baseViewHolder;
+        View root = vh.root;
+        SettingPopupPanelData item = (SettingPopupPanelData) this.j(position);
+        AppCompatImageView ivIcon = vh.icon;
+        Object tag = ivIcon.getTag();
+        Drawable iconDrawable = item.icon;
+        // Reload the icon only when the row shows a different drawable
+        if (!i_2.a(tag, iconDrawable)) {
+            ivIcon.setImageDrawable(null);
+            Context appContext = this.context.getApplicationContext();
+            AppRequestManager requestManager = (AppRequestManager) b_2.d(appContext);
+            requestManager.getClass();
+            requestManager.o(new k_2(ivIcon));
+            AppRequestManager requestManager2 = (AppRequestManager) b_2.d(this.context.getApplicationContext());
+            AppRequestBuilder requestBuilder = requestManager2.v(iconDrawable);
+            requestBuilder.I().C(ivIcon);
+            ivIcon.setTag(iconDrawable);
+        }
+        vh.label.setText(item.label);
+        // Each bind replaces the touch and accessibility handlers, so they always refer to this
+        // holder.
+        root.setOnTouchListener(new ThreeFingerTouchListener(this, vh, 0));
+        int position2 = vh.c();
+        // The first and last flags come from the holder position and the current list size at bind
+        // time.
+        root.setAccessibilityDelegate(new MoveAccessibilityDelegate(this.context, position2 == 0, position2 == d.f.size() - 1, new EditActionCallback(this, position2, 0)));
+    }
+
+    @Override
+    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+        View inflate = ActivityManagerHelper.getLayoutInflater(this.context).inflate(2131558530, null, false);
+        int n = 2131362402;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.h(inflate, 2131362402);
+        if (appCompatImageView != null) {
+            n = 2131362413;
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) c_2.h(inflate, 2131362413);
+            if (appCompatImageView2 != null) {
+                n = 2131362968;
+                TextView textView = (TextView) c_2.h(inflate, 2131362968);
+                if (textView != null) {
+                    ConstraintLayout layout = (ConstraintLayout) inflate;
+                    ShortcutBarBinding binding = new ShortcutBarBinding(layout, appCompatImageView, appCompatImageView2, textView);
+                    layout.setLayoutParams(new g0_2(-1, -2));
+                    return new ContainerViewHolder(binding);
+                }
+            }
+        }
+        StringBuilder sb = new StringBuilder("Missing required view with ID: ");
+        sb.append(inflate.getResources().getResourceName(n));
+        throw new NullPointerException(sb.toString());
+    }
+
+    /**
+     * Precondition: MOVE_UP is not used at row 0 and MOVE_DOWN is not used at the last row.
+     * Otherwise the insert index is out of range and add throws.
+     */
+    public final void executeMoveAction(int i, AccessibilityAction accessibilityAction) {
+        int i2;
+        if (i_2.a(accessibilityAction, MoveDirection.MOVE_UP)) {
+            i2 = i - 1;
+        } else if (i_2.a(accessibilityAction, MoveDirection.MOVE_DOWN)) {
+            i2 = i + 1;
+        } else if (i_2.a(accessibilityAction, MoveDirection.MOVE_TO_TOP)) {
+            i2 = 0;
+        } else if (i_2.a(accessibilityAction, MoveDirection.MOVE_TO_BOTTOM)) {
+            i2 = d.f.size() - 1;
+        } else {
+            // Any action other than the four moves throws.
+            throw new NoWhenBranchException(7);
+        }
+        GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "executeMoveActions.callback result: from=" + i + ", to=" + i2);
+        ArrayList elements = o_2.e1((Collection) d.f);
+        // Removal comes first, so the target index refers to the shortened list. Example:
+        // [A,B,C,D] from 1 to 3 becomes [A,C,D], then [A,C,D,B].
+        SettingPopupPanelData element = (SettingPopupPanelData) elements.remove(i);
+        elements.add(i2, element);
+        // Persist the new order in the background, then show it
+        ActionContinuation action = new ActionContinuation(elements, this, null, 1, false);
+        z_2.t(scope, null, action, 3);
+        // The new order is submitted right after the save is started, without waiting for it.
+        l(elements);
+    }
+}

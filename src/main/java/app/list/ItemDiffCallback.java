@@ -1,0 +1,64 @@
+package app.list;
+
+import app.model.CustomizationGameItemInfo;
+
+import app.settings2.SettingToolsData;
+
+import T1.c_2;
+
+import v7.i_2;
+
+/**
+ * kind 0 compares CustomizationGameItemInfo items and any other kind compares SettingToolsData
+ * items. Passing the other type throws ClassCastException.
+ */
+public final class ItemDiffCallback extends c_2 {
+    public static final ItemDiffCallback APPS_DIFF;
+    public static final ItemDiffCallback TOOLS_DIFF;
+    public final int kind;
+
+    static {
+        final int n = 0;
+        APPS_DIFF = new ItemDiffCallback(n);
+        TOOLS_DIFF = new ItemDiffCallback(1);
+    }
+
+    public ItemDiffCallback(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final boolean a(Object obj, Object obj2) {
+        boolean a;
+        switch (this.kind) {
+            case 0:
+                final CustomizationGameItemInfo CustomizationGameItemInfo = (CustomizationGameItemInfo) obj;
+                final CustomizationGameItemInfo CustomizationGameItemInfo2 = (CustomizationGameItemInfo) obj2;
+                return i_2.a(CustomizationGameItemInfo.packageName, CustomizationGameItemInfo2.packageName) && CustomizationGameItemInfo.isCustomized == CustomizationGameItemInfo2.isCustomized;
+            default:
+                final SettingToolsData obj3 = (SettingToolsData) obj;
+                final SettingToolsData obj4 = (SettingToolsData) obj2;
+                a = (i_2.a(obj3.featureKey, obj4.featureKey) && obj3.index == obj4.index);
+                break;
+        }
+        return a;
+    }
+
+    @Override
+    public final boolean b(Object obj, Object obj2) {
+        boolean b;
+        switch (this.kind) {
+            case 0:
+                final CustomizationGameItemInfo CustomizationGameItemInfo = (CustomizationGameItemInfo) obj;
+                final CustomizationGameItemInfo CustomizationGameItemInfo2 = (CustomizationGameItemInfo) obj2;
+                b = i_2.a(CustomizationGameItemInfo.packageName, CustomizationGameItemInfo2.packageName);
+                break;
+            default:
+                final SettingToolsData obj3 = (SettingToolsData) obj;
+                final SettingToolsData obj4 = (SettingToolsData) obj2;
+                b = i_2.a(obj3.featureKey, obj4.featureKey);
+                break;
+        }
+        return b;
+    }
+}

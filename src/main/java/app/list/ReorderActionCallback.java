@@ -1,0 +1,56 @@
+package app.list;
+
+import app.action.AccessibilityAction;
+
+import app.list.holder.LabelViewHolder;
+
+import app.log.GameLog;
+
+import g7.q_2;
+
+import u7.k_2;
+
+import v7.i_2;
+
+/**
+ * kind 0 logs for TalkBack custom actions and any other kind logs for a three-finger tap. Both
+ * move the row.
+ */
+public final class ReorderActionCallback implements k_2 {
+    public final ReorderToolsAdapter adapter;
+    public final int kind;
+    public final LabelViewHolder holder;
+
+    public ReorderActionCallback(LabelViewHolder labelViewHolder, ReorderToolsAdapter reorderToolsAdapter, int i2) {
+        this.kind = i2;
+        this.holder = labelViewHolder;
+        this.adapter = reorderToolsAdapter;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
+        switch (this.kind) {
+            case 0:
+                i_2.e(accessibilityAction, "action");
+                GameLog.debugWithTag("ReorderToolsListAdapter", "handleTalkbackCustomActions: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
+                // The position is read when the action arrives, so a row moved since the callback
+                // was created still moves from its current place.
+                int c2 = this.holder.c();
+                // A position of -1 means no move is made.
+                if (c2 != -1) {
+                    this.adapter.executeMoveAction(c2, accessibilityAction);
+                }
+                break;
+            default:
+                i_2.e(accessibilityAction, "action");
+                GameLog.debugWithTag("ReorderToolsListAdapter", "handleThreeFingerTap: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
+                int c3 = this.holder.c();
+                if (c3 != -1) {
+                    this.adapter.executeMoveAction(c3, accessibilityAction);
+                }
+                break;
+        }
+        return q_2.a;
+    }
+}

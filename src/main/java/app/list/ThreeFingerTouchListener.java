@@ -1,0 +1,134 @@
+package app.list;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.dalrovel.flow.ThreeFingersTapReorderDialog;
+
+import app.list.holder.ContainerViewHolder;
+import app.list.holder.LabelViewHolder;
+
+import app.log.GameLog;
+
+import app.logging.LogUtil;
+
+import T1.O_2;
+import T1.f_2;
+import T1.x0_2;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * kind 0 drives an EditAppsAdapter with ContainerViewHolder rows. Any other kind drives a
+ * ReorderToolsAdapter with LabelViewHolder rows.
+ */
+public final class ThreeFingerTouchListener implements View.OnTouchListener {
+    public final O_2 adapter;
+    public final x0_2 holder;
+    public final int kind;
+
+    public ThreeFingerTouchListener(O_2 baseListAdapter, x0_2 baseViewHolder, int i) {
+        this.kind = i;
+        this.adapter = baseListAdapter;
+        this.holder = baseViewHolder;
+    }
+
+    // A quick tap that started with three fingers opens the reorder dialog for the row
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.kind) {
+            case 0:
+                EditAppsAdapter editAppsAdapter = (EditAppsAdapter) this.adapter;
+                ContainerViewHolder containerViewHolder = (ContainerViewHolder) this.holder;
+                switch (motionEvent.getActionMasked()) {
+                    // Each down event resets fingerCount to the pointers now on screen. The start
+                    // time is taken only when the third finger lands.
+                    case 0:
+                    case 5:
+                        int pointerCount = motionEvent.getPointerCount();
+                        editAppsAdapter.fingerCount = pointerCount;
+                        if (pointerCount == 3) {
+                            editAppsAdapter.tapTime = System.currentTimeMillis();
+                        }
+                        // Every event is consumed, so the row handles no other touch of its own.
+                        return true;
+
+                    case 1:
+                    case 6:
+                        // The dialog decision waits until the last finger lifts, e.g. three
+                        // fingers go 3 → 2 → 1 → 0.
+                        if (--editAppsAdapter.fingerCount == 0) {
+                            long timeMillis = System.currentTimeMillis();
+                            long j = timeMillis - editAppsAdapter.tapTime;
+                            // The tap must finish within tapTimeoutMs of the third finger landing,
+                            // e.g. 250 ms for EditAppsAdapter.
+                            if (j < editAppsAdapter.tapTimeoutMs) {
+                                CharSequence text = containerViewHolder.label.getText();
+                                GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "setThreeFingerEvent: ACTION_UP selected item=" + text);
+                                int position = containerViewHolder.c();
+                                f_2 adapterListState = editAppsAdapter.d;
+                                LogUtil.logWithValues("handleThreeFingerTap: position=", position, ", list size=", ((List) adapterListState.f).size(), "EditPopupAppsListAdapter");
+                                if (position >= 0) {
+                                    ((List) adapterListState.f).size();
+                                }
+                                // The flags tell the dialog whether the row is first or last.
+                                // Actions are routed through the three-finger branch of
+                                // EditActionCallback.
+                                new ThreeFingersTapReorderDialog(editAppsAdapter.context, position == 0, position == ((List) adapterListState.f).size() - 1, new EditActionCallback(editAppsAdapter, position, 1)).show();
+                            }
+                            // After a reset to 0, elapsed time is the whole clock value. A later
+                            // tap that never reaches three fingers therefore cannot open the
+                            // dialog.
+                            editAppsAdapter.tapTime = 0L;
+                        }
+                        return true;
+                    default:
+                        return true;
+                }
+            default:
+                ReorderToolsAdapter reorderToolsAdapter = (ReorderToolsAdapter) this.adapter;
+                LabelViewHolder labelViewHolder = (LabelViewHolder) this.holder;
+                switch (motionEvent.getActionMasked()) {
+                    case 0:
+                    case 5:
+                        int pointerCount2 = motionEvent.getPointerCount();
+                        reorderToolsAdapter.fingerCount = pointerCount2;
+                        if (pointerCount2 == 3) {
+                            reorderToolsAdapter.tapTime = System.currentTimeMillis();
+                        }
+                        return true;
+                    case 1:
+                    case 6:
+                        if (--reorderToolsAdapter.fingerCount == 0) {
+                            long timeMillis2 = System.currentTimeMillis();
+                            long j2 = timeMillis2 - reorderToolsAdapter.tapTime;
+                            if (j2 < reorderToolsAdapter.tapTimeoutMs) {
+                                CharSequence text2 = labelViewHolder.label.getText();
+                                GameLog.infoWithTagDirect("ReorderToolsListAdapter", "setThreeFingerEvent: ACTION_UP selected item=" + text2);
+                                f_2 adapterListState2 = reorderToolsAdapter.d;
+                                int c = labelViewHolder.c();
+                                // Only a position inside the current list of d.f opens the dialog.
+                                // Any other value is ignored.
+                                if (c != -1) {
+                                    int size2 = ((List) adapterListState2.f).size();
+                                    LogUtil.logWithValues("handleThreeFingerTap: position=", c, ", list size=", size2, "ReorderToolsListAdapter");
+                                    Integer valueOf = (c < 0 || c >= ((Collection) adapterListState2.f).size()) ? null : Integer.valueOf(c);
+                                    if (valueOf != null) {
+                                        int intValue = valueOf.intValue();
+                                        int size3 = ((List) adapterListState2.f).size();
+                                        // The callback reads the holder's position again when an
+                                        // action arrives, rather than using this value.
+                                        new ThreeFingersTapReorderDialog(reorderToolsAdapter.context, intValue == 0, intValue == size3 + -1, new ReorderActionCallback(labelViewHolder, reorderToolsAdapter, 1)).show();
+                                    }
+                                }
+                            }
+                            reorderToolsAdapter.tapTime = 0L;
+                        }
+                        return true;
+                    default:
+                        return true;
+                }
+        }
+    }
+}

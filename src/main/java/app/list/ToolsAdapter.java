@@ -1,0 +1,108 @@
+package app.list;
+
+import app.asset.PerformanceMonitorViews;
+
+import app.boost.AppRequestBuilder;
+import app.boost.AppRequestManager;
+
+import app.diff.DefaultDiffCallback;
+
+import app.dalrovel.flow.PopupItemClickListener;
+
+import app.list.holder.CheckableViewHolder;
+
+import app.settings.SelectedPopupAppsViewModel;
+
+import app.settings2.SettingPopupPanelData;
+
+import app.ui.style.ActivityManagerHelper;
+
+import T1.O_2;
+import T1.g0_2;
+import T1.x0_2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+
+import java.util.Collection;
+import java.util.List;
+
+import v7.i_2;
+
+/**
+ * Lists popup panel entries, each with a check box. Rows are diffed with DefaultDiffCallback.
+ */
+public final class ToolsAdapter extends O_2 {
+    public final Context context;
+    public final SelectedPopupAppsViewModel viewModel;
+
+    public ToolsAdapter(Context context, SelectedPopupAppsViewModel selectedPopupAppsViewModel) {
+        super(DefaultDiffCallback.INSTANCE);
+        i_2.e(selectedPopupAppsViewModel, "viewModel");
+        this.context = context;
+        this.viewModel = selectedPopupAppsViewModel;
+    }
+
+    @Override
+    public final void e(x0_2 baseViewHolder, int i) {
+        CheckableViewHolder vh = (CheckableViewHolder) baseViewHolder;
+        PerformanceMonitorViews binding = vh.binding;
+        SettingPopupPanelData item = (SettingPopupPanelData) this.j(i);
+        AppCompatImageView ivIcon = vh.thumbnail;
+        Object tag = ivIcon.getTag();
+        Drawable iconDrawable = item.icon;
+        // Reload the icon only when the row shows a different drawable
+        if (!i_2.a(tag, iconDrawable)) {
+            // Clears the old icon so a recycled row does not briefly show another entry's icon.
+            ivIcon.setImageDrawable(null);
+            Context context = this.context;
+            AppRequestManager requestManager = (AppRequestManager) b_2.d(context);
+            requestManager.getClass();
+            requestManager.o(new k_2(ivIcon));
+            AppRequestManager requestManager2 = (AppRequestManager) b_2.d(context);
+            AppRequestBuilder requestBuilder = requestManager2.v(iconDrawable);
+            requestBuilder.I().C(ivIcon);
+            // The tag lets a later bind with the same drawable skip the reload.
+            ivIcon.setTag(iconDrawable);
+        }
+        // The click listener and check state are reset on every bind, so recycled rows never keep
+        // old values.
+        vh.label.setText(item.label);
+        ((ConstraintLayout) binding.root).setOnClickListener(new PopupItemClickListener(vh, item, this));
+        ((View) binding.divider).setVisibility(i == 0 ? 8 : 0);
+        // The check box and the root's selected state both follow isChecked.
+        vh.checkBox.setChecked(item.isChecked);
+        ((ConstraintLayout) binding.root).setSelected(item.isChecked);
+    }
+
+    @Override
+    public final x0_2 f(ViewGroup viewGroup, int i) {
+        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        // Inflated without a parent, so the root needs the layout params set next.
+        PerformanceMonitorViews binding = PerformanceMonitorViews.inflate(inflater, null);
+        ((ConstraintLayout) binding.root).setLayoutParams(new g0_2(-1, -2));
+        return new CheckableViewHolder(binding);
+    }
+
+    @Override
+    public final void k(final List list, final List list2) {
+        i_2.e(list, "previousList");
+        i_2.e(list2, "currentList");
+        // On a size change, mark every current row as changed
+        if (list.size() != list2.size()) {
+            // Example: shrinking from 4 items to 3 touches positions 0 to 2 of the current list.
+            for (int size = ((Collection)list2).size(), n = 0; n < size; ++n) {
+                a.d(n, 1, null);
+            }
+        }
+    }
+}

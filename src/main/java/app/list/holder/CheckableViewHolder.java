@@ -1,0 +1,30 @@
+package app.list.holder;
+
+import app.asset.PerformanceMonitorViews;
+
+import T1.x0_2;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class CheckableViewHolder extends x0_2 {
+    public final PerformanceMonitorViews binding;
+    public final CheckBox checkBox;
+    public final TextView label;
+    public final AppCompatImageView thumbnail;
+
+    public CheckableViewHolder(PerformanceMonitorViews binding) {
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+        this.checkBox = (CheckBox) binding.checkBox;
+        this.label = (TextView) binding.label;
+        this.thumbnail = (AppCompatImageView) binding.thumbnail;
+        // The holder starts unchecked and unselected. This reset runs only when the holder is
+        // created, not when it is rebound.
+        this.checkBox.setChecked(false);
+        ((ConstraintLayout) binding.root).setSelected(false);
+    }
+}

@@ -1,0 +1,27 @@
+package app.list.holder;
+
+import app.tasks.ShortcutBarBinding;
+
+import T1.x0_2;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ContainerViewHolder extends x0_2 {
+    public final ConstraintLayout root;
+    public final AppCompatImageView icon;
+    public final TextView label;
+
+    /**
+     * Caches the root, icon and label views. Each cast throws ClassCastException if the binding
+     * holds views of another type.
+     */
+    public ContainerViewHolder(ShortcutBarBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.root = (ConstraintLayout) binding.root;
+        this.icon = (AppCompatImageView) binding.icon;
+        this.label = (TextView) binding.label;
+    }
+}

@@ -1,0 +1,24 @@
+package app.list.holder;
+
+import app.binding.ButtonImageBinding;
+
+import T1.x0_2;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+public final class ImageButtonViewHolder extends x0_2 {
+    public final ButtonImageBinding binding;
+    public final ImageButton button;
+    public final ImageView image;
+
+    /**
+     * Caches the image and button views so binding code can reach them without lookups.
+     */
+    public ImageButtonViewHolder(ButtonImageBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+        this.image = binding.image;
+        this.button = binding.button;
+    }
+}

@@ -1,0 +1,26 @@
+package app.list.holder;
+
+import app.binding.SummaryBinding;
+
+import T1.x0_2;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public final class SummaryViewHolder extends x0_2 {
+    public final SummaryBinding binding;
+    public final AppCompatImageView thumbnail;
+    public final TextView title;
+    public final TextView detail;
+
+    public SummaryViewHolder(SummaryBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+        this.thumbnail = binding.image;
+        this.title = binding.title;
+        this.detail = binding.detail;
+        // 8 is View.GONE, so the detail text starts hidden and takes no layout space.
+        this.detail.setVisibility(8);
+    }
+}

@@ -1,0 +1,76 @@
+package app.list2;
+
+import app.binding.ButtonImageBinding;
+
+import app.border.ActionHandler;
+
+import app.common.ViewFinder;
+
+import app.dalrovel.flow.ActionClickListener;
+
+import app.items.SelectedPopupPill;
+
+import T1.O_2;
+import T1.x0_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.List;
+
+/**
+ * Lists SelectedPopupPill values. Diff type 8 both matches them and compares them on field a
+ * alone.
+ */
+public final class ButtonRowAdapter extends O_2 {
+    public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(8);
+
+    public final ActionHandler listener;
+
+    public ButtonRowAdapter(ActionHandler listener) {
+        super(DIFF_CALLBACK);
+        this.listener = listener;
+    }
+
+    @Override // T1.O_2
+    public final void e(x0_2 viewHolder, int position) {
+        ButtonRowViewHolder holder = (ButtonRowViewHolder) viewHolder;
+        Object item = j(position);
+        SelectedPopupPill selectedPopupPill = (SelectedPopupPill) item;
+        ButtonImageBinding buttonImageBinding = holder.binding;
+        ButtonRowAdapter buttonRowAdapter = holder.adapter;
+        buttonImageBinding.b.setImageDrawable(selectedPopupPill.c);
+        // The row has no text view, so field b is carried only as the root's content description.
+        buttonImageBinding.a.setContentDescription(selectedPopupPill.b);
+        // Root and button share one action. Listeners rebuilt on each bind capture this item, so a
+        // reused row never acts on its former pill.
+        for (View view : (List<View>) h7.p_2.h0(new View[]{buttonImageBinding.a, buttonImageBinding.c})) {
+            view.setOnClickListener(new ActionClickListener( buttonRowAdapter, 14,selectedPopupPill));
+        }
+    }
+
+    @Override // T1.O_2
+    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+        // Passing the parent with attachToRoot false resolves the root's layout attributes against
+        // it without attaching the view.
+        View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558536, viewGroup, false);
+        int missingId = 2131362436;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, 2131362436);
+        if (imageView != null) {
+            int buttonId = 2131362460;
+            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, 2131362460);
+            if (imageButton != null) {
+                return new ButtonRowViewHolder(this, new ButtonImageBinding((ConstraintLayout) rootView, imageView, imageButton));
+            }
+            missingId = buttonId;
+        }
+        // The message names the first id in lookup order that was not found.
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

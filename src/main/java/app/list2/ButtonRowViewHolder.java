@@ -1,0 +1,21 @@
+package app.list2;
+
+import app.binding.ButtonImageBinding;
+
+import T1.x0_2;
+
+/**
+ * Keeps the creating ButtonRowAdapter beside its binding for the click actions set on bind.
+ */
+public final class ButtonRowViewHolder extends x0_2 {
+
+    public final ButtonRowAdapter adapter;
+
+    public final ButtonImageBinding binding;
+
+    public ButtonRowViewHolder(ButtonRowAdapter buttonRowAdapter, ButtonImageBinding binding) {
+        super(binding.a);
+        this.adapter = buttonRowAdapter;
+        this.binding = binding;
+    }
+}

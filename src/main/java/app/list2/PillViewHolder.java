@@ -1,0 +1,21 @@
+package app.list2;
+
+import app.binding.TextButtonBinding;
+
+import T1.x0_2;
+
+/**
+ * Keeps the creating PillAdapter beside its binding for the click actions set on bind.
+ */
+public final class PillViewHolder extends x0_2 {
+
+    public final PillAdapter adapter;
+
+    public final TextButtonBinding binding;
+
+    public PillViewHolder(PillAdapter pillAdapter, TextButtonBinding binding) {
+        super(binding.a);
+        this.adapter = pillAdapter;
+        this.binding = binding;
+    }
+}

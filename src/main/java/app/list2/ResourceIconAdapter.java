@@ -1,0 +1,114 @@
+package app.list2;
+
+import app.common.ItemIcon;
+import app.common.ViewFinder;
+
+import app.dalrovel.flow.ActionClickListener;
+
+import app.holder.DualImageHolder;
+
+import app.ignite.panel.EditFloatingMenuHandler;
+
+import app.items.DrawableIcon;
+import app.items.IconItem;
+import app.items.ResourceIcon;
+
+import app.tasks.ShortcutBarBinding;
+
+import app.transition.NoWhenBranchException;
+
+import app.ui.style.ActivityManagerHelper;
+
+import T1.O_2;
+import T1.x0_2;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Lists IconItem values through ICON_CALLBACK. Type 1 there matches on field a and also compares
+ * fields b and c.
+ */
+public final class ResourceIconAdapter extends O_2 {
+
+    public final Context context;
+
+    public final EditFloatingMenuHandler iconProvider;
+
+    public ResourceIconAdapter(ContextThemeWrapper context, EditFloatingMenuHandler editFloatingMenuHandler) {
+        super(ItemDiffCallback.ICON_CALLBACK);
+        this.context = context;
+        this.iconProvider = editFloatingMenuHandler;
+    }
+
+    @Override // T1.O_2
+    public final void e(x0_2 viewHolder, int position) {
+        DualImageHolder holder = (DualImageHolder) viewHolder;
+        AppCompatImageView appCompatImageView = holder.iconView;
+        AppCompatImageView appCompatImageView2 = holder.arrowView;
+        IconItem iconItem = (IconItem) j(position);
+        holder.label = iconItem.a;
+        ItemIcon icon = iconItem.c;
+        // Exactly one of the two image views is shown. 8 is GONE and 0 is VISIBLE, so the hidden
+        // one takes no space in the layout.
+        if (icon instanceof ResourceIcon) {
+            appCompatImageView2.setVisibility(8);
+            appCompatImageView.setVisibility(0);
+            ResourceIcon resourceIcon = (ResourceIcon) icon;
+            appCompatImageView.setImageResource(resourceIcon.c);
+            // Here the content description is read from a string resource, while a drawable icon
+            // below sets it directly.
+            appCompatImageView.setContentDescription(appCompatImageView.getContext().getString(resourceIcon.d));
+        } else {
+            // Only ResourceIcon and DrawableIcon can be drawn. Any other ItemIcon subtype throws
+            // NoWhenBranchException after field a is already stored on the holder.
+            if (!(icon instanceof DrawableIcon)) {
+                throw new NoWhenBranchException(7);
+            }
+            appCompatImageView.setVisibility(8);
+            appCompatImageView2.setVisibility(0);
+            DrawableIcon drawableIcon = (DrawableIcon) icon;
+            appCompatImageView2.setImageDrawable(drawableIcon.c);
+            appCompatImageView2.setContentDescription(drawableIcon.d);
+        }
+        ((ConstraintLayout) holder.binding.l).setOnClickListener(new ActionClickListener( holder, 11, this));
+    }
+
+    @Override // T1.O_2
+    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        // Inflating with a null parent drops the layout attributes on the root view.
+        View rootView = inflater.inflate(2131558527, (ViewGroup) null, false);
+        int missingId = 2131362112;
+        // The first two views are only checked for presence. The binding keeps the root and the
+        // last two image views.
+        if (((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362112)) != null) {
+            int frameId = 2131362451;
+            if (((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362451)) != null) {
+                int iconId = 2131362457;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362457);
+                if (appCompatImageView != null) {
+                    int arrowId = 2131362458;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362458);
+                    if (appCompatImageView2 != null) {
+                        return new DualImageHolder(new ShortcutBarBinding((ConstraintLayout) rootView, appCompatImageView, appCompatImageView2, 12));
+                    }
+                    missingId = arrowId;
+                } else {
+                    missingId = iconId;
+                }
+            } else {
+                missingId = frameId;
+            }
+        }
+        // The message names the first id in lookup order that was not found.
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,101 @@
+package app.list2;
+
+import app.common.ViewFinder;
+
+import app.dalrovel.flow.ActionClickListener;
+
+import app.holder.IconTextHolder;
+
+import app.items.RoutineItem;
+
+import app.log.GameLog;
+
+import app.tasks.NotificationBuilder;
+
+import app.ui.style.ActivityManagerHelper;
+
+import T1.O_2;
+import T1.x0_2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Lists RoutineItem values through ROUTINE_CALLBACK. Type 4 matches items on field a and also
+ * compares field e.
+ */
+public final class RoutinesTabListAdapter extends O_2 {
+
+    public final Context context;
+
+    public RoutinesTabListAdapter(Context context, LifecycleOwner lifecycleOwner) {
+        super(ItemDiffCallback.ROUTINE_CALLBACK);
+        this.context = context;
+        GameLog.debugWithTag("RoutinesTabListAdapter", "init: +");
+    }
+
+    @Override // T1.O_2
+    public final void e(x0_2 viewHolder, int position) {
+        IconTextHolder holder = (IconTextHolder) viewHolder;
+        GameLog.debugWithTag("RoutinesTabListAdapter", "onBindViewHolder: " + position);
+        RoutineItem routineItem = (RoutineItem) j(position);
+        String str = routineItem.b;
+        boolean isRunning = routineItem.e;
+        GameLog.debugWithTag("RoutinesTabListAdapter", "list item: [" + str + "] isRunning? " + isRunning);
+        AppCompatImageView appCompatImageView = holder.iconView;
+        appCompatImageView.setImageDrawable(routineItem.c);
+        OvalOutlineProvider provider = new OvalOutlineProvider(0);
+        // The outline provider clips only while setClipToOutline is true, so the background color
+        // fills just the clipped shape.
+        appCompatImageView.setClipToOutline(true);
+        appCompatImageView.setOutlineProvider(provider);
+        appCompatImageView.setBackgroundColor(routineItem.d);
+        // The indicator is VISIBLE (0) only while the routine runs, and GONE (8) otherwise.
+        holder.dividerView.setVisibility(isRunning ? 0 : 8);
+        TextView textView = holder.labelView;
+        String str2 = routineItem.b;
+        // A reused view may have been switched to one scrolling line by an earlier
+        // MarqueeRunnable. Restoring two lines and wrapping before setText lets the overflow check
+        // measure this text afresh.
+        textView.setMaxLines(2);
+        textView.setHorizontallyScrolling(false);
+        textView.setText(str2);
+        // Runs after this text is laid out, so only text longer than two lines scrolls.
+        textView.post(new MarqueeRunnable(2, textView));
+        ((ConstraintLayout) holder.binding.l).setOnClickListener(new ActionClickListener(routineItem, 13,holder));
+    }
+
+    @Override // T1.O_2
+    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+        GameLog.debugWithTag("RoutinesTabListAdapter", "onCreateViewHolder:");
+        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        // Inflating with a null parent drops the layout attributes on the root view.
+        View rootView = inflater.inflate(2131558535, (ViewGroup) null, false);
+        int missingId = 2131362425;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362425);
+        if (appCompatImageView != null) {
+            int labelId = 2131363019;
+            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363019);
+            if (textView != null) {
+                int indicatorId = 2131363131;
+                View runningIndicator = ViewFinder.findChildViewById(rootView, 2131363131);
+                if (runningIndicator != null) {
+                    return new IconTextHolder(new NotificationBuilder((ConstraintLayout) rootView, appCompatImageView, textView, runningIndicator, 11));
+                }
+                missingId = indicatorId;
+            } else {
+                missingId = labelId;
+            }
+        }
+        // The message names the first id in lookup order that was not found.
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,80 @@
+package app.list2;
+
+import app.binding.ImageTextBinding;
+
+import app.common.ViewFinder;
+
+import app.holder.ToggleRowHolder;
+
+import app.items.ToolsItem;
+
+import app.ui.style.ActivityManagerHelper;
+
+import app.ui.widget.ClickHandler;
+
+import T1.O_2;
+import T1.x0_2;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Lists ToolsItem values through IMAGE_TEXT_CALLBACK, whose type 2 is the branch that casts to
+ * ToolsItem.
+ */
+public final class TextAdapter extends O_2 {
+    public final Context context;
+
+    public TextAdapter(ContextThemeWrapper context) {
+        super(ItemDiffCallback.IMAGE_TEXT_CALLBACK);
+        this.context = context;
+    }
+
+    @Override // T1.O_2
+    public final void e(x0_2 viewHolder, int position) {
+        ToggleRowHolder holder = (ToggleRowHolder) viewHolder;
+        ToolsItem toolsItem = (ToolsItem) j(position);
+        holder.iconView.setImageResource(toolsItem.d);
+        // getString resolves against this adapter's own context. An id with no string behind it
+        // throws Resources.NotFoundException.
+        String string = this.context.getString(toolsItem.c);
+        holder.labelView.setText(string);
+        // Posted after setText, so the overflow check sees the new text laid out.
+        holder.labelView.post(new MarqueeRunnable(1, holder.labelView));
+        holder.binding.a.setOnClickListener(new ClickHandler( 16, toolsItem));
+    }
+
+    @Override // T1.O_2
+    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        // Inflating with a null parent drops the layout attributes on the root view.
+        View rootView = inflater.inflate(2131558528, (ViewGroup) null, false);
+        int missingId = 2131362386;
+        // This image view is only checked for presence. The holder keeps the second image view and
+        // the text view.
+        if (((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362386)) != null) {
+            int iconId = 2131362463;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362463);
+            if (appCompatImageView != null) {
+                int labelId = 2131363104;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363104);
+                if (appCompatTextView != null) {
+                    return new ToggleRowHolder(new ImageTextBinding((ConstraintLayout) rootView, appCompatImageView, appCompatTextView));
+                }
+                missingId = labelId;
+            } else {
+                missingId = iconId;
+            }
+        }
+        // The message names the first id in lookup order that was not found.
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,87 @@
+package app.list2;
+
+import app.binding.ToggleRowBinding;
+import app.border.ActionHandler;
+import app.dalrovel.flow.ActionClickListener;
+import app.model.SelectedToolPill;
+import app.view.ViewFinder;
+
+import com.samsung.android.game.dalrovel.R;
+
+import T1.O_2;
+import T1.x0_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.Iterator;
+
+/**
+ * Rows show a SelectedToolPill label and a button. A disabled pill shows no button and its row is
+ * not clickable.
+ */
+public final class ToggleRowAdapter extends O_2 {
+    public static final ItemDiffCallback TOGGLE_CALLBACK = new ItemDiffCallback(9);
+    public final ActionHandler handler;
+
+    public ToggleRowAdapter(ActionHandler actionHandler) {
+        super(TOGGLE_CALLBACK);
+        this.handler = actionHandler;
+    }
+
+    @Override
+    public final void e(x0_2 viewHolder, int i) {
+        // Listeners receive the adapter stored in the holder, which need not be this instance.
+        ToggleRowAdapter toggleRowAdapter = ((ImageRowViewHolder) viewHolder).adapter;
+        Object item = j(i);
+        SelectedToolPill selectedToolPill = (SelectedToolPill) item;
+        ToggleRowBinding toggleRowBinding = ((ImageRowViewHolder) viewHolder).binding;
+        TextView textView = toggleRowBinding.title;
+        ImageButton imageButton = toggleRowBinding.button;
+        textView.setText(selectedToolPill.label);
+        ConstraintLayout constraintLayout = toggleRowBinding.root;
+        boolean enabled = selectedToolPill.enabled;
+        constraintLayout.setClickable(enabled);
+        // A disabled row returns here, so no click listeners are attached on this pass.
+        if (!enabled) {
+            // 4 is View.INVISIBLE, so the button keeps its space and the title does not shift
+            // between enabled and disabled rows.
+            imageButton.setVisibility(4);
+            return;
+        }
+        imageButton.setVisibility(0);
+        // The root and the button each get their own listener carrying the same pill, so tapping
+        // either does the same thing.
+        Iterator it = h7.p_2.h0(new View[]{constraintLayout, imageButton}).iterator();
+        while (it.hasNext()) {
+            ((View) it.next()).setOnClickListener(new ActionClickListener(toggleRowAdapter, 15, selectedToolPill));
+        }
+    }
+
+    @Override
+    public final x0_2 f(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.toggle_row_view, viewGroup, false);
+        // missingId is advanced before each lookup, so the exception names the first view not
+        // found, checked in order: root, then button, then title.
+        int missingId = R.id.battery_toggle_item_root;
+        if (((ConstraintLayout) ViewFinder.findView(view, R.id.battery_toggle_item_root)) != null) {
+            missingId = R.id.disabled_row_x;
+            ImageButton imageButton = (ImageButton) ViewFinder.findView(view, R.id.disabled_row_x);
+            if (imageButton != null) {
+                missingId = R.id.item_title;
+                TextView textView = (TextView) ViewFinder.findView(view, R.id.item_title);
+                if (textView != null) {
+                    // The binding casts the inflated view itself. The root lookup above only
+                    // checks that the id is present.
+                    return new ImageRowViewHolder(this, new ToggleRowBinding((ConstraintLayout) view, imageButton, textView));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,79 @@
+package app.list2;
+
+import app.boost.AppInfoProvider;
+import app.database.DataHolder;
+import app.database.ViewAdapterHolder;
+import app.event.ToolsPillEventDelegate;
+import app.holder.PillButtonHolder;
+import app.log.GameLog;
+import app.model.FeatureInfo;
+import app.ui.style.ActivityManagerHelper;
+import app.view.ViewFinder;
+
+import com.samsung.android.game.dalrovel.R;
+
+import T1.O_2;
+import T1.x0_2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.samsung.android.game.dalrovel.ui.views.ToolsPillButton;
+
+/**
+ * Lists FeatureInfo entries as ToolsPillButton pills. Each title is looked up from the feature key
+ * through the resource provider.
+ */
+public final class ToolsPillListAdapter extends O_2 {
+    public final Context context;
+    public final ToolsPillEventDelegate eventDelegate;
+    public final AppInfoProvider resourceProvider;
+
+    public ToolsPillListAdapter(Context context, AppInfoProvider appInfoProvider, ToolsPillEventDelegate toolsPillEventDelegate) {
+        super(ItemDiffCallback.TAB_CALLBACK);
+        this.context = context;
+        this.resourceProvider = appInfoProvider;
+        this.eventDelegate = toolsPillEventDelegate;
+        GameLog.debugWithTag("ToolsPillListAdapter", "init: +");
+    }
+
+    @Override
+    public final void e(x0_2 viewHolder, int i) {
+        final PillButtonHolder pillButtonHolder = (PillButtonHolder) viewHolder;
+        Object item = j(i);
+        final ToolsPillListAdapter toolsPillListAdapter = this;
+        FeatureInfo featureInfo = (FeatureInfo) item;
+        String featureKey = featureInfo.key;
+        ToolsPillButton toolsPillButton = pillButtonHolder.toolsPillButton;
+        toolsPillButton.setButtonText(toolsPillListAdapter.resourceProvider.getFeatureTitle(featureKey));
+        toolsPillButton.setButtonEnabled(featureInfo.enabled);
+        toolsPillButton.setNavigable(featureInfo.navigable);
+        // Both listeners are cleared first so a reused button never keeps a listener from an
+        // earlier item. Exactly one of them is set again below.
+        toolsPillButton.enabledChangeListener = null;
+        toolsPillButton.navigateListener = null;
+        // A navigable or navigate-on-click feature gets only the navigate listener. Any other
+        // feature gets only the enabled-change listener.
+        if (featureInfo.navigable || featureInfo.navigateOnClick) {
+            toolsPillButton.setOnClickNavigateListener(new ViewAdapterHolder(featureInfo, toolsPillListAdapter));
+        } else {
+            toolsPillButton.setOnEnabledChangeListener(new DataHolder(featureInfo, toolsPillListAdapter));
+        }
+    }
+
+    @Override
+    public final x0_2 f(ViewGroup viewGroup, int i) {
+        // Inflates with the adapter's own context, not the parent's.
+        View view = ActivityManagerHelper.getInflater(this.context).inflate(R.layout.list_item_pill_button, viewGroup, false);
+        int missingId = R.id.toolsPillButton;
+        ToolsPillButton toolsPillButton = (ToolsPillButton) ViewFinder.findView(view, R.id.toolsPillButton);
+        if (toolsPillButton != null) {
+            // Only the pill button is looked up. The root is cast directly, with no lookup.
+            return new PillButtonHolder(new ViewAdapterHolder((ConstraintLayout) view, toolsPillButton));
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,11 @@
+package app.lock;
+
+import functions.Function1;
+
+public final class ValueExtractor implements Function1 {
+
+    @Override
+    public final Object invoke(final Object receiver) {
+        return ((SuppliedValueHolder) receiver).supplier.get();
+    }
+}

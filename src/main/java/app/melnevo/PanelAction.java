@@ -1,0 +1,220 @@
+package app.melnevo;
+
+import android.content.Context;
+
+import B7.C_2;
+
+import O8.I_2;
+import O8.z_2;
+
+import Q.K0_2;
+
+import R8.H_2;
+
+import app.performance.settings.CpuClockLimit;
+import app.performance.settings.GpuClockLimit;
+import app.performance.settings.MultiSamplingCount;
+import app.performance.settings.PackageAPSetting;
+import app.boost.CoreHolder;
+import app.dalrovel.task.MultiTaskCoroutine;
+import app.log.GameLog;
+import app.routine.BlockActionHandler;
+import app.routine.action.ActionCallback;
+import app.routine.action.ResultCallback;
+import app.routine.param.ActionValue;
+
+import com.samsung.android.game.dalrovel.domain.responses.PackageDataResponse;
+
+import i.B_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONObject;
+
+import v7.s_2;
+
+// Lambdas selected by kind: 0 applies loaded AP settings, 1 reports a routine parameter label,
+// 2 handles a package data response, others draw two scaled shapes on a canvas.
+public final class PanelAction implements Function1 {
+    /**
+     * Selects the lambda; first to fourth hold its captured values, whose types depend on kind.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    /**
+     * Builds the kind 1 label lambda; the long argument is not stored.
+     */
+    public PanelAction(BlockActionHandler handler, Context context, String parameter, ActionValue value, long ignored) {
+        this.kind = 1;
+        this.first = handler;
+        this.second = context;
+        this.third = parameter;
+        this.fourth = value;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            int kind = this.kind;
+            Unit unit = Unit.INSTANCE;
+            Object fourth = this.fourth;
+            Object third = this.third;
+            Object second = this.second;
+            Object first = this.first;
+            switch (kind) {
+                case 0: {
+                    // Kind 0 reduces the current state, taken from scope.a, using the loaded
+                    // setting.
+                    PackageAPSetting setting = (PackageAPSetting) first;
+                    ApSetting committed = (ApSetting) second;
+                    ApSetting draft = (ApSetting) third;
+                    ControlPanelViewModel2 viewModel = (ControlPanelViewModel2) fourth;
+                    h9.b_2 scope = (h9.b_2) obj;
+                    Intrinsics.checkNotNullParameter(scope, "$this$reduce");
+                    PanelState state = (PanelState) scope.a;
+                    boolean preTransformAvailable = setting.preTransform.available;
+                    boolean textureFilterAvailable = setting.textureFilter.available;
+                    MultiSamplingCount multiSampling = setting.multiSampling;
+                    boolean multiSamplingAvailable = multiSampling.available;
+                    List countList = multiSampling.countList;
+                    CpuClockLimit cpuLimit = setting.cpuLimit;
+                    boolean cpuAvailable = cpuLimit.available;
+                    int cpuMaxLevel = cpuLimit.maxLevel;
+                    GpuClockLimit gpuLimit = setting.gpuLimit;
+                    // Mask 30 keeps isSubmitting, isDirty, packageName and packageLabel. The
+                    // loaded setting supplies the availability flags, list and levels, committed
+                    // and draft come from the captures, isLoading becomes false and errorMessage
+                    // is cleared to null.
+                    PanelState loaded = PanelState.copy(state, false, false, false, null, null, preTransformAvailable, textureFilterAvailable, multiSamplingAvailable, countList, cpuAvailable, cpuMaxLevel, gpuLimit.available, gpuLimit.maxLevel, committed, draft, null, 30);
+                    // isDirty is computed only after committed and draft are in place, and mask
+                    // 65531 then replaces it alone.
+                    return PanelState.copy(loaded, false, false, ControlPanelViewModel2.calculateIsDirty(viewModel, loaded), null, null, false, false, false, null, false, 0, false, 0, null, null, null, 65531);
+                }
+                case 1: {
+                    BlockActionHandler handler = (BlockActionHandler) first;
+                    Context context = (Context) second;
+                    String parameter = (String) third;
+                    ActionValue value = (ActionValue) fourth;
+                    ResultCallback callback = (ResultCallback) obj;
+                    ActionCallback labelCallback = new ActionCallback(callback, 0);
+                    int type = handler.type;
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    // Types 0, 1 and any other differ only in log tag; each delivers one of two
+                    // string resource ids depending on value.isEnabled().
+                    switch (type) {
+                        case 0:
+                            GameLog.log("GBRoutineActionHandler:BlockAutoBrightness", "getParameterLabel: " + parameter + ": " + value.isEnabled());
+                            if (value.isEnabled()) {
+                                labelCallback.deliver(context.getString(2132017475));
+                                break;
+                            }
+                            labelCallback.deliver(context.getString(2132017474));
+                            break;
+                        case 1:
+                            GameLog.log("GBRoutineActionHandler:BlockBixby", "getParameterLabel: " + parameter + ": " + value.isEnabled());
+                            if (value.isEnabled()) {
+                                labelCallback.deliver(context.getString(2132017475));
+                                break;
+                            }
+                            labelCallback.deliver(context.getString(2132017474));
+                            break;
+                        default:
+                            GameLog.log("GBRoutineActionHandler:BlockEdge", "getParameterLabel: " + parameter + ": " + value.isEnabled());
+                            if (value.isEnabled()) {
+                                labelCallback.deliver(context.getString(2132017475));
+                                break;
+                            }
+                            labelCallback.deliver(context.getString(2132017474));
+                            break;
+                    }
+                    // Kind 1 answers through the callback and returns null rather than Unit.
+                    return null;
+                }
+                case 2: {
+                    String key = (String) first;
+                    H_2 target = (H_2) second;
+                    s_2 firstHolder = (s_2) third;
+                    s_2 secondHolder = (s_2) fourth;
+                    String responseText = (String) obj;
+                    Intrinsics.checkNotNullParameter(responseText, "response");
+                    // Invalid response text throws JSONException here, and the outer catch
+                    // rethrows it unchecked.
+                    JSONObject jSONObject = new JSONObject(responseText);
+                    // The parsed object is serialized again so that fromJson receives JSON text.
+                    PackageDataResponse packageDataResponse = (PackageDataResponse) CoreHolder.getInstance().fromJson(PackageDataResponse.class, jSONObject.toString());
+                    W8.e dispatcher = I_2.a;
+                    z_2.t(z_2.a(W8.d_2.m), null, new MultiTaskCoroutine(key, packageDataResponse, target, firstHolder, secondHolder, null, 10), 3);
+                    return unit;
+                }
+                default: {
+                    K0_2 outerScale = (K0_2) first;
+                    j0.m_2 colorSource = (j0.m_2) second;
+                    K0_2 strokeRatio = (K0_2) third;
+                    K0_2 innerScale = (K0_2) fourth;
+                    l0.d_2 drawScope = (l0.d_2) obj;
+                    Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
+                    g1.g_2 drawContext = drawScope.s();
+                    long savedSize = drawContext.t();
+                    drawContext.n().k();
+                    try {
+                        B_2 transform = (B_2) drawContext.k;
+                        transform.i(((Number) outerScale.getValue()).floatValue(), ((Number) outerScale.getValue()).floatValue(),
+                                C_2.r(((g1.g_2) transform.l).t()));
+                        long color = colorSource.a();
+                        // This is Float.intBitsToFloat of the high 32 bits of c(). 0.28125 is
+                        // 9/32, so a value of 320 gives a radius of 90.
+                        float radius = 0.28125F * Float.intBitsToFloat((int) (drawScope.c() >> 32));
+                        // strokeRatio's value scales the same float, so a ratio of 0.05 at 320
+                        // gives 16.
+                        float strokeWidth = ((Number) strokeRatio.getValue()).floatValue()
+                                * Float.intBitsToFloat((int) (drawScope.c() >> 32));
+                        l0.d_2.x(drawScope, color, radius, 0.0F, new l0.g_2(18, strokeWidth), 108);
+                    } finally {
+                        drawContext.n().h();
+                        drawContext.C(savedSize);
+                    }
+                    g1.g_2 innerContext = drawScope.s();
+                    long innerSavedSize = innerContext.t();
+                    innerContext.n().k();
+                    try {
+                        B_2 transform = (B_2) innerContext.k;
+                        transform.i(((Number) innerScale.getValue()).floatValue(), ((Number) innerScale.getValue()).floatValue(),
+                                C_2.r(((g1.g_2) transform.l).t()));
+                        // The same float times 0.15625 (5/32), so 320 gives 50, against the outer
+                        // 90.
+                        l0.d_2.x(drawScope, colorSource.a(), Float.intBitsToFloat((int) (drawScope.c() >> 32)) * 0.15625F, 0.0F, null, 124);
+                    } finally {
+                        innerContext.n().h();
+                        innerContext.C(innerSavedSize);
+                    }
+                    return unit;
+                }
+            }
+        } catch (Throwable thrown) {
+            // sneakyThrow never returns; the throw statement only lets the method compile.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public PanelAction(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original Throwable propagates unwrapped.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package app.monitor.params;
+
+import app.locals.Cell;
+
+public abstract class ParameterLocals {
+    public static final Cell compositionLocal;
+
+    static {
+        // Kind 0 makes the default throw, so a value must always be provided.
+        final ParameterProvider parameter = new ParameterProvider(0);
+        compositionLocal = new Cell(parameter);
+    }
+
+    /**
+     * Always throws IllegalStateException naming the missing local; it never returns.
+     */
+    public static final void throwCompositionLocalMissing(final String name) {
+        throw new IllegalStateException(("CompositionLocal " + name + " not present").toString());
+    }
+}

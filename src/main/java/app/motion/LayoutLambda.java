@@ -1,0 +1,75 @@
+package app.motion;
+
+import app.animation.Animatable;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineScope;
+import app.events.AddGameEvent;
+import app.functions.Function1;
+import app.input.PointerOffset;
+import app.settings.SuspendActionHandler;
+import app.state.InteractionSource;
+import app.ui.layout.PlacementScope;
+import compose.runtime.MutableFloatState;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * classId 0 is a placement block and classId 1 is a tap handler. primary, secondary and state hold
+ * different types in each.
+ */
+public final class LayoutLambda implements Function1 {
+    public final int classId;
+    public final boolean flag;
+    public final Object primary;
+    public final Object secondary;
+    public final MutableFloatState state;
+
+    public LayoutLambda(boolean z, HandlePlaceLambda handlePlaceLambda, TrackPlaceLambda trackPlaceLambda, MutableFloatState mutableFloatState) {
+        this.classId = 0;
+        this.flag = z;
+        this.primary = handlePlaceLambda;
+        this.secondary = trackPlaceLambda;
+        this.state = mutableFloatState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.classId) {
+            case 0:
+                HandlePlaceLambda handlePlaceLambda = (HandlePlaceLambda) this.primary;
+                TrackPlaceLambda trackPlaceLambda = (TrackPlaceLambda) this.secondary;
+                PlacementScope layout = (PlacementScope) obj;
+                Intrinsics.checkNotNullParameter(layout, "$this$layout");
+                // x is the animatable's current value truncated toward zero, so 12.9 places at 12.
+                Animatable animatable = (Animatable) this.state.getValue();
+                int x = (int) ((Number) animatable.getValue()).floatValue();
+                // When the offset range changed in this measure pass, nothing is placed.
+                if (!this.flag) {
+                    // Placed in this order, so the second placeable is drawn over the first.
+                    handlePlaceLambda.invoke(layout, Integer.valueOf(x));
+                    trackPlaceLambda.invoke(layout, Integer.valueOf(x));
+                }
+                return Unit.INSTANCE;
+            default:
+                // In this branch state holds the Function1 to call, not an Animatable.
+                InteractionSource interactionSource = (InteractionSource) this.primary;
+                CoroutineScope coroutineScope = (CoroutineScope) this.secondary;
+                PointerOffset offset = (PointerOffset) obj;
+                AddGameEvent press = new AddGameEvent();
+                // The press is emitted before the callback, and the same instance is handed to the
+                // launched action.
+                interactionSource.emit(press);
+                ((Function1) this.state.getValue()).invoke(Boolean.valueOf(!this.flag));
+                CoroutineLauncher.launch(coroutineScope, null, new SuspendActionHandler(interactionSource, press, null, 25), 3);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public LayoutLambda(InteractionSource interactionSource, boolean z, CoroutineScope coroutineScope, MutableFloatState mutableFloatState) {
+        this.classId = 1;
+        this.primary = interactionSource;
+        this.flag = z;
+        this.secondary = coroutineScope;
+        this.state = mutableFloatState;
+    }
+}

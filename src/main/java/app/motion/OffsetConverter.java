@@ -1,0 +1,71 @@
+package app.motion;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import numeric.ResultUtils;
+
+/**
+ * Maps a fraction in 0..1 to an offset in offsetRange and back, mirrored within the range when
+ * isRtl is set.
+ */
+public final class OffsetConverter {
+   public final A7.a_2 offsetRange;
+   public final boolean isRtl;
+
+   public OffsetConverter(A7.a_2 offsetRange, boolean isRtl) {
+      Intrinsics.checkNotNullParameter(offsetRange, "offsetRange");
+      this.offsetRange = offsetRange;
+      this.isRtl = isRtl;
+   }
+
+   public final float fractionToOffset(float fraction) {
+      A7.a_2 range = this.offsetRange;
+      float offset = ResultUtils.scale(0.0F, 1.0F, fraction, Float.valueOf(range.a).floatValue(), Float.valueOf(range.b).floatValue());
+      float result = offset;
+      if(this.isRtl) {
+         // b - offset + a mirrors the offset inside [a, b]. In a range of 10..110, an offset of 35
+         // becomes 110 - 35 + 10 = 85, and a maps to b.
+         result = Float.valueOf(range.b).floatValue() - offset + Float.valueOf(range.a).floatValue();
+      }
+
+      return result;
+   }
+
+   public final float offsetToFraction(float offset) {
+      A7.a_2 range = this.offsetRange;
+      float fraction = ResultUtils.scale(Float.valueOf(range.a).floatValue(), Float.valueOf(range.b).floatValue(), offset, 0.0F, 1.0F);
+      float result = fraction;
+      if(this.isRtl) {
+         // Mirrors the fraction to match fractionToOffset, so 0.25 becomes 0.75 in RTL.
+         result = 1 - fraction;
+      }
+
+      return result;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if(this == other) {
+         return true;
+      } else if(!(other instanceof OffsetConverter)) {
+         return false;
+      } else {
+         OffsetConverter converter = (OffsetConverter)other;
+         if(!Intrinsics.areEqual(this.offsetRange, converter.offsetRange)) {
+            return false;
+         } else {
+            return this.isRtl == converter.isRtl;
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.offsetRange.hashCode() * 31 + Boolean.hashCode(this.isRtl);
+   }
+
+   @Override
+   public final String toString() {
+      return "SeslOffsetConverter(offsetRange=" + this.offsetRange + ", isRtl=" + this.isRtl + ")";
+   }
+}

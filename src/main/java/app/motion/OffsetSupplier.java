@@ -1,0 +1,21 @@
+package app.motion;
+
+import app.functions.Supplier;
+
+/**
+ * value is fixed at construction, while the conversion runs only when invoke is called.
+ */
+public final class OffsetSupplier implements Supplier {
+    public final OffsetConverter offsetConverter;
+    public final float value;
+
+    public OffsetSupplier(OffsetConverter offsetConverter, float f) {
+        this.offsetConverter = offsetConverter;
+        this.value = f;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.offsetConverter.fractionToOffset(this.value);
+    }
+}

@@ -1,0 +1,37 @@
+package app.motion;
+
+import android.content.res.Configuration;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Maps the configuration's screenWidthDp to a breakpoint width. Each band includes its upper
+ * bound.
+ */
+public final class ScreenWidthBreakpoint implements Function2 {
+   public static final ScreenWidthBreakpoint instance = new ScreenWidthBreakpoint();
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Q.o_2 composer = (Q.o_2)composerArg;
+      ((Number)changedArg).intValue();
+      composer.S(-1411302746);
+      float screenWidth = ((Configuration)composer.j(z0.G_2.a)).screenWidthDp;
+      float breakpoint;
+      // A width of exactly 590 still gives 284. A width of 600 falls in (590, 870] and gives 580.
+      if(Float.compare(screenWidth, (float)590) <= 0) {
+         breakpoint = 284.0F;
+      } else if(Float.compare(screenWidth, (float)870) <= 0) {
+         breakpoint = 580.0F;
+      } else if(Float.compare(screenWidth, (float)1170) <= 0) {
+         breakpoint = 860.0F;
+      } else if(Float.compare(screenWidth, (float)1818) <= 0) {
+         breakpoint = 1160.0F;
+      } else {
+         breakpoint = 1808.0F;
+      }
+
+      composer.q(false);
+      return new T0.f_2(breakpoint);
+   }
+}

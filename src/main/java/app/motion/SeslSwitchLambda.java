@@ -1,0 +1,42 @@
+package app.motion;
+
+import ui.switches.SwitchTrack;
+
+import v7.i_2;
+
+/**
+ * Draws the track with the captured colors and checked; the third argument is always null.
+ */
+public final class SeslSwitchLambda implements u7.p_2 {
+    public final SwitchColors colors;
+    public final boolean checked;
+
+    public SeslSwitchLambda(SwitchColors colors, boolean checked) {
+        this.colors = colors;
+        this.checked = checked;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
+        SwitchTrack switchScope = (SwitchTrack) obj;
+        float value = ((Number) obj2).floatValue();
+        Q.o_2 composer = (Q.o_2) obj3;
+        int num = ((Number) obj4).intValue();
+        i_2.e(switchScope, "$this$SeslSwitch");
+        if ((num & 6) == 0) {
+            num |= (composer.f(switchScope) ? 4 : 2);
+        }
+        if ((num & 0x30) == 0) {
+            num |= (composer.c(value) ? 0x20 : 0x10);
+        }
+        if ((num & 0x93) == 0x92 && composer.z()) {
+            composer.O();
+        } else {
+            // The scope's bits move up twelve places and the float's down three: num 0x24 gives
+            // 0x4000 | 0x4.
+            int nextScope = (num << 12) & 0xe000;
+            switchScope.drawSwitchTrack(value, colors, null, checked, composer, nextScope | (num >> 3) & 0xe);
+        }
+        return g7.q_2.a;
+    }
+}

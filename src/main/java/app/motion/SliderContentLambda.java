@@ -1,0 +1,59 @@
+package app.motion;
+
+import app.functions.Function1;
+import app.functions.Function2;
+import app.functions.Supplier;
+import app.state.InteractionSource;
+import app.ui.drawing.ThumbDrawer;
+import app.ui.modifier.Modifier;
+import compose.runtime.Composer;
+import compose.runtime.ComposerKt;
+import kotlin.Unit;
+
+/**
+ * Restart lambda for a slider whose arguments carry two flag words, changed and changed1.
+ */
+public final class SliderContentLambda implements Function2 {
+    public final int changed1;
+    public final float value;
+    public final Function1 onValueChange;
+    public final Function1 valueListener;
+    public final Modifier modifier;
+    public final SliderState state;
+    public final ThumbDrawer thumb;
+    public final int changed;
+    public final Function1 stateListener;
+    public final Supplier onValueChangeFinished;
+    public final InteractionSource interactionSource;
+    public final ThumbDrawer track;
+    public final boolean enabled;
+    public final boolean flag;
+
+    public SliderContentLambda(Modifier modifier, float f, Function1 function1, Supplier supplier, Function1 function12, boolean z, boolean z2, InteractionSource interactionSource, SliderState sliderState, ThumbDrawer thumbDrawer, ThumbDrawer thumbDrawer2, Function1 function13, int i, int i2) {
+        this.modifier = modifier;
+        this.value = f;
+        this.onValueChange = function1;
+        this.onValueChangeFinished = supplier;
+        this.valueListener = function12;
+        this.enabled = z;
+        this.flag = z2;
+        this.interactionSource = interactionSource;
+        this.state = sliderState;
+        this.thumb = thumbDrawer;
+        this.track = thumbDrawer2;
+        this.stateListener = function13;
+        this.changed = i;
+        this.changed1 = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        // Only the first flag word gets bit 0 set. changed1 goes through updateChangedFlags
+        // without the extra bit.
+        int updateChangedFlags = ComposerKt.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags2 = ComposerKt.updateChangedFlags(this.changed1);
+        com.samsung.sesl.compose.component.a_2.a(this.modifier, this.value, this.onValueChange, this.onValueChangeFinished, this.valueListener, this.enabled, this.flag, this.interactionSource, this.state, this.thumb, this.track, this.stateListener, (Composer) obj, updateChangedFlags, updateChangedFlags2);
+        return Unit.INSTANCE;
+    }
+}

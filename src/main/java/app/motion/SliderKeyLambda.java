@@ -1,0 +1,76 @@
+package app.motion;
+
+import android.view.KeyEvent;
+
+import app.compose.switches.KeyEventTypes;
+
+import v7.i_2;
+
+/**
+ * Key handler for the slider; returns true when a key was handled, false when disabled or the key
+ * does not match.
+ */
+public final class SliderKeyLambda implements u7.k_2 {
+    public final boolean enabled;
+    public final A7.a_2 range;
+    public final int steps;
+    public final u7.k_2 onValueChange;
+    public final float value;
+    public final u7.a_2 onValueChangeFinished;
+
+    public SliderKeyLambda(float value, int steps, A7.a_2 range, u7.a_2 onValueChangeFinished, u7.k_2 onValueChange, boolean enabled) {
+        this.enabled = enabled;
+        this.range = range;
+        this.steps = steps;
+        this.onValueChange = onValueChange;
+        this.value = value;
+        this.onValueChangeFinished = onValueChangeFinished;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        r0.b_2 keyInputElement = (r0.b_2) obj;
+
+        KeyEvent event = keyInputElement.a;
+        i_2.e(event, "it");
+        if (!enabled) {
+            return false;
+        }
+        A7.a_2 valueRange = range;
+        float length = Math.abs(valueRange.b - valueRange.a);
+        int numSteps = steps;
+        // Step is the range length over steps + 1, or over 100 when steps is 0 or less: range 0..1
+        // with steps 3 gives 0.25, with steps 0 gives 0.01.
+        float stepSize = length / (numSteps > 0 ? numSteps + 1 : 100);
+
+        boolean changed = false;
+        int eventType = KeyEventTypes.typeOf(event);
+
+        // Type 2 events move the value by one step for keys f or g; type 1 events end the change
+        // for f, g, m, n, o or p.
+        if (eventType == 2) {
+            long keyCode = n7.b_2.a(event.getKeyCode());
+            if (r0.a_2.a(keyCode, r0.a_2.f)) {
+                // Each event starts from the captured value, so several events on this same
+                // instance all produce the same result.
+                onValueChange.k(com.bumptech.glide.c_2.s(value - stepSize, range));
+                changed = true;
+            } else if (r0.a_2.a(keyCode, r0.a_2.g)) {
+                onValueChange.k(com.bumptech.glide.c_2.s(value + stepSize, range));
+                changed = true;
+            }
+        } else if (eventType == 1) {
+            long keyCode2 = n7.b_2.a(event.getKeyCode());
+            if (r0.a_2.a(keyCode2, r0.a_2.f) || r0.a_2.a(keyCode2, r0.a_2.g) || r0.a_2.a(keyCode2, r0.a_2.m)
+                    || r0.a_2.a(keyCode2, r0.a_2.n) || r0.a_2.a(keyCode2, r0.a_2.o) || r0.a_2.a(keyCode2, r0.a_2.p)) {
+                u7.a_2 finished = onValueChangeFinished;
+                if (finished != null) {
+                    finished.a();
+                }
+                changed = true;
+            }
+        }
+
+        return changed;
+    }
+}

@@ -1,0 +1,40 @@
+package app.motion;
+
+import app.colors.ThemeColors;
+import app.theme.ColorCache;
+import app.theme.ScreenTokens;
+import app.tokens.ColorToken;
+
+public abstract class SwitchColorsDefaults {
+    public static final float thumbDiameter = 32;
+    public static final float thumbInset = (float)5.5;
+    public static final float trackWidth = 20;
+
+    /**
+     * Builds the palette once per ColorCache and returns the cached one afterwards, so colors
+     * resolved later are not picked up while the cache holds a value.
+     */
+    public static SwitchColors rememberSwitchColors(Q.o_2 composer) {
+        composer.S(-1848188967);
+        ColorCache colorCache = (ColorCache) composer.j(ScreenTokens.LocalColorCache);
+        composer.S(739932881);
+        SwitchColors switchColors = colorCache.switchColors;
+        if (switchColors == null) {
+            long trackOn = ThemeColors.resolve(ColorToken.TrackOnColor, composer);
+            long trackOff = ThemeColors.resolve(ColorToken.TrackOffColor, composer);
+            long thumbOn = ThemeColors.resolve(ColorToken.ThumbOnColor, composer);
+            long thumbOff = ThemeColors.resolve(ColorToken.ThumbOffColor, composer);
+            // Each disabled color is derived from its enabled color with the same factor 0.4, so
+            // disabled thumb and track keep their on/off contrast.
+            switchColors = colorCache.switchColors = new SwitchColors(thumbOn, thumbOff,
+                    j0.l_2.b(0.4f, thumbOn), j0.l_2.b(0.4f, thumbOff),
+                    trackOn, trackOff,
+                    j0.l_2.b(0.4f, trackOn), j0.l_2.b(0.4f, trackOff));
+            composer.q(false);
+        } else {
+            composer.q(false);
+        }
+        composer.q(false);
+        return switchColors;
+    }
+}

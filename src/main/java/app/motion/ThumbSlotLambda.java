@@ -1,0 +1,141 @@
+package app.motion;
+
+import app.fade.RecoilIndicationFactory;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.functions.Supplier;
+import app.state.InteractionSource;
+import app.ui.component.ComponentFunctions;
+import app.ui.controls.ControlRenderers;
+import app.ui.drawing.ThumbDrawer;
+import app.ui.modifier.Modifier;
+import app.ui.selection.SelectionControls;
+import app.ui.tinted.TintedControls;
+import compose.runtime.Composer;
+import compose.runtime.ComposerKt;
+import graphics.canvas.ColorProvider;
+import kotlin.Function;
+import kotlin.Unit;
+
+/**
+ * Restart lambda for four controls: 0 calls renderCheckbox, 1 calls renderOptionIndicator, 2 calls
+ * renderTintedControl, and any other id calls renderThumbSlots. content, onChange and indication
+ * change type with the id, so each constructor must fill them to match the id it sets.
+ */
+public final class ThumbSlotLambda implements Function2 {
+    public final int classId;
+    public final Object content;
+    public final boolean checked;
+    public final Function onChange;
+    public final Object indication;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final InteractionSource interactionSource;
+    public final int changed;
+
+    /**
+     * Always builds classId 2, with content as a ColorProvider and onChange as a Supplier.
+     */
+    public ThumbSlotLambda(ColorProvider colorProvider, boolean checked, Supplier onClick, RecoilIndicationFactory indication, Modifier modifier, boolean enabled, InteractionSource interactionSource, int changed) {
+        this.classId = 2;
+        // reads SizeDefaults, forcing its class initialization
+        float size = SizeDefaults.defaultSize;
+        this.content = colorProvider;
+        this.checked = checked;
+        this.onChange = onClick;
+        this.indication = indication;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.interactionSource = interactionSource;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The fields are copied to locals once, and each branch casts them to its own types.
+        int classId = this.classId;
+        Unit unit = Unit.INSTANCE;
+        int changed = this.changed;
+        Object indication = this.indication;
+        Object content = this.content;
+        Function onChange = this.onChange;
+        switch (classId) {
+            case 0: {
+                CheckboxResourceSet checkboxResourceSet = (CheckboxResourceSet) content;
+                Function1 onCheckedChange = (Function1) onChange;
+                RecoilIndicationFactory recoilIndicationFactory = (RecoilIndicationFactory) indication;
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                // Bit 0 is set on the stored flags each time this re-invokes.
+                int updateChangedFlags = ComposerKt.updateChangedFlags(changed | 1);
+                ControlRenderers.renderCheckbox(this.checked, checkboxResourceSet, onCheckedChange, recoilIndicationFactory, this.modifier, this.enabled, this.interactionSource, composer, updateChangedFlags);
+                return unit;
+            }
+            case 1: {
+                RadioButtonResourceSet radioButtonResourceSet = (RadioButtonResourceSet) content;
+                Supplier supplier = (Supplier) onChange;
+                RecoilIndicationFactory recoilIndicationFactory = (RecoilIndicationFactory) indication;
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updateChangedFlags = ComposerKt.updateChangedFlags(changed | 1);
+                SelectionControls.renderOptionIndicator(this.checked, radioButtonResourceSet, supplier, recoilIndicationFactory, this.modifier, this.enabled, this.interactionSource, composer, updateChangedFlags);
+                return unit;
+            }
+            case 2: {
+                ColorProvider colorProvider = (ColorProvider) content;
+                Supplier supplier = (Supplier) onChange;
+                float size = SizeDefaults.defaultSize;
+                RecoilIndicationFactory recoilIndicationFactory = (RecoilIndicationFactory) indication;
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updateChangedFlags = ComposerKt.updateChangedFlags(changed | 1);
+                TintedControls.renderTintedControl(colorProvider, this.checked, supplier, recoilIndicationFactory, this.modifier, this.enabled, this.interactionSource, composer, updateChangedFlags);
+                return unit;
+            }
+            default: {
+                Function1 onCheckedChange = (Function1) onChange;
+                // In this branch content holds the thumb drawer and indication holds the track
+                // drawer, not resources or an indication factory.
+                ThumbDrawer thumbDrawer = (ThumbDrawer) content;
+                ThumbDrawer trackDrawer = (ThumbDrawer) indication;
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updateChangedFlags = ComposerKt.updateChangedFlags(changed | 1);
+                ComponentFunctions.renderThumbSlots(this.checked, onCheckedChange, this.modifier, thumbDrawer, trackDrawer, this.enabled, this.interactionSource, composer, updateChangedFlags);
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * classId comes from the last argument. With 0, content must be a CheckboxResourceSet and
+     * onChange a Function1. With 1, content must be a RadioButtonResourceSet and onChange a
+     * Supplier.
+     */
+    public ThumbSlotLambda(boolean z, Object obj, Function function, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z2, InteractionSource interactionSource, int i, int i2) {
+        this.classId = i2;
+        this.checked = z;
+        this.content = obj;
+        this.onChange = function;
+        this.indication = recoilIndicationFactory;
+        this.modifier = modifier;
+        this.enabled = z2;
+        this.interactionSource = interactionSource;
+        this.changed = i;
+    }
+
+    /**
+     * Always builds classId 3, and stores trackDrawer in the indication field.
+     */
+    public ThumbSlotLambda(boolean checked, Function1 onCheckedChange, Modifier modifier, ThumbDrawer thumbDrawer, ThumbDrawer trackDrawer, boolean enabled, InteractionSource interactionSource, int changed) {
+        this.classId = 3;
+        this.checked = checked;
+        this.onChange = onCheckedChange;
+        this.modifier = modifier;
+        this.content = thumbDrawer;
+        this.indication = trackDrawer;
+        this.enabled = enabled;
+        this.interactionSource = interactionSource;
+        this.changed = changed;
+    }
+}

@@ -1,0 +1,90 @@
+package app.motion;
+
+import app.compose.switches.SwitchKt;
+import app.fade.RecoilIndicationFactory;
+import app.ui.selection.SelectionControls;
+
+/**
+ * kind 0 (first constructor) calls SwitchKt.SeslSwitch, kind 1 (second) calls
+ * SelectionControls.Toggle; me, you and flags are Objects cast back per kind, so they must match
+ * the constructor that set kind.
+ */
+public final class ToggleLambda implements u7.n_2 {
+    public final boolean enabled;
+    public final u7.k_2 onCheckedChange;
+    public final c0.n_2 interactionSource;
+    public final boolean checked;
+    public final Object flags;
+    public final Object me;
+    public final Object you;
+    public final D.k_2 interactions;
+    public final int changedFlags;
+    public final int kind;
+
+    public ToggleLambda(Y.d_2 me, Y.d_2 you, boolean enabled, u7.k_2 onCheckedChange, c0.n_2 interactionSource,
+            boolean checked, SwitchColors flags, D.k_2 interactions, int changedFlags) {
+        this.kind = 0;
+        this.me = me;
+        this.you = you;
+        this.enabled = enabled;
+        this.onCheckedChange = onCheckedChange;
+        this.interactionSource = interactionSource;
+        this.checked = checked;
+        this.flags = flags;
+        this.interactions = interactions;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Argument order differs from the first constructor: flags comes before interactionSource and
+     * checked.
+     */
+    public ToggleLambda(j0.m_2 me, j0.m_2 you, boolean enabled, u7.k_2 onCheckedChange,
+            RecoilIndicationFactory flags, c0.n_2 interactionSource, boolean checked, D.k_2 interactions,
+            int changedFlags) {
+        this.kind = 1;
+        float thumbSize = SliderDefaults.DefaultThumbSize;
+        this.me = me;
+        this.you = you;
+        this.enabled = enabled;
+        this.onCheckedChange = onCheckedChange;
+        this.flags = flags;
+        this.interactionSource = interactionSource;
+        this.checked = checked;
+        this.interactions = interactions;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        int i = this.kind;
+        g7.q_2 unit = g7.q_2.a;
+        switch (i) {
+            case 0: {
+                Y.d_2 startThumb = (Y.d_2) this.me;
+                Y.d_2 endThumb = (Y.d_2) this.you;
+                SwitchColors switchColors = (SwitchColors) this.flags;
+                Q.o_2 composer = (Q.o_2) obj;
+                ((Number) obj2).intValue();
+                // Both branches drop the caller's change value and pass changedFlags | 1 instead,
+                // e.g. 6 becomes 7.
+                int changed = Q.b_2.q(this.changedFlags | 1);
+                SwitchKt.SeslSwitch(startThumb, endThumb, enabled, onCheckedChange, interactionSource, checked,
+                        switchColors, interactions, composer, changed);
+                return unit;
+            }
+            default: {
+                j0.m_2 first = (j0.m_2) this.me;
+                j0.m_2 second = (j0.m_2) this.you;
+                float thumbSize = SliderDefaults.DefaultThumbSize;
+                RecoilIndicationFactory indicationFactory = (RecoilIndicationFactory) this.flags;
+                Q.o_2 composer2 = (Q.o_2) obj;
+                ((Number) obj2).intValue();
+                int changed2 = Q.b_2.q(this.changedFlags | 1);
+                SelectionControls.Toggle(first, second, enabled, onCheckedChange, indicationFactory,
+                        interactionSource, checked, interactions, composer2, changed2);
+                return unit;
+            }
+        }
+    }
+}

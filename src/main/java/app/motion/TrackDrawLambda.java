@@ -1,0 +1,47 @@
+package app.motion;
+
+import app.fade.RecoilIndicationFactory;
+import app.functions.Function2;
+import app.functions.Supplier;
+import app.state.InteractionSource;
+import app.ui.controls.ControlRenderers;
+import app.ui.modifier.Modifier;
+import app.ui.toggle.ToggleState;
+import compose.runtime.Composer;
+import compose.runtime.ComposerKt;
+import kotlin.Unit;
+
+/**
+ * Restart lambda that re-invokes renderSliderHandle with every captured argument; only the flags
+ * change.
+ */
+public final class TrackDrawLambda implements Function2 {
+    public final ToggleState state;
+    public final CheckboxResourceSet resources;
+    public final Supplier onClick;
+    public final RecoilIndicationFactory indication;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final InteractionSource interactionSource;
+    public final int changed;
+
+    public TrackDrawLambda(ToggleState toggleState, CheckboxResourceSet checkboxResourceSet, Supplier supplier, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z, InteractionSource interactionSource, int i) {
+        this.state = toggleState;
+        this.resources = checkboxResourceSet;
+        this.onClick = supplier;
+        this.indication = recoilIndicationFactory;
+        this.modifier = modifier;
+        this.enabled = z;
+        this.interactionSource = interactionSource;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        // Bit 0 is set on the stored flags before the call.
+        int updateChangedFlags = ComposerKt.updateChangedFlags(this.changed | 1);
+        ControlRenderers.renderSliderHandle(this.state, this.resources, this.onClick, this.indication, this.modifier, this.enabled, this.interactionSource, (Composer) obj, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,54 @@
+package app.navigationbar;
+
+import app.device.FeatureValueProvider;
+import app.database.LazyFactory;
+import app.log.GameLog;
+import app.ui.style.ActivityManagerHelper;
+
+import coroutine.context.CoroutineDispatcher;
+import coroutine.core.CoroutineContext;
+import coroutine.dispatch.Dispatchers;
+
+import util.core.Lazy;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 메모리 정보를 처리하기 위한 헬퍼 클래스.
+ */
+public final class MemoryHelper {
+
+    /**
+     * 애플리케이션 컨텍스트
+     */
+    public final Context context;
+
+    /**
+     * 코루틴 실행 디스패처
+     */
+    public final CoroutineContext dispatcher;
+
+    /**
+     * MemoryHelper 인스턴스 생성
+     *
+     * @param context 애플리케이션 컨텍스트
+     */
+    public MemoryHelper(Context context) {
+        // checkNotNullParameter is used only to assert that the dispatcher is not null.
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+        this.context = context;
+        this.dispatcher = defaultDispatcher;
+        // The lazy holder returns the same object on each getValue. getMemoryInfo fills it, and
+        // totalMem is then read from that same instance.
+        Lazy memInfo = LazyFactory.lazy(new FeatureValueProvider(22));
+
+        GameLog.infoWithTagDirect("MemoryHelper", "init:");
+        ActivityManager activityManager = ActivityManagerHelper.getActivityManager(this.context);
+        activityManager.getMemoryInfo((ActivityManager.MemoryInfo) memInfo.getValue());
+        long totalMemory = ((ActivityManager.MemoryInfo) memInfo.getValue()).totalMem;
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigationbar;
+
+import android.widget.RemoteViews;
+
+import util.function.Supplier;
+
+/**
+ * Supplies a new RemoteViews from this package's layout on each call. Every kind currently gets
+ * the same layout.
+ */
+public final class RemoteViewsFactory implements Supplier {
+    public final int kind;
+    public final NavigationBarIconHelper helper;
+
+    public RemoteViewsFactory(NavigationBarIconHelper helper, int kind) {
+        this.kind = kind;
+        this.helper = helper;
+    }
+
+    @Override
+    public final Object create() {
+        // Any kind other than 0 falls through to the same layout as kind 0.
+        switch (kind) {
+            case 0:
+                return new RemoteViews(helper.context.getPackageName(), 2131558501);
+            default:
+                return new RemoteViews(helper.context.getPackageName(), 2131558501);
+        }
+    }
+}

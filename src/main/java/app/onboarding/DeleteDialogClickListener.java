@@ -1,0 +1,136 @@
+package app.onboarding;
+
+import app.boost.ToastCoroutine;
+
+import coroutines.CoroutineLauncher;
+
+import scopes.DefaultDispatchers;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import app.log.GameLog;
+import app.ui.style.ActivityManagerHelper;
+
+import com.samsung.android.game.dalrovel.solradex.activity.RecordedFileDeleteDialogActivity;
+import com.samsung.android.game.dalrovel.solradex.activity.ScreenshotDeleteDialogActivity;
+
+import java.io.File;
+
+/**
+ * Handles the delete confirmation for two dialogs. kind 0 casts target to
+ * RecordedFileDeleteDialogActivity, and any other value casts it to
+ * ScreenshotDeleteDialogActivity, so a mismatched pair fails with ClassCastException.
+ */
+public final class DeleteDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final BaseDialogActivity target;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int kind = this.kind;
+        String str = null;
+        BaseDialogActivity baseDialogActivity = this.target;
+        boolean z = false;
+        switch (kind) {
+            case 0:
+                RecordedFileDeleteDialogActivity recordedFileDeleteDialogActivity = (RecordedFileDeleteDialogActivity) baseDialogActivity;
+                // The string resolved from contentUri is checked as a file path. If it is null, or
+                // exists() throws, z stays false and the file is treated as missing.
+                String recordedPath = com.bumptech.glide.d_2.W(recordedFileDeleteDialogActivity, recordedFileDeleteDialogActivity.contentUri);
+                if (recordedPath != null) {
+                    try {
+                        z = new File(recordedPath).exists();
+                    } catch (Exception e) {
+                        GameLog.logThrowable(e);
+                    }
+                }
+                // When the file is missing, nothing is deleted. The failure is logged and a toast
+                // tells the user.
+                if (!z) {
+                    String title = recordedFileDeleteDialogActivity.getLogTag();
+                    Uri uri = recordedFileDeleteDialogActivity.contentUri;
+                    if (uri != null) {
+                        // contentUri may be null, in which case the log line reads "null".
+                        str = uri.getPath();
+                    }
+                    GameLog.errorWithTag(title, "uri not available : " + str);
+                    CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(com.bumptech.glide.d_2.q().themedContext, (int) R.string.key_not_existed, 1, null), 3);
+                    return;
+                }
+                try {
+                    // A false result returns quietly, and the recording notification stays up.
+                    if (com.bumptech.glide.d_2.m(recordedFileDeleteDialogActivity, recordedFileDeleteDialogActivity.contentUri)) {
+                        String title2 = recordedFileDeleteDialogActivity.getLogTag();
+                        Uri uri2 = recordedFileDeleteDialogActivity.contentUri;
+                        if (uri2 != null) {
+                            str = uri2.getPath();
+                        }
+                        GameLog.infoWithTagDirect(title2, "delete completed : " + str);
+                        Context applicationContext = recordedFileDeleteDialogActivity.getApplicationContext();
+                        NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(applicationContext);
+                        if (notificationManager != null) {
+                            // The recording notification is cancelled only after a delete that
+                            // succeeded.
+                            notificationManager.cancel(R.id.recording_notification);
+                        }
+                        GameLog.infoWithTagDirect("RecordingModule", "cancelRecordingEndNotification");
+                        return;
+                    }
+                    return;
+                } catch (Throwable t) {
+                    GameLog.logThrowable(t);
+                    return;
+                }
+            default:
+                // Same flow as case 0 for screenshots. Only the cancelled notification id differs.
+                ScreenshotDeleteDialogActivity screenshotDeleteDialogActivity = (ScreenshotDeleteDialogActivity) baseDialogActivity;
+                String screenshotPath = com.bumptech.glide.d_2.W(screenshotDeleteDialogActivity, screenshotDeleteDialogActivity.contentUri);
+                if (screenshotPath != null) {
+                    try {
+                        z = new File(screenshotPath).exists();
+                    } catch (Exception e) {
+                        GameLog.logThrowable(e);
+                    }
+                }
+                if (!z) {
+                    String title3 = screenshotDeleteDialogActivity.getLogTag();
+                    Uri uri3 = screenshotDeleteDialogActivity.contentUri;
+                    if (uri3 != null) {
+                        str = uri3.getPath();
+                    }
+                    GameLog.errorWithTag(title3, "uri not available : " + str);
+                    CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(com.bumptech.glide.d_2.q().themedContext, (int) R.string.key_not_existed, 1, null), 3);
+                    return;
+                }
+                try {
+                    if (com.bumptech.glide.d_2.m(screenshotDeleteDialogActivity, screenshotDeleteDialogActivity.contentUri)) {
+                        String title4 = screenshotDeleteDialogActivity.getLogTag();
+                        Uri uri4 = screenshotDeleteDialogActivity.contentUri;
+                        if (uri4 != null) {
+                            str = uri4.getPath();
+                        }
+                        GameLog.infoWithTagDirect(title4, "delete completed : " + str);
+                        Context applicationContext2 = screenshotDeleteDialogActivity.getApplicationContext();
+                        NotificationManager notificationManager2 = ActivityManagerHelper.getNotificationManager(applicationContext2);
+                        if (notificationManager2 != null) {
+                            notificationManager2.cancel(R.id.screenshot_notification);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } catch (Throwable t2) {
+                    GameLog.logThrowable(t2);
+                    return;
+                }
+        }
+    }
+
+    public DeleteDialogClickListener(BaseDialogActivity baseDialogActivity, int i) {
+        this.kind = i;
+        this.target = baseDialogActivity;
+    }
+}

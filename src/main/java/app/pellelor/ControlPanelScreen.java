@@ -1,0 +1,144 @@
+package app.pellelor;
+
+import N.z_2;
+
+import Q.H0_2;
+import Q.O_2;
+import Q.Q_2;
+import Q.V_2;
+import Q.b0_2;
+
+import R8.S_2;
+
+import androidx.lifecycle.w_2;
+
+import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
+
+import graphics.canvas.y_2;
+
+import java.util.Arrays;
+
+import app.melnevo.ControlPanelViewModel;
+
+/**
+ * Lambda body picked by branch. Branch 0 needs an PelleLorPanelFragment as captured, branch 1 a
+ * String, and any branch above 2 a Y.d_2.
+ */
+public final class ControlPanelScreen implements u7.n_2 {
+    public final int branch;
+    public final Object captured;
+
+    public ControlPanelScreen(int branch, Object captured) {
+        this.branch = branch;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object i(Object composer, Object changed) {
+        switch (branch) {
+            case 0:
+                {
+                    Q.o_2 composer1 = (Q.o_2) composer;
+                    int flags = ((Number) changed).intValue();
+                    PelleLorPanelFragment fragment = (PelleLorPanelFragment) this.captured;
+                    if ((flags & 3) == 2 && composer1.z()) {
+                        composer1.O();
+                    } else {
+                        // providers holds the state flow, the lifecycle, STARTED and the context.
+                        // The effect below is rebuilt when composer1.f reports a change in any of
+                        // them.
+                        Object[] providers = new Object[4];
+                        ControlPanelViewModel viewModel = fragment.getViewModel();
+                        composer1.S(-1297189261);
+                        androidx.lifecycle.o_2 lifecycleState = androidx.lifecycle.o_2.STARTED;
+                        S_2 stateFlow = viewModel.stateHolder.getState();
+                        providers[0] = stateFlow;
+                        androidx.lifecycle.u_2 owner = (androidx.lifecycle.u_2) composer1.j(I1.c_2.a);
+                        Object value = stateFlow.getValue();
+                        w_2 lifecycle = owner.l();
+                        providers[1] = lifecycle;
+                        providers[2] = lifecycleState;
+                        k7.i_2 context = k7.i_2.k;
+                        providers[3] = context;
+                        boolean changed1 = composer1.h(lifecycle);
+                        // The collector is rebuilt when lifecycle, context or stateFlow changes
+                        // under composer1.h, or when composer1.d(3) reports a change.
+                        boolean changed2 = composer1.d(3) | changed1 | composer1.h(context) | composer1.h(stateFlow);
+                        Object next = composer1.J();
+                        Q_2 empty = Q.k_2.a;
+                        if (changed2 || next == empty) {
+                            next = new I1.b_2(lifecycle, lifecycleState, context, stateFlow, null);
+                            composer1.b0(next);
+                        }
+                        u7.n_2 collector = (u7.n_2) next;
+                        Object next1 = composer1.J();
+                        // The holder is seeded from stateFlow.getValue() only when the slot is
+                        // empty. Later reads of the flow's value never reseed it.
+                        if (next1 == empty) {
+                            next1 = Q.b_2.l(value);
+                            composer1.b0(next1);
+                        }
+                        V_2 state = (V_2) next1;
+                        Object[] providers1 = Arrays.copyOf(providers, 4);
+                        boolean changed3 = composer1.h(collector);
+                        Object next2 = composer1.J();
+                        if (changed3 || next2 == empty) {
+                            next2 = new H0_2(collector, state, null, 1);
+                            composer1.b0(next2);
+                        }
+                        u7.n_2 effect = (u7.n_2) next2;
+                        k7.h_2 coroutineContext = composer1.O;
+                        Object[] providers2 = Arrays.copyOf(providers1, providers1.length);
+                        boolean changed4 = false;
+                        for (Object provider : providers2) {
+                            changed4 |= composer1.f(provider);
+                        }
+                        Object next3 = composer1.J();
+                        if (changed4 || next3 == empty) {
+                            composer1.b0(new O_2(coroutineContext, effect));
+                        }
+                        composer1.q(false);
+                        b0_2 branchState = fragment.switchState;
+                        // The same holder is passed on as ControlPanelContent's K0_2 in branch 0,
+                        // with fragment.switchState as its b0_2.
+                        x6.f_2.a(false, null, Y.j.d(-1386653341, new ControlPanelContent(fragment, state, branchState, 0), composer1), composer1, 384);
+                    }
+                    return g7.q_2.a;
+                }
+            case 1:
+                {
+                    Q.o_2 composer1 = (Q.o_2) composer;
+                    if ((((Number) changed).intValue() & 3) == 2 && composer1.z()) {
+                        composer1.O();
+                    } else {
+                        long fontSize = O4.b_2.x(13);
+                        long color = y_2.c(4291176488L);
+                        c0.n_2 modifier = androidx.compose.foundation.layout.a_2.a(c0.k_2.a, 12);
+                        // Shows captured as text with a fixed size and colour.
+                        z_2.b((String) this.captured, modifier, color, fontSize, null, 0L, 0L, 0, false, 0, 0, null, composer1, 25008, 0, 262120);
+                    }
+                    return g7.q_2.a;
+                }
+            case 2:
+                {
+                    Q.o_2 composer1 = (Q.o_2) composer;
+                    int flags = ((Number) changed).intValue();
+                    if (composer1.L(flags & 1, (flags & 3) != 2)) {
+                        throw null;
+                    }
+                    composer1.O();
+                    return g7.q_2.a;
+                }
+            default:
+                {
+                    Q.o_2 composer1 = (Q.o_2) composer;
+                    if ((((Number) changed).intValue() & 3) == 2 && composer1.z()) {
+                        composer1.O();
+                    } else {
+                        ((Y.d_2) this.captured).i(composer1, 0);
+                    }
+                    return g7.q_2.a;
+                }
+        }
+    }
+}

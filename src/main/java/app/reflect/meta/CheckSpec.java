@@ -1,0 +1,56 @@
+package app.reflect.meta;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+import v7.i_2;
+
+public final class CheckSpec {
+    public final ApplicabilityChecker[] checkers;
+    public final j8.e name;
+    public final Collection nameList;
+    public final M8.e pattern;
+    public final u7.k_2 validator;
+
+    public CheckSpec(j8.e name, ApplicabilityChecker[] checkers) {
+        // A spec built from a single name defaults to the Validators.NAME validator.
+        this(name, checkers, Validators.NAME);
+    }
+
+    public CheckSpec(Collection nameList, ApplicabilityChecker[] checkers) {
+        // A spec built from a name list defaults to the Validators.NAME_LIST validator.
+        this(nameList, checkers, Validators.NAME_LIST);
+    }
+
+    private static j8.e checkName(j8.e name) {
+        i_2.e(name, "name");
+        return name;
+    }
+
+    private static Collection checkNameList(Collection nameList) {
+        i_2.e(nameList, "nameList");
+        return nameList;
+    }
+
+    public CheckSpec(Collection nameList, ApplicabilityChecker[] checkers, u7.k_2 validator) {
+        // The name list is null-checked before the checkers are copied. The copy keeps later
+        // changes to the caller's array out of this spec.
+        this(null, null, checkNameList(nameList), validator, Arrays.copyOf(checkers, checkers.length));
+    }
+
+    public CheckSpec(j8.e name, ApplicabilityChecker[] checkers, u7.k_2 validator) {
+        this(checkName(name), null, null, validator, Arrays.copyOf(checkers, checkers.length));
+    }
+
+    /**
+     * The other constructors set exactly one of name or nameList and leave pattern null. This
+     * constructor stores the checkers array as passed, without copying it.
+     */
+    public CheckSpec(j8.e name, M8.e pattern, Collection nameList, u7.k_2 validator, ApplicabilityChecker... checkers) {
+        this.name = name;
+        this.pattern = pattern;
+        this.nameList = nameList;
+        this.validator = validator;
+        this.checkers = checkers;
+    }
+}

@@ -1,0 +1,52 @@
+package app.reflect.meta;
+
+import java.util.Arrays;
+import java.util.Iterator;
+
+import v7.i_2;
+
+public final class MutableSlotList extends SlotList {
+    public Object[] elements;
+    /**
+     * Counts filled slots, not array capacity.
+     */
+    public int count = 0;
+
+    @Override
+    public final int size() {
+        return this.count;
+    }
+
+    @Override
+    public final void set(int index, A8.i_2 value) {
+        int fastJsonDecode = this.elements.length;
+        if (fastJsonDecode <= index) {
+            // Double the capacity until the index fits.
+            int i = fastJsonDecode;
+            // Capacity doubles until it passes the index. For example, capacity 4 and index 9
+            // gives 8, then 16.
+            do {
+                i *= 2;
+            } while (i <= index);
+            Object[] kotlinState = Arrays.copyOf(this.elements, i);
+            i_2.d(kotlinState, "copyOf(...)");
+            this.elements = kotlinState;
+        }
+        // Only filling an empty slot raises the count. Overwriting a filled slot leaves it
+        // unchanged.
+        if (this.elements[index] == null) {
+            this.count++;
+        }
+        this.elements[index] = value;
+    }
+
+    @Override
+    public final Object get(int index) {
+        return h7.m_2.d0(index, this.elements);
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new MutableSlotIterator(this);
+    }
+}

@@ -1,0 +1,36 @@
+package app.routine.action;
+
+import coroutines.CoroutineLauncher;
+import coroutines.Dispatchers;
+import coroutines.TaskHandle;
+import scheduling.SharedDispatcher;
+import scheduling.TaskDispatcher;
+import app.border.SuspendRoutine;
+
+import android.os.Bundle;
+
+import functions.Function1;
+
+public final class ActionSession {
+    public final String actionTag;
+    public final long createdAtMillis;
+    public boolean completed;
+    public final ResultCallback callback;
+    public TaskHandle job;
+
+    public ActionSession(String actionTag) {
+        this.actionTag = actionTag;
+        // Wall-clock time, so it moves if the system clock is changed.
+        this.createdAtMillis = System.currentTimeMillis();
+        // The callback is built from this session, so results resolve back to it.
+        this.callback = new ResultCallback(this);
+    }
+
+    // Blocks until the task has produced its result bundle.
+    public final Bundle execute(Function1 task) {
+        TaskDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        // The routine's result must be a Bundle or null, or the cast throws ClassCastException.
+        return (Bundle) CoroutineLauncher.runBlocking(SharedDispatcher.instance,
+                new SuspendRoutine(this, task, null, 14));
+    }
+}

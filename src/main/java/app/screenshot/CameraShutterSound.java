@@ -1,0 +1,75 @@
+package app.screenshot;
+
+import android.media.SoundPool;
+
+import app.database.LazyFactory;
+import app.ignite.panel.MultiSupplier;
+import app.log.GameLog;
+
+import g7.n_2;
+
+import java.io.File;
+
+public abstract class CameraShutterSound {
+    private static final String TAG = "CameraShutterSound";
+    /**
+     * -1 means nothing loaded; play() requires both this and the loaded flag.
+     */
+    public static int streamId = -1;
+    public static boolean loaded;
+    public static final String filePath;
+    public static final n_2 soundPoolLazy = LazyFactory.create(new MultiSupplier(19));
+
+    static {
+        // Use the first candidate sound file that exists
+        n_2 pathsLazy = LazyFactory.create(new MultiSupplier(20));
+        // Candidates are tried in order and the first existing path wins. A path whose check
+        // throws counts as missing. If none exists, filePath stays null and init() loads nothing.
+        String[] paths = (String[]) pathsLazy.getValue();
+        String found = null;
+        for (String path : paths) {
+            boolean exists;
+            try {
+                exists = new File(path).exists();
+            } catch (Exception e) {
+                GameLog.logThrowable(e);
+                exists = false;
+            }
+            if (exists) {
+                found = path;
+                break;
+            }
+        }
+        filePath = found;
+    }
+
+    public static final void init() {
+        try {
+            String path = filePath;
+            if (path != null) {
+                SoundPool soundPool = (SoundPool) soundPoolLazy.getValue();
+                soundPool.semSetStreamType(1);
+                soundPool.setOnLoadCompleteListener(new ShutterSoundLoadListener());
+                // The returned ID is used for playback only after the load-complete callback sets
+                // loaded.
+                streamId = soundPool.load(path, 1);
+            }
+        } catch (Exception e) {
+            GameLog.errorWithTag(TAG, "init failed");
+        }
+        // Logged even when init failed or no file was found.
+        GameLog.infoWithTag(TAG, "init completed");
+    }
+
+    public static final void play(float volume, String situationType) {
+        try {
+            if (loaded && streamId != -1) {
+                GameLog.infoWithTagDirect(TAG, "play " + filePath + " : " + volume);
+                ((SoundPool) soundPoolLazy.getValue()).semSetSituationType(streamId, situationType);
+                ((SoundPool) soundPoolLazy.getValue()).play(streamId, volume, volume, 0, 0, 1.0f);
+            }
+        } catch (Exception e) {
+            GameLog.errorWithThrowable(TAG, e);
+        }
+    }
+}

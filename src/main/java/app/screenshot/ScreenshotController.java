@@ -1,0 +1,171 @@
+package app.screenshot;
+
+import app.boost.GameSettingsUtil;
+import app.boost.SepAvailability;
+import app.boost.ToastCoroutine;
+import app.binding.FloatingMenuViews;
+import app.altanor.ContextBase;
+import app.altanor.AltaNorContext;
+import app.bridavio.event.CallbackDispatcher;
+import app.log.GameLog;
+import app.performance.settings.DpResDisplayInfo;
+import app.pkg.PackageUtil;
+import app.state3.AppInfo;
+import app.task.HttpRequestTask;
+import app.util.ContextUtils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.ContextThemeWrapper;
+
+import androidx.lifecycle.H_2;
+
+import com.samsung.android.view.SemWindowManager;
+
+import db.core.TaskLambda;
+
+import g7.n_2;
+
+import java.util.StringJoiner;
+
+import O8.z_2;
+
+import T8.o_2;
+
+/**
+ * Captures the display, shows a preview effect, then hands a full-size copy or a scaled bitmap to
+ * the save step.
+ */
+public final class ScreenshotController {
+    public Bitmap capturedBitmap;
+    public final ContextBase altaNor;
+    public final H_2 finisher;
+    public int height;
+    public boolean isCapturing;
+    public boolean isResized;
+    public int width;
+
+    public ScreenshotController(ContextBase sharedContext) {
+        this.altaNor = sharedContext;
+        this.width = ((AltaNorContext) sharedContext).getDisplayInfo().width;
+        // This height is later passed to ScreenshotParams as its size.
+        this.height = ContextUtils.getPixelDimension(sharedContext, 2131166117);
+        this.finisher = new H_2(12, this);
+    }
+
+    /**
+     * Returns null when the platform call throws. Callers must also treat a null or zero-size
+     * result as a failed capture.
+     */
+    public static final Bitmap captureScreen(ScreenshotController screenshotController, DpResDisplayInfo info) {
+        Bitmap bitmap;
+        int displayWidth = info.width;
+        int displayHeight = info.height;
+        n_2 lazy = GameLog.logger;
+        StringJoiner add = new StringJoiner(", ", "screenshot{", "}").add(String.valueOf(1999));
+        GameLog.infoWithTagDirect("DalroVelScreenshot", add.add(String.valueOf(displayWidth)).add(String.valueOf(displayHeight)).toString());
+        try {
+            // The capture rectangle covers the whole display at its native size.
+            bitmap = SemWindowManager.getInstance().screenshot(0, 1999, false, new Rect(0, 0, displayWidth, displayHeight), displayWidth, displayHeight, false);
+        } catch (Throwable throwable) {
+            GameLog.logThrowable(throwable);
+            bitmap = null;
+        }
+        if (bitmap != null) {
+            GameLog.infoWithTagDirect("DalroVelScreenshot", "SUCCEED{" + bitmap.getWidth() + ", " + bitmap.getHeight() + "}");
+        }
+        return bitmap;
+    }
+
+    public final void saveScreenshot(Bitmap bitmap) {
+        ContextBase contextBase = this.altaNor;
+        AppInfo appInfo = ((AltaNorContext) contextBase).configHolder;
+        Context context = (Context) contextBase;
+        String label = appInfo.label;
+        // The label is cached on appInfo, so the package manager lookup runs only the first time.
+        if (label == null) {
+            PackageManager packageManager = context.getPackageManager();
+            label = PackageUtil.getAppLabel(packageManager, appInfo.packageName);
+            appInfo.label = label;
+        }
+        ScreenshotParams screenShotParams = new ScreenshotParams(bitmap, label, ((AltaNorContext) this.altaNor).configHolder.packageName, this.finisher, this.height);
+        ContextThemeWrapper context2 = ((AltaNorContext) this.altaNor).themeContext;
+        FloatingMenuViews screenShotActivityLauncher = new FloatingMenuViews(context2, screenShotParams);
+        new HttpRequestTask((TaskLambda) screenShotActivityLauncher.taskLambda, (CallbackDispatcher) screenShotActivityLauncher.callbackDispatcher, 0).start();
+    }
+
+    public final void doScreenShot() {
+        DpResDisplayInfo info = ((AltaNorContext) this.altaNor).getDisplayInfo();
+        GameLog.infoWithTagDirect("DalroVelScreenshot", info.toString());
+        try {
+            this.capturedBitmap = captureScreen(this, info);
+            Bitmap bitmap = this.capturedBitmap;
+            // A null or empty capture is treated as blocked by security policy. A toast is shown,
+            // event 4010 is recorded, and nothing is saved.
+            if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
+                GameLog.errorWithTag("DalroVelScreenshot", "doScreenShot : screen capture failed for security policy");
+                z_2.t(z_2.a(o_2.a), null, new ToastCoroutine(this.altaNor, 2132017366, 1, null), 3);
+                ((AltaNorContext) this.altaNor).getEventMgr().addEvent(4010);
+                return;
+            }
+            int liteMode;
+            SepAvailability sepAvailability = SepAvailability.INSTANCE;
+            synchronized (sepAvailability) {
+                try {
+                    liteMode = (SepAvailability.isSepLite || SepAvailability.isSepLiteNew) ? 1 : 0;
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
+                    throw new IllegalMonitorStateException();
+                }
+            }
+            // Lite devices get a smaller preview bitmap for the effect dialog
+            float previewScale = liteMode != 0 ? 0.25f : 0.5f;
+            Bitmap bitmap2 = this.capturedBitmap;
+            if (bitmap2 != null) {
+                // Example: a 1080x2400 capture at 0.5 gives a 540x1200 preview.
+                Bitmap preview = Bitmap.createScaledBitmap(bitmap2, x7.a_2.D(bitmap2.getWidth() * previewScale),
+                        x7.a_2.D(bitmap2.getHeight() * previewScale), false);
+                ScreenshotEffectDialog screenshotEffectDialog = new ScreenshotEffectDialog((ContextBase) this.altaNor, preview, new TaskLambda(10, this));
+                screenshotEffectDialog.show();
+                // The setting is a percentage and defaults to 100. At 100 a copy is saved because
+                // the captured bitmap is recycled below.
+                int screenShotResolution = GameSettingsUtil.getInt(100, this.altaNor, "pref_setting_screen_shot_resolution");
+                if (screenShotResolution == 100) {
+                    Bitmap.Config config = bitmap2.getConfig();
+                    if (config != null) {
+                        Bitmap copy = bitmap2.copy(config, false);
+                        if (copy != null) {
+                            saveScreenshot(copy);
+                        }
+                    }
+                } else {
+                    // Example: 75 gives 0.75, so 1080x2400 becomes 810x1800. The height field is
+                    // scaled too, and that value becomes the params size.
+                    float f = ((float) screenShotResolution) * 0.01f;
+                    this.width = x7.a_2.D(((float) this.width) * f);
+                    this.height = x7.a_2.D(((float) this.height) * f);
+                    Bitmap scaled = Bitmap.createScaledBitmap(bitmap2, x7.a_2.D(bitmap2.getWidth() * f),
+                            x7.a_2.D(bitmap2.getHeight() * f), true);
+                    saveScreenshot(scaled);
+                }
+            }
+            // The preview and save bitmaps were already created from the capture, so only the
+            // capture itself is freed here.
+            Bitmap bitmap3 = this.capturedBitmap;
+            if (bitmap3 != null) {
+                try {
+                    if (!bitmap3.isRecycled()) {
+                        bitmap3.recycle();
+                    }
+                } catch (Throwable th2) {
+                    GameLog.logThrowable(th2);
+                }
+            }
+            this.capturedBitmap = null;
+        } catch (Throwable th3) {
+            GameLog.logThrowable(th3);
+        }
+    }
+}

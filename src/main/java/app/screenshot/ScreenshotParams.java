@@ -1,0 +1,24 @@
+package app.screenshot;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.H_2;
+
+/**
+ * Holds what the save step needs. size is the controller's height, and status starts at 1.
+ */
+public final class ScreenshotParams {
+    public final String appName;
+    public final Bitmap bitmap;
+    public final Runnable finisher;
+    public final int size;
+    public int status;
+
+    public ScreenshotParams(Bitmap bitmap, String appName, String packageName, H_2 finisher, int size) {
+        this.bitmap = bitmap;
+        this.appName = appName;
+        this.finisher = finisher;
+        this.size = size;
+        this.status = 1;
+    }
+}

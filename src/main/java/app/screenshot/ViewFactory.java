@@ -1,0 +1,36 @@
+package app.screenshot;
+
+import android.view.View;
+
+import app.ui.style.ActivityManagerHelper;
+
+import u7.a_2;
+
+public final class ViewFactory implements a_2 {
+    public final int type;
+    public final ScreenshotEffectDialog dialog;
+
+    public ViewFactory(ScreenshotEffectDialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Type 0 inflates the dialog layout. Any other type builds the overlay: a white view that
+     * starts fully transparent.
+     */
+    @Override
+    public final Object a() {
+        int i = this.type;
+        ScreenshotEffectDialog dialog = this.dialog;
+        switch (i) {
+            case 0:
+                return ActivityManagerHelper.getLayoutInflater(dialog.altaNor).inflate(2131558699, null);
+            default:
+                View view = new View(dialog.altaNor);
+                view.setBackgroundColor(-1);
+                view.setAlpha(0.0f);
+                return view;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.settings;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * Stateless singleton intent. Every instance equals every other one, so returning a fixed hash
+ * keeps equals and hashCode consistent.
+ */
+public final class LoadPackagesIntent extends c_2 {
+    public static final LoadPackagesIntent INSTANCE = new LoadPackagesIntent();
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LoadPackagesIntent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 21146413;
+    }
+
+    @Override
+    public final String toString() {
+        return "LoadPackages";
+    }
+}

@@ -1,0 +1,159 @@
+package app.settings;
+
+import java.util.Map;
+
+import kotlin.collections.EmptyList;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import app.log.GameLog;
+
+import app.performance.settings.FeatureFlags;
+import app.performance.settings.GpuSettingSnapshot;
+import app.performance.settings.PackageAPSetting;
+import app.performance.settings.PerformanceModeData;
+import app.performance.settings.PresenterSnapshot;
+
+import featurestate.DfsStatus;
+import featurestate.FeatureStatusSet;
+import featurestate.FeatureStatusWrapper;
+import featurestate.FrameBoosterStatus;
+import featurestate.GpuSetting;
+import featurestate.GpuSettingValues;
+import featurestate.MultiSamplingStatus;
+import featurestate.PerformanceStatus;
+import featurestate.PreTransformStatus;
+import featurestate.ResolutionStatus;
+import featurestate.TextureSamplingStatus;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+/**
+ * Kind 0 takes PresenterSnapshot values and any other kind takes GpuSettingSnapshot values. Each
+ * mirrors the whole map into the view model, then publishes the entry for packageName.
+ */
+public final class PackageModeCollector implements FlowCollector {
+	public final int kind;
+	public final GpuControlViewModel viewModel;
+	public final String packageName;
+
+	public PackageModeCollector(GpuControlViewModel viewModel, String packageName, int kind) {
+		this.kind = kind;
+		this.viewModel = viewModel;
+		this.packageName = packageName;
+	}
+
+	@Override
+	public Object emit(Object value, Continuation continuation) {
+		switch(this.kind) {
+			case 0:
+				PresenterSnapshot snapshot = (PresenterSnapshot) value;
+				GpuControlViewModel viewModel = this.viewModel;
+				Map eachPackagePerformanceMode = viewModel.eachPackagePerformanceMode;
+
+				GameLog.debugWithTag("CustomizeEachGameViewModel", "eachPackagePerformanceMode: collected:");
+				// A null snapshot is logged only. The cached map and the published state keep
+				// their previous contents.
+				if(snapshot != null) {
+					// copy of received snapshot
+					Map modes = (Map) snapshot.modes;
+					// Cleared first, so the cached map holds exactly the latest snapshot, and
+					// packages missing from it are dropped.
+					eachPackagePerformanceMode.clear();
+					for(Object innerEntry2 : modes.entrySet()) {
+						Object key = ((Map.Entry)innerEntry2).getKey();
+						Object value_ = ((Map.Entry)innerEntry2).getValue();
+						eachPackagePerformanceMode.put(key, value_);
+					}
+					GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "eachPackagePerformanceMode: collect: " + modes.size());
+					String fullPackageName = packageName;
+					PerformanceModeData perfData = (PerformanceModeData) modes.get(fullPackageName);
+					FeatureStatusSet featureStatusSet = null;
+
+					if(perfData != null) {
+						GameLog.debugWithTag("CustomizeEachGameViewModel", "performanceModes.modes[" + fullPackageName + "]: stored: " + perfData);
+						FeatureFlags flags = perfData.performanceFlags;
+						// The second argument is false when either SIOP mode or allow-more-heat is
+						// forced. The third takes only the SIOP flag's usingPackageValue.
+						PerformanceStatus perfStatus = new PerformanceStatus(perfData.performanceValue, !flags.siopMode.forced && !flags.allowMoreHeat.forced, flags.siopMode.usingPackageValue);
+						// When the package value is not in use, the stored value is replaced by
+						// the fixed 50 here and 20 for DFS.
+						ResolutionStatus dssStatus = new ResolutionStatus(flags.resolution.usingPackageValue ? perfData.dssValue : 50, !flags.resolution.forced, flags.resolution.usingPackageValue);
+						DfsStatus dfsStatus = new DfsStatus(flags.dfs.usingPackageValue ? perfData.dfsValue : 20, !flags.dfs.forced, flags.dfs.usingPackageValue);
+						boolean boosterValue = false;
+						// The user's booster choice is kept only when the package value is in use.
+						// Otherwise false is passed.
+						FrameBoosterStatus boosterEnabledStatus = new FrameBoosterStatus(!flags.gfi.forced, flags.gfi.usingPackageValue, flags.gfi.usingPackageValue ? flags.gfi.enabledByUser : boosterValue);
+
+						featureStatusSet = new FeatureStatusSet(perfStatus, dssStatus, dfsStatus, boosterEnabledStatus);
+					}
+
+					// A missing entry leaves gpuInfoState untouched, so collectors of that state
+					// see no emission for this package.
+					if(featureStatusSet != null) {
+						StateFlowImpl gpuInfoState = viewModel.gpuInfoState;
+						FeatureStatusWrapper featureStatusWrapper = new FeatureStatusWrapper(fullPackageName, featureStatusSet);
+						gpuInfoState.updateState(null, featureStatusWrapper);
+					} else {
+						GameLog.errorWithTag("CustomizeEachGameViewModel", "performanceMode: gameModeData is null");
+					}
+				}
+
+				return Unit.INSTANCE;
+
+			default:
+
+				GpuSettingSnapshot snapshot2 = (GpuSettingSnapshot) value;
+
+				GpuControlViewModel viewModel2 = this.viewModel;
+				Map eachPackageGpuSettings = viewModel2.eachPackageGpuSettings;
+
+				GameLog.debugWithTag("CustomizeEachGameViewModel", "eachPackageGPUSetting: collected:");
+
+				if(snapshot2 != null) {
+					Map modes = (Map) snapshot2.settings;
+
+					// Cleared first, so the cached map holds exactly the latest snapshot.
+					eachPackageGpuSettings.clear();
+					for(Object innerEntry2 : modes.entrySet()) {
+						Object key = ((Map.Entry)innerEntry2).getKey();
+						Object value_ = ((Map.Entry)innerEntry2).getValue();
+						eachPackageGpuSettings.put(key, value_);
+					}
+					GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "eachPackageGPUSettings: collect: " + modes.size());
+					String fullPackageName2 = packageName;
+					PackageAPSetting gpuSettingData = (PackageAPSetting) modes.get(fullPackageName2);
+
+					GpuSettingValues gpuSettingValues = null;
+
+					if(gpuSettingData != null) {
+						GameLog.debugWithTag("CustomizeEachGameViewModel", "gpuSettings.settings[" + fullPackageName2 + "]: stored:");
+						var preTransformStatus = new PreTransformStatus(gpuSettingData.preTransform.available, gpuSettingData.preTransform.value);
+						// Argument order differs here: value comes before availability, while the
+						// other two statuses take availability first.
+						var textureSamplingStatus = new TextureSamplingStatus(gpuSettingData.textureSamplingFilterMode.value, gpuSettingData.textureSamplingFilterMode.available);
+						var multiSamplingStatus = new MultiSamplingStatus(gpuSettingData.multiSamplingCount.available, gpuSettingData.multiSamplingCount.value, gpuSettingData.multiSamplingCount.availableList);
+
+						gpuSettingValues = new GpuSettingValues(preTransformStatus, textureSamplingStatus, multiSamplingStatus);
+					} else {
+						// Unlike the performance branch, a missing package still publishes an
+						// all-off placeholder, so gpuSettingState always receives a GpuSetting for
+						// this package.
+						var preTransformStatus = new PreTransformStatus(false, false);
+						var textureSamplingStatus = new TextureSamplingStatus(0, false);
+						var multiSamplingStatus = new MultiSamplingStatus(false, 0, EmptyList.INSTANCE);
+						gpuSettingValues = new GpuSettingValues(preTransformStatus, textureSamplingStatus, multiSamplingStatus);
+					}
+
+					var updatedGpuSettings = viewModel2.gpuSettingState;
+					var updatedData = new GpuSetting(fullPackageName2, gpuSettingValues);
+					updatedGpuSettings.updateState(null, updatedData);
+				}
+
+				return Unit.INSTANCE;
+		}
+	}
+}

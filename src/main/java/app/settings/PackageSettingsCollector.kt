@@ -1,0 +1,50 @@
+package app.settings
+
+import app.dataset.PackageInfo
+import app.log.GameLog
+
+/**
+ * caseIndex picks the work: 0 applies an observed panel setting, 1 follows clock settings, and any
+ * other value follows per-package GPU settings.
+ */
+class PackageSettingsCollector(
+    private val viewModel: GpuControlViewModel,
+    private val packageName: String,
+    private val caseIndex: Int
+) {
+    suspend fun collect() {
+        when (caseIndex) {
+            0 -> {
+                // In this mode the value passed in is the observed gpu_control_panel_enabled setting
+                if (viewModel.gpuSettingState.value is PackageInfo.GpuSetting) {
+                    GameLog.debugWithTag(
+                        tag = "CustomizeEachGameViewModel",
+                        string = "gpuControlPanelEnabled: observe: $packageName"
+                    )
+                    val newState = viewModel.gpuSettingState.value as PackageInfo.GpuSetting
+                    // The panel is enabled only when the value is exactly "1" and the bridaVio
+                    // install state is true, so any other value disables it.
+                    val newEnabled = viewModel.deviceEnvironments.bridaVioInstalledState.value && packageName == "1"
+                    viewModel.gpuControlPanelEnabledState.value = newEnabled
+                    viewModel.panelVisibleState.value = true
+                    viewModel.gpuSettingsState.emit(
+                        InitPackageDataState(
+                            newState.packageName,
+                            viewModel.handledPackages.toList(),
+                            viewModel.gpuInfoState.value as PackageInfo.GpuInfo,
+                            newEnabled,
+                            newState,
+                            !viewModel.boostAllowedState.value
+                        )
+                    )
+                }
+            }
+            1 -> {
+                viewModel.remoteRepository.clockSettings.collect(PackageDataCollector(viewModel, packageName, 0))
+            }
+            else -> {
+                viewModel.remoteRepository.packageGpuSettings.collect(PackageDataCollector(viewModel, packageName, 1))
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.settings;
+
+import app.collections.ListUtils2;
+import app.core.Unit;
+import app.device.DeviceEnvironments;
+import app.flow.FlowCollector;
+import app.state.RefreshRateInfo;
+import app.util.LogUtil;
+import coroutine.core.Continuation;
+
+/**
+ * Collects one device flow per kind and forwards it into the view model. Each emission completes
+ * at once and returns Unit without suspending.
+ */
+public final class PerformanceFlowCollector implements FlowCollector {
+    // Selects which flow of the view model this instance collects
+    public final int kind;
+    public final PerformanceSettingViewModel viewModel;
+
+    public PerformanceFlowCollector(PerformanceSettingViewModel performanceSettingViewModel, int i) {
+        this.kind = i;
+        this.viewModel = performanceSettingViewModel;
+    }
+
+    @Override // app.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                // Forwarded as a nullable Boolean, so a null emission passes straight through.
+                Boolean bool = (Boolean) obj;
+                LogUtil.logValue("isPDChargerConnected: collect: ", "SettingPerformanceViewModel", bool);
+                this.viewModel.passThroughFlow.h(bool);
+                break;
+            case 1:
+                // Unboxing throws if this flow emits null.
+                boolean isAdaptive = (Boolean) obj;
+                LogUtil.logValue("collect: isRefreshRateModeAdaptive: ", "SettingPerformanceViewModel", isAdaptive);
+                PerformanceSettingViewModel performanceSettingViewModel = this.viewModel;
+                DeviceEnvironments deviceEnvironments = performanceSettingViewModel.deviceEnvironments;
+                // Rebuilds RefreshRateInfo from the current environment states. Only the
+                // main-display refresh-rate mode comes from the emitted value.
+                this.viewModel.initialState.h(new RefreshRateInfo((Boolean) deviceEnvironments.multiWindowState.getValue(), isAdaptive, (Boolean) deviceEnvironments.coverRefreshRateModeState.getValue(), performanceSettingViewModel.semGameManager.getStatus(), (Integer) ListUtils2.selectElement((Iterable) deviceEnvironments.deviceConditions.getValues())));
+                break;
+            default:
+                boolean isAdaptiveOnCover = (Boolean) obj;
+                LogUtil.logValue("collect: isRefreshRateModeAdaptiveOnCoverDisplay: ", "SettingPerformanceViewModel", isAdaptiveOnCover);
+                PerformanceSettingViewModel settingViewModel = this.viewModel;
+                DeviceEnvironments environments = this.viewModel.deviceEnvironments;
+                // Same rebuild as kind 1, but the emitted value supplies the cover-display mode.
+                // The main-display mode is read from its state.
+                settingViewModel.initialState.h(new RefreshRateInfo((Boolean) environments.multiWindowState.getValue(), (Boolean) environments.refreshRateModeState.getValue(), isAdaptiveOnCover, settingViewModel.semGameManager.getStatus(), (Integer) ListUtils2.selectElement((Iterable) environments.deviceConditions.getValues())));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

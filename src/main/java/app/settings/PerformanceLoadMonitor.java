@@ -1,0 +1,48 @@
+package app.settings;
+
+import app.device.RemoteRepository;
+
+import app.log.GameLog;
+
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.model.KindLabel;
+
+import app.util.ContextUtils;
+
+/**
+ * Holds the default dispatcher, a state flow, an event channel and a monitoring flag. Both the
+ * state flow and the flag start from Boolean.FALSE.
+ */
+public final class PerformanceLoadMonitor {
+    public final CoroutineContext dispatcher;
+    public final R8.U_2 stateFlow;
+    public final Y8.c_2 eventChannel;
+    public final AtomicReference monitoringFlag;
+
+    public PerformanceLoadMonitor(Context context, RemoteRepository remoteRepository) {
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher unconfinedDispatcher = Dispatchers.getUnconfined();
+        Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
+        Intrinsics.checkNotNullParameter(unconfinedDispatcher, "unconfinedDispatcher");
+        this.dispatcher = defaultDispatcher;
+        h7.p_2.h0(new ContextUtils[]{new KindLabel(1), new KindLabel(0), new KindLabel(2)});
+        Boolean bool = Boolean.FALSE;
+        R8.I_2.b(bool);
+        this.stateFlow = R8.I_2.b(bool);
+        this.eventChannel = new Y8.c_2();
+        // AtomicReference lets the flag be read and swapped across threads without a lock.
+        this.monitoringFlag = new AtomicReference(bool);
+        GameLog.debugWithTag("PerformanceLoadMonitor", "init: +");
+    }
+}

@@ -1,0 +1,166 @@
+package app.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.device.DeviceEnvironments
+import app.device.FeatureFlags
+import app.device.GameManagerWrapper
+import app.device.LocalRepository
+import app.device.RemoteRepository
+import app.device.SettingsScope
+import app.event.PerformanceState
+import app.event.SettingIntent
+import app.event.SettingIntentOnClickDefaultFrameRate
+import app.event.SettingIntentOnStart
+import app.log.GameLog
+import app.livedata.DefaultValueLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PerformanceSettingViewModel(
+    private val deviceEnvironments: DeviceEnvironments,
+    private val localRepository: LocalRepository,
+    private val remoteRepository: RemoteRepository,
+    private val semGameManager: GameManagerWrapper,
+) : ViewModel() {
+
+    /**
+     * Evaluated once, when the ViewModel is built.
+     */
+    val isSupported = FeatureFlags.getFeature()
+
+    private val _stateFlowLiveData = DefaultValueLiveData<Any>(PerformanceState.Empty)
+    val stateFlow = _stateFlowLiveData
+
+    val versionCodeFlow: DefaultValueLiveData<Long>
+    val closeUpdateCardFlow: DefaultValueLiveData<Boolean>
+    val autoControlsFlow: DefaultValueLiveData<Boolean>
+    val performanceModeFlow: DefaultValueLiveData<Int>
+    val frameRateFlow: DefaultValueLiveData<Int>
+    val enabledFlow: DefaultValueLiveData<Boolean>
+    val disabledFlow: DefaultValueLiveData<Boolean>
+    val customizeEachGameFlow: DefaultValueLiveData<Boolean>
+    val initialState: DefaultValueLiveData<Boolean>
+
+    var passThroughEnabled: Boolean
+
+    init {
+        GameLog.debug(
+            "SettingPerformanceViewModel",
+            "init:"
+        )
+
+        // A RuntimeException from getLong falls back to 0. One example is a ClassCastException
+        // when the key holds another type.
+        val versionCode = try {
+            GameLog.debug(
+                "LocalRepository",
+                "getSharedPrefsLong: key: ${"last_received_version_code_long"} default: ${0L}"
+            )
+            localRepository.prefsManager.prefs.getLong("last_received_version_code_long", 0L)
+        } catch (e: RuntimeException) {
+            GameLog.errorWithThrowable(
+                "SharedPreferencesManager",
+                e
+            )
+            0L
+        }
+        versionCodeFlow = DefaultValueLiveData(versionCode)
+        closeUpdateCardFlow = DefaultValueLiveData(
+            localRepository.getSharedPrefsBoolean("is_close_update_card", true)
+        )
+        // When the preference is unset, auto controls start on only if the device supports them.
+        autoControlsFlow = DefaultValueLiveData(
+            localRepository.getSharedPrefsBoolean(
+                "pref_gb_auto_controls",
+                deviceEnvironments.deviceConditions.isAutoControlSupported
+            )
+        )
+        performanceModeFlow = DefaultValueLiveData(
+            localRepository.getSharedPrefsInt("pref_setting_performance", 1)
+        )
+        // This starts at 1000 and is not read from storage here.
+        frameRateFlow = DefaultValueLiveData(1000)
+        enabledFlow = DefaultValueLiveData(true)
+        disabledFlow = DefaultValueLiveData(false)
+        customizeEachGameFlow = DefaultValueLiveData(false)
+
+        // 读取“为每个游戏自定义”开关的初始值，并监听其后续变化
+        val settingValue = remoteRepository.settingsDb.getSetting(
+            SettingsScope.SECURE,
+            "setting_customize_each_game_enabled"
+        )
+        // Only the exact string "1" means enabled. A missing setting (null) gives false.
+        customizeEachGameFlow.value = settingValue?.equals("1") ?: false
+
+        // Later changes to the same secure setting overwrite the value read above.
+        remoteRepository.registerObserver(
+            SettingsScope.SECURE,
+            "setting_customize_each_game_enabled"
+        ) {
+            customizeEachGameFlow.value = it
+        }
+
+        // Every LiveData field is assigned before the collectors below receive this ViewModel.
+        initialState = DefaultValueLiveData(false)
+
+        // This is launched in its own CoroutineScope, not viewModelScope, so it is not cancelled
+        // when the ViewModel is cleared.
+        CoroutineScope(Dispatchers.Default).launch {
+            // Each collector gets a distinct number (0, 1, 2) matching the flow it is attached to.
+            deviceEnvironments.environmentFlow.collect(
+                PerformanceFlowCollector(this@PerformanceSettingViewModel, 0)
+            )
+        }
+
+        // 穿透功能
+        val isEnabled = localRepository.getSharedPrefsBoolean(
+            "pref_pass_through"
+            , false
+        )
+        // This is read once from prefs. Nothing in this class updates it afterwards.
+        passThroughEnabled = isEnabled
+
+        viewModelScope.launch {
+            deviceEnvironments.isSettingAvailableFlow.collect(
+                PerformanceFlowCollector(this@PerformanceSettingViewModel, 1)
+            )
+        }
+
+        viewModelScope.launch {
+            deviceEnvironments.isSettingActiveFlow.collect(
+                PerformanceFlowCollector(this@PerformanceSettingViewModel, 2)
+            )
+        }
+    }
+
+    fun handleIntent(intent: SettingIntent) {
+        if (intent is SettingIntentOnStart) {
+            GameLog.info(
+                "SettingPerformanceViewModel",
+                "handle SettingIntent.OnStart: ${deviceEnvironments.isSettingEnabledFlow.value}: " +
+                    "${deviceEnvironments.isSettingAvailableFlow.value}: " +
+                    "${deviceEnvironments.refreshRateHelper.getSupportedRefreshRates()}"
+            )
+            // Sends a snapshot of the current flow values. The last field is the highest supported
+            // refresh rate, or null when none are reported.
+            _stateFlowLiveData.postValue(
+                PerformanceState.Start(
+                    deviceEnvironments.isSettingEnabledFlow.value,
+                    deviceEnvironments.isSettingAvailableFlow.value,
+                    deviceEnvironments.isSettingActiveFlow.value,
+                    semGameManager.getCurrentState(),
+                    deviceEnvironments.refreshRateHelper.getSupportedRefreshRates().maxOrNull()
+                )
+            )
+        } else if (intent is SettingIntentOnClickDefaultFrameRate) {
+            GameLog.info(
+                "SettingPerformanceViewModel",
+                "handle SettingIntent.OnClickDefaultFrameRate:"
+            )
+            _stateFlowLiveData.postValue(PerformanceState.DefaultFrameRate)
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.settings;
+
+import com.bumptech.glide.d_2;
+
+/**
+ * Singleton intent with no fields. All instances are equal, so hashCode returns one fixed value.
+ */
+public final class SaveGameModeDataIntent extends d_2 {
+    public static final SaveGameModeDataIntent INSTANCE = new SaveGameModeDataIntent();
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SaveGameModeDataIntent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 779612061;
+    }
+
+    @Override
+    public final String toString() {
+        return "SaveGameModeDataIntent";
+    }
+}

@@ -1,0 +1,60 @@
+package app.settings
+
+import app.livedata.DefaultValueLiveData
+import app.log.GameLog
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+private const val TAG = "SettingCustomizationsGamesViewModel"
+
+class SettingCustomizationsGamesViewModel(
+    val repository: IExcludedPackageRepository,
+    val customizationRepo: IGameCustomizationRepository,
+    val dispatcher: CoroutineContext
+) : ViewModel() {
+
+    init {
+        GameLog.debug(TAG, "init:")
+    }
+
+    val gameList = DefaultValueLiveData(CustomizationsGamesLoading)
+    val packages = DefaultValueLiveData(emptyList<PackageItem>())
+    val clickedItem = DefaultValueLiveData("")
+
+    fun handleIntent(intent: com.bumptech.glide.c_2) {
+        // Every coroutine runs on the injected dispatcher inside viewModelScope, so it is
+        // cancelled when this ViewModel is cleared.
+        val context = dispatcher
+        when (intent) {
+            is LoadPackagesIntent -> {
+                GameLog.debug(TAG, "CustomizationsGamesIntent: LoadPackages")
+                // An empty clickedItem takes the full-list reload. Otherwise only the clicked
+                // package is reloaded.
+                if (clickedItem.getValue() == "") {
+                    GameLog.debug(TAG, "updateGameList:")
+                    viewModelScope.launch(context) {
+                        updateGameListCoroutine(this@SettingCustomizationsGamesViewModel, null, 8)
+                    }
+                } else {
+                    val clickedPackage = clickedItem.getValue() as String
+                    GameLog.debug(TAG, "updateClickedItem: $clickedPackage")
+                    viewModelScope.launch(context) {
+                        loadPackagesCoroutine(this@SettingCustomizationsGamesViewModel, clickedPackage, null, 4)
+                    }
+                }
+            }
+
+            is ClickItem -> {
+                val packageName = intent.packageName
+                GameLog.debug(TAG, "CustomizationsGamesIntent: ClickItem: $packageName: ${intent.isCustomized}")
+                viewModelScope.launch(context) {
+                    clickItemCoroutine(this@SettingCustomizationsGamesViewModel, packageName, null, 5)
+                }
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

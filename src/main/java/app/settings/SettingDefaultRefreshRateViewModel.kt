@@ -1,0 +1,46 @@
+package app.settings
+
+import app.device.GameManagerWrapper
+import app.device.DeviceEnvironments
+import app.livedata.DefaultValueLiveData
+import app.log.GameLog
+import app.model.PerformanceState
+import app.model.SettingIntent
+import app.util.LogUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+
+private const val TAG = "SettingDefaultRefreshRateViewModel"
+
+class SettingDefaultRefreshRateViewModel(
+    val semGameManager: GameManagerWrapper,
+    val deviceEnv: DeviceEnvironments
+) : ViewModel() {
+
+    private val refreshRateState = DefaultValueLiveData<PerformanceState>(PerformanceState.Idle)
+    /**
+     * Exposed as read-only LiveData so only handleIntent can change the state.
+     */
+    val refreshRateLiveData: LiveData<PerformanceState> = refreshRateState
+
+    fun handleIntent(intent: SettingIntent) {
+        val cur = semGameManager
+        when (intent) {
+            is SettingIntent.OnStart -> {
+                GameLog.info(TAG, "SettingIntent.OnStart:")
+                val loaded = PerformanceState.Loaded(
+                    cur.isGameDefaultFrameRateDisabled(),
+                    deviceEnv.displayInfo.getSupportedRefreshRates().firstOrNull()
+                )
+                refreshRateState.setValue(loaded)
+            }
+            is SettingIntent.DisableDefaultFrameRate -> {
+                val disabled = intent.disabled
+                LogUtil.logBoolean("SettingIntent.DisableDefaultFrameRate: ", TAG, disabled)
+                // The intent says "disabled" and the manager takes "enable", so the value is
+                // negated.
+                cur.toggleGameDefaultFrameRate(!disabled)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.solradex;
+
+import logging.LogUtil;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Stateless collector that only logs each screen capture flag it receives. A value that is not a
+ * Boolean throws ClassCastException.
+ */
+public final class ScreenCaptureCollector implements FlowCollector {
+    public static final ScreenCaptureCollector INSTANCE = new ScreenCaptureCollector();
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        LogUtil.logValue("isScreenCapturing: collect: ", "SolraDexService", (Boolean) obj);
+        return Unit.INSTANCE;
+    }
+}

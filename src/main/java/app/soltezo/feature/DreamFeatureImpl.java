@@ -1,0 +1,110 @@
+package app.soltezo.feature;
+
+import app.boost.GamePadListener;
+import app.boost.GameSettingsUtil;
+import app.boost.NavigationLockHolder;
+import app.boost.NoAlertsRestriction;
+import app.boost.SharedPrefs;
+import app.display.SettingsObserver;
+import app.altanor.ContextBase;
+import app.altanor.AltaNorContext;
+import app.log.GameLog;
+import app.state3.ToolsStatusReporter;
+
+import android.view.ContextThemeWrapper;
+
+import kotlin.Lazy;
+
+/**
+ * Turns on the no-alerts restriction and the auto-brightness lock when features register, and
+ * undoes both when they unregister.
+ */
+public final class DreamFeatureImpl extends FeatureImpl {
+    public DreamFeatureImpl(ContextBase contextBase) {
+        super(contextBase);
+    }
+
+    @Override
+    public final void registerFeatures() {
+        ContextThemeWrapper contextThemeWrapper;
+        GameLog.infoWithTagDirect("FeatureImpl", "checkNoAlerts");
+        Lazy settingsTag = GameSettingsUtil.logTag;
+        ContextThemeWrapper context = this.context;
+        // With no stored preference, alerts are not blocked.
+        boolean alarmBlock = SharedPrefs.getBoolean(context, "pref_alarm_ui_block", false);
+        AltaNorContext toolsContext = (AltaNorContext) this.altaNor;
+        contextThemeWrapper = this.context;
+        NoAlertsRestriction.INSTANCE.setNoAlertsEnabled(contextThemeWrapper, toolsContext.configHolder.packageName, alarmBlock);
+        ToolsStatusReporter toolsStatusReporter = this.status;
+        // The status is reported only when the value changes, so registering again with the same
+        // setting sends no duplicate report.
+        if (toolsStatusReporter.alarmLock != alarmBlock) {
+            toolsStatusReporter.alarmLock = alarmBlock;
+            toolsStatusReporter.reportLockStatus();
+        }
+        GameLog.debugWithTag("SAToolsUtil", "strScreenID = 401, strEventID = 4012, value = " + (alarmBlock ? 1L : 0L));
+        GameLog.infoWithTagDirect("FeatureImpl", "checkAutoBrightnessLock");
+        AutoBrightnessManager autoBrightnessManager = AutoBrightnessManager.INSTANCE;
+        ContextThemeWrapper context2 = this.context;
+        // This is the same monitor that isAutoBrightnessSupported holds. It keeps the static
+        // appContext and observerRegistered consistent with unregisterFeatures.
+        synchronized (autoBrightnessManager) {
+            try {
+                if (autoBrightnessManager.isAutoBrightnessSupported(context2)) {
+                    GameLog.infoWithTagDirect("AutoBrightnessManager", "onResume : true");
+                    AutoBrightnessManager.appContext = context2;
+                    // The lock is applied only when the user preference is on. The brightness-mode
+                    // observer is registered on every supporting device either way.
+                    if (SharedPrefs.getBoolean(context2, "pref_setting_auto_brightness_lock_on", false)) {
+                        AutoBrightnessManager.setAutoBrightnessLock(context2, true);
+                    }
+                    // A failed registration is only logged. observerRegistered then stays false,
+                    // so unregisterFeatures will not try to remove the observer.
+                    try {
+                        NavigationLockHolder.System.registerObserver(context2, "screen_brightness_mode", AutoBrightnessManager.brightnessObserver);
+                        AutoBrightnessManager.observerRegistered = true;
+                        GameLog.infoWithTagDirect("AutoBrightnessManager", "registerAutoBrightnessContentObserver : SCREEN_BRIGHTNESS_MODE");
+                    } catch (Throwable error) {
+                        GameLog.logThrowable(error);
+                    }
+                }
+            } catch (Throwable outerError) {
+                GameLog.logThrowable(outerError);
+            }
+        }
+    }
+
+    @Override
+    public final void unregisterFeatures() {
+        ToolsStatusReporter toolsStatusReporter = this.status;
+        if (toolsStatusReporter.alarmLock) {
+            // Passing a null package clears the restriction, whichever package set it.
+            NoAlertsRestriction.INSTANCE.setNoAlertsEnabled(this.context, null, false);
+            if (toolsStatusReporter.alarmLock) {
+                toolsStatusReporter.alarmLock = false;
+                toolsStatusReporter.reportLockStatus();
+            }
+        }
+        AutoBrightnessManager autoBrightnessManager = AutoBrightnessManager.INSTANCE;
+        ContextThemeWrapper context = this.context;
+        synchronized (autoBrightnessManager) {
+            try {
+                AltaNorContext altaNorContext = AltaNorContext.instance;
+                // Brightness state is undone only while the lock is on and the device supports it.
+                // The observer is removed only if its registration succeeded.
+                if (com.bumptech.glide.d_2.q().layoutHelper.brightLock && autoBrightnessManager.isAutoBrightnessSupported(context)) {
+                    GameLog.infoWithTagDirect("AutoBrightnessManager", "onPause");
+                    if (AutoBrightnessManager.observerRegistered) {
+                        GamePadListener gamePadListener = NavigationLockHolder.listener;
+                        SettingsObserver settingsObserver = AutoBrightnessManager.brightnessObserver;
+                        GamePadListener.unregisterObserver(context, settingsObserver);
+                        GameLog.infoWithTagDirect("AutoBrightnessManager", "unregisterAutoBrightnessContentObserver");
+                    }
+                    AutoBrightnessManager.setAutoBrightnessLock(context, false);
+                }
+            } catch (Throwable error) {
+                GameLog.logThrowable(error);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.soltezo.feature;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.appinfo.AppInfoDefaults;
+import app.boost.InstantPauseSender;
+import app.database.LazyFactory;
+import app.log.GameLog;
+import app.logformat.LogUtil;
+
+import dalrovel.floating.callbacks.ResourceProvider;
+
+import kotlin.Lazy;
+
+public abstract class LinkToWindowObserver {
+    public static final Lazy contextLazy = LazyFactory.create(new ResourceProvider(17));
+
+    /**
+     * Acts only when AppInfoDefaults is enabled. A true state pauses the booster; false, or a
+     * missing state extra, does nothing.
+     */
+    public static void handleChangedState(Intent intent) {
+        if (AppInfoDefaults.INSTANCE.isEnabled()) {
+            boolean state = intent.getBooleanExtra("state", false);
+            LogUtil.logStateFlag("onChangedStateReceived state: ", "LinkToWindowObserver", state);
+            if (state) {
+                GameLog.infoWithTagDirect("LinkToWindowObserver", "linkToWindow CONNECTED, PAUSE SolteZo");
+                InstantPauseSender.sendInstantPause((Context) contextLazy.getValue());
+            }
+        }
+    }
+}

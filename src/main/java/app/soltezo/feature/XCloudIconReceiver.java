@@ -1,0 +1,61 @@
+package app.soltezo.feature;
+
+import app.boost.WindowParamsBuilder;
+import app.database.LazyFactory;
+import app.log.GameLog;
+import dalrovel.floating.callbacks.ResourceProvider;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.WindowInsets;
+
+import kotlin.Lazy;
+
+/**
+ * The static setup builds lazy resource holders and two window parameter sets. Of the holders,
+ * only 18, 19 and 21 are kept in fields.
+ */
+public final class XCloudIconReceiver extends BroadcastReceiver {
+    public static final XCloudIconReceiver INSTANCE;
+    public static final Lazy lazyResource18;
+    public static final Lazy lazyResource19;
+    public static final Lazy lazyResource21;
+
+    static {
+        INSTANCE = new XCloudIconReceiver();
+        lazyResource18 = LazyFactory.lazy(new ResourceProvider(18));
+        lazyResource19 = LazyFactory.lazy(new ResourceProvider(19));
+        LazyFactory.lazy(new ResourceProvider(20));
+        lazyResource21 = LazyFactory.lazy(new ResourceProvider(21));
+        // One builder is reused for both placements. Fields that are not reset between build()
+        // calls carry over, so both builds get the flags and insets set here.
+        WindowParamsBuilder windowParamsBuilder = new WindowParamsBuilder();
+        windowParamsBuilder.addDefaultFlags();
+        windowParamsBuilder.extensionFlags = Integer.MIN_VALUE;
+        windowParamsBuilder.fitInsetsIgnoringVisibility = false;
+        // Only navigation bar and display cutout insets are fitted. Setting ignoringVisibility to
+        // false means hidden bars are not counted.
+        windowParamsBuilder.fitInsetsTypes = WindowInsets.Type.navigationBars() | WindowInsets.Type.displayCutout();
+        // bottom-left placement
+        windowParamsBuilder.width = -2;
+        windowParamsBuilder.height = -2;
+        windowParamsBuilder.gravity = 83;
+        windowParamsBuilder.build();
+        // bottom-right placement
+        windowParamsBuilder.width = -2;
+        windowParamsBuilder.height = -2;
+        windowParamsBuilder.gravity = 85;
+        windowParamsBuilder.build();
+        LazyFactory.lazy(new ResourceProvider(22));
+        LazyFactory.lazy(new ResourceProvider(23));
+        LazyFactory.lazy(new ResourceProvider(24));
+        LazyFactory.lazy(new ResourceProvider(25));
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Every broadcast is only logged; no state changes.
+        GameLog.debugWithTag("XCloudIconManager", "outsideClicked, but NOT started");
+    }
+}

@@ -1,0 +1,132 @@
+package app.theme.tokens;
+
+import android.view.ContextThemeWrapper;
+
+import g7.n_2;
+
+import app.style.BackgroundStyle;
+import app.style.BorderStyle;
+import app.style.ContainerStyle;
+import app.style.CornerStyle;
+import app.style.FontStyle;
+import app.style.OutlineStyle;
+import app.style.PackageDataContinuation;
+import app.style.PaddingStyle;
+import app.style.PopupPanelState;
+import app.style.ScaleStyle;
+import app.style.ShortcutBarStateCoroutine;
+import app.style.StopPackagesContinuation;
+import app.style.TextStyle;
+import app.style.TriggerSource;
+
+import app.database.LazyFactory;
+import app.support.CommonUtils;
+
+import app.ui.style2.StyleProvider;
+
+/**
+ * Supplies theme colours and drawables for one ContextThemeWrapper. Each field wraps a
+ * ThemeTokenFactory, and its kind number decides which style the field holds. Field names do not
+ * always match that style, for example checkIcons holds the BorderStyle, so go by the kind.
+ */
+public final class ThemeTokens implements StyleProvider {
+    public final ContextThemeWrapper context;
+    public final boolean isDark;
+    /**
+     * Field initializers run before the constructor body, so context and isDark are still unset
+     * here. The factories read them only inside a(), which must not run during construction.
+     */
+    public final n_2 surfaceColors = LazyFactory.lazy(new ThemeTokenFactory(this, 0));
+    public final n_2 buttonColors = LazyFactory.lazy(new ThemeTokenFactory(this, 9));
+    public final n_2 sliderColors = LazyFactory.lazy(new ThemeTokenFactory(this, 10));
+    public final n_2 iconSet = LazyFactory.lazy(new ThemeTokenFactory(this, 11));
+    public final n_2 toggleColors = LazyFactory.lazy(new ThemeTokenFactory(this, 12));
+    public final n_2 backgroundDrawable = LazyFactory.lazy(new ThemeTokenFactory(this, 13));
+    public final n_2 badgeColors = LazyFactory.lazy(new ThemeTokenFactory(this, 1));
+    public final n_2 sheetColors = LazyFactory.lazy(new ThemeTokenFactory(this, 2));
+    public final n_2 dividerStyle = LazyFactory.lazy(new ThemeTokenFactory(this, 3));
+    public final n_2 checkIcons = LazyFactory.lazy(new ThemeTokenFactory(this, 4));
+    public final n_2 switchColors = LazyFactory.lazy(new ThemeTokenFactory(this, 5));
+    public final n_2 progressColors = LazyFactory.lazy(new ThemeTokenFactory(this, 6));
+    public final n_2 rippleColors = LazyFactory.lazy(new ThemeTokenFactory(this, 7));
+    public final n_2 tabColors = LazyFactory.lazy(new ThemeTokenFactory(this, 8));
+
+    public ThemeTokens(ContextThemeWrapper contextThemeWrapper) {
+        this.context = contextThemeWrapper;
+        // The dark-mode flag is captured once, so a theme change needs a new ThemeTokens. Some
+        // factory kinds query the mode again on their own.
+        this.isDark = CommonUtils.isDarkMode(contextThemeWrapper);
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final BackgroundStyle getBackgroundStyle() {
+        // Each getter's cast must match the type returned by its field's kind. A mismatch throws
+        // ClassCastException when the value is read.
+        return (BackgroundStyle) this.backgroundDrawable.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final BorderStyle getBorderStyle() {
+        return (BorderStyle) this.checkIcons.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final CornerStyle getCornerStyle() {
+        return (CornerStyle) this.badgeColors.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final ContainerStyle getContainerStyle() {
+        return (ContainerStyle) this.surfaceColors.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final FontStyle getFontStyle() {
+        return (FontStyle) this.tabColors.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final StopPackagesContinuation getImageStyle() {
+        return (StopPackagesContinuation) this.dividerStyle.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final OutlineStyle getOutlineStyle() {
+        return (OutlineStyle) this.iconSet.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final PackageDataContinuation getSizeStyle() {
+        return (PackageDataContinuation) this.sheetColors.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final PaddingStyle getPaddingStyle() {
+        return (PaddingStyle) this.buttonColors.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final ShortcutBarStateCoroutine getSpacingStyle() {
+        return (ShortcutBarStateCoroutine) this.rippleColors.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final PopupPanelState getOffsetStyle() {
+        return (PopupPanelState) this.progressColors.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final ScaleStyle getScaleStyle() {
+        return (ScaleStyle) this.sliderColors.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final TextStyle getTextStyle() {
+        return (TextStyle) this.switchColors.getValue();
+    }
+
+    @Override // app.ui.style2.StyleProvider
+    public final TriggerSource getShapeStyle() {
+        return (TriggerSource) this.toggleColors.getValue();
+    }
+}

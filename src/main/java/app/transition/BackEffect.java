@@ -1,0 +1,28 @@
+package app.transition;
+
+import android.view.ViewGroup;
+
+import back.BackEventInfo;
+import checks.NullChecks;
+
+/**
+ * The default callbacks only reject null arguments. The isStarted and isCancelled flags are never
+ * set here.
+ */
+public abstract class BackEffect {
+    public boolean isCancelled;
+    public boolean isStarted;
+
+    public abstract void end(ViewGroup container);
+
+    public abstract void start(ViewGroup container);
+
+    public void onBackStarted(ViewGroup container) {
+        NullChecks.checkParameter(container, "container");
+    }
+
+    public void onBackProgressed(BackEventInfo backEvent, ViewGroup container) {
+        NullChecks.checkParameter(backEvent, "backEvent");
+        NullChecks.checkParameter(container, "container");
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.badge.BadgeOverlay;
+import app.log.GameLog;
+
+import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
+
+/**
+ * Layout listener whose behaviour is chosen by kind; target must be the type that kind casts it
+ * to.
+ */
+public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public LayoutChangeHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (this.kind) {
+            case 0: {
+                MenuItemView observer = (MenuItemView) this.target;
+                View anchor = observer.anchorView;
+                // Bounds are refreshed only while the anchor is visible; a hidden anchor or a
+                // missing badge leaves the badge as it was.
+                if (anchor.getVisibility() == View.VISIBLE) {
+                    BadgeOverlay drawable = observer.background;
+                    if (drawable != null) {
+                        Rect rect = new Rect();
+                        anchor.getDrawingRect(rect);
+                        drawable.setBounds(rect);
+                        drawable.updateAnchor(anchor, null);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+
+            case 1: {
+                // Removed first so the spacer is sized once, on the first layout after
+                // registration.
+                view.removeOnLayoutChangeListener(this);
+                // Stays 0 in landscape or without a floating bottom view, which collapses the
+                // spacer.
+                int height = 0;
+                CustomizeEachGameActivity activity = (CustomizeEachGameActivity) this.target;
+                if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    Object viewObj = activity.floatingBottomView;
+                    if (viewObj != null) {
+                        height = ((View) viewObj).getHeight();
+                    }
+                }
+
+                Object bindingObj = activity.getBinding().bottomSpacer;
+                ViewGroup.LayoutParams params = ((View) bindingObj).getLayoutParams();
+                params.height = height;
+                ((View) bindingObj).setLayoutParams(params);
+
+                GameLog.debugWithTag("CustomizeEachGameActivity", "applyWindowInsetsToContent: floatingBottomHeight=" + height);
+                return;
+            }
+
+            case 2: {
+                NestedScrollView scrollView = (NestedScrollView) this.target;
+                // Posted rather than run here so the check happens after the current layout pass.
+                scrollView.post(scrollView.mCheckGoToTopAndAutoScrollCondition);
+                return;
+            }
+
+            default:
+                throw null;
+        }
+    }
+}

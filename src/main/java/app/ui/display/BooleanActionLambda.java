@@ -1,0 +1,31 @@
+package app.ui.display;
+
+import base.Unit;
+import functions.Function1;
+import functions.Function2;
+import runtime.Composer;
+import runtime.ComposerUtils;
+
+/**
+ * Re-invokes `qualityOptions` with the captured flag, value and callback. The flags are rebuilt
+ * from 1 on every call.
+ */
+public final class BooleanActionLambda implements Function2 {
+    public final int $flag;
+    public final boolean $value;
+    public final Function1 $onChange;
+
+    public BooleanActionLambda(int flag, boolean value, Function1 onChange, int changed) {
+        this.$flag = flag;
+        this.$value = value;
+        this.$onChange = onChange;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int flags = ComposerUtils.updateChangedFlags(1);
+        DisplayComposables.qualityOptions(this.$flag, this.$value, this.$onChange, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

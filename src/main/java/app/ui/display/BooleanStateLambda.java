@@ -1,0 +1,31 @@
+package app.ui.display;
+
+import base.Unit;
+import functions.Function1;
+import functions.Function2;
+import runtime.Composer;
+import runtime.ComposerUtils;
+
+/**
+ * Re-invokes `checkboxRow` with the captured checked and enabled state and callback. The flags are
+ * always rebuilt from 1.
+ */
+public final class BooleanStateLambda implements Function2 {
+    public final boolean $checked;
+    public final boolean $enabled;
+    public final Function1 $onCheckedChange;
+
+    public BooleanStateLambda(boolean checked, boolean enabled, Function1 onCheckedChange, int changed) {
+        this.$checked = checked;
+        this.$enabled = enabled;
+        this.$onCheckedChange = onCheckedChange;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int flags = ComposerUtils.updateChangedFlags(1);
+        DisplayComposables.checkboxRow(this.$checked, this.$enabled, this.$onCheckedChange, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

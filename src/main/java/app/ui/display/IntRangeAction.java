@@ -1,0 +1,36 @@
+package app.ui.display;
+
+import base.Unit;
+import functions.Function1;
+import functions.Supplier;
+import runtime.MutableValueState;
+
+/**
+ * Like `ListIndexAction`, but passes the index itself instead of a list element.
+ */
+public final class IntRangeAction implements Supplier {
+    public final boolean $enabled;
+    public final int $size;
+    public final Function1 $onSelect;
+    public final MutableValueState $selectedState$delegate;
+
+    public IntRangeAction(boolean enabled, int size, Function1 onSelect, MutableValueState selectedState) {
+        this.$enabled = enabled;
+        this.$size = size;
+        this.$onSelect = onSelect;
+        this.$selectedState$delegate = selectedState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Acts only while `$enabled` is false.
+        if (!this.$enabled) {
+            int index = (int) (float) Math.rint(((Number) this.$selectedState$delegate.getValue()).floatValue());
+            // With `$size` 0 or below nothing is ever selected. A stored 2.5 rounds to 2.
+            if (index >= 0 && index < this.$size) {
+                this.$onSelect.invoke(Integer.valueOf(index));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

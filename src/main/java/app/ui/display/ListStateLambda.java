@@ -1,0 +1,35 @@
+package app.ui.display;
+
+import java.util.List;
+
+import base.Unit;
+import functions.Function1;
+import functions.Function2;
+import runtime.Composer;
+import runtime.ComposerUtils;
+
+/**
+ * Re-invokes `sizePicker` with the captured selected index, sizes, enabled flag and callback. The
+ * flags are always rebuilt from 1.
+ */
+public final class ListStateLambda implements Function2 {
+    public final int $selectedIndex;
+    public final List $sizes;
+    public final boolean $enabled;
+    public final Function1 $onSelect;
+
+    public ListStateLambda(int selectedIndex, List sizes, boolean enabled, Function1 onSelect, int changed) {
+        this.$selectedIndex = selectedIndex;
+        this.$sizes = sizes;
+        this.$enabled = enabled;
+        this.$onSelect = onSelect;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int flags = ComposerUtils.updateChangedFlags(1);
+        DisplayComposables.sizePicker(this.$selectedIndex, this.$sizes, this.$enabled, this.$onSelect, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.display;
+
+import base.Unit;
+import functions.Function2;
+import nodes.Toggle;
+import owners.ToggleOwner;
+import runtime.Composer;
+import runtime.ComposerUtils;
+import widgets.ToggleComposables;
+
+/**
+ * Kinds 0 and 1 render `appIconTitle` from two strings. Any other kind expects a `Toggle` in
+ * `first` and a `ToggleOwner` in `second`.
+ */
+public final class PairStateLambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The first parameter is `flags`, not `kind`. `kind` comes second.
+     */
+    public PairStateLambda(int flags, int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0: {
+                String str = (String) this.first;
+                String str2 = (String) this.second;
+                Composer composer = (Composer) composerArg;
+                DisplayComposables.appIconTitle(str, str2, composer, ComposerUtils.updateChangedFlags(1));
+                break;
+            }
+            case 1: {
+                String str = (String) this.first;
+                String str2 = (String) this.second;
+                Composer composer = (Composer) composerArg;
+                DisplayComposables.appIconTitle(str, str2, composer, ComposerUtils.updateChangedFlags(1));
+                break;
+            }
+            default: {
+                // These casts fail if an instance built for kind 0 or 1 reaches this branch.
+                Toggle toggle = (Toggle) this.first;
+                ToggleOwner toggleOwner = (ToggleOwner) this.second;
+                Composer composer = (Composer) composerArg;
+                ToggleComposables.toggleRow(toggle, toggleOwner, composer, ComposerUtils.updateChangedFlags(1));
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.display;
+
+import base.Unit;
+import functions.Function1;
+import functions.Function2;
+import runtime.Composer;
+import runtime.ComposerUtils;
+
+/**
+ * Re-invokes `switchRow` with the captured title, value, enabled flag and callback. The flags are
+ * always rebuilt from 1.
+ */
+public final class StringFlagLambda implements Function2 {
+    public final String $title;
+    public final boolean $value;
+    public final boolean $enabled;
+    public final Function1 $onChange;
+
+    public StringFlagLambda(String title, boolean value, boolean enabled, Function1 onChange, int changed) {
+        this.$title = title;
+        this.$value = value;
+        this.$enabled = enabled;
+        this.$onChange = onChange;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int flags = ComposerUtils.updateChangedFlags(1);
+        DisplayComposables.switchRow(this.$title, this.$value, this.$enabled, this.$onChange, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.display;
+
+import base.Unit;
+import functions.Function2;
+import functions.Supplier;
+import graphics.CanvasPaint;
+import modifiers.ModifierSpec;
+import runtime.Composer;
+import runtime.ComposerUtils;
+import app.ui.selection.SelectionControls;
+
+/**
+ * One class serves two shapes. Kind 0 holds a `String` and a `Supplier` in `first` and `second`.
+ * Kind 1 holds two `CanvasPaint` objects.
+ */
+public final class TextFieldLambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final boolean primaryFlag;
+    public final ModifierSpec modifier;
+    public final boolean secondaryFlag;
+    public final int changed;
+
+    /**
+     * Always sets kind 0. Note that `onClick` goes into `second`.
+     */
+    public TextFieldLambda(String text, boolean primaryFlag, boolean secondaryFlag, Supplier onClick, ModifierSpec modifier, int changed) {
+        this.kind = 0;
+        this.first = text;
+        this.primaryFlag = primaryFlag;
+        this.secondaryFlag = secondaryFlag;
+        this.second = onClick;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    /**
+     * Always sets kind 1. Here `modifier` comes before `secondaryFlag`, the reverse of the kind 0
+     * constructor.
+     */
+    public TextFieldLambda(CanvasPaint canvasPaint, CanvasPaint canvasPaint2, boolean primaryFlag, ModifierSpec modifier, boolean secondaryFlag, int changed) {
+        this.kind = 1;
+        this.first = canvasPaint;
+        this.second = canvasPaint2;
+        this.primaryFlag = primaryFlag;
+        this.modifier = modifier;
+        this.secondaryFlag = secondaryFlag;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0: {
+                String text = (String) this.first;
+                Supplier onClick = (Supplier) this.second;
+                Composer composer = (Composer) composerArg;
+                // Both branches set bit 1 on the stored `changed` value.
+                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                DisplayComposables.selectableRow(text, this.primaryFlag, this.secondaryFlag, onClick, this.modifier, composer, flags);
+                break;
+            }
+            default: {
+                CanvasPaint paint = (CanvasPaint) this.first;
+                // The casts hold only if `kind` matches the constructor that was used.
+                CanvasPaint canvasPaint = (CanvasPaint) this.second;
+                Composer composer = (Composer) composerArg;
+                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                SelectionControls.drawSelectionCircle(paint, canvasPaint, this.primaryFlag, this.modifier, this.secondaryFlag, composer, flags);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.style;
+
+import app.action.ActionLog;
+
+import app.transition.NoWhenBranchException;
+
+import app.device.FeatureFlags;
+
+import app.util.ContextUtils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.SemBlurInfo;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.samsung.android.game.dalrovel.R;
+import com.samsung.android.game.dalrovel.ui.views.CloseSaveButton;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class BlurEffects {
+    /**
+     * This is read once at class load; a later change to the flag does not reach existing views.
+     */
+    public static final boolean blurEnabled = ((Boolean) FeatureFlags.blurSupported.getValue()).booleanValue();
+
+    public static final void applyBlurToView(View view) {
+        boolean enabled = blurEnabled;
+        if (enabled) {
+            Configuration configuration = view.getResources().getConfiguration();
+            Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
+            // Night mode and day mode use different color curve presets.
+            int preset = ActionLog.isNightMode(configuration) ? 125 : 110;
+            Context context = view.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            SemBlurInfo build = new SemBlurInfo.Builder(0).setColorCurvePreset(preset).setBackgroundCornerRadius(ContextUtils.getDimension(context, R.dimen.common_sem_blurinfo_blur_radius)).build();
+            Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+            view.semSetBlurInfo(build);
+            view.invalidate();
+            return;
+        }
+        // Without blur support, any blur info set earlier is removed.
+        if (!enabled) {
+            view.semSetBlurInfo(null);
+            view.invalidate();
+        } else {
+            throw new NoWhenBranchException(7);
+        }
+    }
+
+    public static final void applyLayoutBlur(ConstraintLayout constraintLayout, int cornerRadius) {
+        boolean enabled = blurEnabled;
+        if (enabled) {
+            SemBlurInfo build = new SemBlurInfo.Builder(0).setColorCurvePreset(130).setBackgroundCornerRadius(cornerRadius).build();
+            Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+            constraintLayout.semSetBlurInfo(build);
+            constraintLayout.invalidate();
+            return;
+        }
+        if (!enabled) {
+            constraintLayout.semSetBlurInfo(null);
+            constraintLayout.invalidate();
+            // The layout receives a plain background drawable instead, so it is not left
+            // transparent.
+            constraintLayout.setBackgroundResource(R.drawable.blur_background_color);
+        } else {
+            throw new NoWhenBranchException(7);
+        }
+    }
+
+    /**
+     * Returns whether blur was applied, so callers can choose their own fallback styling.
+     */
+    public static final boolean applyButtonBlur(CloseSaveButton button) {
+        boolean enabled = blurEnabled;
+        if (enabled) {
+            SemBlurInfo build = new SemBlurInfo.Builder(2).setColorCurvePreset(135).setRadius(60).setCanvasScale(3).build();
+            Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+            button.semSetBlurInfo(build);
+            button.invalidate();
+        } else if (!enabled) {
+            button.semSetBlurInfo(null);
+            button.invalidate();
+        } else {
+            throw new NoWhenBranchException(7);
+        }
+        return enabled;
+    }
+}

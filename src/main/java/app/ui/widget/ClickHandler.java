@@ -1,0 +1,323 @@
+package app.ui.widget;
+
+import app.transition.ControlPanelViewHelper;
+
+import app.boost.ListenerHolder;
+import app.boost.LazyTags;
+import app.boost.MainThread;
+import app.boost.RuntimePermissionUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.tasks.DispatchTask;
+import app.log.GameLog;
+import app.database.ViewAdapterHolder;
+import app.bridavio.event.AppEvent;
+import app.bridavio.event.EventIds;
+import app.ignite.panel.ShortcutPopupPresenter;
+
+import app.logging.LogUtil;
+import app.args.ArgsJoiner;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.dismiss.DismissListener;
+import app.dismiss.DismissCallback;
+import app.textfield.SearchFieldHolder;
+import app.textfield.ToolbarController;
+import app.textfield.PasswordFieldHolder;
+
+import app.list.holder.ImageButtonViewHolder;
+import app.settings.card.UpdateCardHolder;
+
+import app.floatingmenu.PopupAppsItem;
+import app.floatingmenu.ToolsItem;
+
+import app.pager.ViewPagerHolder;
+
+import app.tabs.PagerDelegate;
+import app.tabs.PagerHolder;
+
+import com.google.android.material.appbar.model.view.ViewPagerAppBarView;
+import com.google.android.material.chip.SeslExpandableContainer;
+import com.google.android.material.datepicker.DatePickerPanel;
+import com.samsung.android.game.dalrovel.R;
+import com.samsung.android.game.dalrovel.setting.ui.MaxPerformanceWelcomeActivity;
+import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoMainActivity;
+import com.samsung.android.game.dalrovel.ui.mainhome.BridaVioMainActivity;
+import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment;
+import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
+
+import java.util.ArrayList;
+
+/**
+ * One listener serves many views: type picks the branch and fixes the class that target must be
+ * cast to. A type paired with the wrong target type throws ClassCastException on click.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ClickHandler(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Only the type 14 branch assigns this; it stays null when a popup tag matches no case.
+        AppEvent event = null;
+        switch (this.type) {
+            case 0:
+                SeslExpandableContainer seslExpandableContainer = (SeslExpandableContainer) this.target;
+                // The flag must flip before updateExpandState so that the redraw sees the new
+                // state.
+                seslExpandableContainer.expanded = !seslExpandableContainer.expanded;
+                seslExpandableContainer.updateExpandState();
+                seslExpandableContainer.post(new DalroVelManager(seslExpandableContainer, 1));
+                return;
+            case 1:
+                ViewAdapterHolder viewAdapterHolder = (ViewAdapterHolder) this.target;
+                int defaultValue = MaxPerformanceWelcomeActivity.DEFAULT_VALUE;
+                Switch switchView = (Switch) viewAdapterHolder.view;
+                // This logs the state before the toggle, not the one the click produces.
+                GameLog.debugWithTag("MaxPerformanceWelcomeActivity", "switch layout clicked: prev: " + switchView.isChecked());
+                switchView.setChecked(switchView.isChecked() ^ true);
+                return;
+            case 2:
+                TextView textView = (TextView) this.target;
+                GameLog.debugWithTag("RelativePReference", "full screen apps clicked");
+                Lazy value = LazyTags.tagName;
+                Context context = textView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                try {
+                    // The action string comes from LazyTags.tagLabel. If no activity handles it,
+                    // the exception is logged and the click does nothing more.
+                    Intent intent = new Intent((String) LazyTags.tagLabel.getValue());
+                    // NEW_TASK | CLEAR_TASK. NEW_TASK is required because the context comes from a
+                    // view and may not be an Activity.
+                    intent.addFlags(268468224);
+                    context.startActivity(intent);
+                    GameLog.infoWithTagDirect((String) LazyTags.tagName.getValue(), "goToFullScreenAppsSettings");
+                } catch (Exception e2) {
+                    GameLog.errorWithThrowable((String) LazyTags.tagName.getValue(), e2);
+                }
+                // This runs whether or not the settings screen opened.
+                LogUtil.logConcat("strScreenID = 905, strEventID = 9020, strDetail = ", ArgsJoiner.join(new String[0]), "SAToolsUtil");
+                return;
+            case 3:
+                UpdateCardHolder updateCardHolder = (UpdateCardHolder) this.target;
+                GameLog.infoWithTagDirect("SettingMainPreferenceFragment", "updateCard: onClick update button");
+                try {
+                    // The update work runs 300 ms after the click, not inline. A failure to post
+                    // is logged and swallowed.
+                    MainThread.postDelayed2(new DispatchTask(8, updateCardHolder), 300L);
+                    return;
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
+                    return;
+                }
+            case 4:
+                BridaVioMainActivity bridaVioMainActivity = (BridaVioMainActivity) this.target;
+                int defaultInt = BridaVioMainActivity.DEFAULT_INT;
+                Intent intent2 = new Intent(bridaVioMainActivity.getApplicationContext(), (Class<?>) SettingSolteZoMainActivity.class);
+                // NEW_TASK | CLEAR_TOP, so an existing settings instance is brought forward
+                // instead of stacking another copy.
+                intent2.setFlags(335544320);
+                bridaVioMainActivity.startActivity(intent2);
+                return;
+            case 5:
+                ListenerHolder listenerHolder = (ListenerHolder) this.target;
+                // This is a one-shot callback: it is cleared after firing, so later clicks do
+                // nothing.
+                DismissCallback dismissCallback = (DismissListener) listenerHolder.listener;
+                if (dismissCallback != null) {
+                    dismissCallback.onDismiss(3);
+                    listenerHolder.listener = null;
+                    return;
+                }
+                return;
+            case 6:
+                Context context2 = (Context) this.target;
+                Lazy logTag = RuntimePermissionUtils.logTag;
+                try {
+                    GameLog.infoWithTagDirect((String) RuntimePermissionUtils.logTag.getValue(), "openApplicationInfo");
+                    Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    // NEW_TASK | EXCLUDE_FROM_RECENTS; the target context need not be an Activity.
+                    intent3.addFlags(276824064);
+                    // The package URI limits the details screen to this app.
+                    intent3.setData(Uri.parse("package:" + context2.getPackageName()));
+                    Bundle bundle = new Bundle();
+                    bundle.putString(":settings:fragment_args_key", "permission_settings");
+                    intent3.putExtra(":settings:show_fragment_args", bundle);
+                    context2.startActivity(intent3);
+                    return;
+                } catch (Throwable th2) {
+                    GameLog.logThrowable(th2);
+                    return;
+                }
+            case 7:
+                PelleLorGameListFragment gameListFragment = (PelleLorGameListFragment) this.target;
+                GameLog.debugWithTag("PelleLorGameListFragment", "initToolbarNavigation: Toolbar back button clicked");
+                gameListFragment.requireActivity().finish();
+                return;
+            case 8:
+                PelleLorPanelFragment panelFragment = (PelleLorPanelFragment) this.target;
+                GameLog.debugWithTag("PelleLorPanelFragment", "initToolbarNavigation: Toolbar back button clicked, isDirty=" + panelFragment.isDirty);
+                // A detached fragment ignores the click, because getViewHelper and the back
+                // handling need a host.
+                if (panelFragment.isAdded()) {
+                    ControlPanelViewHelper viewHelper = panelFragment.getViewHelper();
+                    viewHelper.initialize();
+                    // Back handling runs only when the helper's lifecycle is at INITIALIZED or
+                    // later.
+                    if (viewHelper.lifecycle.state.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                        panelFragment.onBackKeyClicked();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 9:
+                ImageButtonViewHolder imageButtonViewHolder = (ImageButtonViewHolder) this.target;
+                GameLog.debugWithTag("EditPopupAppsSelectedListAdapter", "close button: onClick");
+                // The click is forwarded to the bound button so that both paths share one handler.
+                imageButtonViewHolder.binding.button.performClick();
+                return;
+            case 10:
+                SearchFieldHolder searchFieldHolder = (SearchFieldHolder) this.target;
+                EditText editText = searchFieldHolder.editText;
+                // With no EditText bound, the click is a no-op and the icon state is left alone.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    searchFieldHolder.refreshIconState();
+                    return;
+                }
+                return;
+            case 11:
+                ((ToolbarController) this.target).toggle();
+                return;
+            case 12:
+                PasswordFieldHolder passwordFieldHolder = (PasswordFieldHolder) this.target;
+                TextView textView2 = passwordFieldHolder.textView;
+                if (textView2 != null) {
+                    // The cursor end is saved before the transformation swap and restored after
+                    // it, so toggling visibility keeps the caret where it was. It is -1 when there
+                    // is no selection, and then nothing is restored.
+                    int selectionEnd = textView2.getSelectionEnd();
+                    TextView textView3 = passwordFieldHolder.textView;
+                    // If the text is masked, the mask is removed; otherwise the password mask is
+                    // applied.
+                    if (textView3 == null || !(textView3.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordFieldHolder.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    } else {
+                        passwordFieldHolder.textView.setTransformationMethod(null);
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordFieldHolder.textView.setSelection(selectionEnd);
+                    }
+                    passwordFieldHolder.refreshIconState();
+                    return;
+                }
+                return;
+            case 13:
+                ((DatePickerPanel) this.target).handleClick();
+                throw null;
+            case 14:
+                ShortcutPopupPresenter shortcutPopupPresenter = (ShortcutPopupPresenter) this.target;
+                // The exit button is matched by view id. Every other button is matched by a String
+                // tag, and a missing or non-String tag does nothing. Any Throwable is logged so
+                // that a click never crashes the popup.
+                if (view != null) {
+                    try {
+                        int id = view.getId();
+                        GameLog.infoWithTag("ShortcutPopupPresenter", "onClick: " + id);
+                        if (id == R.id.btn_exit) {
+                            shortcutPopupPresenter.inputSpec.dispatch(EventIds.EXIT);
+                        } else {
+                            Object tag = view.getTag();
+                            String str = tag instanceof String ? (String) tag : null;
+                            if (str != null) {
+                                GameLog.infoWithTag("ShortcutPopupPresenter", "onClick: " + str);
+                                switch (str) {
+                                    case "popup_tag_navi_lock":
+                                        event = EventIds.NAVI_LOCK;
+                                        break;
+                                    case "popup_tag_none":
+                                        event = EventIds.NONE;
+                                        break;
+                                    case "popup_tag_screenshot":
+                                        event = EventIds.SCREENSHOT;
+                                        break;
+                                    case "popup_tag_screen_touch_lock":
+                                        event = EventIds.SCREEN_TOUCH_LOCK;
+                                        break;
+                                    case "popup_tag_record":
+                                        event = EventIds.RECORD;
+                                        break;
+                                }
+                                if (event != null) {
+                                    shortcutPopupPresenter.inputSpec.dispatch(event);
+                                    return;
+                                } else {
+                                    // Reached when the tag is a String that matches none of the
+                                    // known popup tags.
+                                    GameLog.debugWithTag("ShortcutPopupPresenter", "tag is null.");
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                        return;
+                    } catch (Throwable th3) {
+                        GameLog.logThrowable(th3);
+                        return;
+                    }
+                }
+                return;
+            case 15:
+                PopupAppsItem popupAppsItem = (PopupAppsItem) this.target;
+                LogUtil.logConcat("onClick: feature: ", popupAppsItem.feature, "EditFloatingMenuPopupAppsListAdapter");
+                popupAppsItem.clickAction.invoke();
+                return;
+            case 16:
+                ToolsItem toolsItem = (ToolsItem) this.target;
+                LogUtil.logConcat("onClick: feature: ", toolsItem.feature, "EditFloatingMenuToolsListAdapter");
+                toolsItem.clickAction.invoke();
+                return;
+            default:
+                // Every type not listed above goes here, so the target must be a PagerHolder. The
+                // clicked view's position among tabViews becomes the page index; it is -1 when the
+                // view is not one of the tabs.
+                PagerHolder pagerHolder = (PagerHolder) this.target;
+                PagerDelegate pagerDelegate = pagerHolder.delegate;
+                if (pagerDelegate != null) {
+                    ArrayList list = pagerHolder.tabViews;
+                    Intrinsics.checkNotNullParameter(list, "<this>");
+                    int indexOf = list.indexOf(view);
+                    ViewPager2 viewpager = ((ViewPagerAppBarView) ((ViewPagerHolder) pagerDelegate).appBarView).getViewpager();
+                    if (viewpager != null) {
+                        viewpager.setCurrentItem(indexOf);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.update;
+
+/**
+ * Callbacks for one update check; only onStart and onCancelled carry no UpdateInfo.
+ */
+public interface UpdateListener {
+    void onStart();
+    void onUpdateFound(UpdateInfo updateInfo);
+    void onNoUpdate(UpdateInfo updateInfo);
+    void onError(UpdateInfo updateInfo);
+    void onCancelled();
+    void onDownloadComplete(UpdateInfo updateInfo);
+}

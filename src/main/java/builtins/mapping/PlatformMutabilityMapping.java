@@ -1,0 +1,49 @@
+package builtins.mapping;
+
+import j8.b_2;
+
+import v7.i_2;
+
+/**
+ * Value type that ties a Java class id to its read-only and mutable counterparts. Equality
+ * compares all three ids.
+ */
+public final class PlatformMutabilityMapping {
+    public final b_2 javaClass;
+    public final b_2 kotlinMutable;
+    public final b_2 kotlinReadOnly;
+
+    /**
+     * Arguments arrive as Java, read-only, mutable. The read-only id must come before the mutable
+     * one.
+     */
+    public PlatformMutabilityMapping(b_2 javaClass, b_2 kotlinReadOnly, b_2 kotlinMutable) {
+        this.javaClass = javaClass;
+        this.kotlinReadOnly = kotlinReadOnly;
+        this.kotlinMutable = kotlinMutable;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlatformMutabilityMapping)) {
+            return false;
+        }
+        PlatformMutabilityMapping platformMutabilityMapping = (PlatformMutabilityMapping) obj;
+        return i_2.a(this.javaClass, platformMutabilityMapping.javaClass) && i_2.a(this.kotlinReadOnly, platformMutabilityMapping.kotlinReadOnly) && i_2.a(this.kotlinMutable, platformMutabilityMapping.kotlinMutable);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Standard 31-multiplier hash: (java*31 + readOnly)*31 + mutable. For example, hashes 1, 2
+        // and 3 give (31+2)*31+3 = 1026. Every field is dereferenced here, so none may be null.
+        return this.kotlinMutable.hashCode() + ((this.kotlinReadOnly.hashCode() + (this.javaClass.hashCode() * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "PlatformMutabilityMapping(javaClass=" + this.javaClass + ", kotlinReadOnly=" + this.kotlinReadOnly + ", kotlinMutable=" + this.kotlinMutable + ")";
+    }
+}

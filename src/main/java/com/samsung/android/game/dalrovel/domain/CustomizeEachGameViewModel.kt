@@ -1,0 +1,180 @@
+package com.samsung.android.game.dalrovel.domain
+
+import F4.i_2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import callback.ViewModelCallback
+
+import customize.ChangeFrameRate
+import customize.ChangeFrameRateJob
+import customize.ChangeGpuMode
+import customize.ChangeGpuModeJob
+import customize.ChangePerformanceMode
+import customize.ChangePerformanceModeJob
+import customize.ChangePriorityMode
+import customize.ChangePriorityModeJob
+import customize.ChangeQualityMode
+import customize.ChangeQualityModeJob
+import customize.ChangeRefreshRate
+import customize.ChangeRefreshRateJob
+import customize.ChangeResolution
+import customize.ChangeResolutionJob
+import customize.ChangeShaderCache
+import customize.ChangeShaderCacheJob
+import customize.ChangeTouchResponse
+import customize.ChangeTouchResponseJob
+import customize.CustomizeEachGameLoading
+import customize.InitCollectGamesJob
+import customize.InitCollectPresetsJob
+import customize.InitCollectSettingsJob
+import customize.InitCollectStatusJob
+import customize.InitGamePackageData
+import customize.InitGamePackageDataJob
+import customize.RefreshGameData
+import customize.RefreshGameDataJob
+import customize.ResetToDefault
+import customize.ResetToDefaultJob
+import customize.SelectPreset
+import customize.SelectPresetJob
+import customize.ToggleGpuControlPanel
+import customize.ToggleGpuControlPanelJob
+
+import data.DeviceEnvironments
+import data.PackageDataErrorHandler
+import data.RemoteConfigScope
+import data.RemoteRepository
+
+import eachgame.EachGameModeIntent
+
+import logging.AppLog
+
+import model.GameSettings
+
+import preset.DefaultGameSettings
+import preset.NoPreset
+
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+
+class CustomizeEachGameViewModel(
+    val deviceEnvironments: DeviceEnvironments,
+    val remoteRepository: RemoteRepository,
+    val dispatcher: i_2,
+) : ViewModel() {
+    private val _state = j6.r_2(CustomizeEachGameLoading)
+    val state = j6.i_2(_state)
+
+    private val _selectionState = j6.r_2(NoPreset)
+
+    /**
+     * Iteration follows insertion order. Adding a package that is already present leaves its
+     * position unchanged.
+     */
+    private val pendingPackages = LinkedHashSet<String>()
+
+    private val packageData = LinkedHashMap<String, Any>()
+    private val gameSettingsCache = LinkedHashMap<Any, Any>()
+
+    init {
+        AppLog.debug("CustomizeEachGameViewModel", "init: +")
+    }
+
+    /**
+     * Evaluated once, at construction. It is true only when the remote value is non-null, the
+     * device flag is true and the value equals "1". The device flag is read only after the null
+     * check passes, and the cast throws if that flag does not hold a Boolean.
+     */
+    val gpuControlPanelEnabled = j6.r_2(
+        remoteRepository.remoteConfig.getString(RemoteConfigScope.GLOBAL, "gpu_control_panel_enabled").let { value ->
+            value != null && (deviceEnvironments.gpuControlPanelSupported.value as Boolean) && value == "1"
+        },
+    )
+
+    /**
+     * Property initializers and init blocks run in declaration order, so this block must stay
+     * below gpuControlPanelEnabled and the state fields. Moved above them, the listener and the
+     * jobs could see those fields still unset.
+     */
+    init {
+        remoteRepository.addListener(RemoteConfigScope.GLOBAL, "gpu_control_panel_enabled", ViewModelCallback(5, this))
+        g6.x_2.q(viewModelScope, dispatcher, null, InitCollectGamesJob(this, null), 2)
+        g6.x_2.q(viewModelScope, dispatcher, null, InitCollectSettingsJob(this, null), 2)
+        g6.x_2.q(viewModelScope, dispatcher, null, InitCollectPresetsJob(this, null), 2)
+        g6.x_2.q(viewModelScope, dispatcher, null, InitCollectStatusJob(this, null), 2)
+    }
+
+    // True when every mode of [model] matches the one in [initSettings].
+    private fun isDefaultSettings(initSettings: GameSettings, model: DefaultGameSettings): Boolean {
+        val defGpuMode = initSettings.gpuMode
+        val defPrioMode = initSettings.priorityMode
+        val defPerfMode = initSettings.performanceMode
+        // Only the gpu, priority and performance modes are compared. Any other field of either
+        // object leaves the result unchanged.
+        val defautlGPUCHanged = model.gpuMode.mode != defGpuMode.mode
+        val defaultPrioChanged = model.priorityMode.mode != defPrioMode.mode
+        val defautlPerfChanged = model.performanceMode.mode != defPerfMode.mode
+        if (defautlGPUCHanged || defaultPrioChanged || defautlPerfChanged) {
+            return false
+        }
+        return true
+    }
+
+    /**
+     * An intent that matches none of the branches is logged and otherwise ignored.
+     */
+    fun processIntent(intent: EachGameModeIntent) {
+        AppLog.info(
+            "CustomizeEachGameViewModel",
+            "process: EachGameModeIntent." + intent.javaClass.name,
+        )
+        if (intent is InitGamePackageData) {
+            val packageName = intent.packageName
+            AppLog.debug(
+                "CustomizeEachGameViewModel",
+                "handleInitGamePackageData: $packageName: " +
+                    (if (packageData[packageName] == null) "package data not exist" else ""),
+            )
+            // Both requests are sent on every InitGamePackageData, even when packageData already
+            // holds the package. The check above only changes the log text.
+            remoteRepository.requestPackageInfo(packageName)
+            remoteRepository.requestPackageConfig(packageName)
+            // Unlike the other branches, this one passes PackageDataErrorHandler instead of null,
+            // and 2 instead of 3.
+            g6.x_2.q(
+                viewModelScope,
+                PackageDataErrorHandler(this),
+                null,
+                InitGamePackageDataJob(this, packageName, null),
+                2,
+            )
+        } else if (intent is RefreshGameData) {
+            g6.x_2.q(viewModelScope, null, null, RefreshGameDataJob(this, null), 3)
+        } else if (intent is ResetToDefault) {
+            g6.x_2.q(viewModelScope, null, null, ResetToDefaultJob(this, null), 3)
+        } else if (intent is SelectPreset) {
+            g6.x_2.q(viewModelScope, null, null, SelectPresetJob(intent, this, null), 3)
+        } else if (intent is ChangeGpuMode) {
+            g6.x_2.q(viewModelScope, null, null, ChangeGpuModeJob(intent, this, null), 3)
+        } else if (intent is ChangePriorityMode) {
+            g6.x_2.q(viewModelScope, null, null, ChangePriorityModeJob(intent, this, null), 3)
+        } else if (intent is ChangeFrameRate) {
+            g6.x_2.q(viewModelScope, null, null, ChangeFrameRateJob(intent, this, null), 3)
+        } else if (intent is ChangeResolution) {
+            g6.x_2.q(viewModelScope, null, null, ChangeResolutionJob(intent, this, null), 3)
+        } else if (intent is ChangePerformanceMode) {
+            g6.x_2.q(viewModelScope, null, null, ChangePerformanceModeJob(intent, this, null), 3)
+        } else if (intent is ChangeTouchResponse) {
+            g6.x_2.q(viewModelScope, null, null, ChangeTouchResponseJob(intent, this, null), 3)
+        } else if (intent is ChangeRefreshRate) {
+            g6.x_2.q(viewModelScope, null, null, ChangeRefreshRateJob(intent, this, null), 3)
+        } else if (intent is ChangeShaderCache) {
+            g6.x_2.q(viewModelScope, null, null, ChangeShaderCacheJob(intent, this, null), 3)
+        } else if (intent is ToggleGpuControlPanel) {
+            g6.x_2.q(viewModelScope, null, null, ToggleGpuControlPanelJob(intent, this, null), 3)
+        } else if (intent is ChangeQualityMode) {
+            g6.x_2.q(viewModelScope, null, null, ChangeQualityModeJob(intent, this, null), 3)
+        }
+    }
+}

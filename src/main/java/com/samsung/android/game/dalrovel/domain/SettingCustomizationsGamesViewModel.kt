@@ -1,0 +1,67 @@
+package com.samsung.android.game.dalrovel.domain
+
+import F4.i_2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.bumptech.glide.d_2
+
+import customize.ClickGameItem
+import customize.ClickItemJob
+import customize.CustomizationsGamesLoading
+import customize.LoadGamePackages
+import customize.UpdateClickedItemJob
+import customize.UpdateGameListJob
+
+import games.GameRepository
+
+import logging.AppLog
+
+import manager.GameManager
+
+import state.MutableObservableState
+
+class SettingCustomizationsGamesViewModel(
+    val game: GameRepository,
+    val gameManager: GameManager,
+    val dispatcher: i_2,
+) : ViewModel() {
+
+    init {
+        AppLog.debug("SettingCustomizationsGamesViewModel", "init:")
+    }
+
+    val state = MutableObservableState(CustomizationsGamesLoading, 0)
+    val games = MutableObservableState(C4.x_2.i, 0)
+    /**
+     * The empty string means no package has been clicked, and processIntent depends on that value.
+     */
+    val clickedPackage = MutableObservableState("", 0)
+
+    fun processIntent(intent: d_2) {
+        // Intents of any other type are ignored.
+        when (intent) {
+            is LoadGamePackages -> {
+                AppLog.debug("SettingCustomizationsGamesViewModel", "CustomizationsGamesIntent: LoadPackages")
+                // With no clicked package the whole list is reloaded. Otherwise only the clicked
+                // item is refreshed.
+                if (clickedPackage.current() == "") {
+                    AppLog.debug("SettingCustomizationsGamesViewModel", "updateGameList:")
+                    g6.x_2.q(viewModelScope, dispatcher, null, UpdateGameListJob(this, null), 2)
+                } else {
+                    val str = clickedPackage.current() as String
+                    AppLog.debug("SettingCustomizationsGamesViewModel", "updateClickedItem: $str")
+                    g6.x_2.q(viewModelScope, dispatcher, null, UpdateClickedItemJob(this, str, null), 2)
+                }
+            }
+            is ClickGameItem -> {
+                val str = intent.packageName
+                // isSelected is only logged and is not passed to ClickItemJob.
+                val str2 = intent.isSelected
+                AppLog.debug("SettingCustomizationsGamesViewModel", "CustomizationsGamesIntent: ClickItem: $str: $str2")
+                g6.x_2.q(viewModelScope, dispatcher, null, ClickItemJob(this, str, null), 2)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.game.dalrovel.domain.responses
+
+open class Grade {
+    private var grade = 0
+}

@@ -1,0 +1,76 @@
+package com.samsung.android.game.dalrovel.setting.fragment.mainFragment;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.samsung.android.game.dalrovel.R;
+import com.samsung.android.game.dalrovel.setting.fragment.BaseFragment;
+import com.sec.game.gamecast.common.logger.TLog;
+import com.sec.game.gamecast.common.utility.TncUtil;
+
+/**
+ * Shows the terms and conditions text supplied by TncUtil for the application context.
+ */
+public class SettingTermsAndConditions extends BaseFragment {
+    private int mCurrentOrientation = 0;
+    private boolean mIsTools;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (container == null) {
+            return null;
+        }
+
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mIsTools = bundle.getBoolean("isTools", false);
+            TLog.d("SettingTermsAndConditions:bundle = " + mIsTools);
+        }
+        
+        // The orientation is recorded so onConfigurationChanged can tell a rotation from other
+        // changes.
+        mCurrentOrientation = getResources().getConfiguration().orientation;
+        mRootView = inflater.inflate(R.layout.setting_terms_and_conditions, container, false);
+        // mRootView must be assigned before this call, because initialize looks up the text view
+        // inside it.
+        initialize();
+        bindListener();
+        return mRootView;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Only an orientation change reloads the terms text. Other configuration changes leave it
+        // as it is.
+        if (mCurrentOrientation != newConfig.orientation) {
+            mCurrentOrientation = newConfig.orientation;
+            initialize();
+            bindListener();
+        }
+    }
+
+
+    private void initialize() {
+        ((TextView) mRootView.findViewById(R.id.tv_content))
+                .setText(TncUtil.getTosContent(getmActivity().getApplicationContext()));
+    }
+
+    void bindListener() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getmActivity().setTitle(R.string.DREAM_GH_HEADER_TERMS_AND_CONDITIONS);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.game.dalrovel.setting.preference.common
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.preference.Preference
+import androidx.preference.PreferenceViewHolder
+import app.events.callback.ResultListener
+import setting.BasePreferenceController
+
+class CPreference(context: Context, attrs: AttributeSet?) : Preference(context,attrs), ResultListener {
+    var bindListener : BasePreferenceController?=null
+
+    /**
+     * Keeps the controller that gets each bind; passing null turns the bind callback off.
+     */
+    override fun onResult(controller: BasePreferenceController?){
+        this.bindListener = controller
+    }
+
+    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+        super.onBindViewHolder(holder)
+        // Called after the base bind, so changes made by the controller are not overwritten.
+        bindListener?.onBind(holder)
+    }
+}

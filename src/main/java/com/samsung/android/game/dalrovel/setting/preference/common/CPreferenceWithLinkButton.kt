@@ -1,0 +1,33 @@
+package com.samsung.android.game.dalrovel.setting.preference.common
+
+import F2.ResourceIds
+
+import R3.ControllerHolder
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+
+import androidx.preference.Preference
+import androidx.preference.PreferenceViewHolder
+
+import com.samsung.android.game.dalrovel.setting.preference.controller.PreferenceController
+
+/**
+ * Preference whose install_btn image forwards clicks to the bound controller; until bindController
+ * runs the controller is null and clicks do nothing.
+ */
+class CPreferenceWithLinkButton(context: Context, attrs: AttributeSet?) : Preference(context, attrs), ControllerHolder {
+    var controller: PreferenceController<*>? = null
+
+    override fun bindController(preferenceInterface: PreferenceController<*>) {
+        this.controller = preferenceInterface
+    }
+
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
+        (holder.itemView.findViewById(ResourceIds.install_btn) as ImageView).setOnClickListener { controller?.onPreferenceClick(this) }
+        // Runs after the button listener is set, and is skipped while no controller is bound.
+        controller?.bindViewHolder(holder)
+    }
+}

@@ -1,0 +1,52 @@
+package com.samsung.android.game.dalrovel.setting.preference.controller
+
+import F2.StringRes
+
+import T2.Logger
+
+import android.content.Context
+
+import androidx.preference.Preference
+
+import c3.PreferenceStore
+
+import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
+import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
+
+class AddIconPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) :
+        PreferenceController<CSwitchPreferenceCompat>(context), Preference.OnPreferenceChangeListener {
+
+    private val prefKey = context.getString(StringRes.setting_key_add_icon_to_home_launcher)
+
+    override fun key(): String {
+        return prefKey
+    }
+
+
+    override fun bindPreference(preference: Preference) {
+        val pref = preference as CSwitchPreferenceCompat
+        // The switch is always disabled here and only mirrors the view model's state.
+        setPreferenceEnabled(false)
+        // The !! throws if addIconState has no value yet, so the view model must set it before
+        // binding.
+        pref.isChecked = viewModel.addIconState.value!!
+        // observeForever has no lifecycle owner, so this observer stays registered until removed.
+        viewModel.addIconState.observeForever { value ->
+            pref.isChecked = value
+        }
+        pref.onPreferenceChangeListener = this
+    }
+
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        val pref = preference as CSwitchPreferenceCompat
+        Logger.debug(tag, "onPreferenceChange: $newValue")
+        val isChecked = newValue as Boolean
+        Logger.debug("SettingUtilityViewModel", "setAddIconToHomeLauncher: $isChecked")
+        (viewModel.repository as PreferenceStore).putBoolean("pref_icon_added_to_home_launcher", isChecked)
+        // postValue delivers asynchronously, so the observer above later re-applies this same
+        // value to the switch.
+        viewModel.addIconState.postValue(isChecked)
+        return true
+    }
+
+}

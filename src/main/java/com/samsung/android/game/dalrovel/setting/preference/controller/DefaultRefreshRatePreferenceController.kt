@@ -1,0 +1,39 @@
+package com.samsung.android.game.dalrovel.setting.preference.controller
+
+import android.content.Context
+import androidx.preference.Preference
+import com.samsung.android.game.dalrovel.R
+import com.samsung.android.game.dalrovel.domain.SettingPerformanceViewModel
+import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
+import intents.ShowDefaultRefreshRate
+import listeners.PreferenceClickListener
+import log.Logger
+
+/**
+ * Always shown. A click is handed to the view model as ShowDefaultRefreshRate rather than opening
+ * a screen here.
+ */
+class DefaultRefreshRatePreferenceController(
+    context: Context,
+    val viewModel: SettingPerformanceViewModel
+) : PreferenceController<CPreference>(context), PreferenceClickListener {
+
+    val summary: String = context.getString(R.string.DEFAULT_REFRESH_RATE)
+
+    override fun initPreference(preference: Preference) {
+        preference as CPreference
+        setPreferenceVisible(true)
+        preference.n = this
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        Logger.debug(tag, "onPreferenceChange:")
+        // Returns true whatever the view model does with the intent.
+        viewModel.handleIntent(ShowDefaultRefreshRate)
+        return true
+    }
+
+    override fun getPreferenceKey(): String {
+        return summary
+    }
+}

@@ -1,0 +1,98 @@
+package com.samsung.android.game.dalrovel.setting.preference.controller
+
+import accessory.AccessorySupport
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.preference.Preference
+import com.samsung.android.game.dalrovel.R
+import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
+import device.DeviceSupport
+import java.io.Serializable
+import listeners.PreferenceChangeListener
+import log.Logger
+import utils.FeatureSupport
+import utils.FloatingShortcutUtil
+import utils.PreferenceUtil
+import utils.ShortcutRestriction
+
+/**
+ * Drop-down for the floating shortcut. Options and visibility are recomputed on every resume.
+ */
+class FloatingShortcutsPreferenceController(
+    context: Context,
+    lifecycle: Lifecycle
+) : PreferenceController<CDropDownPreference>(context, lifecycle), PreferenceChangeListener {
+
+    val summary: String = context.getString(R.string.FLOATING_SHORTCUTS)
+
+    override fun initPreference(preference: Preference) {
+        preference as CDropDownPreference
+        val ctx = preference.context
+        setPreferenceVisible(!ShortcutRestriction.isRestricted(ctx))
+        preference.y(ctx.getColor(R.color.game_ui_btn_list_check_color))
+        preference.m = this
+        setPreferenceVisible(!ShortcutRestriction.isRestricted(context))
+    }
+
+    override fun onPreferenceChange(preference: Preference, newValue: Serializable): Boolean {
+        val dropDownPreference = preference as CDropDownPreference
+        Logger.info(tag, "prev: ${dropDownPreference.h()} change to: $newValue")
+        dropDownPreference.D(newValue.toString())
+        val index = dropDownPreference.I(newValue.toString())
+        dropDownPreference.M(index)
+        val hotKeyString = newValue.toString()
+        // Maps the selected label to the stored shortcut value
+        val mainOption = when (hotKeyString) {
+            context.getString(2131886170) -> 0
+            context.getString(2131886214) -> 3
+            context.getString(2131886142) -> 1
+            context.getString(2131886138) -> 2
+            context.getString(2131886260) -> 4
+            context.getString(2131886216) -> 9
+            else -> throw IllegalArgumentException()
+        }
+        // Stored after the display calls above, so a thrown exception leaves the shown text
+        // updated but the stored value unchanged.
+        PreferenceUtil.putInt(mainOption, context, "pref_floating_shortcut_value")
+        return true
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        setPreferenceVisible(!ShortcutRestriction.isRestricted(context))
+        preference?.let {
+            val ctx = it.context
+            val tempList = mutableListOf<String>()
+            // Options 0, 1 and 9 are always added, but 3, 4 and 2 only when their checks pass.
+            // Positions therefore shift between devices.
+            tempList.add(com.bumptech.glide.c.y(ctx, 0))
+            if (!FloatingShortcutUtil.isLimited(ctx)) {
+                tempList.add(com.bumptech.glide.c.y(ctx, 3))
+            }
+
+            tempList.add(com.bumptech.glide.c.y(ctx, 1))
+            if (FeatureSupport.isSupported(ctx)) {
+                tempList.add(com.bumptech.glide.c.y(ctx, 4))
+            }
+
+            if (DeviceSupport.isSupported(ctx) || AccessorySupport.isAvailable(ctx)) {
+                tempList.add(com.bumptech.glide.c.y(ctx, 2))
+            }
+
+            tempList.add(com.bumptech.glide.c.y(ctx, 9))
+            val list = tempList.toList()
+            // The stored value must be one of the options added above; otherwise indexOf returns
+            // -1 and list[selectedIndex] throws.
+            val selectedIndex = list.indexOf(com.bumptech.glide.c.y(ctx, FloatingShortcutUtil.getShortcutValue(ctx)))
+            it.L(list.toTypedArray())
+            it.o0 = list.toTypedArray()
+            it.M(selectedIndex)
+            it.D(list[selectedIndex])
+        }
+    }
+
+    override fun getPreferenceKey(): String {
+        return summary
+    }
+}

@@ -1,0 +1,29 @@
+package com.samsung.android.game.dalrovel.setting.preference.controller
+
+import android.content.Intent
+import androidx.preference.Preference
+import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
+import com.samsung.android.game.dalrovel.setting.ui.SettingHelpActivity
+import listeners.PreferenceClickListener
+
+/**
+ * Built with a null context and no preference key; getPreferenceKey returns null.
+ */
+class HelpPreferenceController protected constructor() :
+    PreferenceController<CPreference>(null), PreferenceClickListener {
+
+    override fun initPreference(preference: Preference) {
+        (preference as CPreference).n = this
+        throw NullPointerException()
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        // Starts SettingHelpActivity with the base class's context.
+        context.startActivity(Intent(context, SettingHelpActivity::class.java))
+        throw NullPointerException()
+    }
+
+    override fun getPreferenceKey(): String? {
+        return null
+    }
+}

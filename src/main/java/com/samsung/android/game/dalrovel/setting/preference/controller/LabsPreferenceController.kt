@@ -1,0 +1,33 @@
+package com.samsung.android.game.dalrovel.setting.preference.controller
+
+import android.content.Intent
+import androidx.preference.Preference
+import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
+import com.samsung.android.game.dalrovel.setting.ui.SettingLabsActivity
+import listeners.PreferenceClickListener
+import log.Logger
+
+/**
+ * Built with a null context and no key. initPreference hides the preference.
+ */
+class LabsPreferenceController protected constructor() :
+    PreferenceController<CPreference>(null), PreferenceClickListener {
+
+    override fun initPreference(preference: Preference) {
+        preference as CPreference
+        preference.n = this
+        setPreferenceVisible(false)
+        throw NullPointerException()
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        Logger.debug(tag, "onPreferenceClick:")
+        // Opens SettingLabsActivity directly, with no delay or catch.
+        context.startActivity(Intent(context, SettingLabsActivity::class.java))
+        return true
+    }
+
+    override fun getPreferenceKey(): String? {
+        return null
+    }
+}

@@ -1,0 +1,53 @@
+package com.samsung.android.game.dalrovel.setting.preference.controller
+
+import android.content.Context
+import androidx.preference.Preference
+import com.samsung.android.game.dalrovel.R
+import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
+import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
+import log.GameLog
+import preferences.PreferenceChangeHandler
+import java.io.Serializable
+
+/**
+ * This switch writes "pref_fps_control_enable2" and mirrors it into viewModel.fpsControlEnabled.
+ */
+class PowerSavingPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) : PreferenceController<CSwitchPreferenceCompat>(context),
+        PreferenceChangeHandler {
+
+    val summary = context.getString(R.string.settings_summary_fps_control)
+
+    override fun onChange(preference: Preference, newValue: Serializable): Boolean {
+        // Any failure is logged, and the change is still reported as handled.
+        try {
+            (this.preference as CSwitchPreferenceCompat).apply {
+                // The switch toggles from its own checked state, not from newValue. The value
+                // saved below is the state after toggling.
+                I(!h0)
+                val enabled = h0
+                GameLog.debug("SettingUtilityViewModel", "setFPSControlWhileTouchProtectionEnabled: $enabled")
+                // The stored setting and the view-model field are written together so they stay
+                // equal.
+                viewModel.settings.putBoolean("pref_fps_control_enable2", enabled)
+                viewModel.fpsControlEnabled = enabled
+                GameLog.info(tag, "checked changed: $h0")
+            }
+        } catch (t: Throwable) {
+            GameLog.error(t)
+        }
+
+        return true
+    }
+
+    override fun getPreferenceKey(): String {
+        return summary
+    }
+
+    override fun initPreference(preference: Preference) {
+        (preference as CSwitchPreferenceCompat).apply {
+            m = this@PowerSavingPreferenceController
+            I(viewModel.fpsControlEnabled)
+            setPreferenceEnabled(true)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.samsung.android.game.dalrovel.setting.preference.controller
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.preference.Preference
+import com.samsung.android.game.dalrovel.R
+import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
+import feature.RecordingSettings
+import log.GameLog
+import preferences.PreferenceChangeHandler
+import recording.RecordingConfig
+import java.io.Serializable
+
+/**
+ * resolutionValues holds numeric resolutions in the same order as the displayed labels. One index
+ * therefore selects both.
+ */
+class RecordingResolutionPreferenceController protected constructor() : PreferenceController<CDropDownPreference>(null!!),
+    PreferenceChangeHandler {
+
+    var resolutionValues: Array<Int>? = null
+
+    override fun getPreferenceKey(): String? {
+        return null
+    }
+
+    override fun initPreference(preference: Preference) {
+        (preference as CDropDownPreference).apply {
+            y(i.getColor(R.color.game_tools_color_15))
+
+            m = this@RecordingResolutionPreferenceController
+            l(true)
+
+            // Enabled only while RecordingConfig.isAvailable returns true for this context.
+            setPreferenceEnabled(RecordingConfig.isAvailable(this@RecordingResolutionPreferenceController.context))
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        // Entries are rebuilt on every resume. When getResolutions() returns null, the list stays
+        // empty and resolutionValues becomes null.
+        val resolutionDisplayList: MutableList<CharSequence> = ArrayList()
+
+        resolutionValues = RecordingConfig.getResolutions()?.also { resolutions ->
+            for (resolution in resolutions) {
+                resolutionDisplayList.add(RecordingConfig.getResolutionLabel(context, resolution))
+            }
+        }
+
+        (preference as CDropDownPreference?)?.also { preference ->
+            preference.L(resolutionDisplayList.toTypedArray())
+            preference.o0 = resolutionDisplayList.toTypedArray()
+
+            preference.i.let { context ->
+                val resolution = RecordingSettings.getResolution(
+                    (RecordingConfig.defaultResolution.value as Number).toInt(),
+                    context,
+                    (RecordingConfig.settingKey.value as String))
+                val resolutionText = RecordingConfig.getResolutionLabel(context, resolution)
+                val idx = resolutionDisplayList.indexOf(resolutionText)
+
+                preference.M(idx)
+                preference.D(resolutionText)
+            }
+        }
+    }
+
+    /**
+     * Always returns true.
+     */
+    override fun onChange(preference: Preference, newValue: Serializable) : Boolean {
+        (preference as CDropDownPreference).let { preference->
+            GameLog.info(tag, "prev: ${preference.h()} change to: $newValue")
+            preference.D(newValue.toString())
+            val idx = preference.I(newValue.toString())
+            preference.M(idx)
+            // The resolution is stored only after a resume has loaded resolutionValues. Before
+            // that, a change updates only the display.
+            resolutionValues?.also {
+                val targetResolution = it[idx]
+                GameLog.info("RecordSetting", "setResolution : $targetResolution")
+                RecordingSettings.setResolution(targetResolution, preference.i, RecordingConfig.settingKey.value as String)
+            }
+        }
+
+        return true
+    }
+}

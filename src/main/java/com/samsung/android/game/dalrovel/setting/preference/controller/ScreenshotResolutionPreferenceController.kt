@@ -1,0 +1,78 @@
+package com.samsung.android.game.dalrovel.setting.preference.controller
+
+import android.content.Context
+import androidx.preference.Preference
+import com.samsung.android.game.dalrovel.R
+import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
+import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
+import log.GameLog
+import preferences.PreferenceChangeHandler
+import util.LocaleHelper
+import util.SummaryFormatter
+import java.io.Serializable
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * Entries are percentages built from the first three screenshotResolutionOptions, kept in the same
+ * order.
+ */
+class ScreenshotResolutionPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) : PreferenceController<CDropDownPreference>(context),
+        PreferenceChangeHandler {
+
+    val summary = context.getString(R.string.settings_screen_shot_resolution)
+
+    override fun onChange(preference: Preference, newValue: Serializable): Boolean {
+        (preference as CDropDownPreference).apply {
+            GameLog.info(tag, "prev: ${h()} change to: $newValue")
+            D(SummaryFormatter.format(i, newValue.toString()))
+            val idx = I(newValue.toString())
+            GameLog.debug("SettingUtilityViewModel", "setScreenshotResolution: $idx")
+            val resolution = SettingUtilityViewModel.screenshotResolutionOptions[idx]
+            // The stored int is the option value, not the list index.
+            viewModel.settings.putInt("pref_setting_screen_shot_resolution", resolution)
+            M(idx)
+        }
+
+        return true
+    }
+
+    override fun getPreferenceKey(): String {
+        return summary
+    }
+
+    override fun initPreference(preference: Preference) {
+        (preference as CDropDownPreference).apply {
+            m = this@ScreenshotResolutionPreferenceController
+            y(i.getColor(R.color.game_tools_color_15))
+            l(true)
+
+            (this@ScreenshotResolutionPreferenceController.preference as CDropDownPreference?)?.also { preference ->
+                val options = SettingUtilityViewModel.screenshotResolutionOptions
+                val idx = options.indexOf(viewModel.screenshotResolution)
+                val entryValueList = ArrayList<String>()
+                preference.i.apply {
+                    // There are exactly three entries, so options needs at least three values.
+                    // List index i stands for options[i].
+                    for (optionIdx in 0 until 3) {
+                        // NumberFormat.getInstance() uses the default locale's digits and
+                        // grouping. For example, 1000 becomes "1,000" in English.
+                        val number = NumberFormat.getInstance().format(options[optionIdx])
+                        // Turkish places the percent sign before the number.
+                        entryValueList.add(if (LocaleHelper.getLocale(this).language == Locale("tr").language) {
+                            "%$number"
+                        } else {
+                            "$number%"
+                        })
+                    }
+                }
+                preference.L(entryValueList.toTypedArray<CharSequence>())
+                preference.o0 = entryValueList.toTypedArray<CharSequence>()
+                preference.M(idx)
+                // The summary passes through SummaryFormatter here and in onChange, so both paths
+                // show the same form.
+                preference.D(SummaryFormatter.format(preference.i, entryValueList[idx]))
+            }
+        }
+    }
+}

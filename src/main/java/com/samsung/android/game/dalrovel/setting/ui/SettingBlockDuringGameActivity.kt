@@ -1,0 +1,69 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import android.content.res.Configuration
+import android.os.Bundle
+import app.binding.SettingBlockDuringGameLayoutBinding
+import app.dalrovel.flow.SettingBlockFragment
+import app.dalrovel.flow.ToolbarActivity
+import app.log.GameLog
+import app.logging.LogUtil
+import com.samsung.android.game.dalrovel.R
+
+/**
+ * Hosts SettingBlockFragment in rootLayout and passes it the xCloud flag from the launching
+ * intent.
+ */
+class SettingBlockDuringGameActivity : ToolbarActivity() {
+
+    private val binding: SettingBlockDuringGameLayoutBinding by lazy {
+        SettingBlockDuringGameLayoutBinding.inflate(layoutInflater)
+    }
+    private var fragment: SettingBlockFragment? = null
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        orientation = newConfig.orientation
+        applySideMargins(binding.headerLayout)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        with(binding.root) {
+            setContentView(this)
+        }
+        applySideMargins(binding.headerLayout)
+
+        applyTitle(getString(R.string.dnd_title))
+
+        // Defaults to false when the extra is absent.
+        val isCalledByXCloud = intent.getBooleanExtra("setting_called_by_xcloud", false)
+        GameLog.debugWithTag("SettingBlockDuringGameActivity", "xCloud activated: $isCalledByXCloud")
+        Bundle().apply {
+            putBoolean("setting_called_by_xcloud", isCalledByXCloud)
+        }.let {
+            // Create a new Fragment
+            val f = SettingBlockFragment()
+            f.arguments = it
+            // Put the fragment into the fragment container
+            supportFragmentManager.beginTransaction().run {
+                // replace removes whatever fragment the container holds, including one restored
+                // after recreation, before adding the new one.
+                replace(R.id.rootLayout, f, null)
+                commit()
+            }
+            fragment = f
+        }
+    }
+
+    override fun onTopResumedActivityChanged(isTopResumedActivity: Boolean) {
+        super.onTopResumedActivityChanged(isTopResumedActivity)
+        LogUtil.logTopResumed(
+            "onTopResumedActivityChanged: ", "SettingBlockDuringGameActivity", isTopResumedActivity
+        )
+        // Controllers are bound each time this activity becomes the top resumed activity, not only
+        // at first start.
+        if (isTopResumedActivity) {
+            fragment?.bindControllers()
+        }
+    }
+}

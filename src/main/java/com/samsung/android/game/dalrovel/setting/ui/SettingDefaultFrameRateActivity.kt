@@ -1,0 +1,58 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Menu
+import app.binding.SettingDefaultFrameRateLayoutBinding
+import app.dalrovel.flow.ToolbarActivity
+import app.log.GameLog
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
+import com.samsung.android.game.dalrovel.R
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SettingDefaultFrameRateActivity : ToolbarActivity() {
+
+    private val binding: SettingDefaultFrameRateLayoutBinding by lazy {
+        SettingDefaultFrameRateLayoutBinding.inflate(layoutInflater)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        applySideMargins(binding.headerLayout)
+        applyContentMargins(binding.togglesContainer)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        GameLog.debugWithTag("SettingDefaultFrameRateActivity", "onCreate:")
+
+        with(binding.root) {
+            setContentView(this)
+        }
+
+        applySideMargins(binding.headerLayout)
+        applyContentMargins(binding.togglesContainer)
+
+        // Looked up through the activity rather than binding, so it must run after setContentView
+        // and the view must exist, or the call below throws.
+        val contentLayout = findViewById<FloatingToolbarLayout>(R.id.floating_bottom_layout)
+        val scrollView = binding.scrollView
+        contentLayout.setNestedScrollView(scrollView)
+        scrollView.seslSetFadingEdgeEnabled(true)
+        // The fade colour matches the toggle container background at the top edge.
+        scrollView.seslSetFadingEdgeColor(getColor(R.color.game_toggle_container_color_on_top))
+        // Set header layout properties.
+        applyTitle(getString(R.string.default_frame_rate))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // The menu stays empty; returning true still lets it display.
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

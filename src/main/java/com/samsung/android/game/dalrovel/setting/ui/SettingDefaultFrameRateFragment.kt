@@ -1,0 +1,210 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import P6.f_2
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import callbacks.UiStateCallback
+import checks.Checks
+import components.UpdateCardHolder
+import databinding.FrameRateFragmentBinding
+import factories.ViewModelFactories
+import app.transition.BaseFragment
+import injection.GeneratedComponentHolder
+import intents.FrameRateIntent
+import app.log.GameLog
+import screens.FrameRateFragmentInjector
+import app.dalrovel.flow.FrameRateRadioClickListener
+import style.CornerStyler
+import app.util.ContextUtils
+import app.settings.SettingDefaultRefreshRateViewModel
+import views.ViewLookup
+
+/**
+ * Two-row frame-rate setting screen. It builds its view binding by hand and hands out an
+ * UpdateCardHolder-wrapped context instead of the base context.
+ */
+class SettingDefaultFrameRateFragment : BaseFragment(), GeneratedComponentHolder {
+    var layoutContext: UpdateCardHolder? = null
+
+    @Volatile
+    var componentManager: f_2? = null
+
+    lateinit var binding: FrameRateFragmentBinding
+    var hasBaseContext = false
+    val componentLock = Any()
+    var injected = false
+
+    val viewModel: SettingDefaultRefreshRateViewModel by viewModels()
+
+    /**
+     * Sets up the wrapped context before the injector lookup. The injected flag keeps that lookup
+     * to one run, even though both A and z can reach it.
+     */
+    override fun A(context: Context) {
+        super.A(context)
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            // Fails when the generated component is not this fragment's injector
+            generatedComponent() as FrameRateFragmentInjector
+        }
+    }
+
+    override fun D(inflater: LayoutInflater, group: ViewGroup?): View {
+        GameLog.infoWithTagDirect("SettingDefaultFrameRateFragment", "onCreateView:")
+        // The view is not attached to group here; the caller attaches the returned root.
+        val view = inflater.inflate(2131558434, group, false)
+        // Every child view is required; the id of the first missing one is reported
+        var missingId = 2131362015
+        val topLayout = ViewLookup.findChildViewById(view, 2131362015) as ConstraintLayout?
+        if (topLayout != null) {
+            missingId = 2131362016
+            val bottomLayout = ViewLookup.findChildViewById(view, 2131362016) as ConstraintLayout?
+            if (bottomLayout != null) {
+                missingId = 2131362092
+                if ((ViewLookup.findChildViewById(view, 2131362092) as ConstraintLayout?) != null) {
+                    missingId = 2131362217
+                    val divider = ViewLookup.findChildViewById(view, 2131362217)
+                    if (divider != null) {
+                        missingId = 2131362689
+                        val firstRadio = ViewLookup.findChildViewById(view, 2131362689) as RadioButton?
+                        if (firstRadio != null) {
+                            missingId = 2131362690
+                            val secondRadio = ViewLookup.findChildViewById(view, 2131362690) as RadioButton?
+                            if (secondRadio != null) {
+                                missingId = 2131362993
+                                if ((ViewLookup.findChildViewById(view, 2131362993) as TextView?) != null) {
+                                    missingId = 2131362994
+                                    if ((ViewLookup.findChildViewById(view, 2131362994) as TextView?) != null) {
+                                        missingId = 2131363069
+                                        if ((ViewLookup.findChildViewById(view, 2131363069) as TextView?) != null) {
+                                            missingId = 2131363070
+                                            if ((ViewLookup.findChildViewById(view, 2131363070) as TextView?) != null) {
+                                                missingId = 2131363093
+                                                val firstLabel = ViewLookup.findChildViewById(view, 2131363093) as TextView?
+                                                if (firstLabel != null) {
+                                                    missingId = 2131363096
+                                                    val secondLabel = ViewLookup.findChildViewById(view, 2131363096) as TextView?
+                                                    if (secondLabel != null) {
+                                                        // Built only once all eleven lookups succeed, so
+                                                        // every binding field is non-null.
+                                                        val newBinding = FrameRateFragmentBinding(
+                                                            view as ConstraintLayout, topLayout, bottomLayout,
+                                                            divider, firstRadio, secondRadio, firstLabel, secondLabel
+                                                        )
+                                                        this.binding = newBinding
+                                                        CornerStyler.applyCorners(topLayout, S(), 3)
+                                                        CornerStyler.applyCorners(bottomLayout, S(), 12)
+                                                        // The two listeners differ only in the trailing
+                                                        // index: the bottom row gets 0 and the top row gets
+                                                        // 1. Keep that pairing if the rows are swapped.
+                                                        bottomLayout.setOnClickListener(FrameRateRadioClickListener(newBinding, this, 0))
+                                                        topLayout.setOnClickListener(FrameRateRadioClickListener(newBinding, this, 1))
+                                                        return binding.root
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then holds the id of that first
+        // absent view, so the exception names it.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Inflation in this fragment goes through the wrapped context rather than the one super.H
+     * returned.
+     */
+    override fun H(bundle: Bundle?): LayoutInflater {
+        val inflater = super.H(bundle)
+        return inflater.cloneInContext(UpdateCardHolder(inflater, this))
+    }
+
+    /**
+     * The load is requested first and uiState is observed after it. Each state change goes to
+     * UiStateCallback variant 11.
+     */
+    override fun O(view: View, bundle: Bundle?) {
+        viewModel.handleIntent(FrameRateIntent.LOAD)
+        val uiState = viewModel.uiState
+        uiState.observe(r(), UiStateCallback(11, this))
+    }
+
+    /**
+     * Only the first call that finds no wrapper builds one and records hasBaseContext. Later calls
+     * keep both as they are.
+     */
+    fun initializeComponentContext() {
+        if (layoutContext == null) {
+            val context = super.i()
+            layoutContext = UpdateCardHolder(context, this)
+            hasBaseContext = ContextUtils.isGetContextFixDisabled(super.i())
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile read skips the lock once the manager exists, and the
+     * re-check inside the lock lets only one f_2 be created under concurrent calls.
+     */
+    override fun generatedComponent(): Any? {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = f_2(this)
+                }
+            }
+        }
+        return componentManager!!.c()
+    }
+
+    override fun f(): ViewModelProvider.Factory {
+        return ViewModelFactories.fragmentFactory(this, super.f())
+    }
+
+    /**
+     * Before attach this returns null unless hasBaseContext is set. Otherwise it returns the
+     * wrapper, never the base context.
+     */
+    override fun i(): Context? {
+        if (super.i() == null && !hasBaseContext) {
+            return null
+        }
+        initializeComponentContext()
+        return layoutContext
+    }
+
+    /**
+     * A wrapper built for another activity fails the check, so the fragment cannot be reattached
+     * to a different activity.
+     */
+    override fun z(activity: Activity) {
+        P = true
+        val wrapper = layoutContext
+        Checks.checkState(
+            wrapper == null || f_2.b(wrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            generatedComponent() as FrameRateFragmentInjector
+        }
+    }
+}

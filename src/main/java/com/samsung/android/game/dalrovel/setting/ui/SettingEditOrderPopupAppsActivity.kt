@@ -1,0 +1,184 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import F1.P_2
+import P6.b_2
+import app.list.EditAppsAdapter
+import android.app.Activity
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import callbacks.UiStateCallback
+import components.StateHandleHolder
+import factories.ViewModelFactories
+import injection.GeneratedComponentHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import app.log.GameLog
+import managers.SelectionState
+import results.ActivityResultHandler
+import screens.InjectionListener
+import screens.ItemDragHelper
+import screens.ItemMoveListener
+import screens.OrderPopupInitializer
+import app.dalrovel.flow.ToolbarActivity
+import tasks.PostedListTask
+import app.util.ContextUtils
+import viewbindings.OrderPopupAppsBinding
+import app.settings.SettingEditOrderPopupAppsViewModel
+
+/**
+ * Screen for reordering the popup apps list. Its binding and adapter are created lazily on first
+ * access.
+ */
+class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentHolder {
+    var stateHandleHolder: StateHandleHolder? = null
+
+    @Volatile
+    var componentManager: b_2? = null
+    var isDarkMode = false
+    var pendingFlag = false
+    var orderChanged = false
+    var dragHelper: ItemDragHelper? = null
+    val componentLock = Any()
+    var injected = false
+
+    /**
+     * Registered at construction, so it is in place before onCreate runs.
+     */
+    init {
+        p(InjectionListener(this, 2))
+    }
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling its siblings. The whole scope is
+     * cancelled in onDestroy.
+     */
+    val activityScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private val viewModel: SettingEditOrderPopupAppsViewModel by viewModels()
+    var lastIndex: Int = -1
+    val adapterLazy = lazy(OrderPopupInitializer(this, 0))
+    val moveListener = ItemMoveListener(this, 0)
+    /**
+     * Each registration gets a fresh key from the counter, for example "activity_rq#0" and then
+     * "activity_rq#1".
+     */
+    val activityResultLauncher =
+        v.c("activity_rq#" + u.getAndIncrement(), this, P_2(2), ActivityResultHandler(2, this))
+    val bindingLazy = lazy(OrderPopupInitializer(this, 1))
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    /**
+     * Same double-checked creation: at most one b_2 per activity.
+     */
+    fun activityComponentManager(): b_2 {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = b_2(this as Activity)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    fun binding(): OrderPopupAppsBinding {
+        return bindingLazy.value as OrderPopupAppsBinding
+    }
+
+    fun adapter(): EditAppsAdapter {
+        return adapterLazy.value as EditAppsAdapter
+    }
+
+    /**
+     * super.onCreate must run before the holder is fetched. Extras are copied only when the holder
+     * reports it needs them.
+     */
+    fun onCreateInternal(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val holder = activityComponentManager().b()
+        stateHandleHolder = holder
+        if (holder.needsExtras()) {
+            holder.putExtras(g())
+        }
+    }
+
+    /**
+     * Dropping the extras keeps the holder from holding them past destroy.
+     */
+    fun onDestroyInternal() {
+        super.onDestroy()
+        val holder = stateHandleHolder
+        if (holder != null) {
+            holder.extras = null
+        }
+    }
+
+    override fun generatedComponent(): Any? {
+        return activityComponentManager().c()
+    }
+
+    override fun f(): ViewModelProvider.Factory {
+        return ViewModelFactories.activityFactory(this, super.f())
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        currentOrientation = newConfig.orientation
+        setupParentLayout(binding().clParent)
+        setupContentLayout(binding().contentLayout)
+        val dark = ContextUtils.isDarkMode(newConfig)
+        val wasDark = isDarkMode
+        // Layouts are reapplied on every change, but the list refreshes only when dark mode flips.
+        val themeChanged = wasDark != dark
+        if (themeChanged) {
+            GameLog.infoWithTagDirect("SettingEditOrderPopupAppsActivity", "isDarkModeChanged: prev=$wasDark, new=$dark")
+            isDarkMode = dark
+        }
+        if (themeChanged) {
+            GameLog.infoWithTagDirect("SettingEditOrderPopupAppsActivity", "refreshAdapterForThemeChange: refreshing list for theme change")
+            // The list is copied before the adapter gets null, and the copy goes to a task posted
+            // on the list view. That task runs after this configuration pass.
+            val currentList = adapter().currentList
+            val list = currentList.toMutableList()
+            adapter().l(null)
+            binding().appList.post(PostedListTask(this, 1, list))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        GameLog.infoWithTagDirect("SettingEditOrderPopupAppsActivity", "onCreate:")
+        onCreateInternal(savedInstanceState)
+        val configuration = resources.configuration
+        this.isDarkMode = ContextUtils.isDarkMode(configuration)
+        setToolbarTitle(getString(2132017173))
+        val binding = binding()
+        setContentView(binding.root)
+        val clParent = binding.clParent
+        setupParentLayout(clParent)
+        setupContentLayout(binding.contentLayout)
+        GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "clParent: layoutParams?: ${clParent.layoutParams}")
+        val uiState = viewModel.uiState
+        uiState.observe(this, UiStateCallback(12, this))
+        // Every create starts with no selected position (-1).
+        SelectionState.instance.setPosition(-1)
+    }
+
+    override fun onDestroy() {
+        GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "onDestroy:")
+        // Pending coroutines are cancelled before the base destroy runs.
+        activityScope.cancel()
+        onDestroyInternal()
+        adapter().l(ArrayList())
+    }
+
+    override fun onResume() {
+        GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "onResume:")
+        super.onResume()
+    }
+}

@@ -1,0 +1,212 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import P6.b_2
+import adapters.PopupAppsAdapter
+import android.app.Activity
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import callbacks.UiStateCallback
+import components.StateHandleHolder
+import factories.ViewModelFactories
+import injection.GeneratedComponentHolder
+import app.log.GameLog
+import logging.LogUtil
+import screens.InjectionListener
+import screens.MenuClickListener
+import screens.SelectClickListener
+import screens.SelectPopupInitializer
+import app.dalrovel.flow.ToolbarActivity
+import screens.VisibilityEndAction
+import selection.SelectedAppsAdapter
+import viewbindings.SelectPopupAppsBinding
+import viewmodel.ClearPopupAppsIntent
+import viewmodel.LoadPopupAppsIntent
+import app.settings.SelectedPopupAppsViewModel
+
+/**
+ * Screen for choosing popup apps. Chosen apps show in a separate selection list below the
+ * candidates.
+ */
+class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponentHolder {
+    companion object {
+        const val zeroDefaultValue = 0
+
+        // Fades the view in or out, then applies the visibility
+        @JvmStatic
+        fun animateVisibility(view: View, visibility: Int) {
+            // Duration 0 makes the change immediate. GONE fades to 0, any other value (including
+            // INVISIBLE) to 1, and the end action then applies the visibility.
+            view.animate().alpha(if (visibility == View.GONE) 0.0f else 1.0f).setDuration(0L)
+                .withEndAction(VisibilityEndAction(visibility, 0, view))
+        }
+    }
+
+    var stateHandleHolder: StateHandleHolder? = null
+
+    @Volatile
+    var componentManager: b_2? = null
+    var hasSelection = false
+    val componentLock = Any()
+    var injected = false
+
+    init {
+        p(InjectionListener(this, 3))
+    }
+
+    val viewModel: SelectedPopupAppsViewModel by viewModels()
+    val bindingLazy = lazy(SelectPopupInitializer(this, 0))
+    val popupAdapterLazy = lazy(SelectPopupInitializer(this, 1))
+    val selectedAdapterLazy = lazy(SelectPopupInitializer(this, 2))
+
+    fun activityComponentManager(): b_2 {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = b_2(this as Activity)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    /**
+     * super.onCreate must come first. Extras are copied only when the holder needs them.
+     */
+    fun onCreateInternal(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val holder = activityComponentManager().b()
+        stateHandleHolder = holder
+        if (holder.needsExtras()) {
+            holder.putExtras(g())
+        }
+    }
+
+    fun onDestroyInternal() {
+        super.onDestroy()
+        val holder = stateHandleHolder
+        if (holder != null) {
+            holder.extras = null
+        }
+    }
+
+    /**
+     * With count > 0 the title uses the plural string for that count, for example 3 gives the
+     * 3-item form. Zero or less restores the plain title and hides the selection views.
+     */
+    fun updateSelectedCount(count: Int) {
+        val binding = bindingLazy.value as SelectPopupAppsBinding
+        if (count > 0) {
+            val quantityString = resources.getQuantityString(2131886083, count, count)
+            setToolbarTitle(quantityString)
+            v()?.J0(false)
+            animateVisibility(binding.selectionHeader, View.VISIBLE)
+            animateVisibility(binding.selectionList, View.VISIBLE)
+        } else {
+            val string = getString(2132017237)
+            setToolbarTitle(string)
+            v()?.J0(false)
+            animateVisibility(binding.selectionHeader, View.GONE)
+            animateVisibility(binding.selectionList, View.GONE)
+            (selectedAdapterLazy.value as SelectedAppsAdapter).l(null)
+        }
+        // This makes onPrepareOptionsMenu run again and re-read hasSelection for menu item 1.
+        invalidateOptionsMenu()
+        val doneButton = binding.doneButton
+        // The done state follows hasSelection, not count, so hasSelection must be current before
+        // this is called.
+        doneButton.isEnabled = hasSelection
+        doneButton.alpha = if (hasSelection) 1.0f else 0.4f
+        if (hasSelection) {
+            doneButton.setOnClickListener(SelectClickListener(this, 1))
+            return
+        }
+        // Without a selection the done button has no listener, as well as being dimmed to 0.4.
+        doneButton.setOnClickListener(null)
+    }
+
+    override fun generatedComponent(): Any? {
+        return activityComponentManager().c()
+    }
+
+    override fun f(): ViewModelProvider.Factory {
+        return ViewModelFactories.activityFactory(this, super.f())
+    }
+
+    /**
+     * Orientation decides which controls show, so the layouts and menu are refreshed.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val lazyBinding = bindingLazy
+        setupParentLayout((lazyBinding.value as SelectPopupAppsBinding).parentLayout)
+        setupContentLayout((lazyBinding.value as SelectPopupAppsBinding).contentLayout)
+        invalidateOptionsMenu()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "onCreate:")
+        onCreateInternal(savedInstanceState)
+        // The key exists only in state saved by onSaveInstanceState. Null means a fresh start, so
+        // firstLaunch is true; the stored value itself is not read.
+        val prevUiMode = savedInstanceState?.getInt("prev_ui_mode")
+        val binding = bindingLazy.value as SelectPopupAppsBinding
+        setContentView(binding.root)
+        val string = getString(2132017237)
+        setToolbarTitle(string)
+        v()?.J0(false)
+        setupParentLayout(binding.parentLayout)
+        setupContentLayout(binding.contentLayout)
+        val firstLaunch = prevUiMode == null
+        GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "initData:")
+        viewModel.handleIntent(LoadPopupAppsIntent(firstLaunch))
+        val uiState = viewModel.uiState
+        uiState.observe(this, UiStateCallback(13, this))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "onCreateOptionsMenu")
+        // Both items share group 196608, so onPrepareOptionsMenu shows or hides them together.
+        val editItemOrder = menu.add(196608, 0, 0, 2132017240)
+        editItemOrder.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        editItemOrder.setOnMenuItemClickListener(MenuClickListener(this, 0))
+        val done = menu.add(196608, 1, 0, 2132017242)
+        done.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        done.setEnabled(hasSelection)
+        done.setOnMenuItemClickListener(MenuClickListener(this, 1))
+        return true
+    }
+
+    override fun onDestroy() {
+        GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "onDestroy:")
+        onDestroyInternal()
+        viewModel.handleIntent(ClearPopupAppsIntent.INSTANCE)
+        (popupAdapterLazy.value as PopupAppsAdapter).l(null)
+        (selectedAdapterLazy.value as SelectedAppsAdapter).l(null)
+    }
+
+    /**
+     * Landscape shows the menu group and hides the bottom bar; portrait does the reverse. Only one
+     * set of controls is visible at a time.
+     */
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        val orientation = resources.configuration.orientation
+        val isLand = orientation == Configuration.ORIENTATION_LANDSCAPE
+        LogUtil.log("onPrepareOptionsMenu orientation-Land=", "SettingEditSelectPopupAppsActivity", isLand)
+        menu?.setGroupVisible(196608, isLand)
+        (bindingLazy.value as SelectPopupAppsBinding).bottomBar.visibility = if (isLand) View.GONE else View.VISIBLE
+        menu?.findItem(1)?.setEnabled(hasSelection)
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "onSaveInstanceState:")
+        // Only the presence of this key is checked on restore.
+        outState.putInt("prev_ui_mode", resources.configuration.uiMode)
+    }
+}

@@ -1,0 +1,44 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import res.ResourceIds
+
+import strings.ResourceIds as StringResourceIds
+
+import android.content.res.Configuration
+import android.os.Bundle
+
+import androidx.fragment.app.BackStackRecord
+
+import databinding.GameSoundBinding
+
+class SettingGameSoundActivity : SettingAppCompatActivity() {
+    private val binding: GameSoundBinding by lazy { GameSoundBinding.inflate(layoutInflater) }
+
+    private fun initialize() {
+        val supportFragmentManager = getSupportFragmentManager()
+        val backStackRecord = BackStackRecord(supportFragmentManager)
+        // Needs game_sound_content, which is only present after setActivityEnvironment has set the
+        // content view.
+        backStackRecord.f(ResourceIds.game_sound_content, SettingGameSoundPreferenceFragment(), null)
+        backStackRecord.h(false)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Runs after super, so this value from newConfig is the one that stays.
+        this.currentOrientation = newConfig.orientation
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The root goes into the base class content frame, so it must come after super.onCreate.
+        setActivityEnvironment()
+        initialize()
+    }
+
+    override fun setActivityEnvironment() {
+        val linearLayout = binding.root
+        setContentView(linearLayout)
+        setAppBar(StringResourceIds.cnf_game_sound)
+    }
+}

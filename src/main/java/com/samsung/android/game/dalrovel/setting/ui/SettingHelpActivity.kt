@@ -1,0 +1,54 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import F1.a_2
+import android.content.res.Configuration
+import android.os.Bundle
+import binding.ActivityHelpBinding
+import com.samsung.android.game.dalrovel.R
+import app.events.MultiTask
+import app.dalrovel.flow.DualControllerPreferenceFragment
+import app.dalrovel.flow.ToolbarActivity
+import app.intent.IntentUtils
+import logging.LogUtil
+
+class SettingHelpActivity : ToolbarActivity() {
+    /**
+     * The binding is created lazily, so nothing is inflated until onCreate or
+     * onConfigurationChanged first reads it.
+     */
+    private val binding = lazy(MultiTask(7, this))
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // The new orientation is stored before the side margins are reapplied to the container.
+        super.orientation = newConfig.orientation
+        super.applySideMargins((binding.value as ActivityHelpBinding).container)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val binding = this.binding.value as ActivityHelpBinding
+        // The content view must be set before the transaction below, because the fragment is
+        // placed into R.id.setting, which has to exist in the hierarchy.
+        setContentView(binding.root)
+        super.applySideMargins(binding.container)
+        super.applyTitleRes(2132017472)
+        val transaction = a_2(w())
+        transaction.i(R.id.setting, DualControllerPreferenceFragment(), null)
+        transaction.e()
+    }
+
+    override fun onTopResumedActivityChanged(z: Boolean) {
+        super.onTopResumedActivityChanged(z)
+        LogUtil.infoState("onTopResumedActivityChanged: ", "SettingHelpActivity", z)
+        // This check runs only when the activity gains top-resumed state. Losing it never finishes
+        // the activity.
+        if (z && IntentUtils.shouldFinishActivity(this)) {
+            finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

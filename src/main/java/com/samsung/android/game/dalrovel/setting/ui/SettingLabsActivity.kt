@@ -1,0 +1,40 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import F1.a_2
+import android.content.res.Configuration
+import android.os.Bundle
+import binding.ActivityLabsBinding
+import app.events.MultiTask
+import app.dalrovel.flow.SingleControllerPreferenceFragment
+import app.dalrovel.flow.ToolbarActivity
+
+class SettingLabsActivity : ToolbarActivity() {
+    /**
+     * The binding is created lazily, on the first read in onCreate or onConfigurationChanged.
+     */
+    private val binding = lazy(MultiTask(8, this))
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // The new orientation is stored before the side margins are reapplied.
+        super.orientation = newConfig.orientation
+        super.applySideMargins((binding.value as ActivityLabsBinding).container)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val binding = this.binding.value as ActivityLabsBinding
+        // The content view must be set first so the container id used in the transaction below
+        // exists.
+        setContentView(binding.root)
+        super.applySideMargins(binding.container)
+        super.applyTitleRes(2132017259)
+        val transaction = a_2(w())
+        transaction.i(2131362474, SingleControllerPreferenceFragment(), null)
+        transaction.e()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

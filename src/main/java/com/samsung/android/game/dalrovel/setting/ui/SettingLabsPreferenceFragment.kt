@@ -1,0 +1,47 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import settingres.SettingLayoutRes
+
+import android.content.Context
+import android.os.Bundle
+
+import androidx.lifecycle.Lifecycle
+import androidx.preference.PreferenceFragmentCompat
+
+import com.samsung.android.game.dalrovel.setting.preference.controller.LabsMaxBoostPreferenceController
+import com.samsung.android.game.dalrovel.setting.preference.controller.PreferenceController
+
+class SettingLabsPreferenceFragment : PreferenceFragmentCompat() {
+    /**
+     * One controller per preference key; adding another with the same key overwrites the earlier
+     * entry.
+     */
+    private val preferenceMap = mutableMapOf<String, PreferenceController<*>>()
+
+    private fun addPreferenceToMap(preferenceController: PreferenceController<*>) {
+        preferenceMap[preferenceController.getPreferenceKey()] = preferenceController
+    }
+
+    private fun displayPreference() {
+        preferenceMap.values.forEach { value ->
+            value.displayPreference(preferenceScreen)
+        }
+    }
+
+    private fun initPreference(context: Context, lifecycle: Lifecycle) {
+        addPreferenceToMap(LabsMaxBoostPreferenceController(context, lifecycle))
+        displayPreference()
+    }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        // Inflate before binding controllers, since they are handed preferenceScreen, which this
+        // call fills.
+        setPreferencesFromResource(SettingLayoutRes.setting_soltezo_labs, rootKey)
+        context?.let { initPreference(it, lifecycle) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        listView?.seslSetLastRoundedCorner(false)
+    }
+}

@@ -1,0 +1,484 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import B2.d_2
+import F1.P_2
+import F1.t_2
+import F1.w_2
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.D_2
+import androidx.preference.PreferenceCategory
+import androidx.preference.PreferenceScreen
+import app.boost.MainThread
+import app.boost.SharedPrefs
+import callbacks.FontListener
+import app.ui.widget.ClickHandler
+import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
+import com.samsung.android.game.dalrovel.R
+import controller.BasePreferenceController
+import controller.PhoneDetector
+import controller.PreferenceObserverController
+import app.game.setting.RefreshRatePreferenceController
+import app.game.setting.SettingAboutPreference
+import app.game.setting.SettingSwitchPreference
+import app.game.setting.ViewModelSwitchPreference
+import display.DisplayUtils
+import display.WindowUtils
+import app.events.MultiTask
+import app.device.FeatureFlags
+import app.dalrovel.flow.ActionClickListener
+import flow.BatteryReceiver
+import app.dalrovel.flow.InjectableFragment
+import flow.ObserverAdapter
+import flow.PreferenceStateHandler
+import flow.ViewPreferenceTask
+import host.UpdateCardHolder
+import java.util.concurrent.atomic.AtomicReference
+import app.log.GameLog
+import logging.LogUtil
+import result.ActivityResultHandler
+import settings.GlobalDataCallback
+import app.settings.PerformanceSettingViewModel
+import app.settings.UtilityViewModel
+import state.IdleState
+import state.TypeaheadHolder
+import app.tasks.DispatchTask
+import text.ArgsJoiner
+import app.ui.RunnableTask
+import app.util.ContextUtils
+
+/**
+ * Manages the main settings UI for DalroVel.
+ * Handles preference display, update cards, battery monitoring, and ViewModel integration.
+ */
+class SettingMainPreferenceFragment : InjectableFragment() {
+
+    private val performanceViewModelDelegate = viewModels<PerformanceSettingViewModel>()
+    private val utilityViewModelDelegate = viewModels<UtilityViewModel>()
+
+    private val batteryReceiver = BatteryReceiver(0, this)
+
+    private val preferenceMap = HashMap<String, Any?>()
+
+    private var updateCardTitle: String? = null
+    private var relativeLinkTitle: String? = null
+    private var secondaryCategoryKey: String? = null
+    private var primaryCategoryKey: String? = null
+
+    private var updateCardPreference: UpdateCardPreference? = null
+    private var primaryCategory: PreferenceCategory? = null
+    private var secondaryCategory: PreferenceCategory? = null
+    private var relativeLinkPreference: RelativeLinkPreference? = null
+
+    private var receiverRegistered = false
+
+    private val updateCardLiveData = lazy(MultiTask(9, this))
+
+    private val launcher: t_2
+
+    // Registers the activity result launcher; this must happen before the fragment is created.
+    init {
+        // Registration must happen during construction. Once k exceeds 1, the call below throws
+        // instead of registering.
+        val contract = P_2(2)
+        val registryProvider = d_2(3, this)
+        val callback = ActivityResultHandler(3, this)
+        if (k > 1) {
+            throw IllegalStateException(
+                "Fragment " + this +
+                    " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate())."
+            )
+        }
+        // The launcher reads through the same AtomicReference that is handed to the listener. It
+        // is usable only after that listener has run.
+        val reference = AtomicReference<Any?>()
+        val listener = w_2(this, callback, reference, contract, registryProvider)
+        // When k is 0 or more, the listener runs at once. Otherwise it is queued in g0 to run
+        // later.
+        if (k >= 0) {
+            listener.a()
+        } else {
+            g0.add(listener)
+        }
+        launcher = t_2(reference)
+    }
+
+    fun getPerformanceViewModel(): PerformanceSettingViewModel = performanceViewModelDelegate.value
+    fun getUtilityViewModel(): UtilityViewModel = utilityViewModelDelegate.value
+
+    override fun E() {
+        GameLog.debug("SettingMainPreferenceFragment", "onDestroy:")
+        P = true
+        // The UI state is reset to IdleState, and f(null) is called on every utility job, so no
+        // work stays bound to this fragment.
+        getPerformanceViewModel().uiState.j(IdleState)
+
+        for (job in getUtilityViewModel().jobs) {
+            job.f(null)
+        }
+    }
+
+    override fun J() {
+        GameLog.info("SettingMainPreferenceFragment", "onPause:")
+        P = true
+        // The flag keeps registration and unregistration paired. Android throws
+        // IllegalArgumentException when unregistering a receiver that is not registered.
+        if (receiverRegistered) {
+            S().unregisterReceiver(batteryReceiver)
+            receiverRegistered = false
+        }
+    }
+
+    override fun K() {
+        LogUtil.debugState(
+            "onResume: foldable sub display:",
+            "SettingMainPreferenceFragment",
+            DisplayUtils.isSubDisplay(S())
+        )
+        P = true
+
+        val utilityViewModel = getUtilityViewModel()
+        val featureConfig = utilityViewModel.featureConfig
+        // Both feature values must be non-null, because a null cast to Boolean throws. They are
+        // re-read on every resume.
+        val multiWindow = featureConfig.multiWindow.value as Boolean
+        utilityViewModel.multiWindowState.h(multiWindow)
+        val popupView = featureConfig.popupView.value as Boolean
+        utilityViewModel.popupViewState.h(popupView)
+        GameLog.debug("SettingUtilityViewModel", "fetchData: MultiWindow: $multiWindow")
+
+        val performanceViewModel = getPerformanceViewModel()
+        GameLog.debug("SettingPerformanceViewModel", "fetchData:")
+        // Global data is fetched again on each resume, and also in onCreatePreferences.
+        performanceViewModel.dataClient.request(
+            "get_global_data",
+            null,
+            GlobalDataCallback(performanceViewModel, 1),
+            GlobalDataCallback(performanceViewModel, 2)
+        )
+
+        // The relative link is updated only when i() is non-null.
+        if (i() != null) {
+            var isAvailable = false
+            // The link is available only when the flag is on and at least one activity resolves
+            // the settings action. Otherwise isAvailable stays false and the link is removed from
+            // the secondary category.
+            if (FeatureFlags.fullScreenAppsEnabled.value as Boolean) {
+                val defaultSetting = Intent(SharedPrefs.settingsAction.value as String)
+                isAvailable =
+                    S().packageManager.queryIntentActivities(defaultSetting, PackageManager.GET_META_DATA).isNotEmpty()
+                LogUtil.debugState(
+                    "isFullScreenAppsSettingsAvailable : ",
+                    SharedPrefs.tag.value as String,
+                    isAvailable
+                )
+            }
+            if (isAvailable) {
+                // A null preference or category skips its branch silently.
+                relativeLinkPreference?.let { pref ->
+                    GameLog.debug("SettingMainPreferenceFragment", "relativePreference")
+                    pref.D(true)
+                    secondaryCategory?.let {
+                        GameLog.info("SettingMainPreferenceFragment", "addPreference to Category")
+                        it.D(true)
+                        it.H(pref)
+                    }
+                }
+            } else {
+                relativeLinkPreference?.let {
+                    it.D(false)
+                    secondaryCategory?.let { cat ->
+                        cat.D(false)
+                        cat.K(it)
+                    }
+                }
+            }
+        }
+
+        // This task runs 500 ms after resume.
+        MainThread.postDelayed(DispatchTask(9, this), 500L)
+
+        val w = ContextUtils.getSideMargin(S()).toInt()
+        Z(w, 0, w, 0)
+        // The bottom padding is the fixed 20 dp plus the dimension, minus the bottom inset. For
+        // example, with 20 dp = 60 px, a dimension of 150 px and a 90 px inset, D1 = 120. The same
+        // values are recomputed in onConfigurationChanged.
+        val insets = WindowUtils.getWindowManager(S()).currentWindowMetrics.windowInsets.getInsets(647)
+        val s = ContextUtils.getDimensionPixelSize(S(), 2131165206)
+        val p = ContextUtils.dpToPx(S(), 20) + s
+        val list = n0
+        list.C1 = ContextUtils.dpToPx(S(), 20)
+        list.D1 = p - insets.bottom
+        list.E0()
+
+        // The receiver is registered at most once per resume. onPause clears the flag.
+        if (!receiverRegistered) {
+            val batteryFilter = IntentFilter().apply {
+                addAction(Intent.ACTION_BATTERY_CHANGED)
+            }
+            S().registerReceiver(batteryReceiver, batteryFilter, 4)
+            receiverRegistered = true
+        }
+    }
+
+    override fun O(
+        view: View, bundle: Bundle?
+    ) {
+        super.O(view, bundle)
+        val viewById = this.R().findViewById<FloatingToolbarLayout>(R.id.toolbar_layout)
+        // The toolbar and bottom layouts are both attached to the same list n0.
+        viewById.setRecyclerView(n0)
+        val viewById2 = this.R().findViewById<FloatingBottomLayout>(R.id.bottom_layout)
+        viewById2.setRecyclerView(n0)
+        val mSeslRecoilDrawable = n0.E1
+        mSeslRecoilDrawable.u = n0
+        mSeslRecoilDrawable.i(true)
+        // n0 is invalidated after each change to E1, so the drawable state is redrawn.
+        n0.invalidate()
+        val color = S().getColor(2131099682)
+        mSeslRecoilDrawable.h(
+            color,
+            DispatchTask(23, n0)
+        )
+        n0.invalidate()
+
+        // The observer is attached before REFRESH is dispatched below.
+        getPerformanceViewModel().performanceData.d(
+            r(), ObserverAdapter(PreferenceStateHandler(this, 0), 1)
+        )
+
+        getPerformanceViewModel().dispatch(TypeaheadHolder.REFRESH)
+        // Reading the delegate creates the utility ViewModel at this point rather than at its
+        // first later use.
+        getUtilityViewModel()
+    }
+
+    override fun Y(s: String?) {
+        a0(s, 2132213766)
+        val performanceViewModel = getPerformanceViewModel()
+        GameLog.debug("SettingPerformanceViewModel", "fetchData:")
+        performanceViewModel.dataClient.request(
+            "get_global_data",
+            null,
+            GlobalDataCallback(performanceViewModel, 1),
+            GlobalDataCallback(performanceViewModel, 2)
+        )
+
+        val args = p
+        if (args != null) {
+            val viewModel = getPerformanceViewModel()
+            // A missing argument reads as false, which is Bundle's default for getBoolean.
+            val isXCloud = args.getBoolean("setting_called_by_xcloud")
+            LogUtil.debugState(
+                "onCreatePreferences: XCloud is activated?: ",
+                "SettingMainPreferenceFragment",
+                isXCloud
+            )
+            val connection = viewModel.xCloudConnection
+            connection.setConnected(isXCloud)
+            GameLog.debug(
+                "SettingPerformanceViewModel",
+                "setXCloudConnection: " + isXCloud + ", " + connection.isConnected()
+            )
+        }
+
+        val context = S()
+        this.updateCardTitle = p(2132017838)
+        this.relativeLinkTitle = p(2132017832)
+        this.secondaryCategoryKey = p(2132017810)
+        this.primaryCategoryKey = p(2132017812)
+        p(2132017820)
+        GameLog.debug("SettingMainPreferenceFragment", "initPreferences")
+
+        // Each controller is stored under its own key. If two controllers return the same key, the
+        // later put replaces the earlier one. The highlight lookup below depends on these keys.
+        val switchPreference = SettingSwitchPreference(context, getPerformanceViewModel(), this, 1)
+        val key1 = switchPreference.getKey()
+        this.preferenceMap[key1] = switchPreference
+
+        val switchPreference2 = SettingSwitchPreference(context, getPerformanceViewModel(), this, 0)
+        val key2 = switchPreference2.getKey()
+        this.preferenceMap[key2] = switchPreference2
+
+        val phoneDetector = PhoneDetector(context, getUtilityViewModel(), 0)
+        val key3 = phoneDetector.getKey()
+        this.preferenceMap[key3] = phoneDetector
+
+        val viewModelSwitchPreference = ViewModelSwitchPreference(context, getPerformanceViewModel())
+        val key4 = viewModelSwitchPreference.getKey()
+        this.preferenceMap[key4] = viewModelSwitchPreference
+
+        val preferenceController = PreferenceObserverController(context, getUtilityViewModel(), this, 1)
+        val key5 = preferenceController.getKey()
+        this.preferenceMap[key5] = preferenceController
+
+        val preferenceController2 = PreferenceObserverController(context, getUtilityViewModel(), this, 0)
+        val key6 = preferenceController2.getKey()
+        this.preferenceMap[key6] = preferenceController2
+
+        val phoneDetector2 = PhoneDetector(context, getUtilityViewModel(), 2)
+        val key7 = phoneDetector2.getKey()
+        this.preferenceMap[key7] = phoneDetector2
+
+        val phoneDetector3 = PhoneDetector(context, getUtilityViewModel(), 1)
+        val key8 = phoneDetector3.getKey()
+        this.preferenceMap[key8] = phoneDetector3
+
+        val switchPreference3 = SettingSwitchPreference(context, getPerformanceViewModel(), this, 2)
+        val key9 = switchPreference3.getKey()
+        this.preferenceMap[key9] = switchPreference3
+
+        val refreshRatePref = RefreshRatePreferenceController(context)
+        val key10 = refreshRatePref.getKey()
+        this.preferenceMap[key10] = refreshRatePref
+
+        val aboutPreference = SettingAboutPreference(context, 4)
+        val key11 = aboutPreference.getKey()
+        this.preferenceMap[key11] = aboutPreference
+
+        val aboutPreference2 = SettingAboutPreference(context, 0)
+        val key12 = aboutPreference2.getKey()
+        this.preferenceMap[key12] = aboutPreference2
+
+        val switchPreference4 = SettingSwitchPreference(context, getUtilityViewModel(), this)
+        val key13 = switchPreference4.getKey()
+        this.preferenceMap[key13] = switchPreference4
+
+        // The task is applied to every stored controller. HashMap gives no iteration order.
+        preferenceMap.values.forEach(ViewPreferenceTask(1, this))
+
+        val activity: Activity? = e()
+        // Highlighting is handled only for the TOOLSSETTING action. A null highlight_menu extra
+        // logs nothing, and an empty one logs the GAME BOOSTER event.
+        if (activity != null && activity.intent.action == "com.samsung.android.game.dalrovel.action.TOOLSSETTING") {
+            val highlightKey = activity.intent.getStringExtra("highlight_menu")
+            if (highlightKey != null) {
+                GameLog.debug("SettingMainPreferenceFragment", "initIntentFeature - highlightFeature: $highlightKey")
+                if (!TextUtils.isEmpty(highlightKey)) {
+                    val highlightTask = RunnableTask(this, 3, highlightKey)
+                    // If n0 does not exist yet, the highlight is stored in r0 to run later.
+                    // Otherwise it runs now.
+                    if (n0 == null) {
+                        r0 = highlightTask
+                    } else {
+                        highlightTask.run()
+                    }
+
+                    (preferenceMap[highlightKey] as BasePreferenceController?)?.let {
+                        it.pendingHighlight = true
+                    }
+                    val packageName = activity.intent.getStringExtra("package_name")
+                    // An empty package name, or the game home package, logs the GAME LAUNCHER
+                    // event.
+                    if (TextUtils.isEmpty(packageName) || packageName == "com.samsung.android.game.gamehome") {
+                        LogUtil.debugDetail(
+                            "strScreenID = 905, strEventID = 905P, strDetail = ",
+                            ArgsJoiner.join(arrayOf("GAME LAUNCHER")),
+                            "SAToolsUtil"
+                        )
+                    }
+                } else {
+                    LogUtil.debugDetail(
+                        "strScreenID = 905, strEventID = 905P, strDetail = ",
+                        ArgsJoiner.join(arrayOf("GAME BOOSTER")),
+                        "SAToolsUtil"
+                    )
+                }
+            }
+            // The extra is removed so a later call with the same intent does not highlight again.
+            activity.intent.removeExtra("highlight_menu")
+        }
+
+        getPerformanceViewModel().settingData.d(
+            this, ObserverAdapter(PreferenceStateHandler(this, 1), 1)
+        )
+        // A missing category key falls back to an empty string for the lookup.
+        val primaryKey = this.primaryCategoryKey ?: ""
+        val primaryScreen = m0?.g as PreferenceScreen?
+        this.primaryCategory = primaryScreen?.I(primaryKey) as PreferenceCategory?
+        val secondaryKey = this.secondaryCategoryKey ?: ""
+        val secondaryScreen = m0?.g as PreferenceScreen?
+        this.secondaryCategory = secondaryScreen?.I(secondaryKey) as PreferenceCategory?
+        this.primaryCategory?.D(false)
+
+        // The card is created once and reused across later calls. The host context must implement
+        // UpdateCardHolder, or the cast below throws.
+        if (this.updateCardPreference == null) {
+            i()?.let { ctx ->
+                this.updateCardPreference = UpdateCardPreference(ctx, null).apply {
+                    this.D(false)
+                    this.P = 2131558507
+
+                    // The listener is resynced only when q actually changes. Removing the runnable
+                    // before posting leaves at most one pending sync.
+                    if (this.q != 0) {
+                        this.q = 0
+                        // Re-sync the adapter after the order changed
+                        val listener = this.S
+                        if (listener != null) {
+                            val handler = listener.i
+                            val syncRunnable = listener.j
+                            handler.removeCallbacks(syncRunnable)
+                            handler.post(syncRunnable)
+                        }
+                    }
+                    this.A(updateCardTitle)
+
+                    val holder = ctx as UpdateCardHolder
+                    this.primaryClickListener = ClickHandler(3, holder)
+                    this.secondaryClickListener = ActionClickListener(this@SettingMainPreferenceFragment, 2, holder)
+                }
+            }
+        }
+        // A new observer is attached on each call, with this fragment as the lifecycle owner.
+        updateCardPreference?.let { pref ->
+            (updateCardLiveData.value as D_2).d(
+                this, ObserverAdapter(FontListener(pref, 8, this), 1)
+            )
+        }
+
+        // Like the update card, this preference is created once. Its q is forced to 70 with the
+        // same single pending resync.
+        if (this.relativeLinkPreference == null) {
+            i()?.let {
+                this.relativeLinkPreference = RelativeLinkPreference(it, null).apply {
+                    this.P = 2131558500
+                    if (70 != this.q) {
+                        this.q = 70
+                        // Re-sync the adapter after the order changed
+                        val listener = this.S
+                        if (listener != null) {
+                            val handler = listener.i
+                            val syncRunnable = listener.j
+                            handler.removeCallbacks(syncRunnable)
+                            handler.post(syncRunnable)
+                        }
+                    }
+                    this.A(relativeLinkTitle)
+                }
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // This repeats the padding computation from onResume for the new configuration.
+        val w = ContextUtils.getSideMargin(S()).toInt()
+        Z(w, 0, w, 0)
+        val insets = WindowUtils.getWindowManager(S()).currentWindowMetrics.windowInsets.getInsets(647)
+        val s = ContextUtils.getDimensionPixelSize(S(), 2131165206)
+        val p = ContextUtils.dpToPx(S(), 20) + s
+        val list = n0
+        list.C1 = ContextUtils.dpToPx(S(), 20)
+        list.D1 = p - insets.bottom
+        list.E0()
+    }
+}

@@ -1,0 +1,126 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import async.BackgroundTask
+import binding.BindingHolder
+import boost.PreferenceUtils
+import callbacks.PopupLoadCallback
+import app.dalrovel.flow.PopupAppsAdapter
+import app.dalrovel.flow.PopupPanelTask
+import app.dalrovel.flow.ToolbarActivity
+import app.log.GameLog
+import logging.LogUtil
+import app.support.CommonUtils
+import app.tasks.DispatchTask
+import java.util.ArrayList
+import java.util.LinkedHashSet
+import java.util.StringJoiner
+
+class SettingPopupPanelActivity : ToolbarActivity() {
+    private val selectedComponents = ArrayList<String>()
+    private val orderedComponents = LinkedHashSet<String>()
+    private var saving: Boolean = false
+    private val toolbarHelper = lazy(PopupPanelTask(this, 1))
+    private val configController = lazy(PopupPanelTask(this, 2))
+    private val binding = lazy(PopupPanelTask(this, 3))
+
+    /**
+     * This sets the user-selected flag and stores the list. Every entry must contain "/", or
+     * substring throws; for example, "com.a/.Main" logs as "com.a".
+     */
+    fun saveSelectedComponents() {
+        val components = selectedComponents
+        PreferenceUtils.putBoolean(this, "key_selected_component_array_by_user", true)
+        PreferenceUtils.putStringList(this, "key_selected_component_array", components)
+        val stringJoiner = StringJoiner(";")
+        val iterator = components.iterator()
+        while (iterator.hasNext()) {
+            val component = iterator.next()
+            stringJoiner.add(component.substring(0, component.indexOf("/")))
+        }
+        GameLog.verbose("SettingPopupPanelActivity", "saveSelectedPkg: ${components.size}, $stringJoiner")
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        LogUtil.debugState("showProgressBar: ", "SettingPopupPanelActivity", visible)
+        val binding = this.binding.value as BindingHolder
+        // Hidden progress views use INVISIBLE rather than GONE, so they keep their layout space.
+        if (visible) {
+            binding.content.visibility = View.GONE
+            binding.progressBar.visibility = View.VISIBLE
+            binding.progressMessage.visibility = View.VISIBLE
+        } else {
+            binding.progressMessage.visibility = View.INVISIBLE
+            binding.progressBar.visibility = View.INVISIBLE
+            binding.content.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        GameLog.verbose("SettingPopupPanelActivity", "onConfigurationChanged: orientation: ${newConfig.orientation}")
+        // The title, margins and list items are reapplied for the new configuration.
+        super.applyTitleRes(2132017340)
+        super.applySideMargins((binding.value as BindingHolder).container)
+        (configController.value as PopupAppsAdapter).refreshItems()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        GameLog.debug("SettingPopupPanelActivity", "onCreate:")
+        super.onCreate(bundle)
+        CommonUtils.execute(DispatchTask(10, this))
+        super.applyTitleRes(2132017340)
+        val binding = this.binding.value as BindingHolder
+        val contentView = binding.root
+        setContentView(contentView)
+        super.applySideMargins(binding.container)
+        // The progress views stay visible and the content stays hidden until
+        // setProgressVisible(false) is called.
+        setProgressVisible(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        GameLog.debug("SettingPopupPanelActivity", "onResume")
+        GameLog.debug("SAToolsUtil", "strScreenID = 510")
+    }
+
+    override fun onTopResumedActivityChanged(z: Boolean) {
+        super.onTopResumedActivityChanged(z)
+        LogUtil.infoState("onTopResumedActivityChanged: ", "SettingPopupPanelActivity", z)
+        // The panel is reloaded each time the activity gains top-resumed state.
+        if (z) {
+            BackgroundTask(PopupPanelTask(this, 0), PopupLoadCallback(14, this), 1).execute()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun moveElement(activity: SettingPopupPanelActivity, list: ArrayList<Any>, i: Int, i2: Int) {
+            // The element at i moves to i2, and the elements between them shift one step toward i.
+            // For example, [A,B,C,D] with i=0 and i2=2 becomes [B,C,A,D]. Both indices must be in
+            // range and must differ. When i equals i2, the loop walks past the target and goes out
+            // of bounds.
+            val i3 = if (i < i2) 1 else -1
+            val arrayList = ArrayList<Any>()
+            var i4 = i + i3
+            arrayList.add(list.get(i4))
+            while (i4 != i2) {
+                i4 += i3
+                arrayList.add(list.get(i4))
+            }
+            arrayList.add(list.get(i))
+            var i5 = i
+            val iterator = arrayList.iterator()
+            while (iterator.hasNext()) {
+                val obj = iterator.next()
+                list[i5] = obj
+                i5 += i3
+            }
+        }
+    }
+}

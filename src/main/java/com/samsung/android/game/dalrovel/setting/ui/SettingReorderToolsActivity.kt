@@ -1,0 +1,126 @@
+package com.samsung.android.game.dalrovel.setting.ui
+
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.dalrovel.flow.DragTouchCallback
+import app.dalrovel.flow.ReorderTask
+import app.dalrovel.flow.ToolbarActivity
+import com.samsung.android.game.dalrovel.R
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.LayoutReorderToolsBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.log.GameLog
+import reorder.ReorderAdapter
+import theme.ThemeUtils
+import app.settings.ReorderToolsViewModel
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Activity for reordering gaming tools.
+ */
+@AndroidEntryPoint
+class SettingReorderToolsActivity : ToolbarActivity() {
+
+    private var isDarkMode = false
+
+    private val viewModel by viewModels<ReorderToolsViewModel>()
+
+    /**
+     * Collection runs on a background dispatcher. SupervisorJob keeps one failed child from
+     * cancelling the others. The scope is cancelled in onDestroy.
+     */
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    /**
+     * Lazy because property initializers run in declaration order. An eager ReorderAdapter here
+     * would receive gestureCallback before it is assigned.
+     */
+    private val adapterHolder by lazy { ReorderAdapter(gestureCallback) }
+
+    /**
+     * While true, emissions from toolbarState are not submitted, so the order shown in the adapter
+     * is not replaced by incoming state.
+     */
+    private val isItemMoved = AtomicBoolean(false)
+
+    private val gestureCallback = DragTouchCallback(this, 1)
+
+    private val binding by lazy { LayoutReorderToolsBinding.inflate(layoutInflater) }
+
+    override fun onCreate(b: Bundle?) {
+        GameLog.d(TAG, "onCreate:")
+        super.onCreate(b)
+        isDarkMode = ThemeUtils.isDarkModeFromConfig(resources.configuration)
+
+        setToolbarTitleRes(R.string.title_gaming_tools_reorder)
+        val binding = this.binding
+        setContentView(binding.root)
+        applySideMargins(binding.autoRecycleView)
+        applyContainerMargins(binding.resetButtonContainer)
+
+        GameLog.d(TAG, "initData: size of list: ${viewModel.toolbarState.value.size}")
+        scope.launch {
+            // The collector runs on Dispatchers.Default, so each list is posted to the view's
+            // thread before being submitted to the adapter.
+            viewModel.toolbarState.collect { tools ->
+                if (!isItemMoved.get()) {
+                    binding.autoRecycleView.post { adapterHolder.submitList(tools) }
+                }
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        orientation = newConfig.orientation
+        applySideMargins(binding.autoRecycleView)
+        applyContainerMargins(binding.resetButtonContainer)
+        // Check for theme changes (dark mode switch)
+        val isDarkModeNow = ThemeUtils.isDarkModeFromConfig(newConfig)
+        val wasDarkMode = isDarkMode
+        val isDarkModeChanged = wasDarkMode != isDarkModeNow
+        if (isDarkModeChanged) {
+            GameLog.i(TAG, "isDarkModeChanged: prev=$wasDarkMode, new=$isDarkModeNow")
+            isDarkMode = isDarkModeNow
+        }
+
+        if (isDarkModeChanged) {
+            GameLog.i(TAG, "refreshAdapterForThemeChange: refreshing tools list for theme change")
+            GameLog.d(TAG, "refreshAdapterForThemeChange: current isItemMoved = ${isItemMoved.get()}")
+            val wasItemMoved = isItemMoved.get()
+
+            // The previous value is passed to ReorderTask below. Clearing it here lets
+            // toolbarState emissions reach the adapter again meanwhile.
+            isItemMoved.set(false)
+
+            // Get the current list before clearing the adapter
+            val currentList = adapterHolder.currentList
+            // The copy must be taken before submitList(null), because currentList is empty
+            // afterwards.
+            val copiedList = currentList.toMutableList()
+            GameLog.d(TAG, "refreshAdapterForThemeChange: saving current list with ${copiedList.size} items")
+
+            // Clearing, then resubmitting on a later frame, makes every row bind again under the
+            // new theme.
+            adapterHolder.submitList(null) // Clear the adapter
+            binding.autoRecycleView.post(ReorderTask(this, copiedList, wasItemMoved))
+        }
+    }
+
+    override fun onDestroy() {
+        GameLog.d(TAG, "onDestroy:")
+        super.onDestroy()
+        // Stops the collector so nothing more is posted to this activity's views after destroy.
+        scope.cancel()
+    }
+
+    companion object {
+        private const val TAG = "ReorderToolsActivity"
+    }
+}

@@ -1,0 +1,86 @@
+package com.samsung.android.game.dalrovel.solradex.altanor.manager
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
+import com.samsung.android.game.dalrovel.common.utility.EventPublisher
+import com.samsung.android.game.dalrovel.common.utility.EventSubscriber
+import com.samsung.android.game.dalrovel.common.utility.ObserverHelper
+import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
+
+import event.DoubleSwipeObserver
+import event.EventManager
+
+import log.Logger
+
+object DoubleSwipeManager: EventSubscriber {
+    private const val TAG = "DoubleSwipeManager"
+
+    val eventMgr: EventManager by lazy { EventManager.getInstance() }
+    val context: Context by lazy { eventMgr.context }
+    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private val doubleSwipeObserver = DoubleSwipeObserver(Handler(Looper.getMainLooper()))
+
+    /**
+     * Serialized with stop() on this object. Returns early when the shared status already marks
+     * double swipe as started.
+     */
+    @Synchronized
+    fun start() {
+        val isStarted = eventMgr.status.doubleSwipeStarted
+        if (isStarted) {
+            Logger.debug(TAG, "start canceled. already started")
+            return
+        }
+
+        // the start condition never holds, so nothing gets registered here
+        val canStart = false
+
+        Logger.verbose(TAG, "Start Condition : $canStart")
+    }
+
+    @Synchronized
+    fun stop() {
+        // The shared flag makes teardown run only after a start has been recorded.
+        if (!eventMgr.status.doubleSwipeStarted) {
+            Logger.debug(TAG, "stop canceled. not started ")
+            return
+        }
+
+        Logger.debug(TAG, "stop")
+
+        ObserverHelper.unregisterObserver(context, doubleSwipeObserver)
+        DeviceSettings.onDoubleSwipeStopped(context)
+        eventMgr.removeSubscriber(this)
+        hideSwipeFloatingIcon()
+        eventMgr.status.apply {
+            // Listeners are notified only on a real true-to-false transition.
+            if (doubleSwipeStarted) {
+                doubleSwipeStarted = false
+                notifyStatusChanged()
+            }
+        }
+    }
+
+    override fun subscribe(publisher: EventPublisher, eventObject: Any) {
+        when(eventObject) {
+            5040 -> {
+                // Hides only a visible icon, so the hidden-icon setting callback is not sent for
+                // an icon already hidden. Other events are ignored.
+                if (SwipeFloatingIcon.isVisible()) {
+                    hideSwipeFloatingIcon()
+                }
+            }
+        }
+    }
+
+    private fun hideSwipeFloatingIcon() {
+        // The handler is private here, so a null token drops only this object's pending posts, and
+        // none of them can act after the icon is hidden.
+        handler.removeCallbacksAndMessages(null)
+        SwipeFloatingIcon.hide()
+        DeviceSettings.onSwipeFloatingIconHidden(context)
+    }
+}

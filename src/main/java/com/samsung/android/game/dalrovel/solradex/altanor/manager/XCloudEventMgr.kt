@@ -1,0 +1,35 @@
+package com.samsung.android.game.dalrovel.solradex.altanor.manager
+
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.IMainView
+
+import app.altanor.ContextBase
+import app.soltezo.feature.AltaNorEventHandler
+
+/**
+ * XCloud  event handler.
+ */
+class XCloudEventMgr(dt: ContextBase): AltaNorEventHandler(dt) {
+    /**
+     * Created during construction with this manager, before the init block reads it to build the
+     * event map.
+     */
+    private val eventImpl: XCloudEventImpl = XCloudEventImpl(this)
+    override fun getEventImpl(): XCloudEventImpl {
+        return eventImpl
+    }
+
+    override val mainView: IMainView
+        get() = getEventImpl().mainView
+
+    init {
+        // Maps numeric event IDs to handlers; each handler receives the request ID of the event.
+        getEventMap().apply {
+            val eventImpl = getEventImpl()
+            put(701, { eventImpl.onClickBlockDuringGame(it) })
+            put(3203, { eventImpl.onClickDiscord(it) })
+            put(3602, { eventImpl.onClickScreenshot(it) })
+            put(4010, { eventImpl.onStateScreenshotCompleted(it) })
+            put(3105, { eventImpl.onClickPopUpWindowPanelMore(it) })
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.samsung.android.game.dalrovel.solradex.altanor.menu
+
+import logutil.LogUtil2
+
+import thermal.ThermalController
+
+import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
+import com.samsung.android.game.dalrovel.common.utility.NotificationBlocker
+import com.samsung.android.game.dalrovel.common.utility.PrefUtil
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
+
+/**
+ * Saves the pref, applies the device setting, then updates the shared status. Listeners are
+ * notified only when the value actually changes, so repeated calls fire no extra notifications.
+ */
+fun AbstractAltaNorMenu.setAutoBrightnessLock(isOn: Boolean) {
+    LogUtil2.logBoolean("setAutoBrightnessLock:", TAG, isOn)
+    PrefUtil.putBoolean(context, "pref_setting_auto_brightness_lock_on", isOn)
+    DeviceSettings.applyAutoBrightnessLock(context, isOn)
+    val status = eventMgr.status
+    if (status.autoBrightnessLock != isOn) {
+        status.autoBrightnessLock = isOn
+        status.notifyChanged()
+    }
+}
+
+/**
+ * Only saved and mirrored in the status; no device setting is applied here.
+ */
+fun AbstractAltaNorMenu.setEdgePanelLock(isOn: Boolean) {
+    LogUtil2.logBoolean("setEdgePanelLock:", TAG, isOn)
+    PrefUtil.putBoolean(context, "pref_setting_edge_touch_lock_on", isOn)
+    val status = eventMgr.status
+    if (status.edgePanelLock != isOn) {
+        status.edgePanelLock = isOn
+        status.notifyChanged()
+    }
+}
+
+/**
+ * Applied to the device and the status but not written to prefs.
+ */
+fun AbstractAltaNorMenu.setBixbyBlock(isOn: Boolean) {
+    LogUtil2.logBoolean("setBixbyBlock:", TAG, isOn)
+    DeviceSettings.applyBixbyBlock(context, isOn)
+    DeviceSettings.applyBixbyKeyBlock(context, isOn)
+    val status = eventMgr.status
+    if (status.bixbyBlock != isOn) {
+        status.bixbyBlock = isOn
+        status.notifyChanged()
+    }
+}
+
+fun AbstractAltaNorMenu.setDoubleSwipe(isOn: Boolean) {
+    LogUtil2.logBoolean("setDoubleSwipe:", TAG, isOn)
+    PrefUtil.putBoolean(context, "pref_setting_double_swipe_on", isOn)
+    if (isOn) {
+        DoubleSwipeManager.start()
+    } else {
+        DoubleSwipeManager.stop()
+    }
+    // Called in both branches so the navigation bar icons follow the new double-swipe state.
+    eventMgr.refreshNavigationBarIcons(true)
+}
+
+fun AbstractAltaNorMenu.setNoAlerts(isOn: Boolean) {
+    LogUtil2.logBoolean("setNoAlerts:", TAG, isOn)
+    PrefUtil.putBoolean(context, "pref_alarm_ui_block", isOn)
+    NotificationBlocker.setBlocked(context, eventMgr.appInfo.packageName, isOn)
+    eventMgr.status.updateNoAlerts(isOn)
+}
+
+fun AbstractAltaNorMenu.setPerformanceTemperatureControl(isOn: Boolean) {
+    LogUtil2.logBoolean("setPerformanceTemperatureControl:", TAG, isOn)
+    LogUtil2.logBoolean("setGBAutoControlOn : ", DeviceSettings.getTag(), isOn)
+    PrefUtil.putBoolean(context, "pref_gb_auto_controls", isOn)
+    DeviceSettings.applyGbAutoControls(context, isOn)
+    val status = eventMgr.status
+    if (status.gbAutoControls != isOn) {
+        status.gbAutoControls = isOn
+        status.notifyChanged()
+    }
+    if (!isOn) {
+        // Clear the thermal controller's flags once auto control is turned off
+        val state = ThermalController.currentState()
+        // Both flags are cleared under the state's own lock, so code synchronizing on the same
+        // object sees them change together.
+        synchronized(state) {
+            state.controlActive = false
+            state.controlPending = false
+        }
+    }
+}

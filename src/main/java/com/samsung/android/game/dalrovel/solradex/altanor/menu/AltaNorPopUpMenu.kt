@@ -1,0 +1,363 @@
+package com.samsung.android.game.dalrovel.solradex.altanor.menu
+
+import feature.FeatureChecker
+import lock.LockHolder
+import overlay.DisplayUtils
+import overlay.EventPublisher
+import overlay.KeyDispatchListener
+import overlay.WindowConfig
+import overlay.WindowConfigBuilder
+import overlay.WindowManagerHelper
+import subscriber.EventSubscriber
+import itembinding.ItemBinding
+import menubinding.PopupMenuBgBinding
+import menubinding.PopupMenuBinding
+import menubuilder.MenuInfoBuilder
+import log.AppLog
+import app.AppComponents
+import menuinfo.MenuInfo
+import util.DimensionUtil
+import util.ScreenUtil
+import util.ViewUtil
+
+import android.content.res.ColorStateList
+import android.graphics.Point
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+
+import com.samsung.android.game.dalrovel.R
+import com.samsung.android.game.dalrovel.common.view.KeyDispatchLinearLayout
+
+object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
+
+    private val LAYER_TITLE: CharSequence = "SolteZo PopUp Menu"
+
+    private var layout: RelativeLayout? = null
+    private var keyDispatchLayout: KeyDispatchLinearLayout? = null
+    private var popupMenu: LinearLayout? = null
+
+    private val eventMgr by lazy {
+        val component = AppComponents.get()
+        component.eventManager()
+    }
+    private val context by lazy {
+        val component = AppComponents.get()
+        component.appContext
+    }
+    private val popupMenuBinding by lazy {
+        PopupMenuBinding.bind(ViewUtil.inflater(context))
+    }
+    private val popupMenuBgBinding by lazy {
+        PopupMenuBgBinding.bind(ViewUtil.inflater(context))
+    }
+
+    /**
+     * Built lazily once and reused by every show().
+     */
+    private val params: WindowManager.LayoutParams by lazy {
+        getWindowConfig()
+    }
+
+    private val itemArrayList by lazy { ArrayList<RelativeLayout>() }
+    private var displaySize = Point(0, 0)
+
+    private fun getWindowConfig(): WindowConfig {
+        val builder = WindowConfigBuilder()
+        builder.reset()
+
+        builder.title = LAYER_TITLE
+        builder.flags = 2430
+        builder.addFlag(65536)
+        builder.type = 2
+
+        builder.insetsTypes = WindowInsets.Type.navigationBars()
+
+        val config = WindowConfig(builder)
+        return config
+    }
+
+    private fun addItem(drawableID: Int, textID: Int, tag: String) {
+
+        val pm = popupMenu ?: return
+        val item = itemArrayList
+        val ctx = context
+
+        // A divider goes before every item except the first, so n items get n-1 dividers.
+        if (item.isNotEmpty()) {
+            val divider = View(ctx)
+            val devideLp = ViewGroup.LayoutParams(1, DimensionUtil.get(ctx, 2131166085))
+            pm.addView(divider, devideLp)
+        }
+
+        val itemBinding = ItemBinding.inflate(ViewUtil.inflater(ctx))
+        val text = itemBinding.label
+        pm.tag = tag
+        val imageView = itemBinding.icon
+        imageView.setBackgroundResource(drawableID)
+        imageView.setBackgroundTintList(ColorStateList.valueOf(imageView.context.getColor(2131100465)))
+
+        try {
+            // Line breaks in the label are turned into spaces. If getString throws, the label
+            // falls back to setText with the resource ID.
+            text.text = ctx.getString(textID).replace("\n", " ")
+        } catch (e: Exception) {
+            AppLog.e(e)
+            text.setText(textID)
+        }
+
+
+        val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtil.get(ctx, 2131166079))
+        pm.addView(itemBinding.root, lp)
+        item.add(itemBinding.root)
+    }
+
+    private fun addLayoutToWindow() {
+
+        val parent = keyDispatchLayout
+        if (parent != null) {
+            val p = params
+            WindowManagerHelper.addView(parent, p)
+        }
+    }
+
+    private fun bindListener() {
+        keyDispatchLayout?.setOnClickListener(onClickListener)
+        for (item in itemArrayList) {
+            item.setOnClickListener(onClickListener)
+        }
+    }
+
+    private fun handleClick(view: View?) {
+        if (view == null) {
+            return
+        }
+        try {
+            val resId = view.id
+            AppLog.d("AltaNorPopUpMenu", "onClick : $resId")
+
+            when (resId) {
+                // A background tap closes the menu without publishing an event.
+                R.id.button_bg -> {
+                    hide()
+                    return
+                }
+            }
+
+            val tag = view.getTag()
+
+            // Only views whose tag is a String reach the event dispatch below. Any other tag is
+            // ignored.
+            val name = tag as? String ?: return
+            AppLog.d("AltaNorPopUpMenu", "onClick : $name")
+
+            when (name) {
+                "popup_tag_screenshot" -> {
+                    eventMgr.addEvent(3402)
+
+                }
+                "popup_tag_record" -> {
+                    eventMgr.addEvent(3403)
+
+                }
+
+                "popup_tag_popup_window_panel" -> {
+                    eventMgr.addEvent(3406)
+
+                }
+                "popup_tag_navi_lock" -> {
+                    eventMgr.addEvent(3404)
+
+                }
+                "popup_tag_screen_touch_lock" -> {
+                    eventMgr.addEvent(3401)
+
+                }
+                "popup_tag_none" -> {
+                    eventMgr.addEvent(3405)
+
+                }
+
+            }
+        } catch (e: Throwable) {
+            AppLog.e(e)
+        }
+    }
+
+
+    private val onClickListener = View.OnClickListener { view: View? ->
+        handleClick(view)
+    }
+
+    private fun getMenuInfo(): MenuInfo {
+        val builder = MenuInfoBuilder().apply {
+            darkMode = DisplayUtils.isDarkMode(context)
+            supportedCapture = if (FeatureChecker.isSupportedCapture(context)) {
+                true
+            } else {
+                synchronized(LockHolder) {
+                    false
+                }
+            }
+            supportedMultiwindow = true
+        }
+        return MenuInfo(builder)
+    }
+
+    private fun inflate() {
+        val appComponent = AppComponents.get()
+        val displayInfo = appComponent.displayInfo()
+
+        val rotation = displayInfo.rotation
+        val isTablet = ScreenUtil.check(context)
+        // When ScreenUtil.check accepts the device, the real rotation is ignored and the
+        // ROTATION_0 corner is always used.
+        val mDisplayRotation = if (isTablet) Surface.ROTATION_0 else rotation
+        val width = displayInfo.width
+        val height = displayInfo.height
+        displaySize = Point(width, height)
+
+        val bgLayout = popupMenuBgBinding.root
+        bgLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
+        keyDispatchLayout = bgLayout
+
+        val view = popupMenuBinding.root
+        val mLayout = popupMenuBinding.menuContainer
+        mLayout.setBackgroundTintList(ColorStateList.valueOf(mLayout.context.getColor(2131100464)))
+
+        if (mLayout.context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            mLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
+        }
+
+        popupMenu = mLayout
+        layout = view
+
+        val menuInfo = getMenuInfo()
+
+        for (i in menuInfo.order.indices) {
+            addItem(menuInfo.icons.get(menuInfo.order.get(i)),
+                menuInfo.texts.get(menuInfo.order.get(i)), menuInfo.tags.get(menuInfo.order.get(i)) as String)
+        }
+
+        val l = keyDispatchLayout
+        if (l != null) {
+            if (layout != null) {
+                // Anchor the menu to the screen corner that matches the display rotation
+                when (mDisplayRotation) {
+                    // ROTATION_0 and ROTATION_180 share the bottom-right corner. The corner is
+                    // chosen once per show and is not updated afterwards.
+                    Surface.ROTATION_0 -> {
+                        l.gravity = Gravity.BOTTOM or Gravity.RIGHT
+                    }
+                    Surface.ROTATION_90 -> {
+                        l.gravity = Gravity.TOP or Gravity.RIGHT
+                    }
+                    Surface.ROTATION_180 -> {
+                        l.gravity = Gravity.BOTTOM or Gravity.RIGHT
+                    }
+                    Surface.ROTATION_270 -> {
+                        l.gravity = Gravity.BOTTOM or Gravity.LEFT
+                    }
+                }
+            }
+            popupMenuBgBinding.container.addView(layout)
+            // The view starts fully transparent. show() fades it to alpha 1 over 200 ms once it is
+            // in the window.
+            l.alpha = 0.0f
+            l.setDispatchKeyListener(this)
+        }
+    }
+
+    private fun removeLayoutFromWindow() {
+        WindowManagerHelper.removeView(keyDispatchLayout)
+    }
+
+    @Synchronized
+    fun hide() {
+        // The shared status flag is the shown/hidden state. hide() does nothing unless show() set
+        // it, so repeated calls from BACK, a background tap or an orientation event are harmless.
+        if (eventMgr.status.isActive) {
+            val dview = keyDispatchLayout
+            val viewPropertyAnimator = dview?.animate()
+            if (viewPropertyAnimator != null) {
+                // Stop any running fade-in before the view leaves the window.
+                viewPropertyAnimator.cancel()
+            }
+            val dview2 = keyDispatchLayout
+            // Clear the key listener before removal so no further key events reach hide().
+            dview2?.setDispatchKeyListener(null)
+            removeLayoutFromWindow()
+            keyDispatchLayout = null
+            layout = null
+
+            val status = eventMgr.status
+            if (status.isActive) {
+                status.isActive = false
+                status.refresh()
+            }
+            // After this, orientation events no longer reach subscribe(). show() subscribes again.
+            eventMgr.removeSubscriber(this)
+            AppLog.d("AltaNorPopUpMenu", "HIDE")
+        }
+    }
+
+    override fun onDispatchKeyEvent(event: KeyEvent): Boolean {
+        if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+            AppLog.w("AltaNorPopUpMenu", "KEYCODE_BACK : Close Menu")
+            hide()
+        }
+        // Returns true for every key, so all key events are consumed while the menu is shown, not
+        // only BACK.
+        return true
+    }
+
+    @Synchronized
+    fun show() {
+        // Returns early while the menu is already up, so the layout is never added to the window
+        // twice.
+        if (eventMgr.status.isActive) {
+            return
+        }
+
+        // Clearing first means addItem sees an empty list at the start, so the first item of this
+        // showing gets no leading divider. bindListener also wires only this showing's items.
+        itemArrayList.clear()
+
+        // inflate() must run before addLayoutToWindow() because it assigns keyDispatchLayout.
+        // While that is null, nothing is added.
+        inflate()
+        addLayoutToWindow()
+        val mDview = keyDispatchLayout
+        val viewPropertyAnimator = mDview?.animate()?.alpha(1.0f)
+        if (viewPropertyAnimator != null) {
+            viewPropertyAnimator.setDuration(200L)
+        }
+        bindListener()
+        val status = eventMgr.status
+        if (!status.isActive) {
+            status.isActive = true
+            status.refresh()
+        }
+        eventMgr.addSubscriber(this)
+        AppLog.d("AltaNorPopUpMenu", "SHOW")
+    }
+
+    override fun subscribe(
+        publisher: EventPublisher,
+        eventObject: Any
+    ) {
+        // An orientation change closes the menu instead of moving it, because the anchor corner is
+        // computed only in inflate().
+        if (eventObject.equals(5010)) {
+            AppLog.w("AltaNorPopUpMenu", "EVENT_PUBLISH_ORIENTATION_CHANGED")
+            hide()
+        }
+    }
+
+}

@@ -1,0 +1,310 @@
+package com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu
+
+import resources.ResourceIds
+import resources.LayoutRes
+import resources.StringRes
+
+import logging.AppLog
+
+import ui.InflaterUtils
+import ui.ViewUtil
+
+import widget.SwitchUtils
+
+import switchbinding.SwitchRowBinding
+import blockbinding.BlockRowBinding
+
+import android.annotation.SuppressLint
+import android.provider.Settings
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.Switch
+import android.widget.TextView
+
+import com.samsung.android.game.dalrovel.common.utility.EventPublisher
+import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMenu
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSubMenu
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.setAutoBrightnessLock
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.setBixbyBlock
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.setDoubleSwipe
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.setEdgePanelLock
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.setNoAlerts
+
+import manager.AutoBrightnessHelper
+import manager.EventManager
+
+import features.FeatureFlags
+
+import views.ViewBindingUtils
+
+/**
+ * Submenu of "block during game" rows. Rows whose feature is off or unsupported stay null, so
+ * their invalidate step skips them and onClick/onCheckedChanged never match them.
+ */
+class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, type_submenu: Int) :
+    AbstractAltaNorSubMenu(eventMgr, parent, type_submenu), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+    private var appNotificationsBlock: RelativeLayout? = null
+    private var appNotificationsBlockSwitch: Switch? = null
+    private var appNotificationsBlockText: TextView? = null
+    private var autoBrightnessBlock: RelativeLayout? = null
+    private var autoBrightnessBlockSwitch: Switch? = null
+    private var autoBrightnessBlockText: TextView? = null
+    private var bixbyBlock: RelativeLayout? = null
+    private var bixbyBlockSwitch: Switch? = null
+    private var bixbyBlockText: TextView? = null
+    private var edgePanelBlock: RelativeLayout? = null
+    private var edgePanelBlockSwitch: Switch? = null
+    private var edgePanelBlockText: TextView? = null
+    private var fullScreenGesturesBlock: RelativeLayout? = null
+    private var fullScreenGesturesBlockSwitch: Switch? = null
+    private var fullScreenGesturesBlockText: TextView? = null
+
+    /**
+     * Returns early when the row was not bound. The title is still set when the switch is missing.
+     */
+    private fun invalidateAppNotifications() {
+        val row = appNotificationsBlock ?: return
+        row.setOnClickListener(this)
+        val appNotificationsBlockText = appNotificationsBlockText
+        appNotificationsBlockText?.setText(StringRes.DREAM_GH_TMBODY_NOTIFICATIONS)
+        val appNotificationsBlockSwitch = appNotificationsBlockSwitch ?: return
+        val context = row.context
+        SwitchUtils.bindSwitch(
+            appNotificationsBlockSwitch,
+            DeviceSettings.isNoAlertsEnabled(context), this)
+    }
+
+    private fun invalidateAutoBrightness() {
+        val row = autoBrightnessBlock ?: return
+        val autoBrightnessBlockText = autoBrightnessBlockText
+        autoBrightnessBlockText?.setText(StringRes.DREAM_GH_TMBODY_AUTO_BRIGHTNESS)
+        val context = row.context
+        // Support is re-checked on every refresh, including the one triggered by event 5020.
+        if (AutoBrightnessHelper.isAutoBrightnessSupported(context)) {
+            // A row dimmed by an earlier unsupported refresh is re-enabled here once support
+            // returns.
+            if (!row.isEnabled) {
+                ViewUtil.setEnabledDimmed(row, true)
+            }
+            row.setOnClickListener(this)
+            val autoBrightnessBlockSwitch = autoBrightnessBlockSwitch
+            autoBrightnessBlockSwitch?.let {
+                val context1 = row.context
+                // The switch shows on only when the secure setting is exactly 1. An absent setting
+                // reads as 0, so it shows off.
+                SwitchUtils.bindSwitch(autoBrightnessBlockSwitch,
+                    Settings.Secure.getInt(
+                        context1.contentResolver, "game_autobrightness_lock", 0) == 1, this)
+            }
+        } else {
+            // When unsupported, the switch is forced off and the row dimmed, whatever the stored
+            // setting is.
+            autoBrightnessBlockSwitch?.let {
+                SwitchUtils.bindSwitch(it,
+                    false, this) }
+            ViewUtil.setEnabledDimmed(row, false)
+        }
+    }
+
+    private fun invalidateBixbyBlock() {
+        val row = bixbyBlock ?: return
+        row.setOnClickListener(this)
+        val bixbyBlockText = bixbyBlockText
+        bixbyBlockText?.setText(StringRes.DREAM_GH_TMBODY_BIXBY)
+        val bixbyBlockSwitch = bixbyBlockSwitch ?: return
+        val context = row.context
+        SwitchUtils.bindSwitch(bixbyBlockSwitch,
+            Settings.Secure.getInt(context.contentResolver, "game_bixby_block", 0) == 1, this)
+    }
+
+    private fun invalidateEdgePanel() {
+        val row = edgePanelBlock ?: return
+        val edgePanelBlockText = edgePanelBlockText
+        edgePanelBlockText?.setText(StringRes.DREAM_GH_TMBODY_EDGE_PANEL)
+        val context = row.context
+        if (DeviceSettings.isEdgePanelAvailable(context)) {
+            row.setOnClickListener(this)
+            val edgePanelBlockSwitch = edgePanelBlockSwitch
+            edgePanelBlockSwitch?.let {
+                val context1 = row.context
+                SwitchUtils.bindSwitch(edgePanelBlockSwitch,
+                    DeviceSettings.isEdgePanelLocked(context1), this)
+            }
+        } else {
+            // When the edge panel is unavailable, the switch shows off and the row is dimmed.
+            edgePanelBlockSwitch?.let { SwitchUtils.bindSwitch(it, false, this) }
+            ViewUtil.setEnabledDimmed(row, false)
+        }
+    }
+
+    /**
+     * This switch is always bound off and the row dimmed. Clicking the row opens submenu 22
+     * instead of toggling here.
+     */
+    private fun invalidateFullScreenGestures() {
+        fullScreenGesturesBlock?.let {
+            it.setOnClickListener(this)
+            fullScreenGesturesBlockText?.setText(StringRes.DREAM_GH_TMBODY_NAVIGATION_GESTURES)
+            fullScreenGesturesBlockSwitch?.let { gesturesSwitch ->
+                SwitchUtils.bindSwitch(
+                    gesturesSwitch, false, this
+                )
+            }
+            ViewUtil.setEnabledDimmed(it, false)
+        }
+    }
+
+    @SuppressLint("InflateParams", "CutPasteId")
+    override fun inflateContents(): LinearLayout {
+        val inflater = InflaterUtils.from(context)
+        // Inflated with a null parent, which is why InflateParams is suppressed.
+        val view = inflater.inflate(LayoutRes.layout_submenu_block_during_game, null, false)
+
+        // Every row of the layout is required; a missing one fails like generated view binding.
+        fun requireChild(id: Int): View = ViewBindingUtils.findChildViewById(id, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // All five rows must exist in the layout even when their feature flag is off. A missing
+        // one throws before any flag is checked.
+        val appNotificationsRow = BlockRowBinding.bind(requireChild(ResourceIds.rl_app_notifications_block))
+        val autoBrightnessRow = SwitchRowBinding.bind(requireChild(ResourceIds.rl_auto_brightness_block))
+        val bixbyRow = SwitchRowBinding.bind(requireChild(ResourceIds.rl_bixby_block))
+        val edgePanelRow = SwitchRowBinding.bind(requireChild(ResourceIds.rl_edge_panel_block))
+        val fullScreenGestureRow = BlockRowBinding.bind(requireChild(ResourceIds.rl_full_screen_gesture_block))
+        val layout = view as LinearLayout
+
+        // This row has no flag check and is always shown. Its root is hard-cast, so a
+        // non-RelativeLayout root throws here.
+        appNotificationsBlock = appNotificationsRow.root as RelativeLayout
+        appNotificationsBlock?.apply {
+            visibility = View.VISIBLE
+            isClickable = true
+            appNotificationsBlockText = findViewById(ResourceIds.tv_title)
+            appNotificationsBlockSwitch = findViewById(ResourceIds.sw_switch)
+        }
+
+        // Only shown rows are made visible. A null row keeps the visibility it has in the layout.
+        fullScreenGesturesBlock = if (FeatureFlags.fullScreenGestures) {
+            fullScreenGestureRow.root as RelativeLayout
+        } else {
+            null
+        }
+        fullScreenGesturesBlock?.apply {
+            visibility = View.VISIBLE
+            isClickable = true
+            fullScreenGesturesBlockText = findViewById(ResourceIds.tv_title)
+            fullScreenGesturesBlockSwitch = findViewById(ResourceIds.sw_switch)
+        }
+
+        // The safe cast turns a non-RelativeLayout root into null, so the row is treated as hidden
+        // instead of throwing.
+        autoBrightnessBlock = if (AutoBrightnessHelper.isAutoBrightnessVisible(context)) {
+            autoBrightnessRow.root as? RelativeLayout
+        } else {
+            null
+        }
+        // isClickable is not set here. setOnClickListener in the invalidate step makes the row
+        // clickable when it is supported.
+        autoBrightnessBlock?.apply {
+            visibility = View.VISIBLE
+            autoBrightnessBlockText = findViewById(ResourceIds.tv_title)
+            autoBrightnessBlockSwitch = findViewById(ResourceIds.sw_switch)
+        }
+
+        bixbyBlock = if (FeatureFlags.bixby) {
+            bixbyRow.root as? RelativeLayout
+        } else {
+            null
+        }
+        bixbyBlock?.apply {
+            visibility = View.VISIBLE
+            isClickable = true
+            bixbyBlockText = findViewById(ResourceIds.tv_title)
+            bixbyBlockSwitch = findViewById(ResourceIds.sw_switch)
+        }
+
+        edgePanelBlock = if (FeatureFlags.edgePanel) {
+            edgePanelRow.root as? RelativeLayout
+        } else {
+            null
+        }
+        edgePanelBlock?.apply {
+            visibility = View.VISIBLE
+            edgePanelBlockText = findViewById(ResourceIds.tv_title)
+            edgePanelBlockSwitch = findViewById(ResourceIds.sw_switch)
+        }
+
+        return layout
+    }
+
+    /**
+     * Rows that were never bound leave their switch field null, so no branch matches them.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (buttonView) {
+            appNotificationsBlockSwitch -> setNoAlerts(this, isChecked)
+            fullScreenGesturesBlockSwitch -> setDoubleSwipe(this, isChecked)
+            bixbyBlockSwitch -> setBixbyBlock(this, isChecked)
+            edgePanelBlockSwitch -> setEdgePanelLock(this, isChecked)
+            autoBrightnessBlockSwitch -> setAutoBrightnessLock(this, isChecked)
+        }
+    }
+
+    /**
+     * Rows 21 and 22 open further submenus. The other rows flip their switch, and the setting is
+     * applied through onCheckedChanged via the listener passed to bindSwitch.
+     */
+    override fun onClick(view: View) {
+        when(view) {
+            appNotificationsBlock -> addSubMenu(21)
+            fullScreenGesturesBlock -> addSubMenu(22)
+            bixbyBlock -> {
+                bixbyBlockSwitch?.let {
+                    it.isChecked = !it.isChecked
+                }
+            }
+            edgePanelBlock -> {
+                edgePanelBlockSwitch?.let {
+                    it.isChecked = !it.isChecked
+                }
+            }
+            autoBrightnessBlock -> {
+                autoBrightnessBlockSwitch?.let {
+                    it.isChecked = !it.isChecked
+                }
+            }
+        }
+    }
+
+    /**
+     * Only event 5020 is handled. It refreshes just the auto-brightness row, posted rather than
+     * run inside this callback.
+     */
+    override fun subscribe(publisher: EventPublisher, eventObject: Any) {
+        if (eventObject == 5020) {
+            AppLog.post { refreshAutoBrightness(this) }
+        }
+    }
+
+    /**
+     * Re-reads every row's state from the device, so the switches reflect settings changed outside
+     * this menu.
+     */
+    override fun updateStatus() {
+        subMenuLayout.title.setText(StringRes.DREAM_GH_TMBODY_BLOCK_DURING_GAME)
+        invalidateAppNotifications()
+        invalidateFullScreenGestures()
+        invalidateAutoBrightness()
+        invalidateBixbyBlock()
+        invalidateEdgePanel()
+    }
+
+    companion object {
+        private fun refreshAutoBrightness(blockDuringGameMenu: BlockDuringGameMenu) {
+            blockDuringGameMenu.invalidateAutoBrightness()
+        }
+    }
+}

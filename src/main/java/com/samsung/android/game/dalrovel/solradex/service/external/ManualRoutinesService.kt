@@ -1,0 +1,102 @@
+package com.samsung.android.game.dalrovel.solradex.service.external
+
+import android.content.Intent
+import android.os.IBinder
+import component.GeneratedComponentHolder
+import app.device.EventHandler
+import app.device.DalroVelContext
+import app.device.RemoteRepository
+import app.component.FeatureComponent
+import app.bridavio.event.EventIds
+import app.bridavio.event.BridaVioEventManager
+import externalservices.ManualRoutinesServiceInjector
+import app.log.GameLog
+import managers.ComponentManager
+import app.navigationbar.MultiWindowHelper
+import app.service.ComponentLifecycleService
+
+class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentHolder {
+    private val eventListener = EventHandler(4, this)
+    @Volatile
+    private var component: ComponentManager? = null
+    private val componentLock = Any()
+    private var injected = false
+    lateinit var eventManager: BridaVioEventManager
+
+    lateinit var routineRepo: RemoteRepository
+
+    lateinit var routineStore: MultiWindowHelper
+
+    override fun getComponent(): Any {
+        if (component == null) {
+            synchronized(componentLock) {
+                if (component == null) {
+                    component = ComponentManager(this)
+                }
+            }
+        }
+        return component!!.generatedComponent()
+    }
+
+    /**
+     * The lookups run once because of the injected flag, but super.onCreate() runs on every call.
+     * This must run before any lateinit field is read, since reading one before it is set throws.
+     */
+    fun injectFields() {
+        if (!injected) {
+            injected = true
+            val component = getComponent() as ManualRoutinesServiceInjector as FeatureComponent
+            val singletons = component.singletons
+            // fetched only for the provider call; the value is not kept
+            val gti = singletons.dalroVelContextProvider.get() as DalroVelContext
+            this.eventManager = singletons.eventManagerProvider.get() as BridaVioEventManager
+            this.routineRepo = singletons.remoteRepositoryProvider.get() as RemoteRepository
+            this.routineStore = singletons.multiWindowHelperProvider.get() as MultiWindowHelper
+        }
+        super.onCreate()
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+        injectFields()
+        // Depends on injectFields having set eventManager just above.
+        eventManager.registerHandler(
+            eventListener,
+            EventIds.gameStarted,
+            EventIds.routineStarted,
+            EventIds.routineStopped,
+            EventIds.routineChanged
+        )
+        GameLog.infoWithTagDirect("ManualRoutinesService", "onCreate:")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removes the same four ids that onCreate registered, so keep both lists in step.
+        eventManager.unregisterHandler(
+            eventListener,
+            EventIds.gameStarted,
+            EventIds.routineStarted,
+            EventIds.routineStopped,
+            EventIds.routineChanged
+        )
+        GameLog.infoWithTagDirect("ManualRoutinesService", "onDestroy:")
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        intent?.getStringExtra("pkg_name")?.let { packageName->
+            GameLog.infoWithTagDirect("ManualRoutinesService","onStartCommand: packageName:  "+packageName)
+        }
+        super.onStartCommand(intent, flags, startId)
+        // 2 is Service.START_NOT_STICKY: if the process is killed, the service is not recreated
+        // until it is started again.
+        return 2
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,116 @@
+package com.samsung.android.game.dalrovel.solradex.service.internal
+
+import android.content.Intent
+import android.os.IBinder
+import component.GeneratedComponentHolder
+import app.device.EventHandler
+import app.device.RemoteRepository
+import app.device.SaLogger
+import app.component.FeatureComponent
+import app.bridavio.event.EventIds
+import app.bridavio.event.BridaVioEventManager
+import internalservices.BigDataServiceInjector
+import app.log.GameLog
+import managers.ComponentManager
+import app.service.ComponentLifecycleService
+
+class BigDataService : ComponentLifecycleService(), GeneratedComponentHolder {
+    private val eventListener = EventHandler(5, this)
+    @Volatile
+    private var component: ComponentManager? = null
+    private val componentLock = Any()
+    private var injected = false
+
+    lateinit var hpEventMgr: BridaVioEventManager
+    lateinit var saLogger: SaLogger
+    lateinit var remoteRepo: RemoteRepository
+    override fun getComponent(): Any {
+        if (component == null) {
+            synchronized(componentLock) {
+                if (component == null) {
+                    component = ComponentManager(this)
+                }
+            }
+        }
+        return component!!.generatedComponent()
+    }
+
+    /**
+     * Runs the lookups once because of the injected flag, while super.onCreate() runs on every
+     * call. It must come before hpEventMgr, saLogger or remoteRepo is touched, because they are
+     * lateinit.
+     */
+    fun injectFields() {
+        if (!injected) {
+            injected = true
+            val component = getComponent() as BigDataServiceInjector as FeatureComponent
+            val singletons = component.singletons
+            this.hpEventMgr = singletons.eventManagerProvider.get() as BridaVioEventManager
+            this.saLogger = singletons.saLoggerProvider.get() as SaLogger
+            this.remoteRepo = singletons.remoteRepositoryProvider.get() as RemoteRepository
+        }
+        super.onCreate()
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+        injectFields()
+        // These fifteen ids must match the list passed to unregisterHandler in onDestroy, or the
+        // handler stays registered for the ids that are left out.
+        hpEventMgr.registerHandler(eventListener,
+            EventIds.gameStarted,
+            EventIds.gameResumed,
+            EventIds.gamePaused,
+            EventIds.gameStopped,
+            EventIds.panelOpened,
+            EventIds.panelClosed,
+            EventIds.settingChanged,
+            EventIds.screenshotTaken,
+            EventIds.recordingStarted,
+            EventIds.performanceModeChanged,
+            EventIds.orientationChanged,
+            EventIds.packageInstalled,
+            EventIds.packageRemoved,
+            EventIds.screenOn,
+            EventIds.screenOff
+        )
+        GameLog.infoWithTagDirect("BigDataService", "onCreate:")
+    }
+
+    override fun onDestroy() {
+        // walks the current modes and reads their flags without using them
+        remoteRepo.snapshotState.value?.let { snapshot ->
+            snapshot.modes.forEach { (_, perfData) ->
+                val perfModeFlags = perfData.flags
+            }
+        }
+        hpEventMgr.unregisterHandler(eventListener,
+            EventIds.gameStarted, EventIds.gameResumed, EventIds.gamePaused, EventIds.gameStopped,
+            EventIds.panelOpened,
+            EventIds.panelClosed, EventIds.settingChanged, EventIds.screenshotTaken,
+            EventIds.recordingStarted,
+            EventIds.performanceModeChanged, EventIds.orientationChanged, EventIds.packageInstalled, EventIds.packageRemoved,
+            EventIds.screenOn, EventIds.screenOff)
+        GameLog.infoWithTagDirect("BigDataService", "onDestroy:")
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        GameLog.infoWithTagDirect("BigDataService", "onStartCommand:")
+        // Each start that carries pkg_name sends exactly one event with that package. A start
+        // without the extra sends nothing.
+        intent?.getStringExtra("pkg_name")?.let { packageName->
+            saLogger.sendEvent("9999", "GE0001", packageName)
+        }
+        super.onStartCommand(intent, flags, startId)
+        // 2 is Service.START_NOT_STICKY, so the service is not recreated after the process is
+        // killed.
+        return 2
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

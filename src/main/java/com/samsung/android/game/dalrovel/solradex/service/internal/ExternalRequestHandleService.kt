@@ -1,0 +1,81 @@
+package com.samsung.android.game.dalrovel.solradex.service.internal
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.IBinder
+import component.GeneratedComponentHolder
+import app.component.FeatureComponent
+import app.bridavio.event.BridaVioEventManager
+import app.dalrovel.flow.MultiActionReceiver
+import internalservices.ExternalRequestHandleServiceInjector
+import managers.ComponentManager
+import app.service.ComponentLifecycleService
+import util.LogUtil
+
+class ExternalRequestHandleService: ComponentLifecycleService(), GeneratedComponentHolder {
+    private val toggleMenuReceiver = MultiActionReceiver(3, this)
+    @Volatile
+    private var component: ComponentManager? = null
+    private val componentLock = Any()
+    private var injected = false
+    private var receiverRegistered = false
+
+    lateinit var eventManager: BridaVioEventManager
+    override fun getComponent(): Any {
+        if (component == null) {
+            synchronized(componentLock) {
+                if (component == null) {
+                    component = ComponentManager(this)
+                }
+            }
+        }
+        return component!!.generatedComponent()
+    }
+
+    fun injectFields() {
+        if (!injected) {
+            injected = true
+            val component = getComponent() as ExternalRequestHandleServiceInjector as FeatureComponent
+            val singletons = component.singletons
+            eventManager = singletons.eventManagerProvider.get() as BridaVioEventManager
+        }
+        super.onCreate()
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+        injectFields()
+        // The flag stops a second registration of the same receiver. onDestroy relies on it too,
+        // because unregisterReceiver throws IllegalArgumentException for a receiver that is not
+        // registered.
+        if (!receiverRegistered) {
+            val filter = IntentFilter("com.samsung.android.game.dalrovel.action.togglemenu")
+            // The receiver is exported so other apps can send the toggle broadcast. Only senders
+            // that hold the UI_REQUEST permission have their broadcasts delivered.
+            registerReceiver(
+                toggleMenuReceiver,
+                filter,
+                "com.samsung.android.game.dalrovel.permission.UI_REQUEST",
+                null,
+                RECEIVER_EXPORTED
+            )
+            receiverRegistered = true
+        }
+        LogUtil.logBoolean("onCreate: register receiver: ", "ExternalRequestHandleService", receiverRegistered)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (receiverRegistered) {
+            unregisterReceiver(toggleMenuReceiver)
+        }
+        LogUtil.logBoolean("onDestroy: unregister receiver: ", "ExternalRequestHandleService", receiverRegistered)
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

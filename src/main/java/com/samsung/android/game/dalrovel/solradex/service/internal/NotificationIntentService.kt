@@ -1,0 +1,130 @@
+package com.samsung.android.game.dalrovel.solradex.service.internal
+
+import B4.NotificationUtil
+import D4.GameLog
+import L4.MainThread
+import L4.SharedPrefs
+import L4.StatusBarUtil
+import W4.EventIds
+import W4.BridaVioEventManager
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.H_2
+import com.bumptech.glide.d_2
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import l5.NavigationBarHelper
+import app.service.LifecycleService
+import app.component.FeatureComponent
+
+/**
+ * Handles notification button actions. An intent without an action returns immediately, and an
+ * unmatched action does nothing.
+ */
+class NotificationIntentService : LifecycleService(true), GeneratedComponentManager<Any> {
+    var injected = false
+
+    override fun generatedComponent(): Any {
+        return (componentManager ?: synchronized(lock) {
+            componentManager ?: ServiceComponentManager(this).also { componentManager = it }
+        }).generatedComponent()
+    }
+
+    @Volatile
+    var componentManager: ServiceComponentManager? = null
+
+    val lock = Any()
+
+
+    lateinit var hpEventMgr: BridaVioEventManager
+
+    override fun onHandleIntent(intent: Intent) {
+        val action = intent.action ?: return
+        GameLog.infoWithTagDirect(logTag, "onHandleIntent : $action")
+
+        when (action) {
+            "CLICK_NOTIFICATION_GESTURE_KEY" -> {
+                // The notification shade is collapsed so the panel opened by the event is not
+                // hidden behind it.
+                StatusBarUtil.collapse(this)
+                hpEventMgr.sendEvent(EventIds.HONEY_PLAY.apply {
+                    this.extras["entry_point_type"] = "entry_point_notification"
+                })
+            }
+
+            "CLICK_NOTIFICATION_FLOATING_PERMISSION_DISMISS" -> {
+                GameLog.infoWithTagDirect(logTag, "closeFloatingWindowPermissionNotification").also {
+                    val notifyMgr = NotificationUtil.getNotificationManager(this)
+                    // Both permission actions cancel the same notification id.
+                    // getNotificationManager may return null, in which case nothing is cancelled.
+                    notifyMgr?.cancel(2131362610)
+                }
+                GameLog.infoWithTagDirect(logTag, "setFloatingWindowPermissionDenied").also {
+                    // Dismissing stores the denial in shared preferences; the settings action does
+                    // not.
+                    SharedPrefs.putBoolean(this, "floating_permission_denied", true)
+                }
+            }
+
+            "CLICK_NOTIFICATION_FLOATING_PERMISSION_SETTING" -> {
+                GameLog.infoWithTagDirect(logTag, "closeFloatingWindowPermissionNotification").also {
+                    val notifyMgr = NotificationUtil.getNotificationManager(this)
+                    notifyMgr?.cancel(2131362610)
+                }
+                StatusBarUtil.collapse(this)
+                GameLog.infoWithTagDirect(logTag, "showFloatingWindowSetting").also {
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is
+                    // started from a service context rather than an activity.
+                    startActivity(
+                        Intent(
+                            "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                            Uri.parse("package:" + getPackageName())
+                        ).also { it2 -> it2.addFlags(268435456) })
+                }
+            }
+
+            "CLICK_NOTIFICATION_RECORDING" -> {
+                d_2.q().eventLogger().addEvent(3305)
+                StatusBarUtil.collapse(this)
+            }
+
+            "CLICK_NOTIFICATION_NAVIGATION_LOCK" -> {
+                hpEventMgr.sendEvent(EventIds.NAVIGATION_BAR_LOCK)
+                StatusBarUtil.collapse(this)
+            }
+
+            "CLICK_NOTIFICATION_TURN_OFF_PRIORITY_MODE" -> {
+                GameLog.infoWithTagDirect(logTag, "turnOffPriorityMode").also {
+                    // Work is posted to the main thread, and only when priority mode is currently
+                    // enabled.
+                    if (d_2.q().priorityMode.isEnabled) {
+                        MainThread.post(
+                            H_2(14, this)
+                        )
+                    }
+                }
+                val navigationBarLock = NavigationBarHelper.lock
+                synchronized(navigationBarLock) {
+                    synchronized(navigationBarLock) {
+                        GameLog.infoWithTagDirect("NavigationBarHelper", "using navigation bar")
+                    }
+                }
+                StatusBarUtil.collapse(this)
+            }
+        }
+    }
+
+    /**
+     * Injection runs once, before super.onCreate(), so hpEventMgr is set before onHandleIntent
+     * runs.
+     */
+    override fun onCreate() {
+        if (!injected) {
+            injected = true
+            val component = generatedComponent() as FeatureComponent
+            val appComponent = component.appComponent
+            hpEventMgr = appComponent.eventManagerProvider.get() as BridaVioEventManager
+        }
+        super.onCreate()
+    }
+}

@@ -1,0 +1,37 @@
+package com.samsung.android.game.dalrovel.solradex.service.internal
+
+import android.content.Intent
+import android.net.Uri
+import com.samsung.android.game.dalrovel.solradex.activity.ScreenshotDeleteDialogActivity
+import app.log.GameLog
+import services.MediaIntentService
+import util.NotificationUtil
+
+class ScreenShotIntentService : MediaIntentService(true) {
+    override fun getMimeType(): String {
+        return "image/*"
+    }
+
+    override fun resolveUri(intent: Intent): String? {
+        // Same key that deleteUri passes on to the delete dialog.
+        return intent.getStringExtra("imageUri")
+    }
+
+    override fun onFailure() {
+        // Removes the screenshot notification when the image could not be handled.
+        NotificationUtil.getNotificationManager(this)?.cancel(2131362618)
+    }
+
+    override fun deleteUri(contentUri: Uri) {
+        try {
+            clearCache()
+            val intent =
+                Intent(this.applicationContext, ScreenshotDeleteDialogActivity::class.java)
+            intent.addFlags(268468224)
+            intent.putExtra("imageUri", contentUri.toString())
+            this.applicationContext.startActivity(intent)
+        } catch (e: Throwable) {
+            GameLog.error(e)
+        }
+    }
+}

@@ -1,0 +1,489 @@
+package com.samsung.android.game.dalrovel.solradex.service.internal
+
+import B4.LocaleUtil
+import D4.GameLog
+import D5.MultiActionReceiver
+import N4.EventHandler
+import N4.DalroVelContext
+import N4.GuiFeatures
+import N4.LocalRepository
+import N4.LocaleHelper
+import S4.EditMainPanelHelper
+import T4.FeatureStore
+import W4.EventIds
+import W4.BridaVioEventManager
+import Y4.CloseEvent
+import Y4.FloatingPresenterModel
+import Y4.IgnitePresenter
+import Y4.InitEvent
+import Y4.OnStartEvent
+import Y4.ResetEvent
+import Y4.UpdateBatteryLevel
+import Y4.UpdateDateTime
+import Y4.UpdateTimeTick
+import Z4.FloatingWindowHelper
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.BatteryManager
+import android.os.IBinder
+import android.text.SpannableStringBuilder
+import android.text.format.DateFormat
+import androidx.lifecycle.lifecycleScope
+import com.samsung.android.game.dalrovel.R
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.ignite.panel.EditIgniteMainPanelPresenter
+import app.ignite.panel.IgniteMainPanelPresenter
+import app.ignite.panel.NewShortcutBarPresenter
+import app.ignite.panel.PresenterVisibilityOrchestrator
+import app.ignite.panel.VisibilityCommand
+import app.service.ComponentLifecycleService
+import app.component.FeatureComponent
+import app.livedata.FixedLocale
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Overlay service for the floating panels. onCreate registers the injected models, event handlers
+ * and a battery/time receiver, and onDestroy releases them. Binding is not supported because
+ * onBind returns null.
+ */
+class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<Any> {
+    var injected = false
+
+    lateinit var bridaVioContext: DalroVelContext
+
+    lateinit var hpStatus: GuiFeatures
+
+    lateinit var floatingWindowHelper: FloatingWindowHelper
+
+    lateinit var eventManager: BridaVioEventManager
+
+    lateinit var settingsManager: LocalRepository
+
+    lateinit var playContextHolder: FeatureStore
+
+    lateinit var floatingPresenterModel: FloatingPresenterModel
+
+    lateinit var igPresenterModel: IgnitePresenter
+
+    lateinit var editMainPanelHelper: EditMainPanelHelper
+
+    lateinit var igniteEditMainPanelPresenter: EditIgniteMainPanelPresenter
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others. This scope is separate
+     * from lifecycleScope and is cancelled by hand in onDestroy.
+     */
+    val serviceScope = CoroutineScope(
+        Dispatchers.Default + SupervisorJob() + CoroutineName("SolraDexService:collecting")
+    )
+
+    private val mainPanelModel by lazy { IgniteMainPanelPresenter(this) }
+
+    private val shortcutBarModel by lazy { NewShortcutBarPresenter(this) }
+
+    private val floatingPanelPresenter by lazy { FloatingPanelPresenter(this) }
+
+    private val floatingWindowPresenter by lazy { FloatingWindowPresenter(this) }
+
+    private val floatingMenuModel by lazy {
+        MainPanel(
+            this,
+            floatingPanelPresenter
+        )
+    }
+
+    private val floatingSettingsModel by lazy {
+        SettingsPanel(
+            this,
+            floatingPanelPresenter
+        )
+    }
+
+    private val floatingOverlayModel by lazy {
+        OverlayPanel(
+            this,
+            floatingPanelPresenter
+        )
+    }
+
+    val visibilityController: PresenterVisibilityOrchestrator by lazy { PresenterVisibilityOrchestrator(this) }
+
+    /**
+     * Date skeletons for non-Korean locales are always resolved against en-US, whatever the device
+     * locale.
+     */
+    private val localeProvider by lazy { FixedLocale("en-US") }
+
+    val eventObserver = EventHandler(6, this)
+
+    val batteryTimeReceiver = MultiActionReceiver(4, this)
+
+    /**
+     * Double-checked creation: the volatile read skips the lock once set, and the second check
+     * under the lock ensures only one ServiceComponentManager is built.
+     */
+    override fun generatedComponent(): Any {
+        return (componentManager ?: synchronized(lock) {
+            componentManager ?: ServiceComponentManager(this).also { componentManager = it }
+        }).generatedComponent()
+    }
+
+    @Volatile
+    var componentManager: ServiceComponentManager? = null
+
+    val lock = Any()
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    /**
+     * Field injection runs once per instance, guarded by injected, and must finish before any
+     * lateinit field is read. super.onCreate() is invoked from here, which is why onCreate calls
+     * this instead.
+     */
+    fun injectDependencies() {
+        if (!injected) {
+            injected = true
+            val component = (generatedComponent() as FeatureComponent)
+            val appComponent = component.appComponent
+            bridaVioContext = appComponent.bridaVioContextProvider.get() as DalroVelContext
+            hpStatus = appComponent.hpStatusProvider.get() as GuiFeatures
+            settingsManager = appComponent.settingsManagerProvider.get() as LocalRepository
+            floatingWindowHelper = appComponent.floatingWindowHelperProvider.get() as FloatingWindowHelper
+            eventManager = appComponent.eventManagerProvider.get() as BridaVioEventManager
+            playContextHolder = appComponent.featureStoreProvider.get() as FeatureStore
+            val localeHelper = appComponent.localeHelperProvider.get() as LocaleHelper
+            floatingPresenterModel = appComponent.floatingPresenterModelProvider.get() as FloatingPresenterModel
+            igPresenterModel = appComponent.igPresenterModelProvider.get() as IgnitePresenter
+            editMainPanelHelper = component.editMainPanelHelperProvider.get() as EditMainPanelHelper
+            igniteEditMainPanelPresenter =
+                component.igniteEditMainPanelPresenterProvider.get() as EditIgniteMainPanelPresenter
+        }
+        super.onCreate()
+    }
+
+    fun updateClockText() {
+        val isTwentyFourHourMode = DateFormat.is24HourFormat(this)
+        val locale = LocaleUtil.getLocale(this)
+        val format = DateFormat.getBestDateTimePattern(
+            locale,
+            if (isTwentyFourHourMode) {
+                "Hm"
+            } else {
+                "hm"
+            }
+        )
+
+        //Finding the amPm Index
+        val lastIndex = format.length
+        var amPmIndex = -1
+        var quoted = false
+        var i = 0
+        while (i < lastIndex) {
+            val c = format[i]
+            // A quote switches literal mode, so an 'a' inside quoted text is not taken as the
+            // marker. A doubled quote switches twice and leaves the mode unchanged.
+            if (c == '\'') {
+                quoted = !quoted
+            }
+            if (!quoted) {
+                if (c == 'a') {
+                    amPmIndex = i
+                    break
+                }
+            }
+            i++
+        }
+        var formatStr = format
+        if (0 <= amPmIndex) {
+            var start = amPmIndex
+            // Moves back over the space before the marker, so that space is cut out together with
+            // it.
+            while (start > 0 && Character.isWhitespace(format[start - 1])) {
+                start--
+            }
+            // Wraps the am/pm marker so it can be cut out of the formatted text
+            formatStr = format.substring(0, start) + "\uef00" + format.substring(start, amPmIndex) +
+                "a\uef01" + format.substring(amPmIndex + 1)
+        }
+
+        val df = SimpleDateFormat(formatStr, locale)
+        var result = df.format(df.calendar.time)
+
+        val start = result.indexOf('\uef00')
+        val end = result.indexOf('\uef01')
+
+        // Both sentinels must be present and in order. A pattern without an unquoted 'a' yields -1
+        // here and the text is kept unchanged.
+        if (start in 0 until end) {
+            //found amPm
+            val sb = SpannableStringBuilder(result)
+            sb.delete(start, end + 1)
+            // When the marker led the pattern, the space that followed it now leads the text and
+            // is stripped.
+            if (Character.isWhitespace(sb[0])) {
+                var posStart = 0
+
+                while (posStart < sb.length && Character.isWhitespace(sb[posStart])) {
+                    posStart++
+                }
+                sb.delete(0, posStart)
+
+            }
+            GameLog.debugWithTag("a", "getBasicClockTimeString : $sb")
+            result = sb.toString()
+        } else {
+            GameLog.debugWithTag("a", "getBasicClockTimeString : NOT changed!")
+        }
+
+        val model = floatingPresenterModel
+        val currentTimeMillis = System.currentTimeMillis()
+
+        // Korean uses the resource format as it is. Other locales get a best-fit pattern, trimmed
+        // of surrounding spaces and control characters.
+        val date = if (LocaleUtil.getLocale(this).language != Locale("ko").language) {
+            DateFormat.getBestDateTimePattern(
+                localeProvider.value,
+                getString(R.string.date_format_except_for_korean)
+            ).trim { it <= ' ' }
+        } else {
+            getString(R.string.date_format_for_korean)
+        }
+
+        val formattedDate = DateFormat.format(date, currentTimeMillis).toString()
+        model.dispatch(UpdateDateTime(formattedDate, result))
+    }
+
+    /**
+     * injectDependencies must run first, because every later step reads lateinit fields.
+     */
+    override fun onCreate() {
+        injectDependencies()
+        GameLog.debugWithTag("SolraDexService", "onCreate: main-panel: ${mainPanelModel.state.value}")
+        GameLog.debugWithTag("SolraDexService", "onCreate: shortcut-bar: ${shortcutBarModel.state.value}")
+
+        val scope = serviceScope
+        GameLog.infoWithTagDirect("SolraDexService", "onCreate: $scope")
+        val model = floatingPresenterModel
+        // On cancellation the cause is also non-null, so the cancel in onDestroy is logged as
+        // well.
+        scope.launch {
+            model.observe(this@SolraDexService)
+        }.invokeOnCompletion { cause -> cause?.let { GameLog.logThrowable(it) } }
+        // This list must match the one removed in onDestroy, or the handler stays registered after
+        // the service is gone.
+        val events = arrayOf(
+            EventIds.SHOW_MAIN_PANEL,
+            EventIds.OPEN_MAIN_PANEL,
+            EventIds.MAIN_PANEL_DATA_CHANGED,
+            EventIds.MAIN_PANEL_SETTINGS_CHANGED,
+            EventIds.HONEY_PLAY,
+            EventIds.ICON_LONG_CLICK,
+            EventIds.COLLAPSE_PANELS,
+            EventIds.HIDE_MAIN_WINDOW,
+            EventIds.HIDE_SHORTCUT_WINDOW,
+            EventIds.STATUS_BAR_CHANGED,
+            EventIds.STATUS_BAR_REFRESH,
+            EventIds.SHORTCUT_BAR_CHANGED,
+            EventIds.SHORTCUT_ORDER_CHANGED,
+            EventIds.SHORTCUT_STATE_CHANGED,
+            EventIds.SHORTCUT_SETTINGS_CHANGED,
+            EventIds.SHORTCUT_VISIBILITY_CHANGED,
+            EventIds.TOUCH_PROTECTION,
+            EventIds.RECORD,
+            EventIds.NAVIGATION_BAR_LOCK,
+            EventIds.SCREEN_SHOT,
+            EventIds.FEATURE_STATE_CHANGED,
+            EventIds.FEATURE_DISABLED_CHANGED,
+            EventIds.FEATURE_SETTINGS_CHANGED,
+            EventIds.HOT_KEY,
+            EventIds.MAIN_PANEL_ITEM_CHANGED,
+            EventIds.MAIN_PANEL_MODE_CHANGED,
+            EventIds.MAIN_PANEL_STATE_CHANGED,
+            EventIds.MAIN_PANEL_OPTION_CHANGED,
+            EventIds.MAIN_PANEL_PROFILE_CHANGED,
+            EventIds.MAIN_PANEL_LAYOUT_CHANGED,
+            EventIds.MAIN_PANEL_THEME_CHANGED,
+            EventIds.MAIN_PANEL_ORDER_CHANGED
+        )
+        eventManager.addEventHandler(eventObserver, *events)
+        val actionsFilter = IntentFilter()
+        actionsFilter.addAction("android.intent.action.BATTERY_CHANGED")
+        actionsFilter.addAction("android.intent.action.TIME_SET")
+        actionsFilter.addAction("android.intent.action.TIME_TICK")
+        actionsFilter.addAction("android.intent.action.TIMEZONE_CHANGED")
+        actionsFilter.addAction("android.intent.action.CONFIGURATION_CHANGED")
+        actionsFilter.addAction("android.intent.action.LOCALE_CHANGED")
+
+        // Flag 2 is Context.RECEIVER_EXPORTED. Registration returns the sticky battery intent,
+        // which is parsed straight away.
+        getBatteryLevel(registerReceiver(batteryTimeReceiver, actionsFilter, 2))
+
+        // These observers run on lifecycleScope and end with the service lifecycle, not with
+        // serviceScope.
+        val ownerScope = lifecycleScope
+
+        ownerScope.launch(Dispatchers.Default) {
+            hpStatus.observe(this@SolraDexService)
+        }
+        ownerScope.launch(Dispatchers.Main) {
+            visibilityController.observe(this@SolraDexService)
+        }
+
+        ownerScope.launch(Dispatchers.Default) {
+            settingsManager.observe(this@SolraDexService)
+        }
+
+        ownerScope.launch {
+            igPresenterModel.observe(this@SolraDexService)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        GameLog.debugWithTag("SolraDexService", "onDestroy:")
+        visibilityController.applyCommand(VisibilityCommand.HIDE_ALL)
+        val manager = eventManager
+        val events = arrayOf(
+            EventIds.SHOW_MAIN_PANEL,
+            EventIds.OPEN_MAIN_PANEL,
+            EventIds.MAIN_PANEL_DATA_CHANGED,
+            EventIds.MAIN_PANEL_SETTINGS_CHANGED,
+            EventIds.HONEY_PLAY,
+            EventIds.ICON_LONG_CLICK,
+            EventIds.COLLAPSE_PANELS,
+            EventIds.HIDE_MAIN_WINDOW,
+            EventIds.HIDE_SHORTCUT_WINDOW,
+            EventIds.STATUS_BAR_CHANGED,
+            EventIds.STATUS_BAR_REFRESH,
+            EventIds.SHORTCUT_BAR_CHANGED,
+            EventIds.SHORTCUT_ORDER_CHANGED,
+            EventIds.SHORTCUT_STATE_CHANGED,
+            EventIds.SHORTCUT_SETTINGS_CHANGED,
+            EventIds.SHORTCUT_VISIBILITY_CHANGED,
+            EventIds.TOUCH_PROTECTION,
+            EventIds.RECORD,
+            EventIds.NAVIGATION_BAR_LOCK,
+            EventIds.SCREEN_SHOT,
+            EventIds.FEATURE_STATE_CHANGED,
+            EventIds.FEATURE_SETTINGS_CHANGED,
+            EventIds.FEATURE_DISABLED_CHANGED,
+            EventIds.HOT_KEY,
+            EventIds.MAIN_PANEL_ITEM_CHANGED,
+            EventIds.MAIN_PANEL_MODE_CHANGED,
+            EventIds.MAIN_PANEL_STATE_CHANGED,
+            EventIds.MAIN_PANEL_OPTION_CHANGED,
+            EventIds.MAIN_PANEL_PROFILE_CHANGED,
+            EventIds.MAIN_PANEL_LAYOUT_CHANGED,
+            EventIds.MAIN_PANEL_THEME_CHANGED,
+            EventIds.MAIN_PANEL_ORDER_CHANGED
+        )
+        manager.removeEventHandler(eventObserver, *events)
+
+        unregisterReceiver(batteryTimeReceiver)
+
+        floatingPresenterModel.dispatch(ResetEvent)
+        igPresenterModel.dispatch(CloseEvent)
+        val scope = serviceScope
+        // Cancelling the context's Job cancels every child of serviceScope, and the scope cannot
+        // start new work after this.
+        scope.coroutineContext.cancel()
+
+        val helper = floatingWindowHelper
+        GameLog.logWithTag("FloatingWindowHelper", "removeAllView start")
+        // Views are removed through the iterator, so only those removed successfully leave
+        // helper.views. A failed removal is logged and the view stays in the list.
+        val iterator = helper.views.iterator()
+        while (iterator.hasNext()) {
+            val view = iterator.next()
+            try {
+                helper.windowManager.removeView(view)
+                iterator.remove()
+            } catch (e: Exception) {
+                GameLog.errorWithTag("FloatingWindowHelper", "$view Remove failed")
+            }
+        }
+        GameLog.logWithTag("FloatingWindowHelper", "removeAllView end")
+
+        val editPresenter = igniteEditMainPanelPresenter
+        GameLog.debugWithTag("EditIgniteMainPanelPresenter", "onDestroy:")
+        editPresenter.dataScope.cancel()
+        // The scope is replaced after cancelling, because launches on a cancelled scope are
+        // cancelled at once.
+        editPresenter.dataScope = CoroutineScope(
+            Dispatchers.Default + Job() + CoroutineName("EditIgniteMainPanelPresenter:Data")
+        )
+        val appInfoProvider = editPresenter.appInfoProvider
+        appInfoProvider.entries.clear()
+        appInfoProvider.requests.clear()
+
+        eventManager.sendEvent(EventIds.SERVICE_DESTROYED)
+
+        // The count is taken right after cancel, so children still completing are included.
+        val job = scope.coroutineContext[Job]
+        val size = if (job != null) {
+            job.children.count()
+        } else {
+            0
+        }
+        GameLog.debugWithTag(
+            "SolraDexService",
+            "clear coroutines: children of scope: $size"
+        )
+    }
+
+
+    /**
+     * Only an intent with "pkg_name" starts the panels; a null intent or a missing extra just
+     * falls through to super. Returning 2 (START_NOT_STICKY) means the system does not recreate
+     * the service after killing it.
+     */
+    override fun onStartCommand(intent: Intent?, i: Int, i1: Int): Int {
+        val secure = intent?.getBooleanExtra("secure_folder", false)
+        intent?.getStringExtra("pkg_name")?.let {
+            GameLog.infoWithTagDirect("SolraDexService", "onStartCommand: packageName: $it: secure folder: $secure")
+            val model = floatingPresenterModel
+            model.dispatch(InitEvent(it))
+            val batteryManager = getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+            val batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+            model.dispatch(UpdateBatteryLevel(batteryLevel))
+            model.dispatch(UpdateTimeTick)
+
+            updateClockText()
+            // secure is null only for a null intent, which cannot reach this block.
+            igPresenterModel.dispatch(OnStartEvent(it, secure ?: false))
+
+            lifecycleScope.launch {
+                visibilityController.refresh()
+            }
+            eventManager.sendEvent(EventIds.SERVICE_STARTED)
+        }
+        super.onStartCommand(intent, i, i1)
+        return 2
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBatteryLevel(intent: Intent?): Int = try {
+            if (intent == null) {
+                throw IllegalStateException("failed to get battery status")
+            }
+            val level = intent.getIntExtra("level", 0) * 100 / intent.getIntExtra("scale", 100)
+            val isCharging = intent.getIntExtra("status", -1) == 2
+            val chargerType = intent.getIntExtra("charger_type", -1)
+            level
+        } catch (t: Throwable) {
+            GameLog.logThrowable(t)
+            0
+        }
+    }
+}

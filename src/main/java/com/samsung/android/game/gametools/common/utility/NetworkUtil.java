@@ -1,0 +1,190 @@
+package com.samsung.android.game.gametools.common.utility;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.samsung.android.game.gametools.common.logger.TLog;
+
+public class NetworkUtil {
+    public static final String TAG = NetworkUtil.class.getSimpleName();
+
+    public static final String MCC_KR     = "450";
+    public static final String MCC_CHINA  = "460";
+
+    private static final String SKT_SIM_OPERATOR = "45005";
+    private static final String KTT_SIM_OPERATOR = "45008";
+    private static final String LGU_SIM_OPERATOR = "45006";
+
+    /**
+     * Any failure, including a missing ConnectivityManager, yields false.
+     */
+    public static boolean isConnected(@NonNull Context context) {
+        boolean isConnected = false;
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            isConnected = isConnected(connectivityManager);
+        } catch (Exception e) {
+            TLog.e(TAG, e);
+        }
+        return isConnected;
+    }
+
+    @SuppressLint("MissingPermission")
+    public static boolean isConnected(@NonNull ConnectivityManager connectivityManager) {
+        boolean isConnected = false;
+        try {
+            NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+            if (info != null) {
+                isConnected = info.isConnected();
+            }
+        } catch (Exception e) {
+            TLog.e(TAG, e);
+        }
+        return isConnected;
+    }
+
+    public static boolean isRoaming(Context context) {
+        boolean flag = false;
+        if (context == null) {
+            TLog.d(TAG, "isNetworkRoaming(), null context");
+        } else {
+            TelephonyManager telephonymanager = (TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonymanager == null) {
+                TLog.d(TAG, "isNetworkRoaming(), telephonymanager is null");
+            } else {
+                flag = telephonymanager.isNetworkRoaming();
+            }
+        }
+        return flag;
+    }
+
+    @SuppressLint("MissingPermission")
+    public static boolean isVpnEnabled(ConnectivityManager cm) {
+        boolean hasVpnTransport = false;
+        Network[] networks = cm.getAllNetworks();
+        for (int i = 0; i < networks.length; i++) {
+            if (networks[i] != null) {
+                NetworkCapabilities caps = cm.getNetworkCapabilities(networks[i]);
+                if(caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ) {
+                    hasVpnTransport = true;
+                }
+            }
+            if (hasVpnTransport) break;
+        }
+        return hasVpnTransport;
+    }
+
+    /**
+     * A missing setting counts as off.
+     */
+    public static boolean isAirplaneModeOn(Context context) {
+        return Settings.Global.getInt(
+                context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+    }
+
+    public static String getMcc(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return getMcc(tm);
+    }
+
+    /**
+     * The network operator string is MCC followed by MNC, e.g. "12345" gives MCC "123". Returns an
+     * empty string when the operator is shorter than 3 characters or the lookup fails.
+     */
+    public static String getMcc(TelephonyManager tm) {
+        String mcc = "";
+        try {
+            mcc = tm.getNetworkOperator().substring(0, 3);
+        } catch (Exception e) {
+        }
+        return mcc;
+    }
+
+    public static String getMnc(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return getMnc(tm);
+    }
+
+    /**
+     * For "12345" this gives "45". An operator of exactly 3 characters gives an empty string.
+     */
+    public static String getMnc(TelephonyManager tm) {
+        String mnc = "";
+        try {
+            mnc = tm.getNetworkOperator().substring(3);
+        } catch (Exception e) {
+        }
+        return mnc;
+    }
+
+    /**
+     * Only SIM_STATE_READY counts, so a locked or absent SIM gives false.
+     */
+    public static boolean isSimExist(@NonNull Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return (tm != null) && (tm.getSimState() == TelephonyManager.SIM_STATE_READY);
+    }
+
+    /**
+     * Compares the full SIM operator code (MCC plus MNC), not only the country.
+     */
+    public static boolean isKTSimExist(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+            String simOperator = tm.getSimOperator();
+            if (simOperator != null && simOperator.equals(KTT_SIM_OPERATOR)) {
+                return true;
+            }
+        } catch (Exception e) {
+            TLog.e(TAG, e);
+        }
+        return false;
+    }
+
+    /**
+     * Returns the ISO code upper-cased, or null when it is empty or unavailable.
+     */
+    public static String getSimCountryIso(Context context) {
+        String countryIso = null;
+        try {
+            TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+            String country = tm.getSimCountryIso();
+            if (!TextUtils.isEmpty(country)) {
+                countryIso = country.toUpperCase();
+            }
+        } catch (Exception e) {
+        }
+        return countryIso;
+    }
+
+    /**
+     * Uses the serving network's MCC, not the SIM's, so the result follows the network currently
+     * registered.
+     */
+    public static boolean isMccKr(Context context) {
+        boolean result = false;
+        if (getMcc(context).equals(MCC_KR)) {
+            TLog.u(TAG, "network checkKR passed");
+            result = true;
+        }
+        return result;
+    }
+
+    public static boolean isMccChina(Context context) {
+        boolean result = false;
+        if (getMcc(context).equals(MCC_CHINA)) {
+            TLog.u(TAG, "network checkChina passed");
+            result = true;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.game.gametools.common.utility
+
+import android.content.Context
+import com.samsung.android.game.gametools.common.extenstions.getAccessibilityManager
+
+object VoiceAssistant {
+    /**
+     * Checked anew on every call, so a toggle takes effect immediately.
+     */
+    fun isEnabled(context: Context) = context.getAccessibilityManager().semIsScreenReaderEnabled()
+}

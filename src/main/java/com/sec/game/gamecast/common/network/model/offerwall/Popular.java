@@ -1,0 +1,14 @@
+package com.sec.game.gamecast.common.network.model.offerwall;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Same shape as Event and Newest.
+ */
+public class Popular implements Serializable{
+    public int total;
+    public String more_page;
+    public List<Item> items;
+    public String display_yn;
+}

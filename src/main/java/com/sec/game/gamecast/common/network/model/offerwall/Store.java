@@ -1,0 +1,13 @@
+package com.sec.game.gamecast.common.network.model.offerwall;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Same shape as Special and Staff.
+ */
+public class Store implements Serializable{
+    public int total;
+    public List<Item> items;
+    public String display_yn;
+}

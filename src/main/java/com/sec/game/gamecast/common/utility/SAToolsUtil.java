@@ -1,0 +1,69 @@
+package com.sec.game.gamecast.common.utility;
+
+import android.util.Log;
+
+/**
+ * Sends a screen log only when the screen id differs from the one last seen, then logs the event.
+ * mPrevScreen is shared by all overloads and starts as "0".
+ */
+public class SAToolsUtil {
+  static final String TAG = "Floating SA";
+  public static String   mPrevScreen = "0";
+
+  /**
+   * @param strScreenID <화면 ID>
+   * @param strEventID <이벤트 ID>
+   * @param strDetail <상세>
+   * @param longValue <숫자>
+   */
+  public static void sendEventToSA(String strScreenID, String strEventID, String strDetail, long longValue){
+    //현재 화면이 변경 된 경우 보내고 안된 경우는 적지 않는다.
+    if (!mPrevScreen.equals(strScreenID)){
+      CommonUtil.sendSALog(strScreenID);
+    }
+    mPrevScreen = strScreenID;
+    CommonUtil.sendSALog(strScreenID, strEventID, strDetail, longValue);
+  }//// end sendEventToSA(String, String, String, long)/////
+
+  public static void sendEventToSA(String strScreenID, String strEventID, String strDetail){
+    //현재 화면이 변경 된 경우 보내고 안된 경우는 적지 않는다.
+    if (!mPrevScreen.equals(strScreenID)){
+      CommonUtil.sendSALog(strScreenID);
+    }
+    mPrevScreen = strScreenID;
+    CommonUtil.sendSALog(strScreenID, strEventID, strDetail);
+  }
+
+  public static void sendEventToSA(String strScreenID, String strEventID){
+    //현재 화면이 변경 된 경우 보내고 안된 경우는 적지 않는다.
+    if (!mPrevScreen.equals(strScreenID)){
+      CommonUtil.sendSALog(strScreenID);
+    }
+    mPrevScreen = strScreenID;
+    CommonUtil.sendSALog(strScreenID, strEventID);
+  }
+
+
+  public static void sendEventToSA(String strScreenID, String strEventID, long value) {
+    //현재 화면이 변경 된 경우 보내고 안된 경우는 적지 않는다.
+    if (!mPrevScreen.equals(strScreenID)) {
+      CommonUtil.sendSALog(strScreenID);
+    }
+    mPrevScreen = strScreenID;
+    CommonUtil.sendSALog(strScreenID, strEventID, value);
+  }
+
+  /**
+   * Records a screen change without sending any event.
+   */
+  public static void sendEventToSA(String strScreenID){
+    if (!mPrevScreen.equals(strScreenID)) {
+      CommonUtil.sendSALog(strScreenID);
+    }
+    mPrevScreen = strScreenID;
+  }
+
+  static void log(String str){
+    Log.i(TAG,str);
+  }
+}

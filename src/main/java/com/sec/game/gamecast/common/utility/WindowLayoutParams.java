@@ -1,0 +1,107 @@
+package com.sec.game.gamecast.common.utility;
+
+import android.graphics.PixelFormat;
+import android.view.WindowManager;
+
+/**
+ * Width and height default to MATCH_PARENT, type to TYPE_PHONE and format to TRANSLUCENT.
+ */
+public class WindowLayoutParams extends WindowManager.LayoutParams {
+
+    private WindowLayoutParams(Builder builder) {
+        width = builder.width;
+        height = builder.height;
+        type = builder.type;
+        // flags is replaced by the builder's accumulated bits, so default flags apply only if
+        // defaultFlag was called.
+        flags = builder.flag;
+
+        format = builder.pixelFormat;
+
+        // Zero means no flag was added, and the extension call is skipped.
+        if (builder.samsung_flag != 0) {
+            semAddExtensionFlags(builder.samsung_flag);
+        }
+        // A gravity of 0 keeps the LayoutParams default.
+        if (builder.gravity != 0) {
+            gravity = builder.gravity;
+        }
+        if (builder.title != null) {
+            setTitle(builder.title);
+        }
+    }
+
+    public static class Builder {
+        private int width = WindowManager.LayoutParams.MATCH_PARENT;
+        private int height = WindowManager.LayoutParams.MATCH_PARENT;
+        private int type = WindowManager.LayoutParams.TYPE_PHONE;
+
+        private int flag = 0;
+        private int default_flag = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED | WindowManager.LayoutParams.FLAG_FULLSCREEN |
+                WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+
+        private int samsung_flag = 0;
+        private int gravity = 0;
+        private CharSequence title = null;
+
+        private int pixelFormat = PixelFormat.TRANSLUCENT;
+
+        public Builder width(int _width) {
+            this.width = _width;
+            return this;
+        }
+
+        public Builder height(int _height) {
+            this.height = _height;
+            return this;
+        }
+
+        public Builder type(int _type) {
+            this.type = _type;
+            return this;
+        }
+
+        /**
+         * ORs into the current bits, so calls combine in any order with addFlag. No builder method
+         * clears a bit.
+         */
+        public Builder defaultFlag() {
+            this.flag |= default_flag;
+            return this;
+        }
+
+        public Builder addFlag(int _flag) {
+            this.flag |= _flag;
+            return this;
+        }
+
+        /**
+         * These bits accumulate separately and are applied through semAddExtensionFlags, not
+         * through flags.
+         */
+        public Builder addSamsungFlag(int _flag) {
+            this.samsung_flag |= _flag;
+            return this;
+        }
+
+        public Builder gravity(int _gravity) {
+            this.gravity = _gravity;
+            return this;
+        }
+
+        public Builder title(CharSequence _title) {
+            this.title = _title;
+            return this;
+        }
+
+        public Builder pixelFormat(int format) {
+            this.pixelFormat = format;
+            return this;
+        }
+
+        public WindowLayoutParams build() {
+            return new WindowLayoutParams(this);
+        }
+    }
+}

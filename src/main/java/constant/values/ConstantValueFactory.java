@@ -1,0 +1,143 @@
+package constant.values;
+
+import K7.A_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+public final class ConstantValueFactory {
+   /**
+    * Each element goes through create, and nulls from unsupported types are dropped. With a
+    * module, the element type is resolved at once. Without one, resolving waits for a module on
+    * the returned ArrayValue.
+    */
+   public static ArrayValue createArrayValue(List values, A_2 module, H7.k_2 primitiveType) {
+      Iterable items = (Iterable)h7.o_2.d1((Iterable)values);
+      ArrayList constants = new ArrayList();
+
+      for(Object item : items) {
+         // Elements are always created without a module.
+         ConstantValue constant = create(null, item);
+         if(constant != null) {
+            constants.add(constant);
+         }
+      }
+
+      if(module != null) {
+         return new TypedArrayValue(constants, module.m().r(primitiveType));
+      }
+
+      return new ArrayValue(constants, new A8.f_2(22, primitiveType));
+   }
+
+   /**
+    * Converts a boxed primitive, String, primitive array or null into its constant. Any other type
+    * gives null.
+    */
+   public static ConstantValue create(N7.A_2 module, Object value) {
+      if(value instanceof Byte) {
+         return new ByteValue(((Number)value).byteValue());
+      } else if(value instanceof Short) {
+         return new ShortValue(((Number)value).shortValue());
+      } else if(value instanceof Integer) {
+         return new IntValue(((Number)value).intValue());
+      } else if(value instanceof Long) {
+         return new LongValue(((Number)value).longValue());
+      } else if(value instanceof Character) {
+         return new CharValue((Character)value);
+      } else if(value instanceof Float) {
+         return new PrimitiveValue(((Number)value).floatValue());
+      } else if(value instanceof Double) {
+         return new PrimitiveValue(((Number)value).doubleValue());
+      } else if(value instanceof Boolean) {
+         // Boolean goes to the Object constructor, which sets kind 0.
+         return new PrimitiveValue((Boolean)value);
+      } else if(value instanceof String) {
+         return new StringValue((String)value);
+      } else {
+         List elements = EmptyList.INSTANCE;
+         ArrayList list;
+         if(value instanceof byte[]) {
+            byte[] bytes = (byte[])value;
+            // An empty array keeps the empty list. One element gets a single-element list, and
+            // longer arrays are boxed element by element into a list of exact size.
+            if(bytes.length != 0) {
+               if(bytes.length != 1) {
+                  list = new ArrayList(bytes.length);
+                  elements = list;
+
+                  for(int i = 0; i < bytes.length; ++i) {
+                     list.add(Byte.valueOf(bytes[i]));
+                  }
+               } else {
+                  elements = Z8.k_2.F(bytes[0]);
+               }
+            }
+
+            return createArrayValue(elements, module, H7.k_2.BYTE);
+         } else if(value instanceof short[]) {
+            short[] shorts = (short[])value;
+            if(shorts.length != 0) {
+               if(shorts.length != 1) {
+                  list = new ArrayList(shorts.length);
+                  elements = list;
+
+                  for(int i = 0; i < shorts.length; ++i) {
+                     list.add(Short.valueOf(shorts[i]));
+                  }
+               } else {
+                  elements = Z8.k_2.F(shorts[0]);
+               }
+            }
+
+            return createArrayValue(elements, module, H7.k_2.SHORT);
+         } else if(value instanceof int[]) {
+            return createArrayValue(h7.m_2.o0((int[])value), module, H7.k_2.INT);
+         } else if(value instanceof long[]) {
+            return createArrayValue(h7.m_2.p0((long[])value), module, H7.k_2.LONG);
+         } else if(value instanceof char[]) {
+            char[] chars = (char[])value;
+            if(chars.length != 0) {
+               if(chars.length != 1) {
+                  list = new ArrayList(chars.length);
+                  elements = list;
+
+                  for(int i = 0; i < chars.length; ++i) {
+                     list.add(Character.valueOf(chars[i]));
+                  }
+               } else {
+                  elements = Z8.k_2.F(chars[0]);
+               }
+            }
+
+            return createArrayValue(elements, module, H7.k_2.CHAR);
+         } else if(value instanceof float[]) {
+            return createArrayValue(h7.m_2.n0((float[])value), module, H7.k_2.FLOAT);
+         } else if(value instanceof double[]) {
+            double[] doubles = (double[])value;
+            if(doubles.length != 0) {
+               if(doubles.length != 1) {
+                  list = new ArrayList(doubles.length);
+                  elements = list;
+
+                  for(int i = 0; i < doubles.length; ++i) {
+                     list.add(Double.valueOf(doubles[i]));
+                  }
+               } else {
+                  elements = Z8.k_2.F(doubles[0]);
+               }
+            }
+
+            return createArrayValue(elements, module, H7.k_2.DOUBLE);
+         } else if(value instanceof boolean[]) {
+            return createArrayValue(h7.m_2.r0((boolean[])value), module, H7.k_2.BOOLEAN);
+         } else {
+            // null becomes a NullValue. Any other unsupported value returns null, which
+            // createArrayValue skips.
+            return value == null ? new NullValue(null) : null;
+         }
+      }
+   }
+}

@@ -1,0 +1,314 @@
+package db.core;
+
+import android.content.ContentProvider;
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.view.ViewConfiguration;
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.lifecycle.u_2;
+import app.binding.FloatingMenuViews;
+import app.compose.controls.DatabaseHelper;
+import app.compose.controls.DatabaseParams;
+import app.altanor.AltaNorContext;
+import app.soltezo.feature.AltaNorEventHandler;
+import app.ignite.panel.NewShortcutBarPresenter;
+import app.log.GameLog;
+import app.screenshot.ScreenshotController;
+import app.screenshot.ScreenshotParams;
+import base.Unit;
+import com.bumptech.glide.d_2;
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventImpl;
+import com.samsung.android.game.dalrovel.setting.SolteZoSettingSearchProvider;
+import config.DatabaseConfig;
+import errors.ErrorHandler;
+import functions.Supplier;
+import java.io.OutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import lifecycle.LifecycleCallback;
+import lifecycle.LifecycleHolder;
+import mvi.orbit.OrbitContainer;
+import providers.ProviderHolder;
+import runtime.DeviceDefaults;
+import runtime.Intrinsics;
+import shortcut.ShortcutCallback;
+import shortcut.ShortcutInfo;
+import sqlite.SqlProvider;
+import streams.CloseableHelper;
+import tasks.ProviderTask;
+
+/**
+ * One supplier class for many call sites. Kind selects the body and fixes which type target must
+ * have. A mismatched target fails with ClassCastException.
+ */
+public final class TaskLambda implements Supplier {
+    public final Object target;
+
+    public final int kind;
+
+    public TaskLambda(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Bodies that run only for side effects return Unit.
+        Object obj = Unit.INSTANCE;
+        Object target = this.target;
+
+        switch (kind) {
+            case 0: {
+                // This is the lazy initializer of DatabaseTransactor, so it opens the database
+                // only when the value is first needed.
+                DatabaseTransactor transactor = (DatabaseTransactor) target;
+                SqlProvider database = transactor.database;
+                String name = transactor.name;
+                return database.openDatabase(name);
+            }
+            case 1: {
+                OrbitContainer orbitContainer = (OrbitContainer) target;
+                // getClass is called only to force a null check, so a null scope throws here.
+                orbitContainer.config.scope.getClass();
+
+                return obj;
+            }
+            case 2: {
+                u_2 lifecycleHolder = (LifecycleHolder) target;
+                lifecycleHolder.l().a(new LifecycleCallback(0, lifecycleHolder));
+
+                return obj;
+            }
+            case 3: {
+                // Target must be an object array.
+                Object obj3 = DeviceDefaults.asList((Object[]) target);
+
+                return obj3;
+            }
+            case 4: {
+                // Returns a new iterator on every call.
+                Object obj3 = ((Iterable) target).iterator();
+
+                return obj3;
+            }
+            case 5: {
+                AltaNorContext altaNorContext = (AltaNorContext)
+                        ((AltaNorEventHandler) target).getAltaNor();
+                return altaNorContext.eventBus;
+            }
+            case 6: {
+                Object obj3 = XCloudEventImpl.getFeatureDelegateValue((XCloudEventImpl) target);
+
+                return obj3;
+            }
+            case 7: {
+                DatabaseParams databaseParams = (DatabaseParams) target;
+
+                Context context = databaseParams.context;
+                String filename = databaseParams.name;
+                DatabaseConfig databaseConfig = new DatabaseConfig(8);
+                // The callback is cleared before the config reaches the helper.
+                databaseConfig.callback = null;
+
+                ErrorHandler errorHandler = databaseParams.errorHandler;
+                SQLiteOpenHelper databaseHelper = new DatabaseHelper(context,
+                        filename,
+                        databaseConfig,
+                        errorHandler);
+
+                // Write-ahead logging is set before anything opens the helper, so it applies from
+                // the first open.
+                databaseHelper.setWriteAheadLoggingEnabled(databaseParams.enabled);
+
+                return databaseHelper;
+            }
+            case 8: {
+                Context themedContext = ((NewShortcutBarPresenter) target).themedContext;
+                ViewConfiguration staticViewConfiguration = ViewConfiguration.get(themedContext);
+                // Touch slop is read from the themed context so it follows that context's display
+                // metrics.
+                Integer scaledTouchSlop = Integer.valueOf(staticViewConfiguration.getScaledTouchSlop());
+
+                return scaledTouchSlop;
+            }
+            case 9: {
+                return target;
+            }
+            case 10: {
+                ScreenshotController controller = (ScreenshotController) target;
+
+                // The flag is set even when nothing is being captured. The event is only sent
+                // during a capture.
+                controller.isResized = true;
+
+                if (controller.isCapturing) {
+                    AltaNorContext altaNorContext1 = (AltaNorContext) controller.altaNor;
+                    altaNorContext1.getEventMgr().addEvent(4010);
+                }
+                return obj;
+            }
+            case 11: {
+                FloatingMenuViews runnable = (FloatingMenuViews) target;
+                String mediaPath = (String) runnable.mediaPath;
+                String mediaName = (String) runnable.mediaName;
+                String TAG_AF = "ScreenshotSimpleTask";
+                GameLog.debugWithTag(TAG_AF, "doInBackground +");
+                ScreenshotParams screenshotParams = (ScreenshotParams) runnable.params;
+                Bitmap bitmap = screenshotParams.bitmap;
+                Context context = (Context) runnable.context;
+                // 0 means the screenshot was saved, 1 means it failed
+                int status;
+
+                try {
+                    // A null uri becomes an exception so the shared catch logs it and sets status
+                    // 1.
+                    Uri uri = d_2.J(context, mediaName, mediaPath, 0);
+                    runnable.imageUri = uri;
+                    if (uri == null) {
+                        throw new Exception("imageUri null");
+                    }
+                    OutputStream stream = context.getContentResolver().openOutputStream(uri);
+                    // A missing stream counts as a failure, but onSaved and the call after it
+                    // still run.
+                    if (stream == null) {
+                        status = 1;
+                    } else {
+                        try {
+                            status = runnable.writeBitmap(bitmap, stream);
+                        } catch (Throwable th) {
+                            // The stream is closed with th kept as the primary error, then th is
+                            // rethrown. Only Exception subclasses are caught below.
+                            CloseableHelper.closeFinally(stream, th);
+                            throw th;
+                        }
+                        stream.close();
+                    }
+                    runnable.onSaved();
+                    d_2.q0(context, (Uri) runnable.imageUri, mediaName, mediaPath, 0);
+                } catch (Exception ex) {
+                    GameLog.errorWithThrowable(TAG_AF, ex);
+                    status = 1;
+                }
+
+                screenshotParams.status = status;
+
+                // Icons are built only for a saved screenshot. Errors here are logged and leave
+                // status at 0.
+                if (status == 0) {
+                    ShortcutCallback itemsCallback = (ShortcutCallback) runnable.callback;
+                    try {
+                        ShortcutInfo shortcutInfo = new ShortcutInfo(0);
+                        Bitmap.Config config = bitmap.getConfig();
+                        Bitmap result;
+                        // A bitmap with no known config gets no picture icon.
+                        if (config != null) {
+                            // The new bitmap keeps the source width but takes its height from
+                            // params.size.
+                            result = Bitmap.createBitmap(
+                                    bitmap.getWidth(),
+                                    screenshotParams.size,
+                                    config);
+                            Canvas c = new Canvas();
+                            c.setBitmap(result);
+                            // For example, a size of 1200 and a source height of 1000 shift the
+                            // image down by 100 pixels. A taller source gives a negative shift,
+                            // which crops the top and bottom equally.
+                            Matrix matrix = new Matrix();
+                            // centers the screenshot vertically in the new bitmap
+                            matrix.setTranslate(0.0F, (result.getHeight() - bitmap.getHeight()) * 0.5F);
+                            c.drawBitmap(bitmap, matrix, null);
+                        } else {
+                            result = null;
+                        }
+                        IconCompat pictureIcon;
+                        if (result == null) {
+                            pictureIcon = null;
+                        } else {
+                            pictureIcon = new IconCompat(1);
+                            pictureIcon.b = result;
+                        }
+                        shortcutInfo.icon = pictureIcon;
+                        itemsCallback.add(shortcutInfo);
+                        Bitmap thumbnail = runnable.createThumbnail(bitmap);
+                        IconCompat thumbnailIcon = null;
+                        // With no thumbnail, the callback's icon is set to null.
+                        if (thumbnail != null) {
+                            thumbnailIcon = new IconCompat(1);
+                            thumbnailIcon.b = thumbnail;
+                        }
+                        itemsCallback.icon = thumbnailIcon;
+                    } catch (Throwable t) {
+                        GameLog.logThrowable(t);
+                    }
+                }
+                // The source bitmap is recycled whatever the status, so screenshotParams.bitmap
+                // points to a recycled bitmap afterwards.
+                Bitmap recycleBit = bitmap;
+                try {
+                    if (!recycleBit.isRecycled()) {
+                        recycleBit.recycle();
+                    }
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
+                }
+                GameLog.debugWithTag(TAG_AF, "doInBackground -");
+
+                // Returns the params with status filled in: 0 when saved, 1 otherwise.
+                return screenshotParams;
+            }
+            case 12: {
+                ProviderHolder providerHolder = (ProviderHolder) target;
+                // A new ProviderTask is created on every call.
+                ProviderTask patchOptions = new ProviderTask(1, providerHolder);
+
+                return patchOptions;
+            }
+            default: {
+                // Builds setting titles keyed by search key, in insertion order. With no context
+                // the map is returned empty.
+                ContentProvider settingSearchProvider = (SolteZoSettingSearchProvider) target;
+                int defaultValue = SolteZoSettingSearchProvider.DEFAULT_VALUE;
+                Map map = new LinkedHashMap<>();
+                Context context = settingSearchProvider.getContext();
+                if (context != null) {
+                    String s = context.getString(2132017844);
+                    Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
+                    map.put("game_booster_header", s);
+
+                    String p_20 = context.getString(2132017829);
+                    Intrinsics.checkNotNullExpressionValue(p_20, "getString(...)");
+                    map.put("power_saving", p_20);
+
+                    String p_21 = context.getString(2132017835);
+                    Intrinsics.checkNotNullExpressionValue(p_21, "getString(...)");
+                    map.put("screenshot_resolution", p_21);
+
+                    String p_22 = context.getString(2132017827);
+                    Intrinsics.checkNotNullExpressionValue(p_22, "getString(...)");
+                    map.put("notification", p_22);
+
+                    String p_23 = context.getString(2132017797);
+                    Intrinsics.checkNotNullExpressionValue(p_23, "getString(...)");
+                    map.put("about_game_booster", p_23);
+
+                    String p_24 = context.getString(2132017817);
+                    Intrinsics.checkNotNullExpressionValue(p_24, "getString(...)");
+                    map.put("default_refresh_rate", p_24);
+
+                    String p_25 = context.getString(2132017840);
+                    Intrinsics.checkNotNullExpressionValue(p_25, "getString(...)");
+                    map.put("where_access_game_booster_bar", p_25);
+
+                    String p_26 = context.getString(2132017841);
+                    Intrinsics.checkNotNullExpressionValue(p_26, "getString(...)");
+                    map.put("where_access_game_booster_gesture", p_26);
+                }
+                return map;
+            }
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package game.feature;
+
+import app.device.DeviceEnvironments;
+import app.device.DalroVelContext;
+import app.device.GuiFeatures;
+import app.device.LocalRepository;
+import app.device.RemoteRepository;
+import app.device.SystemSettingsScope;
+
+import app.navigationbar.BlockNavigationBar;
+import app.navigationbar.NavigationBarIconHelper;
+import app.navigationbar.NotificationHelper;
+import app.navigationbar.StatusBarHelper;
+
+import app.log.GameLog;
+
+import app.notification.NotificationFactory;
+
+import app.system.SystemServices;
+
+import app.tasks.NotificationBuilder;
+
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineNameTag;
+import coroutines.scope.CoroutineContextHolder;
+
+import flow.Dispatcher;
+import flow.MutableValue;
+import flow.MutableValues;
+
+import intrinsics.Intrinsics;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+// Feature for blocking navigation bar during gameplay
+public final class BlockNavBarFeature extends BaseFeature {
+	
+	public final String featureKey = "game_feature_block_navigation_bar";
+	public final boolean supported = true;
+	public final GuiFeatures settings;
+	public final DeviceEnvironments featureInfo;
+	public final StatusBarHelper statusBarController;
+	public final NavigationBarIconHelper navigationEventSink;
+	public final NotificationHelper navigationNotifier;
+	public final MutableValue availableState;
+	public final MutableValue enabledState;
+	public final CoroutineContextHolder scope;
+	
+	public BlockNavBarFeature(final DalroVelContext context, final GuiFeatures settings, final DeviceEnvironments featureInfo, final LocalRepository prefs, final RemoteRepository routines, final StatusBarHelper statusBarController, final NavigationBarIconHelper navigationEventSink, final NotificationHelper navigationNotifier) {
+		super(context, prefs, routines);
+		this.settings = settings;
+		this.featureInfo = featureInfo;
+		this.statusBarController = statusBarController;
+		this.navigationEventSink = navigationEventSink;
+		this.navigationNotifier = navigationNotifier;
+		
+		scope = CoroutineLauncher.createScope(
+			com.bumptech.glide.d_2.V(
+				CoroutineDispatchers.defaultDispatcher,
+				new CoroutineNameTag("BlockNavBarFeature")
+			)
+		);
+		
+		// Both states start false. Nothing in this class writes either of them afterwards; the
+		// ActionKeys jobs launched with this feature are the only code given it.
+		availableState = MutableValues.of(false);
+		enabledState = MutableValues.of(false);
+
+		CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 0), 3);
+	}
+	
+	@Override
+	public String logStatus() {
+		return featureKey;
+	}
+	
+	@Override
+	public Dispatcher getAvailableState() {
+		return availableState;
+	}
+	
+	@Override
+	public Dispatcher getEnabledState() {
+		return enabledState;
+	}
+	
+	@Override
+	public boolean isSticky() {
+		return false;
+	}
+	
+	@Override
+	public boolean isSupported() {
+		return supported;
+	}
+	
+	@Override
+	public boolean onGameFocusIn() {
+		GameLog.debugWithTag("BlockNavBarFeature", "onGameFocusIn: checking preferences");
+		
+		// Focus-in never turns the block on by itself. It only reports whether the feature is
+		// available.
+		final Boolean isAvailable = (Boolean)availableState.getValue();
+		return isAvailable;
+	}
+	
+	@Override
+	public boolean onGameFocusOut() {
+		final MutableValue enabledState = this.enabledState;
+		final Object current = enabledState.getValue();
+		GameLog.debugWithTag("BlockNavBarFeature", "onGameFocusOut: current enabled: " + current);
+		
+		final Boolean isAvailable = (Boolean)availableState.getValue();
+		if (!isAvailable) return false;
+		
+		final Boolean isEnable = (Boolean)enabledState.getValue();
+		if (isEnable) {
+			// Unlike the other features, focus-out disables with USER_ACTION. As a result, the
+			// ActionKeys kind 3 and 4 jobs also run here.
+			final TriggerSource context = TriggerSource.USER_ACTION;
+			final boolean enable = false;
+			onTrigger(context, enable);
+		}
+		
+		return true;
+	}
+	
+	@Override
+	public boolean onTrigger(final TriggerSource context, final boolean enable) {
+		final MutableValue enabledState = this.enabledState;
+		final Object current = enabledState.getValue();
+		GameLog.debugWithTag("BlockNavBarFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current enabled: " + current);
+		
+		final CoroutineContextHolder scope = this.scope;
+		
+		if (enable) {
+			// Enable navigation bar block
+			Object isAvailable = availableState.getValue();
+			Object isEnabled = enabledState.getValue();
+			GameLog.debugWithTag("BlockNavBarFeature", "onTrigger: isAvailable: " + isAvailable + ": isEnabled: " + isEnabled);
+
+			Boolean available = (Boolean)availableState.getValue();
+			// When the feature is unavailable, an enable request does nothing and still returns
+			// true.
+			if (available) {
+				// Hide the soft keys, and also block notification alerts when game_no_interruption is "1"
+				boolean shouldDisableNotification = Intrinsics.areEqual(statusBarController.prefs.settingsReader.getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption"), "1");
+				final int disableValue;
+				// game_no_interruption must equal "1" exactly. Any other value, including null,
+				// selects the flag set without notification blocking.
+				if (shouldDisableNotification) {
+					GameLog.infoWithTagDirect("SemStatusBarManagerUtil", "disableSoftKeys: FLAG_HIDE_KEY or DISABLE_NOTIFICATION_ALERTS");
+					disableValue = 23330816;
+				} else {
+					GameLog.infoWithTagDirect("SemStatusBarManagerUtil", "disableSoftKeys: FLAG_HIDE_KEY");
+					disableValue = 23068672;
+				}
+
+				statusBarController.disable(disableValue);
+				GameLog.infoWithTagDirect("SemStatusBarManagerUtil", "disableSoftKeys: disable flag: " + Integer.toBinaryString(disableValue));
+				
+				// Show the navigation lock notification once
+				final Context notifierContext = navigationNotifier.context;
+				// notificationShown keeps repeated enables from posting the notification again. It
+				// is set even when no NotificationManager exists, so a later enable will not
+				// retry.
+				if (!navigationNotifier.notificationShown) {
+					final NotificationFactory factory = new NotificationFactory(notifierContext, false);
+					final NotificationBuilder builder = (NotificationBuilder) factory.builder;
+					factory.applyDefaults();
+					final String title = notifierContext.getString(2132017348);
+					factory.setContentTitle(title);
+					builder.contentIntent = factory.createPendingIntent("CLICK_NOTIFICATION_NAVIGATION_LOCK");
+					builder.showWhen = false;
+					builder.setFlag(16, false);
+					builder.setFlag(2, true);
+					final NotificationManager manager = SystemServices.getNotificationManager(notifierContext);
+					if (manager != null) {
+						// Posting and cancelling use the same notification id, so disabling
+						// removes exactly this notification.
+						manager.notify(2131362615, factory.build());
+					}
+					GameLog.infoWithTagDirect("NotificationHelper", "showNavigationLockNotification:");
+					navigationNotifier.notificationShown = true;
+				}
+				navigationEventSink.launchUpdate(new BlockNavigationBar(true));
+				
+				final TriggerSource action = TriggerSource.USER_ACTION;
+				// Only user actions launch ActionKeys kinds 1 and 2. Both branches end by
+				// returning true.
+				if (context == action) {
+					CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 1), 3);
+					CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 2), 3);
+					return true;
+				}
+			}
+		} else {
+			// Disable navigation bar block
+			GameLog.debugWithTag("BlockNavBarFeature", "onTrigger: disabling navigation bar block");
+
+			// Status bar flags are restored on every disable, whether or not the block was ever
+			// applied.
+			statusBarController.enableAll();
+			
+			// Hide the navigation lock notification if shown
+			if (navigationNotifier.notificationShown) {
+				final NotificationManager manager = SystemServices.getNotificationManager(navigationNotifier.context);
+				if (manager != null) {
+					manager.cancel(2131362615);
+				}
+				GameLog.infoWithTagDirect("NotificationHelper", "hideNavigationLockNotification:");
+				navigationNotifier.notificationShown = false;
+			}
+			// BlockNavigationBar(false) is sent on every disable, regardless of the earlier state.
+			navigationEventSink.launchUpdate(new BlockNavigationBar(false));
+			
+			final TriggerSource action = TriggerSource.USER_ACTION;
+			if (context == action) {
+				CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 3), 3);
+				CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 4), 3);
+			}
+		}
+		
+		return true;
+	}
+}

@@ -1,0 +1,26 @@
+package game.feature;
+
+import app.dalrovel.flow.StateCollector;
+
+public final class CoroutineResumeState extends m7.c_2 {
+    public final StateCollector collector;
+
+    public CoroutineResumeState(StateCollector stateCollector, k7.c_2 continuation) {
+        super(continuation);
+        this.collector = stateCollector;
+    }
+    public ScreenRecordingFeature feature;
+    public Object result;
+    public int label;
+
+    /**
+     * Keeps the resumed value and sets label's sign bit without touching its lower bits, then
+     * re-enters resumeCollect with this object.
+     */
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.resumeCollect(0, this);
+    }
+}

@@ -1,0 +1,169 @@
+package game.feature;
+
+import app.device.FeatureFlags;
+import app.device.DalroVelContext;
+import app.device.GuiFeatures;
+import app.device.LocalRepository;
+import app.device.RemoteRepository;
+
+import app.bridavio.event.BridaVioEventManager;
+
+import app.log.GameLog;
+
+import app.performance.settings.RunningAppInfo;
+
+import app.settings.SuspendActionHandler;
+
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineNameTag;
+import coroutines.scheduling.DefaultDispatcher;
+import coroutines.scope.CoroutineContextHolder;
+
+import flow.Dispatcher;
+import flow.MutableValue;
+import flow.MutableValues;
+
+import util.LogUtil;
+
+// Feature class for managing PerformanceMonitor functionality
+public final class PerformanceMonitorFeature extends BaseFeature {
+
+	public final String featureKey = "game_feature_performance_monitor";
+	public final boolean supported = true;
+	public final GuiFeatures settings;
+	public final CoroutineContextHolder scope;
+	public final MutableValue initialAvailable;
+	public final MutableValue availableState;
+	public final MutableValue enabledState;
+
+	public PerformanceMonitorFeature(final DalroVelContext context, final GuiFeatures settings, final BridaVioEventManager eventBus, final LocalRepository prefs, final RemoteRepository routines) {
+		super(context, prefs, routines);
+		this.settings = settings;
+		
+		final DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+		// The supervisor job keeps one failing handler from cancelling the other handler launched
+		// in this scope.
+		final CoroutineContextHolder fnscope = CoroutineLauncher.createScope(
+			com.bumptech.glide.d_2.V(defaultDispatcher, CoroutineLauncher.createSupervisorJob()).plus(new CoroutineNameTag("PerfMonitorFeature"))
+		);
+
+		this.scope = fnscope;
+		// Available when the dashboard flag is on and the running app's user id is not 150
+		this.initialAvailable = MutableValues.of(
+			(Boolean) FeatureFlags.displayGameDashboard.getValue()
+				&& ((RunningAppInfo) context.runningAppInfo.getValue()).userId != 150
+		);
+
+		// availableState is the same object as initialAvailable. Updates that StateCollector kind
+		// 0 writes to initialAvailable therefore show through getAvailableState.
+		this.availableState = initialAvailable;
+		this.enabledState = MutableValues.of(((MutableValue) prefs.getRefreshRateCoverFlow()).getValue());
+
+		final Object isAvailable = availableState.getValue();
+		final Object isEnabled = enabledState.getValue();
+		GameLog.infoWithTagDirect("PerformanceMonitorFeature", "init: isAvailable: " + isAvailable + ": isEnabled: " + isEnabled);
+
+		// Turn the preference off when the feature is not available but enabled
+		if (!(Boolean)availableState.getValue() && (Boolean)enabledState.getValue()) {
+             GameLog.debugWithTag("PerformanceMonitorFeature", "init: feature available disabled.");
+
+             // Only the stored preference is cleared. enabledState itself is not written here.
+             prefs.setPerformanceMonitor(false);
+        }
+
+		CoroutineLauncher.launch(fnscope, null, new SuspendActionHandler(context, this, null, 12), 3);
+		CoroutineLauncher.launch(fnscope, null, new SuspendActionHandler(prefs, this, null, 13), 3);
+	}
+	
+	@Override
+	public String logStatus() {
+		return featureKey;
+	}
+	
+	@Override
+	public Dispatcher getAvailableState() {
+		return availableState;
+	}
+	
+	@Override
+	public Dispatcher getEnabledState() {
+		return enabledState;
+	}
+	
+	@Override
+	public boolean isSticky() {
+		return false;
+	}
+	
+	@Override
+	public boolean isSupported() {
+		return supported;
+	}
+	
+	@Override
+	public boolean onGameFocusIn() {
+		GameLog.debugWithTag("PerformanceMonitorFeature", "onGameFocusIn: checking preferences");
+		
+		final Boolean isAvailable = (Boolean)availableState.getValue();
+		if (!isAvailable) return false;
+		
+		// Reads the preference flow, not enabledState.
+		final MutableValue d = (MutableValue) prefs.getRefreshRateCoverFlow();
+		final boolean preferences = (Boolean)d.getValue();
+		LogUtil.logBoolean("onGameFocusIn: preferences enabled: ", "PerformanceMonitorFeature", preferences);
+		
+		final TriggerSource context = TriggerSource.SYSTEM_EVENT;
+		final boolean enable = preferences;
+		onTrigger(context, enable);
+		
+		return true;
+	}
+	
+	@Override
+	public boolean onGameFocusOut() {
+		final MutableValue enabledState = this.enabledState;
+		final Object current = enabledState.getValue();
+		GameLog.debugWithTag("PerformanceMonitorFeature", "onGameFocusOut: current enabled: " + current);
+		
+		final Boolean isAvailable = (Boolean)availableState.getValue();
+		if (!isAvailable) return false;
+		
+		final Boolean isEnabled = (Boolean)enabledState.getValue();
+		if (isEnabled) {
+			final TriggerSource context = TriggerSource.SYSTEM_EVENT;
+			final boolean enable = false;
+			onTrigger(context, enable);
+		}
+		
+		return true;
+	}
+	
+	@Override
+	public boolean onTrigger(final TriggerSource context, final boolean enable) {
+        final Object current = enabledState.getValue();
+		GameLog.debugWithTag("PerformanceMonitorFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current enabled: " + current);
+
+		final CoroutineContextHolder fnscope = scope;
+
+		if (enable) {
+			GameLog.debugWithTag("PerformanceMonitorFeature", "onTrigger: enabling performance monitor");
+			// Only user actions persist the setting. SYSTEM_EVENT calls from focus changes leave
+			// it as is, so the next focus-in applies it again.
+			if (context == TriggerSource.USER_ACTION) {
+                prefs.setPerformanceMonitor(true);
+			}
+
+			// PerformanceMonitorCoroutine kind 0 handles an enable and kind 1 a disable.
+			CoroutineLauncher.launch(fnscope, null, new PerformanceMonitorCoroutine(this, null, 0), 3);
+			return true;
+		} else {
+			GameLog.debugWithTag("PerformanceMonitorFeature", "onTrigger: disabling performance monitor");
+			if (context == TriggerSource.USER_ACTION) {
+				prefs.setPerformanceMonitor(false);
+			}
+			CoroutineLauncher.launch(fnscope, null, new PerformanceMonitorCoroutine(this, null, 1), 3);
+			return true;
+		}
+	}
+}

@@ -1,0 +1,144 @@
+package game.feature;
+
+import app.device.DeviceEnvironments;
+import app.device.DalroVelContext;
+import app.device.GuiFeatures;
+import app.device.LocalRepository;
+import app.device.RemoteRepository;
+
+import O8.z_2;
+
+import R8.I_2;
+import R8.S_2;
+import R8.U_2;
+
+import app.border.FeatureCoroutineBlock;
+import app.iterate.ResultHandler;
+import app.log.GameLog;
+import app.util.LogUtil;
+import app.packageinfo.PackageUtil;
+
+import android.content.pm.PackageManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Availability starts as the inverse of the gesture-enabled state. enabledState follows the
+ * preference "pref_fps_control_enable2", which counts as true when unset.
+ */
+public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
+    public final U_2 enabledState;
+    public final DeviceEnvironments environments;
+    public final String featureKey;
+    public final U_2 inverseState;
+
+    public PowerSavingWhileTouchProtectionFeature(DalroVelContext context, GuiFeatures settings, DeviceEnvironments environments, LocalRepository prefs, RemoteRepository routines) {
+        super(context, prefs, routines);
+        this.environments = environments;
+        String key = "game_feature_power_saving_while_touch_protection";
+        this.featureKey = key;
+        // Sampled once here: available only when gestures were off at construction.
+        this.inverseState = I_2.b(Boolean.valueOf(!((Boolean) environments.gestureEnabledState.getValue()).booleanValue()));
+        z_2.t(z_2.a(O8.I_2.a), null, new FeatureCoroutineBlock(13, this, null), 3);
+        // Same key and default as onGameFocusIn, so both reads agree when the preference is unset.
+        this.enabledState = I_2.b(Boolean.valueOf(prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true)));
+    }
+
+    @Override
+    public String logStatus() {
+        return this.featureKey;
+    }
+
+    @Override
+    public S_2 getAvailableState() {
+        return this.inverseState;
+    }
+
+    @Override
+    public S_2 getEnabledState() {
+        return this.enabledState;
+    }
+
+    @Override
+    public boolean isSupported() {
+        return false;
+    }
+
+    @Override
+    public boolean isSticky() {
+        return false;
+    }
+
+    @Override
+    public boolean onGameFocusIn() {
+        GameLog.debugWithTag("PowerSavingWhileTouchProtectionFeature", "onGameFocusIn: checking preferences");
+        // Re-read on every focus-in so a preference change made since construction is picked up.
+        boolean enabled = this.prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true);
+        LogUtil.debugWithValue("onGameFocusIn: preferences enabled: ", "PowerSavingWhileTouchProtectionFeature", enabled);
+        Boolean valueOf = Boolean.valueOf(enabled);
+        this.enabledState.j(null, valueOf);
+        return true;
+    }
+
+    @Override
+    public boolean onGameFocusOut() {
+        GameLog.debugWithTag("PowerSavingWhileTouchProtectionFeature", "onGameFocusOut: restoring performance");
+        Boolean enabled = (Boolean) this.enabledState.getValue();
+        // When disabled, returns true without calling onTrigger. Otherwise it returns
+        // onTrigger(false), which sends val 120 and writes "0" to the lock setting.
+        return !enabled.booleanValue() || onTrigger(TriggerSource.SYSTEM_EVENT, false);
+    }
+
+    @Override
+    public boolean onTrigger(TriggerSource context, boolean enable) {
+        try {
+            Object current = this.enabledState.getValue();
+            GameLog.debugWithTag("PowerSavingWhileTouchProtectionFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current enabled: " + current);
+            // A disabled feature sends nothing, writes no setting and reports false.
+            if (!((Boolean) this.enabledState.getValue()).booleanValue()) {
+                return false;
+            }
+            RemoteRepository routines = this.routines;
+            if (enable) {
+                PackageManager pm = this.context.getPackageManager();
+                int modeIndex = PackageUtil.getModeIndex(pm);
+                // Only in this mode is val 15 requested. In other modes, enabling still sets the
+                // lock below but sends no frame-rate request.
+                if (modeIndex == 3) {
+                    JSONObject payload = new JSONObject();
+                    payload.put("val", 15);
+                    payload.put("tag", "com.samsung.android.game.dalrovel");
+                    payload.put("type", "fixed");
+                    routines.requestToGos("set_fps_value", payload, new ResultHandler(26), new ResultHandler(27));
+                }
+            } else {
+                JSONObject payload2 = new JSONObject();
+                // Disabling sends val 120 whatever getModeIndex returns.
+                payload2.put("val", 120);
+                payload2.put("tag", "com.samsung.android.game.dalrovel");
+                payload2.put("type", "fixed");
+                routines.requestToGos("set_fps_value", payload2, new ResultHandler(28), new ResultHandler(29));
+            }
+            // Written after the frame-rate request: "1" when enabling, "0" otherwise.
+            if (enable) {
+                routines.putSecureString("game_touchscreen_lock", "1");
+            } else {
+                routines.putSecureString("game_touchscreen_lock", "0");
+            }
+            return true;
+        } catch (JSONException e) {
+            // JSONObject.put declares a checked exception; pass it on unchanged
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Rethrows a checked exception without declaring it. The cast is erased, so the same exception
+     * object propagates. The return type lets callers write throw sneakyThrow(e).
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

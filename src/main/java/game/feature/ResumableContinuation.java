@@ -1,0 +1,27 @@
+package game.feature;
+
+import app.dalrovel.flow.FlowStateCollector;
+
+import coroutine.core.Continuation;
+import coroutine.impl.ContinuationImpl;
+
+public final class ResumableContinuation extends ContinuationImpl {
+	
+	public Object result;
+	public int label;
+	public final FlowStateCollector suspendFunction;
+	
+	public ResumableContinuation(final FlowStateCollector suspendFunction, final Continuation completion) {
+		super(completion);
+		this.suspendFunction = suspendFunction;
+	}
+	
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		// Sets the sign bit of label while keeping its lower bits, then hands this continuation
+		// back to resumeCollect.
+		this.label |= Integer.MIN_VALUE;
+		return suspendFunction.resumeCollect(0, this);
+    }
+}

@@ -1,0 +1,62 @@
+package game.feature;
+
+import app.device.FeatureFlags;
+
+import app.performance.settings.RunningAppInfo;
+
+import coroutine.core.Continuation;
+
+import flow.FlowCollector;
+import flow.MutableValue;
+
+import lang.Unit;
+
+import util.LogUtil;
+
+// Collects the running app info (kind 0) and the performance monitor preference (other kinds)
+// into the states of PerformanceMonitorFeature
+public final class StateCollector implements FlowCollector {
+	public final int kind;
+	public final PerformanceMonitorFeature owner;
+	
+	public StateCollector(final PerformanceMonitorFeature owner, final int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+	
+	@Override
+	public final Object emit(final Object object, final Continuation continuation) {
+		// Kind 0 expects a RunningAppInfo; every other kind expects a Boolean. Any other object
+		// type fails the cast with ClassCastException.
+		switch (kind) {
+			case 0: {
+				
+				final RunningAppInfo appInfo = (RunningAppInfo)object;
+				LogUtil.logInt("runningAppInfo: collect: userId=", appInfo.userId, "PerformanceMonitorFeature");
+				
+				final MutableValue d = owner.initialAvailable;
+				// Uses the same rule as the constructor: the dashboard flag must be on and the
+				// userId must not be 150.
+				final Boolean available = (Boolean)FeatureFlags.displayGameDashboard.getValue() && appInfo.userId != 150;
+				d.updateState(null, available);
+				
+				break;
+			}
+			default: {
+				
+				final Boolean isPerfMonitorEnabled = (Boolean)object;
+				LogUtil.logBoolean("isPerfMonitorEnabled: collect: ", "PerformanceMonitorFeature", isPerfMonitorEnabled);
+				
+				final MutableValue b = owner.enabledState;
+				// Emits into enabledState using the caller's continuation. The result of emit is
+				// ignored and Unit is returned.
+				b.emit(isPerfMonitorEnabled, continuation);
+				
+				break;
+			}
+		}
+		
+		return Unit.INSTANCE;
+	}
+	
+}

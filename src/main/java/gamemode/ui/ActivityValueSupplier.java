@@ -1,0 +1,30 @@
+package gamemode.ui;
+
+import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
+
+/**
+ * The type picks which activity accessor a() returns: 0 calls f(), 1 calls k(), and any other
+ * value calls g().
+ */
+public final class ActivityValueSupplier extends v7.k_2 implements u7.a_2 {
+    public final int type;
+    public final CustomizeEachGameActivity activity;
+
+    public ActivityValueSupplier(CustomizeEachGameActivity activity, int type) {
+        super(0);
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.type) {
+            case 0:
+                return this.activity.f();
+            case 1:
+                return this.activity.k();
+            default:
+                return this.activity.g();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package gamemode.ui;
+
+import android.content.DialogInterface;
+
+import app.settings.SaveGameModeDataIntent;
+import app.settings.StopGamePackageIntent;
+
+import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
+
+/**
+ * The type picks the action for the confirm button. The pressed button index, which, is never
+ * read.
+ */
+public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final CustomizeEachGameActivity activity;
+
+    public ConfirmDialogListener(CustomizeEachGameActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int type = this.type;
+        CustomizeEachGameActivity customizeEachGameActivity = this.activity;
+        switch (type) {
+            case 0:
+                int stable = CustomizeEachGameActivity.$stable;
+                // The package name comes from a lazy value, so it is resolved on first use and
+                // then reused.
+                customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
+                return;
+            case 1:
+                int stable2 = CustomizeEachGameActivity.$stable;
+                // The save intent is sent to the view model before launchGame is called.
+                customizeEachGameActivity.getViewModel().onIntent(SaveGameModeDataIntent.INSTANCE);
+                customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
+                return;
+            case 2:
+                int stable3 = CustomizeEachGameActivity.$stable;
+                customizeEachGameActivity.finish();
+                return;
+            case 3:
+                int stable4 = CustomizeEachGameActivity.$stable;
+                customizeEachGameActivity.getViewModel().onIntent(SaveGameModeDataIntent.INSTANCE);
+                return;
+            // Type 4 and any other unmatched value send a request to stop the game package.
+            default:
+                int stable5 = CustomizeEachGameActivity.$stable;
+                customizeEachGameActivity.getViewModel().onIntent(StopGamePackageIntent.INSTANCE);
+                return;
+        }
+    }
+}

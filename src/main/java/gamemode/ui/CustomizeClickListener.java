@@ -1,0 +1,92 @@
+package gamemode.ui;
+
+import app.settings.SetFrameBoosterCustomizedValueIntent;
+import app.settings.SetPerformanceModeCustomizedValueIntent;
+import app.settings.SetTextureSamplingFilterModeIntent;
+
+import android.view.View;
+
+import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
+
+/**
+ * The action is picked by caseIndex. Any value other than 0 to 7 takes the default branch and
+ * sends performance mode 3.
+ */
+public final class CustomizeClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final CustomizeEachGameActivity activity;
+
+    public CustomizeClickListener(CustomizeEachGameActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex) {
+            case 0: {
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                // Launch directly when nothing changed, otherwise ask first
+                if (this.activity.getBinding().optionCheckBox.isChecked() == this.activity.thumbnailOptions.saved.checked && this.activity.getBinding().optionSeekBar.getProgress() == this.activity.thumbnailOptions.saved.progress) {
+                    CustomizeEachGameActivity customizeEachGameActivity = this.activity;
+                    customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
+                    return;
+                } else {
+                    this.activity.showDialog(ActionKeys.UNSAVED_CHANGES);
+                    return;
+                }
+            }
+            case 1: {
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                // The toggle colours are updated before the view model hears of the change. Both
+                // calls must carry the same flag, or the display and the stored value disagree.
+                this.activity.updateToggleColors(true);
+                this.activity.getViewModel().onIntent(new SetFrameBoosterCustomizedValueIntent(true));
+                return;
+            }
+            case 2: {
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                this.activity.updateToggleColors(false);
+                this.activity.getViewModel().onIntent(new SetFrameBoosterCustomizedValueIntent(false));
+                return;
+            }
+            case 3: {
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                // The mode number goes to both the activity and the view model and must be the
+                // same in both calls. Cases 3 to 5 send modes 0, 1 and 2.
+                this.activity.updateTextureSamplingFilterMode(0);
+                this.activity.getViewModel().onIntent(new SetTextureSamplingFilterModeIntent(0));
+                return;
+            }
+            case 4: {
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                this.activity.updateTextureSamplingFilterMode(1);
+                this.activity.getViewModel().onIntent(new SetTextureSamplingFilterModeIntent(1));
+                return;
+            }
+            case 5: {
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                this.activity.updateTextureSamplingFilterMode(2);
+                this.activity.getViewModel().onIntent(new SetTextureSamplingFilterModeIntent(2));
+                return;
+            }
+            case 6: {
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                // Cases 6, 7 and default only notify the view model and update no view here. They
+                // send performance modes 2, 1 and 3.
+                this.activity.getViewModel().onIntent(new SetPerformanceModeCustomizedValueIntent(2));
+                return;
+            }
+            case 7: {
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                this.activity.getViewModel().onIntent(new SetPerformanceModeCustomizedValueIntent(1));
+                return;
+            }
+            default: {
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                this.activity.getViewModel().onIntent(new SetPerformanceModeCustomizedValueIntent(3));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package gamemode.ui;
+
+import android.view.MenuItem;
+
+import checks.NullChecks;
+import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
+import common.EmptyResult;
+import functions.Mapper;
+
+/**
+ * Enables or disables one fixed MenuItem from a Boolean. Both branches do the same, so caseIndex
+ * never changes the result.
+ */
+public final class MenuItemEnabler implements Mapper {
+    public final int caseIndex;
+    public final MenuItem menuItem;
+
+    public MenuItemEnabler(int caseIndex, MenuItem menuItem) {
+        this.caseIndex = caseIndex;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        switch (caseIndex) {
+            case 0: {
+                // obj must be a Boolean. Another type throws ClassCastException, and a null cannot
+                // be unboxed.
+                Boolean enabled = (Boolean) obj;
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                NullChecks.checkNotNull(enabled);
+                this.menuItem.setEnabled(enabled.booleanValue());
+                return EmptyResult.INSTANCE;
+            }
+            default: {
+                Boolean enabled = (Boolean) obj;
+                int defaultValue = CustomizeEachGameActivity.defaultValue;
+                NullChecks.checkNotNull(enabled);
+                this.menuItem.setEnabled(enabled.booleanValue());
+                return EmptyResult.INSTANCE;
+            }
+        }
+    }
+}

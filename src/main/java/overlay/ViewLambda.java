@@ -1,0 +1,743 @@
+package overlay;
+
+import O8.b0_2;
+import O8.j0_2;
+
+import Q.Recomposer;
+import Q.n0_2;
+import Q.o0_2;
+import Q.t0_2;
+
+import android.animation.ValueAnimator;
+import android.graphics.Point;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.ignite.panel.ShortcutLongPressRunnable;
+import app.ignite.panel.NewShortcutBarPresenter;
+import app.ignite.panel.PerformanceMonitorPresenter;
+import app.ignite.panel.FloatingMenuPresenter;
+import app.ignite.panel.DisplayState;
+import app.ignite.panel.PositionAnimatorListener;
+
+import app.asset.PerformanceMonitorViews;
+import app.navigationbar.FloatingWindowHelper;
+import app.shortcutbar.ShortcutBarBinding;
+import app.binding.EntryPointViews;
+import app.binding.FloatingMenuViews;
+import app.binding.ToolViewHolder;
+import app.compose.LabelComposable;
+import app.bridavio.event.BridaVioEventManager;
+import app.bridavio.event.AppEvent;
+import app.bridavio.event.EventIds;
+import app.events.MultiTask;
+import app.ui.AnimatorEventAdapter;
+import app.log.GameLog;
+import app.fade.RecoilModifierNode;
+
+import g7.Unit;
+import u7.Function1;
+import u7.Function2;
+import v7.Intrinsics;
+
+/**
+ * Runs one of several two-argument bodies, chosen by switchId. captured and both arguments are
+ * cast to the types that body expects, so a mismatched pairing throws ClassCastException.
+ */
+public final class ViewLambda implements Function2 {
+    public final int switchId;
+    public final Object captured;
+
+    public ViewLambda(int id, Object captured) {
+        this.switchId = id;
+        this.captured = captured;
+    }
+
+    /**
+     * The int argument is ignored. This constructor always selects the label body (case 1) with
+     * value as its text.
+     */
+    public ViewLambda(String value, int i) {
+        this(1, value);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        switch (this.switchId) {
+            case 0: {
+                long packedValue = ((c0.f_2) this.captured).a(0L, ((T0.k_2) obj).a, (T0.l_2) obj2);
+                return new T0.i_2(packedValue);
+            }
+            case 1: {
+                String str = (String) this.captured;
+                ((Number) obj2).intValue();
+                // The second argument is read as a number but its value is not used.
+                LabelComposable.Label(str, (Q.o_2) obj, Q.b_2.q(1));
+                return Unit.a;
+            }
+            case 2: {
+                Collection strings = (List) this.captured;
+                CharSequence sequence = (CharSequence) obj;
+                int startIndex = ((Integer) obj2).intValue();
+                Intrinsics.e(sequence, "$this$DelimitedRangesSequence");
+                g7.i_2 match = null;
+                // A single delimiter uses the one-needle search. Any other count, including an
+                // empty list, goes through the position-by-position scan. With an empty list, that
+                // scan finds nothing and the method returns null.
+                if (strings.size() == 1) {
+                    String single = (String) h7.o_2.T0((Iterable) strings);
+                    int index = M8.f_2.X(sequence, single, startIndex, 4);
+                    if (index >= 0) {
+                        match = new g7.i_2(Integer.valueOf(index), single);
+                    }
+                } else {
+                    // A negative start is clamped to 0 before the range is built.
+                    startIndex = startIndex < 0 ? 0 : startIndex;
+                    A7.b_2 indices = new A7.d_2(startIndex, sequence.length(), 1);
+                    int step = indices.m;
+                    int last = indices.l;
+                    // The scan runs only when the progression is non-empty. For a step of 1, that
+                    // means startIndex must not be past last.
+                    if (step > 0 && startIndex <= last || step < 0 && last <= startIndex) {
+                        // find the first candidate that matches at each position in turn
+                        while (true) {
+                            String found = null;
+                            // At each position, candidates are tried in list order and the first
+                            // that matches wins, not the longest. For "abc" from 0, ["ab","a"]
+                            // gives (0, 2) but ["a","ab"] gives (0, 1).
+                            for (Object candidate : strings) {
+                                String text = (String) candidate;
+                                boolean matches;
+                                if (sequence instanceof String) {
+                                    matches = M8.m_2.L(0, startIndex, text.length(), text, (String) sequence, false);
+                                } else {
+                                    matches = M8.f_2.b0(text, 0, sequence, startIndex, text.length(), false);
+                                }
+                                if (matches) {
+                                    found = text;
+                                    break;
+                                }
+                            }
+                            if (found != null) {
+                                match = new g7.i_2(Integer.valueOf(startIndex), found);
+                                break;
+                            }
+                            if (startIndex == last) {
+                                break;
+                            }
+                            startIndex += step;
+                        }
+                    }
+                }
+                if (match != null) {
+                    // The result is the match index paired with the matched delimiter's length,
+                    // not the delimiter itself. No match returns null.
+                    return new g7.i_2(match.k, Integer.valueOf(((String) match.l).length()));
+                }
+                return null;
+            }
+            case 3: {
+                // Each instanceof test below is independent, so one object that is several of
+                // these types gets each kind of handling.
+                Y.k_2 dispatcher = (Y.k_2) this.captured;
+                ((Number) obj).intValue();
+                if (obj2 instanceof y0.C_2) {
+                    y0.C_2 node = (y0.C_2) obj2;
+                    w.B_2 nodes = (w.B_2) dispatcher.i;
+                    // The node set is created lazily on the first y0.C_2 and then kept on the
+                    // dispatcher for later calls.
+                    if (nodes == null) {
+                        nodes = new w.B_2();
+                        dispatcher.i = nodes;
+                    }
+                    nodes.i(node);
+                    dispatcher.d.b(node);
+                }
+                if (obj2 instanceof t0_2) {
+                    dispatcher.g((t0_2) obj2);
+                }
+                if (obj2 instanceof n0_2) {
+                    ((n0_2) obj2).d();
+                }
+                return Unit.a;
+            }
+            case 4: {
+                Recomposer recomposer = (Recomposer) this.captured;
+                Set set = (Set) obj;
+                O8.g_2 continuation;
+                // Invalidations are recorded only while holding recomposer.b, and only when the
+                // state is at least Idle. Otherwise the set is dropped and nothing is resumed.
+                synchronized (recomposer.b) {
+                    if (((o0_2) recomposer.t.getValue()).compareTo(o0_2.Idle) >= 0) {
+                        w.B_2 invalidations = recomposer.g;
+                        if (set instanceof S.h_2) {
+                            // walk the occupied slots of the backing scatter set
+                            w.B_2 scatterSet = ((S.h_2) set).k;
+                            Object[] elements = scatterSet.b;
+                            long[] metadata = scatterSet.a;
+                            int lastIndex = metadata.length - 2;
+                            if (lastIndex >= 0) {
+                                int group = 0;
+                                while (true) {
+                                    long slots = metadata[group];
+                                    // A group is skipped only when every one of its eight metadata
+                                    // bytes has bit 7 set and bit 0 clear. The constant on the
+                                    // right is the same bit pattern as the mask, written as a
+                                    // signed long, so any other group is scanned.
+                                    if ((~slots << 7 & slots & 0x8080808080808080L) != -9187201950435737472L) {
+                                        // This is 8 for every group before lastIndex and 7 for the
+                                        // group at lastIndex. For example, with lastIndex 3,
+                                        // groups 0 to 2 check eight slots each and group 3 checks
+                                        // seven.
+                                        int count = 8 - (~(group - lastIndex) >>> 31);
+                                        for (int slot = 0; slot < count; slot++) {
+                                            // Only bytes below 128 (high bit clear) are read as
+                                            // occupied slots. Each slot's byte is shifted into the
+                                            // low position in turn.
+                                            if ((slots & 0xffL) < 128L) {
+                                                // A slot's element index is group * 8 + slot, so
+                                                // group 2, slot 5 reads elements[21].
+                                                Object element = elements[(group << 3) + slot];
+                                                // Elements of type a0.w_2 are queued only when d(1)
+                                                // is true. Elements of any other type are always
+                                                // queued.
+                                                if (!(element instanceof a0.w_2) || ((a0.w_2) element).d(1)) {
+                                                    invalidations.a(element);
+                                                }
+                                            }
+                                            slots >>= 8;
+                                        }
+                                        // A short count means the last group has just been read,
+                                        // so the walk ends here without needing the lastIndex
+                                        // test.
+                                        if (count != 8) {
+                                            break;
+                                        }
+                                    }
+                                    if (group == lastIndex) {
+                                        break;
+                                    }
+                                    group++;
+                                }
+                            }
+                        } else {
+                            for (Object element : set) {
+                                if (element instanceof a0.w_2 && !((a0.w_2) element).d(1)) {
+                                    continue;
+                                }
+                                invalidations.a(element);
+                            }
+                        }
+                        continuation = recomposer.e();
+                    } else {
+                        continuation = null;
+                    }
+                }
+                // The continuation is resumed after the synchronized block has exited, so the
+                // resumed work never runs while recomposer.b is held.
+                if (continuation != null) {
+                    ((O8.i_2) continuation).j(Unit.a);
+                }
+                return Unit.a;
+            }
+            case 5: {
+                Q8.x_2 channel = (Q8.h_2) this.captured;
+                Set set = (Set) obj;
+                if (set instanceof S.h_2) {
+                    // walk the occupied slots of the backing scatter set
+                    w.B_2 scatterSet = ((S.h_2) set).k;
+                    Object[] elements = scatterSet.b;
+                    long[] metadata = scatterSet.a;
+                    int lastIndex = metadata.length - 2;
+                    if (lastIndex >= 0) {
+                        int group = 0;
+                        while (true) {
+                            long slots = metadata[group];
+                            // This uses the same group skip test and slot walk as the invalidation
+                            // loop above. The only difference is that this walk stops at the first
+                            // qualifying element.
+                            if ((~slots << 7 & slots & 0x8080808080808080L) != -9187201950435737472L) {
+                                int count = 8 - (~(group - lastIndex) >>> 31);
+                                for (int slot = 0; slot < count; slot++) {
+                                    if ((slots & 0xffL) < 128L) {
+                                        Object element = elements[(group << 3) + slot];
+                                        if (!(element instanceof a0.w_2) || ((a0.w_2) element).d(4)) {
+                                            // The whole set is sent once, as soon as one element
+                                            // qualifies. An empty set, or one where every element
+                                            // fails the check, sends nothing.
+                                            channel.m(set);
+                                            return Unit.a;
+                                        }
+                                    }
+                                    slots >>= 8;
+                                }
+                                if (count != 8) {
+                                    break;
+                                }
+                            }
+                            if (group == lastIndex) {
+                                break;
+                            }
+                            group++;
+                        }
+                    }
+                    return Unit.a;
+                }
+                for (Object element : set) {
+                    if (element instanceof a0.w_2 && !((a0.w_2) element).d(4)) {
+                        continue;
+                    }
+                    channel.m(set);
+                    break;
+                }
+                return Unit.a;
+            }
+            case 6: {
+                int intValue2 = ((Number) obj).intValue();
+                k7.f_2 element = (k7.f_2) obj2;
+                k7.g_2 key = element.getKey();
+                S8.v_2 collector = (S8.v_2) this.captured;
+                k7.f_2 collectElement = collector.o.x(key);
+                // This is a fold step over a coroutine context: obj is the running count and obj2
+                // is the element. Each element that matches the collector's context adds one.
+                if (key != O8.u_2.l) {
+                    if (element != collectElement) {
+                        // A non-job element that differs from the collector's own element makes
+                        // the whole fold return Integer.MIN_VALUE. The collector can then tell
+                        // this apart from any real count.
+                        return Integer.MIN_VALUE;
+                    }
+                    intValue2++;
+                } else {
+                    // For the job key, the emitting job must be the collector's job or a
+                    // descendant of it. The emitting job is walked up through T8.r_2 parents until
+                    // it reaches the collector's job, a job of another type, or null.
+                    b0_2 jobHandle = (b0_2) collectElement;
+                    b0_2 jobHandle2 = (b0_2) element;
+                    while (true) {
+                        if (jobHandle2 != null) {
+                            if (jobHandle2 == jobHandle || !(jobHandle2 instanceof T8.r_2)) {
+                                break;
+                            }
+                            O8.l_2 parentHandle = (O8.l_2) j0_2.l.get((T8.r_2) jobHandle2);
+                            jobHandle2 = parentHandle != null ? parentHandle.getParent() : null;
+                        } else {
+                            jobHandle2 = null;
+                            break;
+                        }
+                    }
+                    // If the walk did not end at the collector's job, the emission came from
+                    // another coroutine and is rejected. When both are null, the walk ends at null
+                    // and the check passes.
+                    if (jobHandle2 != jobHandle) {
+                        throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + jobHandle2 + ", expected child of " + jobHandle + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+                    }
+                    // The count rises only for a non-null job, so a context without a job leaves
+                    // the count unchanged.
+                    if (jobHandle != null) {
+                        intValue2++;
+                    }
+                }
+                return Integer.valueOf(intValue2);
+            }
+            case 7: {
+                Q1.z_2 these = (Q1.z_2) this.captured;
+                Set set = (Set) obj;
+                AtomicReference atomicReference = (AtomicReference) these.d;
+                Object current;
+                Collection updated;
+                // This is a compare-and-set retry loop. If another thread changes the pending
+                // value between get and compareAndSet, the merge is recomputed from the new value.
+                do {
+                    current = atomicReference.get();
+                    // Pending notifications start as null. A first set is stored as it is, a
+                    // second set is combined with it, and once a list exists, later sets are
+                    // appended to it.
+                    if (current == null) {
+                        updated = set;
+                    } else if (current instanceof Set) {
+                        updated = (Collection) h7.p_2.h0(new Set[]{(Set) current, set});
+                    } else {
+                        // Any other pending type throws, so nothing but null, a Set or a List may
+                        // be stored in that reference.
+                        if (!(current instanceof List)) {
+                            Q.p_2.d("Unexpected notification");
+                            throw new F1.y_2(6);
+                        }
+                        updated = h7.o_2.Q0((Collection) current, (Iterable) Z8.k_2.F(set));
+                    }
+                } while (!atomicReference.compareAndSet(current, updated));
+                // The callback is scheduled only when these.a() returns true, after the merged
+                // value has been published.
+                if (these.a()) {
+                    ((Function1) these.c).k(new MultiTask(26, these));
+                }
+                return Unit.a;
+            }
+            case 8: {
+                FloatingMenuPresenter floatingMenuPresenter = (FloatingMenuPresenter) this.captured;
+                View view = (View) obj;
+                MotionEvent event = (MotionEvent) obj2;
+                Intrinsics.e(view, "v");
+                Intrinsics.e(event, "event");
+
+                try {
+                    FloatingMenuViews floatingMenuViews = floatingMenuPresenter.viewHolder;
+                    WindowManager.LayoutParams layoutParams = floatingMenuPresenter.layoutParams;
+                    // These actions are the MotionEvent codes: 0 down, 1 up, 6 pointer up, 2 move
+                    // and 3 cancel. Any other action is ignored.
+                    switch (event.getAction()) {
+                        case 0:
+                            GameLog.debugWithTag("FloatingMenuPresenter", "ACTION_DOWN");
+                            floatingMenuPresenter.isPressed = true;
+                            floatingMenuPresenter.isDragging = false;
+                            floatingMenuPresenter.touchStartX = event.getRawX();
+                            floatingMenuPresenter.touchStartY = event.getRawY();
+                            // touchOffsetY holds the raw X at press time. The up branch compares
+                            // it against half the display width to detect a side change.
+                            floatingMenuPresenter.touchOffsetY = floatingMenuPresenter.touchStartX;
+                            GameLog.debugWithTag("FloatingMenuPresenter", "resetLongPressedStatus");
+                            ((Handler) floatingMenuPresenter.availableLazy.getValue()).removeCallbacksAndMessages(null);
+                            floatingMenuPresenter.isMoved = false;
+                            GameLog.debugWithTag("FloatingMenuPresenter", "postDelayedUpdateLongPressed");
+                            ((Handler) floatingMenuPresenter.availableLazy.getValue()).postDelayed(new androidx.lifecycle.H_2(8, floatingMenuPresenter), ((Number) floatingMenuPresenter.popupLazy.getValue()).intValue());
+                            break;
+                        case 1:
+                        case 6:
+                            GameLog.debugWithTag("FloatingMenuPresenter", "ACTION_UP isMoving:" + floatingMenuPresenter.isDragging);
+                            floatingMenuPresenter.isPressed = false;
+                            if (floatingMenuPresenter.isDragging) {
+                                GameLog.debugWithTag("FloatingMenuPresenter", "ACTION_UP: Floating Menu moved");
+                                float half = DisplayState.getDisplaySize().x * 0.5f;
+                                // This is true when press and release fall on opposite halves of
+                                // the display. For a 1080 px wide display, the half is 540, so
+                                // pressing at 200 and releasing at 800 counts as crossing.
+                                boolean z = (floatingMenuPresenter.touchOffsetY < half && event.getRawX() >= half) || (floatingMenuPresenter.touchOffsetY >= half && event.getRawX() < half);
+                                // point is read before computeBoundary and updateStickyBoundary,
+                                // and point2 is read after them. The animation therefore runs from
+                                // the position before those calls to whatever position they leave
+                                // in layoutParams.
+                                Point point = new Point(layoutParams.x, layoutParams.y);
+                                floatingMenuPresenter.offsetRect = floatingMenuPresenter.computeBoundary(layoutParams, true);
+                                floatingMenuPresenter.updateStickyBoundary(layoutParams.gravity, z);
+                                Point point2 = new Point(layoutParams.x, layoutParams.y);
+                                if (z) {
+                                    // mirror the start point to the opposite screen side
+                                    int measuredWidth = ((SystemGestureExcludedFrameLayout) floatingMenuViews.rootView).getMeasuredWidth();
+                                    // With a 1080 px wide display and a 120 px wide menu, a start
+                                    // x of 100 becomes 1080 - 100 - 120 = 860.
+                                    point.x = DisplayState.getDisplaySize().x - point.x - measuredWidth;
+                                }
+                                ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+                                ofFloat.setDuration(200);
+                                ofFloat.addUpdateListener(new PositionAnimatorListener(point, point2, floatingMenuPresenter));
+                                ofFloat.addListener(new AnimatorEventAdapter(1, floatingMenuPresenter, point2, false));
+                                ofFloat.start();
+                            } else {
+                                GameLog.debugWithTag("FloatingMenuPresenter", "onTouchUp! just touched");
+                                // If isMoved is set by release time, the press is treated as a
+                                // long press and no click is performed.
+                                if (!floatingMenuPresenter.isMoved) {
+                                    if (view.equals((ConstraintLayout) floatingMenuViews.solteZoEntryLayout) || view.equals((View) floatingMenuViews.solteZoEntryView)) {
+                                        GameLog.infoWithTagDirect("FloatingMenuPresenter", "ACTION_UP: CLICK_GAME_BOOSTER_ENTRY_POINT");
+                                        view.performClick();
+                                    } else if (view.equals((View) floatingMenuViews.viewMovingDummyBottom)) {
+                                        GameLog.infoWithTagDirect("FloatingMenuPresenter", "ACTION_UP: viewMovingDummyBottom: touch boundary for last item");
+                                        // The dummy bottom view clicks the menu item whose
+                                        // position is given by h7.p_2.g0 applied to menuItems.
+                                        View rootView = ((ToolViewHolder) ((List) floatingMenuPresenter.menuItemPresenters.getValue()).get(h7.p_2.g0(floatingMenuPresenter.menuItems))).rootView;
+                                        Intrinsics.d(rootView, "getRoot(...)");
+                                        rootView.performClick();
+                                    } else {
+                                        GameLog.infoWithTagDirect("FloatingMenuPresenter", "ACTION_UP: CLICK_MENU_ITEM");
+                                        view.performClick();
+                                    }
+                                } else {
+                                    GameLog.debugWithTag("FloatingMenuPresenter", "ACTION_UP: LongPressed");
+                                }
+                            }
+                            GameLog.debugWithTag("FloatingMenuPresenter", "resetLongPressedStatus");
+                            ((Handler) floatingMenuPresenter.availableLazy.getValue()).removeCallbacksAndMessages(null);
+                            floatingMenuPresenter.isMoved = false;
+                            break;
+                        case 2:
+                            if (floatingMenuPresenter.isPressed) {
+                                float rawX = event.getRawX();
+                                float rawY = event.getRawY();
+                                // Dragging begins only after the pointer moves farther from the
+                                // last recorded point than the selectedLazy threshold. Once set,
+                                // it stays true until the next down resets it.
+                                if (Math.hypot((double) (rawX - floatingMenuPresenter.touchStartX), (double) (rawY - floatingMenuPresenter.touchStartY)) > ((Number) floatingMenuPresenter.selectedLazy.getValue()).intValue()) {
+                                    floatingMenuPresenter.isDragging = true;
+                                }
+                                if (floatingMenuPresenter.isDragging) {
+                                    // 8388659 is Gravity.TOP | Gravity.START. For any other
+                                    // gravity, the horizontal delta is negated before being added
+                                    // to x.
+                                    int i = layoutParams.gravity == 8388659 ? x7.a_2.D(rawX - floatingMenuPresenter.touchStartX) : x7.a_2.D(floatingMenuPresenter.touchStartX - rawX);
+                                    layoutParams.x = layoutParams.x + i;
+                                    layoutParams.y = layoutParams.y + x7.a_2.D(rawY - floatingMenuPresenter.touchStartY);
+                                    // The start point is moved to the current position, so each
+                                    // move applies only the step since the previous event.
+                                    floatingMenuPresenter.touchStartX = rawX;
+                                    floatingMenuPresenter.touchStartY = rawY;
+                                    FloatingWindowHelper floatingWindowHelper = floatingMenuPresenter.windowHelper;
+                                    SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) floatingMenuViews.rootView;
+                                    Intrinsics.d(root, "getRoot(...)");
+                                    floatingWindowHelper.updateViewLayout(root, layoutParams);
+                                }
+                            }
+                            break;
+                        case 3:
+                            GameLog.debugWithTag("FloatingMenuPresenter", "ACTION_CANCEL");
+                            floatingMenuPresenter.isPressed = false;
+                            break;
+                    }
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
+                }
+                // Every event is reported as consumed, including events that threw, which are
+                // logged and swallowed.
+                return Boolean.TRUE;
+            }
+            case 9: {
+                NewShortcutBarPresenter newShortcutBarPresenter = (NewShortcutBarPresenter) this.captured;
+                View view = (View) obj;
+                MotionEvent event = (MotionEvent) obj2;
+                Intrinsics.e(view, "v");
+                Intrinsics.e(event, "event");
+
+                try {
+                    ShortcutBarBinding shortcutBarBinding = newShortcutBarPresenter.viewHolder;
+                    FloatingWindowHelper windowHelper = newShortcutBarPresenter.dataSource;
+                    WindowManager.LayoutParams layoutParams2 = newShortcutBarPresenter.layoutParams;
+                    switch (event.getAction()) {
+                        case 0:
+                            // Only the first view to receive a down while draggedView is null is
+                            // tracked. Further downs are ignored until draggedView is cleared.
+                            if (newShortcutBarPresenter.draggedView == null) {
+                                GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_DOWN: " + event.getRawY());
+                                newShortcutBarPresenter.isMoving = true;
+                                newShortcutBarPresenter.isDragging = false;
+                                newShortcutBarPresenter.isLongPressed = false;
+                                newShortcutBarPresenter.touchDownX = event.getRawX();
+                                newShortcutBarPresenter.touchDownY = event.getRawY();
+                                newShortcutBarPresenter.dragOffsetX = newShortcutBarPresenter.touchDownX;
+                                newShortcutBarPresenter.resetLongPressedStatus();
+                                GameLog.debugWithTag("NewShortcutBarPresenter", "postDelayedUpdateLongPressed");
+                                ((Handler) newShortcutBarPresenter.handler.getValue()).postDelayed(new ShortcutLongPressRunnable(newShortcutBarPresenter, 1), ((Number) newShortcutBarPresenter.lazyDimension.getValue()).intValue());
+                                newShortcutBarPresenter.draggedView = view;
+                            }
+                            break;
+                        case 1:
+                        case 6:
+                            // Up and move are acted on only for the tracked view. The long-press
+                            // reset below still runs on every up.
+                            if (Intrinsics.a(newShortcutBarPresenter.draggedView, view)) {
+                                GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP isMoving:" + newShortcutBarPresenter.isDragging);
+                                newShortcutBarPresenter.isMoving = false;
+                                if (newShortcutBarPresenter.isLongPressed) {
+                                    float half = DisplayState.getDisplaySize().x * 0.5f;
+                                    boolean z = (newShortcutBarPresenter.dragOffsetX < half && event.getRawX() >= half) || (newShortcutBarPresenter.dragOffsetX >= half && event.getRawX() < half);
+                                    GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP: ShortcutBar moved and Saved: isCross=" + z);
+                                    newShortcutBarPresenter.boundary = newShortcutBarPresenter.computeBoundary(layoutParams2, true);
+                                    newShortcutBarPresenter.updateStickyBoundary(layoutParams2.gravity, z, false);
+                                    SystemGestureExcludedFrameLayout root2 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.rootView;
+                                    Intrinsics.d(root2, "getRoot(...)");
+                                    windowHelper.updateViewLayout(root2, layoutParams2);
+                                    newShortcutBarPresenter.submitPositionConfirmed(new Point(layoutParams2.x, layoutParams2.y));
+                                    newShortcutBarPresenter.animateMenuDimOutIn();
+                                } else {
+                                    GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP isLongPressed=" + newShortcutBarPresenter.isMoved + ", isMoving=" + newShortcutBarPresenter.isDragging);
+                                    view.setAlpha(1.0f);
+                                }
+                            }
+                            newShortcutBarPresenter.resetLongPressedStatus();
+                            break;
+                        case 2:
+                            if (newShortcutBarPresenter.isMoving && Intrinsics.a(newShortcutBarPresenter.draggedView, view)) {
+                                float rawX = event.getRawX();
+                                float rawY = event.getRawY();
+                                if (Math.hypot((double) (rawX - newShortcutBarPresenter.touchDownX), (double) (rawY - newShortcutBarPresenter.touchDownY)) > ((Number) newShortcutBarPresenter.lazyMenu.getValue()).intValue()) {
+                                    newShortcutBarPresenter.isDragging = true;
+                                }
+                                if (newShortcutBarPresenter.isDragging) {
+                                    EntryPointViews entryPointViews = (EntryPointViews) shortcutBarBinding.entryPointViews;
+                                    ImageView imageView = (ImageView) entryPointViews.entryPointImageSecondary;
+                                    ImageView imageView2 = (ImageView) entryPointViews.entryPointImage;
+                                    SystemGestureExcludedFrameLayout root3 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.rootView;
+                                    // After a long press, only vertical movement is applied, plus
+                                    // a side switch when the pointer crosses the middle of the
+                                    // display.
+                                    if (newShortcutBarPresenter.isLongPressed) {
+                                        if (view.equals(imageView2) || view.equals(imageView)) {
+                                            layoutParams2.y = layoutParams2.y + x7.a_2.D(rawY - newShortcutBarPresenter.touchDownY);
+                                            float f2 = DisplayState.getDisplaySize().x * 0.5f;
+                                            boolean z2 = (newShortcutBarPresenter.dragOffsetX < f2 && event.getRawX() >= f2) || (newShortcutBarPresenter.dragOffsetX >= f2 && event.getRawX() < f2);
+                                            newShortcutBarPresenter.updateStickyBoundary(layoutParams2.gravity, z2, true);
+                                            if (z2) {
+                                                // After crossing, the reference X becomes the
+                                                // current X, so the next crossing is measured from
+                                                // the new side.
+                                                newShortcutBarPresenter.dragOffsetX = rawX;
+                                            }
+                                            newShortcutBarPresenter.touchDownX = rawX;
+                                            newShortcutBarPresenter.touchDownY = rawY;
+                                            Intrinsics.d(root3, "getRoot(...)");
+                                            windowHelper.updateViewLayout(root3, layoutParams2);
+                                        }
+                                    } else {
+                                        // Without a long press, a horizontal swipe fades the entry
+                                        // point. Alpha is 1 - |dx| / 75dp, so at 150 px for 75dp,
+                                        // a 60 px swipe gives 0.6.
+                                        int dpToPx = Z8.k_2.p(newShortcutBarPresenter.themedContext, 75);
+                                        int rawX2 = (int) (event.getRawX() - newShortcutBarPresenter.dragOffsetX);
+                                        float abs = 1.0f - (((float) Math.abs(rawX2)) / ((float) dpToPx));
+                                        if (-dpToPx <= rawX2 && rawX2 <= dpToPx) {
+                                            if (abs >= 0.0f && (view.equals(imageView2) || view.equals(imageView))) {
+                                                view.setAlpha(abs);
+                                                newShortcutBarPresenter.touchDownX = rawX;
+                                                newShortcutBarPresenter.touchDownY = rawY;
+                                                Intrinsics.d(root3, "getRoot(...)");
+                                                windowHelper.updateViewLayout(root3, layoutParams2);
+                                            }
+                                        } else if ((view.equals((ImageView) ((EntryPointViews) shortcutBarBinding.entryPointViews).entryPointImage)) || view.equals((ImageView) ((EntryPointViews) shortcutBarBinding.entryPointViews).entryPointImageSecondary)) {
+                                            GameLog.infoWithTagDirect("NewShortcutBarPresenter", "ACTION_MOVE: CLICK_GAME_BOOSTER_ENTRY_POINT");
+                                            view.playSoundEffect(0);
+                                            newShortcutBarPresenter.hide();
+                                            BridaVioEventManager bridaVioEventManager = newShortcutBarPresenter.repository;
+                                            AppEvent appEvent = EventIds.ENTRY_POINT_CLICK;
+                                            appEvent.attributes.put("entry_point_type", (layoutParams2.gravity == 8388659) ? "entry_point_left_side_bar" : "entry_point_right_side_bar");
+                                            bridaVioEventManager.sendEvent(appEvent);
+                                            newShortcutBarPresenter.resetLongPressedStatus();
+                                        }
+                                    }
+                                    break;
+                                }
+                            }
+                            break;
+                        case 3:
+                            GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_CANCEL");
+                            newShortcutBarPresenter.isMoving = false;
+                            break;
+                    }
+                } catch (Throwable th2) {
+                    GameLog.logThrowable(th2);
+                }
+                // Events are never reported as consumed here, even when handled.
+                return Boolean.FALSE;
+            }
+            case 10: {
+                PerformanceMonitorPresenter presenter = (PerformanceMonitorPresenter) this.captured;
+                View view = (View) obj;
+                MotionEvent event = (MotionEvent) obj2;
+                Intrinsics.e(view, "v");
+                Intrinsics.e(event, "event");
+
+                try {
+                    PerformanceMonitorViews performanceMonitorViews = presenter.binding;
+                    FloatingWindowHelper floatingWindowHelper = presenter.windowHelper;
+                    WindowManager.LayoutParams layoutParams3 = presenter.windowParams;
+                    switch (event.getAction()) {
+                        case 0:
+                            GameLog.debugWithTag("PerformanceMonitorPresenter", "ACTION_DOWN");
+                            presenter.dragging = true;
+                            presenter.visible = false;
+                            presenter.lastX = event.getRawX();
+                            presenter.lastY = event.getRawY();
+                            break;
+
+                        case 1:
+                        case 6: {
+                            GameLog.debugWithTag("PerformanceMonitorPresenter", "ACTION_UP isMoving:" + presenter.visible);
+                            presenter.dragging = false;
+                            // On release, the boundary and the position are always recomputed and
+                            // submitted, even when the view was only tapped.
+                            presenter.boundary = presenter.computeBoundary(layoutParams3, false);
+                            presenter.updateOutsideBoundary();
+                            SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.rootView;
+                            Intrinsics.d(root, "getRoot(...)");
+                            floatingWindowHelper.updateViewLayout(root, layoutParams3);
+                            presenter.submitPositionConfirmed(new Point(layoutParams3.x, layoutParams3.y));
+                            if (!presenter.visible) {
+                                GameLog.debugWithTag("PerformanceMonitorPresenter", "onTouchUp! just touched");
+                            }
+                            break;
+                        }
+
+                        case 2:
+                            if (presenter.dragging) {
+                                float rawX = event.getRawX();
+                                float rawY = event.getRawY();
+                                // visible marks that the drag threshold was passed. It is cleared
+                                // on each down.
+                                if (Math.hypot((double) (rawX - presenter.lastX), (double) (rawY - presenter.lastY)) > ((Number) presenter.lazyHolder.getValue()).intValue()) {
+                                    presenter.visible = true;
+                                }
+                                if (presenter.visible) {
+                                    layoutParams3.x = layoutParams3.x + x7.a_2.D(rawX - presenter.lastX);
+                                    layoutParams3.y = layoutParams3.y + x7.a_2.D(rawY - presenter.lastY);
+                                    presenter.lastX = rawX;
+                                    presenter.lastY = rawY;
+                                    SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.rootView;
+                                    Intrinsics.d(root, "getRoot(...)");
+                                    floatingWindowHelper.updateViewLayout(root, layoutParams3);
+                                }
+                            }
+                            break;
+
+                        case 3:
+                            GameLog.debugWithTag("PerformanceMonitorPresenter", "ACTION_CANCEL");
+                            presenter.dragging = false;
+                            break;
+
+                        default:
+                            break;
+                    }
+
+                    return Boolean.FALSE;
+
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
+                    return Boolean.FALSE;
+                }
+            }
+            default: {
+                RecoilModifierNode recoilModifierNode = (RecoilModifierNode) this.captured;
+                l0.d_2 drawScope = (l0.d_2) obj;
+                Function1 block = (Function1) obj2;
+                Intrinsics.e(drawScope, "$this$draw");
+                Intrinsics.e(block, "block");
+                z.c_2 scaleAnimatable = recoilModifierNode.scaleAnimatable;
+                // Without an animatable, the scale is 1, so content is drawn unscaled.
+                float floatValue = scaleAnimatable != null ? ((Number) scaleAnimatable.c()).floatValue() : 1.0f;
+                long center = drawScope.B();
+                g1.g_2 drawContext = drawScope.s();
+                long previousSize = drawContext.t();
+                // The call here is paired with the one in finally, and the size is restored there
+                // too, so the scale never leaks past this draw. This holds even if block throws.
+                drawContext.n().k();
+                try {
+                    ((i.B_2) drawContext.k).i(floatValue, floatValue, center);
+                    block.k(drawScope);
+                    return Unit.a;
+                } finally {
+                    drawContext.n().h();
+                    drawContext.C(previousSize);
+                }
+            }
+        }
+    }
+}

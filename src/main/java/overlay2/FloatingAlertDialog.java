@@ -1,0 +1,73 @@
+package overlay2;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Window;
+
+import checks.ParamChecks;
+import app.log.GameLog;
+import app.dalrovel.flow.MultiActionReceiver;
+import themes.ThemedContextWrapper;
+import app.util.ContextUtils;
+
+/**
+ * Shows a themed dialog as a system-level floating window. While it is visible, it listens for a
+ * local broadcast that cancels floating alerts.
+ */
+public final class FloatingAlertDialog implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
+    public final AlertDialog.Builder builder;
+    public AlertDialog dialog;
+    public final Context context;
+    public final MultiActionReceiver dismissAction;
+
+    public FloatingAlertDialog(Context context) {
+        ParamChecks.checkParam(context, "context");
+        this.context = context;
+        this.builder = new AlertDialog.Builder(new ThemedContextWrapper(context, 2132082699));
+        this.dismissAction = new MultiActionReceiver(1, this);
+    }
+
+    public final void show() {
+        try {
+            // Each call creates a new dialog from the shared builder and overwrites the `dialog`
+            // field.
+            AlertDialog created = this.builder.create();
+            this.dialog = created;
+            if (created != null) {
+                // The window type and flags are set before `show()` because the window type has to
+                // be fixed before the window is added.
+                Window window = created.getWindow();
+                if (window != null) {
+                    // TYPE_SYSTEM_ALERT
+                    window.setType(2003);
+                    window.getAttributes().semAddExtensionFlags(131072);
+                }
+                // Both listeners are attached before `show()` so the first show and dismiss are
+                // not missed.
+                created.setOnShowListener(this);
+                created.setOnDismissListener(this);
+                created.show();
+            }
+        } catch (Throwable error) {
+            GameLog.logThrowable(error);
+        }
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        ParamChecks.checkParam(dialog, "dialog");
+        GameLog.infoWithTagDirect("FloatingAlertDialog", "onDismiss");
+        // This undoes the registration made in `onShow`, so the receiver is registered only while
+        // the dialog is showing.
+        ContextUtils.unregisterLocalReceiver(this.context, this.dismissAction);
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        ParamChecks.checkParam(dialog, "dialog");
+        GameLog.infoWithTagDirect("FloatingAlertDialog", "onShow");
+        MultiActionReceiver dismissAction = this.dismissAction;
+        ContextUtils.registerLocalReceiverForAction(this.context, dismissAction, "com.samsung.android.game.dalrovel.request.CANCEL_FLOATING_ALERT");
+    }
+}

@@ -1,0 +1,34 @@
+package overlay2;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+import checks.ParamChecks;
+
+/**
+ * A frame layout that lets one listener take over key dispatch.
+ */
+public final class KeyDispatchFrameLayout extends FrameLayout {
+    public OnDispatchKeyListener dispatchKeyListener;
+
+    public KeyDispatchFrameLayout(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        ParamChecks.checkParam(event, "event");
+        OnDispatchKeyListener onDispatchKeyListener = this.dispatchKeyListener;
+        // When a listener is set, its result replaces the default dispatch and `super` is never
+        // called. Set it to null to restore normal handling.
+        if (onDispatchKeyListener != null) {
+            return onDispatchKeyListener.onDispatchKeyEvent(event);
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    public final void setDispatchKeyListener(OnDispatchKeyListener onDispatchKeyListener) {
+        this.dispatchKeyListener = onDispatchKeyListener;
+    }
+}

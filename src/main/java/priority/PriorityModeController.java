@@ -1,0 +1,304 @@
+package priority;
+
+import app.tasks.NotificationBuilder;
+
+import boost.AppGlobals;
+import app.boost.BackgroundHandler;
+import app.boost.GameSettingsUtil;
+import app.boost.SharedPrefs;
+import app.boost.StatusBarUtil;
+import app.boost.ToastCoroutine;
+
+import gos.GosEndAction;
+
+import app.log.GameLog;
+
+import app.state3.ToolsStatusReporter;
+
+import app.support.CommonUtils;
+
+import app.ui.style.ActivityManagerHelper;
+
+import util.LogUtil;
+
+import coroutine.CoroutineLauncher;
+
+import helper.SavedStateHelper;
+
+import dispatch.DefaultDispatchers;
+
+import android.app.AppOpsManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Binder;
+import android.provider.Settings;
+
+import com.bumptech.glide.d_2;
+import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil;
+import com.samsung.android.game.dalrovel.priority.GlobalDataForPriorityModeResponse;
+
+import compat.DefaultPrefs;
+import compat.ValueProvider;
+
+import app.altanor.AltaNorContext;
+
+import collections.CollectionUtils;
+import collections.ListUtils;
+
+import java.util.Collection;
+
+public final class PriorityModeController {
+    public static boolean notificationShown = false;
+    public static final PriorityModeController INSTANCE = new PriorityModeController();
+    public static final Binder binder = new Binder();
+    /**
+     * Appended to the package held by d_2.q().i.a when overlay windows are restricted.
+     */
+    public static final String[] blockedPackages = new String[]{"com.discord", "com.gamebench.metricscollector.premium", "com.samsung.android.app.smartcapture", "com.samsung.android.voc", "com.samsung.android.game.gamehome"};
+
+    public static void blockBixby(Context context, boolean z) {
+        if (AltaNorContext.hasBixby) {
+            GameLog.infoWithTagDirect("PriorityMode", "blockBixby " + z);
+            GameSettingsUtil.setBixbyBlock(context, z);
+        }
+    }
+
+    /**
+     * value is TRUE or FALSE and changed is true only when the ClearBG state has to flip.
+     * Otherwise value stays null and changed stays false. This is also the result if querying the
+     * response throws.
+     */
+    public static SavedStateHelper resolveClearBgState(GlobalDataForPriorityModeResponse response, boolean z) {
+        SavedStateHelper result = new SavedStateHelper(6);
+        result.value = null;
+        result.changed = false;
+        try {
+            StringBuilder builder = new StringBuilder("ClearBG");
+            if (response.isClearBgSupported()) {
+                builder.append(" supported");
+                if (z) {
+                    if (response.isClearBgEnabled()) {
+                        builder.append(" : already Enabled");
+                    } else {
+                        result.value = Boolean.TRUE;
+                        builder.append(" : Enable... needRestart");
+                        result.changed = true;
+                    }
+                } else if (response.isClearBgEnabled()) {
+                    builder.append(" : Disable... needRestart");
+                    result.value = Boolean.FALSE;
+                    result.changed = true;
+                } else {
+                    builder.append(" : already disabled");
+                }
+            } else {
+                builder.append(" : unavailable");
+            }
+            GameLog.infoWithTagDirect("PriorityMode", builder.toString());
+            return result;
+        } catch (Throwable t) {
+            GameLog.logThrowable(t);
+            return result;
+        }
+    }
+
+    private static void blockToastAndNotification(Context context, boolean z) {
+        GameLog.infoWithTagDirect("PriorityMode", "blockToastAndNotification " + z);
+        GameSettingsUtil.setNoAlertsOnSystemSettings(context, z);
+    }
+
+    private static void blockOverlayWindow(Context context, boolean z) {
+        LogUtil.logWithValue("blockOverlayWindow ", "PriorityMode", z);
+        try {
+            // Mutable so the fixed blockedPackages can be added to it.
+            final Collection packages = ListUtils.mutableListOf(new String[]{d_2.q().i.a});
+            CollectionUtils.addAll(packages, PriorityModeController.blockedPackages);
+            final Object systemService = context.getSystemService("appops");
+            final AppOpsManager appOpsManager = (systemService instanceof AppOpsManager) ? ((AppOpsManager) systemService) : null;
+            if (appOpsManager != null) {
+                // The same static binder token is passed when restricting and when lifting.
+                final Binder token = binder;
+                final boolean b = z;
+                String[] array;
+                if (z) {
+                    // The package list is sent only when restricting. When lifting, null is
+                    // passed.
+                    array = (String[]) packages.toArray(new String[0]);
+                } else {
+                    array = null;
+                }
+                appOpsManager.semSetSystemAlertWindowRestricted(b, token, array);
+            }
+        } catch (Throwable t) {
+            GameLog.logThrowable(t);
+        }
+    }
+
+    /**
+     * z turns everything on or off. z2 true is the explicit toggle: mode 2 or 0, a toast every
+     * time, and the activated flag stored. z2 false is the resume path: edge panel locked, mode 2
+     * or 1, a toast only on first activation, and the flag left untouched.
+     */
+    public static void controlFeatures(Context context, boolean z, boolean z2) {
+        GameLog.infoWithTagDirect("PriorityMode", "controlFeatures " + z + ", " + z2);
+        blockToastAndNotification(context, z);
+        if (z) {
+            // Two packages joined with "|", for example "a.b|c.d".
+            GameSettingsUtil.setNoInterruptionWhiteList(context, d_2.q().i.a + "|" + context.getPackageName());
+            StatusBarUtil.disableWithFlags(context, 262144);
+        } else {
+            GameSettingsUtil.setNoInterruptionWhiteList(context, null);
+            StatusBarUtil.resetDisableFlags(context);
+        }
+        blockOverlayWindow(context, z);
+        blockBixby(context, z);
+        final DnDModeManager instance = DnDModeManager.INSTANCE;
+        if (z) {
+            // Same monitor as DnDModeManager.disable(), so enable and disable do not interleave.
+            synchronized (instance) {
+                GameLog.infoWithTagDirect("DnDModeManager", "enable");
+                DnDModeManager.appContext = context;
+                final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+                if (manager != null) {
+                    DnDModeManager.updateZenRuleId(context);
+                    if (DnDModeManager.zenRule != null && DnDModeManager.zenRuleId != null) {
+                        // Any non-zero zen_mode means a DnD mode was already on before this rule
+                        // was applied.
+                        final boolean b = Settings.Global.getInt(context.getContentResolver(), "zen_mode", 0) != 0;
+                        GameLog.infoWithTagDirect("DnDModeManager", "zen mode before register : ".concat(String.valueOf(b)));
+                        DnDModeManager.zenModeBefore = b;
+                        // Registered only once. disable() clears the flag after unregistering.
+                        if (!DnDModeManager.observerRegistered) {
+                            GameLog.infoWithTagDirect("DnDModeManager", "registerObserver");
+                            AppGlobals.Global.registerObserver(context, "zen_mode", DnDModeManager.zenObserver);
+                            DnDModeManager.observerRegistered = true;
+                        }
+                        // The backup is taken only after the rule is active. Each successful
+                        // activation overwrites it with the policy current at that moment, then
+                        // restoredPolicy is applied.
+                        if (DnDModeManager.activateZenRule(context, DnDModeManager.zenRule, DnDModeManager.zenRuleId)) {
+                            DnDModeManager.backupNotificationPolicy(context, manager.getNotificationPolicy());
+                            manager.setNotificationPolicy((NotificationManager.Policy) DnDModeManager.restoredPolicy.getValue());
+                        }
+                    }
+                }
+            }
+        } else {
+            instance.disable(context);
+        }
+        if (z2) {
+            GameSettingsUtil.setGamePriorityMode(context, z ? 2 : 0);
+            bindGosQueryUtil(context, z);
+            showStateToast(context, z);
+            SharedPrefs.putBoolean2(context, "pref_priority_mode_activated_before2", z);
+        } else {
+            if (AltaNorContext.hasEdge) {
+                GameLog.infoWithTagDirect("PriorityMode", "blockEdge " + z);
+                GameSettingsUtil.setEdgePanelLock(context, z);
+            }
+            int n;
+            // Off here is mode 1, unlike mode 0 in the z2 branch.
+            if (z) {
+                n = 2;
+            } else {
+                n = 1;
+            }
+            GameSettingsUtil.setGamePriorityMode(context, n);
+            if (z) {
+                bindGosQueryUtil(context, true);
+                if (!SharedPrefs.getBoolean2(context, "pref_priority_mode_activated_before2", false)) {
+                    showStateToast(context, true);
+                }
+            }
+        }
+    }
+
+    /**
+     * The end action receives the GosQueryUtil instance, the on/off flag and the context, and runs
+     * on the shared background handler.
+     */
+    public static void bindGosQueryUtil(final Context context, final boolean b) {
+        final GosQueryUtil instance = GosQueryUtil.INSTANCE;
+        instance.bindWithEndAction(context, BackgroundHandler.INSTANCE.get(), new GosEndAction(instance, b, context));
+    }
+
+    public static void showPriorityModeNotification(Context context) {
+        // Shown at most once per process, because nothing here resets notificationShown. The flag
+        // is set even when no NotificationManager was available.
+        if (!notificationShown) {
+            String[] actions = new String[]{"CLICK_NOTIFICATION_TURN_OFF_PRIORITY_MODE"};
+            String[] texts = new String[]{context.getString(2132017250)};
+            NotificationBuilder notificationBuilder = new NotificationBuilder(context, false);
+            ValueProvider builder = (ValueProvider) notificationBuilder.builder;
+            notificationBuilder.initialize();
+            String title = context.getString(2132017341);
+            notificationBuilder.setTitle(title);
+            builder.contentIntent = notificationBuilder.createPendingIntent("CLICK_NOTIFICATION_GESTURE_KEY");
+            DefaultPrefs style = new DefaultPrefs(1);
+            style.bigText = ValueProvider.limitLength(context.getString(2132017182));
+            builder.setStyle(style);
+            notificationBuilder.addActions(actions, texts);
+            builder.showWhen = false;
+            builder.setFlag(16, false);
+            builder.setFlag(2, true);
+            final NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(context);
+            if (notificationManager != null)
+                notificationManager.notify(2131362619, notificationBuilder.createNotification());
+
+            GameLog.infoWithTagDirect("PriorityMode", "showPriorityModeNotification");
+            notificationShown = true;
+        }
+    }
+
+    public static void showStateToast(final Context context, final boolean b) {
+        if (b) {
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(context, 2132017210, 0, null), 3);
+        } else {
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(context, 2132017208, 0, null), 3);
+        }
+    }
+
+    /**
+     * Locks PriorityModeController, which is a different monitor from the DnDModeManager lock
+     * taken inside controlFeatures.
+     */
+    public final synchronized void onResume(final Context context) {
+        GameLog.infoWithTagDirect("PriorityMode", "onResume");
+        boolean b = false;
+        final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+        if (manager != null) {
+            b = manager.isNotificationPolicyAccessGranted();
+        }
+        // With DnD access, features are re-enabled through the resume path (z2 false). Both prefs
+        // are set true, and the reporter is flagged and reported only on its first change.
+        if (b) {
+            controlFeatures(context, true, false);
+            final ToolsStatusReporter reporter = d_2.q().g;
+            if (!reporter.priority) {
+                reporter.priority = true;
+                reporter.reportLockStatus();
+            }
+            GameLog.infoWithTagDirect("PriorityMode", "DnD permission granted.");
+            GameLog.debugWithTag("SAEventUtil", "checkUsageTimeResume:");
+            CommonUtils.resumed = true;
+            // Stored in whole seconds, for example 1700000000123 ms becomes 1700000000.
+            CommonUtils.lastResumeTimeSeconds = System.currentTimeMillis() / 1000;
+            SharedPrefs.putBoolean2(context, "pref_priority_mode_permission_granted", true);
+            SharedPrefs.putBoolean2(context, "pref_priority_mode_activated_before2", true);
+            showPriorityModeNotification(context);
+        } else {
+            // The toast appears only when access had been granted before, meaning it has since
+            // been revoked.
+            if (SharedPrefs.getBoolean2(context, "pref_priority_mode_permission_granted", false)) {
+                CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(context, 2132017209, 0, null), 3);
+            }
+            // Without access, the mode is forced to 0 and both prefs are cleared. controlFeatures
+            // is not called, so any rule or policy already applied stays as it is.
+            GameSettingsUtil.setGamePriorityMode(context, 0);
+            bindGosQueryUtil(context, false);
+            SharedPrefs.putBoolean2(context, "pref_priority_mode_permission_granted", false);
+            SharedPrefs.putBoolean2(context, "pref_priority_mode_activated_before2", false);
+            GameLog.infoWithTagDirect("PriorityMode", "DnD permission not granted. rollback to PRIORITY_MODE_OFF");
+        }
+    }
+}

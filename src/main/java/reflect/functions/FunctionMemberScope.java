@@ -1,0 +1,39 @@
+package reflect.functions;
+
+import h7.w_2;
+
+import java.util.List;
+
+import app.providers.FunctionProvider;
+
+import app.util.ContextUtils;
+
+import app.database.LazyFactory;
+
+import v7.i_2;
+
+import N7.b_2;
+
+import app.lock.StateBase;
+
+public final class FunctionMemberScope extends FunctionProvider {
+    public FunctionMemberScope(StateBase storageManager, b_2 moduleDescriptor) {
+        super(storageManager, moduleDescriptor);
+    }
+
+    @Override // app.providers.FunctionProvider
+    public final List getFunctionNames() {
+        // The owner must be a FunctionClassDescriptor; any other owner makes the cast throw.
+        FunctionClassDescriptor functionClassDescriptor = (FunctionClassDescriptor) this.owner;
+        FunctionClassBase kind = functionClassDescriptor.functionClass;
+        // Function builds members with false and FlaggedFunctionClass with true; every other kind
+        // returns w_2.k.
+        if (i_2.a(kind, FunctionClass.function)) {
+            return ContextUtils.singletonListOf(LazyFactory.createFunctionMembers(functionClassDescriptor, false));
+        }
+        if (i_2.a(kind, FlaggedFunctionClass.instance)) {
+            return ContextUtils.singletonListOf(LazyFactory.createFunctionMembers(functionClassDescriptor, true));
+        }
+        return w_2.k;
+    }
+}

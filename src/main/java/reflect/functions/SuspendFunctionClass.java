@@ -1,0 +1,14 @@
+package reflect.functions;
+
+import H7.p_2;
+
+public final class SuspendFunctionClass extends FunctionClassBase {
+    /**
+     * Shared instance whose member names are "KSuspendFunction" followed by a number.
+     */
+    public static final SuspendFunctionClass suspendFunction = new SuspendFunctionClass(p_2.i, "KSuspendFunction");
+
+    public SuspendFunctionClass(j8.c_2 fqName, String str) {
+        super(fqName, str);
+    }
+}

@@ -1,0 +1,29 @@
+package rikka.core.widget;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+/**
+ * Reacts when a menu item's action view expands or collapses.
+ */
+class SearchViewHelper$1 implements MenuItem.OnActionExpandListener {
+
+    a_2 val$callback;
+    b_2 this$0;
+    final Menu val$menu;
+
+    /**
+     * Only the menu is stored here; the other two fields stay null.
+     */
+    public SearchViewHelper$1(b_2 outer, a_2 callback, Menu menu) {
+        this.val$menu = menu;
+    }
+
+    public boolean onMenuItemActionCollapse(MenuItem item) {
+        throw null;
+    }
+
+    public boolean onMenuItemActionExpand(MenuItem item) {
+        throw null;
+    }
+}

@@ -1,0 +1,39 @@
+package text.appearance;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+
+import common.PackageUtil;
+
+/**
+ * Applies a font that arrives later to the given paint, then forwards the result to the wrapped
+ * callback. A failure leaves the paint as it was.
+ */
+public final class PaintFontCallback extends PackageUtil {
+	public final TextAppearance appearance;
+	public final Context context;
+	public final TextPaint paint;
+	public final PackageUtil fallbackCallback;
+
+	public PaintFontCallback(TextAppearance appearance, Context context, TextPaint paint, PackageUtil fallbackCallback) {
+		super(14);
+		this.appearance = appearance;
+		this.context = context;
+		this.paint = paint;
+		this.fallbackCallback = fallbackCallback;
+	}
+
+	@Override
+	public final void onFontRetrievalFailed(int reason) {
+		this.fallbackCallback.onFontRetrievalFailed(reason);
+	}
+
+	@Override
+	public final void onFontRetrieved(Typeface typeface, boolean fromFallback) {
+		// The paint must be updated before forwarding, so the wrapped callback sees the paint
+		// already carrying the new font.
+		this.appearance.applyToPaint(this.context, this.paint, typeface);
+		this.fallbackCallback.onFontRetrieved(typeface, fromFallback);
+	}
+}

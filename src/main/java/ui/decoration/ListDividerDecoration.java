@@ -1,0 +1,97 @@
+package ui.decoration;
+
+import app.log.GameLog;
+
+import app.cache.HostHolder;
+
+import T1.t0_2;
+import T1.u_2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.View;
+
+import app.activity.ActivityHost;
+
+import v7.i_2;
+
+/**
+ * Draws a divider under each item except the last; the drawable is read from the host theme on
+ * every draw.
+ */
+public final class ListDividerDecoration extends u_2 {
+    public final HostHolder holder;
+
+    public ListDividerDecoration(HostHolder hostHolder, ActivityHost host, int i) {
+        this.holder = hostHolder;
+        new Rect();
+        this.c = true;
+        TypedArray obtainStyledAttributes = host.obtainStyledAttributes(u_2.d);
+        Drawable drawable = obtainStyledAttributes.getDrawable(0);
+        this.a = drawable;
+        if (drawable == null) {
+            Log.w("DividerItem", "@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()");
+        }
+        obtainStyledAttributes.recycle();
+        // Only orientation 0 or 1 is accepted; any other value throws.
+        if (i == 0 || i == 1) {
+            this.b = i;
+            return;
+        }
+        throw new IllegalArgumentException("Invalid orientation. It should be either HORIZONTAL or VERTICAL");
+    }
+
+    @Override
+    public final void g(Canvas canvas, RecyclerView recyclerView, t0_2 state) {
+        i_2.e(canvas, "c");
+        i_2.e(state, "state");
+        // The save here is paired with the restore at the end, which undoes the padding clip.
+        canvas.save();
+        int left;
+        int right;
+        // With clipToPadding, dividers are confined to the padded area; otherwise they span the
+        // full width.
+        if (recyclerView.getClipToPadding()) {
+            left = recyclerView.getPaddingLeft();
+            right = recyclerView.getWidth() - recyclerView.getPaddingRight();
+            canvas.clipRect(left, recyclerView.getPaddingTop(), right, recyclerView.getHeight() - recyclerView.getPaddingBottom());
+        } else {
+            right = recyclerView.getWidth();
+            left = 0;
+        }
+        ActivityHost host = (ActivityHost) this.holder.host;
+        // android.R.attr.listDivider
+        int[] iArr = {16843284};
+        TypedArray obtainStyledAttributes = host.obtainStyledAttributes(iArr);
+        i_2.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        Drawable drawable = obtainStyledAttributes.getDrawable(0);
+        obtainStyledAttributes.recycle();
+        // If the theme has no divider nothing is drawn, but the canvas is still restored.
+        if (drawable != null) {
+            Rect rect = new Rect();
+            // Subtracting one leaves out the divider below the last item, so an empty or one-item
+            // list draws none.
+            int itemCount = state.b() - 1;
+            for (int i4 = 0; i4 < itemCount; i4++) {
+                try {
+                    View childAt = recyclerView.getChildAt(i4);
+                    RecyclerView.V(rect, childAt);
+                    // Translation is added so the divider follows moving items. For example, a
+                    // bottom of 200 and a translation of 12.4 round to 212, so a 2px drawable
+                    // spans 210 to 212.
+                    int round = rect.bottom + Math.round(childAt.getTranslationY());
+                    drawable.setBounds(left, round - drawable.getIntrinsicHeight(), right, round);
+                    drawable.draw(canvas);
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
+                }
+            }
+        }
+        canvas.restore();
+    }
+}

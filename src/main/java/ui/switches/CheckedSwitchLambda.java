@@ -1,0 +1,38 @@
+package ui.switches;
+
+import Q.o_2;
+
+import g7.q_2;
+
+import app.motion.SwitchColors;
+
+import u7.n_2;
+
+/**
+ * Restart callback that always re-enters painterTrack. It holds no modifier because painterTrack
+ * takes none, and bit 0 is ORed into the stored flags before Q.b_2.q.
+ */
+public final class CheckedSwitchLambda implements n_2 {
+    public final SwitchTrack track;
+    public final float fraction;
+    public final SwitchColors colors;
+    public final boolean enabled;
+    public final int changedFlags;
+
+    public CheckedSwitchLambda(SwitchTrack track, float fraction, SwitchColors colors, boolean enabled, int changedFlags) {
+        this.track = track;
+        this.fraction = fraction;
+        this.colors = colors;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object i(Object $composer, Object $changed) {
+        o_2 composer = (o_2) $composer;
+        ((Integer) $changed).getClass();
+        int c = Q.b_2.q(this.changedFlags | 1);
+        this.track.painterTrack(this.fraction, this.colors, this.enabled, composer, c);
+        return q_2.a;
+    }
+}

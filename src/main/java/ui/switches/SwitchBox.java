@@ -1,0 +1,234 @@
+package ui.switches;
+
+import F.t_2;
+
+import Q.K0_2;
+import Q.i0_2;
+import Q.n0_2;
+import Q.o_2;
+
+import c0.n_2;
+
+import locals.ExtraLogger;
+
+import painter.EmptyPainter;
+
+import app.fade.FeedbackNonScaling;
+import app.fade.RecoilParameter;
+
+import app.motion.SwitchColors;
+import app.motion.SwitchColorsDefaults;
+
+import w0.q_2;
+
+import y0.v_2;
+
+/**
+ * Only plainThumb applies thumbInset. painterThumb sizes with thumbDiameter alone, so changing the
+ * inset leaves the painter thumb as it is.
+ */
+public final class SwitchBox {
+    public static final float thumbInset = 2;
+    public static final float thumbDiameter = 16;
+    public static final I.d_2 thumbShape = I.e.a;
+
+    /**
+     * The flags use 3-bit slots starting at bit 1, in the order fraction, colors,
+     * interactionSource, modifier, enabled. A slot whose two low bits are zero on entry is filled
+     * in here from the composer checks.
+     */
+    public final void plainThumb(float fraction, SwitchColors colors, D.k_2 interactionSource, n_2 modifier, boolean enabled, o_2 composer, int changed) {
+        composer.T(2083444624);
+        int $changed = changed;
+        if ((changed & 6) == 0) {
+            $changed |= (composer.c(fraction) ? 4 : 2);
+        }
+        if ((changed & 48) == 0) {
+            $changed |= (composer.f(colors) ? 32 : 16);
+        }
+        if ((changed & 384) == 0) {
+            $changed |= (composer.f(interactionSource) ? 256 : 128);
+        }
+        if ((changed & 3072) == 0) {
+            $changed |= (composer.f(modifier) ? 2048 : 1024);
+        }
+        if ((changed & 24576) == 0) {
+            $changed |= (composer.g(enabled) ? 16384 : 8192);
+        }
+
+        // The work is skipped only when bit 0 is clear and every slot holds the value picked on a
+        // false check (2, 16, 128, 1024, 8192). 9363 masks exactly those bits.
+        if ((9363 & $changed) == 9362 && composer.z()) {
+            composer.O();
+        } else {
+            long uncheckedColor = enabled ? colors.uncheckedThumbColor : colors.disabledUncheckedThumbColor;
+            long checkedColor = enabled ? colors.checkedThumbColor : colors.disabledCheckedThumbColor;
+            int i = j0.l_2.h;
+            K0_2 thumbColorAsState = y.B_2.a(
+                    O4.b_2.G(uncheckedColor, checkedColor, fraction),
+                    null,
+                    composer,
+                    384, 10
+            );
+            n_2 modifierPaddingPadding = androidx.compose.foundation.layout.a_2.a(modifier, thumbInset);
+            n_2 consumed = androidx.compose.foundation.layout.b_2.c(modifierPaddingPadding, thumbDiameter);
+            RecoilParameter recoil = new RecoilParameter(0.8f, FeedbackNonScaling.INSTANCE);
+            float f = SwitchColorsDefaults.thumbElevation;
+            t_2 thumbElevation = new t_2(f, f, f, f);
+            I.d_2 shape = thumbShape;
+            n_2 thumbResult = com.samsung.sesl.compose.foundation.b_2.a(consumed, recoil, interactionSource, shape, 0L, enabled, thumbElevation, composer, 8);
+            n_2 border = androidx.compose.foundation.a_2.a(thumbResult, ((j0.l_2) thumbColorAsState.getValue()).a, shape);
+            F.e.a(border, composer, 0);
+        }
+
+        n0_2 updateScope = composer.s();
+        if (updateScope != null) {
+            // This captures the caller's changed, not $changed, so the slots filled in here are
+            // worked out again on restart. Kind 1 routes back to plainThumb.
+            updateScope.d = new SwitchContentLambda(this, fraction, colors, interactionSource, modifier, enabled, changed, 1);
+        }
+    }
+
+    // Draws the thumb from drawable painters; falls back to the plain thumb when the base painter is empty.
+    public final void painterThumb(float progress, int i, D.k_2 interactionSource, o_2 composer, SwitchColors colors, boolean enabled) {
+        n0.c_2 uncheckedIcon;
+        int changed;
+        // The slot layout matches thumb, plus a sixth slot at bits 16-18 for this. The modifier
+        // slot is checked against c0.k_2.a because there is no modifier parameter. The flags
+        // arrive as i, not as the last argument.
+        composer.T(1185910574);
+        if ((i & 6) == 0) {
+            changed = i | (composer.c(progress) ? 4 : 2);
+        } else {
+            changed = i;
+        }
+        if ((i & 48) == 0) {
+            changed |= (composer.f(colors) ? 32 : 16);
+        }
+        if ((changed & 384) == 0) {
+            changed |= (composer.f(interactionSource) ? 256 : 128);
+        }
+        changed = (changed & 3072) == 0 ? changed | (composer.f(c0.k_2.a) ? 2048 : 1024) : changed;
+        changed = (changed & 24576) == 0 ? changed | (composer.g(enabled) ? 16384 : 8192) : changed;
+        changed = (changed & 196608) == 0 ? changed | (composer.f(this) ? 131072 : 65536) : changed;
+        // 74899 adds bit 16 to 9363, so the receiver slot must also hold its false-check value
+        // (65536) for the skip.
+        if ((changed & 74899) != 74898 || !composer.z()) {
+            SwitchIcons icons = SwitchIconsKt.loadIcons(composer);
+            n0.c_2 thumbBaseIcon = icons.thumbBase;
+            n0.c_2 checkedIcon = enabled ? icons.thumbChecked : icons.thumbCheckedDisabled;
+            if (enabled) {
+                uncheckedIcon = icons.thumbUnchecked;
+            } else {
+                uncheckedIcon = icons.thumbUncheckedDisabled;
+            }
+            // Only thumbBase is tested against EmptyPainter. The checked and unchecked icons are
+            // used as loaded.
+            if (!v7.i_2.a(thumbBaseIcon, EmptyPainter.INSTANCE)) {
+                // The S and q calls must stay balanced per branch. This branch ends with q(true)
+                // then q(false), and the fallback ends with one q(false).
+                composer.S(-938479193);
+                q_2 f = F.e.d(c0.c_2.o, false);
+                int c = Long.hashCode(composer.Q);
+                i0_2 localMap = composer.l();
+                n_2 customComposedModifier = c4.a_2.z(composer, c0.k_2.a);
+                v_2 constructor = y0.d_2.b;
+                composer.U();
+                if (composer.P) {
+                    composer.k(constructor);
+                } else {
+                    composer.e0();
+                }
+                Q.b_2.o(composer, f, y0.d_2.e);
+                Q.b_2.o(composer, localMap, y0.d_2.d);
+                y0.c_2 setResolvedCompositionLocals = y0.d_2.f;
+                if (composer.P || !v7.i_2.a(composer.J(), c)) {
+                    s7.a_2.l(c, composer, c, setResolvedCompositionLocals);
+                }
+                Q.b_2.o(composer, customComposedModifier, y0.d_2.c);
+                n_2 modifierDefaultMinSize = androidx.compose.foundation.layout.b_2.c(c0.k_2.a, thumbDiameter);
+                float thumbElevationDp = SwitchColorsDefaults.thumbElevation;
+                t_2 thumbElevation = new t_2(thumbElevationDp, thumbElevationDp, thumbElevationDp, thumbElevationDp);
+                n_2 thumbBorderResult = com.samsung.sesl.compose.foundation.a_2.a(modifierDefaultMinSize, thumbShape, interactionSource, thumbElevation, composer);
+                F.e.a(thumbBorderResult, composer, 0);
+                n_2 trackDrawBehind1 = androidx.compose.ui.draw.a_2.b(c0.k_2.a, thumbBaseIcon, null, null, 0.0f, null, 62);
+                // The two state icons get complementary values, progress and 1 - progress. At 0.3
+                // that is 0.3 for the checked icon and 0.7 for the unchecked one.
+                n_2 trackDrawBehind2 = androidx.compose.ui.draw.a_2.b(trackDrawBehind1, checkedIcon, null, null, progress, null, 46);
+                n_2 trackDrawBehind3 = androidx.compose.ui.draw.a_2.b(trackDrawBehind2, uncheckedIcon, null, null, 1.0f - progress, null, 46);
+                F.e.a(trackDrawBehind3, composer, 0);
+                composer.q(true);
+                composer.q(false);
+            } else {
+                composer.S(-937838578);
+                // 524286 keeps bits 1-18 and drops bit 0. plainThumb reads only the first five
+                // slots of that.
+                plainThumb(progress, colors, interactionSource, c0.k_2.a, enabled, composer, changed & 524286);
+                composer.q(false);
+            }
+        } else {
+            composer.O();
+        }
+        n0_2 updateScope = composer.s();
+        if (updateScope != null) {
+            updateScope.d = new ThumbPainterLambda(this, progress, colors, interactionSource, enabled, i);
+        }
+    }
+
+    // The modifier argument is replaced by the default modifier.
+    public final void thumb(float fraction, SwitchColors colors, D.k_2 interactionSource, n_2 modifier, boolean enabled, o_2 composer, int changed) {
+        v7.i_2.e(colors, "switchColors");
+        v7.i_2.e(interactionSource, "interactionSource");
+
+        composer.T(1269277730);
+        int $changed = changed;
+        if ((changed & 6) == 0) {
+            $changed |= (composer.c(fraction) ? 4 : 2);
+        }
+        if ((changed & 48) == 0) {
+            $changed |= (composer.f(colors) ? 32 : 16);
+        }
+        if ((changed & 384) == 0) {
+            $changed |= (composer.f(interactionSource) ? 256 : 128);
+        }
+        // 3072 sets both bits of the modifier slot. The ignored modifier argument therefore never
+        // blocks the skip test below, since 74898 expects bit 10 set.
+        $changed |= 3072;
+        if ((changed & 24576) == 0) {
+            $changed |= (composer.g(enabled) ? 16384 : 8192);
+        }
+        if ((changed & 196608) == 0) {
+            $changed |= (composer.f(this) ? 131072 : 65536);
+        }
+        int $changed2 = $changed;
+        n_2 modifier2;
+        if ((74899 & $changed) == 74898 && composer.z()) {
+            composer.O();
+            // On a skip the passed modifier is kept, otherwise c0.k_2.a is used, and the restart
+            // callback captures whichever one results.
+            modifier2 = modifier;
+        } else {
+            Boolean flag = (Boolean) composer.j(ExtraLogger.LocalFlag);
+            c0.k_2 companion = c0.k_2.a;
+            // Unboxes the value read for ExtraLogger.LocalFlag, so a null would throw
+            // NullPointerException here.
+            if (flag) {
+                composer.S(161055480);
+                // thumb and painterThumb share a slot layout, so the flags pass through with only
+                // bit 0 dropped.
+                painterThumb(fraction, 524286 & $changed2, interactionSource, composer, colors, enabled);
+                composer.q(false);
+            } else {
+                composer.S(161291514);
+                plainThumb(fraction, colors, interactionSource, companion, enabled, composer, $changed2 & 524286);
+                composer.q(false);
+            }
+            modifier2 = companion;
+        }
+
+        n0_2 updateScope = composer.s();
+        if (updateScope != null) {
+            updateScope.d = new SwitchContentLambda(this, fraction, colors, interactionSource, modifier2, enabled, changed, 0);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package ui.switches;
+
+import Q.o_2;
+
+import g7.q_2;
+
+import app.motion.SwitchColors;
+
+import u7.n_2;
+
+/**
+ * Restart callback for SwitchTrack. Kind 0 re-enters track and any other kind re-enters
+ * plainTrack, using the captured arguments and flags.
+ */
+public final class SwitchLambda implements n_2 {
+    public final int kind;
+    public final SwitchTrack track;
+    public final float fraction;
+    public final SwitchColors colors;
+    public final c0.n_2 modifier;
+    public final boolean enabled;
+    public final int changedFlags;
+
+    public SwitchLambda(SwitchTrack track, float fraction, SwitchColors colors, c0.n_2 modifier, boolean enabled, int changedFlags, int kind) {
+        this.kind = kind;
+        this.track = track;
+        this.fraction = fraction;
+        this.colors = colors;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object i(Object $composer, Object $changed) {
+        switch (this.kind) {
+            case 0: {
+                o_2 composer = (o_2) $composer;
+                ((Integer) $changed).getClass();
+                // The cast above throws unless the second argument is an Integer. Bit 0 is ORed
+                // into the stored flags before Q.b_2.q.
+                int c = Q.b_2.q(this.changedFlags | 1);
+                this.track.track(this.fraction, this.colors, this.modifier, this.enabled, composer, c);
+                break;
+            }
+            default: {
+                o_2 composer = (o_2) $composer;
+                ((Integer) $changed).getClass();
+                int c = Q.b_2.q(this.changedFlags | 1);
+                this.track.plainTrack(this.fraction, this.colors, this.modifier, this.enabled, composer, c);
+                break;
+            }
+        }
+        return q_2.a;
+    }
+}

@@ -1,0 +1,237 @@
+package ui.switches;
+
+import Q.n0_2;
+import Q.o_2;
+
+import c0.n_2;
+
+import locals.ExtraLogger;
+
+import painter.EmptyPainter;
+
+import app.motion.SwitchColors;
+import app.motion.SwitchColorsDefaults;
+
+import z0.W_2;
+
+public final class SwitchTrack {
+    public static final I.d_2 trackShape;
+
+    static {
+        I.d_2 circleShape = I.e.a;
+        I.c_2 cornerSize = new I.c_2(50);
+        trackShape = new I.d_2(cornerSize, cornerSize, cornerSize, cornerSize);
+    }
+
+    /**
+     * Slots from bit 1 are gradientProgress, colors, modifier, enabled. 1171 masks bit 0 plus the
+     * low bit of each slot, and 1170 is the pattern where every check came out false.
+     */
+    public final void plainTrack(float gradientProgress, SwitchColors colors, n_2 modifier, boolean enabled, o_2 composer, int changed) {
+        int changed2;
+        composer.T(1514655209);
+
+        if ((changed & 6) == 0) {
+            changed2 = (composer.c(gradientProgress) ? 4 : 2) | changed;
+        } else {
+            changed2 = changed;
+        }
+
+        if ((changed & 48) == 0) {
+            changed2 |= (composer.f(colors) ? 32 : 16);
+        }
+        if ((changed & 384) == 0) {
+            changed2 |= (composer.f(modifier) ? 256 : 128);
+        }
+        if ((changed & 3072) == 0) {
+            changed2 |= (composer.g(enabled) ? 2048 : 1024);
+        }
+
+        if ((changed2 & 1171) == 1170 && composer.z()) {
+            composer.O();
+        } else {
+            long checkedColor = enabled ? colors.checkedTrackColor : colors.disabledCheckedTrackColor;
+            long uncheckedColor = enabled ? colors.uncheckedTrackColor : colors.disabledUncheckedTrackColor;
+            int i = j0.l_2.h;
+            long gradientColor = O4.b_2.G(uncheckedColor, checkedColor, gradientProgress);
+            // A disabled track snaps to one of the two colors instead of blending.
+            long borderGradientColor = enabled ? gradientColor : (gradientProgress < 0.5f ? uncheckedColor : checkedColor);
+
+            // A disabled track at exactly 0.5 gets the checked color. gradientColor is used only
+            // while enabled.
+            j0.l_2 animatedBrush = (j0.l_2) y.B_2.a(
+                    borderGradientColor,
+                    null,
+                    composer,
+                    384, 10
+            ).getValue();
+
+            n_2 defaultMinSize = androidx.compose.foundation.layout.b_2.d(modifier, SwitchColorsDefaults.trackWidth, SwitchColorsDefaults.trackHeight);
+            n_2 borderedModifier = androidx.compose.foundation.a_2.a(defaultMinSize, animatedBrush.a, trackShape);
+            F.e.a(borderedModifier, composer, 0);
+        }
+
+        n0_2 updateScope = composer.s();
+        if (updateScope != null) {
+            // Kind 1 routes restarts back to plainTrack with the caller's original flags.
+            updateScope.d = new SwitchLambda(this, gradientProgress, colors, modifier, enabled, changed, 1);
+        }
+    }
+
+    /**
+     * Slots are gradientProgress, colors, c0.k_2.a in place of a modifier, enabled, this.
+     */
+    public final void painterTrack(float gradientProgress, SwitchColors colors, boolean enabled, o_2 composer, int changed) {
+        int changed2;
+        composer.T(-900206453);
+
+        if ((changed & 6) == 0) {
+            changed2 = (composer.c(gradientProgress) ? 4 : 2) | changed;
+        } else {
+            changed2 = changed;
+        }
+        if ((changed & 48) == 0) {
+            changed2 |= (composer.f(colors) ? 32 : 16);
+        }
+        if ((changed & 384) == 0) {
+            changed2 |= (composer.f(c0.k_2.a) ? 256 : 128);
+        }
+        if ((changed & 3072) == 0) {
+            changed2 |= (composer.g(enabled) ? 2048 : 1024);
+        }
+        if ((changed & 24576) == 0) {
+            changed2 |= (composer.f(this) ? 16384 : 8192);
+        }
+
+        if ((changed2 & 9363) != 9362 || !composer.z()) {
+            SwitchIcons icons = SwitchIconsKt.loadIcons(composer);
+            n0.c_2 checkedIcon = enabled ? icons.trackChecked : icons.trackCheckedDisabled;
+            n0.c_2 uncheckedIcon = enabled ? icons.trackUnchecked : icons.trackUncheckedDisabled;
+            n0.c_2 thumbBaseIcon = icons.thumbBase;
+            EmptyPainter empty = EmptyPainter.INSTANCE;
+
+            // Both track icons must be non-empty, otherwise the plain track is drawn. thumbBase is
+            // not checked here, though its size is read below.
+            if (!v7.i_2.a(checkedIcon, empty) && !v7.i_2.a(uncheckedIcon, empty)) {
+                composer.S(-273869167);
+                T0.c_2 density = (T0.c_2) composer.j(W_2.h);
+
+                // The high 32 bits of h() are read as a float for width and the low 32 bits for
+                // height, each passed through density.V.
+                float thumbWidth = density.V(Float.intBitsToFloat((int) (thumbBaseIcon.h() >> 32)));
+                // The width is the largest of the default and both icon widths. On a tie the
+                // earlier value stays, since only a strictly smaller one is replaced.
+                T0.f_2 widest = new T0.f_2(SwitchColorsDefaults.trackWidth);
+                T0.f_2 checkedWidth = new T0.f_2(density.V(Float.intBitsToFloat((int) (checkedIcon.h() >> 32))));
+                if (widest.compareTo(checkedWidth) < 0) {
+                    widest = checkedWidth;
+                }
+                T0.f_2 uncheckedWidth = new T0.f_2(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() >> 32))));
+                float trackWidth = (widest.compareTo(uncheckedWidth) < 0 ? uncheckedWidth : widest).k;
+
+                // Shifts the track when the thumb is wider than 62.5% of the track.
+                float startPadding;
+                // Example before the density.n and density.V conversions: thumb 30 and track 40
+                // give 0.75, the excess is 30 - 25 = 5, and half of it, 2.5, rounds up to 3. A
+                // ratio of exactly 0.625 gives no padding.
+                if (thumbWidth / trackWidth <= 0.625f) {
+                    startPadding = 0;
+                } else {
+                    density.b();
+                    startPadding = density.V((float) Math.ceil(density.n(thumbWidth - 0.625f * trackWidth) / 2));
+                }
+
+                // The height follows the same largest-of-three rule as the width.
+                T0.f_2 tallest = new T0.f_2(SwitchColorsDefaults.trackHeight);
+                T0.f_2 checkedHeight = new T0.f_2(density.V(Float.intBitsToFloat((int) (checkedIcon.h() & 4294967295L))));
+                if (tallest.compareTo(checkedHeight) < 0) {
+                    tallest = checkedHeight;
+                }
+                T0.f_2 uncheckedHeight = new T0.f_2(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() & 4294967295L))));
+                T0.f_2 trackHeight = tallest.compareTo(uncheckedHeight) < 0 ? uncheckedHeight : tallest;
+
+                n_2 borderedModifier = androidx.compose.foundation.layout.b_2.d(
+                        androidx.compose.foundation.layout.a_2.c(c0.k_2.a, startPadding, 0.0f, 2),
+                        trackWidth, trackHeight.k
+                );
+
+                w0.d_2 fill = w0.e.d;
+                // The weights are complementary again: gradientProgress for the checked icon, 1 -
+                // gradientProgress for the unchecked one.
+                n_2 backgroundDrawn = androidx.compose.ui.draw.a_2.b(borderedModifier, checkedIcon, null, fill, gradientProgress, null, 38);
+                n_2 backgroundDrawn2 = androidx.compose.ui.draw.a_2.b(backgroundDrawn, uncheckedIcon, null, fill, 1.0f - gradientProgress, null, 38);
+                F.e.a(backgroundDrawn2, composer, 0);
+
+                composer.q(false);
+            } else {
+                composer.S(-274085020);
+                // 65534 keeps bits 1-15 and drops bit 0. plainTrack tests only the first four
+                // slots.
+                plainTrack(gradientProgress, colors, c0.k_2.a, enabled, composer, changed2 & 65534);
+                composer.q(false);
+            }
+        } else {
+            composer.O();
+        }
+
+        n0_2 updateScope = composer.s();
+        if (updateScope != null) {
+            updateScope.d = new CheckedSwitchLambda(this, gradientProgress, colors, enabled, changed);
+        }
+    }
+
+    // The modifier argument is replaced by the default modifier.
+    public final void track(float gradientProgress, SwitchColors switchColors, n_2 modifier, boolean enabled, o_2 composer, int changed) {
+        int changed2;
+        v7.i_2.e(switchColors, "switchColors");
+
+        composer.T(-1811590889);
+
+        if ((changed & 6) == 0) {
+            changed2 = (composer.c(gradientProgress) ? 4 : 2) | changed;
+        } else {
+            changed2 = changed;
+        }
+
+        if ((changed & 48) == 0) {
+            changed2 |= (composer.f(switchColors) ? 32 : 16);
+        }
+
+        // 384 sets both bits of the modifier slot, so the ignored modifier argument never blocks
+        // the skip test, which expects bit 7 set.
+        changed2 |= 384;
+
+        if ((changed & 3072) == 0) {
+            changed2 |= (composer.g(enabled) ? 2048 : 1024);
+        }
+
+        if ((changed & 24576) == 0) {
+            changed2 |= (composer.f(this) ? 16384 : 8192);
+        }
+
+        if ((changed2 & 9363) == 9362 && composer.z()) {
+            composer.O();
+        } else {
+            // A null from this read would throw NullPointerException on unboxing.
+            Boolean useNewComponents = (Boolean) composer.j(ExtraLogger.LocalFlag);
+            c0.k_2 companion = c0.k_2.a;
+            if (useNewComponents) {
+                composer.S(1455088214);
+                painterTrack(gradientProgress, switchColors, enabled, composer, changed2 & 65534);
+                composer.q(false);
+            } else {
+                composer.S(1455273656);
+                plainTrack(gradientProgress, switchColors, companion, enabled, composer, changed2 & 65534);
+                composer.q(false);
+            }
+            // The restart callback captures c0.k_2.a here, or the passed modifier when the work
+            // was skipped.
+            modifier = companion;
+        }
+
+        n0_2 updateScope = composer.s();
+        if (updateScope != null) {
+            updateScope.d = new SwitchLambda(this, gradientProgress, switchColors, modifier, enabled, changed, 0);
+        }
+    }
+}

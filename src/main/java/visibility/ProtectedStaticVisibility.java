@@ -1,0 +1,27 @@
+package visibility;
+
+import visibilitycore.AccessVisibility;
+import visibilitycore.ProtectedVisibility;
+
+public final class ProtectedStaticVisibility extends AccessVisibility {
+    /**
+     * A shared instance that is marked as public API.
+     */
+    public static final ProtectedStaticVisibility PROTECTED_STATIC = new ProtectedStaticVisibility("protected_static", true);
+
+    public ProtectedStaticVisibility(String name, boolean publicApi) {
+        super(name, publicApi);
+    }
+
+    @Override
+    public final String getInternalDisplayName() {
+        // Shown as protected and annotated as protected static.
+        return "protected/*protected static*/";
+    }
+
+    @Override
+    public final AccessVisibility normalize() {
+        // Normalizes to protected, as package visibility does.
+        return ProtectedVisibility.INSTANCE;
+    }
+}
