@@ -13,8 +13,8 @@ public final class BackgroundHandler {
     public static Handler handler;
     public static volatile boolean started;
     public static final BackgroundHandler INSTANCE = new BackgroundHandler();
-    public static final g7.n_2 threadName = O4.b_2.F(new LazyValueSupplier(26));
-    public static final g7.n_2 handlerThread = O4.b_2.F(new LazyValueSupplier(27));
+    public static final kotlin.Lazy threadName = kotlin.LazyKt.lazy(new LazyValueSupplier(26));
+    public static final kotlin.Lazy handlerThread = kotlin.LazyKt.lazy(new LazyValueSupplier(27));
 
     /**
      * Starts the thread on first use and throws IllegalStateException if it could not start.

@@ -15,7 +15,7 @@ import app.ui.style.ActivityManagerHelper;
  * The index picks one value. Most cases build a fresh object or re-evaluate on every a() call, so
  * sharing depends on the caller caching the result.
  */
-public final class ConfigSupplier implements u7.a_2 {
+public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public ConfigSupplier(int i) {
@@ -33,13 +33,13 @@ public final class ConfigSupplier implements u7.a_2 {
             case 1:
                 return ((Boolean) SettingsKeys.settingsKeyLazy.getValue()).booleanValue();
             case 2:
-                g7.n_2 lazy = FeatureFlags.dalroVelEnabled;
+                kotlin.Lazy lazy = FeatureFlags.dalroVelEnabled;
                 String str = (String) FeatureFlags.edgeConfig.getValue();
                 // Case 2 is false when either check on the edgeConfig string holds, and true
                 // otherwise.
                 return (M8.f_2.Y(str) || M8.f_2.S(str, "hideinsettings")) ? false : true;
             case 3:
-                g7.n_2 lazy2 = FeatureFlags.dalroVelEnabled;
+                kotlin.Lazy lazy2 = FeatureFlags.dalroVelEnabled;
                 // True only when dalroVelEnabled is set and the CscConfig disable flag is clear.
                 return ((Boolean) FeatureFlags.dalroVelEnabled.getValue()).booleanValue() && !CscConfig.disableBixby;
             case 4:
@@ -65,7 +65,7 @@ public final class ConfigSupplier implements u7.a_2 {
             case 9:
                 return new JsonParser();
             case 10:
-                g7.n_2 lazy3 = InstantPauseSender.logTag;
+                kotlin.Lazy lazy3 = InstantPauseSender.logTag;
                 return "InstantEventUtil";
             case 11:
                 return new ActivityManager.MemoryInfo();
@@ -82,40 +82,40 @@ public final class ConfigSupplier implements u7.a_2 {
             case 16:
                 return new String[]{"category", "item"};
             case 17:
-                g7.n_2 lazy4 = RuntimePermissionUtils.logTag;
+                kotlin.Lazy lazy4 = RuntimePermissionUtils.logTag;
                 return "PermissionUtil";
             case 18:
-                g7.n_2 lazy5 = RuntimePermissionUtils.logTag;
+                kotlin.Lazy lazy5 = RuntimePermissionUtils.logTag;
                 return "android.permission.RECORD_AUDIO";
             case 19:
                 return new String[]{(String) RuntimePermissionUtils.snackBarTagKey.getValue()};
             case 20:
                 return PrefsCipher.class.getSimpleName();
             case 21:
-                g7.n_2 lazy6 = PrefsCipher.logTag;
+                kotlin.Lazy lazy6 = PrefsCipher.logTag;
                 return "utf-8";
             case 22:
-                g7.n_2 lazy7 = PrefsCipher.logTag;
+                kotlin.Lazy lazy7 = PrefsCipher.logTag;
                 return "AES/CBC/PKCS7PADDING";
             case 23:
-                g7.n_2 lazy8 = PrefsCipher.logTag;
+                kotlin.Lazy lazy8 = PrefsCipher.logTag;
                 return "GT_ENCRYPT_V2";
             case 24:
-                g7.n_2 lazy9 = PrefsCipher.logTag;
+                kotlin.Lazy lazy9 = PrefsCipher.logTag;
                 return "secure";
             case 25:
                 return new IvParameterSpec(new byte[16]);
             case 26:
-                g7.n_2 lazy10 = GameManagerUtil.logTag;
+                kotlin.Lazy lazy10 = GameManagerUtil.logTag;
                 return "GameManager";
             case 27:
                 return GameManagerUtil.newGameManager();
             case 28:
-                g7.n_2 lazy11 = GameManagerUtil.logTag;
+                kotlin.Lazy lazy11 = GameManagerUtil.logTag;
                 // This is the literal text "null", not a null reference.
                 return "null";
             default:
-                g7.n_2 lazy12 = GameSettingsUtil.logTag;
+                kotlin.Lazy lazy12 = GameSettingsUtil.logTag;
                 return "SettingData";
         }
     }

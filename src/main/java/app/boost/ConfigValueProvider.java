@@ -2,7 +2,7 @@ package app.boost;
 
 import app.device.CscConfig;
 import app.device.FeatureFlags;
-import g7.n_2;
+import kotlin.Lazy;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +11,7 @@ import android.os.Looper;
  * Returns one value per kind number. Arrays, handlers and other objects are created anew on every
  * call.
  */
-public final class ConfigValueProvider implements u7.a_2 {
+public final class ConfigValueProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ConfigValueProvider(final int kind) {
@@ -26,7 +26,7 @@ public final class ConfigValueProvider implements u7.a_2 {
             case 0:
                 return "SettingsObserver";
             case 1: {
-                n_2 logTag = SharedPrefs.logTag;
+                Lazy logTag = SharedPrefs.logTag;
                 return "SharedPreferencesUtil";
             }
             case 2:
@@ -202,29 +202,29 @@ public final class ConfigValueProvider implements u7.a_2 {
             case 18:
                 return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_COMMON_SUPPORT_BIXBY");
             case 19: {
-                n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+                Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
                 return FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_COMMON_CONFIG_SEP_CATEGORY", "");
             }
             case 20:
                 return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_COMMON_SUPPORT_KNOX_DESKTOP");
             case 21: {
-                n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+                Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
                 return FeatureFlags.getIntFeature("SEC_FLOATING_FEATURE_FRAMEWORK_CONFIG_FRAME_SPLIT_COUNT", 0);
             }
             case 22: {
-                n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+                Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
                 return FeatureFlags.getIntFeature("SEC_FLOATING_FEATURE_LCD_CONFIG_HFR_MODE", 0);
             }
             case 23: {
-                n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+                Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
                 return FeatureFlags.getIntFeature("SEC_FLOATING_FEATURE_LCD_CONFIG_HFR_DEFAULT_REFRESH_RATE", 0);
             }
             case 24: {
-                n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+                Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
                 return FeatureFlags.getIntFeature("SEC_FLOATING_FEATURE_GRAPHICS_CONFIG_SOLTEZO_MORE_HEAT", 30);
             }
             case 25: {
-                n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+                Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
                 return FeatureFlags.getIntFeature("SEC_FLOATING_FEATURE_GRAPHICS_CONFIG_SOLTEZO_SUICIDE_INTERVAL_MS", 180000);
             }
             case 26:

@@ -1,7 +1,7 @@
 package app.boost;
 
-import app.database.LazyFactory;
-import core.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import json.JsonParser;
 
 public abstract class CoreHolder {
@@ -9,7 +9,7 @@ public abstract class CoreHolder {
     /**
      * The parser is built on the first getInstance call and shared by all later callers.
      */
-    public static final Lazy instance = LazyFactory.lazy(new ConfigSupplier(9));
+    public static final Lazy instance = LazyKt.lazy(new ConfigSupplier(9));
 
     public static JsonParser getInstance() {
         return (JsonParser) instance.getValue();

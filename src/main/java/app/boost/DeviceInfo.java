@@ -13,50 +13,50 @@ import app.lazyinit.LazyValueSupplier;
  * while the holder fields defer their work to the first getValue().
  */
 public abstract class DeviceInfo {
-    public static final g7.n_2 blockedModelsProvider;
+    public static final kotlin.Lazy blockedModelsProvider;
     public static final String brandName;
     public static final String deviceName;
-    public static final g7.n_2 solteZoProvider;
-    public static final g7.n_2 hideInSettingsProvider;
+    public static final kotlin.Lazy solteZoProvider;
+    public static final kotlin.Lazy hideInSettingsProvider;
     public static final boolean isAutoControlSupported;
     public static final boolean isFoldable;
     public static final boolean isLegacyFeatureC;
-    public static final g7.n_2 isTabletOrTablet;
+    public static final kotlin.Lazy isTabletOrTablet;
     public static final String model;
     public static final String modelKey;
     public static final boolean screenshotServiceEnabled;
-    public static final g7.n_2 settingsKeyDevice;
-    public static final g7.n_2 settingsKeyModel;
+    public static final kotlin.Lazy settingsKeyDevice;
+    public static final kotlin.Lazy settingsKeyModel;
 
     static {
         String MODEL = Build.MODEL;
-        v7.i_2.d(MODEL, "MODEL");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(MODEL, "MODEL");
         model = MODEL;
         // Locale.US keeps upper-casing free of locale rules such as the Turkish dotted i. modelKey
         // comes from the country ISO, not from Build.MODEL.
         String upperCase = M8.f_2.j0(DeviceUtils.getCountryIsoOrNone()).toString().toUpperCase(Locale.US);
-        v7.i_2.d(upperCase, "toUpperCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         modelKey = upperCase;
         String str = M8.f_2.j0(DeviceUtils.getSalesCodeOrNone()).toString();
         String upperCase2 = str.toUpperCase(Locale.US);
-        v7.i_2.d(upperCase2, "toUpperCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
         brandName = upperCase2;
         String str2 = Build.DEVICE;
-        v7.i_2.d(str2, "DEVICE");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "DEVICE");
         // ConfigSupplier case 4 compares its model codes against this upper-cased value.
         String upperCase3 = M8.f_2.j0(str2).toString().toUpperCase(Locale.US);
-        v7.i_2.d(upperCase3, "toUpperCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase3, "toUpperCase(...)");
         deviceName = upperCase3;
-        settingsKeyModel = O4.b_2.F(new LazyValueSupplier(28));
-        settingsKeyDevice = O4.b_2.F(new LazyValueSupplier(29));
-        isTabletOrTablet = O4.b_2.F(new ConfigSupplier(0));
-        O4.b_2.F(new ConfigSupplier(1));
-        hideInSettingsProvider = O4.b_2.F(new ConfigSupplier(2));
-        g7.n_2 lazy = FeatureFlags.dalroVelEnabled;
+        settingsKeyModel = kotlin.LazyKt.lazy(new LazyValueSupplier(28));
+        settingsKeyDevice = kotlin.LazyKt.lazy(new LazyValueSupplier(29));
+        isTabletOrTablet = kotlin.LazyKt.lazy(new ConfigSupplier(0));
+        kotlin.LazyKt.lazy(new ConfigSupplier(1));
+        hideInSettingsProvider = kotlin.LazyKt.lazy(new ConfigSupplier(2));
+        kotlin.Lazy lazy = FeatureFlags.dalroVelEnabled;
         isFoldable = ((Boolean) FeatureFlags.isFoldable.getValue()).booleanValue();
-        solteZoProvider = O4.b_2.F(new ConfigSupplier(3));
+        solteZoProvider = kotlin.LazyKt.lazy(new ConfigSupplier(3));
         isLegacyFeatureC = ((Boolean) FeatureFlags.isLegacyFeatureC.getValue()).booleanValue();
-        blockedModelsProvider = O4.b_2.F(new ConfigSupplier(4));
+        blockedModelsProvider = kotlin.LazyKt.lazy(new ConfigSupplier(4));
         screenshotServiceEnabled = ((Boolean) FeatureFlags.screenshotServiceState.getValue()).booleanValue();
         isAutoControlSupported = ((Boolean) FeatureFlags.isAutoControlSupported.getValue()).booleanValue();
     }

@@ -20,8 +20,8 @@ public final class DrawableSizeWeigher extends T1.G0_2 {
             case 0:
                 String str = (String) obj;
                 Drawable drawable = (Drawable) obj2;
-                v7.i_2.e(str, "key");
-                v7.i_2.e(drawable, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "value");
                 return drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight();
             default:
                 return super.m(obj, obj2);

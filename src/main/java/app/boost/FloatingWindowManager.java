@@ -18,21 +18,21 @@ import app.log.GameLog;
 public final class FloatingWindowManager {
     public static final FloatingWindowManager INSTANCE = new FloatingWindowManager();
     public static final List viewList;
-    public static final g7.n_2 windowManager;
+    public static final kotlin.Lazy windowManager;
 
     static {
         List synchronizedList = Collections.synchronizedList(new ArrayList());
-        v7.i_2.d(synchronizedList, "synchronizedList(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(synchronizedList, "synchronizedList(...)");
         viewList = synchronizedList;
-        windowManager = O4.b_2.F(new ConfigSupplier(5));
+        windowManager = kotlin.LazyKt.lazy(new ConfigSupplier(5));
     }
 
     public static final void addView(View view, WindowManager.LayoutParams layoutParams) {
         // Locks INSTANCE, the same monitor the synchronized instance methods use when called on
         // INSTANCE.
         synchronized (INSTANCE) {
-            v7.i_2.e(view, "view");
-            v7.i_2.e(layoutParams, "params");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutParams, "params");
             try {
                 List list = viewList;
                 // The call below runs only when no view is tracked yet.
@@ -95,8 +95,8 @@ public final class FloatingWindowManager {
 
     public final void updateView(View view, WindowManager.LayoutParams layoutParams) {
         synchronized (this) {
-            v7.i_2.e(view, "view");
-            v7.i_2.e(layoutParams, "params");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutParams, "params");
             // Untracked views are ignored without a log entry.
             boolean contains = viewList.contains(view);
             if (contains) {

@@ -24,7 +24,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.device.FeatureFlags;
 import app.log.GameLog;
 import app.ui.style.DeviceUtilsKt;
@@ -34,14 +34,14 @@ import a9.ArgsJoiner;
 import I0.ComponentComparator;
 import F0.ComparatorAdapter;
 import u1.CursorCloser;
-import v7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds launcher components that can open in freeform windows and launches them with centered
  * bounds. Instance methods synchronize on the shared INSTANCE.
  */
 public final class FreeformHelper {
-    public static final g7.n_2 logTag = LazyFactory.lazyOf(new ConfigSupplier(12));
+    public static final kotlin.Lazy logTag = LazyKt.lazy(new ConfigSupplier(12));
     /**
      * Filled once by hasFreeformFeature; null means the system has not been asked yet.
      */
@@ -137,7 +137,7 @@ public final class FreeformHelper {
         // Policy entries are added only with the override or when the setting's last digit is 3.
         // For example, 23 % 10 = 3 queries policy, while 24 returns only the global list.
         if (!DefaultPrefs.overrideEnabled) {
-            g7.n_2 lazy = FeatureFlags.dalroVelEnabled;
+            kotlin.Lazy lazy = FeatureFlags.dalroVelEnabled;
             if (FeatureFlags.getIntSettingOne() % 10 != 3) {
                 return finalBlocked;
             }
@@ -164,8 +164,8 @@ public final class FreeformHelper {
                 policyBlocked = new LinkedHashSet((Collection) h7.m_2.s0(elements2));
             } else {
                 ContentResolver contentResolver = context.getContentResolver();
-                Uri policyUri = (Uri) ((g7.n_2) policyQuery.policyUri).getValue();
-                String[] policyProjection = (String[]) ((g7.n_2) policyQuery.projection).getValue();
+                Uri policyUri = (Uri) ((kotlin.Lazy) policyQuery.policyUri).getValue();
+                String[] policyProjection = (String[]) ((kotlin.Lazy) policyQuery.projection).getValue();
                 // A null cursor leaves the policy set empty.
                 Cursor cursor = contentResolver.query(policyUri, policyProjection, null, null, null);
                 if (cursor != null) {
@@ -283,20 +283,20 @@ public final class FreeformHelper {
             Iterable iterable = queryIntentActivities;
             ArrayList destination = new ArrayList(h7.q_2.m0(iterable, 10));
             for (Object item : iterable) {
-                destination.add(new g7.i_2((ResolveInfo) item, ((ResolveInfo) item).loadLabel(packageManager)));
+                destination.add(new kotlin.Pair((ResolveInfo) item, ((ResolveInfo) item).loadLabel(packageManager)));
             }
             ComponentComparator componentComparator = new ComponentComparator(25, (byte) 0);
             Iterable sorted = (Iterable) h7.o_2.Z0(destination, new ComparatorAdapter(1, componentComparator));
             ArrayList destination2 = new ArrayList();
             for (Object resolveDef : sorted) {
-                if (supportsFreeform(multiWindowManager, (ResolveInfo) ((g7.i_2) resolveDef).k)) {
+                if (supportsFreeform(multiWindowManager, (ResolveInfo) ((kotlin.Pair) resolveDef).k)) {
                     destination2.add(resolveDef);
                 }
             }
             Iterable componentList = destination2;
             Iterator componentCursor = componentList.iterator();
             while (componentCursor.hasNext()) {
-                g7.i_2 resolveDef2 = (g7.i_2) componentCursor.next();
+                kotlin.Pair resolveDef2 = (kotlin.Pair) componentCursor.next();
                 ResolveInfo resolveInfo = (ResolveInfo) resolveDef2.k;
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 ComponentName componentName = new ComponentName(activityInfo.packageName, activityInfo.name);

@@ -1,15 +1,15 @@
 package app.boost;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 import com.samsung.android.game.SemGameManager;
-import g7.n_2;
+import kotlin.Lazy;
 
 public abstract class GameManagerUtil {
 
-    public static final n_2 logTag = LazyFactory.lazy(new ConfigSupplier(26));
-    public static final n_2 gameManager = LazyFactory.lazy(new ConfigSupplier(27));
-    public static final n_2 unknownPackage = LazyFactory.lazy(new ConfigSupplier(28));
+    public static final Lazy logTag = LazyKt.lazy(new ConfigSupplier(26));
+    public static final Lazy gameManager = LazyKt.lazy(new ConfigSupplier(27));
+    public static final Lazy unknownPackage = LazyKt.lazy(new ConfigSupplier(28));
 
     public static SemGameManager newGameManager() {
         return new SemGameManager();
@@ -20,7 +20,7 @@ public abstract class GameManagerUtil {
      * unknownPackage value, and failures are logged.
      */
     public static String getForegroundAppName() {
-        n_2 fallback = unknownPackage;
+        Lazy fallback = unknownPackage;
         String foregroundApp;
         try {
             foregroundApp = ((SemGameManager) gameManager.getValue()).getForegroundApp();

@@ -7,8 +7,8 @@ import app.intent.IntentUtils;
 import app.log.GameLog;
 import app.update.UpdateInfo;
 import app.update.UpdateListener;
-import core.Lazy;
-import runtime.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Update listener. Every result callback except onNoUpdate and onCancelled calls finishJob, which

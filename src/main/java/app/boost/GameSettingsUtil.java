@@ -5,20 +5,20 @@ import android.content.Context;
 import android.provider.Settings;
 
 import app.check.DeviceCheck;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.display.ScreenRecorderStatus;
 import app.log.GameLog;
-import g7.n_2;
+import kotlin.Lazy;
 import i.k_2;
 import s7.a_2;
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class GameSettingsUtil {
 
-    public static final n_2 logTag = LazyFactory.lazy(new ConfigSupplier(29));
+    public static final Lazy logTag = LazyKt.lazy(new ConfigSupplier(29));
 
     public static String getLogTag() {
         return (String) logTag.getValue();
@@ -30,7 +30,7 @@ public abstract class GameSettingsUtil {
      * gesture-while-hidden is on, and mode 4 needs the freeform feature.
      */
     public static int getFloatingShortcutValue(final Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // get value
         int intValue = SharedPrefs.getInt2(9, context, "pref_floating_shortcut_value");
         // check request validity
@@ -69,7 +69,7 @@ public abstract class GameSettingsUtil {
      * non-empty stored list takes precedence.
      */
     public static ArrayList getSelectedComponents(final Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList list = new ArrayList();
         if (!SharedPrefs.getPrefs(context).contains("key_selected_component_array")
                 && !SharedPrefs.getBoolean2(context, "key_selected_component_array_by_user", false)) {
@@ -86,7 +86,7 @@ public abstract class GameSettingsUtil {
                 }
             }
         }
-        n_2 logTag = SharedPrefs.logTag;
+        Lazy logTag = SharedPrefs.logTag;
         ArrayList stored = SharedPrefs.getStringList(context, "key_selected_component_array");
         // An empty stored list keeps whatever was built above, which may itself be empty.
         if (!stored.isEmpty()) {
@@ -96,7 +96,7 @@ public abstract class GameSettingsUtil {
     }
 
     public static int getGamePriorityMode(final Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int mode = Settings.Secure.getInt(context.getContentResolver(), "game_immersive_mode", 0);
         a_2.o(
                 "get Game Priority Mode : ",
@@ -111,7 +111,7 @@ public abstract class GameSettingsUtil {
      * stored value in some cases, depending on the screen reader.
      */
     public static int getSettedHotKey(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int i = SharedPrefs.getInt2(0, context, "SettedHotKey");
         // False only for 2 without DeviceCheck or a screen recording, and for 4 without the
         // freeform feature. These are the same rules as the floating shortcut.
@@ -138,13 +138,13 @@ public abstract class GameSettingsUtil {
     }
 
     public static boolean isShortcutBarEnabled(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return SharedPrefs.getBoolean2(context, "pref_shortcut_bar_is_enabled", false);
     }
 
     public static boolean isGbAutoControlsEnabled(final Context context) {
-        i_2.e(context, "context");
-        n_2 logTag = SharedPrefs.logTag;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Lazy logTag = SharedPrefs.logTag;
         return SharedPrefs.getBoolean2(context, "pref_gb_auto_controls", DefaultPrefs.gbAutoControlsDefault);
     }
 
@@ -152,35 +152,35 @@ public abstract class GameSettingsUtil {
      * Only exactly 1 counts as enabled. Any other stored value reads as off.
      */
     public static boolean isNoInterruptionEnabled(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return Settings.System.getInt(context.getContentResolver(), "game_no_interruption", 0) == 1;
     }
 
     public static boolean isImmersiveModeOn(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Any nonzero mode counts as on, and an unset setting reads as 0.
         return getGamePriorityMode(context) != 0;
     }
 
     public static boolean isGestureWhileHidden(final Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return Settings.Global.getInt(context.getContentResolver(), "navigation_bar_gesture_while_hidden", 0) != 0;
     }
 
     public static void setNoAlertsOnSystemSettings(final Context context, final boolean enabled) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         GameLog.infoWithTagDirect(getLogTag(), "setNoAlertsOnSystemSettings : " + enabled);
         Settings.System.putInt(context.getContentResolver(), "game_no_interruption", enabled ? 1 : 0);
     }
 
     public static void setBixbyBlock(Context context, boolean enabled) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         GameLog.infoWithTagDirect(getLogTag(), "setBixbyBlockOnRuntime : " + enabled);
         Settings.Secure.putInt(context.getContentResolver(), "game_bixby_block", enabled ? 1 : 0);
     }
 
     public static void setNoInterruptionWhiteList(final Context context, final String value) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Failures here are logged and swallowed, unlike the other setters, whose exceptions reach
         // the caller.
         try {
@@ -191,40 +191,40 @@ public abstract class GameSettingsUtil {
     }
 
     public static void setAutoBrightnessLock(Context context, boolean enabled) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         GameLog.infoWithTagDirect(getLogTag(), "setAutoBrightnessLockOnRuntime : " + enabled);
         Settings.Secure.putInt(context.getContentResolver(), "game_autobrightness_lock", enabled ? 1 : 0);
     }
 
     public static void setTemperatureControl(Context context, boolean enabled) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         GameLog.infoWithTagDirect(getLogTag(), "setTemperatureControlOnRuntime : " + enabled);
         // Enabled is written as 2, not 1 as in the other switches here.
         Settings.Secure.putInt(context.getContentResolver(), "game_auto_temperature_control", enabled ? 2 : 0);
     }
 
     public static void setPassThrough(final Context context, final boolean enabled) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         GameLog.infoWithTagDirect(getLogTag(), "setPassThroughOnRuntime : " + enabled);
         Settings.System.putInt(context.getContentResolver(), "pass_through", enabled ? 1 : 0);
     }
 
     public static void setEdgePanelLock(Context context, boolean enabled) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         GameLog.infoWithTagDirect(getLogTag(), "setEdgePanelLockOnRuntime : " + enabled);
         Settings.Secure.putInt(context.getContentResolver(), "game_edgescreen_touch_lock", enabled ? 1 : 0);
     }
 
     public static void setHotKey(Context context, int value) {
-        i_2.e(context, "context");
-        n_2 logTag = SharedPrefs.logTag;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Lazy logTag = SharedPrefs.logTag;
         // apply() writes to disk asynchronously, but reads through the same preferences see the
         // new value at once.
         SharedPrefs.getPrefs(context).edit().putInt("SettedHotKey", value).apply();
     }
 
     public static void setGamePriorityMode(final Context context, final int mode) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Settings.Secure.putInt(context.getContentResolver(), "game_immersive_mode", mode);
         a_2.o(
                 "Game Priority Mode : ",

@@ -6,11 +6,11 @@ import android.net.Uri;
 
 import java.util.Set;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 import collections.CollectionUtils;
-import core.Lazy;
-import runtime.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import support.CloseableUtils;
 
 /**
@@ -35,17 +35,17 @@ public final class InstalledPackageFinder {
     public InstalledPackageFinder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.lazyA = LazyFactory.lazy(new ConfigValueProvider(3));
-        this.lazyB = LazyFactory.lazy(new ConfigValueProvider(4));
-        this.lazyC = LazyFactory.lazy(new ConfigValueProvider(5));
-        this.lazyD = LazyFactory.lazy(new PolicyBaseUriSupplier(this, 0));
-        this.lazyE = LazyFactory.lazy(new PolicyBaseUriSupplier(this, 1));
-        this.lazyF = LazyFactory.lazy(new PolicyBaseUriSupplier(this, 2));
-        this.lazyG = LazyFactory.lazy(new ConfigValueProvider(6));
+        this.lazyA = LazyKt.lazy(new ConfigValueProvider(3));
+        this.lazyB = LazyKt.lazy(new ConfigValueProvider(4));
+        this.lazyC = LazyKt.lazy(new ConfigValueProvider(5));
+        this.lazyD = LazyKt.lazy(new PolicyBaseUriSupplier(this, 0));
+        this.lazyE = LazyKt.lazy(new PolicyBaseUriSupplier(this, 1));
+        this.lazyF = LazyKt.lazy(new PolicyBaseUriSupplier(this, 2));
+        this.lazyG = LazyKt.lazy(new ConfigValueProvider(6));
         this.valueA = 1;
         this.valueB = 2;
         this.valueC = 3;
-        this.lazyH = LazyFactory.lazy(new ConfigValueProvider(7));
+        this.lazyH = LazyKt.lazy(new ConfigValueProvider(7));
     }
 
     public Set getInstalledPackages() {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.constants2.EventKeys;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
-import v7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class InstantPauseSender {
-    public static final g7.n_2 logTag = LazyFactory.lazyOf(new ConfigSupplier(10));
+    public static final kotlin.Lazy logTag = LazyKt.lazy(new ConfigSupplier(10));
 
     public static void sendInstantPause(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");

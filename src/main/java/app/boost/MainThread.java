@@ -3,7 +3,7 @@ package app.boost;
 import android.os.Handler;
 
 public abstract class MainThread {
-    public static final g7.n_2 handler = O4.b_2.F(new ConfigValueProvider(2));
+    public static final kotlin.Lazy handler = kotlin.LazyKt.lazy(new ConfigValueProvider(2));
 
     public static Handler mainHandler() {
         return (Handler) handler.getValue();
@@ -13,7 +13,7 @@ public abstract class MainThread {
      * Queues the runnable on the handler returned by mainHandler().
      */
     public static final void post(Runnable runnable) {
-        v7.i_2.e(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         mainHandler().post(runnable);
     }
 
@@ -21,7 +21,7 @@ public abstract class MainThread {
      * delay is in milliseconds, as Handler.postDelayed expects.
      */
     public static final void postDelayed(Runnable runnable, long delay) {
-        v7.i_2.e(runnable, "runnable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "runnable");
         mainHandler().postDelayed(runnable, delay);
     }
 }

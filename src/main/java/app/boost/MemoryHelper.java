@@ -14,11 +14,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 import app.ui.style.ActivityManagerHelper;
 import B8.LogUtil;
-import v7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static state for killing background packages on a dedicated handler thread; killBackgroundApps
@@ -31,7 +31,7 @@ public final class MemoryHelper {
     public static long timestamp;
     public static boolean initialized;
     public static final MemoryHelper INSTANCE = new MemoryHelper();
-    public static final g7.n_2 lazyTag = LazyFactory.lazyOf(new ConfigSupplier(11));
+    public static final kotlin.Lazy lazyTag = LazyKt.lazy(new ConfigSupplier(11));
 
     /**
      * Throws if initialized is false. Package names are collected in a LinkedHashSet, so a package

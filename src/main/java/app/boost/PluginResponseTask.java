@@ -31,7 +31,7 @@ public final class PluginResponseTask implements Runnable {
                     Context context = GamePluginManager.context;
                     if (context != null) {
                         long now = System.currentTimeMillis();
-                        g7.n_2 state = PopupPanelState.state;
+                        kotlin.Lazy state = PopupPanelState.state;
                         // The check time is stored on success and failure alike.
                         SharedPrefs.putLong2(context, "key_game_plugin_check_time", now);
                         // The in-memory response is replaced even when serialization yields null.
@@ -53,7 +53,7 @@ public final class PluginResponseTask implements Runnable {
                 Context context = GamePluginManager.context;
                 if (context != null) {
                     long now = System.currentTimeMillis();
-                    g7.n_2 state = PopupPanelState.state;
+                    kotlin.Lazy state = PopupPanelState.state;
                     SharedPrefs.putLong2(context, "key_game_plugin_check_time", now);
                     // Only result codes 1002, 1004 and 1007 drop the cached response. A null
                     // response or any other code keeps it.

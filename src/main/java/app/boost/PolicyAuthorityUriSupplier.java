@@ -2,7 +2,7 @@ package app.boost;
 
 import android.net.Uri;
 
-public final class PolicyAuthorityUriSupplier implements u7.a_2 {
+public final class PolicyAuthorityUriSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final VelocityTracker owner;
 
@@ -13,7 +13,7 @@ public final class PolicyAuthorityUriSupplier implements u7.a_2 {
 
     /**
      * Same layout over the VelocityTracker's strategy, movements and xVelocities fields. Each is
-     * cast to g7.n_2, so any other content fails with ClassCastException.
+     * cast to kotlin.Lazy, so any other content fails with ClassCastException.
      */
     @Override
     public final Object a() {
@@ -22,10 +22,10 @@ public final class PolicyAuthorityUriSupplier implements u7.a_2 {
                 this.owner.getClass();
                 return Uri.parse("content://com.samsung.android.sm.policy");
             case 1:
-                return T2.j.t("policy_item/", (String) ((g7.n_2) this.owner.strategy).getValue());
+                return T2.j.t("policy_item/", (String) ((kotlin.Lazy) this.owner.strategy).getValue());
             default:
                 VelocityTracker velocityTracker = this.owner;
-                return Uri.withAppendedPath((Uri) ((g7.n_2) velocityTracker.movements).getValue(), (String) ((g7.n_2) velocityTracker.xVelocities).getValue());
+                return Uri.withAppendedPath((Uri) ((kotlin.Lazy) velocityTracker.movements).getValue(), (String) ((kotlin.Lazy) velocityTracker.xVelocities).getValue());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.boost;
 
 import android.net.Uri;
 
-public final class PolicyBaseUriSupplier implements u7.a_2 {
+public final class PolicyBaseUriSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final InstalledPackageFinder owner;
 

@@ -24,7 +24,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
 import app.core.Lazy;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.error.AppException;
 import app.intent.PhotoFileUtil;
 import app.log.GameLog;
@@ -38,12 +38,12 @@ import app.text.StringUtil;
  * Otherwise stored values fail to decrypt and are deleted on read.
  */
 public abstract class PrefsCipher {
-    public static final Lazy logTag = LazyFactory.lazyOf(new ConfigSupplier(20));
-    public static final Lazy charsetName = LazyFactory.lazyOf(new ConfigSupplier(21));
-    public static final Lazy cipherTransformation = LazyFactory.lazyOf(new ConfigSupplier(22));
-    public static final Lazy keyAlias = LazyFactory.lazyOf(new ConfigSupplier(23));
-    public static final Lazy prefsFileName = LazyFactory.lazyOf(new ConfigSupplier(24));
-    public static final Lazy ivSpec = LazyFactory.lazyOf(new ConfigSupplier(25));
+    public static final Lazy logTag = LazyKt.lazy(new ConfigSupplier(20));
+    public static final Lazy charsetName = LazyKt.lazy(new ConfigSupplier(21));
+    public static final Lazy cipherTransformation = LazyKt.lazy(new ConfigSupplier(22));
+    public static final Lazy keyAlias = LazyKt.lazy(new ConfigSupplier(23));
+    public static final Lazy prefsFileName = LazyKt.lazy(new ConfigSupplier(24));
+    public static final Lazy ivSpec = LazyKt.lazy(new ConfigSupplier(25));
     public static SharedPreferences prefs;
 
     /**

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 
 import app.activity.ActivityHost;
 import app.core.Lazy;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.database.MultiTypeHolder;
 import app.altanor.AltaNorContext;
 import app.log.GameLog;
 import app.ui.widget.ClickHandler;
 
 public final class RuntimePermissionUtils {
-    public static final Lazy logTag = LazyFactory.lazyOf(new ConfigSupplier(17));
-    public static final Lazy snackBarTagKey = LazyFactory.lazyOf(new ConfigSupplier(18));
-    public static final Lazy permissionPromptKey = LazyFactory.lazyOf(new ConfigSupplier(19));
+    public static final Lazy logTag = LazyKt.lazy(new ConfigSupplier(17));
+    public static final Lazy snackBarTagKey = LazyKt.lazy(new ConfigSupplier(18));
+    public static final Lazy permissionPromptKey = LazyKt.lazy(new ConfigSupplier(19));
 
     /**
      * True if any given permission is recorded in "pref_permission_denied_ever". An empty array or

@@ -16,7 +16,7 @@ import java.util.Objects;
 import app.collections.ArrayUtil;
 import app.constants2.MediaConstants;
 import app.core.Lazy;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.io.CloseableUtils;
 import app.log.GameLog;
 import app.util.ContextUtils;
@@ -140,12 +140,12 @@ public final class ScpmPolicyLoader {
 
     public ScpmPolicyLoader(Context context) {
         this.context = context;
-        this.lazyUnused = LazyFactory.lazyOf(new ConfigSupplier(14));
-        this.policyPackageName = LazyFactory.lazyOf(new ConfigSupplier(15));
-        this.lazyCursorHolder = LazyFactory.lazyOf(new UriSupplier(this, 0));
-        this.lazyBinderHolder = LazyFactory.lazyOf(new UriSupplier(this, 1));
-        this.policyUri = LazyFactory.lazyOf(new UriSupplier(this, 2));
-        this.policyProjection = LazyFactory.lazyOf(new ConfigSupplier(16));
+        this.lazyUnused = LazyKt.lazy(new ConfigSupplier(14));
+        this.policyPackageName = LazyKt.lazy(new ConfigSupplier(15));
+        this.lazyCursorHolder = LazyKt.lazy(new UriSupplier(this, 0));
+        this.lazyBinderHolder = LazyKt.lazy(new UriSupplier(this, 1));
+        this.policyUri = LazyKt.lazy(new UriSupplier(this, 2));
+        this.policyProjection = LazyKt.lazy(new ConfigSupplier(16));
         // Column index within policyProjection. Column 0 is the policy name and column 1 the
         // package.
         this.packageColumnIndex = 1;

@@ -6,8 +6,8 @@ import android.os.Build;
 import app.device.FeatureFlags;
 import app.log.GameLog;
 import com.samsung.android.game.dalrovel.application.DalroVelApplication;
-import g7.i_2;
-import g7.n_2;
+import kotlin.Pair;
+import kotlin.Lazy;
 import h7.B_2;
 
 import java.math.BigDecimal;
@@ -44,7 +44,7 @@ public final class SepAvailability {
     public final synchronized boolean checkAvailable(final DalroVelApplication application) {
         GameLog.infoWithTagDirect("Sep", "checkAvailable");
         if (sepAvailable == null) {
-            n_2 logTag5 = FeatureFlags.dalroVelEnabled;
+            Lazy logTag5 = FeatureFlags.dalroVelEnabled;
             String tag = (String) FeatureFlags.activityCounterTag.getValue();
             // The hash picks the branch and equals() confirms it, so an unknown tag sharing a hash
             // still reads as unavailable.

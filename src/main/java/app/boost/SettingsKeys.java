@@ -1,16 +1,16 @@
 package app.boost;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.device.FeatureFlags;
 
 public abstract class SettingsKeys {
     public static final String settingsName;
-    public static final g7.n_2 settingsKeyLazy;
+    public static final kotlin.Lazy settingsKeyLazy;
 
     static {
-        g7.n_2 flags = FeatureFlags.dalroVelEnabled;
+        kotlin.Lazy flags = FeatureFlags.dalroVelEnabled;
         // Read in the static initializer, so the value is fixed when the class loads.
         settingsName = (String) FeatureFlags.navigationBarTheme.getValue();
-        settingsKeyLazy = LazyFactory.lazyOf(new ConfigSupplier(13));
+        settingsKeyLazy = LazyKt.lazy(new ConfigSupplier(13));
     }
 }

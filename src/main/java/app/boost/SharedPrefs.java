@@ -15,12 +15,12 @@ import app.log.GameLog;
  * later.
  */
 public abstract class SharedPrefs {
-    public static final g7.n_2 logTag = O4.b_2.F(new ConfigValueProvider(1));
+    public static final kotlin.Lazy logTag = kotlin.LazyKt.lazy(new ConfigValueProvider(1));
     public static SharedPreferences prefs;
 
     public static final boolean getBoolean(Context context, String key, boolean defValue) {
-        v7.i_2.e(context, "context");
-        v7.i_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         try {
             // A ClassCastException from a key stored with another type lands in the catch below
             // and yields defValue.
@@ -35,7 +35,7 @@ public abstract class SharedPrefs {
      * The parameter order differs from the other getters: the default value comes first.
      */
     public static final int getInt(int defValue, Context context, String key) {
-        v7.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         try {
             return getPrefs(context).getInt(key, defValue);
         } catch (RuntimeException e) {
@@ -48,7 +48,7 @@ public abstract class SharedPrefs {
      * A missing or unreadable key reads as 0.
      */
     public static final long getLong(Context context, String key) {
-        v7.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         try {
             return getPrefs(context).getLong(key, 0L);
         } catch (RuntimeException e) {
@@ -67,14 +67,14 @@ public abstract class SharedPrefs {
             SharedPreferences sharedPreferences2 = context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0);
             GameLog.debugWithTag((String) logTag.getValue(), "defaultSharedPrefs was null.");
             prefs = sharedPreferences2;
-            v7.i_2.d(sharedPreferences2, "also(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "also(...)");
             return sharedPreferences2;
         }
         return sharedPreferences;
     }
 
     public static final String getString(Context context, String key, String defValue) {
-        v7.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         try {
             return getPrefs(context).getString(key, defValue);
         } catch (RuntimeException e) {
@@ -87,7 +87,7 @@ public abstract class SharedPrefs {
      * Reverses putStringList. An absent key or malformed JSON gives an empty list, never null.
      */
     public static final ArrayList getStringList(Context context, String key) {
-        v7.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         ArrayList arrayList = new ArrayList();
         String string = getString(context, key, null);
         if (string != null) {
@@ -105,18 +105,18 @@ public abstract class SharedPrefs {
     }
 
     public static final void putBoolean(Context context, String key, boolean val) {
-        v7.i_2.e(context, "context");
-        v7.i_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         getPrefs(context).edit().putBoolean(key, val).apply();
     }
 
     public static final void putLong(Context context, String key, long val) {
-        v7.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         getPrefs(context).edit().putLong(key, val).apply();
     }
 
     public static final void putString(Context context, String key, String val) {
-        v7.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         getPrefs(context).edit().putString(key, val).apply();
     }
 
@@ -125,8 +125,8 @@ public abstract class SharedPrefs {
      * writes null, which removes the key, so it reads back as an empty list.
      */
     public static final void putStringList(Context context, String key, ArrayList values) {
-        v7.i_2.e(context, "context");
-        v7.i_2.e(values, "values");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "values");
         if (!values.isEmpty()) {
             JSONArray jSONArray = new JSONArray();
             int size = values.size();
@@ -140,7 +140,7 @@ public abstract class SharedPrefs {
     }
 
     public static final void remove(Context context, String key) {
-        v7.i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         getPrefs(context).edit().remove(key).apply();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.log.GameLog;
 import app.ui.widget.ClickHandler;
-import core.Lazy;
+import kotlin.Lazy;
 
 /**
  * First of two floating views; it exists so that its window token can be handed to the snackbar

@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
 import app.altanor.ContextBase;
 import app.log.GameLog;
 import app.ui.style.ActivityManagerHelper;
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StatusBarUtil {
 
@@ -45,7 +45,7 @@ public abstract class StatusBarUtil {
      * set it loses nothing.
      */
     public static void disableWithFlags(final Context context, int flags) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             if (GameSettingsUtil.isNoInterruptionEnabled(context))
                 flags |= 0x40000; // SemStatusBarManager.DISABLE_NOTIFICATION_ALERTS
@@ -56,7 +56,7 @@ public abstract class StatusBarUtil {
     }
 
     public static void disableSoftKeys(final ContextBase context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int flags = 0x1600000; // SemStatusBarManager.FLAG_HIDE_KEY
         if (GameSettingsUtil.isNoInterruptionEnabled(context)) {
             flags |= 0x40000; // SemStatusBarManager.DISABLE_NOTIFICATION_ALERTS
@@ -77,7 +77,7 @@ public abstract class StatusBarUtil {
     }
 
     public static void resetDisableFlags(final Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             // Zero clears every disable bit, undoing both disableSoftKeys and disableWithFlags.
             getStatusBarManager(context).disable(0);
@@ -87,7 +87,7 @@ public abstract class StatusBarUtil {
     }
 
     public static void setNavigationBarShortcut2(final Context context, final RemoteViews remoteViews, int flags) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             // The four-argument overload is tried first. Only an Error, such as NoSuchMethodError
             // when that overload is absent, switches to the three-argument call. An exception from

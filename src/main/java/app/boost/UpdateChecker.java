@@ -28,7 +28,7 @@ public final class UpdateChecker implements UpdateListener {
      * A time never stored reads as 0 and prints as the epoch in the system time zone.
      */
     public static void logRecentRequestTime(Context context) {
-        g7.n_2 lazy = GameSettingsUtil.logTag;
+        kotlin.Lazy lazy = GameSettingsUtil.logTag;
         long j = SharedPrefs.getLong(context, "recent_request_time_received_update_available");
         ZonedDateTime ofInstant = ZonedDateTime.ofInstant(Instant.ofEpochMilli(j), ZoneId.systemDefault());
         GameLog.infoWithTagDirect("UpdateChecker", "printStubRecentRequestTime: update available response received at " + DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss.SSS").format(ofInstant));
@@ -38,7 +38,7 @@ public final class UpdateChecker implements UpdateListener {
         GameLog.infoWithTagDirect("UpdateChecker", "checkUpdate");
         appContext = context;
         long currentTimeMillis = System.currentTimeMillis();
-        g7.n_2 lazy = GameSettingsUtil.logTag;
+        kotlin.Lazy lazy = GameSettingsUtil.logTag;
         // An absent key reads as 0, so the first check passes. For a stored time T, a check runs
         // only when now > T + CHECK_PERIOD.
         boolean z = currentTimeMillis > SharedPrefs.getLong(context, "key_update_check_time") + CHECK_PERIOD;
@@ -67,7 +67,7 @@ public final class UpdateChecker implements UpdateListener {
         Context context = appContext;
         if (context != null) {
             GameLog.infoWithTagDirect("UpdateChecker", "onUpdateNotNecessary");
-            g7.n_2 lazy = GameSettingsUtil.logTag;
+            kotlin.Lazy lazy = GameSettingsUtil.logTag;
             SharedPrefs.putLong(context, "key_update_check_time", System.currentTimeMillis());
         }
     }
@@ -77,7 +77,7 @@ public final class UpdateChecker implements UpdateListener {
         Context context = appContext;
         if (context != null) {
             GameLog.infoWithTagDirect("UpdateChecker", "onNoMatchingApplication");
-            g7.n_2 lazy = GameSettingsUtil.logTag;
+            kotlin.Lazy lazy = GameSettingsUtil.logTag;
             SharedPrefs.putLong(context, "key_update_check_time", System.currentTimeMillis());
         }
     }
@@ -109,7 +109,7 @@ public final class UpdateChecker implements UpdateListener {
             } else {
                 j = 0L;
             }
-            g7.n_2 lazy = GameSettingsUtil.logTag;
+            kotlin.Lazy lazy = GameSettingsUtil.logTag;
             long j2 = SharedPrefs.getLong(context, "last_received_version_code_long");
             GameLog.infoWithTagDirect("UpdateChecker", "now:" + AltaNorContext.installTime + " raw: " + str + ", parsed: " + j + ", saved: " + j2);
             // Example with saved 100 and installTime 150: a parsed 200 is stored and published;

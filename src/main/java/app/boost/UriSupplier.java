@@ -8,7 +8,7 @@ import T2.PathUtils;
  * type selects what a() builds: 0 gives the policy provider's base URI, 1 joins a path from a lazy
  * of provider, and any other value appends a lazy path to a lazy URI.
  */
-public final class UriSupplier implements u7.a_2 {
+public final class UriSupplier implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final ScpmPolicyLoader provider;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.io.Serializable;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.transition.NoWhenBranchException;
 import diagnostics.Logger;
 import numeric.LeastSquares;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import velocity.Movement;
 import velocity.Strategy;
 
@@ -27,11 +27,11 @@ public final class VelocityTracker {
 
     public VelocityTracker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.lazyA = LazyFactory.lazy(new ConfigSupplier(6));
-        this.lazyB = LazyFactory.lazy(new PolicyAuthorityUriSupplier(this, 0));
-        this.lazyC = LazyFactory.lazy(new PolicyAuthorityUriSupplier(this, 1));
-        this.lazyD = LazyFactory.lazy(new PolicyAuthorityUriSupplier(this, 2));
-        this.lazyE = LazyFactory.lazy(new ConfigSupplier(7));
+        this.lazyA = LazyKt.lazy(new ConfigSupplier(6));
+        this.lazyB = LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 0));
+        this.lazyC = LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 1));
+        this.lazyD = LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 2));
+        this.lazyE = LazyKt.lazy(new ConfigSupplier(7));
         this.minSampleCount = 1;
         this.lazyZ = 2;
     }

@@ -36,7 +36,7 @@ public final class AppComponent implements
     PelleLorEvents, 
     O6.a_2, 
     P6.g_2,
-    R6.a_2 {
+    dagger.hilt.internal.GeneratedComponent {
   public final AppComponent self = this;
 
   public final SingletonComponent singletons;

@@ -14,7 +14,7 @@ public final class ComponentHolder implements
     PelleLorProvider,
     PelleLorHolder,
     O6.b_2,
-    R6.a_2 {
+    dagger.hilt.internal.GeneratedComponent {
 
   public final AppComponent component;
 

@@ -22,7 +22,7 @@ import app.device.UriContentReader;
 
 import app.gos.GosQueryContract;
 
-import O8.I_2;
+
 
 import app.bridavio.event.BridaVioEventBus;
 import app.bridavio.event.BridaVioEventManager;
@@ -49,7 +49,7 @@ import android.content.Context;
 import com.samsung.android.game.dalrovel.data.GOSBindingManager;
 
 // singleton components
-public final class CoreSwitchingProvider implements S6.d_2 {
+public final class CoreSwitchingProvider implements dagger.internal.Provider {
 	/**
 	 * Each caseId builds one singleton-scope type, and every get() constructs a new object.
 	 * Sharing a single instance is left to whatever wraps this provider.
@@ -71,13 +71,13 @@ public final class CoreSwitchingProvider implements S6.d_2 {
 			PrefsManager prefsManager = (PrefsManager) singletons.sharedPrefsManagerProvider.get();
 			EncryptionHelper encryptionHelper = (EncryptionHelper) singletons.securedPreferencesManagerProvider.get();
 			DatabaseManager databaseManager = (DatabaseManager) singletons.databaseManagerProvider.get();
-			W8.e dispatcher = I_2.a;
+			kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
 			// The default dispatcher is passed before the IO dispatcher, so keep that order in the
 			// constructor call.
-			W8.d_2 defaultDispatcher = W8.d_2.m;
-			a.a_2.e(defaultDispatcher);
-			W8.e ioDispatcher = I_2.a;
-			a.a_2.e(ioDispatcher);
+			kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+			dagger.internal.Preconditions.checkNotNullFromProvides(defaultDispatcher);
+			kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+			dagger.internal.Preconditions.checkNotNullFromProvides(ioDispatcher);
 			return new LocalRepository(
 					prefsManager,
 					encryptionHelper,
@@ -86,27 +86,27 @@ public final class CoreSwitchingProvider implements S6.d_2 {
 					ioDispatcher);
 		}
 		case 1: {
-			return new PrefsManager(singletons.applicationContextModule.l);
+			return new PrefsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
 		}
 		case 2: {
-			return new EncryptionHelper(singletons.applicationContextModule.l);
+			return new EncryptionHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
 		}
 		case 3: {
-			return new DatabaseManager(singletons.applicationContextModule.l);
+			return new DatabaseManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
 		}
 		// RemoteRepository depends on six bindings, and none of them needs DeviceEnvironments.
 		// Keep it that way: DeviceEnvironments is built from a DeviceConditionManager and a
 		// DeviceInfo, and both of those are built from a RemoteRepository, so a dependency back
 		// would loop.
 		case 4: {
-			Context context = singletons.applicationContextModule.l;
+			Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule);
 			GOSBindingManager manager = (GOSBindingManager) singletons.gosBindingManagerProvider.get();
 			GosQueryContract gosQuery = (GosQueryContract) singletons.gosQueryProvider.get();
 			SettingsReader settingsReader = (SettingsReader) singletons.settingsDbManagerProvider.get();
 			UriContentReader uriContentReader = (UriContentReader) singletons.uriContentManagerProvider.get();
 			ManualRoutinesManager manualRoutinesManager = (ManualRoutinesManager) singletons.manualRoutinesManagerProvider.get();
-			W8.e ioDispatcher = I_2.a;
-			a.a_2.e(ioDispatcher);
+			kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+			dagger.internal.Preconditions.checkNotNullFromProvides(ioDispatcher);
 			return new RemoteRepository(
 					context,
 					manager,
@@ -117,29 +117,29 @@ public final class CoreSwitchingProvider implements S6.d_2 {
 					ioDispatcher);
 		}
 		case 5: {
-			return new GOSBindingManager(singletons.applicationContextModule.l);
+			return new GOSBindingManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
 		}
 		case 6: {
 			return new GosQuery((GOSBindingManager) singletons.gosBindingManagerProvider.get());
 		}
 		case 7: {
-			return new SettingsReader(singletons.applicationContextModule.l);
+			return new SettingsReader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
 		}
 		case 8: {
-			return new UriContentReader(singletons.applicationContextModule.l);
+			return new UriContentReader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
 		}
 		case 9: {
-			return new ManualRoutinesManager(singletons.applicationContextModule.l);
+			return new ManualRoutinesManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
 		}
 		case 10: {
 			return new MultiWindowHelper(
-					singletons.applicationContextModule.l,
+					dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule),
 					(DalroVelContext) singletons.bridaVioContextProvider.get(),
 					(DeviceEnvironments) singletons.deviceEnvironmentsProvider.get());
 		}
 		case 11: {
 			return new DalroVelContext(
-					singletons.applicationContextModule.l,
+					dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule),
 					(DeviceEnvironments) singletons.deviceEnvironmentsProvider.get(),
 					(SepPlatformStatus) singletons.platformStatusManagerProvider.get());
 		}
@@ -147,7 +147,7 @@ public final class CoreSwitchingProvider implements S6.d_2 {
 			// Many bindings below depend on this one. It in turn reaches RemoteRepository through
 			// both DeviceConditionManager and DeviceInfo.
 			return new DeviceEnvironments(
-					singletons.applicationContextModule.l,
+					dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule),
 					(BridaVioEventManager) singletons.bridaVioEventManagerProvider.get(),
 					(DeviceConditionManager) singletons.deviceConditionManagerProvider.get(),
 					(DeviceInfo) singletons.deviceInfoManagerProvider.get());
@@ -161,17 +161,17 @@ public final class CoreSwitchingProvider implements S6.d_2 {
 		}
 		case 15: {
 			return new DeviceConditionManager(
-					singletons.applicationContextModule.l,
+					dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule),
 					(RemoteRepository) singletons.remoteRepositoryProvider.get());
 		}
         case 16: {
             return new DeviceInfo((RemoteRepository) singletons.remoteRepositoryProvider.get());
         }
 		case 17: {
-			return new SepPlatformStatus(singletons.applicationContextModule.l);
+			return new SepPlatformStatus(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
 		}
 		case 18: {
-			A1.o_2 contextModule = singletons.applicationContextModule;
+			dagger.hilt.android.internal.modules.ApplicationContextModule contextModule = singletons.applicationContextModule;
 			return new GameManagerWrapper();
 		}
 		case 19: {
@@ -194,7 +194,7 @@ public final class CoreSwitchingProvider implements S6.d_2 {
 		}
 		case 20: {
 			return new StatusBarHelper(
-					singletons.applicationContextModule.l,
+					dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule),
 					(RemoteRepository) singletons.remoteRepositoryProvider.get());
 		}
 		case 21: {
@@ -216,7 +216,7 @@ public final class CoreSwitchingProvider implements S6.d_2 {
 					(DeviceEnvironments) singletons.deviceEnvironmentsProvider.get());
 		}
 		case 24: {
-			return new MemoryHelper(singletons.applicationContextModule.l);
+			return new MemoryHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
 		}
 		case 25: {
 			return new NotificationHelper(
@@ -229,7 +229,7 @@ public final class CoreSwitchingProvider implements S6.d_2 {
 			// Unlike case 6, this constructs its own GosQuery instead of using gosQueryProvider.
 			// SaLogger therefore gets a fresh GosQuery on every call, apart from any shared one.
 			return new SaLogger(
-					singletons.applicationContextModule.l,
+					dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule),
 					(PrefsManager) singletons.sharedPrefsManagerProvider.get(),
 					(DeviceEnvironments) singletons.deviceEnvironmentsProvider.get(),
 					(GameManagerWrapper) singletons.semGameManagerServiceProvider.get(),
@@ -243,7 +243,7 @@ public final class CoreSwitchingProvider implements S6.d_2 {
 		}
 		case 28: {
 			return new PerformanceLoadMonitor(
-					singletons.applicationContextModule.l,
+					dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule),
 					(RemoteRepository) singletons.remoteRepositoryProvider.get());
 		}
 		case 29: {

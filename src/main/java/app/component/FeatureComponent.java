@@ -22,20 +22,20 @@ public final class FeatureComponent implements
     FloatingPresenterListener,
     PanelInjector,
     PanelEntryPoint,
-    R6.a_2 {
+    dagger.hilt.internal.GeneratedComponent {
 
   public final SingletonComponent singletons;
 
-  public final S6.d_2 factoryProvider;
-  public final S6.d_2 stateProvider;
-  public final S6.d_2 eventProvider;
+  public final dagger.internal.Provider factoryProvider;
+  public final dagger.internal.Provider stateProvider;
+  public final dagger.internal.Provider eventProvider;
 
   public FeatureComponent(SingletonComponent singletons) {
     this.singletons = singletons;
     // Each provider is constructed with this FeatureComponent as owner and kind 0. Their caseIds
     // are 1, 0 and 2.
-    this.factoryProvider = S6.a_2.a(new SwitchingProvider(singletons, this, 1, 0));
-    this.stateProvider = S6.a_2.a(new SwitchingProvider(singletons, this, 0, 0));
-    this.eventProvider = S6.a_2.a(new SwitchingProvider(singletons, this, 2, 0));
+    this.factoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletons, this, 1, 0));
+    this.stateProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletons, this, 0, 0));
+    this.eventProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletons, this, 2, 0));
   }
 }

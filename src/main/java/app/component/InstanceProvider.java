@@ -3,7 +3,7 @@ package app.component;
 /**
  * Each get() constructs a new O6.f_2 and keeps no state between calls.
  */
-public final class InstanceProvider implements S6.d_2 {
+public final class InstanceProvider implements dagger.internal.Provider {
   @Override
   public final Object get() {
     return new O6.f_2();

@@ -31,12 +31,12 @@ import app.settings.SettingEditOrderPopupAppsViewModel;
 import app.settings.UtilityViewModel;
 import app.usecase.RepositoryUseCase;
 
-import O8.I_2;
+
 
 // kind 0 serves the feature component's bindings, any other kind the view model bindings
-public final class SwitchingProvider implements S6.d_2 {
+public final class SwitchingProvider implements dagger.internal.Provider {
     public final SingletonComponent singletons;
-    public final R6.a_2 owner;
+    public final dagger.hilt.internal.GeneratedComponent owner;
     public final int caseId;
 
     /**
@@ -44,7 +44,7 @@ public final class SwitchingProvider implements S6.d_2 {
      * The last argument becomes kind. FeatureComponent passes (1, 0), which means case 1 of kind
      * 0.
      */
-    public SwitchingProvider(SingletonComponent singletons, R6.a_2 owner, int caseId, int id) {
+    public SwitchingProvider(SingletonComponent singletons, dagger.hilt.internal.GeneratedComponent owner, int caseId, int id) {
       this.singletons = singletons;
       this.owner = owner;
       this.caseId = caseId;
@@ -137,8 +137,8 @@ public final class SwitchingProvider implements S6.d_2 {
         case 2: {
           DeviceEnvironments deviceEnvironments = (DeviceEnvironments) singletons.deviceEnvironmentsProvider.get();
           RemoteRepository remoteRepository = (RemoteRepository) singletons.remoteRepositoryProvider.get();
-          W8.e ioDispatcher = I_2.a;
-          a.a_2.e(ioDispatcher);
+          kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+          dagger.internal.Preconditions.checkNotNullFromProvides(ioDispatcher);
           result = new GpuControlViewModel(
               deviceEnvironments,
               remoteRepository,
@@ -167,10 +167,10 @@ public final class SwitchingProvider implements S6.d_2 {
               1,
               (RemoteRepository) singletons.remoteRepositoryProvider.get());
           CustomizationGamesSource gamesSource = new CustomizationGamesSource(
-              singletons.applicationContextModule.l,
+              dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule),
               (RemoteRepository) singletons.remoteRepositoryProvider.get());
-          W8.e ioDispatcher = I_2.a;
-          a.a_2.e(ioDispatcher);
+          kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+          dagger.internal.Preconditions.checkNotNullFromProvides(ioDispatcher);
           result = new SettingCustomizationsGamesViewModel(
               useCase, 
               gamesSource,
@@ -222,8 +222,8 @@ public final class SwitchingProvider implements S6.d_2 {
           SepPlatformStatus platformStatus = (SepPlatformStatus) singletons.platformStatusManagerProvider.get();
           LocalRepository localRepository = (LocalRepository) singletons.localRepositoryProvider.get();
           ScreenRecordingHelper screenRecordingHelper = (ScreenRecordingHelper) singletons.screenRecordingHelperProvider.get();
-          W8.e ioDispatcher = I_2.a;
-          a.a_2.e(ioDispatcher);
+          kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+          dagger.internal.Preconditions.checkNotNullFromProvides(ioDispatcher);
           result = new UtilityViewModel(
               deviceEnvironments,
               platformStatus,

@@ -4,13 +4,13 @@ import core.FeatureDefinition;
 
 import collections.ListUtils;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The value depends on kind. Kinds 1 to 4 give fixed strings, and any kind not listed falls to the
  * default string.
  */
-public final class ConstantSupplier implements Supplier {
+public final class ConstantSupplier implements Function0 {
 
     private final int kind;
 
@@ -19,7 +19,7 @@ public final class ConstantSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Each permission gets a distinct power-of-two flag, so flags can be OR-ed without

@@ -1,8 +1,8 @@
 package app.constants2;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 /**
  * Each key wraps one ConstantSupplier kind from 1 to 5. Kind 5 reaches the supplier's default

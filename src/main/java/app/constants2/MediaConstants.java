@@ -1,6 +1,6 @@
 package app.constants2;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
 import util.PathUtils;
 

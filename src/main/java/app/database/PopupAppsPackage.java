@@ -1,6 +1,6 @@
 package app.database;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one popup_apps_package row, and equality covers both fields.
@@ -10,7 +10,7 @@ public final class PopupAppsPackage {
     public final int orderIndex;
 
     public PopupAppsPackage(String packageName, int orderIndex) {
-        i_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.packageName = packageName;
         this.orderIndex = orderIndex;
     }
@@ -24,7 +24,7 @@ public final class PopupAppsPackage {
             return false;
         }
         PopupAppsPackage popupAppsPackage = (PopupAppsPackage) obj;
-        if (!i_2.a(this.packageName, popupAppsPackage.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, popupAppsPackage.packageName)) {
             return false;
         }
         return this.orderIndex == popupAppsPackage.orderIndex;

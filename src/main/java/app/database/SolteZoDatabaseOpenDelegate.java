@@ -27,7 +27,7 @@ import sqldb.DbStatement;
 
 import strings.StringHelpers;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -74,11 +74,11 @@ public final class SolteZoDatabaseOpenDelegate extends OpenDelegate {
     @Override
     public final void onOpen(DbConnection connection) {
         DatabaseCore core = this.database;
-        i_2.e(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         CacheStore cacheStore = core.internalTracker;
         // onOpen needs internalTracker to be set, and this path throws when it is missing.
         if (cacheStore == null) {
-            i_2.i("internalTracker");
+            Intrinsics.throwUninitializedPropertyAccessException("internalTracker");
             throw null;
         }
         PackageDataContinuation packageDataContinuation = cacheStore.delegate;
@@ -136,7 +136,7 @@ public final class SolteZoDatabaseOpenDelegate extends OpenDelegate {
      */
     @Override
     public final void onPreMigrate(DbConnection connection) {
-        i_2.e(connection, "connection");
+        Intrinsics.checkNotNullParameter(connection, "connection");
         ListBuffer triggerNames = ContextUtils.newListBuffer();
         DbStatement prepare = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {

@@ -101,7 +101,7 @@ import widgets.ScrollListener;
 import compat.WindowInsetsCompat2;
 import compat.ViewCompatListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.LongArrayList;
 
@@ -233,7 +233,7 @@ ArgumentVisitor {
                 // Grow the backing array to at least the required size
                 if (content.length < required) {
                     long[] grown = Arrays.copyOf(content, Math.max(required, content.length * 3 / 2));
-                    Intrinsics.d(grown, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(grown, "copyOf(...)");
                     longArrayList.content = grown;
                 }
                 long[] destination = longArrayList.content;
@@ -660,13 +660,13 @@ ArgumentVisitor {
         switch (this.kind) {
             case 8: {
                 Integer value = (Integer)serializable;
-                Intrinsics.e(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.a), null, new BackgroundTask((DeviceEnvironments)this.target, value, null, 10), 3);
                 return;
             }
             default: {
                 Integer value = (Integer)serializable;
-                Intrinsics.e(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 GameLog.debugWithTag("FloatingPresenterModel", "autoTouchProtection: subscribe: " + value);
                 ((FloatingPresenterModel)this.target).autoTouchProtection.emit(value);
                 return;

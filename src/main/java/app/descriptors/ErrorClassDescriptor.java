@@ -22,7 +22,7 @@ import names.Name;
 
 import refinement.TypeRefiner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scopes.MemberScope;
 

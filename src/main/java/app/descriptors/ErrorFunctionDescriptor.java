@@ -21,7 +21,7 @@ import metadata.fragments.FunctionDescriptorImpl;
 
 import java.util.Collection;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.ExtraLogger;
 

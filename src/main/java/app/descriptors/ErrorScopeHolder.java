@@ -1,13 +1,13 @@
 package app.descriptors;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import state.ErrorStateHolder;
 
 /**
  * Supplier that returns the value of ErrorStateHolder.lazyInstance each time it is asked.
  */
-public final class ErrorScopeHolder implements Supplier {
+public final class ErrorScopeHolder implements Function0 {
     public static final ErrorScopeHolder INSTANCE = new ErrorScopeHolder();
 
     @Override

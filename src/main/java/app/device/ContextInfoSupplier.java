@@ -3,9 +3,8 @@ package app.device;
 import android.content.pm.PackageManager;
 
 import app.log.GameLog;
-import base.Lazy;
-import checks.NullChecks;
-import function.Supplier;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import packages.PackageUtil;
 
 import java.util.StringJoiner;
@@ -14,7 +13,7 @@ import java.util.StringJoiner;
  * Supplies a lazily built value for DalroVelContext. Kind 0 gives a feature summary, kind 1 a
  * mode summary, and any other kind the auto-control flag.
  */
-public final class ContextInfoSupplier implements Supplier {
+public final class ContextInfoSupplier implements Function0 {
     public final DalroVelContext context;
     public final int kind;
 
@@ -24,7 +23,7 @@ public final class ContextInfoSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         String str;
         int kind = this.kind;
         DalroVelContext context = this.context;
@@ -49,7 +48,7 @@ public final class ContextInfoSupplier implements Supplier {
                 Lazy deviceDefaults = DeviceDefaults.INSTANCE;
                 featureJoiner.add(DeviceDefaults.isPassThroughEnabled() ? "PTHR" : "!pthr");
                 String string = featureJoiner.toString();
-                NullChecks.checkValue(string, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 return string;
             case 1:
                 StringJoiner modeJoiner = new StringJoiner(", ", "[", "]");
@@ -65,11 +64,11 @@ public final class ContextInfoSupplier implements Supplier {
                     modeJoiner.add("NORMAL");
                 }
                 String joined = modeJoiner.add(context.deviceType).toString();
-                NullChecks.checkValue(joined, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
                 return joined;
             default:
                 PackageManager packageManager = context.appContext.getPackageManager();
-                NullChecks.checkValue(packageManager, "getPackageManager(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                 String tag = "BridaVioContext";
                 // The result is logged once here, since the lazy wrapper runs this only on first
                 // access.

@@ -2,7 +2,7 @@ package app.device;
 
 import app.boost.ConfigValueProvider;
 import com.samsung.android.feature.SemCscFeature;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ public abstract class CscConfig {
      */
     public static final boolean disableBixby;
     static {
-        g7.n_2 lazyCscFeature = LazyFactory.lazy(new ConfigValueProvider(17));
+        kotlin.Lazy lazyCscFeature = LazyKt.lazy(new ConfigValueProvider(17));
         Object value = lazyCscFeature.getValue();
         disableBixby = ((SemCscFeature) value).getBoolean("CscFeature_Common_DisableBixby", false);
         Object value1 = lazyCscFeature.getValue();

@@ -19,15 +19,14 @@ import android.view.WindowMetrics;
 
 import app.melnevo.ControlPanelLambda;
 import app.boost.MainThread;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
 import app.performance.settings.RunningAppState;
 import app.ui.style.ActivityManagerHelper;
 import app.ui.style.DeviceUtilsKt;
-import base.Lazy;
-import checks.NullChecks;
+import kotlin.Lazy;
 import flow.MutableStateFlow;
 import flow.StateFlows;
 import packages.PackageUtil;
@@ -67,10 +66,10 @@ public final class DalroVelContext extends ContextWrapper {
         // Built once at construction and printed first by logStatus.
         description = versionName + ", " + versionCode + " softKeyVer. BENI. SEP17_OneUI8.X_260401_rpd:" + deviceInfo.deviceName;
         // None of the three suppliers runs until its lazy value is first read, e.g. by logStatus.
-        appStatus = LazyFactory.lazy(new ContextInfoSupplier(this, 0));
+        appStatus = LazyKt.lazy(new ContextInfoSupplier(this, 0));
         // Foldable takes precedence over tablet; everything else is Phone.
         deviceType = deviceInfo.isFoldable ? "Foldable" : (deviceInfo.isTablet ? "Tablet" : "Phone");
-        rotationInfo = LazyFactory.lazy(new ContextInfoSupplier(this, 1));
+        rotationInfo = LazyKt.lazy(new ContextInfoSupplier(this, 1));
         String sepVersionText;
         if (sepStatus.isAvailable) {
             int semInt = Build.VERSION.SEM_INT;
@@ -95,7 +94,7 @@ public final class DalroVelContext extends ContextWrapper {
         this.state = state;
         // Token that setRunningApp passes with semSetProcessImportant.
         binder = new Binder();
-        supportInfo = LazyFactory.lazy(new ContextInfoSupplier(this, 2));
+        supportInfo = LazyKt.lazy(new ContextInfoSupplier(this, 2));
         GameLog.debugWithTag("BridaVioContext", "init: +");
         // Measured before the live data is created, so its first value already holds real sizes.
         DpResDisplayInfo info = new DpResDisplayInfo();
@@ -128,7 +127,7 @@ public final class DalroVelContext extends ContextWrapper {
         // The process is marked important before the label lookup and the emit of the new state.
         manager.semSetProcessImportant(binder, myPid, true);
         PackageManager packageManager = getPackageManager();
-        NullChecks.checkValue(packageManager, "getPackageManager(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
         String label = PackageUtil.getPackageLabel(packageManager, packageName);
         RunningAppState runningApp = new RunningAppState(packageName, userId, label);
         _state.emit(runningApp, controlLambda);
@@ -145,7 +144,7 @@ public final class DalroVelContext extends ContextWrapper {
         displayInfo.width = bounds.width();
         displayInfo.height = bounds.height();
         Display display = appContext.getDisplay();
-        NullChecks.checkValue(display, "getDisplay(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(display, "getDisplay(...)");
         Integer rotation;
         try {
             Class clazz = Display.class;

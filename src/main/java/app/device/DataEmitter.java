@@ -3,10 +3,10 @@ package app.device;
 import app.log.GameLog;
 
 public final class DataEmitter {
-    public final R8.U_2 emptyStateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow emptyStateFlow;
     public final f7.b_2 touchLockTimer;
-    public final R8.U_2 lockStateFlow;
-    public final R8.U_2 hotKeyFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow lockStateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow hotKeyFlow;
     public final LocalRepository source;
     /**
      * Each state flow is created before the refresh job started after it, because the job receives
@@ -15,13 +15,13 @@ public final class DataEmitter {
     public DataEmitter(LocalRepository localRepository) {
         this.source = localRepository;
         GameLog.debugWithTag("LocalRepository", "DataEmitter: init:");
-        this.emptyStateFlow = R8.I_2.b(h7.w_2.k);
+        this.emptyStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(h7.w_2.k);
         O8.z_2.t(O8.z_2.a(localRepository.ioDispatcher), null, new RepositoryRefresh(this, localRepository, null, 0), 3);
         this.touchLockTimer = new f7.b_2();
         // Uses 180 when the auto touch-lock time preference is unset.
         this.touchLockTimer.n0(localRepository.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180));
-        this.lockStateFlow = R8.I_2.b(h7.w_2.k);
+        this.lockStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(h7.w_2.k);
         O8.z_2.t(O8.z_2.a(localRepository.ioDispatcher), null, new RepositoryRefresh(this, localRepository, null, 1), 3);
-        this.hotKeyFlow = R8.I_2.b(localRepository.getSharedPrefsInt("SettedHotKey", 0));
+        this.hotKeyFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(localRepository.getSharedPrefsInt("SettedHotKey", 0));
     }
 }

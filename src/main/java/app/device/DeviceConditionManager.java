@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.accessibility.AccessibilityManager;
 
 import app.border.ConditionTask;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.events.MultiTask;
 import app.log.GameLog;
 import app.ui.style.ActivityManagerHelper;
@@ -22,23 +22,23 @@ import java.util.Set;
 public final class DeviceConditionManager {
     public final Context context;
     public final RemoteRepository settings;
-    public final T8.d_2 scope;
-    public final g7.n_2 screenReaderState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlin.Lazy screenReaderState;
     public final a7.b_2 displayChangeFlow;
     public final a7.b_2 overlayFlow;
     public final a7.b_2 multiDisplayFlow;
-    public final R8.U_2 refreshRateModeState;
-    public final R8.U_2 coverRefreshRateModeState;
-    public final R8.U_2 refreshRateModeIndexState;
-    public final R8.U_2 refreshRateSetState;
+    public final kotlinx.coroutines.flow.MutableStateFlow refreshRateModeState;
+    public final kotlinx.coroutines.flow.MutableStateFlow coverRefreshRateModeState;
+    public final kotlinx.coroutines.flow.MutableStateFlow refreshRateModeIndexState;
+    public final kotlinx.coroutines.flow.MutableStateFlow refreshRateSetState;
 
     public DeviceConditionManager(Context context, RemoteRepository settings) {
         this.context = context;
         this.settings = settings;
-        W8.e coroutineDispatcher = O8.I_2.a;
+        kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         coroutineDispatcher.getClass();
-        this.scope = O8.z_2.a(com.bumptech.glide.d_2.V(coroutineDispatcher, new O8.w_2("DeviceConditionManager:ApplicationScope")));
-        g7.n_2 laze = LazyFactory.lazy(new MultiTask(19, this));
+        this.scope = O8.z_2.a(com.bumptech.glide.d_2.V(coroutineDispatcher, new kotlinx.coroutines.CoroutineName("DeviceConditionManager:ApplicationScope")));
+        kotlin.Lazy laze = LazyKt.lazy(new MultiTask(19, this));
         this.screenReaderState = laze;
         GameLog.debugWithTag("DeviceConditionManager", "init: +");
         this.displayChangeFlow = new a7.b_2(new ConditionObserver(this, 0));
@@ -50,16 +50,16 @@ public final class DeviceConditionManager {
         String setting2 = reader.getSetting(secure, "refresh_rate_mode_cover");
         GameLog.infoWithTagDirect("DeviceConditionManager", "init: summary: refresh rate mode: " + setting);
         // Any stored value other than "0" counts as on. A missing setting counts as off.
-        this.refreshRateModeState = R8.I_2.b(setting != null ? !setting.equals("0") : false);
-        this.coverRefreshRateModeState = R8.I_2.b(setting2 != null ? !setting2.equals("0") : false);
+        this.refreshRateModeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting != null ? !setting.equals("0") : false);
+        this.coverRefreshRateModeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting2 != null ? !setting2.equals("0") : false);
         // A missing setting gives index 0. A non-numeric value throws here and aborts
         // construction.
-        this.refreshRateModeIndexState = R8.I_2.b(setting != null ? Integer.parseInt(setting) : 0);
+        this.refreshRateModeIndexState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting != null ? Integer.parseInt(setting) : 0);
         settings.registerObserver(secure, "refresh_rate_mode", new KeyChangeHandler(this, 0));
         settings.registerObserver(secure, "refresh_rate_mode_cover", new KeyChangeHandler(this, 1));
         // This must run after refreshRateModeIndexState is set, because getRefreshRateSet reads
         // that state.
-        this.refreshRateSetState = R8.I_2.b(getRefreshRateSet());
+        this.refreshRateSetState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(getRefreshRateSet());
         O8.z_2.t(this.scope, null, new ConditionTask(6, this, null), 3);
     }
 
@@ -94,7 +94,7 @@ public final class DeviceConditionManager {
      * three displays read the rates from the context. Any other count returns the default set.
      */
     public final Set getRefreshRateSet() {
-        g7.n_2 lazy = DeviceFeatures.instance;
+        kotlin.Lazy lazy = DeviceFeatures.instance;
         int displayCount = DeviceFeatures.displayCount();
         Set emptySet = h7.y_2.k;
         if (displayCount == 1) {

@@ -30,56 +30,56 @@ public final class DeviceEnvironments {
     public final Context context;
     public final DeviceConditionManager deviceConditions;
     public final DeviceInfo appSettings;
-    public final T8.d_2 scope;
-    public final R8.U_2 navigationBarGestureHidden;
-    public final R8.U_2 gestureDetailType;
-    public final R8.U_2 gestureEnabledState;
-    public final R8.U_2 hoverEnabledState;
-    public final R8.U_2 freeformSupportedState;
-    public final R8.U_2 vocInstalledState;
-    public final R8.U_2 bridaVioInstalledState;
-    public final R8.U_2 displayInfoState;
-    public final R8.U_2 orientationState;
-    public final R8.U_2 rotationState;
-    public final R8.U_2 refreshRateModeState;
-    public final R8.U_2 coverRefreshRateModeState;
-    public final R8.U_2 multiWindowState;
-    public final R8.U_2 multiDisplayState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlinx.coroutines.flow.MutableStateFlow navigationBarGestureHidden;
+    public final kotlinx.coroutines.flow.MutableStateFlow gestureDetailType;
+    public final kotlinx.coroutines.flow.MutableStateFlow gestureEnabledState;
+    public final kotlinx.coroutines.flow.MutableStateFlow hoverEnabledState;
+    public final kotlinx.coroutines.flow.MutableStateFlow freeformSupportedState;
+    public final kotlinx.coroutines.flow.MutableStateFlow vocInstalledState;
+    public final kotlinx.coroutines.flow.MutableStateFlow bridaVioInstalledState;
+    public final kotlinx.coroutines.flow.MutableStateFlow displayInfoState;
+    public final kotlinx.coroutines.flow.MutableStateFlow orientationState;
+    public final kotlinx.coroutines.flow.MutableStateFlow rotationState;
+    public final kotlinx.coroutines.flow.MutableStateFlow refreshRateModeState;
+    public final kotlinx.coroutines.flow.MutableStateFlow coverRefreshRateModeState;
+    public final kotlinx.coroutines.flow.MutableStateFlow multiWindowState;
+    public final kotlinx.coroutines.flow.MutableStateFlow multiDisplayState;
 
     public DeviceEnvironments(Context context, BridaVioEventManager eventMgr, DeviceConditionManager deviceCondition, DeviceInfo appSettings) {
         this.context = context;
         this.deviceConditions = deviceCondition;
         this.appSettings = appSettings;
-        W8.e coroutineDispatcher = O8.I_2.a;
+        kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         coroutineDispatcher.getClass();
-        this.scope = O8.z_2.a(com.bumptech.glide.d_2.V(coroutineDispatcher, new O8.w_2("DeviceEnvironments")));
+        this.scope = O8.z_2.a(com.bumptech.glide.d_2.V(coroutineDispatcher, new kotlinx.coroutines.CoroutineName("DeviceEnvironments")));
         String setting = deviceCondition.settings.settingsDb.getSetting(GlobalSettingsTable.INSTANCE, "navigation_bar_gesture_while_hidden");
         // Only "1" enables this state. A missing setting means false.
-        this.navigationBarGestureHidden = R8.I_2.b(setting != null ? setting.equals("1") : false);
+        this.navigationBarGestureHidden = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting != null ? setting.equals("1") : false);
         String setting2 = deviceCondition.settings.settingsDb.getSetting(GlobalSettingsTable.INSTANCE, "navigation_bar_gesture_detail_type");
         // A missing setting gives 1. A non-numeric value throws and aborts construction.
-        this.gestureDetailType = R8.I_2.b(setting2 != null ? Integer.parseInt(setting2) : 1);
-        this.gestureEnabledState = R8.I_2.b(Boolean.valueOf(deviceCondition.isScreenReaderEnabled()));
-        this.hoverEnabledState = R8.I_2.b(Boolean.FALSE);
-        this.freeformSupportedState = R8.I_2.b(Boolean.valueOf(deviceCondition.context.getPackageManager().hasSystemFeature("android.software.freeform_window_management")));
+        this.gestureDetailType = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting2 != null ? Integer.parseInt(setting2) : 1);
+        this.gestureEnabledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(deviceCondition.isScreenReaderEnabled()));
+        this.hoverEnabledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.freeformSupportedState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(deviceCondition.context.getPackageManager().hasSystemFeature("android.software.freeform_window_management")));
         // The package counts as installed only if it has a launch intent.
-        this.vocInstalledState = R8.I_2.b(Boolean.valueOf(deviceCondition.context.getPackageManager().getLaunchIntentForPackage("com.samsung.android.voc") != null));
+        this.vocInstalledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(deviceCondition.context.getPackageManager().getLaunchIntentForPackage("com.samsung.android.voc") != null));
         PackageManager packageManager = deviceCondition.context.getPackageManager();
-        this.bridaVioInstalledState = R8.I_2.b(Boolean.valueOf(PackageUtil.isPackageInstalled(packageManager, "com.samsung.android.game.honeyplayplus")));
-        this.displayInfoState = R8.I_2.b(new DisplayInfo());
-        g7.n_2 lazy = DeviceFeatures.instance;
-        this.multiWindowState = R8.I_2.b(Boolean.valueOf(DeviceFeatures.displayCount() > 1));
+        this.bridaVioInstalledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(PackageUtil.isPackageInstalled(packageManager, "com.samsung.android.game.honeyplayplus")));
+        this.displayInfoState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new DisplayInfo());
+        kotlin.Lazy lazy = DeviceFeatures.instance;
+        this.multiWindowState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(DeviceFeatures.displayCount() > 1));
         // These reuse DeviceConditionManager's state objects rather than creating new ones, so
         // changes made there show up here.
         this.refreshRateModeState = deviceCondition.refreshRateModeState;
         this.coverRefreshRateModeState = deviceCondition.coverRefreshRateModeState;
-        this.multiDisplayState = R8.I_2.b(Boolean.valueOf(deviceCondition.hasPrivateDisplay()));
+        this.multiDisplayState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(deviceCondition.hasPrivateDisplay()));
         DisplayChangeListener displayChangeListener = new DisplayChangeListener(0, this);
         GameLog.debugWithTag("DeviceEnvironments", "init:");
         // rotationState below reads displayInfoState, so keep this call ahead of it.
         this.displayInfoState.j(null, getDisplayInfo());
-        this.orientationState = R8.I_2.b(Integer.valueOf(context.getResources().getConfiguration().orientation));
-        this.rotationState = R8.I_2.b(Integer.valueOf(((DisplayInfo) this.displayInfoState.getValue()).rotation));
+        this.orientationState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Integer.valueOf(context.getResources().getConfiguration().orientation));
+        this.rotationState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Integer.valueOf(((DisplayInfo) this.displayInfoState.getValue()).rotation));
         DisplayManager displayManager = ActivityManagerHelper.getDisplayManager(context);
         // Registration comes after every state and the scope exist, because the callbacks launch
         // coroutines on them. A null handler delivers events on the calling thread's looper.
@@ -148,7 +148,7 @@ public final class DeviceEnvironments {
         displayInfo.densityDPI = this.context.getResources().getDisplayMetrics().densityDpi;
         // A zero density gives 0 instead of Integer.MAX_VALUE. For example, 1080 x 2340 at density
         // 2.625 gives (411, 891).
-        displayInfo.dpRes = new g7.i_2(displayInfo.density == 0.0f ? 0 : (int) (displayInfo.width / displayInfo.density), displayInfo.density == 0.0f ? 0 : (int) (displayInfo.height / displayInfo.density));
+        displayInfo.dpRes = new kotlin.Pair(displayInfo.density == 0.0f ? 0 : (int) (displayInfo.width / displayInfo.density), displayInfo.density == 0.0f ? 0 : (int) (displayInfo.height / displayInfo.density));
         GameLog.debugWithTag("DeviceEnvironments", displayInfo.toString());
         return displayInfo;
     }

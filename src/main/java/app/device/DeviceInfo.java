@@ -5,7 +5,7 @@ import android.os.SemSystemProperties;
 
 import java.util.Locale;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.events.MultiTask;
 
 public final class DeviceInfo {
@@ -22,7 +22,7 @@ public final class DeviceInfo {
    public final boolean isSettingEnabled;
    public final boolean isTablet;
    public final String deviceName;
-   public final g7.n_2 lazyHelper;
+   public final kotlin.Lazy lazyHelper;
    public final boolean salesCodeListed;
    public final boolean showSettingsEntry;
    public static final String[] salesCodes = new String[]{"PAP", "FOP", "LDU"};
@@ -38,7 +38,7 @@ public final class DeviceInfo {
       String deviceUpper = M8.f_2.j0(device).toString().toUpperCase(locale);
       this.deviceName = deviceUpper;
       this.salesCodeListed = h7.m_2.O(salesCodeUpper, salesCodes);
-      this.lazyHelper = LazyFactory.lazy(new MultiTask(20, outer));
+      this.lazyHelper = LazyKt.lazy(new MultiTask(20, outer));
       this.isChina = countryUpper.equals("CN");
       this.isKorea = countryUpper.equals("KR");
       String characteristics = SemSystemProperties.get("ro.build.characteristics");

@@ -49,7 +49,7 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
             case 0:
                 B8.a_2.q("onDisplayChanged: ", displayId, "DeviceEnvironments");
                 DeviceEnvironments environments = (DeviceEnvironments) obj;
-                T8.d_2 scope = environments.scope;
+                kotlinx.coroutines.CoroutineScope scope = environments.scope;
                 O8.z_2.t(scope, null, new InstalledAppsCheckCoroutine(environments, null, 2), 3);
                 O8.z_2.t(scope, null, new InstalledAppsCheckCoroutine(environments, null, 3), 3);
                 break;

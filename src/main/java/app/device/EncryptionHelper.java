@@ -23,15 +23,15 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
 import app.error.AppException;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.intent.PhotoFileUtil;
 
 public final class EncryptionHelper {
    public static final IvParameterSpec ZERO_IV = new IvParameterSpec(new byte[16]);
-   public final g7.n_2 securePrefs;
+   public final kotlin.Lazy securePrefs;
 
    public EncryptionHelper(Context context) {
-      this.securePrefs = LazyFactory.lazy(new PrefsProvider(context, 0));
+      this.securePrefs = LazyKt.lazy(new PrefsProvider(context, 0));
    }
 
    public static final String decrypt(String encryptedString) throws AppException, UnsupportedEncodingException {

@@ -91,30 +91,30 @@ public final class EventHandler {
         switch (this.kind) {
             case 0: {
                 obj = target;
-                v7.i_2.e(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 AppEvent appEvent = EventIds.UNKNOWN;
                 // UNKNOWN is accepted alongside the package events, so it also triggers the
                 // installed-apps check. All other events are ignored silently.
                 if (event.equals(EventIds.UNKNOWN) || event.equals(EventIds.ACTION_PACKAGE_CHANGED)
                         || event.equals(EventIds.ACTION_PACKAGE_FULLY_REMOVED)) {
                     GameLog.debugWithTag("DeviceEnvironments", "handleEvent: " + event.name + ": " + event.params);
-                    O8.z_2.t(O8.z_2.a(O8.I_2.a), null, new InstalledAppsCheckCoroutine((DalroVelManager) obj, null, 0), 3);
+                    O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getDefault()), null, new InstalledAppsCheckCoroutine((DalroVelManager) obj, null, 0), 3);
                 }
             }
             return;
             case 1: {
                 obj = target;
-                v7.i_2.e(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 AppEvent appEvent = EventIds.UNKNOWN;
                 FeatureStore featureStore = (FeatureStore) obj;
                 GameLog.debugWithTag("FeatureStore", "handleEvent: " + event.name + ", " + event.params);
                 // No event is filtered here; every event is logged and forwarded with the store.
-                O8.z_2.t(O8.z_2.a(O8.I_2.a), null, new SuspendActionHandler(event, featureStore, null), 3);
+                O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getDefault()), null, new SuspendActionHandler(event, featureStore, null), 3);
             }
             return;
             case 2: {
                 obj = target;
-                v7.i_2.e(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 if (event.equals(EventIds.ACTION_PACKAGE_CHANGED)
                         && ((NotificationHelper) obj).enabled) {
                     // The notification is cancelled at most once per enable. Clearing enabled
@@ -134,7 +134,7 @@ public final class EventHandler {
             return;
             case 3: {
                 obj = target;
-                v7.i_2.e(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 GameLog.infoWithTagDirect("SolteZoService", "BridaVioEventHandler: handleEvent: " + event.name);
                 AppEvent appEvent = EventIds.UNKNOWN;
                 Context context = (SolteZoService) obj;
@@ -153,7 +153,7 @@ public final class EventHandler {
             return;
             case 4: {
                 obj = target;
-                v7.i_2.e(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 AppEvent appEvent = EventIds.UNKNOWN;
                 ManualRoutinesService manualRoutinesService = (ManualRoutinesService) obj;
                 if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {
@@ -169,7 +169,7 @@ public final class EventHandler {
                     // A null multiWindowHelper ends handling with an exception before any activity
                     // is started.
                     if (multiWindowHelper == null) {
-                        v7.i_2.i("multiWindowHelper");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("multiWindowHelper");
                         throw null;
                     }
                     options.setLaunchBounds(multiWindowHelper.getMultiWindowRect());
@@ -188,7 +188,7 @@ public final class EventHandler {
                     ActivityOptions options = ActivityOptions.makeBasic();
                     MultiWindowHelper multiWindowHelper2 = manualRoutinesService.multiWindowHelper;
                     if (multiWindowHelper2 == null) {
-                        v7.i_2.i("multiWindowHelper");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("multiWindowHelper");
                         throw null;
                     }
                     options.setLaunchBounds(multiWindowHelper2.getMultiWindowRect());
@@ -199,14 +199,14 @@ public final class EventHandler {
             return;
             case 5: {
                 obj = target;
-                v7.i_2.e(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 Map params = AppEvent.of(event).params;
                 AppEvent appEvent = EventIds.UNKNOWN;
                 BigDataService bigDataService = (BigDataService) obj;
                 if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {
                     // A floating-menu entry point is counted under its own ids and never reaches
                     // the name mapping below.
-                    if (v7.i_2.a(params.get("entry_point_type"), "entry_point_floating_menu")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(params.get("entry_point_type"), "entry_point_floating_menu")) {
                         SALoggerManager saLogger = bigDataService.getSaLogger();
                         saLogger.logEvent("1003", "GE0020");
                     } else {
@@ -244,28 +244,28 @@ public final class EventHandler {
                     // Quick-action use of touch protection, screenshot, record and navigation lock
                     // all report the same id pair, so the tool is not told apart. Other entry
                     // types log nothing.
-                    if (v7.i_2.a(entryPointType, "entry_point_main_panel")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_main_panel")) {
                         SALoggerManager saLogger = bigDataService.getSaLogger();
                         saLogger.logEvent("1000", "GE0006");
-                    } else if (v7.i_2.a(entryPointType, "entry_point_quick_action")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_quick_action")) {
                         SALoggerManager saLogger = bigDataService.getSaLogger();
                         saLogger.logEvent("1004", "GE0016");
                     }
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_SCREENSHOT)) {
                     String entryPointType = (String) params.get("entry_point_type");
-                    if (v7.i_2.a(entryPointType, "entry_point_main_panel")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_main_panel")) {
                         SALoggerManager saLogger = bigDataService.getSaLogger();
                         saLogger.logEvent("1000", "GE0007");
-                    } else if (v7.i_2.a(entryPointType, "entry_point_quick_action")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_quick_action")) {
                         SALoggerManager saLogger = bigDataService.getSaLogger();
                         saLogger.logEvent("1004", "GE0016");
                     }
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_RECORD)) {
                     String entryPointType = (String) params.get("entry_point_type");
-                    if (v7.i_2.a(entryPointType, "entry_point_main_panel")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_main_panel")) {
                         SALoggerManager saLogger = bigDataService.getSaLogger();
                         saLogger.logEvent("1000", "GE0008");
-                    } else if (v7.i_2.a(entryPointType, "entry_point_quick_action")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_quick_action")) {
                         SALoggerManager saLogger = bigDataService.getSaLogger();
                         saLogger.logEvent("1004", "GE0016");
                     }
@@ -281,7 +281,7 @@ public final class EventHandler {
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_BAR_NAVIGATION_LOCK)) {
                     // Only the quick-action source is counted for navigation lock; main-panel
                     // clicks send nothing.
-                    if (v7.i_2.a((String) params.get("entry_point_type"), "entry_point_quick_action")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((String) params.get("entry_point_type"), "entry_point_quick_action")) {
                         SALoggerManager saLogger = bigDataService.getSaLogger();
                         saLogger.logEvent("1004", "GE0016");
                     }
@@ -295,7 +295,7 @@ public final class EventHandler {
                     // A missing package name sends nothing for either entry point.
                     if (packageName != null) {
                         String name = (String) h7.o_2.B0(M8.f_2.e0(packageName, new String[]{"/"}));
-                        if (v7.i_2.a((String) params.get("entry_point_type"), "entry_point_floating_menu")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual((String) params.get("entry_point_type"), "entry_point_floating_menu")) {
                             SALoggerManager saLogger2 = bigDataService.getSaLogger();
                             saLogger2.logEvent("1003", "GE0022", name);
                         } else {
@@ -483,7 +483,7 @@ public final class EventHandler {
                         // This launch runs whenever the daily gate passes, even if registration or
                         // saving failed above.
                         try {
-                            T8.d_2 scope = saLogger.scope;
+                            kotlinx.coroutines.CoroutineScope scope = saLogger.scope;
                             O8.u_2 key = O8.u_2.k;
                             O8.z_2.t(scope, new ExecutionPolicy(key, 7), new PackageStatusCoroutine(saLogger, null), 2);
                         } catch (Throwable launchError) {
@@ -570,11 +570,11 @@ public final class EventHandler {
             return;
             case 6: {
                 obj = target;
-                v7.i_2.e(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 String str = event.name;
                 AppEvent appEvent = EventIds.UNKNOWN;
                 SolraDexService solraDexService = (SolraDexService) obj;
-                g7.n_2 lazy = solraDexService.editFloatingMenuPresenter;
+                kotlin.Lazy lazy = solraDexService.editFloatingMenuPresenter;
                 // Configuration-type events are only logged here; no presenter is told.
                 if (event.equals(EventIds.ACTION_LOCALE_CHANGED) || event.equals(EventIds.ACTION_CONFIGURATION_CHANGED) || event.equals(EventIds.ACTION_UI_MODE_CHANGED) || event.equals(EventIds.ACTION_FOLD_STATE_CHANGED)) {
                     LogUtil.logMessage("Device configuration changed. ", str, "SolraDexService");
@@ -609,7 +609,7 @@ public final class EventHandler {
                     }
                 } else if (event.equals(EventIds.SHOW_GMA_SHORTCUT)) {
                     FloatingPresenterModel model = solraDexService.getFloatingPresenterModel();
-                    O8.z_2.t(O8.z_2.a(O8.I_2.a), null, new FloatingServiceLambda(model, null, 4), 3);
+                    O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getDefault()), null, new FloatingServiceLambda(model, null, 4), 3);
                 } else if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {
                     int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
@@ -660,8 +660,8 @@ public final class EventHandler {
                         EditFloatingMenuPresenter editFloatingMenuPresenter = (EditFloatingMenuPresenter) lazy.getValue();
                         editFloatingMenuPresenter.getClass();
                         GameLog.debugWithTag("EditFloatingMenuPresenter", "show:");
-                        W8.e dispatcher = O8.I_2.a;
-                        O8.z_2.t(O8.z_2.a(T8.o_2.a), null, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 3), 3);
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getMain()), null, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 3), 3);
                     } else {
                         int i = SolraDexService.DEFAULT_VALUE;
                         ((EditFloatingMenuPresenter) lazy.getValue()).hide();
@@ -681,13 +681,13 @@ public final class EventHandler {
                     if (event.equals(EventIds.ACTIVITY_RESET_AUTO_CONTROL) || event.equals(EventIds.HIDE_ALL_PANELS)) {
                         GameLog.infoWithTagDirect("SolraDexService", "Auto control activated.");
                         GuiFeatures guiFeatures = solraDexService.getHpStatus();
-                        R8.U_2 recAlias = guiFeatures.recAlias;
-                        R8.U_2 resumeAlias = guiFeatures.resumeAlias;
+                        kotlinx.coroutines.flow.MutableStateFlow recAlias = guiFeatures.recAlias;
+                        kotlinx.coroutines.flow.MutableStateFlow resumeAlias = guiFeatures.resumeAlias;
                         // Edge lighting starts only while resumed and not recording; any other
                         // combination logs both values and does nothing.
                         if ((Boolean) resumeAlias.getValue() && !(Boolean) recAlias.getValue()) {
-                            W8.e dispatcher = O8.I_2.a;
-                            O8.z_2.t(O8.z_2.a(T8.o_2.a), null, new EdgeEffectCoroutine(solraDexService, null, 0), 3);
+                            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                            O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getMain()), null, new EdgeEffectCoroutine(solraDexService, null, 0), 3);
                         } else {
                             Object resumeValue = resumeAlias.getValue();
                             Object recValue = recAlias.getValue();
@@ -704,10 +704,10 @@ public final class EventHandler {
             return;
             default: {
                 obj = target;
-                v7.i_2.e(event, "event");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
                 AppEvent appEvent = EventIds.UNKNOWN;
                 PeriodicTaskService periodicTaskService = (PeriodicTaskService) obj;
-                T8.d_2 scope = periodicTaskService.collectScope;
+                kotlinx.coroutines.CoroutineScope scope = periodicTaskService.collectScope;
                 // Only these two events act, each starting the coroutine with a different mode
                 // value. All others are ignored.
                 if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {

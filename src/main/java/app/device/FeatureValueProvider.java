@@ -11,7 +11,7 @@ import app.livedata.DefaultValueLiveData;
 import app.settings.ActivityLogger;
 import app.transition.NoWhenBranchException;
 
-public final class FeatureValueProvider implements u7.a_2 {
+public final class FeatureValueProvider implements kotlin.jvm.functions.Function0 {
    public final int type;
 
    public FeatureValueProvider(int type) {
@@ -40,7 +40,7 @@ public final class FeatureValueProvider implements u7.a_2 {
       case 5:
          return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_SOLTEZO_CRAFT_ROUTINE");
       case 6: {
-         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         kotlin.Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
          return Boolean.parseBoolean(FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_SOLTEZO_PERF_MONITOR", "true"));
       }
       case 7:
@@ -50,19 +50,19 @@ public final class FeatureValueProvider implements u7.a_2 {
       case 9:
          return FeatureFlags.getBooleanFeature("SEC_FLOATING_FEATURE_GRAPHICS_SUPPORT_NEURAL_INTERPOLATION");
       case 10: {
-         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         kotlin.Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
          return FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_LCD_CONFIG_HFR_SUPPORTED_REFRESH_RATE", "");
       }
       case 11: {
-         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         kotlin.Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
          return FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_LCD_CONFIG_HFR_SUPPORTED_REFRESH_RATE_NS", "");
       }
       case 12: {
-         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         kotlin.Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
          return FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_COMMON_CONFIG_EDGE", "");
       }
       case 13: {
-         g7.n_2 dalroVelEnabled = FeatureFlags.dalroVelEnabled;
+         kotlin.Lazy dalroVelEnabled = FeatureFlags.dalroVelEnabled;
          return FeatureFlags.getStringFeature("SEC_FLOATING_FEATURE_FRAMEWORK_CONFIG_NAVIGATION_BAR_THEME", "");
       }
       case 14:
@@ -99,7 +99,7 @@ public final class FeatureValueProvider implements u7.a_2 {
          return null;
       }
       case 25:
-         return g7.q_2.a;
+         return kotlin.Unit.INSTANCE;
       case 26:
          return Boolean.valueOf(true);
       case 27:

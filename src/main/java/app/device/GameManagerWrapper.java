@@ -6,11 +6,11 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 
 public final class GameManagerWrapper {
-   public final g7.n_2 gameManager = LazyFactory.lazy(new FeatureValueProvider(15));
+   public final kotlin.Lazy gameManager = LazyKt.lazy(new FeatureValueProvider(15));
 
    public static final SemGameManager newGameManager() {
       return new SemGameManager();

@@ -59,7 +59,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2 {
         String str = this.itemKey;
         switch (caseIndex) {
             case 0: {
-                x7.a_2.J(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The key is logged under both the LocalRepository and DatabaseManager tags before
                 // the delete.
                 B8.a_2.s("deleteFloatingMenuItem: ", str, "LocalRepository");
@@ -71,7 +71,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2 {
                 return unit;
             }
             default: {
-                x7.a_2.J(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 B8.a_2.s("removePopupAppsPackage: ", str, "LocalRepository");
                 DatabaseManager databaseManager3 = localRepository.dataSource;
                 GameLog.infoWithTagDirect("DatabaseManager", "removePackageFromPopupApps: ".concat(str));

@@ -28,18 +28,18 @@ public final class PreferenceValueFactory implements Function0 {
                 booleanValue = this.source.prefsManager.getBoolean("pref_shortcut_bar_is_enabled", false);
                 initialValue = booleanValue;
                 GameLog.debugWithTag("LocalRepository", "shortcutBarEnabled: init value: " + booleanValue);
-                return R8.I_2.b(initialValue);
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
             case 2:
                 booleanValue = this.source.prefsManager.getBoolean("pref_tools_floating_menu", false);
                 initialValue = booleanValue;
                 GameLog.debugWithTag("LocalRepository", "floatingMenuEnabled: init value: " + booleanValue);
-                return R8.I_2.b(initialValue);
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
             case 3:
-                return R8.I_2.b(this.source.prefsManager.getBoolean("pref_tools_performance_monitor", false));
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(this.source.prefsManager.getBoolean("pref_tools_performance_monitor", false));
             case 4:
-                return R8.I_2.b(this.source.prefsManager.getInt("pref_access_game_panel_in_gesture_mode_option", 0));
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(this.source.prefsManager.getInt("pref_access_game_panel_in_gesture_mode_option", 0));
             default:
-                return R8.I_2.b(this.source.prefsManager.getInt("pref_access_game_panel_in_bar_mode_option", 1));
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(this.source.prefsManager.getInt("pref_access_game_panel_in_bar_mode_option", 1));
         }
     }
 }

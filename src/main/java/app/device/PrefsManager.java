@@ -3,17 +3,16 @@ package app.device;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
-import base.Lazy;
-import checks.NullChecks;
+import kotlin.Lazy;
 
 public final class PrefsManager {
     public final Lazy prefs;
 
     public PrefsManager(Context context) {
         // The preferences are created on first access through the lazy provider, not here.
-        prefs = LazyFactory.lazy(new PrefsProvider(context, 1));
+        prefs = LazyKt.lazy(new PrefsProvider(context, 1));
     }
 
     // wrapper to catch exception
@@ -30,7 +29,7 @@ public final class PrefsManager {
     public final SharedPreferences getPrefs() {
         Object value = prefs.getValue();
         // A null lazy value is rejected here, before the cast.
-        NullChecks.checkValue(value, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (SharedPreferences) value;
     }
 

@@ -2,7 +2,7 @@ package app.device;
 
 import android.content.Context;
 
-public final class PrefsProvider implements u7.a_2 {
+public final class PrefsProvider implements kotlin.jvm.functions.Function0 {
 
   public final int prefsType;
   public final Context context;

@@ -15,7 +15,7 @@ public final class RemoteExceptionHandler extends k7.a_2 implements O8.v_2 {
     @Override
     public final void r(Throwable exception, k7.h_2 context) {
         String str = this.pkgName;
-        k7.f_2 key = context.x(O8.w_2.m);
+        k7.f_2 key = context.x(kotlinx.coroutines.CoroutineName.m);
         boolean isActive = O8.z_2.r(context);
         // A null message is printed as "null". Only the log label depends on kind: 0 is logged as
         // GPU control, anything else as performance mode.

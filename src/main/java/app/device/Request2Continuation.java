@@ -2,7 +2,7 @@ package app.device;
 
 import com.samsung.android.game.dalrovel.data.GOSBindingManager;
 
-import coroutine.impl.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for GOSBindingManager.request2.

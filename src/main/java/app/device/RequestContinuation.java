@@ -4,7 +4,7 @@ import com.samsung.android.game.dalrovel.data.GOSBindingManager;
 
 import org.json.JSONObject;
 
-import coroutine.impl.Continuation;
+import kotlin.coroutines.Continuation;
 import function.Function1;
 
 /**

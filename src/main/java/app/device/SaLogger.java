@@ -20,7 +20,7 @@ public final class SaLogger {
    public final GameManagerWrapper gameManager;
    public final GosQuery eventSource;
    public final String[] detailKeys = new String[]{"det", "extra1", "extra2"};
-   public final T8.d_2 scope = O8.z_2.a(com.bumptech.glide.d_2.V(O8.I_2.a, O8.z_2.c()));
+   public final kotlinx.coroutines.CoroutineScope scope = O8.z_2.a(com.bumptech.glide.d_2.V(kotlinx.coroutines.Dispatchers.getDefault(), O8.z_2.c()));
 
    public SaLogger(Context context, PrefsManager featureChecker, DalroVelManager settingsStore, GameManagerWrapper gameManager, GosQuery eventSource) {
       this.context = context;

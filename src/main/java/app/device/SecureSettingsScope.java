@@ -1,6 +1,5 @@
 package app.device;
 
-import checks.NullChecks;
 import settings.ActionLog;
 
 public final class SecureSettingsScope extends ActionLog {
@@ -21,7 +20,7 @@ public final class SecureSettingsScope extends ActionLog {
     public final android.net.Uri getUri(String key) {
         // A null Uri is rejected by NullChecks, not returned.
         android.net.Uri uriFor = android.provider.Settings.Secure.getUriFor(key);
-        NullChecks.checkValue(uriFor, "getUriFor(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uriFor, "getUriFor(...)");
         return uriFor;
     }
 }

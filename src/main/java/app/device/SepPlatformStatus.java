@@ -23,36 +23,36 @@ public final class SepPlatformStatus {
     public final int platformType;
 
     static {
-        g7.i_2[] pairArr = new g7.i_2[13];
+        kotlin.Pair[] pairArr = new kotlin.Pair[13];
         Integer valueOf = 110000;
-        pairArr[0] = new g7.i_2("11", valueOf);
-        pairArr[1] = new g7.i_2("11.0", valueOf);
+        pairArr[0] = new kotlin.Pair("11", valueOf);
+        pairArr[1] = new kotlin.Pair("11.0", valueOf);
         Integer valueOf2 = 110100;
-        pairArr[2] = new g7.i_2("11.1", valueOf2);
+        pairArr[2] = new kotlin.Pair("11.1", valueOf2);
         Integer valueOf3 = 110500;
-        pairArr[3] = new g7.i_2("11.5", valueOf3);
+        pairArr[3] = new kotlin.Pair("11.5", valueOf3);
         Integer valueOf4 = 120000;
-        pairArr[4] = new g7.i_2("12", valueOf4);
-        pairArr[5] = new g7.i_2("12.0", valueOf4);
+        pairArr[4] = new kotlin.Pair("12", valueOf4);
+        pairArr[5] = new kotlin.Pair("12.0", valueOf4);
         Integer valueOf5 = 120100;
-        pairArr[6] = new g7.i_2("12.1", valueOf5);
+        pairArr[6] = new kotlin.Pair("12.1", valueOf5);
         Integer valueOf6 = 130000;
-        pairArr[7] = new g7.i_2("13", valueOf6);
+        pairArr[7] = new kotlin.Pair("13", valueOf6);
         Integer valueOf7 = 140000;
-        pairArr[8] = new g7.i_2("14", valueOf7);
+        pairArr[8] = new kotlin.Pair("14", valueOf7);
         Integer valueOf8 = 140500;
-        pairArr[9] = new g7.i_2("14.5", valueOf8);
+        pairArr[9] = new kotlin.Pair("14.5", valueOf8);
         Integer valueOf9 = 150000;
-        pairArr[10] = new g7.i_2("15", valueOf9);
+        pairArr[10] = new kotlin.Pair("15", valueOf9);
         Integer valueOf10 = 160000;
-        pairArr[11] = new g7.i_2("16", valueOf10);
+        pairArr[11] = new kotlin.Pair("16", valueOf10);
         Integer valueOf11 = 170000;
-        pairArr[12] = new g7.i_2("17", valueOf11);
+        pairArr[12] = new kotlin.Pair("17", valueOf11);
         versionMap = h7.B_2.M(pairArr);
     }
 
     public SepPlatformStatus(Context context) {
-        g7.n_2 lazy = DeviceFeatures.instance;
+        kotlin.Lazy lazy = DeviceFeatures.instance;
         String str = (String) DeviceFeatures.sepPlatform.getValue();
         int hashCode = str.hashCode();
         // This is a string switch written out as hash checks. An empty string hashes to 0, so a

@@ -4,7 +4,7 @@ package app.device;
  * Kind 0 passes an integer to the observer and kind 1 passes a boolean; any kind other than 0
  * takes the boolean path.
  */
-public final class SettingCallback implements u7.k_2 {
+public final class SettingCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final a7.a_2 observer;
 
@@ -22,13 +22,13 @@ public final class SettingCallback implements u7.k_2 {
             case 0:
                 // Missing values fall back to 1
                 observer.b(Integer.valueOf(str != null ? Integer.parseInt(str) : 1));
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // A null value sends nothing. Only the exact string "1" counts as true.
                 if (str != null) {
                     observer.b(Boolean.valueOf(str.equals("1")));
                 }
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

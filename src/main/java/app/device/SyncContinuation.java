@@ -1,6 +1,6 @@
 package app.device;
 
-import coroutine.impl.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for GosQuery.getPackageNames.

@@ -2,7 +2,7 @@ package app.event;
 
 import app.bridavio.event.BridaVioEventManager;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one BridaVioEventManager, fixed at construction.
@@ -11,7 +11,7 @@ public final class HpEventHolder {
     public final BridaVioEventManager hpEventManager;
 
     public HpEventHolder(BridaVioEventManager bridaVioEventManager) {
-        i_2.e(bridaVioEventManager, "hpEventMgr");
+        Intrinsics.checkNotNullParameter(bridaVioEventManager, "hpEventMgr");
         this.hpEventManager = bridaVioEventManager;
     }
 }

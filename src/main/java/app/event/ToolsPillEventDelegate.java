@@ -6,7 +6,7 @@ import app.bridavio.event.BridaVioEventManager;
 import app.ignite.panel.PresenterHolder;
 import app.log.GameLog;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps feature-toggle keys from the main panel to AppEvents and sends them through the event
@@ -17,7 +17,7 @@ public final class ToolsPillEventDelegate {
     public final PresenterHolder featureSettings;
 
     public ToolsPillEventDelegate(BridaVioEventManager bridaVioEventManager, PresenterHolder presenterHolder) {
-        i_2.e(bridaVioEventManager, "eventManager");
+        Intrinsics.checkNotNullParameter(bridaVioEventManager, "eventManager");
         this.eventManager = bridaVioEventManager;
         this.featureSettings = presenterHolder;
     }
@@ -27,7 +27,7 @@ public final class ToolsPillEventDelegate {
      */
     public void onFeatureToggled(String str, boolean z) {
         AppEvent appEvent;
-        i_2.e(str, "featureKey");
+        Intrinsics.checkNotNullParameter(str, "featureKey");
         GameLog.debugWithTag("ToolsPillEventDelegateImpl", "onFeatureToggled: " + str + " -> " + z);
         switch (str) {
             // Both touch-protection keys send one event, so they cannot be told apart once sent.

@@ -40,7 +40,7 @@ import app.modifiers.TouchModifier;
 import app.touch.TouchArea;
 import app.touch.TouchBounds;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.Typeface;
 import android.util.LongSparseArray;

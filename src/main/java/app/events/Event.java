@@ -1,6 +1,6 @@
 package app.events;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
 import app.lang.Lazy;
 
@@ -17,6 +17,6 @@ public final class Event {
         this.job = jobRunnable;
         this.priority = priority;
         // EventBus reads this through getValue() when it posts the event.
-        this.runnable = LazyFactory.lazy(new SettingObserver(0, this));
+        this.runnable = LazyKt.lazy(new SettingObserver(0, this));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import tasks.Task;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HapticFeedbackRunnable implements Task {
 

@@ -9,11 +9,11 @@ import android.content.Context;
 import android.os.SemSystemProperties;
 import android.provider.Settings;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import logging.ExtraLogger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DeviceUtils {
     public static final String[] salesCodeFallbacks = {"PAP", "FOP", "LDU"};

@@ -18,13 +18,13 @@ import android.telephony.TelephonyManager;
 
 import com.bumptech.glide.d_2;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Locale;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import result.ResultUtils;
 

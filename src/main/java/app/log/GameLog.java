@@ -2,7 +2,7 @@ package app.log;
 
 import android.util.Log;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.monitor.params.ParameterProvider;
 import app.util.CharsetHolder;
 import app.util.DeviceDefaults;
@@ -23,7 +23,7 @@ public abstract class GameLog {
     /**
      * The logger is created on first use and reused after that.
      */
-    public static final Lazy logger = LazyFactory.lazy(new ParameterProvider(3));
+    public static final Lazy logger = LazyKt.lazy(new ParameterProvider(3));
 
     public static GameLogger getLogger() {
         return (GameLogger) logger.getValue();

@@ -67,7 +67,7 @@ import prefs.PreferenceAdapter;
 import observables.ObservableValue;
 import functions.Listener;
 import functions.Supplier;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fontprovider.FontResult;
 import typeface.FontBuilder;
 import emoji.InputStreamInputInfoReader;

@@ -74,7 +74,7 @@ import app.reflect.annotations.Annotations;
 import app.reflect.owners.TypeParameterOwner;
 import app.cache.LottieCacheHelper;
 import lottie.PathUtils;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.update.TrackerExecutor;
 import app.delegates.PolymorphicDelegate;
 import app.collections.DeferredComputation;
@@ -102,7 +102,7 @@ import app.functions.CoroutineBlock;
 import app.functions.SuspendBlock;
 import app.intrinsics.Intrinsics;
 import app.lazy.LazyThreadSafetyMode;
-import app.lazy.Lazy;
+import kotlin.Lazy;
 import app.lazy.SynchronizedLazy;
 import app.res.ResourceHelper;
 import app.checks.Preconditions;
@@ -809,7 +809,7 @@ public abstract class ContextUtils {
         }
 
         Intrinsics.checkNotNullParameter(resolverContext, "<this>");
-        Lazy qualifiers = LazyFactory.lazy(LazyThreadSafetyMode.NONE, new DeferredComputation(resolverContext, 13, declaration));
+        Lazy qualifiers = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeferredComputation(resolverContext, 13, declaration));
         ResolverComponents components = (ResolverComponents) resolverContext.components;
 
         TypeParameterResolver resolver = owner != null
@@ -844,7 +844,7 @@ public abstract class ContextUtils {
         return new Sort(
                 (ResolverComponents) resolverContext.components,
                 (TypeParameterResolver) resolverContext.typeParameterResolver,
-                LazyFactory.lazy(LazyThreadSafetyMode.NONE, new DeferredComputation(resolverContext, 14, annotations))
+                LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeferredComputation(resolverContext, 14, annotations))
         );
     }
 

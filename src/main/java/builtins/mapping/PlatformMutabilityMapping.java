@@ -2,7 +2,7 @@ package builtins.mapping;
 
 import j8.b_2;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type that ties a Java class id to its read-only and mutable counterparts. Equality
@@ -32,7 +32,7 @@ public final class PlatformMutabilityMapping {
             return false;
         }
         PlatformMutabilityMapping platformMutabilityMapping = (PlatformMutabilityMapping) obj;
-        return i_2.a(this.javaClass, platformMutabilityMapping.javaClass) && i_2.a(this.kotlinReadOnly, platformMutabilityMapping.kotlinReadOnly) && i_2.a(this.kotlinMutable, platformMutabilityMapping.kotlinMutable);
+        return Intrinsics.areEqual(this.javaClass, platformMutabilityMapping.javaClass) && Intrinsics.areEqual(this.kotlinReadOnly, platformMutabilityMapping.kotlinReadOnly) && Intrinsics.areEqual(this.kotlinMutable, platformMutabilityMapping.kotlinMutable);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class IntegerLiteralType implements P_2 {
       Intrinsics.checkNotNullParameter(attributes, "attributes");
       C8.g_2 scope = C8.l_2.a(C8.h_2.INTEGER_LITERAL_TYPE_SCOPE, true, "unknown integer literal type");
       A8.c_2.v(attributes, this, EmptyList.INSTANCE, scope, false);
-      this.supertypesLazy = O4.b_2.F(new UnreachableSupplier());
+      this.supertypesLazy = kotlin.LazyKt.lazy(new UnreachableSupplier());
       this.values = values;
    }
 

@@ -1,6 +1,6 @@
 package db.core;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state for ConnectionManager.acquire. Resuming passes this frame back to acquire.

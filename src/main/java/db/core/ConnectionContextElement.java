@@ -5,7 +5,7 @@ import com.bumptech.glide.d_2;
 import coroutine.core.CoroutineContext;
 import coroutine.core.Element;
 import coroutine.core.Key;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context element that binds a ModeState to a coroutine. All instances share one static key, so a

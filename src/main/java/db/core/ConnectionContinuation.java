@@ -1,6 +1,6 @@
 package db.core;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state for ModeState.acquire. Resuming passes this same frame back to acquire.

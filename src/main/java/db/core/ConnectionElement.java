@@ -4,8 +4,8 @@ import com.bumptech.glide.d_2;
 import coroutine.core.CoroutineContext;
 import coroutine.core.Element;
 import coroutine.core.Key;
-import functions.Function2;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine context element that carries a connection wrapper under a key supplied by the caller.

@@ -1,7 +1,7 @@
 package db.core;
 
-import coroutine.internal.ContinuationImpl;
-import functions.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import sqlaccess.SqlExecutor;
 import sqlite.SqlDatabase;
 

@@ -1,11 +1,11 @@
 package db.core;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.settings.SuspendActionHandler;
-import base.Lazy;
+import kotlin.Lazy;
 import base.UninitializedValue;
-import coroutine.internal.ContinuationImpl;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 import launcher.CoroutineLauncher;
 import runtime.FunctionReference;
 import sqlite.SqlDatabase;
@@ -24,7 +24,7 @@ public final class DatabaseTransactor implements SuspendTransactor {
         FunctionReference functionReference = (FunctionReference) block;
         this.block = functionReference;
         // The database is opened lazily on the first transact that needs a new connection.
-        this.statementHolder = LazyFactory.lazy(new TaskLambda(0, this));
+        this.statementHolder = LazyKt.lazy(new TaskLambda(0, this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package db.core;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State of a suspended TriggerSource.begin call. Resuming always passes false as its flag.

@@ -1,6 +1,6 @@
 package db.core;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import sqlaccess.StatementHolder;
 
 /**

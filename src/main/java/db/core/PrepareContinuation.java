@@ -1,7 +1,7 @@
 package db.core;
 
-import coroutine.internal.ContinuationImpl;
-import functions.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * State of a suspended TriggerSource.execute call. It keeps the sql, block and statement across

@@ -1,6 +1,6 @@
 package db.core;
 
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State of a suspended TriggerSource.release call, keeping the value, result and error.

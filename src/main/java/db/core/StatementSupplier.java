@@ -2,10 +2,10 @@ package db.core;
 
 import app.database.ViewAdapterHolder;
 import com.bumptech.glide.c_2;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import sqlite.SqlDatabase;
 
-public final class StatementSupplier implements Supplier {
+public final class StatementSupplier implements Function0 {
     public final ViewAdapterHolder database;
     public final String sql;
     public final int kind;

@@ -1,7 +1,7 @@
 package db.core;
 
-import coroutine.internal.ContinuationImpl;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs a suspending block against a database connection and can be closed.

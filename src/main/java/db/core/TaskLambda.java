@@ -19,13 +19,13 @@ import app.ignite.panel.NewShortcutBarPresenter;
 import app.log.GameLog;
 import app.screenshot.ScreenshotController;
 import app.screenshot.ScreenshotParams;
-import base.Unit;
+import kotlin.Unit;
 import com.bumptech.glide.d_2;
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventImpl;
 import com.samsung.android.game.dalrovel.setting.SolteZoSettingSearchProvider;
 import config.DatabaseConfig;
 import errors.ErrorHandler;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import lifecycle.LifecycleHolder;
 import mvi.orbit.OrbitContainer;
 import providers.ProviderHolder;
 import runtime.DeviceDefaults;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import shortcut.ShortcutCallback;
 import shortcut.ShortcutInfo;
 import sqlite.SqlProvider;
@@ -45,7 +45,7 @@ import tasks.ProviderTask;
  * One supplier class for many call sites. Kind selects the body and fixes which type target must
  * have. A mismatched target fails with ClassCastException.
  */
-public final class TaskLambda implements Supplier {
+public final class TaskLambda implements Function0 {
     public final Object target;
 
     public final int kind;

@@ -2,7 +2,7 @@ package db.core;
 
 import androidx.lifecycle.Y_2;
 import coroutine.core.CoroutineContext;
-import coroutine.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import runtime.ObjectRef;
 
 /**

@@ -1,11 +1,11 @@
 package db.core;
 
-import base.Unit;
+import kotlin.Unit;
 import closing.CloseableHelper;
 import coroutine.core.Continuation;
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutine.intrinsics.CoroutineSingletons;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import result.ResultUtils;
 import sqlite.SqlConnection;
 

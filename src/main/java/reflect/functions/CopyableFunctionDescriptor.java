@@ -36,9 +36,9 @@ public final class CopyableFunctionDescriptor extends L_2 {
 
     @Override
     public final u_2 Q0(int kind, K7.k_2 newOwner, K7.u_2 original, PlatformLookupFilter platformLookupFilter, L7.h_2 newAnnotations, j8.e name) {
-        v7.i_2.e(newOwner, "newOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newOwner, "newOwner");
         ExtraLogger.requireNonNegative("kind", kind);
-        v7.i_2.e(newAnnotations, "annotations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newAnnotations, "annotations");
         // The original must be a CopyableFunctionDescriptor or the cast throws.
         return new CopyableFunctionDescriptor(newOwner, (CopyableFunctionDescriptor) original, kind, this.F);
     }
@@ -51,7 +51,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
             return null;
         }
         List list = functionDescriptor.x0();
-        v7.i_2.d(list, "getValueParameters(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "getValueParameters(...)");
         Iterable valueParameters = (Iterable) list;
         // A descriptor with no parameters is returned as it is.
         if ((valueParameters instanceof Collection) && ((Collection) valueParameters).isEmpty()) {
@@ -60,12 +60,12 @@ public final class CopyableFunctionDescriptor extends L_2 {
         Iterator it = valueParameters.iterator();
         while (it.hasNext()) {
             TypeRef type = ((ValueParameterImpl) ((ValueParameter) it.next())).getType();
-            v7.i_2.d(type, "getType(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
             // The parameters are rebuilt only if E gives a non-null value for at least one
             // parameter type.
             if (com.bumptech.glide.c_2.E(type) != null) {
                 List list2 = functionDescriptor.x0();
-                v7.i_2.d(list2, "getValueParameters(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "getValueParameters(...)");
                 Iterable iterable = (Iterable) list2;
                 // One entry per parameter, nulls included, so entry positions line up with
                 // parameter positions.
@@ -73,7 +73,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     TypeRef type2 = ((ValueParameterImpl) ((ValueParameter) it2.next())).getType();
-                    v7.i_2.d(type2, "getType(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type2, "getType(...)");
                     arrayList.add(com.bumptech.glide.c_2.E(type2));
                 }
                 // Counts parameters that have no entry; with one entry per parameter this is 0, so
@@ -83,7 +83,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
                 // descriptor is returned unchanged; a null entry never matches.
                 if (size == 0) {
                     List list3 = functionDescriptor.x0();
-                    v7.i_2.d(list3, "getValueParameters(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list3, "getValueParameters(...)");
                     ArrayList plus = ListUtils2.plus((Iterable) arrayList, (Iterable) list3);
                     if (plus.isEmpty()) {
                         return functionDescriptor;
@@ -93,7 +93,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
                     Iterator it3 = plus.iterator();
                     while (it3.hasNext()) {
                         FeatureDefinition featureDefinition = (FeatureDefinition) it3.next();
-                        if (!v7.i_2.a((j8.e) featureDefinition.first, ((NamedDescriptor) ((ValueParameter) featureDefinition.second)).getName())) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual((j8.e) featureDefinition.first, ((NamedDescriptor) ((ValueParameter) featureDefinition.second)).getName())) {
                             namesMatch = false;
                             break;
                         }
@@ -103,12 +103,12 @@ public final class CopyableFunctionDescriptor extends L_2 {
                     }
                 }
                 List list4 = functionDescriptor.x0();
-                v7.i_2.d(list4, "getValueParameters(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list4, "getValueParameters(...)");
                 Iterable<ValueParameter> iterable2 = (Iterable) list4;
                 ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable2, 10));
                 for (ValueParameter valueParameter : iterable2) {
                     j8.e name = ((NamedDescriptor) valueParameter).getName();
-                    v7.i_2.d(name, "getName(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     int position = valueParameter.index;
                     // For example, with size 1, position 0 gives -1 and keeps its own name, while
                     // position 2 reads entry 1.
@@ -139,7 +139,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
                 newCopyBuilder.o = functionDescriptor.N0_3();
                 u_2 substitute = functionDescriptor.callSuperR0(newCopyBuilder);
                 // The rebuilt descriptor must not be null.
-                v7.i_2.b(substitute);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(substitute);
                 return substitute;
             }
         }

@@ -7,7 +7,7 @@ public abstract class FunctionClassBase {
     public final String simpleName;
 
     public FunctionClassBase(j8.c_2 packageFqName, String str) {
-        v7.i_2.e(packageFqName, "packageFqName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");
         this.packageFqName = packageFqName;
         this.simpleName = str;
     }

@@ -8,9 +8,9 @@ import app.providers.FunctionProvider;
 
 import app.util.ContextUtils;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import N7.b_2;
 
@@ -28,10 +28,10 @@ public final class FunctionMemberScope extends FunctionProvider {
         FunctionClassBase kind = functionClassDescriptor.functionClass;
         // Function builds members with false and FlaggedFunctionClass with true; every other kind
         // returns w_2.k.
-        if (i_2.a(kind, FunctionClass.function)) {
+        if (Intrinsics.areEqual(kind, FunctionClass.function)) {
             return ContextUtils.singletonListOf(LazyFactory.createFunctionMembers(functionClassDescriptor, false));
         }
-        if (i_2.a(kind, FlaggedFunctionClass.instance)) {
+        if (Intrinsics.areEqual(kind, FlaggedFunctionClass.instance)) {
             return ContextUtils.singletonListOf(LazyFactory.createFunctionMembers(functionClassDescriptor, true));
         }
         return w_2.k;

@@ -9,7 +9,7 @@ import j8.c_2;
 
 import java.util.LinkedHashSet;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AnnotationNames {
     public static final LinkedHashSet annotationNames;
@@ -20,12 +20,12 @@ public abstract class AnnotationNames {
         Iterable fqNames = (Iterable) p_2.h0(new c_2[]{x_2.a, x_2.h, x_2.i, x_2.c, x_2.d, x_2.f});
         LinkedHashSet hashSet = new LinkedHashSet<>();
         for (c_2 fqName : (Iterable<c_2>) fqNames) {
-            i_2.e(fqName, "topLevelFqName");
+            Intrinsics.checkNotNullParameter(fqName, "topLevelFqName");
             hashSet.add(new b_2(fqName.b(), fqName.a.f()));
         }
         annotationNames = hashSet;
         c_2 repeatable = x_2.g;
-        i_2.d(repeatable, "REPEATABLE_ANNOTATION");
+        Intrinsics.checkNotNullExpressionValue(repeatable, "REPEATABLE_ANNOTATION");
         // The repeatable annotation is kept apart and is never added to the set.
         repeatableAnnotation = new b_2(repeatable.b(), repeatable.a.f());
     }

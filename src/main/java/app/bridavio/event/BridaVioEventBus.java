@@ -5,7 +5,7 @@ import Q8.h_2;
 import Z8.k_2;
 
 import O8.z_2;
-import O8.w_2;
+import kotlinx.coroutines.CoroutineName;
 import O8.I_2;
 
 import app.log.GameLog;
@@ -20,7 +20,7 @@ import app.log.GameLog;
 public final class BridaVioEventBus {
    public final Y8.c_2 sink;
    public final h_2 eventQueue;
-   public final T8.d_2 scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
 
    public BridaVioEventBus() {
       // A single mutex and event queue per bus; every manager built on this bus shares them.
@@ -28,7 +28,7 @@ public final class BridaVioEventBus {
       this.eventQueue = k_2.c(0, 7, (Object)null);
 
       k7.h_2 busContext = com.bumptech.glide.d_2.V(z_2.b(), new w_2("BridaVioEventBus"));
-      W8.e defaultScheduler = I_2.a;
+      kotlinx.coroutines.CoroutineDispatcher defaultScheduler = I_2.a;
       defaultScheduler.getClass();
       // Register, unregister, send and dispatch all launch into this one scope.
       this.scope = z_2.a(com.bumptech.glide.d_2.V(defaultScheduler, busContext));

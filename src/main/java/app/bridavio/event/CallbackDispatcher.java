@@ -16,7 +16,7 @@ import O8.z_2;
 import Q.D_2;
 
 import R8.H_2;
-import R8.U_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.settings.SuspendActionHandler;
 
@@ -327,10 +327,10 @@ public final class CallbackDispatcher implements Function1 {
                   GameLog.debugWithTag("GetGameListUseCaseImpl", "pkgName: " + packageName);
                }
 
-               W8.e ioSchedulerOwner = I_2.a;
+               kotlinx.coroutines.CoroutineDispatcher ioSchedulerOwner = I_2.a;
                // The follow-up runs in a newly created scope rather than the caller's, so it is
                // not cancelled with the caller.
-               z_2.t(z_2.a(W8.d_2.m), null,
+               z_2.t(z_2.a(kotlinx.coroutines.Dispatchers.getIO()), null,
                      new SuspendActionHandler(gameListUseCase, packageNames, null, 23),
                      3);
                return Unit.INSTANCE;
@@ -581,10 +581,10 @@ public final class CallbackDispatcher implements Function1 {
                   ScreenshotParams screenshotResult = (ScreenshotParams)input;
                   // Status 1 shows only a toast; every other status builds the notification.
                   if (screenshotResult.status == 1) {
-                     W8.e schedulerOwner = I_2.a;
+                     kotlinx.coroutines.CoroutineDispatcher schedulerOwner = I_2.a;
                      // The toast coroutine runs in a new scope on a different dispatcher from the
                      // one used elsewhere in this file.
-                     z_2.t(z_2.a(T8.o_2.a),
+                     z_2.t(z_2.a(kotlinx.coroutines.Dispatchers.getMain()),
                            null,
                            new ToastCoroutine(taskContext, 2132017360, 1, null),
                            3);

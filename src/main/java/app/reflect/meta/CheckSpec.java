@@ -3,14 +3,14 @@ package app.reflect.meta;
 import java.util.Arrays;
 import java.util.Collection;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckSpec {
     public final ApplicabilityChecker[] checkers;
     public final j8.e name;
     public final Collection nameList;
     public final M8.e pattern;
-    public final u7.k_2 validator;
+    public final kotlin.jvm.functions.Function1 validator;
 
     public CheckSpec(j8.e name, ApplicabilityChecker[] checkers) {
         // A spec built from a single name defaults to the Validators.NAME validator.
@@ -23,22 +23,22 @@ public final class CheckSpec {
     }
 
     private static j8.e checkName(j8.e name) {
-        i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return name;
     }
 
     private static Collection checkNameList(Collection nameList) {
-        i_2.e(nameList, "nameList");
+        Intrinsics.checkNotNullParameter(nameList, "nameList");
         return nameList;
     }
 
-    public CheckSpec(Collection nameList, ApplicabilityChecker[] checkers, u7.k_2 validator) {
+    public CheckSpec(Collection nameList, ApplicabilityChecker[] checkers, kotlin.jvm.functions.Function1 validator) {
         // The name list is null-checked before the checkers are copied. The copy keeps later
         // changes to the caller's array out of this spec.
         this(null, null, checkNameList(nameList), validator, Arrays.copyOf(checkers, checkers.length));
     }
 
-    public CheckSpec(j8.e name, ApplicabilityChecker[] checkers, u7.k_2 validator) {
+    public CheckSpec(j8.e name, ApplicabilityChecker[] checkers, kotlin.jvm.functions.Function1 validator) {
         this(checkName(name), null, null, validator, Arrays.copyOf(checkers, checkers.length));
     }
 
@@ -46,7 +46,7 @@ public final class CheckSpec {
      * The other constructors set exactly one of name or nameList and leave pattern null. This
      * constructor stores the checkers array as passed, without copying it.
      */
-    public CheckSpec(j8.e name, M8.e pattern, Collection nameList, u7.k_2 validator, ApplicabilityChecker... checkers) {
+    public CheckSpec(j8.e name, M8.e pattern, Collection nameList, kotlin.jvm.functions.Function1 validator, ApplicabilityChecker... checkers) {
         this.name = name;
         this.pattern = pattern;
         this.nameList = nameList;

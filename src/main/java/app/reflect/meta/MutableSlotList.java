@@ -3,7 +3,7 @@ package app.reflect.meta;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableSlotList extends SlotList {
     public Object[] elements;
@@ -29,7 +29,7 @@ public final class MutableSlotList extends SlotList {
                 i *= 2;
             } while (i <= index);
             Object[] kotlinState = Arrays.copyOf(this.elements, i);
-            i_2.d(kotlinState, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(kotlinState, "copyOf(...)");
             this.elements = kotlinState;
         }
         // Only filling an empty slot raises the count. Overwriting a filled slot leaves it
