@@ -23,7 +23,7 @@ public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.index;
         boolean z = false;
         // Any index outside 0 to 28 falls through to default and yields "SettingData".

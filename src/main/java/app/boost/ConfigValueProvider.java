@@ -19,7 +19,7 @@ public final class ConfigValueProvider implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The default label sits before case 7, but matching does not depend on order. Kinds 0 to
         // 28 all have cases, so only values outside that range get the onboarding-popup flag.
         switch (this.kind) {

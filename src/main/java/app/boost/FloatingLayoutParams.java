@@ -17,7 +17,7 @@ public final class FloatingLayoutParams extends WindowManager.LayoutParams {
         // values. Gravity 0 therefore cannot be set through the builder.
         int i = windowParamsBuilder.extensionFlags;
         if (i != 0) {
-            semAddExtensionFlags(i);
+            sem.WindowManagerLayoutParamsSem.semAddExtensionFlags(this, i);
         }
         int i2 = windowParamsBuilder.gravity;
         if (i2 != 0) {

@@ -16,7 +16,7 @@ public final class PolicyAuthorityUriSupplier implements kotlin.jvm.functions.Fu
      * cast to kotlin.Lazy, so any other content fails with ClassCastException.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 this.owner.getClass();

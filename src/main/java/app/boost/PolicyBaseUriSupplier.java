@@ -17,7 +17,7 @@ public final class PolicyBaseUriSupplier implements kotlin.jvm.functions.Functio
      * encoded, so its "/" stays a separator.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 this.owner.getClass();

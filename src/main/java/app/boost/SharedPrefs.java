@@ -15,7 +15,7 @@ import app.log.GameLog;
  * later.
  */
 public abstract class SharedPrefs {
-    public static final kotlin.Lazy logTag = kotlin.LazyKt.lazy(new ConfigValueProvider(1));
+    public static final kotlin.Lazy logTag = kotlin.LazyKt.lazy(() -> "SharedPreferencesUtil");
     public static SharedPreferences prefs;
 
     public static final boolean getBoolean(Context context, String key, boolean defValue) {

@@ -18,7 +18,7 @@ public final class UriSupplier implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 ScpmPolicyLoader scpmPolicyLoader = this.provider;

@@ -23,7 +23,7 @@ public final class FeatureValueProvider implements kotlin.jvm.functions.Function
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       int type = this.type;
       FeedbackAlpha alpha = FeedbackAlpha.Zero;
       switch (type) {

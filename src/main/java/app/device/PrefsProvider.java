@@ -13,7 +13,7 @@ public final class PrefsProvider implements kotlin.jvm.functions.Function0 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     switch (prefsType) {
       case 0:
         return context.getSharedPreferences("secure", 0);

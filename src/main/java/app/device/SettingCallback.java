@@ -14,7 +14,7 @@ public final class SettingCallback implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         a7.a_2 observer = this.observer;
         String str = (String) obj;

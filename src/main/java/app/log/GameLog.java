@@ -2,16 +2,15 @@ package app.log;
 
 import android.util.Log;
 
-import kotlin.LazyKt;
-import app.monitor.params.ParameterProvider;
-import app.util.CharsetHolder;
-import app.util.DeviceDefaults;
-import app.util.ResultUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +22,7 @@ public abstract class GameLog {
     /**
      * The logger is created on first use and reused after that.
      */
-    public static final Lazy logger = LazyKt.lazy(new ParameterProvider(3));
+    public static final Lazy logger = LazyKt.lazy(DalroVelLogger::new);
 
     public static GameLogger getLogger() {
         return (GameLogger) logger.getValue();
@@ -78,7 +77,7 @@ public abstract class GameLog {
             try {
                 ((DalroVelLogger) getLogger()).error(str + ": " + stackTraceToString(th));
             } catch (Throwable th2) {
-                ResultUtils.logFailure(th2);
+                ResultKt.createFailure(th2);
             }
         }
     }
@@ -91,7 +90,7 @@ public abstract class GameLog {
         try {
             ((DalroVelLogger) getLogger()).error(stackTraceToString(th));
         } catch (Throwable th2) {
-            ResultUtils.logFailure(th2);
+            ResultKt.createFailure(th2);
         }
     }
 
@@ -121,14 +120,14 @@ public abstract class GameLog {
                         th.printStackTrace(printStream);
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
                         Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
-                        string = new String(byteArray, CharsetHolder.DEFAULT);
+                        string = new String(byteArray, Charsets.UTF_8);
                     } catch (Throwable ex) {
-                        DeviceDefaults.closeFinally(printStream, ex);
+                        CloseableKt.closeFinally(printStream, ex);
                         throw ex;
                     }
                     printStream.close();
                 } catch (Throwable ex) {
-                    DeviceDefaults.closeFinally(byteArrayOutputStream, ex);
+                    CloseableKt.closeFinally(byteArrayOutputStream, ex);
                     throw ex;
                 }
                 byteArrayOutputStream.close();
