@@ -1,6 +1,5 @@
 package app.settings;
 
-import com.bumptech.glide.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click value with a package name and a customised flag. A null name is rejected at construction,
  * so hashCode never meets one.
  */
-public final class ClickItem extends c_2 {
+public final class ClickItem extends CustomizationsGamesIntent {
     public final String packageName;
     public final boolean isCustomized;
 

@@ -1,13 +1,11 @@
 package app.settings;
 
-import app.checks.Intrinsics;
-import app.util.LogUtil;
-import com.bumptech.glide.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intent for a single package. Two instances are equal exactly when their package names are equal.
  */
-public final class InitGamePackageDataIntent extends d_2 {
+public final class InitGamePackageDataIntent extends CustomizeGameIntent {
     public final String packageName;
 
     public InitGamePackageDataIntent(String packageName) {
@@ -38,6 +36,6 @@ public final class InitGamePackageDataIntent extends d_2 {
 
     @Override
     public final String toString() {
-        return LogUtil.concat("InitGamePackageDataIntent(packageName=", this.packageName, ")");
+        return "InitGamePackageDataIntent(packageName=" + this.packageName + ")";
     }
 }

@@ -1,12 +1,11 @@
 package app.settings;
 
-import com.bumptech.glide.c_2;
 
 /**
  * Stateless singleton intent. Every instance equals every other one, so returning a fixed hash
  * keeps equals and hashCode consistent.
  */
-public final class LoadPackagesIntent extends c_2 {
+public final class LoadPackagesIntent extends CustomizationsGamesIntent {
     public static final LoadPackagesIntent INSTANCE = new LoadPackagesIntent();
 
     @Override

@@ -1,11 +1,10 @@
 package app.settings;
 
-import com.bumptech.glide.d_2;
 
 /**
  * Singleton intent with no fields. All instances are equal, so hashCode returns one fixed value.
  */
-public final class SaveGameModeDataIntent extends d_2 {
+public final class SaveGameModeDataIntent extends CustomizeGameIntent {
     public static final SaveGameModeDataIntent INSTANCE = new SaveGameModeDataIntent();
 
     @Override

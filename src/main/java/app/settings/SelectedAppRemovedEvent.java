@@ -4,7 +4,6 @@ import app.util.ContextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.log.LogUtil;
 
 /**
  * Value event keyed by package name alone. equals accepts a null name, but hashCode throws
@@ -35,6 +34,6 @@ public final class SelectedAppRemovedEvent extends ContextUtils {
     }
 
     public String toString() {
-        return LogUtil.concat("SelectedAppsItemRemoved(packageName=", this.packageName, ")");
+        return "SelectedAppsItemRemoved(packageName=" + this.packageName + ")";
     }
 }

@@ -1,12 +1,11 @@
 package app.settings;
 
-import com.bumptech.glide.d_2;
 
 /**
  * Carries the FPS toggle state. Equality and hash depend only on isChecked, so two intents with
  * the same state are interchangeable.
  */
-public final class SetCustomizeFPSIntent extends d_2 {
+public final class SetCustomizeFPSIntent extends CustomizeGameIntent {
     public final boolean isChecked;
 
     public SetCustomizeFPSIntent(boolean isChecked) {

@@ -1,12 +1,11 @@
 package app.settings;
 
-import com.bumptech.glide.d_2;
 
 /**
  * Carries the frame booster toggle state. Equality and hash depend only on isChecked, so two
  * intents with the same state are interchangeable.
  */
-public final class SetCustomizeFrameBoosterIntent extends d_2 {
+public final class SetCustomizeFrameBoosterIntent extends CustomizeGameIntent {
     public final boolean isChecked;
 
     public SetCustomizeFrameBoosterIntent(boolean isChecked) {

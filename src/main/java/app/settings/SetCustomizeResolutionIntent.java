@@ -1,12 +1,11 @@
 package app.settings;
 
-import com.bumptech.glide.d_2;
 
 /**
  * Carries the resolution toggle state. Equality and hash depend only on isChecked, so two intents
  * with the same state are interchangeable.
  */
-public final class SetCustomizeResolutionIntent extends d_2 {
+public final class SetCustomizeResolutionIntent extends CustomizeGameIntent {
     public final boolean isChecked;
 
     public SetCustomizeResolutionIntent(boolean isChecked) {

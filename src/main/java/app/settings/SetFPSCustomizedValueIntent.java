@@ -1,13 +1,11 @@
 package app.settings;
 
-import app.util.LogUtil;
-import com.bumptech.glide.d_2;
 
 /**
  * Carries a chosen FPS value. Equality and hash use only value, so intents with the same number
  * are interchangeable.
  */
-public final class SetFPSCustomizedValueIntent extends d_2 {
+public final class SetFPSCustomizedValueIntent extends CustomizeGameIntent {
     public final int value;
 
     public SetFPSCustomizedValueIntent(int value) {
@@ -35,6 +33,6 @@ public final class SetFPSCustomizedValueIntent extends d_2 {
 
     @Override
     public final String toString() {
-        return LogUtil.concatInt("SetFPSCustomizedValueIntent(value=", this.value, ")");
+        return "SetFPSCustomizedValueIntent(value=" + this.value + ")";
     }
 }

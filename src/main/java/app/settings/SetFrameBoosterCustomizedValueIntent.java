@@ -1,12 +1,11 @@
 package app.settings;
 
-import com.bumptech.glide.d_2;
 
 /**
  * Carries the frame booster value. Equality and hash depend only on value, so two intents with the
  * same flag are interchangeable.
  */
-public final class SetFrameBoosterCustomizedValueIntent extends d_2 {
+public final class SetFrameBoosterCustomizedValueIntent extends CustomizeGameIntent {
     public final boolean value;
 
     public SetFrameBoosterCustomizedValueIntent(boolean value) {

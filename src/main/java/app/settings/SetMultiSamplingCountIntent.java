@@ -1,13 +1,11 @@
 package app.settings;
 
-import app.util.LogUtil;
-import com.bumptech.glide.d_2;
 
 /**
  * Carries a multi-sampling count. Equality and hash use only value, so intents with the same count
  * are interchangeable.
  */
-public final class SetMultiSamplingCountIntent extends d_2 {
+public final class SetMultiSamplingCountIntent extends CustomizeGameIntent {
     public final int value;
 
     public SetMultiSamplingCountIntent(int value) {
@@ -35,6 +33,6 @@ public final class SetMultiSamplingCountIntent extends d_2 {
 
     @Override
     public final String toString() {
-        return LogUtil.concatInt("SetMultiSamplingCountIntent(value=", this.value, ")");
+        return "SetMultiSamplingCountIntent(value=" + this.value + ")";
     }
 }

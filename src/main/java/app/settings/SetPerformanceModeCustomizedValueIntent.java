@@ -1,13 +1,11 @@
 package app.settings;
 
-import app.util.LogUtil;
-import com.bumptech.glide.d_2;
 
 /**
  * Carries a performance mode number. Equality and hash use only performanceMode, so two intents
  * with the same mode are interchangeable.
  */
-public final class SetPerformanceModeCustomizedValueIntent extends d_2 {
+public final class SetPerformanceModeCustomizedValueIntent extends CustomizeGameIntent {
     public final int performanceMode;
 
     public SetPerformanceModeCustomizedValueIntent(int performanceMode) {
@@ -35,6 +33,6 @@ public final class SetPerformanceModeCustomizedValueIntent extends d_2 {
 
     @Override
     public final String toString() {
-        return LogUtil.concatInt("SetPerformanceModeCustomizedValueIntent(performanceMode=", this.performanceMode, ")");
+        return "SetPerformanceModeCustomizedValueIntent(performanceMode=" + this.performanceMode + ")";
     }
 }

@@ -1,13 +1,11 @@
 package app.settings;
 
-import app.util.LogUtil;
-import com.bumptech.glide.d_2;
 
 /**
  * Carries a resolution value. Equality and hash use only value, so intents with the same number
  * are interchangeable.
  */
-public final class SetResolutionCustomizedValueIntent extends d_2 {
+public final class SetResolutionCustomizedValueIntent extends CustomizeGameIntent {
     public final int value;
 
     public SetResolutionCustomizedValueIntent(int value) {
@@ -35,6 +33,6 @@ public final class SetResolutionCustomizedValueIntent extends d_2 {
 
     @Override
     public final String toString() {
-        return LogUtil.concatInt("SetResolutionCustomizedValueIntent(value=", this.value, ")");
+        return "SetResolutionCustomizedValueIntent(value=" + this.value + ")";
     }
 }

@@ -1,13 +1,11 @@
 package app.settings;
 
-import app.util.LogUtil;
-import com.bumptech.glide.d_2;
 
 /**
  * Carries a texture sampling filter mode. Equality and hash use only value, so intents with the
  * same mode are interchangeable.
  */
-public final class SetTextureSamplingFilterModeIntent extends d_2 {
+public final class SetTextureSamplingFilterModeIntent extends CustomizeGameIntent {
     public final int value;
 
     public SetTextureSamplingFilterModeIntent(int value) {
@@ -35,6 +33,6 @@ public final class SetTextureSamplingFilterModeIntent extends d_2 {
 
     @Override
     public final String toString() {
-        return LogUtil.concatInt("SetTextureSamplingFilterModeIntent(value=", this.value, ")");
+        return "SetTextureSamplingFilterModeIntent(value=" + this.value + ")";
     }
 }

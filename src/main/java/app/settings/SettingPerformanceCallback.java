@@ -3,7 +3,7 @@ package app.settings;
 import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse;
 
 import app.boost.CoreHolder;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.Unit;
 import app.functions.Function1;
 import app.livedata.DefaultValueLiveData;

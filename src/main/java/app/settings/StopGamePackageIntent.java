@@ -1,11 +1,10 @@
 package app.settings;
 
-import com.bumptech.glide.d_2;
 
 /**
  * Singleton intent with no fields. All instances are equal, so hashCode returns one fixed value.
  */
-public final class StopGamePackageIntent extends d_2 {
+public final class StopGamePackageIntent extends CustomizeGameIntent {
     public static final StopGamePackageIntent INSTANCE = new StopGamePackageIntent();
 
     @Override

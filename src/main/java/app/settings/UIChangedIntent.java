@@ -1,14 +1,12 @@
 package app.settings;
 
-import app.checks.Intrinsics;
-import app.util.LogUtil;
-import com.bumptech.glide.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intent naming the package whose UI changed. Two instances are equal exactly when their package
  * names match.
  */
-public final class UIChangedIntent extends d_2 {
+public final class UIChangedIntent extends CustomizeGameIntent {
     public final String packageName;
 
     public UIChangedIntent(String packageName) {
@@ -39,6 +37,6 @@ public final class UIChangedIntent extends d_2 {
 
     @Override
     public final String toString() {
-        return LogUtil.concat("UIChangedIntent(packageName=", this.packageName, ")");
+        return "UIChangedIntent(packageName=" + this.packageName + ")";
     }
 }

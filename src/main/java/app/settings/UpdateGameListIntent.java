@@ -2,7 +2,7 @@ package app.settings;
 
 import java.util.List;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the full game list. Equality and hash follow the list's contents, so changing the list

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.log.LogUtil;
+
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class ValueCollector implements FlowCollector {
                 ((Number) obj).intValue();
                 return Unit.INSTANCE;
             default:
-                LogUtil.logWithTag("DeviceConditions: isGestureEnabled: collect: ", "SettingUtilityViewModel", (Boolean) obj);
+                android.util.Log.d("SettingUtilityViewModel", "DeviceConditions: isGestureEnabled: collect: " + obj);
                 return Unit.INSTANCE;
         }
     }

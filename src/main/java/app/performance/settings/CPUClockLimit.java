@@ -1,7 +1,5 @@
 package app.performance.settings;
 
-import logging.ExtraLogger;
-import paths.PathUtils;
 
 /**
  * Immutable CPU clock limit. equals, hashCode and toString cover exactly available, value and max,
@@ -40,10 +38,10 @@ public final class CPUClockLimit {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.max) + ExtraLogger.combineInt(this.value, Boolean.hashCode(this.available) * 31, 31);
+        return Integer.hashCode(this.max) + ((Boolean.hashCode(this.available) * 31) + Integer.hashCode(this.value)) * 31;
     }
 
     public final String toString() {
-        return PathUtils.finishWithInt(new StringBuilder("CPUClockLimit(available=").append(this.available).append(", value=").append(this.value).append(", max="), this.max, ")");
+        return new StringBuilder("CPUClockLimit(available=").append(this.available).append(", value=").append(this.value).append(", max=").append(this.max).append(")").toString();
     }
 }

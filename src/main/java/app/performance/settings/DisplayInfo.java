@@ -1,8 +1,6 @@
 package app.performance.settings;
 
-import features.FeatureDefinition;
-import logging.ExtraLogger;
-import paths.PathUtils;
+import kotlin.Pair;
 
 /**
  * Mutable display snapshot with volatile fields. Each field is read on its own, so equals,
@@ -11,7 +9,7 @@ import paths.PathUtils;
 public final class DisplayInfo {
     public volatile float density;
     public volatile int densityDPI;
-    public volatile FeatureDefinition dpRes;
+    public volatile Pair dpRes;
     public volatile int height;
     public volatile int orientation;
     public volatile int rotation;
@@ -58,13 +56,13 @@ public final class DisplayInfo {
         if (this.densityDPI != displayInfo.densityDPI) {
             return false;
         }
-        return v7.i_2.a(this.dpRes, displayInfo.dpRes);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.dpRes, displayInfo.dpRes);
     }
 
     public final int hashCode() {
-        int combineFloat = ExtraLogger.combineFloat(ExtraLogger.combineInt(this.orientation, ExtraLogger.combineInt(this.rotation, ExtraLogger.combineInt(this.height, Integer.hashCode(this.width) * 31, 31), 31), 31), this.density, 31);
+        int combineFloat = ((((((((Integer.hashCode(this.width) * 31) + Integer.hashCode(this.height)) * 31) + Integer.hashCode(this.rotation)) * 31) + Integer.hashCode(this.orientation)) * 31) + Float.hashCode(this.density)) * 31;
         // A null dpRes contributes 0.
-        return ExtraLogger.combineInt(this.densityDPI, combineFloat, 31) + (this.dpRes == null ? 0 : this.dpRes.hashCode());
+        return ((combineFloat) + Integer.hashCode(this.densityDPI)) * 31 + (this.dpRes == null ? 0 : this.dpRes.hashCode());
     }
 
     public final String toString() {
@@ -75,9 +73,9 @@ public final class DisplayInfo {
         int orientation = this.orientation;
         float density = this.density;
         int densityDpi = this.densityDPI;
-        FeatureDefinition dpRes = this.dpRes;
-        StringBuilder sb = ExtraLogger.startFields("DisplayInfo(width=", width, ", height=", height, ", rotation=");
-        PathUtils.appendFields(sb, rotation, ", orientation=", orientation, ", density=");
+        Pair dpRes = this.dpRes;
+        StringBuilder sb = new StringBuilder("DisplayInfo(width=").append(width).append(", height=").append(height).append(", rotation=");
+        sb.append(rotation).append(", orientation=").append(orientation).append(", density=");
         sb.append(density);
         sb.append(", densityDPI=");
         sb.append(densityDpi);

@@ -1,7 +1,6 @@
 package app.performance.settings;
 
-import features.FeatureDefinition;
-import logging.ExtraLogger;
+import kotlin.Pair;
 
 /**
  * Like DisplayInfo without orientation. dpRes is only set by updateDpRes, so it stays stale after
@@ -14,7 +13,7 @@ public final class DpResDisplayInfo {
     public boolean dirty;
     public volatile float density;
     public volatile int densityDPI;
-    public volatile FeatureDefinition dpRes;
+    public volatile Pair dpRes;
     public volatile int height;
     public volatile int rotation;
     public volatile int width;
@@ -39,7 +38,7 @@ public final class DpResDisplayInfo {
         if (heightDensity != 0.0f) {
             heightDp = Integer.valueOf((int) (this.height / heightDensity));
         }
-        this.dpRes = new FeatureDefinition(widthDp, heightDp);
+        this.dpRes = new Pair(widthDp, heightDp);
     }
 
     public final boolean equals(Object obj) {
@@ -67,12 +66,12 @@ public final class DpResDisplayInfo {
         if (this.densityDPI != dpResDisplayInfo.densityDPI) {
             return false;
         }
-        return v7.i_2.a(this.dpRes, dpResDisplayInfo.dpRes);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.dpRes, dpResDisplayInfo.dpRes);
     }
 
     public final int hashCode() {
-        int combineFloat = ExtraLogger.combineFloat(ExtraLogger.combineInt(this.rotation, ExtraLogger.combineInt(this.height, Integer.hashCode(this.width) * 31, 31), 31), this.density, 31);
-        return ExtraLogger.combineInt(this.densityDPI, combineFloat, 31) + (this.dpRes == null ? 0 : this.dpRes.hashCode());
+        int combineFloat = ((((((Integer.hashCode(this.width) * 31) + Integer.hashCode(this.height)) * 31) + Integer.hashCode(this.rotation)) * 31) + Float.hashCode(this.density)) * 31;
+        return ((combineFloat) + Integer.hashCode(this.densityDPI)) * 31 + (this.dpRes == null ? 0 : this.dpRes.hashCode());
     }
 
     public final String toString() {
@@ -81,8 +80,8 @@ public final class DpResDisplayInfo {
         int rotation = this.rotation;
         float density = this.density;
         int densityDpi = this.densityDPI;
-        FeatureDefinition dpRes = this.dpRes;
-        StringBuilder sb = ExtraLogger.startFields("DisplayInfo(width=", width, ", height=", height, ", rotation=");
+        Pair dpRes = this.dpRes;
+        StringBuilder sb = new StringBuilder("DisplayInfo(width=").append(width).append(", height=").append(height).append(", rotation=");
         sb.append(rotation);
         sb.append(", density=");
         sb.append(density);

@@ -26,19 +26,19 @@ public final class FeatureFlags {
             return false;
         }
         FeatureFlags featureFlags = (FeatureFlags) obj;
-        if (!v7.i_2.a(this.siopMode, featureFlags.siopMode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.siopMode, featureFlags.siopMode)) {
             return false;
         }
-        if (!v7.i_2.a(this.allowMoreHeat, featureFlags.allowMoreHeat)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.allowMoreHeat, featureFlags.allowMoreHeat)) {
             return false;
         }
-        if (!v7.i_2.a(this.resolution, featureFlags.resolution)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.resolution, featureFlags.resolution)) {
             return false;
         }
-        if (!v7.i_2.a(this.dfs, featureFlags.dfs)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dfs, featureFlags.dfs)) {
             return false;
         }
-        return v7.i_2.a(this.gfi, featureFlags.gfi);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.gfi, featureFlags.gfi);
     }
 
     public final int hashCode() {

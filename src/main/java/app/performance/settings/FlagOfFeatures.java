@@ -1,7 +1,5 @@
 package app.performance.settings;
 
-import logging.ExtraLogger;
-import logutil.LogUtil;
 
 /**
  * Five independent booleans describing one feature. Nothing here ties them together, so enabled
@@ -48,7 +46,7 @@ public final class FlagOfFeatures {
     public final int hashCode() {
         // Hashes all five flags in declaration order, matching equals, so equal instances always
         // share a hash.
-        return Boolean.hashCode(this.enabled) + ExtraLogger.combineBoolean(ExtraLogger.combineBoolean(ExtraLogger.combineBoolean(Boolean.hashCode(this.available) * 31, 31, this.forced), 31, this.usingPackageValue), 31, this.enabledByUser);
+        return Boolean.hashCode(this.enabled) + ((((((Boolean.hashCode(this.available) * 31) + Boolean.hashCode(this.forced)) * 31) + Boolean.hashCode(this.usingPackageValue)) * 31) + Boolean.hashCode(this.enabledByUser)) * 31;
     }
 
     /**
@@ -60,7 +58,7 @@ public final class FlagOfFeatures {
         boolean usingPackageValue = this.usingPackageValue;
         boolean enabledByUser = this.enabledByUser;
         boolean enabled = this.enabled;
-        StringBuilder sb = LogUtil.startFlags("FlagOfFeatures(available=", available, ", forced=", forced, ", usingPackageValue=");
+        StringBuilder sb = new StringBuilder("FlagOfFeatures(available=").append(available).append(", forced=").append(forced).append(", usingPackageValue=");
         sb.append(usingPackageValue);
         sb.append(", enabledByUser=");
         sb.append(enabledByUser);

@@ -1,7 +1,5 @@
 package app.performance.settings;
 
-import logging.ExtraLogger;
-import paths.PathUtils;
 
 /**
  * Identifies a floating menu entry by keyName, type and index. All three decide equality and
@@ -13,7 +11,7 @@ public final class FloatingMenuItemData {
     public final int index;
 
     public FloatingMenuItemData(String keyName, int type, int index) {
-        v7.i_2.e(keyName, "keyName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
         this.keyName = keyName;
         this.type = type;
         this.index = index;
@@ -27,7 +25,7 @@ public final class FloatingMenuItemData {
             return false;
         }
         FloatingMenuItemData floatingMenuItemData = (FloatingMenuItemData) obj;
-        if (!v7.i_2.a(this.keyName, floatingMenuItemData.keyName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keyName, floatingMenuItemData.keyName)) {
             return false;
         }
         if (this.type != floatingMenuItemData.type) {
@@ -38,7 +36,7 @@ public final class FloatingMenuItemData {
 
     public final int hashCode() {
         // Calls keyName.hashCode() directly, so a null keyName throws here.
-        return Integer.hashCode(this.index) + ExtraLogger.combineInt(this.type, this.keyName.hashCode() * 31, 31);
+        return Integer.hashCode(this.index) + ((this.keyName.hashCode() * 31) + Integer.hashCode(this.type)) * 31;
     }
 
     public final String toString() {
@@ -47,6 +45,6 @@ public final class FloatingMenuItemData {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", index=");
-        return PathUtils.finishWithInt(sb, this.index, ")");
+        return sb.append(this.index).append(")").toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.performance.settings;
 
-import logging.ExtraLogger;
-import paths.PathUtils;
 
 /**
  * Same shape as CPUClockLimit but a separate type, so a CPU limit and a GPU limit with identical
@@ -40,10 +38,10 @@ public final class GPUClockLimit {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.max) + ExtraLogger.combineInt(this.value, Boolean.hashCode(this.available) * 31, 31);
+        return Integer.hashCode(this.max) + ((Boolean.hashCode(this.available) * 31) + Integer.hashCode(this.value)) * 31;
     }
 
     public final String toString() {
-        return PathUtils.finishWithInt(new StringBuilder("GPUClockLimit(available=").append(this.available).append(", value=").append(this.value).append(", max="), this.max, ")");
+        return new StringBuilder("GPUClockLimit(available=").append(this.available).append(", value=").append(this.value).append(", max=").append(this.max).append(")").toString();
     }
 }

@@ -1,14 +1,11 @@
 package app.performance.settings;
 
-import game.GameData;
-import logging.ExtraLogger;
-import paths.PathUtils;
 
 /**
  * Equality and hashing use only the five fields declared here. Nothing inherited from GameData
  * takes part.
  */
-public final class GameHealth extends GameData {
+public final class GameHealth {
     public final float temperature;
     public final int fps;
     public final int cpuLoad;
@@ -53,7 +50,7 @@ public final class GameHealth extends GameData {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.memory) + ExtraLogger.combineInt(this.gpuLoad, ExtraLogger.combineInt(this.cpuLoad, ExtraLogger.combineInt(this.fps, Float.hashCode(this.temperature) * 31, 31), 31), 31);
+        return Integer.hashCode(this.memory) + ((((((Float.hashCode(this.temperature) * 31) + Integer.hashCode(this.fps)) * 31) + Integer.hashCode(this.cpuLoad)) * 31) + Integer.hashCode(this.gpuLoad)) * 31;
     }
 
     public final String toString() {
@@ -66,6 +63,6 @@ public final class GameHealth extends GameData {
         sb.append(", gpuLoad=");
         sb.append(this.gpuLoad);
         sb.append(", memory=");
-        return PathUtils.finishWithInt(sb, this.memory, ")");
+        return sb.append(this.memory).append(")").toString();
     }
 }

@@ -2,8 +2,6 @@ package app.performance.settings;
 
 import android.graphics.drawable.Drawable;
 
-import logging.ExtraLogger;
-import logutil.LogUtil;
 
 /**
  * Immutable data for a manually run routine. All seven fields decide equality and hashing,
@@ -39,10 +37,10 @@ public final class ManualRoutineData {
         if (this.uuid != manualRoutineData.uuid) {
             return false;
         }
-        if (!v7.i_2.a(this.routineName, manualRoutineData.routineName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.routineName, manualRoutineData.routineName)) {
             return false;
         }
-        if (!v7.i_2.a(this.iconResDrawable, manualRoutineData.iconResDrawable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.iconResDrawable, manualRoutineData.iconResDrawable)) {
             return false;
         }
         if (this.iconColor != manualRoutineData.iconColor) {
@@ -61,7 +59,7 @@ public final class ManualRoutineData {
         // Drawable inherits hashCode from Object, so the hash is tied to the icon instance. Two
         // separately loaded copies of the same icon hash differently. iconResDrawable must be
         // non-null here.
-        return Boolean.hashCode(this.isOneOffRoutine) + ExtraLogger.combineBoolean(ExtraLogger.combineBoolean(ExtraLogger.combineInt(this.iconColor, (this.iconResDrawable.hashCode() + LogUtil.combineString(this.routineName, Long.hashCode(this.uuid) * 31, 31)) * 31, 31), 31, this.isRunning), 31, this.isEnabled);
+        return Boolean.hashCode(this.isOneOffRoutine) + (((((((this.iconResDrawable.hashCode() + ((Long.hashCode(this.uuid) * 31) + this.routineName.hashCode()) * 31) * 31) + Integer.hashCode(this.iconColor)) * 31) + Boolean.hashCode(this.isRunning)) * 31) + Boolean.hashCode(this.isEnabled)) * 31;
     }
 
     public final String toString() {

@@ -2,9 +2,8 @@ package app.performance.settings;
 
 import java.util.List;
 
-import logging.ExtraLogger;
 
-public final class MultiSamplingCount extends com.bumptech.glide.c_2 {
+public final class MultiSamplingCount {
     public final boolean available;
     public final int value;
     /**
@@ -33,12 +32,12 @@ public final class MultiSamplingCount extends com.bumptech.glide.c_2 {
         if (this.value != multiSamplingCount.value) {
             return false;
         }
-        return v7.i_2.a(this.availableList, multiSamplingCount.availableList);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.availableList, multiSamplingCount.availableList);
     }
 
     public final int hashCode() {
         // Calls availableList.hashCode() directly, so a null list throws here.
-        return this.availableList.hashCode() + ExtraLogger.combineInt(this.value, Boolean.hashCode(this.available) * 31, 31);
+        return this.availableList.hashCode() + ((Boolean.hashCode(this.available) * 31) + Integer.hashCode(this.value)) * 31;
     }
 
     public final String toString() {

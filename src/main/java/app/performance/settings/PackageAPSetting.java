@@ -27,19 +27,19 @@ public final class PackageAPSetting {
             return false;
         }
         PackageAPSetting packageAPSetting = (PackageAPSetting) obj;
-        if (!v7.i_2.a(this.cpuLimit, packageAPSetting.cpuLimit)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cpuLimit, packageAPSetting.cpuLimit)) {
             return false;
         }
-        if (!v7.i_2.a(this.gpuLimit, packageAPSetting.gpuLimit)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.gpuLimit, packageAPSetting.gpuLimit)) {
             return false;
         }
-        if (!v7.i_2.a(this.preTransform, packageAPSetting.preTransform)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.preTransform, packageAPSetting.preTransform)) {
             return false;
         }
-        if (!v7.i_2.a(this.textureSamplingFilterMode, packageAPSetting.textureSamplingFilterMode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.textureSamplingFilterMode, packageAPSetting.textureSamplingFilterMode)) {
             return false;
         }
-        return v7.i_2.a(this.multiSamplingCount, packageAPSetting.multiSamplingCount);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.multiSamplingCount, packageAPSetting.multiSamplingCount);
     }
 
     public final int hashCode() {

@@ -1,6 +1,5 @@
 package app.performance.settings;
 
-import logging.ExtraLogger;
 
 /**
  * Feature availability comes from featureFlags, while forced state and package-value use come from
@@ -31,10 +30,10 @@ public final class PerformanceModeData {
             return false;
         }
         PerformanceModeData performanceModeData = (PerformanceModeData) obj;
-        if (!v7.i_2.a(this.featureFlags, performanceModeData.featureFlags)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.featureFlags, performanceModeData.featureFlags)) {
             return false;
         }
-        if (!v7.i_2.a(this.performanceFlags, performanceModeData.performanceFlags)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.performanceFlags, performanceModeData.performanceFlags)) {
             return false;
         }
         if (this.performanceValue != performanceModeData.performanceValue) {
@@ -52,7 +51,7 @@ public final class PerformanceModeData {
     public final int hashCode() {
         // Matches equals field for field. Both FeatureFlags objects must be non-null here and in
         // toString.
-        return Boolean.hashCode(this.gfiValue) + ExtraLogger.combineInt(this.dfsValue, ExtraLogger.combineInt(this.dssValue, ExtraLogger.combineInt(this.performanceValue, (this.performanceFlags.hashCode() + (this.featureFlags.hashCode() * 31)) * 31, 31), 31), 31);
+        return Boolean.hashCode(this.gfiValue) + (((((((this.performanceFlags.hashCode() + (this.featureFlags.hashCode() * 31)) * 31) + Integer.hashCode(this.performanceValue)) * 31) + Integer.hashCode(this.dssValue)) * 31) + Integer.hashCode(this.dfsValue)) * 31;
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package app.performance.settings;
 
-public final class PreTransform extends com.bumptech.glide.c_2 {
+public final class PreTransform {
     public final boolean available;
     public final boolean value;
 

@@ -1,6 +1,6 @@
 package app.performance.settings;
 
-public final class TextureSamplingFilterMode extends com.bumptech.glide.c_2 {
+public final class TextureSamplingFilterMode {
     public final boolean available;
     public final int value;
 

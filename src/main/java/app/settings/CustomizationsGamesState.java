@@ -1,0 +1,5 @@
+package app.settings;
+
+/** Base of the states of the per-game customisation list. */
+public abstract class CustomizationsGamesState {
+}
