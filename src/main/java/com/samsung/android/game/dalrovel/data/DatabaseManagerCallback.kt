@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.data
 
-import log.Logger
+import android.util.Log
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 
@@ -10,11 +10,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 class DatabaseManagerCallback : RoomDatabase.Callback() {
 
     override fun onCreate(db: SupportSQLiteDatabase) {
-        Logger.d(LOG_TAG, "onCreate: db: " + (db.path ?: "path is null."))
+        Log.d(LOG_TAG, "onCreate: db: " + (db.path ?: "path is null."))
     }
 
     override fun onOpen(db: SupportSQLiteDatabase) {
-        Logger.d(LOG_TAG, "onOpen: db: " +  db.isOpen)
+        Log.d(LOG_TAG, "onOpen: db: " +  db.isOpen)
     }
 
     companion object {

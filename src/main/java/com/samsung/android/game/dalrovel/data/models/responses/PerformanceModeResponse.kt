@@ -53,7 +53,7 @@ class PerformanceModeResponse {
         // Prints siop_mode availability, siopMode, isSupportMaxPerformanceMode and
         // allowMoreHeatValue, then the labelled feature flags.
         return StringJoiner(",", "[", "] ")
-                .add(if (featureFlags.siopModeFlags?.isAvailable ?: false) "true" else "false")
+                .add(if (featureFlags.siopMode?.isAvailable ?: false) "true" else "false")
                 .add(siopMode.toString())
                 .add(isSupportMaxPerformanceMode.toString())
                 .add(allowMoreHeatValue.toString())
