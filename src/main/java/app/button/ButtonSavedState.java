@@ -1,6 +1,6 @@
 package app.button;
 
-import app.parcel.ParcelCreator;
+import app.melnevo.ParcelCreator;
 import app.savedstate.SavedStateBase;
 
 import android.os.Parcel;

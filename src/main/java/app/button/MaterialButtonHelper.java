@@ -5,7 +5,7 @@ import app.shape.ShapeAppearance;
 import app.shape.ShapeAppearanceHolder;
 import app.shape.ShapedDrawable;
 import app.shape.ShapedDrawableState;
-import app.util.CommonUtils;
+import app.support.CommonUtils;
 import app.viewsupport.ViewRegistry;
 
 import android.content.res.ColorStateList;

@@ -6,7 +6,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingMenu;
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingShortcut;
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.PopupWindowPanel;
 
-import app.provider.ValueProvider;
+import app.state4.ValueProvider;
 
 import kotlin.Lazy;
 

@@ -41,7 +41,7 @@ public final class IgniteTouchProtectionPresenter {
         if (job != null) {
             job.cancel(null);
         }
-        O8.z_2.t(O8.z_2.a(this.dispatcher), new CoroutineName(this.tag), new BackgroundTask(20, this, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.dispatcher), new CoroutineName(this.tag), kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(20, this, null));
     }
 
     public final void startTimer() {
@@ -49,7 +49,7 @@ public final class IgniteTouchProtectionPresenter {
         // A new timer starts only when none exists or the previous one is no longer active, so
         // repeated calls do not stack timers.
         if (job == null || !job.isActive()) {
-            this.job = O8.z_2.d(O8.z_2.a(this.dispatcher), new CoroutineName(this.tag), new DelayedActionContinuation(this, null), 2);
+            this.job = O8.z_2.d(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.dispatcher), new CoroutineName(this.tag), new DelayedActionContinuation(this, null), 2);
         }
     }
 

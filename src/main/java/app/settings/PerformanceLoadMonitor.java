@@ -36,10 +36,10 @@ public final class PerformanceLoadMonitor {
         Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
         Intrinsics.checkNotNullParameter(unconfinedDispatcher, "unconfinedDispatcher");
         this.dispatcher = defaultDispatcher;
-        h7.p_2.h0(new ContextUtils[]{new KindLabel(1), new KindLabel(0), new KindLabel(2)});
+        kotlin.collections.CollectionsKt.listOf(new ContextUtils[]{new KindLabel(1), new KindLabel(0), new KindLabel(2)});
         Boolean bool = Boolean.FALSE;
-        R8.I_2.b(bool);
-        this.stateFlow = R8.I_2.b(bool);
+        kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(bool);
+        this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(bool);
         this.eventChannel = new Y8.c_2();
         // AtomicReference lets the flag be read and swapped across threads without a lock.
         this.monitoringFlag = new AtomicReference(bool);

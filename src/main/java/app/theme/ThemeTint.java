@@ -53,7 +53,7 @@ public final class ThemeTint {
     public final int tint(int i, float f) {
         float interpolate;
         // Only opaque-equivalent background colors get tinted
-        if (this.enabled && j1.a_2.d(i, 255) == this.backgroundColor) {
+        if (this.enabled && androidx.core.graphics.ColorUtils.setAlphaComponent(i, 255) == this.backgroundColor) {
             float density = this.density;
             // A zero or negative elevation, or an unknown density, means no blend.
             if (density <= 0.0f || f <= 0.0f) {
@@ -64,14 +64,14 @@ public final class ThemeTint {
                 interpolate = Math.min((((float) Math.log1p((double) (f / density))) * 4.5f + 2.0f) / 100.0f, 1.0f);
             }
             int alpha = Color.alpha(i);
-            int blend = d6.a_2.F(j1.a_2.d(i, 255), interpolate, this.primaryColor);
+            int blend = androidx.core.graphics.ColorUtils.blendARGB(androidx.core.graphics.ColorUtils.setAlphaComponent(i, 255), this.primaryColor, interpolate);
             // The secondary color is layered only when some blend happened and a secondary color
             // is set.
             if (interpolate > 0.0f && this.secondaryColor != 0) {
-                blend = d6.a_2.G(blend, j1.a_2.d(this.secondaryColor, minAlpha));
+                blend = androidx.core.graphics.ColorUtils.compositeColors(blend, androidx.core.graphics.ColorUtils.setAlphaComponent(this.secondaryColor, minAlpha));
             }
             // The alpha read from the input before blending is passed back in here.
-            return j1.a_2.d(blend, alpha);
+            return androidx.core.graphics.ColorUtils.setAlphaComponent(blend, alpha);
         }
         return i;
     }

@@ -12,7 +12,7 @@ import app.list.AppsAdapter;
 import app.model.CustomizationGameItemInfo;
 import app.binding.ExtraOptionsBinding;
 import app.database.ViewAdapterHolder;
-import app.pellelor.AppListAdapter;
+import app.dalrovel.flow.AppListAdapter;
 import app.pellelor.AppListItem;
 import app.settings2.SettingPopupPanelData;
 import app.list2.ThumbAdapter;

@@ -40,8 +40,8 @@ public final class DragAwareDividerDecoration extends d0_2 {
      */
     @Override
     public final void g(Canvas canvas, RecyclerView parent, t0_2 state) {
-        v7.i_2.e(canvas, "c");
-        v7.i_2.e(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         canvas.save();
         int paddingLeft = 0;
         int width = parent.getWidth();
@@ -56,7 +56,7 @@ public final class DragAwareDividerDecoration extends d0_2 {
         int itemCount = state.b();
         int[] attrs = {android.R.attr.listDivider};
         TypedArray typedArrayObtainStyledAttributes = this.activity.obtainStyledAttributes(attrs);
-        v7.i_2.d(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
         Drawable drawable = typedArrayObtainStyledAttributes.getDrawable(0);
         typedArrayObtainStyledAttributes.recycle();
         if (drawable == null) {

@@ -46,9 +46,9 @@ public final class DragTouchCallback extends E_2 {
      */
     @Override
     public final boolean a(RecyclerView recyclerView, x0_2 current, x0_2 target) {
-        v7.i_2.e(recyclerView, "recyclerView");
-        v7.i_2.e(current, "current");
-        v7.i_2.e(target, "target");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
         return current.b() != -1 && target.b() != -1;
     }
 
@@ -59,13 +59,13 @@ public final class DragTouchCallback extends E_2 {
     public final void b(RecyclerView recyclerView, x0_2 viewHolder) {
         switch (this.kind) {
             case 0 -> {
-                v7.i_2.e(recyclerView, "recyclerView");
-                v7.i_2.e(viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "itemTouchHelper: clearView:");
                 SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
                 // Restore selectableItemBackground
                 TypedArray attrs = activity.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
-                v7.i_2.d(attrs, "obtainStyledAttributes(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(attrs, "obtainStyledAttributes(...)");
                 // The background is replaced only when the theme attribute resolved.
                 if (attrs.getIndexCount() > 0) {
                     viewHolder.a.setBackground(attrs.getDrawable(0));
@@ -87,14 +87,14 @@ public final class DragTouchCallback extends E_2 {
                 }
             }
             default -> {
-                v7.i_2.e(recyclerView, "recyclerView");
-                v7.i_2.e(viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 super.b(recyclerView, viewHolder);
                 SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
                 AtomicBoolean isItemMoved = activity.isItemMoved;
                 // Restore selectableItemBackground
                 TypedArray attrs = activity.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
-                v7.i_2.d(attrs, "obtainStyledAttributes(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(attrs, "obtainStyledAttributes(...)");
                 if (attrs.getIndexCount() > 0) {
                     viewHolder.a.setBackground(attrs.getDrawable(0));
                 }
@@ -104,7 +104,7 @@ public final class DragTouchCallback extends E_2 {
                 // a move. The flag is cleared every time, so the next drag starts unmarked.
                 if (isItemMoved.get()) {
                     List currentList = activity.getToolsAdapter().d.f;
-                    v7.i_2.d(currentList, "getCurrentList(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     ReorderToolsViewModel viewModel = (ReorderToolsViewModel) activity.viewModel.getValue();
                     StringJoiner joiner = new StringJoiner("");
                     for (SettingToolsData item : (List<SettingToolsData>) currentList) {
@@ -125,8 +125,8 @@ public final class DragTouchCallback extends E_2 {
     @Override
     public final int e(RecyclerView recyclerView, x0_2 viewHolder) {
         int dragFlags = 3;
-        v7.i_2.e(recyclerView, "recyclerView");
-        v7.i_2.e(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         switch (this.kind) {
             case 0 -> {
                 return E_2.g(3);
@@ -148,8 +148,8 @@ public final class DragTouchCallback extends E_2 {
      */
     @Override
     public final void h(Canvas canvas, RecyclerView recyclerView, x0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        v7.i_2.e(canvas, "c");
-        v7.i_2.e(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int position = viewHolder.c();
         boolean isFirstItem = position == 0;
         boolean isLastItem;
@@ -184,17 +184,17 @@ public final class DragTouchCallback extends E_2 {
     public final boolean i(RecyclerView recyclerView, x0_2 viewHolder, x0_2 current) {
         switch (this.kind) {
             case 0 -> {
-                v7.i_2.e(recyclerView, "recyclerView");
-                v7.i_2.e(viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 int fromPos = viewHolder.c();
                 int toPos = current.c();
                 SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
                 int defaultCode = SettingEditOrderPopupAppsActivity.defaultCode;
                 List currentList = activity.getPopupAdapter().d.f;
-                v7.i_2.d(currentList, "getCurrentList(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 // Works on a copy so the current list is not changed in place. Remove then insert:
                 // [A, B, C] moved from 0 to 2 gives [B, C, A].
-                ArrayList listCopy = h7.o_2.e1((Collection) currentList);
+                ArrayList listCopy = kotlin.collections.CollectionsKt.toMutableList((Collection) currentList);
                 SettingPopupPanelData popupData = (SettingPopupPanelData) listCopy.get(fromPos);
                 listCopy.remove(fromPos);
                 listCopy.add(toPos, popupData);
@@ -217,13 +217,13 @@ public final class DragTouchCallback extends E_2 {
                 activity.getBinding3().list.Z();
                 // The reordered copy is handed to a coroutine rather than applied here. The move
                 // is always reported as accepted.
-                O8.z_2.t(activity.coroutineScope, null, new ActionContinuation(activity, listCopy, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(activity, listCopy, null, 0));
                 return true;
             }
             default -> {
                 SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
-                v7.i_2.e(recyclerView, "recyclerView");
-                v7.i_2.e(viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 int fromPos = viewHolder.c();
                 int toPos = current.c();
                 int defaultCode = SettingReorderToolsActivity.defaultCode;
@@ -232,8 +232,8 @@ public final class DragTouchCallback extends E_2 {
                 // and false is returned.
                 if (activity.getToolsAdapter().d.f.size() - 1 >= toPos) {
                     List currentList = activity.getToolsAdapter().d.f;
-                    v7.i_2.d(currentList, "getCurrentList(...)");
-                    ArrayList listCopy = h7.o_2.e1((Collection) currentList);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+                    ArrayList listCopy = kotlin.collections.CollectionsKt.toMutableList((Collection) currentList);
                     SettingToolsData item = (SettingToolsData) listCopy.get(fromPos);
                     listCopy.remove(fromPos);
                     listCopy.add(toPos, item);
@@ -255,8 +255,8 @@ public final class DragTouchCallback extends E_2 {
     public void j(RecyclerView recyclerView, x0_2 viewHolder, int fromPos, x0_2 current, int toPos, int x, int y) {
         switch (this.kind) {
             case 1 -> {
-                v7.i_2.e(recyclerView, "recyclerView");
-                v7.i_2.e(viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 super.j(recyclerView, viewHolder, fromPos, current, toPos, x, y);
                 GameLog.infoWithTagDirect("ReorderToolsActivity", "onMoved: " + fromPos + " -> " + toPos + " (marking as moved)");
                 ((SettingReorderToolsActivity) this.owner).isItemMoved.set(true);
@@ -337,7 +337,7 @@ public final class DragTouchCallback extends E_2 {
     @Override
     public final void l(x0_2 viewHolder) {
         switch (this.kind) {
-            default -> v7.i_2.e(viewHolder, "viewHolder");
+            default -> kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         }
     }
 }

@@ -45,7 +45,7 @@ public abstract class InjectableFragment extends Q1.u_2 implements R6.b_2 {
         if (this.componentContext == null) {
             Context context = super.i();
             this.componentContext = new P6.k_2(context, this);
-            this.hasWrapperContext = B7.C_2.z(super.i());
+            this.hasWrapperContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.i());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class InjectableFragment extends Q1.u_2 implements R6.b_2 {
         P6.k_2 attachedContext = this.componentContext;
         // The condition holds only if no context was built yet, or the existing one resolves to
         // this same activity.
-        d6.a_2.j(attachedContext == null || P6.f_2.b(attachedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(attachedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(attachedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             this.injected = true;

@@ -78,7 +78,7 @@ public final class PopupAppsViewFactory2 implements u7.a_2 {
                                             ViewTreeStyler.applyRoundedCorners(constraintLayout2, settingEditOrderPopupAppsActivity, 15);
                                             // One converted dimension serves as both the top and
                                             // the bottom scrollbar padding.
-                                            int padding = x7.a_2.D(settingEditOrderPopupAppsActivity.getResources().getDimension(2131165205));
+                                            int padding = kotlin.math.MathKt.roundToInt(settingEditOrderPopupAppsActivity.getResources().getDimension(2131165205));
                                             nestedScrollView.seslSetScrollbarVerticalPadding(padding, padding);
                                             constraintLayout.setOnClickListener(new ActionClickListener(constraintLayout, 1, settingEditOrderPopupAppsActivity));
                                             recyclerView.setAdapter(settingEditOrderPopupAppsActivity.getPopupAdapter());

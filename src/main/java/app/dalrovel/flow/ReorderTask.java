@@ -69,7 +69,7 @@ public final class ReorderTask implements Runnable {
                     GameLog.infoWithTagDirect("PriorityMode", "restart needed? : ClearBG=" + state.clearBg);
                     // The restart needs setClearBG to return exactly TRUE and the resolved state
                     // to ask for it. A null or false result skips it.
-                    if (v7.i_2.a(clearBgResult, Boolean.TRUE) && state.clearBg) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(clearBgResult, Boolean.TRUE) && state.clearBg) {
                         try {
                             Intent intent = new Intent(context, EmptyActivity.class);
                             intent.addFlags(268468224);

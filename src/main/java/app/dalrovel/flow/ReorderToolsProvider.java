@@ -58,7 +58,7 @@ public final class ReorderToolsProvider implements u7.a_2 {
                             RecyclerListBinding binding = new RecyclerListBinding((ConstraintLayout) root, childView, recyclerView, scrollView);
                             // One converted dimension is used for both the top and the bottom
                             // scrollbar padding.
-                            int padding = x7.a_2.D(activity.getResources().getDimension(2131165205));
+                            int padding = kotlin.math.MathKt.roundToInt(activity.getResources().getDimension(2131165205));
                             scrollView.seslSetScrollbarVerticalPadding(padding, padding);
                             ViewTreeStyler.applyRoundedCorners(recyclerView, activity, 15);
                             recyclerView.setAdapter(activity.getAdapterHolder());

@@ -28,7 +28,7 @@ public final class SortComparator implements Comparator {
         int kind = this.kind;
         switch(kind) {
             case 0:
-                return x7.a_2.g(((SettingToolsData) a).index, ((SettingToolsData) b).index);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SettingToolsData) a).index, ((SettingToolsData) b).index);
             case 1: {
                 View first = (View) a;
                 View second = (View) b;
@@ -76,30 +76,30 @@ public final class SortComparator implements Comparator {
                 return first.l - second.l;
             }
             case 5:
-                return x7.a_2.g(((FloatingMenuItemInfo) a).itemIndex, ((FloatingMenuItemInfo) b).itemIndex);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FloatingMenuItemInfo) a).itemIndex, ((FloatingMenuItemInfo) b).itemIndex);
             case 6:
-                return x7.a_2.g(((MainPanelToolsFeature) a).index, ((MainPanelToolsFeature) b).index);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MainPanelToolsFeature) a).index, ((MainPanelToolsFeature) b).index);
             case 7:
-                return x7.a_2.g((Integer) ((g7.i_2) a).l, (Integer) ((g7.i_2) b).l);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((g7.i_2) a).l, (Integer) ((g7.i_2) b).l);
             case 8:
-                return x7.a_2.g((Integer) ((g7.i_2) a).l, (Integer) ((g7.i_2) b).l);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((g7.i_2) a).l, (Integer) ((g7.i_2) b).l);
             case 9: {
                 View first = (View) a;
                 View second = (View) b;
                 WeakHashMap viewMap = u1.J_2.a;
-                float firstZ = u1.C_2.f(first);
-                float secondZ = u1.C_2.f(second);
+                float firstZ = androidx.core.view.ViewCompat.getZ(first);
+                float secondZ = androidx.core.view.ViewCompat.getZ(second);
                 // Orders by the value u1.C_2.f returns, highest first; equal values tie.
                 return firstZ > secondZ ? -1 : (firstZ < secondZ ? 1 : 0);
             }
             case 10:
-                return x7.a_2.g((Integer) ((Map.Entry) a).getKey(), (Integer) ((Map.Entry) b).getKey());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) a).getKey(), (Integer) ((Map.Entry) b).getKey());
             case 11:
-                return x7.a_2.g((Integer) ((Map.Entry) a).getKey(), (Integer) ((Map.Entry) b).getKey());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) a).getKey(), (Integer) ((Map.Entry) b).getKey());
             case 12:
-                return x7.a_2.g(((g2.d_2) a).a, ((g2.d_2) b).a);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((g2.d_2) a).a, ((g2.d_2) b).a);
             case 13:
-                return x7.a_2.g(((g2.f_2) a).a, ((g2.f_2) b).a);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((g2.f_2) a).a, ((g2.f_2) b).a);
             case 14: {
                 g4.p_2 first = (g4.x_2) a;
                 g4.p_2 second = (g4.x_2) b;

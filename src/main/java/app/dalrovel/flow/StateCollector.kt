@@ -42,7 +42,7 @@ import app.settings.InitPackageDataState
 import app.settings.SetPackageDataState
 import app.settings.SettingCustomizationsGamesViewModel
 import settings.SettingListViewModel
-import settings.GameListState
+import app.melnevo.GameListState
 import app.settings.UnknownDataState
 import app.settings.UtilityViewModel
 import app.settings.FeatureStore

@@ -22,7 +22,7 @@ public final class ThreeFingersTapReorderDialog extends Dialog {
         this.hideLower = hideLower;
         this.onAction = onAction;
         // The binding is reached only through binding$delegate, first in onCreate.
-        this.binding$delegate = O4.b_2.F(new MultiTask(10, this));
+        this.binding$delegate = kotlin.LazyKt.lazy(new MultiTask(10, this));
     }
 
     @Override

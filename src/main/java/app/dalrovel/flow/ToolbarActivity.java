@@ -27,7 +27,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomL
 import constraint.ConstraintLayoutParams;
 import runtime.NullChecks;
 import stdlib.LazyImpl;
-import ui.animation.WindowInsetsHandler;
+import app.floating.WindowInsetsHandler;
 import viewcompat.ViewCompatApi;
 import viewcompat.ViewCompatState;
 import views.ViewFinder;

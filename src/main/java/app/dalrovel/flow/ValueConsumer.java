@@ -45,9 +45,9 @@ public final class ValueConsumer implements Consumer {
             case 1: {
                 Q1.u_2 fragment = (SettingMainPreferenceFragment) payload;
                 BasePreferenceController controller = (BasePreferenceController) input;
-                v7.i_2.e(controller, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "value");
                 PreferenceScreen screen = (PreferenceScreen) fragment.m0.g;
-                v7.i_2.d(screen, "getPreferenceScreen(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(screen, "getPreferenceScreen(...)");
                 controller.attachToScreen(screen);
                 break;
             }

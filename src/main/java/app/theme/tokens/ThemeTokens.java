@@ -10,7 +10,7 @@ import app.style.ContainerStyle;
 import app.style.CornerStyle;
 import app.style.FontStyle;
 import app.style.OutlineStyle;
-import app.style.PackageDataContinuation;
+import app.border.PackageDataContinuation;
 import app.style.PaddingStyle;
 import app.style.PopupPanelState;
 import app.style.ScaleStyle;

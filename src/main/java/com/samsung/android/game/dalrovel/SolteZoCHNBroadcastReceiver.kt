@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel
 
-import logging.AppLog
+import app.log2.AppLog
 import config.GameFeatureConfig
 import session.GameSessionManager
 import Q6.m_2

@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.develop
 
-import logging.AppLog
+import app.log2.AppLog
 import databinding.ActivityDeveloperBinding
 import json.KeySetSerializer
 import android.app.ActivityManager

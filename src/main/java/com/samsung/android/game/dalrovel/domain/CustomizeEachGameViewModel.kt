@@ -41,14 +41,14 @@ import customize.SelectPresetJob
 import customize.ToggleGpuControlPanel
 import customize.ToggleGpuControlPanelJob
 
-import data.DeviceEnvironments
+import app.device.DeviceEnvironments
 import data.PackageDataErrorHandler
 import data.RemoteConfigScope
-import data.RemoteRepository
+import app.device.RemoteRepository
 
 import eachgame.EachGameModeIntent
 
-import logging.AppLog
+import app.log2.AppLog
 
 import model.GameSettings
 

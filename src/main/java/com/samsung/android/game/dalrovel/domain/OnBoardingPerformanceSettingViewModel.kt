@@ -8,14 +8,14 @@ import config.GamePerformanceMode
 
 import customize.GlobalDataCallback
 
-import data.DeviceEnvironments
-import data.LocalRepository
-import data.RemoteRepository
+import app.device.DeviceEnvironments
+import app.device.LocalRepository
+import app.device.RemoteRepository
 import data.SemGameManager
 
 import intent.SettingIntent
 
-import logging.AppLog
+import app.log2.AppLog
 
 import org.json.JSONObject
 

@@ -16,7 +16,7 @@ import customize.UpdateGameListJob
 
 import games.GameRepository
 
-import logging.AppLog
+import app.log2.AppLog
 
 import manager.GameManager
 

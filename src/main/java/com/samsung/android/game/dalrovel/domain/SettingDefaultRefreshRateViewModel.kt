@@ -2,12 +2,12 @@ package com.samsung.android.game.dalrovel.domain
 
 import androidx.lifecycle.ViewModel
 
-import data.DeviceEnvironments
+import app.device.DeviceEnvironments
 import data.SemGameManager
 
 import intent.SettingIntent
 
-import logging.AppLog
+import app.log2.AppLog
 
 import setting.DisableDefaultFrameRate
 import setting.OnStart

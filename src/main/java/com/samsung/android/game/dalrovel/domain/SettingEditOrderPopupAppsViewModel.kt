@@ -14,11 +14,11 @@ import customize.PopupAppsLoading
 import customize.PopupAppsOrderChanged
 import customize.PopupAppsState
 
-import data.LocalRepository
+import app.device.LocalRepository
 
-import logging.AppLog
+import app.log2.AppLog
 
-import multiwindow.MultiWindowHelper
+import app.navigationbar.MultiWindowHelper
 
 import popup.PopupAppsIntent
 

@@ -13,11 +13,11 @@ import customize.RemoveSelectedAppJob
 import customize.SaveSelectedApps
 import customize.SelectedAppsItemRemoved
 
-import data.LocalRepository
+import app.device.LocalRepository
 
-import logging.AppLog
+import app.log2.AppLog
 
-import multiwindow.MultiWindowHelper
+import app.navigationbar.MultiWindowHelper
 
 import popup.PopupAppsIntent
 

@@ -4,10 +4,10 @@ import C4.p_2
 
 import base.UiIntent
 
-import data.DeviceEnvironments
+import app.device.DeviceEnvironments
 import data.FeatureSupport
-import data.LocalRepository
-import data.RemoteRepository
+import app.device.LocalRepository
+import app.device.RemoteRepository
 import data.SemGameManager
 
 import tasks.PerformanceBackgroundBlock

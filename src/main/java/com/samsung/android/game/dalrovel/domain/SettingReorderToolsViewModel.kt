@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.domain
 
-import data.LocalRepository
+import app.device.LocalRepository
 import data.SaLogger
 import data.SaveFeatureOrderBlock
 

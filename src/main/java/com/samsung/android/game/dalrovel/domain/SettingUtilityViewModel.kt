@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.domain
 
-import data.DeviceEnvironments
-import data.LocalRepository
+import app.device.DeviceEnvironments
+import app.device.LocalRepository
 import data.PlatformStatusManager
 
 import tasks.UtilityCollectBlock

@@ -28,7 +28,7 @@ import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import app.logging.LogUtil
 import app.tasks.ApplyLayoutTask
-import app.ui.style.DeviceUtils
+import app.intent.DeviceUtils
 import app.update.UpdateChecker
 import app.update.UpdateInfo
 import app.update.UpdateListener

@@ -9,7 +9,7 @@ import res.GameMuteToast
 import res.LayoutRes
 import res.ResourceIds
 
-import platform.AppLog
+import app.log2.AppLog
 
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable

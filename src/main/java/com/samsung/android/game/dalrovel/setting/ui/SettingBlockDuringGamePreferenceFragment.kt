@@ -2,7 +2,7 @@ package com.samsung.android.game.dalrovel.setting.ui
 
 import res.PrefLayoutRes
 
-import events.EventPublisher
+import app.boost.EventPublisher
 
 import android.content.Context
 import android.os.Bundle

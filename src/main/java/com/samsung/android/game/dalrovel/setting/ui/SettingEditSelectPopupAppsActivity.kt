@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
 import P6.b_2
-import adapters.PopupAppsAdapter
+import app.dalrovel.flow.PopupAppsAdapter
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle

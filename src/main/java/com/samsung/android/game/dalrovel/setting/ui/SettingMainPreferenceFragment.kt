@@ -23,7 +23,7 @@ import app.ui.widget.ClickHandler
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.dalrovel.R
-import controller.BasePreferenceController
+import app.game.setting.BasePreferenceController
 import controller.PhoneDetector
 import controller.PreferenceObserverController
 import app.game.setting.RefreshRatePreferenceController

@@ -5,7 +5,7 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
 import com.samsung.android.game.dalrovel.common.utility.PreferenceStore
 import com.samsung.android.game.dalrovel.solradex.activity.AbstractDialogActivity
-import logging.AppLog
+import app.log2.AppLog
 
 /**
  * MaxPerformanceBoost Warning Dialog.

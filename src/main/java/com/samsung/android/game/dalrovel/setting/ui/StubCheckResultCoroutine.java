@@ -42,8 +42,8 @@ public final class StubCheckResultCoroutine extends i_2 implements n_2 {
 
     @Override
     public final Object q(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        x7.a_2.J(obj);
+        l7.a_2 suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         s7.a_2.o("postStubCheckResult: ", this.resultCode, "SettingAboutActivity");
         this.holder.stateLiveData.j(new Integer(this.resultCode));
         B_2 stateLiveData = this.holder.stateLiveData;

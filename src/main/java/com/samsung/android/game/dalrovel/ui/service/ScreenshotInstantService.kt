@@ -25,7 +25,7 @@ import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
 import exif.ExifEditor
 import flows.Dispatcher
-import flows.PackageDataContinuation
+import app.border.PackageDataContinuation
 import app.device.FeatureValueProvider
 import app.device.DalroVelContext
 import app.device.GuiFeatures

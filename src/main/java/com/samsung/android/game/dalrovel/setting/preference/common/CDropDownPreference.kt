@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.DropDownPreference
 import androidx.preference.PreferenceViewHolder
 import app.events.callback.ResultListener
-import setting.BasePreferenceController
+import app.game.setting.BasePreferenceController
 
 class CDropDownPreference(context: Context, attrs: AttributeSet?) : DropDownPreference(context, attrs), ResultListener {
     var bindListener : BasePreferenceController?=null

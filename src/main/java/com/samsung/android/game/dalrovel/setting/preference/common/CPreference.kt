@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import app.events.callback.ResultListener
-import setting.BasePreferenceController
+import app.game.setting.BasePreferenceController
 
 class CPreference(context: Context, attrs: AttributeSet?) : Preference(context,attrs), ResultListener {
     var bindListener : BasePreferenceController?=null

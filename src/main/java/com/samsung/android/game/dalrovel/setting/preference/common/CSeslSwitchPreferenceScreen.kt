@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.PreferenceViewHolder
 import androidx.preference.SeslSwitchPreferenceScreen
 import app.events.callback.ResultListener
-import setting.BasePreferenceController
+import app.game.setting.BasePreferenceController
 
 class CSeslSwitchPreferenceScreen(context: Context, attrs: AttributeSet?) : SeslSwitchPreferenceScreen(context, attrs), ResultListener {
     var bindListener : BasePreferenceController?=null

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.PreferenceViewHolder
 import androidx.preference.SwitchPreferenceCompat
 import app.events.callback.ResultListener
-import setting.BasePreferenceController
+import app.game.setting.BasePreferenceController
 
 class CSwitchPreferenceCompat(context: Context, attrs: AttributeSet?) : SwitchPreferenceCompat(context, attrs), ResultListener {
     var bindListener : BasePreferenceController?=null

@@ -9,7 +9,7 @@ import display.DisplayCapabilities
 import feature.DeviceFeatures
 import feature.RefreshRatePolicy
 import feature.RefreshRateSettings
-import log.GameLog
+import app.log.GameLog
 import preferences.PreferenceChangeHandler
 import java.io.Serializable
 

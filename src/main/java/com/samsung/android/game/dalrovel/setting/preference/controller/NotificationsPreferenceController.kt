@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
-import log.GameLog
+import app.log.GameLog
 import preferences.PreferenceClickHandler
 
 /**

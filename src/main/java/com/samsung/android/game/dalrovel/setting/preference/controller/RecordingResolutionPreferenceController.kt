@@ -6,7 +6,7 @@ import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import feature.RecordingSettings
-import log.GameLog
+import app.log.GameLog
 import preferences.PreferenceChangeHandler
 import recording.RecordingConfig
 import java.io.Serializable

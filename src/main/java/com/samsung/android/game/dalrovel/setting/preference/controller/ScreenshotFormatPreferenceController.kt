@@ -5,7 +5,7 @@ import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
-import log.GameLog
+import app.log.GameLog
 import preferences.PreferenceChangeHandler
 import java.io.Serializable
 

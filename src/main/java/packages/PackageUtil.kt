@@ -1,0 +1,23 @@
+package packages
+
+import android.content.pm.PackageManager
+
+/** Package checks used by the settings entry activity. */
+object PackageUtil {
+    private const val GAME_LAB_PACKAGE = "com.samsung.android.game.gamelab"
+
+    /** Whether the game lab package is installed. */
+    fun isInstalled(pm: PackageManager): Boolean = try {
+        pm.getPackageInfo(GAME_LAB_PACKAGE, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** Whether the package is installed and not disabled. */
+    fun isEnabled(pm: PackageManager, packageName: String): Boolean = try {
+        pm.getApplicationInfo(packageName, 0).enabled
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+}
