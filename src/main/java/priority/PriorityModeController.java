@@ -38,7 +38,7 @@ import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil;
 import com.samsung.android.game.dalrovel.priority.GlobalDataForPriorityModeResponse;
 
 import compat.DefaultPrefs;
-import compat.ValueProvider;
+import app.state4.ValueProvider;
 
 import app.altanor.AltaNorContext;
 

@@ -10,7 +10,7 @@ import app.bridavio.event.BridaVioEventManager;
 
 import app.log.GameLog;
 
-import app.performance.settings.RunningAppInfo;
+import app.floatingmenu2.RunningAppInfo;
 
 import app.settings.SuspendActionHandler;
 

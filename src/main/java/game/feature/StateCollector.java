@@ -2,7 +2,7 @@ package game.feature;
 
 import app.device.FeatureFlags;
 
-import app.performance.settings.RunningAppInfo;
+import app.floatingmenu2.RunningAppInfo;
 
 import coroutine.core.Continuation;
 

@@ -6,7 +6,7 @@ import app.util.LogUtil;
 import base.VoidResult;
 import coroutine.core.Resumable;
 import flow.Dispatcher;
-import flow.ValueCollector;
+import app.settings.ValueCollector;
 
 /**
  * AutoTouchProtectionFeature 내부 Collector 클래스

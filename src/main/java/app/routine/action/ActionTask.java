@@ -8,7 +8,7 @@ import com.samsung.android.game.dalrovel.ui.service.RoutineActionService;
 
 import app.log.GameLog;
 import dispatcher.ActionLog;
-import util.PathUtils;
+import lottie.PathUtils;
 import functions.Function1;
 import util.pair.IntBooleanPair;
 import values.ActionValue;

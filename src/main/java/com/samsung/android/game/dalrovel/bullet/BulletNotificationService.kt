@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.bullet
 
 import B6.ServiceState
-import F5.AppLog
+import app.log2.AppLog
 import H2.GameMuteToast
 import H2.NotificationChannels
 import H2.BulletServiceHelper

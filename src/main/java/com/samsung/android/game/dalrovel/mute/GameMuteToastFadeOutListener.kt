@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.mute
 
-import logging.AppLog
+import app.log2.AppLog
 
 import android.view.View
 import android.view.animation.Animation

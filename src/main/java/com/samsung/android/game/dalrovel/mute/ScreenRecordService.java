@@ -14,7 +14,7 @@ import B2.TextResult;
 
 import B2.TextWord;
 
-import F5.AppLog;
+import app.log2.AppLog;
 
 import I2.ServiceHandler;
 

@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.predownload
 
-import logging.AppLog
+import app.log2.AppLog
 
 import tasks.PreDownloadTask
 

@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.respawn
 
-import logging.AppLog
+import app.log2.AppLog
 
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -32,7 +32,7 @@ import android.widget.TextView
 import bindingutil.ViewBindingUtils
 import com.samsung.android.game.dalrovel.R
 import config.GameFeatureConfig
-import logging.AppLog
+import app.log2.AppLog
 import proxy.ServiceManagerProxy
 import java.util.Locale
 import kotlin.math.abs

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import com.samsung.android.game.dalrovel.gamekeypad.VirtualKeyBoardActivity
 import broadcast.BroadcastSender
-import logging.AppLog
+import app.log2.AppLog
 
 object ActivityCounter : Application.ActivityLifecycleCallbacks {
 

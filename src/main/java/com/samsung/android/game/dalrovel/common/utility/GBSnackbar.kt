@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.google.android.material.snackbar.Snackbar
-import log.AppLog
+import app.log2.AppLog
 
 /**
  * Builds a two-window overlay. A plain container window is added first, its window token backs a

@@ -1,5 +1,5 @@
 package com.samsung.android.game.dalrovel.common.utility
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.module.AppGlideModule
 
-class GlideModule : d_2()
+class GlideModule : AppGlideModule()

@@ -6,7 +6,7 @@ import android.content.Intent
 
 import com.samsung.android.game.dalrovel.solradex.service.internal.RemindService
 
-import logger.AppLog
+import app.log2.AppLog
 
 class GameRevivalReceiver : BroadcastReceiver() {
     private val logTag = "GameRevivalReceiver"

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBindings
-import boost.EventPublisher
+import app.boost.EventPublisher
 import app.boost.EventSubscriber
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode

@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.common.monitor.response
 
-import o4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * autoControlStatus stays null unless something sets it, so callers must handle null before
@@ -11,7 +11,7 @@ class GetGPPStateResponse {
     val autoControlStatus: AutoControlStatus ?= null
 
     class AutoControlStatus {
-        @b_2("control_level")
+        @SerializedName("control_level")
         val controlLevel: Int = 0
     }
 }

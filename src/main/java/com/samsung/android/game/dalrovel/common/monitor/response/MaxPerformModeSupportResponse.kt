@@ -1,11 +1,11 @@
 package com.samsung.android.game.dalrovel.common.monitor.response
 
-import o4.b_2
+import com.google.gson.annotations.SerializedName
 
 class MaxPerformModeSupportResponse {
     /**
      * A default of false means a missing value reads as not supported.
      */
-    @b_2("allow_more_heat_available")
+    @SerializedName("allow_more_heat_available")
     val isSupport:Boolean = false   // maxPerform mode support
 }

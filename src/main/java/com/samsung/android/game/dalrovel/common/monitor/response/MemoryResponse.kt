@@ -1,17 +1,17 @@
 package com.samsung.android.game.dalrovel.common.monitor.response
 
-import o4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key sizes are stored as Long and the level as Float. The grade comes from Grade.
  */
 class MemoryResponse : Grade() {
-    @b_2("total_memory")
+    @SerializedName("total_memory")
     private val totalMemory: Long = 0L
 
-    @b_2("free_memory")
+    @SerializedName("free_memory")
     private val freeMemory: Long = 0L
 
-    @b_2("free_memory_level")
+    @SerializedName("free_memory_level")
     private val freeMemoryLevel: Float = 0f
 }

@@ -1,20 +1,20 @@
 package com.samsung.android.game.dalrovel.common.monitor.response
 
-import o4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each of the three parts is nullable and may be null on its own, even when successful is true.
  */
 class SystemStatusResponse {
-    @b_2("successful")
+    @SerializedName("successful")
     private val successful: Boolean = false
 
-    @b_2("system_status_memory")
+    @SerializedName("system_status_memory")
     private val memoryStatus: MemoryResponse? = null
 
-    @b_2("system_status_temperature")
+    @SerializedName("system_status_temperature")
     private val temperatureStatus: TemperatureResponse? = null
 
-    @b_2("system_status_game_heavy")
+    @SerializedName("system_status_game_heavy")
     private val weightStatus: WeightResponse? = null
 }

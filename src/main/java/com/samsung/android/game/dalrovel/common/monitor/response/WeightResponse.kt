@@ -1,10 +1,10 @@
 package com.samsung.android.game.dalrovel.common.monitor.response
 
-import o4.b_2
+import com.google.gson.annotations.SerializedName
 
 class WeightResponse : Grade() {
-    @b_2("playtime_benefit")
+    @SerializedName("playtime_benefit")
     private val playtimeBenefit: Float = 0f
-    @b_2("fps_benefit")
+    @SerializedName("fps_benefit")
     private val fpsBenefit: Float = 0f
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import log.AppLog;
+import app.log2.AppLog;
 
 import buffer.CircularBuffer;
 

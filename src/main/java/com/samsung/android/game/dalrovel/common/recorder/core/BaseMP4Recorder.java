@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import logging.AppLog;
+import app.log2.AppLog;
 
 import recording.CircularBuffer;
 import recording.RecordingContext;

@@ -17,7 +17,7 @@ import com.samsung.android.game.dalrovel.gamekeypad.actionkey.common.DefaultEdit
 import com.samsung.android.game.dalrovel.gamekeypad.actionkey.common.EditingDelegate
 import com.samsung.android.game.dalrovel.gamekeypad.actionkey.common.ViewDelegate
 import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
-import logging.AppLog
+import app.log2.AppLog
 
 /**
  * A custom frame wrapper for an action key.

@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.gamekeypad.actionkey.view
 
-import logging.AppLog
+import app.log2.AppLog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View

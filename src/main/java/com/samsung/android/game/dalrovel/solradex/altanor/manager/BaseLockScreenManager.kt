@@ -22,8 +22,8 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil
 
 import core.BatteryInfo
-import core.EventPublisher
-import core.EventSubscriber
+import app.boost.EventPublisher
+import app.boost.EventSubscriber
 import core.FeatureFlags
 import core.GameSettings
 import core.LayerManager
@@ -48,9 +48,9 @@ import lockscreen.DisplayTypeChangedReceiver
 
 import logformat.LogHelper
 
-import logging.GameLog
+import app.log.GameLog
 
-import notification.NotificationHelper
+import app.navigationbar.NotificationHelper
 
 import provider.DreamToolsProvider
 

@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
-import com.samsung.android.game.dalrovel.common.utility.EventPublisher
-import com.samsung.android.game.dalrovel.common.utility.EventSubscriber
+import app.boost.EventPublisher
+import app.boost.EventSubscriber
 import com.samsung.android.game.dalrovel.common.utility.ObserverHelper
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
 

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout
 
 import androidx.activity.result.d_2
 
-import com.samsung.android.game.dalrovel.common.utility.EventPublisher
-import com.samsung.android.game.dalrovel.common.utility.EventSubscriber
+import app.boost.EventPublisher
+import app.boost.EventSubscriber
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu.AppInterruptionsMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu.BlockAppNotificationsMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu.BlockDuringGameMenu

@@ -23,7 +23,7 @@ import b4.FeatureFlags
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.BatteryUtils
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
-import com.samsung.android.game.dalrovel.common.utility.DeviceUtils
+import app.intent.DeviceUtils
 import com.samsung.android.game.dalrovel.common.utility.DiscordUtils
 import com.samsung.android.game.dalrovel.common.utility.GamePluginUtils
 import com.samsung.android.game.dalrovel.common.utility.AnalyticsLogger
@@ -50,7 +50,7 @@ import p3.ResourceUtils
 import p3.ThreadUtils
 import p3.WindowUtils
 import q3.PerformanceInfo
-import r3.AppLog
+import app.log2.AppLog
 import s3.DeviceFeatures
 import com.samsung.android.game.dalrovel.common.utility.Publisher as UtilPublisher
 

@@ -61,7 +61,7 @@ import util.ThreadUtil
 
 import monitor.PerformanceMonitorViews
 
-import logging.AppLog
+import app.log2.AppLog
 
 import subscreen.SubScreenBinding
 

@@ -15,7 +15,7 @@ import com.samsung.android.game.dalrovel.common.utility.BulletSettings
 import bullet.BulletManager
 import bullet.BulletPreferences
 
-import logger.AppLog
+import app.log2.AppLog
 
 /**
  * Forwards notifications from the three listed packages to BulletManager while the bullet feature

@@ -5,7 +5,7 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import android.os.AsyncTask
 
-import logger.AppLog
+import app.log2.AppLog
 
 class PreDownloadJobSchedulerService : JobService() {
     private val Tag = "PreDownloadJobSchedulerService"

@@ -23,7 +23,7 @@ import resources.ViewIds
 import utils.DimenUtils
 import utils.HandlerUtils
 
-import logger.AppLog
+import app.log2.AppLog
 
 /**
  * Both functions use job id 10000 and must keep it in step.

@@ -1,9 +1,9 @@
 package com.samsung.android.game.dalrovel.solradex.service.internal
 
-import D4.GameLog
-import T4.FeatureStore
+import app.log.GameLog
+import app.settings.FeatureStore
 import W4.EventIds
-import W4.BridaVioEventManager
+import app.bridavio.event.BridaVioEventManager
 import android.content.Intent
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager

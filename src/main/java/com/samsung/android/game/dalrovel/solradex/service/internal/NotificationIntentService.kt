@@ -1,12 +1,12 @@
 package com.samsung.android.game.dalrovel.solradex.service.internal
 
 import B4.NotificationUtil
-import D4.GameLog
-import L4.MainThread
-import L4.SharedPrefs
-import L4.StatusBarUtil
+import app.log.GameLog
+import app.boost.MainThread
+import app.boost.SharedPrefs
+import app.boost.StatusBarUtil
 import W4.EventIds
-import W4.BridaVioEventManager
+import app.bridavio.event.BridaVioEventManager
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.H_2

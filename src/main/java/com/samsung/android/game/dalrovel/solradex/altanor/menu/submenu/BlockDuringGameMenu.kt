@@ -4,7 +4,7 @@ import resources.ResourceIds
 import resources.LayoutRes
 import resources.StringRes
 
-import logging.AppLog
+import app.log2.AppLog
 
 import ui.InflaterUtils
 import ui.ViewUtil
@@ -23,7 +23,7 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 
-import com.samsung.android.game.dalrovel.common.utility.EventPublisher
+import app.boost.EventPublisher
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSubMenu

@@ -27,7 +27,7 @@ import app.DalroVelApp
 
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
-import com.samsung.android.game.dalrovel.common.utility.DeviceUtils
+import app.intent.DeviceUtils
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchRelativeLayout
@@ -43,7 +43,7 @@ import ui.LayoutInflaters
 import ui.SwitchBinder
 import ui.ViewUtils
 
-import log.AppLog
+import app.log2.AppLog
 
 import g6.f_2
 import kotlin.math.min

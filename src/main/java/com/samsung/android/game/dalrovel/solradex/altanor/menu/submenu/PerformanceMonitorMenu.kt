@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import com.samsung.android.game.dalrovel.common.utility.DeviceChecks
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
-import com.samsung.android.game.dalrovel.common.utility.EventPublisher
+import app.boost.EventPublisher
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSubMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.setPerformanceTemperatureControl

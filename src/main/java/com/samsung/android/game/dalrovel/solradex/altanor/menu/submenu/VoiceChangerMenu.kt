@@ -41,7 +41,7 @@ import util.InflaterUtil
 import util.StringUtil
 import util.ViewUtil
 
-import logging.AppLog
+import app.log2.AppLog
 
 class VoiceChangerMenu : KeyDispatchListener {
 

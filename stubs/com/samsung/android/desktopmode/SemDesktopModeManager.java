@@ -1,0 +1,5 @@
+// Stand-in for the maker's SemDesktopModeManager (system service "desktopmode"); a device without desktop mode.
+package com.samsung.android.desktopmode;
+
+public class SemDesktopModeManager {
+}
