@@ -47,10 +47,10 @@ import app.ui.AnimatorEventAdapter;
 import app.log.GameLog;
 import app.fade.RecoilModifierNode;
 
-import g7.Unit;
+import kotlin.Unit;
 import u7.Function1;
 import u7.Function2;
-import v7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several two-argument bodies, chosen by switchId. captured and both arguments are
@@ -85,13 +85,13 @@ public final class ViewLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // The second argument is read as a number but its value is not used.
                 LabelComposable.Label(str, (Q.o_2) obj, Q.b_2.q(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Collection strings = (List) this.captured;
                 CharSequence sequence = (CharSequence) obj;
                 int startIndex = ((Integer) obj2).intValue();
-                Intrinsics.e(sequence, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
                 g7.i_2 match = null;
                 // A single delimiter uses the one-needle search. Any other count, including an
                 // empty list, goes through the position-by-position scan. With an empty list, that
@@ -171,7 +171,7 @@ public final class ViewLambda implements Function2 {
                 if (obj2 instanceof n0_2) {
                     ((n0_2) obj2).d();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Recomposer recomposer = (Recomposer) this.captured;
@@ -248,9 +248,9 @@ public final class ViewLambda implements Function2 {
                 // The continuation is resumed after the synchronized block has exited, so the
                 // resumed work never runs while recomposer.b is held.
                 if (continuation != null) {
-                    ((O8.i_2) continuation).j(Unit.a);
+                    ((O8.i_2) continuation).j(Unit.INSTANCE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Q8.x_2 channel = (Q8.h_2) this.captured;
@@ -278,7 +278,7 @@ public final class ViewLambda implements Function2 {
                                             // qualifies. An empty set, or one where every element
                                             // fails the check, sends nothing.
                                             channel.m(set);
-                                            return Unit.a;
+                                            return Unit.INSTANCE;
                                         }
                                     }
                                     slots >>= 8;
@@ -293,7 +293,7 @@ public final class ViewLambda implements Function2 {
                             group++;
                         }
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 for (Object element : set) {
                     if (element instanceof a0.w_2 && !((a0.w_2) element).d(4)) {
@@ -302,7 +302,7 @@ public final class ViewLambda implements Function2 {
                     channel.m(set);
                     break;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 int intValue2 = ((Number) obj).intValue();
@@ -384,14 +384,14 @@ public final class ViewLambda implements Function2 {
                 if (these.a()) {
                     ((Function1) these.c).k(new MultiTask(26, these));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 FloatingMenuPresenter floatingMenuPresenter = (FloatingMenuPresenter) this.captured;
                 View view = (View) obj;
                 MotionEvent event = (MotionEvent) obj2;
-                Intrinsics.e(view, "v");
-                Intrinsics.e(event, "event");
+                Intrinsics.checkNotNullParameter(view, "v");
+                Intrinsics.checkNotNullParameter(event, "event");
 
                 try {
                     FloatingMenuViews floatingMenuViews = floatingMenuPresenter.viewHolder;
@@ -458,7 +458,7 @@ public final class ViewLambda implements Function2 {
                                         // The dummy bottom view clicks the menu item whose
                                         // position is given by h7.p_2.g0 applied to menuItems.
                                         View rootView = ((ToolViewHolder) ((List) floatingMenuPresenter.menuItemPresenters.getValue()).get(h7.p_2.g0(floatingMenuPresenter.menuItems))).rootView;
-                                        Intrinsics.d(rootView, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                                         rootView.performClick();
                                     } else {
                                         GameLog.infoWithTagDirect("FloatingMenuPresenter", "ACTION_UP: CLICK_MENU_ITEM");
@@ -495,7 +495,7 @@ public final class ViewLambda implements Function2 {
                                     floatingMenuPresenter.touchStartY = rawY;
                                     FloatingWindowHelper floatingWindowHelper = floatingMenuPresenter.windowHelper;
                                     SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) floatingMenuViews.rootView;
-                                    Intrinsics.d(root, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     floatingWindowHelper.updateViewLayout(root, layoutParams);
                                 }
                             }
@@ -516,8 +516,8 @@ public final class ViewLambda implements Function2 {
                 NewShortcutBarPresenter newShortcutBarPresenter = (NewShortcutBarPresenter) this.captured;
                 View view = (View) obj;
                 MotionEvent event = (MotionEvent) obj2;
-                Intrinsics.e(view, "v");
-                Intrinsics.e(event, "event");
+                Intrinsics.checkNotNullParameter(view, "v");
+                Intrinsics.checkNotNullParameter(event, "event");
 
                 try {
                     ShortcutBarBinding shortcutBarBinding = newShortcutBarPresenter.viewHolder;
@@ -545,7 +545,7 @@ public final class ViewLambda implements Function2 {
                         case 6:
                             // Up and move are acted on only for the tracked view. The long-press
                             // reset below still runs on every up.
-                            if (Intrinsics.a(newShortcutBarPresenter.draggedView, view)) {
+                            if (Intrinsics.areEqual(newShortcutBarPresenter.draggedView, view)) {
                                 GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP isMoving:" + newShortcutBarPresenter.isDragging);
                                 newShortcutBarPresenter.isMoving = false;
                                 if (newShortcutBarPresenter.isLongPressed) {
@@ -555,7 +555,7 @@ public final class ViewLambda implements Function2 {
                                     newShortcutBarPresenter.boundary = newShortcutBarPresenter.computeBoundary(layoutParams2, true);
                                     newShortcutBarPresenter.updateStickyBoundary(layoutParams2.gravity, z, false);
                                     SystemGestureExcludedFrameLayout root2 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.rootView;
-                                    Intrinsics.d(root2, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
                                     windowHelper.updateViewLayout(root2, layoutParams2);
                                     newShortcutBarPresenter.submitPositionConfirmed(new Point(layoutParams2.x, layoutParams2.y));
                                     newShortcutBarPresenter.animateMenuDimOutIn();
@@ -567,7 +567,7 @@ public final class ViewLambda implements Function2 {
                             newShortcutBarPresenter.resetLongPressedStatus();
                             break;
                         case 2:
-                            if (newShortcutBarPresenter.isMoving && Intrinsics.a(newShortcutBarPresenter.draggedView, view)) {
+                            if (newShortcutBarPresenter.isMoving && Intrinsics.areEqual(newShortcutBarPresenter.draggedView, view)) {
                                 float rawX = event.getRawX();
                                 float rawY = event.getRawY();
                                 if (Math.hypot((double) (rawX - newShortcutBarPresenter.touchDownX), (double) (rawY - newShortcutBarPresenter.touchDownY)) > ((Number) newShortcutBarPresenter.lazyMenu.getValue()).intValue()) {
@@ -595,7 +595,7 @@ public final class ViewLambda implements Function2 {
                                             }
                                             newShortcutBarPresenter.touchDownX = rawX;
                                             newShortcutBarPresenter.touchDownY = rawY;
-                                            Intrinsics.d(root3, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
                                             windowHelper.updateViewLayout(root3, layoutParams2);
                                         }
                                     } else {
@@ -610,7 +610,7 @@ public final class ViewLambda implements Function2 {
                                                 view.setAlpha(abs);
                                                 newShortcutBarPresenter.touchDownX = rawX;
                                                 newShortcutBarPresenter.touchDownY = rawY;
-                                                Intrinsics.d(root3, "getRoot(...)");
+                                                Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
                                                 windowHelper.updateViewLayout(root3, layoutParams2);
                                             }
                                         } else if ((view.equals((ImageView) ((EntryPointViews) shortcutBarBinding.entryPointViews).entryPointImage)) || view.equals((ImageView) ((EntryPointViews) shortcutBarBinding.entryPointViews).entryPointImageSecondary)) {
@@ -643,8 +643,8 @@ public final class ViewLambda implements Function2 {
                 PerformanceMonitorPresenter presenter = (PerformanceMonitorPresenter) this.captured;
                 View view = (View) obj;
                 MotionEvent event = (MotionEvent) obj2;
-                Intrinsics.e(view, "v");
-                Intrinsics.e(event, "event");
+                Intrinsics.checkNotNullParameter(view, "v");
+                Intrinsics.checkNotNullParameter(event, "event");
 
                 try {
                     PerformanceMonitorViews performanceMonitorViews = presenter.binding;
@@ -668,7 +668,7 @@ public final class ViewLambda implements Function2 {
                             presenter.boundary = presenter.computeBoundary(layoutParams3, false);
                             presenter.updateOutsideBoundary();
                             SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.rootView;
-                            Intrinsics.d(root, "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             floatingWindowHelper.updateViewLayout(root, layoutParams3);
                             presenter.submitPositionConfirmed(new Point(layoutParams3.x, layoutParams3.y));
                             if (!presenter.visible) {
@@ -692,7 +692,7 @@ public final class ViewLambda implements Function2 {
                                     presenter.lastX = rawX;
                                     presenter.lastY = rawY;
                                     SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.rootView;
-                                    Intrinsics.d(root, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     floatingWindowHelper.updateViewLayout(root, layoutParams3);
                                 }
                             }
@@ -718,8 +718,8 @@ public final class ViewLambda implements Function2 {
                 RecoilModifierNode recoilModifierNode = (RecoilModifierNode) this.captured;
                 l0.d_2 drawScope = (l0.d_2) obj;
                 Function1 block = (Function1) obj2;
-                Intrinsics.e(drawScope, "$this$draw");
-                Intrinsics.e(block, "block");
+                Intrinsics.checkNotNullParameter(drawScope, "$this$draw");
+                Intrinsics.checkNotNullParameter(block, "block");
                 z.c_2 scaleAnimatable = recoilModifierNode.scaleAnimatable;
                 // Without an animatable, the scale is 1, so content is drawn unscaled.
                 float floatValue = scaleAnimatable != null ? ((Number) scaleAnimatable.c()).floatValue() : 1.0f;
@@ -732,7 +732,7 @@ public final class ViewLambda implements Function2 {
                 try {
                     ((i.B_2) drawContext.k).i(floatValue, floatValue, center);
                     block.k(drawScope);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     drawContext.n().h();
                     drawContext.C(previousSize);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A frame layout that lets one listener take over key dispatch.
@@ -18,7 +18,7 @@ public final class KeyDispatchFrameLayout extends FrameLayout {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        ParamChecks.checkParam(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         OnDispatchKeyListener onDispatchKeyListener = this.dispatchKeyListener;
         // When a listener is set, its result replaces the default dispatch and `super` is never
         // called. Set it to null to restore normal handling.

@@ -10,7 +10,7 @@ import app.boost.SharedPrefs;
 
 import app.display.SettingsObserver;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
 import app.ignite.panel.MultiSupplier;
 
@@ -47,9 +47,9 @@ public final class DnDModeManager {
     public static boolean observerRegistered = false;
     public static boolean zenModeBefore = false;
     public static final DnDModeManager INSTANCE = new DnDModeManager();
-    public static final LazyValue zenRuleUri = LazyFactory.create(new MultiSupplier(24));
-    public static final LazyValue zenPolicy = LazyFactory.create(new MultiSupplier(25));
-    public static final LazyValue restoredPolicy = LazyFactory.create(new MultiSupplier(26));
+    public static final LazyValue zenRuleUri = LazyKt.lazy(new MultiSupplier(24));
+    public static final LazyValue zenPolicy = LazyKt.lazy(new MultiSupplier(25));
+    public static final LazyValue restoredPolicy = LazyKt.lazy(new MultiSupplier(26));
     public static final SettingsObserver zenObserver;
 
     static {

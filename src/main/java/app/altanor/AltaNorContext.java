@@ -6,7 +6,7 @@ import app.boost.DeviceInfo;
 import app.boost.FreeformHelper;
 import app.boost.GamePadListener;
 import app.boost.SepAvailability;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.intent.DeviceUtils;
 import app.log.GameLog;
 import app.onboarding.DefaultValueSupplier;
@@ -30,7 +30,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventBu
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventMgr;
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
 
-import g7.n_2;
+import kotlin.Lazy;
 
 import app.device.FeatureFlags;
 
@@ -53,7 +53,7 @@ public final class AltaNorContext extends ContextBase {
     public AppInfo configHolder;
     public DpResDisplayInfo displayInfo;
     public final AltaNorEventBus eventBus;
-    public final n_2 eventMgrLazy;
+    public final Lazy eventMgrLazy;
     public boolean finishing;
     public final ToolsStatusReporter layoutHelper;
     public boolean started;
@@ -63,14 +63,14 @@ public final class AltaNorContext extends ContextBase {
     public static String buildInfo;
     public static long installTime;
     public static boolean isShopDemo;
-    public static final n_2 utilsLazy = LazyFactory.create(new DefaultValueSupplier(2));
+    public static final Lazy utilsLazy = LazyKt.lazy(new DefaultValueSupplier(2));
     public static final boolean isLdu = m_2.O(DeviceInfo.brandName, DeviceUtils.salesCodeFallbacks);
     public static final boolean hasEdge = ((Boolean) DeviceInfo.edgeLazy.getValue()).booleanValue();
     public static final boolean hasBixby = ((Boolean) DeviceInfo.bixbyLazy.getValue()).booleanValue();
     public static final boolean isEnabled = true;
     public static final boolean hasRec = DeviceInfo.recFlag;
 
-    public final n_2 xCloudMgrLazy;
+    public final Lazy xCloudMgrLazy;
 
     public AltaNorContext(Context context) {
         super(context);
@@ -79,8 +79,8 @@ public final class AltaNorContext extends ContextBase {
         // App theme style resource
         this.themeContext = new ContextThemeWrapper(context, 2132082699);
         this.layoutHelper = new ToolsStatusReporter();
-        this.eventMgrLazy = LazyFactory.create(new EventMgrFactory(this, 0));
-        LazyFactory.create(new EventMgrFactory(this, 1));
+        this.eventMgrLazy = LazyKt.lazy(new EventMgrFactory(this, 0));
+        LazyKt.lazy(new EventMgrFactory(this, 1));
         this.configHolder = new AppInfo();
         buildInfo = DeviceUtilsKt.getVersionName(this);
         installTime = DeviceUtilsKt.getVersionCode(this);
@@ -161,7 +161,7 @@ public final class AltaNorContext extends ContextBase {
         this.featureSummary = stringJoiner4;
         // This runs after both summaries are assigned because logSummary reads them.
         logSummary();
-        this.xCloudMgrLazy = LazyFactory.create(new EventMgrFactory(this, 2));
+        this.xCloudMgrLazy = LazyKt.lazy(new EventMgrFactory(this, 2));
     }
 
     public static int getCurrentUserId() {

@@ -1,7 +1,7 @@
 package app.navigationbar;
 
 import app.device.FeatureValueProvider;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 import app.ui.style.ActivityManagerHelper;
 
@@ -44,7 +44,7 @@ public final class MemoryHelper {
         this.dispatcher = defaultDispatcher;
         // The lazy holder returns the same object on each getValue. getMemoryInfo fills it, and
         // totalMem is then read from that same instance.
-        Lazy memInfo = LazyFactory.lazy(new FeatureValueProvider(22));
+        Lazy memInfo = LazyKt.lazy(new FeatureValueProvider(22));
 
         GameLog.infoWithTagDirect("MemoryHelper", "init:");
         ActivityManager activityManager = ActivityManagerHelper.getActivityManager(this.context);

@@ -5,7 +5,7 @@ import app.device.DeviceEnvironments;
 import app.device.DalroVelContext;
 import app.device.GuiFeatures;
 import app.device.LocalRepository;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.dalrovel.task.MultiTaskCoroutine;
 import app.log.GameLog;
 import app.util.LogUtil;
@@ -119,10 +119,10 @@ public final class NavigationBarIconHelper {
         this.events = new Mutex();
         // Both RemoteViews are created lazily, and each is reused and mutated on every icon change
         // for its slot.
-        this.normalViews = LazyFactory.lazy(
+        this.normalViews = LazyKt.lazy(
                 new RemoteViewsFactory(this, 0)
         );
-        this.lockedViews = LazyFactory.lazy(
+        this.lockedViews = LazyKt.lazy(
                 new RemoteViewsFactory(this, 1)
         );
         // The started flag begins false.

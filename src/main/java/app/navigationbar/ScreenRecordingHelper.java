@@ -4,7 +4,7 @@ import app.device.DeviceEnvironments;
 import app.device.DalroVelContext;
 import app.device.GuiFeatures;
 import app.device.RemoteRepository;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.events.MultiTask;
 import app.util.LogUtil;
 
@@ -92,7 +92,7 @@ public final class ScreenRecordingHelper {
 
         // Support is computed on first access and then cached, so repeated isSupported calls do
         // not recompute it.
-        this.isSupported = LazyFactory.lazy(new MultiTask(25, this));
+        this.isSupported = LazyKt.lazy(new MultiTask(25, this));
         // The flow starts at -1, the same value used when the status query returns nothing, so -1
         // means the status is unknown.
         this.statusFlow = StateFlows.createStateFlow(-1);

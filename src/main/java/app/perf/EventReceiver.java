@@ -23,7 +23,7 @@ import app.soltezo.feature.GameCycleUpdater;
 import app.soltezo.feature.MainViewStub;
 import app.soltezo.feature.PassThroughManager;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One receiver class serves several registrations, and kind picks the handler. PerfMonitor
@@ -42,7 +42,7 @@ public final class EventReceiver extends BroadcastReceiver {
         String str = null;
         switch (this.kind) {
             case 0:
-                i_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 PerfMonitor perfMonitor = PerfMonitor.INSTANCE;
                 // Runs under the monitor's lock. checkGosStatus takes the same lock again, which
                 // Java allows because the lock is re-entrant. Errors go to x7.a_2.m and do not
@@ -56,7 +56,7 @@ public final class EventReceiver extends BroadcastReceiver {
                             str = data.getSchemeSpecificPart();
                         }
 
-                        if (i_2.a(str, "com.samsung.android.game.gos")) {
+                        if (Intrinsics.areEqual(str, "com.samsung.android.game.gos")) {
                             String action = intent.getAction();
                             GameLog.infoWithTagDirect("GamePerformanceMonitor", "GOS Package had been changed : " + action);
                             // GPP support is re-checked first, so local listeners are notified
@@ -86,7 +86,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 // refreshViews(false) never returns normally
                 throw null;
             case 3:
-                i_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 PassThroughManager instance = PassThroughManager.instance;
                 // PassThroughManager unregisters only once a PD charger is reported connected.
                 if (instance.isPdChargerConnected(context, intent)) {
@@ -94,7 +94,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 }
                 return;
             case 4:
-                i_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 if (intent != null) {
                     str = intent.getAction();
                 }
@@ -148,9 +148,9 @@ public final class EventReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                i_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Only the togglemenu action that carries a non-null package extra is handled.
-                if (i_2.a(intent != null ? intent.getAction() : null, "com.samsung.android.game.dalrovel.action.togglemenu")) {
+                if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.samsung.android.game.dalrovel.action.togglemenu")) {
                     String calledPkg = intent.getStringExtra("package");
                     if (calledPkg != null) {
                         GameLog.infoWithTagDirect("DynamicExternalRequestReceiver", "ACTION_TOGGLE_MENU from " + calledPkg);
@@ -179,7 +179,7 @@ public final class EventReceiver extends BroadcastReceiver {
      * then by equals.
      */
     private final void handleTemperatureChange(Context context, Intent intent) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
@@ -204,7 +204,7 @@ public final class EventReceiver extends BroadcastReceiver {
                             if (throttled) {
                                 EdgeLightQueue edgeLightQueue = EdgeLightQueue.INSTANCE;
                                 Context applicationContext = context.getApplicationContext();
-                                i_2.d(applicationContext, "getApplicationContext(...)");
+                                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                                 EdgeLightQueue.post(applicationContext);
                             }
                         }

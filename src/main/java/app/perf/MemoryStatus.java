@@ -1,19 +1,19 @@
 package app.perf;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.monitor.params.ParameterProvider;
 
-import g7.n_2;
+import kotlin.Lazy;
 
 import java.util.StringJoiner;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MemoryStatus extends PerfEntry {
-    public final n_2 memoryInfo;
+    public final Lazy memoryInfo;
 
     public MemoryStatus() {
-        memoryInfo = LazyFactory.createLazy(new ParameterProvider(6));
+        memoryInfo = LazyKt.lazy(new ParameterProvider(6));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class MemoryStatus extends PerfEntry {
         joiner.add(String.valueOf(j));
         joiner.add(String.valueOf((int) 0.0f));
         String result = joiner.toString();
-        i_2.d(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

@@ -2,7 +2,7 @@ package app.perf;
 
 import app.boost.GameSettingsUtil;
 import app.boost.MemoryHelper;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 import app.monitor.params.ParameterProvider;
 import app.packages.PackageUtil;
@@ -12,21 +12,21 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
-import g7.n_2;
+import kotlin.Lazy;
 
 import app.soltezo.feature.EdgeLightQueue;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton. All static state is set up in the static block below.
  */
 public final class PerfMonitor {
     public static final PerfMonitor INSTANCE;
-    public static final n_2 status;
+    public static final Lazy status;
     public static boolean available;
     public static boolean registered;
-    public static final n_2 appContext;
+    public static final Lazy appContext;
     public final static EventReceiver packageReceiver;
     public final static EventReceiver requestReceiver;
 
@@ -56,7 +56,7 @@ public final class PerfMonitor {
                 registered = true;
             }
             PackageManager pm = getAppContext().getPackageManager();
-            i_2.d(pm, "getPackageManager(...)");
+            Intrinsics.checkNotNullExpressionValue(pm, "getPackageManager(...)");
             boolean gppSupported = PackageUtil.isGppSupported(pm);
             GameLog.infoWithTagDirect("GamePerformanceMonitor",
                     gppSupported ? "GOS supports GPP" : "GOS is not support GPP");
@@ -73,7 +73,7 @@ public final class PerfMonitor {
      * repeated low-memory signals after the first are only logged.
      */
     public synchronized  void killBackgroundProcesses() {
-        n_2 settingsLogTag = GameSettingsUtil.logTag;
+        Lazy settingsLogTag = GameSettingsUtil.logTag;
         if (!GameSettingsUtil.isGbAutoControlsEnabled(getAppContext())) {
             return;
         }
@@ -110,9 +110,9 @@ public final class PerfMonitor {
     static {
         PerfMonitor monitor = new PerfMonitor();
         INSTANCE = monitor;
-        appContext = LazyFactory.createLazy(new ParameterProvider(4));
+        appContext = LazyKt.lazy(new ParameterProvider(4));
 
-        status = LazyFactory.createLazy(new ParameterProvider(5));
+        status = LazyKt.lazy(new ParameterProvider(5));
 
         // Kind 0 handles GOS package changes and kind 1 handles the local actions.
         packageReceiver = new EventReceiver(0);

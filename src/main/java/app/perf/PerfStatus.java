@@ -1,11 +1,11 @@
 package app.perf;
 
-import h7.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.StringJoiner;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PerfStatus {
     public final List statuses;
@@ -19,7 +19,7 @@ public final class PerfStatus {
     public PerfStatus() {
         // Entries are fixed and ordered: memory, then snapshot kinds 0 and 1; toString joins them
         // in this order.
-        statuses = p_2.h0(new PerfEntry[] { new MemoryStatus(), new StatusSnapshot(0), new StatusSnapshot(1) });
+        statuses = CollectionsKt.listOf(new PerfEntry[] { new MemoryStatus(), new StatusSnapshot(0), new StatusSnapshot(1) });
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class PerfStatus {
             joiner.add(entry.toString());
         }
         String result = joiner.toString();
-        i_2.d(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

@@ -2,7 +2,7 @@ package app.perf;
 
 import java.util.StringJoiner;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusSnapshot extends PerfEntry {
     public final int kind;
@@ -23,7 +23,7 @@ public final class StatusSnapshot extends PerfEntry {
                         .add(String.valueOf(false))
                         .add(String.valueOf(0.0f));
                         String result = joiner.toString();
-                i_2.d(result, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
                 return result;
             default:
                 StringJoiner joiner2 = new StringJoiner(",", "W [", "] ");
@@ -33,7 +33,7 @@ public final class StatusSnapshot extends PerfEntry {
                         .add(String.valueOf(0.0f))
                         .add(String.valueOf(0.0f));
                         String result2 = joiner2.toString();
-                i_2.d(result2, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(result2, "toString(...)");
                 return result2;
         }
     }

@@ -2,11 +2,11 @@ package app.screenshot;
 
 import android.media.SoundPool;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.ignite.panel.MultiSupplier;
 import app.log.GameLog;
 
-import g7.n_2;
+import kotlin.Lazy;
 
 import java.io.File;
 
@@ -18,11 +18,11 @@ public abstract class CameraShutterSound {
     public static int streamId = -1;
     public static boolean loaded;
     public static final String filePath;
-    public static final n_2 soundPoolLazy = LazyFactory.create(new MultiSupplier(19));
+    public static final Lazy soundPoolLazy = LazyKt.lazy(new MultiSupplier(19));
 
     static {
         // Use the first candidate sound file that exists
-        n_2 pathsLazy = LazyFactory.create(new MultiSupplier(20));
+        Lazy pathsLazy = LazyKt.lazy(new MultiSupplier(20));
         // Candidates are tried in order and the first existing path wins. A path whose check
         // throws counts as missing. If none exists, filePath stays null and init() loads nothing.
         String[] paths = (String[]) pathsLazy.getValue();

@@ -26,7 +26,7 @@ import com.samsung.android.view.SemWindowManager;
 
 import db.core.TaskLambda;
 
-import g7.n_2;
+import kotlin.Lazy;
 
 import java.util.StringJoiner;
 
@@ -63,7 +63,7 @@ public final class ScreenshotController {
         Bitmap bitmap;
         int displayWidth = info.width;
         int displayHeight = info.height;
-        n_2 lazy = GameLog.logger;
+        Lazy lazy = GameLog.logger;
         StringJoiner add = new StringJoiner(", ", "screenshot{", "}").add(String.valueOf(1999));
         GameLog.infoWithTagDirect("DalroVelScreenshot", add.add(String.valueOf(displayWidth)).add(String.valueOf(displayHeight)).toString());
         try {

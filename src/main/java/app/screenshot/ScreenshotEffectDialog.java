@@ -1,6 +1,6 @@
 package app.screenshot;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.altanor.ContextBase;
 import app.altanor.AltaNorContext;
 import app.log.GameLog;
@@ -22,19 +22,19 @@ import android.widget.ImageView;
 
 import db.core.TaskLambda;
 
-import g7.n_2;
-import g7.q_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Fullscreen translucent dialog that stacks the preview image, a white overlay and a rounded mask.
  * Content and overlay views are created on first access.
  */
 public final class ScreenshotEffectDialog extends Dialog {
-    public final n_2 contentView;
+    public final Lazy contentView;
     public final ContextBase altaNor;
     public final ImageView imageView;
     public final RoundedMaskView maskView;
-    public final n_2 overlayView;
+    public final Lazy overlayView;
     public final Bitmap screenshot;
     public final TaskLambda callback;
     public static final PathInterpolator enterInterpolator = new PathInterpolator(0.33f, 0.0f, 0.3f, 1.0f);
@@ -45,8 +45,8 @@ public final class ScreenshotEffectDialog extends Dialog {
         this.altaNor = altaNorSharedContext;
         this.screenshot = screenshot;
         this.callback = taskLambda;
-        this.contentView = LazyFactory.create(new ViewFactory(this, 0));
-        this.overlayView = LazyFactory.create(new ViewFactory(this, 1));
+        this.contentView = LazyKt.lazy(new ViewFactory(this, 0));
+        this.overlayView = LazyKt.lazy(new ViewFactory(this, 1));
         DpResDisplayInfo info = ((AltaNorContext) altaNorSharedContext).getDisplayInfo();
         int pixelDimension = ContextUtils.getPixelDimension(altaNorSharedContext, 2131166115);
         // Scale the mask so its padded inner area covers the full display width
@@ -118,7 +118,7 @@ public final class ScreenshotEffectDialog extends Dialog {
 
     @Override
     public final void show() {
-        q_2 unit;
+        Unit unit;
         GameLog.infoWithTagDirect("ScreenshotEffectDialog", "show");
         try {
             Window window = getWindow();
@@ -127,7 +127,7 @@ public final class ScreenshotEffectDialog extends Dialog {
                 window.getDecorView().setBackgroundColor(0);
                 // -1 leaves the screen brightness as the user has it.
                 window.getAttributes().screenBrightness = -1.0f;
-                unit = q_2.a;
+                unit = Unit.INSTANCE;
             } else {
                 unit = null;
             }

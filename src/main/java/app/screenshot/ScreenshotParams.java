@@ -2,8 +2,6 @@ package app.screenshot;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.H_2;
-
 /**
  * Holds what the save step needs. size is the controller's height, and status starts at 1.
  */
@@ -14,7 +12,7 @@ public final class ScreenshotParams {
     public final int size;
     public int status;
 
-    public ScreenshotParams(Bitmap bitmap, String appName, String packageName, H_2 finisher, int size) {
+    public ScreenshotParams(Bitmap bitmap, String appName, String packageName, Runnable finisher, int size) {
         this.bitmap = bitmap;
         this.appName = appName;
         this.finisher = finisher;

@@ -1,6 +1,6 @@
 package app.service;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
 import android.app.Service;
 import android.content.Intent;
@@ -9,15 +9,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import g7.n_2;
+import kotlin.Lazy;
 
 /**
  * Lifecycle-aware service without a worker thread. The registry and the owner view are each built
  * on first use.
  */
 public abstract class ComponentLifecycleService extends Service implements LifecycleOwner {
-    public final n_2 registryLazy = LazyFactory.lazy(new ComponentLifecycleFactory(this, 0));
-    public final n_2 ownerLazy = LazyFactory.lazy(new ComponentLifecycleFactory(this, 1));
+    public final Lazy registryLazy = LazyKt.lazy(new ComponentLifecycleFactory(this, 0));
+    public final Lazy ownerLazy = LazyKt.lazy(new ComponentLifecycleFactory(this, 1));
 
     public final LifecycleOwner getOwner() {
         return (LifecycleOwner) this.ownerLazy.getValue();

@@ -1,6 +1,6 @@
 package app.service;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 import app.ui.MessageHandler;
 
@@ -15,9 +15,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import g7.n_2;
+import kotlin.Lazy;
 
-import v7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service base that queues each start command to its own HandlerThread and mirrors create, start
@@ -27,15 +27,15 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
     public final boolean enabled;
     public volatile boolean createFailed;
     public volatile MessageHandler handler;
-    public final n_2 registryLazy;
+    public final Lazy registryLazy;
     public final String tag;
     public HandlerThread workerThread;
 
     public LifecycleService(boolean enabled) {
         this.enabled = enabled;
         this.tag = getClass().getSimpleName();
-        this.registryLazy = LazyFactory.lazy(new ServiceLifecycleFactory(this, 0));
-        LazyFactory.lazy(new ServiceLifecycleFactory(this, 1));
+        this.registryLazy = LazyKt.lazy(new ServiceLifecycleFactory(this, 0));
+        LazyKt.lazy(new ServiceLifecycleFactory(this, 1));
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
         // Binding is not offered, so bound clients always get null.
-        i_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return null;
     }
 
@@ -74,7 +74,7 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
             // getLooper blocks until the started thread has prepared its looper, so start must
             // come before it.
             Looper looper = newThread.getLooper();
-            i_2.d(looper, "getLooper(...)");
+            Intrinsics.checkNotNullExpressionValue(looper, "getLooper(...)");
             this.handler = new MessageHandler(this, looper, 6);
             GameLog.infoWithTagDirect(this.tag, "onCreate");
             // onStartCommand reads this flag to stop the service instead of queueing work.

@@ -1,6 +1,6 @@
 package app.solradex;
 
-import logging.LogUtil;
+import android.util.Log;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ public final class ScreenCaptureCollector implements FlowCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        LogUtil.logValue("isScreenCapturing: collect: ", "SolraDexService", (Boolean) obj);
+        Log.d("SolraDexService", "isScreenCapturing: collect: " + (Boolean) obj);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * Combines two Boolean flows into a UiState. The first value is the performance monitor flag and
  * the second is the main panel flag.
  */
-public final class UiStateCombiner extends SuspendLambda implements Function3 {
+public final class UiStateCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean mainPanelOpen;
     public boolean perfMonitorEnabled;
 

@@ -8,9 +8,9 @@ import app.device.RemoteRepository;
 
 import O8.z_2;
 
-import R8.I_2;
-import R8.S_2;
-import R8.U_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.border.FeatureCoroutineBlock;
 import app.iterate.ResultHandler;
@@ -28,10 +28,10 @@ import org.json.JSONObject;
  * preference "pref_fps_control_enable2", which counts as true when unset.
  */
 public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
-    public final U_2 enabledState;
+    public final MutableStateFlow enabledState;
     public final DeviceEnvironments environments;
     public final String featureKey;
-    public final U_2 inverseState;
+    public final MutableStateFlow inverseState;
 
     public PowerSavingWhileTouchProtectionFeature(DalroVelContext context, GuiFeatures settings, DeviceEnvironments environments, LocalRepository prefs, RemoteRepository routines) {
         super(context, prefs, routines);
@@ -39,10 +39,10 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
         String key = "game_feature_power_saving_while_touch_protection";
         this.featureKey = key;
         // Sampled once here: available only when gestures were off at construction.
-        this.inverseState = I_2.b(Boolean.valueOf(!((Boolean) environments.gestureEnabledState.getValue()).booleanValue()));
+        this.inverseState = StateFlowKt.MutableStateFlow(Boolean.valueOf(!((Boolean) environments.gestureEnabledState.getValue()).booleanValue()));
         z_2.t(z_2.a(O8.I_2.a), null, new FeatureCoroutineBlock(13, this, null), 3);
         // Same key and default as onGameFocusIn, so both reads agree when the preference is unset.
-        this.enabledState = I_2.b(Boolean.valueOf(prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true)));
+        this.enabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true)));
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
     }
 
     @Override
-    public S_2 getAvailableState() {
+    public StateFlow getAvailableState() {
         return this.inverseState;
     }
 
     @Override
-    public S_2 getEnabledState() {
+    public StateFlow getEnabledState() {
         return this.enabledState;
     }
 

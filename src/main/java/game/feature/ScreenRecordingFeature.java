@@ -12,9 +12,9 @@ import app.log.GameLog;
 
 import O8.z_2;
 
-import R8.I_2;
-import R8.S_2;
-import R8.U_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Intent;
 
@@ -23,10 +23,10 @@ import android.content.Intent;
  * status provider is tied to game focus.
  */
 public final class ScreenRecordingFeature extends BaseFeature {
-    public final U_2 availableState;
+    public final MutableStateFlow availableState;
     public final String featureKey;
     public final ScreenRecordingHelper recordingHelper;
-    public final U_2 recordingState;
+    public final MutableStateFlow recordingState;
     public final GuiFeatures settings;
     public final boolean supported;
 
@@ -38,9 +38,9 @@ public final class ScreenRecordingFeature extends BaseFeature {
         this.featureKey = key;
         this.supported = true;
         // Starts false whatever the recorder is doing. onTrigger never changes it.
-        this.recordingState = I_2.b(Boolean.FALSE);
+        this.recordingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Availability is sampled once from the helper at construction.
-        this.availableState = I_2.b(recordingHelper.isAvailable());
+        this.availableState = StateFlowKt.MutableStateFlow(recordingHelper.isAvailable());
         z_2.t(z_2.a(O8.I_2.a), null, new FeatureCoroutineBlock(14, this, null), 3);
         GameLog.debugWithTag("HP_ScreenRecordingFeature", "init: isEnabled: " + this.recordingState.getValue());
     }
@@ -51,12 +51,12 @@ public final class ScreenRecordingFeature extends BaseFeature {
     }
 
     @Override
-    public S_2 getAvailableState() {
+    public StateFlow getAvailableState() {
         return this.availableState;
     }
 
     @Override
-    public S_2 getEnabledState() {
+    public StateFlow getEnabledState() {
         return this.recordingState;
     }
 
@@ -115,7 +115,7 @@ public final class ScreenRecordingFeature extends BaseFeature {
         Object recording = this.recordingState.getValue();
         GameLog.debugWithTag("HP_ScreenRecordingFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current recording: " + recording);
         ScreenRecordingHelper helper = this.recordingHelper;
-        U_2 availableState = this.availableState;
+        MutableStateFlow availableState = this.availableState;
         if (enable) {
             Object available = availableState.getValue();
             GameLog.debugWithTag("HP_ScreenRecordingFeature", "onTrigger: isAvailable: " + available);

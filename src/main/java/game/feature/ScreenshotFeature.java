@@ -8,9 +8,9 @@ import app.log.GameLog;
 
 import O8.z_2;
 
-import R8.I_2;
-import R8.S_2;
-import R8.U_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.border.FeatureCoroutineBlock;
 
@@ -19,8 +19,8 @@ import app.border.FeatureCoroutineBlock;
  * never on focus changes.
  */
 public final class ScreenshotFeature extends BaseFeature {
-    public final U_2 disabledState;
-    public final U_2 enabledState;
+    public final MutableStateFlow disabledState;
+    public final MutableStateFlow enabledState;
     public final String featureKey;
     public final boolean supported;
 
@@ -28,8 +28,8 @@ public final class ScreenshotFeature extends BaseFeature {
         super(context, prefs, routines);
         this.featureKey = "game_feature_screenshot";
         this.supported = true;
-        this.enabledState = I_2.b(Boolean.TRUE);
-        this.disabledState = I_2.b(Boolean.FALSE);
+        this.enabledState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.disabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class ScreenshotFeature extends BaseFeature {
     }
 
     @Override
-    public S_2 getAvailableState() {
+    public StateFlow getAvailableState() {
         return this.enabledState;
     }
 
     @Override
-    public S_2 getEnabledState() {
+    public StateFlow getEnabledState() {
         return this.disabledState;
     }
 

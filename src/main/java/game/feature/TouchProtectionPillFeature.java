@@ -17,19 +17,19 @@ import O8.q0_2;
 import O8.w_2;
 import O8.z_2;
 
-import R8.I_2;
-import R8.S_2;
-import R8.U_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * onGameFocusOut and onTrigger both pass their blocks to the scope built once in the constructor.
  */
 public final class TouchProtectionPillFeature extends BaseFeature {
-    public final U_2 disabledState;
+    public final MutableStateFlow disabledState;
     public final DeviceEnvironments environments;
-    public final U_2 enabledState;
+    public final MutableStateFlow enabledState;
     public final String featureKey;
-    public final U_2 offState;
+    public final MutableStateFlow offState;
     public final StatusBarHelper pillController;
     public final NavigationBarIconHelper pillRenderer;
     public final T8.d_2 scope;
@@ -46,8 +46,8 @@ public final class TouchProtectionPillFeature extends BaseFeature {
         this.scope = z_2.a(com.bumptech.glide.d_2.V(dispatcher, job).v(key));
         this.featureKey = "game_feature_touch_protection_switch";
         this.supported = true;
-        this.enabledState = I_2.b(Boolean.TRUE);
-        this.disabledState = I_2.b(Boolean.FALSE);
+        this.enabledState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.disabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Same flow instance as disabledState
         this.offState = this.disabledState;
     }
@@ -58,12 +58,12 @@ public final class TouchProtectionPillFeature extends BaseFeature {
     }
 
     @Override
-    public S_2 getAvailableState() {
+    public StateFlow getAvailableState() {
         return this.enabledState;
     }
 
     @Override
-    public S_2 getEnabledState() {
+    public StateFlow getEnabledState() {
         return this.offState;
     }
 

@@ -6,7 +6,7 @@ import app.args.ArgsJoiner;
 import app.boost.CoreHolder;
 import app.boost.FreeformHelper;
 import app.boost.PrefsCipher;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 import app.logformat.LogUtil;
 import app.pkg.PackageUtil;
@@ -31,7 +31,7 @@ import kotlin.Lazy;
  * after each new entry.
  */
 public abstract class IdentifiedPackageLogger {
-    public static final Lazy contextLazy = LazyFactory.create(new ResourceProvider(15));
+    public static final Lazy contextLazy = LazyKt.lazy(new ResourceProvider(15));
     public static Queue<IncidentInfo> gidQueue = new LinkedList<>();
     public static String identifiedPackage = "";
     public static String lastPackage = "";
@@ -41,7 +41,7 @@ public abstract class IdentifiedPackageLogger {
     public static String currentPackage = "";
     public static long endTime;
     public static String victimPackage = "";
-    public static final Lazy whitelistLazy = LazyFactory.create(new ResourceProvider(14));
+    public static final Lazy whitelistLazy = LazyKt.lazy(new ResourceProvider(14));
 
     public static void logIdentifiedPackage(int source) {
         // Nothing is loaded, logged or saved while multi-window is active.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.appinfo.AppInfoDefaults;
 import app.boost.InstantPauseSender;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 import app.logformat.LogUtil;
 
@@ -14,7 +14,7 @@ import dalrovel.floating.callbacks.ResourceProvider;
 import kotlin.Lazy;
 
 public abstract class LinkToWindowObserver {
-    public static final Lazy contextLazy = LazyFactory.create(new ResourceProvider(17));
+    public static final Lazy contextLazy = LazyKt.lazy(new ResourceProvider(17));
 
     /**
      * Acts only when AppInfoDefaults is enabled. A true state pauses the booster; false, or a

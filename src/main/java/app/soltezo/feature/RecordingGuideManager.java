@@ -1,6 +1,6 @@
 package app.soltezo.feature;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 
 import com.samsung.android.game.dalrovel.solradex.altanor.guide.RecordingGuide;
@@ -10,7 +10,7 @@ import dalrovel.floating.callbacks.ResourceProvider;
 import kotlin.Lazy;
 
 public final class RecordingGuideManager {
-    public static final Lazy eventManagerLazy = LazyFactory.create(new ResourceProvider(16));
+    public static final Lazy eventManagerLazy = LazyKt.lazy(new ResourceProvider(16));
     public static final RecordingGuideManager INSTANCE = new RecordingGuideManager();
     public static RecordingGuide recordingGuide;
 

@@ -1,7 +1,7 @@
 package app.soltezo.feature;
 
 import app.boost.WindowParamsBuilder;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
 import dalrovel.floating.callbacks.ResourceProvider;
 
@@ -24,10 +24,10 @@ public final class XCloudIconReceiver extends BroadcastReceiver {
 
     static {
         INSTANCE = new XCloudIconReceiver();
-        lazyResource18 = LazyFactory.lazy(new ResourceProvider(18));
-        lazyResource19 = LazyFactory.lazy(new ResourceProvider(19));
-        LazyFactory.lazy(new ResourceProvider(20));
-        lazyResource21 = LazyFactory.lazy(new ResourceProvider(21));
+        lazyResource18 = LazyKt.lazy(new ResourceProvider(18));
+        lazyResource19 = LazyKt.lazy(new ResourceProvider(19));
+        LazyKt.lazy(new ResourceProvider(20));
+        lazyResource21 = LazyKt.lazy(new ResourceProvider(21));
         // One builder is reused for both placements. Fields that are not reset between build()
         // calls carry over, so both builds get the flags and insets set here.
         WindowParamsBuilder windowParamsBuilder = new WindowParamsBuilder();
@@ -47,10 +47,10 @@ public final class XCloudIconReceiver extends BroadcastReceiver {
         windowParamsBuilder.height = -2;
         windowParamsBuilder.gravity = 85;
         windowParamsBuilder.build();
-        LazyFactory.lazy(new ResourceProvider(22));
-        LazyFactory.lazy(new ResourceProvider(23));
-        LazyFactory.lazy(new ResourceProvider(24));
-        LazyFactory.lazy(new ResourceProvider(25));
+        LazyKt.lazy(new ResourceProvider(22));
+        LazyKt.lazy(new ResourceProvider(23));
+        LazyKt.lazy(new ResourceProvider(24));
+        LazyKt.lazy(new ResourceProvider(25));
     }
 
     @Override

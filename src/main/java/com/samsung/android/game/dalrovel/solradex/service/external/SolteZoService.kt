@@ -43,7 +43,6 @@ import app.settings.FeatureStore
 import app.settings.PerformanceLoadMonitor
 import app.state3.RuntimeState
 import app.ignite.panel.MultiSupplier
-import app.database.LazyFactory
 import app.ui.style.ActivityManagerHelper
 import system.isCoverDisplay
 import app.pellelor.AppTaskCoroutine
@@ -84,7 +83,7 @@ public class SolteZoService : ServiceBase() {
     lateinit var auxHelper: RemoteRepository
 
     private val pendingJobs: MutableList<Job> = mutableListOf()
-    val lazyState: ContextBase by LazyFactory.create(MultiSupplier(22))
+    val lazyState: ContextBase by lazy(MultiSupplier(22))
     private var registered: Boolean = false
     private var bRoutineReceiversRegistered: Boolean = false
     val broadcastReceiver = ServiceReceiver(this, 1)

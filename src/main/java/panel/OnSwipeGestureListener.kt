@@ -1,0 +1,6 @@
+package panel
+
+/**
+ * Listener for swipes on a SwipeGestureConstraintLayout.
+ */
+interface OnSwipeGestureListener
