@@ -77,4 +77,27 @@ public abstract class AppLog {
         sb.append(logTagSource.getLogTag());
         Log.w(sb.toString(), str);
     }
+
+    // Tag-based calls: the tag is used as given; debug-level calls are gated like logDebug.
+    public static void v(String tag, String msg) { Log.v(tag, msg); }
+    public static void d(String tag, String msg) { if (isDebuggable) Log.d(tag, msg); }
+    public static void debug(String tag, String msg) { d(tag, msg); }
+    public static void log(String tag, String msg) { d(tag, msg); }
+    public static void print(String tag, String msg) { d(tag, msg); }
+    public static void print(String msg) { d("AppLog", msg); }
+    public static void i(String tag, String msg) { Log.i(tag, msg); }
+    public static void info(String tag, String msg) { i(tag, msg); }
+    public static void logEvent(String tag, String msg) { i(tag, msg); }
+    public static void w(String tag, String msg) { Log.w(tag, msg); }
+    public static void warn(String tag, String msg) { w(tag, msg); }
+    public static void warning(String tag, String msg) { w(tag, msg); }
+    public static void e(String tag, String msg) { Log.e(tag, msg); }
+    public static void e(String tag, Throwable th) { Log.e(tag, String.valueOf(th), th); }
+    public static void error(String tag, String msg) { e(tag, msg); }
+    public static void error(String tag, Throwable th) { e(tag, th); }
+    public static void error(String tag, String msg, Throwable th) { Log.e(tag, msg, th); }
+    public static void exception(Throwable th) { e("AppLog", th); }
+    public static void logException(Throwable th) { e("AppLog", th); }
+    public static void logThrowable(Throwable th) { e("AppLog", th); }
+    public static void printStackTrace(Throwable th) { e("AppLog", th); }
 }
