@@ -1,6 +1,6 @@
 package app.border;
 
-import D4.GameLog;
+import app.log.GameLog;
 
 import E6.ViewVisibilityHolder;
 
@@ -9,10 +9,10 @@ import O8.e0_2;
 import Q.K0_2;
 import Q.V_2;
 
-import Y4.OnClickAvailablePopupPill;
-import Y4.OnClickAvailableToolsPill;
-import Y4.OnClickSelectedPopupPill;
-import Y4.OnClickSelectedToolsPill;
+import app.floatingmenu2.OnClickAvailablePopupPill;
+import app.floatingmenu2.OnClickAvailableToolsPill;
+import app.floatingmenu2.OnClickSelectedPopupPill;
+import app.floatingmenu2.OnClickSelectedToolsPill;
 
 import app.ignite.panel.EditIgniteMainPanelPresenter;
 

@@ -10,7 +10,7 @@ import W4.AppEvent;
 import W4.EventIds;
 import W4.EventTracker;
 
-import Y4.MainPanelToolsFeature;
+import app.floatingmenu2.MainPanelToolsFeature;
 
 import app.model.ManualRoutinesItemInfo;
 import app.model.PopupAppsItemInfo;
@@ -23,7 +23,7 @@ import app.motion.OffsetConverter;
 import p5.PopupAppsItem;
 import p5.SelectedPopupAppItem;
 import p5.SelectedToolItem;
-import p5.ToolsItem;
+import app.model.ToolsItem;
 
 import java.util.Collection;
 import java.util.Iterator;

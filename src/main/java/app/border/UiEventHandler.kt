@@ -60,7 +60,7 @@ import app.settings.CustomizationsGamesState
 import app.settings.GamePackageViewModel
 import app.settings.IdlePopupAppsState
 import app.settings.LoadingPopupAppsState
-import app.settings.OnBoardingPerformanceSettingViewModel
+import com.samsung.android.game.dalrovel.domain.OnBoardingPerformanceSettingViewModel
 import app.settings.PackageSettingsCollector
 import app.settings.PopupAppsState
 import app.settings.PopupAppsStatus

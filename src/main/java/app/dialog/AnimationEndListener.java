@@ -10,7 +10,7 @@ import app.binding.PanelHolder;
 
 import app.boost.SimpleAnimatorListener;
 
-import app.floating.BridaVioScreenshotEffectDialog;
+import com.samsung.android.game.dalrovel.ui.views.BridaVioScreenshotEffectDialog;
 
 import app.log.GameLog;
 

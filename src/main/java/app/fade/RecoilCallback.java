@@ -1,6 +1,6 @@
 package app.fade;
 
-import app.interaction.PanelState;
+import app.melnevo.PanelState;
 
 public final class RecoilCallback implements u7.k_2 {
    public final int kind;

@@ -29,7 +29,7 @@ import app.log.GameLog
 import app.model.CustomizationGameItemInfo
 import app.performance.settings.DisplayInfo
 import app.performance.settings.ModeState
-import app.performance.settings.RunningAppInfo
+import app.floatingmenu2.RunningAppInfo
 import app.settings.SettingCustomizationsGamesViewModel
 import app.settings.UpdateGameListIntent
 import app.store.StateStore

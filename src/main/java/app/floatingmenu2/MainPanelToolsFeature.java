@@ -1,7 +1,7 @@
 package app.floatingmenu2;
 
 import app.hash.ExtraLogger;
-import app.text.PathUtils;
+import lottie.PathUtils;
 
 /**
  * Describes one tool in the main panel. index is mutable and part of equals and hashCode, so

@@ -1,6 +1,6 @@
 package app.holder;
 
-import app.binding.ApplyPolicyContinuation;
+import app.border.ApplyPolicyContinuation;
 
 import T1.x0_2;
 

@@ -11,7 +11,7 @@ import app.items.RoutineItem;
 import app.items.SelectedPopupPill;
 import app.items.SelectedToolPill;
 import app.items.ToolPill;
-import app.items.ToolsItem;
+import app.model.ToolsItem;
 
 /**
  * One class serves ten item types, and the type number picks the class that both arguments are

@@ -6,7 +6,7 @@ import app.common.ViewFinder;
 
 import app.holder.ToggleRowHolder;
 
-import app.items.ToolsItem;
+import app.model.ToolsItem;
 
 import app.ui.style.ActivityManagerHelper;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.hashing.ExtraLogger;
-import app.text.PathUtils;
+import lottie.PathUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

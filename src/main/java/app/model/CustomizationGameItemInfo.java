@@ -1,6 +1,6 @@
 package app.model;
 
-import app.text.PathUtils;
+import lottie.PathUtils;
 
 import android.graphics.drawable.Drawable;
 

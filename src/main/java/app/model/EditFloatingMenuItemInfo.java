@@ -1,7 +1,7 @@
 package app.model;
 
 import app.outline.ExtraLogger;
-import app.text.PathUtils;
+import lottie.PathUtils;
 
 import v7.i_2;
 

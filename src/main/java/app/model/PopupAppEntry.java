@@ -3,7 +3,7 @@ package app.model;
 import app.hashing.LogUtil;
 import app.items.ItemBase;
 import app.outline.ExtraLogger;
-import app.text.PathUtils;
+import lottie.PathUtils;
 
 import v7.i_2;
 

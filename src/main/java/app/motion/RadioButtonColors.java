@@ -2,7 +2,7 @@ package app.motion;
 
 import hashing.ExtraLogger;
 
-import strings.PathUtils;
+import lottie.PathUtils;
 
 /**
  * Four colors held as packed longs. Two instances are equal only when j0.l_2.c matches all four

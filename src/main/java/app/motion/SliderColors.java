@@ -1,6 +1,6 @@
 package app.motion;
 
-import app.text.PathUtils;
+import lottie.PathUtils;
 import app.util.ExtraLogger;
 import compose.runtime.Composer;
 import compose.runtime.ComposerKt;

@@ -8,7 +8,7 @@ import app.delegates.PolymorphicDelegate;
 import app.delivery.DeliveryItem;
 import app.delivery.PendingDelivery;
 import app.fontcompat.TypefaceListener;
-import app.function.ValueConsumer;
+import app.dalrovel.flow.ValueConsumer;
 import app.imageexec.WorkerTask;
 import app.listdiff.BatchingCallback;
 import app.listdiff.DiagonalRun;

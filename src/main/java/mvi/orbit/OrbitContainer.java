@@ -26,7 +26,7 @@ import flows.Dispatcher;
 import flows.MappedStream;
 import flows.MutableValue;
 import flows.ReadOnlyValue;
-import flows.StateFactory;
+import app.state4.StateFactory;
 import flows.Stream;
 
 import android.os.Parcelable;

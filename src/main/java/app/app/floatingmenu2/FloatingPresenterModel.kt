@@ -17,7 +17,7 @@ import data.LocalStore
 import data.PreferenceStore
 import data.Preferences
 import data.SettingsNamespace
-import event.EventBus
+import app.events.EventBus
 import feature.FeatureRegistry
 import feature.MonitorPositionJob
 import featureitem.FeatureC

@@ -25,7 +25,7 @@ import items.PopupAppsItem;
 import items.PopupItemKind;
 import items.SelectedItem;
 import items.ToolItemKind;
-import items.ToolsItem;
+import app.model.ToolsItem;
 import lang.Lazy;
 import lang.Unit;
 import app.log.GameLog;

@@ -32,7 +32,7 @@ import item.PopupAppInfo;
 import item.PopupAppsItem;
 import item.SelectedListItem;
 import item.ToolInfo;
-import item.ToolsItem;
+import app.model.ToolsItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.database.LazyFactory;
 import listener.PresenterListener;

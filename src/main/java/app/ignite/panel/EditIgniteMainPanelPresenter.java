@@ -7,7 +7,7 @@ import concurrent.CoroutineNameTag;
 import concurrent.Dispatchers;
 import concurrent.JobHandle;
 import dispatch.MainDispatcher;
-import scheduling.ValueProvider;
+import app.state4.ValueProvider;
 import lang.Lazy;
 import app.binding.EditPanelBinding;
 import app.boost.AppInfoProvider;

@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 
-import app.model.AppInfo;
+import app.state3.AppInfo;
 import app.ui.common.AnalyzeBarLambda;
 import app.ui.common.DisplayLabelLambda;
 

@@ -22,7 +22,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import ui.BasePreferenceController;
+import app.game.setting.BasePreferenceController;
 
 import lists.EmptyList;
 
@@ -70,7 +70,7 @@ import animation.KeyframesBuilder;
 import animation.KeyframesSpec;
 import animation.SettingObserver;
 import animation.TimedSpec;
-import animation.ValueProvider;
+import app.state4.ValueProvider;
 
 import platform.PackageNamesContinuation;
 
@@ -120,7 +120,7 @@ import graphics.ColorSource;
 import graphics.ModeState;
 import graphics.TriggerSource;
 
-import drawables.DefaultAppsHelper;
+import app.border.DefaultAppsHelper;
 import drawables.DrawableDefaults;
 import drawables.IgniteMainPanelPresenter;
 import drawables.Observer;

@@ -43,7 +43,7 @@ import app.list.holder.ImageButtonViewHolder;
 import app.settings.card.UpdateCardHolder;
 
 import app.floatingmenu.PopupAppsItem;
-import app.floatingmenu.ToolsItem;
+import app.model.ToolsItem;
 
 import app.pager.ViewPagerHolder;
 
