@@ -2,8 +2,6 @@ package visibility;
 
 import collectionbuilders.RankTable;
 
-import v7.i_2;
-
 import visibilitycore.AccessVisibility;
 import visibilitycore.PrivateToThisVisibility;
 import visibilitycore.PrivateVisibility;
@@ -35,7 +33,7 @@ public final class PackageVisibility extends AccessVisibility {
     // Ranks above the two private visibilities and below all others.
     @Override
     public final Integer compareTo(AccessVisibility visibility) {
-        i_2.e(visibility, "visibility");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visibility, "visibility");
         // Only the same instance compares as 0. Every non-private visibility gives -1.
         if (this == visibility) {
             return 0;

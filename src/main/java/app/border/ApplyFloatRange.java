@@ -1,6 +1,6 @@
 package app.border;
 
-public final class ApplyFloatRange implements u7.k_2 {
+public final class ApplyFloatRange implements kotlin.jvm.functions.Function1 {
     public final float value;
     public final A7.a_2 range;
     public final int steps;
@@ -12,13 +12,13 @@ public final class ApplyFloatRange implements u7.k_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         F0.h_2 receiver = (F0.h_2) obj;
         // The value passes through c_2.s with the same range before F0.e is built. range and steps
         // go into F0.e unchanged.
         float floatValue = ((Number) com.bumptech.glide.c_2.s(this.value, this.range)).floatValue();
         F0.e info = new F0.e(floatValue, this.range, this.steps);
         F0.s_2.c.a(receiver, info);
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.border;
 
-public final class ApplyPolicyContinuation extends m7.c_2 {
+public final class ApplyPolicyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public D.h_2 pendingSpec;
     public Object pendingValue;
     public int stateBits;
 
     public final PerformanceService owner;
 
-    public ApplyPolicyContinuation(PerformanceService performanceService, m7.c_2 continuation) {
+    public ApplyPolicyContinuation(PerformanceService performanceService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = performanceService;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Keeps the resumed result and sets the top bit of stateBits, then calls acquireHold again
         // with this same object.
         this.pendingValue = obj;

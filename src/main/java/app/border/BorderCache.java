@@ -16,7 +16,7 @@ public final class BorderCache {
                 BorderCache borderCache = (BorderCache) obj;
                 // Equal only when every field matches by v7.i_2.a; the same instance
                 // short-circuits to true.
-                if (v7.i_2.a(this.imageBitmap, borderCache.imageBitmap) && v7.i_2.a(this.canvas, borderCache.canvas) && v7.i_2.a(this.canvasDrawScope, borderCache.canvasDrawScope) && v7.i_2.a(this.borderPath, borderCache.borderPath)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.imageBitmap, borderCache.imageBitmap) && kotlin.jvm.internal.Intrinsics.areEqual(this.canvas, borderCache.canvas) && kotlin.jvm.internal.Intrinsics.areEqual(this.canvasDrawScope, borderCache.canvasDrawScope) && kotlin.jvm.internal.Intrinsics.areEqual(this.borderPath, borderCache.borderPath)) {
                     return true;
                 }
                 return false;

@@ -4,7 +4,7 @@ package app.border;
  * Draws painter with the drawScope field as style over the rect given by offset and size, after
  * scope.a() has run.
  */
-public final class BorderDrawLambda implements u7.k_2 {
+public final class BorderDrawLambda implements kotlin.jvm.functions.Function1 {
     public final l0.c_2 drawScope;
     public final long offset;
     public final long size;
@@ -18,7 +18,7 @@ public final class BorderDrawLambda implements u7.k_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         y0.E_2 scope = (y0.E_2) obj;
         scope.a();
         // The mask 0x68 selects which arguments fall back to their defaults.
@@ -52,6 +52,6 @@ public final class BorderDrawLambda implements u7.k_2 {
         float top2 = Float.intBitsToFloat(yBits);
         canvas.a(left, top, right, Float.intBitsToFloat((int) (drawSize & 4294967295L)) + top2,
                 canvasScope.d(this.painter, style, alpha, null, 3, 1));
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

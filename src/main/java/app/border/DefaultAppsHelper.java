@@ -1,18 +1,18 @@
 package app.border;
 
-public final class DefaultAppsHelper extends m7.c_2 {
+public final class DefaultAppsHelper extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object pendingValue;
     public int stateBits;
 
     public final PerformanceService owner;
 
-    public DefaultAppsHelper(PerformanceService performanceService, m7.c_2 continuation) {
+    public DefaultAppsHelper(PerformanceService performanceService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = performanceService;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Keeps the resumed result and sets the top bit of stateBits, then calls releaseHold again
         // with this same object.
         this.pendingValue = obj;

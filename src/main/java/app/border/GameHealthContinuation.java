@@ -1,6 +1,6 @@
 package app.border;
 
-public final class GameHealthContinuation implements u7.n_2 {
+public final class GameHealthContinuation implements kotlin.jvm.functions.Function2 {
     public final n0.c_2 source;
     public final String description;
     public final c0.n_2 modifier;
@@ -22,12 +22,12 @@ public final class GameHealthContinuation implements u7.n_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Q.o_2 composer = (Q.o_2) obj;
         // Bit 0 is set on the captured flags before they pass through Q.b_2.q. defaultMask is
         // forwarded unchanged.
         int updatedFlags = Q.b_2.q(this.flags | 1);
         O4.b_2.b(this.source, this.description, this.modifier, this.alignment, this.scale, this.alpha, composer, updatedFlags, this.defaultMask);
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import y0.s0_2;
  * The kind passed to the constructor selects which action a() runs. It also fixes the type l is
  * cast to, so a mismatched kind fails with ClassCastException.
  */
-public final class GpuPanelState extends v7.h_2 implements u7.a_2 {
+public final class GpuPanelState extends v7.h_2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public GpuPanelState(int i, Object listener, Class cls, String str, String str2, int i2, int i3, int i4) {
@@ -20,7 +20,7 @@ public final class GpuPanelState extends v7.h_2 implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Object result;
         switch (this.kind) {
             case 0:
@@ -28,27 +28,27 @@ public final class GpuPanelState extends v7.h_2 implements u7.a_2 {
                 return focusNode.delegateNode.o0(7);
             case 1:
                 ((b.s_2) this.l).d();
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((b.s_2) this.l).d();
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 // Each required part is null-checked before anything closes. The scope goes first,
                 // then manager.f, then manager.g only if it is present.
                 b2.s_2 database = (b2.s_2) this.l;
                 T8.d_2 scope = database.a;
                 if (scope == null) {
-                    v7.i_2.i("coroutineScope");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                     throw null;
                 }
                 O8.z_2.e(scope, null);
                 if (database.e == null) {
-                    v7.i_2.i("internalTracker");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("internalTracker");
                     throw null;
                 }
                 a1.e manager = database.d;
                 if (manager == null) {
-                    v7.i_2.i("connectionManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
                     throw null;
                 }
                 try {
@@ -61,7 +61,7 @@ public final class GpuPanelState extends v7.h_2 implements u7.a_2 {
                     // Checked exceptions from close() pass through unchanged rather than wrapped.
                     throw rethrow(e);
                 }
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 h0.e scheduler = (h0.e) this.l;
                 w.B_2 targets = scheduler.c;
@@ -182,7 +182,7 @@ public final class GpuPanelState extends v7.h_2 implements u7.a_2 {
                 targets.b();
                 eventNodes.b();
                 scheduler.e = false;
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 o6.n_2 state = (o6.n_2) this.l;
                 ValueTransform transform = state.k;
@@ -190,12 +190,12 @@ public final class GpuPanelState extends v7.h_2 implements u7.a_2 {
                 float floatValue2 = ((Number) state.e.k(Float.valueOf(floatValue))).floatValue();
                 // The optional callback runs after both conversions and before the result is
                 // passed to state.f.
-                u7.a_2 callback = state.g;
+                kotlin.jvm.functions.Function0 callback = state.g;
                 if (callback != null) {
                     callback.a();
                 }
                 state.f.k(transform.k(((Number) state.l.k(Float.valueOf(floatValue2))).floatValue()));
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 View view = (View) this.l;
                 // 1 marks the view as important for content capture. The result is null when the

@@ -7,5 +7,5 @@ public final class HolderState {
      * holder starts empty. listeners is created once per instance.
      */
     public final AtomicReference holder = new AtomicReference<>(null);
-    public final Y8.c_2 listeners = new Y8.c_2();
+    public final kotlinx.coroutines.sync.Mutex listeners = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 }

@@ -1,6 +1,6 @@
 package app.border;
 
-public final class IndicationFactory implements u7.a_2 {
+public final class IndicationFactory implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ClickHandlingNode owner;
 
@@ -10,7 +10,7 @@ public final class IndicationFactory implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 SetPackageDataContinuation factory;
@@ -25,7 +25,7 @@ public final class IndicationFactory implements u7.a_2 {
                 // The new factory is stored first. The existing node is removed and rebuilt only
                 // when there was a previous factory and it differs from the new one.
                 node.indicationFactory = factory;
-                if (previous != null && !v7.i_2.a(factory, previous)) {
+                if (previous != null && !kotlin.jvm.internal.Intrinsics.areEqual(factory, previous)) {
                     y0.g_2 indicationNode = node.indicationNode;
                     // With no node yet and lazyIndication set, nothing is built here.
                     if (indicationNode != null || !node.lazyIndication) {
@@ -36,7 +36,7 @@ public final class IndicationFactory implements u7.a_2 {
                         node.initIndicationIfNeeded();
                     }
                 }
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Runs onClick and always reports the click as handled.
                 this.owner.onClick.a();

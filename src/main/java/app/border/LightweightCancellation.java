@@ -14,10 +14,10 @@ public final class LightweightCancellation extends CancellationException {
     public final Throwable fillInStackTrace() {
         switch (mode) {
             case 0:
-                setStackTrace(E.b_2.a);
+                setStackTrace(new StackTraceElement[0]);
                 return this;
             default:
-                setStackTrace(A.a_2.a);
+                setStackTrace(new StackTraceElement[0]);
                 return this;
         }
     }

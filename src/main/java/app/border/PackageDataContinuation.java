@@ -1,6 +1,6 @@
 package app.border;
 
-public final class PackageDataContinuation implements u7.k_2 {
+public final class PackageDataContinuation implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final String text;
 
@@ -10,16 +10,16 @@ public final class PackageDataContinuation implements u7.k_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 F0.h_2 receiver = (F0.h_2) obj;
                 receiver.j(F0.s_2.a, Z8.k_2.F(this.text));
                 F0.u_2.a(receiver, 5);
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
-                v7.i_2.e(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 // When Y holds, the longer of str and text is returned, with ties going to str.
                 // Otherwise T2.j.k combines text and str.
                 if (M8.f_2.Y(str)) {
@@ -64,9 +64,9 @@ public final class PackageDataContinuation implements u7.k_2 {
             case 4:
                 // Mode 4 and the default are identical: both match entries whose packageName
                 // equals text.
-                return Boolean.valueOf(v7.i_2.a(((b5.i_2) obj).packageName, this.text));
+                return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(((b5.i_2) obj).packageName, this.text));
             default:
-                return Boolean.valueOf(v7.i_2.a(((b5.i_2) obj).packageName, this.text));
+                return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(((b5.i_2) obj).packageName, this.text));
         }
     }
 }

@@ -4,11 +4,11 @@ package app.border;
  * Coroutine body with two branches on one panel. Branch 0 starts an interaction and any other
  * branch ends it; node.K holds the one in progress.
  */
-public final class PanelCoroutine extends m7.i_2 implements u7.n_2 {
+public final class PanelCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int branch;
     public final u_2 panel;
 
-    public PanelCoroutine(u_2 panel, k7.c_2 continuation, int branch) {
+    public PanelCoroutine(u_2 panel, kotlin.coroutines.Continuation continuation, int branch) {
         super(2, continuation);
         this.branch = branch;
         this.panel = panel;
@@ -18,7 +18,7 @@ public final class PanelCoroutine extends m7.i_2 implements u7.n_2 {
      * The fresh instance keeps the panel; any branch other than 0 becomes 1.
      */
     @Override
-    public final k7.c_2 n(Object obj, k7.c_2 continuation) {
+    public final kotlin.coroutines.Continuation n(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.branch) {
             case 0:
                 return new PanelCoroutine(this.panel, continuation, 0);
@@ -28,35 +28,35 @@ public final class PanelCoroutine extends m7.i_2 implements u7.n_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int branchIndex = this.branch;
-        k7.c_2 continuation = (k7.c_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (branchIndex) {
             case 0:
                 // Builds a fresh instance and runs q on it with unit instead of resuming this one.
-                PanelCoroutine panelCoroutine = (PanelCoroutine) n((O8.x_2) obj, continuation);
-                g7.q_2 unit = g7.q_2.a;
-                panelCoroutine.q(unit);
+                PanelCoroutine panelCoroutine = (PanelCoroutine) n((kotlinx.coroutines.CoroutineScope) obj, continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                panelCoroutine.invokeSuspend(unit);
                 return unit;
             default:
-                PanelCoroutine panelCoroutine2 = (PanelCoroutine) n((O8.x_2) obj, continuation);
-                g7.q_2 unit2 = g7.q_2.a;
+                PanelCoroutine panelCoroutine2 = (PanelCoroutine) n((kotlinx.coroutines.CoroutineScope) obj, continuation);
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 panelCoroutine2.q(unit2);
                 return unit2;
         }
     }
 
     @Override
-    public final Object q(Object obj) {
-        g7.q_2 unit = g7.q_2.a;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         u_2 node = this.panel;
         switch (this.branch) {
             case 0:
-                x7.a_2.J(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // A start is ignored while K is set, so two starts emit only one interaction.
                 if (node.K == null) {
                     D.h_2 interaction = new D.h_2();
-                    D.k_2 interactionSource = node.A;
+                    androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = node.A;
                     if (interactionSource != null) {
                         O8.z_2.t(node.X(), null, new c_2(interactionSource, interaction, null, 0), 3);
                     }
@@ -65,13 +65,13 @@ public final class PanelCoroutine extends m7.i_2 implements u7.n_2 {
                 }
                 break;
             default:
-                x7.a_2.J(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 D.h_2 interaction2 = node.K;
                 // An end without a prior start does nothing. The end event wraps the same object
                 // that was emitted at start.
                 if (interaction2 != null) {
                     D.i_2 endInteraction = new D.i_2(interaction2);
-                    D.k_2 interactionSource2 = node.A;
+                    androidx.compose.foundation.interaction.MutableInteractionSource interactionSource2 = node.A;
                     if (interactionSource2 != null) {
                         O8.z_2.t(node.X(), null, new c_2(interactionSource2, endInteraction, null, 1), 3);
                     }

@@ -16,14 +16,14 @@ import kotlinx.coroutines.isActive
  * each start event.
  */
 class ResponseCollector private constructor(
-    val collectorRef: v7.s_2<Any?>?,
+    val collectorRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>?,
     val owner: u_2,
     val caseIndex: Int,
 ) : suspend (Any?) -> Unit {
 
     constructor(owner: u_2) : this(null, owner, 1)
 
-    constructor(collectorRef: v7.s_2<Any?>, owner: u_2) : this(collectorRef, owner, 0)
+    constructor(collectorRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>, owner: u_2) : this(collectorRef, owner, 0)
 
     override suspend fun invoke(p1: Any?) {
         when (caseIndex) {
@@ -53,7 +53,7 @@ class ResponseCollector private constructor(
 
     private suspend fun processEvents(scope: CoroutineScope) {
         while (scope.isActive) {
-            val eventRef = v7.s_2<Any?>()
+            val eventRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
             eventRef.k = owner.E?.receive() as g_2?
             val start = eventRef.k
             // Events arriving before an e start event are dropped.

@@ -2,23 +2,23 @@ package app.fade;
 
 import app.sound.ClickSoundPlayer;
 
-public final class BooleanChangeCallback implements u7.k_2 {
+public final class BooleanChangeCallback implements kotlin.jvm.functions.Function1 {
    public final ClickSoundPlayer soundHelper;
-   public final u7.k_2 onChange;
+   public final kotlin.jvm.functions.Function1 onChange;
    public final boolean previousState;
 
-   public BooleanChangeCallback(u7.k_2 onChange, boolean previousState, ClickSoundPlayer soundHelper) {
+   public BooleanChangeCallback(kotlin.jvm.functions.Function1 onChange, boolean previousState, ClickSoundPlayer soundHelper) {
       this.onChange = onChange;
       this.previousState = previousState;
       this.soundHelper = soundHelper;
    }
 
    @Override
-   public final Object k(Object value) {
+   public final Object invoke(Object value) {
       // With no onChange, nothing happens, not even the sound, and null is returned.
       Boolean checked = (Boolean)value;
       boolean isChecked = checked;
-      u7.k_2 callback = this.onChange;
+      kotlin.jvm.functions.Function1 callback = this.onChange;
       if (callback != null) {
          // The click plays only on a real change, before onChange runs; 0 is
          // SoundEffectConstants.CLICK. soundHelper must be non-null here, or getClass throws.
@@ -29,7 +29,7 @@ public final class BooleanChangeCallback implements u7.k_2 {
          }
 
          callback.k(checked);
-         return g7.q_2.a;
+         return kotlin.Unit.INSTANCE;
       } else {
          return null;
       }

@@ -12,7 +12,6 @@ public final class ClickFeedbackNode extends modifier.DelegatingNode implements 
     public final view.ViewFinder scope;
 
     public ClickFeedbackNode(app.state.InteractionSource interactionSource, ConstantColorSupplier constantColorSupplier, ConstantFloatSupplier constantFloatSupplier, db.core.TaskLambda taskLambda, view.ViewFinder viewFinder) {
-        super();
         check.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         this.interactionSource = interactionSource;
         this.recoilConfig = constantColorSupplier;

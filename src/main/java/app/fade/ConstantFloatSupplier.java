@@ -1,6 +1,6 @@
 package app.fade;
 
-public final class ConstantFloatSupplier implements u7.a_2 {
+public final class ConstantFloatSupplier implements kotlin.jvm.functions.Function0 {
    public final float value;
 
    /**
@@ -11,7 +11,7 @@ public final class ConstantFloatSupplier implements u7.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       return this.value;
    }
 }

@@ -52,7 +52,7 @@ public final class FeedbackAlpha {
     @Override
     public final int hashCode() {
         // Covers all four fields, matching equals.
-        return Float.hashCode(this.pressedAlpha) + ((util.ExtraLogger.mixHash(util.ExtraLogger.mixHash(Float.hashCode(this.draggedAlpha) * 31, this.focusedAlpha, 31), this.hoveredAlpha, 31)));
+        return Float.hashCode(this.pressedAlpha) + ((((((Float.hashCode(this.draggedAlpha) * 31) + Float.hashCode(this.focusedAlpha)) * 31) + Float.hashCode(this.hoveredAlpha)) * 31));
     }
 
     @Override

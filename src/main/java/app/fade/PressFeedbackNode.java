@@ -15,7 +15,6 @@ public final class PressFeedbackNode extends modifier.DelegatingNode implements 
     public final panel.PanelStateHolder pressHandler;
 
     public PressFeedbackNode(app.state.InteractionSource interactionSource, function.Supplier enabledProvider, function.Supplier colorProvider, graphics.canvas.ColorProducer color, function.Supplier feedbackAlpha, function.Supplier paddingProvider) {
-        super();
         check.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         check.Intrinsics.checkNotNullParameter(color, "color");
         check.Intrinsics.checkNotNullParameter(feedbackAlpha, "feedbackAlpha");

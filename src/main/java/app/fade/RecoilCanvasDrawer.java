@@ -1,21 +1,18 @@
 package app.fade;
 
-import Q.K0_2;
-import Q.V_2;
-
 import java.util.List;
 
-public final class RecoilCanvasDrawer implements u7.k_2 {
-   public final K0_2 progressState;
+public final class RecoilCanvasDrawer implements kotlin.jvm.functions.Function1 {
+   public final androidx.compose.runtime.State progressState;
    public final boolean checked;
-   public final K0_2 offsetState;
+   public final androidx.compose.runtime.State offsetState;
    public final j0.m_2 inactiveColor;
-   public final K0_2 alphaState;
-   public final K0_2 scaleState;
+   public final androidx.compose.runtime.State alphaState;
+   public final androidx.compose.runtime.State scaleState;
    public final boolean bordered;
    public final j0.m_2 activeColor;
 
-   public RecoilCanvasDrawer(boolean checked, j0.m_2 activeColor, j0.m_2 inactiveColor, boolean bordered, V_2 progressState, K0_2 alphaState, V_2 scaleState, z.j offsetState) {
+   public RecoilCanvasDrawer(boolean checked, j0.m_2 activeColor, j0.m_2 inactiveColor, boolean bordered, androidx.compose.runtime.MutableState progressState, androidx.compose.runtime.State alphaState, androidx.compose.runtime.MutableState scaleState, z.j offsetState) {
       this.checked = checked;
       this.activeColor = activeColor;
       this.inactiveColor = inactiveColor;
@@ -27,9 +24,9 @@ public final class RecoilCanvasDrawer implements u7.k_2 {
    }
 
    @Override
-   public final Object k(Object value) {
+   public final Object invoke(Object value) {
       l0.d_2 drawScope = (l0.d_2)value;
-      v7.i_2.e(drawScope, "$this$Canvas");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
       if (!this.checked) {
          // The outline circle is drawn only when unchecked; both paths are drawn in every state.
          long circleColor = this.inactiveColor.a();
@@ -68,6 +65,6 @@ public final class RecoilCanvasDrawer implements u7.k_2 {
       float secondColorAlpha = j0.l_2.d(pathColor);
       float secondAlpha = ((Number)this.offsetState.getValue()).floatValue();
       drawScope.g(secondPath, pathColor, secondAlpha * secondColorAlpha);
-      return g7.q_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -26,7 +26,6 @@ public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
     * animate.
     */
    public RecoilModifierNode(D.k_2 interactionSource, boolean enabled, float scaleFactor, graphics.canvas.B_2 indicatorBrush, j0.m_2 trackColor, StateLayer stateLayer, u7.a_2 alphaSupplier, ViewFinder drawStrategy) {
-      super();
       v7.i_2.e(interactionSource, "interactionSource");
       v7.i_2.e(drawStrategy, "drawStrategy");
       this.enabled = enabled;

@@ -1,6 +1,5 @@
 package app.fade;
 
-import Q.K0_2;
 import Q.b0_2;
 
 import overlay.ThumbPlacement;
@@ -11,7 +10,7 @@ import java.util.NoSuchElementException;
 
 public final class ThumbTrackMeasurePolicy implements w0.q_2 {
    public final b0_2 scaleState;
-   public final K0_2 offsetState;
+   public final androidx.compose.runtime.State offsetState;
 
    public ThumbTrackMeasurePolicy(b0_2 scaleState, z.j offsetState) {
       this.scaleState = scaleState;

@@ -1,6 +1,6 @@
 package app.fade;
 
-public final class ToggleSemantics implements u7.k_2 {
+public final class ToggleSemantics implements kotlin.jvm.functions.Function1 {
    public final boolean on;
 
    public ToggleSemantics(boolean on) {
@@ -8,9 +8,9 @@ public final class ToggleSemantics implements u7.k_2 {
    }
 
    @Override
-   public final Object k(Object value) {
+   public final Object invoke(Object value) {
       F0.h_2 semantics = (F0.h_2)value;
-      v7.i_2.e(semantics, "$this$clearAndSetSemantics");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semantics, "$this$clearAndSetSemantics");
       // on maps to the On state and false to Off; no indeterminate state is ever set.
       F0.u_2.a(semantics, 2);
       H0.a_2 state;
@@ -23,6 +23,6 @@ public final class ToggleSemantics implements u7.k_2 {
       F0.v_2 stateKey = F0.s_2.F;
       B7.s_2 property = F0.u_2.a[24];
       stateKey.a(semantics, state);
-      return g7.q_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -20,7 +20,6 @@ public final class AnimationEndListener extends SimpleAnimatorListener {
     public final float startScale;
 
     public AnimationEndListener(Dialog dialog, float startScale, int kind) {
-        super();
         this.kind = kind;
         this.dialog = dialog;
         this.startScale = startScale;

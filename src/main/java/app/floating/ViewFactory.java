@@ -1,7 +1,7 @@
 package app.floating;
 
 import app.binding.PanelHolder;
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.ui.style.ActivityManagerHelper;
 import app.util.ContextUtils;
 import app.screenshot.RoundedMaskView;
@@ -17,7 +17,7 @@ import android.widget.ImageView;
  * Supplies views for a ScreenshotEffectDialog chosen by kind: 0 a panel holder, 1 a plain white
  * view, 2 the rounded mask, and anything else the screenshot image.
  */
-public final class ViewFactory implements Supplier {
+public final class ViewFactory implements Function0 {
     public final int kind;
     public final ScreenshotEffectDialog owner;
 

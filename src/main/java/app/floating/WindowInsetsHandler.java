@@ -100,7 +100,7 @@ public final class WindowInsetsHandler implements u1.l_2, v1.m_2 {
                 int leftPx = Math.max(cutout.a, systemGestures.a);
                 int rightPx = Math.max(cutout.c, Math.max(systemGestures.c, defaultPaddingPx));
                 contentView.setPadding(leftPx, topPx, rightPx, bottomPx);
-                GameLog.debugWithTag("IgniteEditMainPanelContentView", ExtraLogger.builder("Final safe area - left:", leftPx, ", top:", topPx, ", right:").append(rightPx).append(", bottom:").append(bottomPx).toString());
+                GameLog.debugWithTag("IgniteEditMainPanelContentView", new StringBuilder("Final safe area - left:").append(leftPx).append(", top:").append(topPx).append(", right:").append(rightPx).append(", bottom:").append(bottomPx).toString());
                 break;
             // Other modes leave the padding unchanged and only log a warning.
             default:

@@ -1,7 +1,5 @@
 package app.floatingmenu2;
 
-import v7.Intrinsics;
-
 /**
  * Snapshot of one package's performance settings: performance, frame rate, FB and resolution
  * options, save button state, secure folder flag and creation time.
@@ -29,10 +27,9 @@ public final class AppPerformanceSettings {
         // The timestamp is taken at construction, before any argument check, and cannot be passed
         // in.
         long l = System.currentTimeMillis();
-        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
         // bit 0x2000 of mask means secureFolder takes its default, false
         boolean isSecureFolder = (mask & 0x2000) != 0 ? false : secureFolder;
-        super();
         this.packageName = packageName;
         // performance, fps and resolution are stored as given, with no range checks.
         this.performance = performance;
@@ -58,7 +55,7 @@ public final class AppPerformanceSettings {
             return false;
         }
         AppPerformanceSettings appPerformanceSettings = (AppPerformanceSettings)object;
-        if (!Intrinsics.areEqual(this.packageName, appPerformanceSettings.packageName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, appPerformanceSettings.packageName)) {
             return false;
         }
         if (this.performance != appPerformanceSettings.performance) {
@@ -107,13 +104,12 @@ public final class AppPerformanceSettings {
 
     public final int hashCode() {
         int result = this.packageName.hashCode() * 31;
-        int fpsPart = s7.a_2.d(s7.a_2.d(s7.a_2.c(this.performance, result, 31), 31, this.isFpsAvailable), 31, this.isFpsEnabled);
-        int resolutionPart = s7.a_2.d(s7.a_2.d(s7.a_2.d(s7.a_2.d(s7.a_2.d(s7.a_2.c(this.fps, fpsPart, 31), 31, this.isFBAvailable), 31, this.isFBEnabled), 31, this.isFBTurnOn), 31,
-                this.isResolutionAvailable), 31, this.isResolutionEnabled);
-        int savePart = s7.a_2.d(s7.a_2.c(this.resolution, resolutionPart, 31), 31, this.isSaveButtonEnabled);
+        int fpsPart = ((((((result) + Integer.hashCode(this.performance)) * 31) + Boolean.hashCode(this.isFpsAvailable)) * 31) + Boolean.hashCode(this.isFpsEnabled)) * 31;
+        int resolutionPart = ((((((((((((fpsPart) + Integer.hashCode(this.fps)) * 31) + Boolean.hashCode(this.isFBAvailable)) * 31) + Boolean.hashCode(this.isFBEnabled)) * 31) + Boolean.hashCode(this.isFBTurnOn)) * 31) + Boolean.hashCode(this.isResolutionAvailable)) * 31) + Boolean.hashCode(this.isResolutionEnabled)) * 31;
+        int savePart = ((((resolutionPart) + Integer.hashCode(this.resolution)) * 31) + Boolean.hashCode(this.isSaveButtonEnabled)) * 31;
         // The hash folds every field in declaration order with multiplier 31, timestamp included,
         // so it agrees with equals.
-        int timePart = s7.a_2.e(this.timestamp, savePart, 31);
+        int timePart = ((savePart) + Long.hashCode(this.timestamp)) * 31;
         return Boolean.hashCode(this.secureFolder) + timePart;
     }
 

@@ -1,12 +1,12 @@
 package app.floatingmenu2;
 
 import app.device.RemoteRepository;
-import g7.Unit;
+import kotlin.Unit;
 import coroutine.core.Continuation;
-import l7.CoroutineSingletons;
-import m7.SuspendLambda;
-import O8.CoroutineScope;
-import u7.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launch body that pushes optional performance settings for the applied package to the presenter's

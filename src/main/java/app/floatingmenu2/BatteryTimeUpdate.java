@@ -10,7 +10,6 @@ public final class BatteryTimeUpdate extends FeatureEvent {
     * date-then-time order.
     */
    public BatteryTimeUpdate(String formattedTime, int batteryLevel, String formattedDate) {
-      super();
       this.batteryLevel = batteryLevel;
       this.formattedTime = formattedTime;
       this.formattedDate = formattedDate;
@@ -25,9 +24,9 @@ public final class BatteryTimeUpdate extends FeatureEvent {
          BatteryTimeUpdate that = (BatteryTimeUpdate) other;
          if (this.batteryLevel != that.batteryLevel) {
             return false;
-         } else if (!v7.i_2.a(this.formattedTime, that.formattedTime)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.formattedTime, that.formattedTime)) {
             return false;
-         } else if (!v7.i_2.a(this.formattedDate, that.formattedDate)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.formattedDate, that.formattedDate)) {
             return false;
          } else {
             return true;

@@ -1,7 +1,5 @@
 package app.floatingmenu2;
 
-import v7.Intrinsics;
-
 import java.util.List;
 
 /**
@@ -13,8 +11,7 @@ extends FeatureEvent {
 
     public FeatureStatus(List features) {
         // features must not be null. The check runs before super().
-        Intrinsics.checkNotNullParameter(features, "features");
-        super();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(features, "features");
         this.features = features;
     }
 
@@ -26,7 +23,7 @@ extends FeatureEvent {
             return false;
         }
         FeatureStatus featureStatus = (FeatureStatus)obj;
-        if (!Intrinsics.areEqual((Object)this.features, (Object)featureStatus.features)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.features, (Object)featureStatus.features)) {
             return false;
         }
         return true;

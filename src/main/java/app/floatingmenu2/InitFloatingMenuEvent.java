@@ -2,8 +2,6 @@ package app.floatingmenu2;
 
 import android.graphics.PointF;
 
-import v7.Intrinsics;
-
 import java.util.ArrayList;
 
 /**
@@ -28,7 +26,7 @@ public final class InitFloatingMenuEvent extends FloatingMenuEvent {
         if (object instanceof InitFloatingMenuEvent) {
             InitFloatingMenuEvent initFloatingMenu = (InitFloatingMenuEvent)object;
             // pos may be null and is compared null-safely. menuList must be non-null.
-            if (Intrinsics.areEqual(this.pos, initFloatingMenu.pos) && this.horizontalGravity == initFloatingMenu.horizontalGravity && this.menuList.equals(initFloatingMenu.menuList)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.pos, initFloatingMenu.pos) && this.horizontalGravity == initFloatingMenu.horizontalGravity && this.menuList.equals(initFloatingMenu.menuList)) {
                 return true;
             }
         }
@@ -39,7 +37,7 @@ public final class InitFloatingMenuEvent extends FloatingMenuEvent {
         // A null pos hashes as 0, which matches equals treating two null positions as equal.
         int posHash = this.pos == null ? 0 : this.pos.hashCode();
         int result = posHash * 31;
-        result = s7.a_2.c(this.horizontalGravity, result, 31);
+        result = ((result) + Integer.hashCode(this.horizontalGravity)) * 31;
         return this.menuList.hashCode() + result;
     }
 

@@ -2,8 +2,6 @@ package app.floatingmenu2;
 
 import android.graphics.PointF;
 
-import v7.Intrinsics;
-
 import java.util.HashMap;
 
 /**
@@ -30,11 +28,11 @@ extends PerformanceEvent {
             return false;
         }
         InitPerformanceMonitorEvent initPerformanceMonitorEvent = (InitPerformanceMonitorEvent)object;
-        if (!Intrinsics.areEqual((Object)this.pos, (Object)initPerformanceMonitorEvent.pos)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.pos, (Object)initPerformanceMonitorEvent.pos)) {
             return false;
         }
         // visibleList must be non-null for hashCode. equals compares the maps by content.
-        if (!Intrinsics.areEqual(this.visibleList, initPerformanceMonitorEvent.visibleList)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.visibleList, initPerformanceMonitorEvent.visibleList)) {
             return false;
         }
         if (this.isLeftHandler != initPerformanceMonitorEvent.isLeftHandler) {

@@ -2,8 +2,6 @@ package app.floatingmenu2;
 
 import android.graphics.PointF;
 
-import v7.Intrinsics;
-
 /**
  * Position event carrying a starting position and a horizontal gravity. pos is null when no
  * position was saved.
@@ -29,7 +27,7 @@ extends PositionEvent {
             return false;
         }
         InitPositionEvent initPosition = (InitPositionEvent)object;
-        if (!Intrinsics.areEqual((Object)this.pos, (Object)initPosition.pos)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.pos, (Object)initPosition.pos)) {
             return false;
         }
         if (this.horizontalGravity != initPosition.horizontalGravity) {

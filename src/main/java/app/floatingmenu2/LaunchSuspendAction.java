@@ -5,12 +5,12 @@ import android.graphics.PointF;
 import app.device.LocalRepository;
 import app.dalrovel.task.MultiTaskCoroutine;
 import app.log.GameLog;
-import g7.Unit;
+import kotlin.Unit;
 import coroutine.core.Continuation;
-import l7.CoroutineSingletons;
-import m7.SuspendLambda;
-import O8.CoroutineScope;
-import u7.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

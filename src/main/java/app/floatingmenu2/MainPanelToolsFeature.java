@@ -1,7 +1,5 @@
 package app.floatingmenu2;
 
-import app.hash.ExtraLogger;
-import lottie.PathUtils;
 
 /**
  * Describes one tool in the main panel. index is mutable and part of equals and hashCode, so
@@ -15,7 +13,7 @@ public final class MainPanelToolsFeature {
     public int index;
 
     public MainPanelToolsFeature(int featureNameResId, int featureIconResId, String featureKey, boolean initialValue) {
-        v7.i_2.e(featureKey, "featureKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featureKey, "featureKey");
         this.featureKey = featureKey;
         this.featureNameResId = featureNameResId;
         this.featureIconResId = featureIconResId;
@@ -32,12 +30,12 @@ public final class MainPanelToolsFeature {
             return false;
         }
         MainPanelToolsFeature mainPanelToolsFeature = (MainPanelToolsFeature) obj;
-        return v7.i_2.a(this.featureKey, mainPanelToolsFeature.featureKey) && this.featureNameResId == mainPanelToolsFeature.featureNameResId && this.featureIconResId == mainPanelToolsFeature.featureIconResId && this.initialValue == mainPanelToolsFeature.initialValue && this.index == mainPanelToolsFeature.index;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.featureKey, mainPanelToolsFeature.featureKey) && this.featureNameResId == mainPanelToolsFeature.featureNameResId && this.featureIconResId == mainPanelToolsFeature.featureIconResId && this.initialValue == mainPanelToolsFeature.initialValue && this.index == mainPanelToolsFeature.index;
     }
 
     public int hashCode() {
         // The key, name, icon and initialValue are combined with factor 31, then index is added.
-        return Integer.hashCode(this.index) + ExtraLogger.hashCombineBoolean(ExtraLogger.hashCombine(this.featureIconResId, ExtraLogger.hashCombine(this.featureNameResId, this.featureKey.hashCode() * 31, 31), 31), 31, this.initialValue);
+        return Integer.hashCode(this.index) + ((((((this.featureKey.hashCode() * 31) + Integer.hashCode(this.featureNameResId)) * 31) + Integer.hashCode(this.featureIconResId)) * 31) + Boolean.hashCode(this.initialValue)) * 31;
     }
 
     public String toString() {
@@ -51,6 +49,6 @@ public final class MainPanelToolsFeature {
         sb.append(", initialValue=");
         sb.append(this.initialValue);
         sb.append(", index=");
-        return PathUtils.appendIntAndClose(sb, index, ")");
+        return sb.append(index).append(")").toString();
     }
 }

@@ -77,12 +77,12 @@ public final class MainUIState {
     }
 
     public int hashCode() {
-        int result = s7.a_2.d(s7.a_2.d(Boolean.hashCode(this.shortcutBarEnabled) * 31, 31, this.floatingMenuEnabled), 31, this.perfMonitorEnabled);
+        int result = ((((Boolean.hashCode(this.shortcutBarEnabled) * 31) + Boolean.hashCode(this.floatingMenuEnabled)) * 31) + Boolean.hashCode(this.perfMonitorEnabled)) * 31;
         return Integer.hashCode(this.shortcutBarGravity) + result;
     }
 
     public String toString() {
-        StringBuilder stringBuilder = B8.a_2.n("MainUIState(shortcutBarEnabled=", this.shortcutBarEnabled, ", floatingMenuEnabled=", this.floatingMenuEnabled, ", perfMonitorEnabled=").append(this.perfMonitorEnabled);
+        StringBuilder stringBuilder = new StringBuilder("MainUIState(shortcutBarEnabled=").append(this.shortcutBarEnabled).append(", floatingMenuEnabled=").append(this.floatingMenuEnabled).append(", perfMonitorEnabled=").append(this.perfMonitorEnabled);
         stringBuilder.append(", shortcutBarGravity=");
         stringBuilder.append(this.shortcutBarGravity);
         stringBuilder.append(")");

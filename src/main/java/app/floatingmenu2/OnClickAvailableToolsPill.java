@@ -6,7 +6,6 @@ public final class OnClickAvailableToolsPill extends ContextUtils {
    public final String key;
 
    public OnClickAvailableToolsPill(String key) {
-      super();
       this.key = key;
    }
 

@@ -6,7 +6,6 @@ public final class OnClickSelectedToolsPill extends ContextUtils {
    public final String key;
 
    public OnClickSelectedToolsPill(String key) {
-      super();
       this.key = key;
    }
 

@@ -1,8 +1,7 @@
 package app.floatingmenu2;
 
-import app.result.ResultUtils;
 
-public final class OnStartEvent extends ResultUtils {
+public final class OnStartEvent extends FloatingIntent {
    public final String pkgName;
 
    public OnStartEvent(String pkgName) {
@@ -16,7 +15,7 @@ public final class OnStartEvent extends ResultUtils {
          return false;
       } else {
          OnStartEvent that = (OnStartEvent) other;
-         return v7.i_2.a(this.pkgName, that.pkgName);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.pkgName, that.pkgName);
       }
    }
 

@@ -1,12 +1,10 @@
 package app.floatingmenu2;
 
-import app.result.ResultUtils;
 
-public final class OpenEditFloatingMenuPage extends ResultUtils {
+public final class OpenEditFloatingMenuPage extends FloatingIntent {
    public final Orientation orientation;
 
    public OpenEditFloatingMenuPage(Orientation orientation) {
-      super();
       this.orientation = orientation;
    }
 

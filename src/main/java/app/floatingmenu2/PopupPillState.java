@@ -1,7 +1,5 @@
 package app.floatingmenu2;
 
-import v7.Intrinsics;
-
 import java.util.List;
 
 /**
@@ -25,10 +23,10 @@ public final class PopupPillState {
             return false;
         }
         PopupPillState onPopupPillUpdated = (PopupPillState)object;
-        if (!Intrinsics.areEqual(this.selected, onPopupPillUpdated.selected)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selected, onPopupPillUpdated.selected)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.selectable, onPopupPillUpdated.selectable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectable, onPopupPillUpdated.selectable)) {
             return false;
         }
         return true;

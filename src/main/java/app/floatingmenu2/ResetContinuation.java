@@ -1,6 +1,6 @@
 package app.floatingmenu2;
 
-import l7.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Carries label and result across a suspension of IgnitePresenter.requestPackageOperation.

@@ -2,9 +2,7 @@ package app.floatingmenu2;
 
 import android.graphics.drawable.Drawable;
 
-import U4.PerformanceMode;
-import v7.Intrinsics;
-
+import app.performance.PerformanceMode;
 /**
  * Feature event describing the running app: package, album name, optional icon, performance mode
  * and customization flag.
@@ -20,10 +18,9 @@ extends FeatureEvent {
     public RunningAppInfo(String packageName, String albumName, Drawable iconDrawable, PerformanceMode performanceMode, boolean isGameCustomized) {
         // packageName, albumName and performanceMode must be non-null, while iconDrawable may be
         // null. The checks run before super().
-        Intrinsics.checkNotNullParameter(packageName, "packageName");
-        Intrinsics.checkNotNullParameter(albumName, "albumName");
-        Intrinsics.checkNotNullParameter(performanceMode, "performanceMode");
-        super();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumName, "albumName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(performanceMode, "performanceMode");
         this.packageName = packageName;
         this.albumName = albumName;
         this.iconDrawable = iconDrawable;
@@ -39,15 +36,15 @@ extends FeatureEvent {
             return false;
         }
         RunningAppInfo runningAppInfo = (RunningAppInfo)object;
-        if (!Intrinsics.areEqual(this.packageName, runningAppInfo.packageName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, runningAppInfo.packageName)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.albumName, runningAppInfo.albumName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.albumName, runningAppInfo.albumName)) {
             return false;
         }
         // Icons are compared with Drawable's equals, which is identity unless overridden. Two
         // separately loaded icons therefore make unequal events.
-        if (!Intrinsics.areEqual((Object)this.iconDrawable, (Object)runningAppInfo.iconDrawable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.iconDrawable, (Object)runningAppInfo.iconDrawable)) {
             return false;
         }
         // performanceMode is compared by reference with !=.
@@ -62,7 +59,7 @@ extends FeatureEvent {
 
     public final int hashCode() {
         int result = this.packageName.hashCode() * 31;
-        int albumHash = B8.a_2.c(this.albumName, result, 31);
+        int albumHash = (result + this.albumName.hashCode()) * 31;
         Drawable d = this.iconDrawable;
         // A null icon adds 0 to the hash.
         int iconHash = (albumHash + (d == null ? 0 : d.hashCode())) * 31;
@@ -71,7 +68,7 @@ extends FeatureEvent {
     }
 
     public final String toString() {
-        StringBuilder stringBuilder = T2.j.o("RunningAppInfo(packageName=", this.packageName, ", albumName=", this.albumName, ", iconDrawable=");
+        StringBuilder stringBuilder = new StringBuilder("RunningAppInfo(packageName=").append(this.packageName).append(", albumName=").append(this.albumName).append(", iconDrawable=");
         stringBuilder.append(this.iconDrawable);
         stringBuilder.append(", performanceMode=");
         stringBuilder.append((Object)this.performanceMode);

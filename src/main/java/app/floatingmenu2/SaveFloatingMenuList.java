@@ -2,9 +2,8 @@ package app.floatingmenu2;
 
 import java.util.ArrayList;
 
-import app.result.ResultUtils;
 
-public final class SaveFloatingMenuList extends ResultUtils {
+public final class SaveFloatingMenuList extends FloatingIntent {
    /**
     * Raw list kept by reference. Equality is element by element and order-sensitive, so later
     * edits to the list change equals and hashCode.
@@ -12,7 +11,6 @@ public final class SaveFloatingMenuList extends ResultUtils {
    public final ArrayList list;
 
    public SaveFloatingMenuList(ArrayList list) {
-      super();
       this.list = list;
    }
 

@@ -1,8 +1,7 @@
 package app.floatingmenu2;
 
-import app.result.ResultUtils;
 
-public final class ShowPerformanceMonitor extends ResultUtils {
+public final class ShowPerformanceMonitor extends FloatingIntent {
    /**
     * A plain int here, unlike the Orientation type carried by the floating-menu and shortcut-bar
     * events.

@@ -2,9 +2,8 @@ package app.floatingmenu2;
 
 import android.graphics.PointF;
 
-import app.result.ResultUtils;
 
-public final class SubmitFloatingMenuPosition extends ResultUtils {
+public final class SubmitFloatingMenuPosition extends FloatingIntent {
     public final String pkgName;
     public final Orientation orientation;
     /**
@@ -14,7 +13,6 @@ public final class SubmitFloatingMenuPosition extends ResultUtils {
     public final PointF pos;
 
     public SubmitFloatingMenuPosition(String pkgName, Orientation orientation, PointF pos) {
-        super();
         this.pkgName = pkgName;
         this.orientation = orientation;
         this.pos = pos;
@@ -27,11 +25,11 @@ public final class SubmitFloatingMenuPosition extends ResultUtils {
             return false;
         } else {
             SubmitFloatingMenuPosition that = (SubmitFloatingMenuPosition) other;
-            if (!v7.i_2.a(this.pkgName, that.pkgName)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pkgName, that.pkgName)) {
                 return false;
             } else if (this.orientation != that.orientation) {
                 return false;
-            } else if (!v7.i_2.a(this.pos, that.pos)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pos, that.pos)) {
                 return false;
             } else {
                 return true;

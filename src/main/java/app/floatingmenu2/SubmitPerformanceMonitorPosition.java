@@ -2,14 +2,12 @@ package app.floatingmenu2;
 
 import android.graphics.PointF;
 
-import app.result.ResultUtils;
 
-public final class SubmitPerformanceMonitorPosition extends ResultUtils {
+public final class SubmitPerformanceMonitorPosition extends FloatingIntent {
    public final int orientation;
    public final PointF pos;
 
    public SubmitPerformanceMonitorPosition(int orientation, PointF pos) {
-      super();
       this.orientation = orientation;
       this.pos = pos;
    }

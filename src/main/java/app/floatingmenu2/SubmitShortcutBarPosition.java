@@ -2,9 +2,8 @@ package app.floatingmenu2;
 
 import android.graphics.PointF;
 
-import app.result.ResultUtils;
 
-public final class SubmitShortcutBarPosition extends ResultUtils {
+public final class SubmitShortcutBarPosition extends FloatingIntent {
    public final String pkgName;
    public final Orientation orientation;
    /**
@@ -13,7 +12,6 @@ public final class SubmitShortcutBarPosition extends ResultUtils {
    public final PointF pos;
 
    public SubmitShortcutBarPosition(String pkgName, Orientation orientation, PointF pos) {
-      super();
       this.pkgName = pkgName;
       this.orientation = orientation;
       this.pos = pos;
@@ -26,11 +24,11 @@ public final class SubmitShortcutBarPosition extends ResultUtils {
          return false;
       } else {
          SubmitShortcutBarPosition that = (SubmitShortcutBarPosition) other;
-         if (!v7.i_2.a(this.pkgName, that.pkgName)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pkgName, that.pkgName)) {
             return false;
          } else if (this.orientation != that.orientation) {
             return false;
-         } else if (!v7.i_2.a(this.pos, that.pos)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pos, that.pos)) {
             return false;
          } else {
             return true;

@@ -1,7 +1,5 @@
 package app.floatingmenu2;
 
-import v7.Intrinsics;
-
 import java.util.List;
 
 /**
@@ -25,10 +23,10 @@ public final class ToolsPillState {
             return false;
         }
         ToolsPillState onToolsPillUpdated = (ToolsPillState)object;
-        if (!Intrinsics.areEqual(this.selected, onToolsPillUpdated.selected)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selected, onToolsPillUpdated.selected)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.selectable, onToolsPillUpdated.selectable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectable, onToolsPillUpdated.selectable)) {
             return false;
         }
         return true;

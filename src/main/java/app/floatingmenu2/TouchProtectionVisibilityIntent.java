@@ -1,8 +1,7 @@
 package app.floatingmenu2;
 
-import app.result.ResultUtils;
 
-public final class TouchProtectionVisibilityIntent extends ResultUtils {
+public final class TouchProtectionVisibilityIntent extends FloatingIntent {
    public final boolean isVisible;
 
    public TouchProtectionVisibilityIntent(boolean isVisible) {

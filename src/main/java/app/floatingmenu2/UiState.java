@@ -30,11 +30,11 @@ public final class UiState extends FeatureEvent {
          return false;
       } else {
          UiState other = (UiState) obj;
-         if (!v7.i_2.a(this.pkgName, other.pkgName)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pkgName, other.pkgName)) {
             return false;
          } else if (this.orientation != other.orientation) {
             return false;
-         } else if (!v7.i_2.a(this.shortcutBarPosition, other.shortcutBarPosition)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.shortcutBarPosition, other.shortcutBarPosition)) {
             return false;
          } else {
             return this.shortcutBarGravity == other.shortcutBarGravity;

@@ -1,8 +1,7 @@
 package app.floatingmenu2;
 
-import app.result.ResultUtils;
 
-public final class UpdateBatteryLevel extends ResultUtils {
+public final class UpdateBatteryLevel extends FloatingIntent {
    public final int batteryLevel;
 
    public UpdateBatteryLevel(int batteryLevel) {

@@ -1,8 +1,7 @@
 package app.floatingmenu2;
 
-import app.result.ResultUtils;
 
-public final class UpdatePerformanceMonitorPosition extends ResultUtils {
+public final class UpdatePerformanceMonitorPosition extends FloatingIntent {
    /**
     * A plain int, unlike the Orientation type used by UpdateFloatingMenuPosition and
     * UpdateShortcutBarPosition.

@@ -2,8 +2,6 @@ package app.floatingmenu2;
 
 import android.graphics.PointF;
 
-import v7.Intrinsics;
-
 /**
  * Performance event carrying a position and handedness. Both take part in equality.
  */
@@ -26,7 +24,7 @@ extends PerformanceEvent {
         }
         // pos may be null and is compared null-safely.
         UpdatePerformancePositionEvent updatePerformancePositionEvent = (UpdatePerformancePositionEvent)object;
-        if (!Intrinsics.areEqual((Object)this.pos, (Object)updatePerformancePositionEvent.pos)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.pos, (Object)updatePerformancePositionEvent.pos)) {
             return false;
         }
         if (this.isLeftHandler != updatePerformancePositionEvent.isLeftHandler) {

@@ -2,8 +2,6 @@ package app.floatingmenu2;
 
 import android.graphics.PointF;
 
-import v7.Intrinsics;
-
 /**
  * Floating menu event carrying a position and a horizontal gravity. Both take part in equality.
  */
@@ -28,7 +26,7 @@ extends FloatingMenuEvent {
             return false;
         }
         UpdatePositionEvent updatePosition = (UpdatePositionEvent)object;
-        if (!Intrinsics.areEqual((Object)this.pos, (Object)updatePosition.pos)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.pos, (Object)updatePosition.pos)) {
             return false;
         }
         if (this.horizontalGravity != updatePosition.horizontalGravity) {

@@ -1,13 +1,11 @@
 package app.floatingmenu2;
 
-import app.result.ResultUtils;
 
-public final class UpdateShortcutBarPosition extends ResultUtils {
+public final class UpdateShortcutBarPosition extends FloatingIntent {
    public final String pkgName;
    public final Orientation orientation;
 
    public UpdateShortcutBarPosition(String pkgName, Orientation orientation) {
-      super();
       this.pkgName = pkgName;
       this.orientation = orientation;
    }
@@ -19,7 +17,7 @@ public final class UpdateShortcutBarPosition extends ResultUtils {
          return false;
       } else {
          UpdateShortcutBarPosition that = (UpdateShortcutBarPosition) other;
-         if (!v7.i_2.a(this.pkgName, that.pkgName)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pkgName, that.pkgName)) {
             return false;
          } else {
             return this.orientation == that.orientation;

@@ -1,8 +1,7 @@
 package app.floatingmenu2;
 
-import app.result.ResultUtils;
 
-public final class UpdateTimeTick extends ResultUtils {
+public final class UpdateTimeTick extends FloatingIntent {
    public final String formattedDate;
    public final String formattedTime;
 
@@ -10,7 +9,6 @@ public final class UpdateTimeTick extends ResultUtils {
     * Date comes before time here, the reverse of BatteryTimeUpdate's constructor order.
     */
    public UpdateTimeTick(String formattedDate, String formattedTime) {
-      super();
       this.formattedDate = formattedDate;
       this.formattedTime = formattedTime;
    }
@@ -22,10 +20,10 @@ public final class UpdateTimeTick extends ResultUtils {
          return false;
       } else {
          UpdateTimeTick that = (UpdateTimeTick) other;
-         if (!v7.i_2.a(this.formattedDate, that.formattedDate)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.formattedDate, that.formattedDate)) {
             return false;
          } else {
-            return v7.i_2.a(this.formattedTime, that.formattedTime);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.formattedTime, that.formattedTime);
          }
       }
    }

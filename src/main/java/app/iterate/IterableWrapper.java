@@ -2,7 +2,7 @@ package app.iterate;
 
 import java.util.Iterator;
 
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 import internal.DeviceDefaults;
 import markers.Marker;
 
@@ -27,7 +27,7 @@ public final class IterableWrapper implements Iterable, Marker {
             case 1:
                 return DeviceDefaults.asList((Object[]) this.source);
             default:
-                return new NestedIterator((Iterator) ((Supplier) this.source).get());
+                return new NestedIterator((Iterator) ((Function0) this.source).get());
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.iterate;
 
-import internal.FunctionReference;
-import internal.Intrinsics;
-import function.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reference object for Sequence.iterator with arity 1. The shared INSTANCE keeps no state of its

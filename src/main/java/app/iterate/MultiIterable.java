@@ -5,9 +5,9 @@ import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout
 import java.util.Iterator;
 
 import collection.ViewIterator;
-import coroutine.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.CharSequenceIterator;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import internal.DeviceDefaults;
 import result.ResultUtils;
 

@@ -14,13 +14,13 @@ import app.database.PopupAppsPackage;
 import app.log.GameLog;
 import dbutil.PackageUtil;
 import coroutine.core.Continuation;
-import base.Unit;
+import kotlin.Unit;
 import state.StateWrapper;
 import sqlite.QueryCursor;
 import sqlite.SupportDatabase;
 import coroutine.impl.ResultContinuation;
-import function.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.iterate;
 
 import java.util.Iterator;
 
-import function.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each iterator() starts a fresh pass over the source and maps elements lazily.

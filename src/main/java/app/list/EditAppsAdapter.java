@@ -34,7 +34,7 @@ import app.settings2.SettingPopupPanelData;
 
 import app.tasks.ShortcutBarBinding;
 
-import app.transition.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.ui.style.ActivityManagerHelper;
 
@@ -156,7 +156,7 @@ public final class EditAppsAdapter extends O_2 {
             i2 = d.f.size() - 1;
         } else {
             // Any action other than the four moves throws.
-            throw new NoWhenBranchException(7);
+            throw new NoWhenBranchMatchedException(7);
         }
         GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "executeMoveActions.callback result: from=" + i + ", to=" + i2);
         ArrayList elements = o_2.e1((Collection) d.f);

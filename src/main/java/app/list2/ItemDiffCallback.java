@@ -43,15 +43,15 @@ public final class ItemDiffCallback extends c_2 {
             case 0:
                 PopupAppsItem popupAppsItem = (PopupAppsItem) itemA;
                 PopupAppsItem popupAppsItem2 = (PopupAppsItem) itemB;
-                return v7.Intrinsics.areEqual(popupAppsItem.a, popupAppsItem2.a) && popupAppsItem.e == popupAppsItem2.e;
+                return kotlin.jvm.internal.Intrinsics.areEqual(popupAppsItem.a, popupAppsItem2.a) && popupAppsItem.e == popupAppsItem2.e;
             case 1:
                 IconItem iconItem = (IconItem) itemA;
                 IconItem iconItem2 = (IconItem) itemB;
-                return v7.Intrinsics.areEqual(iconItem.a, iconItem2.a) && iconItem.b == iconItem2.b && iconItem.c.equals(iconItem2.c);
+                return kotlin.jvm.internal.Intrinsics.areEqual(iconItem.a, iconItem2.a) && iconItem.b == iconItem2.b && iconItem.c.equals(iconItem2.c);
             case 2:
                 ToolsItem toolsItem = (ToolsItem) itemA;
                 ToolsItem toolsItem2 = (ToolsItem) itemB;
-                return v7.Intrinsics.areEqual(toolsItem.a, toolsItem2.a) && toolsItem.e == toolsItem2.e;
+                return kotlin.jvm.internal.Intrinsics.areEqual(toolsItem.a, toolsItem2.a) && toolsItem.e == toolsItem2.e;
             case 3:
                 return ((ComponentInfo) itemA).a.equals(((ComponentInfo) itemB).a);
             case 4:
@@ -61,7 +61,7 @@ public final class ItemDiffCallback extends c_2 {
             case 5:
                 FeatureInfo featureInfo = (FeatureInfo) itemA;
                 FeatureInfo featureInfo2 = (FeatureInfo) itemB;
-                return v7.Intrinsics.areEqual(featureInfo.a, featureInfo2.a) && featureInfo.b == featureInfo2.b && featureInfo.c == featureInfo2.c && featureInfo.e == featureInfo2.e;
+                return kotlin.jvm.internal.Intrinsics.areEqual(featureInfo.a, featureInfo2.a) && featureInfo.b == featureInfo2.b && featureInfo.c == featureInfo2.c && featureInfo.e == featureInfo2.e;
             case 6:
                 return ((PopupPill) itemA).a.equals(((PopupPill) itemB).a);
             // Type 7 uses ToolPill.equals on the whole value, while b for the same type matches on
@@ -80,25 +80,25 @@ public final class ItemDiffCallback extends c_2 {
     public final boolean b(Object itemA, Object itemB) {
         switch (this.callbackType) {
             case 0:
-                return v7.Intrinsics.areEqual(((PopupAppsItem) itemA).a, ((PopupAppsItem) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((PopupAppsItem) itemA).a, ((PopupAppsItem) itemB).a);
             case 1:
-                return v7.Intrinsics.areEqual(((IconItem) itemA).a, ((IconItem) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((IconItem) itemA).a, ((IconItem) itemB).a);
             case 2:
-                return v7.Intrinsics.areEqual(((ToolsItem) itemA).a, ((ToolsItem) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolsItem) itemA).a, ((ToolsItem) itemB).a);
             case 3:
                 return ((ComponentInfo) itemA).a.equals(((ComponentInfo) itemB).a);
             case 4:
                 return ((RoutineItem) itemA).a == ((RoutineItem) itemB).a;
             case 5:
-                return v7.Intrinsics.areEqual(((FeatureInfo) itemA).a, ((FeatureInfo) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((FeatureInfo) itemA).a, ((FeatureInfo) itemB).a);
             case 6:
                 return ((PopupPill) itemA).a.equals(((PopupPill) itemB).a);
             case 7:
-                return v7.Intrinsics.areEqual(((ToolPill) itemA).a, ((ToolPill) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolPill) itemA).a, ((ToolPill) itemB).a);
             case 8:
                 return ((SelectedPopupPill) itemA).a.equals(((SelectedPopupPill) itemB).a);
             default:
-                return v7.Intrinsics.areEqual(((SelectedToolPill) itemA).a, ((SelectedToolPill) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((SelectedToolPill) itemA).a, ((SelectedToolPill) itemB).a);
         }
     }
 }

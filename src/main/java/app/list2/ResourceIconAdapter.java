@@ -15,7 +15,7 @@ import app.items.ResourceIcon;
 
 import app.tasks.ShortcutBarBinding;
 
-import app.transition.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.ui.style.ActivityManagerHelper;
 
@@ -69,7 +69,7 @@ public final class ResourceIconAdapter extends O_2 {
             // Only ResourceIcon and DrawableIcon can be drawn. Any other ItemIcon subtype throws
             // NoWhenBranchException after field a is already stored on the holder.
             if (!(icon instanceof DrawableIcon)) {
-                throw new NoWhenBranchException(7);
+                throw new NoWhenBranchMatchedException(7);
             }
             appCompatImageView.setVisibility(8);
             appCompatImageView2.setVisibility(0);

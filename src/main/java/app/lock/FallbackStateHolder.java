@@ -2,14 +2,14 @@ package app.lock;
 
 import state.SavedStateHelper;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 public final class FallbackStateHolder extends ConditionalStateBase {
 
     public FallbackStateHolder(final StateBase currentState,
-        final Supplier message) {
+        final Function0 message) {
         super(currentState, message);
     }
 

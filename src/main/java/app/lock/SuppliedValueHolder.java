@@ -1,6 +1,6 @@
 package app.lock;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Equality and hash use only value. Two holders with equal values but different suppliers compare
@@ -9,10 +9,10 @@ import functions.Supplier;
 public final class SuppliedValueHolder {
 
     public final Object value;
-    public final Supplier supplier;
+    public final Function0 supplier;
 
     public SuppliedValueHolder(final Object value,
-            final Supplier supplier) {
+            final Function0 supplier) {
         this.value = value;
         this.supplier = supplier;
     }

@@ -3,8 +3,6 @@ package app.melnevo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.hashing.ExtraLogger;
-import lottie.PathUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +70,7 @@ public final class ApSetting implements Parcelable {
     public final int hashCode() {
         // Integer.hashCode returns the value itself, so gpuClockLevel is added last without a
         // multiplier.
-        return Integer.hashCode(this.gpuClockLevel) + ExtraLogger.combineInt(this.cpuClockLevel, ExtraLogger.combineInt(this.multiSamplingCount, ExtraLogger.combineInt(this.textureSamplingFilterMode, Boolean.hashCode(this.isPreTransformEnabled) * 31, 31), 31), 31);
+        return Integer.hashCode(this.gpuClockLevel) + ((((((Boolean.hashCode(this.isPreTransformEnabled) * 31) + Integer.hashCode(this.textureSamplingFilterMode)) * 31) + Integer.hashCode(this.multiSamplingCount)) * 31) + Integer.hashCode(this.cpuClockLevel)) * 31;
     }
 
     @Override
@@ -82,8 +80,8 @@ public final class ApSetting implements Parcelable {
         sb.append(", textureSamplingFilterMode=");
         sb.append(this.textureSamplingFilterMode);
         sb.append(", multiSamplingCount=");
-        PathUtils.appendMiddle(sb, this.multiSamplingCount, ", cpuClockLevel=", this.cpuClockLevel, ", gpuClockLevel=");
-        return PathUtils.appendEnd(sb, this.gpuClockLevel, ")");
+        sb.append(this.multiSamplingCount).append(", cpuClockLevel=").append(this.cpuClockLevel).append(", gpuClockLevel=");
+        return sb.append(this.gpuClockLevel).append(")").toString();
     }
 
     @Override

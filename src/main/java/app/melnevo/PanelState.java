@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import java.util.Iterator;
 import java.util.List;
 
-import app.hashing.ExtraLogger;
-import app.log.LogUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -110,12 +108,12 @@ public final class PanelState implements Parcelable {
     public final int hashCode() {
         // Folds the fields in constructor parameter order with multiplier 31, covering the same
         // fields that equals compares.
-        int hash = ExtraLogger.combineBoolean(ExtraLogger.combineBoolean(Boolean.hashCode(this.isLoading) * 31, 31, this.isSubmitting), 31, this.isDirty);
-        int withName = LogUtil.combineString(this.packageName, hash, 31);
-        int withFlags = ExtraLogger.combineBoolean(ExtraLogger.combineBoolean(ExtraLogger.combineBoolean(LogUtil.combineString(this.packageLabel, withName, 31), 31, this.isPreTransformAvailable), 31, this.isTextureSamplingFilterModeAvailable), 31, this.isMultiSamplingCountAvailable);
-        int withCpuFlag = ExtraLogger.combineBoolean((this.multiSamplingCountList.hashCode() + withFlags) * 31, 31, this.isCpuClockLimitationAvailable);
-        int withGpuFlag = ExtraLogger.combineBoolean(ExtraLogger.combineInt(this.cpuClockMaxLevel, withCpuFlag, 31), 31, this.isGpuClockLimitationAvailable);
-        int withGpuLevel = ExtraLogger.combineInt(this.gpuClockMaxLevel, withGpuFlag, 31);
+        int hash = ((((Boolean.hashCode(this.isLoading) * 31) + Boolean.hashCode(this.isSubmitting)) * 31) + Boolean.hashCode(this.isDirty)) * 31;
+        int withName = ((hash) + (this.packageName).hashCode()) * 31;
+        int withFlags = ((((((((withName) + (this.packageLabel).hashCode()) * 31) + Boolean.hashCode(this.isPreTransformAvailable)) * 31) + Boolean.hashCode(this.isTextureSamplingFilterModeAvailable)) * 31) + Boolean.hashCode(this.isMultiSamplingCountAvailable)) * 31;
+        int withCpuFlag = (((this.multiSamplingCountList.hashCode() + withFlags) * 31) + Boolean.hashCode(this.isCpuClockLimitationAvailable)) * 31;
+        int withGpuFlag = ((((withCpuFlag) + Integer.hashCode(this.cpuClockMaxLevel)) * 31) + Boolean.hashCode(this.isGpuClockLimitationAvailable)) * 31;
+        int withGpuLevel = ((withGpuFlag) + Integer.hashCode(this.gpuClockMaxLevel)) * 31;
         int withCommitted = (this.committed.hashCode() + withGpuLevel) * 31;
         int withDraft = (this.draft.hashCode() + withCommitted) * 31;
         String str = this.errorMessage;
@@ -125,7 +123,7 @@ public final class PanelState implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = LogUtil.beginBuilder("PelleLorPanelState(isLoading=", this.isLoading, ", isSubmitting=", this.isSubmitting, ", isDirty=");
+        StringBuilder builder = new StringBuilder("PelleLorPanelState(isLoading=").append(this.isLoading).append(", isSubmitting=").append(this.isSubmitting).append(", isDirty=");
         builder.append(this.isDirty);
         builder.append(", packageName=");
         builder.append(this.packageName);

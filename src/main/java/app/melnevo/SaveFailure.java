@@ -1,6 +1,5 @@
 package app.melnevo;
 
-import app.log.LogUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,6 +32,6 @@ public final class SaveFailure implements SaveResult {
 
     @Override
     public final String toString() {
-        return LogUtil.concatParts("SaveFail(errorMessage=", this.errorMessage, ")");
+        return "SaveFail(errorMessage=" + this.errorMessage + ")";
     }
 }

@@ -1,12 +1,8 @@
 package app.model;
 
-import lottie.PathUtils;
 
 import android.graphics.drawable.Drawable;
 
-import v7.i_2;
-
-import app.hashing.LogUtil;
 
 /**
  * Value holder for one game row. equals and hashCode cover all four fields, including the mutable
@@ -24,9 +20,9 @@ public final class CustomizationGameItemInfo {
 
     public CustomizationGameItemInfo(String packageName, String appName,
             Drawable iconImageDrawable, boolean isCustomized) {
-        i_2.e(packageName, "packageName");
-        i_2.e(appName, "appName");
-        i_2.e(iconImageDrawable, "iconImageDrawable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appName, "appName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iconImageDrawable, "iconImageDrawable");
         this.packageName = packageName;
         this.appName = appName;
         this.iconDrawable = iconImageDrawable;
@@ -38,11 +34,11 @@ public final class CustomizationGameItemInfo {
         if (this == other) return true;
         if (!(other instanceof CustomizationGameItemInfo)) return false;
         CustomizationGameItemInfo customizationsGamesItemInfo = (CustomizationGameItemInfo) other;
-        if (!i_2.a(this.packageName, customizationsGamesItemInfo.packageName)) return false;
-        if (!i_2.a(this.appName, customizationsGamesItemInfo.appName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, customizationsGamesItemInfo.packageName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appName, customizationsGamesItemInfo.appName)) return false;
         // Drawable compares by identity unless a subclass overrides equals, so two separately
         // loaded copies of the same icon are unequal.
-        if (!i_2.a(this.iconDrawable, customizationsGamesItemInfo.iconDrawable))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.iconDrawable, customizationsGamesItemInfo.iconDrawable))
             return false;
         return this.isCustomized == customizationsGamesItemInfo.isCustomized;
     }
@@ -53,7 +49,7 @@ public final class CustomizationGameItemInfo {
         // Equal objects therefore give equal hashes.
         return Boolean.hashCode(this.isCustomized) +
                 ((this.iconDrawable.hashCode() +
-                        LogUtil.mixStringHash(this.appName, this.packageName.hashCode() * 31, 31)) * 31);
+                        ((this.packageName.hashCode() * 31) + (this.appName).hashCode()) * 31) * 31);
     }
 
     @Override
@@ -64,8 +60,7 @@ public final class CustomizationGameItemInfo {
         boolean customized = this.isCustomized;
         // The printed label differs from the class name. Keep it if anything matches on this
         // output.
-        StringBuilder builder = PathUtils.startBuilder("CustomizationsGamesItemInfo(packageName=", pkg,
-                ", appName=", label, ", iconImageDrawable=");
+        StringBuilder builder = new StringBuilder("CustomizationsGamesItemInfo(packageName=").append(pkg).append(", appName=").append(label).append(", iconImageDrawable=");
         builder.append(drawable);
         builder.append(", isCustomized=");
         builder.append(customized);

@@ -1,9 +1,5 @@
 package app.model;
 
-import app.outline.ExtraLogger;
-import lottie.PathUtils;
-
-import v7.i_2;
 
 /**
  * Immutable value. keyName, index and type together decide equality.
@@ -14,7 +10,7 @@ public final class EditFloatingMenuItemInfo {
     public final int type;
 
     public EditFloatingMenuItemInfo(String keyName, int index, int type) {
-        i_2.e(keyName, "keyName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyName, "keyName");
         this.keyName = keyName;
         this.index = index;
         this.type = type;
@@ -25,7 +21,7 @@ public final class EditFloatingMenuItemInfo {
         if (this == other) return true;
         if (!(other instanceof EditFloatingMenuItemInfo)) return false;
         EditFloatingMenuItemInfo editFloatingMenuItemInfo = (EditFloatingMenuItemInfo) other;
-        if (!i_2.a(this.keyName, editFloatingMenuItemInfo.keyName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.keyName, editFloatingMenuItemInfo.keyName)) return false;
         if (this.index != editFloatingMenuItemInfo.index) return false;
         return this.type == editFloatingMenuItemInfo.type;
     }
@@ -35,7 +31,7 @@ public final class EditFloatingMenuItemInfo {
         // Folds keyName, then index, with factor 31 and adds type last. These are the same fields
         // equals compares.
         return Integer.hashCode(this.type) +
-                ExtraLogger.mixIntHash(this.index, this.keyName.hashCode() * 31, 31);
+                ((this.keyName.hashCode() * 31) + Integer.hashCode(this.index)) * 31;
     }
 
     @Override
@@ -46,6 +42,6 @@ public final class EditFloatingMenuItemInfo {
         builder.append(this.index);
         builder.append(", type=");
         // Appends type and the closing parenthesis, then returns the finished string.
-        return PathUtils.appendIntTail(builder, this.type, ")");
+        return builder.append(this.type).append(")").toString();
     }
 }

@@ -1,8 +1,5 @@
 package app.model;
 
-import app.outline.ExtraLogger;
-
-import v7.i_2;
 
 /**
  * Immutable snapshot of one feature's flags. Two statuses are equal only when the key and all four
@@ -24,7 +21,7 @@ public final class FeatureStatus {
             boolean isAvailable,
             boolean isNavigable,
             boolean isDescriptionNotDisplayed) {
-        i_2.e(featureKey, "featureKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featureKey, "featureKey");
         this.featureKey = featureKey;
         this.isEnabled = isEnabled;
         this.isAvailable = isAvailable;
@@ -41,7 +38,7 @@ public final class FeatureStatus {
             return false;
         }
         FeatureStatus featureStatus = (FeatureStatus) other;
-        if (!i_2.a(this.featureKey, featureStatus.featureKey)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.featureKey, featureStatus.featureKey)) {
             return false;
         }
         if (this.isEnabled != featureStatus.isEnabled) {
@@ -62,11 +59,7 @@ public final class FeatureStatus {
         // isDescriptionNotDisplayed. Swapping two flags changes the hash. Any field added to
         // equals must also be folded in here.
         return Boolean.hashCode(this.isDescriptionNotDisplayed) +
-                (ExtraLogger.mixBooleanHash(ExtraLogger.mixBooleanHash(ExtraLogger.mixBooleanHash(
-                        this.featureKey.hashCode() * 31,
-                        31, this.isEnabled),
-                        31, this.isAvailable),
-                        31, this.isNavigable));
+                (((((((this.featureKey.hashCode() * 31) + Boolean.hashCode(this.isEnabled)) * 31) + Boolean.hashCode(this.isAvailable)) * 31) + Boolean.hashCode(this.isNavigable)) * 31);
     }
 
     @Override

@@ -2,8 +2,6 @@ package app.model;
 
 import app.items.ItemBase;
 
-import v7.i_2;
-
 /**
  * Pairs a position with an item. Equality needs both the same index and equal items.
  */
@@ -22,7 +20,7 @@ public final class FloatingMenuItemInfo {
         if (!(other instanceof FloatingMenuItemInfo)) return false;
         FloatingMenuItemInfo gamePingItemStat = (FloatingMenuItemInfo) other;
         if (this.itemIndex != gamePingItemStat.itemIndex) return false;
-        return i_2.a(this.item, gamePingItemStat.item);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.item, gamePingItemStat.item);
     }
 
     @Override

@@ -2,10 +2,6 @@ package app.model;
 
 import android.graphics.drawable.Drawable;
 
-import app.hashing.LogUtil;
-import app.outline.ExtraLogger;
-
-import v7.i_2;
 
 /**
  * State of one manual routine row. All six fields take part in equals and hashCode.
@@ -21,7 +17,6 @@ public final class ManualRoutinesItemInfo {
     public ManualRoutinesItemInfo(long uuid, String routineName,
             Drawable iconResDrawable, int iconColor, boolean isRunning,
             boolean isOneOff) {
-        super();
         this.uuid = uuid;
         this.routineName = routineName;
         this.iconDrawable = iconResDrawable;
@@ -36,8 +31,8 @@ public final class ManualRoutinesItemInfo {
         if (!(other instanceof ManualRoutinesItemInfo)) return false;
         ManualRoutinesItemInfo viewerManualRoutinesState = (ManualRoutinesItemInfo) other;
         if (this.uuid != viewerManualRoutinesState.uuid) return false;
-        if (!i_2.a(this.routineName, viewerManualRoutinesState.routineName)) return false;
-        if (!i_2.a(this.iconDrawable, viewerManualRoutinesState.iconDrawable))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.routineName, viewerManualRoutinesState.routineName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.iconDrawable, viewerManualRoutinesState.iconDrawable))
             return false;
         if (this.iconColor != viewerManualRoutinesState.iconColor) return false;
         if (this.isRunning != viewerManualRoutinesState.isRunning) return false;
@@ -49,13 +44,9 @@ public final class ManualRoutinesItemInfo {
         // Folds uuid, routineName, iconDrawable, iconColor and isRunning in that order, then adds
         // isOneOff. Long.hashCode xors the high and low halves, so uuid 1L starts the fold at 31.
         return Boolean.hashCode(this.isOneOff) +
-                ExtraLogger.mixBooleanHash(
-                        ExtraLogger.mixIntHash(this.iconColor,
-                                (this.iconDrawable.hashCode() +
-                                        LogUtil.mixStringHash(this.routineName, Long.hashCode(uuid) * 31, 31)
-                                ) * 31, 31),
-                        31,
-                        this.isRunning);
+                (((((this.iconDrawable.hashCode() +
+                                        ((Long.hashCode(uuid) * 31) + (this.routineName).hashCode()) * 31
+                                ) * 31) + Integer.hashCode(this.iconColor)) * 31) + Boolean.hashCode(this.isRunning)) * 31;
     }
 
     @Override

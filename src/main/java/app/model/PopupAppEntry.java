@@ -1,11 +1,6 @@
 package app.model;
 
-import app.hashing.LogUtil;
 import app.items.ItemBase;
-import app.outline.ExtraLogger;
-import lottie.PathUtils;
-
-import v7.i_2;
 
 /**
  * Equality covers packageName, appName and className together.
@@ -17,8 +12,8 @@ public final class PopupAppEntry extends ItemBase {
 
     public PopupAppEntry(String packageName, String appName,
             String className) {
-        i_2.e(packageName, "packageName");
-        i_2.e(appName, "appName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appName, "appName");
         this.packageName = packageName;
         this.appName = appName;
         this.className = className;
@@ -29,9 +24,9 @@ public final class PopupAppEntry extends ItemBase {
         if (this == other) return true;
         if (!(other instanceof PopupAppEntry)) return false;
         PopupAppEntry popupAppsState = (PopupAppEntry) other;
-        if (!i_2.a(this.packageName, popupAppsState.packageName)) return false;
-        if (!i_2.a(this.appName, popupAppsState.appName)) return false;
-        return i_2.a(this.className, popupAppsState.className);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, popupAppsState.packageName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.appName, popupAppsState.appName)) return false;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.className, popupAppsState.className);
     }
 
     @Override
@@ -39,7 +34,7 @@ public final class PopupAppEntry extends ItemBase {
         // Adds className's hash to the folded packageName and appName hashes, matching the three
         // fields equals compares.
         return this.className.hashCode() +
-                LogUtil.mixStringHash(this.appName, this.packageName.hashCode() * 31, 31);
+                ((this.packageName.hashCode() * 31) + (this.appName).hashCode()) * 31;
     }
 
     @Override
@@ -48,9 +43,7 @@ public final class PopupAppEntry extends ItemBase {
         String label = this.appName;
         String cls = this.className;
         // Printed as PopupApps(...), a label that differs from the class name.
-        StringBuilder builder = PathUtils.startBuilder("PopupApps(packageName=", pkg, ", appName=", label,
-                ", className="
-        );
-        return ExtraLogger.appendTail(builder, cls, ")");
+        StringBuilder builder = new StringBuilder("PopupApps(packageName=").append(pkg).append(", appName=").append(label).append(", className=");
+        return builder.append(cls).append(")").toString();
     }
 }

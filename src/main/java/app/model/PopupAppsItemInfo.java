@@ -2,9 +2,6 @@ package app.model;
 
 import android.content.ComponentName;
 
-import app.outline.ExtraLogger;
-
-import v7.i_2;
 
 /**
  * Selectable popup app row. index and isSelected are mutable, and both take part in equals and
@@ -23,8 +20,8 @@ public final class PopupAppsItemInfo {
 
     public PopupAppsItemInfo(String packageName, int index,
             ComponentName componentName, boolean isSelected) {
-        i_2.e(packageName, "packageName");
-        i_2.e(componentName, "componentName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentName, "componentName");
         this.packageName = packageName;
         this.index = index;
         this.componentName = componentName;
@@ -44,8 +41,8 @@ public final class PopupAppsItemInfo {
         // Selection is always copied from state, whatever position holds.
         boolean selected = state.isSelected;
         state.getClass();
-        i_2.e(pkg, "packageName");
-        i_2.e(componentName, "componentName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pkg, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentName, "componentName");
         return new PopupAppsItemInfo(pkg, index, componentName, selected);
     }
 
@@ -58,13 +55,13 @@ public final class PopupAppsItemInfo {
             return false;
         }
         PopupAppsItemInfo popupAppsState = (PopupAppsItemInfo) other;
-        if (!i_2.a(this.packageName, popupAppsState.packageName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, popupAppsState.packageName)) {
             return false;
         }
         if (this.index != popupAppsState.index) {
             return false;
         }
-        if (!i_2.a(this.componentName, popupAppsState.componentName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.componentName, popupAppsState.componentName)) {
             return false;
         }
         return this.isSelected == popupAppsState.isSelected;
@@ -75,8 +72,7 @@ public final class PopupAppsItemInfo {
         // Folds packageName, index and componentName with factor 31, then adds isSelected. These
         // match the fields equals compares.
         return Boolean.hashCode(this.isSelected) +
-                (this.componentName.hashCode() + ExtraLogger.mixIntHash(
-                        this.index, this.packageName.hashCode() * 31, 31)) * 31;
+                (this.componentName.hashCode() + ((this.packageName.hashCode() * 31) + Integer.hashCode(this.index)) * 31) * 31;
     }
 
     @Override

@@ -1,9 +1,6 @@
 package app.model;
 
 import app.items.ItemBase;
-import app.outline.ExtraLogger;
-
-import v7.i_2;
 
 /**
  * Tool entry whose name and icon are resource ids. enabled is the only mutable field.
@@ -19,7 +16,7 @@ public final class ToolsItem extends ItemBase {
     public final int iconRscId;
 
     public ToolsItem(int featureNameId, int iconId, String featureKey, boolean enabled) {
-        i_2.e(featureKey, "featureKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featureKey, "featureKey");
         this.featureKey = featureKey;
         this.enabled = enabled;
         this.featureNameRscId = featureNameId;
@@ -31,7 +28,7 @@ public final class ToolsItem extends ItemBase {
         if (this == other) return true;
         if (!(other instanceof ToolsItem)) return false;
         ToolsItem item = (ToolsItem) other;
-        if (!i_2.a(this.featureKey, item.featureKey)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.featureKey, item.featureKey)) return false;
         if (this.enabled != item.enabled) return false;
         if (this.featureNameRscId != item.featureNameRscId) return false;
         return this.iconRscId == item.iconRscId;
@@ -42,11 +39,7 @@ public final class ToolsItem extends ItemBase {
         // Folds featureKey, enabled and featureNameRscId with factor 31, then adds iconRscId,
         // matching equals.
         return Integer.hashCode(this.iconRscId) +
-                ExtraLogger.mixIntHash(this.featureNameRscId,
-                        ExtraLogger.mixBooleanHash(this.featureKey.hashCode() * 31,
-                                31,
-                                this.enabled),
-                        31);
+                ((((this.featureKey.hashCode() * 31) + Boolean.hashCode(this.enabled)) * 31) + Integer.hashCode(this.featureNameRscId)) * 31;
     }
 
     @Override

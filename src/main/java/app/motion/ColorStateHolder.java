@@ -1,6 +1,6 @@
 package app.motion;
 
-import compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 import graphics.canvas.Color;
 import graphics.canvas.ColorProvider;
 

@@ -1,15 +1,15 @@
 package app.motion;
 
-import app.functions.Function1;
-import app.functions.Function2;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.state.InteractionSource;
 import app.ui.component.ComponentFunctions;
 import app.ui.controls.ControlRenderers;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.selection.SelectionControls;
-import compose.runtime.Composer;
-import compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Function;
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class ContentSlotLambda implements Function2 {
             case 1:
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = ComposerKt.updateChangedFlags(this.changed | 1);
-                SelectionControls.themedRadioButton(this.checked, (Supplier) this.onChange, this.modifier, (RadioButtonColors) this.colors, this.enabled, this.interactionSource, (Composer) obj, updateChangedFlags2);
+                SelectionControls.themedRadioButton(this.checked, (Function0) this.onChange, this.modifier, (RadioButtonColors) this.colors, this.enabled, this.interactionSource, (Composer) obj, updateChangedFlags2);
                 break;
             default:
                 ((Integer) obj2).getClass();

@@ -1,14 +1,14 @@
 package app.motion;
 
 import app.animation.OffsetAnimatable;
-import app.functions.Function1;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import app.range.FloatRange;
 import app.border.ActionHandler;
 import app.units.PackedSize;
 import app.util.ExtraLogger;
 import compose.runtime.FloatState;
-import compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 import compose.runtime.ObservableState;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class DragAdapter {
     public final OffsetConverter offsetConverter;
     public final FloatRange offsetRange;
     public final Function1 onFractionChange;
-    public final Supplier onFractionChangeFinished;
+    public final Function0 onFractionChangeFinished;
     public final Function1 postProcess;
     public final Function1 scrollAnimationSpec;
     public final MutableFloatState rawOffsetState;
@@ -34,7 +34,7 @@ public final class DragAdapter {
      * Every reference argument except onFractionChangeFinished is null-checked, so that one may be
      * null.
      */
-    public DragAdapter(FloatState rawOffsetState, OffsetAnimatable offsetState, FloatRange offsetRange, long handleSize, Function1 postProcess, Function1 onFractionChange, Supplier onFractionChangeFinished, SliderState dragAxis, OffsetConverter offsetConverter, Function1 scrollAnimationSpec) {
+    public DragAdapter(FloatState rawOffsetState, OffsetAnimatable offsetState, FloatRange offsetRange, long handleSize, Function1 postProcess, Function1 onFractionChange, Function0 onFractionChangeFinished, SliderState dragAxis, OffsetConverter offsetConverter, Function1 scrollAnimationSpec) {
         Intrinsics.checkNotNullParameter(rawOffsetState, "rawOffsetState");
         Intrinsics.checkNotNullParameter(offsetState, "offsetState");
         Intrinsics.checkNotNullParameter(offsetRange, "offsetRange");
@@ -80,10 +80,10 @@ public final class DragAdapter {
         int result4 = ExtraLogger.mix(this.handleSize, result3, 31);
         int result5 = (this.postProcess.hashCode() + result4) * 31;
         int result6 = (this.onFractionChange.hashCode() + result5) * 31;
-        Supplier supplier = this.onFractionChangeFinished;
+        Function0 supplier = this.onFractionChangeFinished;
         // A null onFractionChangeFinished hashes as 0. The fixed true mixed in matches the
         // tapEnabled=true that toString always prints.
-        int result7 = ExtraLogger.mixBoolean((result6 + (supplier == null ? 0 : supplier.hashCode())) * 31, 31, true);
+        int result7 = (((result6 + (supplier == null ? 0 : supplier.hashCode())) * 31) + Boolean.hashCode(true)) * 31;
         // dragAxis is only null-checked; a fixed constant stands in for its hash
         this.dragAxis.getClass();
         int result8 = (this.offsetConverter.hashCode() + (result7 + 1703377091) * 31) * 31;

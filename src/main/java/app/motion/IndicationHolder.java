@@ -6,7 +6,7 @@ public final class IndicationHolder {
    /**
     * Keeps only the indication; the marker argument is not stored.
     */
-   public IndicationHolder(app.border.DeferredTask indication, ConstructorMarker marker) {
+   public IndicationHolder(app.border.DeferredTask indication, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this.indication = indication;
    }
 }

@@ -2,14 +2,14 @@ package app.motion;
 
 import app.animation.Animatable;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.events.AddGameEvent;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.input.PointerOffset;
 import app.settings.SuspendActionHandler;
 import app.state.InteractionSource;
 import app.ui.layout.PlacementScope;
-import compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

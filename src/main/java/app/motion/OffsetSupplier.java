@@ -1,11 +1,11 @@
 package app.motion;
 
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * value is fixed at construction, while the conversion runs only when invoke is called.
  */
-public final class OffsetSupplier implements Supplier {
+public final class OffsetSupplier implements Function0 {
     public final OffsetConverter offsetConverter;
     public final float value;
 

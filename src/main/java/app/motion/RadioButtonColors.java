@@ -1,8 +1,6 @@
 package app.motion;
 
-import hashing.ExtraLogger;
 
-import lottie.PathUtils;
 
 /**
  * Four colors held as packed longs. Two instances are equal only when j0.l_2.c matches all four
@@ -46,7 +44,7 @@ public final class RadioButtonColors {
       int ignored = j0.l_2.h;
       // Folds selectedColor in first and disabledUnselectedColor last with a multiplier of 31. It
       // must cover the same four fields that equals compares.
-      return Long.hashCode(this.disabledUnselectedColor) + ExtraLogger.mixHash(this.disabledSelectedColor, ExtraLogger.mixHash(this.unselectedColor, Long.hashCode(this.selectedColor) * 31, 31), 31);
+      return Long.hashCode(this.disabledUnselectedColor) + ((this.disabledSelectedColor) + Float.hashCode(((this.unselectedColor) + Float.hashCode(Long.hashCode(this.selectedColor) * 31)) * 31)) * 31;
    }
 
    @Override
@@ -56,7 +54,7 @@ public final class RadioButtonColors {
       String disabledSelected = j0.l_2.i(this.disabledSelectedColor);
       String disabledUnselected = j0.l_2.i(this.disabledUnselectedColor);
       // Each color is formatted through j0.l_2.i, not printed as its raw long.
-      StringBuilder builder = PathUtils.builderOf("SeslRadioButtonColors(selectedColor=", selected, ", unselectedColor=", unselected, ", disabledSelectedColor=");
+      StringBuilder builder = new StringBuilder("SeslRadioButtonColors(selectedColor=").append(selected).append(", unselectedColor=").append(unselected).append(", disabledSelectedColor=");
       builder.append(disabledSelected);
       builder.append(", disabledUnselectedColor=");
       builder.append(disabledUnselected);

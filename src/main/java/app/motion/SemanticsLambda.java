@@ -2,17 +2,15 @@ package app.motion;
 
 import F0.g_2;
 
-import v7.i_2;
-
-public final class SemanticsLambda implements u7.k_2 {
+public final class SemanticsLambda implements kotlin.jvm.functions.Function1 {
     public final boolean enabled;
     public final A7.a_2 range;
     public final int steps;
-    public final u7.k_2 onValueChange;
-    public final u7.a_2 onValueChangeFinished;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function0 onValueChangeFinished;
     public final float value;
 
-    public SemanticsLambda(float value, int steps, A7.a_2 range, u7.a_2 onValueChangeFinished, u7.k_2 onValueChange, boolean enabled) {
+    public SemanticsLambda(float value, int steps, A7.a_2 range, kotlin.jvm.functions.Function0 onValueChangeFinished, kotlin.jvm.functions.Function1 onValueChange, boolean enabled) {
         this.enabled = enabled;
         this.range = range;
         this.steps = steps;
@@ -22,10 +20,10 @@ public final class SemanticsLambda implements u7.k_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         F0.h_2 receiver = (F0.h_2) obj;
-        i_2.e(receiver, "$this$semantics");
-        g7.q_2 unit = g7.q_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // A disabled slider gets one extra property first; the value action below is attached
         // whether enabled or not.
         if (!this.enabled) {

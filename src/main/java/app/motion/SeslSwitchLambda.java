@@ -2,12 +2,10 @@ package app.motion;
 
 import ui.switches.SwitchTrack;
 
-import v7.i_2;
-
 /**
  * Draws the track with the captured colors and checked; the third argument is always null.
  */
-public final class SeslSwitchLambda implements u7.p_2 {
+public final class SeslSwitchLambda implements kotlin.jvm.functions.Function4 {
     public final SwitchColors colors;
     public final boolean checked;
 
@@ -17,12 +15,12 @@ public final class SeslSwitchLambda implements u7.p_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         SwitchTrack switchScope = (SwitchTrack) obj;
         float value = ((Number) obj2).floatValue();
         Q.o_2 composer = (Q.o_2) obj3;
         int num = ((Number) obj4).intValue();
-        i_2.e(switchScope, "$this$SeslSwitch");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchScope, "$this$SeslSwitch");
         if ((num & 6) == 0) {
             num |= (composer.f(switchScope) ? 4 : 2);
         }
@@ -37,6 +35,6 @@ public final class SeslSwitchLambda implements u7.p_2 {
             int nextScope = (num << 12) & 0xe000;
             switchScope.drawSwitchTrack(value, colors, null, checked, composer, nextScope | (num >> 3) & 0xe);
         }
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

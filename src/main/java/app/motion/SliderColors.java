@@ -2,9 +2,9 @@ package app.motion;
 
 import lottie.PathUtils;
 import app.util.ExtraLogger;
-import compose.runtime.Composer;
-import compose.runtime.ComposerKt;
-import compose.runtime.MutableFloatState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableFloatState;
 import graphics.canvas.Color;
 
 /**

@@ -4,21 +4,19 @@ import android.view.KeyEvent;
 
 import app.compose.switches.KeyEventTypes;
 
-import v7.i_2;
-
 /**
  * Key handler for the slider; returns true when a key was handled, false when disabled or the key
  * does not match.
  */
-public final class SliderKeyLambda implements u7.k_2 {
+public final class SliderKeyLambda implements kotlin.jvm.functions.Function1 {
     public final boolean enabled;
     public final A7.a_2 range;
     public final int steps;
-    public final u7.k_2 onValueChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
     public final float value;
-    public final u7.a_2 onValueChangeFinished;
+    public final kotlin.jvm.functions.Function0 onValueChangeFinished;
 
-    public SliderKeyLambda(float value, int steps, A7.a_2 range, u7.a_2 onValueChangeFinished, u7.k_2 onValueChange, boolean enabled) {
+    public SliderKeyLambda(float value, int steps, A7.a_2 range, kotlin.jvm.functions.Function0 onValueChangeFinished, kotlin.jvm.functions.Function1 onValueChange, boolean enabled) {
         this.enabled = enabled;
         this.range = range;
         this.steps = steps;
@@ -28,11 +26,11 @@ public final class SliderKeyLambda implements u7.k_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         r0.b_2 keyInputElement = (r0.b_2) obj;
 
         KeyEvent event = keyInputElement.a;
-        i_2.e(event, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
         if (!enabled) {
             return false;
         }
@@ -63,7 +61,7 @@ public final class SliderKeyLambda implements u7.k_2 {
             long keyCode2 = n7.b_2.a(event.getKeyCode());
             if (r0.a_2.a(keyCode2, r0.a_2.f) || r0.a_2.a(keyCode2, r0.a_2.g) || r0.a_2.a(keyCode2, r0.a_2.m)
                     || r0.a_2.a(keyCode2, r0.a_2.n) || r0.a_2.a(keyCode2, r0.a_2.o) || r0.a_2.a(keyCode2, r0.a_2.p)) {
-                u7.a_2 finished = onValueChangeFinished;
+                kotlin.jvm.functions.Function0 finished = onValueChangeFinished;
                 if (finished != null) {
                     finished.a();
                 }

@@ -7,7 +7,7 @@ import app.ui.layout.Placeable;
 import app.ui.layout.measure.MeasureResult;
 import app.ui.layout.measure.MeasureScope;
 import app.units.PackedSize;
-import compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.collections.EmptyMap;

@@ -1,13 +1,13 @@
 package app.motion;
 
-public final class SliderValueLambda implements u7.k_2 {
+public final class SliderValueLambda implements kotlin.jvm.functions.Function1 {
     public final A7.a_2 range;
     public final int steps;
     public final float initialValue;
-    public final u7.k_2 onValueChange;
-    public final u7.a_2 onValueChangeFinished;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function0 onValueChangeFinished;
 
-    public SliderValueLambda(A7.a_2 range, int steps, float initialValue, u7.k_2 onValueChange, u7.a_2 onValueChangeFinished) {
+    public SliderValueLambda(A7.a_2 range, int steps, float initialValue, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onValueChangeFinished) {
         this.range = range;
         this.steps = steps;
         this.initialValue = initialValue;
@@ -20,7 +20,7 @@ public final class SliderValueLambda implements u7.k_2 {
      * the result differs from initialValue.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         float rawValue = ((Number) obj).floatValue();
         A7.a_2 valueRange = range;
         float start = valueRange.a;
@@ -40,7 +40,7 @@ public final class SliderValueLambda implements u7.k_2 {
                     // segments = steps + 1 gives steps + 2 positions; steps 3 gives fractions 0,
                     // 0.25, 0.5, 0.75, 1.
                     float fraction = index / (float) segments;
-                    float candidate = x7.a_2.x(range.a, end, fraction);
+                    float candidate = androidx.compose.ui.util.MathHelpersKt.lerp(range.a, end, fraction);
                     float diff = candidate - rawValue;
                     // <= lets a later candidate win a tie, so a value halfway between two
                     // positions goes to the higher index.
@@ -64,7 +64,7 @@ public final class SliderValueLambda implements u7.k_2 {
         if (rawValue != initialValue) {
             Float boxedValue = rawValue;
             onValueChange.k(boxedValue);
-            u7.a_2 finished = onValueChangeFinished;
+            kotlin.jvm.functions.Function0 finished = onValueChangeFinished;
             if (finished != null) {
                 finished.a();
             }

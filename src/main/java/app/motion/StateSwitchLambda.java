@@ -1,9 +1,9 @@
 package app.motion;
 
 import app.database.LazyFactory;
-import app.functions.Function3;
+import kotlin.jvm.functions.Function3;
 import app.ui.toggle.ToggleState;
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -29,12 +29,12 @@ public final class SwitchColors {
      * Chooses among the four disabled colors only: isThumb picks thumb or track, checked picks the
      * on or off variant.
      */
-    public Q.V_2 trackColor(boolean isThumb, boolean checked, Q.o_2 composer) {
+    public androidx.compose.runtime.MutableState trackColor(boolean isThumb, boolean checked, Q.o_2 composer) {
         j0.l_2 color;
         composer.S(-1710071365);
         long value = isThumb ? checked ? this.thumbOnDisabledColor : this.thumbOffDisabledColor : checked ? this.trackOnDisabledColor : this.trackOffDisabledColor;
         color = new j0.l_2(value);
-        Q.V_2 state = Q.b_2.n(color, composer);
+        androidx.compose.runtime.MutableState state = Q.b_2.n(color, composer);
         composer.q(false);
         return state;
     }

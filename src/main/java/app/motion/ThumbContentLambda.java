@@ -1,8 +1,8 @@
 package app.motion;
 
-import app.functions.Function3;
+import kotlin.jvm.functions.Function3;
 import app.ui.drawing.ThumbDrawer;
-import compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import ui.switches.SwitchBox;
 import ui.switches.SwitchTrack;

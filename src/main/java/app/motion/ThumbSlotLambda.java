@@ -1,18 +1,18 @@
 package app.motion;
 
 import app.fade.RecoilIndicationFactory;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.state.InteractionSource;
 import app.ui.component.ComponentFunctions;
 import app.ui.controls.ControlRenderers;
 import app.ui.drawing.ThumbDrawer;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.selection.SelectionControls;
 import app.ui.tinted.TintedControls;
-import compose.runtime.Composer;
-import compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import graphics.canvas.ColorProvider;
 import kotlin.Function;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class ThumbSlotLambda implements Function2 {
     /**
      * Always builds classId 2, with content as a ColorProvider and onChange as a Supplier.
      */
-    public ThumbSlotLambda(ColorProvider colorProvider, boolean checked, Supplier onClick, RecoilIndicationFactory indication, Modifier modifier, boolean enabled, InteractionSource interactionSource, int changed) {
+    public ThumbSlotLambda(ColorProvider colorProvider, boolean checked, Function0 onClick, RecoilIndicationFactory indication, Modifier modifier, boolean enabled, InteractionSource interactionSource, int changed) {
         this.classId = 2;
         // reads SizeDefaults, forcing its class initialization
         float size = SizeDefaults.defaultSize;
@@ -73,7 +73,7 @@ public final class ThumbSlotLambda implements Function2 {
             }
             case 1: {
                 RadioButtonResourceSet radioButtonResourceSet = (RadioButtonResourceSet) content;
-                Supplier supplier = (Supplier) onChange;
+                Function0 supplier = (Function0) onChange;
                 RecoilIndicationFactory recoilIndicationFactory = (RecoilIndicationFactory) indication;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -83,7 +83,7 @@ public final class ThumbSlotLambda implements Function2 {
             }
             case 2: {
                 ColorProvider colorProvider = (ColorProvider) content;
-                Supplier supplier = (Supplier) onChange;
+                Function0 supplier = (Function0) onChange;
                 float size = SizeDefaults.defaultSize;
                 RecoilIndicationFactory recoilIndicationFactory = (RecoilIndicationFactory) indication;
                 Composer composer = (Composer) obj;

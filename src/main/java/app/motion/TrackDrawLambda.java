@@ -1,14 +1,14 @@
 package app.motion;
 
 import app.fade.RecoilIndicationFactory;
-import app.functions.Function2;
-import app.functions.Supplier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.state.InteractionSource;
 import app.ui.controls.ControlRenderers;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.toggle.ToggleState;
-import compose.runtime.Composer;
-import compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 /**
@@ -18,14 +18,14 @@ import kotlin.Unit;
 public final class TrackDrawLambda implements Function2 {
     public final ToggleState state;
     public final CheckboxResourceSet resources;
-    public final Supplier onClick;
+    public final Function0 onClick;
     public final RecoilIndicationFactory indication;
     public final Modifier modifier;
     public final boolean enabled;
     public final InteractionSource interactionSource;
     public final int changed;
 
-    public TrackDrawLambda(ToggleState toggleState, CheckboxResourceSet checkboxResourceSet, Supplier supplier, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z, InteractionSource interactionSource, int i) {
+    public TrackDrawLambda(ToggleState toggleState, CheckboxResourceSet checkboxResourceSet, Function0 supplier, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z, InteractionSource interactionSource, int i) {
         this.state = toggleState;
         this.resources = checkboxResourceSet;
         this.onClick = supplier;

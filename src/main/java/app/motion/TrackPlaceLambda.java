@@ -1,6 +1,6 @@
 package app.motion;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.math.ResultUtils;
 import app.ui.layout.Placeable;
 import app.ui.layout.PlacementScope;

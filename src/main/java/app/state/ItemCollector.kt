@@ -1,9 +1,6 @@
 package app.state
 
-import D.k_2
-import Q.V_2
-
-class ItemCollector(val fragment: k_2, val source: V_2, val variant: Int) {
+class ItemCollector(val fragment: androidx.compose.foundation.interaction.MutableInteractionSource, val source: androidx.compose.runtime.MutableState, val variant: Int) {
 
     suspend fun collect() {
         // Each call gathers into a new list, so separate collect calls never share items.

@@ -1,6 +1,5 @@
 package app.state3;
 
-import text.StringBuilders;
 
 public final class RuntimeState {
    public static final RuntimeState INSTANCE = new RuntimeState();
@@ -20,6 +19,6 @@ public final class RuntimeState {
       boolean isActivating = activating;
       boolean isGameStarted = gameStarted;
       int currentMode = mode;
-      return StringBuilders.build("activating:", isActivating, " isGameStarted:", isGameStarted, " mode:").append(currentMode).toString();
+      return new StringBuilder("activating:").append(isActivating).append(" isGameStarted:").append(isGameStarted).append(" mode:").append(currentMode).toString();
    }
 }

@@ -16,7 +16,6 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.function.IntPredicate;
 
-import checks.NullChecks;
 import enums.EnumOrdinals;
 import support.ActionLog;
 

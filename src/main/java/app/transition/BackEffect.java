@@ -3,7 +3,6 @@ package app.transition;
 import android.view.ViewGroup;
 
 import back.BackEventInfo;
-import checks.NullChecks;
 
 /**
  * The default callbacks only reject null arguments. The isStarted and isCancelled flags are never

@@ -9,7 +9,6 @@ import java.util.List;
 import animatable.AnimatableSource;
 import annotations.AnnotationHolder;
 import annotations.AnnotationSet;
-import checks.NullChecks;
 import common.Component;
 import controllers.Controller;
 import frames.Frame;

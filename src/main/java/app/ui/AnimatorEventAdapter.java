@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.checks.NullChecks;
 import app.collection.CompactMap;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.IgnitePresenter;

@@ -2,7 +2,6 @@ package app.ui;
 
 import java.util.Arrays;
 
-import app.checks.NullChecks;
 
 /**
  * Growable int stack that also stores fixed-size triples and quads, which sortRange orders.
@@ -34,7 +33,7 @@ public final class IntStack {
         int[] arr = data;
         if (size >= arr.length) {
             arr = Arrays.copyOf(arr, arr.length * 2);
-            NullChecks.requireNonNullValue(arr, "copyOf(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arr, "copyOf(...)");
             data = arr;
         }
         arr[size++] = value;
@@ -47,7 +46,7 @@ public final class IntStack {
         // Grows one slot earlier than needed; a single doubling always covers the three new slots.
         if (index + 3 >= arr.length) {
             arr = Arrays.copyOf(arr, arr.length * 2);
-            NullChecks.requireNonNullValue(arr, "copyOf(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arr, "copyOf(...)");
             data = arr;
         }
 
@@ -65,7 +64,7 @@ public final class IntStack {
 
         if (index + 4 >= arr.length) {
             arr = Arrays.copyOf(arr, arr.length * 2);
-            NullChecks.requireNonNullValue(arr, "copyOf(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arr, "copyOf(...)");
             data = arr;
         }
 

@@ -12,7 +12,7 @@ import coroutines.CoroutineDispatcher;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineNameTag;
 import coroutines.CoroutineStart;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.JobHandle;
 import coroutines.JobKey;
 import coroutines.UnconfinedDispatcher;

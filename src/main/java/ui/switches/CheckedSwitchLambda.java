@@ -2,17 +2,15 @@ package ui.switches;
 
 import Q.o_2;
 
-import g7.q_2;
+import kotlin.Unit;
 
 import app.motion.SwitchColors;
-
-import u7.n_2;
 
 /**
  * Restart callback that always re-enters painterTrack. It holds no modifier because painterTrack
  * takes none, and bit 0 is ORed into the stored flags before Q.b_2.q.
  */
-public final class CheckedSwitchLambda implements n_2 {
+public final class CheckedSwitchLambda implements kotlin.jvm.functions.Function2 {
     public final SwitchTrack track;
     public final float fraction;
     public final SwitchColors colors;

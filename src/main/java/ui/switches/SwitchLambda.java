@@ -2,17 +2,15 @@ package ui.switches;
 
 import Q.o_2;
 
-import g7.q_2;
+import kotlin.Unit;
 
 import app.motion.SwitchColors;
-
-import u7.n_2;
 
 /**
  * Restart callback for SwitchTrack. Kind 0 re-enters track and any other kind re-enters
  * plainTrack, using the captured arguments and flags.
  */
-public final class SwitchLambda implements n_2 {
+public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final SwitchTrack track;
     public final float fraction;

@@ -112,7 +112,7 @@ public final class SwitchTrack {
 
             // Both track icons must be non-empty, otherwise the plain track is drawn. thumbBase is
             // not checked here, though its size is read below.
-            if (!v7.i_2.a(checkedIcon, empty) && !v7.i_2.a(uncheckedIcon, empty)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(checkedIcon, empty) && !kotlin.jvm.internal.Intrinsics.areEqual(uncheckedIcon, empty)) {
                 composer.S(-273869167);
                 T0.c_2 density = (T0.c_2) composer.j(W_2.h);
 
@@ -183,7 +183,7 @@ public final class SwitchTrack {
     // The modifier argument is replaced by the default modifier.
     public final void track(float gradientProgress, SwitchColors switchColors, n_2 modifier, boolean enabled, o_2 composer, int changed) {
         int changed2;
-        v7.i_2.e(switchColors, "switchColors");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchColors, "switchColors");
 
         composer.T(-1811590889);
 

@@ -19,14 +19,14 @@ import app.ui.LayoutInflaters;
 import app.views.ViewFinder;
 import com.samsung.android.game.dalrovel.ui.views.AutoSpanGridRecyclerView;
 import com.samsung.android.game.dalrovel.ui.views.IgniteEditMainPanelContentView;
-import function.Supplier;
-import lang.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Builds one of the edit panel's parts, chosen by caseId. 0 to 3 build list adapters, 4 a scrim
  * view, and any other value the panel content itself.
  */
-public final class ContentViewFactory implements Supplier {
+public final class ContentViewFactory implements Function0 {
     public final int caseId;
     public final EditIgniteMainPanelPresenter presenter;
 

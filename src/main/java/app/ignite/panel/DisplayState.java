@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import app.floatingmenu2.Orientation;
 import app.database.LazyFactory;
 import dalrovel.floating.callbacks.ResourceProvider;
-import lang.Lazy;
+import kotlin.Lazy;
 
 /**
  * Display metrics: size, orientation and bounds.

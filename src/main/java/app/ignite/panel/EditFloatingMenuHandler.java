@@ -14,20 +14,20 @@ import binding.PanelBinding;
 import collections.CollectionUtils;
 import collections.ListUtils2;
 import common.ItemKind;
-import app.transition.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import extralog.ExtraLogger;
 import app.floatingmenu2.InitEditFloatingMenuEvent;
 import app.floatingmenu2.MenuEvent;
 import floatingmenu.ResetEditFloatingMenuEvent;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import items.PopupAppsItem;
 import items.PopupItemKind;
 import items.SelectedItem;
 import items.ToolItemKind;
 import app.model.ToolsItem;
-import lang.Lazy;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.log.GameLog;
 import recycler.ListAdapter;
 import app.navigationbar.FloatingWindowHelper;
@@ -127,7 +127,7 @@ public final class EditFloatingMenuHandler implements Function1 {
                         // Any other ItemKind throws, but only after the item has already been
                         // removed and saved.
                         if (!(itemKind instanceof PopupItemKind)) {
-                            throw new NoWhenBranchException(7);
+                            throw new NoWhenBranchMatchedException(7);
                         }
                         Iterator it4 = editFloatingMenuPresenter.popupAppItems.iterator();
                         while (true) {
@@ -182,7 +182,7 @@ public final class EditFloatingMenuHandler implements Function1 {
                     // window params.
                     FloatingWindowHelper.addView(floatingWindowHelper, root, (WindowManager.LayoutParams) editFloatingMenuPresenter2.windowParamsLazy.getValue());
                 } else if (!(menuEvent instanceof ResetEditFloatingMenuEvent)) {
-                    throw new NoWhenBranchException(7);
+                    throw new NoWhenBranchMatchedException(7);
                 }
                 return Unit.INSTANCE;
         }

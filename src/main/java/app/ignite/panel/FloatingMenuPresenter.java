@@ -34,7 +34,7 @@ import app.bridavio.event.BridaVioEventManager;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import app.logging.LogUtil;
-import app.menu.ItemBase;
+import app.items.ItemBase;
 import app.model.FloatingMenuItemInfo;
 import app.model.PopupAppEntry;
 import app.model.ToolsItem;
@@ -42,7 +42,7 @@ import app.navigationbar.FloatingWindowHelper;
 import app.performance.settings.DpResDisplayInfo;
 import app.presenter.BasePresenter;
 import app.tools.LockTimerOptions;
-import app.transition.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.ui.LayoutInflaters;
 import app.util.ContextUtils;
 import app.views.ViewFinder;
@@ -51,13 +51,13 @@ import collections.ListUtils2;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 import coroutine.CoroutineLauncher;
 import coroutine.CoroutineNameTag;
-import coroutine.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutine.internal.CoroutineContextHolder;
 import coroutine.internal.DefaultDispatchers;
 import coroutine.main.MainDispatcher;
 import coroutine.scheduling.DefaultScheduler;
 import dalrovel.floating.callbacks.FloatingTouchListener;
-import lang.Lazy;
+import kotlin.Lazy;
 import overlay.ViewLambda;
 
 import java.util.ArrayList;
@@ -402,7 +402,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
                 if (!(menuItem instanceof PopupAppEntry)) {
                     // Only ToolsItem and PopupAppEntry are supported. Any other item type fails
                     // here.
-                    throw new NoWhenBranchException(7);
+                    throw new NoWhenBranchMatchedException(7);
                 }
                 View popupView = toolViewHolder.background;
                 View container2 = toolViewHolder.container;
@@ -458,7 +458,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
             eventManager = this.eventLogger;
             if (!anyEqual) {
                 if (!(menuItem instanceof PopupAppEntry)) {
-                    throw new NoWhenBranchException(7);
+                    throw new NoWhenBranchMatchedException(7);
                 }
                 GameLog.debugWithTag("FloatingMenuPresenter", "executeMenuItem: CLICK_MAIN_PANEL_LAUNCH_APP_POPUP_VIEW=[" + ((PopupAppEntry) menuItem).packageName + "]");
                 event = EventIds.POPUP_APP_LAUNCH;

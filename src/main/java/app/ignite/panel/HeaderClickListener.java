@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ScreenResolutionViewHolder;
 import app.log.GameLog;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 is FPS, 1 is frame booster, and anything else is screen resolution. Each header toggles

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.binding.TwoTextViewBinding;
 import app.ui.style.ActivityManagerHelper;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /** Lazy values of a PerformanceMonitorPresenter chosen by index: the touch slop or a metric item view. */
-public final class ItemProvider implements Supplier {
+public final class ItemProvider implements Function0 {
     public final int index;
     public final PerformanceMonitorPresenter owner;
 

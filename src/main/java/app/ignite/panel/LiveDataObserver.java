@@ -4,7 +4,7 @@ import app.coroutines.CoroutineLauncher;
 import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
 import app.presenter.BasePresenter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer of display-info changes. The kind value picks the target: 0 is the edit floating menu,

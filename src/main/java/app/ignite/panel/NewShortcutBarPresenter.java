@@ -29,12 +29,12 @@ import bindings.ViewFinder;
 import collections.CollectionUtils;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineNameTag;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcher;
 import scheduling.DefaultDispatcher;
 import scopes.CoroutineContextHolder;
 import scopes.DefaultDispatchers;
-import lang.Lazy;
+import kotlin.Lazy;
 import logging.LogUtil;
 import constraint.ConstraintSet;
 

@@ -19,8 +19,8 @@ import app.list2.TextAdapter;
 import binding.PanelBinding;
 import common.ViewFinder;
 import app.floating.FloatingMenuClickListener;
-import functions.Supplier;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.style.ActivityManagerHelper;
 import app.ui.style.BlurEffects;
 import app.util.ContextUtils;
@@ -30,7 +30,7 @@ import app.util.ContextUtils;
  * 1 builds the selected-items adapter, 2 the tool features adapter, and any other kind the popup
  * apps adapter.
  */
-public final class PanelBindingFactory implements Supplier {
+public final class PanelBindingFactory implements Function0 {
     public final int kind;
     public final EditFloatingMenuPresenter presenter;
 

@@ -4,14 +4,14 @@ import app.boost.FloatingLayoutParams;
 import app.floatingmenu2.ReloadEvent;
 import app.log.GameLog;
 import app.navigationbar.FloatingWindowHelper;
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import android.widget.FrameLayout;
 import coroutine.core.Continuation;
-import lang.Unit;
-import intrinsics.CoroutineSingletons;
-import suspend.SuspendLambda;
-import functions.Function2;
-import checks.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import results.ResultUtils;
 
 /**

@@ -5,17 +5,17 @@ import androidx.lifecycle.LifecycleOwner;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
 import coroutine.core.Continuation;
-import coroutinecore.CoroutineScope;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dalrovel.flow.ObserverWrapper;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.ShowPerformanceMonitor;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import result.ResultUtils;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One coroutine class with three bodies chosen by kind: 0 subscribes the state and UI observers, 1

@@ -16,10 +16,10 @@ import app.floatingmenu2.UpdatePerformancePositionEvent;
 import app.dalrovel.flow.ActionContinuation;
 import app.log.GameLog;
 import app.performance.settings.GameHealth;
-import app.transition.NoWhenBranchException;
-import lang.Lazy;
-import lang.Unit;
-import functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import coroutines.CoroutineLauncher;
 
 /**
@@ -116,7 +116,7 @@ public final class PerformanceStateConsumer implements Function1 {
                     PerformanceMonitorPresenter.applyPosition(owner, positionEvent.pos, positionEvent.isLeftHandler);
                     PerformanceMonitorPresenter.addOrUpdateMainView(owner);
                 } else if (!(state instanceof PerfOtherEvent)) {
-                    throw new NoWhenBranchException(7);
+                    throw new NoWhenBranchMatchedException(7);
                 }
 
                 return Unit.INSTANCE;

@@ -5,13 +5,13 @@ import app.floatingmenu2.ToolsPillState;
 import app.dalrovel.flow.ActionContinuation;
 import app.logging.LogUtil;
 import coroutine.CoroutineLauncher;
-import coroutine.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutine.core.Continuation;
-import coroutine.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import coroutine.internal.DefaultDispatchers;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutine.scheduling.DefaultScheduler;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Receives pill state emissions. caseId 0 expects ToolsPillState, and any other value expects

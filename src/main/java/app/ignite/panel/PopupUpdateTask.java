@@ -2,21 +2,21 @@ package app.ignite.panel;
 
 import util.LogUtil;
 import concurrent.CoroutineLauncher;
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.boost.AppInfoProvider;
 import app.floatingmenu2.PopupPillState;
 import app.settings.SuspendActionHandler;
 import android.graphics.drawable.Drawable;
 import coroutine.core.Continuation;
 import lang.FeatureDefinition;
-import lang.Unit;
+import kotlin.Unit;
 import collections.CollectionUtils;
-import intrinsics.CoroutineSingletons;
-import suspend.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import popup.ComponentInfo;
 import popup.PopupPill;
 import popup.SelectedPopupPill;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import results.ResultUtils;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.ignite.panel;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.event.HpEventHolder;
 import app.event.ToolsPillEventDelegate;
 import app.list2.PopupPillListAdapter;
@@ -10,7 +10,7 @@ import app.list2.ToolsPillListAdapter;
 /**
  * Lazy factory keyed by kind. Any kind above 3 falls to the popup pill adapter.
  */
-public final class PresenterProvider implements Supplier {
+public final class PresenterProvider implements Function0 {
 
     public final int kind;
     public final IgniteMainPanelPresenter presenter;

@@ -1,18 +1,18 @@
 package app.ignite.panel;
 
 import app.binding.EditFloatingMenuBinding;
-import app.core.Lazy;
-import app.core.Unit;
-import app.coroutines.CoroutineScope;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.floatingmenu2.OpenEditFloatingMenuPage;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.game.setting.DelegatingCallback;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import app.result.ResultUtils;
 import coroutine.core.Continuation;
-import coroutine.intrinsics.CoroutineSingletons;
-import coroutine.jvm.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One suspend lambda class for five presenter jobs, picked by label. 0 registers the update

@@ -6,8 +6,8 @@ import app.floatingmenu2.IgnitePresenter;
 import app.floatingmenu2.MainUIState;
 import app.flow.StateValue;
 import app.log.GameLog;
-import app.runtime.Intrinsics;
-import app.transition.NoWhenBranchException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Decides which overlay presenters are shown. The three flags record what this class last asked
@@ -208,7 +208,7 @@ public final class PresenterVisibilityOrchestrator
                 showEntryPoint();
                 return;
             default:
-                throw new NoWhenBranchException(7);
+                throw new NoWhenBranchMatchedException(7);
         }
     }
 

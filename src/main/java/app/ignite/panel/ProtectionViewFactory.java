@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.Unit;
+import kotlin.Unit;
 import app.binding.DragPanelBinding;
 import collection.CollectionUtils;
 import app.delegates.PolymorphicDelegate;
-import function.Supplier;
+import kotlin.jvm.functions.Function0;
 import layout.ConstraintSet;
 import overlay2.KeyDispatchFrameLayout;
 import timer.AutoHideTimer;
@@ -21,7 +21,7 @@ import app.util.ContextUtils;
  * kind picks what get() builds for the touch protection screen. Each call creates a new object,
  * except kind 4, which runs an action and returns Unit.
  */
-public final class ProtectionViewFactory implements Supplier {
+public final class ProtectionViewFactory implements Function0 {
     public final IgniteTouchProtectionPresenter presenter;
     public final int kind;
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.collections.CollectionUtils;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.internal.MainDispatcherHolder;
 import app.database.LazyFactory;
@@ -28,7 +28,7 @@ import app.bridavio.event.BridaVioEventManager;
 import app.log.GameLog;
 import app.navigationbar.FloatingWindowHelper;
 import app.presenter.BasePresenter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dalrovel.flow.ActionContinuation;
 import app.text.StringUtils;
 import app.ui.style.ActivityManagerHelper;

@@ -14,7 +14,7 @@ import app.log.GameLog;
 import app.model.FloatingMenuItemInfo;
 import app.model.ItemBase;
 import app.model.ToolsItem;
-import app.transition.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.util.CollectionUtils;
 import app.util.ListUtils2;
 
@@ -77,7 +77,7 @@ public final class StateConsumer implements Function1 {
                         FloatingMenuPresenter.applyPosition(floatingMenuPresenter, updatePositionEvent.pos, updatePositionEvent.horizontalGravity);
                         FloatingMenuPresenter.addOrUpdateMainView(floatingMenuPresenter);
                     } else if (!(stateFloatingMenu instanceof ReadyFloatingMenuState)) {
-                        throw new NoWhenBranchException(7);
+                        throw new NoWhenBranchMatchedException(7);
                     }
                 }
                 return Unit.INSTANCE;

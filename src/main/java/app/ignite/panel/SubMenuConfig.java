@@ -2,8 +2,8 @@ package app.ignite.panel;
 
 import android.view.View;
 
-import check.Intrinsics;
-import function.Supplier;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Describes one sub menu: its container, its back button, and the callbacks run on show and hide.
@@ -12,10 +12,10 @@ import function.Supplier;
 public final class SubMenuConfig {
     public final View backButton;
     public final View containerView;
-    public final Supplier onHide;
-    public final Supplier onShow;
+    public final Function0 onHide;
+    public final Function0 onShow;
 
-    public SubMenuConfig(View view, View view2, Supplier supplier, Supplier supplier2) {
+    public SubMenuConfig(View view, View view2, Function0 supplier, Function0 supplier2) {
         this.containerView = view;
         this.backButton = view2;
         this.onShow = supplier;

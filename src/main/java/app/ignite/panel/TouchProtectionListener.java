@@ -3,7 +3,7 @@ package app.ignite.panel;
 import android.view.MotionEvent;
 import android.view.View;
 
-import check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.bridavio.event.EventIds;
 import app.log.GameLog;
 

@@ -2,9 +2,9 @@ package app.ignite.panel;
 
 import android.widget.TextView;
 
-import base.Unit;
+import kotlin.Unit;
 import app.bridavio.event.EventIds;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.log.GameLog;
 
 /**

@@ -1,8 +1,8 @@
 package app.ignite.panel;
 
-import base.Unit;
+import kotlin.Unit;
 import coroutine.core.Continuation;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.log.GameLog;
 import logging.LogUtil;
 import app.floatingmenu2.MainUIState;

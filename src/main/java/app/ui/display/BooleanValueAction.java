@@ -3,8 +3,8 @@ package app.ui.display;
 import app.melnevo.ApSetting;
 import app.melnevo.ControlPanelViewModel2;
 import app.melnevo.PanelState;
-import base.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import state.StateWrapper;
 
 /**

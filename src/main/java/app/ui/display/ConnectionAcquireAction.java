@@ -2,17 +2,17 @@ package app.ui.display;
 
 import android.database.SQLException;
 
-import base.Unit;
+import kotlin.Unit;
 import com.bumptech.glide.PlatformCompatUtils;
 import database.ConnectionPools;
-import functions.Function1;
-import functions.Supplier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The behaviour depends on `kind`. Kinds 0, 1, 5 and 6 pass the negated flag to the callback.
  * Kinds 2 to 4 select an index. Any other kind reports a connection-acquire timeout.
  */
-public final class ConnectionAcquireAction implements Supplier {
+public final class ConnectionAcquireAction implements Function0 {
     public final int kind;
     public final Object target;
     public final boolean flag;

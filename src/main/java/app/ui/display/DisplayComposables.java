@@ -7,7 +7,6 @@ import F.z_2;
 import N.x_2;
 
 import Q.Q_2;
-import Q.V_2;
 import Q.i0_2;
 import Q.n0_2;
 
@@ -38,7 +37,7 @@ import z0.G_2;
  * composer.s(). A new parameter has to be added to that constructor too.
  */
 public abstract class DisplayComposables {
-    public static final void valueSlider(String label, int count, int selected, boolean disabled, u7.k_2 switchContentLambda,
+    public static final void valueSlider(String label, int count, int selected, boolean disabled, kotlin.jvm.functions.Function1 switchContentLambda,
             Q.o_2 composer, int changed) {
         composer.T(-1374215860);
         // Each parameter gets a 3-bit slot holding one of two values: label 2 or 4, count 16 or
@@ -92,7 +91,7 @@ public abstract class DisplayComposables {
                 cached2 = Q.b_2.l(initialValue);
                 composer.b0(cached2);
             }
-            V_2 sliderState = (V_2) cached2;
+            androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
             composer.q(false);
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
             c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, 0, 22, 14);
@@ -114,7 +113,7 @@ public abstract class DisplayComposables {
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -140,7 +139,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash2)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, valueNode, setModifier);
@@ -166,7 +165,7 @@ public abstract class DisplayComposables {
                 cached3 = new RoundedFloatAction(disabled, sliderState, 1);
                 composer.b0(cached3);
             }
-            u7.k_2 onValueChange = (u7.k_2) cached3;
+            kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) cached3;
             composer.q(false);
             composer.S(-1224400529);
             // ValueSliderRangeLambda captures disabled, count, switchContentLambda and
@@ -179,7 +178,7 @@ public abstract class DisplayComposables {
                 cached4 = new ValueSliderRangeLambda(disabled, count, switchContentLambda, sliderState);
                 composer.b0(cached4);
             }
-            u7.a_2 onValueChangeFinished = (u7.a_2) cached4;
+            kotlin.jvm.functions.Function0 onValueChangeFinished = (kotlin.jvm.functions.Function0) cached4;
             composer.q(false);
             m2.f_2.c(sliderValue, onValueChange, sliderMod, enabled, range, steps, onValueChangeFinished, null, null, null, null,
                     null, composer, 0);
@@ -205,7 +204,7 @@ public abstract class DisplayComposables {
      * This shows a title and subtitle, a slider over list indices, and the selected entry followed
      * by "x". list is searched with indexOf(selectedSize).
      */
-    public static final void sizePicker(final int selectedSize, final List list, final boolean disabled, final u7.k_2 onChange,
+    public static final void sizePicker(final int selectedSize, final List list, final boolean disabled, final kotlin.jvm.functions.Function1 onChange,
             Q.o_2 composer, final int changed) {
         composer.T(875892886);
         int dirty = changed | (composer.d(selectedSize) ? 4 : 2) | (composer.h(list) ? 32 : 16) | (composer.g(disabled) ? 256 : 128)
@@ -246,7 +245,7 @@ public abstract class DisplayComposables {
                 cached2 = Q.b_2.l((float) currentIndex);
                 composer.b0(cached2);
             }
-            V_2 sliderState = (V_2) cached2;
+            androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
             composer.q(false);
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
             F.a_2 top = F.b_2.a;
@@ -268,7 +267,7 @@ public abstract class DisplayComposables {
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -289,7 +288,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, rowMeasurePolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash2)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
@@ -305,7 +304,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, columnPolicy2, setPolicy);
             Q.b_2.o(composer, locals3, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash3)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash3)) {
                 s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
             }
             Q.b_2.o(composer, colNode, setModifier);
@@ -336,7 +335,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, sliderRowPolicy, setPolicy);
             Q.b_2.o(composer, locals4, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash4)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash4)) {
                 s7.a_2.l(keyHash4, composer, keyHash4, setKeyHash);
             }
             Q.b_2.o(composer, sliderRowNode, setModifier);
@@ -352,7 +351,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, adaptivePolicy, setPolicy);
             Q.b_2.o(composer, locals5, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash5)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash5)) {
                 s7.a_2.l(keyHash5, composer, keyHash5, setKeyHash);
             }
             Q.b_2.o(composer, adaptiveNode, setModifier);
@@ -373,7 +372,7 @@ public abstract class DisplayComposables {
                     cached3 = new RoundedFloatAction(disabled, sliderState, 0);
                     composer.b0(cached3);
                 }
-                u7.k_2 onValueChange = (u7.k_2) cached3;
+                kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) cached3;
                 composer.q(false);
                 composer.S(-1224400529);
                 // ListIndexAction captures disabled, list, onChange and sliderState, so a change
@@ -385,7 +384,7 @@ public abstract class DisplayComposables {
                     cached4 = new ListIndexAction(disabled, list, onChange, sliderState);
                     composer.b0(cached4);
                 }
-                u7.a_2 onValueChangeFinished = (u7.a_2) cached4;
+                kotlin.jvm.functions.Function0 onValueChangeFinished = (kotlin.jvm.functions.Function0) cached4;
                 composer.q(false);
                 m2.f_2.c(sliderValue, onValueChange, weightedMod, enabled, range, steps, onValueChangeFinished, null, null, null,
                         null, null, composer, 0);
@@ -476,7 +475,7 @@ public abstract class DisplayComposables {
                 // receives null.
                 try {
                     Drawable drawable = context.getPackageManager().semGetApplicationIconForIconTray(pkg, 1);
-                    v7.i_2.d(drawable, "semGetApplicationIconForIconTray(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(drawable, "semGetApplicationIconForIconTray(...)");
                     int intrinsicWidth = drawable.getIntrinsicWidth();
                     // Drawables without an intrinsic size report -1, and Bitmap.createBitmap
                     // throws for a width or height below 1. Both dimensions are clamped to 1, so
@@ -508,7 +507,7 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void selectableRow(String label, boolean selected, boolean disabled, u7.a_2 onClick, c0.n_2 softContainer,
+    public static final void selectableRow(String label, boolean selected, boolean disabled, kotlin.jvm.functions.Function0 onClick, c0.n_2 softContainer,
             Q.o_2 composer, int changed) {
         composer.T(1514522686);
         int dirty;
@@ -544,7 +543,7 @@ public abstract class DisplayComposables {
                 cached = new ClickCallback(0, onClick);
                 composer.b0(cached);
             }
-            u7.a_2 clickAction = (u7.a_2) cached;
+            kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) cached;
             composer.q(false);
             c0.n_2 clickableMod = androidx.compose.foundation.a_2.b(softContainer, enabled, clickAction);
             w0.q_2 boxPolicy = F.e.d(c0.c_2.k, false);
@@ -564,7 +563,7 @@ public abstract class DisplayComposables {
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -584,7 +583,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, columnPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash2)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, columnNode, setModifier);
@@ -608,7 +607,7 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void infoRows(AppInfo info, u7.k_2 onOpenTarget, u7.k_2 onCopyTarget, u7.k_2 onExternal, Q.o_2 composer,
+    public static final void infoRows(AppInfo info, kotlin.jvm.functions.Function1 onOpenTarget, kotlin.jvm.functions.Function1 onCopyTarget, kotlin.jvm.functions.Function1 onExternal, Q.o_2 composer,
             int changed) {
         composer.T(-993148885);
         int dirty;
@@ -646,7 +645,7 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, columnPolicy, y0.d_2.e);
             Q.b_2.o(composer, locals, y0.d_2.d);
             y0.c_2 setCompositeKeyHash = y0.d_2.f;
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setCompositeKeyHash);
             }
             Q.b_2.o(composer, colNode, y0.d_2.c);
@@ -708,9 +707,9 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void appDetailCard(final AppInfo item, final u7.k_2 onToggle, final u7.k_2 onSubmit,
-            final u7.k_2 onCancel, final int cpuLevel, final u7.k_2 onCpuChangeFinished, final int gpuLevel,
-            final u7.k_2 onGpuChangeFinished, final int bottomPadding, Q.o_2 composer, final int changed) {
+    public static final void appDetailCard(final AppInfo item, final kotlin.jvm.functions.Function1 onToggle, final kotlin.jvm.functions.Function1 onSubmit,
+            final kotlin.jvm.functions.Function1 onCancel, final int cpuLevel, final kotlin.jvm.functions.Function1 onCpuChangeFinished, final int gpuLevel,
+            final kotlin.jvm.functions.Function1 onGpuChangeFinished, final int bottomPadding, Q.o_2 composer, final int changed) {
         composer.T(-2080777800);
         // There are nine 3-bit slots, from item (2 or 4) up to bottomPadding (33554432 or
         // 67108864).
@@ -747,7 +746,7 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, columnPolicy, y0.d_2.e);
             Q.b_2.o(composer, locals, y0.d_2.d);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             Q.b_2.o(composer, boxNode, y0.d_2.c);
@@ -789,7 +788,7 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void checkboxRow(String label, boolean checked, boolean disabled, u7.k_2 onCheckedChange,
+    public static final void checkboxRow(String label, boolean checked, boolean disabled, kotlin.jvm.functions.Function1 onCheckedChange,
             Q.o_2 composer, int changed) {
         composer.T(-423156297);
         int dirty = changed | (composer.f(label) ? 4 : 2) | (composer.g(checked) ? 32 : 16) | (composer.g(disabled) ? 256 : 128)
@@ -810,7 +809,7 @@ public abstract class DisplayComposables {
                 cached = new FlagCallback(1, onCheckedChange, checked);
                 composer.b0(cached);
             }
-            u7.a_2 onClick = (u7.a_2) cached;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.q(false);
             c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     16, 0.0F, 18, 0.0F, 10);
@@ -831,7 +830,7 @@ public abstract class DisplayComposables {
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -852,7 +851,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash2)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
@@ -866,7 +865,7 @@ public abstract class DisplayComposables {
                 cached2 = new CheckedChangeCallback(1, onCheckedChange, disabled);
                 composer.b0(cached2);
             }
-            u7.k_2 onChange = (u7.k_2) cached2;
+            kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
             composer.q(false);
             // dirty >> 3 & 0xe moves the checked slot (16 or 32) into slot 0 (2 or 4).
             u1.w_2.a(checked, onChange, checkboxMod, null, enabled, null, composer, dirty >> 3 & 0xe | 0x180);
@@ -884,8 +883,8 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void levelSection(AppInfo item, int cpuLevel, int gpuLevel, u7.k_2 onCpuChangeFinished,
-            u7.k_2 onGpuChangeFinished, Q.o_2 composer, int changed) {
+    public static final void levelSection(AppInfo item, int cpuLevel, int gpuLevel, kotlin.jvm.functions.Function1 onCpuChangeFinished,
+            kotlin.jvm.functions.Function1 onGpuChangeFinished, Q.o_2 composer, int changed) {
         composer.T(1073733575);
         int dirty;
         if ((changed & 6) == 0) {
@@ -945,7 +944,7 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, columnPolicy, y0.d_2.e);
             Q.b_2.o(composer, locals, y0.d_2.d);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             Q.b_2.o(composer, columnNode, y0.d_2.c);
@@ -966,7 +965,7 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void switchRow(boolean checked, boolean disabled, u7.k_2 onCheckedChange, Q.o_2 composer, int changed) {
+    public static final void switchRow(boolean checked, boolean disabled, kotlin.jvm.functions.Function1 onCheckedChange, Q.o_2 composer, int changed) {
         composer.T(1474686960);
         int dirty = changed | (composer.g(checked) ? 4 : 2) | (composer.g(disabled) ? 32 : 16)
                 | (composer.h(onCheckedChange) ? 256 : 128);
@@ -987,7 +986,7 @@ public abstract class DisplayComposables {
                 cached = new FlagCallback(0, onCheckedChange, checked);
                 composer.b0(cached);
             }
-            u7.a_2 onClick = (u7.a_2) cached;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.q(false);
             c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     18, 0.0F, 22, 0.0F, 10);
@@ -1008,7 +1007,7 @@ public abstract class DisplayComposables {
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -1028,7 +1027,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash2)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
@@ -1045,7 +1044,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, columnPolicy, setPolicy);
             Q.b_2.o(composer, locals3, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash3)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash3)) {
                 s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
             }
             Q.b_2.o(composer, columnNode, setModifier);
@@ -1069,7 +1068,7 @@ public abstract class DisplayComposables {
                 cached2 = new CheckedChangeCallback(0, onCheckedChange, disabled);
                 composer.b0(cached2);
             }
-            u7.k_2 onChange = (u7.k_2) cached2;
+            kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
             composer.q(false);
             // checkedBits is forwarded unchanged because checked already sits in slot 0 here.
             m6.a_2.c(checked, onChange, androidx.compose.foundation.layout.a_2.e(modifier, 12, 0.0F, 0.0F, 0.0F, 14), enabled, null,
@@ -1083,7 +1082,7 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void modePicker(int mode, boolean disabled, u7.k_2 onModeChange, Q.o_2 composer, int changed) {
+    public static final void modePicker(int mode, boolean disabled, kotlin.jvm.functions.Function1 onModeChange, Q.o_2 composer, int changed) {
         composer.T(-1928668879);
         int dirty = changed | (composer.d(mode) ? 4 : 2) | (composer.g(disabled) ? 32 : 16) | (composer.h(onModeChange) ? 256 : 128);
         if ((dirty & 0x93) == 146 && composer.z()) {
@@ -1122,7 +1121,7 @@ public abstract class DisplayComposables {
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -1142,7 +1141,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, boxPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash2)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, headerNode, setModifier);
@@ -1158,7 +1157,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, columnPolicy2, setPolicy);
             Q.b_2.o(composer, locals3, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash3)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash3)) {
                 s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
             }
             Q.b_2.o(composer, textNode, setModifier);
@@ -1189,7 +1188,7 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals4, setLocals);
-            if (composer.P || !v7.i_2.a(composer.J(), keyHash4)) {
+            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash4)) {
                 s7.a_2.l(keyHash4, composer, keyHash4, setKeyHash);
             }
             Q.b_2.o(composer, optionsNode, setModifier);
@@ -1207,7 +1206,7 @@ public abstract class DisplayComposables {
                 cached2 = new FlagCallback(disabled, onModeChange, 2);
                 composer.b0(cached2);
             }
-            u7.a_2 onDefault = (u7.a_2) cached2;
+            kotlin.jvm.functions.Function0 onDefault = (kotlin.jvm.functions.Function0) cached2;
             composer.q(false);
             c0.n_2 weightMod = z_2.a();
             // Shifting left by 3 moves the disabled slot (bits 4 to 6) onto selectableRow's
@@ -1227,7 +1226,7 @@ public abstract class DisplayComposables {
                 cached3 = new FlagCallback(disabled, onModeChange, 3);
                 composer.b0(cached3);
             }
-            u7.a_2 onPerformance = (u7.a_2) cached3;
+            kotlin.jvm.functions.Function0 onPerformance = (kotlin.jvm.functions.Function0) cached3;
             composer.q(false);
             selectableRow(performanceLabel, isPerformance, disabled, onPerformance, z_2.a(), composer, optionChanged);
             divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
@@ -1240,7 +1239,7 @@ public abstract class DisplayComposables {
                 cached4 = new FlagCallback(disabled, onModeChange, 4);
                 composer.b0(cached4);
             }
-            u7.a_2 onQuality = (u7.a_2) cached4;
+            kotlin.jvm.functions.Function0 onQuality = (kotlin.jvm.functions.Function0) cached4;
             composer.q(false);
             selectableRow(qualityLabel, isQuality, disabled, onQuality, z_2.a(), composer, optionChanged);
             composer.q(true);

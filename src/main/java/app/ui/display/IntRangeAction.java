@@ -1,14 +1,14 @@
 package app.ui.display;
 
-import base.Unit;
-import functions.Function1;
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import runtime.MutableValueState;
 
 /**
  * Like `ListIndexAction`, but passes the index itself instead of a list element.
  */
-public final class IntRangeAction implements Supplier {
+public final class IntRangeAction implements Function0 {
     public final boolean $enabled;
     public final int $size;
     public final Function1 $onSelect;

@@ -2,15 +2,15 @@ package app.ui.display;
 
 import java.util.List;
 
-import base.Unit;
-import functions.Function1;
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import runtime.MutableValueState;
 
 /**
  * Passes the list element at the rounded selected position to `onSelect`.
  */
-public final class ListIndexAction implements Supplier {
+public final class ListIndexAction implements Function0 {
     public final boolean $enabled;
     public final List $sizes;
     public final Function1 $onSelect;

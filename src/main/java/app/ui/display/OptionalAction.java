@@ -1,16 +1,16 @@
 package app.ui.display;
 
-import base.Unit;
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 expects a non-null `onClick`. Every other kind skips a null one.
  */
-public final class OptionalAction implements Supplier {
+public final class OptionalAction implements Function0 {
     public final int kind;
-    public final Supplier $onClick;
+    public final Function0 $onClick;
 
-    public OptionalAction(int kind, Supplier onClick) {
+    public OptionalAction(int kind, Function0 onClick) {
         this.kind = kind;
         this.$onClick = onClick;
     }
@@ -22,7 +22,7 @@ public final class OptionalAction implements Supplier {
                 this.$onClick.invoke();
                 return Unit.INSTANCE;
             default:
-                Supplier supplier = this.$onClick;
+                Function0 supplier = this.$onClick;
                 if (supplier != null) {
                     supplier.invoke();
                 }

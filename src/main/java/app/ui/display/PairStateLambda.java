@@ -1,10 +1,10 @@
 package app.ui.display;
 
-import base.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import nodes.Toggle;
 import owners.ToggleOwner;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 import widgets.ToggleComposables;
 

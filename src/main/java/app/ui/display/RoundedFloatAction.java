@@ -1,7 +1,7 @@
 package app.ui.display;
 
-import base.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import runtime.MutableValueState;
 
 /**

@@ -1,11 +1,11 @@
 package app.ui.display;
 
 import app.melnevo.PanelState;
-import base.Unit;
+import kotlin.Unit;
 import checks.ParamChecks;
 import collection.HashedObjectMap;
 import collection.ObjectIntTable;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import runtime.CompositionController;
 import runtime.CompositionHandle;
 import runtime.ComputedState;

@@ -1,11 +1,11 @@
 package app.ui.display;
 
-import base.Unit;
-import functions.Function2;
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import graphics.CanvasPaint;
 import modifiers.ModifierSpec;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 import app.ui.selection.SelectionControls;
 
@@ -25,7 +25,7 @@ public final class TextFieldLambda implements Function2 {
     /**
      * Always sets kind 0. Note that `onClick` goes into `second`.
      */
-    public TextFieldLambda(String text, boolean primaryFlag, boolean secondaryFlag, Supplier onClick, ModifierSpec modifier, int changed) {
+    public TextFieldLambda(String text, boolean primaryFlag, boolean secondaryFlag, Function0 onClick, ModifierSpec modifier, int changed) {
         this.kind = 0;
         this.first = text;
         this.primaryFlag = primaryFlag;
@@ -54,7 +54,7 @@ public final class TextFieldLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 String text = (String) this.first;
-                Supplier onClick = (Supplier) this.second;
+                Function0 onClick = (Function0) this.second;
                 Composer composer = (Composer) composerArg;
                 // Both branches set bit 1 on the stored `changed` value.
                 int flags = ComposerUtils.updateChangedFlags(this.changed | 1);

@@ -11,7 +11,7 @@ import app.ui.display.TextFieldLambda;
 
 import runtime.ComposerDefaults;
 import runtime.EmptySlot;
-import runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 import runtime.ObservableState;
 import runtime.RestartScope;
 import runtime.StateEffects;
@@ -24,7 +24,7 @@ import android.view.View;
 
 import app.game.setting.BasePreferenceController;
 
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.device.EnvironmentCallback;
 
@@ -53,11 +53,11 @@ import app.ui.style2.StyleProvider;
 
 import drag.StopPackagesContinuation;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coloranim.ColorAnimations;
 
@@ -78,7 +78,7 @@ import toggle.ToggleState;
 
 import app.state.InteractionSource;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import callbacks.IntCallback;
 
@@ -102,7 +102,7 @@ import names.FqNames;
 
 import standard.BuiltinNames;
 
-import app.transition.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import theme.ComposeBooleanHolder;
 import theme.ScreenTokens;
@@ -838,7 +838,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 case 1:
                     return observerDrawables.drawable;
                 default:
-                    throw new NoWhenBranchException(i);
+                    throw new NoWhenBranchMatchedException(i);
             }
         }
         if (obj instanceof ThumbDrawableKey) {
@@ -848,7 +848,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 case 1:
                     return thumbDrawables.drawable;
                 default:
-                    throw new NoWhenBranchException(i);
+                    throw new NoWhenBranchMatchedException(i);
             }
         } else if (obj instanceof IgniteMainPanelPresenter) {
             PanelDrawables panelDrawables = styleProvider.panelDrawables();
@@ -857,7 +857,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 case 1:
                     return panelDrawables.drawable;
                 default:
-                    throw new NoWhenBranchException(i);
+                    throw new NoWhenBranchMatchedException(i);
             }
         } else {
             boolean isToggleKey = $this$resolveDrawable instanceof ToggleDrawableKey;
@@ -877,7 +877,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     case 3:
                         return toggleDrawables.disabledOff;
                     default:
-                        throw new NoWhenBranchException(i);
+                        throw new NoWhenBranchMatchedException(i);
                 }
             } else if (obj instanceof RadioDrawableKey) {
                 RadioDrawables radioDrawables = styleProvider.radioDrawables();
@@ -894,7 +894,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     case 3:
                         return radioDrawables.disabledOff;
                     default:
-                        throw new NoWhenBranchException(i);
+                        throw new NoWhenBranchMatchedException(i);
                 }
             } else {
                 return DrawableDefaults.defaultDrawable;

@@ -1,0 +1,7 @@
+package app.floatingmenu2;
+
+/** Screen orientation under which the panel positions are stored. */
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}
