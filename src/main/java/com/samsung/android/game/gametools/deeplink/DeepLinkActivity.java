@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.Sep;

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.common.model;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.recorder.RecordSetting;

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.os.SemSystemProperties;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Display;
 import android.view.WindowManager;
 

@@ -2,8 +2,8 @@ package com.samsung.android.game.gametools.common.utility;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /*
  * Provides a convenience for sending edge lighting request intent.

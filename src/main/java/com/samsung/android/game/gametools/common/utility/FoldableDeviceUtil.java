@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.common.utility;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 

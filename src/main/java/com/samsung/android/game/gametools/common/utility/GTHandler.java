@@ -3,7 +3,7 @@ package com.samsung.android.game.gametools.common.utility;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public enum GTHandler {
     INSTANCE;

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.common.utility;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gametools.common.utility;
 
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.InCallService;

@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.common.utility;
 
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;

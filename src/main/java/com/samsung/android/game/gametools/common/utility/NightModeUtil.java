@@ -2,8 +2,8 @@ package com.samsung.android.game.gametools.common.utility;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 

@@ -6,8 +6,8 @@ import android.app.StatusBarManager;
 import android.content.Context;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;

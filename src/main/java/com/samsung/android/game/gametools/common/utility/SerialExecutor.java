@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.common.utility;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayDeque;
 import java.util.Queue;

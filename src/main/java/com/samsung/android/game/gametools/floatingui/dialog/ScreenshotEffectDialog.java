@@ -10,7 +10,7 @@ import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

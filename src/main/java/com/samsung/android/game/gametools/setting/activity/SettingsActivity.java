@@ -1,8 +1,8 @@
 package com.samsung.android.game.gametools.setting.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.MenuItem;
 
 import com.samsung.android.game.gametools.R;

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gametools.solradex.naver;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

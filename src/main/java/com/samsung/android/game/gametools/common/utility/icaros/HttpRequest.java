@@ -2,8 +2,8 @@ package com.samsung.android.game.gametools.common.utility.icaros;
 
 import android.content.Context;
 import android.net.TrafficStats;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.telephony.TelephonyManager;
 
 import com.samsung.android.game.gametools.common.logger.TLog;

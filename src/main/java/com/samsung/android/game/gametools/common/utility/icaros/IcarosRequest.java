@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.common.utility.icaros;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.telephony.TelephonyManager;
 
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;

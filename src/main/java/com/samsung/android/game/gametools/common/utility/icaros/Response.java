@@ -1,7 +1,7 @@
 package com.samsung.android.game.gametools.common.utility.icaros;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gametools.common.model.KeyValue;
 

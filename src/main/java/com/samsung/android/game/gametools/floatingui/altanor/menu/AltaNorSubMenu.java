@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.altanor.menu;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;

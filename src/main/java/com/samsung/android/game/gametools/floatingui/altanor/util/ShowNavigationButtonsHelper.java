@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.floatingui.altanor.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.samsung.android.game.gametools.common.logger.TLog;

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gametools.floatingui.altanor.util;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;

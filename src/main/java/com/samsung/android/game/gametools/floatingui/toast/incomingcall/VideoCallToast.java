@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.floatingui.toast.incomingcall;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.telecom.Call;
 import android.view.Gravity;
 import android.view.LayoutInflater;

@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.solradex.service.external;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
