@@ -1,6 +1,8 @@
-package com.sec.game.gamecast.common.utility;
+package com.samsung.android.game.dalrovel.common.utility;
 
 import android.util.Log;
+
+import com.sec.game.gamecast.common.utility.CommonUtil;
 
 /**
  * Sends a screen log only when the screen id differs from the one last seen, then logs the event.

@@ -1,6 +1,7 @@
-package com.sec.game.gamecast.common.utility;
+package com.samsung.android.game.dalrovel.common.utility;
 
 import android.graphics.PixelFormat;
+import android.view.LayoutParamsSem;
 import android.view.WindowManager;
 
 /**
@@ -20,7 +21,7 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
 
         // Zero means no flag was added, and the extension call is skipped.
         if (builder.samsung_flag != 0) {
-            semAddExtensionFlags(builder.samsung_flag);
+            LayoutParamsSem.semAddExtensionFlags(this, builder.samsung_flag);
         }
         // A gravity of 0 keeps the LayoutParams default.
         if (builder.gravity != 0) {
@@ -28,6 +29,10 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
         }
         if (builder.title != null) {
             setTitle(builder.title);
+        }
+        // -1 means no call set the inset types, and the LayoutParams default stays.
+        if (builder.fitInsetsTypes != -1) {
+            setFitInsetsTypes(builder.fitInsetsTypes);
         }
     }
 
@@ -46,6 +51,53 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
         private CharSequence title = null;
 
         private int pixelFormat = PixelFormat.TRANSLUCENT;
+        private int fitInsetsTypes = -1;
+
+        // The current menus name these builder calls differently; each one below is the same call.
+        public Builder matchParent() {
+            return width(WindowManager.LayoutParams.MATCH_PARENT).height(WindowManager.LayoutParams.MATCH_PARENT);
+        }
+
+        public Builder defaults() {
+            return defaultFlag();
+        }
+
+        public Builder setDefaults() {
+            return defaultFlag();
+        }
+
+        public Builder setType(int _type) {
+            return type(_type);
+        }
+
+        public Builder flags(int _flag) {
+            return addFlag(_flag);
+        }
+
+        public Builder addFlags(int _flag) {
+            return addFlag(_flag);
+        }
+
+        public Builder setTitle(CharSequence _title) {
+            return title(_title);
+        }
+
+        public Builder setGravity(int _gravity) {
+            return gravity(_gravity);
+        }
+
+        public Builder fitInsetsTypes(int types) {
+            this.fitInsetsTypes = types;
+            return this;
+        }
+
+        public Builder setFitInsetsTypes(int types) {
+            return fitInsetsTypes(types);
+        }
+
+        public Builder insetsTypes(int types) {
+            return fitInsetsTypes(types);
+        }
 
         public Builder width(int _width) {
             this.width = _width;
