@@ -23,7 +23,7 @@ public final class GamePluginManager {
     public static void clearCachedResponse(Context context) {
         GameLog.infoWithTagDirect("GamePlugin", "clearCachedResponse");
         cachedResponse = new PlugInStubResponse();
-        SharedPrefs.remove2(context, "key_game_plugin_galaxy_store_info");
+        SharedPrefs.remove(context, "key_game_plugin_galaxy_store_info");
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class InstantPauseSender {
         intent.putExtra((String) EventKeys.typeKey.getValue(), 1);
         // The package-name extra carries the fixed marker INSTANT_PAUSE instead of a real package
         // name; the type extra is 1.
-        intent.putExtra((String) EventKeys.pkgNameKey.getValue(), "INSTANT_PAUSE");
+        intent.putExtra((String) EventKeys.packageNameKey.getValue(), "INSTANT_PAUSE");
         context.startService(intent);
     }
 }

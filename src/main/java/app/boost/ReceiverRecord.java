@@ -3,7 +3,6 @@ package app.boost;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
-import s7.ExtraLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,6 +30,8 @@ public final class ReceiverRecord {
         sb.append(" filter=");
         sb.append(this.filter);
         sb.append(" ");
-        return ExtraLogger.appendWithSuffix(sb, str, "}");
+        sb.append(str);
+        sb.append("}");
+        return sb.toString();
     }
 }

@@ -2,7 +2,6 @@ package app.boost;
 
 import android.net.Uri;
 
-import T2.PathUtils;
 
 /**
  * type selects what a() builds: 0 gives the policy provider's base URI, 1 joins a path from a lazy
@@ -25,7 +24,7 @@ public final class UriSupplier implements kotlin.jvm.functions.Function0 {
                 scpmPolicyLoader.getClass();
                 return Uri.parse("content://com.samsung.android.sm.policy");
             case 1:
-                return PathUtils.joinPath("policy_item/", (String) this.provider.lazyUnused.getValue());
+                return "policy_item/" + (String) this.provider.lazyUnused.getValue();
             default:
                 // Every type other than 0 or 1 ends up here.
                 return Uri.withAppendedPath((Uri) this.provider.lazyCursorHolder.getValue(), (String) this.provider.lazyBinderHolder.getValue());

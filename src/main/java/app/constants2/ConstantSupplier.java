@@ -1,8 +1,8 @@
 package app.constants2;
 
-import core.FeatureDefinition;
+import kotlin.Pair;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,7 +24,7 @@ public final class ConstantSupplier implements Function0 {
             case 0:
                 // Each permission gets a distinct power-of-two flag, so flags can be OR-ed without
                 // overlap. Every call builds a new list.
-                return ListUtils.of(new FeatureDefinition[] {new FeatureDefinition("android.permission.ACCESS_SURFACE_FLINGER", 1), new FeatureDefinition("android.permission.RECORD_AUDIO", 2), new FeatureDefinition("android.permission.MANAGE_MEDIA_PROJECTION", 4), new FeatureDefinition("android.permission.READ_FRAME_BUFFER", 8)});
+                return CollectionsKt.listOf(new Pair[] {new Pair("android.permission.ACCESS_SURFACE_FLINGER", 1), new Pair("android.permission.RECORD_AUDIO", 2), new Pair("android.permission.MANAGE_MEDIA_PROJECTION", 4), new Pair("android.permission.READ_FRAME_BUFFER", 8)});
             case 1:
                 return "type";
             case 2:

@@ -9,9 +9,9 @@ import kotlin.Lazy;
  * branch.
  */
 public abstract class EventKeys {
-    public static final Lazy typeKey = LazyFactory.create(new ConstantSupplier(1));
-    public static final Lazy packageNameKey = LazyFactory.create(new ConstantSupplier(2));
-    public static final Lazy userIdKey = LazyFactory.create(new ConstantSupplier(3));
-    public static final Lazy cloudEventKey = LazyFactory.create(new ConstantSupplier(4));
-    public static final Lazy killSelfKey = LazyFactory.create(new ConstantSupplier(5));
+    public static final Lazy typeKey = LazyKt.lazy(new ConstantSupplier(1));
+    public static final Lazy packageNameKey = LazyKt.lazy(new ConstantSupplier(2));
+    public static final Lazy userIdKey = LazyKt.lazy(new ConstantSupplier(3));
+    public static final Lazy cloudEventKey = LazyKt.lazy(new ConstantSupplier(4));
+    public static final Lazy killSelfKey = LazyKt.lazy(new ConstantSupplier(5));
 }

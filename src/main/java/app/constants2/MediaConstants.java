@@ -2,7 +2,6 @@ package app.constants2;
 
 import kotlin.LazyKt;
 
-import util.PathUtils;
 
 import android.os.Environment;
 
@@ -12,7 +11,7 @@ public abstract class MediaConstants {
     /**
      * Relative path under the DCIM directory name, not an absolute filesystem path.
      */
-    public static final String mediaDirectory = PathUtils.concat(Environment.DIRECTORY_DCIM, "/Game media");
+    public static final String mediaDirectory = Environment.DIRECTORY_DCIM + "/Game media";
 
     public static final long hourMillis = TimeUnit.HOURS.toMillis(1);
     /**
@@ -22,6 +21,6 @@ public abstract class MediaConstants {
 
     static {
         // Lazy permission flag map; the returned holder is not kept
-        LazyFactory.create(new ConstantSupplier(0));
+        LazyKt.lazy(new ConstantSupplier(0));
     }
 }

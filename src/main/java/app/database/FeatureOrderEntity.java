@@ -1,6 +1,6 @@
 package app.database;
 
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two rows are equal only when both the key and the order index match.
@@ -11,7 +11,7 @@ public final class FeatureOrderEntity {
     public final int orderIndex;
 
     public FeatureOrderEntity(String featureKey, int orderIndex) {
-        Preconditions.checkParameter(featureKey, "featureKey");
+        Intrinsics.checkNotNullParameter(featureKey, "featureKey");
         this.featureKey = featureKey;
         this.orderIndex = orderIndex;
     }
@@ -25,7 +25,7 @@ public final class FeatureOrderEntity {
             return false;
         }
         FeatureOrderEntity featureOrderEntity = (FeatureOrderEntity) other;
-        if (!Preconditions.areEqual(featureKey, featureOrderEntity.featureKey)) {
+        if (!Intrinsics.areEqual(featureKey, featureOrderEntity.featureKey)) {
             return false;
         }
         return orderIndex == featureOrderEntity.orderIndex;

@@ -1,8 +1,6 @@
 package app.database;
 
-import app.util.ExtraLogger;
-import app.load.PathUtils;
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares keyName, type and orderIndex. keyName is checked for null at construction
@@ -15,7 +13,7 @@ public final class FloatingMenuItemEntity {
     public final int orderIndex;
 
     public FloatingMenuItemEntity(String keyName, int type, int orderIndex) {
-        Preconditions.checkParameter(keyName, "keyName");
+        Intrinsics.checkNotNullParameter(keyName, "keyName");
         this.keyName = keyName;
         this.type = type;
         this.orderIndex = orderIndex;
@@ -30,7 +28,7 @@ public final class FloatingMenuItemEntity {
             return false;
         }
         FloatingMenuItemEntity floatingMenuItemEntity = (FloatingMenuItemEntity) other;
-        if (!Preconditions.areEqual(keyName, floatingMenuItemEntity.keyName)) {
+        if (!Intrinsics.areEqual(keyName, floatingMenuItemEntity.keyName)) {
             return false;
         }
         if (type != floatingMenuItemEntity.type) {
@@ -42,7 +40,7 @@ public final class FloatingMenuItemEntity {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal items always hash alike.
-        return Integer.hashCode(orderIndex) + ExtraLogger.combineHash(type, keyName.hashCode() * 31, 31);
+        return Integer.hashCode(orderIndex) + ((keyName.hashCode() * 31) + Integer.hashCode(type)) * 31;
     }
 
     @Override
@@ -52,6 +50,8 @@ public final class FloatingMenuItemEntity {
         sb.append(", type=");
         sb.append(type);
         sb.append(", orderIndex=");
-        return PathUtils.appendTail(sb, orderIndex, ")");
+        sb.append(orderIndex);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -9,7 +9,7 @@ import app.binding.ExtraOptionsBinding;
 import app.cache.WriteLock;
 import app.cache.WriteLockPool;
 
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.collections.ListUtils2;
 
@@ -301,7 +301,7 @@ public class ViewAdapterHolder implements ProcessCallback, ViewCompatListener, S
      * Only the driver is checked for null; the helper is stored as given.
      */
     public ViewAdapterHolder(OpenHelper openHelper, DatabaseDriver actual) {
-        Preconditions.checkParameter(actual, "actual");
+        Intrinsics.checkNotNullParameter(actual, "actual");
         this.owner = openHelper;
         this.store = actual;
     }
@@ -310,9 +310,9 @@ public class ViewAdapterHolder implements ProcessCallback, ViewCompatListener, S
      * The name string and suffix are joined directly, e.g. "foo" and "Impl" give "fooImpl".
      */
     public NotificationBuilder createForName(Name name, String suffix) {
-        Preconditions.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         String value = name.asString();
-        Preconditions.checkExpression(value, "asString(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "asString(...)");
         String fullName = value.concat(suffix);
         Signature signature = new Signature(fullName);
         return new NotificationBuilder(this, signature);
@@ -414,12 +414,12 @@ public class ViewAdapterHolder implements ProcessCallback, ViewCompatListener, S
     @Override
     public DatabaseConnection open(String fileName) {
         try {
-            Preconditions.checkParameter(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
             OpenHelper openHelper = (OpenHelper) this.owner;
             // ":memory:" is passed through unresolved and never takes the file lock.
             if (!fileName.equals(":memory:")) {
                 fileName = ((DatabaseConfiguration) openHelper.configuration).context.getDatabasePath(fileName).getAbsolutePath();
-                Preconditions.checkNotNull(fileName);
+                Intrinsics.checkNotNull(fileName);
             }
             // The cross-process lock is requested only for a file database that is not configured
             // yet and not in the middle of configuring.

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GosQuery.setPackageData.
  */
-public final class ApplyContinuation extends Continuation {
+public final class ApplyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean flag;
     public String name;
     public final GosQuery owner;

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GOSBindingManager.bind.
  */
-public final class BindContinuation extends Continuation {
+public final class BindContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GOSBindingManager binding;
     public final GOSBindingManager manager;
     public Object result;

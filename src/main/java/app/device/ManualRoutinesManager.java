@@ -13,6 +13,6 @@ public final class ManualRoutinesManager {
 
     public ManualRoutinesManager(Context context) {
         this.context = context;
-        O8.z_2.a(com.bumptech.glide.d_2.V(kotlinx.coroutines.Dispatchers.getDefault(), new kotlinx.coroutines.CoroutineName("ManualRoutinesManager:ApplicationScope")));
+        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault().plus(new kotlinx.coroutines.CoroutineName("ManualRoutinesManager:ApplicationScope")));
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GosQuery.setApSettings.
  */
-public final class QueryContinuation extends Continuation {
+public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final GosQuery owner;
     public Object result;
     public int label;

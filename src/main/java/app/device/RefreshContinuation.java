@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GosQuery.stopPackages.
  */
-public final class RefreshContinuation extends Continuation {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final GosQuery owner;
     public Object result;
     public int label;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RepoKeyContinuation extends ContinuationImpl {
     public String key;
-    public Y8.c_2 lockHolder;
+    public kotlinx.coroutines.sync.Mutex lockHolder;
     public Object result;
     public int labelBits;
     public final DatabaseManager owner;

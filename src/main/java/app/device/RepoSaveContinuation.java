@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * resume, so the method reuses this continuation.
  */
 public final class RepoSaveContinuation extends ContinuationImpl {
-    public Y8.c_2 lockHolder;
+    public kotlinx.coroutines.sync.Mutex lockHolder;
     public Object result;
     public int labelBits;
     public final DatabaseManager owner;

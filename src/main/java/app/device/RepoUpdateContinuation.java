@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * so the method reuses this continuation.
  */
 public final class RepoUpdateContinuation extends ContinuationImpl {
-    public Y8.a_2 updateHolder;
+    public kotlinx.coroutines.sync.Mutex updateHolder;
     public Object result;
     public int labelBits;
     public final LocalRepository owner;

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GOSBindingManager.request2.
  */
-public final class Request2Continuation extends Continuation {
+public final class Request2Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final GOSBindingManager manager;
     public Object result;
     public int label;

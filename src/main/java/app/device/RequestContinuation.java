@@ -10,7 +10,7 @@ import function.Function1;
 /**
  * Resumption state for GOSBindingManager.request.
  */
-public final class RequestContinuation extends Continuation {
+public final class RequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Function1 first;
     public String name;
     public JSONObject json;

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GosQuery.getPackageData.
  */
-public final class SaveContinuation extends Continuation {
+public final class SaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public final GosQuery owner;
     public Object result;

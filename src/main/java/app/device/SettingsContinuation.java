@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GosQuery.applyPolicy.
  */
-public final class SettingsContinuation extends Continuation {
+public final class SettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final GosQuery owner;
     public Object result;
     public int label;

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GosQuery.getPackageNames.
  */
-public final class SyncContinuation extends Continuation {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final GosQuery owner;
     public Object result;
     public int label;

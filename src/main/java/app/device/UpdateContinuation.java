@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GosQuery.setGpuControlSetting.
  */
-public final class UpdateContinuation extends Continuation {
+public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public final GosQuery owner;
     public Object result;

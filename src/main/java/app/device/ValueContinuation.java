@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Resumption state for GosQuery.getGpuControlSetting.
  */
-public final class ValueContinuation extends Continuation {
+public final class ValueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public final GosQuery owner;
     public Object result;

@@ -18,13 +18,13 @@ import app.log.GameLog;
  */
 
 public final class BridaVioEventBus {
-   public final Y8.c_2 sink;
+   public final kotlinx.coroutines.sync.Mutex sink;
    public final h_2 eventQueue;
    public final kotlinx.coroutines.CoroutineScope scope;
 
    public BridaVioEventBus() {
       // A single mutex and event queue per bus; every manager built on this bus shares them.
-      this.sink = new Y8.c_2();
+      this.sink = new kotlinx.coroutines.sync.Mutex();
       this.eventQueue = k_2.c(0, 7, (Object)null);
 
       k7.h_2 busContext = com.bumptech.glide.d_2.V(z_2.b(), new w_2("BridaVioEventBus"));

@@ -136,7 +136,7 @@ public final class CallbackDispatcher implements Function1 {
    /**
     * Fixes the branch to 7, which releases this mutex; owner is not stored.
     */
-   public CallbackDispatcher(Y8.c_2 mutex, Y8.b_2 owner) {
+   public CallbackDispatcher(kotlinx.coroutines.sync.Mutex mutex, Y8.b_2 owner) {
       this.caseId = 7;
       this.target = mutex;
    }
@@ -240,7 +240,7 @@ public final class CallbackDispatcher implements Function1 {
 
             // Mutex 잠금 해제
             case 7:
-               Y8.c_2 mutex = (Y8.c_2)this.target;
+               kotlinx.coroutines.sync.Mutex mutex = (kotlinx.coroutines.sync.Mutex)this.target;
                // The cause is not inspected, so the mutex is released on both normal and failed
                // completion.
                Throwable cause = (Throwable)input;

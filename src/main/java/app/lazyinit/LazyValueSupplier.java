@@ -1,0 +1,31 @@
+package app.lazyinit;
+
+import android.os.HandlerThread;
+
+import app.boost.BackgroundHandler;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds the lazily created values of BackgroundHandler: kind 26 its log tag, kind 27 the thread
+ * that backs its Handler, named after that tag.
+ */
+public final class LazyValueSupplier implements Function0 {
+    public final int kind;
+
+    public LazyValueSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 26:
+                return "BackgroundHandler";
+            case 27:
+                return new HandlerThread((String) BackgroundHandler.threadName.getValue());
+            default:
+                throw new AssertionError(kind);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package coroutine.core;
+
+/**
+ * Identifies an element of a CoroutineContext.
+ */
+public interface Key {
+}
