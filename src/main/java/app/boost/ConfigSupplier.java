@@ -37,7 +37,7 @@ public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
                 String str = (String) FeatureFlags.edgeConfig.getValue();
                 // Case 2 is false when either check on the edgeConfig string holds, and true
                 // otherwise.
-                return (M8.f_2.Y(str) || M8.f_2.S(str, "hideinsettings")) ? false : true;
+                return (kotlin.text.StringsKt.isBlank(str) || kotlin.text.StringsKt.contains(str, "hideinsettings", false)) ? false : true;
             case 3:
                 kotlin.Lazy lazy2 = FeatureFlags.dalroVelEnabled;
                 // True only when dalroVelEnabled is set and the CscConfig disable flag is clear.
@@ -45,7 +45,7 @@ public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
             case 4:
                 // DeviceInfo.deviceName is upper-cased, so these codes must stay upper case to
                 // match.
-                return h7.m_2.O(DeviceInfo.deviceName, new String[]{"B2Q", "SC-54B", "SCG12", "CAZ"});
+                return kotlin.collections.ArraysKt.contains(new String[]{"B2Q", "SC-54B", "SCG12", "CAZ"}, DeviceInfo.deviceName);
             case 5:
                 AltaNorContext altaNorContext = AltaNorContext.instance;
                 return ActivityManagerHelper.getWindowManager(com.bumptech.glide.d_2.q());

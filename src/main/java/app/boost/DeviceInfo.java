@@ -34,17 +34,17 @@ public abstract class DeviceInfo {
         model = MODEL;
         // Locale.US keeps upper-casing free of locale rules such as the Turkish dotted i. modelKey
         // comes from the country ISO, not from Build.MODEL.
-        String upperCase = M8.f_2.j0(DeviceUtils.getCountryIsoOrNone()).toString().toUpperCase(Locale.US);
+        String upperCase = kotlin.text.StringsKt.trim((CharSequence) DeviceUtils.getCountryIsoOrNone()).toString().toUpperCase(Locale.US);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         modelKey = upperCase;
-        String str = M8.f_2.j0(DeviceUtils.getSalesCodeOrNone()).toString();
+        String str = kotlin.text.StringsKt.trim((CharSequence) DeviceUtils.getSalesCodeOrNone()).toString();
         String upperCase2 = str.toUpperCase(Locale.US);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
         brandName = upperCase2;
         String str2 = Build.DEVICE;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "DEVICE");
         // ConfigSupplier case 4 compares its model codes against this upper-cased value.
-        String upperCase3 = M8.f_2.j0(str2).toString().toUpperCase(Locale.US);
+        String upperCase3 = kotlin.text.StringsKt.trim((CharSequence) str2).toString().toUpperCase(Locale.US);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase3, "toUpperCase(...)");
         deviceName = upperCase3;
         settingsKeyModel = kotlin.LazyKt.lazy(new LazyValueSupplier(28));

@@ -64,7 +64,7 @@ public final class FreeformHelper {
             int i = 0;
             for (String blackComponent : (ArrayList<String>) componentNames) {
                 // Element 0 of the split entry is the package that is queried.
-                Object[] array = ((Collection) M8.f_2.e0(blackComponent, new String[]{"/"})).toArray(new String[0]);
+                Object[] array = ((Collection) kotlin.text.StringsKt.split(blackComponent, new String[]{"/"}, false, 0)).toArray(new String[0]);
                 String packageName = ((String[]) array)[0];
                 intent.setPackage(packageName);
                 List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, PackageManager.GET_META_DATA);
@@ -86,7 +86,7 @@ public final class FreeformHelper {
                         ComponentName componentName = new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                         String componentPrefix = componentName.flattenToString();
                         Intrinsics.checkNotNullExpressionValue(componentPrefix, "flattenToString(...)");
-                        if (!M8.f_2.S(componentPrefix, blackComponent)) {
+                        if (!kotlin.text.StringsKt.contains(componentPrefix, blackComponent, false)) {
                             continue;
                         }
                         result.add(componentName);
@@ -132,7 +132,7 @@ public final class FreeformHelper {
         String[] globalBlocked = ContextUtils.getStringArrayResource(context, R.array.global_fm_block_list);
         Object[] elements = Arrays.copyOf(globalBlocked, globalBlocked.length);
         Intrinsics.checkNotNullParameter(elements, "elements");
-        LinkedHashSet finalBlocked = new LinkedHashSet((Collection) h7.m_2.s0(elements));
+        LinkedHashSet finalBlocked = new LinkedHashSet((Collection) kotlin.collections.ArraysKt.toList(elements));
 
         // Policy entries are added only with the override or when the setting's last digit is 3.
         // For example, 23 % 10 = 3 queries policy, while 24 returns only the global list.
@@ -161,7 +161,7 @@ public final class FreeformHelper {
                 String[] samsungBlockList = ContextUtils.getStringArrayResource(context, R.array.display_compat_block_list_local);
                 Object[] elements2 = Arrays.copyOf(samsungBlockList, samsungBlockList.length);
                 Intrinsics.checkNotNullParameter(elements2, "elements");
-                policyBlocked = new LinkedHashSet((Collection) h7.m_2.s0(elements2));
+                policyBlocked = new LinkedHashSet((Collection) kotlin.collections.ArraysKt.toList(elements2));
             } else {
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri policyUri = (Uri) ((kotlin.Lazy) policyQuery.policyUri).getValue();
@@ -242,9 +242,9 @@ public final class FreeformHelper {
 
         // centered square window, 85% of the shorter side
         if ((num != null && num.intValue() == 0) || (num != null && num.intValue() == 2)) {
-            int round = x7.a_2.D(displaySize.x * 0.85f);
-            int round2 = x7.a_2.D((displaySize.x - round) * 0.5f);
-            int round3 = x7.a_2.D((displaySize.y - round) * 0.5f);
+            int round = kotlin.math.MathKt.roundToInt(displaySize.x * 0.85f);
+            int round2 = kotlin.math.MathKt.roundToInt((displaySize.x - round) * 0.5f);
+            int round3 = kotlin.math.MathKt.roundToInt((displaySize.y - round) * 0.5f);
             // Example: a 1080x2340 display at rotation 0 gives side 918, left 81 and top 711, so
             // the rect is (81, 711, 999, 1630). The extra 1 goes on bottom here and on right in
             // the other branch.
@@ -252,9 +252,9 @@ public final class FreeformHelper {
         } else {
             // Used for rotation 1 or 3, or when no display is available; the square is sized from
             // y.
-            int round4 = x7.a_2.D(displaySize.y * 0.85f);
-            int round5 = x7.a_2.D((displaySize.y - round4) * 0.5f);
-            int round6 = x7.a_2.D((displaySize.x - round4) * 0.5f);
+            int round4 = kotlin.math.MathKt.roundToInt(displaySize.y * 0.85f);
+            int round5 = kotlin.math.MathKt.roundToInt((displaySize.y - round4) * 0.5f);
+            int round6 = kotlin.math.MathKt.roundToInt((displaySize.x - round4) * 0.5f);
             rect = new Rect(round6, round5, round4 + round6 + 1, round5 + round4);
         }
         GameLog.infoWithTagDirect(getTag(), "getMultiWindowRect::setLaunchBounds rect : " + rect);
@@ -281,12 +281,12 @@ public final class FreeformHelper {
             List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(componentCheckIntent, PackageManager.GET_META_DATA);
             Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
             Iterable iterable = queryIntentActivities;
-            ArrayList destination = new ArrayList(h7.q_2.m0(iterable, 10));
+            ArrayList destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Object item : iterable) {
                 destination.add(new kotlin.Pair((ResolveInfo) item, ((ResolveInfo) item).loadLabel(packageManager)));
             }
             ComponentComparator componentComparator = new ComponentComparator(25, (byte) 0);
-            Iterable sorted = (Iterable) h7.o_2.Z0(destination, new ComparatorAdapter(1, componentComparator));
+            Iterable sorted = (Iterable) kotlin.collections.CollectionsKt.sortedWith(destination, new ComparatorAdapter(1, componentComparator));
             ArrayList destination2 = new ArrayList();
             for (Object resolveDef : sorted) {
                 if (supportsFreeform(multiWindowManager, (ResolveInfo) ((kotlin.Pair) resolveDef).k)) {
@@ -319,10 +319,10 @@ public final class FreeformHelper {
         GameLog.infoWithTagDirect(getTag(), "getFreeformableDefaultComponentList");
         ArrayList result = new ArrayList();
         String[] defaultAppList = ContextUtils.getStringArrayResource(context, R.array.fm_default_app_list);
-        ArrayList priorityList = new ArrayList((Collection) h7.p_2.h0(Arrays.copyOf(defaultAppList, defaultAppList.length)));
+        ArrayList priorityList = new ArrayList((Collection) kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(defaultAppList, defaultAppList.length)));
 
         String[] restrictedAppList = ContextUtils.getStringArrayResource(context, ((Boolean) DefaultPrefs.isFoldable.getValue()).booleanValue() ? R.array.fm_fold_restrict_list : ((Boolean) DefaultPrefs.isTablet.getValue()).booleanValue() ? R.array.fm_tablet_restrict_list : R.array.fm_restrict_list);
-        ArrayList availableApps = new ArrayList((Collection) h7.p_2.h0(Arrays.copyOf(restrictedAppList, restrictedAppList.length)));
+        ArrayList availableApps = new ArrayList((Collection) kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(restrictedAppList, restrictedAppList.length)));
         // At most one component comes from the restrict list, and it goes first.
         addLaunchableComponents(context, result, availableApps, 1);
         // The default list then adds up to its own size in matches. A component matched by both
@@ -377,7 +377,7 @@ public final class FreeformHelper {
                                 String blockedPkg = (String) it.next();
                                 // Removal requires the package to equal the blocked entry exactly,
                                 // so only package-level entries remove a selection here.
-                                if (M8.f_2.S(flattened, blockedPkg) && Intrinsics.areEqual(desColorGamut.getPackageName(), blockedPkg)) {
+                                if (kotlin.text.StringsKt.contains(flattened, blockedPkg, false) && Intrinsics.areEqual(desColorGamut.getPackageName(), blockedPkg)) {
                                     GameLog.errorWithTag(getTag(), "refreshPopupSelectedComponentArray : blocklist component : " + flattened);
                                     selectedCursor.remove();
                                     // Stopping here is required because the iterator's remove may

@@ -101,7 +101,7 @@ public final class UpdateChecker implements UpdateListener {
                 try {
                     // The response text is read as a long version code. Blank or unparsable text
                     // becomes 0.
-                    j = M8.f_2.Y(str) ? 0L : Long.parseLong(str);
+                    j = kotlin.text.StringsKt.isBlank(str) ? 0L : Long.parseLong(str);
                 } catch (Throwable th) {
                     GameLog.logThrowable(th);
                     j = 0L;

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.Serializable;
 
 import kotlin.LazyKt;
-import app.transition.NoWhenBranchException;
 import diagnostics.Logger;
 import numeric.LeastSquares;
 import kotlin.jvm.internal.Intrinsics;
@@ -142,7 +141,7 @@ public final class VelocityTracker {
                         break;
                     }
                     default:
-                        throw new NoWhenBranchException(7);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Scales per-time-unit velocity by 1000; this gives per second when times are
                 // milliseconds.
@@ -173,7 +172,7 @@ public final class VelocityTracker {
         int minimum;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new NoWhenBranchException(7);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             minimum = 2;
         } else {

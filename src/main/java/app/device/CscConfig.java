@@ -20,11 +20,11 @@ public abstract class CscConfig {
         Object value1 = lazyCscFeature.getValue();
         String string = ((SemCscFeature) value1).getString("CscFeature_SystemUI_ConfigNavigationBarPolicy", "");
         // Splits the policy string on ";". An empty policy still passes through the loop below.
-        Iterable iterable = (Iterable) M8.f_2.e0(string, new String[]{";"});
+        Iterable iterable = (Iterable) kotlin.text.StringsKt.split(string, new String[]{";"}, false, 0);
         // Scans the navigation bar policy for the default bottom gesture; the result is not kept.
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
             Iterator iterator = iterable.iterator();
-            while (iterator.hasNext() && !M8.f_2.S((String) iterator.next(), "DefaultBottomGesture")) {}
+            while (iterator.hasNext() && !kotlin.text.StringsKt.contains((String) iterator.next(), "DefaultBottomGesture", false)) {}
         }
     }
     /**

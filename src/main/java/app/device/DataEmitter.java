@@ -15,13 +15,13 @@ public final class DataEmitter {
     public DataEmitter(LocalRepository localRepository) {
         this.source = localRepository;
         GameLog.debugWithTag("LocalRepository", "DataEmitter: init:");
-        this.emptyStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(h7.w_2.k);
-        O8.z_2.t(O8.z_2.a(localRepository.ioDispatcher), null, new RepositoryRefresh(this, localRepository, null, 0), 3);
+        this.emptyStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefresh(this, localRepository, null, 0));
         this.touchLockTimer = new f7.b_2();
         // Uses 180 when the auto touch-lock time preference is unset.
         this.touchLockTimer.n0(localRepository.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180));
-        this.lockStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(h7.w_2.k);
-        O8.z_2.t(O8.z_2.a(localRepository.ioDispatcher), null, new RepositoryRefresh(this, localRepository, null, 1), 3);
+        this.lockStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefresh(this, localRepository, null, 1));
         this.hotKeyFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(localRepository.getSharedPrefsInt("SettedHotKey", 0));
     }
 }

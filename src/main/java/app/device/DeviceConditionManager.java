@@ -37,7 +37,7 @@ public final class DeviceConditionManager {
         this.settings = settings;
         kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         coroutineDispatcher.getClass();
-        this.scope = O8.z_2.a(com.bumptech.glide.d_2.V(coroutineDispatcher, new kotlinx.coroutines.CoroutineName("DeviceConditionManager:ApplicationScope")));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((coroutineDispatcher).plus(new kotlinx.coroutines.CoroutineName("DeviceConditionManager:ApplicationScope")));
         kotlin.Lazy laze = LazyKt.lazy(new MultiTask(19, this));
         this.screenReaderState = laze;
         GameLog.debugWithTag("DeviceConditionManager", "init: +");
@@ -60,7 +60,7 @@ public final class DeviceConditionManager {
         // This must run after refreshRateModeIndexState is set, because getRefreshRateSet reads
         // that state.
         this.refreshRateSetState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(getRefreshRateSet());
-        O8.z_2.t(this.scope, null, new ConditionTask(6, this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConditionTask(6, this, null));
     }
 
     /**
@@ -77,15 +77,15 @@ public final class DeviceConditionManager {
 
     public static Set parseRefreshRates(String str) {
         try {
-            Iterable<String> split = (Iterable<String>) M8.f_2.e0(str, new String[]{","});
-            ArrayList arrayList = new ArrayList(h7.q_2.m0(split, 10));
+            Iterable<String> split = (Iterable<String>) kotlin.text.StringsKt.split(str, new String[]{","}, false, 0);
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(split, 10));
             for (String str2 : split) {
-                arrayList.add(Integer.valueOf(Integer.parseInt(M8.f_2.j0(str2).toString())));
+                arrayList.add(Integer.valueOf(Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) str2).toString())));
             }
-            return h7.o_2.h1(arrayList);
+            return kotlin.collections.CollectionsKt.toSet(arrayList);
         } catch (Exception e) {
             GameLog.errorWithTag("DeviceConditionManager", "exception refresh rate mode on SWITCHABLE convert: " + e.getMessage());
-            return h7.y_2.k;
+            return kotlin.collections.SetsKt.emptySet();
         }
     }
 
@@ -96,29 +96,29 @@ public final class DeviceConditionManager {
     public final Set getRefreshRateSet() {
         kotlin.Lazy lazy = DeviceFeatures.instance;
         int displayCount = DeviceFeatures.displayCount();
-        Set emptySet = h7.y_2.k;
+        Set emptySet = kotlin.collections.SetsKt.emptySet();
         if (displayCount == 1) {
             emptySet = ((Number) this.refreshRateModeIndexState.getValue()).intValue() == 0 ? parseRefreshRates((String) DeviceFeatures.refreshRatesMode0.getValue()) : parseRefreshRates((String) DeviceFeatures.refreshRatesMode1.getValue());
         } else if (displayCount == 2) {
             // A parse failure keeps the default set instead of propagating the exception.
             try {
                 Iterable<String> refreshRates = DeviceUtilsKt.getRefreshRates(this.context);
-                ArrayList arrayList = new ArrayList(h7.q_2.m0(refreshRates, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refreshRates, 10));
                 for (String str : refreshRates) {
                     arrayList.add(Integer.valueOf(Integer.parseInt(str)));
                 }
-                emptySet = h7.o_2.h1(arrayList);
+                emptySet = kotlin.collections.CollectionsKt.toSet(arrayList);
             } catch (Exception e) {
                 GameLog.errorWithTag("DeviceConditionManager", "exception refresh rate mode on SEAMLESS and SEAMLESS_PLUS convert: " + e.getMessage());
             }
         } else if (displayCount == 3) {
             try {
                 Iterable<String> refreshRates2 = DeviceUtilsKt.getRefreshRates(this.context);
-                ArrayList arrayList2 = new ArrayList(h7.q_2.m0(refreshRates2, 10));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refreshRates2, 10));
                 for (String str2 : refreshRates2) {
                     arrayList2.add(Integer.valueOf(Integer.parseInt(str2)));
                 }
-                emptySet = h7.o_2.h1(arrayList2);
+                emptySet = kotlin.collections.CollectionsKt.toSet(arrayList2);
             } catch (Exception e2) {
                 GameLog.errorWithTag("DeviceConditionManager", "exception refresh rate mode on SEAMLESS and SEAMLESS_PLUS convert: " + e2.getMessage());
             }

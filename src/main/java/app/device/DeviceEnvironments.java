@@ -52,7 +52,7 @@ public final class DeviceEnvironments {
         this.appSettings = appSettings;
         kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         coroutineDispatcher.getClass();
-        this.scope = O8.z_2.a(com.bumptech.glide.d_2.V(coroutineDispatcher, new kotlinx.coroutines.CoroutineName("DeviceEnvironments")));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((coroutineDispatcher).plus(new kotlinx.coroutines.CoroutineName("DeviceEnvironments")));
         String setting = deviceCondition.settings.settingsDb.getSetting(GlobalSettingsTable.INSTANCE, "navigation_bar_gesture_while_hidden");
         // Only "1" enables this state. A missing setting means false.
         this.navigationBarGestureHidden = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting != null ? setting.equals("1") : false);
@@ -84,7 +84,7 @@ public final class DeviceEnvironments {
         // Registration comes after every state and the scope exist, because the callbacks launch
         // coroutines on them. A null handler delivers events on the calling thread's looper.
         displayManager.registerDisplayListener(displayChangeListener, null);
-        O8.z_2.t(this.scope, null, new BackgroundTask(9, this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(9, this, null));
         com.bumptech.glide.d_2 gestureKeySource = deviceCondition.displayChangeFlow;
         CacheCallback cacheCallback = new CacheCallback(9, this);
         gestureKeySource.getClass();

@@ -29,28 +29,28 @@ public final class DeviceInfo {
 
    public DeviceInfo(PerformanceState outer) {
       String countryIso = SemSystemProperties.getCountryIso();
-      String country = M8.f_2.j0(M8.f_2.Y(countryIso) ? "NONE" : countryIso).toString();
+      String country = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.isBlank(countryIso) ? "NONE" : countryIso).toString();
       Locale locale = Locale.US;
       String countryUpper = country.toUpperCase(locale);
       String salesCode = SemSystemProperties.getSalesCode();
-      String salesCodeUpper = M8.f_2.j0(!M8.f_2.Y(salesCode) ? salesCode : "NONE").toString().toUpperCase(locale);
+      String salesCodeUpper = kotlin.text.StringsKt.trim((CharSequence) !kotlin.text.StringsKt.isBlank(salesCode) ? salesCode : "NONE").toString().toUpperCase(locale);
       String device = Build.DEVICE;
-      String deviceUpper = M8.f_2.j0(device).toString().toUpperCase(locale);
+      String deviceUpper = kotlin.text.StringsKt.trim((CharSequence) device).toString().toUpperCase(locale);
       this.deviceName = deviceUpper;
-      this.salesCodeListed = h7.m_2.O(salesCodeUpper, salesCodes);
+      this.salesCodeListed = kotlin.collections.ArraysKt.contains(salesCodes, salesCodeUpper);
       this.lazyHelper = LazyKt.lazy(new MultiTask(20, outer));
       this.isChina = countryUpper.equals("CN");
       this.isKorea = countryUpper.equals("KR");
       String characteristics = SemSystemProperties.get("ro.build.characteristics");
-      this.isTablet = M8.f_2.S(characteristics, "tablet");
+      this.isTablet = kotlin.text.StringsKt.contains(characteristics, "tablet", false);
       this.hasFeatureString = ((String) FeatureFlags.navigationBarTheme.getValue()).length() > 0;
       String edgeConfig = (String) FeatureFlags.edgeConfig.getValue();
-      this.showSettingsEntry = !M8.f_2.Y(edgeConfig) && !M8.f_2.S(edgeConfig, "hidesettings");
+      this.showSettingsEntry = !kotlin.text.StringsKt.isBlank(edgeConfig) && !kotlin.text.StringsKt.contains(edgeConfig, "hidesettings", false);
       this.isFoldable = (Boolean) FeatureFlags.isFoldable.getValue();
       this.isFeatureSupported = (Boolean) FeatureFlags.dalroVelEnabled.getValue() && !CscConfig.disableBixby;
       this.isSolteZoRoutine = (Boolean) FeatureFlags.isLegacyFeatureC.getValue();
       this.isSettingEnabled = (Boolean) FeatureFlags.screenshotServiceState.getValue();
-      h7.m_2.O(this.deviceName, new String[]{"B2Q", "SC-54B", "SCG12", "CAZ"});
+      kotlin.collections.ArraysKt.contains(new String[]{"B2Q", "SC-54B", "SCG12", "CAZ"}, this.deviceName);
       this.isAutoControl = (Boolean) FeatureFlags.isAutoControlSupported.getValue();
       this.isManualRoutine = (Boolean) FeatureFlags.isSolteZoManualRoutine.getValue();
       FeatureFlags.isSolteZoCraftRoutine.getValue();

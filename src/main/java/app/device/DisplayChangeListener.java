@@ -30,7 +30,7 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
                 DeviceEnvironments environments = (DeviceEnvironments) obj;
                 // Added, changed and removed events launch InstalledAppsCheckCoroutine with codes
                 // 1 to 4. A change launches both 2 and 3.
-                O8.z_2.t(environments.scope, null, new InstalledAppsCheckCoroutine(environments, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(environments.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine(environments, null, 1));
                 break;
             case 1:
                 s7.a_2.o("onDisplayAdded: ", displayId, "BridaVioContext");
@@ -50,8 +50,8 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
                 B8.a_2.q("onDisplayChanged: ", displayId, "DeviceEnvironments");
                 DeviceEnvironments environments = (DeviceEnvironments) obj;
                 kotlinx.coroutines.CoroutineScope scope = environments.scope;
-                O8.z_2.t(scope, null, new InstalledAppsCheckCoroutine(environments, null, 2), 3);
-                O8.z_2.t(scope, null, new InstalledAppsCheckCoroutine(environments, null, 3), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine(environments, null, 2));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine(environments, null, 3));
                 break;
             case 1:
                 s7.a_2.o("onDisplayChanged: ", displayId, "BridaVioContext");
@@ -100,7 +100,7 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
             case 0:
                 B8.a_2.q("onDisplayRemoved: ", displayId, "DeviceEnvironments");
                 DeviceEnvironments environments = (DeviceEnvironments) obj;
-                O8.z_2.t(environments.scope, null, new InstalledAppsCheckCoroutine(environments, null, 4), 3);
+                kotlinx.coroutines.BuildersKt.launch(environments.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine(environments, null, 4));
                 break;
             case 1:
                 s7.a_2.o("onDisplayRemoved: ", displayId, "BridaVioContext");

@@ -37,12 +37,12 @@ public final class EncryptionHelper {
    public static final String decrypt(String encryptedString) throws AppException, UnsupportedEncodingException {
       String result;
       if (encryptedString != null) {
-         if (!M8.f_2.S(encryptedString, "GT_ENCRYPT_V2")) {
+         if (!kotlin.text.StringsKt.contains(encryptedString, "GT_ENCRYPT_V2", false)) {
             throw new AppException("Decryption failed. Encryption header not founded");
          }
 
          try {
-            byte[] encryptedBytes = Base64.decode(M8.m_2.O(encryptedString, "GT_ENCRYPT_V2", ""), 0);
+            byte[] encryptedBytes = Base64.decode(kotlin.text.StringsKt.replace(encryptedString, "GT_ENCRYPT_V2", "", false), 0);
             SecretKey key = PhotoFileUtil.getOrCreateKey("GT_ENCRYPT_V2");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7PADDING");
             cipher.init(2, key, ZERO_IV);

@@ -98,7 +98,7 @@ public final class EventHandler {
                 if (event.equals(EventIds.UNKNOWN) || event.equals(EventIds.ACTION_PACKAGE_CHANGED)
                         || event.equals(EventIds.ACTION_PACKAGE_FULLY_REMOVED)) {
                     GameLog.debugWithTag("DeviceEnvironments", "handleEvent: " + event.name + ": " + event.params);
-                    O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getDefault()), null, new InstalledAppsCheckCoroutine((DalroVelManager) obj, null, 0), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine((DalroVelManager) obj, null, 0));
                 }
             }
             return;
@@ -109,7 +109,7 @@ public final class EventHandler {
                 FeatureStore featureStore = (FeatureStore) obj;
                 GameLog.debugWithTag("FeatureStore", "handleEvent: " + event.name + ", " + event.params);
                 // No event is filtered here; every event is logged and forwarded with the store.
-                O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getDefault()), null, new SuspendActionHandler(event, featureStore, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(event, featureStore, null));
             }
             return;
             case 2: {
@@ -158,7 +158,7 @@ public final class EventHandler {
                 ManualRoutinesService manualRoutinesService = (ManualRoutinesService) obj;
                 if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {
                     GameLog.debugWithTag("ManualRoutinesService", "CLICK_GAME_BOOSTER_ENTRY_POINT update routine list");
-                    O8.z_2.t(androidx.lifecycle.S_2.f(manualRoutinesService), null, new AppTaskCoroutine(8, manualRoutinesService, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.S_2.f(manualRoutinesService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppTaskCoroutine(8, manualRoutinesService, null));
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINES)) {
                     GameLog.debugWithTag("ManualRoutinesService", "CLICK_MAIN_PANEL_EDIT_ROUTINES");
                     Intent intent = new Intent("com.samsung.android.app.routines.action.LAUNCH_ROUTINE_TAB");
@@ -176,7 +176,7 @@ public final class EventHandler {
                     manualRoutinesService.startActivity(intent, options.toBundle());
                     manualRoutinesService.startActivity(intent);
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINE_ITEM)) {
-                    O8.z_2.t(androidx.lifecycle.S_2.f(manualRoutinesService), null, new ActionContinuation(event, manualRoutinesService, null, 22), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.S_2.f(manualRoutinesService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(event, manualRoutinesService, null, 22));
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM)) {
                     // This launch names the component explicitly, while the edit-routines launch
                     // above only restricts the package.
@@ -294,7 +294,7 @@ public final class EventHandler {
                     String packageName = (String) params.get("popup_app_package_name");
                     // A missing package name sends nothing for either entry point.
                     if (packageName != null) {
-                        String name = (String) h7.o_2.B0(M8.f_2.e0(packageName, new String[]{"/"}));
+                        String name = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(packageName, new String[]{"/"}, false, 0));
                         if (kotlin.jvm.internal.Intrinsics.areEqual((String) params.get("entry_point_type"), "entry_point_floating_menu")) {
                             SALoggerManager saLogger2 = bigDataService.getSaLogger();
                             saLogger2.logEvent("1003", "GE0022", name);
@@ -485,7 +485,7 @@ public final class EventHandler {
                         try {
                             kotlinx.coroutines.CoroutineScope scope = saLogger.scope;
                             O8.u_2 key = O8.u_2.k;
-                            O8.z_2.t(scope, new ExecutionPolicy(key, 7), new PackageStatusCoroutine(saLogger, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch(scope, new ExecutionPolicy(key, 7), kotlinx.coroutines.CoroutineStart.DEFAULT, new PackageStatusCoroutine(saLogger, null));
                         } catch (Throwable launchError) {
                             GameLog.logThrowable(launchError);
                         }
@@ -609,7 +609,7 @@ public final class EventHandler {
                     }
                 } else if (event.equals(EventIds.SHOW_GMA_SHORTCUT)) {
                     FloatingPresenterModel model = solraDexService.getFloatingPresenterModel();
-                    O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getDefault()), null, new FloatingServiceLambda(model, null, 4), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatingServiceLambda(model, null, 4));
                 } else if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {
                     int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
@@ -661,7 +661,7 @@ public final class EventHandler {
                         editFloatingMenuPresenter.getClass();
                         GameLog.debugWithTag("EditFloatingMenuPresenter", "show:");
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                        O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getMain()), null, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 3), 3);
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 3));
                     } else {
                         int i = SolraDexService.DEFAULT_VALUE;
                         ((EditFloatingMenuPresenter) lazy.getValue()).hide();
@@ -687,7 +687,7 @@ public final class EventHandler {
                         // combination logs both values and does nothing.
                         if ((Boolean) resumeAlias.getValue() && !(Boolean) recAlias.getValue()) {
                             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                            O8.z_2.t(O8.z_2.a(kotlinx.coroutines.Dispatchers.getMain()), null, new EdgeEffectCoroutine(solraDexService, null, 0), 3);
+                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EdgeEffectCoroutine(solraDexService, null, 0));
                         } else {
                             Object resumeValue = resumeAlias.getValue();
                             Object recValue = recAlias.getValue();
@@ -711,9 +711,9 @@ public final class EventHandler {
                 // Only these two events act, each starting the coroutine with a different mode
                 // value. All others are ignored.
                 if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {
-                    O8.z_2.t(scope, null, new PeriodicTaskCoroutine(periodicTaskService, null, 0), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PeriodicTaskCoroutine(periodicTaskService, null, 0));
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION)) {
-                    O8.z_2.t(scope, null, new PeriodicTaskCoroutine(periodicTaskService, null, 1), 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PeriodicTaskCoroutine(periodicTaskService, null, 1));
                 }
             }
             return;

@@ -9,7 +9,6 @@ import app.fade.FeedbackAlpha;
 import app.fade.FeedbackDefaults;
 import app.livedata.DefaultValueLiveData;
 import app.settings.ActivityLogger;
-import app.transition.NoWhenBranchException;
 
 public final class FeatureValueProvider implements kotlin.jvm.functions.Function0 {
    public final int type;
@@ -75,7 +74,7 @@ public final class FeatureValueProvider implements kotlin.jvm.functions.Function
       }
       case 17:
          Q.p_2.d("Unexpected call to default provider");
-         throw new NoWhenBranchException(6);
+         throw new kotlin.KotlinNothingValueException();
       case 18: {
          ActivityLogger logger = ActivityLogger.INSTANCE;
          return "ActivityCounter";

@@ -3,7 +3,7 @@ package app.device;
 import android.net.Uri;
 import android.provider.Settings;
 
-import app.action.ActionLog;
+import settings.ActionLog;
 
 public final class GlobalSettingsTable extends ActionLog {
    public static final GlobalSettingsTable INSTANCE = new GlobalSettingsTable();
@@ -14,7 +14,7 @@ public final class GlobalSettingsTable extends ActionLog {
    }
 
    @Override
-   public final Uri toUri(String key) {
+   public final Uri getUri(String key) {
       Uri uri = Settings.Global.getUriFor(key);
       return uri;
    }

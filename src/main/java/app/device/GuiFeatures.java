@@ -56,7 +56,7 @@ public final class GuiFeatures {
     public GuiFeatures() {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         kotlinx.coroutines.CoroutineName coroutineName = new kotlinx.coroutines.CoroutineName("BridaVioStatus:Features");
-        kotlinx.coroutines.CoroutineScope initContext = O8.z_2.a(com.bumptech.glide.d_2.V(dispatcher, coroutineName).v(O8.z_2.c()));
+        kotlinx.coroutines.CoroutineScope initContext = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((dispatcher).plus(coroutineName).v(kotlinx.coroutines.JobKt.Job(null)));
         ArrayList list = new ArrayList();
         // Ten slots, one per combined flag. The array length sets how many values each combined
         // emission carries.
@@ -99,9 +99,9 @@ public final class GuiFeatures {
         GameLog.debugWithTag("BridaVioStatus", "init: +");
         // Three RepositorySyncJob kinds, 0 to 2, start on a scope built from the dispatcher, not
         // on initContext.
-        list.add(O8.z_2.t(O8.z_2.a(dispatcher), null, new RepositorySyncJob(this, null, 0), 3));
-        list.add(O8.z_2.t(O8.z_2.a(dispatcher), null, new RepositorySyncJob(this, null, 1), 3));
-        list.add(O8.z_2.t(O8.z_2.a(dispatcher), null, new RepositorySyncJob(this, null, 2), 3));
+        list.add(kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositorySyncJob(this, null, 0)));
+        list.add(kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositorySyncJob(this, null, 1)));
+        list.add(kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositorySyncJob(this, null, 2)));
         // Array order fixes each flag's index in the combined values: 0 is brightlck and 9 is
         // fshortcut. Reordering changes what each index means.
         flows[0] = this.brightlckAlias;
@@ -117,7 +117,7 @@ public final class GuiFeatures {
         FeatureCollector collector = new FeatureCollector(flows, 0);
         // BackgroundTask kind 11 collects the combined flow on initContext, named
         // "BridaVioStatus:Features".
-        O8.z_2.t(initContext, null, new BackgroundTask(collector, this, null, 11), 3);
+        kotlinx.coroutines.BuildersKt.launch(initContext, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(collector, this, null, 11));
     }
     /**
      * Writes one line with nine GUI items in a fixed order. With only menu enabled it is "GUILog:

@@ -22,11 +22,11 @@ public final class KeyChangeHandler implements Function1 {
         switch (kind) {
             case 0:
                 conditionManager = this.owner;
-                O8.z_2.t(conditionManager.scope, null, new RefreshRateEmitter(str, conditionManager, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(conditionManager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshRateEmitter(str, conditionManager, null, 0));
                 break;
             default:
                 conditionManager = this.owner;
-                O8.z_2.t(conditionManager.scope, null, new RefreshRateEmitter(str, conditionManager, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(conditionManager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshRateEmitter(str, conditionManager, null, 1));
                 break;
         }
         // Returns at once without waiting for the launched job. A null key is passed on as is.

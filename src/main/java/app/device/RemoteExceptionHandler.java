@@ -16,7 +16,7 @@ public final class RemoteExceptionHandler extends k7.a_2 implements O8.v_2 {
     public final void r(Throwable exception, k7.h_2 context) {
         String str = this.pkgName;
         k7.f_2 key = context.x(kotlinx.coroutines.CoroutineName.m);
-        boolean isActive = O8.z_2.r(context);
+        boolean isActive = kotlinx.coroutines.JobKt.isActive(context);
         // A null message is printed as "null". Only the log label depends on kind: 0 is logged as
         // GPU control, anything else as performance mode.
         String message = exception.getMessage();

@@ -20,7 +20,7 @@ public final class SaLogger {
    public final GameManagerWrapper gameManager;
    public final GosQuery eventSource;
    public final String[] detailKeys = new String[]{"det", "extra1", "extra2"};
-   public final kotlinx.coroutines.CoroutineScope scope = O8.z_2.a(com.bumptech.glide.d_2.V(kotlinx.coroutines.Dispatchers.getDefault(), O8.z_2.c()));
+   public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((kotlinx.coroutines.Dispatchers.getDefault()).plus(kotlinx.coroutines.JobKt.Job(null)));
 
    public SaLogger(Context context, PrefsManager featureChecker, DalroVelManager settingsStore, GameManagerWrapper gameManager, GosQuery eventSource) {
       this.context = context;

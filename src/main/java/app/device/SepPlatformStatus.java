@@ -48,7 +48,7 @@ public final class SepPlatformStatus {
         pairArr[11] = new kotlin.Pair("16", valueOf10);
         Integer valueOf11 = 170000;
         pairArr[12] = new kotlin.Pair("17", valueOf11);
-        versionMap = h7.B_2.M(pairArr);
+        versionMap = kotlin.collections.MapsKt.linkedMapOf(pairArr);
     }
 
     public SepPlatformStatus(Context context) {

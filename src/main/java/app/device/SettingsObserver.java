@@ -3,7 +3,7 @@ package app.device;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 import settings.ActionLog;
 
 /**

@@ -3,7 +3,6 @@ package app.device;
 import android.content.ContentResolver;
 
 import app.log.GameLog;
-import app.transition.NoWhenBranchException;
 import settings.ActionLog;
 
 import java.util.LinkedHashMap;
@@ -31,7 +30,7 @@ public final class SettingsReader {
             result = android.provider.Settings.System.getString(resolver, key);
         } else {
             if (!(scope instanceof SecureSettingsScope)) {
-                throw new NoWhenBranchException(7);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             resolver = this.resolver;
             result = android.provider.Settings.Secure.getString(resolver, key);

@@ -4,7 +4,6 @@ import app.collections.ArrayUtil;
 import app.compose.controls.CustomGestureDetector;
 import app.enums.EnumOrdinals;
 import app.error.AppException;
-import app.transition.NoWhenBranchException;
 
 import android.util.Log;
 
@@ -48,7 +47,7 @@ public final class ErrorResult extends CustomGestureDetector {
       } else if (mode == 2) {
          return null;
       } else {
-         throw new NoWhenBranchException(7);
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 

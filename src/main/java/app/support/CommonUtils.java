@@ -70,7 +70,6 @@ import app.stack.ValueStack;
 import app.tasks.ShortcutBarBinding;
 import app.text.TextValue;
 import app.transition.ControlPanelViewHelper;
-import app.transition.NoWhenBranchException;
 import app.translation.TranslationContext;
 import app.ui.selection.SelectionControls;
 import app.util.ContextUtils;
@@ -838,7 +837,7 @@ public abstract class CommonUtils {
         else if (scale < 262143) cap = 8190;
         else {
             BufferSizing.validateSize(scale);
-            throw new NoWhenBranchException(6);
+            throw new kotlin.KotlinNothingValueException();
         }
 
         int adjustedInput2 = (input2 == Integer.MAX_VALUE)
@@ -880,7 +879,7 @@ public abstract class CommonUtils {
         else if (threshold < 262143) maxValue = 8190;
         else {
             BufferSizing.validateSize(threshold);
-            throw new NoWhenBranchException(6);
+            throw new kotlin.KotlinNothingValueException();
         }
 
         int adjusted4;

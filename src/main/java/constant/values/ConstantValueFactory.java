@@ -14,7 +14,7 @@ public final class ConstantValueFactory {
     * the returned ArrayValue.
     */
    public static ArrayValue createArrayValue(List values, A_2 module, H7.k_2 primitiveType) {
-      Iterable items = (Iterable)h7.o_2.d1((Iterable)values);
+      Iterable items = (Iterable)kotlin.collections.CollectionsKt.toList((Iterable)values);
       ArrayList constants = new ArrayList();
 
       for(Object item : items) {

@@ -29,7 +29,7 @@ public abstract class ContextElement implements Element {
    }
 
    public final CoroutineContext plus(CoroutineContext context) {
-      return com.bumptech.glide.d_2.V(this, context);
+      return (this).plus(context);
    }
 
    public Element get(Key key) {

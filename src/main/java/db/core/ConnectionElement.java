@@ -38,7 +38,7 @@ public final class ConnectionElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return d_2.V(this, context);
+        return (this).plus(context);
     }
 
     @Override

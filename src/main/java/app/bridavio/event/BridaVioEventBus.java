@@ -4,7 +4,6 @@ import Q8.h_2;
 
 import Z8.k_2;
 
-import O8.z_2;
 import kotlinx.coroutines.CoroutineName;
 import O8.I_2;
 
@@ -27,11 +26,11 @@ public final class BridaVioEventBus {
       this.sink = new kotlinx.coroutines.sync.Mutex();
       this.eventQueue = k_2.c(0, 7, (Object)null);
 
-      k7.h_2 busContext = com.bumptech.glide.d_2.V(z_2.b(), new w_2("BridaVioEventBus"));
+      k7.h_2 busContext = (kotlinx.coroutines.SupervisorKt.SupervisorJob(null)).plus(new w_2("BridaVioEventBus"));
       kotlinx.coroutines.CoroutineDispatcher defaultScheduler = I_2.a;
       defaultScheduler.getClass();
       // Register, unregister, send and dispatch all launch into this one scope.
-      this.scope = z_2.a(com.bumptech.glide.d_2.V(defaultScheduler, busContext));
+      this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((defaultScheduler).plus(busContext));
       GameLog.debugWithTag("BridaVioEventBus", "init: +");
    }
 }

@@ -5,7 +5,6 @@ import app.border.PackageStatusCoroutine;
 import app.device.SuspendLambdaDispatch;
 import app.device.EventHandler;
 
-import O8.z_2;
 
 import Q.I0_2;
 
@@ -43,8 +42,7 @@ public final class BridaVioEventManager {
       GameLog.debugWithTag("BridaVioEventManager", "init: +");
       // Subscription starts in the constructor, so dispatch through case 1 is active before any
       // handler is registered.
-      z_2.t(bus.scope, null,
-            new SuspendLambdaDispatch(bus, new CallbackDispatcher(1, this), null, 3), 3);
+      kotlinx.coroutines.BuildersKt.launch(bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendLambdaDispatch(bus, new CallbackDispatcher(1, this), null, 3));
    }
 
    /**
@@ -54,9 +52,7 @@ public final class BridaVioEventManager {
    public final void registerHandler(EventHandler handler, AppEvent... events) {
       Intrinsics.checkNotNullParameter(handler, "handler");
       LogUtil.logWithCount("registerHandler: ", events.length, "BridaVioEventManager");
-      z_2.t(this.bus.scope, null,
-            new PackageStatusCoroutine(this, events, handler, null),
-            3);
+      kotlinx.coroutines.BuildersKt.launch(this.bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PackageStatusCoroutine(this, events, handler, null));
    }
 
    /**
@@ -69,15 +65,12 @@ public final class BridaVioEventManager {
       String threadName = Thread.currentThread().getName();
       GameLog.debugWithTag("BridaVioEventManager",
             "sendEvent: " + eventKey + ", " + eventParams + " [" + threadName + "]");
-      z_2.t(this.bus.scope, null,
-            new SuspendActionHandler(this, event, null, 7),
-            3);
+      kotlinx.coroutines.BuildersKt.launch(this.bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(this, event, null, 7));
    }
 
    public final void unregisterHandler(EventHandler handler, AppEvent... events) {
       Intrinsics.checkNotNullParameter(handler, "handler");
       LogUtil.logWithCount("unregisterHandler: ", events.length, "BridaVioEventManager");
-      z_2.t(this.bus.scope, null,
-            new I0_2(this, events, handler, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(this.bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new I0_2(this, events, handler, null));
    }
 }

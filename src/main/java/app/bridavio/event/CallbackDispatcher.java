@@ -11,7 +11,6 @@ import app.device.EventHandler;
 import O8.I_2;
 import O8.d0_2;
 import O8.j0_2;
-import O8.z_2;
 
 import Q.D_2;
 
@@ -99,7 +98,6 @@ import app.binding.OnBoardingBinding;
 import app.binding.FloatingMenuViews;
 import app.binding.DragPanelBinding;
 
-import app.transition.NoWhenBranchException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -259,13 +257,10 @@ public final class CallbackDispatcher implements Function1 {
                   // treated as status 0.
                   int newStatus = statusBundle.getInt("screen_recorder_status");
                   if (currentStatus != newStatus) {
-                     z_2.t(recordingHelper.scope, null,
-                           new NavigationIndexEmitter(recordingHelper, newStatus, null, 0),
-                           3);
+                     kotlinx.coroutines.BuildersKt.launch(recordingHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigationIndexEmitter(recordingHelper, newStatus, null, 0));
                   }
                } else {
-                  z_2.t(recordingHelper.scope, null,
-                        new IndexedSuspendLambda(17, recordingHelper, null), 3);
+                  kotlinx.coroutines.BuildersKt.launch(recordingHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedSuspendLambda(17, recordingHelper, null));
                }
 
                return Unit.INSTANCE;
@@ -316,7 +311,7 @@ public final class CallbackDispatcher implements Function1 {
                Intrinsics.checkNotNullExpressionValue(packageNamesValue, "optString(...)");
                // Empty pieces are logged but not added; for example "a,,b" yields [a, b], and
                // surrounding spaces are not trimmed.
-               Iterator nameIterator = ((List)M8.f_2.e0(packageNamesValue, new String[]{","})).iterator();
+               Iterator nameIterator = ((List)kotlin.text.StringsKt.split(packageNamesValue, new String[]{","}, false, 0)).iterator();
 
                while(nameIterator.hasNext()) {
                   String packageName = (String)nameIterator.next();
@@ -330,9 +325,7 @@ public final class CallbackDispatcher implements Function1 {
                kotlinx.coroutines.CoroutineDispatcher ioSchedulerOwner = I_2.a;
                // The follow-up runs in a newly created scope rather than the caller's, so it is
                // not cancelled with the caller.
-               z_2.t(z_2.a(kotlinx.coroutines.Dispatchers.getIO()), null,
-                     new SuspendActionHandler(gameListUseCase, packageNames, null, 23),
-                     3);
+               kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(gameListUseCase, packageNames, null, 23));
                return Unit.INSTANCE;
 
             // 성능 설정 상태가 바뀔 때마다 UI 업데이트
@@ -526,7 +519,7 @@ public final class CallbackDispatcher implements Function1 {
                   // Visibility is raised only after the view is attached or updated.
                   shortcutPresenter.isVisibleFlow.j(Boolean.TRUE);
                } else if (!(positionEvent instanceof PopupPanelState)) {
-                  throw new NoWhenBranchException(7);
+                  throw new kotlin.NoWhenBranchMatchedException();
                }
 
                return Unit.INSTANCE;
@@ -556,8 +549,7 @@ public final class CallbackDispatcher implements Function1 {
                   if (!((Boolean)y0.i_2.h(feedbackNode,
                         com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
                      if ((Boolean)feedbackNode.enabledProvider.a()) {
-                        z_2.t(feedbackNode.X(), null,
-                              new IndexedSuspendLambda(20, feedbackNode, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(feedbackNode.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedSuspendLambda(20, feedbackNode, null));
                      }
                   }
 
@@ -584,10 +576,7 @@ public final class CallbackDispatcher implements Function1 {
                      kotlinx.coroutines.CoroutineDispatcher schedulerOwner = I_2.a;
                      // The toast coroutine runs in a new scope on a different dispatcher from the
                      // one used elsewhere in this file.
-                     z_2.t(z_2.a(kotlinx.coroutines.Dispatchers.getMain()),
-                           null,
-                           new ToastCoroutine(taskContext, 2132017360, 1, null),
-                           3);
+                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(taskContext, 2132017360, 1, null));
                   } else {
                      NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(taskContext);
                      // With no NotificationManager nothing is shown, but finisher below still

@@ -42,7 +42,7 @@ public final class MutableSlotList extends SlotList {
 
     @Override
     public final Object get(int index) {
-        return h7.m_2.d0(index, this.elements);
+        return kotlin.collections.ArraysKt.getOrNull(this.elements, index);
     }
 
     @Override
