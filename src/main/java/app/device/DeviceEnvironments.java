@@ -99,13 +99,13 @@ public final class DeviceEnvironments {
         LottieCacheHelper lottieCacheHelper = new LottieCacheHelper(10, this);
         talkBackSource.getClass();
         talkBackSource.h0(new Z6.a_2(lottieCacheHelper, ErrorLogger.talkBackErrorLogger, new EnvironmentCallback(2)));
-        AppEvent appEvent = EventIds.first;
-        eventMgr.registerHandler(new EventHandler(this), EventIds.first, EventIds.second, EventIds.third);
+        AppEvent appEvent = EventIds.UNKNOWN;
+        eventMgr.registerHandler(new EventHandler(this), EventIds.UNKNOWN, EventIds.ACTION_PACKAGE_CHANGED, EventIds.ACTION_PACKAGE_FULLY_REMOVED);
     }
 
-    public static final void updateMultiDisplayState(DeviceEnvironments environments, m7.i_2 continuation) {
+    public static final void updateMultiDisplayState(DeviceEnvironments environments, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         environments.multiDisplayState.b(Boolean.valueOf(environments.deviceConditions.hasPrivateDisplay()), continuation);
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
+        l7.a_2 suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     public final DisplayInfo getDisplayInfo() {

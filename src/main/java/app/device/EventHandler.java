@@ -200,7 +200,7 @@ public final class EventHandler {
             case 5: {
                 obj = target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
-                Map params = AppEvent.of(event).params;
+                Map params = event.params;
                 AppEvent appEvent = EventIds.UNKNOWN;
                 BigDataService bigDataService = (BigDataService) obj;
                 if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {

@@ -1,6 +1,6 @@
 package app.device;
 
-public final class RefreshRateContinuation extends m7.c_2 {
+public final class RefreshRateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Integer coverRefreshRateModeValue;
     public String refreshRateModeRaw;
     public Integer refreshRateModeValue;
@@ -8,7 +8,7 @@ public final class RefreshRateContinuation extends m7.c_2 {
     public int label;
     public final RemoteRepository repository;
 
-    public RefreshRateContinuation(RemoteRepository remoteRepository, m7.c_2 continuation) {
+    public RefreshRateContinuation(RemoteRepository remoteRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = remoteRepository;
     }

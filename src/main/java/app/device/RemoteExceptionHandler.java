@@ -13,7 +13,7 @@ public final class RemoteExceptionHandler extends k7.a_2 implements O8.v_2 {
     }
 
     @Override
-    public final void r(Throwable exception, k7.h_2 context) {
+    public final void r(Throwable exception, kotlin.coroutines.CoroutineContext context) {
         String str = this.pkgName;
         k7.f_2 key = context.x(kotlinx.coroutines.CoroutineName.m);
         boolean isActive = kotlinx.coroutines.JobKt.isActive(context);

@@ -84,7 +84,7 @@ public final class ToolsPillEventDelegate {
         if (appEvent != null) {
             // The put writes into the object held by EventIds, so the entry stays on it for later
             // sends of the same event.
-            appEvent.properties.put("entry_point_type", "entry_point_main_panel");
+            appEvent.params.put("entry_point_type", "entry_point_main_panel");
             this.eventManager.sendEvent(appEvent);
         }
     }

@@ -1,11 +1,8 @@
 package app.bridavio.event;
 
-import Q8.h_2;
 
-import Z8.k_2;
 
 import kotlinx.coroutines.CoroutineName;
-import O8.I_2;
 
 import app.log.GameLog;
 
@@ -18,16 +15,16 @@ import app.log.GameLog;
 
 public final class BridaVioEventBus {
    public final kotlinx.coroutines.sync.Mutex sink;
-   public final h_2 eventQueue;
+   public final kotlinx.coroutines.channels.Channel eventQueue;
    public final kotlinx.coroutines.CoroutineScope scope;
 
    public BridaVioEventBus() {
       // A single mutex and event queue per bus; every manager built on this bus shares them.
-      this.sink = new kotlinx.coroutines.sync.Mutex();
-      this.eventQueue = k_2.c(0, 7, (Object)null);
+      this.sink = kotlinx.coroutines.sync.MutexKt.Mutex(false);
+      this.eventQueue = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
 
-      k7.h_2 busContext = (kotlinx.coroutines.SupervisorKt.SupervisorJob(null)).plus(new w_2("BridaVioEventBus"));
-      kotlinx.coroutines.CoroutineDispatcher defaultScheduler = I_2.a;
+      kotlin.coroutines.CoroutineContext busContext = (kotlinx.coroutines.SupervisorKt.SupervisorJob(null)).plus(new kotlinx.coroutines.CoroutineName("BridaVioEventBus"));
+      kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
       defaultScheduler.getClass();
       // Register, unregister, send and dispatch all launch into this one scope.
       this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((defaultScheduler).plus(busContext));

@@ -60,7 +60,7 @@ public final class BridaVioEventManager {
     */
    public final void sendEvent(AppEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      String eventKey = event.key;
+      String eventKey = event.name;
       Map eventParams = event.params;
       String threadName = Thread.currentThread().getName();
       GameLog.debugWithTag("BridaVioEventManager",

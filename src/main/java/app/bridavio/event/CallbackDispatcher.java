@@ -8,7 +8,6 @@ import app.boost.ToastCoroutine;
 
 import app.device.EventHandler;
 
-import O8.I_2;
 import O8.d0_2;
 import O8.j0_2;
 
@@ -160,7 +159,7 @@ public final class CallbackDispatcher implements Function1 {
                AppEvent event = (AppEvent)input;
                Intrinsics.checkNotNullParameter(event, "it");
                GameLog.debugWithTag("BridaVioEventManager",
-                     "subscribed event: " + event.key
+                     "subscribed event: " + event.name
                            + " [" + Thread.currentThread().getName() + "]");
                Set eventHandlers = (Set)eventManager.handlers.get(event);
                // An event with no registered set is only logged and dropped; nothing is queued for
@@ -175,7 +174,7 @@ public final class CallbackDispatcher implements Function1 {
                   }
                } else {
                   GameLog.errorWithTag("BridaVioEventManager",
-                        "Key event " + event.key + " handler not registered yet.");
+                        "Key event " + event.name + " handler not registered yet.");
                }
 
                return Unit.INSTANCE;
@@ -322,7 +321,7 @@ public final class CallbackDispatcher implements Function1 {
                   GameLog.debugWithTag("GetGameListUseCaseImpl", "pkgName: " + packageName);
                }
 
-               kotlinx.coroutines.CoroutineDispatcher ioSchedulerOwner = I_2.a;
+               kotlinx.coroutines.CoroutineDispatcher ioSchedulerOwner = kotlinx.coroutines.Dispatchers.getDefault();
                // The follow-up runs in a newly created scope rather than the caller's, so it is
                // not cancelled with the caller.
                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(gameListUseCase, packageNames, null, 23));
@@ -573,7 +572,7 @@ public final class CallbackDispatcher implements Function1 {
                   ScreenshotParams screenshotResult = (ScreenshotParams)input;
                   // Status 1 shows only a toast; every other status builds the notification.
                   if (screenshotResult.status == 1) {
-                     kotlinx.coroutines.CoroutineDispatcher schedulerOwner = I_2.a;
+                     kotlinx.coroutines.CoroutineDispatcher schedulerOwner = kotlinx.coroutines.Dispatchers.getDefault();
                      // The toast coroutine runs in a new scope on a different dispatcher from the
                      // one used elsewhere in this file.
                      kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(taskContext, 2132017360, 1, null));
