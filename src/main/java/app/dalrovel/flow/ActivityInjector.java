@@ -24,21 +24,21 @@ import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelActivity;
 import com.samsung.android.game.dalrovel.ui.plus.SolteZoPlusActivity;
 
 // Performs the one-time injection of the owning activity chosen by kind.
-public final class ActivityInjector implements c.a_2 {
+public final class ActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     /**
      * kind fixes both the type owner is cast to and the component expected. A mismatched pair
      * fails with ClassCastException.
      */
     public final int kind;
-    public final i.k_2 owner;
+    public final androidx.appcompat.app.AppCompatActivity owner;
 
-    public ActivityInjector(i.k_2 owner, int kind) {
+    public ActivityInjector(androidx.appcompat.app.AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         switch(this.kind) {
             case 0: {
                 SettingCustomizationsGamesActivity activity = (SettingCustomizationsGamesActivity) this.owner;
@@ -148,11 +148,10 @@ public final class ActivityInjector implements c.a_2 {
                 // Any kind above 11, or a negative one, lands here. This branch has no injected
                 // guard and runs its three steps, delegate a(), the "androidx:appcompat" lookup
                 // and delegate d(), in that order on every call.
-                i.k_2 activity = this.owner;
-                i.n_2 delegate = activity.u();
-                delegate.a();
-                ((O4.e) activity.o.m).e("androidx:appcompat");
-                delegate.d();
+                androidx.appcompat.app.AppCompatActivity activity = this.owner;
+                androidx.appcompat.app.AppCompatDelegate delegate = activity.getDelegate();
+                delegate.installViewFactory();
+                delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
             }
         }
     }

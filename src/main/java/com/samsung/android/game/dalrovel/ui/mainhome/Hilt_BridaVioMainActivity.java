@@ -1,15 +1,15 @@
-package com.samsung.android.game.gametools.ui.mainhome;
+package com.samsung.android.game.dalrovel.ui.mainhome;
 
-import viewmodelfactory.GameSirSettingView;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentholder.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import contextlistener.ContextAvailableListener;
+import app.dalrovel.flow.ActivityInjector;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import mainhomeinjector.BridaVioMainActivityComponent;
+import app.mainhome.BridaVioMainInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -17,12 +17,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base for the main activity. It keeps one lazily created component manager and guards injection
  * with a flag.
  */
-public abstract class Hilt_BridaVioMainActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_BridaVioMainActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
-    private boolean injected;
+    public boolean injected;
 
-    public GeneratedComponentOwner componentManager() {
+    public ActivityComponentManager componentManager() {
         return componentManagerInstance();
     }
 
@@ -59,28 +59,28 @@ public abstract class Hilt_BridaVioMainActivity extends AppCompatActivity implem
 
     private void _initHiltInternal() {
         // Added during construction so it precedes the first context availability.
-        addOnContextAvailableListener(new ContextAvailableListener(this, 8));
+        addOnContextAvailableListener(new ActivityInjector(this, 8));
     }
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
-    @Override // componentholder.GeneratedComponentOwner
+    @Override
     public final Object generatedComponent() {
         return componentManagerInstance().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return GameSirSettingView.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
         // Repeat calls do nothing because the flag is set first.
         if (!this.injected) {
             this.injected = true;
-            BridaVioMainActivityComponent component = (BridaVioMainActivityComponent) generatedComponent();
+            BridaVioMainInjector component = (BridaVioMainInjector) generatedComponent();
             // This activity has no injected members; the component is only checked.
             component.getClass();
         }

@@ -1,19 +1,19 @@
-package com.samsung.android.game.gametools.ui.mainhome;
+package com.samsung.android.game.dalrovel.ui.mainhome;
 
-import daggergraph.ActivityCImpl;
+import app.di.ActivityComponentImpl;
 
-import viewmodelfactory.GameSirSettingView;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentholder.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import contextlistener.ContextAvailableListener;
+import app.dalrovel.flow.ActivityInjector;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import repository.PlatformStatusManager;
+import app.device.SepPlatformStatus;
 
-import mainhomeinjector.BridaVioEntryActivityComponent;
+import app.mainhome.BridaVioEntryInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -21,12 +21,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base for the entry activity. It lazily owns a component manager and injects
  * platformStatusManager once.
  */
-public abstract class Hilt_BridaVioEntryActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_BridaVioEntryActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
-    private boolean injected;
+    public boolean injected;
 
-    public GeneratedComponentOwner componentManager() {
+    public ActivityComponentManager componentManager() {
         return componentManagerInstance();
     }
 
@@ -63,21 +63,21 @@ public abstract class Hilt_BridaVioEntryActivity extends AppCompatActivity imple
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new ContextAvailableListener(this, 7));
+        addOnContextAvailableListener(new ActivityInjector(this, 7));
     }
 
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
-    @Override // componentholder.GeneratedComponentOwner
+    @Override
     public final Object generatedComponent() {
         return componentManagerInstance().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return GameSirSettingView.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -86,8 +86,8 @@ public abstract class Hilt_BridaVioEntryActivity extends AppCompatActivity imple
             this.injected = true;
             // The component is cast to ActivityCImpl to reach the singleton-level graph that
             // supplies platformStatusManager.
-            BridaVioEntryActivityComponent component = (BridaVioEntryActivityComponent) generatedComponent();
-            ((BridaVioEntryActivity) this).platformStatusManager = (PlatformStatusManager) ((ActivityCImpl) component).singletonCImpl.platformStatusManagerProvider.get();
+            BridaVioEntryInjector component = (BridaVioEntryInjector) generatedComponent();
+            ((BridaVioEntryActivity) this).platformStatusManager = (SepPlatformStatus) ((ActivityComponentImpl) component).singletons.platformStatusProvider.get();
         }
     }
 }

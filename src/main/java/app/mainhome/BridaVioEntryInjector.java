@@ -1,0 +1,5 @@
+package app.mainhome;
+
+/** Activity component of BridaVioEntryActivity (ActivityComponentImpl gives its platform status). */
+public interface BridaVioEntryInjector {
+}

@@ -1,0 +1,5 @@
+package app.mainhome;
+
+/** Activity component of BridaVioMainActivity (the activity injects nothing). */
+public interface BridaVioMainInjector {
+}
