@@ -1,6 +1,6 @@
 package app.game.setting;
 
-import prefs.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -42,7 +42,7 @@ public abstract class BasePreferenceController implements LifecycleObserver {
     public abstract void bindPreference(Preference preference);
 
     public final void attachToScreen(PreferenceScreen preferenceScreen) {
-        Preference found = preferenceScreen.I(getKey());
+        Preference found = preferenceScreen.findPreference(getKey());
         // If no preference has this key, preference stays null, and setEnabledState and
         // setVisibleState then do nothing.
         this.preference = found;
@@ -54,7 +54,7 @@ public abstract class BasePreferenceController implements LifecycleObserver {
 
     public abstract String getKey();
 
-    public final void onBind(PreferenceHolder holder) {
+    public final void onBind(PreferenceViewHolder holder) {
         View view = holder.itemView;
         this.anchorView = view;
         String str = this.contentDescription;
@@ -72,19 +72,19 @@ public abstract class BasePreferenceController implements LifecycleObserver {
     public final void setEnabledState(boolean z) {
         Preference preference = this.preference;
         if (preference != null) {
-            preference.y(z);
-            PreferenceGroup preferenceGroup = preference.U;
+            preference.setEnabled(z);
+            PreferenceGroup preferenceGroup = preference.getParent();
             // Only a direct parent that is a PreferenceCategory is updated; other group types are
             // left alone.
             PreferenceCategory preferenceCategory = preferenceGroup instanceof PreferenceCategory ? (PreferenceCategory) preferenceGroup : null;
             if (preferenceCategory != null) {
                 // The category is reset to false and set back to true at the first child whose i()
                 // holds. If no child passes, or the category has no children, it ends false.
-                preferenceCategory.y(false);
-                int size = preferenceCategory.l0.size();
+                preferenceCategory.setEnabled(false);
+                int size = preferenceCategory.getPreferenceCount();
                 for (int i = 0; i < size; i++) {
-                    if (preferenceCategory.J(i).i()) {
-                        preferenceCategory.y(true);
+                    if (preferenceCategory.getPreference(i).isEnabled()) {
+                        preferenceCategory.setEnabled(true);
                         return;
                     }
                 }
@@ -95,16 +95,16 @@ public abstract class BasePreferenceController implements LifecycleObserver {
     public final void setVisibleState(boolean z) {
         Preference preference = this.preference;
         if (preference != null) {
-            preference.D(z);
-            PreferenceGroup preferenceGroup = preference.U;
+            preference.setVisible(z);
+            PreferenceGroup preferenceGroup = preference.getParent();
             PreferenceCategory preferenceCategory = preferenceGroup instanceof PreferenceCategory ? (PreferenceCategory) preferenceGroup : null;
             if (preferenceCategory != null) {
                 // Same scheme as setEnabledState, using D and each child's H.
-                preferenceCategory.D(false);
-                int size = preferenceCategory.l0.size();
+                preferenceCategory.setVisible(false);
+                int size = preferenceCategory.getPreferenceCount();
                 for (int i = 0; i < size; i++) {
-                    if (preferenceCategory.J(i).H) {
-                        preferenceCategory.D(true);
+                    if (preferenceCategory.getPreference(i).isVisible()) {
+                        preferenceCategory.setVisible(true);
                         return;
                     }
                 }

@@ -17,7 +17,7 @@ class CDropDownPreference(context: Context, attrs: AttributeSet?) : DropDownPref
         this.bindListener = controller
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Runs after the framework has bound the standard views, so the controller can adjust
         // them.

@@ -17,7 +17,7 @@ class CPreference(context: Context, attrs: AttributeSet?) : Preference(context,a
         this.bindListener = controller
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Called after the base bind, so changes made by the controller are not overwritten.
         bindListener?.onBind(holder)

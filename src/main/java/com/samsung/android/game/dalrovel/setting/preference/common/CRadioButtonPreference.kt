@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.preference.common
 
-import F2.LayoutRes
+import com.samsung.android.game.dalrovel.R
 
 import android.content.Context
 import android.util.AttributeSet
@@ -9,7 +9,7 @@ import androidx.preference.CheckBoxPreference
 
 class CRadioButtonPreference(context: Context, attrs: AttributeSet) : CheckBoxPreference(context, attrs) {
     init {
-        widgetLayoutResource = LayoutRes.radio_button_preference
+        widgetLayoutResource = R.layout.radio_button_preference
     }
 
     /**

@@ -17,7 +17,7 @@ class CSeslSwitchPreferenceScreen(context: Context, attrs: AttributeSet?) : Sesl
         this.bindListener = controller
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Comes after the superclass bind so the controller sees the row with its standard views
         // set.

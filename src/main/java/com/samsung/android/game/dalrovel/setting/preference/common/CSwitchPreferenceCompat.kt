@@ -17,7 +17,7 @@ class CSwitchPreferenceCompat(context: Context, attrs: AttributeSet?) : SwitchPr
         this.bindListener = controller
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Runs after the base class bind, so the controller's changes to the row take precedence.
         bindListener?.onBind(holder)
