@@ -8,7 +8,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 import binding.ControllerAware
-import preferences.PreferenceHolder
+import androidx.preference.PreferenceViewHolder
 
 /**
  * Base for controllers that attach to a preference on a screen using getPreferenceKey(). The bound
@@ -37,11 +37,11 @@ abstract class PreferenceController<V : Preference>(val context: Context) : Life
     }
 
     constructor(context: Context, lifecycle: Lifecycle): this(context) {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     fun attachToScreen(preferenceScreen: PreferenceScreen) {
-        preference = preferenceScreen.J(getPreferenceKey())
+        preference = preferenceScreen.findPreference(getPreferenceKey()!!)
         // When no preference comes back, neither attachController nor initPreference runs. A
         // result that is not ControllerAware throws ClassCastException.
         preference?.let {
@@ -52,7 +52,7 @@ abstract class PreferenceController<V : Preference>(val context: Context) : Life
     abstract fun getPreferenceKey(): String?
     abstract fun initPreference(preference: Preference)
 
-    fun bindView(holder: PreferenceHolder) {
+    fun bindView(holder: PreferenceViewHolder) {
         view = holder.itemView
         // The view's description is replaced only when one was set, so null keeps the existing
         // text.
@@ -69,14 +69,14 @@ abstract class PreferenceController<V : Preference>(val context: Context) : Life
 
     fun setPreferenceVisible(visible: Boolean) {
         preference?.run {
-            z(visible)
-            (S as? PreferenceCategory)?.apply {
+            isVisible = visible
+            (parent as? PreferenceCategory)?.apply {
                 // The state is turned off first and turned back on at the first loop index whose
                 // check passes. If no index passes, it stays off.
-                z(false)
-                for (idx in 0 until j0.size) {
-                    if (K(idx).i()) {
-                        z(true)
+                isVisible = false
+                for (idx in 0 until preferenceCount) {
+                    if (getPreference(idx).isVisible) {
+                        isVisible = true
                         break
                     }
                 }
@@ -86,14 +86,14 @@ abstract class PreferenceController<V : Preference>(val context: Context) : Life
 
     fun setPreferenceEnabled(enabled: Boolean) {
         preference?.run {
-            E(enabled)
-            (S as? PreferenceCategory)?.apply {
+            isEnabled = enabled
+            (parent as? PreferenceCategory)?.apply {
                 // This uses the same recount as in setPreferenceVisible, but for the enabled
                 // state.
-                E(false)
-                for (idx in 0 until j0.size) {
-                    if (K(idx).F) {
-                        E(true)
+                isEnabled = false
+                for (idx in 0 until preferenceCount) {
+                    if (getPreference(idx).isEnabled) {
+                        isEnabled = true
                         break
                     }
                 }
