@@ -2,7 +2,7 @@ package com.samsung.android.game.dalrovel.setting.preference.controller
 
 import F2.StringRes
 
-import T2.Logger
+import log.Logger
 
 import android.content.Context
 

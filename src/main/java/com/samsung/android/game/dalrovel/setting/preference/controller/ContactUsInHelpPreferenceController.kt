@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
-import listeners.PreferenceClickListener
 import log.Logger
 import tasks.ControllerTask
 import utils.MainHandler
@@ -17,13 +16,13 @@ import utils.MainHandler
 class ContactUsInHelpPreferenceController(
     context: Context,
     lifecycle: Lifecycle
-) : PreferenceController<CPreference>(context, lifecycle = lifecycle), PreferenceClickListener {
+) : PreferenceController<CPreference>(context, lifecycle = lifecycle), Preference.OnPreferenceClickListener {
 
     val summary: String = context.getString(R.string.SS_CONTACT_US)
 
     override fun initPreference(preference: Preference) {
         preference as CPreference
-        preference.n = this
+        preference.onPreferenceClickListener = this
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {

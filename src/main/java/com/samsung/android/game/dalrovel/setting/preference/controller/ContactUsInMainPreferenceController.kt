@@ -9,7 +9,6 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment
-import listeners.PreferenceClickListener
 import log.Logger
 import observers.ObserverAdapter
 import support.ContactUsIntents
@@ -21,13 +20,13 @@ class ContactUsInMainPreferenceController(
     context: Context,
     val viewModel: SettingUtilityViewModel,
     val fragment: SettingMainPreferenceFragment
-) : PreferenceController<CPreference>(context), PreferenceClickListener {
+) : PreferenceController<CPreference>(context), Preference.OnPreferenceClickListener {
 
     val summary: String = context.getString(R.string.SS_CONTACT_US_IN_MAIN)
 
     override fun initPreference(preference: Preference) {
         preference as CPreference
-        preference.n = this
+        preference.onPreferenceClickListener = this
         viewModel.isGameLauncherState.apply {
             Logger.debug(tag, "initPreference: ${this.current()}")
             // current() must hold a Boolean, since null or another type throws here. The observer

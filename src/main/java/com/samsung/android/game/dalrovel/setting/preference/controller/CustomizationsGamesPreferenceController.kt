@@ -6,7 +6,6 @@ import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingCustomizationsGamesActivity
-import listeners.PreferenceClickListener
 import log.Logger
 
 /**
@@ -14,13 +13,13 @@ import log.Logger
  */
 class CustomizationsGamesPreferenceController(
     context: Context
-) : PreferenceController<CPreference>(context), PreferenceClickListener {
+) : PreferenceController<CPreference>(context), Preference.OnPreferenceClickListener {
 
     val summary: String = context.getString(R.string.CUSTOMIZATIONS_GAMES)
 
     override fun initPreference(preference: Preference) {
         preference as CPreference
-        preference.n = this
+        preference.onPreferenceClickListener = this
     }
 
     /**

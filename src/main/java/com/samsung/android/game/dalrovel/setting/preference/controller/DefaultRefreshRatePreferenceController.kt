@@ -6,7 +6,6 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.domain.SettingPerformanceViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import intents.ShowDefaultRefreshRate
-import listeners.PreferenceClickListener
 import log.Logger
 
 /**
@@ -16,14 +15,14 @@ import log.Logger
 class DefaultRefreshRatePreferenceController(
     context: Context,
     val viewModel: SettingPerformanceViewModel
-) : PreferenceController<CPreference>(context), PreferenceClickListener {
+) : PreferenceController<CPreference>(context), Preference.OnPreferenceClickListener {
 
     val summary: String = context.getString(R.string.DEFAULT_REFRESH_RATE)
 
     override fun initPreference(preference: Preference) {
         preference as CPreference
         setPreferenceVisible(true)
-        preference.n = this
+        preference.onPreferenceClickListener = this
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {

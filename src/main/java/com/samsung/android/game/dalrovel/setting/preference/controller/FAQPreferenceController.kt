@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
-import listeners.PreferenceClickListener
 import log.Logger
 import tasks.ControllerTask
 import utils.MainHandler
@@ -13,13 +12,13 @@ import utils.MainHandler
 class FAQPreferenceController(
     context: Context,
     lifecycle: Lifecycle
-) : PreferenceController<CPreference>(context, lifecycle = lifecycle), PreferenceClickListener {
+) : PreferenceController<CPreference>(context, lifecycle = lifecycle), Preference.OnPreferenceClickListener {
 
     val summary: String = context.getString(R.string.SS_FAQ)
 
     override fun initPreference(preference: Preference) {
         preference as CPreference
-        preference.n = this
+        preference.onPreferenceClickListener = this
         // The key's letters joined by spaces
         contentDescription = if (preference.p == "FAQ") {
             "FAQ".toCharArray().joinToString(" ")

@@ -9,7 +9,6 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import device.DeviceSupport
 import java.io.Serializable
-import listeners.PreferenceChangeListener
 import log.Logger
 import utils.FeatureSupport
 import utils.FloatingShortcutUtil
@@ -22,7 +21,7 @@ import utils.ShortcutRestriction
 class FloatingShortcutsPreferenceController(
     context: Context,
     lifecycle: Lifecycle
-) : PreferenceController<CDropDownPreference>(context, lifecycle), PreferenceChangeListener {
+) : PreferenceController<CDropDownPreference>(context, lifecycle), Preference.OnPreferenceChangeListener {
 
     val summary: String = context.getString(R.string.FLOATING_SHORTCUTS)
 
@@ -31,11 +30,11 @@ class FloatingShortcutsPreferenceController(
         val ctx = preference.context
         setPreferenceVisible(!ShortcutRestriction.isRestricted(ctx))
         preference.y(ctx.getColor(R.color.game_ui_btn_list_check_color))
-        preference.m = this
+        preference.onPreferenceChangeListener = this
         setPreferenceVisible(!ShortcutRestriction.isRestricted(context))
     }
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val dropDownPreference = preference as CDropDownPreference
         Logger.info(tag, "prev: ${dropDownPreference.h()} change to: $newValue")
         dropDownPreference.D(newValue.toString())

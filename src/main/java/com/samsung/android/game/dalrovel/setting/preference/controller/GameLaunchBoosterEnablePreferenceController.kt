@@ -4,7 +4,7 @@ import F2.StringRes
 
 import L3.VideoSpeedyFeature
 
-import T2.Logger
+import log.Logger
 
 import android.content.Context
 

@@ -10,7 +10,6 @@ import com.samsung.android.game.dalrovel.domain.SettingPerformanceViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment
 import java.io.Serializable
-import listeners.PreferenceChangeListener
 import log.Logger
 import model.PerformanceMode
 import observers.ObserverAdapter
@@ -27,7 +26,7 @@ class GamePerformancePreferenceController(
     lifecycle: Lifecycle,
     val viewModel: SettingPerformanceViewModel,
     val fragment: SettingMainPreferenceFragment
-) : PreferenceController<CDropDownPreference>(context, lifecycle), PreferenceChangeListener {
+) : PreferenceController<CDropDownPreference>(context, lifecycle), Preference.OnPreferenceChangeListener {
 
     val summary: String = context.getString(R.string.GAME_PERFORMANCE)
     val modes: List<PerformanceMode> = PerformanceMode.entries
@@ -77,13 +76,13 @@ class GamePerformancePreferenceController(
         updatePerformanceMode(
             PerformanceMode.fromValue((viewModel.performanceSettingState.current() as Number).toInt())
         )
-        preference.m = this
+        preference.onPreferenceChangeListener = this
         viewModel.performanceSettingState.observe(
             fragment, ObserverAdapter(14, ControllerCallback(22, this))
         )
     }
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         Logger.info(tag, "onPreferenceChange: $newValue")
         val dropDownPreference = preference as CDropDownPreference
         Logger.info(tag, "prev: ${dropDownPreference.h()} change to: $newValue")

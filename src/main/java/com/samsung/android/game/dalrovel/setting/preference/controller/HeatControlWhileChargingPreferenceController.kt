@@ -8,7 +8,6 @@ import com.samsung.android.game.dalrovel.domain.SettingPerformanceViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment
 import java.io.Serializable
-import listeners.PreferenceChangeListener
 import log.Logger
 import observers.ObserverAdapter
 
@@ -20,12 +19,12 @@ class HeatControlWhileChargingPreferenceController(
     context: Context,
     val viewModel: SettingPerformanceViewModel,
     val fragment: SettingMainPreferenceFragment
-) : PreferenceController<CSwitchPreferenceCompat>(context), PreferenceChangeListener {
+) : PreferenceController<CSwitchPreferenceCompat>(context), Preference.OnPreferenceChangeListener {
     val summary: String = context.getString(R.string.HEAT_CONTROL)
 
     override fun initPreference(preference: Preference) {
         (preference as CSwitchPreferenceCompat).let {
-            it.m = this
+            it.onPreferenceChangeListener = this
             it.I(viewModel.passThroughEnabled)
             val isVisible = viewModel.isSupported
             Logger.debug(tag, "initPreference: isVisible: $isVisible")
@@ -39,7 +38,7 @@ class HeatControlWhileChargingPreferenceController(
         }
     }
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // newValue is not used. The value is toggled on this.preference and read back, then
         // written to the view model and to "pref_pass_through".
         val switchPreferenceCompat = this.preference as CSwitchPreferenceCompat

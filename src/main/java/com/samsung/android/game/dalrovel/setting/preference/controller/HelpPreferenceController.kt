@@ -4,16 +4,15 @@ import android.content.Intent
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingHelpActivity
-import listeners.PreferenceClickListener
 
 /**
  * Built with a null context and no preference key; getPreferenceKey returns null.
  */
 class HelpPreferenceController protected constructor() :
-    PreferenceController<CPreference>(null), PreferenceClickListener {
+    PreferenceController<CPreference>(null), Preference.OnPreferenceClickListener {
 
     override fun initPreference(preference: Preference) {
-        (preference as CPreference).n = this
+        (preference as CPreference).onPreferenceClickListener = this
         throw NullPointerException()
     }
 

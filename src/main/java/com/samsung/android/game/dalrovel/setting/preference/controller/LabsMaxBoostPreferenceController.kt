@@ -11,20 +11,19 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
 import java.io.Serializable
-import listeners.PreferenceChangeListener
 import log.Logger
 import utils.BindResult
 
 class LabsMaxBoostPreferenceController(
     context: Context,
     lifecycle: Lifecycle
-) : PreferenceController<CSwitchPreferenceCompat>(context, lifecycle), PreferenceChangeListener {
+) : PreferenceController<CSwitchPreferenceCompat>(context, lifecycle), Preference.OnPreferenceChangeListener {
 
     val summary: String = context.getString(R.string.SS_LABS_MAX_BOOST)
 
     override fun initPreference(preference: Preference) {
         (preference as CSwitchPreferenceCompat).let {
-            it.m = this
+            it.onPreferenceChangeListener = this
             val ctx = it.context
             // A missing or zero "allow_more_heat_value" leaves the switch off; any nonzero value
             // turns it on.
@@ -34,7 +33,7 @@ class LabsMaxBoostPreferenceController(
         }
     }
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         try {
             (this.preference as CSwitchPreferenceCompat).let { switchPreferenceCompat ->
                 val ctx = switchPreferenceCompat.context

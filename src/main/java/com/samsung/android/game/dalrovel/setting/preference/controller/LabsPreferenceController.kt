@@ -4,18 +4,17 @@ import android.content.Intent
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingLabsActivity
-import listeners.PreferenceClickListener
 import log.Logger
 
 /**
  * Built with a null context and no key. initPreference hides the preference.
  */
 class LabsPreferenceController protected constructor() :
-    PreferenceController<CPreference>(null), PreferenceClickListener {
+    PreferenceController<CPreference>(null), Preference.OnPreferenceClickListener {
 
     override fun initPreference(preference: Preference) {
         preference as CPreference
-        preference.n = this
+        preference.onPreferenceClickListener = this
         setPreferenceVisible(false)
         throw NullPointerException()
     }

@@ -10,14 +10,13 @@ import feature.DeviceFeatures
 import feature.RefreshRatePolicy
 import feature.RefreshRateSettings
 import app.log.GameLog
-import preferences.PreferenceChangeHandler
 import java.io.Serializable
 
 /**
  * This switch controls the "game_display_hz_48" secure setting. It is enabled only when max-Hz
  * selection is unsupported, policy allows it, and the display supports a low refresh rate.
  */
-class LowRefreshRatePreferenceController protected constructor() : PreferenceController<CSwitchPreferenceCompat>(null!!), PreferenceChangeHandler {
+class LowRefreshRatePreferenceController protected constructor() : PreferenceController<CSwitchPreferenceCompat>(null!!), Preference.OnPreferenceChangeListener {
 
     override fun getPreferenceKey() = null
 
@@ -38,7 +37,7 @@ class LowRefreshRatePreferenceController protected constructor() : PreferenceCon
         }
     }
 
-    override fun onChange(preference: Preference, newValue: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Any failure is logged, and the change is still reported as handled.
         try {
             (preference as CSwitchPreferenceCompat).apply {

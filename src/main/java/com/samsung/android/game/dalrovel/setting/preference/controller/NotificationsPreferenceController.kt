@@ -7,13 +7,12 @@ import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import app.log.GameLog
-import preferences.PreferenceClickHandler
 
 /**
  * A click opens the system notification settings for the "com.samsung.android.game.dalrovel"
  * package.
  */
-class NotificationsPreferenceController(context: Context) : PreferenceController<CPreference>(context), PreferenceClickHandler {
+class NotificationsPreferenceController(context: Context) : PreferenceController<CPreference>(context), Preference.OnPreferenceClickListener {
 
     val title = context.getString(R.string.settings_tools_notifications)
 
@@ -24,7 +23,7 @@ class NotificationsPreferenceController(context: Context) : PreferenceController
         return title
     }
 
-    override fun onClick(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         GameLog.info(tag, "onClick:")
 
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -36,6 +35,6 @@ class NotificationsPreferenceController(context: Context) : PreferenceController
     }
 
     override fun initPreference(preference: Preference) {
-        (preference as CPreference).n = this@NotificationsPreferenceController
+        (preference as CPreference).onPreferenceClickListener = this@NotificationsPreferenceController
     }
 }

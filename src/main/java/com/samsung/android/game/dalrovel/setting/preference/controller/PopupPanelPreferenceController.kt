@@ -6,13 +6,12 @@ import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsActivity
-import preferences.PreferenceClickHandler
 
 /**
  * A click opens SettingEditOrderPopupAppsActivity.
  */
 class PopupPanelPreferenceController(context: Context) : PreferenceController<CPreference>(context),
-        PreferenceClickHandler {
+        Preference.OnPreferenceClickListener {
 
     val title = context.getString(R.string.settings_popup_panel)
 
@@ -23,13 +22,13 @@ class PopupPanelPreferenceController(context: Context) : PreferenceController<CP
         return title
     }
 
-    override fun onClick(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         context.startActivity(Intent(context, SettingEditOrderPopupAppsActivity::class.java))
 
         return true
     }
 
     override fun initPreference(preference: Preference) {
-        (preference as CPreference).n = this
+        (preference as CPreference).onPreferenceClickListener = this
     }
 }

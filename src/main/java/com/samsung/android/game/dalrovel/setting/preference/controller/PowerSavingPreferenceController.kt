@@ -6,18 +6,17 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
 import app.log.GameLog
-import preferences.PreferenceChangeHandler
 import java.io.Serializable
 
 /**
  * This switch writes "pref_fps_control_enable2" and mirrors it into viewModel.fpsControlEnabled.
  */
 class PowerSavingPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) : PreferenceController<CSwitchPreferenceCompat>(context),
-        PreferenceChangeHandler {
+        Preference.OnPreferenceChangeListener {
 
     val summary = context.getString(R.string.settings_summary_fps_control)
 
-    override fun onChange(preference: Preference, newValue: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Any failure is logged, and the change is still reported as handled.
         try {
             (this.preference as CSwitchPreferenceCompat).apply {

@@ -8,7 +8,7 @@ import F5.AppLog
 
 import R2.DeviceSupport
 
-import T2.Logger
+import log.Logger
 
 import U0.PredownloadSettings
 

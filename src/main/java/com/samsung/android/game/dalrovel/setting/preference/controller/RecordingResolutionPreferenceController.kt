@@ -7,7 +7,6 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import feature.RecordingSettings
 import app.log.GameLog
-import preferences.PreferenceChangeHandler
 import recording.RecordingConfig
 import java.io.Serializable
 
@@ -16,7 +15,7 @@ import java.io.Serializable
  * therefore selects both.
  */
 class RecordingResolutionPreferenceController protected constructor() : PreferenceController<CDropDownPreference>(null!!),
-    PreferenceChangeHandler {
+    Preference.OnPreferenceChangeListener {
 
     var resolutionValues: Array<Int>? = null
 
@@ -69,7 +68,7 @@ class RecordingResolutionPreferenceController protected constructor() : Preferen
     /**
      * Always returns true.
      */
-    override fun onChange(preference: Preference, newValue: Serializable) : Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?) : Boolean {
         (preference as CDropDownPreference).let { preference->
             GameLog.info(tag, "prev: ${preference.h()} change to: $newValue")
             preference.D(newValue.toString())

@@ -12,7 +12,6 @@ import feature.DeviceFeatures
 import feature.RefreshRatePolicy
 import feature.RefreshRateSettings
 import app.log.GameLog
-import preferences.PreferenceChangeHandler
 import java.io.Serializable
 
 /**
@@ -20,12 +19,12 @@ import java.io.Serializable
  * display order.
  */
 class RefreshRateMaxHzPreferenceController(context: Context) : PreferenceController<CDropDownPreference>(context),
-        PreferenceChangeHandler {
+        Preference.OnPreferenceChangeListener {
 
     val title = context.getString(R.string.settings_tools_reset_refresh_rate_max_hz)
     var hzOptions: LinkedHashMap<Int, String>? = null
 
-    override fun onChange(preference: Preference, newValue: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         try {
             (preference as CDropDownPreference).apply {
                 val prevValue = h()

@@ -7,12 +7,11 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity
 import app.log.GameLog
-import preferences.PreferenceClickHandler
 
 /**
  * A click opens SettingReorderToolsActivity.
  */
-class ReorderToolsButtonsPreferenceController(context: Context) : PreferenceController<CPreference>(context), PreferenceClickHandler {
+class ReorderToolsButtonsPreferenceController(context: Context) : PreferenceController<CPreference>(context), Preference.OnPreferenceClickListener {
 
     val title = context.getString(R.string.settings_tools_reorder_buttons)
 
@@ -23,13 +22,13 @@ class ReorderToolsButtonsPreferenceController(context: Context) : PreferenceCont
         return title
     }
 
-    override fun onClick(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         GameLog.debug(tag, "onClick:")
         context.startActivity(Intent(context, SettingReorderToolsActivity::class.java))
         return true
     }
 
     override fun initPreference(preference: Preference) {
-        (preference as CPreference).n = this@ReorderToolsButtonsPreferenceController
+        (preference as CPreference).onPreferenceClickListener = this@ReorderToolsButtonsPreferenceController
     }
 }

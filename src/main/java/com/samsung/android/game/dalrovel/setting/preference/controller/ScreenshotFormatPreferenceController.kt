@@ -6,7 +6,6 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import app.log.GameLog
-import preferences.PreferenceChangeHandler
 import java.io.Serializable
 
 /**
@@ -14,11 +13,11 @@ import java.io.Serializable
  * is stored under "setting_screen_shot_format".
  */
 class ScreenshotFormatPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) : PreferenceController<CDropDownPreference>(context),
-        PreferenceChangeHandler {
+        Preference.OnPreferenceChangeListener {
 
     val summary = context.getString(R.string.settings_screen_shot_format)
 
-    override fun onChange(preference: Preference, newValue: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         (preference as CDropDownPreference).apply {
             GameLog.info(tag, "prev: ${h()} change to: $newValue")
             D(newValue.toString())

@@ -6,7 +6,6 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import app.log.GameLog
-import preferences.PreferenceChangeHandler
 import util.LocaleHelper
 import util.SummaryFormatter
 import java.io.Serializable
@@ -18,11 +17,11 @@ import java.util.Locale
  * order.
  */
 class ScreenshotResolutionPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) : PreferenceController<CDropDownPreference>(context),
-        PreferenceChangeHandler {
+        Preference.OnPreferenceChangeListener {
 
     val summary = context.getString(R.string.settings_screen_shot_resolution)
 
-    override fun onChange(preference: Preference, newValue: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         (preference as CDropDownPreference).apply {
             GameLog.info(tag, "prev: ${h()} change to: $newValue")
             D(SummaryFormatter.format(i, newValue.toString()))

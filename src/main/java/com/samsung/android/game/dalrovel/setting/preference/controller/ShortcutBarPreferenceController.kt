@@ -4,7 +4,7 @@ import androidx.preference.Preference
 
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
 
-import logging.Logger
+import log.Logger
 
 /**
  * Passes null to the base controller and is built only through the protected constructor.

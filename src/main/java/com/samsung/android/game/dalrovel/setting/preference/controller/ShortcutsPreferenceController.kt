@@ -11,7 +11,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragmen
 
 import lambdas.ContextValueFactory
 
-import logging.Logger
+import log.Logger
 
 class ShortcutsPreferenceController(
     context: Context,

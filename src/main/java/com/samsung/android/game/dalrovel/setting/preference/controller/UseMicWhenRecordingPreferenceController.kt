@@ -4,7 +4,7 @@ import androidx.preference.Preference
 
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
 
-import logging.Logger
+import log.Logger
 
 import recording.MicRecordingConfig
 

@@ -9,7 +9,7 @@ import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment
 
-import logging.Logger
+import log.Logger
 
 class WhereAccessInGamePanelBarModePreferenceController(
     context: Context,
