@@ -82,7 +82,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                     activity.injected = true;
                     // Kind 4 is one of only two kinds that store a dependency; it takes the event
                     // manager from the component's singletons.
-                    activity.eventManager = (BridaVioEventManager) ((ActivityComponentImpl) (SolteZoMainInjector) activity.generatedComponent()).singletons.eventManagerProvider.get();
+                    activity.hpEventMgr = (BridaVioEventManager) ((ActivityComponentImpl) (SolteZoMainInjector) activity.generatedComponent()).singletons.eventManagerProvider.get();
                 }
                 break;
             }

@@ -1,9 +1,12 @@
 package com.samsung.android.game.dalrovel.application
 
-import O8.I_2
-import O8.z_2
-import P6.f_2
-import R6.b_2
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
 import android.app.Application
 import android.content.ComponentName
 import android.content.pm.PackageManager
@@ -26,7 +29,7 @@ import app.device.DeviceInfo
 import app.device.DalroVelContext
 import app.altanor.AltaNorContext
 import app.log.GameLog
-import app.logging.ExtraLogger
+import android.util.Log
 import app.perf.DeferredTask
 import app.policy.AnalyticsPolicy
 import app.routine.action.ActionConfig
@@ -39,13 +42,12 @@ import com.samsung.android.game.dalrovel.solradex.receiver.SolteZoBootCompleteRe
 import java.io.File
 import java.io.FileInputStream
 import javax.xml.parsers.DocumentBuilderFactory
-import n3.m_2
 import util.pair.IntBooleanPair
 
 /**
  * Application entry point. It also hands out the dependency component through c().
  */
-class DalroVelApplication : Application(), b_2 {
+class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
     /**
      * Guards injectDependencies so the component's providers are read only once, even if it is
      * called again.
@@ -73,7 +75,7 @@ class DalroVelApplication : Application(), b_2 {
     private fun injectDependencies() {
         if (!_initialized) {
             _initialized = true
-            (lazyComponent.c() as AppComponent).run {
+            (lazyComponent.generatedComponent() as AppComponent).run {
                 initializationUseCase = MultiTypeHolder(
                     localRepositoryProvider.get(),
                     23,
@@ -95,7 +97,7 @@ class DalroVelApplication : Application(), b_2 {
      * Although declared after injectDependencies, this initializer still runs in the constructor,
      * before onCreate calls it.
      */
-    private val lazyComponent = f_2 {
+    private val lazyComponent = ApplicationComponentManager {
         DaggerAppComponent.builder().application(this).build()
     }
 
@@ -126,11 +128,10 @@ class DalroVelApplication : Application(), b_2 {
                 // unlock, this method skips both and does not retry them.
                 val userManager2 = ActivityManagerHelper.getUserManager(bridaVioContext)
                 if (userManager2 != null && userManager2.isUserUnlocked) {
-                    z_2.t(
-                        z_2.a(I_2.a),
-                        null,
-                        InitializationDatabaseAction(19, this.initializationDatabaseUseCase, null),
-                        3
+                    CoroutineScope(Dispatchers.Default).launch(
+                        EmptyCoroutineContext,
+                        CoroutineStart.DEFAULT,
+                        InitializationDatabaseAction(19, this.initializationDatabaseUseCase, null) as suspend CoroutineScope.() -> Unit
                     )
                     this.initializationUseCase.initializeFeatureSettings()
                 }
@@ -330,18 +331,11 @@ class DalroVelApplication : Application(), b_2 {
         )
     }
 
-    override fun c(): Any = lazyComponent.c()
+    override fun generatedComponent(): Any = lazyComponent.generatedComponent()
 
     override fun onLowMemory() {
         super.onLowMemory()
-        val glide = Glide.get(this)
-        m_2.a()
-        glide.l.e(0L)
-        glide.k.f()
-        val bitmapPool = glide.n
-        synchronized(bitmapPool) {
-            bitmapPool.b(0)
-        }
+        Glide.get(this).clearMemory()
 
         GameLog.infoWithTagDirect(tag, "onLowMemory")
     }
@@ -350,7 +344,7 @@ class DalroVelApplication : Application(), b_2 {
         super.onTrimMemory(level)
         // Glide trims according to the level, so lighter levels keep more cached images.
         Glide.get(this).trimMemory(level)
-        ExtraLogger.logValue("onTrimMemory : ", level, tag)
+        Log.d(tag, "onTrimMemory : $level")
     }
 
     /**

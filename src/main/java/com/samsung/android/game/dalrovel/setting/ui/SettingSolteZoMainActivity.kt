@@ -1,55 +1,55 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import P6.b_2
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService
-import components.StateHandleHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
-import factories.ViewModelFactories
-import injection.GeneratedComponentHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import app.log.GameLog
 import app.boost.GamePluginManager
-import screens.InjectionListener
+import app.dalrovel.flow.ActivityInjector
 import app.dalrovel.flow.ToolbarActivity
-import tasks.ActivityInitializer
-import app.binding.RecyclerPanelBinding
+import app.events.MultiTask
+import app.databinding.SettingSolteZoMainBinding
 
 /**
  * Main Game Booster settings screen. Injection is wired through the listener registered at
  * construction.
  */
-class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentHolder {
-    var stateHandleHolder: StateHandleHolder? = null
+class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentManager<Any> {
+    var stateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: b_2? = null
+    var componentManager: ActivityComponentManager? = null
     lateinit var hpEventMgr: BridaVioEventManager
     val componentLock = Any()
     var injected = false
 
     init {
-        p(InjectionListener(this, 4))
+        addOnContextAvailableListener(ActivityInjector(this, 4))
     }
 
     /**
      * Created on first access in onCreate.
      */
-    val bindingLazy = lazy(ActivityInitializer(6, this))
+    val bindingLazy = lazy(MultiTask(6, this))
 
     companion object {
         const val defaultValue = 0
     }
 
-    fun activityComponentManager(): b_2 {
+    fun activityComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = b_2(this as Activity)
+                    componentManager = ActivityComponentManager(this as Activity)
                 }
             }
         }
@@ -62,20 +62,19 @@ class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentHolder {
      */
     fun onCreateInternal(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = activityComponentManager().b()
+        val holder = activityComponentManager().savedStateHandleHolder
         stateHandleHolder = holder
-        if (holder.needsExtras()) {
-            holder.putExtras(g())
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
-    override fun generatedComponent(): Any? {
-        return activityComponentManager().c()
+    override fun generatedComponent(): Any {
+        return activityComponentManager().generatedComponent()
     }
 
-    override fun f(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(this, super.f())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -88,7 +87,7 @@ class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentHolder {
         // content is built.
         onCreateInternal(savedInstanceState)
         GameLog.debugWithTag("SettingSolteZoMainActivity", "onCreate:")
-        val root = (bindingLazy.value as RecyclerPanelBinding).root
+        val root = (bindingLazy.value as SettingSolteZoMainBinding).root
         setContentView(root)
         setToolbarTitle(getString(2132017260))
         setupToolbar()
@@ -105,7 +104,7 @@ class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentHolder {
         super.onDestroy()
         val holder = stateHandleHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 
