@@ -12,7 +12,7 @@ import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParamsBuilder
 import com.samsung.android.game.dalrovel.common.utility.WindowViewHelper
 import com.samsung.android.game.dalrovel.common.view.DispatchKeyListener
-import com.samsung.android.game.dalrovel.common.view.KeyDispatchFrameLayout
+import overlay2.KeyDispatchFrameLayout
 import com.samsung.android.widget.SemTipPopup
 
 import log.Logger

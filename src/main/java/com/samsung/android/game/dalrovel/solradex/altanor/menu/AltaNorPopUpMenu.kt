@@ -4,7 +4,7 @@ import feature.FeatureChecker
 import lock.LockHolder
 import overlay.DisplayUtils
 import app.boost.EventPublisher
-import overlay.KeyDispatchListener
+import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
 import overlay.WindowConfig
 import overlay.WindowConfigBuilder
 import overlay.WindowManagerHelper
