@@ -21,11 +21,9 @@ import app.ui.style.ActivityManagerHelper;
 
 import util.LogUtil;
 
-import coroutine.CoroutineLauncher;
 
 import helper.SavedStateHelper;
 
-import dispatch.DefaultDispatchers;
 
 import android.app.AppOpsManager;
 import android.app.NotificationManager;
@@ -46,6 +44,11 @@ import collections.CollectionUtils;
 import collections.ListUtils;
 
 import java.util.Collection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PriorityModeController {
     public static boolean notificationShown = false;
@@ -252,9 +255,9 @@ public final class PriorityModeController {
 
     public static void showStateToast(final Context context, final boolean b) {
         if (b) {
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(context, 2132017210, 0, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017210, 0, null));
         } else {
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(context, 2132017208, 0, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017208, 0, null));
         }
     }
 
@@ -290,7 +293,7 @@ public final class PriorityModeController {
             // The toast appears only when access had been granted before, meaning it has since
             // been revoked.
             if (SharedPrefs.getBoolean2(context, "pref_priority_mode_permission_granted", false)) {
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(context, 2132017209, 0, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017209, 0, null));
             }
             // Without access, the mode is forced to 0 and both prefs are cleared. controlFeatures
             // is not called, so any rule or policy already applied stays as it is.

@@ -1,7 +1,8 @@
 package app.navigationbar;
 
 import coroutine.core.Continuation;
-import coroutine.sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Holds the suspended state of refreshNavigationState across suspension points, including the flag

@@ -5,8 +5,6 @@ import app.pellelor.AppTaskCoroutine;
 import app.log.GameLog;
 import app.ui.style.ActivityManagerHelper;
 
-import coroutine.dispatch.CoroutineLauncher;
-import coroutine.dispatch.Dispatchers;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +15,11 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Keeps every floating view this helper has added to the window manager. isAdded, removeView and
@@ -49,12 +52,7 @@ public final class FloatingWindowHelper {
                 // The task starts only when the list was empty before this add, so a second view
                 // added alongside the first does not start it again.
                 DalroVelContext owner = helper.owner;
-                CoroutineLauncher.launch(
-                    CoroutineLauncher.createScope(Dispatchers.getDefault()),
-                    null,
-                    new AppTaskCoroutine(2, owner, null),
-                    3
-                );
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppTaskCoroutine(2, owner, null));
             }
 
             view.setLayerType(2, null);

@@ -5,16 +5,16 @@ import kotlin.LazyKt;
 import app.log.GameLog;
 import app.ui.style.ActivityManagerHelper;
 
-import coroutine.context.CoroutineDispatcher;
 import coroutine.core.CoroutineContext;
-import coroutine.dispatch.Dispatchers;
 
-import util.core.Lazy;
 
 import android.app.ActivityManager;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 메모리 정보를 처리하기 위한 헬퍼 클래스.

@@ -10,15 +10,8 @@ import app.dalrovel.task.MultiTaskCoroutine;
 import app.log.GameLog;
 import app.util.LogUtil;
 
-import coroutine.context.CoroutineDispatcher;
 import coroutine.core.CoroutineContext;
-import coroutine.dispatch.CoroutineLauncher;
-import coroutine.dispatch.Dispatchers;
-import coroutine.dispatch.JobHandle;
-import coroutine.scope.CoroutineContextHolder;
-import coroutine.sync.Mutex;
 
-import util.core.Lazy;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -29,6 +22,18 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloating
 import com.samsung.android.game.dalrovel.solradex.service.internal.NavigationIntentService;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * 네비게이션 바 아이콘 헬퍼 클래스. 네비게이션 버튼의 표시, 업데이트, 동작을 관리합니다.
@@ -66,7 +71,7 @@ public final class NavigationBarIconHelper {
     /**
      * 코루틴 스코프
      */
-    public final CoroutineContextHolder scope;
+    public final CoroutineScope scope;
 
     /**
      * 상호 배제를 위한 뮤텍스
@@ -110,13 +115,13 @@ public final class NavigationBarIconHelper {
         this.context = owner.getThemeWrapper();
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        JobHandle job = CoroutineLauncher.createJob();
+        CompletableJob job = JobKt.Job(null);
         // The scope runs on the default dispatcher with its own job, so all launched refreshes
         // share that job's lifecycle.
         CoroutineContext scopeContext = dispatcher.plus(job);
-        this.scope = CoroutineLauncher.createScope(scopeContext);
+        this.scope = CoroutineScopeKt.CoroutineScope(scopeContext);
 
-        this.events = new Mutex();
+        this.events = MutexKt.Mutex(false);
         // Both RemoteViews are created lazily, and each is reused and mutated on every icon change
         // for its slot.
         this.normalViews = LazyKt.lazy(
@@ -132,26 +137,11 @@ public final class NavigationBarIconHelper {
 
         // Three refresh coroutines with kinds 0, 1 and 2 start at construction, after all fields
         // are set, because they may read them.
-        CoroutineLauncher.launch(
-                this.scope,
-                null,
-                new NavigationButtonRefresh(this, null, 0),
-                3
-        );
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigationButtonRefresh(this, null, 0));
 
-        CoroutineLauncher.launch(
-                this.scope,
-                null,
-                new NavigationButtonRefresh(this, null, 1),
-                3
-        );
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigationButtonRefresh(this, null, 1));
 
-        CoroutineLauncher.launch(
-                this.scope,
-                null,
-                new NavigationButtonRefresh(this, null, 2),
-                3
-        );
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigationButtonRefresh(this, null, 2));
     }
 
     /**
@@ -265,7 +255,7 @@ public final class NavigationBarIconHelper {
             null,
             9
         );
-        CoroutineLauncher.launch(this.scope, null, task, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
     }
 
     /**

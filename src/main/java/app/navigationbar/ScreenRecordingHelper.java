@@ -8,21 +8,24 @@ import kotlin.LazyKt;
 import app.events.MultiTask;
 import app.util.LogUtil;
 
-import coroutine.context.CoroutineDispatcher;
 import coroutine.core.CoroutineContext;
-import coroutine.dispatch.CoroutineLauncher;
-import coroutine.dispatch.CoroutineNameTag;
-import coroutine.dispatch.Dispatchers;
-import coroutine.flow.Dispatcher;
-import coroutine.flow.StateFlows;
-import coroutine.scope.CoroutineContextHolder;
 
-import util.core.Lazy;
 
 import android.net.Uri;
 import android.os.BaseBundle;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * ScreenRecordingHelper 클래스는 화면 녹화 기능을 관리하는 헬퍼 클래스입니다.
@@ -48,7 +51,7 @@ public final class ScreenRecordingHelper {
     /**
      * 코루틴 스코프
      */
-    public final CoroutineContextHolder scope;
+    public final CoroutineScope scope;
 
     /**
      * 화면 녹화 서비스 지원 여부
@@ -58,12 +61,12 @@ public final class ScreenRecordingHelper {
     /**
      * 녹화 상태를 나타내는 플로우
      */
-    public final Dispatcher statusFlow;
+    public final StateFlow statusFlow;
 
     /**
      * 외부로 노출되는 녹화 상태 플로우
      */
-    public final Dispatcher statusState;
+    public final StateFlow statusState;
 
     /**
      * recording starts false and is not set anywhere in this class.
@@ -95,14 +98,14 @@ public final class ScreenRecordingHelper {
         this.isSupported = LazyKt.lazy(new MultiTask(25, this));
         // The flow starts at -1, the same value used when the status query returns nothing, so -1
         // means the status is unknown.
-        this.statusFlow = StateFlows.createStateFlow(-1);
+        this.statusFlow = StateFlowKt.MutableStateFlow(-1);
         // statusState is the same object as statusFlow, not a separate copy.
         this.statusState = this.statusFlow;
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         Intrinsics.checkNotNullParameter(dispatcher, "defaultDispatcher");
-        CoroutineContext scopeContext = dispatcher.plus(new CoroutineNameTag("HelperScope"));
-        this.scope = CoroutineLauncher.createScope(scopeContext);
+        CoroutineContext scopeContext = dispatcher.plus(new CoroutineName("HelperScope"));
+        this.scope = CoroutineScopeKt.CoroutineScope(scopeContext);
 
         // This must run last, because it uses isSupported, provider and scope, which are all
         // assigned above.
@@ -156,7 +159,7 @@ public final class ScreenRecordingHelper {
             // The status is emitted through a coroutine on the helper scope instead of directly,
             // so the caller does not wait for collectors.
             NavigationIndexEmitter updateTask = new NavigationIndexEmitter(this, status, null, 1);
-            CoroutineLauncher.launch(this.scope, null, updateTask, 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, updateTask);
         }
     }
 }

@@ -8,10 +8,8 @@ import app.log.GameLog;
 import app.service.LifecycleService;
 import app.util.ContextUtils;
 
-import coroutines.CoroutineLauncher;
 import coroutines.DispatcherRegistry;
 
-import dispatch.DefaultDispatchers;
 
 import scheduling.SchedulerDispatcher;
 
@@ -26,6 +24,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Base service that checks an incoming intent's media URI, then shares, deletes or opens it.
@@ -115,7 +118,7 @@ public abstract class MediaIntentHandler extends LifecycleService {
             ContextThemeWrapper themedContext = ContextUtils.getContextProvider().themedContext;
             SchedulerDispatcher scheduler = DispatcherRegistry.scheduler;
             // Show the failure message from a coroutine, then let the subclass react
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(themedContext, 2132017452, 1, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(themedContext, 2132017452, 1, null));
             onFailure();
         }
     }

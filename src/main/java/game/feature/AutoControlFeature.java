@@ -8,10 +8,13 @@ import app.device.RemoteRepository;
 import app.log.GameLog;
 import app.navigationbar.MemoryHelper;
 import app.util.LogUtil;
-import coroutine.launch.CoroutineLauncher;
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.StateFlows;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * 자동 제어 기능 (Auto Control)
@@ -28,8 +31,8 @@ public final class AutoControlFeature extends BaseFeature {
     public final String featureKey;
     
     // StateFlows for reactive state management
-    public final Dispatcher enabledState;
-    public final Dispatcher memoryOptimizing;  // 메모리 최적화 활성화 플래그
+    public final StateFlow enabledState;
+    public final StateFlow memoryOptimizing;  // 메모리 최적화 활성화 플래그
     
     public AutoControlFeature(
             DalroVelContext supportInfo,
@@ -47,8 +50,8 @@ public final class AutoControlFeature extends BaseFeature {
         // Built from the value supportInfo holds at construction, and nothing in this class writes
         // it afterwards. It must be a non-null Boolean, because the focus and trigger handlers
         // unbox it.
-        this.enabledState = StateFlows.create(supportInfoValue);
-        this.memoryOptimizing = StateFlows.create(Boolean.FALSE);  // 초기값: 비활성화
+        this.enabledState = StateFlowKt.MutableStateFlow(supportInfoValue);
+        this.memoryOptimizing = StateFlowKt.MutableStateFlow(Boolean.FALSE);  // 초기값: 비활성화
     }
     
     @Override
@@ -57,14 +60,14 @@ public final class AutoControlFeature extends BaseFeature {
     }
     
     @Override
-    public MutableValue getAvailableState() {
+    public MutableStateFlow getAvailableState() {
         return enabledState;
     }
     
     @Override
-    public MutableValue getEnabledState() {
+    public MutableStateFlow getEnabledState() {
         // Auto Control은 메모리 최적화 플래그를 반환
-        Dispatcher stateFlow = memoryOptimizing;
+        StateFlow stateFlow = memoryOptimizing;
         // Callers that ask for the enabled state get the memory-optimization flag. That flag
         // starts false, so onTrigger does nothing until onGameFocusIn has set it.
         return stateFlow;
@@ -142,11 +145,7 @@ public final class AutoControlFeature extends BaseFeature {
         GameLog.infoWithTagDirect("MemoryHelper", "optimizeMemory:");
         // Runs in a scope built from the helper's coroutine context. Returning true means the task
         // was launched, not that it has finished.
-        CoroutineLauncher.launch(
-                CoroutineLauncher.createScope(helper.coroutineContext),
-                null,
-                new AppTaskCoroutine(6, helper, null),
-                3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(helper.coroutineContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppTaskCoroutine(6, helper, null));
         return true;
     }
 }

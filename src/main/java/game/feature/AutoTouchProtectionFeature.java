@@ -15,20 +15,24 @@ import app.touchlock.TouchLockEventChecker;
 import app.transition.TouchLockRunnable;
 import coroutine.channel.OverflowStrategy;
 import coroutine.core.EmptyContext;
-import coroutine.dispatch.DefaultDispatcher;
-import coroutine.launch.CoroutineLauncher;
-import coroutine.launch.Dispatchers;
-import coroutine.launch.JobHandle;
 import flow.BlockFlow;
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.StateFlows;
 import rx.operators.SubscribeOnSource;
 import rx.scheduler.WorkScheduler;
 import rx.schedulers.SchedulerPool;
 import rx.subject.EventSubject;
 
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * 자동 화면 터치 잠금 기능 (Auto Touch Protection)
@@ -45,8 +49,8 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
     public final String featureKey;
     
     // StateFlows for reactive state management
-    public final Dispatcher touchLockAvailable;
-    public final Dispatcher touchLockEnabled;
+    public final StateFlow touchLockAvailable;
+    public final StateFlow touchLockEnabled;
     
     // 설정값
     public long reservedTime;
@@ -68,22 +72,18 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
         Boolean isGestureEnabledValue = !isGestureEnabledStateValue;
         // Available only while gesture mode is off at construction. TouchProtectionCollector type
         // 0 later overwrites it with the inverse of isTalkbackEnabled.
-        this.touchLockAvailable = StateFlows.create(isGestureEnabledValue);
+        this.touchLockAvailable = StateFlowKt.MutableStateFlow(isGestureEnabledValue);
         
         // 상태 구독 launch (별도 Job)
-        DefaultDispatcher dispatcher = Dispatchers.Default;
-        JobHandle createJob = CoroutineLauncher.createJob();
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CompletableJob createJob = JobKt.Job(null);
         // Runs on its own job, not on the plain Default scope that the settings subscription below
         // uses.
-        CoroutineLauncher.launch(
-                CoroutineLauncher.createScope(com.bumptech.glide.d_2.V(dispatcher, createJob)),
-                null, 
-                new TouchProtectionTask(11, this, null), 
-                3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(createJob)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TouchProtectionTask(11, this, null));
         
         // Enabled 상태 (사용자 의도 - Feature 자신이 관리)
         boolean enabledValue = prefs.getSharedPrefsBoolean("pref_setting_auto_screen_touch_lock_on", true);
-        this.touchLockEnabled = StateFlows.create(enabledValue);
+        this.touchLockEnabled = StateFlowKt.MutableStateFlow(enabledValue);
         
         // reservedTime 읽기
         int time = prefs.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180);
@@ -111,12 +111,8 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
         EmptyContext emptyContext = EmptyContext.INSTANCE;
         BlockFlow settingsFlowChanges = new BlockFlow(settingsFlow, emptyContext, -2, overflowStrategy);
         
-        // Collected on Dispatchers.Default, without the job created above.
-        CoroutineLauncher.launch(
-                CoroutineLauncher.createScope(dispatcher),
-                null,
-                new SuspendActionHandler(settingsFlowChanges, this, null, 9),
-                3);
+        // Collected on Dispatchers.getDefault(), without the job created above.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionHandler(settingsFlowChanges, this, null, 9));
         
         // 초기 설정 값 logging
         long timeoutDelayMs = this.reservedTime * 1000L - 1250L;
@@ -131,12 +127,12 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
     }
     
     @Override
-    public MutableValue getAvailableState() {
+    public MutableStateFlow getAvailableState() {
         return touchLockAvailable;
     }
     
     @Override
-    public MutableValue getEnabledState() {
+    public MutableStateFlow getEnabledState() {
         return touchLockEnabled;
     }
     

@@ -3,10 +3,10 @@ package game.feature;
 import app.device.DalroVelContext;
 import app.device.LocalRepository;
 import app.device.RemoteRepository;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.MutableValues;
 
 // Base class for all game features
 public abstract class BaseFeature {
@@ -18,7 +18,7 @@ public abstract class BaseFeature {
 	 * Starts false. GameModeFeature returns a different flow from getDescriptionShown, so callers
 	 * should read it through that method rather than this field.
 	 */
-	public final MutableValue descriptionShown = MutableValues.of(false);
+	public final MutableStateFlow descriptionShown = StateFlowKt.MutableStateFlow(false);
 	
 	public BaseFeature(final DalroVelContext context, final LocalRepository prefs, final RemoteRepository routines) {
 		this.context = context;
@@ -27,7 +27,7 @@ public abstract class BaseFeature {
 	}
 	
 	// Flow that tracks whether the feature description has been shown
-	public MutableValue getDescriptionShown() {
+	public MutableStateFlow getDescriptionShown() {
 		return descriptionShown;
 	}
 	
@@ -39,10 +39,10 @@ public abstract class BaseFeature {
 	public abstract String logStatus();
 	
 	// State of whether the feature is available
-	public abstract Dispatcher getAvailableState();
+	public abstract StateFlow getAvailableState();
 	
 	// State of whether the feature is currently enabled
-	public abstract Dispatcher getEnabledState();
+	public abstract StateFlow getEnabledState();
 	
 	public abstract boolean isSupported();
 

@@ -13,15 +13,18 @@ import app.bridavio.event.BridaVioEventManager;
 
 import app.log.GameLog;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.scope.CoroutineContextHolder;
 
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.MutableValues;
 
 import util.LogUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 // Feature for blocking edge panels (side handles) during gameplay
 public final class BlockEdgePanelFeature extends BaseFeature {
@@ -30,8 +33,8 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 	public final String featureKey = "game_feature_block_edge_panel";
 	public final boolean supported = true;
 	public final boolean sticky;
-	public final MutableValue availableState;
-	public final MutableValue enabledState;
+	public final MutableStateFlow availableState;
+	public final MutableStateFlow enabledState;
 	
 	public BlockEdgePanelFeature(final DalroVelContext context, final GuiFeatures settings, final BridaVioEventManager eventBus, final DeviceEnvironments featureInfo, final LocalRepository prefs, final RemoteRepository routines) {
 		super(context, prefs, routines);
@@ -47,9 +50,9 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 		boolean edgeEnableSetting = settingValue != null ? settingValue.equals("1") : false;
 		final boolean isAvailable = sticky && edgeEnableSetting;
 		
-		availableState = MutableValues.of(isAvailable);
+		availableState = StateFlowKt.MutableStateFlow(isAvailable);
 		// Starts from the saved user preference. Only USER_ACTION triggers write that preference.
-		enabledState = MutableValues.of(prefs.getSharedPrefsBoolean("pref_setting_edge_touch_lock_on", false));
+		enabledState = StateFlowKt.MutableStateFlow(prefs.getSharedPrefsBoolean("pref_setting_edge_touch_lock_on", false));
 		
 		// The constructor reads edge_enable only once. Later changes to the setting arrive through
 		// this observer.
@@ -66,12 +69,12 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 	}
 	
 	@Override
-	public Dispatcher getAvailableState() {
+	public StateFlow getAvailableState() {
 		return availableState;
 	}
 	
 	@Override
-	public Dispatcher getEnabledState() {
+	public StateFlow getEnabledState() {
 		return enabledState;
 	}
 	
@@ -127,7 +130,7 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 	
 	@Override
 	public boolean onGameFocusOut() {
-		final MutableValue enabledState = this.enabledState;
+		final MutableStateFlow enabledState = this.enabledState;
 		final Object current = enabledState.getValue();
 		GameLog.debugWithTag("BlockEdgePanelFeature", "onGameFocusOut: current enabled: " + current);
 		
@@ -152,7 +155,7 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 	 */
 	@Override
 	public boolean onTrigger(final TriggerSource context, final boolean enable) {
-		final MutableValue enabledState = this.enabledState;
+		final MutableStateFlow enabledState = this.enabledState;
 		final Object current = enabledState.getValue();
 		GameLog.debugWithTag("BlockEdgePanelFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current enabled: " + current);
 
@@ -173,10 +176,10 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 			// The state is updated only after the secure lock value has been written.
 			enabledState.updateState(null, state);
 			
-			final CoroutineContextHolder scope = CoroutineLauncher.createScope(CoroutineDispatchers.defaultDispatcher);
+			final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
 			// EdgePanelCoroutine kind 0 follows an enable and kind 1 follows a disable. Each call
 			// creates its own scope on the default dispatcher.
-			CoroutineLauncher.launch(scope, null, new EdgePanelCoroutine(this, null, 0), 3);
+			BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EdgePanelCoroutine(this, null, 0));
 
 		} else {
 			// Disable edge panel block
@@ -194,8 +197,8 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 			final Boolean bool1 = false;
 			enabledState.updateState(null, bool1);
 
-			final CoroutineContextHolder scope = CoroutineLauncher.createScope(CoroutineDispatchers.defaultDispatcher);
-			CoroutineLauncher.launch(scope, null, new EdgePanelCoroutine(this, null, 1), 3);
+			final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
+			BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EdgePanelCoroutine(this, null, 1));
 		}
 
 		return true;

@@ -20,19 +20,22 @@ import app.system.SystemServices;
 
 import app.tasks.NotificationBuilder;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineNameTag;
-import coroutines.scope.CoroutineContextHolder;
 
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.MutableValues;
 
 import intrinsics.Intrinsics;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 // Feature for blocking navigation bar during gameplay
 public final class BlockNavBarFeature extends BaseFeature {
@@ -44,9 +47,9 @@ public final class BlockNavBarFeature extends BaseFeature {
 	public final StatusBarHelper statusBarController;
 	public final NavigationBarIconHelper navigationEventSink;
 	public final NotificationHelper navigationNotifier;
-	public final MutableValue availableState;
-	public final MutableValue enabledState;
-	public final CoroutineContextHolder scope;
+	public final MutableStateFlow availableState;
+	public final MutableStateFlow enabledState;
+	public final CoroutineScope scope;
 	
 	public BlockNavBarFeature(final DalroVelContext context, final GuiFeatures settings, final DeviceEnvironments featureInfo, final LocalRepository prefs, final RemoteRepository routines, final StatusBarHelper statusBarController, final NavigationBarIconHelper navigationEventSink, final NotificationHelper navigationNotifier) {
 		super(context, prefs, routines);
@@ -56,19 +59,16 @@ public final class BlockNavBarFeature extends BaseFeature {
 		this.navigationEventSink = navigationEventSink;
 		this.navigationNotifier = navigationNotifier;
 		
-		scope = CoroutineLauncher.createScope(
-			com.bumptech.glide.d_2.V(
-				CoroutineDispatchers.defaultDispatcher,
-				new CoroutineNameTag("BlockNavBarFeature")
-			)
+		scope = CoroutineScopeKt.CoroutineScope(
+			Dispatchers.getDefault().plus(new CoroutineName("BlockNavBarFeature"))
 		);
 		
 		// Both states start false. Nothing in this class writes either of them afterwards; the
 		// ActionKeys jobs launched with this feature are the only code given it.
-		availableState = MutableValues.of(false);
-		enabledState = MutableValues.of(false);
+		availableState = StateFlowKt.MutableStateFlow(false);
+		enabledState = StateFlowKt.MutableStateFlow(false);
 
-		CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 0), 3);
+		BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionKeys(this, null, 0));
 	}
 	
 	@Override
@@ -77,12 +77,12 @@ public final class BlockNavBarFeature extends BaseFeature {
 	}
 	
 	@Override
-	public Dispatcher getAvailableState() {
+	public StateFlow getAvailableState() {
 		return availableState;
 	}
 	
 	@Override
-	public Dispatcher getEnabledState() {
+	public StateFlow getEnabledState() {
 		return enabledState;
 	}
 	
@@ -108,7 +108,7 @@ public final class BlockNavBarFeature extends BaseFeature {
 	
 	@Override
 	public boolean onGameFocusOut() {
-		final MutableValue enabledState = this.enabledState;
+		final MutableStateFlow enabledState = this.enabledState;
 		final Object current = enabledState.getValue();
 		GameLog.debugWithTag("BlockNavBarFeature", "onGameFocusOut: current enabled: " + current);
 		
@@ -129,11 +129,11 @@ public final class BlockNavBarFeature extends BaseFeature {
 	
 	@Override
 	public boolean onTrigger(final TriggerSource context, final boolean enable) {
-		final MutableValue enabledState = this.enabledState;
+		final MutableStateFlow enabledState = this.enabledState;
 		final Object current = enabledState.getValue();
 		GameLog.debugWithTag("BlockNavBarFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current enabled: " + current);
 		
-		final CoroutineContextHolder scope = this.scope;
+		final CoroutineScope scope = this.scope;
 		
 		if (enable) {
 			// Enable navigation bar block
@@ -191,8 +191,8 @@ public final class BlockNavBarFeature extends BaseFeature {
 				// Only user actions launch ActionKeys kinds 1 and 2. Both branches end by
 				// returning true.
 				if (context == action) {
-					CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 1), 3);
-					CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 2), 3);
+					BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionKeys(this, null, 1));
+					BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionKeys(this, null, 2));
 					return true;
 				}
 			}
@@ -218,8 +218,8 @@ public final class BlockNavBarFeature extends BaseFeature {
 			
 			final TriggerSource action = TriggerSource.USER_ACTION;
 			if (context == action) {
-				CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 3), 3);
-				CoroutineLauncher.launch(scope, null, new ActionKeys(this, null, 4), 3);
+				BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionKeys(this, null, 3));
+				BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionKeys(this, null, 4));
 			}
 		}
 		

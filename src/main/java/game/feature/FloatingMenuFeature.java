@@ -10,19 +10,22 @@ import app.settings.SuspendActionHandler;
 
 import app.log.GameLog;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineNameTag;
-import coroutines.CoroutineScope;
-import coroutines.JobHandle;
-import coroutines.scheduling.DefaultDispatcher;
-import coroutines.scope.CoroutineContextHolder;
 
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.MutableValues;
 
 import util.LogUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 // Feature for floating game menu
 public final class FloatingMenuFeature extends BaseFeature {
@@ -30,8 +33,8 @@ public final class FloatingMenuFeature extends BaseFeature {
 	public final String featureKey = "game_feature_floating_menu";
 	public final boolean supported = true;
 	public final GuiFeatures settings;
-	public final MutableValue availableState;
-	public final MutableValue enabledState;
+	public final MutableStateFlow availableState;
+	public final MutableStateFlow enabledState;
 	
 	public final Object scope;
 	
@@ -40,24 +43,24 @@ public final class FloatingMenuFeature extends BaseFeature {
 		this.settings = settings;
 		
 		// The supervisor job keeps a failure in one job in this scope from cancelling the others.
-		final JobHandle job = CoroutineLauncher.createSupervisorJob();
-		final DefaultDispatcher dispatcher = CoroutineDispatchers.defaultDispatcher;
-		final CoroutineContextHolder fnScope = CoroutineLauncher.createScope(
-			com.bumptech.glide.d_2.V(dispatcher, job).plus(new CoroutineNameTag("FloatingMenuFeature"))
+		final CompletableJob job = SupervisorKt.SupervisorJob(null);
+		final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+		final CoroutineScope fnScope = CoroutineScopeKt.CoroutineScope(
+			dispatcher.plus(job).plus(new CoroutineName("FloatingMenuFeature"))
 		);
 
 		this.scope = fnScope;
 		// Starts true and no code in this class changes it. The availability checks below
 		// therefore never stop focus handling.
-		this.availableState = MutableValues.of(true);
+		this.availableState = StateFlowKt.MutableStateFlow(true);
 		// Takes the current value of the preference flow, read once at construction.
-		this.enabledState = MutableValues.of(((MutableValue) prefs.getRefreshRateFlow()).getValue());
+		this.enabledState = StateFlowKt.MutableStateFlow(((MutableStateFlow) prefs.getRefreshRateFlow()).getValue());
 
 		// Log enabled state for debugging
 		final Object enabledState = this.enabledState.getValue();
 		GameLog.infoWithTagDirect("FloatingMenuFeature", "init: isEnabled: " + enabledState);
 
-		CoroutineLauncher.launch((CoroutineScope) this.scope, null, new SuspendActionHandler(prefs, this, null, 10), 3);
+		BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionHandler(prefs, this, null, 10));
 	}
 	
 	@Override
@@ -66,12 +69,12 @@ public final class FloatingMenuFeature extends BaseFeature {
 	}
 	
 	@Override
-	public Dispatcher getAvailableState() {
+	public StateFlow getAvailableState() {
 		return availableState;
 	}
 	
 	@Override
-	public Dispatcher getEnabledState() {
+	public StateFlow getEnabledState() {
 		return enabledState;
 	}
 	
@@ -94,7 +97,7 @@ public final class FloatingMenuFeature extends BaseFeature {
 		
 		// Reads the preference flow, not enabledState, so focus-in applies whatever is currently
 		// stored.
-		final boolean preferences = (Boolean)((MutableValue) prefs.getRefreshRateFlow()).getValue();
+		final boolean preferences = (Boolean)((MutableStateFlow) prefs.getRefreshRateFlow()).getValue();
 		LogUtil.logBoolean("onGameFocusIn: preferences enabled: ", "FloatingMenuFeature", preferences);
 		
 		final TriggerSource context = TriggerSource.SYSTEM_EVENT;
@@ -106,7 +109,7 @@ public final class FloatingMenuFeature extends BaseFeature {
 	
 	@Override
 	public boolean onGameFocusOut() {
-		final MutableValue enabledState = this.enabledState;
+		final MutableStateFlow enabledState = this.enabledState;
 		final Object current = enabledState.getValue();
 		GameLog.debugWithTag("FloatingMenuFeature", "onGameFocusOut: current enabled: " + current);
 		
@@ -127,27 +130,27 @@ public final class FloatingMenuFeature extends BaseFeature {
 	
 	@Override
 	public boolean onTrigger(final TriggerSource context, final boolean enable) {
-		final MutableValue enabledState = this.enabledState;
+		final MutableStateFlow enabledState = this.enabledState;
 		final Object current = enabledState.getValue();
 		GameLog.debugWithTag("FloatingMenuFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current enabled: " + current);
 		
-		final CoroutineContextHolder scope = (CoroutineContextHolder)this.scope;
+		final CoroutineScope scope = (CoroutineScope)this.scope;
 		if (enable) {
 			// Save preference if this is user action
 			if (context == TriggerSource.USER_ACTION) {
 				prefs.putSharedPrefsBoolean("pref_tools_floating_menu", true);
-				CoroutineLauncher.launch(prefs.scope, null, new PrefsUpdateCoroutine(prefs, true, null, 0), 3);
+				BuildersKt.launch(prefs.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrefsUpdateCoroutine(prefs, true, null, 0));
 			}
 			// ModeState kind 0 applies an enable and kind 1 a disable, both in this feature's
 			// scope.
-			CoroutineLauncher.launch(scope, null, new ModeState(this, null, 0), 3);
+			BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModeState(this, null, 0));
 		} else {
 			// Save preference if this is user action
 			if (context == TriggerSource.USER_ACTION) {
 				prefs.putSharedPrefsBoolean("pref_tools_floating_menu", false);
-				CoroutineLauncher.launch(prefs.scope, null, new PrefsUpdateCoroutine(prefs, false, null, 0), 3);
+				BuildersKt.launch(prefs.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrefsUpdateCoroutine(prefs, false, null, 0));
 			}
-			CoroutineLauncher.launch(scope, null, new ModeState(this, null, 1), 3);
+			BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModeState(this, null, 1));
 		}
 
 		return true;

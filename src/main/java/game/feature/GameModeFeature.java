@@ -11,41 +11,44 @@ import app.log.GameLog;
 
 import common.FeatureCoroutine;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
 import coroutines.ExceptionHandlerKey;
-import coroutines.scope.CoroutineContextHolder;
 
 import errors.CoroutineErrorHandler;
 
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.MutableValues;
 
 import util.LogUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 // Feature for the game mode of the routines
 public final class GameModeFeature extends BaseFeature {
 	
 	public final String featureKey;
 	public final boolean supported;
-	public final MutableValue availableState;
-	public final MutableValue enabledSource;
-	public final MutableValue enabledState;
-	public final MutableValue descriptionShownState;
+	public final MutableStateFlow availableState;
+	public final MutableStateFlow enabledSource;
+	public final MutableStateFlow enabledState;
+	public final MutableStateFlow descriptionShownState;
 	
 	public GameModeFeature(final DalroVelContext context, final LocalRepository prefs, final RemoteRepository routines) {
 		super(context, prefs, routines);
 		featureKey = "game_feature_game_mode";
 		supported = true;
 		final Boolean initial = Boolean.TRUE;
-		availableState = MutableValues.of(initial);
-		enabledSource = MutableValues.of(Boolean.FALSE);
+		availableState = StateFlowKt.MutableStateFlow(initial);
+		enabledSource = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 		// enabledState is the same object as enabledSource, which starts false.
 		enabledState = enabledSource;
 		// Replaces the base descriptionShown flow; getDescriptionShown returns this one instead.
 		// It starts true.
-		descriptionShownState = MutableValues.of(initial);
+		descriptionShownState = StateFlowKt.MutableStateFlow(initial);
 		
 		// Observe the game mode status from the routines mode provider
 		routines.registerProviderObserver("content://com.samsung.android.app.routines.modeinfoprovider", "get_mode_list", "game_mode_status",
@@ -55,7 +58,7 @@ public final class GameModeFeature extends BaseFeature {
 		// waiting for the next change.
 		routines.refreshModeStatus();
 		
-		CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.defaultDispatcher), null, new FeatureCoroutine(12, this, null), 3);
+		BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureCoroutine(12, this, null));
 	}
 	
 	@Override
@@ -64,17 +67,17 @@ public final class GameModeFeature extends BaseFeature {
 	}
 	
 	@Override
-	public Dispatcher getAvailableState() {
+	public StateFlow getAvailableState() {
 		return availableState;
 	}
 	
 	@Override
-	public MutableValue getDescriptionShown() {
+	public MutableStateFlow getDescriptionShown() {
 		return descriptionShownState;
 	}
 	
 	@Override
-	public Dispatcher getEnabledState() {
+	public StateFlow getEnabledState() {
 		return enabledState;
 	}
 	
@@ -112,12 +115,12 @@ public final class GameModeFeature extends BaseFeature {
 	public boolean onTrigger(final TriggerSource context, final boolean enable) {
 		LogUtil.logBoolean("onTrigger: ", "GameModeFeature", enable);
 		final RemoteRepository routines = this.routines;
-		final CoroutineContextHolder scope = routines.getScope();
+		final CoroutineScope scope = routines.getScope();
 		final ExceptionHandlerKey key = ExceptionHandlerKey.INSTANCE;
 		// Runs in the repository's scope with an error handler attached, so a failed sync is
 		// reported to that handler and not to the caller. Returns true without waiting for the
 		// sync.
-		CoroutineLauncher.launch(scope, new CoroutineErrorHandler(key, 3), new RoutineModeSyncCoroutine(routines, enable, null, 0), 2);
+		BuildersKt.launch(scope, new CoroutineErrorHandler(key, 3), CoroutineStart.DEFAULT, new RoutineModeSyncCoroutine(routines, enable, null, 0));
 		return true;
 	}
 }

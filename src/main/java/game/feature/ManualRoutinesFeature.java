@@ -5,15 +5,18 @@ import app.device.LocalRepository;
 import app.device.RemoteRepository;
 
 import app.settings.SuspendActionHandler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineNameTag;
-import coroutines.scope.CoroutineContextHolder;
 
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.MutableValues;
 
 // Feature for manually started routines
 public final class ManualRoutinesFeature extends BaseFeature {
@@ -21,26 +24,26 @@ public final class ManualRoutinesFeature extends BaseFeature {
 	public final String featureKey;
 	public final boolean supported;
 	public final boolean sticky;
-	public final MutableValue availableSource;
-	public final MutableValue availableState;
-	public final MutableValue enabledState;
+	public final MutableStateFlow availableSource;
+	public final MutableStateFlow availableState;
+	public final MutableStateFlow enabledState;
 	
 	public ManualRoutinesFeature(final DalroVelContext context, final LocalRepository prefs, final RemoteRepository routines) {
 		super(context, prefs, routines);
-		final CoroutineContextHolder scope = CoroutineLauncher.createScope(
-			com.bumptech.glide.d_2.V(CoroutineDispatchers.defaultDispatcher, new CoroutineNameTag("ManualRoutinesFeature"))
+		final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+			Dispatchers.getDefault().plus(new CoroutineName("ManualRoutinesFeature"))
 		);
 		featureKey = "game_feature_manual_routines";
 		supported = true;
 		sticky = true;
-		availableSource = MutableValues.of(false);
+		availableSource = StateFlowKt.MutableStateFlow(false);
 		// availableState is the same object as availableSource, so any write to the source shows
 		// through getAvailableState.
 		availableState = availableSource;
 		// Enabled is always true and sticky is fixed at true. Nothing in this class changes either
 		// value.
-		enabledState = MutableValues.of(true);
-		CoroutineLauncher.launch(scope, null, new SuspendActionHandler(routines, this, null, 11), 3);
+		enabledState = StateFlowKt.MutableStateFlow(true);
+		BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionHandler(routines, this, null, 11));
 	}
 	
 	@Override
@@ -49,12 +52,12 @@ public final class ManualRoutinesFeature extends BaseFeature {
 	}
 	
 	@Override
-	public Dispatcher getAvailableState() {
+	public StateFlow getAvailableState() {
 		return availableState;
 	}
 	
 	@Override
-	public Dispatcher getEnabledState() {
+	public StateFlow getEnabledState() {
 		return enabledState;
 	}
 	

@@ -10,14 +10,17 @@ import app.device.RemoteRepository;
 import app.log.GameLog;
 import app.ui.style.ActivityManagerHelper;
 import app.util.LogUtil;
-import coroutine.launch.CoroutineLauncher;
-import coroutine.launch.Dispatchers;
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.StateFlows;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * 모드 전환 기능 (Mode Switch)
@@ -40,8 +43,8 @@ public final class ModeSwitchFeature extends BaseFeature {
     public final boolean alwaysAvailable;
     
     // StateFlows
-    public final Dispatcher availableState;  // 가용 상태
-    public final Dispatcher enabledState;    // 활성화 상태 (Feature 자신이 관리)
+    public final StateFlow availableState;  // 가용 상태
+    public final StateFlow enabledState;    // 활성화 상태 (Feature 자신이 관리)
     
     /**
      * Mode is fixed at 1. Availability is the isExtremeTuningEnabled value at construction, and
@@ -61,11 +64,11 @@ public final class ModeSwitchFeature extends BaseFeature {
         
         // Available 상태
         boolean isExtremeTuningEnabledStateValue = settings.appSettings.isExtremeTuningEnabled;
-        this.availableState = StateFlows.create(isExtremeTuningEnabledStateValue);
+        this.availableState = StateFlowKt.MutableStateFlow(isExtremeTuningEnabledStateValue);
         
         // Enabled 상태 (사용자 의도 - Feature 자신이 관리)
         boolean enabledValue = prefs.getSharedPrefsBoolean("pref_setting_bixby_block_on", false);
-        this.enabledState = StateFlows.create(enabledValue);
+        this.enabledState = StateFlowKt.MutableStateFlow(enabledValue);
         
         // 초기 설정 값 logging
         LogUtil.logFlag("init: ", "BlockBixbyFeature", enabledValue);
@@ -77,12 +80,12 @@ public final class ModeSwitchFeature extends BaseFeature {
     }
     
     @Override
-    public MutableValue getAvailableState() {
+    public MutableStateFlow getAvailableState() {
         return availableState;
     }
     
     @Override
-    public MutableValue getEnabledState() {
+    public MutableStateFlow getEnabledState() {
         return enabledState;
     }
     
@@ -121,11 +124,11 @@ public final class ModeSwitchFeature extends BaseFeature {
                 Boolean availableValue = (Boolean) FeatureFlags.isTouchFastResponse.getValue();
                 // A snapshot of FeatureFlags.isTouchFastResponse at construction. It must be a
                 // non-null Boolean, because the focus handlers unbox it.
-                this.availableState = StateFlows.create(availableValue);
+                this.availableState = StateFlowKt.MutableStateFlow(availableValue);
                 
                 // Enabled based on setting
                 boolean enabledValue = prefs.getSharedPrefsBoolean("pref_touch_fast_response", false);
-                this.enabledState = StateFlows.create(enabledValue);
+                this.enabledState = StateFlowKt.MutableStateFlow(enabledValue);
                 
                 Object availableForLog = this.availableState.getValue();
                 Object enabledForLog = this.enabledState.getValue();
@@ -185,8 +188,8 @@ public final class ModeSwitchFeature extends BaseFeature {
                 }
                 
                 // Available only if device has ambient or camera light sensor
-                this.availableState = StateFlows.create(hasAmbientLight || hasCameraLight);
-                this.enabledState = StateFlows.create(prefs.getSharedPrefsBoolean("pref_setting_auto_brightness_lock_on", false));
+                this.availableState = StateFlowKt.MutableStateFlow(hasAmbientLight || hasCameraLight);
+                this.enabledState = StateFlowKt.MutableStateFlow(prefs.getSharedPrefsBoolean("pref_setting_auto_brightness_lock_on", false));
                 
                 Object enabledForLog = this.enabledState.getValue();
                 GameLog.infoWithTagDirect("AutoBrightnessBlockFeature", "init: isEnabled: " + enabledForLog);
@@ -307,7 +310,7 @@ public final class ModeSwitchFeature extends BaseFeature {
         // the next focus in restores the user's choice.
         switch (mode) {
             case 0: {
-                Dispatcher enabledStateVal = enabledState;
+                StateFlow enabledStateVal = enabledState;
                 Object enabledValue = enabledStateVal.getValue();
                 GameLog.debugWithTag("AutoBrightnessBlockFeature", "onGameFocusOut: current enabled: " + enabledValue);
                 
@@ -326,7 +329,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                 return true;
             }
             case 1: {
-                Dispatcher enabledStateVal = enabledState;
+                StateFlow enabledStateVal = enabledState;
                 Object enabledValue = enabledStateVal.getValue();
                 GameLog.debugWithTag("BlockBixbyFeature", "onGameFocusOut: current enabled: " + enabledValue);
                 
@@ -347,7 +350,7 @@ public final class ModeSwitchFeature extends BaseFeature {
             default: {
                 // In fast-response mode, onTrigger never updates enabledState, so within this
                 // class this check reads the constructor's value.
-                Dispatcher enabledStateVal = enabledState;
+                StateFlow enabledStateVal = enabledState;
                 Object enabledValue = enabledStateVal.getValue();
                 GameLog.debugWithTag("FastResponseFeature", "onGameFocusOut: current enabled: " + enabledValue);
                 
@@ -376,7 +379,7 @@ public final class ModeSwitchFeature extends BaseFeature {
         // otherwise. The fast-response path checks neither availability nor enabledState.
         switch (mode) {
             case 0: {
-                Dispatcher enabledStateVal = enabledState;
+                StateFlow enabledStateVal = enabledState;
                 Object enabledValue = enabledStateVal.getValue();
                 GameLog.debugWithTag("AutoBrightnessBlockFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current enabled: " + enabledValue);
                 
@@ -406,11 +409,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     enabledStateVal.updateState(null, active);
                     
                     // 후속 작업 launch
-                    CoroutineLauncher.launch(
-                            CoroutineLauncher.createScope(Dispatchers.Default),
-                            null,
-                            new AutoBrightnessLockTask(this, null, 0),
-                            3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoBrightnessLockTask(this, null, 0));
                 } else {
                     // 비활성화: StateFlow가 true일 때만
                     boolean availableValue = (Boolean) availableState.getValue();
@@ -434,17 +433,13 @@ public final class ModeSwitchFeature extends BaseFeature {
                     enabledStateVal.updateState(null, active);
                     
                     // 후속 작업 launch
-                    CoroutineLauncher.launch(
-                            CoroutineLauncher.createScope(Dispatchers.Default),
-                            null,
-                            new AutoBrightnessLockTask(this, null, 1),
-                            3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoBrightnessLockTask(this, null, 1));
                 }
                 
                 return true;
             }
             case 1: {
-                Dispatcher enabledStateVal = enabledState;
+                StateFlow enabledStateVal = enabledState;
                 Object enabledValue = enabledStateVal.getValue();
                 GameLog.debugWithTag("BlockBixbyFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current enabled: " + enabledValue);
                 
@@ -473,11 +468,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     enabledStateVal.updateState(null, active);
                     
                     // 후속 작업 launch
-                    CoroutineLauncher.launch(
-                            CoroutineLauncher.createScope(Dispatchers.Default),
-                            null,
-                            new DefaultPrefs(this, null, 0),
-                            3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 0));
                 } else {
                     // 비활성화: StateFlow가 true일 때만
                     boolean availableValue = (Boolean) availableState.getValue();
@@ -500,11 +491,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     enabledStateVal.updateState(null, active);
                     
                     // 후속 작업 launch
-                    CoroutineLauncher.launch(
-                            CoroutineLauncher.createScope(Dispatchers.Default),
-                            null,
-                            new DefaultPrefs(this, null, 1),
-                            3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 1));
                 }
                 
                 return true;
@@ -524,11 +511,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     routines.putSecureString("game_touch_fast_response", "1");
                     
                     // 후속 작업 launch
-                    CoroutineLauncher.launch(
-                            CoroutineLauncher.createScope(Dispatchers.Default),
-                            null,
-                            new FastResponseTask(this, null, 0),
-                            3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FastResponseTask(this, null, 0));
                 } else {
                     // USER_ACTION인 경우에만 설정 저장
                     if (context == TriggerSource.USER_ACTION) {
@@ -538,11 +521,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     routines.putSecureString("game_touch_fast_response", "0");
                     
                     // 후속 작업 launch
-                    CoroutineLauncher.launch(
-                            CoroutineLauncher.createScope(Dispatchers.Default),
-                            null,
-                            new FastResponseTask(this, null, 1),
-                            3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FastResponseTask(this, null, 1));
                 }
                 
                 return true;

@@ -14,17 +14,21 @@ import app.floatingmenu2.RunningAppInfo;
 
 import app.settings.SuspendActionHandler;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineNameTag;
-import coroutines.scheduling.DefaultDispatcher;
-import coroutines.scope.CoroutineContextHolder;
 
-import flow.Dispatcher;
-import flow.MutableValue;
-import flow.MutableValues;
 
 import util.LogUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 // Feature class for managing PerformanceMonitor functionality
 public final class PerformanceMonitorFeature extends BaseFeature {
@@ -32,25 +36,25 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 	public final String featureKey = "game_feature_performance_monitor";
 	public final boolean supported = true;
 	public final GuiFeatures settings;
-	public final CoroutineContextHolder scope;
-	public final MutableValue initialAvailable;
-	public final MutableValue availableState;
-	public final MutableValue enabledState;
+	public final CoroutineScope scope;
+	public final MutableStateFlow initialAvailable;
+	public final MutableStateFlow availableState;
+	public final MutableStateFlow enabledState;
 
 	public PerformanceMonitorFeature(final DalroVelContext context, final GuiFeatures settings, final BridaVioEventManager eventBus, final LocalRepository prefs, final RemoteRepository routines) {
 		super(context, prefs, routines);
 		this.settings = settings;
 		
-		final DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+		final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 		// The supervisor job keeps one failing handler from cancelling the other handler launched
 		// in this scope.
-		final CoroutineContextHolder fnscope = CoroutineLauncher.createScope(
-			com.bumptech.glide.d_2.V(defaultDispatcher, CoroutineLauncher.createSupervisorJob()).plus(new CoroutineNameTag("PerfMonitorFeature"))
+		final CoroutineScope fnscope = CoroutineScopeKt.CoroutineScope(
+			defaultDispatcher.plus(SupervisorKt.SupervisorJob(null)).plus(new CoroutineName("PerfMonitorFeature"))
 		);
 
 		this.scope = fnscope;
 		// Available when the dashboard flag is on and the running app's user id is not 150
-		this.initialAvailable = MutableValues.of(
+		this.initialAvailable = StateFlowKt.MutableStateFlow(
 			(Boolean) FeatureFlags.displayGameDashboard.getValue()
 				&& ((RunningAppInfo) context.runningAppInfo.getValue()).userId != 150
 		);
@@ -58,7 +62,7 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 		// availableState is the same object as initialAvailable. Updates that StateCollector kind
 		// 0 writes to initialAvailable therefore show through getAvailableState.
 		this.availableState = initialAvailable;
-		this.enabledState = MutableValues.of(((MutableValue) prefs.getRefreshRateCoverFlow()).getValue());
+		this.enabledState = StateFlowKt.MutableStateFlow(((MutableStateFlow) prefs.getRefreshRateCoverFlow()).getValue());
 
 		final Object isAvailable = availableState.getValue();
 		final Object isEnabled = enabledState.getValue();
@@ -72,8 +76,8 @@ public final class PerformanceMonitorFeature extends BaseFeature {
              prefs.setPerformanceMonitor(false);
         }
 
-		CoroutineLauncher.launch(fnscope, null, new SuspendActionHandler(context, this, null, 12), 3);
-		CoroutineLauncher.launch(fnscope, null, new SuspendActionHandler(prefs, this, null, 13), 3);
+		BuildersKt.launch(fnscope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionHandler(context, this, null, 12));
+		BuildersKt.launch(fnscope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionHandler(prefs, this, null, 13));
 	}
 	
 	@Override
@@ -82,12 +86,12 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 	}
 	
 	@Override
-	public Dispatcher getAvailableState() {
+	public StateFlow getAvailableState() {
 		return availableState;
 	}
 	
 	@Override
-	public Dispatcher getEnabledState() {
+	public StateFlow getEnabledState() {
 		return enabledState;
 	}
 	
@@ -109,7 +113,7 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 		if (!isAvailable) return false;
 		
 		// Reads the preference flow, not enabledState.
-		final MutableValue d = (MutableValue) prefs.getRefreshRateCoverFlow();
+		final MutableStateFlow d = (MutableStateFlow) prefs.getRefreshRateCoverFlow();
 		final boolean preferences = (Boolean)d.getValue();
 		LogUtil.logBoolean("onGameFocusIn: preferences enabled: ", "PerformanceMonitorFeature", preferences);
 		
@@ -122,7 +126,7 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 	
 	@Override
 	public boolean onGameFocusOut() {
-		final MutableValue enabledState = this.enabledState;
+		final MutableStateFlow enabledState = this.enabledState;
 		final Object current = enabledState.getValue();
 		GameLog.debugWithTag("PerformanceMonitorFeature", "onGameFocusOut: current enabled: " + current);
 		
@@ -144,7 +148,7 @@ public final class PerformanceMonitorFeature extends BaseFeature {
         final Object current = enabledState.getValue();
 		GameLog.debugWithTag("PerformanceMonitorFeature", "onTrigger: context=" + context + ", enable=" + enable + ", current enabled: " + current);
 
-		final CoroutineContextHolder fnscope = scope;
+		final CoroutineScope fnscope = scope;
 
 		if (enable) {
 			GameLog.debugWithTag("PerformanceMonitorFeature", "onTrigger: enabling performance monitor");
@@ -155,14 +159,14 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 			}
 
 			// PerformanceMonitorCoroutine kind 0 handles an enable and kind 1 a disable.
-			CoroutineLauncher.launch(fnscope, null, new PerformanceMonitorCoroutine(this, null, 0), 3);
+			BuildersKt.launch(fnscope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PerformanceMonitorCoroutine(this, null, 0));
 			return true;
 		} else {
 			GameLog.debugWithTag("PerformanceMonitorFeature", "onTrigger: disabling performance monitor");
 			if (context == TriggerSource.USER_ACTION) {
 				prefs.setPerformanceMonitor(false);
 			}
-			CoroutineLauncher.launch(fnscope, null, new PerformanceMonitorCoroutine(this, null, 1), 3);
+			BuildersKt.launch(fnscope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PerformanceMonitorCoroutine(this, null, 1));
 			return true;
 		}
 	}

@@ -7,11 +7,11 @@ import app.floatingmenu2.RunningAppInfo;
 import coroutine.core.Continuation;
 
 import flow.FlowCollector;
-import flow.MutableValue;
 
 import lang.Unit;
 
 import util.LogUtil;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Collects the running app info (kind 0) and the performance monitor preference (other kinds)
 // into the states of PerformanceMonitorFeature
@@ -34,7 +34,7 @@ public final class StateCollector implements FlowCollector {
 				final RunningAppInfo appInfo = (RunningAppInfo)object;
 				LogUtil.logInt("runningAppInfo: collect: userId=", appInfo.userId, "PerformanceMonitorFeature");
 				
-				final MutableValue d = owner.initialAvailable;
+				final MutableStateFlow d = owner.initialAvailable;
 				// Uses the same rule as the constructor: the dashboard flag must be on and the
 				// userId must not be 150.
 				final Boolean available = (Boolean)FeatureFlags.displayGameDashboard.getValue() && appInfo.userId != 150;
@@ -47,7 +47,7 @@ public final class StateCollector implements FlowCollector {
 				final Boolean isPerfMonitorEnabled = (Boolean)object;
 				LogUtil.logBoolean("isPerfMonitorEnabled: collect: ", "PerformanceMonitorFeature", isPerfMonitorEnabled);
 				
-				final MutableValue b = owner.enabledState;
+				final MutableStateFlow b = owner.enabledState;
 				// Emits into enabledState using the caller's continuation. The result of emit is
 				// ignored and Unit is returned.
 				b.emit(isPerfMonitorEnabled, continuation);

@@ -5,8 +5,8 @@ import app.touchlock.TouchLockEventChecker;
 import app.util.LogUtil;
 import base.VoidResult;
 import coroutine.core.Resumable;
-import flow.Dispatcher;
 import app.settings.ValueCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * AutoTouchProtectionFeature 내부 Collector 클래스
@@ -37,7 +37,7 @@ public final class TouchProtectionCollector implements ValueCollector {
                 // 가용 상태 업데이트 (TalkBack 활성 시 사용 불가)
                 boolean active = !(Boolean) isTalkbackEnabled;
                 Boolean active1 = active;
-                Dispatcher stateFlow = owner.touchLockAvailable;
+                StateFlow stateFlow = owner.touchLockAvailable;
                 // When TalkBack is on, the feature becomes unavailable, so later starts are
                 // skipped.
                 stateFlow.updateState(null, active1);

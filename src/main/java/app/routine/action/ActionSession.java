@@ -1,7 +1,5 @@
 package app.routine.action;
 
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
 import coroutines.TaskHandle;
 import scheduling.SharedDispatcher;
 import scheduling.TaskDispatcher;
@@ -10,6 +8,8 @@ import app.border.SuspendRoutine;
 import android.os.Bundle;
 
 import functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ActionSession {
     public final String actionTag;
@@ -28,9 +28,9 @@ public final class ActionSession {
 
     // Blocks until the task has produced its result bundle.
     public final Bundle execute(Function1 task) {
-        TaskDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        TaskDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The routine's result must be a Bundle or null, or the cast throws ClassCastException.
-        return (Bundle) CoroutineLauncher.runBlocking(SharedDispatcher.instance,
+        return (Bundle) BuildersKt.runBlocking(SharedDispatcher.instance,
                 new SuspendRoutine(this, task, null, 14));
     }
 }
