@@ -1,10 +1,10 @@
 package com.samsung.android.game.dalrovel.bullet
 
 import H2.GameMuteToast
-import J2.DrawableIds
+import com.samsung.android.game.dalrovel.R.drawable as DrawableIds
 import J2.GameSirSettingView
-import J2.LayoutIds
-import J2.ResourceIds
+import com.samsung.android.game.dalrovel.R.layout as LayoutIds
+import com.samsung.android.game.dalrovel.R.string as ResourceIds
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

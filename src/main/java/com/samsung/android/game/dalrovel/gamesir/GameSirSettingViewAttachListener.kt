@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.gamesir
 
-import resources.ResourceIds
+import com.samsung.android.game.dalrovel.R.string as ResourceIds
 
 import android.view.View
 import android.widget.TextView

@@ -18,7 +18,7 @@ import app.log2.AppLog;
 
 import I2.ServiceHandler;
 
-import J2.ResourceIds;
+import com.samsung.android.game.dalrovel.R;
 
 import android.app.Service;
 import android.content.Context;
@@ -360,7 +360,7 @@ public class ScreenRecordService extends Service {
       AppLog.i(
           TAG,
           "takeScreenShoot: "
-              + mContext.getText(ResourceIds.cnf_game_sound_restore_sound));
+              + mContext.getText(R.string.cnf_game_sound_restore_sound));
       shouldRunning = false;
       mHandler.removeMessages(MSG_RESTORE_GAME_VOLUME);
       mHandler.sendMessage(mHandler.obtainMessage(MSG_RESTORE_GAME_VOLUME));

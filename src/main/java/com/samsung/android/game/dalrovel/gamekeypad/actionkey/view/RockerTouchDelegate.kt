@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
 import kotlin.math.min
 import kotlin.math.sqrt
-import res.Drawables
+import com.samsung.android.game.dalrovel.R.drawable as Drawables
 
 /**
  * Overlay for a rocker key: it draws the stick and central icons and reports touches to the host,

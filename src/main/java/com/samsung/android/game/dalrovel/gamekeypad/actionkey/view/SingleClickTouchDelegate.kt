@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
-import res.Drawables
+import com.samsung.android.game.dalrovel.R.drawable as Drawables
 
 /**
  * Border overlay for a single-click key, extending BORDER_WIDTH past its host on each side.

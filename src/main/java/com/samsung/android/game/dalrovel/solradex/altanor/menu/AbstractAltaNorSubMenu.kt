@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import res.ColorIds
+import com.samsung.android.game.dalrovel.R.color as ColorIds
 import res.DimenIds
-import res.LayoutRes
-import res.ResourceIds
+import com.samsung.android.game.dalrovel.R.layout as LayoutRes
+import com.samsung.android.game.dalrovel.R.id as ResourceIds
 
 import device.DeviceFeatures
 

@@ -40,7 +40,7 @@ import e4.PerformanceMonitoringManager
 import f4.MainMenuInfo
 import f4.PerformanceMonitorData
 import f4.PopupPanelStateEvent
-import h3.ViewIds
+import com.samsung.android.game.dalrovel.R.id as ViewIds
 import java.util.ArrayList
 import kotlin.math.roundToInt
 import p3.DeviceChecks

@@ -50,7 +50,7 @@ import events.PerformanceMonitoringManager
 import model.PerformanceMonitorData
 import model.PopupPanelState
 
-import ui.ViewIds
+import com.samsung.android.game.dalrovel.R.id as ViewIds
 
 import util.DeviceUtil
 import util.IconLoader

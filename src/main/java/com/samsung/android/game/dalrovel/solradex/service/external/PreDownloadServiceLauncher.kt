@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import com.samsung.android.game.dalrovel.R
 
-import resources.ViewIds
+import com.samsung.android.game.dalrovel.R.id as ViewIds
 
 import utils.DimenUtils
 import utils.HandlerUtils

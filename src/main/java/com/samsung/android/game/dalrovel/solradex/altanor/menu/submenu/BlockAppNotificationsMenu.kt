@@ -1,8 +1,8 @@
 package com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu
 
-import res.LayoutRes
-import res.ResourceIds
-import res.StringRes
+import com.samsung.android.game.dalrovel.R.layout as LayoutRes
+import com.samsung.android.game.dalrovel.R.id as ResourceIds
+import com.samsung.android.game.dalrovel.R.string as StringRes
 
 import android.annotation.SuppressLint
 import android.view.View

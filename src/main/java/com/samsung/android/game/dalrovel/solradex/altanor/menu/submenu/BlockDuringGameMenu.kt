@@ -1,8 +1,8 @@
 package com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu
 
-import resources.ResourceIds
-import resources.LayoutRes
-import resources.StringRes
+import com.samsung.android.game.dalrovel.R.id as ResourceIds
+import com.samsung.android.game.dalrovel.R.layout as LayoutRes
+import com.samsung.android.game.dalrovel.R.string as StringRes
 
 import app.log2.AppLog
 

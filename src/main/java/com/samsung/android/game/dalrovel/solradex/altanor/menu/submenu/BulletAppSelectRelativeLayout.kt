@@ -13,7 +13,7 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
 import extensions.layoutInflater
 import extensions.setChecked
-import res.ViewIds
+import com.samsung.android.game.dalrovel.R.id as ViewIds
 
 class BulletAppSelectRelativeLayout(context: Context, attrs: AttributeSet): RelativeLayout(context, attrs), CompoundButton.OnCheckedChangeListener {
     private var APP_SELECT_WECHAT = 0

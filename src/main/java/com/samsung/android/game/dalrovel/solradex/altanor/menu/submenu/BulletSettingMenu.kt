@@ -32,7 +32,7 @@ import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchRelativeLayout
 
-import ids.ViewIds
+import com.samsung.android.game.dalrovel.R.id as ViewIds
 
 import bullet.BulletNotifier
 import bullet.BulletStateReporter

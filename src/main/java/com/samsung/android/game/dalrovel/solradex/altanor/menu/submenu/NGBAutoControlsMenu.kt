@@ -1,8 +1,8 @@
 package com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu
 
-import res.LayoutIds
-import res.ResourceIds
-import res.StringIds
+import com.samsung.android.game.dalrovel.R.layout as LayoutIds
+import com.samsung.android.game.dalrovel.R.id as ResourceIds
+import com.samsung.android.game.dalrovel.R.string as StringIds
 
 import switchrow.SwitchRowBinding
 
