@@ -4,10 +4,10 @@ import app.device.DisplayChangeListener;
 
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventMgr;
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventMgr;
+import kotlin.jvm.functions.Function0;
 
-import u7.a_2;
 
-public final class EventMgrFactory implements a_2 {
+public final class EventMgrFactory implements Function0 {
 
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class EventMgrFactory implements a_2 {
      * DisplayChangeListener constructed with 2. Each call returns a new instance.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new AltaNorEventMgr(this.context);

@@ -3,10 +3,10 @@ package app.screenshot;
 import android.view.View;
 
 import app.ui.style.ActivityManagerHelper;
+import kotlin.jvm.functions.Function0;
 
-import u7.a_2;
 
-public final class ViewFactory implements a_2 {
+public final class ViewFactory implements Function0 {
     public final int type;
     public final ScreenshotEffectDialog dialog;
 
@@ -20,7 +20,7 @@ public final class ViewFactory implements a_2 {
      * starts fully transparent.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.type;
         ScreenshotEffectDialog dialog = this.dialog;
         switch (i) {

@@ -1,12 +1,13 @@
 package app.service;
 
 import androidx.lifecycle.LifecycleRegistry;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for ComponentLifecycleService. Kind 0 builds the registry, and any other kind
  * builds an owner view of kind 1.
  */
-public final class ComponentLifecycleFactory implements u7.a_2 {
+public final class ComponentLifecycleFactory implements Function0 {
     public final int kind;
     public final ComponentLifecycleService owner;
 
@@ -16,7 +17,7 @@ public final class ComponentLifecycleFactory implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new LifecycleRegistry(this.owner);

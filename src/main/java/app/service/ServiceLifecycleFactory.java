@@ -1,12 +1,13 @@
 package app.service;
 
 import androidx.lifecycle.LifecycleRegistry;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for LifecycleService. Kind 0 builds the service's registry, and any other kind
  * builds an owner view of kind 0.
  */
-public final class ServiceLifecycleFactory implements u7.a_2 {
+public final class ServiceLifecycleFactory implements Function0 {
     public final int kind;
     public final LifecycleService owner;
 
@@ -19,7 +20,7 @@ public final class ServiceLifecycleFactory implements u7.a_2 {
      * Every call builds a new object, so a lazy wrapper is what makes the result shared.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new LifecycleRegistry(this.owner);

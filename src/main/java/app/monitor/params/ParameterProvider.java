@@ -9,7 +9,6 @@ import app.boost.MemoryHelper;
 
 import app.altanor.AltaNorContext;
 
-import app.functions.Supplier;
 
 import app.log.DalroVelLogger;
 
@@ -20,11 +19,12 @@ import app.perf.PerfStatus;
 import com.bumptech.glide.d_2;
 import com.samsung.android.game.dalrovel.common.monitor.effect.ControlEdgeEffectDialog;
 import com.samsung.android.game.dalrovel.common.monitor.request.SimpleRequest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the value selected by {@code kind}.
  */
-public final class ParameterProvider implements Supplier {
+public final class ParameterProvider implements Function0 {
     /**
      * Selects the returned value. Kinds 0 to 28 have their own case, and any other kind, including
      * a negative one, returns "cpu_f2".
@@ -36,7 +36,7 @@ public final class ParameterProvider implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         final int i = this.kind;
         switch (i) {
             case 0:

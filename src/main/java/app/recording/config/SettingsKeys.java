@@ -6,12 +6,14 @@ import android.os.HandlerThread;
 import app.boost.DeviceInfo;
 import app.recording.DeviceCheck;
 
-import g7.i_2;
 
-import h7.B_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 // Produces one lazily computed value, chosen by kind.
-public final class SettingsKeys implements u7.a_2 {
+public final class SettingsKeys implements Function0 {
     public final int kind;
 
     public SettingsKeys(int i) {
@@ -19,7 +21,7 @@ public final class SettingsKeys implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The kind is fixed at construction, so an instance always yields the same kind of value.
         // Kinds 0–8 and 14–18 return preference or status key strings.
         switch (this.kind) {
@@ -49,14 +51,14 @@ public final class SettingsKeys implements u7.a_2 {
             case 11:
                 // Each resolution is paired with an id, from 1080 down to 180 in the same
                 // descending order.
-                return B_2.L(new i_2[]{
-                        new i_2(1080, 2132017276),
-                        new i_2(720, 2132017282),
-                        new i_2(540, 2132017281),
-                        new i_2(480, 2132017280),
-                        new i_2(360, 2132017279),
-                        new i_2(240, 2132017278),
-                        new i_2(180, 2132017277)
+                return MapsKt.mapOf(new Pair[]{
+                        new Pair(1080, 2132017276),
+                        new Pair(720, 2132017282),
+                        new Pair(540, 2132017281),
+                        new Pair(480, 2132017280),
+                        new Pair(360, 2132017279),
+                        new Pair(240, 2132017278),
+                        new Pair(180, 2132017277)
                 });
             case 12:
                 // Reads the current resolution on every call instead of caching it.
@@ -94,10 +96,10 @@ public final class SettingsKeys implements u7.a_2 {
                 // A new, unstarted thread object is created on each call.
                 return new HandlerThread("[GB]Worker");
             case 28:
-                return v7.i_2.a(DeviceInfo.countryCode, "CN");
+                return Intrinsics.areEqual(DeviceInfo.countryCode, "CN");
             // Any unlisted kind, including a negative one, falls through to the "KR" comparison.
             default:
-                return v7.i_2.a(DeviceInfo.countryCode, "KR");
+                return Intrinsics.areEqual(DeviceInfo.countryCode, "KR");
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingMenu;
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingShortcut;
+import kotlin.jvm.functions.Function2;
 
-import u7.n_2;
 
 /**
  * Routes touches on a view to a handler chosen by kind; the returned boolean tells Android whether
@@ -15,9 +15,9 @@ import u7.n_2;
 public final class FloatingTouchListener implements View.OnTouchListener {
     // Selects how the touch event is forwarded to the target.
     public final int kind;
-    public final n_2 target;
+    public final Function2 target;
 
-    public FloatingTouchListener(n_2 target, int kind){
+    public FloatingTouchListener(Function2 target, int kind){
         this.kind=kind;
         this.target=target;
     }
@@ -33,13 +33,13 @@ public final class FloatingTouchListener implements View.OnTouchListener {
             }
             // Every kind except 0 and 1, negatives included, reaches target.i directly.
             case 2:{
-                return (boolean)this.target.i(v, event);
+                return (boolean)this.target.invoke(v, event);
             }
             case 3:{
-                return (boolean)this.target.i(v, event);
+                return (boolean)this.target.invoke(v, event);
             }
             default:{
-                return (boolean)this.target.i(v, event);
+                return (boolean)this.target.invoke(v, event);
             }
         }
     }

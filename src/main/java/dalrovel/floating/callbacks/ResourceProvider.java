@@ -33,17 +33,17 @@ import g7.f_2;
 
 import layouts.LayoutBindingHolder;
 
-import u7.a_2;
 
 import views.ViewBindingHolder;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates the value picked by kind on each call to a(). Kinds 0 to 28 each have a branch; any
  * other kind falls through to default and builds window layout params.
  */
-public final class ResourceProvider implements a_2 {
+public final class ResourceProvider implements Function0 {
     // Selects which value this provider creates.
     public final int kind;
 
@@ -52,7 +52,7 @@ public final class ResourceProvider implements a_2 {
     }
 
     @Override
-    public final Object a(){
+    public final Object invoke(){
         // Branch order does not matter: 19 and 21 appear late but still match only their own kind.
         switch(this.kind){
             case 0:{
