@@ -51,6 +51,7 @@ import kotlin.Unit;
 import u7.Function1;
 import u7.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Runs one of several two-argument bodies, chosen by switchId. captured and both arguments are
@@ -486,9 +487,9 @@ public final class ViewLambda implements Function2 {
                                     // 8388659 is Gravity.TOP | Gravity.START. For any other
                                     // gravity, the horizontal delta is negated before being added
                                     // to x.
-                                    int i = layoutParams.gravity == 8388659 ? x7.a_2.D(rawX - floatingMenuPresenter.touchStartX) : x7.a_2.D(floatingMenuPresenter.touchStartX - rawX);
+                                    int i = layoutParams.gravity == 8388659 ? MathKt.roundToInt(rawX - floatingMenuPresenter.touchStartX) : MathKt.roundToInt(floatingMenuPresenter.touchStartX - rawX);
                                     layoutParams.x = layoutParams.x + i;
-                                    layoutParams.y = layoutParams.y + x7.a_2.D(rawY - floatingMenuPresenter.touchStartY);
+                                    layoutParams.y = layoutParams.y + MathKt.roundToInt(rawY - floatingMenuPresenter.touchStartY);
                                     // The start point is moved to the current position, so each
                                     // move applies only the step since the previous event.
                                     floatingMenuPresenter.touchStartX = rawX;
@@ -583,7 +584,7 @@ public final class ViewLambda implements Function2 {
                                     // display.
                                     if (newShortcutBarPresenter.isLongPressed) {
                                         if (view.equals(imageView2) || view.equals(imageView)) {
-                                            layoutParams2.y = layoutParams2.y + x7.a_2.D(rawY - newShortcutBarPresenter.touchDownY);
+                                            layoutParams2.y = layoutParams2.y + MathKt.roundToInt(rawY - newShortcutBarPresenter.touchDownY);
                                             float f2 = DisplayState.getDisplaySize().x * 0.5f;
                                             boolean z2 = (newShortcutBarPresenter.dragOffsetX < f2 && event.getRawX() >= f2) || (newShortcutBarPresenter.dragOffsetX >= f2 && event.getRawX() < f2);
                                             newShortcutBarPresenter.updateStickyBoundary(layoutParams2.gravity, z2, true);
@@ -687,8 +688,8 @@ public final class ViewLambda implements Function2 {
                                     presenter.visible = true;
                                 }
                                 if (presenter.visible) {
-                                    layoutParams3.x = layoutParams3.x + x7.a_2.D(rawX - presenter.lastX);
-                                    layoutParams3.y = layoutParams3.y + x7.a_2.D(rawY - presenter.lastY);
+                                    layoutParams3.x = layoutParams3.x + MathKt.roundToInt(rawX - presenter.lastX);
+                                    layoutParams3.y = layoutParams3.y + MathKt.roundToInt(rawY - presenter.lastY);
                                     presenter.lastX = rawX;
                                     presenter.lastY = rawY;
                                     SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.rootView;

@@ -22,6 +22,7 @@ import app.xcloud.AppInfoDefaults;
 import w.z_2;
 
 import z0.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Each taskId selects one deferred action. Ids 0 to 18 have their own cases, and any other id runs
@@ -70,7 +71,7 @@ public final class DeferredTask implements Runnable {
                         if (oaid != null) {
                             // If this check passes, the value is logged as empty and the previous
                             // OAID is kept.
-                            if (M8.f_2.Y(oaid)) {
+                            if (StringsKt.isBlank(oaid)) {
                                 GameLog.infoWithTagDirect("OAID", "OAID empty");
                             } else {
                                 OaidServiceConnection.oaid = oaid;

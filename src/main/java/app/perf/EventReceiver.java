@@ -24,6 +24,7 @@ import app.soltezo.feature.MainViewStub;
 import app.soltezo.feature.PassThroughManager;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * One receiver class serves several registrations, and kind picks the handler. PerfMonitor
@@ -65,7 +66,7 @@ public final class EventReceiver extends BroadcastReceiver {
                             ContextUtils.sendLocalBroadcastAction(context, "com.samsung.android.game.dalrovel.action.goschanged");
                         }
                     } catch (Throwable th) {
-                        x7.a_2.m(th);
+                        ResultKt.createFailure(th);
                     }
                 }
 

@@ -30,9 +30,13 @@ import kotlin.Lazy;
 
 import java.util.StringJoiner;
 
-import O8.z_2;
 
-import T8.o_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.math.MathKt;
 
 /**
  * Captures the display, shows a preview effect, then hands a full-size copy or a scaled bitmap to
@@ -106,7 +110,7 @@ public final class ScreenshotController {
             // event 4010 is recorded, and nothing is saved.
             if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
                 GameLog.errorWithTag("DalroVelScreenshot", "doScreenShot : screen capture failed for security policy");
-                z_2.t(z_2.a(o_2.a), null, new ToastCoroutine(this.altaNor, 2132017366, 1, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(this.altaNor, 2132017366, 1, null));
                 ((AltaNorContext) this.altaNor).getEventMgr().addEvent(4010);
                 return;
             }
@@ -125,8 +129,8 @@ public final class ScreenshotController {
             Bitmap bitmap2 = this.capturedBitmap;
             if (bitmap2 != null) {
                 // Example: a 1080x2400 capture at 0.5 gives a 540x1200 preview.
-                Bitmap preview = Bitmap.createScaledBitmap(bitmap2, x7.a_2.D(bitmap2.getWidth() * previewScale),
-                        x7.a_2.D(bitmap2.getHeight() * previewScale), false);
+                Bitmap preview = Bitmap.createScaledBitmap(bitmap2, MathKt.roundToInt(bitmap2.getWidth() * previewScale),
+                        MathKt.roundToInt(bitmap2.getHeight() * previewScale), false);
                 ScreenshotEffectDialog screenshotEffectDialog = new ScreenshotEffectDialog((ContextBase) this.altaNor, preview, new TaskLambda(10, this));
                 screenshotEffectDialog.show();
                 // The setting is a percentage and defaults to 100. At 100 a copy is saved because
@@ -144,10 +148,10 @@ public final class ScreenshotController {
                     // Example: 75 gives 0.75, so 1080x2400 becomes 810x1800. The height field is
                     // scaled too, and that value becomes the params size.
                     float f = ((float) screenShotResolution) * 0.01f;
-                    this.width = x7.a_2.D(((float) this.width) * f);
-                    this.height = x7.a_2.D(((float) this.height) * f);
-                    Bitmap scaled = Bitmap.createScaledBitmap(bitmap2, x7.a_2.D(bitmap2.getWidth() * f),
-                            x7.a_2.D(bitmap2.getHeight() * f), true);
+                    this.width = MathKt.roundToInt(((float) this.width) * f);
+                    this.height = MathKt.roundToInt(((float) this.height) * f);
+                    Bitmap scaled = Bitmap.createScaledBitmap(bitmap2, MathKt.roundToInt(bitmap2.getWidth() * f),
+                            MathKt.roundToInt(bitmap2.getHeight() * f), true);
                     saveScreenshot(scaled);
                 }
             }

@@ -6,7 +6,6 @@ import app.device.GuiFeatures;
 import app.device.LocalRepository;
 import app.device.RemoteRepository;
 
-import O8.z_2;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -22,6 +21,11 @@ import android.content.pm.PackageManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Availability starts as the inverse of the gesture-enabled state. enabledState follows the
@@ -40,7 +44,7 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
         this.featureKey = key;
         // Sampled once here: available only when gestures were off at construction.
         this.inverseState = StateFlowKt.MutableStateFlow(Boolean.valueOf(!((Boolean) environments.gestureEnabledState.getValue()).booleanValue()));
-        z_2.t(z_2.a(O8.I_2.a), null, new FeatureCoroutineBlock(13, this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureCoroutineBlock(13, this, null));
         // Same key and default as onGameFocusIn, so both reads agree when the preference is unset.
         this.enabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true)));
     }

@@ -10,13 +10,17 @@ import app.navigationbar.ScreenRecordingHelper;
 import app.bridavio.event.CallbackDispatcher;
 import app.log.GameLog;
 
-import O8.z_2;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Intent;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Recording is started and stopped by an explicit service intent. Observation of the recorder
@@ -41,7 +45,7 @@ public final class ScreenRecordingFeature extends BaseFeature {
         this.recordingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Availability is sampled once from the helper at construction.
         this.availableState = StateFlowKt.MutableStateFlow(recordingHelper.isAvailable());
-        z_2.t(z_2.a(O8.I_2.a), null, new FeatureCoroutineBlock(14, this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureCoroutineBlock(14, this, null));
         GameLog.debugWithTag("HP_ScreenRecordingFeature", "init: isEnabled: " + this.recordingState.getValue());
     }
 

@@ -6,13 +6,17 @@ import app.device.RemoteRepository;
 
 import app.log.GameLog;
 
-import O8.z_2;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.border.FeatureCoroutineBlock;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Availability starts true and the enabled state starts false. Work happens only when triggered,
@@ -78,7 +82,7 @@ public final class ScreenshotFeature extends BaseFeature {
             case USER_ACTION:
                 GameLog.debugWithTag("ScreenshotFeature", "onTrigger: USER_ACTION");
                 // The block is handed off and true is returned without waiting for it.
-                z_2.t(z_2.a(O8.I_2.a), null, new FeatureCoroutineBlock(15, this, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureCoroutineBlock(15, this, null));
                 return true;
             default:
                 return false;

@@ -13,13 +13,18 @@ import app.log.GameLog;
 import app.border.FeatureCoroutineBlock;
 import app.util.LogUtil;
 
-import O8.q0_2;
-import O8.w_2;
-import O8.z_2;
 
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CompletableJob;
 
 /**
  * onGameFocusOut and onTrigger both pass their blocks to the scope built once in the constructor.
@@ -40,10 +45,10 @@ public final class TouchProtectionPillFeature extends BaseFeature {
         this.environments = environments;
         this.pillController = pillController;
         this.pillRenderer = pillRenderer;
-        W8.e dispatcher = O8.I_2.a;
-        q0_2 job = z_2.c();
-        w_2 key = new w_2("TouchProtectionPillFeature");
-        this.scope = z_2.a(com.bumptech.glide.d_2.V(dispatcher, job).v(key));
+        W8.e dispatcher = Dispatchers.getDefault();
+        CompletableJob job = JobKt.Job(null);
+        CoroutineName key = new CoroutineName("TouchProtectionPillFeature");
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job).plus(key));
         this.featureKey = "game_feature_touch_protection_switch";
         this.supported = true;
         this.enabledState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
@@ -89,7 +94,7 @@ public final class TouchProtectionPillFeature extends BaseFeature {
         GameLog.debugWithTag("TouchProtectionPillFeature", "onGameFocusOut:");
         this.routines.putSecureString("game_touch_protection_shown", "0");
         FeatureCoroutineBlock action = new FeatureCoroutineBlock(16, this, null);
-        z_2.t(this.scope, null, action, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         return true;
     }
 
@@ -113,7 +118,7 @@ public final class TouchProtectionPillFeature extends BaseFeature {
         this.routines.putSecureString("game_touch_protection_shown", shown);
         RoutineModeSyncCoroutine action = new RoutineModeSyncCoroutine(this, enable, null, 1);
         // Returns true without waiting for the sync block.
-        z_2.t(this.scope, null, action, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
         return true;
     }
 }

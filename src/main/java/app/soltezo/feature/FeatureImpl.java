@@ -39,6 +39,7 @@ import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Turns on per-session features: the display-type receiver, GOS performance control, game-plugin
@@ -122,7 +123,7 @@ public class FeatureImpl {
             if (cachedInfo != null) {
                 try {
                     PlugInStubResponse response;
-                    if (M8.f_2.Y(cachedInfo)) {
+                    if (StringsKt.isBlank(cachedInfo)) {
                         response = new PlugInStubResponse();
                     } else {
                         Object fromJson = CoreHolder.getInstance().b(PlugInStubResponse.class, cachedInfo);

@@ -25,6 +25,7 @@ import java.util.Queue;
 import java.util.TimeZone;
 
 import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
 
 /**
  * Keeps a rolling log of identified packages, capped at 50 entries and stored through PrefsCipher
@@ -74,7 +75,7 @@ public abstract class IdentifiedPackageLogger {
         }
         // Whitelisted packages and the default launcher are not recorded; only the interruption
         // line below is logged for them.
-        if (!h7.m_2.O(packageName, (String[]) whitelistLazy.getValue()) && !Objects.equals(packageName, PackageUtil.getDefaultLauncher(((Context) contextLazy.getValue()).getPackageManager()))) {
+        if (!ArraysKt.contains((String[]) whitelistLazy.getValue(), packageName) && !Objects.equals(packageName, PackageUtil.getDefaultLauncher(((Context) contextLazy.getValue()).getPackageManager()))) {
             long time = startTime;
             String victim = victimPackage;
             Context value = (Context) contextLazy.getValue();

@@ -38,6 +38,7 @@ import views.ViewBindingHolder;
 
 import java.lang.reflect.Method;
 import kotlin.jvm.functions.Function0;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Creates the value picked by kind on each call to a(). Kinds 0 to 28 each have a branch; any
@@ -131,31 +132,31 @@ public final class ResourceProvider implements Function0 {
                 // Each id is assigned before its lookup, so when a lookup yields null the
                 // exception below names that first absent view and no later one is checked.
                 int id = 2131362280;
-                if((FrameLayout)m6.c_2.h(view, 2131362280) != null){
+                if((FrameLayout)ViewBindings.findChildViewById(view, 2131362280) != null){
                     id = 2131362285;
-                    if((FrameLayout)m6.c_2.h(view, 2131362285) != null){
+                    if((FrameLayout)ViewBindings.findChildViewById(view, 2131362285) != null){
                         id = 2131362287;
-                        if((FrameLayout)m6.c_2.h(view, 2131362287) != null){
+                        if((FrameLayout)ViewBindings.findChildViewById(view, 2131362287) != null){
                             id = 2131362295;
-                            if((FrameLayout)m6.c_2.h(view, 2131362295) != null){
+                            if((FrameLayout)ViewBindings.findChildViewById(view, 2131362295) != null){
                                 id = 2131362400;
-                                if((ImageView)m6.c_2.h(view, 2131362400) != null){
+                                if((ImageView)ViewBindings.findChildViewById(view, 2131362400) != null){
                                     id = 2131362401;
-                                    if((ImageView)m6.c_2.h(view, 2131362401) != null){
+                                    if((ImageView)ViewBindings.findChildViewById(view, 2131362401) != null){
                                         id = 2131362428;
-                                        if((ImageView)m6.c_2.h(view, 2131362428) != null){
+                                        if((ImageView)ViewBindings.findChildViewById(view, 2131362428) != null){
                                             id = 2131362429;
-                                            if((ImageView)m6.c_2.h(view, 2131362429) != null){
+                                            if((ImageView)ViewBindings.findChildViewById(view, 2131362429) != null){
                                                 id = 2131362453;
-                                                if((ImageView)m6.c_2.h(view, 2131362453) != null){
+                                                if((ImageView)ViewBindings.findChildViewById(view, 2131362453) != null){
                                                     id = 2131362454;
-                                                    if((ImageView)m6.c_2.h(view, 2131362454) != null){
+                                                    if((ImageView)ViewBindings.findChildViewById(view, 2131362454) != null){
                                                         id = 2131362464;
-                                                        if((ImageView)m6.c_2.h(view, 2131362464) != null){
+                                                        if((ImageView)ViewBindings.findChildViewById(view, 2131362464) != null){
                                                             id = 2131362465;
-                                                            if((ImageView)m6.c_2.h(view, 2131362465) != null){
+                                                            if((ImageView)ViewBindings.findChildViewById(view, 2131362465) != null){
                                                                 id = 2131362503;
-                                                                if((LinearLayout)m6.c_2.h(view, 2131362503) != null){
+                                                                if((LinearLayout)ViewBindings.findChildViewById(view, 2131362503) != null){
                                                                     // The root must be a FrameLayout; any other root
                                                                     // type makes this cast throw ClassCastException even
                                                                     // after all checks pass.
@@ -186,35 +187,35 @@ public final class ResourceProvider implements Function0 {
             case 23:{
                 View view = ((LayoutInflater)XCloudIconReceiver.layoutInflater.getValue()).inflate(2131558514, null, false);
                 int id = 2131362286;
-                if((FrameLayout)m6.c_2.h(view, 2131362286) != null){
+                if((FrameLayout)ViewBindings.findChildViewById(view, 2131362286) != null){
                     id = 2131362289;
-                    if((FrameLayout)m6.c_2.h(view, 2131362289) != null){
+                    if((FrameLayout)ViewBindings.findChildViewById(view, 2131362289) != null){
                         id = 2131362291;
-                        if((FrameLayout)m6.c_2.h(view, 2131362291) != null){
+                        if((FrameLayout)ViewBindings.findChildViewById(view, 2131362291) != null){
                             id = 2131362292;
-                            if((FrameLayout)m6.c_2.h(view, 2131362292) != null){
+                            if((FrameLayout)ViewBindings.findChildViewById(view, 2131362292) != null){
                                 id = 2131362293;
-                                if((FrameLayout)m6.c_2.h(view, 2131362293) != null){
+                                if((FrameLayout)ViewBindings.findChildViewById(view, 2131362293) != null){
                                     id = 2131362294;
-                                    if((FrameLayout)m6.c_2.h(view, 2131362294) != null){
+                                    if((FrameLayout)ViewBindings.findChildViewById(view, 2131362294) != null){
                                         id = 2131362432;
-                                        if((ImageView)m6.c_2.h(view, 2131362432) != null){
+                                        if((ImageView)ViewBindings.findChildViewById(view, 2131362432) != null){
                                             id = 2131362433;
-                                            if((ImageView)m6.c_2.h(view, 2131362433) != null){
+                                            if((ImageView)ViewBindings.findChildViewById(view, 2131362433) != null){
                                                 id = 2131362441;
-                                                if((ImageView)m6.c_2.h(view, 2131362441) != null){
+                                                if((ImageView)ViewBindings.findChildViewById(view, 2131362441) != null){
                                                     id = 2131362442;
-                                                    if((ImageView)m6.c_2.h(view, 2131362442) != null){
+                                                    if((ImageView)ViewBindings.findChildViewById(view, 2131362442) != null){
                                                         id = 2131362443;
-                                                        if((ImageView)m6.c_2.h(view, 2131362443) != null){
+                                                        if((ImageView)ViewBindings.findChildViewById(view, 2131362443) != null){
                                                             id = 2131362444;
-                                                            if((ImageView)m6.c_2.h(view, 2131362444) != null){
+                                                            if((ImageView)ViewBindings.findChildViewById(view, 2131362444) != null){
                                                                 id = 2131362446;
-                                                                if((ImageView)m6.c_2.h(view, 2131362446) != null){
+                                                                if((ImageView)ViewBindings.findChildViewById(view, 2131362446) != null){
                                                                     id = 2131362447;
-                                                                    if((ImageView)m6.c_2.h(view, 2131362447) != null){
+                                                                    if((ImageView)ViewBindings.findChildViewById(view, 2131362447) != null){
                                                                         id = 2131362504;
-                                                                        if((LinearLayout)m6.c_2.h(view, 2131362504) != null){
+                                                                        if((LinearLayout)ViewBindings.findChildViewById(view, 2131362504) != null){
                                                                             FrameLayout layout = (FrameLayout)view;
                                                                             return new ViewBindingHolder(16);
                                                                         }
@@ -241,13 +242,13 @@ public final class ResourceProvider implements Function0 {
             case 24:{
                 View view = ((LayoutInflater)XCloudIconReceiver.layoutInflater.getValue()).inflate(2131558515, null, false);
                 int id = 2131362501;
-                if((LinearLayout)m6.c_2.h(view, 2131362501) != null){
+                if((LinearLayout)ViewBindings.findChildViewById(view, 2131362501) != null){
                     id = 2131363074;
-                    if((TextView)m6.c_2.h(view, 2131363074) != null){
+                    if((TextView)ViewBindings.findChildViewById(view, 2131363074) != null){
                         id = 2131363108;
-                        if((TextView)m6.c_2.h(view, 2131363108) != null){
+                        if((TextView)ViewBindings.findChildViewById(view, 2131363108) != null){
                             id = 2131363109;
-                            if((TextView)m6.c_2.h(view, 2131363109) != null){
+                            if((TextView)ViewBindings.findChildViewById(view, 2131363109) != null){
                                 ConstraintLayout layout = (ConstraintLayout)view;
                                 return new LayoutBindingHolder(16);
                             }
@@ -262,17 +263,17 @@ public final class ResourceProvider implements Function0 {
             case 25:{
                 View view = ((LayoutInflater)XCloudIconReceiver.layoutInflater.getValue()).inflate(2131558512, null, false);
                 int id = 2131361915;
-                if((BatteryGaugeView)m6.c_2.h(view, 2131361915) != null){
+                if((BatteryGaugeView)ViewBindings.findChildViewById(view, 2131361915) != null){
                     id = 2131362391;
-                    if((ImageView)m6.c_2.h(view, 2131362391) != null){
+                    if((ImageView)ViewBindings.findChildViewById(view, 2131362391) != null){
                         id = 2131362497;
-                        if((FrameLayout)m6.c_2.h(view, 2131362497) != null){
+                        if((FrameLayout)ViewBindings.findChildViewById(view, 2131362497) != null){
                             id = 2131362498;
-                            if((FrameLayout)m6.c_2.h(view, 2131362498) != null){
+                            if((FrameLayout)ViewBindings.findChildViewById(view, 2131362498) != null){
                                 id = 2131362976;
-                                if((TextView)m6.c_2.h(view, 2131362976) != null){
+                                if((TextView)ViewBindings.findChildViewById(view, 2131362976) != null){
                                     id = 2131362978;
-                                    if((TextView)m6.c_2.h(view, 2131362978) != null){
+                                    if((TextView)ViewBindings.findChildViewById(view, 2131362978) != null){
                                         FrameLayout layout = (FrameLayout)view;
                                         return new ViewBindingHolder(15);
                                     }
