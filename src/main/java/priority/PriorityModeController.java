@@ -19,7 +19,7 @@ import app.support.CommonUtils;
 
 import app.ui.style.ActivityManagerHelper;
 
-import util.LogUtil;
+import android.util.Log;
 
 
 import helper.SavedStateHelper;
@@ -111,7 +111,7 @@ public final class PriorityModeController {
     }
 
     private static void blockOverlayWindow(Context context, boolean z) {
-        LogUtil.logWithValue("blockOverlayWindow ", "PriorityMode", z);
+        Log.d("PriorityMode", "blockOverlayWindow " + z);
         try {
             // Mutable so the fixed blockedPackages can be added to it.
             final Collection packages = ListUtils.mutableListOf(new String[]{d_2.q().i.a});

@@ -8,7 +8,7 @@ import app.device.LocalRepository;
 import kotlin.LazyKt;
 import app.dalrovel.task.MultiTaskCoroutine;
 import app.log.GameLog;
-import app.util.LogUtil;
+import android.util.Log;
 
 import coroutine.core.CoroutineContext;
 
@@ -157,7 +157,7 @@ public final class NavigationBarIconHelper {
         // hold for the same gesture state.
         if (!(Boolean)helper.settings.getNavigationBarGestureHidden().getValue()) {
             value = helper.prefs.getSharedPrefsInt("pref_access_game_panel_in_bar_mode_option", 1) == 1 ? true : false;
-            LogUtil.logFlag("isEntryPointNavigationBar: ", "NavigationBarIconHelper", value);
+            Log.d("NavigationBarIconHelper", "isEntryPointNavigationBar: " + value);
             if (value) {
                 return true;
             }
@@ -264,7 +264,7 @@ public final class NavigationBarIconHelper {
      * @param flag true일 경우 롱클릭 타입 1005, false일 경우 롱클릭 타입 1006으로 설정
      */
     public final void setLockIcon(boolean flag) {
-        LogUtil.logFlag("setHotKeyIconNavigationLock: ", "NavigationBarIconHelper", flag);
+        Log.d("NavigationBarIconHelper", "setHotKeyIconNavigationLock: " + flag);
         RemoteViews remoteViews = (RemoteViews)this.lockedViews.getValue();
         remoteViews.setImageViewResource(2131362370, 2131230955);
         remoteViews.setContentDescription(2131362370, this.context.getString(2132017166));
@@ -284,7 +284,7 @@ public final class NavigationBarIconHelper {
      */
     public final void setNavigationBarShortcut(RemoteViews remoteViews, int shortcutIndex) {
         // Index 0 goes to the left swipe view and any other index to the right one.
-        LogUtil.logInt("setNavigationBarShortcut: ", shortcutIndex, "NavigationBarIconHelper");
+        Log.d("NavigationBarIconHelper", "setNavigationBarShortcut: " + shortcutIndex);
 
         try {
             // If the status bar call throws an Exception, the swipe icon is not updated either.

@@ -8,7 +8,7 @@ import app.bridavio.event.AppEvent;
 import app.bridavio.event.EventIds;
 import app.bridavio.event.BridaVioEventManager;
 import app.log.GameLog;
-import app.util.LogUtil;
+import android.util.Log;
 
 import android.view.ContextThemeWrapper;
 
@@ -81,7 +81,7 @@ public final class NotificationHelper {
         // 0, so it stays off until the user sets it to 1.
         if ((Boolean) this.settings.getNavigationBarGestureHidden().getValue()) {
             value = this.prefs.getSharedPrefsInt("pref_access_game_panel_in_gesture_mode_option", 0) == 1 ? true : false;
-            LogUtil.logFlag("isEntryPointNotification: ", "NotificationHelper", value);
+            Log.d("NotificationHelper", "isEntryPointNotification: " + value);
 
             if (value) {
                 return true;

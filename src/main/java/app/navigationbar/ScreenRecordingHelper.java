@@ -6,7 +6,7 @@ import app.device.GuiFeatures;
 import app.device.RemoteRepository;
 import kotlin.LazyKt;
 import app.events.MultiTask;
-import app.util.LogUtil;
+import android.util.Log;
 
 import coroutine.core.CoroutineContext;
 
@@ -122,7 +122,7 @@ public final class ScreenRecordingHelper {
         boolean value = this.isSupported();
         // This calls isSupported a second time for the log. The lazy value makes both results the
         // same.
-        LogUtil.logFlag("isAvailable: device=", "ScreenRecordingHelper", this.isSupported());
+        Log.d("ScreenRecordingHelper", "isAvailable: device=" + this.isSupported());
         return value;
     }
 
@@ -155,7 +155,7 @@ public final class ScreenRecordingHelper {
             } else {
                 status = -1;
             }
-            LogUtil.logInt("updateRecordingStatus: ", status, "ScreenRecordingHelper");
+            Log.d("ScreenRecordingHelper", "updateRecordingStatus: " + status);
             // The status is emitted through a coroutine on the helper scope instead of directly,
             // so the caller does not wait for collectors.
             NavigationIndexEmitter updateTask = new NavigationIndexEmitter(this, status, null, 1);

@@ -5,7 +5,7 @@ import app.constants2.EventKeys;
 import app.altanor.AltaNorContext;
 import app.floating.FloatingIconState;
 import app.log.GameLog;
-import app.logging.LogUtil;
+import android.util.Log;
 import app.state3.RuntimeState;
 import app.strings.ArgsJoiner;
 import app.util.ContextUtils;
@@ -127,10 +127,10 @@ public final class EventReceiver extends BroadcastReceiver {
                             resumeIntent.putExtra((String) EventKeys.pkgNameKey.getValue(), "xcloud_instant_package_name");
                             resumeIntent.putExtra((String) EventKeys.xcloudeventKey.getValue(), defaultMode);
                             context.startService(resumeIntent);
-                            LogUtil.logIntWithTag("sendInstantResumeForXCloud:", defaultMode, "XCloudGameManager");
+                            Log.d("XCloudGameManager", "sendInstantResumeForXCloud:" + defaultMode);
                             return;
                         }
-                        LogUtil.logIntWithTag("ignore unsupported controllerMode:", defaultMode, "XCloudGameManager");
+                        Log.d("XCloudGameManager", "ignore unsupported controllerMode:" + defaultMode);
                         return;
                     } else {
                         GameCycleUpdater.cancelUpdates();
@@ -165,7 +165,7 @@ public final class EventReceiver extends BroadcastReceiver {
                         if (!visible) {
                             AltaNorContext altaNor = AltaNorContext.instance;
                             com.bumptech.glide.d_2.q().getEventListener().addEvent(3010);
-                            LogUtil.logStringWithTag("strScreenID = 401, strEventID = DV40, strDetail = ", ArgsJoiner.join(new String[]{calledPkg}), "SAToolsUtil");
+                            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV40, strDetail = " + ArgsJoiner.join(new String[]{calledPkg}));
                         } else {
                             GameLog.infoWithTagDirect("DynamicExternalRequestReceiver", "!isToggleAllowed");
                         }

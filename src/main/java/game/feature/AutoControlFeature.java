@@ -7,7 +7,7 @@ import app.device.LocalRepository;
 import app.device.RemoteRepository;
 import app.log.GameLog;
 import app.navigationbar.MemoryHelper;
-import app.util.LogUtil;
+import android.util.Log;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -102,7 +102,7 @@ public final class AutoControlFeature extends BaseFeature {
         // writeShowToastControl only supplies the default, used when pref_gb_auto_controls has
         // never been stored.
         boolean preferences = prefs.getSharedPrefsBoolean("pref_gb_auto_controls", supportInfoValue);
-        LogUtil.logBoolean("onGameFocusIn: preferences enabled: ", "AutoControlFeature", preferences);
+        Log.d("AutoControlFeature", "onGameFocusIn: preferences enabled: " + preferences);
         
         // StateFlow 업데이트
         Boolean active = preferences;

@@ -15,7 +15,7 @@ import app.log.GameLog;
 
 
 
-import util.LogUtil;
+import android.util.Log;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -118,7 +118,7 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 		}
 
 		final boolean preferences = prefs.getSharedPrefsBoolean("pref_setting_edge_touch_lock_on", false);
-		LogUtil.logBoolean("onGameFocusIn: preferences value: ", "BlockEdgePanelFeature", preferences);
+		Log.d("BlockEdgePanelFeature", "onGameFocusIn: preferences value: " + preferences);
 		
 		final TriggerSource context = TriggerSource.SYSTEM_EVENT;
 		final boolean enable = preferences;

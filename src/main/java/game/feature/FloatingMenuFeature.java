@@ -12,7 +12,7 @@ import app.log.GameLog;
 
 
 
-import util.LogUtil;
+import android.util.Log;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
@@ -98,7 +98,7 @@ public final class FloatingMenuFeature extends BaseFeature {
 		// Reads the preference flow, not enabledState, so focus-in applies whatever is currently
 		// stored.
 		final boolean preferences = (Boolean)((MutableStateFlow) prefs.getRefreshRateFlow()).getValue();
-		LogUtil.logBoolean("onGameFocusIn: preferences enabled: ", "FloatingMenuFeature", preferences);
+		Log.d("FloatingMenuFeature", "onGameFocusIn: preferences enabled: " + preferences);
 		
 		final TriggerSource context = TriggerSource.SYSTEM_EVENT;
 		final boolean enable = preferences;

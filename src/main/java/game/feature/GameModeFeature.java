@@ -16,7 +16,7 @@ import coroutines.ExceptionHandlerKey;
 import errors.CoroutineErrorHandler;
 
 
-import util.LogUtil;
+import android.util.Log;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -113,7 +113,7 @@ public final class GameModeFeature extends BaseFeature {
 	
 	@Override
 	public boolean onTrigger(final TriggerSource context, final boolean enable) {
-		LogUtil.logBoolean("onTrigger: ", "GameModeFeature", enable);
+		Log.d("GameModeFeature", "onTrigger: " + enable);
 		final RemoteRepository routines = this.routines;
 		final CoroutineScope scope = routines.getScope();
 		final ExceptionHandlerKey key = ExceptionHandlerKey.INSTANCE;

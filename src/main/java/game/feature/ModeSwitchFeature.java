@@ -9,7 +9,7 @@ import app.device.LocalRepository;
 import app.device.RemoteRepository;
 import app.log.GameLog;
 import app.ui.style.ActivityManagerHelper;
-import app.util.LogUtil;
+import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class ModeSwitchFeature extends BaseFeature {
         this.enabledState = StateFlowKt.MutableStateFlow(enabledValue);
         
         // 초기 설정 값 logging
-        LogUtil.logFlag("init: ", "BlockBixbyFeature", enabledValue);
+        Log.d("BlockBixbyFeature", "init: " + enabledValue);
     }
     
     @Override
@@ -237,7 +237,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                 } else {
                     // 사용자 설정값 사용
                     boolean preferences = prefs.getSharedPrefsBoolean("pref_setting_auto_brightness_lock_on", false);
-                    LogUtil.logFlag("onGameFocusIn: preferences enabled: ", "AutoBrightnessBlockFeature", preferences);
+                    Log.d("AutoBrightnessBlockFeature", "onGameFocusIn: preferences enabled: " + preferences);
                     onTrigger(TriggerSource.SYSTEM_EVENT, preferences);
                 }
                 
@@ -272,7 +272,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                 } else {
                     // 사용자 설정이 있으면 설정값 사용
                     boolean preferences = prefs.getSharedPrefsBoolean("pref_setting_bixby_block_on", false);
-                    LogUtil.logBoolean("onGameFocusIn: ", "BlockBixbyFeature", preferences);
+                    Log.d("BlockBixbyFeature", "onGameFocusIn: " + preferences);
                     
                     // Trigger로 처리
                     if (preferences) {
@@ -294,7 +294,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                 }
                 
                 boolean preferences = prefs.getSharedPrefsBoolean("pref_touch_fast_response", false);
-                LogUtil.logBoolean("onGameFocusIn: preferences enabled: ", "FastResponseFeature", preferences);
+                Log.d("FastResponseFeature", "onGameFocusIn: preferences enabled: " + preferences);
                 onTrigger(TriggerSource.SYSTEM_EVENT, preferences);
                 return true;
             }

@@ -16,7 +16,7 @@ import app.settings.SuspendActionHandler;
 
 
 
-import util.LogUtil;
+import android.util.Log;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineName;
@@ -115,7 +115,7 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 		// Reads the preference flow, not enabledState.
 		final MutableStateFlow d = (MutableStateFlow) prefs.getRefreshRateCoverFlow();
 		final boolean preferences = (Boolean)d.getValue();
-		LogUtil.logBoolean("onGameFocusIn: preferences enabled: ", "PerformanceMonitorFeature", preferences);
+		Log.d("PerformanceMonitorFeature", "onGameFocusIn: preferences enabled: " + preferences);
 		
 		final TriggerSource context = TriggerSource.SYSTEM_EVENT;
 		final boolean enable = preferences;

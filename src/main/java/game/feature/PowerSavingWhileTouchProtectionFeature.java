@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.border.FeatureCoroutineBlock;
 import app.iterate.ResultHandler;
 import app.log.GameLog;
-import app.util.LogUtil;
+import android.util.Log;
 import app.packageinfo.PackageUtil;
 
 import android.content.pm.PackageManager;
@@ -79,7 +79,7 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
         GameLog.debugWithTag("PowerSavingWhileTouchProtectionFeature", "onGameFocusIn: checking preferences");
         // Re-read on every focus-in so a preference change made since construction is picked up.
         boolean enabled = this.prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true);
-        LogUtil.debugWithValue("onGameFocusIn: preferences enabled: ", "PowerSavingWhileTouchProtectionFeature", enabled);
+        Log.d("PowerSavingWhileTouchProtectionFeature", "onGameFocusIn: preferences enabled: " + enabled);
         Boolean valueOf = Boolean.valueOf(enabled);
         this.enabledState.j(null, valueOf);
         return true;

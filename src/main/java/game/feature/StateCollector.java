@@ -10,7 +10,7 @@ import flow.FlowCollector;
 
 import lang.Unit;
 
-import util.LogUtil;
+import android.util.Log;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Collects the running app info (kind 0) and the performance monitor preference (other kinds)
@@ -32,7 +32,7 @@ public final class StateCollector implements FlowCollector {
 			case 0: {
 				
 				final RunningAppInfo appInfo = (RunningAppInfo)object;
-				LogUtil.logInt("runningAppInfo: collect: userId=", appInfo.userId, "PerformanceMonitorFeature");
+				Log.d("PerformanceMonitorFeature", "runningAppInfo: collect: userId=" + appInfo.userId);
 				
 				final MutableStateFlow d = owner.initialAvailable;
 				// Uses the same rule as the constructor: the dashboard flag must be on and the
@@ -45,7 +45,7 @@ public final class StateCollector implements FlowCollector {
 			default: {
 				
 				final Boolean isPerfMonitorEnabled = (Boolean)object;
-				LogUtil.logBoolean("isPerfMonitorEnabled: collect: ", "PerformanceMonitorFeature", isPerfMonitorEnabled);
+				Log.d("PerformanceMonitorFeature", "isPerfMonitorEnabled: collect: " + isPerfMonitorEnabled);
 				
 				final MutableStateFlow b = owner.enabledState;
 				// Emits into enabledState using the caller's continuation. The result of emit is

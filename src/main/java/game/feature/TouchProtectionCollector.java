@@ -2,7 +2,7 @@ package game.feature;
 
 import app.log.GameLog;
 import app.touchlock.TouchLockEventChecker;
-import app.util.LogUtil;
+import android.util.Log;
 import base.VoidResult;
 import coroutine.core.Resumable;
 import app.settings.ValueCollector;
@@ -32,7 +32,7 @@ public final class TouchProtectionCollector implements ValueCollector {
             case 0: {
                 // isTalkbackEnabled collect
                 boolean isTalkbackEnabled = (Boolean) value;
-                LogUtil.logBoolean("isTalkbackEnabled: collect: ", "AutoTouchProtectionFeature", isTalkbackEnabled);
+                Log.d("AutoTouchProtectionFeature", "isTalkbackEnabled: collect: " + isTalkbackEnabled);
                 
                 // 가용 상태 업데이트 (TalkBack 활성 시 사용 불가)
                 boolean active = !(Boolean) isTalkbackEnabled;

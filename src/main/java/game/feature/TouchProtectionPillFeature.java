@@ -11,7 +11,7 @@ import app.navigationbar.StatusBarHelper;
 import app.navigationbar.TouchProtection;
 import app.log.GameLog;
 import app.border.FeatureCoroutineBlock;
-import app.util.LogUtil;
+import android.util.Log;
 
 
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CompletableJob;
@@ -37,7 +39,7 @@ public final class TouchProtectionPillFeature extends BaseFeature {
     public final MutableStateFlow offState;
     public final StatusBarHelper pillController;
     public final NavigationBarIconHelper pillRenderer;
-    public final T8.d_2 scope;
+    public final CoroutineScope scope;
     public final boolean supported;
 
     public TouchProtectionPillFeature(DalroVelContext context, LocalRepository prefs, RemoteRepository routines, DeviceEnvironments environments, StatusBarHelper pillController, NavigationBarIconHelper pillRenderer) {
@@ -45,7 +47,7 @@ public final class TouchProtectionPillFeature extends BaseFeature {
         this.environments = environments;
         this.pillController = pillController;
         this.pillRenderer = pillRenderer;
-        W8.e dispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CompletableJob job = JobKt.Job(null);
         CoroutineName key = new CoroutineName("TouchProtectionPillFeature");
         this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job).plus(key));
@@ -100,7 +102,7 @@ public final class TouchProtectionPillFeature extends BaseFeature {
 
     @Override
     public boolean onTrigger(TriggerSource context, boolean enable) {
-        LogUtil.debugWithValue("onTrigger: ", "TouchProtectionPillFeature", enable);
+        Log.d("TouchProtectionPillFeature", "onTrigger: " + enable);
         TouchProtection model = new TouchProtection(enable);
         // The renderer is updated on every trigger. The pill controller changes only when the
         // navigation bar gesture is hidden; otherwise it is left untouched.

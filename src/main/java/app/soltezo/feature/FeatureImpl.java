@@ -20,7 +20,7 @@ import app.altanor.AltaNorContext;
 import app.events.MultiTask;
 import app.game.setting.GppStateTask;
 import app.log.GameLog;
-import app.logformat.LogUtil;
+import android.util.Log;
 import app.net.HttpRequestTask;
 import app.perf.EventReceiver;
 import app.perf.PerfMonitor;
@@ -114,7 +114,7 @@ public class FeatureImpl {
         // Due once the stored check time plus cacheDuration has passed, e.g. stored 1,000 and
         // duration 500: due after 1,500.
         boolean checkDue = System.currentTimeMillis() > SharedPrefs.getLong2(context, "key_game_plugin_check_time") + GamePluginManager.cacheDuration;
-        LogUtil.logFlag("checkPeriod: ", "GamePlugin", checkDue);
+        Log.d("GamePlugin", "checkPeriod: " + checkDue);
         // Ask the store for the plugin category once the check period has passed; otherwise use the cached response.
         if (!checkDue || PackageUtil.isPluginInstalled(context.getPackageManager()) || !DeviceUtilsKt.isNetworkConnected(context)) {
             String cachedInfo = SharedPrefs.getString2(context, "key_game_plugin_galaxy_store_info", "");

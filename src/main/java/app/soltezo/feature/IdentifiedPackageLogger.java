@@ -8,7 +8,7 @@ import app.boost.FreeformHelper;
 import app.boost.PrefsCipher;
 import kotlin.LazyKt;
 import app.log.GameLog;
-import app.logformat.LogUtil;
+import android.util.Log;
 import app.pkg.PackageUtil;
 import app.state3.IncidentInfo;
 
@@ -94,7 +94,7 @@ public abstract class IdentifiedPackageLogger {
             incidentInfo.packageName = packageName;
             incidentInfo.versionName = versionName;
             gidQueue.offer(incidentInfo);
-            LogUtil.logJoined("strScreenID = 401, strEventID = DV01, strDetail = ", ArgsJoiner.join(new String[]{packageName, versionName}), "SAToolsUtil");
+            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV01, strDetail = " + ArgsJoiner.join(new String[]{packageName, versionName}));
             // Trims one entry per call: a queue at 50 gains one and drops the oldest, staying at
             // 50.
             if (gidQueue.size() > 50) {

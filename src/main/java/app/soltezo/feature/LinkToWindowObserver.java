@@ -7,7 +7,7 @@ import app.appinfo.AppInfoDefaults;
 import app.boost.InstantPauseSender;
 import kotlin.LazyKt;
 import app.log.GameLog;
-import app.logformat.LogUtil;
+import android.util.Log;
 
 import dalrovel.floating.callbacks.ResourceProvider;
 
@@ -23,7 +23,7 @@ public abstract class LinkToWindowObserver {
     public static void handleChangedState(Intent intent) {
         if (AppInfoDefaults.INSTANCE.isEnabled()) {
             boolean state = intent.getBooleanExtra("state", false);
-            LogUtil.logStateFlag("onChangedStateReceived state: ", "LinkToWindowObserver", state);
+            Log.d("LinkToWindowObserver", "onChangedStateReceived state: " + state);
             if (state) {
                 GameLog.infoWithTagDirect("LinkToWindowObserver", "linkToWindow CONNECTED, PAUSE SolteZo");
                 InstantPauseSender.sendInstantPause((Context) contextLazy.getValue());

@@ -26,7 +26,7 @@ import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
 import app.dalrovel.flow.ActionContinuation
 import app.log.GameLog
-import logging.LogUtil
+import android.util.Log
 import app.navigationbar.NotificationHelper
 import overlay.OverlayCheckRunnable
 import packages.PackageUtil
@@ -108,11 +108,7 @@ public class SolteZoService : ServiceBase() {
                     RuntimeState.isGameStarted = true
                     RuntimeState.mode = mode
                     com.bumptech.glide.d_2.q().eventLogger().addEvent(1010)
-                    LogUtil.logConcat(
-                        "strScreenID = 600, strEventID = 6000, strDetail = ",
-                        ArgsJoiner.join(arrayOf<String>()),
-                        "SAToolsUtil"
-                    )
+                    Log.d("SAToolsUtil", "strScreenID = 600, strEventID = 6000, strDetail = " + ArgsJoiner.join(arrayOf<String>()))
                 }
                 // A stop only clears isGameStarted. isActivating stays set until stopSolteZo
                 // runs its xcloud cleanup.
@@ -216,7 +212,7 @@ public class SolteZoService : ServiceBase() {
 
         // The setting defaults to 0 when absent, so a device without it counts as not connected.
         val isConnected = Settings.System.getInt(ctx.contentResolver, "ltw_smartview_connected", 0)
-        LogUtil.logInt("isConnected: ", isConnected, "LinkToWindowObserver")
+        Log.d("LinkToWindowObserver", "isConnected: " + isConnected)
         if (isConnected == 1) {
             GameLog.errorWithTag("SolteZoService", "Link to Window is CONNECTED")
             return false
@@ -236,7 +232,7 @@ public class SolteZoService : ServiceBase() {
 
     fun notifySolteZoEntryPoint() {
         val g = devEnv.isGestureEnabled.value as Boolean
-        LogUtil.logBool("notifySolteZoEntryPoint: isGestureEnabled?: ", "SolteZoService", g)
+        Log.d("SolteZoService", "notifySolteZoEntryPoint: isGestureEnabled?: " + g)
 
         if (g && notificationHelper.isEntryPointNotification()) {
             val helper = notificationHelper

@@ -10,7 +10,7 @@ import app.dalrovel.flow.MultiActionReceiver
 import internalservices.ExternalRequestHandleServiceInjector
 import managers.ComponentManager
 import app.service.ComponentLifecycleService
-import util.LogUtil
+import android.util.Log
 
 class ExternalRequestHandleService: ComponentLifecycleService(), GeneratedComponentHolder {
     private val toggleMenuReceiver = MultiActionReceiver(3, this)
@@ -64,7 +64,7 @@ class ExternalRequestHandleService: ComponentLifecycleService(), GeneratedCompon
             )
             receiverRegistered = true
         }
-        LogUtil.logBoolean("onCreate: register receiver: ", "ExternalRequestHandleService", receiverRegistered)
+        Log.d("ExternalRequestHandleService", "onCreate: register receiver: " + receiverRegistered)
     }
 
     override fun onDestroy() {
@@ -72,7 +72,7 @@ class ExternalRequestHandleService: ComponentLifecycleService(), GeneratedCompon
         if (receiverRegistered) {
             unregisterReceiver(toggleMenuReceiver)
         }
-        LogUtil.logBoolean("onDestroy: unregister receiver: ", "ExternalRequestHandleService", receiverRegistered)
+        Log.d("ExternalRequestHandleService", "onDestroy: unregister receiver: " + receiverRegistered)
     }
 
     companion object {
