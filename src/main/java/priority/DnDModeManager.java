@@ -14,7 +14,7 @@ import kotlin.LazyKt;
 
 import app.ignite.panel.MultiSupplier;
 
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 import android.app.AutomaticZenRule;
 import android.app.NotificationManager;
@@ -68,7 +68,7 @@ public final class DnDModeManager {
                 return false;
             }
             GameLog.infoWithTagDirect("DnDModeManager", "activateDND : ".concat(ruleId));
-            final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+            final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
             if (manager == null) {
                 break;
             }
@@ -129,7 +129,7 @@ public final class DnDModeManager {
      * unchanged.
      */
     public static void updateZenRuleId(final Context context) {
-        final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+        final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
         if (manager == null) {
             return;
         }
@@ -173,7 +173,7 @@ public final class DnDModeManager {
     public final synchronized void disable(final Context context) {
         GameLog.infoWithTagDirect("DnDModeManager", "disable");
         try {
-            final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+            final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
             if (manager != null) {
                 // The observer is removed before the rule is deleted and the policy restored, so
                 // it is not registered while those changes happen.

@@ -17,7 +17,7 @@ import app.state3.ToolsStatusReporter;
 
 import app.support.CommonUtils;
 
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 import android.util.Log;
 
@@ -161,7 +161,7 @@ public final class PriorityModeController {
             synchronized (instance) {
                 GameLog.infoWithTagDirect("DnDModeManager", "enable");
                 DnDModeManager.appContext = context;
-                final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+                final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
                 if (manager != null) {
                     DnDModeManager.updateZenRuleId(context);
                     if (DnDModeManager.zenRule != null && DnDModeManager.zenRuleId != null) {
@@ -244,7 +244,7 @@ public final class PriorityModeController {
             builder.showWhen = false;
             builder.setFlag(16, false);
             builder.setFlag(2, true);
-            final NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(context);
+            final NotificationManager notificationManager = ContextExtsSystemServiceKt.getNotificationManager(context);
             if (notificationManager != null)
                 notificationManager.notify(2131362619, notificationBuilder.createNotification());
 
@@ -268,7 +268,7 @@ public final class PriorityModeController {
     public final synchronized void onResume(final Context context) {
         GameLog.infoWithTagDirect("PriorityMode", "onResume");
         boolean b = false;
-        final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+        final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
         if (manager != null) {
             b = manager.isNotificationPolicyAccessGranted();
         }

@@ -13,7 +13,8 @@ import app.onboarding.DefaultValueSupplier;
 import app.performance.settings.DpResDisplayInfo;
 import app.state3.AppInfo;
 import app.state3.ToolsStatusReporter;
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
+import sem.ActivityManagerSem;
 import app.ui.style.DeviceUtilsKt;
 
 import android.content.Context;
@@ -221,7 +222,7 @@ public final class AltaNorContext extends ContextBase {
                 } catch (Throwable th) {
                     a_2.m(th);
                 }
-                ActivityManagerHelper.getInstance(this).semForceStopPackage(getPackageName());
+                ActivityManagerSem.semForceStopPackage(ContextExtsSystemServiceKt.getActivityManager(this), getPackageName());
                 this.finishing = false;
             } else {
                 GameLog.errorWithTag("AltaNor", "cancel stopApplication : already finishing");

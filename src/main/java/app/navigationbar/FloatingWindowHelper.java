@@ -3,7 +3,7 @@ package app.navigationbar;
 import app.device.DalroVelContext;
 import app.pellelor.AppTaskCoroutine;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 
 import android.view.View;
@@ -32,7 +32,7 @@ public final class FloatingWindowHelper {
 
     public FloatingWindowHelper(DalroVelContext owner) {
         this.owner = owner;
-        this.windowManager = ActivityManagerHelper.getWindowManager(owner);
+        this.windowManager = ContextExtsSystemServiceKt.getWindowManager(owner);
         // The list is synchronized because views may be added and removed from different threads.
         List list = Collections.synchronizedList(new ArrayList());
         Intrinsics.checkNotNullExpressionValue(list, "synchronizedList(...)");

@@ -3,7 +3,7 @@ package app.navigationbar;
 import app.device.FeatureValueProvider;
 import kotlin.LazyKt;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 import coroutine.core.CoroutineContext;
 
@@ -47,7 +47,7 @@ public final class MemoryHelper {
         Lazy memInfo = LazyKt.lazy(new FeatureValueProvider(22));
 
         GameLog.infoWithTagDirect("MemoryHelper", "init:");
-        ActivityManager activityManager = ActivityManagerHelper.getActivityManager(this.context);
+        ActivityManager activityManager = ContextExtsSystemServiceKt.getActivityManager(this.context);
         activityManager.getMemoryInfo((ActivityManager.MemoryInfo) memInfo.getValue());
         long totalMemory = ((ActivityManager.MemoryInfo) memInfo.getValue()).totalMem;
     }

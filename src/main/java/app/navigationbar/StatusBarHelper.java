@@ -3,7 +3,7 @@ package app.navigationbar;
 import app.device.RemoteRepository;
 import app.device.SystemSettingsScope;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 import android.app.SemStatusBarManager;
 import android.content.Context;
@@ -32,7 +32,7 @@ public final class StatusBarHelper {
         this.context = context;
         this.prefs = prefs;
 
-        SemStatusBarManager manager = ActivityManagerHelper.getStatusBarManager(this.context);
+        SemStatusBarManager manager = ContextExtsSystemServiceKt.getSemStatusBarManager(this.context);
         // A null manager is logged but kept, and every later call checks for null first.
         if (manager == null) {
             Object param1 = "SemStatusBarManager is null.";

@@ -2,7 +2,7 @@ package app.screenshot;
 
 import android.view.View;
 
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 import kotlin.jvm.functions.Function0;
 
 
@@ -25,7 +25,7 @@ public final class ViewFactory implements Function0 {
         ScreenshotEffectDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                return ActivityManagerHelper.getLayoutInflater(dialog.altaNor).inflate(2131558699, null);
+                return ContextExtsSystemServiceKt.getLayoutInflater(dialog.altaNor).inflate(2131558699, null);
             default:
                 View view = new View(dialog.altaNor);
                 view.setBackgroundColor(-1);

@@ -8,7 +8,7 @@ import app.device.GuiFeatures;
 import app.device.LocalRepository;
 import app.device.RemoteRepository;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 import android.util.Log;
 
 import java.lang.reflect.Field;
@@ -165,7 +165,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     boolean hasCameraLightType = cameraLightType != null;
                     
                     // Check sensors
-                    List<Sensor> sensors = ActivityManagerHelper.getSensorManager(supportInfo)
+                    List<Sensor> sensors = ContextExtsSystemServiceKt.getSensorManager(supportInfo)
                             .getSensorList(Sensor.TYPE_ALL);
                     if (sensors != null) {
                         for (Sensor sensor : sensors) {

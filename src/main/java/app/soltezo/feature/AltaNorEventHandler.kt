@@ -17,7 +17,7 @@ import app.log.GameLog
 import app.state3.AppInfo
 import app.state3.ScreenEvent
 import app.state3.ToolsStatusReporter
-import app.ui.style.ActivityManagerHelper
+import com.samsung.android.game.dalrovel.common.extenstions.activityManager
 import strings.ArgsJoiner
 import defaults.AppInfoDefaults
 import android.content.Context
@@ -256,7 +256,7 @@ abstract class AltaNorEventHandler(
             // the next load retries.
             if (!MemoryHelper.initialized) {
                 MemoryHelper.appContext = context.applicationContext
-                val manager = ActivityManagerHelper.getActivityManager(context)
+                val manager = context.activityManager
                 manager.getMemoryInfo(MemoryHelper.memoryInfo)
                 // Total memory in MB, rounded up to the nearest memory size class.
                 val totalMemoryMb = MemoryHelper.memoryInfo.totalMem / 1048576L

@@ -6,7 +6,7 @@ import app.display.SettingsObserver;
 import app.altanor.AltaNorContext;
 import app.log.GameLog;
 import app.state3.ToolsStatusReporter;
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 import android.content.Context;
 import android.hardware.Sensor;
@@ -62,7 +62,7 @@ public final class AutoBrightnessManager {
                 cameraLightType = null;
             }
             boolean hasCameraLightType = cameraLightType != null;
-            List<Sensor> sensorList = ActivityManagerHelper.getSensorManager(context).getSensorList(-1);
+            List<Sensor> sensorList = ContextExtsSystemServiceKt.getSensorManager(context).getSensorList(-1);
             if (sensorList != null) {
                 for (Sensor sensor : sensorList) {
                     // 5 is Sensor.TYPE_LIGHT

@@ -13,7 +13,7 @@ import app.game.setting.SettingsChangeObserver;
 import app.log.GameLog;
 import app.state3.ToolsStatusReporter;
 import app.tasks.NotificationBuilder;
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventMgr;
 
@@ -35,7 +35,7 @@ public final class NavigationLockManager {
 
     public final void showNotification() {
         ContextBase contextBase = this.altaNor;
-        NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(contextBase);
+        NotificationManager notificationManager = ContextExtsSystemServiceKt.getNotificationManager(contextBase);
         // Without a NotificationManager nothing is shown; the id posted here is the one unlock
         // cancels.
         if (notificationManager != null) {
@@ -60,7 +60,7 @@ public final class NavigationLockManager {
             ContextBase contextBase = this.altaNor;
             SettingsChangeObserver settingsChangeObserver = this.settingsObserver;
             GamePadListener.unregisterObserver(contextBase, settingsChangeObserver);
-            NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(this.altaNor);
+            NotificationManager notificationManager = ContextExtsSystemServiceKt.getNotificationManager(this.altaNor);
             if (notificationManager != null) {
                 notificationManager.cancel(2131362615);
             }

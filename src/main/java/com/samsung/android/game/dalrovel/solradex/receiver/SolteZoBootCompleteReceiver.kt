@@ -3,7 +3,8 @@ package com.samsung.android.game.dalrovel.solradex.receiver
 import app.boost.UpdateChecker
 import boost.removeData
 import app.altanor.AltaNorContext
-import app.ui.style.ActivityManagerHelper
+import com.samsung.android.game.dalrovel.common.extenstions.semEventDelegationManager
+import com.samsung.android.game.dalrovel.common.extenstions.userManager
 import app.log.GameLog
 
 import android.app.PendingIntent
@@ -64,7 +65,7 @@ class SolteZoBootCompleteReceiver : BroadcastReceiver() {
 
         // With no delegation manager, the registration is skipped; the dynamic receiver stays
         // registered.
-        ActivityManagerHelper.getSemEventDelegationManager(context)
+        context.semEventDelegationManager
                 ?.registerPendingIntent(IntentFilter(Intent.ACTION_USER_UNLOCKED), userUnlockedIntent, 0, null)
     }
 
@@ -94,7 +95,7 @@ class SolteZoBootCompleteReceiver : BroadcastReceiver() {
 
                     // A missing user manager counts as locked, so boot handling waits for the
                     // unlock broadcast.
-                    if (ActivityManagerHelper.getUserManager(dtContext)?.isUserUnlocked == true) {
+                    if (dtContext.userManager?.isUserUnlocked == true) {
                         handleBootCompleted(dtContext)
                     } else {
                         GameLog.infoWithTagDirect(logTag, "register Intent.ACTION_USER_UNLOCKED")

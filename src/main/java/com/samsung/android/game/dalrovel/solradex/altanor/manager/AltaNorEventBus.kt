@@ -6,7 +6,8 @@ import android.os.HandlerThread
 import app.events.Event
 import app.events.EventBus
 import app.log.GameLog
-import app.ui.style.ActivityManagerHelper
+import com.samsung.android.game.dalrovel.common.extenstions.activityManager
+import sem.ActivityManagerSem
 
 /**
  * Event bus that labels resume and pause events and owns a dedicated handler thread.
@@ -103,7 +104,7 @@ class AltaNorEventBus(private val context: Context) : EventBus() {
         } catch (e: Throwable) {
             GameLog.errorWithTag(getLogTag(), "failed to start eventBus. force-stop application : $e")
             // Any start failure force-stops this app's own package.
-            ActivityManagerHelper.from(context).semForceStopPackage(context.getPackageName())
+            ActivityManagerSem.semForceStopPackage(context.activityManager, context.getPackageName())
         }
     }
     

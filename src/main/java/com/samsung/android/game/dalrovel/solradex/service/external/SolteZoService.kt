@@ -43,7 +43,8 @@ import app.settings.FeatureStore
 import app.settings.PerformanceLoadMonitor
 import app.state3.RuntimeState
 import app.ignite.panel.MultiSupplier
-import app.ui.style.ActivityManagerHelper
+import com.samsung.android.game.dalrovel.common.extenstions.alarmManager
+import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
 import system.isCoverDisplay
 import app.pellelor.AppTaskCoroutine
 import text.ArgsJoiner
@@ -249,7 +250,7 @@ public class SolteZoService : ServiceBase() {
                 compat.showWhen = false
                 compat.setFlag(16, false)
                 compat.setFlag(2, true)
-                ActivityManagerHelper.getNotificationManager(helperContext)?.notify(2131362614, builder.build())
+                helperContext.notificationManager?.notify(2131362614, builder.build())
                 GameLog.infoWithTagDirect("NotificationHelper", "notifyTapToOpenSolteZoNotification:")
                 helper.isTapToOpenShown = true
                 // The gesture notice toast is shown only once
@@ -316,7 +317,7 @@ public class SolteZoService : ServiceBase() {
                 0x04000000
             )
             if (pendingIntent != null) {
-                val alarmManager = ActivityManagerHelper.getAlarmManager(this)
+                val alarmManager = this.alarmManager
                 // The trigger time is measured on elapsedRealtime, so a wall-clock change does not
                 // shift it.
                 alarmManager?.setExactAndAllowWhileIdle(
@@ -342,7 +343,7 @@ public class SolteZoService : ServiceBase() {
                     0x04000000
                 )
                 if (pendingIntent != null) {
-                    val alarmManager = ActivityManagerHelper.getAlarmManager(this)
+                    val alarmManager = this.alarmManager
                     alarmManager?.setExactAndAllowWhileIdle(
                         3, SystemClock.elapsedRealtime() + 30000L, pendingIntent
                     )
@@ -369,7 +370,7 @@ public class SolteZoService : ServiceBase() {
         if (notificationHelper.isEntryPointNotification()) {
             val helper = notificationHelper
             if (helper.isTapToOpenShown) {
-                ActivityManagerHelper.getNotificationManager(helper.context)?.cancel(2131362614)
+                helper.context.notificationManager?.cancel(2131362614)
                 GameLog.infoWithTagDirect("NotificationHelper", "cancelTapToOpenSolteZoNotification:")
                 helper.isTapToOpenShown = false
             }
