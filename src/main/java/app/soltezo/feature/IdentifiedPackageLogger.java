@@ -8,7 +8,7 @@ import app.boost.FreeformHelper;
 import app.boost.PrefsCipher;
 import kotlin.LazyKt;
 import app.log.GameLog;
-import app.logformat.LogUtil;
+import android.util.Log;
 import app.pkg.PackageUtil;
 import app.state3.IncidentInfo;
 
@@ -25,6 +25,7 @@ import java.util.Queue;
 import java.util.TimeZone;
 
 import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
 
 /**
  * Keeps a rolling log of identified packages, capped at 50 entries and stored through PrefsCipher
@@ -74,7 +75,7 @@ public abstract class IdentifiedPackageLogger {
         }
         // Whitelisted packages and the default launcher are not recorded; only the interruption
         // line below is logged for them.
-        if (!h7.m_2.O(packageName, (String[]) whitelistLazy.getValue()) && !Objects.equals(packageName, PackageUtil.getDefaultLauncher(((Context) contextLazy.getValue()).getPackageManager()))) {
+        if (!ArraysKt.contains((String[]) whitelistLazy.getValue(), packageName) && !Objects.equals(packageName, PackageUtil.getDefaultLauncher(((Context) contextLazy.getValue()).getPackageManager()))) {
             long time = startTime;
             String victim = victimPackage;
             Context value = (Context) contextLazy.getValue();
@@ -93,7 +94,7 @@ public abstract class IdentifiedPackageLogger {
             incidentInfo.packageName = packageName;
             incidentInfo.versionName = versionName;
             gidQueue.offer(incidentInfo);
-            LogUtil.logJoined("strScreenID = 401, strEventID = DV01, strDetail = ", ArgsJoiner.join(new String[]{packageName, versionName}), "SAToolsUtil");
+            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV01, strDetail = " + ArgsJoiner.join(new String[]{packageName, versionName}));
             // Trims one entry per call: a queue at 50 gains one and drops the oldest, staying at
             // 50.
             if (gidQueue.size() > 50) {

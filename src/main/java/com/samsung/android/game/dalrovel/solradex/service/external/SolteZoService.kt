@@ -26,7 +26,7 @@ import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
 import app.dalrovel.flow.ActionContinuation
 import app.log.GameLog
-import logging.LogUtil
+import android.util.Log
 import app.navigationbar.NotificationHelper
 import overlay.OverlayCheckRunnable
 import packages.PackageUtil
@@ -43,7 +43,8 @@ import app.settings.FeatureStore
 import app.settings.PerformanceLoadMonitor
 import app.state3.RuntimeState
 import app.ignite.panel.MultiSupplier
-import app.ui.style.ActivityManagerHelper
+import com.samsung.android.game.dalrovel.common.extenstions.alarmManager
+import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
 import system.isCoverDisplay
 import app.pellelor.AppTaskCoroutine
 import text.ArgsJoiner
@@ -108,11 +109,7 @@ public class SolteZoService : ServiceBase() {
                     RuntimeState.isGameStarted = true
                     RuntimeState.mode = mode
                     com.bumptech.glide.d_2.q().eventLogger().addEvent(1010)
-                    LogUtil.logConcat(
-                        "strScreenID = 600, strEventID = 6000, strDetail = ",
-                        ArgsJoiner.join(arrayOf<String>()),
-                        "SAToolsUtil"
-                    )
+                    Log.d("SAToolsUtil", "strScreenID = 600, strEventID = 6000, strDetail = " + ArgsJoiner.join(arrayOf<String>()))
                 }
                 // A stop only clears isGameStarted. isActivating stays set until stopSolteZo
                 // runs its xcloud cleanup.
@@ -216,7 +213,7 @@ public class SolteZoService : ServiceBase() {
 
         // The setting defaults to 0 when absent, so a device without it counts as not connected.
         val isConnected = Settings.System.getInt(ctx.contentResolver, "ltw_smartview_connected", 0)
-        LogUtil.logInt("isConnected: ", isConnected, "LinkToWindowObserver")
+        Log.d("LinkToWindowObserver", "isConnected: " + isConnected)
         if (isConnected == 1) {
             GameLog.errorWithTag("SolteZoService", "Link to Window is CONNECTED")
             return false
@@ -236,7 +233,7 @@ public class SolteZoService : ServiceBase() {
 
     fun notifySolteZoEntryPoint() {
         val g = devEnv.isGestureEnabled.value as Boolean
-        LogUtil.logBool("notifySolteZoEntryPoint: isGestureEnabled?: ", "SolteZoService", g)
+        Log.d("SolteZoService", "notifySolteZoEntryPoint: isGestureEnabled?: " + g)
 
         if (g && notificationHelper.isEntryPointNotification()) {
             val helper = notificationHelper
@@ -253,7 +250,7 @@ public class SolteZoService : ServiceBase() {
                 compat.showWhen = false
                 compat.setFlag(16, false)
                 compat.setFlag(2, true)
-                ActivityManagerHelper.getNotificationManager(helperContext)?.notify(2131362614, builder.build())
+                helperContext.notificationManager?.notify(2131362614, builder.build())
                 GameLog.infoWithTagDirect("NotificationHelper", "notifyTapToOpenSolteZoNotification:")
                 helper.isTapToOpenShown = true
                 // The gesture notice toast is shown only once
@@ -320,7 +317,7 @@ public class SolteZoService : ServiceBase() {
                 0x04000000
             )
             if (pendingIntent != null) {
-                val alarmManager = ActivityManagerHelper.getAlarmManager(this)
+                val alarmManager = this.alarmManager
                 // The trigger time is measured on elapsedRealtime, so a wall-clock change does not
                 // shift it.
                 alarmManager?.setExactAndAllowWhileIdle(
@@ -346,7 +343,7 @@ public class SolteZoService : ServiceBase() {
                     0x04000000
                 )
                 if (pendingIntent != null) {
-                    val alarmManager = ActivityManagerHelper.getAlarmManager(this)
+                    val alarmManager = this.alarmManager
                     alarmManager?.setExactAndAllowWhileIdle(
                         3, SystemClock.elapsedRealtime() + 30000L, pendingIntent
                     )
@@ -373,7 +370,7 @@ public class SolteZoService : ServiceBase() {
         if (notificationHelper.isEntryPointNotification()) {
             val helper = notificationHelper
             if (helper.isTapToOpenShown) {
-                ActivityManagerHelper.getNotificationManager(helper.context)?.cancel(2131362614)
+                helper.context.notificationManager?.cancel(2131362614)
                 GameLog.infoWithTagDirect("NotificationHelper", "cancelTapToOpenSolteZoNotification:")
                 helper.isTapToOpenShown = false
             }
