@@ -90,7 +90,7 @@ public final class DeferredTask implements u7.a_2 {
                 }
                 return g7.q_2.a;
             case 3:
-                Q.o_2 composer = ((b0.c_2) this.receiver).k;
+                androidx.compose.runtime.Composer composer = ((b0.c_2) this.receiver).k;
                 x0_2 slotTable = composer.c;
                 boolean collecting = composer.B;
                 Iterable result = h7.w_2.k;

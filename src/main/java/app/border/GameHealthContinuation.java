@@ -23,10 +23,10 @@ public final class GameHealthContinuation implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Q.o_2 composer = (Q.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Bit 0 is set on the captured flags before they pass through Q.b_2.q. defaultMask is
         // forwarded unchanged.
-        int updatedFlags = Q.b_2.q(this.flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         O4.b_2.b(this.source, this.description, this.modifier, this.alignment, this.scale, this.alpha, composer, updatedFlags, this.defaultMask);
         return kotlin.Unit.INSTANCE;
     }

@@ -33,12 +33,12 @@ public final class RecoilSwitchComposable implements u7.n_2 {
    @Override
    public final Object i(Object composer, Object changed) {
       float thumbSize = SliderDefaults.DefaultThumbSize;
-      Q.o_2 currentComposer = (Q.o_2)composer;
+      androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer)composer;
       ((Integer)changed).getClass();
       // The incoming changed value is only cast and null-checked; the stored flags, with the
       // lowest bit set, are passed on instead.
       int flags = this.changedFlags;
-      flags = Q.b_2.q(flags | 1);
+      flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
       SelectionControls.selectableCircleButton(this.startColor, this.endColor, this.orientation, this.offsetProvider, this.recoilIndication, this.shape, this.enabledFlag, this.interactionSource, currentComposer, flags);
       return g7.q_2.a;
    }

@@ -19,12 +19,12 @@ public final class RecoilThumbComposable implements u7.n_2 {
 
    @Override
    public final Object i(Object composer, Object changed) {
-      Q.o_2 currentComposer = (Q.o_2)composer;
+      androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer)composer;
       ((Integer)changed).getClass();
       // changed is only cast and null-checked; the captured flags, with the lowest bit set, go to
       // SwitchThumb with the captured arguments.
       int flags = this.changedFlags;
-      flags = Q.b_2.q(flags | 1);
+      flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
       ControlsKt.SwitchThumb(this.enabled, this.color, this.shape, this.clip, currentComposer, flags);
       return g7.q_2.a;
    }

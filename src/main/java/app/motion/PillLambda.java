@@ -24,38 +24,38 @@ public final class PillLambda implements u7.o_2 {
         switch (i) {
             case 0: {
                 IndicationHolder it = (IndicationHolder) obj;
-                Q.o_2 composer = (Q.o_2) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int flags = ((Number) obj3).intValue();
                 i_2.e(it, "it");
                 // Bit 8 selects composer.h over composer.f when the mask-6 bits are still clear.
                 if ((flags & 6) == 0) {
-                    flags |= (((flags & 8) == 0 ? composer.f(it) : composer.h(it)) ? 4 : 2);
+                    flags |= (((flags & 8) == 0 ? composer.changed(it) : composer.changedInstance(it)) ? 4 : 2);
                 }
-                // content runs unless bits 0x1, 0x2 and 0x10 read exactly 0x12 and composer.z()
-                // holds; in that case composer.O() is called instead.
-                if (((flags & 0x13) != 0x12) || !composer.z()) {
+                // content runs unless bits 0x1, 0x2 and 0x10 read exactly 0x12 and composer.getSkipping()
+                // holds; in that case composer.skipToGroupEnd() is called instead.
+                if (((flags & 0x13) != 0x12) || !composer.getSkipping()) {
                     // Moves mask-0xE bits up three places to line up with the 0x30/0x40 bits
                     // SwitchSectionLambda reads for its second argument: flags 4 gives 0x20.
                     Integer changed = (flags << 3) & 0x70;
                     content.m(SliderThumbScope.INSTANCE, it, composer, changed);
                 } else
-                    composer.O();
+                    composer.skipToGroupEnd();
                 return g7.q_2.a;
             }
             default: {
                 IndicationHolder it2 = (IndicationHolder) obj;
-                Q.o_2 composer2 = (Q.o_2) obj2;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
                 int flags2 = ((Number) obj3).intValue();
                 i_2.e(it2, "it");
                 if ((flags2 & 6) == 0) {
-                    flags2 |= (((flags2 & 8) == 0 ? composer2.f(it2) : composer2.h(it2)) ? 4 : 2);
+                    flags2 |= (((flags2 & 8) == 0 ? composer2.changed(it2) : composer2.changedInstance(it2)) ? 4 : 2);
                 }
-                if (((flags2 & 0x13) != 0x12) || !composer2.z()) {
+                if (((flags2 & 0x13) != 0x12) || !composer2.getSkipping()) {
                     SliderTrackScope sliderScope = SliderTrackScope.INSTANCE;
                     Integer changed = (flags2 << 3) & 0x70;
                     content.m(sliderScope, it2, composer2, changed);
                 } else
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 return g7.q_2.a;
             }
         }

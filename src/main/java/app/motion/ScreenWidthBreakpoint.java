@@ -13,10 +13,10 @@ public final class ScreenWidthBreakpoint implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      Q.o_2 composer = (Q.o_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
-      composer.S(-1411302746);
-      float screenWidth = ((Configuration)composer.j(z0.G_2.a)).screenWidthDp;
+      composer.startReplaceGroup(-1411302746);
+      float screenWidth = ((Configuration)composer.consume(z0.G_2.a)).screenWidthDp;
       float breakpoint;
       // A width of exactly 590 still gives 284. A width of 600 falls in (590, 870] and gives 580.
       if(Float.compare(screenWidth, (float)590) <= 0) {
@@ -31,7 +31,7 @@ public final class ScreenWidthBreakpoint implements Function2 {
          breakpoint = 1808.0F;
       }
 
-      composer.q(false);
+      composer.endReplaceGroup();
       return new T0.f_2(breakpoint);
    }
 }

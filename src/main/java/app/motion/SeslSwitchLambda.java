@@ -18,17 +18,17 @@ public final class SeslSwitchLambda implements kotlin.jvm.functions.Function4 {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         SwitchTrack switchScope = (SwitchTrack) obj;
         float value = ((Number) obj2).floatValue();
-        Q.o_2 composer = (Q.o_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int num = ((Number) obj4).intValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchScope, "$this$SeslSwitch");
         if ((num & 6) == 0) {
-            num |= (composer.f(switchScope) ? 4 : 2);
+            num |= (composer.changed(switchScope) ? 4 : 2);
         }
         if ((num & 0x30) == 0) {
-            num |= (composer.c(value) ? 0x20 : 0x10);
+            num |= (composer.changed(value) ? 0x20 : 0x10);
         }
-        if ((num & 0x93) == 0x92 && composer.z()) {
-            composer.O();
+        if ((num & 0x93) == 0x92 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The scope's bits move up twelve places and the float's down three: num 0x24 gives
             // 0x4000 | 0x4.

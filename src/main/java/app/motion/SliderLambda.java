@@ -38,11 +38,11 @@ public final class SliderLambda implements u7.n_2 {
 
     @Override
     public final Object i(Object composerObj, Object changedObj) {
-        Q.o_2 composer = (Q.o_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Number) changedObj).intValue();
         // The caller's change value is unboxed and dropped; the value passed on comes from the
         // constant 1 alone, whatever the constructor's flags were.
-        int changed = Q.b_2.q(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ControlsKt.Slider(width, onValueChange, colors, enabled, range, steps, onValueChangeFinished, switchColors, interactionSource, sizeType, startContent, endContent, composer, changed);
         return g7.q_2.a;
     }

@@ -29,13 +29,13 @@ public final class SwitchColors {
      * Chooses among the four disabled colors only: isThumb picks thumb or track, checked picks the
      * on or off variant.
      */
-    public androidx.compose.runtime.MutableState trackColor(boolean isThumb, boolean checked, Q.o_2 composer) {
+    public androidx.compose.runtime.MutableState trackColor(boolean isThumb, boolean checked, androidx.compose.runtime.Composer composer) {
         j0.l_2 color;
-        composer.S(-1710071365);
+        composer.startReplaceGroup(-1710071365);
         long value = isThumb ? checked ? this.thumbOnDisabledColor : this.thumbOffDisabledColor : checked ? this.trackOnDisabledColor : this.trackOffDisabledColor;
         color = new j0.l_2(value);
         androidx.compose.runtime.MutableState state = Q.b_2.n(color, composer);
-        composer.q(false);
+        composer.endReplaceGroup();
         return state;
     }
 }

@@ -14,10 +14,10 @@ public abstract class SwitchColorsDefaults {
      * Builds the palette once per ColorCache and returns the cached one afterwards, so colors
      * resolved later are not picked up while the cache holds a value.
      */
-    public static SwitchColors rememberSwitchColors(Q.o_2 composer) {
-        composer.S(-1848188967);
-        ColorCache colorCache = (ColorCache) composer.j(ScreenTokens.LocalColorCache);
-        composer.S(739932881);
+    public static SwitchColors rememberSwitchColors(androidx.compose.runtime.Composer composer) {
+        composer.startReplaceGroup(-1848188967);
+        ColorCache colorCache = (ColorCache) composer.consume(ScreenTokens.LocalColorCache);
+        composer.startReplaceGroup(739932881);
         SwitchColors switchColors = colorCache.switchColors;
         if (switchColors == null) {
             long trackOn = ThemeColors.resolve(ColorToken.TrackOnColor, composer);
@@ -30,11 +30,11 @@ public abstract class SwitchColorsDefaults {
                     j0.l_2.b(0.4f, thumbOn), j0.l_2.b(0.4f, thumbOff),
                     trackOn, trackOff,
                     j0.l_2.b(0.4f, trackOn), j0.l_2.b(0.4f, trackOff));
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            composer.q(false);
+            composer.endReplaceGroup();
         }
-        composer.q(false);
+        composer.endReplaceGroup();
         return switchColors;
     }
 }

@@ -35,11 +35,11 @@ public final class SwitchLambda implements u7.n_2 {
 
     @Override
     public final Object i(Object composerObj, Object changedObj) {
-        Q.o_2 composer = (Q.o_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Number) changedObj).intValue();
         // size is not a dimension: it is OR-ed with 1 to form the change value handed to
         // SliderImpl, e.g. 6 becomes 7.
-        int changed = Q.b_2.q(size | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(size | 1);
         ControlsKt.SliderImpl(width, onValueChange, colors, enabled, range, steps, onValueChangeFinished, interactionSource, startThumb, endThumb, composer, changed);
         return g7.q_2.a;
     }

@@ -51,7 +51,7 @@ public final class SwitchSectionLambda implements u7.p_2 {
             case 0: {
                 SliderThumbScope sliderScope = (SliderThumbScope) obj;
                 IndicationHolder indicationHolder = (IndicationHolder) obj2;
-                Q.o_2 composer = (Q.o_2) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int num = ((Number) obj4).intValue();
                 i_2.e(sliderScope, "<this>");
                 i_2.e(indicationHolder, "state");
@@ -59,17 +59,17 @@ public final class SwitchSectionLambda implements u7.p_2 {
                 // Mask 6 carries the scope's bits; when both are clear they are filled with 4 or 2
                 // from composer.f.
                 if ((num & 6) == 0) {
-                    flags = (num | (composer.f(sliderScope) ? 4 : 2));
+                    flags = (num | (composer.changed(sliderScope) ? 4 : 2));
                 }
                 // Mask 0x30 carries the holder's bits, filled the same way; bit 0x40 selects
                 // composer.h instead of composer.f.
                 if ((num & 0x30) == 0) {
-                    flags |= (((num & 0x40) == 0 ? composer.f(indicationHolder) : composer.h(indicationHolder)) ? 0x20 : 0x10);
+                    flags |= (((num & 0x40) == 0 ? composer.changed(indicationHolder) : composer.changedInstance(indicationHolder)) ? 0x20 : 0x10);
                 }
                 // The mask 0x93 covers bits 0x1, 0x2, 0x10 and 0x80; e.g. 0x92 and 0x96 match 0x92
                 // while 0x94 and 0x93 do not.
-                if ((flags & 0x93) == 0x92 && composer.z())
-                    composer.O();
+                if ((flags & 0x93) == 0x92 && composer.getSkipping())
+                    composer.skipToGroupEnd();
                 else {
                     float value = ((Number) indicationHolder.indication.a()).floatValue();
                     SizeType1 sizeType1 = SizeType1.type1;
@@ -82,20 +82,20 @@ public final class SwitchSectionLambda implements u7.p_2 {
             default: {
                 SliderTrackScope sliderScope2 = (SliderTrackScope) obj;
                 IndicationHolder indicationHolder2 = (IndicationHolder) obj2;
-                Q.o_2 composer2 = (Q.o_2) obj3;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj3;
                 int num2 = ((Number) obj4).intValue();
                 i_2.e(sliderScope2, "<this>");
                 i_2.e(indicationHolder2, "state");
                 int flags2 = num2;
                 // Same bit handling as kind 0, for the track scope.
                 if ((num2 & 6) == 0) {
-                    flags2 = (num2 | (composer2.f(sliderScope2) ? 4 : 2));
+                    flags2 = (num2 | (composer2.changed(sliderScope2) ? 4 : 2));
                 }
                 if ((num2 & 0x30) == 0) {
-                    flags2 |= (((num2 & 0x40) == 0 ? composer2.f(indicationHolder2) : composer2.h(indicationHolder2)) ? 0x20 : 0x10);
+                    flags2 |= (((num2 & 0x40) == 0 ? composer2.changed(indicationHolder2) : composer2.changedInstance(indicationHolder2)) ? 0x20 : 0x10);
                 }
-                if ((flags2 & 0x93) == 0x92 && composer2.z())
-                    composer2.O();
+                if ((flags2 & 0x93) == 0x92 && composer2.getSkipping())
+                    composer2.skipToGroupEnd();
                 else {
                     float value2 = ((Number) indicationHolder2.indication.a()).floatValue();
                     SizeType1 sizeType1 = SizeType1.type1;

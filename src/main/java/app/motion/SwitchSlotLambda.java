@@ -19,21 +19,21 @@ public final class SwitchSlotLambda implements u7.p_2 {
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
         SwitchBox switchScope = (SwitchBox) obj;
         float value = ((Number) obj2).floatValue();
-        Q.o_2 composer = (Q.o_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int num = ((Number) obj4).intValue();
         i_2.e(switchScope, "$this$SeslSwitch");
         int flags;
         // Mask 6 carries the scope's bits and mask 0x30 the float's, each filled only while clear.
         if ((num & 6) == 0) {
-            flags = (composer.f(switchScope) ? 4 : 2) | num;
+            flags = (composer.changed(switchScope) ? 4 : 2) | num;
         } else {
             flags = num;
         }
         if ((num & 0x30) == 0) {
-            flags |= (composer.c(value) ? 0x20 : 0x10);
+            flags |= (composer.changed(value) ? 0x20 : 0x10);
         }
-        if ((flags & 0x93) == 0x92 && composer.z()) {
-            composer.O();
+        if ((flags & 0x93) == 0x92 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The float's bits move down three places and the scope's up fifteen: flags 0x24 gives
             // 0x4 | 0x20000.

@@ -64,11 +64,11 @@ public final class ToggleLambda implements u7.n_2 {
                 Y.d_2 startThumb = (Y.d_2) this.me;
                 Y.d_2 endThumb = (Y.d_2) this.you;
                 SwitchColors switchColors = (SwitchColors) this.flags;
-                Q.o_2 composer = (Q.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 // Both branches drop the caller's change value and pass changedFlags | 1 instead,
                 // e.g. 6 becomes 7.
-                int changed = Q.b_2.q(this.changedFlags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SwitchKt.SeslSwitch(startThumb, endThumb, enabled, onCheckedChange, interactionSource, checked,
                         switchColors, interactions, composer, changed);
                 return unit;
@@ -78,9 +78,9 @@ public final class ToggleLambda implements u7.n_2 {
                 j0.m_2 second = (j0.m_2) this.you;
                 float thumbSize = SliderDefaults.DefaultThumbSize;
                 RecoilIndicationFactory indicationFactory = (RecoilIndicationFactory) this.flags;
-                Q.o_2 composer2 = (Q.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
-                int changed2 = Q.b_2.q(this.changedFlags | 1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SelectionControls.Toggle(first, second, enabled, onCheckedChange, indicationFactory,
                         interactionSource, checked, interactions, composer2, changed2);
                 return unit;

@@ -38,66 +38,66 @@ public final class ControlPanelScreen implements u7.n_2 {
         switch (branch) {
             case 0:
                 {
-                    Q.o_2 composer1 = (Q.o_2) composer;
+                    androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                     int flags = ((Number) changed).intValue();
                     PelleLorPanelFragment fragment = (PelleLorPanelFragment) this.captured;
-                    if ((flags & 3) == 2 && composer1.z()) {
-                        composer1.O();
+                    if ((flags & 3) == 2 && composer1.getSkipping()) {
+                        composer1.skipToGroupEnd();
                     } else {
                         // providers holds the state flow, the lifecycle, STARTED and the context.
                         // The effect below is rebuilt when composer1.f reports a change in any of
                         // them.
                         Object[] providers = new Object[4];
                         ControlPanelViewModel viewModel = fragment.getViewModel();
-                        composer1.S(-1297189261);
+                        composer1.startReplaceGroup(-1297189261);
                         androidx.lifecycle.o_2 lifecycleState = androidx.lifecycle.o_2.STARTED;
                         S_2 stateFlow = viewModel.stateHolder.getState();
                         providers[0] = stateFlow;
-                        androidx.lifecycle.u_2 owner = (androidx.lifecycle.u_2) composer1.j(I1.c_2.a);
+                        androidx.lifecycle.u_2 owner = (androidx.lifecycle.u_2) composer1.consume(I1.c_2.a);
                         Object value = stateFlow.getValue();
                         w_2 lifecycle = owner.l();
                         providers[1] = lifecycle;
                         providers[2] = lifecycleState;
                         k7.i_2 context = k7.i_2.k;
                         providers[3] = context;
-                        boolean changed1 = composer1.h(lifecycle);
+                        boolean changed1 = composer1.changedInstance(lifecycle);
                         // The collector is rebuilt when lifecycle, context or stateFlow changes
-                        // under composer1.h, or when composer1.d(3) reports a change.
-                        boolean changed2 = composer1.d(3) | changed1 | composer1.h(context) | composer1.h(stateFlow);
-                        Object next = composer1.J();
-                        Q_2 empty = Q.k_2.a;
+                        // under composer1.h, or when composer1.changed(3) reports a change.
+                        boolean changed2 = composer1.changed(3) | changed1 | composer1.changedInstance(context) | composer1.changedInstance(stateFlow);
+                        Object next = composer1.rememberedValue();
+                        Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (changed2 || next == empty) {
                             next = new I1.b_2(lifecycle, lifecycleState, context, stateFlow, null);
-                            composer1.b0(next);
+                            composer1.updateRememberedValue(next);
                         }
                         u7.n_2 collector = (u7.n_2) next;
-                        Object next1 = composer1.J();
+                        Object next1 = composer1.rememberedValue();
                         // The holder is seeded from stateFlow.getValue() only when the slot is
                         // empty. Later reads of the flow's value never reseed it.
                         if (next1 == empty) {
                             next1 = Q.b_2.l(value);
-                            composer1.b0(next1);
+                            composer1.updateRememberedValue(next1);
                         }
                         V_2 state = (V_2) next1;
                         Object[] providers1 = Arrays.copyOf(providers, 4);
-                        boolean changed3 = composer1.h(collector);
-                        Object next2 = composer1.J();
+                        boolean changed3 = composer1.changedInstance(collector);
+                        Object next2 = composer1.rememberedValue();
                         if (changed3 || next2 == empty) {
                             next2 = new H0_2(collector, state, null, 1);
-                            composer1.b0(next2);
+                            composer1.updateRememberedValue(next2);
                         }
                         u7.n_2 effect = (u7.n_2) next2;
                         k7.h_2 coroutineContext = composer1.O;
                         Object[] providers2 = Arrays.copyOf(providers1, providers1.length);
                         boolean changed4 = false;
                         for (Object provider : providers2) {
-                            changed4 |= composer1.f(provider);
+                            changed4 |= composer1.changed(provider);
                         }
-                        Object next3 = composer1.J();
+                        Object next3 = composer1.rememberedValue();
                         if (changed4 || next3 == empty) {
-                            composer1.b0(new O_2(coroutineContext, effect));
+                            composer1.updateRememberedValue(new O_2(coroutineContext, effect));
                         }
-                        composer1.q(false);
+                        composer1.endReplaceGroup();
                         b0_2 branchState = fragment.switchState;
                         // The same holder is passed on as ControlPanelContent's K0_2 in branch 0,
                         // with fragment.switchState as its b0_2.
@@ -107,9 +107,9 @@ public final class ControlPanelScreen implements u7.n_2 {
                 }
             case 1:
                 {
-                    Q.o_2 composer1 = (Q.o_2) composer;
-                    if ((((Number) changed).intValue() & 3) == 2 && composer1.z()) {
-                        composer1.O();
+                    androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+                    if ((((Number) changed).intValue() & 3) == 2 && composer1.getSkipping()) {
+                        composer1.skipToGroupEnd();
                     } else {
                         long fontSize = O4.b_2.x(13);
                         long color = y_2.c(4291176488L);
@@ -121,19 +121,19 @@ public final class ControlPanelScreen implements u7.n_2 {
                 }
             case 2:
                 {
-                    Q.o_2 composer1 = (Q.o_2) composer;
+                    androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                     int flags = ((Number) changed).intValue();
                     if (composer1.L(flags & 1, (flags & 3) != 2)) {
                         throw null;
                     }
-                    composer1.O();
+                    composer1.skipToGroupEnd();
                     return g7.q_2.a;
                 }
             default:
                 {
-                    Q.o_2 composer1 = (Q.o_2) composer;
-                    if ((((Number) changed).intValue() & 3) == 2 && composer1.z()) {
-                        composer1.O();
+                    androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
+                    if ((((Number) changed).intValue() & 3) == 2 && composer1.getSkipping()) {
+                        composer1.skipToGroupEnd();
                     } else {
                         ((Y.d_2) this.captured).i(composer1, 0);
                     }

@@ -1,6 +1,5 @@
 package ui.switches;
 
-import Q.o_2;
 
 import kotlin.Unit;
 
@@ -27,9 +26,9 @@ public final class CheckedSwitchLambda implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object i(Object $composer, Object $changed) {
-        o_2 composer = (o_2) $composer;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
         ((Integer) $changed).getClass();
-        int c = Q.b_2.q(this.changedFlags | 1);
+        int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         this.track.painterTrack(this.fraction, this.colors, this.enabled, composer, c);
         return q_2.a;
     }

@@ -5,7 +5,6 @@ import F.t_2;
 import Q.K0_2;
 import Q.i0_2;
 import Q.n0_2;
-import Q.o_2;
 
 import c0.n_2;
 
@@ -37,29 +36,29 @@ public final class SwitchBox {
      * interactionSource, modifier, enabled. A slot whose two low bits are zero on entry is filled
      * in here from the composer checks.
      */
-    public final void plainThumb(float fraction, SwitchColors colors, D.k_2 interactionSource, n_2 modifier, boolean enabled, o_2 composer, int changed) {
-        composer.T(2083444624);
+    public final void plainThumb(float fraction, SwitchColors colors, D.k_2 interactionSource, n_2 modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(2083444624);
         int $changed = changed;
         if ((changed & 6) == 0) {
-            $changed |= (composer.c(fraction) ? 4 : 2);
+            $changed |= (composer.changed(fraction) ? 4 : 2);
         }
         if ((changed & 48) == 0) {
-            $changed |= (composer.f(colors) ? 32 : 16);
+            $changed |= (composer.changed(colors) ? 32 : 16);
         }
         if ((changed & 384) == 0) {
-            $changed |= (composer.f(interactionSource) ? 256 : 128);
+            $changed |= (composer.changed(interactionSource) ? 256 : 128);
         }
         if ((changed & 3072) == 0) {
-            $changed |= (composer.f(modifier) ? 2048 : 1024);
+            $changed |= (composer.changed(modifier) ? 2048 : 1024);
         }
         if ((changed & 24576) == 0) {
-            $changed |= (composer.g(enabled) ? 16384 : 8192);
+            $changed |= (composer.changed(enabled) ? 16384 : 8192);
         }
 
         // The work is skipped only when bit 0 is clear and every slot holds the value picked on a
         // false check (2, 16, 128, 1024, 8192). 9363 masks exactly those bits.
-        if ((9363 & $changed) == 9362 && composer.z()) {
-            composer.O();
+        if ((9363 & $changed) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             long uncheckedColor = enabled ? colors.uncheckedThumbColor : colors.disabledUncheckedThumbColor;
             long checkedColor = enabled ? colors.checkedThumbColor : colors.disabledCheckedThumbColor;
@@ -81,7 +80,7 @@ public final class SwitchBox {
             F.e.a(border, composer, 0);
         }
 
-        n0_2 updateScope = composer.s();
+        n0_2 updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // This captures the caller's changed, not $changed, so the slots filled in here are
             // worked out again on restart. Kind 1 routes back to plainThumb.
@@ -90,30 +89,30 @@ public final class SwitchBox {
     }
 
     // Draws the thumb from drawable painters; falls back to the plain thumb when the base painter is empty.
-    public final void painterThumb(float progress, int i, D.k_2 interactionSource, o_2 composer, SwitchColors colors, boolean enabled) {
+    public final void painterThumb(float progress, int i, D.k_2 interactionSource, androidx.compose.runtime.Composer composer, SwitchColors colors, boolean enabled) {
         n0.c_2 uncheckedIcon;
         int changed;
         // The slot layout matches thumb, plus a sixth slot at bits 16-18 for this. The modifier
         // slot is checked against c0.k_2.a because there is no modifier parameter. The flags
         // arrive as i, not as the last argument.
-        composer.T(1185910574);
+        composer.startRestartGroup(1185910574);
         if ((i & 6) == 0) {
-            changed = i | (composer.c(progress) ? 4 : 2);
+            changed = i | (composer.changed(progress) ? 4 : 2);
         } else {
             changed = i;
         }
         if ((i & 48) == 0) {
-            changed |= (composer.f(colors) ? 32 : 16);
+            changed |= (composer.changed(colors) ? 32 : 16);
         }
         if ((changed & 384) == 0) {
-            changed |= (composer.f(interactionSource) ? 256 : 128);
+            changed |= (composer.changed(interactionSource) ? 256 : 128);
         }
-        changed = (changed & 3072) == 0 ? changed | (composer.f(c0.k_2.a) ? 2048 : 1024) : changed;
-        changed = (changed & 24576) == 0 ? changed | (composer.g(enabled) ? 16384 : 8192) : changed;
-        changed = (changed & 196608) == 0 ? changed | (composer.f(this) ? 131072 : 65536) : changed;
+        changed = (changed & 3072) == 0 ? changed | (composer.changed(c0.k_2.a) ? 2048 : 1024) : changed;
+        changed = (changed & 24576) == 0 ? changed | (composer.changed(enabled) ? 16384 : 8192) : changed;
+        changed = (changed & 196608) == 0 ? changed | (composer.changed(this) ? 131072 : 65536) : changed;
         // 74899 adds bit 16 to 9363, so the receiver slot must also hold its false-check value
         // (65536) for the skip.
-        if ((changed & 74899) != 74898 || !composer.z()) {
+        if ((changed & 74899) != 74898 || !composer.getSkipping()) {
             SwitchIcons icons = SwitchIconsKt.loadIcons(composer);
             n0.c_2 thumbBaseIcon = icons.thumbBase;
             n0.c_2 checkedIcon = enabled ? icons.thumbChecked : icons.thumbCheckedDisabled;
@@ -127,22 +126,22 @@ public final class SwitchBox {
             if (!v7.i_2.a(thumbBaseIcon, EmptyPainter.INSTANCE)) {
                 // The S and q calls must stay balanced per branch. This branch ends with q(true)
                 // then q(false), and the fallback ends with one q(false).
-                composer.S(-938479193);
+                composer.startReplaceGroup(-938479193);
                 q_2 f = F.e.d(c0.c_2.o, false);
-                int c = Long.hashCode(composer.Q);
-                i0_2 localMap = composer.l();
+                int c = Long.hashCode(composer.getCompositeKeyHashCode());
+                i0_2 localMap = composer.getCurrentCompositionLocalMap();
                 n_2 customComposedModifier = c4.a_2.z(composer, c0.k_2.a);
                 v_2 constructor = y0.d_2.b;
-                composer.U();
-                if (composer.P) {
-                    composer.k(constructor);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(constructor);
                 } else {
-                    composer.e0();
+                    composer.useNode();
                 }
                 Q.b_2.o(composer, f, y0.d_2.e);
                 Q.b_2.o(composer, localMap, y0.d_2.d);
                 y0.c_2 setResolvedCompositionLocals = y0.d_2.f;
-                if (composer.P || !v7.i_2.a(composer.J(), c)) {
+                if (composer.getInserting() || !v7.i_2.a(composer.rememberedValue(), c)) {
                     s7.a_2.l(c, composer, c, setResolvedCompositionLocals);
                 }
                 Q.b_2.o(composer, customComposedModifier, y0.d_2.c);
@@ -157,76 +156,76 @@ public final class SwitchBox {
                 n_2 trackDrawBehind2 = androidx.compose.ui.draw.a_2.b(trackDrawBehind1, checkedIcon, null, null, progress, null, 46);
                 n_2 trackDrawBehind3 = androidx.compose.ui.draw.a_2.b(trackDrawBehind2, uncheckedIcon, null, null, 1.0f - progress, null, 46);
                 F.e.a(trackDrawBehind3, composer, 0);
-                composer.q(true);
-                composer.q(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.S(-937838578);
+                composer.startReplaceGroup(-937838578);
                 // 524286 keeps bits 1-18 and drops bit 0. plainThumb reads only the first five
                 // slots of that.
                 plainThumb(progress, colors, interactionSource, c0.k_2.a, enabled, composer, changed & 524286);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
-        n0_2 updateScope = composer.s();
+        n0_2 updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new ThumbPainterLambda(this, progress, colors, interactionSource, enabled, i);
         }
     }
 
     // The modifier argument is replaced by the default modifier.
-    public final void thumb(float fraction, SwitchColors colors, D.k_2 interactionSource, n_2 modifier, boolean enabled, o_2 composer, int changed) {
+    public final void thumb(float fraction, SwitchColors colors, D.k_2 interactionSource, n_2 modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
         v7.i_2.e(colors, "switchColors");
         v7.i_2.e(interactionSource, "interactionSource");
 
-        composer.T(1269277730);
+        composer.startRestartGroup(1269277730);
         int $changed = changed;
         if ((changed & 6) == 0) {
-            $changed |= (composer.c(fraction) ? 4 : 2);
+            $changed |= (composer.changed(fraction) ? 4 : 2);
         }
         if ((changed & 48) == 0) {
-            $changed |= (composer.f(colors) ? 32 : 16);
+            $changed |= (composer.changed(colors) ? 32 : 16);
         }
         if ((changed & 384) == 0) {
-            $changed |= (composer.f(interactionSource) ? 256 : 128);
+            $changed |= (composer.changed(interactionSource) ? 256 : 128);
         }
         // 3072 sets both bits of the modifier slot. The ignored modifier argument therefore never
         // blocks the skip test below, since 74898 expects bit 10 set.
         $changed |= 3072;
         if ((changed & 24576) == 0) {
-            $changed |= (composer.g(enabled) ? 16384 : 8192);
+            $changed |= (composer.changed(enabled) ? 16384 : 8192);
         }
         if ((changed & 196608) == 0) {
-            $changed |= (composer.f(this) ? 131072 : 65536);
+            $changed |= (composer.changed(this) ? 131072 : 65536);
         }
         int $changed2 = $changed;
         n_2 modifier2;
-        if ((74899 & $changed) == 74898 && composer.z()) {
-            composer.O();
+        if ((74899 & $changed) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             // On a skip the passed modifier is kept, otherwise c0.k_2.a is used, and the restart
             // callback captures whichever one results.
             modifier2 = modifier;
         } else {
-            Boolean flag = (Boolean) composer.j(ExtraLogger.LocalFlag);
+            Boolean flag = (Boolean) composer.consume(ExtraLogger.LocalFlag);
             c0.k_2 companion = c0.k_2.a;
             // Unboxes the value read for ExtraLogger.LocalFlag, so a null would throw
             // NullPointerException here.
             if (flag) {
-                composer.S(161055480);
+                composer.startReplaceGroup(161055480);
                 // thumb and painterThumb share a slot layout, so the flags pass through with only
                 // bit 0 dropped.
                 painterThumb(fraction, 524286 & $changed2, interactionSource, composer, colors, enabled);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.S(161291514);
+                composer.startReplaceGroup(161291514);
                 plainThumb(fraction, colors, interactionSource, companion, enabled, composer, $changed2 & 524286);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             modifier2 = companion;
         }
 
-        n0_2 updateScope = composer.s();
+        n0_2 updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new SwitchContentLambda(this, fraction, colors, interactionSource, modifier2, enabled, changed, 0);
         }

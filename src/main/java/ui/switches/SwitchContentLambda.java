@@ -1,6 +1,5 @@
 package ui.switches;
 
-import Q.o_2;
 
 import g7.q_2;
 
@@ -37,18 +36,18 @@ public final class SwitchContentLambda implements n_2 {
     public final Object i(Object $composer, Object $changed) {
         switch (this.kind) {
             case 0: {
-                o_2 composer = (o_2) $composer;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
                 ((Integer) $changed).getClass();
                 // The cast above throws unless the second argument is an Integer, and its value is
                 // otherwise ignored. Bit 0 is ORed into the stored flags before Q.b_2.q.
-                int c = Q.b_2.q(this.changedFlags | 1);
+                int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 this.owner.thumb(this.fraction, this.colors, this.interactionSource, this.modifier, this.enabled, composer, c);
                 break;
             }
             default: {
-                o_2 composer = (o_2) $composer;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
                 ((Integer) $changed).getClass();
-                int c = Q.b_2.q(this.changedFlags | 1);
+                int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 this.owner.plainThumb(this.fraction, this.colors, this.interactionSource, this.modifier, this.enabled, composer, c);
                 break;
             }

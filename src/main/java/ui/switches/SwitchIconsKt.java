@@ -1,6 +1,5 @@
 package ui.switches;
 
-import Q.o_2;
 
 import android.content.Context;
 
@@ -10,16 +9,16 @@ import z0.G_2;
 
 public final class SwitchIconsKt {
     /**
-     * The drawables load only when composer.J() returns Q.k_2.a, and otherwise the stored
+     * The drawables load only when composer.rememberedValue() returns androidx.compose.runtime.Composer.Companion.getEmpty(), and otherwise the stored
      * SwitchIcons is returned. The Context is never compared, so a changed Context does not reload
      * them.
      */
-    public static final SwitchIcons loadIcons(o_2 composer) {
-        composer.S(629697969);
-        Context context = (Context) composer.j(G_2.b);
-        composer.S(1849434622);
-        Object rememberedValue = composer.J();
-        if (rememberedValue == Q.k_2.a) {
+    public static final SwitchIcons loadIcons(androidx.compose.runtime.Composer composer) {
+        composer.startReplaceGroup(629697969);
+        Context context = (Context) composer.consume(G_2.b);
+        composer.startReplaceGroup(1849434622);
+        Object rememberedValue = composer.rememberedValue();
+        if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             // The nine IDs are positional, so reordering them changes which SwitchIcons field
             // receives which drawable.
             rememberedValue = new SwitchIcons(
@@ -33,11 +32,11 @@ public final class SwitchIconsKt {
                     DrawableLoader.loadDrawable(context, 2131231411),
                     DrawableLoader.loadDrawable(context, 2131231428)
             );
-            composer.b0(rememberedValue);
+            composer.updateRememberedValue(rememberedValue);
         }
         SwitchIcons icons = (SwitchIcons) rememberedValue;
-        composer.q(false);
-        composer.q(false);
+        composer.endReplaceGroup();
+        composer.endReplaceGroup();
         return icons;
     }
 }

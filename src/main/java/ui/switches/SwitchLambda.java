@@ -1,6 +1,5 @@
 package ui.switches;
 
-import Q.o_2;
 
 import kotlin.Unit;
 
@@ -33,18 +32,18 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
     public final Object i(Object $composer, Object $changed) {
         switch (this.kind) {
             case 0: {
-                o_2 composer = (o_2) $composer;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
                 ((Integer) $changed).getClass();
                 // The cast above throws unless the second argument is an Integer. Bit 0 is ORed
                 // into the stored flags before Q.b_2.q.
-                int c = Q.b_2.q(this.changedFlags | 1);
+                int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 this.track.track(this.fraction, this.colors, this.modifier, this.enabled, composer, c);
                 break;
             }
             default: {
-                o_2 composer = (o_2) $composer;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
                 ((Integer) $changed).getClass();
-                int c = Q.b_2.q(this.changedFlags | 1);
+                int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 this.track.plainTrack(this.fraction, this.colors, this.modifier, this.enabled, composer, c);
                 break;
             }

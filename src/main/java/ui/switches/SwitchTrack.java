@@ -1,7 +1,6 @@
 package ui.switches;
 
 import Q.n0_2;
-import Q.o_2;
 
 import c0.n_2;
 
@@ -27,28 +26,28 @@ public final class SwitchTrack {
      * Slots from bit 1 are gradientProgress, colors, modifier, enabled. 1171 masks bit 0 plus the
      * low bit of each slot, and 1170 is the pattern where every check came out false.
      */
-    public final void plainTrack(float gradientProgress, SwitchColors colors, n_2 modifier, boolean enabled, o_2 composer, int changed) {
+    public final void plainTrack(float gradientProgress, SwitchColors colors, n_2 modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
         int changed2;
-        composer.T(1514655209);
+        composer.startRestartGroup(1514655209);
 
         if ((changed & 6) == 0) {
-            changed2 = (composer.c(gradientProgress) ? 4 : 2) | changed;
+            changed2 = (composer.changed(gradientProgress) ? 4 : 2) | changed;
         } else {
             changed2 = changed;
         }
 
         if ((changed & 48) == 0) {
-            changed2 |= (composer.f(colors) ? 32 : 16);
+            changed2 |= (composer.changed(colors) ? 32 : 16);
         }
         if ((changed & 384) == 0) {
-            changed2 |= (composer.f(modifier) ? 256 : 128);
+            changed2 |= (composer.changed(modifier) ? 256 : 128);
         }
         if ((changed & 3072) == 0) {
-            changed2 |= (composer.g(enabled) ? 2048 : 1024);
+            changed2 |= (composer.changed(enabled) ? 2048 : 1024);
         }
 
-        if ((changed2 & 1171) == 1170 && composer.z()) {
-            composer.O();
+        if ((changed2 & 1171) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             long checkedColor = enabled ? colors.checkedTrackColor : colors.disabledCheckedTrackColor;
             long uncheckedColor = enabled ? colors.uncheckedTrackColor : colors.disabledUncheckedTrackColor;
@@ -71,7 +70,7 @@ public final class SwitchTrack {
             F.e.a(borderedModifier, composer, 0);
         }
 
-        n0_2 updateScope = composer.s();
+        n0_2 updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // Kind 1 routes restarts back to plainTrack with the caller's original flags.
             updateScope.d = new SwitchLambda(this, gradientProgress, colors, modifier, enabled, changed, 1);
@@ -81,29 +80,29 @@ public final class SwitchTrack {
     /**
      * Slots are gradientProgress, colors, c0.k_2.a in place of a modifier, enabled, this.
      */
-    public final void painterTrack(float gradientProgress, SwitchColors colors, boolean enabled, o_2 composer, int changed) {
+    public final void painterTrack(float gradientProgress, SwitchColors colors, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
         int changed2;
-        composer.T(-900206453);
+        composer.startRestartGroup(-900206453);
 
         if ((changed & 6) == 0) {
-            changed2 = (composer.c(gradientProgress) ? 4 : 2) | changed;
+            changed2 = (composer.changed(gradientProgress) ? 4 : 2) | changed;
         } else {
             changed2 = changed;
         }
         if ((changed & 48) == 0) {
-            changed2 |= (composer.f(colors) ? 32 : 16);
+            changed2 |= (composer.changed(colors) ? 32 : 16);
         }
         if ((changed & 384) == 0) {
-            changed2 |= (composer.f(c0.k_2.a) ? 256 : 128);
+            changed2 |= (composer.changed(c0.k_2.a) ? 256 : 128);
         }
         if ((changed & 3072) == 0) {
-            changed2 |= (composer.g(enabled) ? 2048 : 1024);
+            changed2 |= (composer.changed(enabled) ? 2048 : 1024);
         }
         if ((changed & 24576) == 0) {
-            changed2 |= (composer.f(this) ? 16384 : 8192);
+            changed2 |= (composer.changed(this) ? 16384 : 8192);
         }
 
-        if ((changed2 & 9363) != 9362 || !composer.z()) {
+        if ((changed2 & 9363) != 9362 || !composer.getSkipping()) {
             SwitchIcons icons = SwitchIconsKt.loadIcons(composer);
             n0.c_2 checkedIcon = enabled ? icons.trackChecked : icons.trackCheckedDisabled;
             n0.c_2 uncheckedIcon = enabled ? icons.trackUnchecked : icons.trackUncheckedDisabled;
@@ -113,8 +112,8 @@ public final class SwitchTrack {
             // Both track icons must be non-empty, otherwise the plain track is drawn. thumbBase is
             // not checked here, though its size is read below.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(checkedIcon, empty) && !kotlin.jvm.internal.Intrinsics.areEqual(uncheckedIcon, empty)) {
-                composer.S(-273869167);
-                T0.c_2 density = (T0.c_2) composer.j(W_2.h);
+                composer.startReplaceGroup(-273869167);
+                T0.c_2 density = (T0.c_2) composer.consume(W_2.h);
 
                 // The high 32 bits of h() are read as a float for width and the low 32 bits for
                 // height, each passed through density.V.
@@ -162,39 +161,39 @@ public final class SwitchTrack {
                 n_2 backgroundDrawn2 = androidx.compose.ui.draw.a_2.b(backgroundDrawn, uncheckedIcon, null, fill, 1.0f - gradientProgress, null, 38);
                 F.e.a(backgroundDrawn2, composer, 0);
 
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.S(-274085020);
+                composer.startReplaceGroup(-274085020);
                 // 65534 keeps bits 1-15 and drops bit 0. plainTrack tests only the first four
                 // slots.
                 plainTrack(gradientProgress, colors, c0.k_2.a, enabled, composer, changed2 & 65534);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.O();
+            composer.skipToGroupEnd();
         }
 
-        n0_2 updateScope = composer.s();
+        n0_2 updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new CheckedSwitchLambda(this, gradientProgress, colors, enabled, changed);
         }
     }
 
     // The modifier argument is replaced by the default modifier.
-    public final void track(float gradientProgress, SwitchColors switchColors, n_2 modifier, boolean enabled, o_2 composer, int changed) {
+    public final void track(float gradientProgress, SwitchColors switchColors, n_2 modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
         int changed2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchColors, "switchColors");
 
-        composer.T(-1811590889);
+        composer.startRestartGroup(-1811590889);
 
         if ((changed & 6) == 0) {
-            changed2 = (composer.c(gradientProgress) ? 4 : 2) | changed;
+            changed2 = (composer.changed(gradientProgress) ? 4 : 2) | changed;
         } else {
             changed2 = changed;
         }
 
         if ((changed & 48) == 0) {
-            changed2 |= (composer.f(switchColors) ? 32 : 16);
+            changed2 |= (composer.changed(switchColors) ? 32 : 16);
         }
 
         // 384 sets both bits of the modifier slot, so the ignored modifier argument never blocks
@@ -202,34 +201,34 @@ public final class SwitchTrack {
         changed2 |= 384;
 
         if ((changed & 3072) == 0) {
-            changed2 |= (composer.g(enabled) ? 2048 : 1024);
+            changed2 |= (composer.changed(enabled) ? 2048 : 1024);
         }
 
         if ((changed & 24576) == 0) {
-            changed2 |= (composer.f(this) ? 16384 : 8192);
+            changed2 |= (composer.changed(this) ? 16384 : 8192);
         }
 
-        if ((changed2 & 9363) == 9362 && composer.z()) {
-            composer.O();
+        if ((changed2 & 9363) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // A null from this read would throw NullPointerException on unboxing.
-            Boolean useNewComponents = (Boolean) composer.j(ExtraLogger.LocalFlag);
+            Boolean useNewComponents = (Boolean) composer.consume(ExtraLogger.LocalFlag);
             c0.k_2 companion = c0.k_2.a;
             if (useNewComponents) {
-                composer.S(1455088214);
+                composer.startReplaceGroup(1455088214);
                 painterTrack(gradientProgress, switchColors, enabled, composer, changed2 & 65534);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.S(1455273656);
+                composer.startReplaceGroup(1455273656);
                 plainTrack(gradientProgress, switchColors, companion, enabled, composer, changed2 & 65534);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             // The restart callback captures c0.k_2.a here, or the passed modifier when the work
             // was skipped.
             modifier = companion;
         }
 
-        n0_2 updateScope = composer.s();
+        n0_2 updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new SwitchLambda(this, gradientProgress, switchColors, modifier, enabled, changed, 0);
         }

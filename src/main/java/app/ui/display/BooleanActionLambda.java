@@ -24,7 +24,7 @@ public final class BooleanActionLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         DisplayComposables.qualityOptions(this.$flag, this.$value, this.$onChange, composer, flags);
         return Unit.INSTANCE;
     }

@@ -34,28 +34,28 @@ import z0.G_2;
 
 /**
  * Each function ends by storing an object built from its own arguments in the scope returned by
- * composer.s(). A new parameter has to be added to that constructor too.
+ * composer.endRestartGroup(). A new parameter has to be added to that constructor too.
  */
 public abstract class DisplayComposables {
     public static final void valueSlider(String label, int count, int selected, boolean disabled, kotlin.jvm.functions.Function1 switchContentLambda,
-            Q.o_2 composer, int changed) {
-        composer.T(-1374215860);
+            androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(-1374215860);
         // Each parameter gets a 3-bit slot holding one of two values: label 2 or 4, count 16 or
         // 32, selected 128 or 256, disabled 1024 or 2048, switchContentLambda 8192 or 16384. The
         // cache tests below compare a slot against its higher value.
-        int dirty = changed | (composer.f(label) ? 4 : 2) | (composer.d(count) ? 32 : 16) | (composer.d(selected) ? 256 : 128)
-                | (composer.g(disabled) ? 2048 : 1024) | (composer.h(switchContentLambda) ? 16384 : 8192);
+        int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(count) ? 32 : 16) | (composer.changed(selected) ? 256 : 128)
+                | (composer.changed(disabled) ? 2048 : 1024) | (composer.changedInstance(switchContentLambda) ? 16384 : 8192);
         // 0x2493 picks bit 0 and bits 1, 4, 7, 10 and 13, which are the lower-value bits of the
         // slots. 9362 is the same set without bit 0, so this branch needs every lower-value bit
         // set and bit 0 of changed clear.
-        if ((dirty & 0x2493) == 9362 && composer.z()) {
-            composer.O();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // With no values there is nothing to draw. The restart object is stored with a last
             // argument of 0, and the function returns before any U() call, so none of the closing
             // q(true) calls run.
             if (count <= 0) {
-                n0_2 earlyScope = composer.s();
+                n0_2 earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
                     earlyScope.d = new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 0);
                     return;
@@ -68,52 +68,52 @@ public abstract class DisplayComposables {
             if (currentMax < 0) {
                 currentMax = 0;
             }
-            composer.S(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             int selectedBits = dirty & 0x380;
             // The start value depends on both selected and count, so both feed this recompute
             // test.
-            boolean invalid = selectedBits == 256 | composer.d(currentMax);
-            Object cached = composer.J();
-            Q_2 empty = Q.k_2.a;
+            boolean invalid = selectedBits == 256 | composer.changed(currentMax);
+            Object cached = composer.rememberedValue();
+            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid || cached == empty) {
                 // An out-of-range selection starts at the highest value
                 cached = selected >= 0 && selected < count ? (float) selected : (float) currentMax;
-                composer.b0(cached);
+                composer.updateRememberedValue(cached);
             }
             float initialValue = ((Number) cached).floatValue();
-            composer.q(false);
-            composer.S(5004770);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(5004770);
             // The state holder is rebuilt only on the selected slot. A new count alone changes
             // initialValue above, but the held value stays where it was.
             int invalid2 = selectedBits == 256 ? 1 : 0;
-            Object cached2 = composer.J();
+            Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
                 cached2 = Q.b_2.l(initialValue);
-                composer.b0(cached2);
+                composer.updateRememberedValue(cached2);
             }
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
-            composer.q(false);
+            composer.endReplaceGroup();
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
             c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, 0, 22, 14);
             F.a_2 top = F.b_2.a;
             F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
+            i0_2 locals = composer.getCurrentCompositionLocalMap();
             c0.n_2 rowNode = c4.a_2.z(composer, rowMod);
             y0.e.j_2.getClass();
             v_2 constructor = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             y0.c_2 setPolicy = y0.d_2.e;
             Q.b_2.o(composer, columnPolicy, setPolicy);
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -129,17 +129,17 @@ public abstract class DisplayComposables {
             c0.n_2 valueMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
             F.y_2 rowPolicy = w_2.a(c0.c_2.u, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.l();
+            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
             c0.n_2 valueNode = c4.a_2.z(composer, valueMod);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, valueNode, setModifier);
@@ -155,31 +155,31 @@ public abstract class DisplayComposables {
             int steps = currentMax < 0 ? 0 : currentMax;
             boolean enabled = !disabled;
             c0.n_2 sliderMod = androidx.compose.foundation.layout.a_2.c(z_2.a(), gap, 0.0F, 2);
-            composer.S(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             int disabledBits = dirty & 0x1c00;
             // RoundedFloatAction captures disabled and sliderState, so only those two decide when
             // it is rebuilt.
-            boolean invalid3 = disabledBits == 2048 | composer.f(sliderState);
-            Object cached3 = composer.J();
+            boolean invalid3 = disabledBits == 2048 | composer.changed(sliderState);
+            Object cached3 = composer.rememberedValue();
             if (invalid3 || cached3 == empty) {
                 cached3 = new RoundedFloatAction(disabled, sliderState, 1);
-                composer.b0(cached3);
+                composer.updateRememberedValue(cached3);
             }
             kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) cached3;
-            composer.q(false);
-            composer.S(-1224400529);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1224400529);
             // ValueSliderRangeLambda captures disabled, count, switchContentLambda and
             // sliderState. A change in any of their slots, or a new sliderState, rebuilds it.
             // Dropping one of these tests would leave a stale capture.
             boolean invalid4 = (dirty & 0xe000) == 16384
-                    | (disabledBits == 2048 | composer.f(sliderState) | (dirty & 0x70) == 32);
-            Object cached4 = composer.J();
+                    | (disabledBits == 2048 | composer.changed(sliderState) | (dirty & 0x70) == 32);
+            Object cached4 = composer.rememberedValue();
             if (invalid4 || cached4 == empty) {
                 cached4 = new ValueSliderRangeLambda(disabled, count, switchContentLambda, sliderState);
-                composer.b0(cached4);
+                composer.updateRememberedValue(cached4);
             }
             kotlin.jvm.functions.Function0 onValueChangeFinished = (kotlin.jvm.functions.Function0) cached4;
-            composer.q(false);
+            composer.endReplaceGroup();
             m2.f_2.c(sliderValue, onValueChange, sliderMod, enabled, range, steps, onValueChangeFinished, null, null, null, null,
                     null, composer, 0);
             String maxLabel = a.a_2.D(2132017449, composer);
@@ -190,10 +190,10 @@ public abstract class DisplayComposables {
                     color3, colorMaxValue, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             // There is one q(true) for each U() opened above: the column and the value row. Adding
             // or removing a node means keeping these counts equal.
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             // The normal path passes 1 as the last argument, and the early return passes 0.
             scope.d = new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 1);
@@ -205,14 +205,14 @@ public abstract class DisplayComposables {
      * by "x". list is searched with indexOf(selectedSize).
      */
     public static final void sizePicker(final int selectedSize, final List list, final boolean disabled, final kotlin.jvm.functions.Function1 onChange,
-            Q.o_2 composer, final int changed) {
-        composer.T(875892886);
-        int dirty = changed | (composer.d(selectedSize) ? 4 : 2) | (composer.h(list) ? 32 : 16) | (composer.g(disabled) ? 256 : 128)
-                | (composer.h(onChange) ? 2048 : 1024);
+            androidx.compose.runtime.Composer composer, final int changed) {
+        composer.startRestartGroup(875892886);
+        int dirty = changed | (composer.changed(selectedSize) ? 4 : 2) | (composer.changedInstance(list) ? 32 : 16) | (composer.changed(disabled) ? 256 : 128)
+                | (composer.changedInstance(onChange) ? 2048 : 1024);
         // 0x493 covers bit 0 and the lower-value bit of each of the four slots. 1170 is that set
         // without bit 0.
-        if ((dirty & 0x493) == 1170 && composer.z()) {
-            composer.O();
+        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             int size = list.size();
             int currentMaxIndex = size - 1;
@@ -221,53 +221,53 @@ public abstract class DisplayComposables {
             if (currentMaxIndex < 0) {
                 currentMaxIndex = 0;
             }
-            composer.S(5004770);
+            composer.startReplaceGroup(5004770);
             int sizeBits = dirty & 0xe;
             // The index cache reads only the selectedSize slot. Replacing list while selectedSize
             // stays the same keeps the old index, even if it now points at a different entry.
             int invalid = sizeBits == 4 ? 1 : 0;
-            Object cached = composer.J();
-            Q_2 empty = Q.k_2.a;
+            Object cached = composer.rememberedValue();
+            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
                 // indexOf boxes selectedSize to an Integer, so list has to hold Integers to match.
                 // A missing size falls back to index 0. With list [1, 2, 4], selectedSize 2 gives
                 // index 1 and selectedSize 3 gives 0.
                 int indexOf = list.indexOf(selectedSize);
                 cached = indexOf < 0 ? 0 : indexOf;
-                composer.b0(cached);
+                composer.updateRememberedValue(cached);
             }
             int currentIndex = ((Number) cached).intValue();
-            composer.q(false);
-            composer.S(5004770);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(5004770);
             int invalid2 = sizeBits == 4 ? 1 : 0;
-            Object cached2 = composer.J();
+            Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
                 cached2 = Q.b_2.l((float) currentIndex);
-                composer.b0(cached2);
+                composer.updateRememberedValue(cached2);
             }
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
-            composer.q(false);
+            composer.endReplaceGroup();
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
             F.a_2 top = F.b_2.a;
             c0.d_2 start = c0.c_2.v;
             F.k_2 columnPolicy = F.i_2.a(start, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
+            i0_2 locals = composer.getCurrentCompositionLocalMap();
             c0.n_2 columnNode = c4.a_2.z(composer, fillMaxWidth);
             y0.e.j_2.getClass();
             v_2 constructor = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             y0.c_2 setPolicy = y0.d_2.e;
             Q.b_2.o(composer, columnPolicy, setPolicy);
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -278,33 +278,33 @@ public abstract class DisplayComposables {
             c0.f_2 horizontalArrangement = c0.c_2.k;
             w0.q_2 rowMeasurePolicy = F.e.d(horizontalArrangement, false);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.l();
+            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
             c0.n_2 rowNode = c4.a_2.z(composer, rowMod);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, rowMeasurePolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
             F.k_2 columnPolicy2 = F.i_2.a(start, composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
-            i0_2 locals3 = composer.l();
+            i0_2 locals3 = composer.getCurrentCompositionLocalMap();
             c0.n_2 colNode = c4.a_2.z(composer, fillMaxWidth);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, columnPolicy2, setPolicy);
             Q.b_2.o(composer, locals3, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash3)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
                 s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
             }
             Q.b_2.o(composer, colNode, setModifier);
@@ -320,43 +320,43 @@ public abstract class DisplayComposables {
             c0.k_2 modifier = c0.k_2.a;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
                     colorSubtitle, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
             c0.n_2 sliderMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 20, 7, endPadding, verticalPadding);
             w0.q_2 sliderRowPolicy = F.e.d(horizontalArrangement, false);
             int keyHash4 = Long.hashCode(composer.Q_3);
-            i0_2 locals4 = composer.l();
+            i0_2 locals4 = composer.getCurrentCompositionLocalMap();
             c0.n_2 sliderRowNode = c4.a_2.z(composer, sliderMod);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, sliderRowPolicy, setPolicy);
             Q.b_2.o(composer, locals4, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash4)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
                 s7.a_2.l(keyHash4, composer, keyHash4, setKeyHash);
             }
             Q.b_2.o(composer, sliderRowNode, setModifier);
             F.y_2 adaptivePolicy = w_2.a(c0.c_2.u, composer, 48);
             int keyHash5 = Long.hashCode(composer.Q_3);
-            i0_2 locals5 = composer.l();
+            i0_2 locals5 = composer.getCurrentCompositionLocalMap();
             c0.n_2 adaptiveNode = c4.a_2.z(composer, fillMaxWidth);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, adaptivePolicy, setPolicy);
             Q.b_2.o(composer, locals5, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash5)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash5)) {
                 s7.a_2.l(keyHash5, composer, keyHash5, setKeyHash);
             }
             Q.b_2.o(composer, adaptiveNode, setModifier);
             if (size > 0) {
-                composer.S(-804882149);
+                composer.startReplaceGroup(-804882149);
                 float sliderValue = ((Number) sliderState.getValue()).floatValue();
                 // Range and steps both come from the last index, so list [1, 2, 4] gives 0 to 2
                 // with steps 2.
@@ -364,37 +364,37 @@ public abstract class DisplayComposables {
                 int steps = currentMaxIndex < 0 ? 0 : currentMaxIndex;
                 boolean enabled = !disabled;
                 c0.n_2 weightedMod = androidx.compose.foundation.layout.a_2.e(z_2.a(), 0.0F, 0.0F, 10, 0.0F, 11);
-                composer.S(-1633490746);
+                composer.startReplaceGroup(-1633490746);
                 int disabledBits = dirty & 0x380;
-                boolean invalid3 = disabledBits == 256 | composer.f(sliderState);
-                Object cached3 = composer.J();
+                boolean invalid3 = disabledBits == 256 | composer.changed(sliderState);
+                Object cached3 = composer.rememberedValue();
                 if (invalid3 || cached3 == empty) {
                     cached3 = new RoundedFloatAction(disabled, sliderState, 0);
-                    composer.b0(cached3);
+                    composer.updateRememberedValue(cached3);
                 }
                 kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) cached3;
-                composer.q(false);
-                composer.S(-1224400529);
+                composer.endReplaceGroup();
+                composer.startReplaceGroup(-1224400529);
                 // ListIndexAction captures disabled, list, onChange and sliderState, so a change
                 // in any of these rebuilds it.
                 boolean invalid4 = (dirty & 0x1c00) == 2048
-                        | (disabledBits == 256 | composer.f(sliderState) | composer.h(list));
-                Object cached4 = composer.J();
+                        | (disabledBits == 256 | composer.changed(sliderState) | composer.changedInstance(list));
+                Object cached4 = composer.rememberedValue();
                 if (invalid4 || cached4 == empty) {
                     cached4 = new ListIndexAction(disabled, list, onChange, sliderState);
-                    composer.b0(cached4);
+                    composer.updateRememberedValue(cached4);
                 }
                 kotlin.jvm.functions.Function0 onValueChangeFinished = (kotlin.jvm.functions.Function0) cached4;
-                composer.q(false);
+                composer.endReplaceGroup();
                 m2.f_2.c(sliderValue, onValueChange, weightedMod, enabled, range, steps, onValueChangeFinished, null, null, null,
                         null, null, composer, 0);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.S(-803441920);
+                composer.startReplaceGroup(-803441920);
                 // Placeholder track when there are no sizes to choose from
                 F.e.a(androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(z_2.a(),
                         smallPadding), y_2.c(4292927712L), s6.a_2.a(2)), 0.0F, 0.0F, 10, 0.0F, 11), composer, 0);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             String selectedValue;
             if (size > 0) {
@@ -419,26 +419,26 @@ public abstract class DisplayComposables {
                     color3, colorIndex, semi, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             // These three closings are for the outer column, the slider row and the adaptive row.
             // The title row and its inner column were closed earlier.
-            composer.q(true);
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SizePickerLambda(selectedSize, list, disabled, onChange, changed);
         }
     }
 
-    public static final void divider(final c0.n_2 modifier, Q.o_2 composer, final int changed) {
-        composer.T(-1525812224);
+    public static final void divider(final c0.n_2 modifier, androidx.compose.runtime.Composer composer, final int changed) {
+        composer.startRestartGroup(-1525812224);
         // Skipping depends on changed alone; modifier is not checked here.
-        if ((changed & 3) == 2 && composer.z()) {
-            composer.O();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             F.e.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.f(modifier,
                     1), 60), y_2.c(4293454056L), y_2.a), composer, 0);
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new F.c_2(modifier, changed, 1);
         }
@@ -448,27 +448,27 @@ public abstract class DisplayComposables {
      * This draws the icon and label content for pkg. An empty pkg draws nothing and returns early
      * with a restart object whose second argument is 0.
      */
-    public static final void appIconTitle(final String pkg, final String label, Q.o_2 composer, final int changed) {
-        composer.T(1862713294);
-        int dirty = (composer.f(pkg) ? 4 : 2) | changed | (composer.f(label) ? 32 : 16);
-        if ((dirty & 0x13) == 18 && composer.z()) {
-            composer.O();
+    public static final void appIconTitle(final String pkg, final String label, androidx.compose.runtime.Composer composer, final int changed) {
+        composer.startRestartGroup(1862713294);
+        int dirty = (composer.changed(pkg) ? 4 : 2) | changed | (composer.changed(label) ? 32 : 16);
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (pkg.length() == 0) {
-                n0_2 earlyScope = composer.s();
+                n0_2 earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
                     earlyScope.d = new PairStateLambda(changed, 0, pkg, label);
                     return;
                 }
                 return;
             }
-            Context context = (Context) composer.j(G_2.b);
-            composer.S(5004770);
+            Context context = (Context) composer.consume(G_2.b);
+            composer.startReplaceGroup(5004770);
             int minHeight = 1;
             // The icon is keyed on the pkg slot only, so a new label reuses the cached bitmap.
             int invalid = (dirty & 0xe) == 4 ? 1 : 0;
-            Object cached = composer.J();
-            if (invalid != 0 || cached == Q.k_2.a) {
+            Object cached = composer.rememberedValue();
+            if (invalid != 0 || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 cached = null;
                 // Any Exception leaves cached null, and the null is stored too. A failed load is
                 // therefore not retried until the pkg slot changes, and DisplayLabelLambda
@@ -493,77 +493,77 @@ public abstract class DisplayComposables {
                 } catch (Exception ignored) {
                     // The title is shown without an icon
                 }
-                composer.b0(cached);
+                composer.updateRememberedValue(cached);
             }
             j0.d_2 icon = (j0.d_2) cached;
-            composer.q(false);
+            composer.endReplaceGroup();
             x_2.a(androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.a, 16, 12),
                     s6.a_2.a(24), Z8.k_2.j(2131099674, composer),
                     Y.j.d(-1437122989, new DisplayLabelLambda(icon, label, pkg, 1), composer), composer);
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new PairStateLambda(changed, 1, pkg, label);
         }
     }
 
     public static final void selectableRow(String label, boolean selected, boolean disabled, kotlin.jvm.functions.Function0 onClick, c0.n_2 softContainer,
-            Q.o_2 composer, int changed) {
-        composer.T(1514522686);
+            androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(1514522686);
         int dirty;
         // A slot is computed here only when the caller left its bits at 0. A slot the caller
         // filled in is kept as passed, and modePicker relies on this by filling only the disabled
         // slot.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(label) ? 4 : 2) | changed;
+            dirty = (composer.changed(label) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(selected) ? 32 : 16;
+            dirty |= composer.changed(selected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(disabled) ? 256 : 128;
+            dirty |= composer.changed(disabled) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onClick) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(softContainer) ? 16384 : 8192;
+            dirty |= composer.changed(softContainer) ? 16384 : 8192;
         }
-        if ((dirty & 0x2493) == 9362 && composer.z()) {
-            composer.O();
+        if ((dirty & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             boolean enabled = !disabled;
-            composer.S(5004770);
+            composer.startReplaceGroup(5004770);
             // ClickCallback wraps only onClick, so only the onClick slot rebuilds it.
             int invalid = (dirty & 0x1c00) == 2048 ? 1 : 0;
-            Object cached = composer.J();
-            if (invalid != 0 || cached == Q.k_2.a) {
+            Object cached = composer.rememberedValue();
+            if (invalid != 0 || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 cached = new ClickCallback(0, onClick);
-                composer.b0(cached);
+                composer.updateRememberedValue(cached);
             }
             kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) cached;
-            composer.q(false);
+            composer.endReplaceGroup();
             c0.n_2 clickableMod = androidx.compose.foundation.a_2.b(softContainer, enabled, clickAction);
             w0.q_2 boxPolicy = F.e.d(c0.c_2.k, false);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
+            i0_2 locals = composer.getCurrentCompositionLocalMap();
             c0.n_2 boxNode = c4.a_2.z(composer, clickableMod);
             y0.e.j_2.getClass();
             v_2 constructor = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             y0.c_2 setPolicy = y0.d_2.e;
             Q.b_2.o(composer, boxPolicy, setPolicy);
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -573,17 +573,17 @@ public abstract class DisplayComposables {
             F.a_2 top = F.b_2.a;
             F.k_2 columnPolicy = F.i_2.a(centerHorizontally, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.l();
+            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
             c0.n_2 columnNode = c4.a_2.z(composer, columnMod);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, columnPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, columnNode, setModifier);
@@ -598,54 +598,54 @@ public abstract class DisplayComposables {
             // cached ClickCallback.
             m1.a_2.h(selected, onClick, new HorizontalAlignElement(), null, enabled, null, composer,
                     dirty >> 3 & 0xe | dirty >> 6 & 0x70);
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SelectableRowRestart(label, selected, disabled, onClick, softContainer, changed);
         }
     }
 
-    public static final void infoRows(AppInfo info, kotlin.jvm.functions.Function1 onOpenTarget, kotlin.jvm.functions.Function1 onCopyTarget, kotlin.jvm.functions.Function1 onExternal, Q.o_2 composer,
+    public static final void infoRows(AppInfo info, kotlin.jvm.functions.Function1 onOpenTarget, kotlin.jvm.functions.Function1 onCopyTarget, kotlin.jvm.functions.Function1 onExternal, androidx.compose.runtime.Composer composer,
             int changed) {
-        composer.T(-993148885);
+        composer.startRestartGroup(-993148885);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(info) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(info) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onOpenTarget) ? 32 : 16;
+            dirty |= composer.changedInstance(onOpenTarget) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onCopyTarget) ? 256 : 128;
+            dirty |= composer.changedInstance(onCopyTarget) ? 256 : 128;
         }
         // onExternal's slot is filled in only when the caller left bits 0xc00 clear. 0x493 then
         // checks bit 0 and the lower-value bit of all four slots.
-        if ((((changed & 0xc00) == 0 ? dirty | (composer.h(onExternal) ? 2048 : 1024) : dirty) & 0x493) == 1170
-                && composer.z()) {
-            composer.O();
+        if ((((changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onExternal) ? 2048 : 1024) : dirty) & 0x493) == 1170
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             FillElement colMod = androidx.compose.foundation.layout.b_2.a;
             F.a_2 top = F.b_2.a;
             F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
+            i0_2 locals = composer.getCurrentCompositionLocalMap();
             c0.n_2 colNode = c4.a_2.z(composer, colMod);
             y0.e.j_2.getClass();
             v_2 constructor = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, columnPolicy, y0.d_2.e);
             Q.b_2.o(composer, locals, y0.d_2.d);
             y0.c_2 setCompositeKeyHash = y0.d_2.f;
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setCompositeKeyHash);
             }
             Q.b_2.o(composer, colNode, y0.d_2.c);
@@ -666,42 +666,42 @@ public abstract class DisplayComposables {
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             x_2.a(androidx.compose.foundation.layout.a_2.c(colMod, 16, 0.0F, 2), s6.a_2.a(24), Z8.k_2.j(2131099674, composer),
                     Y.j.d(-74055428, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer), composer);
-            composer.q(true);
+            composer.endNode();
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new InfoRowsRestart(info, onOpenTarget, onCopyTarget, onExternal, changed);
         }
     }
 
-    public static final void captionText(final String message, Q.o_2 composer, final int changed) {
-        composer.T(-1356292411);
+    public static final void captionText(final String message, androidx.compose.runtime.Composer composer, final int changed) {
+        composer.startRestartGroup(-1356292411);
         // message's slot is ORed in before the test, which looks at bits 0 and 1 only.
-        if ((((composer.f(message) ? 4 : 2) | changed) & 3) == 2 && composer.z()) {
-            composer.O();
+        if ((((composer.changed(message) ? 4 : 2) | changed) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
             float spacing = 12;
             x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, spacing), s6.a_2.a(spacing), y_2.c(4294962158L),
                     Y.j.d(1447535882, new AnalyzeBarLambda(1, message), composer), composer);
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new C_2(message, changed);
         }
     }
 
-    public static final void loadingIndicator(final int changed, Q.o_2 composer) {
-        composer.T(-544689151);
+    public static final void loadingIndicator(final int changed, androidx.compose.runtime.Composer composer) {
+        composer.startRestartGroup(-544689151);
         // There is no per-argument slot here, so skipping needs changed to be exactly 0. changed
         // comes before composer in this signature.
-        if (changed == 0 && composer.z()) {
-            composer.O();
+        if (changed == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             N.p_2.a(androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.b_2.a, 16, 0.0F, 2), 1,
                     Z8.k_2.j(2131101308, composer), composer, 54);
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new I0.u_2(changed);
         }
@@ -709,56 +709,56 @@ public abstract class DisplayComposables {
 
     public static final void appDetailCard(final AppInfo item, final kotlin.jvm.functions.Function1 onToggle, final kotlin.jvm.functions.Function1 onSubmit,
             final kotlin.jvm.functions.Function1 onCancel, final int cpuLevel, final kotlin.jvm.functions.Function1 onCpuChangeFinished, final int gpuLevel,
-            final kotlin.jvm.functions.Function1 onGpuChangeFinished, final int bottomPadding, Q.o_2 composer, final int changed) {
-        composer.T(-2080777800);
+            final kotlin.jvm.functions.Function1 onGpuChangeFinished, final int bottomPadding, androidx.compose.runtime.Composer composer, final int changed) {
+        composer.startRestartGroup(-2080777800);
         // There are nine 3-bit slots, from item (2 or 4) up to bottomPadding (33554432 or
         // 67108864).
-        int dirty = changed | (composer.h(item) ? 4 : 2) | (composer.h(onToggle) ? 32 : 16) | (composer.h(onSubmit) ? 256 : 128)
-                | (composer.h(onCancel) ? 2048 : 1024) | (composer.d(cpuLevel) ? 16384 : 8192)
-                | (composer.h(onCpuChangeFinished) ? 131072 : 65536) | (composer.d(gpuLevel) ? 1048576 : 524288)
-                | (composer.h(onGpuChangeFinished) ? 8388608 : 4194304);
-        int dirty2 = (composer.d(bottomPadding) ? 67108864 : 33554432) | dirty;
+        int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onToggle) ? 32 : 16) | (composer.changedInstance(onSubmit) ? 256 : 128)
+                | (composer.changedInstance(onCancel) ? 2048 : 1024) | (composer.changed(cpuLevel) ? 16384 : 8192)
+                | (composer.changedInstance(onCpuChangeFinished) ? 131072 : 65536) | (composer.changed(gpuLevel) ? 1048576 : 524288)
+                | (composer.changedInstance(onGpuChangeFinished) ? 8388608 : 4194304);
+        int dirty2 = (composer.changed(bottomPadding) ? 67108864 : 33554432) | dirty;
         // 0x2492493 is bit 0 plus the lower-value bit of all nine slots. 38347922 is 0x2492492,
         // the same set without bit 0.
-        if ((0x2492493 & dirty2) == 38347922 && composer.z()) {
-            composer.O();
+        if ((0x2492493 & dirty2) == 38347922 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.Q();
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.O();
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             }
-            composer.r();
+            composer.endDefaults();
             FillElement fillMaxSize = androidx.compose.foundation.layout.b_2.a;
             c0.n_2 surfaceMod = androidx.compose.foundation.a_2.a(fillMaxSize, Z8.k_2.j(2131099665, composer), y_2.a);
             F.a_2 top = F.b_2.a;
             F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
+            i0_2 locals = composer.getCurrentCompositionLocalMap();
             c0.n_2 boxNode = c4.a_2.z(composer, surfaceMod);
             y0.e.j_2.getClass();
             v_2 constructor = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, columnPolicy, y0.d_2.e);
             Q.b_2.o(composer, locals, y0.d_2.d);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             Q.b_2.o(composer, boxNode, y0.d_2.c);
             // Passing 0 as changed makes appIconTitle compute all of its own slots.
             appIconTitle(item.packageName, item.label, composer, 0);
-            composer.S(-498582597);
+            composer.startReplaceGroup(-498582597);
             String notice = item.notice;
             // A null notice leaves out the caption entirely.
             if (notice != null) {
                 captionText(notice, composer, 0);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             int shifted = dirty2 >> 9;
             // levelSection expects item, cpuLevel, gpuLevel, onCpuChangeFinished and
             // onGpuChangeFinished in 3-bit slots starting at bits 1, 4, 7, 10 and 13. Here they
@@ -772,16 +772,16 @@ public abstract class DisplayComposables {
             // and onCancel, and they line up with infoRows' info, onOpenTarget, onCopyTarget and
             // onExternal. The arguments are matched by position, not by name.
             infoRows(item, onToggle, onSubmit, onCancel, composer, dirty2 & 0x1ffe);
-            composer.S(-498551331);
+            composer.startReplaceGroup(-498551331);
             if (bottomPadding > 0) {
                 // The added element is sized bottomPadding + 16, so 24 gives 40. With
                 // bottomPadding 0 or less nothing is added.
                 x7.a_2.b(composer, androidx.compose.foundation.layout.b_2.a(fillMaxSize, bottomPadding + 16));
             }
-            composer.q(false);
-            composer.q(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new AppDetailCardRestart(item, onToggle, onSubmit, onCancel, cpuLevel, onCpuChangeFinished, gpuLevel,
                     onGpuChangeFinished, bottomPadding, changed);
@@ -789,48 +789,48 @@ public abstract class DisplayComposables {
     }
 
     public static final void checkboxRow(String label, boolean checked, boolean disabled, kotlin.jvm.functions.Function1 onCheckedChange,
-            Q.o_2 composer, int changed) {
-        composer.T(-423156297);
-        int dirty = changed | (composer.f(label) ? 4 : 2) | (composer.g(checked) ? 32 : 16) | (composer.g(disabled) ? 256 : 128)
-                | (composer.h(onCheckedChange) ? 2048 : 1024);
-        if ((dirty & 0x493) == 1170 && composer.z()) {
-            composer.O();
+            androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(-423156297);
+        int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(checked) ? 32 : 16) | (composer.changed(disabled) ? 256 : 128)
+                | (composer.changedInstance(onCheckedChange) ? 2048 : 1024);
+        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
             boolean enabled = !disabled;
-            composer.S(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             int callbackBits = dirty & 0x1c00;
             // FlagCallback captures onCheckedChange and checked, so a change in either slot
             // rebuilds the row click handler.
             int invalid = (callbackBits == 2048 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
-            Object cached = composer.J();
-            Q_2 empty = Q.k_2.a;
+            Object cached = composer.rememberedValue();
+            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
                 cached = new FlagCallback(1, onCheckedChange, checked);
-                composer.b0(cached);
+                composer.updateRememberedValue(cached);
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
-            composer.q(false);
+            composer.endReplaceGroup();
             c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     16, 0.0F, 18, 0.0F, 10);
             w0.q_2 boxPolicy = F.e.d(c0.c_2.k, false);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
+            i0_2 locals = composer.getCurrentCompositionLocalMap();
             c0.n_2 boxNode = c4.a_2.z(composer, rowMod);
             y0.e.j_2.getClass();
             v_2 constructor = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             y0.c_2 setPolicy = y0.d_2.e;
             Q.b_2.o(composer, boxPolicy, setPolicy);
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -841,32 +841,32 @@ public abstract class DisplayComposables {
             F.a_2 top = F.b_2.a;
             F.y_2 rowPolicy = w_2.a(centerVertically, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.l();
+            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
             c0.n_2 rowNode = c4.a_2.z(composer, innerMod);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
             c0.n_2 checkboxMod = androidx.compose.foundation.layout.b_2.e(c0.k_2.a, 32);
-            composer.S(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             // CheckedChangeCallback captures onCheckedChange and disabled, so those two slots
             // decide when it is rebuilt.
             int invalid2 = (callbackBits == 2048 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
-            Object cached2 = composer.J();
+            Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
                 cached2 = new CheckedChangeCallback(1, onCheckedChange, disabled);
-                composer.b0(cached2);
+                composer.updateRememberedValue(cached2);
             }
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
-            composer.q(false);
+            composer.endReplaceGroup();
             // dirty >> 3 & 0xe moves the checked slot (16 or 32) into slot 0 (2 or 4).
             u1.w_2.a(checked, onChange, checkboxMod, null, enabled, null, composer, dirty >> 3 & 0xe | 0x180);
             long labelSize = O4.b_2.x(17);
@@ -874,42 +874,42 @@ public abstract class DisplayComposables {
             long labelColor = Z8.k_2.j(2131099676, composer);
             N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(z_2.a(), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
                     normal, 0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186000, 0, 262056);
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new CheckboxRowRestart(label, checked, disabled, onCheckedChange, changed);
         }
     }
 
     public static final void levelSection(AppInfo item, int cpuLevel, int gpuLevel, kotlin.jvm.functions.Function1 onCpuChangeFinished,
-            kotlin.jvm.functions.Function1 onGpuChangeFinished, Q.o_2 composer, int changed) {
-        composer.T(1073733575);
+            kotlin.jvm.functions.Function1 onGpuChangeFinished, androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(1073733575);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(item) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(item) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.d(cpuLevel) ? 32 : 16;
+            dirty |= composer.changed(cpuLevel) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.d(gpuLevel) ? 256 : 128;
+            dirty |= composer.changed(gpuLevel) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onCpuChangeFinished) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onCpuChangeFinished) ? 2048 : 1024;
         }
         // onGpuChangeFinished's slot is filled in only when the caller left bits 0x6000 clear.
         // 0x2493 then checks bit 0 and the lower-value bit of all five slots.
-        if ((((changed & 0x6000) == 0 ? dirty | (composer.h(onGpuChangeFinished) ? 16384 : 8192) : dirty) & 0x2493) == 9362
-                && composer.z()) {
-            composer.O();
+        if ((((changed & 0x6000) == 0 ? dirty | (composer.changedInstance(onGpuChangeFinished) ? 16384 : 8192) : dirty) & 0x2493) == 9362
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Nothing to show when neither level can be changed
             if (!item.cpuSupported && !item.gpuSupported) {
-                n0_2 earlyScope = composer.s();
+                n0_2 earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
                     earlyScope.d = new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished,
                             changed, 0);
@@ -931,20 +931,20 @@ public abstract class DisplayComposables {
             F.a_2 top = F.b_2.a;
             F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
+            i0_2 locals = composer.getCurrentCompositionLocalMap();
             c0.n_2 columnNode = c4.a_2.z(composer, fillMaxWidth);
             y0.e.j_2.getClass();
             v_2 constructor = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, columnPolicy, y0.d_2.e);
             Q.b_2.o(composer, locals, y0.d_2.d);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             Q.b_2.o(composer, columnNode, y0.d_2.c);
@@ -957,57 +957,57 @@ public abstract class DisplayComposables {
             x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, 0), s6.a_2.a(24), Z8.k_2.j(2131099674, composer),
                     Y.j.d(-429706984, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
                             hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer), composer);
-            composer.q(true);
+            composer.endNode();
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished, changed, 1);
         }
     }
 
-    public static final void switchRow(boolean checked, boolean disabled, kotlin.jvm.functions.Function1 onCheckedChange, Q.o_2 composer, int changed) {
-        composer.T(1474686960);
-        int dirty = changed | (composer.g(checked) ? 4 : 2) | (composer.g(disabled) ? 32 : 16)
-                | (composer.h(onCheckedChange) ? 256 : 128);
-        if ((dirty & 0x93) == 146 && composer.z()) {
-            composer.O();
+    public static final void switchRow(boolean checked, boolean disabled, kotlin.jvm.functions.Function1 onCheckedChange, androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(1474686960);
+        int dirty = changed | (composer.changed(checked) ? 4 : 2) | (composer.changed(disabled) ? 32 : 16)
+                | (composer.changedInstance(onCheckedChange) ? 256 : 128);
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
             boolean enabled = !disabled;
-            composer.S(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             int callbackBits = dirty & 0x380;
             int checkedBits = dirty & 0xe;
             // The row click handler captures onCheckedChange and checked, so it is rebuilt on
             // either slot.
             int invalid = (callbackBits == 256 ? 1 : 0) | (checkedBits == 4 ? 1 : 0);
-            Object cached = composer.J();
-            Q_2 empty = Q.k_2.a;
+            Object cached = composer.rememberedValue();
+            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
                 cached = new FlagCallback(0, onCheckedChange, checked);
-                composer.b0(cached);
+                composer.updateRememberedValue(cached);
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
-            composer.q(false);
+            composer.endReplaceGroup();
             c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     18, 0.0F, 22, 0.0F, 10);
             w0.q_2 boxPolicy = F.e.d(c0.c_2.k, false);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
+            i0_2 locals = composer.getCurrentCompositionLocalMap();
             c0.n_2 boxNode = c4.a_2.z(composer, rowMod);
             y0.e.j_2.getClass();
             v_2 constructor = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             y0.c_2 setPolicy = y0.d_2.e;
             Q.b_2.o(composer, boxPolicy, setPolicy);
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -1017,34 +1017,34 @@ public abstract class DisplayComposables {
             F.a_2 top = F.b_2.a;
             F.y_2 rowPolicy = w_2.a(centerVertically, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.l();
+            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
             c0.n_2 rowNode = c4.a_2.z(composer, innerMod);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
             c0.n_2 textColumnMod = androidx.compose.foundation.layout.a_2.e(z_2.a(), 0.0F, 0.0F, 20, 0.0F, 11);
             F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
-            i0_2 locals3 = composer.l();
+            i0_2 locals3 = composer.getCurrentCompositionLocalMap();
             c0.n_2 columnNode = c4.a_2.z(composer, textColumnMod);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, columnPolicy, setPolicy);
             Q.b_2.o(composer, locals3, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash3)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
                 s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
             }
             Q.b_2.o(composer, columnNode, setModifier);
@@ -1059,69 +1059,69 @@ public abstract class DisplayComposables {
             c0.k_2 modifier = c0.k_2.a;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
-            composer.q(true);
-            composer.S(-1633490746);
+            composer.endNode();
+            composer.startReplaceGroup(-1633490746);
             // The switch callback captures onCheckedChange and disabled instead of checked.
             int invalid2 = (callbackBits == 256 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
-            Object cached2 = composer.J();
+            Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
                 cached2 = new CheckedChangeCallback(0, onCheckedChange, disabled);
-                composer.b0(cached2);
+                composer.updateRememberedValue(cached2);
             }
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
-            composer.q(false);
+            composer.endReplaceGroup();
             // checkedBits is forwarded unchanged because checked already sits in slot 0 here.
             m6.a_2.c(checked, onChange, androidx.compose.foundation.layout.a_2.e(modifier, 12, 0.0F, 0.0F, 0.0F, 14), enabled, null,
                     null, composer, checkedBits | 0x180);
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SwitchRowRestart(checked, disabled, onCheckedChange, changed);
         }
     }
 
-    public static final void modePicker(int mode, boolean disabled, kotlin.jvm.functions.Function1 onModeChange, Q.o_2 composer, int changed) {
-        composer.T(-1928668879);
-        int dirty = changed | (composer.d(mode) ? 4 : 2) | (composer.g(disabled) ? 32 : 16) | (composer.h(onModeChange) ? 256 : 128);
-        if ((dirty & 0x93) == 146 && composer.z()) {
-            composer.O();
+    public static final void modePicker(int mode, boolean disabled, kotlin.jvm.functions.Function1 onModeChange, androidx.compose.runtime.Composer composer, int changed) {
+        composer.startRestartGroup(-1928668879);
+        int dirty = changed | (composer.changed(mode) ? 4 : 2) | (composer.changed(disabled) ? 32 : 16) | (composer.changedInstance(onModeChange) ? 256 : 128);
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.S(5004770);
+            composer.startReplaceGroup(5004770);
             // mode is turned into a PerformanceMode once and cached on its own slot only.
             int invalid = (dirty & 0xe) == 4 ? 1 : 0;
-            Object cached = composer.J();
-            Q_2 empty = Q.k_2.a;
+            Object cached = composer.rememberedValue();
+            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
                 // Unknown values fall back to DEFAULT
                 cached = mode != 0 ? mode != 1 ? mode != 2 ? PerformanceMode.DEFAULT : PerformanceMode.QUALITY
                         : PerformanceMode.PERFORMANCE : PerformanceMode.DEFAULT;
-                composer.b0(cached);
+                composer.updateRememberedValue(cached);
             }
             PerformanceMode currentMode = (PerformanceMode) cached;
-            composer.q(false);
+            composer.endReplaceGroup();
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
             F.a_2 top = F.b_2.a;
             c0.d_2 start = c0.c_2.v;
             F.k_2 columnPolicy = F.i_2.a(start, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
+            i0_2 locals = composer.getCurrentCompositionLocalMap();
             c0.n_2 columnNode = c4.a_2.z(composer, fillMaxWidth);
             y0.e.j_2.getClass();
             v_2 constructor = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             y0.c_2 setPolicy = y0.d_2.e;
             Q.b_2.o(composer, columnPolicy, setPolicy);
             y0.c_2 setLocals = y0.d_2.d;
             Q.b_2.o(composer, locals, setLocals);
             y0.c_2 setKeyHash = y0.d_2.f;
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
             y0.c_2 setModifier = y0.d_2.c;
@@ -1131,33 +1131,33 @@ public abstract class DisplayComposables {
             c0.n_2 headerMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, horizontalPadding, verticalPadding, 22, 0.0F, 8);
             w0.q_2 boxPolicy = F.e.d(c0.c_2.k, false);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.l();
+            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
             c0.n_2 headerNode = c4.a_2.z(composer, headerMod);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, boxPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash2)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, headerNode, setModifier);
             F.k_2 columnPolicy2 = F.i_2.a(start, composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
-            i0_2 locals3 = composer.l();
+            i0_2 locals3 = composer.getCurrentCompositionLocalMap();
             c0.n_2 textNode = c4.a_2.z(composer, fillMaxWidth);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, columnPolicy2, setPolicy);
             Q.b_2.o(composer, locals3, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash3)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
                 s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
             }
             Q.b_2.o(composer, textNode, setModifier);
@@ -1172,42 +1172,42 @@ public abstract class DisplayComposables {
             c0.k_2 modifier = c0.k_2.a;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
             c0.n_2 optionsMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, horizontalPadding, 7, horizontalPadding,
                     verticalPadding);
             F.y_2 rowPolicy = w_2.a(c0.c_2.t, composer, 0);
             int keyHash4 = Long.hashCode(composer.Q_3);
-            i0_2 locals4 = composer.l();
+            i0_2 locals4 = composer.getCurrentCompositionLocalMap();
             c0.n_2 optionsNode = c4.a_2.z(composer, optionsMod);
-            composer.U();
-            if (composer.P) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.e0();
+                composer.useNode();
             }
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals4, setLocals);
-            if (composer.P || !kotlin.jvm.internal.Intrinsics.areEqual(composer.J(), keyHash4)) {
+            if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
                 s7.a_2.l(keyHash4, composer, keyHash4, setKeyHash);
             }
             Q.b_2.o(composer, optionsNode, setModifier);
             String defaultLabel = a.a_2.D(2132017437, composer);
             boolean isDefault = currentMode == PerformanceMode.DEFAULT;
-            composer.S(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             int disabledBits = dirty & 0x70;
             int callbackBits = dirty & 0x380;
             // Each option callback captures disabled and onModeChange, but not mode, so a new mode
             // alone keeps the same callbacks. Only the third argument (2, 3 or 4) differs between
             // the options.
             int invalid2 = (disabledBits == 32 ? 1 : 0) | (callbackBits == 256 ? 1 : 0);
-            Object cached2 = composer.J();
+            Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
                 cached2 = new FlagCallback(disabled, onModeChange, 2);
-                composer.b0(cached2);
+                composer.updateRememberedValue(cached2);
             }
             kotlin.jvm.functions.Function0 onDefault = (kotlin.jvm.functions.Function0) cached2;
-            composer.q(false);
+            composer.endReplaceGroup();
             c0.n_2 weightMod = z_2.a();
             // Shifting left by 3 moves the disabled slot (bits 4 to 6) onto selectableRow's
             // disabled slot (bits 7 to 9), so 32 becomes 256. Every other slot is left at 0, so
@@ -1219,33 +1219,33 @@ public abstract class DisplayComposables {
             divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
             String performanceLabel = a.a_2.D(2132017443, composer);
             boolean isPerformance = currentMode == PerformanceMode.PERFORMANCE;
-            composer.S(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             int invalid3 = (disabledBits == 32 ? 1 : 0) | (callbackBits == 256 ? 1 : 0);
-            Object cached3 = composer.J();
+            Object cached3 = composer.rememberedValue();
             if (invalid3 != 0 || cached3 == empty) {
                 cached3 = new FlagCallback(disabled, onModeChange, 3);
-                composer.b0(cached3);
+                composer.updateRememberedValue(cached3);
             }
             kotlin.jvm.functions.Function0 onPerformance = (kotlin.jvm.functions.Function0) cached3;
-            composer.q(false);
+            composer.endReplaceGroup();
             selectableRow(performanceLabel, isPerformance, disabled, onPerformance, z_2.a(), composer, optionChanged);
             divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
             String qualityLabel = a.a_2.D(2132017444, composer);
             boolean isQuality = currentMode == PerformanceMode.QUALITY;
-            composer.S(-1633490746);
+            composer.startReplaceGroup(-1633490746);
             int invalid4 = (callbackBits == 256 ? 1 : 0) | (disabledBits == 32 ? 1 : 0);
-            Object cached4 = composer.J();
+            Object cached4 = composer.rememberedValue();
             if (invalid4 != 0 || cached4 == empty) {
                 cached4 = new FlagCallback(disabled, onModeChange, 4);
-                composer.b0(cached4);
+                composer.updateRememberedValue(cached4);
             }
             kotlin.jvm.functions.Function0 onQuality = (kotlin.jvm.functions.Function0) cached4;
-            composer.q(false);
+            composer.endReplaceGroup();
             selectableRow(qualityLabel, isQuality, disabled, onQuality, z_2.a(), composer, optionChanged);
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ModePickerRestart(mode, disabled, onModeChange, changed);
         }

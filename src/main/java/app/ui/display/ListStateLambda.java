@@ -28,7 +28,7 @@ public final class ListStateLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         DisplayComposables.sizePicker(this.$selectedIndex, this.$sizes, this.$enabled, this.$onSelect, composer, flags);
         return Unit.INSTANCE;
     }

@@ -38,13 +38,13 @@ public final class ModifierLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 // Bit 1 is always set on the stored `changed` value before it is passed on.
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DisplayComposables.sliderSection(this.displayData, this.firstValue, this.secondValue, this.onIntensityChange, this.onColorChange, composer, flags);
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DisplayComposables.sliderSection(this.displayData, this.firstValue, this.secondValue, this.onIntensityChange, this.onColorChange, composer, flags);
                 break;
             }

@@ -33,14 +33,14 @@ public final class PairStateLambda implements Function2 {
                 String str = (String) this.first;
                 String str2 = (String) this.second;
                 Composer composer = (Composer) composerArg;
-                DisplayComposables.appIconTitle(str, str2, composer, ComposerUtils.updateChangedFlags(1));
+                DisplayComposables.appIconTitle(str, str2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             case 1: {
                 String str = (String) this.first;
                 String str2 = (String) this.second;
                 Composer composer = (Composer) composerArg;
-                DisplayComposables.appIconTitle(str, str2, composer, ComposerUtils.updateChangedFlags(1));
+                DisplayComposables.appIconTitle(str, str2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             default: {
@@ -48,7 +48,7 @@ public final class PairStateLambda implements Function2 {
                 Toggle toggle = (Toggle) this.first;
                 ToggleOwner toggleOwner = (ToggleOwner) this.second;
                 Composer composer = (Composer) composerArg;
-                ToggleComposables.toggleRow(toggle, toggleOwner, composer, ComposerUtils.updateChangedFlags(1));
+                ToggleComposables.toggleRow(toggle, toggleOwner, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
         }

@@ -30,7 +30,7 @@ public final class ScrollStateLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         // `$layoutIndex` acts as the changed mask and always gets bit 1 set. For example, 6
         // becomes 7.
-        int flags = ComposerUtils.updateChangedFlags(this.$layoutIndex | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$layoutIndex | 1);
         DisplayComposables.infoRows(this.$database, this.$onFirst, this.$onSecond, this.$onThird, composer, flags);
         return Unit.INSTANCE;
     }

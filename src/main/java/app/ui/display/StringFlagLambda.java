@@ -26,7 +26,7 @@ public final class StringFlagLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         DisplayComposables.switchRow(this.$title, this.$value, this.$enabled, this.$onChange, composer, flags);
         return Unit.INSTANCE;
     }

@@ -35,13 +35,13 @@ public final class StringStateLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;
-                int flags = ComposerUtils.updateChangedFlags(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 DisplayComposables.valueSlider(this.$text, this.$value, this.$value2, this.$enabled, this.$onChange, composer, flags);
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                int flags = ComposerUtils.updateChangedFlags(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 DisplayComposables.valueSlider(this.$text, this.$value, this.$value2, this.$enabled, this.$onChange, composer, flags);
                 break;
             }

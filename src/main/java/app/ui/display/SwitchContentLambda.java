@@ -37,7 +37,7 @@ public final class SwitchContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // The flags are always rebuilt from 1.
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Ints and callbacks alternate, so any change to `appDetailCard`'s parameter order must be
         // matched here.
         DisplayComposables.appDetailCard(this.$content, this.$onAction1, this.$onAction2, this.$onAction3, this.$firstValue, this.$onAction4, this.$secondValue, this.$onAction5, this.$thirdValue, composer, flags);

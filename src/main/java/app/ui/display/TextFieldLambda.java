@@ -57,7 +57,7 @@ public final class TextFieldLambda implements Function2 {
                 Function0 onClick = (Function0) this.second;
                 Composer composer = (Composer) composerArg;
                 // Both branches set bit 1 on the stored `changed` value.
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DisplayComposables.selectableRow(text, this.primaryFlag, this.secondaryFlag, onClick, this.modifier, composer, flags);
                 break;
             }
@@ -66,7 +66,7 @@ public final class TextFieldLambda implements Function2 {
                 // The casts hold only if `kind` matches the constructor that was used.
                 CanvasPaint canvasPaint = (CanvasPaint) this.second;
                 Composer composer = (Composer) composerArg;
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SelectionControls.drawSelectionCircle(paint, canvasPaint, this.primaryFlag, this.modifier, this.secondaryFlag, composer, flags);
                 break;
             }

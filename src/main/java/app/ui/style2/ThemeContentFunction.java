@@ -1,6 +1,5 @@
 package app.ui.style2;
 
-import Q.o_2;
 
 import Y.d_2;
 
@@ -30,8 +29,8 @@ public final class ThemeContentFunction implements n_2 {
     @Override
     public final Object i(Object composer, Object changed) {
         // Restart flags are fixed here and do not come from the constructor's changed value.
-        int updatedFlags = Q.b_2.q(3073);
-        ThemeProvider.ThemedContent(this.styles, this.host, this.isDark, this.content, (o_2) composer, updatedFlags);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
+        ThemeProvider.ThemedContent(this.styles, this.host, this.isDark, this.content, (androidx.compose.runtime.Composer) composer, updatedFlags);
         return q_2.a;
     }
 }

@@ -7,7 +7,6 @@ import app.util.IntCallback;
 
 import Q.m0_2;
 import Q.n0_2;
-import Q.o_2;
 import Q.x_2;
 
 import Y.d_2;
@@ -31,37 +30,37 @@ public abstract class ThemeProvider {
         overrideLocal = new x_2(intCallback);
     }
 
-    public static final void ThemedContent(final StyleProvider styleProvider, final HapticFeedbackSettings hapticFeedbackSettings, final boolean isDark, final d_2 content, o_2 composer, final int changed) {
-        composer.T(1071977223);
+    public static final void ThemedContent(final StyleProvider styleProvider, final HapticFeedbackSettings hapticFeedbackSettings, final boolean isDark, final d_2 content, androidx.compose.runtime.Composer composer, final int changed) {
+        composer.startRestartGroup(1071977223);
         // Skips when none of the parameters changed
-        if ((((composer.f(styleProvider) ? 4 : 2) | changed | (composer.f(hapticFeedbackSettings) ? 32 : 16) | (composer.g(isDark) ? 256 : 128)) & 1171) == 1170 && composer.z()) {
-            composer.O();
+        if ((((composer.changed(styleProvider) ? 4 : 2) | changed | (composer.changed(hapticFeedbackSettings) ? 32 : 16) | (composer.changed(isDark) ? 256 : 128)) & 1171) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.Q();
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.O();
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             }
-            composer.r();
-            View view = (View) composer.j(G_2.f);
-            composer.S(-622028216);
+            composer.endDefaults();
+            View view = (View) composer.consume(G_2.f);
+            composer.startReplaceGroup(-622028216);
             // Haptics are wrapped with the settings only when settings are given. Otherwise the
             // ambient haptic feedback passes through unchanged.
-            p0.a_2 hapticFeedback = hapticFeedbackSettings == null ? null : new HapticFeedbackRunnable((p0.a_2) composer.j(W_2.l), (View) composer.j(G_2.f), hapticFeedbackSettings);
-            composer.q(false);
-            composer.S(-622028950);
+            p0.a_2 hapticFeedback = hapticFeedbackSettings == null ? null : new HapticFeedbackRunnable((p0.a_2) composer.consume(W_2.l), (View) composer.consume(G_2.f), hapticFeedbackSettings);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-622028950);
             if (hapticFeedback == null) {
-                hapticFeedback = (p0.a_2) composer.j(W_2.l);
+                hapticFeedback = (p0.a_2) composer.consume(W_2.l);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             x_2 localConfiguration = G_2.a;
             // The configuration is copied, so setting uiMode leaves the ambient one untouched. The
             // assignment replaces every uiMode bit, including the mode type.
-            Configuration configuration = new Configuration((Configuration) composer.j(localConfiguration));
+            Configuration configuration = new Configuration((Configuration) composer.consume(localConfiguration));
             // 32 is night mode on, 16 is night mode off
             configuration.uiMode = isDark ? 32 : 16;
             Q.b_2.b(new m0_2[]{StyleLocals.localStyleProvider.a(styleProvider), overrideLocal.a(Boolean.valueOf(isDark)), localConfiguration.a(configuration)}, j.d(-1933687225, new ControlPanelContent(hapticFeedback, view, content, 2), composer), composer, 56);
         }
-        n0_2 scope = composer.s();
+        n0_2 scope = composer.endRestartGroup();
         if (scope != null) {
             // Registers the restart lambda so this call alone can recompose with the same
             // arguments.
