@@ -6,9 +6,6 @@ import E6.ViewVisibilityHolder;
 
 import O8.e0_2;
 
-import Q.K0_2;
-import Q.V_2;
-
 import app.floatingmenu2.OnClickAvailablePopupPill;
 import app.floatingmenu2.OnClickAvailableToolsPill;
 import app.floatingmenu2.OnClickSelectedPopupPill;
@@ -39,7 +36,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * differently in each case, so caseIndex must match the receiver type given to the constructor; a
  * mismatch fails with ClassCastException at call time.
  */
-public final class ActionHandler extends v7.h_2 implements u7.k_2 {
+public final class ActionHandler extends v7.h_2 implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
 
     public ActionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int options, int caseIndex) {
@@ -48,10 +45,10 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
     }
 
     /**
-     * Cases that break out of the switch return g7.q_2.a; the other cases return their own value.
+     * Cases that break out of the switch return kotlin.Unit.INSTANCE; the other cases return their own value.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         switch (caseIndex) {
             case 0:
                 // True runs p0. False replays every tracked press through a coroutine, but only
@@ -105,21 +102,21 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                     // This runs on the false path whether or not node.A exists.
                     pressInteractions.a();
                 }
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Throwable th = (Throwable) obj;
                 ((e0_2) this.l).l(th);
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 j8.e name = (j8.e) obj;
-                v7.i_2.e(name, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "p0");
                 return ((X7.o_2) this.l).N(name);
             case 3:
                 j8.e name2 = (j8.e) obj;
-                v7.i_2.e(name2, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name2, "p0");
                 return ((X7.o_2) this.l).O(name2);
             case 4:
-                v7.i_2.e((Set) obj, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Set) obj, "p0");
                 b2.g_2 cacheStore = (b2.g_2) this.l;
                 // The lock is held only while reading the values. The finally block unlocks even
                 // if that read throws, and the iteration runs after release.
@@ -127,7 +124,7 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                 reentrantLock.lock();
                 List entries;
                 try {
-                    entries = h7.o_2.d1((Iterable) cacheStore.c.values());
+                    entries = kotlin.collections.CollectionsKt.toList((Iterable) cacheStore.c.values());
                 } finally {
                     reentrantLock.unlock();
                 }
@@ -141,7 +138,7 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                 // In cases 5 to 8 only key goes into the dispatched event; label is used only for
                 // the log line.
                 PopupPill popupPill = (PopupPill) obj;
-                v7.i_2.e(popupPill, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(popupPill, "p0");
                 EditIgniteMainPanelPresenter editIgniteMainPanelPresenter = (EditIgniteMainPanelPresenter) this.l;
                 editIgniteMainPanelPresenter.getClass();
                 GameLog.debugWithTag("EditIgniteMainPanelPresenter", "onAvailablePopupPillClick: ".concat(popupPill.label));
@@ -149,7 +146,7 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                 break;
             case 6:
                 ToolPill toolPill = (ToolPill) obj;
-                v7.i_2.e(toolPill, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolPill, "p0");
                 EditIgniteMainPanelPresenter editIgniteMainPanelPresenter2 = (EditIgniteMainPanelPresenter) this.l;
                 editIgniteMainPanelPresenter2.getClass();
                 GameLog.debugWithTag("EditIgniteMainPanelPresenter", "onAvailableToolPillClick: ".concat(toolPill.label));
@@ -157,7 +154,7 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                 break;
             case 7:
                 SelectedPopupPill selectedPopupPill = (SelectedPopupPill) obj;
-                v7.i_2.e(selectedPopupPill, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPopupPill, "p0");
                 EditIgniteMainPanelPresenter editIgniteMainPanelPresenter3 = (EditIgniteMainPanelPresenter) this.l;
                 editIgniteMainPanelPresenter3.getClass();
                 GameLog.debugWithTag("EditIgniteMainPanelPresenter", "onSelectedPopupPillClick: ".concat(selectedPopupPill.label));
@@ -165,7 +162,7 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                 break;
             case 8:
                 SelectedToolPill selectedToolPill = (SelectedToolPill) obj;
-                v7.i_2.e(selectedToolPill, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedToolPill, "p0");
                 EditIgniteMainPanelPresenter editIgniteMainPanelPresenter4 = (EditIgniteMainPanelPresenter) this.l;
                 editIgniteMainPanelPresenter4.getClass();
                 GameLog.debugWithTag("EditIgniteMainPanelPresenter", "onSelectedToolPillClick: ".concat(selectedToolPill.label));
@@ -177,14 +174,14 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                 long position = ((i0.b_2) obj).a;
                 DragAdapter dragAdapter = (DragAdapter) this.l;
                 SliderState sliderState = dragAdapter.dragAxis;
-                V_2 rawOffsetState = dragAdapter.rawOffsetState;
-                A7.a_2 offsetRange = dragAdapter.offsetRange;
-                K0_2 offsetState = dragAdapter.offsetState;
+                androidx.compose.runtime.MutableState rawOffsetState = dragAdapter.rawOffsetState;
+                kotlin.ranges.ClosedFloatingPointRange offsetRange = dragAdapter.offsetRange;
+                androidx.compose.runtime.State offsetState = dragAdapter.offsetState;
                 // The offset is truncated to an int before mapping, e.g. 37.8 becomes 37.
                 int currentOffset = (int) ((Number) offsetState.getValue()).floatValue();
                 long handleSize = dragAdapter.handleSize;
                 sliderState.getClass();
-                v7.i_2.e(offsetRange, "offsetRange");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offsetRange, "offsetRange");
                 float rangeStart = offsetRange.a;
                 float rangeEnd = offsetRange.b;
                 float handleWidth = (int) (handleSize >> 32);
@@ -214,7 +211,7 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                 // Only the horizontal half of the delta is used. E.g. raw 100 plus delta x 15
                 // stores 115, even outside offsetRange.
                 float newRawOffset = Float.intBitsToFloat((int) (dragDelta >> 32)) + currentRawOffset;
-                V_2 rawOffsetState2 = dragAdapter2.rawOffsetState;
+                androidx.compose.runtime.MutableState rawOffsetState2 = dragAdapter2.rawOffsetState;
                 rawOffsetState2.setValue(newRawOffset);
                 // The stored raw value keeps accumulating; the callback gets the value after c_2.s
                 // with offsetRange.
@@ -228,7 +225,7 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                 return ((OffsetConverter) this.l).offsetToFraction(((Number) obj).floatValue());
             case 13:
                 View view = (View) obj;
-                v7.i_2.e(view, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "p0");
                 ViewVisibilityHolder viewVisibilityHolder = (ViewVisibilityHolder) this.l;
                 viewVisibilityHolder.getClass();
                 boolean visibleToUser = false;
@@ -249,9 +246,9 @@ public final class ActionHandler extends v7.h_2 implements u7.k_2 {
                 return Boolean.valueOf(visibleToUser);
             default:
                 B8.g_2 request = (B8.g_2) obj;
-                v7.i_2.e(request, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(request, "p0");
                 return new y8.f_2((y8.g_2) this.l, request);
         }
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.border;
 
 public final class ApplyFloatRange implements kotlin.jvm.functions.Function1 {
     public final float value;
-    public final A7.a_2 range;
+    public final kotlin.ranges.ClosedFloatingPointRange range;
     public final int steps;
 
-    public ApplyFloatRange(float value, A7.a_2 range, int steps) {
+    public ApplyFloatRange(float value, kotlin.ranges.ClosedFloatingPointRange range, int steps) {
         this.value = value;
         this.range = range;
         this.steps = steps;

@@ -19,7 +19,7 @@ public final class BorderDrawLambda implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        y0.E_2 scope = (y0.E_2) obj;
+        androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) obj;
         scope.a();
         // The mask 0x68 selects which arguments fall back to their defaults.
         long topLeft;
@@ -32,7 +32,7 @@ public final class BorderDrawLambda implements kotlin.jvm.functions.Function1 {
         }
         long drawSize;
         if ((0x68 & 4) != 0) {
-            drawSize = l0.d_2.W(scope.k.c(), topLeft);
+            drawSize = androidx.compose.ui.graphics.drawscope.DrawScope.W(scope.k.c(), topLeft);
         } else {
             drawSize = this.size;
         }

@@ -3,8 +3,8 @@ package app.border;
 import y0.d0_2;
 import y0.q0_2;
 
-public final class BorderModifierNode extends c0.m_2 implements y0.j, d0_2, q0_2 {
-    public T0.l_2 cachedLayoutDirection;
+public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node implements y0.j, d0_2, q0_2 {
+    public androidx.compose.ui.unit.LayoutDirection cachedLayoutDirection;
     public j0.y_2 cachedPainter;
     public graphics.canvas.B_2 cachedShape;
     public j0.y_2 pendingPainter;
@@ -13,18 +13,18 @@ public final class BorderModifierNode extends c0.m_2 implements y0.j, d0_2, q0_2
     public graphics.canvas.B_2 fillStyle;
 
     @Override
-    public final void H(y0.E_2 scope) {
+    public final void H(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {
         j0.y_2 painter;
         // This is a reference comparison. A color equal to j0.l_2.g skips drawing in both
         // branches.
         if (this.fillStyle == j0.y_2.a) {
             if (!j0.l_2.c(this.colorValue, j0.l_2.g)) {
-                l0.d_2.k(scope, this.colorValue, 0L, 0L, 0.0f, null, 126);
+                androidx.compose.ui.graphics.drawscope.DrawScope.k(scope, this.colorValue, 0L, 0L, 0.0f, null, 126);
             }
         } else {
             long c = scope.k.c();
             // Rebuild the painter only when size, layout direction or shape changed.
-            if (!i0.e.a(c, this.cachedSize) || scope.getLayoutDirection() != this.cachedLayoutDirection || !v7.i_2.a(this.cachedShape, this.fillStyle)) {
+            if (!i0.e.a(c, this.cachedSize) || scope.getLayoutDirection() != this.cachedLayoutDirection || !kotlin.jvm.internal.Intrinsics.areEqual(this.cachedShape, this.fillStyle)) {
                 y0.i_2.p(this, new DeferredTask(this, 0, scope));
                 // pendingPainter is nulled after it is taken, so a later rebuild cannot pick up an
                 // old painter.
@@ -32,7 +32,7 @@ public final class BorderModifierNode extends c0.m_2 implements y0.j, d0_2, q0_2
                 this.pendingPainter = null;
             } else {
                 painter = this.cachedPainter;
-                v7.i_2.b(painter);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(painter);
             }
             // The cache keys are updated on both paths, so the next call compares against this
             // draw.
@@ -40,7 +40,7 @@ public final class BorderModifierNode extends c0.m_2 implements y0.j, d0_2, q0_2
             this.cachedSize = scope.k.c();
             this.cachedLayoutDirection = scope.getLayoutDirection();
             this.cachedShape = this.fillStyle;
-            v7.i_2.b(painter);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(painter);
             if (!j0.l_2.c(this.colorValue, j0.l_2.g)) {
                 j0.y_2.j(scope, painter, this.colorValue, 0.0f, 60);
             }

@@ -3,8 +3,6 @@ package app.border;
 import Q.o0_2;
 import Q.r0_2;
 
-import R8.U_2;
-
 import T1.G0_2;
 
 import app.settings.GpuControlViewModel;
@@ -82,7 +80,7 @@ import z.W_2;
 import z.a0_2;
 
 // Shared single-argument callback; classId selects which body runs.
-public final class CaseLambda implements u7.k_2 {
+public final class CaseLambda implements kotlin.jvm.functions.Function1 {
     /**
      * This selects the case in k: 0 to 27 each have a body, and any other value runs the default
      * case, which casts both fields to z.X_2.
@@ -101,7 +99,7 @@ public final class CaseLambda implements u7.k_2 {
     }
 
     @Override
-    public final Object k(Object arg) {
+    public final Object invoke(Object arg) {
         // Each case casts first, second and arg to its own types, so a classId paired with the
         // wrong objects fails with a ClassCastException, rethrown as is.
         try {
@@ -112,28 +110,28 @@ public final class CaseLambda implements u7.k_2 {
                     {
                         j0.f_2 shape = (j0.f_2) this.first;
                         j0.y_2 paint = (j0.y_2) this.second;
-                        y0.E_2 scope = (y0.E_2) arg;
+                        androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) arg;
                         scope.a();
-                        l0.d_2.I(scope, shape, paint, null, 60);
-                        return g7.q_2.a;
+                        androidx.compose.ui.graphics.drawscope.DrawScope.I(scope, shape, paint, null, 60);
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 1:
                     {
                         j0.t_2 outline = (j0.t_2) this.first;
                         j0.y_2 paint = (j0.y_2) this.second;
-                        y0.E_2 scope = (y0.E_2) arg;
+                        androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) arg;
                         scope.a();
-                        l0.d_2.I(scope, outline.b, paint, null, 60);
-                        return g7.q_2.a;
+                        androidx.compose.ui.graphics.drawscope.DrawScope.I(scope, outline.b, paint, null, 60);
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 2:
                     {
-                        D.k_2 source = (D.k_2) this.first;
+                        androidx.compose.foundation.interaction.MutableInteractionSource source = (androidx.compose.foundation.interaction.MutableInteractionSource) this.first;
                         D.j interaction = (D.j) this.second;
                         Throwable cause = (Throwable) arg;
                         // b runs with the stored interaction whatever the cause, even a null one.
                         source.b(interaction);
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 3:
                     {
@@ -141,9 +139,9 @@ public final class CaseLambda implements u7.k_2 {
                         TwoStatePreference preference = (CSwitchPreferenceCompat) this.second;
                         Boolean autoControlEnabled = (Boolean) arg;
                         GameLog.debugWithTag(controller.tag, "autoControlEnabled: observe: " + autoControlEnabled);
-                        v7.i_2.b(autoControlEnabled);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(autoControlEnabled);
                         preference.H(autoControlEnabled);
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 4:
                     {
@@ -152,13 +150,13 @@ public final class CaseLambda implements u7.k_2 {
                         Integer index = (Integer) arg;
                         GameLog.debugWithTag(controller.tag, "accessMainPanelInBarModeIndex: observe: " + index);
                         String[] entries = controller.entries;
-                        v7.i_2.b(index);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(index);
                         // C gets the observed index, while J is set from the barModeIndex value
                         // read back from panelSettings, which need not be the same. Both must be
                         // valid indexes into entries, or the array access throws.
                         preference.C(entries[index.intValue()]);
                         preference.J(preference.H(entries[((Number) controller.panelSettings.barModeIndex.k()).intValue()]));
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 5:
                     {
@@ -167,12 +165,12 @@ public final class CaseLambda implements u7.k_2 {
                         Integer index = (Integer) arg;
                         GameLog.debugWithTag(controller.tag, "accessMainPanelInGestureModeIndex: observe: " + index);
                         String[] entries = controller.entries;
-                        v7.i_2.b(index);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(index);
                         preference.C(entries[index.intValue()]);
                         // This mirrors case 4, with gestureModeIndex read back for J; both indexes
                         // must fit entries.
                         preference.J(preference.H(entries[((Number) controller.panelSettings.gestureModeIndex.k()).intValue()]));
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 6:
                     {
@@ -185,7 +183,7 @@ public final class CaseLambda implements u7.k_2 {
                         float value = Float.intBitsToFloat((int) (orientation == C.B_2.Vertical ? 0xffffffffL & offset
                                 : offset >> 32));
                         target.a.a.k(value);
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 7:
                     {
@@ -201,7 +199,7 @@ public final class CaseLambda implements u7.k_2 {
                         } else {
                             liveData.h(Boolean.FALSE);
                         }
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 8:
                     {
@@ -232,26 +230,26 @@ public final class CaseLambda implements u7.k_2 {
                                 ((PreferenceScreen) fragment.m0.g).K(updateCard);
                             }
                         }
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 9:
                     {
                         F.s_2 border = (F.s_2) this.first;
-                        w0.u_2 target = (w0.u_2) this.second;
-                        w0.t_2 scope = (w0.t_2) arg;
+                        androidx.compose.ui.layout.Placeable target = (androidx.compose.ui.layout.Placeable) this.second;
+                        androidx.compose.ui.layout.Placeable.PlacementScope scope = (androidx.compose.ui.layout.Placeable.PlacementScope) arg;
                         if (border.C) {
-                            w0.t_2.o(scope, target, scope.y(border.y), scope.y(border.z));
+                            androidx.compose.ui.layout.Placeable.PlacementScope.o(scope, target, scope.y(border.y), scope.y(border.z));
                         } else {
-                            w0.t_2.j(scope, target, scope.y(border.y), scope.y(border.z));
+                            androidx.compose.ui.layout.Placeable.PlacementScope.j(scope, target, scope.y(border.y), scope.y(border.z));
                         }
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 10:
                     {
                         // Resolves a typeface: matching fonts first (cached or loaded), then the platform fallback.
                         L0.l_2 resolver = (L0.l_2) this.first;
                         L0.B_2 request = (L0.B_2) this.second;
-                        u7.k_2 onAsyncCompletion = (u7.k_2) arg;
+                        kotlin.jvm.functions.Function1 onAsyncCompletion = (kotlin.jvm.functions.Function1) arg;
                         L0.p_2 adapter = resolver.d;
                         L0.a_2 loader = resolver.a;
                         FallbackLambda fallback = resolver.f;
@@ -262,7 +260,7 @@ public final class CaseLambda implements u7.k_2 {
                         Object result;
                         if (family instanceof L0.n_2) {
                             List fonts = ((L0.n_2) family).m;
-                            L0.u_2 weight = request.b;
+                            androidx.compose.ui.text.font.FontWeight weight = request.b;
                             int style = request.c;
                             int fontCount = fonts.size();
                             ArrayList matching = new ArrayList<>(fontCount);
@@ -274,7 +272,7 @@ public final class CaseLambda implements u7.k_2 {
                                 // font only when v7.i_2.a accepts its weight against the requested
                                 // one and the requested style is 0, so a nonzero style empties it
                                 // for every font.
-                                if (v7.i_2.a(((L0.h_2) font).b, weight) && style == 0) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(((L0.h_2) font).b, weight) && style == 0) {
                                     matching.add(font);
                                 }
                             }
@@ -296,31 +294,31 @@ public final class CaseLambda implements u7.k_2 {
                                 // candidates ends up holding every font of the family.
                                 List candidates = (List) (!styleMatching.isEmpty() ? styleMatching : fonts);
                                 // Three scans follow, chosen by where the requested weight falls
-                                // against L0.u_2.l and L0.u_2.m. Each scan keeps a lighter and a
+                                // against androidx.compose.ui.text.font.FontWeight.l and androidx.compose.ui.text.font.FontWeight.m. Each scan keeps a lighter and a
                                 // heavier weight by the sign of v7.i_2.f against the target. It
                                 // stops early, with both set to the same weight, when that sign is
                                 // neither below nor above zero.
-                                int comparison = weight.a(L0.u_2.l);
+                                int comparison = weight.a(androidx.compose.ui.text.font.FontWeight.l);
                                 int targetWeight = weight.k;
                                 if (comparison < 0) {
                                     Collection candidateCollection = (Collection) candidates;
                                     int candidateTotal = candidateCollection.size();
-                                    L0.u_2 lighter = null;
-                                    L0.u_2 heavier = null;
+                                    androidx.compose.ui.text.font.FontWeight lighter = null;
+                                    androidx.compose.ui.text.font.FontWeight heavier = null;
                                     for (int i = 0; i < candidateTotal; i++) {
-                                        L0.u_2 fontWeight = ((L0.h_2) candidates.get(i)).b;
+                                        androidx.compose.ui.text.font.FontWeight fontWeight = ((L0.h_2) candidates.get(i)).b;
                                         int value = fontWeight.k;
-                                        if (v7.i_2.f(value, targetWeight) < 0) {
-                                            if (lighter == null || v7.i_2.f(value, lighter.k) > 0) {
+                                        if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) < 0) {
+                                            if (lighter == null || kotlin.jvm.internal.Intrinsics.compare(value, lighter.k) > 0) {
                                                 lighter = fontWeight;
                                             }
                                         } else {
-                                            if (v7.i_2.f(value, targetWeight) <= 0) {
+                                            if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) <= 0) {
                                                 lighter = fontWeight;
                                                 heavier = lighter;
                                                 break;
                                             }
-                                            if (heavier == null || v7.i_2.f(value, heavier.k) < 0) {
+                                            if (heavier == null || kotlin.jvm.internal.Intrinsics.compare(value, heavier.k) < 0) {
                                                 heavier = fontWeight;
                                             }
                                         }
@@ -335,31 +333,31 @@ public final class CaseLambda implements u7.k_2 {
                                     int selectTotal = candidateCollection.size();
                                     for (int i = 0; i < selectTotal; i++) {
                                         Object font = candidates.get(i);
-                                        if (v7.i_2.a(((L0.h_2) font).b, lighter)) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(((L0.h_2) font).b, lighter)) {
                                             matching.add(font);
                                         }
                                     }
                                 } else {
-                                    L0.u_2 mediumWeight = L0.u_2.m;
+                                    androidx.compose.ui.text.font.FontWeight mediumWeight = androidx.compose.ui.text.font.FontWeight.m;
                                     if (weight.a(mediumWeight) > 0) {
                                         Collection candidateCollection = (Collection) candidates;
                                         int candidateTotal = candidateCollection.size();
-                                        L0.u_2 lighter = null;
-                                        L0.u_2 heavier = null;
+                                        androidx.compose.ui.text.font.FontWeight lighter = null;
+                                        androidx.compose.ui.text.font.FontWeight heavier = null;
                                         for (int i = 0; i < candidateTotal; i++) {
-                                            L0.u_2 fontWeight = ((L0.h_2) candidates.get(i)).b;
+                                            androidx.compose.ui.text.font.FontWeight fontWeight = ((L0.h_2) candidates.get(i)).b;
                                             int value = fontWeight.k;
-                                            if (v7.i_2.f(value, targetWeight) < 0) {
-                                                if (lighter == null || v7.i_2.f(value, lighter.k) > 0) {
+                                            if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) < 0) {
+                                                if (lighter == null || kotlin.jvm.internal.Intrinsics.compare(value, lighter.k) > 0) {
                                                     lighter = fontWeight;
                                                 }
                                             } else {
-                                                if (v7.i_2.f(value, targetWeight) <= 0) {
+                                                if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) <= 0) {
                                                     lighter = fontWeight;
                                                     heavier = lighter;
                                                     break;
                                                 }
-                                                if (heavier == null || v7.i_2.f(value, heavier.k) < 0) {
+                                                if (heavier == null || kotlin.jvm.internal.Intrinsics.compare(value, heavier.k) < 0) {
                                                     heavier = fontWeight;
                                                 }
                                             }
@@ -374,33 +372,33 @@ public final class CaseLambda implements u7.k_2 {
                                         int selectTotal = candidateCollection.size();
                                         for (int i = 0; i < selectTotal; i++) {
                                             Object font = candidates.get(i);
-                                            if (v7.i_2.a(((L0.h_2) font).b, lighter)) {
+                                            if (kotlin.jvm.internal.Intrinsics.areEqual(((L0.h_2) font).b, lighter)) {
                                                 matching.add(font);
                                             }
                                         }
                                     } else {
                                         Collection candidateCollection = (Collection) candidates;
                                         int candidateTotal = candidateCollection.size();
-                                        L0.u_2 lighter = null;
-                                        L0.u_2 heavier = null;
+                                        androidx.compose.ui.text.font.FontWeight lighter = null;
+                                        androidx.compose.ui.text.font.FontWeight heavier = null;
                                         for (int i = 0; i < candidateTotal; i++) {
-                                            L0.u_2 fontWeight = ((L0.h_2) candidates.get(i)).b;
+                                            androidx.compose.ui.text.font.FontWeight fontWeight = ((L0.h_2) candidates.get(i)).b;
                                             // Only fonts whose weight is not above u_2.m by
                                             // v7.i_2.f are scanned here, and again heavier wins
                                             // over lighter.
-                                            if (v7.i_2.f(fontWeight.k, mediumWeight.k) <= 0) {
+                                            if (kotlin.jvm.internal.Intrinsics.compare(fontWeight.k, mediumWeight.k) <= 0) {
                                                 int value = fontWeight.k;
-                                                if (v7.i_2.f(value, targetWeight) < 0) {
-                                                    if (lighter == null || v7.i_2.f(value, lighter.k) > 0) {
+                                                if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) < 0) {
+                                                    if (lighter == null || kotlin.jvm.internal.Intrinsics.compare(value, lighter.k) > 0) {
                                                         lighter = fontWeight;
                                                     }
                                                 } else {
-                                                    if (v7.i_2.f(value, targetWeight) <= 0) {
+                                                    if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) <= 0) {
                                                         lighter = fontWeight;
                                                         heavier = lighter;
                                                         break;
                                                     }
-                                                    if (heavier == null || v7.i_2.f(value, heavier.k) < 0) {
+                                                    if (heavier == null || kotlin.jvm.internal.Intrinsics.compare(value, heavier.k) < 0) {
                                                         heavier = fontWeight;
                                                     }
                                                 }
@@ -414,32 +412,32 @@ public final class CaseLambda implements u7.k_2 {
                                         int selectTotal = candidateCollection.size();
                                         for (int i = 0; i < selectTotal; i++) {
                                             Object font = candidates.get(i);
-                                            if (v7.i_2.a(((L0.h_2) font).b, lighter)) {
+                                            if (kotlin.jvm.internal.Intrinsics.areEqual(((L0.h_2) font).b, lighter)) {
                                                 matching.add(font);
                                             }
                                         }
                                         // No font at or below u_2.m matched, so the scan repeats
                                         // over weights not below u_2.m, still preferring heavier.
                                         if (matching.isEmpty()) {
-                                            L0.u_2 minimumWeight = L0.u_2.m;
+                                            androidx.compose.ui.text.font.FontWeight minimumWeight = androidx.compose.ui.text.font.FontWeight.m;
                                             int retryTotal = candidateCollection.size();
-                                            L0.u_2 retryLighter = null;
-                                            L0.u_2 retryHeavier = null;
+                                            androidx.compose.ui.text.font.FontWeight retryLighter = null;
+                                            androidx.compose.ui.text.font.FontWeight retryHeavier = null;
                                             for (int i = 0; i < retryTotal; i++) {
-                                                L0.u_2 fontWeight = ((L0.h_2) candidates.get(i)).b;
-                                                if (minimumWeight == null || v7.i_2.f(fontWeight.k, minimumWeight.k) >= 0) {
+                                                androidx.compose.ui.text.font.FontWeight fontWeight = ((L0.h_2) candidates.get(i)).b;
+                                                if (minimumWeight == null || kotlin.jvm.internal.Intrinsics.compare(fontWeight.k, minimumWeight.k) >= 0) {
                                                     int value = fontWeight.k;
-                                                    if (v7.i_2.f(value, targetWeight) < 0) {
-                                                        if (retryLighter == null || v7.i_2.f(value, retryLighter.k) > 0) {
+                                                    if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) < 0) {
+                                                        if (retryLighter == null || kotlin.jvm.internal.Intrinsics.compare(value, retryLighter.k) > 0) {
                                                             retryLighter = fontWeight;
                                                         }
                                                     } else {
-                                                        if (v7.i_2.f(value, targetWeight) <= 0) {
+                                                        if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) <= 0) {
                                                             retryLighter = fontWeight;
                                                             retryHeavier = retryLighter;
                                                             break;
                                                         }
-                                                        if (retryHeavier == null || v7.i_2.f(value, retryHeavier.k) < 0) {
+                                                        if (retryHeavier == null || kotlin.jvm.internal.Intrinsics.compare(value, retryHeavier.k) < 0) {
                                                             retryHeavier = fontWeight;
                                                         }
                                                     }
@@ -453,7 +451,7 @@ public final class CaseLambda implements u7.k_2 {
                                             int retrySelectTotal = candidateCollection.size();
                                             for (int i = 0; i < retrySelectTotal; i++) {
                                                 Object font = candidates.get(i);
-                                                if (v7.i_2.a(((L0.h_2) font).b, retryLighter)) {
+                                                if (kotlin.jvm.internal.Intrinsics.areEqual(((L0.h_2) font).b, retryLighter)) {
                                                     matching.add(font);
                                                 }
                                             }
@@ -464,14 +462,14 @@ public final class CaseLambda implements u7.k_2 {
                             A1.u_2 cache = adapter.a;
                             int matchCount = matching.size();
                             int i = 0;
-                            g7.i_2 loaded;
+                            kotlin.Pair loaded;
                             while (true) {
                                 if (i >= matchCount) {
                                     // This is reached when no matched font gave a typeface,
                                     // including an empty match list; resolver.f then builds the
                                     // result from the request alone.
                                     Object fallbackResult = fallback.k(request);
-                                    loaded = new g7.i_2(null, fallbackResult);
+                                    loaded = new kotlin.Pair(null, fallbackResult);
                                     break;
                                 }
                                 L0.h_2 font = (L0.h_2) matching.get(i);
@@ -503,7 +501,7 @@ public final class CaseLambda implements u7.k_2 {
                                         // A throwing load does not escape. The error goes through
                                         // x7.a_2.m, a g7.k_2 result counts as no typeface, and the
                                         // next matched font is tried.
-                                        typeface = x7.a_2.m(error);
+                                        typeface = kotlin.ResultKt.createFailure(error);
                                     }
                                     if (typeface instanceof g7.k_2) {
                                         typeface = null;
@@ -524,7 +522,7 @@ public final class CaseLambda implements u7.k_2 {
                                 // ones are not loaded.
                                 if (typeface != null) {
                                     Object synthesized = x7.a_2.I(request.d, typeface, font, request.b, request.c);
-                                    loaded = new g7.i_2(null, synthesized);
+                                    loaded = new kotlin.Pair(null, synthesized);
                                     break;
                                 }
                                 i++;
@@ -536,8 +534,8 @@ public final class CaseLambda implements u7.k_2 {
                             } else {
                                 A1.u_2 asyncCache = adapter.a;
                                 L0.d_2 asyncLoader = new L0.d_2(pendingFonts, loadedTypeface, request, asyncCache, onAsyncCompletion, loader);
-                                T8.d_2 scope = adapter.b;
-                                O8.y_2 start = O8.y_2.DEFAULT;
+                                kotlinx.coroutines.CoroutineScope scope = adapter.b;
+                                kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
                                 O8.z_2.t(scope, null, new CaseSuspendLambda(5, asyncLoader, null), 1);
                                 result = new L0.C_2(asyncLoader);
                             }
@@ -550,7 +548,7 @@ public final class CaseLambda implements u7.k_2 {
                             Object platformResolver = resolver.e.l;
                             L0.k_2 fontFamily = request.a;
                             int fontStyle = request.c;
-                            L0.u_2 fontWeight = request.b;
+                            androidx.compose.ui.text.font.FontWeight fontWeight = request.b;
                             L0.D_2 platformResult;
                             platform: {
                                 Typeface typeface;
@@ -590,11 +588,11 @@ public final class CaseLambda implements u7.k_2 {
                                 L0.E_2 previous = (L0.E_2) ((G0_2) holder.secondary).k(request);
                             }
                         }
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 12:
                     DeviceConditionManager.notifyScreenReader((DeviceConditionManager) this.first, (a7.a_2) this.second, (String) arg);
-                    return g7.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 13:
                     {
                         String languageCode = (String) this.first;
@@ -612,7 +610,7 @@ public final class CaseLambda implements u7.k_2 {
                         FeatureOrderEntity entity = (FeatureOrderEntity) this.second;
                         k2.a_2 statement = (k2.a_2) arg;
                         ((EntityBinder) holder.owner).bind(statement, entity);
-                        // The entity-binding cases return null rather than g7.q_2.a; their only
+                        // The entity-binding cases return null rather than kotlin.Unit.INSTANCE; their only
                         // effect is on statement.
                         return null;
                     }
@@ -634,13 +632,13 @@ public final class CaseLambda implements u7.k_2 {
                     }
                 case 17:
                     {
-                        P8.c_2 context = (P8.c_2) this.first;
+                        kotlinx.coroutines.MainCoroutineDispatcher context = (kotlinx.coroutines.MainCoroutineDispatcher) this.first;
                         DispatchRunnable runnable = (DispatchRunnable) this.second;
                         Throwable cause = (Throwable) arg;
                         // This runs for any completion cause, including null, so the runnable is
                         // removed from context.m whether the work finished or failed.
                         context.m.removeCallbacks(runnable);
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 18:
                     {
@@ -650,7 +648,7 @@ public final class CaseLambda implements u7.k_2 {
                         if (listener != null) {
                             listener.a(arg);
                         }
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 19:
                     {
@@ -676,12 +674,12 @@ public final class CaseLambda implements u7.k_2 {
                                 cause = null;
                             }
                             recomposer.d = cause;
-                            U_2 state = recomposer.t;
+                            kotlinx.coroutines.flow.MutableStateFlow state = recomposer.t;
                             o0_2 shutDown = o0_2.ShutDown;
                             state.getClass();
                             state.j(null, shutDown);
                         }
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 20:
                     {
@@ -697,7 +695,7 @@ public final class CaseLambda implements u7.k_2 {
                             GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "package " + status.packageName + " stopped successfully");
                             O8.z_2.t(androidx.lifecycle.S_2.h(viewModel), null, new GpuPanelInitializer(viewModel, null, 1), 3);
                         }
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 21:
                     {
@@ -708,7 +706,7 @@ public final class CaseLambda implements u7.k_2 {
                         // flag is true. While it is active, isEnabled is never unboxed, so a null
                         // value throws only while inactive.
                         liveData.h(!viewModel.platformStatusManager.isActive() && isEnabled.booleanValue() ? true : defaultValue);
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 22:
                     {
@@ -729,12 +727,12 @@ public final class CaseLambda implements u7.k_2 {
                             // ContextUtils applies the percent form for host.
                             String formattedLevel = NumberFormat.getInstance().format(batteryLevel);
                             DalroVelContext host = presenter.host;
-                            v7.i_2.b(formattedLevel);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(formattedLevel);
                             titleText.setText(ContextUtils.formatPercentByLocale(host, formattedLevel));
                             binding.hintText.setText(formattedTime);
                             binding.labelText.setText(formattedDate);
                         }
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 23:
                     {
@@ -745,7 +743,7 @@ public final class CaseLambda implements u7.k_2 {
                         // rotation in arg, and is computed after updateLayout.
                         presenter.updateLayout();
                         ((KeyDispatchLinearLayout) holder.primary).setGravity(presenter.computeGravity(DisplayState.displayRotation));
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 24:
                     {
@@ -757,31 +755,31 @@ public final class CaseLambda implements u7.k_2 {
                         handler.interactionSource.b(interaction);
                         handler.resetHandler.a();
                         handler.pressInteraction = null;
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 25:
                     {
-                        u7.k_2 onValueChange = (u7.k_2) this.first;
-                        A7.a_2 range = (A7.a_2) this.second;
+                        kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) this.first;
+                        kotlin.ranges.ClosedFloatingPointRange range = (kotlin.ranges.ClosedFloatingPointRange) this.second;
                         onValueChange.k(x7.a_2.E(0.0F, 1.0F, (Float) arg, range.a, range.b));
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 26:
                     {
-                        y0.E_2 scope = (y0.E_2) this.first;
+                        androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) this.first;
                         RecoilCallback callback = (RecoilCallback) this.second;
-                        l0.d_2 drawScope = (l0.d_2) arg;
-                        v7.i_2.e(drawScope, "$this$scale");
+                        androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) arg;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$scale");
                         scope.a();
                         callback.k(drawScope);
-                        return g7.q_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 27:
                     {
-                        O8.x_2 scope = (O8.x_2) this.first;
+                        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.first;
                         z.X_2 node = (z.X_2) this.second;
                         Q.D_2 effectScope = (Q.D_2) arg;
-                        O8.y_2 start = O8.y_2.DEFAULT;
+                        kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
                         O8.z_2.t(scope, null, new M.h_2(node, null), 1);
                         // A fresh W_2 is returned for each call, after M.h_2 is launched on scope.
                         return new W_2();

@@ -7,7 +7,7 @@ import y0.b0_2;
 /**
  * The kind passed to the constructor selects which two-argument action i() runs.
  */
-public final class ChangeHandler extends v7.h_2 implements u7.n_2 {
+public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public ChangeHandler(int i, Object listener, Class cls, String str, String str2, int i2, int i3, int i4) {
@@ -16,7 +16,7 @@ public final class ChangeHandler extends v7.h_2 implements u7.n_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 h0.k_2 previousState = (h0.k_2) obj;
@@ -27,13 +27,13 @@ public final class ChangeHandler extends v7.h_2 implements u7.n_2 {
                 if (node.x) {
                     boolean focused = ((h0.l_2) newState).a();
                     if (focused != ((h0.l_2) previousState).a()) {
-                        u7.k_2 onFocusChange = node.onFocusChange;
+                        kotlin.jvm.functions.Function1 onFocusChange = node.onFocusChange;
                         if (onFocusChange != null) {
                             onFocusChange.k(Boolean.valueOf(focused));
                         }
                         if (focused) {
                             O8.z_2.t(node.X(), null, new NodeCoroutineBlock(1, node, null), 3);
-                            v7.s_2 ref = new v7.s_2();
+                            kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
                             y0.i_2.p(node, new ReadObserverBlock(ref, 1, node));
                             if (ref.k != null) {
                                 throw new ClassCastException();
@@ -48,7 +48,7 @@ public final class ChangeHandler extends v7.h_2 implements u7.n_2 {
                             node.refreshFocusedBounds();
                         }
                         y0.i_2.l(node);
-                        D.k_2 interactionSource = node.interactionSource;
+                        androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = node.interactionSource;
                         if (interactionSource != null) {
                             if (focused) {
                                 // Any earlier focus interaction is closed with D.g_2 before a new
@@ -71,12 +71,12 @@ public final class ChangeHandler extends v7.h_2 implements u7.n_2 {
                         }
                     }
                 }
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Descriptor first = (Descriptor) obj;
                 Descriptor second = (Descriptor) obj2;
-                v7.i_2.e(first, "p0");
-                v7.i_2.e(second, "p1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(first, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(second, "p1");
                 B8.n_2 checker = B8.l_2.b;
                 // Strict check: true only when b holds for (first, second) but not for (second,
                 // first). If b holds both ways, the result is false.
@@ -84,19 +84,19 @@ public final class ChangeHandler extends v7.h_2 implements u7.n_2 {
             case 2:
                 Descriptor left = (Descriptor) obj;
                 Descriptor right = (Descriptor) obj2;
-                v7.i_2.e(left, "p0");
-                v7.i_2.e(right, "p1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(left, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(right, "p1");
                 return ((B8.n_2) this.l).a(left, right);
             case 3:
-                u7.k_2 block = (u7.k_2) obj;
-                k7.c_2 continuation = (k7.c_2) obj2;
+                kotlin.jvm.functions.Function1 block = (kotlin.jvm.functions.Function1) obj;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
                 b2.s_2 database = (b2.s_2) this.l;
                 // Kind 3 and the default behave identically: both forward to x7.a_2.h with the
                 // database held in l.
                 return x7.a_2.h(database, block, continuation);
             default:
-                u7.k_2 otherBlock = (u7.k_2) obj;
-                k7.c_2 otherContinuation = (k7.c_2) obj2;
+                kotlin.jvm.functions.Function1 otherBlock = (kotlin.jvm.functions.Function1) obj;
+                kotlin.coroutines.Continuation otherContinuation = (kotlin.coroutines.Continuation) obj2;
                 b2.s_2 otherDatabase = (b2.s_2) this.l;
                 return x7.a_2.h(otherDatabase, otherBlock, otherContinuation);
         }

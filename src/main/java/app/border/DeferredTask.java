@@ -1,6 +1,5 @@
 package app.border;
 
-import Q.V_2;
 import Q.t0_2;
 import Q.w0_2;
 import Q.x0_2;
@@ -33,7 +32,7 @@ import java.util.Map;
  * Zero-argument callback whose body is picked by switchCase. Receiver and argument are cast per
  * case and must match it.
  */
-public final class DeferredTask implements u7.a_2 {
+public final class DeferredTask implements kotlin.jvm.functions.Function0 {
     public final int switchCase;
     public final Object receiver;
     public final Object argument;
@@ -45,18 +44,18 @@ public final class DeferredTask implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.switchCase) {
             case 0:
                 BorderModifierNode borderNode = (BorderModifierNode) this.receiver;
-                y0.E_2 drawScope = (y0.E_2) this.argument;
+                androidx.compose.ui.graphics.drawscope.ContentDrawScope drawScope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) this.argument;
                 // BorderModifierNode.H reads pendingPainter right after passing this task to
                 // y0.i_2.p, then sets it back to null.
                 borderNode.pendingPainter = borderNode.fillStyle.a(drawScope.k.c(), drawScope.getLayoutDirection(), drawScope);
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((v7.s_2) this.receiver).k = y0.i_2.h((C_2) this.argument, w0.s_2.a);
-                return g7.q_2.a;
+                ((kotlin.jvm.internal.Ref.ObjectRef) this.receiver).k = y0.i_2.h((C_2) this.argument, w0.s_2.a);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 w.B_2 valueSet = (w.B_2) this.receiver;
                 Q.u_2 consumer = (Q.u_2) this.argument;
@@ -88,13 +87,13 @@ public final class DeferredTask implements u7.a_2 {
                         index++;
                     }
                 }
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 androidx.compose.runtime.Composer composer = ((b0.c_2) this.receiver).k;
                 x0_2 slotTable = composer.c;
                 boolean collecting = composer.B;
-                Iterable result = h7.w_2.k;
-                // Without collecting, result stays h7.w_2.k and no reader is opened.
+                Iterable result = kotlin.collections.EmptyList.INSTANCE;
+                // Without collecting, result stays kotlin.collections.EmptyList.INSTANCE and no reader is opened.
                 if (collecting) {
                     w0_2 reader = slotTable.f();
                     b0.h_2 location = null;
@@ -189,7 +188,7 @@ public final class DeferredTask implements u7.a_2 {
                         break;
                     }
                     toolMatch = it.next();
-                } while (!v7.i_2.a(((ToolsItem) toolMatch).key, mainPanelToolsFeature.featureKey));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((ToolsItem) toolMatch).key, mainPanelToolsFeature.featureKey));
                 ToolsItem toolsItem = (ToolsItem) toolMatch;
                 // Only the first item with a matching key is used. Nothing is added when none
                 // matches or when four entries are already selected.
@@ -199,7 +198,7 @@ public final class DeferredTask implements u7.a_2 {
                     String toolKey = toolsItem.key;
                     editFloatingMenuPresenter.addSelectedItem(toolKey, new SelectedToolItem(toolKey, toolsItem.title, toolsItem.icon));
                 }
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 EditFloatingMenuPresenter editFloatingMenuPresenter2 = (EditFloatingMenuPresenter) this.receiver;
                 PopupAppsItemInfo popupAppsItemInfo = (PopupAppsItemInfo) this.argument;
@@ -211,7 +210,7 @@ public final class DeferredTask implements u7.a_2 {
                         break;
                     }
                     popupMatch = it2.next();
-                } while (!v7.i_2.a(((PopupAppsItem) popupMatch).packageName, popupAppsItemInfo.packageName));
+                } while (!kotlin.jvm.internal.Intrinsics.areEqual(((PopupAppsItem) popupMatch).packageName, popupAppsItemInfo.packageName));
                 PopupAppsItem popupAppsItem = (PopupAppsItem) popupMatch;
                 // Same limit of four selected entries as for tools, matched by package name.
                 if (popupAppsItem != null && editFloatingMenuPresenter2.selectedList.size() < 4) {
@@ -219,7 +218,7 @@ public final class DeferredTask implements u7.a_2 {
                     String packageName = popupAppsItem.packageName;
                     editFloatingMenuPresenter2.addSelectedItem(packageName, new SelectedPopupAppItem(popupAppsItem.title, packageName, popupAppsItem.icon));
                 }
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 IgniteMainPanelPresenter igniteMainPanelPresenter = (IgniteMainPanelPresenter) this.receiver;
                 ManualRoutinesItemInfo manualRoutinesItemInfo = (ManualRoutinesItemInfo) this.argument;
@@ -234,12 +233,12 @@ public final class DeferredTask implements u7.a_2 {
                 map.put("manual_routine_enable", String.valueOf(!manualRoutinesItemInfo.isRunning));
                 map.put("manual_routine_is_oneoff", String.valueOf(manualRoutinesItemInfo.isOneOff));
                 eventTracker.sendEvent(appEvent);
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return ((OffsetConverter) this.receiver).offsetToFraction(((Number) ((z.c_2) ((V_2) this.argument).getValue()).c()).floatValue());
+                return ((OffsetConverter) this.receiver).offsetToFraction(((Number) ((z.c_2) ((androidx.compose.runtime.MutableState) this.argument).getValue()).c()).floatValue());
             default:
                 ((Q8.l_2) this.receiver).m(this.argument);
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.border;
 
 public final class GameHealthContinuation implements kotlin.jvm.functions.Function2 {
-    public final n0.c_2 source;
+    public final androidx.compose.ui.graphics.painter.Painter source;
     public final String description;
-    public final c0.n_2 modifier;
-    public final c0.f_2 alignment;
+    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.Alignment alignment;
     public final w0.d_2 scale;
     public final float alpha;
     public final int flags;
     public final int defaultMask;
 
-    public GameHealthContinuation(n0.c_2 source, String description, c0.n_2 modifier, c0.f_2 alignment, w0.d_2 scale, float alpha, int flags, int defaultMask) {
+    public GameHealthContinuation(androidx.compose.ui.graphics.painter.Painter source, String description, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment, w0.d_2 scale, float alpha, int flags, int defaultMask) {
         this.source = source;
         this.description = description;
         this.modifier = modifier;

@@ -36,7 +36,7 @@ public final class GpuPanelState extends v7.h_2 implements kotlin.jvm.functions.
                 // Each required part is null-checked before anything closes. The scope goes first,
                 // then manager.f, then manager.g only if it is present.
                 b2.s_2 database = (b2.s_2) this.l;
-                T8.d_2 scope = database.a;
+                kotlinx.coroutines.CoroutineScope scope = database.a;
                 if (scope == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                     throw null;
@@ -110,13 +110,13 @@ public final class GpuPanelState extends v7.h_2 implements kotlin.jvm.functions.
                     if (!active.k.x) {
                         v0.a_2.b("visitAncestors called on an unattached node");
                     }
-                    c0.m_2 node = active.k;
+                    androidx.compose.ui.Modifier.Node node = active.k;
                     y0.C_2 layoutNode = y0.i_2.s(active);
                     // Walks from active up through its ancestors. Among nodes whose mask has any
                     // bit of 5120 set, it counts those carrying the 1024 bit.
                     int focusTargetCount = 0;
                     while (layoutNode != null) {
-                        if ((((c0.m_2) layoutNode.M.j).n & 5120) != 0) {
+                        if ((((androidx.compose.ui.Modifier.Node) layoutNode.M.j).n & 5120) != 0) {
                             for (; node != null; node = node.o) {
                                 int mask = node.m;
                                 if ((mask & 5120) != 0) {

@@ -2,7 +2,7 @@ package app.border;
 
 import y0.v0_2;
 
-public abstract class NodeBase extends c0.m_2 implements v0_2 {
+public abstract class NodeBase extends androidx.compose.ui.Modifier.Node implements v0_2 {
     /**
      * A single shared Key instance for every NodeBase subclass.
      */

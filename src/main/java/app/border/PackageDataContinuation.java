@@ -14,7 +14,7 @@ public final class PackageDataContinuation implements kotlin.jvm.functions.Funct
         switch (this.mode) {
             case 0:
                 F0.h_2 receiver = (F0.h_2) obj;
-                receiver.j(F0.s_2.a, Z8.k_2.F(this.text));
+                receiver.j(F0.s_2.a, kotlin.collections.CollectionsKt.listOf(this.text));
                 F0.u_2.a(receiver, 5);
                 return kotlin.Unit.INSTANCE;
             case 1:
@@ -22,7 +22,7 @@ public final class PackageDataContinuation implements kotlin.jvm.functions.Funct
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 // When Y holds, the longer of str and text is returned, with ties going to str.
                 // Otherwise T2.j.k combines text and str.
-                if (M8.f_2.Y(str)) {
+                if (kotlin.text.StringsKt.isBlank(str)) {
                     if (str.length() >= this.text.length()) {
                         return str;
                     }

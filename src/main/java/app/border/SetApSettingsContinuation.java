@@ -6,7 +6,7 @@ import java.util.List;
  * Stateless and shared through INSTANCE. The size comes entirely from the constraints, and the
  * list of children is not used.
  */
-public final class SetApSettingsContinuation implements w0.q_2 {
+public final class SetApSettingsContinuation implements androidx.compose.ui.layout.MeasurePolicy {
     public static final SetApSettingsContinuation INSTANCE = new SetApSettingsContinuation();
 
     @Override
@@ -14,6 +14,6 @@ public final class SetApSettingsContinuation implements w0.q_2 {
         int width = T0.a_2.j(constraints);
         int height = T0.a_2.i(constraints);
         PlacementBlock placement = new PlacementBlock(1);
-        return scope.n0(width, height, h7.x_2.k, placement);
+        return scope.n0(width, height, kotlin.collections.EmptyMap.INSTANCE, placement);
     }
 }

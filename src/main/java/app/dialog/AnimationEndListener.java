@@ -18,8 +18,6 @@ import app.screenshot.ScreenshotEffectDialog;
 
 import com.samsung.android.game.dalrovel.common.monitor.effect.ControlEdgeEffectDialog;
 
-import v7.i_2;
-
 /**
  * kind selects the dialog type. 0 is ControlEdgeEffectDialog, 1 is
  * BridaVioScreenshotEffectDialog, and anything else is ScreenshotEffectDialog. Any other dialog
@@ -38,7 +36,7 @@ public final class AnimationEndListener extends SimpleAnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         int i = this.kind;
         Dialog dialog = this.dialog;
-        i_2.e(animator, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
         switch (i) {
             case 0:
                 GameLog.infoWithTagDirect("ControlEdgeEffectDialog", "onAnimationEnd");

@@ -8,8 +8,6 @@ import app.log.GameLog;
 
 import com.samsung.android.game.dalrovel.common.monitor.effect.ControlEdgeEffectDialog;
 
-import v7.i_2;
-
 /**
  * Dismisses the edge effect dialog when the registered broadcast arrives.
  */
@@ -22,8 +20,8 @@ public final class DismissReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        i_2.e(context, "context");
-        i_2.e(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         GameLog.infoWithTagDirect("ControlEdgeEffectDialog", "onReceive cancel");
         // A failure while dismissing is logged instead of thrown, so onReceive never propagates
         // it.

@@ -1,9 +1,5 @@
 package app.display;
 
-import g7.n_2;
-
-import v7.i_2;
-
 import app.boost.BackgroundHandler;
 
 import app.database.LazyFactory;
@@ -26,7 +22,7 @@ import android.os.Handler;
  */
 public final class ScreenRecorderStatus {
     public static final ScreenRecorderStatus instance;
-    public static final n_2 statusUri;
+    public static final kotlin.Lazy statusUri;
     public static int status;
 
     static {
@@ -56,7 +52,7 @@ public final class ScreenRecorderStatus {
                     return -1;
                 }
                 Object value = statusUri.getValue();
-                i_2.d(value, "getValue(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 BaseBundle call = contentResolver.call((Uri) value, "getScreenRecorderStatus()", (String) null, (Bundle) null);
                 if (call == null) {
                     return -1;
@@ -70,7 +66,7 @@ public final class ScreenRecorderStatus {
     }
 
     public final synchronized boolean isScreenRecording(Context context) {
-        i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String str = DeviceInfo.model;
         // Needs a supported device and a provider answer other than -1.
         if (DeviceInfo.isSupported && getRecorderStatus(context) != -1) {

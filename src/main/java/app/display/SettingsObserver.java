@@ -8,10 +8,6 @@ import app.coroutine.DefaultDispatchers;
 
 import app.border.BackgroundTask;
 
-import W8.e;
-
-import O8.I_2;
-
 import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
@@ -22,8 +18,6 @@ import com.bumptech.glide.d_2;
 import app.soltezo.feature.AutoBrightnessManager;
 
 import app.altanor.AltaNorContext;
-
-import v7.i_2;
 
 import app.log.LogUtil;
 
@@ -114,8 +108,8 @@ public final class SettingsObserver extends ContentObserver {
                                         if (DnDModeManager.activateZenRule(context2, DnDModeManager.zenRule, DnDModeManager.zenRuleId)) {
                                             GameLog.debugWithTag("DnDModeManager", "Toast : Can't turn off Do not disturb while Priority mode is on.");
                                             String string = context2.getString(2132017189);
-                                            i_2.d(string, "getString(...)");
-                                            e dispatcher = I_2.a;
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                                            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                                             CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new BackgroundTask(context2, string, 0, null), 3);
                                         }
                                     }

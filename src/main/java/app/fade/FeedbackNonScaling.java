@@ -9,7 +9,7 @@ public final class FeedbackNonScaling extends ViewFinder {
    public static final FeedbackNonScaling INSTANCE = new FeedbackNonScaling();
 
    @Override
-   public void draw(y0.E_2 scope, ViewLambda panelState, RecoilCallback scale) {
+   public void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope, ViewLambda panelState, RecoilCallback scale) {
       panelState.onShortcutBarTouch(scope, new CallbackDispatcher(20, scope));
       scale.k(scope);
    }

@@ -8,7 +8,7 @@ public final class FeedbackScaling extends ViewFinder {
    public static final FeedbackScaling INSTANCE = new FeedbackScaling();
 
    @Override
-   public void draw(y0.E_2 scope, ViewLambda panelState, RecoilCallback scale) {
+   public void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope, ViewLambda panelState, RecoilCallback scale) {
       // scale is not called here; it travels with scope inside the wrapper passed to
       // onShortcutBarTouch.
       panelState.onShortcutBarTouch(scope, new B.q_2(scope, 26, scale));

@@ -2,7 +2,7 @@ package app.fade;
 
 import app.melnevo.PanelState;
 
-public final class RecoilCallback implements u7.k_2 {
+public final class RecoilCallback implements kotlin.jvm.functions.Function1 {
    public final int kind;
    public final RecoilModifierNode state;
 
@@ -15,22 +15,22 @@ public final class RecoilCallback implements u7.k_2 {
     * kind 0 is the draw callback; any other kind is treated as the interaction-change callback.
     */
    @Override
-   public final Object k(Object value) {
+   public final Object invoke(Object value) {
       switch(this.kind) {
       case 0:
-         l0.d_2 drawScope = (l0.d_2)value;
-         v7.i_2.e(drawScope, "$this$draw");
+         androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope)value;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$draw");
          PressFeedbackNode feedbackNode = this.state.recoilNode;
          if (feedbackNode != null) {
             feedbackNode.m0(drawScope);
          }
 
-         return g7.q_2.a;
+         return kotlin.Unit.INSTANCE;
       default:
          PanelState interaction = (PanelState)value;
-         v7.i_2.e(interaction, "it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interaction, "it");
          RecoilModifierNode node = this.state;
-         boolean unchanged = v7.i_2.a(node.currentInteraction, interaction);
+         boolean unchanged = kotlin.jvm.internal.Intrinsics.areEqual(node.currentInteraction, interaction);
          // The latest interaction is stored even when no animation starts, so the next comparison
          // is made against it.
          node.currentInteraction = interaction;
@@ -39,7 +39,7 @@ public final class RecoilCallback implements u7.k_2 {
             O8.z_2.t(node.X(), null, new B.x_2(21, node, null), 3);
          }
 
-         return g7.q_2.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -25,7 +25,7 @@ public final class RecoilCanvasDrawer implements kotlin.jvm.functions.Function1 
 
    @Override
    public final Object invoke(Object value) {
-      l0.d_2 drawScope = (l0.d_2)value;
+      androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope)value;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
       if (!this.checked) {
          // The outline circle is drawn only when unchecked; both paths are drawn in every state.
@@ -43,7 +43,7 @@ public final class RecoilCanvasDrawer implements kotlin.jvm.functions.Function1 
             circleAlpha = 0.4F;
          }
 
-         l0.d_2.x(drawScope, circleColor, radius, circleAlpha, stroke, 100);
+         androidx.compose.ui.graphics.drawscope.DrawScope.x(drawScope, circleColor, radius, circleAlpha, stroke, 100);
       }
 
       // progressState holds the first path's points and alphaState its alpha; scaleState and

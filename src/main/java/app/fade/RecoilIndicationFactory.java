@@ -24,8 +24,8 @@ public final class RecoilIndicationFactory implements B.M_2 {
    }
 
    @Override
-   public final y0.g_2 a(D.k_2 interactionSource) {
-      v7.i_2.e(interactionSource, "interactionSource");
+   public final y0.g_2 a(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
       TaskLambda pressAnimation = this.pressAnimation;
       ViewFinder drawStrategy = this.drawStrategy;
       ConstantColorSupplier color = this.color;

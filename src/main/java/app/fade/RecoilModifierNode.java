@@ -8,7 +8,7 @@ import overlay.StateLayer;
 import overlay.ViewLambda;
 
 public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
-   public D.k_2 interactionSourceRef;
+   public androidx.compose.foundation.interaction.MutableInteractionSource interactionSourceRef;
    public boolean enabled;
    public float scaleFactor;
    public graphics.canvas.B_2 indicatorBrush;
@@ -16,7 +16,7 @@ public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
    public StateLayer stateLayer;
    public z.c_2 scaleAnimatable;
    public ViewFinder drawStrategy;
-   public u7.a_2 alphaSupplier;
+   public kotlin.jvm.functions.Function0 alphaSupplier;
    public PanelState currentInteraction;
    public final PanelStateHolder interactionTracker;
    public final PressFeedbackNode recoilNode;
@@ -25,9 +25,9 @@ public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
     * currentInteraction starts at IDLE, so the first real interaction counts as a change and can
     * animate.
     */
-   public RecoilModifierNode(D.k_2 interactionSource, boolean enabled, float scaleFactor, graphics.canvas.B_2 indicatorBrush, j0.m_2 trackColor, StateLayer stateLayer, u7.a_2 alphaSupplier, ViewFinder drawStrategy) {
-      v7.i_2.e(interactionSource, "interactionSource");
-      v7.i_2.e(drawStrategy, "drawStrategy");
+   public RecoilModifierNode(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, float scaleFactor, graphics.canvas.B_2 indicatorBrush, j0.m_2 trackColor, StateLayer stateLayer, kotlin.jvm.functions.Function0 alphaSupplier, ViewFinder drawStrategy) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawStrategy, "drawStrategy");
       this.enabled = enabled;
       this.scaleFactor = scaleFactor;
       this.indicatorBrush = indicatorBrush;
@@ -45,7 +45,7 @@ public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
    }
 
    @Override
-   public final void H(y0.E_2 scope) {
+   public final void H(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {
       // When disabled, drawStrategy is bypassed and no recoil callback runs.
       if (!this.enabled) {
          scope.a();

@@ -11,30 +11,29 @@ import java.util.List;
 
 import y0.n0_2;
 
-import z0.W_2;
 import z0.q0_2;
 
-public final class RecoilPointerHandler extends c0.m_2 implements n0_2, y0.f_2 {
+public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Node implements n0_2, y0.f_2 {
    public boolean enabled;
-   public s0.k_2 lastPointer;
-   public u7.k_2 onRecoilChanged;
+   public androidx.compose.ui.input.pointer.PointerInputChange lastPointer;
+   public kotlin.jvm.functions.Function1 onRecoilChanged;
    public AddGameEvent recoilAnimation;
-   public D.k_2 interactionSource;
+   public androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
 
    /**
     * Acts only when enabled and on the Main pass. Other passes, or a disabled handler, leave all
     * state untouched.
     */
    @Override
-   public final void A(s0.f_2 pointerEvent, s0.g_2 pass, long bounds) {
-      v7.i_2.e(pointerEvent, "pointerEvent");
+   public final void A(androidx.compose.ui.input.pointer.PointerEvent pointerEvent, androidx.compose.ui.input.pointer.PointerEventPass pass, long bounds) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointerEvent, "pointerEvent");
       Object changes = pointerEvent.a;
-      if (this.enabled && pass == s0.g_2.Main) {
+      if (this.enabled && pass == androidx.compose.ui.input.pointer.PointerEventPass.Main) {
          int type = pointerEvent.b;
          // 1: press, 3: move, 2: release
          if (type == 1) {
             // Only the first change of a press is examined; a press it rejects starts no recoil.
-            s0.k_2 change = (s0.k_2)((List)changes).get(0);
+            androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange)((List)changes).get(0);
             if (ControlsKt.isStartHandleVisible(change)) {
                AddGameEvent press = new AddGameEvent();
                this.interactionSource.b(press);
@@ -45,12 +44,12 @@ public final class RecoilPointerHandler extends c0.m_2 implements n0_2, y0.f_2 {
             }
          } else if (type == 3) {
             // A null change skips the move entirely.
-            s0.k_2 change = (s0.k_2)h7.o_2.E0(0, (List)changes);
+            androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange)h7.o_2.E0(0, (List)changes);
             if (change != null) {
                long position = change.c;
                AddGameEvent press = this.recoilAnimation;
                if (press != null) {
-                  s0.k_2 downPointer = this.lastPointer;
+                  androidx.compose.ui.input.pointer.PointerInputChange downPointer = this.lastPointer;
                   if (downPointer != null) {
                      long downPosition = downPointer.c;
                      // Each position packs two floats in its high and low 32 bits; each half is
@@ -59,7 +58,7 @@ public final class RecoilPointerHandler extends c0.m_2 implements n0_2, y0.f_2 {
                      float dy = Math.abs(Float.intBitsToFloat((int)(downPosition & 4294967295L)) - Float.intBitsToFloat((int)(position & 4294967295L)));
                      // Each axis is checked against the slop separately. With slop 8, dx 6 and dy
                      // 6 keep the press, though the straight distance is about 8.5.
-                     L0_2 viewConfiguration = W_2.s;
+                     L0_2 viewConfiguration = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
                      // Moving past the touch slop drops the tracked press
                      if (dx > ((q0_2)y0.i_2.h(this, viewConfiguration)).b() || dy > ((q0_2)y0.i_2.h(this, viewConfiguration)).b()) {
                         this.lastPointer = null;

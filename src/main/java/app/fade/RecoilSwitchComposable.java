@@ -3,21 +3,21 @@ package app.fade;
 import app.motion.SliderDefaults;
 import app.ui.selection.SelectionControls;
 
-public final class RecoilSwitchComposable implements u7.n_2 {
+public final class RecoilSwitchComposable implements kotlin.jvm.functions.Function2 {
    public final j0.m_2 startColor;
    public final int changedFlags;
    public final j0.m_2 endColor;
    public final H0.a_2 orientation;
-   public final u7.a_2 offsetProvider;
+   public final kotlin.jvm.functions.Function0 offsetProvider;
    public final RecoilIndicationFactory recoilIndication;
-   public final c0.n_2 shape;
-   public final D.k_2 interactionSource;
+   public final androidx.compose.ui.Modifier shape;
+   public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
    public final boolean enabledFlag;
 
    /**
     * Captures every argument so selectableCircleButton can be called again with the same values.
     */
-   public RecoilSwitchComposable(j0.m_2 startColor, j0.m_2 endColor, H0.a_2 orientation, u7.a_2 offsetProvider, RecoilIndicationFactory recoilIndication, c0.n_2 shape, boolean enabledFlag, D.k_2 interactionSource, int changedFlags) {
+   public RecoilSwitchComposable(j0.m_2 startColor, j0.m_2 endColor, H0.a_2 orientation, kotlin.jvm.functions.Function0 offsetProvider, RecoilIndicationFactory recoilIndication, androidx.compose.ui.Modifier shape, boolean enabledFlag, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, int changedFlags) {
       float thumbSize = SliderDefaults.DefaultThumbSize;
       this.startColor = startColor;
       this.endColor = endColor;
@@ -31,7 +31,7 @@ public final class RecoilSwitchComposable implements u7.n_2 {
    }
 
    @Override
-   public final Object i(Object composer, Object changed) {
+   public final Object invoke(Object composer, Object changed) {
       float thumbSize = SliderDefaults.DefaultThumbSize;
       androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer)composer;
       ((Integer)changed).getClass();
@@ -40,6 +40,6 @@ public final class RecoilSwitchComposable implements u7.n_2 {
       int flags = this.changedFlags;
       flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
       SelectionControls.selectableCircleButton(this.startColor, this.endColor, this.orientation, this.offsetProvider, this.recoilIndication, this.shape, this.enabledFlag, this.interactionSource, currentComposer, flags);
-      return g7.q_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

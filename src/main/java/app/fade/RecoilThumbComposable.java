@@ -2,14 +2,14 @@ package app.fade;
 
 import app.compose.controls.ControlsKt;
 
-public final class RecoilThumbComposable implements u7.n_2 {
+public final class RecoilThumbComposable implements kotlin.jvm.functions.Function2 {
    public final boolean clip;
    public final j0.m_2 color;
    public final boolean enabled;
-   public final c0.n_2 shape;
+   public final androidx.compose.ui.Modifier shape;
    public final int changedFlags;
 
-   public RecoilThumbComposable(boolean enabled, j0.m_2 color, c0.n_2 shape, boolean clip, int changedFlags) {
+   public RecoilThumbComposable(boolean enabled, j0.m_2 color, androidx.compose.ui.Modifier shape, boolean clip, int changedFlags) {
       this.enabled = enabled;
       this.color = color;
       this.shape = shape;
@@ -18,7 +18,7 @@ public final class RecoilThumbComposable implements u7.n_2 {
    }
 
    @Override
-   public final Object i(Object composer, Object changed) {
+   public final Object invoke(Object composer, Object changed) {
       androidx.compose.runtime.Composer currentComposer = (androidx.compose.runtime.Composer)composer;
       ((Integer)changed).getClass();
       // changed is only cast and null-checked; the captured flags, with the lowest bit set, go to
@@ -26,6 +26,6 @@ public final class RecoilThumbComposable implements u7.n_2 {
       int flags = this.changedFlags;
       flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
       ControlsKt.SwitchThumb(this.enabled, this.color, this.shape, this.clip, currentComposer, flags);
-      return g7.q_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

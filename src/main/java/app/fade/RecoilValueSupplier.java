@@ -1,6 +1,6 @@
 package app.fade;
 
-public final class RecoilValueSupplier implements u7.a_2 {
+public final class RecoilValueSupplier implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final RecoilModifierNode owner;
 
@@ -14,7 +14,7 @@ public final class RecoilValueSupplier implements u7.a_2 {
     * is true only when enabled with a brush set.
     */
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch(this.kind) {
       case 0:
          RecoilModifierNode node = this.owner;

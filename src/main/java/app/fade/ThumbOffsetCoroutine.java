@@ -1,14 +1,12 @@
 package app.fade;
 
 import Q.a0_2;
-import Q.b0_2;
-
 public final class ThumbOffsetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
    public final a0_2 animatable;
    public final androidx.compose.runtime.State progressState;
-   public final b0_2 thumbState;
+   public final androidx.compose.runtime.MutableFloatState thumbState;
 
-   public ThumbOffsetCoroutine(androidx.compose.runtime.State progressState, b0_2 thumbState, a0_2 animatable, kotlin.coroutines.Continuation continuation) {
+   public ThumbOffsetCoroutine(androidx.compose.runtime.State progressState, androidx.compose.runtime.MutableFloatState thumbState, a0_2 animatable, kotlin.coroutines.Continuation continuation) {
       super(3, continuation);
       this.progressState = progressState;
       this.thumbState = thumbState;

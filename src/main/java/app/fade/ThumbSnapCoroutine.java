@@ -1,21 +1,18 @@
 package app.fade;
 
-import Q.V_2;
 import Q.a0_2;
-import Q.b0_2;
-
 import app.melnevo.DelayedAlphaLambda;
 
-public final class ThumbSnapCoroutine extends m7.i_2 implements u7.o_2 {
+public final class ThumbSnapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
    public final boolean enabled;
    public final a0_2 animatable;
-   public final V_2 offsetState;
-   public final V_2 onChange;
-   public final V_2 toggleState;
-   public final O8.x_2 scope;
-   public final b0_2 sizeState;
+   public final androidx.compose.runtime.MutableState offsetState;
+   public final androidx.compose.runtime.MutableState onChange;
+   public final androidx.compose.runtime.MutableState toggleState;
+   public final kotlinx.coroutines.CoroutineScope scope;
+   public final androidx.compose.runtime.MutableFloatState sizeState;
 
-   public ThumbSnapCoroutine(O8.x_2 scope, a0_2 animatable, b0_2 sizeState, V_2 onChange, V_2 offsetState, V_2 toggleState, boolean enabled, k7.c_2 continuation) {
+   public ThumbSnapCoroutine(kotlinx.coroutines.CoroutineScope scope, a0_2 animatable, androidx.compose.runtime.MutableFloatState sizeState, androidx.compose.runtime.MutableState onChange, androidx.compose.runtime.MutableState offsetState, androidx.compose.runtime.MutableState toggleState, boolean enabled, kotlin.coroutines.Continuation continuation) {
       super(3, continuation);
       this.scope = scope;
       this.animatable = animatable;
@@ -31,20 +28,20 @@ public final class ThumbSnapCoroutine extends m7.i_2 implements u7.o_2 {
     * construction.
     */
    @Override
-   public final Object g(Object scope, Object velocity, Object continuation) {
-      O8.x_2 coroutineScope = (O8.x_2)scope;
+   public final Object invoke(Object scope, Object velocity, Object continuation) {
+      kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)scope;
       ((Number)velocity).floatValue();
-      k7.c_2 completion = (k7.c_2)continuation;
+      kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)continuation;
       ThumbSnapCoroutine coroutine = new ThumbSnapCoroutine(this.scope, this.animatable, this.sizeState, this.onChange, this.offsetState, this.toggleState, this.enabled, completion);
-      g7.q_2 unit = g7.q_2.a;
-      coroutine.q(unit);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object q(Object result) {
-      l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-      x7.a_2.J(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       float current = this.animatable.g();
       float target = this.sizeState.g();
       // Clamps the position to the size: with size 28, 40 becomes 28, while 20 stays 20.
@@ -60,17 +57,17 @@ public final class ThumbSnapCoroutine extends m7.i_2 implements u7.o_2 {
          target = 1.0F;
       }
 
-      ((u7.k_2)this.onChange.getValue()).k(target > 0.5F);
+      ((kotlin.jvm.functions.Function1)this.onChange.getValue()).k(target > 0.5F);
       // onChange has just received true only for a snap to 1. The same 0 or 1 now goes to the
       // offset callback.
-      V_2 offset = this.offsetState;
-      ((u7.k_2)offset.getValue()).k(new Float(target));
-      V_2 toggle = this.toggleState;
+      androidx.compose.runtime.MutableState offset = this.offsetState;
+      ((kotlin.jvm.functions.Function1)offset.getValue()).k(new Float(target));
+      androidx.compose.runtime.MutableState toggle = this.toggleState;
       // toggleState is set to true before the reset job launches, and the job receives that same
       // state.
       toggle.setValue(Boolean.TRUE);
       DelayedAlphaLambda reset = new DelayedAlphaLambda(this.enabled, toggle, offset, null);
       O8.z_2.t(this.scope, null, reset, 3);
-      return g7.q_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

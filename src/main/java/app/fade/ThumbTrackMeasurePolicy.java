@@ -1,18 +1,16 @@
 package app.fade;
 
-import Q.b0_2;
-
 import overlay.ThumbPlacement;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public final class ThumbTrackMeasurePolicy implements w0.q_2 {
-   public final b0_2 scaleState;
+public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout.MeasurePolicy {
+   public final androidx.compose.runtime.MutableFloatState scaleState;
    public final androidx.compose.runtime.State offsetState;
 
-   public ThumbTrackMeasurePolicy(b0_2 scaleState, z.j offsetState) {
+   public ThumbTrackMeasurePolicy(androidx.compose.runtime.MutableFloatState scaleState, z.j offsetState) {
       this.scaleState = scaleState;
       this.offsetState = offsetState;
    }
@@ -33,14 +31,14 @@ public final class ThumbTrackMeasurePolicy implements w0.q_2 {
          }
 
          thumb = thumbIterator.next();
-         if (SwitchPart.THUMB == androidx.compose.ui.layout.a_2.a((w0.p_2)thumb)) {
+         if (SwitchPart.THUMB == androidx.compose.ui.layout.a_2.a((androidx.compose.ui.layout.Measurable)thumb)) {
             break;
          }
       }
 
       if (thumb != null) {
          // The thumb is measured before the track is searched, and both use the same constraints.
-         w0.u_2 thumbPlaceable = ((w0.p_2)thumb).d(constraints);
+         androidx.compose.ui.layout.Placeable thumbPlaceable = ((androidx.compose.ui.layout.Measurable)thumb).d(constraints);
          Iterator trackIterator = measurables.iterator();
 
          Object track;
@@ -51,13 +49,13 @@ public final class ThumbTrackMeasurePolicy implements w0.q_2 {
             }
 
             track = trackIterator.next();
-            if (SwitchPart.TRACK == androidx.compose.ui.layout.a_2.a((w0.p_2)track)) {
+            if (SwitchPart.TRACK == androidx.compose.ui.layout.a_2.a((androidx.compose.ui.layout.Measurable)track)) {
                break;
             }
          }
 
          if (track != null) {
-            w0.u_2 trackPlaceable = ((w0.p_2)track).d(constraints);
+            androidx.compose.ui.layout.Placeable trackPlaceable = ((androidx.compose.ui.layout.Measurable)track).d(constraints);
             // Written before ThumbPlacement is created, so placement reads the current value. For
             // example, track k 52 and thumb k 24 give 28.
             int travel = trackPlaceable.k - thumbPlaceable.k;
@@ -66,7 +64,7 @@ public final class ThumbTrackMeasurePolicy implements w0.q_2 {
             int height = Math.max(trackPlaceable.l, thumbPlaceable.l);
             int width = trackPlaceable.k;
             ThumbPlacement placement = new ThumbPlacement(trackPlaceable, height, thumbPlaceable, this.offsetState, this.scaleState);
-            return scope.n0(width, height, h7.x_2.k, placement);
+            return scope.n0(width, height, kotlin.collections.EmptyMap.INSTANCE, placement);
          } else {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
          }

@@ -10,7 +10,7 @@ import app.util.ContextUtils;
  * Builds one of four layout variants selected by kind; every variant applies to the same four
  * child ids.
  */
-public final class ConstraintSetFactory implements u7.a_2 {
+public final class ConstraintSetFactory implements kotlin.jvm.functions.Function0 {
 
     public final Context context;
 
@@ -25,7 +25,7 @@ public final class ConstraintSetFactory implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Each branch starts by cloning the view's current constraints, then overrides margins
         // converted from dp to pixels.
         switch (kind) {

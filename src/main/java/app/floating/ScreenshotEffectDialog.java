@@ -2,9 +2,6 @@ package app.floating;
 
 import app.device.DalroVelContext;
 
-import O8.I_2;
-import O8.z_2;
-
 import app.binding.PanelHolder;
 
 import android.app.Dialog;
@@ -48,10 +45,10 @@ public final class ScreenshotEffectDialog extends Dialog {
      * unset here; this stays harmless only while the value is not read before the constructor
      * finishes.
      */
-    public final g7.n_2 layoutBinding = LazyFactory.create(new ActionKeys(this, 0));
-    public final g7.n_2 bottomView;
-    public final g7.n_2 topView;
-    public final g7.n_2 screenshotView;
+    public final kotlin.Lazy layoutBinding = LazyFactory.create(new ActionKeys(this, 0));
+    public final kotlin.Lazy bottomView;
+    public final kotlin.Lazy topView;
+    public final kotlin.Lazy screenshotView;
 
     public ScreenshotEffectDialog(DalroVelContext host, Bitmap screenshot, ScreenshotCallback callback) {
         super(host, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -151,7 +148,7 @@ public final class ScreenshotEffectDialog extends Dialog {
             if (windowPresent) {
                 // The overlay animations are posted so they run after the views have been attached
                 // and measured.
-                z_2.t(z_2.a(I_2.a), null, new AppTaskCoroutine(4, this, null), 3);
+                O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, new AppTaskCoroutine(4, this, null), 3);
                 getBottomView().post(new ScreenshotEffectRunnable(this, 0));
                 getTopView().post(new ScreenshotEffectRunnable(this, 1));
             } else {

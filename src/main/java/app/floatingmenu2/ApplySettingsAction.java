@@ -51,7 +51,7 @@ public final class ApplySettingsAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.a_2.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         IgnitePresenter ignitePresenter = this.presenter;
         RemoteRepository remoteRepository = ignitePresenter.controller;
         // The package name is read when the body runs, not when the action is built, so it follows

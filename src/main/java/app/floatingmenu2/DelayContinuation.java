@@ -5,7 +5,7 @@ import app.floatingmenu.FloatingMenuCollector;
 /**
  * Carries label and result across a suspension of FloatingMenuCollector.updateShortcutBarGravity.
  */
-public final class DelayContinuation extends m7.ContinuationImpl {
+public final class DelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FloatingMenuCollector owner;

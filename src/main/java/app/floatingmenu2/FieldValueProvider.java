@@ -3,7 +3,7 @@ package app.floatingmenu2;
 /**
  * Reads one state field of the owning model, chosen by the selector fixed at construction.
  */
-public final class FieldValueProvider implements u7.a_2 {
+public final class FieldValueProvider implements kotlin.jvm.functions.Function0 {
     public final int selector;
     public final FloatingPresenterModel owner;
 
@@ -13,7 +13,7 @@ public final class FieldValueProvider implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int selector = this.selector;
         FloatingPresenterModel model = this.owner;
         // Selectors 0-6 and 10 read featureSettings, 7-9 read appConfig; any other value, negative

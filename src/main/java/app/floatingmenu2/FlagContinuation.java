@@ -5,7 +5,7 @@ import coroutine.core.Continuation;
 /**
  * Carries label and result across a suspension of FloatingStateCollector2.emitState.
  */
-public final class FlagContinuation extends m7.ContinuationImpl {
+public final class FlagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 

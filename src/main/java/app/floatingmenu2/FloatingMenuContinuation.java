@@ -5,12 +5,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Carries label and result across a suspension of FloatingPresenterModel.initPopupApps.
  */
-public final class FloatingMenuContinuation extends m7.ContinuationImpl {
+public final class FloatingMenuContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FloatingPresenterModel owner;
 
-    public FloatingMenuContinuation(FloatingPresenterModel owner, m7.ContinuationImpl completion) {
+    public FloatingMenuContinuation(FloatingPresenterModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * One collector serves six flows. classId decides how the emitted value is read and where the
  * result is sent.
  */
-public final class FloatingStateCollector implements R8.i_2 {
+public final class FloatingStateCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int classId;
     public final FloatingPresenterModel presenter;
 
@@ -33,8 +33,8 @@ public final class FloatingStateCollector implements R8.i_2 {
     }
 
     @Override
-    public final Object b(Object obj, k7.c_2 continuation) {
-        g7.q_2 unit = g7.q_2.a;
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         FloatingPresenterModel model = this.presenter;
         switch (this.classId) {
             case 0:
@@ -42,24 +42,24 @@ public final class FloatingStateCollector implements R8.i_2 {
                 Orientation.Companion.getClass();
                 // Rotations 0 and 2 are upright, 1 and 3 are sideways
                 Orientation orientation = intValue != 0 && intValue != 2 ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
-                W8.e defaultDispatchers = O8.I_2.a;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatchers = kotlinx.coroutines.Dispatchers.getDefault();
                 // If the orientation update suspends, the COROUTINE_SUSPENDED marker is handed
                 // back so this collector resumes later. Otherwise collection continues.
-                Object withContext = O8.z_2.C(T8.o_2.a, new ActionContinuation(model, orientation, null, 7), continuation);
-                return withContext == l7.a_2.COROUTINE_SUSPENDED ? withContext : unit;
+                Object withContext = O8.z_2.C(kotlinx.coroutines.Dispatchers.getMain(), new ActionContinuation(model, orientation, null, 7), continuation);
+                return withContext == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : unit;
             case 1:
                 List list = (List) obj;
                 LogUtil.logSize("featureStatusFlow: collect: ", list.size(), "FloatingPresenterModel");
-                R8.U_2 dispatcher = model.blockNavigationBarFlow;
+                kotlinx.coroutines.flow.MutableStateFlow dispatcher = model.blockNavigationBarFlow;
                 Iterable<FeatureStatus> iterable = list;
-                ArrayList arrayList = new ArrayList(h7.q_2.m0(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (FeatureStatus featureStatus : iterable) {
-                    v7.i_2.e(featureStatus, "<this>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featureStatus, "<this>");
                     String str = featureStatus.featureKey;
                     // Only the screenshot and touch-protection features are marked non-toggleable.
                     // Every other feature key stays toggleable.
-                    boolean canToggle = !v7.i_2.a(str, "game_feature_screenshot");
-                    if (v7.i_2.a(str, "game_feature_touch_protection_switch")) {
+                    boolean canToggle = !kotlin.jvm.internal.Intrinsics.areEqual(str, "game_feature_screenshot");
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(str, "game_feature_touch_protection_switch")) {
                         canToggle = false;
                     }
                     // One FeatureInfo is produced per FeatureStatus, in input order, keeping the
@@ -92,14 +92,14 @@ public final class FloatingStateCollector implements R8.i_2 {
                 model.menuStyleState.h(gameHealth);
                 return unit;
             default:
-                List<g7.i_2> list4 = (List) obj;
+                List<kotlin.Pair> list4 = (List) obj;
                 List arrayList3 = new ArrayList();
                 // Only apps with a launcher activity can appear. The query runs once per emission,
                 // not once per item.
                 List<ResolveInfo> queryIntentActivities = model.localStore.themeWrapper.getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), 0);
-                v7.i_2.d(queryIntentActivities, "queryIntentActivities(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
                 LogUtil.logSizes("selectPopupApps: collect: ", list4.size(), ": ", arrayList3.size(), "FloatingPresenterModel");
-                for (g7.i_2 featureDefinition : list4) {
+                for (kotlin.Pair featureDefinition : list4) {
                     Iterator<ResolveInfo> it = queryIntentActivities.iterator();
                     ResolveInfo resolveInfo;
                     while (true) {
@@ -107,7 +107,7 @@ public final class FloatingStateCollector implements R8.i_2 {
                             resolveInfo = it.next();
                             // The first launcher activity whose package matches wins. Later
                             // activities of the same package are never used.
-                            if (v7.i_2.a(resolveInfo.activityInfo.packageName, featureDefinition.k)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(resolveInfo.activityInfo.packageName, featureDefinition.k)) {
                                 break;
                             }
                         } else {
@@ -121,7 +121,7 @@ public final class FloatingStateCollector implements R8.i_2 {
                         arrayList3.add(new PopupAppsItemInfo((String) featureDefinition.k, ((Number) featureDefinition.l).intValue(), new ComponentName((String) featureDefinition.k, resolveInfo.activityInfo.name), false));
                     }
                 }
-                R8.U_2 dispatcher2 = model.pendingFlow;
+                kotlinx.coroutines.flow.MutableStateFlow dispatcher2 = model.pendingFlow;
                 GameLog.infoWithTagDirect("FloatingPresenterModel", "stored list size: " + arrayList3.size());
                 Iterator it2 = arrayList3.iterator();
                 // Every kept package name is logged before the list is sent on.

@@ -14,7 +14,7 @@ import app.performance.settings.GameSettings;
  * Turns each GameSettings emission into a RunningAppInfo posted to the model's modeState. Null
  * emissions publish nothing.
  */
-public final class GameInfoCollector implements R8.i_2 {
+public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final FloatingPresenterModel presenter;
 
     public GameInfoCollector(FloatingPresenterModel floatingPresenterModel) {
@@ -22,7 +22,7 @@ public final class GameInfoCollector implements R8.i_2 {
     }
 
     @Override
-    public final Object b(Object obj, k7.c_2 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         GameSettings gameSettings = (GameSettings) obj;
         if (gameSettings != null) {
             int performanceMode = gameSettings.performanceMode;
@@ -32,15 +32,15 @@ public final class GameInfoCollector implements R8.i_2 {
             DalroVelContext dalroVelContext = model.localStore;
             ContextThemeWrapper contextThemeWrapper = dalroVelContext.themeWrapper;
             PackageManager packageManager = dalroVelContext.themeWrapper.getPackageManager();
-            v7.i_2.d(packageManager, "getPackageManager(...)");
-            v7.i_2.e(packageName, "packageName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
             CharSequence applicationLabel;
             // A package that cannot be resolved does not abort collection; its label falls back to
             // "(unknown)".
             try {
                 applicationLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0));
             } catch (PackageManager.NameNotFoundException unused) {
-                g7.n_2 logger = GameLog.logger;
+                kotlin.Lazy logger = GameLog.logger;
                 GameLog.info("getGameApplicationLabel: " + packageName + " not founded");
                 applicationLabel = "(unknown)";
             }
@@ -48,7 +48,7 @@ public final class GameInfoCollector implements R8.i_2 {
             // the placeholder path.
             String string = applicationLabel.toString();
             // Apps that could not be resolved get the bundled placeholder icon
-            Drawable drawable = v7.i_2.a(string, "(unknown)") ? contextThemeWrapper.getDrawable(2131755010)
+            Drawable drawable = kotlin.jvm.internal.Intrinsics.areEqual(string, "(unknown)") ? contextThemeWrapper.getDrawable(2131755010)
                     : contextThemeWrapper.getPackageManager().semGetApplicationIconForIconTray(packageName, 1);
             androidx.lifecycle.B_2 modeState = model.modeState;
             String appPackageName = gameSettings.packageName;
@@ -60,6 +60,6 @@ public final class GameInfoCollector implements R8.i_2 {
             // so observers get one consistent snapshot per emission.
             modeState.h(new RunningAppInfo(appPackageName, string, drawable, fromValue, isGameCustomized));
         }
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package app.floatingmenu2;
 
-public final class InitContinuation extends m7.c_2 {
+public final class InitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final FloatingPresenterModel presenter;
 
-    public InitContinuation(FloatingPresenterModel floatingPresenterModel, m7.c_2 continuation) {
+    public InitContinuation(FloatingPresenterModel floatingPresenterModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.presenter = floatingPresenterModel;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Saves the result and sets label's top bit, then re-enters waitForSettings. Its return
         // value is dropped and COROUTINE_SUSPENDED is always reported.
         this.presenter.waitForSettings(this);
-        return l7.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

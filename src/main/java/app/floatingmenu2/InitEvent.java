@@ -18,7 +18,7 @@ public final class InitEvent extends ContextUtils {
          return false;
       } else {
          InitEvent that = (InitEvent) other;
-         if (!v7.i_2.a(this.packageName, that.packageName)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, that.packageName)) {
             return false;
          } else {
             return this.isSecureFolder == that.isSecureFolder;

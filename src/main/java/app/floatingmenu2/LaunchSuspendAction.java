@@ -72,7 +72,7 @@ public final class LaunchSuspendAction extends SuspendLambda implements Function
         Object receiver = this.receiver;
         switch (id) {
             case 0: {
-                x7.a_2.throwOnFailure($result);
+                kotlin.ResultKt.throwOnFailure($result);
                 String contentId = (String)receiver;
                 Orientation orientation = (Orientation)payload;
                 GameLog.debug("FloatingPresenterModel", "launch job: ShortcutBarInfo: " + contentId + ", " + orientation);
@@ -84,7 +84,7 @@ public final class LaunchSuspendAction extends SuspendLambda implements Function
                 int gravity = savedPos == null ? 8388611 : FloatingPresenterModel.gravityForPosition(savedPos);
                 // An InitPositionEvent is posted only when the preference reads false; when it
                 // reads true nothing is sent. The position may be null if none was saved.
-                if (!(Boolean)((R8.U_2)floatingPresenterModel.preferences.h()).getValue()) {
+                if (!(Boolean)((kotlinx.coroutines.flow.MutableStateFlow)floatingPresenterModel.preferences.h()).getValue()) {
                     floatingPresenterModel.routineState.h(new InitPositionEvent(gravity, (PointF)map.get(FloatingPresenterModel.positionKey(contentId, orientation))));
                     return unit;
                 }
@@ -92,13 +92,13 @@ public final class LaunchSuspendAction extends SuspendLambda implements Function
             }
             default: 
         }
-        x7.a_2.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         IgnitePresenter ignitePresenter = (IgnitePresenter)receiver;
         LocalRepository localRepository = ignitePresenter.source;
         ArrayList arrayList = (ArrayList)payload;
         // The payload list goes to a MultiTaskCoroutine on the repository's io dispatcher, while
         // the target list is saved by a direct call here.
-        O8.z_2.t(O8.z_2.a(localRepository.ioDispatcher), null, new MultiTaskCoroutine(localRepository, arrayList, null, 2), 3);
+        O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.ioDispatcher), null, new MultiTaskCoroutine(localRepository, arrayList, null, 2), 3);
         localRepository.saveApplicationList((ArrayList)target);
         return unit;
     }

@@ -3,14 +3,14 @@ package app.floatingmenu2;
 /**
  * Carries label, result and the lock field across a suspension of IgnitePresenter.emitToolsData.
  */
-public final class LoadContinuation extends m7.ContinuationImpl {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 
     public final IgnitePresenter presenter;
     public Y8.a_2 lock;
 
-    public LoadContinuation(IgnitePresenter presenter, m7.ContinuationImpl completion) {
+    public LoadContinuation(IgnitePresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.presenter = presenter;
     }

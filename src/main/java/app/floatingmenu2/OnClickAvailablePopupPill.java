@@ -16,7 +16,7 @@ public final class OnClickAvailablePopupPill extends ContextUtils {
          return false;
       } else {
          OnClickAvailablePopupPill that = (OnClickAvailablePopupPill) other;
-         return v7.i_2.a(this.packageName, that.packageName);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, that.packageName);
       }
    }
 

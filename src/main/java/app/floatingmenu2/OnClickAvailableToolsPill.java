@@ -16,7 +16,7 @@ public final class OnClickAvailableToolsPill extends ContextUtils {
          return false;
       } else {
          OnClickAvailableToolsPill that = (OnClickAvailableToolsPill) other;
-         return v7.i_2.a(this.key, that.key);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.key, that.key);
       }
    }
 

@@ -16,7 +16,7 @@ public final class OnClickSelectedPopupPill extends ContextUtils {
          return false;
       } else {
          OnClickSelectedPopupPill that = (OnClickSelectedPopupPill) other;
-         return v7.i_2.a(this.packageName, that.packageName);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, that.packageName);
       }
    }
 

@@ -16,7 +16,7 @@ public final class OnClickSelectedToolsPill extends ContextUtils {
          return false;
       } else {
          OnClickSelectedToolsPill that = (OnClickSelectedToolsPill) other;
-         return v7.i_2.a(this.key, that.key);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.key, that.key);
       }
    }
 

@@ -6,12 +6,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Carries label and result across a suspension of IgnitePresenter.sendOptimizationUpdate.
  */
 public final class PresenterContinuation
-extends m7.ContinuationImpl {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final IgnitePresenter owner;
 
-    public PresenterContinuation(IgnitePresenter owner, m7.ContinuationImpl completion) {
+    public PresenterContinuation(IgnitePresenter owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

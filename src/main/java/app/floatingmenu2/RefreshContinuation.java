@@ -3,12 +3,12 @@ package app.floatingmenu2;
 /**
  * Carries label, result and the lock field across a suspension of IgnitePresenter.emitPopupData.
  */
-public final class RefreshContinuation extends m7.ContinuationImpl {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public Y8.a_2 lock;
 
-    public RefreshContinuation(IgnitePresenter presenter, m7.ContinuationImpl completion) {
+    public RefreshContinuation(IgnitePresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.presenter = presenter;
     }

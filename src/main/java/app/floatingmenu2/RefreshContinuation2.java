@@ -1,22 +1,22 @@
 package app.floatingmenu2;
 
-public final class RefreshContinuation2 extends m7.c_2 {
+public final class RefreshContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final IgnitePresenter presenter;
 
-    public RefreshContinuation2(IgnitePresenter ignitePresenter, m7.c_2 continuation) {
+    public RefreshContinuation2(IgnitePresenter ignitePresenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.presenter = ignitePresenter;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Saves the resumed value and sets label's top bit, then re-enters collectSecondSource. It
         // always reports COROUTINE_SUSPENDED.
         IgnitePresenter.collectSecondSource(this.presenter, this);
-        return l7.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -5,13 +5,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Carries label and result across a suspension of IgnitePresenter.requestPackageOperation.
  */
-public final class ResetContinuation extends m7.ContinuationImpl {
+public final class ResetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 
     public final IgnitePresenter owner;
 
-    public ResetContinuation(IgnitePresenter owner, m7.ContinuationImpl completion) {
+    public ResetContinuation(IgnitePresenter owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,12 +5,12 @@ package app.floatingmenu2;
  * IgnitePresenter.refreshInstalledPackages.
  */
 public final class SaveContinuation
-extends m7.ContinuationImpl {
+extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public Y8.c_2 mutex;
 
-    public SaveContinuation(IgnitePresenter presenter, m7.ContinuationImpl completion) {
+    public SaveContinuation(IgnitePresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.presenter = presenter;
     }

@@ -5,7 +5,7 @@ import coroutine.core.Continuation;
 /**
  * Carries label and result across a suspension of PerformanceModeCollector.collect.
  */
-public final class SourceContinuation extends m7.ContinuationImpl {
+public final class SourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Two jobs share this class. classId 0 stores a shortcut bar position; classId 1 starts two
  * FlowCollectLambda bodies for an Owner. What each field means depends on classId.
  */
-public final class SubmitShortcutBarPositionJob extends m7.i_2 implements u7.n_2 {
+public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object argument;
     public final int classId;
     public final Object initialValue;
@@ -26,11 +26,11 @@ public final class SubmitShortcutBarPositionJob extends m7.i_2 implements u7.n_2
      * classId 1: owner and newValue hold the two bodies and initialValue holds the Owner. argument
      * receives the scope in n.
      */
-    public SubmitShortcutBarPositionJob(u7.n_2 function2, u7.n_2 function22, Owner owner, k7.c_2 continuation) {
+    public SubmitShortcutBarPositionJob(kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, Owner owner, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.classId = 1;
-        this.owner = (m7.i_2) function2;
-        this.newValue = (m7.i_2) function22;
+        this.owner = (kotlin.coroutines.jvm.internal.SuspendLambda) function2;
+        this.newValue = (kotlin.coroutines.jvm.internal.SuspendLambda) function22;
         this.initialValue = owner;
     }
 
@@ -38,7 +38,7 @@ public final class SubmitShortcutBarPositionJob extends m7.i_2 implements u7.n_2
      * classId 0: argument is the string appended to the orientation key, owner is the orientation,
      * newValue is the point and initialValue is the model.
      */
-    public SubmitShortcutBarPositionJob(String str, Orientation orientation, PointF pointF, FloatingPresenterModel model, k7.c_2 continuation) {
+    public SubmitShortcutBarPositionJob(String str, Orientation orientation, PointF pointF, FloatingPresenterModel model, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.classId = 0;
         this.argument = str;
@@ -48,51 +48,51 @@ public final class SubmitShortcutBarPositionJob extends m7.i_2 implements u7.n_2
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int classId = this.classId;
-        O8.x_2 coroutineScope = (O8.x_2) obj;
-        k7.c_2 continuation = (k7.c_2) obj2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (classId) {
             case 0: {
                 // Both branches build a fresh job through n and run it at once. For classId 0 the
                 // scope is not kept.
                 SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) n(coroutineScope, continuation);
-                g7.q_2 unit = g7.q_2.a;
-                job.q(unit);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                job.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) n(coroutineScope, continuation);
-                g7.q_2 unit = g7.q_2.a;
-                job.q(unit);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                job.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final k7.c_2 n(Object obj, k7.c_2 continuation) {
+    public final kotlin.coroutines.Continuation n(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.classId) {
             case 0:
                 return new SubmitShortcutBarPositionJob((String) this.argument, (Orientation) this.owner, (PointF) this.newValue, (FloatingPresenterModel) this.initialValue, continuation);
             default:
-                SubmitShortcutBarPositionJob submitShortcutBarPositionJob = new SubmitShortcutBarPositionJob((u7.n_2) (m7.i_2) this.owner, (u7.n_2) (m7.i_2) this.newValue, (Owner) this.initialValue, continuation);
+                SubmitShortcutBarPositionJob submitShortcutBarPositionJob = new SubmitShortcutBarPositionJob((kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) this.owner, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) this.newValue, (Owner) this.initialValue, continuation);
                 submitShortcutBarPositionJob.argument = obj;
                 return submitShortcutBarPositionJob;
         }
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int classId = this.classId;
-        g7.q_2 unit = g7.q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object owner = this.initialValue;
-        l7.a_2 coroutineSingletons = l7.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         Object obj2 = this.newValue;
         Serializable obj3 = this.owner;
         switch (classId) {
             case 0:
-                x7.a_2.J(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 String str = (String) this.argument;
                 Orientation orientation = (Orientation) obj3;
                 PointF pointF = (PointF) obj2;
@@ -108,18 +108,18 @@ public final class SubmitShortcutBarPositionJob extends m7.i_2 implements u7.n_2
                 // The whole map is serialized again and written under one preference on every
                 // submit, so the stored value follows the in-memory map.
                 String json = CoreHolder.getInstance().e(hashMap, model.pkgPositionsType);
-                v7.i_2.d(json, "toJson(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
                 localRepository.putSharedPrefsString("pref_floating_menu_position_ratios_by_pkg_names_with_orientation", json);
                 return unit;
             default:
                 Owner owner2 = (Owner) owner;
-                l7.a_2 coroutineSingletons2 = l7.a_2.COROUTINE_SUSPENDED;
-                x7.a_2.J(obj);
-                O8.x_2 coroutineScope = (O8.x_2) this.argument;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.argument;
                 // Each body gets its own FlowCollectLambda with the same Owner, told apart by the
                 // last argument, 0 or 1.
-                O8.z_2.t(coroutineScope, null, new FlowCollectLambda(owner2, (u7.n_2) (m7.i_2) obj3, null, 0), 3);
-                O8.z_2.t(coroutineScope, null, new FlowCollectLambda(owner2, (u7.n_2) (m7.i_2) obj2, null, 1), 3);
+                O8.z_2.t(coroutineScope, null, new FlowCollectLambda(owner2, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) obj3, null, 0), 3);
+                O8.z_2.t(coroutineScope, null, new FlowCollectLambda(owner2, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) obj2, null, 1), 3);
                 return unit;
         }
     }

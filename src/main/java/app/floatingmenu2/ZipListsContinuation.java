@@ -3,7 +3,7 @@ package app.floatingmenu2;
 import java.util.List;
 
 /**
- * Combines the latest two lists into one g7.i_2 value. Each call builds a fresh instance, so
+ * Combines the latest two lists into one kotlin.Pair value. Each call builds a fresh instance, so
  * separate calls never share first and second.
  */
 public final class ZipListsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {

@@ -2,12 +2,10 @@ package app.holder;
 
 import app.tasks.ShortcutBarBinding;
 
-import T1.x0_2;
-
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class DualImageHolder extends x0_2 {
+public final class DualImageHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public final ShortcutBarBinding binding;
    public final AppCompatImageView iconView;
    public final AppCompatImageView arrowView;

@@ -2,12 +2,10 @@ package app.holder;
 
 import app.database.DataHolder;
 
-import T1.x0_2;
-
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class IconHolder extends x0_2 {
+public final class IconHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public final DataHolder binding;
    public final AppCompatImageView iconView;
 

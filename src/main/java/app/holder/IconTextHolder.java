@@ -2,15 +2,13 @@ package app.holder;
 
 import app.tasks.NotificationBuilder;
 
-import T1.x0_2;
-
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class IconTextHolder extends x0_2 {
+public final class IconTextHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public final NotificationBuilder binding;
    public final AppCompatImageView iconView;
    public final TextView labelView;

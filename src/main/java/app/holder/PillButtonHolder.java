@@ -2,13 +2,11 @@ package app.holder;
 
 import app.database.ViewAdapterHolder;
 
-import T1.x0_2;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.dalrovel.ui.views.ToolsPillButton;
 
-public final class PillButtonHolder extends x0_2 {
+public final class PillButtonHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public final ToolsPillButton pillButton;
 
    /**

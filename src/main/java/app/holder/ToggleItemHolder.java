@@ -2,12 +2,10 @@ package app.holder;
 
 import app.border.ApplyPolicyContinuation;
 
-import T1.x0_2;
-
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ToggleItemHolder extends x0_2 {
+public final class ToggleItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public final ApplyPolicyContinuation binding;
    public final AppCompatImageView iconView;
    public final AppCompatTextView labelView;

@@ -15,10 +15,7 @@ import app.settings.SettingCustomizationsGamesViewModel;
 
 import app.ui.style.ActivityManagerHelper;
 
-import T1.O_2;
 import T1.g0_2;
-import T1.x0_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -34,14 +31,10 @@ import com.bumptech.glide.k_2;
 import java.util.Collection;
 import java.util.List;
 
-import v7.i_2;
-
-import m6.c_2;
-
 /**
  * Lists games with their customization state. Rows are diffed with APPS_DIFF.
  */
-public final class AppsAdapter extends O_2 {
+public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context appContext;
     public final Context inflateContext;
     public final SettingCustomizationsGamesViewModel viewModel;
@@ -50,14 +43,14 @@ public final class AppsAdapter extends O_2 {
         super(ItemDiffCallback.APPS_DIFF);
         // The view model must be non-null. appContext loads icons and inflateContext inflates
         // rows.
-        i_2.e(settingCustomizationsGamesViewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingCustomizationsGamesViewModel, "viewModel");
         this.appContext = context;
         this.inflateContext = context2;
         this.viewModel = settingCustomizationsGamesViewModel;
     }
 
     @Override
-    public final void e(x0_2 baseViewHolder, final int i) {
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, final int i) {
         final SummaryViewHolder holder = (SummaryViewHolder) baseViewHolder;
         final SummaryBinding binding = holder.binding;
         CustomizationGameItemInfo CustomizationGameItemInfo = (CustomizationGameItemInfo) j(i);
@@ -65,7 +58,7 @@ public final class AppsAdapter extends O_2 {
         final Object tag = thumbnail.getTag();
         final Drawable iconDrawable = CustomizationGameItemInfo.iconDrawable;
         // Reload the icon only when the row shows a different drawable
-        if (!i_2.a(tag, iconDrawable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tag, iconDrawable)) {
             // Clears the old icon so a recycled row does not show the previous app while the new
             // icon loads.
             thumbnail.setImageDrawable(null);
@@ -91,7 +84,7 @@ public final class AppsAdapter extends O_2 {
     }
 
     @Override
-    public final x0_2 f(final ViewGroup viewGroup, final int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(final ViewGroup viewGroup, final int viewType) {
         // Inflated without a parent, so the layout params are set on the root below.
         final View inflate = ActivityManagerHelper.getLayoutInflater(this.inflateContext).inflate(2131558525, null, false);
         int n;
@@ -102,23 +95,23 @@ public final class AppsAdapter extends O_2 {
         // n always holds the id being checked, so the exception names the first missing view. For
         // example, a missing view 2131363009 is reported by its resource name.
         n = 2131362033;
-        if ((ConstraintLayout) c_2.h(inflate, 2131362033) != null) {
+        if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362033) != null) {
             n = 2131362388;
-            appCompatImageView = (AppCompatImageView)c_2.h(inflate, 2131362388);
+            appCompatImageView = (AppCompatImageView)androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362388);
             if (appCompatImageView != null) {
                 n = 2131363003;
-                final TextView textView = (TextView)c_2.h(inflate, n);
+                final TextView textView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(inflate, n);
                 if (textView != null) {
                     n = 2131363009;
-                    final TextView textView2 = (TextView)c_2.h(inflate, n);
+                    final TextView textView2 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(inflate, n);
                     if (textView2 != null) {
                         n = 2131363129;
-                        h = c_2.h(inflate, n);
+                        h = androidx.viewbinding.ViewBindings.findChildViewById(inflate, n);
                         if (h != null) {
                             constraintLayout = (ConstraintLayout) inflate;
                             final SummaryBinding summaryBinding = new SummaryBinding(constraintLayout, appCompatImageView, textView, textView2, h);
                             constraintLayout.setLayoutParams(new g0_2(-1, -2));
-                            return (x0_2)new SummaryViewHolder(summaryBinding);
+                            return (androidx.recyclerview.widget.RecyclerView.ViewHolder)new SummaryViewHolder(summaryBinding);
                         }
                     }
                 }
@@ -132,8 +125,8 @@ public final class AppsAdapter extends O_2 {
 
     @Override
     public final void k(final List list, final List list2) {
-        i_2.e(list, "previousList");
-        i_2.e(list2, "currentList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "previousList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "currentList");
         // On a size change, mark every current row as changed
         if (list.size() != list2.size()) {
             for (int size = ((Collection)list2).size(), i = 0; i < size; ++i) {

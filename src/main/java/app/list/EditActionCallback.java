@@ -4,17 +4,13 @@ import app.action.AccessibilityAction;
 
 import app.log.GameLog;
 
-import g7.q_2;
-
-import u7.k_2;
-
-import v7.i_2;
+import kotlin.Unit;
 
 /**
  * kind 0 logs for TalkBack custom actions and any other kind logs for a three-finger tap. Both
  * move the row.
  */
-public final class EditActionCallback implements k_2 {
+public final class EditActionCallback implements kotlin.jvm.functions.Function1 {
     public final EditAppsAdapter adapter;
     public final int kind;
     public final int position;
@@ -28,20 +24,20 @@ public final class EditActionCallback implements k_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
         switch (this.kind) {
             case 0:
-                i_2.e(accessibilityAction, "action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityAction, "action");
                 GameLog.debugWithTag("EditPopupAppsListAdapter", "handleTalkbackCustomActions: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
                 this.adapter.executeMoveAction(this.position, accessibilityAction);
                 break;
             default:
-                i_2.e(accessibilityAction, "action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityAction, "action");
                 GameLog.debugWithTag("EditPopupAppsListAdapter", "handleThreeFingerTap: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
                 this.adapter.executeMoveAction(this.position, accessibilityAction);
                 break;
         }
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,31 +38,17 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.ui.style.ActivityManagerHelper;
 
-import O8.I_2;
-import O8.z_2;
-
-import T1.O_2;
 import T1.g0_2;
-import T1.x0_2;
-
-import W8.e;
-
-import h7.o_2;
-
-import m6.c_2;
-
-import v7.i_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 
 /**
  * Edit list for popup app order. Moves come from TalkBack custom actions or a three-finger tap.
  */
-public final class EditAppsAdapter extends O_2 {
+public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
 
-    public final T8.d_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     /**
      * Touch state is shared by every row through ThreeFingerTouchListener. Only one gesture is
      * tracked at a time.
@@ -77,17 +63,17 @@ public final class EditAppsAdapter extends O_2 {
 
     public EditAppsAdapter(Context context, SettingEditOrderPopupAppsViewModel settingEditOrderPopupAppsViewModel) {
         super(DefaultDiffCallback.INSTANCE);
-        i_2.e(settingEditOrderPopupAppsViewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingEditOrderPopupAppsViewModel, "viewModel");
         this.context = context;
         this.viewModel = settingEditOrderPopupAppsViewModel;
-        e eVar = I_2.a;
+        kotlinx.coroutines.CoroutineDispatcher eVar = kotlinx.coroutines.Dispatchers.getDefault();
         eVar.getClass();
         // One scope per adapter runs the order-saving work started in executeMoveAction.
-        this.scope = z_2.a(com.bumptech.glide.d_2.V(eVar, z_2.b()));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(eVar, O8.z_2.b()));
     }
 
     @Override
-    public final void e(x0_2 baseViewHolder, int position) {
+    public final void kotlinx.coroutines.CoroutineDispatcher(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int position) {
         ContainerViewHolder vh = (ContainerViewHolder) baseViewHolder;
         View root = vh.root;
         SettingPopupPanelData item = (SettingPopupPanelData) this.j(position);
@@ -95,7 +81,7 @@ public final class EditAppsAdapter extends O_2 {
         Object tag = ivIcon.getTag();
         Drawable iconDrawable = item.icon;
         // Reload the icon only when the row shows a different drawable
-        if (!i_2.a(tag, iconDrawable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tag, iconDrawable)) {
             ivIcon.setImageDrawable(null);
             Context appContext = this.context.getApplicationContext();
             AppRequestManager requestManager = (AppRequestManager) b_2.d(appContext);
@@ -117,16 +103,16 @@ public final class EditAppsAdapter extends O_2 {
     }
 
     @Override
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         View inflate = ActivityManagerHelper.getLayoutInflater(this.context).inflate(2131558530, null, false);
         int n = 2131362402;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.h(inflate, 2131362402);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362402);
         if (appCompatImageView != null) {
             n = 2131362413;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) c_2.h(inflate, 2131362413);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362413);
             if (appCompatImageView2 != null) {
                 n = 2131362968;
-                TextView textView = (TextView) c_2.h(inflate, 2131362968);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362968);
                 if (textView != null) {
                     ConstraintLayout layout = (ConstraintLayout) inflate;
                     ShortcutBarBinding binding = new ShortcutBarBinding(layout, appCompatImageView, appCompatImageView2, textView);
@@ -146,27 +132,27 @@ public final class EditAppsAdapter extends O_2 {
      */
     public final void executeMoveAction(int i, AccessibilityAction accessibilityAction) {
         int i2;
-        if (i_2.a(accessibilityAction, MoveDirection.MOVE_UP)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveDirection.MOVE_UP)) {
             i2 = i - 1;
-        } else if (i_2.a(accessibilityAction, MoveDirection.MOVE_DOWN)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveDirection.MOVE_DOWN)) {
             i2 = i + 1;
-        } else if (i_2.a(accessibilityAction, MoveDirection.MOVE_TO_TOP)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveDirection.MOVE_TO_TOP)) {
             i2 = 0;
-        } else if (i_2.a(accessibilityAction, MoveDirection.MOVE_TO_BOTTOM)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveDirection.MOVE_TO_BOTTOM)) {
             i2 = d.f.size() - 1;
         } else {
             // Any action other than the four moves throws.
             throw new NoWhenBranchMatchedException(7);
         }
         GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "executeMoveActions.callback result: from=" + i + ", to=" + i2);
-        ArrayList elements = o_2.e1((Collection) d.f);
+        ArrayList elements = kotlin.collections.CollectionsKt.toMutableList((Collection) d.f);
         // Removal comes first, so the target index refers to the shortened list. Example:
         // [A,B,C,D] from 1 to 3 becomes [A,C,D], then [A,C,D,B].
         SettingPopupPanelData element = (SettingPopupPanelData) elements.remove(i);
         elements.add(i2, element);
         // Persist the new order in the background, then show it
         ActionContinuation action = new ActionContinuation(elements, this, null, 1, false);
-        z_2.t(scope, null, action, 3);
+        O8.z_2.t(scope, null, action, 3);
         // The new order is submitted right after the save is started, without waiting for it.
         l(elements);
     }

@@ -4,15 +4,11 @@ import app.model.CustomizationGameItemInfo;
 
 import app.settings2.SettingToolsData;
 
-import T1.c_2;
-
-import v7.i_2;
-
 /**
  * kind 0 compares CustomizationGameItemInfo items and any other kind compares SettingToolsData
  * items. Passing the other type throws ClassCastException.
  */
-public final class ItemDiffCallback extends c_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public static final ItemDiffCallback APPS_DIFF;
     public static final ItemDiffCallback TOOLS_DIFF;
     public final int kind;
@@ -34,11 +30,11 @@ public final class ItemDiffCallback extends c_2 {
             case 0:
                 final CustomizationGameItemInfo CustomizationGameItemInfo = (CustomizationGameItemInfo) obj;
                 final CustomizationGameItemInfo CustomizationGameItemInfo2 = (CustomizationGameItemInfo) obj2;
-                return i_2.a(CustomizationGameItemInfo.packageName, CustomizationGameItemInfo2.packageName) && CustomizationGameItemInfo.isCustomized == CustomizationGameItemInfo2.isCustomized;
+                return kotlin.jvm.internal.Intrinsics.areEqual(CustomizationGameItemInfo.packageName, CustomizationGameItemInfo2.packageName) && CustomizationGameItemInfo.isCustomized == CustomizationGameItemInfo2.isCustomized;
             default:
                 final SettingToolsData obj3 = (SettingToolsData) obj;
                 final SettingToolsData obj4 = (SettingToolsData) obj2;
-                a = (i_2.a(obj3.featureKey, obj4.featureKey) && obj3.index == obj4.index);
+                a = (kotlin.jvm.internal.Intrinsics.areEqual(obj3.featureKey, obj4.featureKey) && obj3.index == obj4.index);
                 break;
         }
         return a;
@@ -51,12 +47,12 @@ public final class ItemDiffCallback extends c_2 {
             case 0:
                 final CustomizationGameItemInfo CustomizationGameItemInfo = (CustomizationGameItemInfo) obj;
                 final CustomizationGameItemInfo CustomizationGameItemInfo2 = (CustomizationGameItemInfo) obj2;
-                b = i_2.a(CustomizationGameItemInfo.packageName, CustomizationGameItemInfo2.packageName);
+                b = kotlin.jvm.internal.Intrinsics.areEqual(CustomizationGameItemInfo.packageName, CustomizationGameItemInfo2.packageName);
                 break;
             default:
                 final SettingToolsData obj3 = (SettingToolsData) obj;
                 final SettingToolsData obj4 = (SettingToolsData) obj2;
-                b = i_2.a(obj3.featureKey, obj4.featureKey);
+                b = kotlin.jvm.internal.Intrinsics.areEqual(obj3.featureKey, obj4.featureKey);
                 break;
         }
         return b;

@@ -6,17 +6,13 @@ import app.list.holder.LabelViewHolder;
 
 import app.log.GameLog;
 
-import g7.q_2;
-
-import u7.k_2;
-
-import v7.i_2;
+import kotlin.Unit;
 
 /**
  * kind 0 logs for TalkBack custom actions and any other kind logs for a three-finger tap. Both
  * move the row.
  */
-public final class ReorderActionCallback implements k_2 {
+public final class ReorderActionCallback implements kotlin.jvm.functions.Function1 {
     public final ReorderToolsAdapter adapter;
     public final int kind;
     public final LabelViewHolder holder;
@@ -28,11 +24,11 @@ public final class ReorderActionCallback implements k_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
         switch (this.kind) {
             case 0:
-                i_2.e(accessibilityAction, "action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityAction, "action");
                 GameLog.debugWithTag("ReorderToolsListAdapter", "handleTalkbackCustomActions: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
                 // The position is read when the action arrives, so a row moved since the callback
                 // was created still moves from its current place.
@@ -43,7 +39,7 @@ public final class ReorderActionCallback implements k_2 {
                 }
                 break;
             default:
-                i_2.e(accessibilityAction, "action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityAction, "action");
                 GameLog.debugWithTag("ReorderToolsListAdapter", "handleThreeFingerTap: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
                 int c3 = this.holder.c();
                 if (c3 != -1) {
@@ -51,6 +47,6 @@ public final class ReorderActionCallback implements k_2 {
                 }
                 break;
         }
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

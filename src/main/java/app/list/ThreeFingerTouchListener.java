@@ -12,10 +12,7 @@ import app.log.GameLog;
 
 import app.logging.LogUtil;
 
-import T1.O_2;
 import T1.f_2;
-import T1.x0_2;
-
 import java.util.Collection;
 import java.util.List;
 
@@ -24,11 +21,11 @@ import java.util.List;
  * ReorderToolsAdapter with LabelViewHolder rows.
  */
 public final class ThreeFingerTouchListener implements View.OnTouchListener {
-    public final O_2 adapter;
-    public final x0_2 holder;
+    public final androidx.recyclerview.widget.ListAdapter adapter;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final int kind;
 
-    public ThreeFingerTouchListener(O_2 baseListAdapter, x0_2 baseViewHolder, int i) {
+    public ThreeFingerTouchListener(androidx.recyclerview.widget.ListAdapter baseListAdapter, androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int i) {
         this.kind = i;
         this.adapter = baseListAdapter;
         this.holder = baseViewHolder;

@@ -17,10 +17,7 @@ import app.settings2.SettingPopupPanelData;
 
 import app.ui.style.ActivityManagerHelper;
 
-import T1.O_2;
 import T1.g0_2;
-import T1.x0_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -36,24 +33,22 @@ import com.bumptech.glide.k_2;
 import java.util.Collection;
 import java.util.List;
 
-import v7.i_2;
-
 /**
  * Lists popup panel entries, each with a check box. Rows are diffed with DefaultDiffCallback.
  */
-public final class ToolsAdapter extends O_2 {
+public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
     public final SelectedPopupAppsViewModel viewModel;
 
     public ToolsAdapter(Context context, SelectedPopupAppsViewModel selectedPopupAppsViewModel) {
         super(DefaultDiffCallback.INSTANCE);
-        i_2.e(selectedPopupAppsViewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPopupAppsViewModel, "viewModel");
         this.context = context;
         this.viewModel = selectedPopupAppsViewModel;
     }
 
     @Override
-    public final void e(x0_2 baseViewHolder, int i) {
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int i) {
         CheckableViewHolder vh = (CheckableViewHolder) baseViewHolder;
         PerformanceMonitorViews binding = vh.binding;
         SettingPopupPanelData item = (SettingPopupPanelData) this.j(i);
@@ -61,7 +56,7 @@ public final class ToolsAdapter extends O_2 {
         Object tag = ivIcon.getTag();
         Drawable iconDrawable = item.icon;
         // Reload the icon only when the row shows a different drawable
-        if (!i_2.a(tag, iconDrawable)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(tag, iconDrawable)) {
             // Clears the old icon so a recycled row does not briefly show another entry's icon.
             ivIcon.setImageDrawable(null);
             Context context = this.context;
@@ -85,7 +80,7 @@ public final class ToolsAdapter extends O_2 {
     }
 
     @Override
-    public final x0_2 f(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
         // Inflated without a parent, so the root needs the layout params set next.
         PerformanceMonitorViews binding = PerformanceMonitorViews.inflate(inflater, null);
@@ -95,8 +90,8 @@ public final class ToolsAdapter extends O_2 {
 
     @Override
     public final void k(final List list, final List list2) {
-        i_2.e(list, "previousList");
-        i_2.e(list2, "currentList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "previousList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "currentList");
         // On a size change, mark every current row as changed
         if (list.size() != list2.size()) {
             // Example: shrinking from 4 items to 3 touches positions 0 to 2 of the current list.

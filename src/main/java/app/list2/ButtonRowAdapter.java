@@ -10,9 +10,6 @@ import app.dalrovel.flow.ActionClickListener;
 
 import app.items.SelectedPopupPill;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +24,7 @@ import java.util.List;
  * Lists SelectedPopupPill values. Diff type 8 both matches them and compares them on field a
  * alone.
  */
-public final class ButtonRowAdapter extends O_2 {
+public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(8);
 
     public final ActionHandler listener;
@@ -37,8 +34,8 @@ public final class ButtonRowAdapter extends O_2 {
         this.listener = listener;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ButtonRowViewHolder holder = (ButtonRowViewHolder) viewHolder;
         Object item = j(position);
         SelectedPopupPill selectedPopupPill = (SelectedPopupPill) item;
@@ -49,13 +46,13 @@ public final class ButtonRowAdapter extends O_2 {
         buttonImageBinding.a.setContentDescription(selectedPopupPill.b);
         // Root and button share one action. Listeners rebuilt on each bind capture this item, so a
         // reused row never acts on its former pill.
-        for (View view : (List<View>) h7.p_2.h0(new View[]{buttonImageBinding.a, buttonImageBinding.c})) {
+        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{buttonImageBinding.a, buttonImageBinding.c})) {
             view.setOnClickListener(new ActionClickListener( buttonRowAdapter, 14,selectedPopupPill));
         }
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558536, viewGroup, false);

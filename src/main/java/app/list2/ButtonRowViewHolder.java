@@ -2,12 +2,10 @@ package app.list2;
 
 import app.binding.ButtonImageBinding;
 
-import T1.x0_2;
-
 /**
  * Keeps the creating ButtonRowAdapter beside its binding for the click actions set on bind.
  */
-public final class ButtonRowViewHolder extends x0_2 {
+public final class ButtonRowViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ButtonRowAdapter adapter;
 

@@ -2,12 +2,10 @@ package app.list2;
 
 import app.binding.TextButtonBinding;
 
-import T1.x0_2;
-
 /**
  * Keeps the creating ToggleRowAdapter beside its binding, so bind code reaches both.
  */
-public final class ImageRowViewHolder extends x0_2 {
+public final class ImageRowViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ToggleRowAdapter adapter;
 

@@ -12,9 +12,6 @@ import app.ui.style.ActivityManagerHelper;
 
 import app.ui.widget.ClickHandler;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -29,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Lists PopupAppsItem values through PILL_CALLBACK, whose type 0 is the branch that casts to
  * PopupAppsItem.
  */
-public final class ImageTextAdapter extends O_2 {
+public final class ImageTextAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
 
     public ImageTextAdapter(ContextThemeWrapper context) {
@@ -37,8 +34,8 @@ public final class ImageTextAdapter extends O_2 {
         this.context = context;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ToggleItemHolder holder = (ToggleItemHolder) viewHolder;
         PopupAppsItem popupAppsItem = (PopupAppsItem) j(position);
         holder.iconView.setImageDrawable(popupAppsItem.d);
@@ -48,8 +45,8 @@ public final class ImageTextAdapter extends O_2 {
         holder.binding.a.setOnClickListener(new ClickHandler( 15, popupAppsItem));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558526, (ViewGroup) null, false);

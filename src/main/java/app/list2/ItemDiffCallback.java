@@ -1,7 +1,5 @@
 package app.list2;
 
-import T1.c_2;
-
 import app.items.ComponentInfo;
 import app.items.FeatureInfo;
 import app.items.IconItem;
@@ -18,7 +16,7 @@ import app.model.ToolsItem;
  * cast to. Pairing an instance with a list of another type throws ClassCastException on the first
  * comparison.
  */
-public final class ItemDiffCallback extends c_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public static final ItemDiffCallback PILL_CALLBACK = new ItemDiffCallback(0);
 
     public static final ItemDiffCallback ICON_CALLBACK = new ItemDiffCallback(1);
@@ -37,7 +35,7 @@ public final class ItemDiffCallback extends c_2 {
         this.callbackType = callbackType;
     }
 
-    @Override // T1.c_2
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public final boolean a(Object itemA, Object itemB) {
         switch (this.callbackType) {
             case 0:
@@ -76,7 +74,7 @@ public final class ItemDiffCallback extends c_2 {
         }
     }
 
-    @Override // T1.c_2
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
     public final boolean b(Object itemA, Object itemB) {
         switch (this.callbackType) {
             case 0:

@@ -10,9 +10,6 @@ import app.dalrovel.flow.ActionClickListener;
 
 import app.items.ToolPill;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +24,7 @@ import java.util.List;
  * Lists ToolPill values. Diff type 7 matches pills on field a, but counts them unchanged only when
  * equals holds for the whole pill.
  */
-public final class PillAdapter extends O_2 {
+public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(7);
 
     public final ActionHandler listener;
@@ -37,8 +34,8 @@ public final class PillAdapter extends O_2 {
         this.listener = listener;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         PillViewHolder holder = (PillViewHolder) viewHolder;
         Object item = j(position);
         ToolPill toolPill = (ToolPill) item;
@@ -47,13 +44,13 @@ public final class PillAdapter extends O_2 {
         binding.c.setText(toolPill.b);
         // Root and button share one action. Listeners rebuilt on each bind capture this item, so a
         // reused row never acts on its former pill.
-        for (View view : (List<View>) h7.p_2.h0(new View[]{binding.a, binding.b})) {
+        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{binding.a, binding.b})) {
             view.setOnClickListener(new ActionClickListener( pillAdapter, 10,toolPill));
         }
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558524, viewGroup, false);
         int missingId = 2131362007;
         // This view is only checked for presence. The binding keeps the root, the button and the

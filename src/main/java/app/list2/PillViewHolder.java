@@ -2,12 +2,10 @@ package app.list2;
 
 import app.binding.TextButtonBinding;
 
-import T1.x0_2;
-
 /**
  * Keeps the creating PillAdapter beside its binding for the click actions set on bind.
  */
-public final class PillViewHolder extends x0_2 {
+public final class PillViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final PillAdapter adapter;
 

@@ -18,9 +18,6 @@ import app.log.GameLog;
 
 import app.ui.style.ActivityManagerHelper;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +33,7 @@ import com.bumptech.glide.RequestManager;
  * Lists ComponentInfo values through TEXT_CALLBACK. Type 3 compares only field a in both checks,
  * so other changes to an entry compare as equal.
  */
-public final class PopupPillListAdapter extends O_2 {
+public final class PopupPillListAdapter extends androidx.recyclerview.widget.ListAdapter {
 
     public final Context context;
 
@@ -52,8 +49,8 @@ public final class PopupPillListAdapter extends O_2 {
         GameLog.debugWithTag("PopupPillListAdapter", "init: +");
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         IconHolder holder = (IconHolder) viewHolder;
         ComponentInfo componentInfo = (ComponentInfo) j(position);
         // Glide bound to the application context is not tied to an activity lifecycle, so loads
@@ -68,8 +65,8 @@ public final class PopupPillListAdapter extends O_2 {
         ((ConstraintLayout) dataHolder.primary).setOnClickListener(new ActionClickListener( componentInfo, 12,this));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.

@@ -19,9 +19,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.ui.style.ActivityManagerHelper;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -35,7 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Lists IconItem values through ICON_CALLBACK. Type 1 there matches on field a and also compares
  * fields b and c.
  */
-public final class ResourceIconAdapter extends O_2 {
+public final class ResourceIconAdapter extends androidx.recyclerview.widget.ListAdapter {
 
     public final Context context;
 
@@ -47,8 +44,8 @@ public final class ResourceIconAdapter extends O_2 {
         this.iconProvider = editFloatingMenuHandler;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         DualImageHolder holder = (DualImageHolder) viewHolder;
         AppCompatImageView appCompatImageView = holder.iconView;
         AppCompatImageView appCompatImageView2 = holder.arrowView;
@@ -80,8 +77,8 @@ public final class ResourceIconAdapter extends O_2 {
         ((ConstraintLayout) holder.binding.l).setOnClickListener(new ActionClickListener( holder, 11, this));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558527, (ViewGroup) null, false);

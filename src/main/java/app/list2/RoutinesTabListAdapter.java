@@ -14,9 +14,6 @@ import app.tasks.NotificationBuilder;
 
 import app.ui.style.ActivityManagerHelper;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +28,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Lists RoutineItem values through ROUTINE_CALLBACK. Type 4 matches items on field a and also
  * compares field e.
  */
-public final class RoutinesTabListAdapter extends O_2 {
+public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.ListAdapter {
 
     public final Context context;
 
@@ -41,8 +38,8 @@ public final class RoutinesTabListAdapter extends O_2 {
         GameLog.debugWithTag("RoutinesTabListAdapter", "init: +");
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         IconTextHolder holder = (IconTextHolder) viewHolder;
         GameLog.debugWithTag("RoutinesTabListAdapter", "onBindViewHolder: " + position);
         RoutineItem routineItem = (RoutineItem) j(position);
@@ -72,8 +69,8 @@ public final class RoutinesTabListAdapter extends O_2 {
         ((ConstraintLayout) holder.binding.l).setOnClickListener(new ActionClickListener(routineItem, 13,holder));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         GameLog.debugWithTag("RoutinesTabListAdapter", "onCreateViewHolder:");
         LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.

@@ -12,9 +12,6 @@ import app.ui.style.ActivityManagerHelper;
 
 import app.ui.widget.ClickHandler;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -29,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Lists ToolsItem values through IMAGE_TEXT_CALLBACK, whose type 2 is the branch that casts to
  * ToolsItem.
  */
-public final class TextAdapter extends O_2 {
+public final class TextAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
 
     public TextAdapter(ContextThemeWrapper context) {
@@ -37,8 +34,8 @@ public final class TextAdapter extends O_2 {
         this.context = context;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ToggleRowHolder holder = (ToggleRowHolder) viewHolder;
         ToolsItem toolsItem = (ToolsItem) j(position);
         holder.iconView.setImageResource(toolsItem.d);
@@ -51,8 +48,8 @@ public final class TextAdapter extends O_2 {
         holder.binding.a.setOnClickListener(new ClickHandler( 16, toolsItem));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558528, (ViewGroup) null, false);

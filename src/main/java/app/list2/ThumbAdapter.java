@@ -10,9 +10,6 @@ import app.items.PopupPill;
 
 import app.tasks.NotificationBuilder;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +25,7 @@ import java.util.List;
  * Lists PopupPill values. Diff type 6 is the branch that casts to PopupPill, so the item type and
  * that number must change together.
  */
-public final class ThumbAdapter extends O_2 {
+public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(6);
 
     public final ActionHandler listener;
@@ -42,8 +39,8 @@ public final class ThumbAdapter extends O_2 {
      * A recycled holder comes back here, so the text, image and both click listeners are all set
      * again for the new item.
      */
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ThumbViewHolder holder = (ThumbViewHolder) viewHolder;
         Object item = j(position);
         PopupPill popupPill = (PopupPill) item;
@@ -54,13 +51,13 @@ public final class ThumbAdapter extends O_2 {
         // The root and the button get the same action with the same item, so tapping either does
         // the same thing. New listeners on each bind mean a reused row never acts on its former
         // pill.
-        for (View view : (List<View>) h7.p_2.h0(new View[]{(ConstraintLayout) notificationBuilder.l, (ImageButton) notificationBuilder.n})) {
+        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{(ConstraintLayout) notificationBuilder.l, (ImageButton) notificationBuilder.n})) {
             view.setOnClickListener(new ActionClickListener( thumbAdapter, 9,popupPill));
         }
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558523, viewGroup, false);

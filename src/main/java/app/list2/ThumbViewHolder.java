@@ -2,14 +2,12 @@ package app.list2;
 
 import app.tasks.NotificationBuilder;
 
-import T1.x0_2;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Keeps the creating adapter beside the binding, so bind code reaches both through one holder.
  */
-public final class ThumbViewHolder extends x0_2 {
+public final class ThumbViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ThumbAdapter adapter;
 

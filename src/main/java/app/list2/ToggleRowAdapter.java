@@ -8,9 +8,6 @@ import app.view.ViewFinder;
 
 import com.samsung.android.game.dalrovel.R;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +22,7 @@ import java.util.Iterator;
  * Rows show a SelectedToolPill label and a button. A disabled pill shows no button and its row is
  * not clickable.
  */
-public final class ToggleRowAdapter extends O_2 {
+public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback TOGGLE_CALLBACK = new ItemDiffCallback(9);
     public final ActionHandler handler;
 
@@ -35,7 +32,7 @@ public final class ToggleRowAdapter extends O_2 {
     }
 
     @Override
-    public final void e(x0_2 viewHolder, int i) {
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         // Listeners receive the adapter stored in the holder, which need not be this instance.
         ToggleRowAdapter toggleRowAdapter = ((ImageRowViewHolder) viewHolder).adapter;
         Object item = j(i);
@@ -57,14 +54,14 @@ public final class ToggleRowAdapter extends O_2 {
         imageButton.setVisibility(0);
         // The root and the button each get their own listener carrying the same pill, so tapping
         // either does the same thing.
-        Iterator it = h7.p_2.h0(new View[]{constraintLayout, imageButton}).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.listOf(new View[]{constraintLayout, imageButton}).iterator();
         while (it.hasNext()) {
             ((View) it.next()).setOnClickListener(new ActionClickListener(toggleRowAdapter, 15, selectedToolPill));
         }
     }
 
     @Override
-    public final x0_2 f(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.toggle_row_view, viewGroup, false);
         // missingId is advanced before each lookup, so the exception names the first view not
         // found, checked in order: root, then button, then title.

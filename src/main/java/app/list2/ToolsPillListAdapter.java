@@ -12,9 +12,6 @@ import app.view.ViewFinder;
 
 import com.samsung.android.game.dalrovel.R;
 
-import T1.O_2;
-import T1.x0_2;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +24,7 @@ import com.samsung.android.game.dalrovel.ui.views.ToolsPillButton;
  * Lists FeatureInfo entries as ToolsPillButton pills. Each title is looked up from the feature key
  * through the resource provider.
  */
-public final class ToolsPillListAdapter extends O_2 {
+public final class ToolsPillListAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
     public final ToolsPillEventDelegate eventDelegate;
     public final AppInfoProvider resourceProvider;
@@ -41,7 +38,7 @@ public final class ToolsPillListAdapter extends O_2 {
     }
 
     @Override
-    public final void e(x0_2 viewHolder, int i) {
+    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         final PillButtonHolder pillButtonHolder = (PillButtonHolder) viewHolder;
         Object item = j(i);
         final ToolsPillListAdapter toolsPillListAdapter = this;
@@ -65,7 +62,7 @@ public final class ToolsPillListAdapter extends O_2 {
     }
 
     @Override
-    public final x0_2 f(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
         // Inflates with the adapter's own context, not the parent's.
         View view = ActivityManagerHelper.getInflater(this.context).inflate(R.layout.list_item_pill_button, viewGroup, false);
         int missingId = R.id.toolsPillButton;

@@ -4,11 +4,6 @@ import android.content.Context;
 
 import B7.C_2;
 
-import O8.I_2;
-import O8.z_2;
-
-import Q.K0_2;
-
 import R8.H_2;
 
 import app.performance.settings.CpuClockLimit;
@@ -34,8 +29,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
-
-import v7.s_2;
 
 // Lambdas selected by kind: 0 applies loaded AP settings, 1 reports a routine parameter label,
 // 2 handles a package data response, others draw two scaled shapes on a canvas.
@@ -141,8 +134,8 @@ public final class PanelAction implements Function1 {
                 case 2: {
                     String key = (String) first;
                     H_2 target = (H_2) second;
-                    s_2 firstHolder = (s_2) third;
-                    s_2 secondHolder = (s_2) fourth;
+                    kotlin.jvm.internal.Ref.ObjectRef firstHolder = (kotlin.jvm.internal.Ref.ObjectRef) third;
+                    kotlin.jvm.internal.Ref.ObjectRef secondHolder = (kotlin.jvm.internal.Ref.ObjectRef) fourth;
                     String responseText = (String) obj;
                     Intrinsics.checkNotNullParameter(responseText, "response");
                     // Invalid response text throws JSONException here, and the outer catch
@@ -150,16 +143,16 @@ public final class PanelAction implements Function1 {
                     JSONObject jSONObject = new JSONObject(responseText);
                     // The parsed object is serialized again so that fromJson receives JSON text.
                     PackageDataResponse packageDataResponse = (PackageDataResponse) CoreHolder.getInstance().fromJson(PackageDataResponse.class, jSONObject.toString());
-                    W8.e dispatcher = I_2.a;
-                    z_2.t(z_2.a(W8.d_2.m), null, new MultiTaskCoroutine(key, packageDataResponse, target, firstHolder, secondHolder, null, 10), 3);
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                    O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new MultiTaskCoroutine(key, packageDataResponse, target, firstHolder, secondHolder, null, 10), 3);
                     return unit;
                 }
                 default: {
-                    K0_2 outerScale = (K0_2) first;
+                    androidx.compose.runtime.State outerScale = (androidx.compose.runtime.State) first;
                     j0.m_2 colorSource = (j0.m_2) second;
-                    K0_2 strokeRatio = (K0_2) third;
-                    K0_2 innerScale = (K0_2) fourth;
-                    l0.d_2 drawScope = (l0.d_2) obj;
+                    androidx.compose.runtime.State strokeRatio = (androidx.compose.runtime.State) third;
+                    androidx.compose.runtime.State innerScale = (androidx.compose.runtime.State) fourth;
+                    androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) obj;
                     Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                     g1.g_2 drawContext = drawScope.s();
                     long savedSize = drawContext.t();
@@ -176,7 +169,7 @@ public final class PanelAction implements Function1 {
                         // gives 16.
                         float strokeWidth = ((Number) strokeRatio.getValue()).floatValue()
                                 * Float.intBitsToFloat((int) (drawScope.c() >> 32));
-                        l0.d_2.x(drawScope, color, radius, 0.0F, new l0.g_2(18, strokeWidth), 108);
+                        androidx.compose.ui.graphics.drawscope.DrawScope.x(drawScope, color, radius, 0.0F, new l0.g_2(18, strokeWidth), 108);
                     } finally {
                         drawContext.n().h();
                         drawContext.C(savedSize);
@@ -190,7 +183,7 @@ public final class PanelAction implements Function1 {
                                 C_2.r(((g1.g_2) transform.l).t()));
                         // The same float times 0.15625 (5/32), so 320 gives 50, against the outer
                         // 90.
-                        l0.d_2.x(drawScope, colorSource.a(), Float.intBitsToFloat((int) (drawScope.c() >> 32)) * 0.15625F, 0.0F, null, 124);
+                        androidx.compose.ui.graphics.drawscope.DrawScope.x(drawScope, colorSource.a(), Float.intBitsToFloat((int) (drawScope.c() >> 32)) * 0.15625F, 0.0F, null, 124);
                     } finally {
                         innerContext.n().h();
                         innerContext.C(innerSavedSize);

@@ -4,8 +4,6 @@ import app.util.ContextUtils;
 
 import java.util.StringJoiner;
 
-import v7.i_2;
-
 public final class KindLabel extends ContextUtils {
     // 0 gives the "M" label, 1 the "T" label, anything else the "W" label.
     public final int kind;
@@ -47,7 +45,7 @@ public final class KindLabel extends ContextUtils {
         }
         // Every branch assigns stringJoiner, so it is never null here.
         String result = stringJoiner.toString();
-        i_2.d(result, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
  * fields in the same order.
  */
 public final class CheckboxResourceSet {
-   public final n0.c_2 checkboxSelected;
-   public final n0.c_2 checkboxUnselected;
-   public final n0.c_2 checkboxDisabledOn;
-   public final n0.c_2 checkboxDisabledOff;
+   public final androidx.compose.ui.graphics.painter.Painter checkboxSelected;
+   public final androidx.compose.ui.graphics.painter.Painter checkboxUnselected;
+   public final androidx.compose.ui.graphics.painter.Painter checkboxDisabledOn;
+   public final androidx.compose.ui.graphics.painter.Painter checkboxDisabledOff;
 
-   public CheckboxResourceSet(n0.c_2 checkboxSelected, n0.c_2 checkboxUnselected, n0.c_2 checkboxDisabledOn, n0.c_2 checkboxDisabledOff) {
+   public CheckboxResourceSet(androidx.compose.ui.graphics.painter.Painter checkboxSelected, androidx.compose.ui.graphics.painter.Painter checkboxUnselected, androidx.compose.ui.graphics.painter.Painter checkboxDisabledOn, androidx.compose.ui.graphics.painter.Painter checkboxDisabledOff) {
       this.checkboxSelected = checkboxSelected;
       this.checkboxUnselected = checkboxUnselected;
       this.checkboxDisabledOn = checkboxDisabledOn;

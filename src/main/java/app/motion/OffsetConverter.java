@@ -9,17 +9,17 @@ import numeric.ResultUtils;
  * isRtl is set.
  */
 public final class OffsetConverter {
-   public final A7.a_2 offsetRange;
+   public final kotlin.ranges.ClosedFloatingPointRange offsetRange;
    public final boolean isRtl;
 
-   public OffsetConverter(A7.a_2 offsetRange, boolean isRtl) {
+   public OffsetConverter(kotlin.ranges.ClosedFloatingPointRange offsetRange, boolean isRtl) {
       Intrinsics.checkNotNullParameter(offsetRange, "offsetRange");
       this.offsetRange = offsetRange;
       this.isRtl = isRtl;
    }
 
    public final float fractionToOffset(float fraction) {
-      A7.a_2 range = this.offsetRange;
+      kotlin.ranges.ClosedFloatingPointRange range = this.offsetRange;
       float offset = ResultUtils.scale(0.0F, 1.0F, fraction, Float.valueOf(range.a).floatValue(), Float.valueOf(range.b).floatValue());
       float result = offset;
       if(this.isRtl) {
@@ -32,7 +32,7 @@ public final class OffsetConverter {
    }
 
    public final float offsetToFraction(float offset) {
-      A7.a_2 range = this.offsetRange;
+      kotlin.ranges.ClosedFloatingPointRange range = this.offsetRange;
       float fraction = ResultUtils.scale(Float.valueOf(range.a).floatValue(), Float.valueOf(range.b).floatValue(), offset, 0.0F, 1.0F);
       float result = fraction;
       if(this.isRtl) {

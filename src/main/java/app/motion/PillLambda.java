@@ -3,30 +3,28 @@ package app.motion;
 import ui.switches.SliderThumbScope;
 import ui.switches.SliderTrackScope;
 
-import v7.i_2;
-
 /**
  * Calls content with the IndicationHolder, with SliderThumbScope as receiver for kind 0 and
  * SliderTrackScope otherwise.
  */
-public final class PillLambda implements u7.o_2 {
+public final class PillLambda implements kotlin.jvm.functions.Function3 {
     public final int kind;
-    public final u7.p_2 content;
+    public final kotlin.jvm.functions.Function4 content;
 
-    public PillLambda(int kind, u7.p_2 content) {
+    public PillLambda(int kind, kotlin.jvm.functions.Function4 content) {
         this.kind = kind;
         this.content = content;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.kind;
         switch (i) {
             case 0: {
                 IndicationHolder it = (IndicationHolder) obj;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 int flags = ((Number) obj3).intValue();
-                i_2.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 // Bit 8 selects composer.h over composer.f when the mask-6 bits are still clear.
                 if ((flags & 6) == 0) {
                     flags |= (((flags & 8) == 0 ? composer.changed(it) : composer.changedInstance(it)) ? 4 : 2);
@@ -40,13 +38,13 @@ public final class PillLambda implements u7.o_2 {
                     content.m(SliderThumbScope.INSTANCE, it, composer, changed);
                 } else
                     composer.skipToGroupEnd();
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 IndicationHolder it2 = (IndicationHolder) obj;
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
                 int flags2 = ((Number) obj3).intValue();
-                i_2.e(it2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "it");
                 if ((flags2 & 6) == 0) {
                     flags2 |= (((flags2 & 8) == 0 ? composer2.changed(it2) : composer2.changedInstance(it2)) ? 4 : 2);
                 }
@@ -56,7 +54,7 @@ public final class PillLambda implements u7.o_2 {
                     content.m(sliderScope, it2, composer2, changed);
                 } else
                     composer2.skipToGroupEnd();
-                return g7.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

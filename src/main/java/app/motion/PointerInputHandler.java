@@ -23,7 +23,7 @@ public final class PointerInputHandler extends Modifier.Node implements PointerI
    public Function1 dragHandler;
    public Function0 resetHandler;
    public app.border.CaseLambda pressInteraction;
-   public D.k_2 interactionSource;
+   public androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
 
    @Override
    public final void onPointerEvent(PointerEvent pointerEvent, PointerEventPass pass, long bounds) {

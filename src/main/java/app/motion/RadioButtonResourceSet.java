@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
  * fields in the same order.
  */
 public final class RadioButtonResourceSet {
-   public final n0.c_2 radioButtonSelected;
-   public final n0.c_2 radioButtonUnselected;
-   public final n0.c_2 radioButtonDisabledOn;
-   public final n0.c_2 radioButtonDisabledOff;
+   public final androidx.compose.ui.graphics.painter.Painter radioButtonSelected;
+   public final androidx.compose.ui.graphics.painter.Painter radioButtonUnselected;
+   public final androidx.compose.ui.graphics.painter.Painter radioButtonDisabledOn;
+   public final androidx.compose.ui.graphics.painter.Painter radioButtonDisabledOff;
 
-   public RadioButtonResourceSet(n0.c_2 radioButtonSelected, n0.c_2 radioButtonUnselected, n0.c_2 radioButtonDisabledOn, n0.c_2 radioButtonDisabledOff) {
+   public RadioButtonResourceSet(androidx.compose.ui.graphics.painter.Painter radioButtonSelected, androidx.compose.ui.graphics.painter.Painter radioButtonUnselected, androidx.compose.ui.graphics.painter.Painter radioButtonDisabledOn, androidx.compose.ui.graphics.painter.Painter radioButtonDisabledOff) {
       this.radioButtonSelected = radioButtonSelected;
       this.radioButtonUnselected = radioButtonUnselected;
       this.radioButtonDisabledOn = radioButtonDisabledOn;

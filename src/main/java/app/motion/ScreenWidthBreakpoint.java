@@ -16,7 +16,7 @@ public final class ScreenWidthBreakpoint implements Function2 {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Number)changedArg).intValue();
       composer.startReplaceGroup(-1411302746);
-      float screenWidth = ((Configuration)composer.consume(z0.G_2.a)).screenWidthDp;
+      float screenWidth = ((Configuration)composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp;
       float breakpoint;
       // A width of exactly 590 still gives 284. A width of 600 falls in (590, 870] and gives 580.
       if(Float.compare(screenWidth, (float)590) <= 0) {

@@ -4,13 +4,13 @@ import F0.g_2;
 
 public final class SemanticsLambda implements kotlin.jvm.functions.Function1 {
     public final boolean enabled;
-    public final A7.a_2 range;
+    public final kotlin.ranges.ClosedFloatingPointRange range;
     public final int steps;
     public final kotlin.jvm.functions.Function1 onValueChange;
     public final kotlin.jvm.functions.Function0 onValueChangeFinished;
     public final float value;
 
-    public SemanticsLambda(float value, int steps, A7.a_2 range, kotlin.jvm.functions.Function0 onValueChangeFinished, kotlin.jvm.functions.Function1 onValueChange, boolean enabled) {
+    public SemanticsLambda(float value, int steps, kotlin.ranges.ClosedFloatingPointRange range, kotlin.jvm.functions.Function0 onValueChangeFinished, kotlin.jvm.functions.Function1 onValueChange, boolean enabled) {
         this.enabled = enabled;
         this.range = range;
         this.steps = steps;

@@ -10,13 +10,13 @@ import app.compose.switches.KeyEventTypes;
  */
 public final class SliderKeyLambda implements kotlin.jvm.functions.Function1 {
     public final boolean enabled;
-    public final A7.a_2 range;
+    public final kotlin.ranges.ClosedFloatingPointRange range;
     public final int steps;
     public final kotlin.jvm.functions.Function1 onValueChange;
     public final float value;
     public final kotlin.jvm.functions.Function0 onValueChangeFinished;
 
-    public SliderKeyLambda(float value, int steps, A7.a_2 range, kotlin.jvm.functions.Function0 onValueChangeFinished, kotlin.jvm.functions.Function1 onValueChange, boolean enabled) {
+    public SliderKeyLambda(float value, int steps, kotlin.ranges.ClosedFloatingPointRange range, kotlin.jvm.functions.Function0 onValueChangeFinished, kotlin.jvm.functions.Function1 onValueChange, boolean enabled) {
         this.enabled = enabled;
         this.range = range;
         this.steps = steps;
@@ -34,7 +34,7 @@ public final class SliderKeyLambda implements kotlin.jvm.functions.Function1 {
         if (!enabled) {
             return false;
         }
-        A7.a_2 valueRange = range;
+        kotlin.ranges.ClosedFloatingPointRange valueRange = range;
         float length = Math.abs(valueRange.b - valueRange.a);
         int numSteps = steps;
         // Step is the range length over steps + 1, or over 100 when steps is 0 or less: range 0..1

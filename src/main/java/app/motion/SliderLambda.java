@@ -5,23 +5,23 @@ import app.compose.controls.ControlsKt;
 /**
  * Holds every Slider argument so the same call can be made again from i().
  */
-public final class SliderLambda implements u7.n_2 {
-    public final A7.a_2 range;
+public final class SliderLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.ranges.ClosedFloatingPointRange range;
     public final boolean enabled;
-    public final u7.k_2 onValueChange;
-    public final u7.a_2 onValueChangeFinished;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function0 onValueChangeFinished;
     public final int steps;
-    public final c0.n_2 colors;
-    public final D.k_2 interactionSource;
+    public final androidx.compose.ui.Modifier colors;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final float width;
     public final SwitchColors switchColors;
     public final SizeBase sizeType;
-    public final u7.p_2 startContent;
-    public final u7.p_2 endContent;
+    public final kotlin.jvm.functions.Function4 startContent;
+    public final kotlin.jvm.functions.Function4 endContent;
 
-    public SliderLambda(float width, u7.k_2 onValueChange, c0.n_2 colors, boolean enabled, A7.a_2 range, int steps,
-            u7.a_2 onValueChangeFinished, SwitchColors switchColors, D.k_2 interactionSource, SizeBase sizeType,
-            u7.p_2 startContent, u7.p_2 endContent, int flags) {
+    public SliderLambda(float width, kotlin.jvm.functions.Function1 onValueChange, androidx.compose.ui.Modifier colors, boolean enabled, kotlin.ranges.ClosedFloatingPointRange range, int steps,
+            kotlin.jvm.functions.Function0 onValueChangeFinished, SwitchColors switchColors, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, SizeBase sizeType,
+            kotlin.jvm.functions.Function4 startContent, kotlin.jvm.functions.Function4 endContent, int flags) {
         this.width = width;
         this.onValueChange = onValueChange;
         this.colors = colors;
@@ -37,13 +37,13 @@ public final class SliderLambda implements u7.n_2 {
     }
 
     @Override
-    public final Object i(Object composerObj, Object changedObj) {
+    public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Number) changedObj).intValue();
         // The caller's change value is unboxed and dropped; the value passed on comes from the
         // constant 1 alone, whatever the constructor's flags were.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ControlsKt.Slider(width, onValueChange, colors, enabled, range, steps, onValueChangeFinished, switchColors, interactionSource, sizeType, startContent, endContent, composer, changed);
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

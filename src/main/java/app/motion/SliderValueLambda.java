@@ -1,13 +1,13 @@
 package app.motion;
 
 public final class SliderValueLambda implements kotlin.jvm.functions.Function1 {
-    public final A7.a_2 range;
+    public final kotlin.ranges.ClosedFloatingPointRange range;
     public final int steps;
     public final float initialValue;
     public final kotlin.jvm.functions.Function1 onValueChange;
     public final kotlin.jvm.functions.Function0 onValueChangeFinished;
 
-    public SliderValueLambda(A7.a_2 range, int steps, float initialValue, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onValueChangeFinished) {
+    public SliderValueLambda(kotlin.ranges.ClosedFloatingPointRange range, int steps, float initialValue, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onValueChangeFinished) {
         this.range = range;
         this.steps = steps;
         this.initialValue = initialValue;
@@ -22,7 +22,7 @@ public final class SliderValueLambda implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         float rawValue = ((Number) obj).floatValue();
-        A7.a_2 valueRange = range;
+        kotlin.ranges.ClosedFloatingPointRange valueRange = range;
         float start = valueRange.a;
         float end = valueRange.b;
         rawValue = com.bumptech.glide.c_2.p(rawValue, start, end);

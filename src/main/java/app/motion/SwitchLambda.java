@@ -5,21 +5,21 @@ import app.compose.controls.ControlsKt;
 /**
  * Holds the arguments for ControlsKt.SliderImpl and repeats that call from i().
  */
-public final class SwitchLambda implements u7.n_2 {
-    public final A7.a_2 range;
+public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.ranges.ClosedFloatingPointRange range;
     public final boolean enabled;
-    public final u7.k_2 onValueChange;
-    public final u7.a_2 onValueChangeFinished;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function0 onValueChangeFinished;
     public final int steps;
-    public final c0.n_2 colors;
-    public final D.k_2 interactionSource;
-    public final Y.d_2 startThumb;
-    public final Y.d_2 endThumb;
+    public final androidx.compose.ui.Modifier colors;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
+    public final androidx.compose.runtime.internal.ComposableLambda startThumb;
+    public final androidx.compose.runtime.internal.ComposableLambda endThumb;
     public final float width;
     public final int size;
 
-    public SwitchLambda(float width, u7.k_2 onValueChange, c0.n_2 colors, boolean enabled, A7.a_2 range, int steps,
-            u7.a_2 onValueChangeFinished, D.k_2 interactionSource, Y.d_2 startThumb, Y.d_2 endThumb, int size) {
+    public SwitchLambda(float width, kotlin.jvm.functions.Function1 onValueChange, androidx.compose.ui.Modifier colors, boolean enabled, kotlin.ranges.ClosedFloatingPointRange range, int steps,
+            kotlin.jvm.functions.Function0 onValueChangeFinished, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, androidx.compose.runtime.internal.ComposableLambda startThumb, androidx.compose.runtime.internal.ComposableLambda endThumb, int size) {
         this.width = width;
         this.onValueChange = onValueChange;
         this.colors = colors;
@@ -34,13 +34,13 @@ public final class SwitchLambda implements u7.n_2 {
     }
 
     @Override
-    public final Object i(Object composerObj, Object changedObj) {
+    public final Object invoke(Object composerObj, Object changedObj) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Number) changedObj).intValue();
         // size is not a dimension: it is OR-ed with 1 to form the change value handed to
         // SliderImpl, e.g. 6 becomes 7.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(size | 1);
         ControlsKt.SliderImpl(width, onValueChange, colors, enabled, range, steps, onValueChangeFinished, interactionSource, startThumb, endThumb, composer, changed);
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

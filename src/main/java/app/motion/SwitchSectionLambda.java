@@ -3,23 +3,21 @@ package app.motion;
 import ui.switches.SliderThumbScope;
 import ui.switches.SliderTrackScope;
 
-import v7.i_2;
-
 /**
  * kind 0 casts the receiver to SliderThumbScope, any other kind to SliderTrackScope; both draw
  * with the same captured fields.
  */
-public final class SwitchSectionLambda implements u7.p_2 {
+public final class SwitchSectionLambda implements kotlin.jvm.functions.Function4 {
     public final boolean enabled;
-    public final D.k_2 interactionSource;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final SwitchColors sizeType;
-    public final A7.a_2 colors;
+    public final kotlin.ranges.ClosedFloatingPointRange colors;
     public final int kind;
 
     /**
      * Every kind stores the same four fields; kind matters only in m().
      */
-    public SwitchSectionLambda(boolean enabled, D.k_2 interactionSource, SwitchColors sizeType, A7.a_2 colors, int kind) {
+    public SwitchSectionLambda(boolean enabled, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, SwitchColors sizeType, kotlin.ranges.ClosedFloatingPointRange colors, int kind) {
         this.kind = kind;
         switch (kind) {
             case 1: {
@@ -43,18 +41,18 @@ public final class SwitchSectionLambda implements u7.p_2 {
     }
 
     @Override
-    public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.kind;
 
-        g7.q_2 unit = g7.q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0: {
                 SliderThumbScope sliderScope = (SliderThumbScope) obj;
                 IndicationHolder indicationHolder = (IndicationHolder) obj2;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
                 int num = ((Number) obj4).intValue();
-                i_2.e(sliderScope, "<this>");
-                i_2.e(indicationHolder, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sliderScope, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(indicationHolder, "state");
                 int flags = num;
                 // Mask 6 carries the scope's bits; when both are clear they are filled with 4 or 2
                 // from composer.f.
@@ -84,8 +82,8 @@ public final class SwitchSectionLambda implements u7.p_2 {
                 IndicationHolder indicationHolder2 = (IndicationHolder) obj2;
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj3;
                 int num2 = ((Number) obj4).intValue();
-                i_2.e(sliderScope2, "<this>");
-                i_2.e(indicationHolder2, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sliderScope2, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(indicationHolder2, "state");
                 int flags2 = num2;
                 // Same bit handling as kind 0, for the track scope.
                 if ((num2 & 6) == 0) {

@@ -2,26 +2,24 @@ package app.motion;
 
 import ui.switches.SwitchBox;
 
-import v7.i_2;
-
-public final class SwitchSlotLambda implements u7.p_2 {
+public final class SwitchSlotLambda implements kotlin.jvm.functions.Function4 {
     public final SwitchColors colors;
-    public final D.k_2 sizeType;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource sizeType;
     public final boolean checked;
 
-    public SwitchSlotLambda(SwitchColors colors, D.k_2 sizeType, boolean checked) {
+    public SwitchSlotLambda(SwitchColors colors, androidx.compose.foundation.interaction.MutableInteractionSource sizeType, boolean checked) {
         this.colors = colors;
         this.sizeType = sizeType;
         this.checked = checked;
     }
 
     @Override
-    public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         SwitchBox switchScope = (SwitchBox) obj;
         float value = ((Number) obj2).floatValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int num = ((Number) obj4).intValue();
-        i_2.e(switchScope, "$this$SeslSwitch");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchScope, "$this$SeslSwitch");
         int flags;
         // Mask 6 carries the scope's bits and mask 0x30 the float's, each filled only while clear.
         if ((num & 6) == 0) {
@@ -40,6 +38,6 @@ public final class SwitchSlotLambda implements u7.p_2 {
             switchScope.drawSwitch(value, colors, sizeType, null, checked, composer, (flags >> 3) & 0xe | (flags << 15) & 0x70000);
         }
 
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

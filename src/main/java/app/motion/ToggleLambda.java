@@ -9,20 +9,20 @@ import app.ui.selection.SelectionControls;
  * SelectionControls.Toggle; me, you and flags are Objects cast back per kind, so they must match
  * the constructor that set kind.
  */
-public final class ToggleLambda implements u7.n_2 {
+public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
-    public final u7.k_2 onCheckedChange;
-    public final c0.n_2 interactionSource;
+    public final kotlin.jvm.functions.Function1 onCheckedChange;
+    public final androidx.compose.ui.Modifier interactionSource;
     public final boolean checked;
     public final Object flags;
     public final Object me;
     public final Object you;
-    public final D.k_2 interactions;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactions;
     public final int changedFlags;
     public final int kind;
 
-    public ToggleLambda(Y.d_2 me, Y.d_2 you, boolean enabled, u7.k_2 onCheckedChange, c0.n_2 interactionSource,
-            boolean checked, SwitchColors flags, D.k_2 interactions, int changedFlags) {
+    public ToggleLambda(androidx.compose.runtime.internal.ComposableLambda me, androidx.compose.runtime.internal.ComposableLambda you, boolean enabled, kotlin.jvm.functions.Function1 onCheckedChange, androidx.compose.ui.Modifier interactionSource,
+            boolean checked, SwitchColors flags, androidx.compose.foundation.interaction.MutableInteractionSource interactions, int changedFlags) {
         this.kind = 0;
         this.me = me;
         this.you = you;
@@ -39,8 +39,8 @@ public final class ToggleLambda implements u7.n_2 {
      * Argument order differs from the first constructor: flags comes before interactionSource and
      * checked.
      */
-    public ToggleLambda(j0.m_2 me, j0.m_2 you, boolean enabled, u7.k_2 onCheckedChange,
-            RecoilIndicationFactory flags, c0.n_2 interactionSource, boolean checked, D.k_2 interactions,
+    public ToggleLambda(j0.m_2 me, j0.m_2 you, boolean enabled, kotlin.jvm.functions.Function1 onCheckedChange,
+            RecoilIndicationFactory flags, androidx.compose.ui.Modifier interactionSource, boolean checked, androidx.compose.foundation.interaction.MutableInteractionSource interactions,
             int changedFlags) {
         this.kind = 1;
         float thumbSize = SliderDefaults.DefaultThumbSize;
@@ -56,13 +56,13 @@ public final class ToggleLambda implements u7.n_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        g7.q_2 unit = g7.q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0: {
-                Y.d_2 startThumb = (Y.d_2) this.me;
-                Y.d_2 endThumb = (Y.d_2) this.you;
+                androidx.compose.runtime.internal.ComposableLambda startThumb = (androidx.compose.runtime.internal.ComposableLambda) this.me;
+                androidx.compose.runtime.internal.ComposableLambda endThumb = (androidx.compose.runtime.internal.ComposableLambda) this.you;
                 SwitchColors switchColors = (SwitchColors) this.flags;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();

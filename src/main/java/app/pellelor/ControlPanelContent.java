@@ -3,14 +3,9 @@ package app.pellelor;
 import B.L_2;
 
 import F.w_2;
-import F.y_2;
-
 import N.z_2;
 
-import Q.K0_2;
 import Q.Q_2;
-import Q.b0_2;
-import Q.i0_2;
 import Q.m0_2;
 
 import android.graphics.Bitmap;
@@ -20,10 +15,6 @@ import androidx.compose.foundation.layout.FillElement;
 
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
 
-import y0.v_2;
-
-import z0.W_2;
-
 import app.melnevo.PanelState;
 
 import app.ui.display.DisplayComposables;
@@ -31,10 +22,10 @@ import app.ui.display.DisplayComposables;
 /**
  * One lambda body for three layouts, picked by branch. The fields must match it: branch 0 takes an
  * PelleLorPanelFragment, a K0_2 and a b0_2. Branch 1 takes a j0.d_2 or null, a title String and a
- * second String. Any other branch takes a p0.a_2, a View and a Y.d_2. A mismatch throws
+ * second String. Any other branch takes a p0.a_2, a View and a androidx.compose.runtime.internal.ComposableLambda. A mismatch throws
  * ClassCastException at the cast.
  */
-public final class ControlPanelContent implements u7.n_2 {
+public final class ControlPanelContent implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final Object captured;
     public final Object extra;
@@ -48,9 +39,9 @@ public final class ControlPanelContent implements u7.n_2 {
     }
 
     @Override
-    public final Object i(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         int branch = this.branch;
-        g7.q_2 unit = g7.q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object extra2 = this.extra2;
         Object extra = this.extra;
         Object captured = this.captured;
@@ -60,7 +51,7 @@ public final class ControlPanelContent implements u7.n_2 {
                 {
                     androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                     int flags = ((Number) changed).intValue();
-                    K0_2 state = (K0_2) extra;
+                    androidx.compose.runtime.State state = (androidx.compose.runtime.State) extra;
                     PelleLorPanelFragment fragment = (PelleLorPanelFragment) captured;
                     // When the low two bits of flags equal 2 and composer1.getSkipping() is true, nothing is
                     // emitted and composer1.skipToGroupEnd() runs instead. Every branch opens with this same
@@ -84,7 +75,7 @@ public final class ControlPanelContent implements u7.n_2 {
                             next = new ControlPanelCallback(fragment, 0);
                             composer1.updateRememberedValue(next);
                         }
-                        u7.k_2 onLoad = (u7.k_2) next;
+                        kotlin.jvm.functions.Function1 onLoad = (kotlin.jvm.functions.Function1) next;
                         composer1.endReplaceGroup();
                         composer1.startReplaceGroup(5004770);
                         boolean changed2 = composer1.changedInstance(fragment);
@@ -93,7 +84,7 @@ public final class ControlPanelContent implements u7.n_2 {
                             next1 = new ControlPanelCallback(fragment, 1);
                             composer1.updateRememberedValue(next1);
                         }
-                        u7.k_2 onSave = (u7.k_2) next1;
+                        kotlin.jvm.functions.Function1 onSave = (kotlin.jvm.functions.Function1) next1;
                         composer1.endReplaceGroup();
                         composer1.startReplaceGroup(5004770);
                         boolean changed3 = composer1.changedInstance(fragment);
@@ -102,7 +93,7 @@ public final class ControlPanelContent implements u7.n_2 {
                             next2 = new ControlPanelCallback(fragment, 2);
                             composer1.updateRememberedValue(next2);
                         }
-                        u7.k_2 onSubmit = (u7.k_2) next2;
+                        kotlin.jvm.functions.Function1 onSubmit = (kotlin.jvm.functions.Function1) next2;
                         composer1.endReplaceGroup();
                         int packageNameId = ((PanelState) state.getValue()).settings.primaryValue;
                         composer1.startReplaceGroup(5004770);
@@ -112,7 +103,7 @@ public final class ControlPanelContent implements u7.n_2 {
                             next3 = new ControlPanelCallback(fragment, 3);
                             composer1.updateRememberedValue(next3);
                         }
-                        u7.k_2 onToggle = (u7.k_2) next3;
+                        kotlin.jvm.functions.Function1 onToggle = (kotlin.jvm.functions.Function1) next3;
                         composer1.endReplaceGroup();
                         int labelId = ((PanelState) state.getValue()).settings.secondaryValue;
                         composer1.startReplaceGroup(5004770);
@@ -122,9 +113,9 @@ public final class ControlPanelContent implements u7.n_2 {
                             next4 = new ControlPanelCallback(fragment, 4);
                             composer1.updateRememberedValue(next4);
                         }
-                        u7.k_2 onSelect = (u7.k_2) next4;
+                        kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) next4;
                         composer1.endReplaceGroup();
-                        DisplayComposables.PanelContent(value, onLoad, onSave, onSubmit, packageNameId, onToggle, labelId, onSelect, ((b0_2) extra2).g(), composer1, 0);
+                        DisplayComposables.PanelContent(value, onLoad, onSave, onSubmit, packageNameId, onToggle, labelId, onSelect, ((androidx.compose.runtime.MutableFloatState) extra2).g(), composer1, 0);
                     }
                     return unit;
                 }
@@ -132,26 +123,26 @@ public final class ControlPanelContent implements u7.n_2 {
                 {
                     androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                     int flags = ((Number) changed).intValue();
-                    c0.f_2 arrangement = c0.c_2.o;
+                    androidx.compose.ui.Alignment arrangement = c0.c_2.o;
                     if ((3 & flags) == 2 && composer1.getSkipping()) {
                         composer1.skipToGroupEnd();
                     } else {
                         FillElement fillModifier = androidx.compose.foundation.layout.b_2.a;
                         float padding = 16;
-                        c0.n_2 paddedModifier = androidx.compose.foundation.layout.a_2.b(fillModifier, padding, 14);
-                        c0.e alignment = c0.c_2.u;
+                        androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.b(fillModifier, padding, 14);
+                        androidx.compose.ui.Alignment.Vertical alignment = c0.c_2.u;
                         j0.d_2 bitmapHolder = (j0.d_2) captured;
                         String title = (String) extra;
                         String initial = (String) extra2;
-                        F.a_2 defaults = F.b_2.a;
-                        y_2 rowMeasure = w_2.a(alignment, composer1, 48);
+                        androidx.compose.foundation.layout.Arrangement.Vertical defaults = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+                        androidx.compose.ui.layout.MeasurePolicy rowMeasure = w_2.a(alignment, composer1, 48);
                         // Long.hashCode folds the value as (int)(v ^ (v >>> 32)), so 0x100000002
                         // gives 3.
                         int hashCode = Long.hashCode(composer1.Q_3);
-                        i0_2 rowScope = composer1.getCurrentCompositionLocalMap();
-                        c0.n_2 rowModifier = c4.a_2.z(composer1, paddedModifier);
+                        androidx.compose.runtime.CompositionLocalMap rowScope = composer1.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer1, paddedModifier);
                         y0.e.j_2.getClass();
-                        v_2 constructor = y0.d_2.b;
+                        kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         // U() opens a group that a matching q(true) closes: the row at the very
                         // end, the fallback box inside the else branch, the text column just
                         // before the row. Each group gets the same setup in the same order:
@@ -162,25 +153,25 @@ public final class ControlPanelContent implements u7.n_2 {
                         } else {
                             composer1.useNode();
                         }
-                        y0.c_2 setMeasure = y0.d_2.e;
+                        kotlin.jvm.functions.Function2 setMeasure = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
                         Q.b_2.o(composer1, rowMeasure, setMeasure);
-                        y0.c_2 setScope = y0.d_2.d;
+                        kotlin.jvm.functions.Function2 setScope = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         Q.b_2.o(composer1, rowScope, setScope);
-                        y0.c_2 setHash = y0.d_2.f;
+                        kotlin.jvm.functions.Function2 setHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // setHash is written only when composer1.getInserting() is set or the stored value
                         // differs from hashCode.
-                        if (composer1.getInserting() || !v7.i_2.a(composer1.rememberedValue(), hashCode)) {
+                        if (composer1.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer1.rememberedValue(), hashCode)) {
                             s7.a_2.l(hashCode, composer1, hashCode, setHash);
                         }
-                        y0.c_2 setModifier = y0.d_2.c;
+                        kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
                         Q.b_2.o(composer1, rowModifier, setModifier);
-                        c0.k_2 rowBox = c0.k_2.a;
+                        c0.k_2 rowBox = androidx.compose.ui.Modifier.Companion;
                         // With a bitmap, a 48-unit image is shown; without one, a box of the same
                         // size holding a letter.
                         if (bitmapHolder != null) {
                             Bitmap bitmap = bitmapHolder.a;
                             composer1.startReplaceGroup(666439858);
-                            c0.n_2 iconModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.e(rowBox, 48), j0.l_2.f, s6.a_2.a(12));
+                            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.e(rowBox, 48), j0.l_2.f, s6.a_2.a(12));
                             // The painter is rebuilt only when bitmapHolder changes or the slot is
                             // empty.
                             boolean changedBitmap = composer1.changed(bitmapHolder);
@@ -201,11 +192,11 @@ public final class ControlPanelContent implements u7.n_2 {
                             composer1.endReplaceGroup();
                         } else {
                             composer1.startReplaceGroup(666827544);
-                            c0.n_2 fallbackModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.e(rowBox, 48), j0.y_2.c(4284194815L), s6.a_2.a(12));
-                            w0.q_2 fallbackPainter = F.e.d(arrangement, false);
+                            androidx.compose.ui.Modifier fallbackModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.e(rowBox, 48), j0.y_2.c(4284194815L), s6.a_2.a(12));
+                            androidx.compose.ui.layout.MeasurePolicy fallbackPainter = F.e.d(arrangement, false);
                             int hashCode1 = Long.hashCode(composer1.Q_3);
-                            i0_2 fallbackScope = composer1.getCurrentCompositionLocalMap();
-                            c0.n_2 fallbackRowModifier = c4.a_2.z(composer1, fallbackModifier);
+                            androidx.compose.runtime.CompositionLocalMap fallbackScope = composer1.getCurrentCompositionLocalMap();
+                            androidx.compose.ui.Modifier fallbackRowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer1, fallbackModifier);
                             composer1.startReusableNode();
                             if (composer1.getInserting()) {
                                 composer1.createNode(constructor);
@@ -214,11 +205,11 @@ public final class ControlPanelContent implements u7.n_2 {
                             }
                             Q.b_2.o(composer1, fallbackPainter, setMeasure);
                             Q.b_2.o(composer1, fallbackScope, setScope);
-                            if (composer1.getInserting() || !v7.i_2.a(composer1.rememberedValue(), hashCode1)) {
+                            if (composer1.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer1.rememberedValue(), hashCode1)) {
                                 s7.a_2.l(hashCode1, composer1, hashCode1, setHash);
                             }
                             Q.b_2.o(composer1, fallbackRowModifier, setModifier);
-                            v7.i_2.e(initial, "<this>");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initial, "<this>");
                             // Without an icon, show the upper-cased first letter, or "?" when empty.
                             Character firstChar;
                             if (initial.length() == 0) {
@@ -233,18 +224,18 @@ public final class ControlPanelContent implements u7.n_2 {
                                 letter = "?";
                             }
                             long letterSize = O4.b_2.x(24);
-                            L0.u_2 letterWeight = L0.u_2.r;
+                            androidx.compose.ui.text.font.FontWeight letterWeight = androidx.compose.ui.text.font.FontWeight.r;
                             z_2.b(letter, null, j0.l_2.c, letterSize, letterWeight, 0L, 0L, 0, false, 0, 0, null, composer1, 1597824, 0, 262058);
                             // The first q(true) closes the box group opened above, then q(false)
                             // closes S(666827544).
                             composer1.endNode();
                             composer1.endReplaceGroup();
                         }
-                        c0.n_2 textModifier = androidx.compose.foundation.layout.a_2.e(F.z_2.a(), padding, 0.0f, 0.0f, 0.0f, 14);
-                        F.k_2 textMeasure = F.i_2.a(c0.c_2.v, composer1, 0);
+                        androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.a_2.e(F.z_2.a(), padding, 0.0f, 0.0f, 0.0f, 14);
+                        androidx.compose.ui.layout.MeasurePolicy textMeasure = F.i_2.a(c0.c_2.v, composer1, 0);
                         int hashCode2 = Long.hashCode(composer1.Q_3);
-                        i0_2 textScope = composer1.getCurrentCompositionLocalMap();
-                        c0.n_2 textRowModifier = c4.a_2.z(composer1, textModifier);
+                        androidx.compose.runtime.CompositionLocalMap textScope = composer1.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier textRowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer1, textModifier);
                         composer1.startReusableNode();
                         if (composer1.getInserting()) {
                             composer1.createNode(constructor);
@@ -253,7 +244,7 @@ public final class ControlPanelContent implements u7.n_2 {
                         }
                         Q.b_2.o(composer1, textMeasure, setMeasure);
                         Q.b_2.o(composer1, textScope, setScope);
-                        if (composer1.getInserting() || !v7.i_2.a(composer1.rememberedValue(), hashCode2)) {
+                        if (composer1.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer1.rememberedValue(), hashCode2)) {
                             s7.a_2.l(hashCode2, composer1, hashCode2, setHash);
                         }
                         Q.b_2.o(composer1, textRowModifier, setModifier);
@@ -262,12 +253,12 @@ public final class ControlPanelContent implements u7.n_2 {
                         // line below from 4 to 0.
                         if (title.length() > 0) {
                             long titleSize = O4.b_2.x(16);
-                            L0.u_2 titleWeight = L0.u_2.q;
+                            androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.q;
                             z_2.b(title, null, Z8.k_2.j(2131099676, composer1), titleSize, titleWeight, 0L, 0L, 2, false, 1, 0, null, composer1, 1597440, 24960, 241578);
                         }
                         composer1.endReplaceGroup();
                         long subSize = O4.b_2.x(12);
-                        L0.u_2 subWeight = L0.u_2.o;
+                        androidx.compose.ui.text.font.FontWeight subWeight = androidx.compose.ui.text.font.FontWeight.o;
                         long subColor = Z8.k_2.j(2131099679, composer1);
                         z_2.b(initial, androidx.compose.foundation.layout.a_2.e(rowBox, 0.0f, title.length() > 0 ? (float) 4 : 0, 0.0f, 0.0f, 13), subColor, subSize, subWeight, 0L, 0L, 2, false, 1, 0, null, composer1, 1597440, 24960, 241576);
                         // These close the text column first, then the row.
@@ -297,10 +288,10 @@ public final class ControlPanelContent implements u7.n_2 {
                         q6.z_2 config = (q6.z_2) next;
                         composer1.endReplaceGroup();
                         providers[0] = L_2.a.a(com.samsung.sesl.compose.foundation.b_2.b(null, null, 7));
-                        providers[1] = W_2.l.a((p0.a_2) captured);
+                        providers[1] = androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback().a((p0.a_2) captured);
                         providers[2] = A6.b_2.a.a(new B6.a_2((View) extra));
                         providers[3] = com.samsung.sesl.compose.foundation.b_2.a.a(config);
-                        Q.b_2.b(providers, Y.j.d(-845878905, new ControlPanelScreen(3, (Y.d_2) extra2), composer1), composer1, 56);
+                        Q.b_2.b(providers, Y.j.d(-845878905, new ControlPanelScreen(3, (androidx.compose.runtime.internal.ComposableLambda) extra2), composer1), composer1, 56);
                     }
                     return unit;
                 }

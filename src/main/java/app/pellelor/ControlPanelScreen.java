@@ -5,11 +5,6 @@ import N.z_2;
 import Q.H0_2;
 import Q.O_2;
 import Q.Q_2;
-import Q.V_2;
-import Q.b0_2;
-
-import R8.S_2;
-
 import androidx.lifecycle.w_2;
 
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
@@ -22,9 +17,9 @@ import app.melnevo.ControlPanelViewModel;
 
 /**
  * Lambda body picked by branch. Branch 0 needs an PelleLorPanelFragment as captured, branch 1 a
- * String, and any branch above 2 a Y.d_2.
+ * String, and any branch above 2 a androidx.compose.runtime.internal.ComposableLambda.
  */
-public final class ControlPanelScreen implements u7.n_2 {
+public final class ControlPanelScreen implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final Object captured;
 
@@ -34,7 +29,7 @@ public final class ControlPanelScreen implements u7.n_2 {
     }
 
     @Override
-    public final Object i(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         switch (branch) {
             case 0:
                 {
@@ -51,14 +46,14 @@ public final class ControlPanelScreen implements u7.n_2 {
                         ControlPanelViewModel viewModel = fragment.getViewModel();
                         composer1.startReplaceGroup(-1297189261);
                         androidx.lifecycle.o_2 lifecycleState = androidx.lifecycle.o_2.STARTED;
-                        S_2 stateFlow = viewModel.stateHolder.getState();
+                        kotlinx.coroutines.flow.StateFlow stateFlow = viewModel.stateHolder.getState();
                         providers[0] = stateFlow;
                         androidx.lifecycle.u_2 owner = (androidx.lifecycle.u_2) composer1.consume(I1.c_2.a);
                         Object value = stateFlow.getValue();
                         w_2 lifecycle = owner.l();
                         providers[1] = lifecycle;
                         providers[2] = lifecycleState;
-                        k7.i_2 context = k7.i_2.k;
+                        k7.i_2 context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
                         providers[3] = context;
                         boolean changed1 = composer1.changedInstance(lifecycle);
                         // The collector is rebuilt when lifecycle, context or stateFlow changes
@@ -70,7 +65,7 @@ public final class ControlPanelScreen implements u7.n_2 {
                             next = new I1.b_2(lifecycle, lifecycleState, context, stateFlow, null);
                             composer1.updateRememberedValue(next);
                         }
-                        u7.n_2 collector = (u7.n_2) next;
+                        kotlin.jvm.functions.Function2 collector = (kotlin.jvm.functions.Function2) next;
                         Object next1 = composer1.rememberedValue();
                         // The holder is seeded from stateFlow.getValue() only when the slot is
                         // empty. Later reads of the flow's value never reseed it.
@@ -78,7 +73,7 @@ public final class ControlPanelScreen implements u7.n_2 {
                             next1 = Q.b_2.l(value);
                             composer1.updateRememberedValue(next1);
                         }
-                        V_2 state = (V_2) next1;
+                        androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) next1;
                         Object[] providers1 = Arrays.copyOf(providers, 4);
                         boolean changed3 = composer1.changedInstance(collector);
                         Object next2 = composer1.rememberedValue();
@@ -86,8 +81,8 @@ public final class ControlPanelScreen implements u7.n_2 {
                             next2 = new H0_2(collector, state, null, 1);
                             composer1.updateRememberedValue(next2);
                         }
-                        u7.n_2 effect = (u7.n_2) next2;
-                        k7.h_2 coroutineContext = composer1.O;
+                        kotlin.jvm.functions.Function2 effect = (kotlin.jvm.functions.Function2) next2;
+                        kotlin.coroutines.CoroutineContext coroutineContext = composer1.O;
                         Object[] providers2 = Arrays.copyOf(providers1, providers1.length);
                         boolean changed4 = false;
                         for (Object provider : providers2) {
@@ -98,12 +93,12 @@ public final class ControlPanelScreen implements u7.n_2 {
                             composer1.updateRememberedValue(new O_2(coroutineContext, effect));
                         }
                         composer1.endReplaceGroup();
-                        b0_2 branchState = fragment.switchState;
+                        androidx.compose.runtime.MutableFloatState branchState = fragment.switchState;
                         // The same holder is passed on as ControlPanelContent's K0_2 in branch 0,
                         // with fragment.switchState as its b0_2.
                         x6.f_2.a(false, null, Y.j.d(-1386653341, new ControlPanelContent(fragment, state, branchState, 0), composer1), composer1, 384);
                     }
-                    return g7.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -113,11 +108,11 @@ public final class ControlPanelScreen implements u7.n_2 {
                     } else {
                         long fontSize = O4.b_2.x(13);
                         long color = y_2.c(4291176488L);
-                        c0.n_2 modifier = androidx.compose.foundation.layout.a_2.a(c0.k_2.a, 12);
+                        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.a(androidx.compose.ui.Modifier.Companion, 12);
                         // Shows captured as text with a fixed size and colour.
                         z_2.b((String) this.captured, modifier, color, fontSize, null, 0L, 0L, 0, false, 0, 0, null, composer1, 25008, 0, 262120);
                     }
-                    return g7.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -127,7 +122,7 @@ public final class ControlPanelScreen implements u7.n_2 {
                         throw null;
                     }
                     composer1.skipToGroupEnd();
-                    return g7.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -135,9 +130,9 @@ public final class ControlPanelScreen implements u7.n_2 {
                     if ((((Number) changed).intValue() & 3) == 2 && composer1.getSkipping()) {
                         composer1.skipToGroupEnd();
                     } else {
-                        ((Y.d_2) this.captured).i(composer1, 0);
+                        ((androidx.compose.runtime.internal.ComposableLambda) this.captured).i(composer1, 0);
                     }
-                    return g7.q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

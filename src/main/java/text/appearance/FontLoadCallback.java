@@ -2,20 +2,21 @@ package text.appearance;
 
 import android.graphics.Typeface;
 
-import common.PackageUtil;
-import fontres.FontLoadListener;
+import androidx.core.content.res.ResourcesCompat;
 
-public final class FontLoadCallback extends FontLoadListener {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class FontLoadCallback extends ResourcesCompat.FontCallback {
     public final TextAppearance appearance;
-    public final PackageUtil fallbackCallback;
+    public final TextAppearanceFontCallback fallbackCallback;
 
-    public FontLoadCallback(TextAppearance appearance, PackageUtil fallbackCallback) {
+    public FontLoadCallback(TextAppearance appearance, TextAppearanceFontCallback fallbackCallback) {
         this.appearance = appearance;
         this.fallbackCallback = fallbackCallback;
     }
 
     @Override
-    public final void onRetrievalFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         // Marked resolved before notifying, so a getFont call made from the callback returns the
         // cached typeface instead of loading again.
         appearance.fontResolved = true;
@@ -23,7 +24,7 @@ public final class FontLoadCallback extends FontLoadListener {
     }
 
     @Override
-    public final void onRetrieved(Typeface typeface) {
+    public final void onFontRetrieved(Typeface typeface) {
         TextAppearance textAppearance = appearance;
         // The loaded font is restyled with the appearance's text style, and only that restyled
         // typeface is passed on, with false as the second argument.

@@ -4,20 +4,19 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import common.PackageUtil;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a font that arrives later to the given paint, then forwards the result to the wrapped
  * callback. A failure leaves the paint as it was.
  */
-public final class PaintFontCallback extends PackageUtil {
+public final class PaintFontCallback extends TextAppearanceFontCallback {
 	public final TextAppearance appearance;
 	public final Context context;
 	public final TextPaint paint;
-	public final PackageUtil fallbackCallback;
+	public final TextAppearanceFontCallback fallbackCallback;
 
-	public PaintFontCallback(TextAppearance appearance, Context context, TextPaint paint, PackageUtil fallbackCallback) {
-		super(14);
+	public PaintFontCallback(TextAppearance appearance, Context context, TextPaint paint, TextAppearanceFontCallback fallbackCallback) {
 		this.appearance = appearance;
 		this.context = context;
 		this.paint = paint;

@@ -9,18 +9,17 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import app.support.CommonUtils;
 
-import attrs.AttrSets;
 
-import common.PackageUtil;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
-import extattrs.ExtAttrSets;
+import androidx.core.content.res.ResourcesCompat;
 
-import fontres.FontLoadListener;
-import fontres.FontResources;
+import com.samsung.android.game.dalrovel.R;
 
-import resources.ItemBase;
+
 
 public final class TextAppearance {
 	private static final String TAG = "TextAppearance";
@@ -47,26 +46,26 @@ public final class TextAppearance {
 	public final float letterSpacing;
 
 	public TextAppearance(Context context, int resId) {
-		// Every read below uses a position within AttrSets.TEXT_APPEARANCE, so reordering that
+		// Every read below uses a position within R.styleable.TextAppearance, so reordering that
 		// array changes what each read returns.
-		var theme = context.obtainStyledAttributes(resId, AttrSets.TEXT_APPEARANCE);
+		var theme = context.obtainStyledAttributes(resId, R.styleable.TextAppearance);
 		this.textSize = theme.getDimension(0, 0.0f);
-		this.textColor = ItemBase.getColorStateList(context, theme, 3);
-		ItemBase.getColorStateList(context, theme, 4);
-		ItemBase.getColorStateList(context, theme, 5);
+		this.textColor = MaterialResources.getColorStateList(context, theme, 3);
+		MaterialResources.getColorStateList(context, theme, 4);
+		MaterialResources.getColorStateList(context, theme, 5);
 		this.textStyle = theme.getInt(2, Typeface.NORMAL);
 
 		this.fontFamily = theme.getInt(1, 1);
 		// Index 12 takes precedence over 10 when both are set. The chosen index supplies both the
 		// resource id and the family name.
-		int fontNameId = theme.hasValue(12) ? 12 : 10;
+		int fontNameId = theme.hasValue(R.styleable.TextAppearance_fontFamily) ? R.styleable.TextAppearance_fontFamily : R.styleable.TextAppearance_android_fontFamily;
 		// A font id of 0 means no font resource, and fetchFont then reports the fallback typeface
 		// at once.
 		this.fontId = theme.getResourceId(fontNameId, 0);
 		this.fontFamilyName = theme.getString(fontNameId);
-		theme.getBoolean(14, false);
+		theme.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
 
-		this.shadowColor = ItemBase.getColorStateList(context, theme, 6);
+		this.shadowColor = MaterialResources.getColorStateList(context, theme, 6);
 		this.shadowDx = theme.getFloat(7, 0.0f);
 		this.shadowDy = theme.getFloat(8, 0.0f);
 		this.shadowRadius = theme.getFloat(9, 0.0f);
@@ -74,7 +73,7 @@ public final class TextAppearance {
 		// separately below.
 		theme.recycle();
 
-		var letterSpacingStyle = context.obtainStyledAttributes(resId, ExtAttrSets.LETTER_SPACING_APPEARANCE);
+		var letterSpacingStyle = context.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
 		// Keeps an explicit spacing of 0 distinct from an unset one, so applyToPaint overrides the
 		// paint only when the style set a value.
 		this.hasLetterSpacing = letterSpacingStyle.hasValue(0);
@@ -123,7 +122,7 @@ public final class TextAppearance {
 		// A restricted context skips the resource load and goes straight to the style fallback.
 		if (!context.isRestricted()) {
 			try {
-				this.typeface = FontResources.getFont(context, this.fontId);
+				this.typeface = ResourcesCompat.getFont(context, this.fontId);
 				if (this.typeface != null) {
 					this.typeface = Typeface.create(this.typeface, this.textStyle);
 				}
@@ -139,7 +138,7 @@ public final class TextAppearance {
 		return this.typeface;
 	}
 
-	public final void fetchFont(Context context, PackageUtil fallbackCallback) {
+	public final void fetchFont(Context context, TextAppearanceFontCallback fallbackCallback) {
 		// When the font is reported available, getFont loads it here and marks it resolved, so the
 		// callback below fires synchronously.
 		if (isFontAvailable(context)) {
@@ -159,14 +158,14 @@ public final class TextAppearance {
 			return;
 		}
 		try {
-			FontLoadListener fontCallback = new FontLoadCallback(this, fallbackCallback);
+			ResourcesCompat.FontCallback fontCallback = new FontLoadCallback(this, fallbackCallback);
 			if (context.isRestricted()) {
 				// A restricted context is reported as failure reason -4 through the same listener
 				// as an asynchronous result.
-				fontCallback.dispatchFailure(-4);
+				fontCallback.callbackFailAsync(-4, null);
 				return;
 			}
-			FontResources.loadFont(context, this.fontId, new TypedValue(), 0, fontCallback, false, false);
+			ResourcesCompat.getFont(context, this.fontId, fontCallback, null);
 		} catch (Resources.NotFoundException e) {
 			this.fontResolved = true;
 			fallbackCallback.onFontRetrievalFailed(1);
@@ -179,12 +178,12 @@ public final class TextAppearance {
 
 	public final boolean isFontAvailable(Context context) {
 		if (this.fontId != 0 && !context.isRestricted()) {
-			return FontResources.loadFont(context, this.fontId, new TypedValue(), 0, null, false, true) != null;
+			return ResourcesCompat.getCachedFont(context, this.fontId) != null;
 		}
 		return false;
 	}
 
-	public final void updateDrawState(Context context, TextPaint textPaint, PackageUtil fallbackCallback) {
+	public final void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback fallbackCallback) {
 		// Typeface, size and spacing are applied first. Color and shadow follow from the paint's
 		// drawableState. A null text color gives black, and a null shadow color gives a
 		// transparent shadow.
@@ -197,7 +196,7 @@ public final class TextAppearance {
 		textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColorInt);
 	}
 
-	public final void updateMeasureState(Context context, TextPaint textPaint, PackageUtil fallbackCallback) {
+	public final void updateMeasureState(Context context, TextPaint textPaint, TextAppearanceFontCallback fallbackCallback) {
 		if (isFontAvailable(context)) {
 			applyToPaint(context, textPaint, getFont(context));
 		} else {
@@ -213,7 +212,7 @@ public final class TextAppearance {
 	public final void applyToPaint(Context context, TextPaint paint, Typeface typeface) {
 		// A null adjusted typeface keeps the one passed in, which must itself be non-null for
 		// getStyle below.
-		var adjustedTypeface = CommonUtils.createAdjustedTypeface(context.getResources().getConfiguration(), typeface);
+		var adjustedTypeface = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
 		if (adjustedTypeface != null) {
 			typeface = adjustedTypeface;
 		}

@@ -2,19 +2,18 @@ package text.appearance;
 
 import android.graphics.Typeface;
 
-import common.PackageUtil;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Forwards a font result to a FontResultCallback. On failure it passes the typeface given at
  * construction. Once cancelled is set, neither outcome reaches the callback.
  */
-public final class TypefaceCallbackAdapter extends PackageUtil {
+public final class TypefaceCallbackAdapter extends TextAppearanceFontCallback {
 	public boolean cancelled;
 	public final Typeface typeface;
 	public final FontResultCallback callback;
 
 	public TypefaceCallbackAdapter(FontResultCallback callback, Typeface typeface) {
-		super(14);
 		this.typeface = typeface;
 		this.callback = callback;
 	}

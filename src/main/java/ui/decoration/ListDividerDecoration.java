@@ -18,8 +18,6 @@ import android.view.View;
 
 import app.activity.ActivityHost;
 
-import v7.i_2;
-
 /**
  * Draws a divider under each item except the last; the drawable is read from the host theme on
  * every draw.
@@ -48,8 +46,8 @@ public final class ListDividerDecoration extends u_2 {
 
     @Override
     public final void g(Canvas canvas, RecyclerView recyclerView, t0_2 state) {
-        i_2.e(canvas, "c");
-        i_2.e(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // The save here is paired with the restore at the end, which undoes the padding clip.
         canvas.save();
         int left;
@@ -68,7 +66,7 @@ public final class ListDividerDecoration extends u_2 {
         // android.R.attr.listDivider
         int[] iArr = {16843284};
         TypedArray obtainStyledAttributes = host.obtainStyledAttributes(iArr);
-        i_2.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         Drawable drawable = obtainStyledAttributes.getDrawable(0);
         obtainStyledAttributes.recycle();
         // If the theme has no divider nothing is drawn, but the canvas is still restored.

@@ -25,11 +25,11 @@ public final class CheckedSwitchLambda implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object i(Object $composer, Object $changed) {
+    public final Object invoke(Object $composer, Object $changed) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
         ((Integer) $changed).getClass();
         int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         this.track.painterTrack(this.fraction, this.colors, this.enabled, composer, c);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,6 @@ package ui.switches;
 
 import F.t_2;
 
-import Q.K0_2;
-import Q.i0_2;
-import Q.n0_2;
-
-import c0.n_2;
-
 import locals.ExtraLogger;
 
 import painter.EmptyPainter;
@@ -17,10 +11,6 @@ import app.fade.RecoilParameter;
 
 import app.motion.SwitchColors;
 import app.motion.SwitchColorsDefaults;
-
-import w0.q_2;
-
-import y0.v_2;
 
 /**
  * Only plainThumb applies thumbInset. painterThumb sizes with thumbDiameter alone, so changing the
@@ -36,7 +26,7 @@ public final class SwitchBox {
      * interactionSource, modifier, enabled. A slot whose two low bits are zero on entry is filled
      * in here from the composer checks.
      */
-    public final void plainThumb(float fraction, SwitchColors colors, D.k_2 interactionSource, n_2 modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
+    public final void plainThumb(float fraction, SwitchColors colors, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, androidx.compose.ui.Modifier modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
         composer.startRestartGroup(2083444624);
         int $changed = changed;
         if ((changed & 6) == 0) {
@@ -63,24 +53,24 @@ public final class SwitchBox {
             long uncheckedColor = enabled ? colors.uncheckedThumbColor : colors.disabledUncheckedThumbColor;
             long checkedColor = enabled ? colors.checkedThumbColor : colors.disabledCheckedThumbColor;
             int i = j0.l_2.h;
-            K0_2 thumbColorAsState = y.B_2.a(
+            androidx.compose.runtime.State thumbColorAsState = y.B_2.a(
                     O4.b_2.G(uncheckedColor, checkedColor, fraction),
                     null,
                     composer,
                     384, 10
             );
-            n_2 modifierPaddingPadding = androidx.compose.foundation.layout.a_2.a(modifier, thumbInset);
-            n_2 consumed = androidx.compose.foundation.layout.b_2.c(modifierPaddingPadding, thumbDiameter);
+            androidx.compose.ui.Modifier modifierPaddingPadding = androidx.compose.foundation.layout.a_2.a(modifier, thumbInset);
+            androidx.compose.ui.Modifier consumed = androidx.compose.foundation.layout.b_2.c(modifierPaddingPadding, thumbDiameter);
             RecoilParameter recoil = new RecoilParameter(0.8f, FeedbackNonScaling.INSTANCE);
             float f = SwitchColorsDefaults.thumbElevation;
             t_2 thumbElevation = new t_2(f, f, f, f);
             I.d_2 shape = thumbShape;
-            n_2 thumbResult = com.samsung.sesl.compose.foundation.b_2.a(consumed, recoil, interactionSource, shape, 0L, enabled, thumbElevation, composer, 8);
-            n_2 border = androidx.compose.foundation.a_2.a(thumbResult, ((j0.l_2) thumbColorAsState.getValue()).a, shape);
+            androidx.compose.ui.Modifier thumbResult = com.samsung.sesl.compose.foundation.b_2.a(consumed, recoil, interactionSource, shape, 0L, enabled, thumbElevation, composer, 8);
+            androidx.compose.ui.Modifier border = androidx.compose.foundation.a_2.a(thumbResult, ((j0.l_2) thumbColorAsState.getValue()).a, shape);
             F.e.a(border, composer, 0);
         }
 
-        n0_2 updateScope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // This captures the caller's changed, not $changed, so the slots filled in here are
             // worked out again on restart. Kind 1 routes back to plainThumb.
@@ -89,11 +79,11 @@ public final class SwitchBox {
     }
 
     // Draws the thumb from drawable painters; falls back to the plain thumb when the base painter is empty.
-    public final void painterThumb(float progress, int i, D.k_2 interactionSource, androidx.compose.runtime.Composer composer, SwitchColors colors, boolean enabled) {
-        n0.c_2 uncheckedIcon;
+    public final void painterThumb(float progress, int i, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, androidx.compose.runtime.Composer composer, SwitchColors colors, boolean enabled) {
+        androidx.compose.ui.graphics.painter.Painter uncheckedIcon;
         int changed;
         // The slot layout matches thumb, plus a sixth slot at bits 16-18 for this. The modifier
-        // slot is checked against c0.k_2.a because there is no modifier parameter. The flags
+        // slot is checked against androidx.compose.ui.Modifier.Companion because there is no modifier parameter. The flags
         // arrive as i, not as the last argument.
         composer.startRestartGroup(1185910574);
         if ((i & 6) == 0) {
@@ -107,15 +97,15 @@ public final class SwitchBox {
         if ((changed & 384) == 0) {
             changed |= (composer.changed(interactionSource) ? 256 : 128);
         }
-        changed = (changed & 3072) == 0 ? changed | (composer.changed(c0.k_2.a) ? 2048 : 1024) : changed;
+        changed = (changed & 3072) == 0 ? changed | (composer.changed(androidx.compose.ui.Modifier.Companion) ? 2048 : 1024) : changed;
         changed = (changed & 24576) == 0 ? changed | (composer.changed(enabled) ? 16384 : 8192) : changed;
         changed = (changed & 196608) == 0 ? changed | (composer.changed(this) ? 131072 : 65536) : changed;
         // 74899 adds bit 16 to 9363, so the receiver slot must also hold its false-check value
         // (65536) for the skip.
         if ((changed & 74899) != 74898 || !composer.getSkipping()) {
             SwitchIcons icons = SwitchIconsKt.loadIcons(composer);
-            n0.c_2 thumbBaseIcon = icons.thumbBase;
-            n0.c_2 checkedIcon = enabled ? icons.thumbChecked : icons.thumbCheckedDisabled;
+            androidx.compose.ui.graphics.painter.Painter thumbBaseIcon = icons.thumbBase;
+            androidx.compose.ui.graphics.painter.Painter checkedIcon = enabled ? icons.thumbChecked : icons.thumbCheckedDisabled;
             if (enabled) {
                 uncheckedIcon = icons.thumbUnchecked;
             } else {
@@ -123,38 +113,38 @@ public final class SwitchBox {
             }
             // Only thumbBase is tested against EmptyPainter. The checked and unchecked icons are
             // used as loaded.
-            if (!v7.i_2.a(thumbBaseIcon, EmptyPainter.INSTANCE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(thumbBaseIcon, EmptyPainter.INSTANCE)) {
                 // The S and q calls must stay balanced per branch. This branch ends with q(true)
                 // then q(false), and the fallback ends with one q(false).
                 composer.startReplaceGroup(-938479193);
-                q_2 f = F.e.d(c0.c_2.o, false);
+                androidx.compose.ui.layout.MeasurePolicy f = F.e.d(c0.c_2.o, false);
                 int c = Long.hashCode(composer.getCompositeKeyHashCode());
-                i0_2 localMap = composer.getCurrentCompositionLocalMap();
-                n_2 customComposedModifier = c4.a_2.z(composer, c0.k_2.a);
-                v_2 constructor = y0.d_2.b;
+                androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                androidx.compose.ui.Modifier customComposedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
+                kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
-                Q.b_2.o(composer, f, y0.d_2.e);
-                Q.b_2.o(composer, localMap, y0.d_2.d);
-                y0.c_2 setResolvedCompositionLocals = y0.d_2.f;
-                if (composer.getInserting() || !v7.i_2.a(composer.rememberedValue(), c)) {
+                Q.b_2.o(composer, f, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                Q.b_2.o(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                kotlin.jvm.functions.Function2 setResolvedCompositionLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), c)) {
                     s7.a_2.l(c, composer, c, setResolvedCompositionLocals);
                 }
-                Q.b_2.o(composer, customComposedModifier, y0.d_2.c);
-                n_2 modifierDefaultMinSize = androidx.compose.foundation.layout.b_2.c(c0.k_2.a, thumbDiameter);
+                Q.b_2.o(composer, customComposedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                androidx.compose.ui.Modifier modifierDefaultMinSize = androidx.compose.foundation.layout.b_2.c(androidx.compose.ui.Modifier.Companion, thumbDiameter);
                 float thumbElevationDp = SwitchColorsDefaults.thumbElevation;
                 t_2 thumbElevation = new t_2(thumbElevationDp, thumbElevationDp, thumbElevationDp, thumbElevationDp);
-                n_2 thumbBorderResult = com.samsung.sesl.compose.foundation.a_2.a(modifierDefaultMinSize, thumbShape, interactionSource, thumbElevation, composer);
+                androidx.compose.ui.Modifier thumbBorderResult = com.samsung.sesl.compose.foundation.a_2.a(modifierDefaultMinSize, thumbShape, interactionSource, thumbElevation, composer);
                 F.e.a(thumbBorderResult, composer, 0);
-                n_2 trackDrawBehind1 = androidx.compose.ui.draw.a_2.b(c0.k_2.a, thumbBaseIcon, null, null, 0.0f, null, 62);
+                androidx.compose.ui.Modifier trackDrawBehind1 = androidx.compose.ui.draw.a_2.b(androidx.compose.ui.Modifier.Companion, thumbBaseIcon, null, null, 0.0f, null, 62);
                 // The two state icons get complementary values, progress and 1 - progress. At 0.3
                 // that is 0.3 for the checked icon and 0.7 for the unchecked one.
-                n_2 trackDrawBehind2 = androidx.compose.ui.draw.a_2.b(trackDrawBehind1, checkedIcon, null, null, progress, null, 46);
-                n_2 trackDrawBehind3 = androidx.compose.ui.draw.a_2.b(trackDrawBehind2, uncheckedIcon, null, null, 1.0f - progress, null, 46);
+                androidx.compose.ui.Modifier trackDrawBehind2 = androidx.compose.ui.draw.a_2.b(trackDrawBehind1, checkedIcon, null, null, progress, null, 46);
+                androidx.compose.ui.Modifier trackDrawBehind3 = androidx.compose.ui.draw.a_2.b(trackDrawBehind2, uncheckedIcon, null, null, 1.0f - progress, null, 46);
                 F.e.a(trackDrawBehind3, composer, 0);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -162,22 +152,22 @@ public final class SwitchBox {
                 composer.startReplaceGroup(-937838578);
                 // 524286 keeps bits 1-18 and drops bit 0. plainThumb reads only the first five
                 // slots of that.
-                plainThumb(progress, colors, interactionSource, c0.k_2.a, enabled, composer, changed & 524286);
+                plainThumb(progress, colors, interactionSource, androidx.compose.ui.Modifier.Companion, enabled, composer, changed & 524286);
                 composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        n0_2 updateScope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new ThumbPainterLambda(this, progress, colors, interactionSource, enabled, i);
         }
     }
 
     // The modifier argument is replaced by the default modifier.
-    public final void thumb(float fraction, SwitchColors colors, D.k_2 interactionSource, n_2 modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
-        v7.i_2.e(colors, "switchColors");
-        v7.i_2.e(interactionSource, "interactionSource");
+    public final void thumb(float fraction, SwitchColors colors, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, androidx.compose.ui.Modifier modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colors, "switchColors");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
 
         composer.startRestartGroup(1269277730);
         int $changed = changed;
@@ -200,15 +190,15 @@ public final class SwitchBox {
             $changed |= (composer.changed(this) ? 131072 : 65536);
         }
         int $changed2 = $changed;
-        n_2 modifier2;
+        androidx.compose.ui.Modifier modifier2;
         if ((74899 & $changed) == 74898 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            // On a skip the passed modifier is kept, otherwise c0.k_2.a is used, and the restart
+            // On a skip the passed modifier is kept, otherwise androidx.compose.ui.Modifier.Companion is used, and the restart
             // callback captures whichever one results.
             modifier2 = modifier;
         } else {
             Boolean flag = (Boolean) composer.consume(ExtraLogger.LocalFlag);
-            c0.k_2 companion = c0.k_2.a;
+            c0.k_2 companion = androidx.compose.ui.Modifier.Companion;
             // Unboxes the value read for ExtraLogger.LocalFlag, so a null would throw
             // NullPointerException here.
             if (flag) {
@@ -225,7 +215,7 @@ public final class SwitchBox {
             modifier2 = companion;
         }
 
-        n0_2 updateScope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new SwitchContentLambda(this, fraction, colors, interactionSource, modifier2, enabled, changed, 0);
         }

@@ -1,27 +1,25 @@
 package ui.switches;
 
 
-import g7.q_2;
+import kotlin.Unit;
 
 import app.motion.SwitchColors;
-
-import u7.n_2;
 
 /**
  * Restart callback for SwitchBox. Kind 0 re-enters thumb and every other kind re-enters
  * plainThumb, each with the arguments captured at creation.
  */
-public final class SwitchContentLambda implements n_2 {
+public final class SwitchContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final SwitchBox owner;
     public final float fraction;
     public final SwitchColors colors;
-    public final D.k_2 interactionSource;
-    public final c0.n_2 modifier;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final int changedFlags;
 
-    public SwitchContentLambda(SwitchBox owner, float fraction, SwitchColors colors, D.k_2 interactionSource, c0.n_2 modifier, boolean enabled, int changedFlags, int kind) {
+    public SwitchContentLambda(SwitchBox owner, float fraction, SwitchColors colors, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, androidx.compose.ui.Modifier modifier, boolean enabled, int changedFlags, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.fraction = fraction;
@@ -33,7 +31,7 @@ public final class SwitchContentLambda implements n_2 {
     }
 
     @Override
-    public final Object i(Object $composer, Object $changed) {
+    public final Object invoke(Object $composer, Object $changed) {
         switch (this.kind) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
@@ -52,6 +50,6 @@ public final class SwitchContentLambda implements n_2 {
                 break;
             }
         }
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

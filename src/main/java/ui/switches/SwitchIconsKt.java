@@ -5,8 +5,6 @@ import android.content.Context;
 
 import painter.DrawableLoader;
 
-import z0.G_2;
-
 public final class SwitchIconsKt {
     /**
      * The drawables load only when composer.rememberedValue() returns androidx.compose.runtime.Composer.Companion.getEmpty(), and otherwise the stored
@@ -15,7 +13,7 @@ public final class SwitchIconsKt {
      */
     public static final SwitchIcons loadIcons(androidx.compose.runtime.Composer composer) {
         composer.startReplaceGroup(629697969);
-        Context context = (Context) composer.consume(G_2.b);
+        Context context = (Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
         composer.startReplaceGroup(1849434622);
         Object rememberedValue = composer.rememberedValue();
         if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {

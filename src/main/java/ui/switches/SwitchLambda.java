@@ -14,11 +14,11 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
     public final SwitchTrack track;
     public final float fraction;
     public final SwitchColors colors;
-    public final c0.n_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final int changedFlags;
 
-    public SwitchLambda(SwitchTrack track, float fraction, SwitchColors colors, c0.n_2 modifier, boolean enabled, int changedFlags, int kind) {
+    public SwitchLambda(SwitchTrack track, float fraction, SwitchColors colors, androidx.compose.ui.Modifier modifier, boolean enabled, int changedFlags, int kind) {
         this.kind = kind;
         this.track = track;
         this.fraction = fraction;
@@ -29,7 +29,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object $composer, Object $changed) {
+    public final Object invoke(Object $composer, Object $changed) {
         switch (this.kind) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
@@ -48,6 +48,6 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                 break;
             }
         }
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

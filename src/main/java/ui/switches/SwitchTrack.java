@@ -1,17 +1,11 @@
 package ui.switches;
 
-import Q.n0_2;
-
-import c0.n_2;
-
 import locals.ExtraLogger;
 
 import painter.EmptyPainter;
 
 import app.motion.SwitchColors;
 import app.motion.SwitchColorsDefaults;
-
-import z0.W_2;
 
 public final class SwitchTrack {
     public static final I.d_2 trackShape;
@@ -26,7 +20,7 @@ public final class SwitchTrack {
      * Slots from bit 1 are gradientProgress, colors, modifier, enabled. 1171 masks bit 0 plus the
      * low bit of each slot, and 1170 is the pattern where every check came out false.
      */
-    public final void plainTrack(float gradientProgress, SwitchColors colors, n_2 modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
+    public final void plainTrack(float gradientProgress, SwitchColors colors, androidx.compose.ui.Modifier modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
         int changed2;
         composer.startRestartGroup(1514655209);
 
@@ -65,12 +59,12 @@ public final class SwitchTrack {
                     384, 10
             ).getValue();
 
-            n_2 defaultMinSize = androidx.compose.foundation.layout.b_2.d(modifier, SwitchColorsDefaults.trackWidth, SwitchColorsDefaults.trackHeight);
-            n_2 borderedModifier = androidx.compose.foundation.a_2.a(defaultMinSize, animatedBrush.a, trackShape);
+            androidx.compose.ui.Modifier defaultMinSize = androidx.compose.foundation.layout.b_2.d(modifier, SwitchColorsDefaults.trackWidth, SwitchColorsDefaults.trackHeight);
+            androidx.compose.ui.Modifier borderedModifier = androidx.compose.foundation.a_2.a(defaultMinSize, animatedBrush.a, trackShape);
             F.e.a(borderedModifier, composer, 0);
         }
 
-        n0_2 updateScope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // Kind 1 routes restarts back to plainTrack with the caller's original flags.
             updateScope.d = new SwitchLambda(this, gradientProgress, colors, modifier, enabled, changed, 1);
@@ -78,7 +72,7 @@ public final class SwitchTrack {
     }
 
     /**
-     * Slots are gradientProgress, colors, c0.k_2.a in place of a modifier, enabled, this.
+     * Slots are gradientProgress, colors, androidx.compose.ui.Modifier.Companion in place of a modifier, enabled, this.
      */
     public final void painterTrack(float gradientProgress, SwitchColors colors, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
         int changed2;
@@ -93,7 +87,7 @@ public final class SwitchTrack {
             changed2 |= (composer.changed(colors) ? 32 : 16);
         }
         if ((changed & 384) == 0) {
-            changed2 |= (composer.changed(c0.k_2.a) ? 256 : 128);
+            changed2 |= (composer.changed(androidx.compose.ui.Modifier.Companion) ? 256 : 128);
         }
         if ((changed & 3072) == 0) {
             changed2 |= (composer.changed(enabled) ? 2048 : 1024);
@@ -104,16 +98,16 @@ public final class SwitchTrack {
 
         if ((changed2 & 9363) != 9362 || !composer.getSkipping()) {
             SwitchIcons icons = SwitchIconsKt.loadIcons(composer);
-            n0.c_2 checkedIcon = enabled ? icons.trackChecked : icons.trackCheckedDisabled;
-            n0.c_2 uncheckedIcon = enabled ? icons.trackUnchecked : icons.trackUncheckedDisabled;
-            n0.c_2 thumbBaseIcon = icons.thumbBase;
+            androidx.compose.ui.graphics.painter.Painter checkedIcon = enabled ? icons.trackChecked : icons.trackCheckedDisabled;
+            androidx.compose.ui.graphics.painter.Painter uncheckedIcon = enabled ? icons.trackUnchecked : icons.trackUncheckedDisabled;
+            androidx.compose.ui.graphics.painter.Painter thumbBaseIcon = icons.thumbBase;
             EmptyPainter empty = EmptyPainter.INSTANCE;
 
             // Both track icons must be non-empty, otherwise the plain track is drawn. thumbBase is
             // not checked here, though its size is read below.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(checkedIcon, empty) && !kotlin.jvm.internal.Intrinsics.areEqual(uncheckedIcon, empty)) {
                 composer.startReplaceGroup(-273869167);
-                T0.c_2 density = (T0.c_2) composer.consume(W_2.h);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
 
                 // The high 32 bits of h() are read as a float for width and the low 32 bits for
                 // height, each passed through density.V.
@@ -149,16 +143,16 @@ public final class SwitchTrack {
                 T0.f_2 uncheckedHeight = new T0.f_2(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() & 4294967295L))));
                 T0.f_2 trackHeight = tallest.compareTo(uncheckedHeight) < 0 ? uncheckedHeight : tallest;
 
-                n_2 borderedModifier = androidx.compose.foundation.layout.b_2.d(
-                        androidx.compose.foundation.layout.a_2.c(c0.k_2.a, startPadding, 0.0f, 2),
+                androidx.compose.ui.Modifier borderedModifier = androidx.compose.foundation.layout.b_2.d(
+                        androidx.compose.foundation.layout.a_2.c(androidx.compose.ui.Modifier.Companion, startPadding, 0.0f, 2),
                         trackWidth, trackHeight.k
                 );
 
                 w0.d_2 fill = w0.e.d;
                 // The weights are complementary again: gradientProgress for the checked icon, 1 -
                 // gradientProgress for the unchecked one.
-                n_2 backgroundDrawn = androidx.compose.ui.draw.a_2.b(borderedModifier, checkedIcon, null, fill, gradientProgress, null, 38);
-                n_2 backgroundDrawn2 = androidx.compose.ui.draw.a_2.b(backgroundDrawn, uncheckedIcon, null, fill, 1.0f - gradientProgress, null, 38);
+                androidx.compose.ui.Modifier backgroundDrawn = androidx.compose.ui.draw.a_2.b(borderedModifier, checkedIcon, null, fill, gradientProgress, null, 38);
+                androidx.compose.ui.Modifier backgroundDrawn2 = androidx.compose.ui.draw.a_2.b(backgroundDrawn, uncheckedIcon, null, fill, 1.0f - gradientProgress, null, 38);
                 F.e.a(backgroundDrawn2, composer, 0);
 
                 composer.endReplaceGroup();
@@ -166,21 +160,21 @@ public final class SwitchTrack {
                 composer.startReplaceGroup(-274085020);
                 // 65534 keeps bits 1-15 and drops bit 0. plainTrack tests only the first four
                 // slots.
-                plainTrack(gradientProgress, colors, c0.k_2.a, enabled, composer, changed2 & 65534);
+                plainTrack(gradientProgress, colors, androidx.compose.ui.Modifier.Companion, enabled, composer, changed2 & 65534);
                 composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
 
-        n0_2 updateScope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new CheckedSwitchLambda(this, gradientProgress, colors, enabled, changed);
         }
     }
 
     // The modifier argument is replaced by the default modifier.
-    public final void track(float gradientProgress, SwitchColors switchColors, n_2 modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
+    public final void track(float gradientProgress, SwitchColors switchColors, androidx.compose.ui.Modifier modifier, boolean enabled, androidx.compose.runtime.Composer composer, int changed) {
         int changed2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchColors, "switchColors");
 
@@ -213,7 +207,7 @@ public final class SwitchTrack {
         } else {
             // A null from this read would throw NullPointerException on unboxing.
             Boolean useNewComponents = (Boolean) composer.consume(ExtraLogger.LocalFlag);
-            c0.k_2 companion = c0.k_2.a;
+            c0.k_2 companion = androidx.compose.ui.Modifier.Companion;
             if (useNewComponents) {
                 composer.startReplaceGroup(1455088214);
                 painterTrack(gradientProgress, switchColors, enabled, composer, changed2 & 65534);
@@ -223,12 +217,12 @@ public final class SwitchTrack {
                 plainTrack(gradientProgress, switchColors, companion, enabled, composer, changed2 & 65534);
                 composer.endReplaceGroup();
             }
-            // The restart callback captures c0.k_2.a here, or the passed modifier when the work
+            // The restart callback captures androidx.compose.ui.Modifier.Companion here, or the passed modifier when the work
             // was skipped.
             modifier = companion;
         }
 
-        n0_2 updateScope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new SwitchLambda(this, gradientProgress, switchColors, modifier, enabled, changed, 0);
         }

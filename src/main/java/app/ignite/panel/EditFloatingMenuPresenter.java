@@ -65,19 +65,19 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
     public final FloatingWindowHelper windowHelper;
     public final FloatingPresenterModel repository;
     public final LifecycleOwner lifecycleOwner;
-    public final T8.d_2 backgroundScope;
+    public final kotlinx.coroutines.CoroutineScope backgroundScope;
     public final ArrayList entries;
-    public final T8.d_2 uiUpdateScope;
+    public final kotlinx.coroutines.CoroutineScope uiUpdateScope;
     public final ContextThemeWrapper context;
     public final DefaultValueLiveData openState;
-    public final g7.n_2 headerLazy;
-    public final g7.n_2 sharedLazy;
+    public final kotlin.Lazy headerLazy;
+    public final kotlin.Lazy sharedLazy;
     public ArrayList selectedList;
-    public final g7.n_2 selectedAdapterLazy;
+    public final kotlin.Lazy selectedAdapterLazy;
     public ArrayList toolsList;
-    public final g7.n_2 toolsAdapterLazy;
+    public final kotlin.Lazy toolsAdapterLazy;
     public ArrayList popupAppsList;
-    public final g7.n_2 popupAppsAdapterLazy;
+    public final kotlin.Lazy popupAppsAdapterLazy;
     public final LiveDataObserver layoutListener;
     public final BackKeyListener backKeyListener;
     public int gravity;
@@ -93,7 +93,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
     public static final void initList(EditFloatingMenuPresenter presenter, ArrayList savedItems) {
         FloatingPresenterModel repository = presenter.repository;
         Iterable toolFeatures = (Iterable) repository.toolsState.getValue();
-        ArrayList toolsItems = new ArrayList<>(h7.q_2.m0(toolFeatures, 10));
+        ArrayList toolsItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(toolFeatures, 10));
         for (MainPanelToolsFeature mainPanelToolsFeature : (Iterable<MainPanelToolsFeature>) toolFeatures) {
             String key = mainPanelToolsFeature.key;
             int index = mainPanelToolsFeature.index;
@@ -126,8 +126,8 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 arrayList2.add(obj);
             }
         }
-        presenter.toolsList = h7.o_2.e1(arrayList2);
-        T1.O_2 toolsAdapter = (TextAdapter) presenter.toolsAdapterLazy.getValue();
+        presenter.toolsList = kotlin.collections.CollectionsKt.toMutableList(arrayList2);
+        androidx.recyclerview.widget.ListAdapter toolsAdapter = (TextAdapter) presenter.toolsAdapterLazy.getValue();
         ArrayList arrayList3 = presenter.toolsList;
         ArrayList arrayList4 = new ArrayList<>();
         for (Object obj2 : arrayList3) {
@@ -141,13 +141,13 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         // Only packages with a launcher activity can become popup apps. A saved app whose package
         // is not in this result is skipped.
         List<ResolveInfo> listQueryIntentActivities = appPackageManager.queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), 0);
-        ArrayList activityInfos = new ArrayList<>(h7.q_2.m0(listQueryIntentActivities, 10));
+        ArrayList activityInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(listQueryIntentActivities, 10));
         for (ResolveInfo resolveInfo : listQueryIntentActivities) {
             activityInfos.add(resolveInfo.activityInfo);
         }
         ArrayList popupAppsItems = new ArrayList<>();
         Iterable savedApps = (Iterable) repository.popupAppsState.getValue();
-        ArrayList itemInfoArrayList = new ArrayList<>(h7.q_2.m0(savedApps, 10));
+        ArrayList itemInfoArrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(savedApps, 10));
         Iterator it4 = savedApps.iterator();
         while (it4.hasNext()) {
             PopupAppsItem popupAppsItem = null;
@@ -191,8 +191,8 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         if (!presenter.popupAppsList.isEmpty()) {
             presenter.popupAppsList.clear();
         }
-        presenter.popupAppsList = h7.o_2.e1(popupAppsItems);
-        T1.O_2 popupAppsAdapter = (ImageTextAdapter) presenter.popupAppsAdapterLazy.getValue();
+        presenter.popupAppsList = kotlin.collections.CollectionsKt.toMutableList(popupAppsItems);
+        androidx.recyclerview.widget.ListAdapter popupAppsAdapter = (ImageTextAdapter) presenter.popupAppsAdapterLazy.getValue();
         ArrayList arrayList7 = presenter.popupAppsList;
         ArrayList arrayList8 = new ArrayList<>();
         for (Object obj4 : arrayList7) {
@@ -257,9 +257,9 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         if (!presenter.selectedList.isEmpty()) {
             presenter.selectedList.clear();
         }
-        presenter.selectedList = h7.o_2.e1(arrayList9);
+        presenter.selectedList = kotlin.collections.CollectionsKt.toMutableList(arrayList9);
         presenter.logSelectedList();
-        ((ResourceIconAdapter) presenter.selectedAdapterLazy.getValue()).l(h7.o_2.d1(presenter.selectedList));
+        ((ResourceIconAdapter) presenter.selectedAdapterLazy.getValue()).l(kotlin.collections.CollectionsKt.toList(presenter.selectedList));
     }
 
     /**
@@ -274,13 +274,13 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         this.windowHelper = windowHelper;
         this.repository = repository;
         this.lifecycleOwner = lifecycleOwner;
-        W8.e defaultDispatcher = O8.I_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         O8.d0_2 supervisorJob = O8.z_2.b();
-        this.backgroundScope = O8.z_2.a(com.bumptech.glide.d_2.V(defaultDispatcher, supervisorJob));
+        this.backgroundScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(defaultDispatcher, supervisorJob));
         this.entries = new ArrayList<>();
-        P8.c_2 mainDispatcher = T8.o_2.a;
-        O8.w_2 scopeName = new O8.w_2("EditFloatingMenuPresenter:UIUpdateScope");
-        this.uiUpdateScope = O8.z_2.a(com.bumptech.glide.d_2.V(mainDispatcher, scopeName));
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
+        kotlinx.coroutines.CoroutineName scopeName = new kotlinx.coroutines.CoroutineName("EditFloatingMenuPresenter:UIUpdateScope");
+        this.uiUpdateScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, scopeName));
         this.context = dalroVelContext.themeWrapper;
         this.openState = new DefaultValueLiveData(Boolean.FALSE);
         this.headerLazy = LazyFactory.create(new EditMenuLazyInitializer(this, 0));
@@ -310,12 +310,12 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
     }
 
     /**
-     * Launched in a new scope built from T8.o_2.a rather than in uiUpdateScope.
+     * Launched in a new scope built from kotlinx.coroutines.Dispatchers.getMain() rather than in uiUpdateScope.
      */
     public final void hide() {
         GameLog.debugWithTag("EditFloatingMenuPresenter", "hide:");
-        W8.e defaultDispatcher = O8.I_2.a;
-        O8.z_2.t(O8.z_2.a(T8.o_2.a), null, new DefaultPrefs(this, null, 2), 3);
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, new DefaultPrefs(this, null, 2), 3);
     }
 
     /**
@@ -337,7 +337,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         // The new index is the size before the add. With 3 items the new one gets index 3.
         int size = this.selectedList.size();
         this.selectedList.add(new SelectedListItem(str, size, itemInfo));
-        ((ResourceIconAdapter) this.selectedAdapterLazy.getValue()).l(h7.o_2.d1(this.selectedList));
+        ((ResourceIconAdapter) this.selectedAdapterLazy.getValue()).l(kotlin.collections.CollectionsKt.toList(this.selectedList));
         // The save happens before the type check below. An itemInfo that is neither ToolInfo nor
         // PopupAppInfo throws after it is already stored and saved.
         saveFloatingMenuList();
@@ -354,7 +354,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             if (toolsItem != null) {
                 toolsItem.selected = true;
             }
-            T1.O_2 toolsAdapter = (TextAdapter) this.toolsAdapterLazy.getValue();
+            androidx.recyclerview.widget.ListAdapter toolsAdapter = (TextAdapter) this.toolsAdapterLazy.getValue();
             ArrayList arrayList = this.toolsList;
             ArrayList arrayList2 = new ArrayList<>();
             for (Object obj2 : arrayList) {
@@ -380,7 +380,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             if (popupAppsItem != null) {
                 popupAppsItem.selected = true;
             }
-            T1.O_2 popupAppsAdapter = (ImageTextAdapter) this.popupAppsAdapterLazy.getValue();
+            androidx.recyclerview.widget.ListAdapter popupAppsAdapter = (ImageTextAdapter) this.popupAppsAdapterLazy.getValue();
             ArrayList arrayList3 = this.popupAppsList;
             ArrayList arrayList4 = new ArrayList<>();
             for (Object obj3 : arrayList3) {
@@ -402,7 +402,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
      */
     public final void saveFloatingMenuList() {
         Iterable iterable = this.selectedList;
-        ArrayList arrayList = new ArrayList<>(h7.q_2.m0(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             SelectedListItem selectedListItem = (SelectedListItem) it.next();

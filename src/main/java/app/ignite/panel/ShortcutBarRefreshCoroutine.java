@@ -146,7 +146,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                     GameLog.logThrowable(t);
                 }
                 presenter.panelState.refreshTrigger.i(presenter.refreshObserver);
-                O8.z_2.t(O8.z_2.a(O8.I_2.a), null, new ShortcutBarUpdateCoroutine(presenter, null, 1), 3);
+                O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, new ShortcutBarUpdateCoroutine(presenter, null, 1), 3);
                 return Unit.INSTANCE;
             }
             default: {
@@ -197,7 +197,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                         GameLog.debugWithTag("NewShortcutBarPresenter", "REFRESH SUCCESS : show");
                         // Even after the success log, an enabled voice assistant still hides the
                         // bar.
-                        if ((Boolean) ((R8.S_2) this.$presenter.presenterModel.voiceAssistantState.getValue()).getValue()) {
+                        if ((Boolean) ((kotlinx.coroutines.flow.StateFlow) this.$presenter.presenterModel.voiceAssistantState.getValue()).getValue()) {
                             GameLog.infoWithTagDirect("NewShortcutBarPresenter", "cancel: VoiceAssistant enabled");
                             this.$presenter.hide();
                         } else if (!(Boolean) this.$presenter.isShowing.get()) {
@@ -250,7 +250,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                                 this.$presenter.presenterModel.handleIntent(new OnShortcutBarShown(packageName, EntryType.SHORTCUT_BAR));
                             }
                             this.$presenter.onShown();
-                            O8.z_2.t(O8.z_2.a(O8.I_2.a), null, new ShortcutBarUpdateCoroutine(this.$presenter, null, 2), 3);
+                            O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, new ShortcutBarUpdateCoroutine(this.$presenter, null, 2), 3);
                         }
                     } else {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : LockScreen On. hide");

@@ -41,16 +41,16 @@ public final class ViewSupplier implements Function0 {
                     View viewInflate = ActivityManagerHelper.getLayoutInflater(floatingMenuPresenter.themedContext).inflate(2131558476, null, false);
                     // id of the first required child that is missing, for the error message
                     int i3 = 2131362020;
-                    if ((ConstraintLayout) m6.c_2.h(viewInflate, 2131362020) != null) {
+                    if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131362020) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                         i3 = 2131362430;
-                        AppCompatImageView backAreaLeft = (AppCompatImageView) m6.c_2.h(viewInflate, 2131362430);
+                        AppCompatImageView backAreaLeft = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131362430);
                         if (backAreaLeft != null) {
                             i3 = 2131362431;
-                            AppCompatImageView backAreaBottom = (AppCompatImageView) m6.c_2.h(viewInflate, 2131362431);
+                            AppCompatImageView backAreaBottom = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131362431);
                             if (backAreaBottom != null) {
                                 i3 = 2131363132;
-                                View indicator = m6.c_2.h(viewInflate, 2131363132);
+                                View indicator = androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131363132);
                                 if (indicator != null) {
                                     ToolViewHolder toolViewHolder = new ToolViewHolder(constraintLayout, backAreaLeft, backAreaBottom, indicator);
                                     TouchHandler touchHandler = floatingMenuPresenter.touchHandler;

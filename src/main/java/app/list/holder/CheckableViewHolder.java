@@ -2,15 +2,13 @@ package app.list.holder;
 
 import app.asset.PerformanceMonitorViews;
 
-import T1.x0_2;
-
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CheckableViewHolder extends x0_2 {
+public final class CheckableViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final PerformanceMonitorViews binding;
     public final CheckBox checkBox;
     public final TextView label;

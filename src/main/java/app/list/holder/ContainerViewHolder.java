@@ -2,14 +2,12 @@ package app.list.holder;
 
 import app.tasks.ShortcutBarBinding;
 
-import T1.x0_2;
-
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ContainerViewHolder extends x0_2 {
+public final class ContainerViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ConstraintLayout root;
     public final AppCompatImageView icon;
     public final TextView label;

@@ -2,12 +2,10 @@ package app.list.holder;
 
 import app.binding.ButtonImageBinding;
 
-import T1.x0_2;
-
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-public final class ImageButtonViewHolder extends x0_2 {
+public final class ImageButtonViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ButtonImageBinding binding;
     public final ImageButton button;
     public final ImageView image;

@@ -2,13 +2,11 @@ package app.list.holder;
 
 import app.database.MultiTypeHolder;
 
-import T1.x0_2;
-
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class LabelViewHolder extends x0_2 {
+public final class LabelViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView label;
 
     public LabelViewHolder(MultiTypeHolder binding) {

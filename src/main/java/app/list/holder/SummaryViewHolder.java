@@ -2,13 +2,11 @@ package app.list.holder;
 
 import app.binding.SummaryBinding;
 
-import T1.x0_2;
-
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public final class SummaryViewHolder extends x0_2 {
+public final class SummaryViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final SummaryBinding binding;
     public final AppCompatImageView thumbnail;
     public final TextView title;

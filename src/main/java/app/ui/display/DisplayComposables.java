@@ -7,9 +7,6 @@ import F.z_2;
 import N.x_2;
 
 import Q.Q_2;
-import Q.i0_2;
-import Q.n0_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,10 +24,6 @@ import graphics.canvas.y_2;
 
 import java.util.Collection;
 import java.util.List;
-
-import y0.v_2;
-
-import z0.G_2;
 
 /**
  * Each function ends by storing an object built from its own arguments in the scope returned by
@@ -55,7 +48,7 @@ public abstract class DisplayComposables {
             // argument of 0, and the function returns before any U() call, so none of the closing
             // q(true) calls run.
             if (count <= 0) {
-                n0_2 earlyScope = composer.endRestartGroup();
+                androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
                     earlyScope.d = new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 0);
                     return;
@@ -94,43 +87,43 @@ public abstract class DisplayComposables {
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
             composer.endReplaceGroup();
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
-            c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, 0, 22, 14);
-            F.a_2 top = F.b_2.a;
-            F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, 0, 22, 14);
+            androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.getCurrentCompositionLocalMap();
-            c0.n_2 rowNode = c4.a_2.z(composer, rowMod);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
             y0.e.j_2.getClass();
-            v_2 constructor = y0.d_2.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            y0.c_2 setPolicy = y0.d_2.e;
+            kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
             Q.b_2.o(composer, columnPolicy, setPolicy);
-            y0.c_2 setLocals = y0.d_2.d;
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Q.b_2.o(composer, locals, setLocals);
-            y0.c_2 setKeyHash = y0.d_2.f;
+            kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
-            y0.c_2 setModifier = y0.d_2.c;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, rowNode, setModifier);
             long labelSize = O4.b_2.x(13);
-            L0.u_2 normal = L0.u_2.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long color = Z8.k_2.j(2131099678, composer);
-            c0.k_2 modifier = c0.k_2.a;
+            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
             // dirty & 0xe passes the label slot on unchanged, since label is the first argument
             // here too.
             N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 0.0F, 0.0F, 4, 7), color, labelSize, normal, 0L,
                     0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
-            c0.n_2 valueMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
-            F.y_2 rowPolicy = w_2.a(c0.c_2.u, composer, 48);
+            androidx.compose.ui.Modifier valueMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = w_2.a(c0.c_2.u, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 valueNode = c4.a_2.z(composer, valueMod);
+            androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier valueNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, valueMod);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -143,7 +136,7 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, valueNode, setModifier);
-            String minLabel = a.a_2.D(2132017450, composer);
+            String minLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017450, composer);
             long colorValueSize = O4.b_2.x(13);
             long color2 = Z8.k_2.j(2131099676, composer);
             float gap = 12;
@@ -151,10 +144,10 @@ public abstract class DisplayComposables {
                     androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 0.0F, gap, 0.0F, 11).c(new VerticalAlignElement()),
                     color2, colorValueSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             float sliderValue = ((Number) sliderState.getValue()).floatValue();
-            A7.a_2 range = new A7.a_2(0.0F, currentMax);
+            kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMax);
             int steps = currentMax < 0 ? 0 : currentMax;
             boolean enabled = !disabled;
-            c0.n_2 sliderMod = androidx.compose.foundation.layout.a_2.c(z_2.a(), gap, 0.0F, 2);
+            androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.c(z_2.a(), gap, 0.0F, 2);
             composer.startReplaceGroup(-1633490746);
             int disabledBits = dirty & 0x1c00;
             // RoundedFloatAction captures disabled and sliderState, so only those two decide when
@@ -182,7 +175,7 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             m2.f_2.c(sliderValue, onValueChange, sliderMod, enabled, range, steps, onValueChangeFinished, null, null, null, null,
                     null, composer, 0);
-            String maxLabel = a.a_2.D(2132017449, composer);
+            String maxLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017449, composer);
             long colorMaxValue = O4.b_2.x(13);
             long color3 = Z8.k_2.j(2131099668, composer);
             N.z_2.b(maxLabel,
@@ -193,7 +186,7 @@ public abstract class DisplayComposables {
             composer.endNode();
             composer.endNode();
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The normal path passes 1 as the last argument, and the early return passes 0.
             scope.d = new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 1);
@@ -248,38 +241,38 @@ public abstract class DisplayComposables {
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
             composer.endReplaceGroup();
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
-            F.a_2 top = F.b_2.a;
-            c0.d_2 start = c0.c_2.v;
-            F.k_2 columnPolicy = F.i_2.a(start, composer, 0);
+            androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.Alignment.Horizontal start = c0.c_2.v;
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(start, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.getCurrentCompositionLocalMap();
-            c0.n_2 columnNode = c4.a_2.z(composer, fillMaxWidth);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             y0.e.j_2.getClass();
-            v_2 constructor = y0.d_2.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            y0.c_2 setPolicy = y0.d_2.e;
+            kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
             Q.b_2.o(composer, columnPolicy, setPolicy);
-            y0.c_2 setLocals = y0.d_2.d;
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Q.b_2.o(composer, locals, setLocals);
-            y0.c_2 setKeyHash = y0.d_2.f;
+            kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
-            y0.c_2 setModifier = y0.d_2.c;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, columnNode, setModifier);
             float endPadding = 22;
             float verticalPadding = 14;
-            c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, verticalPadding, endPadding, verticalPadding);
-            c0.f_2 horizontalArrangement = c0.c_2.k;
-            w0.q_2 rowMeasurePolicy = F.e.d(horizontalArrangement, false);
+            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, verticalPadding, endPadding, verticalPadding);
+            androidx.compose.ui.Alignment horizontalArrangement = c0.c_2.k;
+            androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = F.e.d(horizontalArrangement, false);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 rowNode = c4.a_2.z(composer, rowMod);
+            androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -292,10 +285,10 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
-            F.k_2 columnPolicy2 = F.i_2.a(start, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = F.i_2.a(start, composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
-            i0_2 locals3 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 colNode = c4.a_2.z(composer, fillMaxWidth);
+            androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier colNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -308,25 +301,25 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
             }
             Q.b_2.o(composer, colNode, setModifier);
-            String title = a.a_2.D(2132017435, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer);
             long colorValue = O4.b_2.x(17);
-            L0.u_2 normal = L0.u_2.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             N.z_2.b(title, null, Z8.k_2.j(2131099676, composer), colorValue, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
-            String subtitle = a.a_2.D(2132017436, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017436, composer);
             long colorSubtitle = O4.b_2.x(13);
             long color2 = Z8.k_2.j(2131099678, composer);
             float smallPadding = 4;
-            c0.k_2 modifier = c0.k_2.a;
+            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
                     colorSubtitle, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
-            c0.n_2 sliderMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 20, 7, endPadding, verticalPadding);
-            w0.q_2 sliderRowPolicy = F.e.d(horizontalArrangement, false);
+            androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 20, 7, endPadding, verticalPadding);
+            androidx.compose.ui.layout.MeasurePolicy sliderRowPolicy = F.e.d(horizontalArrangement, false);
             int keyHash4 = Long.hashCode(composer.Q_3);
-            i0_2 locals4 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 sliderRowNode = c4.a_2.z(composer, sliderMod);
+            androidx.compose.runtime.CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier sliderRowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, sliderMod);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -339,10 +332,10 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash4, composer, keyHash4, setKeyHash);
             }
             Q.b_2.o(composer, sliderRowNode, setModifier);
-            F.y_2 adaptivePolicy = w_2.a(c0.c_2.u, composer, 48);
+            androidx.compose.ui.layout.MeasurePolicy adaptivePolicy = w_2.a(c0.c_2.u, composer, 48);
             int keyHash5 = Long.hashCode(composer.Q_3);
-            i0_2 locals5 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 adaptiveNode = c4.a_2.z(composer, fillMaxWidth);
+            androidx.compose.runtime.CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier adaptiveNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -360,10 +353,10 @@ public abstract class DisplayComposables {
                 float sliderValue = ((Number) sliderState.getValue()).floatValue();
                 // Range and steps both come from the last index, so list [1, 2, 4] gives 0 to 2
                 // with steps 2.
-                A7.a_2 range = new A7.a_2(0.0F, currentMaxIndex);
+                kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMaxIndex);
                 int steps = currentMaxIndex < 0 ? 0 : currentMaxIndex;
                 boolean enabled = !disabled;
-                c0.n_2 weightedMod = androidx.compose.foundation.layout.a_2.e(z_2.a(), 0.0F, 0.0F, 10, 0.0F, 11);
+                androidx.compose.ui.Modifier weightedMod = androidx.compose.foundation.layout.a_2.e(z_2.a(), 0.0F, 0.0F, 10, 0.0F, 11);
                 composer.startReplaceGroup(-1633490746);
                 int disabledBits = dirty & 0x380;
                 boolean invalid3 = disabledBits == 256 | composer.changed(sliderState);
@@ -412,7 +405,7 @@ public abstract class DisplayComposables {
                 selectedValue = "-";
             }
             long colorIndex = O4.b_2.x(14);
-            L0.u_2 semi = L0.u_2.q;
+            androidx.compose.ui.text.font.FontWeight semi = androidx.compose.ui.text.font.FontWeight.q;
             long color3 = Z8.k_2.j(2131099676, composer);
             N.z_2.b(selectedValue,
                     androidx.compose.foundation.layout.a_2.e(modifier, 12, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
@@ -423,13 +416,13 @@ public abstract class DisplayComposables {
             composer.endNode();
             composer.endNode();
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SizePickerLambda(selectedSize, list, disabled, onChange, changed);
         }
     }
 
-    public static final void divider(final c0.n_2 modifier, androidx.compose.runtime.Composer composer, final int changed) {
+    public static final void divider(final androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, final int changed) {
         composer.startRestartGroup(-1525812224);
         // Skipping depends on changed alone; modifier is not checked here.
         if ((changed & 3) == 2 && composer.getSkipping()) {
@@ -438,7 +431,7 @@ public abstract class DisplayComposables {
             F.e.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.f(modifier,
                     1), 60), y_2.c(4293454056L), y_2.a), composer, 0);
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new F.c_2(modifier, changed, 1);
         }
@@ -455,14 +448,14 @@ public abstract class DisplayComposables {
             composer.skipToGroupEnd();
         } else {
             if (pkg.length() == 0) {
-                n0_2 earlyScope = composer.endRestartGroup();
+                androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
                     earlyScope.d = new PairStateLambda(changed, 0, pkg, label);
                     return;
                 }
                 return;
             }
-            Context context = (Context) composer.consume(G_2.b);
+            Context context = (Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
             composer.startReplaceGroup(5004770);
             int minHeight = 1;
             // The icon is keyed on the pkg slot only, so a new label reuses the cached bitmap.
@@ -501,13 +494,13 @@ public abstract class DisplayComposables {
                     s6.a_2.a(24), Z8.k_2.j(2131099674, composer),
                     Y.j.d(-1437122989, new DisplayLabelLambda(icon, label, pkg, 1), composer), composer);
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new PairStateLambda(changed, 1, pkg, label);
         }
     }
 
-    public static final void selectableRow(String label, boolean selected, boolean disabled, kotlin.jvm.functions.Function0 onClick, c0.n_2 softContainer,
+    public static final void selectableRow(String label, boolean selected, boolean disabled, kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier softContainer,
             androidx.compose.runtime.Composer composer, int changed) {
         composer.startRestartGroup(1514522686);
         int dirty;
@@ -545,36 +538,36 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            c0.n_2 clickableMod = androidx.compose.foundation.a_2.b(softContainer, enabled, clickAction);
-            w0.q_2 boxPolicy = F.e.d(c0.c_2.k, false);
+            androidx.compose.ui.Modifier clickableMod = androidx.compose.foundation.a_2.b(softContainer, enabled, clickAction);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = F.e.d(c0.c_2.k, false);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.getCurrentCompositionLocalMap();
-            c0.n_2 boxNode = c4.a_2.z(composer, clickableMod);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableMod);
             y0.e.j_2.getClass();
-            v_2 constructor = y0.d_2.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            y0.c_2 setPolicy = y0.d_2.e;
+            kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
             Q.b_2.o(composer, boxPolicy, setPolicy);
-            y0.c_2 setLocals = y0.d_2.d;
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Q.b_2.o(composer, locals, setLocals);
-            y0.c_2 setKeyHash = y0.d_2.f;
+            kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
-            y0.c_2 setModifier = y0.d_2.c;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, boxNode, setModifier);
-            c0.n_2 columnMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.b_2.a, 0.0F, 7, 1);
-            c0.d_2 centerHorizontally = c0.c_2.w;
-            F.a_2 top = F.b_2.a;
-            F.k_2 columnPolicy = F.i_2.a(centerHorizontally, composer, 48);
+            androidx.compose.ui.Modifier columnMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.b_2.a, 0.0F, 7, 1);
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = c0.c_2.w;
+            androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(centerHorizontally, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 columnNode = c4.a_2.z(composer, columnMod);
+            androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnMod);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -588,9 +581,9 @@ public abstract class DisplayComposables {
             }
             Q.b_2.o(composer, columnNode, setModifier);
             long labelSize = O4.b_2.x(13);
-            L0.u_2 normal = L0.u_2.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long colorText = Z8.k_2.j(2131099676, composer);
-            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(c0.k_2.a, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
+            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
                     0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
             // dirty >> 3 & 0xe moves the selected slot (bits 4 to 6) into slot 0, and dirty >> 6 &
             // 0x70 moves the onClick slot (bits 10 to 12) into slot 1. For example 32 becomes 4
@@ -601,7 +594,7 @@ public abstract class DisplayComposables {
             composer.endNode();
             composer.endNode();
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SelectableRowRestart(label, selected, disabled, onClick, softContainer, changed);
         }
@@ -629,38 +622,38 @@ public abstract class DisplayComposables {
             composer.skipToGroupEnd();
         } else {
             FillElement colMod = androidx.compose.foundation.layout.b_2.a;
-            F.a_2 top = F.b_2.a;
-            F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.getCurrentCompositionLocalMap();
-            c0.n_2 colNode = c4.a_2.z(composer, colMod);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier colNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, colMod);
             y0.e.j_2.getClass();
-            v_2 constructor = y0.d_2.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy, y0.d_2.e);
-            Q.b_2.o(composer, locals, y0.d_2.d);
-            y0.c_2 setCompositeKeyHash = y0.d_2.f;
+            Q.b_2.o(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            Q.b_2.o(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setCompositeKeyHash);
             }
-            Q.b_2.o(composer, colNode, y0.d_2.c);
-            String title = a.a_2.D(2132017440, composer);
+            Q.b_2.o(composer, colNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017440, composer);
             long titleSize = O4.b_2.x(14);
-            L0.u_2 medium = L0.u_2.r;
+            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
             long color = Z8.k_2.j(2131099668, composer);
             float startPadding = 34;
             float endPadding = 18;
-            c0.k_2 modifier = c0.k_2.a;
+            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(modifier, startPadding, 12, endPadding, 4), color, titleSize,
                     medium, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            String subtitle = a.a_2.D(2132017441, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer);
             long subtitleSize = O4.b_2.x(13);
-            L0.u_2 normal = L0.u_2.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long color2 = Z8.k_2.j(2131099678, composer);
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.d(modifier, startPadding, 0, endPadding, 8), color2,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
@@ -668,7 +661,7 @@ public abstract class DisplayComposables {
                     Y.j.d(-74055428, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer), composer);
             composer.endNode();
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new InfoRowsRestart(info, onOpenTarget, onCopyTarget, onExternal, changed);
         }
@@ -685,7 +678,7 @@ public abstract class DisplayComposables {
             x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, spacing), s6.a_2.a(spacing), y_2.c(4294962158L),
                     Y.j.d(1447535882, new AnalyzeBarLambda(1, message), composer), composer);
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new C_2(message, changed);
         }
@@ -701,7 +694,7 @@ public abstract class DisplayComposables {
             N.p_2.a(androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.b_2.a, 16, 0.0F, 2), 1,
                     Z8.k_2.j(2131101308, composer), composer, 54);
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new I0.u_2(changed);
         }
@@ -729,27 +722,27 @@ public abstract class DisplayComposables {
             }
             composer.endDefaults();
             FillElement fillMaxSize = androidx.compose.foundation.layout.b_2.a;
-            c0.n_2 surfaceMod = androidx.compose.foundation.a_2.a(fillMaxSize, Z8.k_2.j(2131099665, composer), y_2.a);
-            F.a_2 top = F.b_2.a;
-            F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.ui.Modifier surfaceMod = androidx.compose.foundation.a_2.a(fillMaxSize, Z8.k_2.j(2131099665, composer), y_2.a);
+            androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.getCurrentCompositionLocalMap();
-            c0.n_2 boxNode = c4.a_2.z(composer, surfaceMod);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, surfaceMod);
             y0.e.j_2.getClass();
-            v_2 constructor = y0.d_2.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy, y0.d_2.e);
-            Q.b_2.o(composer, locals, y0.d_2.d);
-            y0.c_2 setKeyHash = y0.d_2.f;
+            Q.b_2.o(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            Q.b_2.o(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
-            Q.b_2.o(composer, boxNode, y0.d_2.c);
+            Q.b_2.o(composer, boxNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // Passing 0 as changed makes appIconTitle compute all of its own slots.
             appIconTitle(item.packageName, item.label, composer, 0);
             composer.startReplaceGroup(-498582597);
@@ -781,7 +774,7 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             composer.endNode();
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new AppDetailCardRestart(item, onToggle, onSubmit, onCancel, cpuLevel, onCpuChangeFinished, gpuLevel,
                     onGpuChangeFinished, bottomPadding, changed);
@@ -811,38 +804,38 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
+            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     16, 0.0F, 18, 0.0F, 10);
-            w0.q_2 boxPolicy = F.e.d(c0.c_2.k, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = F.e.d(c0.c_2.k, false);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.getCurrentCompositionLocalMap();
-            c0.n_2 boxNode = c4.a_2.z(composer, rowMod);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
             y0.e.j_2.getClass();
-            v_2 constructor = y0.d_2.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            y0.c_2 setPolicy = y0.d_2.e;
+            kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
             Q.b_2.o(composer, boxPolicy, setPolicy);
-            y0.c_2 setLocals = y0.d_2.d;
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Q.b_2.o(composer, locals, setLocals);
-            y0.c_2 setKeyHash = y0.d_2.f;
+            kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
-            y0.c_2 setModifier = y0.d_2.c;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, boxNode, setModifier);
             float spacing = 14;
-            c0.n_2 innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, spacing, 1);
-            c0.e centerVertically = c0.c_2.u;
-            F.a_2 top = F.b_2.a;
-            F.y_2 rowPolicy = w_2.a(centerVertically, composer, 48);
+            androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, spacing, 1);
+            androidx.compose.ui.Alignment.Vertical centerVertically = c0.c_2.u;
+            androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = w_2.a(centerVertically, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 rowNode = c4.a_2.z(composer, innerMod);
+            androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, innerMod);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -855,7 +848,7 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
-            c0.n_2 checkboxMod = androidx.compose.foundation.layout.b_2.e(c0.k_2.a, 32);
+            androidx.compose.ui.Modifier checkboxMod = androidx.compose.foundation.layout.b_2.e(androidx.compose.ui.Modifier.Companion, 32);
             composer.startReplaceGroup(-1633490746);
             // CheckedChangeCallback captures onCheckedChange and disabled, so those two slots
             // decide when it is rebuilt.
@@ -870,14 +863,14 @@ public abstract class DisplayComposables {
             // dirty >> 3 & 0xe moves the checked slot (16 or 32) into slot 0 (2 or 4).
             u1.w_2.a(checked, onChange, checkboxMod, null, enabled, null, composer, dirty >> 3 & 0xe | 0x180);
             long labelSize = O4.b_2.x(17);
-            L0.u_2 normal = L0.u_2.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long labelColor = Z8.k_2.j(2131099676, composer);
             N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(z_2.a(), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
                     normal, 0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186000, 0, 262056);
             composer.endNode();
             composer.endNode();
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new CheckboxRowRestart(label, checked, disabled, onCheckedChange, changed);
         }
@@ -909,7 +902,7 @@ public abstract class DisplayComposables {
         } else {
             // Nothing to show when neither level can be changed
             if (!item.cpuSupported && !item.gpuSupported) {
-                n0_2 earlyScope = composer.endRestartGroup();
+                androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
                     earlyScope.d = new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished,
                             changed, 0);
@@ -928,38 +921,38 @@ public abstract class DisplayComposables {
             int gpuLast = item.gpuLevelCount - 1;
             int gpuMax = gpuLast < 0 ? 0 : gpuLast;
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
-            F.a_2 top = F.b_2.a;
-            F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.getCurrentCompositionLocalMap();
-            c0.n_2 columnNode = c4.a_2.z(composer, fillMaxWidth);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             y0.e.j_2.getClass();
-            v_2 constructor = y0.d_2.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy, y0.d_2.e);
-            Q.b_2.o(composer, locals, y0.d_2.d);
-            y0.c_2 setKeyHash = y0.d_2.f;
+            Q.b_2.o(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            Q.b_2.o(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
-            Q.b_2.o(composer, columnNode, y0.d_2.c);
-            String title = a.a_2.D(2132017431, composer);
+            Q.b_2.o(composer, columnNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017431, composer);
             long titleSize = O4.b_2.x(14);
-            L0.u_2 medium = L0.u_2.r;
+            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
             long titleColor = Z8.k_2.j(2131099668, composer);
-            N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(c0.k_2.a, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
+            N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
                     0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, 0), s6.a_2.a(24), Z8.k_2.j(2131099674, composer),
                     Y.j.d(-429706984, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
                             hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer), composer);
             composer.endNode();
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished, changed, 1);
         }
@@ -988,37 +981,37 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            c0.n_2 rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
+            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     18, 0.0F, 22, 0.0F, 10);
-            w0.q_2 boxPolicy = F.e.d(c0.c_2.k, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = F.e.d(c0.c_2.k, false);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.getCurrentCompositionLocalMap();
-            c0.n_2 boxNode = c4.a_2.z(composer, rowMod);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
             y0.e.j_2.getClass();
-            v_2 constructor = y0.d_2.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            y0.c_2 setPolicy = y0.d_2.e;
+            kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
             Q.b_2.o(composer, boxPolicy, setPolicy);
-            y0.c_2 setLocals = y0.d_2.d;
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Q.b_2.o(composer, locals, setLocals);
-            y0.c_2 setKeyHash = y0.d_2.f;
+            kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
-            y0.c_2 setModifier = y0.d_2.c;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, boxNode, setModifier);
-            c0.n_2 innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, 14, 1);
-            c0.e centerVertically = c0.c_2.u;
-            F.a_2 top = F.b_2.a;
-            F.y_2 rowPolicy = w_2.a(centerVertically, composer, 48);
+            androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, 14, 1);
+            androidx.compose.ui.Alignment.Vertical centerVertically = c0.c_2.u;
+            androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = w_2.a(centerVertically, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 rowNode = c4.a_2.z(composer, innerMod);
+            androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, innerMod);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1031,11 +1024,11 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
-            c0.n_2 textColumnMod = androidx.compose.foundation.layout.a_2.e(z_2.a(), 0.0F, 0.0F, 20, 0.0F, 11);
-            F.k_2 columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.ui.Modifier textColumnMod = androidx.compose.foundation.layout.a_2.e(z_2.a(), 0.0F, 0.0F, 20, 0.0F, 11);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
-            i0_2 locals3 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 columnNode = c4.a_2.z(composer, textColumnMod);
+            androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, textColumnMod);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1048,15 +1041,15 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
             }
             Q.b_2.o(composer, columnNode, setModifier);
-            String title = a.a_2.D(2132017438, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer);
             long titleSize = O4.b_2.x(17);
-            L0.u_2 normal = L0.u_2.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             N.z_2.b(title, null, Z8.k_2.j(2131099676, composer), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
-            String subtitle = a.a_2.D(2132017445, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
             long subtitleSize = O4.b_2.x(13);
             long subtitleColor = Z8.k_2.j(2131099678, composer);
-            c0.k_2 modifier = c0.k_2.a;
+            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
@@ -1076,7 +1069,7 @@ public abstract class DisplayComposables {
             composer.endNode();
             composer.endNode();
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SwitchRowRestart(checked, disabled, onCheckedChange, changed);
         }
@@ -1102,37 +1095,37 @@ public abstract class DisplayComposables {
             PerformanceMode currentMode = (PerformanceMode) cached;
             composer.endReplaceGroup();
             FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
-            F.a_2 top = F.b_2.a;
-            c0.d_2 start = c0.c_2.v;
-            F.k_2 columnPolicy = F.i_2.a(start, composer, 0);
+            androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
+            androidx.compose.ui.Alignment.Horizontal start = c0.c_2.v;
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(start, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.getCurrentCompositionLocalMap();
-            c0.n_2 columnNode = c4.a_2.z(composer, fillMaxWidth);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             y0.e.j_2.getClass();
-            v_2 constructor = y0.d_2.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            y0.c_2 setPolicy = y0.d_2.e;
+            kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
             Q.b_2.o(composer, columnPolicy, setPolicy);
-            y0.c_2 setLocals = y0.d_2.d;
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Q.b_2.o(composer, locals, setLocals);
-            y0.c_2 setKeyHash = y0.d_2.f;
+            kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
             }
-            y0.c_2 setModifier = y0.d_2.c;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, columnNode, setModifier);
             float horizontalPadding = 18;
             float verticalPadding = 14;
-            c0.n_2 headerMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, horizontalPadding, verticalPadding, 22, 0.0F, 8);
-            w0.q_2 boxPolicy = F.e.d(c0.c_2.k, false);
+            androidx.compose.ui.Modifier headerMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, horizontalPadding, verticalPadding, 22, 0.0F, 8);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = F.e.d(c0.c_2.k, false);
             int keyHash2 = Long.hashCode(composer.Q_3);
-            i0_2 locals2 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 headerNode = c4.a_2.z(composer, headerMod);
+            androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier headerNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, headerMod);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1145,10 +1138,10 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
             }
             Q.b_2.o(composer, headerNode, setModifier);
-            F.k_2 columnPolicy2 = F.i_2.a(start, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = F.i_2.a(start, composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
-            i0_2 locals3 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 textNode = c4.a_2.z(composer, fillMaxWidth);
+            androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier textNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1161,25 +1154,25 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
             }
             Q.b_2.o(composer, textNode, setModifier);
-            String title = a.a_2.D(2132017442, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer);
             long titleSize = O4.b_2.x(17);
-            L0.u_2 normal = L0.u_2.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             N.z_2.b(title, null, Z8.k_2.j(2131099676, composer), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
-            String subtitle = a.a_2.D(2132017445, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
             long subtitleSize = O4.b_2.x(13);
             long subtitleColor = Z8.k_2.j(2131099678, composer);
-            c0.k_2 modifier = c0.k_2.a;
+            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
-            c0.n_2 optionsMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, horizontalPadding, 7, horizontalPadding,
+            androidx.compose.ui.Modifier optionsMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, horizontalPadding, 7, horizontalPadding,
                     verticalPadding);
-            F.y_2 rowPolicy = w_2.a(c0.c_2.t, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = w_2.a(c0.c_2.t, composer, 0);
             int keyHash4 = Long.hashCode(composer.Q_3);
-            i0_2 locals4 = composer.getCurrentCompositionLocalMap();
-            c0.n_2 optionsNode = c4.a_2.z(composer, optionsMod);
+            androidx.compose.runtime.CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
+            androidx.compose.ui.Modifier optionsNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, optionsMod);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -1192,7 +1185,7 @@ public abstract class DisplayComposables {
                 s7.a_2.l(keyHash4, composer, keyHash4, setKeyHash);
             }
             Q.b_2.o(composer, optionsNode, setModifier);
-            String defaultLabel = a.a_2.D(2132017437, composer);
+            String defaultLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017437, composer);
             boolean isDefault = currentMode == PerformanceMode.DEFAULT;
             composer.startReplaceGroup(-1633490746);
             int disabledBits = dirty & 0x70;
@@ -1208,7 +1201,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onDefault = (kotlin.jvm.functions.Function0) cached2;
             composer.endReplaceGroup();
-            c0.n_2 weightMod = z_2.a();
+            androidx.compose.ui.Modifier weightMod = z_2.a();
             // Shifting left by 3 moves the disabled slot (bits 4 to 6) onto selectableRow's
             // disabled slot (bits 7 to 9), so 32 becomes 256. Every other slot is left at 0, so
             // selectableRow computes those itself.
@@ -1217,7 +1210,7 @@ public abstract class DisplayComposables {
             float dividerPadding = 11;
             // 6 gives (changed & 3) == 2, which is the value divider's skip test looks for.
             divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
-            String performanceLabel = a.a_2.D(2132017443, composer);
+            String performanceLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017443, composer);
             boolean isPerformance = currentMode == PerformanceMode.PERFORMANCE;
             composer.startReplaceGroup(-1633490746);
             int invalid3 = (disabledBits == 32 ? 1 : 0) | (callbackBits == 256 ? 1 : 0);
@@ -1230,7 +1223,7 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             selectableRow(performanceLabel, isPerformance, disabled, onPerformance, z_2.a(), composer, optionChanged);
             divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
-            String qualityLabel = a.a_2.D(2132017444, composer);
+            String qualityLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017444, composer);
             boolean isQuality = currentMode == PerformanceMode.QUALITY;
             composer.startReplaceGroup(-1633490746);
             int invalid4 = (callbackBits == 256 ? 1 : 0) | (disabledBits == 32 ? 1 : 0);
@@ -1245,7 +1238,7 @@ public abstract class DisplayComposables {
             composer.endNode();
             composer.endNode();
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ModePickerRestart(mode, disabled, onModeChange, changed);
         }

@@ -17,33 +17,29 @@ import app.style.model.SpacingStyle;
 import app.style.model.TextStyle;
 import app.theme.tokens.ThemeTokens;
 
-import g7.n_2;
-
-import v7.i_2;
-
 /**
  * Style provider that overlays theme tokens on a fallback provider. Each group is merged on its
  * first request and then cached by its lazy holder.
  */
 public final class DefaultStyleProvider implements StyleProvider {
-    public final n_2 backgroundStyle;
-    public final n_2 borderStyle;
-    public final n_2 containerStyle;
-    public final n_2 cornerStyle;
-    public final n_2 fontStyle;
-    public final n_2 imageStyle;
-    public final n_2 offsetStyle;
-    public final n_2 outlineStyle;
-    public final n_2 paddingStyle;
-    public final n_2 scaleStyle;
-    public final n_2 shapeStyle;
-    public final n_2 sizeStyle;
-    public final n_2 spacingStyle;
-    public final n_2 textStyle;
+    public final kotlin.Lazy backgroundStyle;
+    public final kotlin.Lazy borderStyle;
+    public final kotlin.Lazy containerStyle;
+    public final kotlin.Lazy cornerStyle;
+    public final kotlin.Lazy fontStyle;
+    public final kotlin.Lazy imageStyle;
+    public final kotlin.Lazy offsetStyle;
+    public final kotlin.Lazy outlineStyle;
+    public final kotlin.Lazy paddingStyle;
+    public final kotlin.Lazy scaleStyle;
+    public final kotlin.Lazy shapeStyle;
+    public final kotlin.Lazy sizeStyle;
+    public final kotlin.Lazy spacingStyle;
+    public final kotlin.Lazy textStyle;
 
     public DefaultStyleProvider(ThemeTokens themeTokens, StyleProvider styleProvider) {
         // themeTokens is not looked at here. It is first read when a group is requested.
-        i_2.e(styleProvider, "default");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(styleProvider, "default");
         // Each kind must match its StyleMerger case. Swapping two kinds makes the casts in the
         // getters fail.
         this.containerStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 0));

@@ -24,14 +24,12 @@ import app.theme.tokens.ThemeTokens;
 
 import graphics.canvas.l_2;
 
-import v7.i_2;
-
 /**
  * One lazy initializer per style group, chosen by kind: 0 container, 1 corner, 2 size, 3 image, 4
  * border, 5 text, 6 offset, 7 spacing, 8 font, 9 padding, 10 scale, 11 outline, 12 shape, and any
  * other kind background. DefaultStyleProvider depends on this numbering.
  */
-public final class StyleMerger implements u7.a_2 {
+public final class StyleMerger implements kotlin.jvm.functions.Function0 {
     public final StyleProvider fallback;
     public final int kind;
     public final ThemeTokens source;
@@ -44,7 +42,7 @@ public final class StyleMerger implements u7.a_2 {
 
     // Builds one style group from the theme tokens; unspecified colors and default drawables or shapes come from the fallback
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 ContainerStyle style = this.source.getContainerStyle();
@@ -55,7 +53,7 @@ public final class StyleMerger implements u7.a_2 {
                 long fourth = style.fourth;
                 long third = style.third;
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 // Only a value equal to l_2.g counts as unset. Any other value, whatever it is, is
                 // kept from the theme.
                 long unspecified = l_2.g;
@@ -78,11 +76,11 @@ public final class StyleMerger implements u7.a_2 {
                     fifth = other.fifth;
                 }
                 // The default shape counts as unset and takes the fallback's shape.
-                if (i_2.a(shape, ShapeDefaults.DEFAULT)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(shape, ShapeDefaults.DEFAULT)) {
                     shape = other.shape;
                 }
                 // Only a drawable equal to DrawableDefaults.TRANSPARENT counts as unset.
-                if (i_2.a(drawable, DrawableDefaults.TRANSPARENT)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(drawable, DrawableDefaults.TRANSPARENT)) {
                     drawable = other.drawable;
                 }
                 // Fallback values are copied as they are, even when they are unset too, so there
@@ -93,7 +91,7 @@ public final class StyleMerger implements u7.a_2 {
                 CornerStyle style = this.source.getCornerStyle();
                 CornerStyle other = this.fallback.getCornerStyle();
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Corner has two fields, merged with the same unset rule.
@@ -109,7 +107,7 @@ public final class StyleMerger implements u7.a_2 {
                 SizeStyle style = this.source.getSizeStyle();
                 SizeStyle other = this.fallback.getSizeStyle();
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Size has two fields, each replaced only when it equals l_2.g.
@@ -126,7 +124,7 @@ public final class StyleMerger implements u7.a_2 {
                 ImageStyle other = this.fallback.getImageStyle();
                 Drawable drawable = style.drawable;
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Image merges two values and one drawable. The drawable uses the transparent
@@ -137,7 +135,7 @@ public final class StyleMerger implements u7.a_2 {
                 if (l_2.c(second, unspecified)) {
                     second = other.second;
                 }
-                if (i_2.a(drawable, DrawableDefaults.TRANSPARENT)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(drawable, DrawableDefaults.TRANSPARENT)) {
                     drawable = other.drawable;
                 }
                 return new ImageStyle(first, second, drawable);
@@ -148,21 +146,21 @@ public final class StyleMerger implements u7.a_2 {
                 Drawable fourth = style.fourth;
                 Drawable third = style.third;
                 Drawable second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 Drawable first = style.first;
                 // Border holds only drawables, so all four fall back on the transparent default
                 // alone.
                 ColorDrawable transparent = DrawableDefaults.TRANSPARENT;
-                if (i_2.a(first, transparent)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(first, transparent)) {
                     first = other.first;
                 }
-                if (i_2.a(second, transparent)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(second, transparent)) {
                     second = other.second;
                 }
-                if (i_2.a(third, transparent)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(third, transparent)) {
                     third = other.third;
                 }
-                if (i_2.a(fourth, transparent)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fourth, transparent)) {
                     fourth = other.fourth;
                 }
                 return new BorderStyle(first, second, third, fourth);
@@ -180,7 +178,7 @@ public final class StyleMerger implements u7.a_2 {
                 long fourth = style.fourth;
                 long third = style.third;
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Text merges eleven fields in order. Adding a field means adding its own check,
@@ -224,7 +222,7 @@ public final class StyleMerger implements u7.a_2 {
                 OffsetStyle style = this.source.getOffsetStyle();
                 OffsetStyle other = this.fallback.getOffsetStyle();
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Offset has two fields under the same unset rule.
@@ -242,7 +240,7 @@ public final class StyleMerger implements u7.a_2 {
                 long fourth = style.fourth;
                 long third = style.third;
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Spacing merges four fields independently.
@@ -271,7 +269,7 @@ public final class StyleMerger implements u7.a_2 {
                 long fourth = style.fourth;
                 long third = style.third;
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Font merges nine fields, and each one falls back on its own.
@@ -310,7 +308,7 @@ public final class StyleMerger implements u7.a_2 {
                 long fourth = style.fourth;
                 long third = style.third;
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Padding merges four fields, and an unset side takes the fallback's side.
@@ -332,7 +330,7 @@ public final class StyleMerger implements u7.a_2 {
                 ScaleStyle style = this.source.getScaleStyle();
                 ScaleStyle other = this.fallback.getScaleStyle();
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Scale has two fields under the same unset rule.
@@ -350,20 +348,20 @@ public final class StyleMerger implements u7.a_2 {
                 Drawable fourth = style.fourth;
                 Drawable third = style.third;
                 Drawable second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 Drawable first = style.first;
                 ColorDrawable transparent = DrawableDefaults.TRANSPARENT;
                 // Outline holds only drawables and follows the border rules.
-                if (i_2.a(first, transparent)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(first, transparent)) {
                     first = other.first;
                 }
-                if (i_2.a(second, transparent)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(second, transparent)) {
                     second = other.second;
                 }
-                if (i_2.a(third, transparent)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(third, transparent)) {
                     third = other.third;
                 }
-                if (i_2.a(fourth, transparent)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fourth, transparent)) {
                     fourth = other.fourth;
                 }
                 return new OutlineStyle(first, second, third, fourth);
@@ -377,7 +375,7 @@ public final class StyleMerger implements u7.a_2 {
                 long fourth = style.fourth;
                 long third = style.third;
                 long second = style.second;
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 long unspecified = l_2.g;
                 long first = style.first;
                 // Shape merges seven values. Unlike the container's shape field, this group has no
@@ -411,9 +409,9 @@ public final class StyleMerger implements u7.a_2 {
                 BackgroundStyle other = this.fallback.getBackgroundStyle();
                 // Fails fast when the theme has no background style
                 style.getClass();
-                i_2.e(other, "other");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
                 Drawable drawable = style.drawable;
-                if (i_2.a(drawable, DrawableDefaults.TRANSPARENT)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(drawable, DrawableDefaults.TRANSPARENT)) {
                     drawable = other.drawable;
                 }
                 // Background carries a single drawable, replaced only when it equals the

@@ -6,17 +6,12 @@ import app.haptic.HapticFeedbackSettings;
 import app.util.IntCallback;
 
 import Q.m0_2;
-import Q.n0_2;
 import Q.x_2;
 
-import Y.d_2;
 import Y.j;
 
 import android.content.res.Configuration;
 import android.view.View;
-
-import z0.G_2;
-import z0.W_2;
 
 /**
  * Supplies a style provider, the dark flag and a night-mode configuration to the content below it.
@@ -30,7 +25,7 @@ public abstract class ThemeProvider {
         overrideLocal = new x_2(intCallback);
     }
 
-    public static final void ThemedContent(final StyleProvider styleProvider, final HapticFeedbackSettings hapticFeedbackSettings, final boolean isDark, final d_2 content, androidx.compose.runtime.Composer composer, final int changed) {
+    public static final void ThemedContent(final StyleProvider styleProvider, final HapticFeedbackSettings hapticFeedbackSettings, final boolean isDark, final androidx.compose.runtime.internal.ComposableLambda content, androidx.compose.runtime.Composer composer, final int changed) {
         composer.startRestartGroup(1071977223);
         // Skips when none of the parameters changed
         if ((((composer.changed(styleProvider) ? 4 : 2) | changed | (composer.changed(hapticFeedbackSettings) ? 32 : 16) | (composer.changed(isDark) ? 256 : 128)) & 1171) == 1170 && composer.getSkipping()) {
@@ -41,18 +36,18 @@ public abstract class ThemeProvider {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            View view = (View) composer.consume(G_2.f);
+            View view = (View) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalView());
             composer.startReplaceGroup(-622028216);
             // Haptics are wrapped with the settings only when settings are given. Otherwise the
             // ambient haptic feedback passes through unchanged.
-            p0.a_2 hapticFeedback = hapticFeedbackSettings == null ? null : new HapticFeedbackRunnable((p0.a_2) composer.consume(W_2.l), (View) composer.consume(G_2.f), hapticFeedbackSettings);
+            p0.a_2 hapticFeedback = hapticFeedbackSettings == null ? null : new HapticFeedbackRunnable((p0.a_2) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback()), (View) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalView()), hapticFeedbackSettings);
             composer.endReplaceGroup();
             composer.startReplaceGroup(-622028950);
             if (hapticFeedback == null) {
-                hapticFeedback = (p0.a_2) composer.consume(W_2.l);
+                hapticFeedback = (p0.a_2) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback());
             }
             composer.endReplaceGroup();
-            x_2 localConfiguration = G_2.a;
+            x_2 localConfiguration = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalConfiguration();
             // The configuration is copied, so setting uiMode leaves the ambient one untouched. The
             // assignment replaces every uiMode bit, including the mode type.
             Configuration configuration = new Configuration((Configuration) composer.consume(localConfiguration));
@@ -60,7 +55,7 @@ public abstract class ThemeProvider {
             configuration.uiMode = isDark ? 32 : 16;
             Q.b_2.b(new m0_2[]{StyleLocals.localStyleProvider.a(styleProvider), overrideLocal.a(Boolean.valueOf(isDark)), localConfiguration.a(configuration)}, j.d(-1933687225, new ControlPanelContent(hapticFeedback, view, content, 2), composer), composer, 56);
         }
-        n0_2 scope = composer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Registers the restart lambda so this call alone can recompose with the same
             // arguments.
