@@ -1,6 +1,5 @@
 package ui.switches;
 
-import Q.o_2;
 
 import kotlin.Unit;
 
@@ -15,11 +14,11 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
     public final SwitchTrack track;
     public final float fraction;
     public final SwitchColors colors;
-    public final c0.n_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final int changedFlags;
 
-    public SwitchLambda(SwitchTrack track, float fraction, SwitchColors colors, c0.n_2 modifier, boolean enabled, int changedFlags, int kind) {
+    public SwitchLambda(SwitchTrack track, float fraction, SwitchColors colors, androidx.compose.ui.Modifier modifier, boolean enabled, int changedFlags, int kind) {
         this.kind = kind;
         this.track = track;
         this.fraction = fraction;
@@ -30,25 +29,25 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object i(Object $composer, Object $changed) {
+    public final Object invoke(Object $composer, Object $changed) {
         switch (this.kind) {
             case 0: {
-                o_2 composer = (o_2) $composer;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
                 ((Integer) $changed).getClass();
                 // The cast above throws unless the second argument is an Integer. Bit 0 is ORed
                 // into the stored flags before Q.b_2.q.
-                int c = Q.b_2.q(this.changedFlags | 1);
+                int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 this.track.track(this.fraction, this.colors, this.modifier, this.enabled, composer, c);
                 break;
             }
             default: {
-                o_2 composer = (o_2) $composer;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
                 ((Integer) $changed).getClass();
-                int c = Q.b_2.q(this.changedFlags | 1);
+                int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 this.track.plainTrack(this.fraction, this.colors, this.modifier, this.enabled, composer, c);
                 break;
             }
         }
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
