@@ -9,7 +9,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.u_2;
+import androidx.core.app.NotificationCompat;
 
 import com.zenverex.gtouch.device.bluetooth.model.DeviceStatusInfo;
 import com.zenverex.gtouch.device.bluetooth.model.FirmwareInfo;
@@ -155,12 +155,12 @@ public class USBService extends Service {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         manager.createNotificationChannel(channel);
 
-        u_2 builder = new u_2(this, "Gamesir-USB-Service");
-        builder.c(2, true);
-        builder.p.icon = android.R.mipmap.sym_def_app_icon;
-        builder.l = "service";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Gamesir-USB-Service");
+        builder.setOngoing(true);
+        builder.setSmallIcon(android.R.mipmap.sym_def_app_icon);
+        builder.setCategory("service");
 
-        return builder.a();
+        return builder.build();
     }
 
     private String readFirmwareVersion() {

@@ -3,8 +3,6 @@ package com.zenverex.gtouch.sdk.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.result.d_2;
-
 /**
  * Parcelable holder of a device name. Subclasses write their own fields after the name, so each
  * parcel constructor must read the fields in the same order they are written.
@@ -56,6 +54,6 @@ public class ConnectData implements Parcelable {
 
     @Override
     public String toString() {
-        return d_2.m(new StringBuilder("ConnectData{name='"), name, "'}");
+        return new StringBuilder("ConnectData{name='").append(name).append("'}").toString();
     }
 }

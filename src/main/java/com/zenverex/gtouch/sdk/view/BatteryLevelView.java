@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.zenverex.gtouch.sdk.R_2;
+import com.zenverex.gtouch.sdk.R;
 
 /**
  * Image view that shows a battery level from 1 to 5 in a white or grey drawable set. While
@@ -33,15 +33,15 @@ public class BatteryLevelView extends AppCompatImageView {
     private void applyAttributes(Context context, AttributeSet attrs) {
         // With null attrs, as the one-argument constructor passes, every attribute falls back to
         // its default: level 5, not charging, white style.
-        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R_2.styleable.BatteryLevelView);
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BatteryLevelView);
         if (typedArray == null) {
             return;
         }
-        int batteryLevel = typedArray.getInt(R_2.styleable.BatteryLevelView_battery_level, DEFAULT_BATTERY_LEVEL);
-        boolean charging = typedArray.getBoolean(R_2.styleable.BatteryLevelView_battery_is_charging, false);
+        int batteryLevel = typedArray.getInt(R.styleable.BatteryLevelView_battery_level, DEFAULT_BATTERY_LEVEL);
+        boolean charging = typedArray.getBoolean(R.styleable.BatteryLevelView_battery_is_charging, false);
         // uiStyle must be read before the setters below, because each setter calls updateImage,
         // which chooses the drawable set by uiStyle.
-        uiStyle = typedArray.getInt(R_2.styleable.BatteryLevelView_battery_ui_style, STYLE_WHITE);
+        uiStyle = typedArray.getInt(R.styleable.BatteryLevelView_battery_ui_style, STYLE_WHITE);
 
         // Each setter redraws, so the image is set twice here. The second call reflects both
         // values.
@@ -71,46 +71,46 @@ public class BatteryLevelView extends AppCompatImageView {
         // Any uiStyle other than STYLE_WHITE gets the grey set.
         if (uiStyle == STYLE_WHITE) {
             if (charging) {
-                setImageResource(R_2.drawable.gtouch_ic_battery_level_charging_white);
+                setImageResource(R.drawable.gtouch_ic_battery_level_charging_white);
             } else {
                 // There is no default case. setBatteryLevel keeps the value in the range 1 to 5.
                 switch (batteryLevel) {
                     case 1:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_1_white);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_1_white);
                         break;
                     case 2:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_2_white);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_2_white);
                         break;
                     case 3:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_3_white);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_3_white);
                         break;
                     case 4:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_4_white);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_4_white);
                         break;
                     case 5:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_5_white);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_5_white);
                         break;
                 }
             }
         } else {
             if (charging) {
-                setImageResource(R_2.drawable.gtouch_ic_battery_level_charging_grey);
+                setImageResource(R.drawable.gtouch_ic_battery_level_charging_grey);
             } else {
                 switch (batteryLevel) {
                     case 1:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_1_grey);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_1_grey);
                         break;
                     case 2:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_2_grey);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_2_grey);
                         break;
                     case 3:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_3_grey);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_3_grey);
                         break;
                     case 4:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_4_grey);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_4_grey);
                         break;
                     case 5:
-                        setImageResource(R_2.drawable.gtouch_ic_battery_level_5_grey);
+                        setImageResource(R.drawable.gtouch_ic_battery_level_5_grey);
                         break;
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.zenverex.gtouch.sdk.R_2;
+import com.zenverex.gtouch.sdk.R;
 
 /**
  * Battery bar whose fill view is scaled in width to a power value from 0 to 100. At 20 or below it
@@ -34,9 +34,9 @@ public class BatteryView extends RelativeLayout {
     private int initialWidth;
     private int fullWidth;
     private void initViews(Context context) {
-        View root = View.inflate(context, R_2.layout.layout_battery,this);
-        background = root.findViewById(R_2.id.rl_battery_background);
-        batteryFill = root.findViewById(R_2.id.view_battery);
+        View root = View.inflate(context, R.layout.layout_battery,this);
+        background = root.findViewById(R.id.rl_battery_background);
+        batteryFill = root.findViewById(R.id.view_battery);
         initialWidth = batteryFill.getWidth();
     }
 
@@ -75,9 +75,9 @@ public class BatteryView extends RelativeLayout {
             ViewGroup.LayoutParams params = batteryFill.getLayoutParams();
             params.width = width;
             if(this.power <= 20){
-                batteryFill.setBackgroundResource(R_2.drawable.home_icon_battery_low);
+                batteryFill.setBackgroundResource(R.drawable.home_icon_battery_low);
             }else{
-                batteryFill.setBackgroundResource(R_2.drawable.home_icon_battery_nomal1);
+                batteryFill.setBackgroundResource(R.drawable.home_icon_battery_nomal1);
             }
             batteryFill.setLayoutParams(params);
         }
@@ -86,11 +86,11 @@ public class BatteryView extends RelativeLayout {
     public void setTheme(int theme) {
         switch (theme) {
             case THEME_GRAY:
-                background.setBackgroundResource(R_2.drawable.home_icon_battery_black_gray);
+                background.setBackgroundResource(R.drawable.home_icon_battery_black_gray);
                 break;
             // Any theme other than THEME_GRAY, including THEME_BLACK, gets the black background.
             default:
-                background.setBackgroundResource(R_2.drawable.home_icon_battery_black);
+                background.setBackgroundResource(R.drawable.home_icon_battery_black);
                 break;
         }
 

@@ -1,6 +1,6 @@
 package com.zenverex.gtouch.ui.entity;
 
-import R1.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ShootPlans {
          * package is a reserved word in Java, so the field is named packageX and the annotation
          * carries the name "package".
          */
-        @b_2("package")
+        @SerializedName("package")
         private String packageX;
         private String preheat;
         private String interval;

@@ -3,7 +3,7 @@ package com.zenverex.gwlibrary.permission.apply;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.zenverex.gwlibrary.R_2;
+import com.zenverex.gwlibrary.R;
 
 public class ApplyerALL extends BaseApplyer{
     @Override
@@ -14,6 +14,6 @@ public class ApplyerALL extends BaseApplyer{
 
     @Override
     public void realStart(Context context) {
-        Toast.makeText(context, R_2.string.gwlibrary_unable_to_jump_to_the_window_setting, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.gwlibrary_unable_to_jump_to_the_window_setting, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,0 +1,59 @@
+package com.zenverex.gtouch.device.usb;
+
+import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+
+import com.zenverex.gtouch.sdk.GamesirUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finds the attached USB controllers and connects one of them. */
+public class UsbDeviceScanner {
+    private static final UsbDeviceScanner INSTANCE = new UsbDeviceScanner();
+
+    public interface ScanCallback {
+        void onScanned(List<UsbHidDevice> devices);
+    }
+
+    public static UsbDeviceScanner getInstance() {
+        return INSTANCE;
+    }
+
+    /** Lists the attached devices with a controller's name and a HID interface. */
+    public static void scan(Context context, ScanCallback callback) {
+        UsbManager manager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+        List<UsbHidDevice> result = new ArrayList<>();
+        for (UsbDevice usbDevice : manager.getDeviceList().values()) {
+            if (GamesirUtil.checkGTouchDeviceName(usbDevice.getProductName())) {
+                UsbHidDevice device = UsbHidDevice.toUsbHidDevice(context, usbDevice);
+                if (device != null) {
+                    result.add(device);
+                }
+            }
+        }
+        callback.onScanned(result);
+    }
+
+    /** Opens the device; a missing device fails at once. */
+    public void connect(Context context, UsbHidDevice device, ConnectCallback callback) {
+        if (device == null) {
+            callback.onConnectFailed(null);
+            return;
+        }
+        device.open(context, new ConnectCallback() {
+            @Override
+            public void onConnected(UsbHidDevice d) {
+                USBDeviceManager.setUsbConnected(d, true);
+                callback.onConnected(d);
+            }
+
+            @Override
+            public void onConnectFailed(UsbHidDevice d) {
+                USBDeviceManager.setUsbConnected(d, false);
+                callback.onConnectFailed(d);
+            }
+        });
+    }
+}
