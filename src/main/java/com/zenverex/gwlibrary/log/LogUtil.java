@@ -9,6 +9,7 @@ public class LogUtil {
     public static void i(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
     public static void w(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
     public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+    public static void e(String tag, String msg, Throwable t) { Log.e(tag, String.valueOf(msg), t); }
     /** One-argument form: the message alone, under the library's tag. */
     public static void o(String msg) { Log.i("gwlibrary", String.valueOf(msg)); }
 }

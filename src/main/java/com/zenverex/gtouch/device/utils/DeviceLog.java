@@ -1,7 +1,5 @@
 package com.zenverex.gtouch.device.utils;
 
-import android.util.Log;
-
 import com.zenverex.gwlibrary.log.LogUtil;
 
 /** Device-layer log calls: LogUtil's, plus the long names the device code uses. */
@@ -9,5 +7,5 @@ public class DeviceLog extends LogUtil {
     public static void debug(String tag, String msg) { d(tag, msg); }
     public static void info(String tag, String msg) { i(tag, msg); }
     public static void log(String tag, String msg) { i(tag, msg); }
-    public static void error(String tag, String msg, Throwable t) { Log.e(tag, String.valueOf(msg), t); }
+    public static void error(String tag, String msg, Throwable t) { e(tag, msg, t); }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.sdk.routines.v3.template
 
-import Q1.s_2
+import com.google.gson.JsonSyntaxException
 import android.os.Bundle
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -25,7 +25,7 @@ class SliderTemplate(bundle: Bundle) : UiTemplate(bundle) {
         private fun parseSliderItems(json: String): List<SliderItem> {
             return try {
                 Gson().fromJson(json, SliderItemListType().type)
-            } catch (e: s_2) {
+            } catch (e: JsonSyntaxException) {
                 emptyList()
             }
         }
@@ -52,7 +52,7 @@ class SliderTemplate(bundle: Bundle) : UiTemplate(bundle) {
             return if (bundleString != null) {
                 try {
                     Gson().fromJson(bundleString, SliderTypeListType().type)
-                } catch (e: s_2) {
+                } catch (e: JsonSyntaxException) {
                     emptyList()
                 }
             } else {
