@@ -45,13 +45,13 @@ class SimpleTask(
                 TLog.e(e)
             }
         } else if (callbackThread == UI_THREAD) {
-            runOnUiThread(Runnable {
+            Runnable {
                 try {
                     callback?.invoke(result)
                 } catch (e: Throwable) {
                     TLog.e(e)
                 }
-            })
+            }.runOnUiThread()
         }
     }
 

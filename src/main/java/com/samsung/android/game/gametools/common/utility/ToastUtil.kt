@@ -12,20 +12,20 @@ import com.samsung.android.game.gametools.common.logger.TLog
  */
 object ToastUtil {
     fun toast(context: Context?, str: String, length: Int = Toast.LENGTH_LONG) =
-        runOnUiThread(Runnable {
+        Runnable {
             try {
                 Toast.makeText(context, str, length).show()
             } catch (e: Throwable) {
                 TLog.e(e)
             }
-        })
+        }.runOnUiThread()
 
     fun toast(context: Context?, resId: Int, length: Int = Toast.LENGTH_LONG) =
-        runOnUiThread(Runnable {
+        Runnable {
             try {
                 Toast.makeText(context, resId, length).show()
             } catch (e: Throwable) {
                 TLog.e(e)
             }
-        })
+        }.runOnUiThread()
 }

@@ -76,7 +76,7 @@ class RecordingAnimationManager(val context: Context, private val recordingModul
         }
         state = STATE_STOP
         // The stop work runs later on the UI thread, outside this lock.
-        runOnUiThread(RequestStopGUIRunnable(withAnimation))
+        RequestStopGUIRunnable(withAnimation).runOnUiThread()
         return recordingAnimation?.floatingMoveCount ?: 0
     }
 

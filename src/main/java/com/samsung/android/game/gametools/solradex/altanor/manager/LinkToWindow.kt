@@ -41,7 +41,7 @@ object LinkToWindow {
      * "state" extra reads as false, and a disconnect does nothing here.
      */
     fun onChangedStateReceived(intent: Intent) {
-        if (ResumeStatusHolder.isOnResume()) {
+        if (ResumeStatusHolder.isOnResume) {
             val state = intent.getBooleanExtra("state", false)
             TLog.d(TAG, "onChangedStateReceived state: $state")
             if (state) {
