@@ -1,0 +1,22 @@
+package com.samsung.android.game.gametools.common.utility;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.samsung.android.game.gametools.common.logger.TLog;
+
+/** Version of this app as the package manager reports it. */
+public final class VersionUtil {
+    private VersionUtil() {
+    }
+
+    /** The app's version name, or "" when the package manager cannot tell it. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            TLog.e(e);
+            return "";
+        }
+    }
+}
