@@ -2,7 +2,7 @@ package app.boost;
 
 import android.net.Uri;
 
-public final class PolicyBaseUriSupplier implements u7.a_2 {
+public final class PolicyBaseUriSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final InstalledPackageFinder owner;
 
@@ -17,7 +17,7 @@ public final class PolicyBaseUriSupplier implements u7.a_2 {
      * encoded, so its "/" stays a separator.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 this.owner.getClass();
