@@ -1,5 +1,5 @@
-// Stand-in for the maker's sem* members of WindowManager.LayoutParams (semAddExtensionFlags), which stock
-// Android lacks. It behaves like a device without them: the extension flags change nothing.
+// Stand-in for the maker's members of WindowManager.LayoutParams (semAddExtensionFlags, the samsungFlags
+// field), which stock Android lacks. It behaves like a device without them: the flags change nothing.
 package android.view;
 
 public final class LayoutParamsSem {
@@ -7,5 +7,8 @@ public final class LayoutParamsSem {
     }
 
     public static void semAddExtensionFlags(WindowManager.LayoutParams params, int flags) {
+    }
+
+    public static void setSamsungFlags(WindowManager.LayoutParams params, int flags) {
     }
 }

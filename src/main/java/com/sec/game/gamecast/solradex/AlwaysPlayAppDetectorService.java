@@ -432,7 +432,7 @@ public class AlwaysPlayAppDetectorService extends Service {
                                 // The caller toast needs both a running game and the
                                 // no-interruption setting, and it is skipped when
                                 // DeviceUtil.isVerizonDevice() is true.
-                                if (isGameOn() && SettingData.isNoInterruptionOn(AlwaysPlayAppDetectorService.this.getApplicationContext())) {
+                                if (isGameOn() && SettingData.isNoAlertsOn(AlwaysPlayAppDetectorService.this.getApplicationContext())) {
                                     if (!DeviceUtil.isVerizonDevice()) {
                                         if (incomingNumber != null && !incomingNumber.isEmpty()) {
                                             String name = getUserNameByPhoneNumber(incomingNumber);
@@ -541,16 +541,16 @@ public class AlwaysPlayAppDetectorService extends Service {
         }
 
         // apply the no-interruption mode for the running game
-        if (SettingData.isNoInterruptionOn(context)) {
+        if (SettingData.isNoAlertsOn(context)) {
             if (PermissionUtil.checkPermissionAndNotificationForNoAlert(context, true)) {
                 if (SettingData.isDisplayDalroVel(context)) {
                     interruptionUtil.SetRunGameNoInterrupt(true, mCurrentPackageName);
                 } else {
-                    SettingData.setNoInterruptionOn(context, false);
+                    SettingData.setNoAlertsOn(context, false);
                     interruptionUtil.SetRunGameNoInterrupt(false, mCurrentPackageName);
                 }
             } else {
-                SettingData.setNoInterruptionOn(context, false);
+                SettingData.setNoAlertsOn(context, false);
                 interruptionUtil.SetRunGameNoInterrupt(false, mCurrentPackageName);
             }
         }

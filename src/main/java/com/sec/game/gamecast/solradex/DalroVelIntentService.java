@@ -185,7 +185,7 @@ public class DalroVelIntentService extends IntentService {
                                         new String[]{"GT19", "GT21", "GT01", "GT02", "GT03", "GT47"}, new String[]{BigData.BIGDATA_NONE, BigData.BIGDATA_NONE,
                                                 getValueResolutionForLog(), BigData.BIGDATA_AUDIOSOURCE_LIST[SettingData.getAudioSource(getApplicationContext()) - 1], BigData.BIGDATA_PROFILESOURCE_LIST[SettingData.getProfileSource(getApplicationContext())],
                                                 BigData.BIGDATA_BITRATE_LIST[SettingData.getBitrateUI(getApplicationContext())]}, new long[]{SettingData.isKeyLocked(getApplicationContext()) ? 1000 : 0,
-                                                SettingData.isNoInterruptionOn(getApplicationContext()) ? 1000 : 0, 0, 0, 0, 0});
+                                                SettingData.isNoAlertsOn(getApplicationContext()) ? 1000 : 0, 0, 0, 0, 0});
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -269,6 +269,7 @@ public class Define {
      * 3 * 60 * 60 * 1000 = 10,800,000 ms, three hours. These two fields are not final, so any code
      * may reassign them.
      */
+    public static long AFTER_1HOUR_OOBE_TIME = 60L * 60 * 1000;
     public static long AFTER_3HOUR_OOBE_TIME = 3 * 60L * 60 * 1000;
 
     public static final String GAMEHOME_APPLIST_PROVIDER_URI = "content://com.samsung.android.game.gamehome.data/applist";

@@ -155,7 +155,7 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
             }
             StubUtil.log("\n");
             if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
-                apkFile = new File(StubUtil.DOWNLOAD_APK_PATH);
+                apkFile = new File(StubUtil.getApkDownloadFilePath());
                 if (apkFile != null){
                 	TLog.i(LOG_TAG, "doInBackground: " +  apkFile.getPath() );
                     // The file is removed when the process exits even after a successful download.

@@ -160,7 +160,7 @@ public class StubUtil {
 		return rv;
 	}
 
-	private static String getCNVasURL() {
+	static String getCNVasURL() {
 		URL url = null;
 		String cn_vas_url = "https://vas.samsungapps.com/stub/stubUpdateCheck.as";
 		BufferedReader in = null;
@@ -280,7 +280,7 @@ public class StubUtil {
 			StubListener listener) {
 		TLog.i(LOG_TAG, "downloadAPK");
 
-		ApkDownload down = new ApkDownload();
+		ApkDownloadManager down = new ApkDownloadManager(applicationContext);
 		down.setUrl(url);
 		down.setSignature(signature);
 		down.setListener(listener);

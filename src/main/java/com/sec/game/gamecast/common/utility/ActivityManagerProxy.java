@@ -1,5 +1,6 @@
 package com.sec.game.gamecast.common.utility;
 
+import android.app.ActivityManagerSem;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
@@ -56,7 +57,7 @@ public class ActivityManagerProxy {
         try {
             ActivityManager activityManager = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            activityManager.semSetProcessForeground(mToken, pid, isForeground);
+            ActivityManagerSem.semSetProcessForeground(activityManager, mToken, pid, isForeground);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +77,7 @@ public class ActivityManagerProxy {
     public boolean isRunningAppProcess(RunningAppProcessInfo runningAppProcessInfo) {
 
         // Process states numerically below the cached-activity state count as running.
-        return runningAppProcessInfo.semGetProcessState() < PROCESS_STATE_CACHED_ACTIVITY;
+        return ActivityManagerSem.semGetProcessState(runningAppProcessInfo) < PROCESS_STATE_CACHED_ACTIVITY;
     }
 
 }

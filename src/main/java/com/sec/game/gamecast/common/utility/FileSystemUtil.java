@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import com.sec.game.gamecast.common.logger.TLog;
 

@@ -120,20 +120,20 @@ public class NoInterruptionUtil {
         Log.d(TAG, "Set  Running Game No Interruption MODE "+status);
         if(status) { //running game set noInterruption
             DisableNotificationAlerts();
-            SettingData.setNoInterruptionRunningOn(mContext,true);
+            SettingData.setNoAlertsOnSystemSettings(mContext,true);
             // Example: game "com.example.game" stores "com.example.game|" followed by this app's
             // package name.
-            SettingData.setNoInterruptionGameList(mContext,packageName+"|"+mContext.getPackageName());//set current package Name
+            SettingData.setNoAlertsGameList(mContext,packageName+"|"+mContext.getPackageName());//set current package Name
             setFloatingBlockedList(status);
             Log.d(TAG, "No Interruption White List : " + packageName + "|" + mContext.getPackageName());
         }else { //exit noInterruption
             EnableNotificationAlerts();
-            SettingData.setNoInterruptionRunningOn(mContext,false);
-            SettingData.setNoInterruptionGameList(mContext,null);
+            SettingData.setNoAlertsOnSystemSettings(mContext,false);
+            SettingData.setNoAlertsGameList(mContext,null);
             setFloatingBlockedList(status);
         }
         Log.d(TAG, "Get game_no_interruption result = " + Settings.System.getInt(mContext.getContentResolver(),"game_no_interruption",3));
-        Log.d(TAG, "Game No Interruption exception LIst " + SettingData.getNoInterruptionGameList(mContext));
+        Log.d(TAG, "Game No Interruption exception LIst " + SettingData.getNoAlertsGameList(mContext));
     }
 
     /**

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.TypefaceSpan;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.view.LayoutInflater;

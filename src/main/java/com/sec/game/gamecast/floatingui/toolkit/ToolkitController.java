@@ -229,7 +229,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
     private void toastCurrentState(){
         boolean toolkitOn = SettingData.isDisplayDalroVel(mContext);
         boolean gditOn = SettingUtil.get(mContext).isGameHomeEnableSync();
-        boolean noAlertOn = SettingData.isNoInterruptionOn(mContext) && (toolkitOn || gditOn);                
+        boolean noAlertOn = SettingData.isNoAlertsOn(mContext) && (toolkitOn || gditOn);                
         boolean keyLockOn = SettingData.isKeyLocked(mContext) && toolkitOn;
 
         if(noAlertOn && keyLockOn){
@@ -1897,7 +1897,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
     public void setNoAlerts(boolean bool){
     	SLog.d("ToolkitController setNoAlerts : " + bool);
         ContextProviderUtil.getinstance(mService.getApplicationContext()).insertStatusLog(mService.getApplicationContext().getPackageName(), "GT17", null, bool? 1000L : 0L);
-    	SettingData.setNoInterruptionOn(mContext, bool);
+    	SettingData.setNoAlertsOn(mContext, bool);
     	NoInterruptionUtil.getInstance(mContext).SetRunGameNoInterrupt(bool, mCurrentPackageName);
     }
 
@@ -1980,7 +1980,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                         // off and the guide is marked shown.
                         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                             ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT15", BigData.BIGDATA_DALROVEL_GUIDE_CANCLE_LIST[0], 0L);
-                            SettingData.setDisplayPlayToolsOn(mContext,false);
+                            SettingData.setDisplayDalroVel(mContext,false);
                             if (mGuide != null) {
                                 mGuide.removeLayoutFromWindow();
                                 mGuide = null;
@@ -2014,7 +2014,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                         } else if (id == R.id.tv_cancel) {
                             ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT15", BigData.BIGDATA_DALROVEL_GUIDE_CANCLE_LIST[0], 0L);
 
-                            SettingData.setDisplayPlayToolsOn(mContext,false);
+                            SettingData.setDisplayDalroVel(mContext,false);
                             if (mGuide != null) {
                                 mGuide.removeLayoutFromWindow();
                             }

@@ -79,7 +79,7 @@ public class DisclaimerActivity extends Activity {
         if (SettingData.getLauncherTncReadCondition(getApplicationContext()) != 0) {
             Log.d(TAG, "Disclaimer already shown by Game Launcher");
             SettingData.setDisclaimerConfirm(getApplicationContext(), true);
-            SettingData.setDisplayPlayToolsOn(getApplicationContext(), true);
+            SettingData.setDisplayDalroVel(getApplicationContext(), true);
             finish();
         }
 
@@ -141,7 +141,7 @@ public class DisclaimerActivity extends Activity {
             public void onClick(DialogInterface dialog, int which) {
                 Log.d(TAG, "confirm pressed");
                 SettingData.setDisclaimerConfirm(getApplicationContext(), true);
-                SettingData.setDisplayPlayToolsOn(getApplicationContext(), true);
+                SettingData.setDisplayDalroVel(getApplicationContext(), true);
                 dialog.dismiss();
                 finish();
             }});

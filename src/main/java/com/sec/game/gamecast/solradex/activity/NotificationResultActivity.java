@@ -82,7 +82,7 @@ public class NotificationResultActivity extends Activity {
 
             // Recording the close choice is the only difference between CLOSE_GAMEHOME and
             // LATER_GAMEHOME.
-            SettingData.setChooseNotificationClose(getApplicationContext(), true);
+            SettingData.setSelectedNotificationClose(getApplicationContext(), true);
             
         	finish();
         }else if(mAction!=null && mAction.compareTo(LATER_GAMEHOME)==0){
@@ -100,7 +100,7 @@ public class NotificationResultActivity extends Activity {
                     (NotificationManager) getBaseContext().getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.cancel(1001);
 
-            SettingData.setChooseNotificationClose(getApplicationContext(), true);
+            SettingData.setSelectedNotificationClose(getApplicationContext(), true);
             SettingData.setGameHomeEnableSync(getApplicationContext(), true);
             SettingUtil.get(getApplicationContext()).launchGameHomeApplication();
 

@@ -31,7 +31,7 @@ public class AlwaysBootCompleteReceiver extends BroadcastReceiver implements Stu
                 mContext = context;
                 setFirstStartApplicationTime(context);
                 // Cleared on every boot, so the no-interruption flag never carries over a restart.
-                SettingData.setNoInterruptionRunningOn(context, false);
+                SettingData.setNoAlertsOnSystemSettings(context, false);
 
 
                 boolean targeted = true;

@@ -1,5 +1,6 @@
 package com.sec.game.gamecast.solradex.toolkit;
 
+import android.view.LayoutParamsSem;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -125,7 +126,7 @@ public class DalroVelGuide {
             		WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                     | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
-            mGuideParams.samsungFlags = 65536;
+            LayoutParamsSem.setSamsungFlags(mGuideParams, 65536);
 		mGuideParams.gravity = Gravity.LEFT | Gravity.TOP;		
 	}
 	

@@ -1,5 +1,6 @@
 package com.sec.game.gamecast.solradex.toolkit;
 
+import android.view.LayoutParamsSem;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -138,7 +139,7 @@ public class RecordingGuide {
         int layout_h = WindowManager.LayoutParams.MATCH_PARENT;
 
         mGuideParams = new WindowManager.LayoutParams(layout_w, layout_h, layoutFlag, modeFlags, PixelFormat.TRANSLUCENT);
-        mGuideParams.samsungFlags = 65536;
+        LayoutParamsSem.setSamsungFlags(mGuideParams, 65536);
         mGuideParams.gravity = Gravity.LEFT | Gravity.TOP;
     }
 

@@ -251,7 +251,7 @@ public class RecordingTopToast extends CommonFloating {
     public synchronized void addLayoutToWindow() {
         try {
             FloatingWindowManager.getInstance(mContext).addView(mLayout, mParams);
-            setLayoutAddedToWindow(true);
+            mIsLayoutAdded = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,7 +261,7 @@ public class RecordingTopToast extends CommonFloating {
     public synchronized void removeLayoutFromWindow() {
         try {
             FloatingWindowManager.getInstance(mContext).removeView(mLayout);
-            setLayoutAddedToWindow(false);
+            mIsLayoutAdded = false;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.sec.game.gamecast.solradex.toolkit;
 
+import android.view.LayoutParamsSem;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -207,7 +208,7 @@ public class ToolkitSatelite {
         // The no-alerts toggle exists for BUTTON5 and BUTTON6, the key lock only for BUTTON6. The
         // null checks cover calls before widgets are bound.
         if(tb_no_alerts != null && (mButtonType == BUTTON_SIZE.BUTTON5 || mButtonType == BUTTON_SIZE.BUTTON6)){
-            tb_no_alerts.setChecked(SettingData.isNoInterruptionOn(mContext));
+            tb_no_alerts.setChecked(SettingData.isNoAlertsOn(mContext));
         }
 
         if(tb_keylock != null && mButtonType == BUTTON_SIZE.BUTTON6){
@@ -410,7 +411,7 @@ public class ToolkitSatelite {
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN
                         | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED , PixelFormat.TRANSLUCENT);
 
-        mDrawerParams.samsungFlags = 65536;
+        LayoutParamsSem.setSamsungFlags(mDrawerParams, 65536);
         mDrawerParams.gravity = Gravity.TOP | Gravity.LEFT;
 
         mDrawerParams.setTitle(KeyAllowUtil.getWindowTitle());
@@ -429,7 +430,7 @@ public class ToolkitSatelite {
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN
                         | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED , PixelFormat.TRANSLUCENT);
 
-        params.samsungFlags = 65536;
+        LayoutParamsSem.setSamsungFlags(params, 65536);
         params.gravity = Gravity.TOP | Gravity.LEFT;
 
         return params;

@@ -1,5 +1,6 @@
 package com.sec.game.gamecast.solradex.toolkit;
 
+import android.widget.TextViewSem;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -398,7 +399,7 @@ public class ToolkitTopMenu {
         mRemoveView = (FrameLayout) mView.findViewById(R.id.frame_remove);
         mRemoveCircle = mRemoveView.findViewById(R.id.red_circle_remove);
         mHideText = (View) mRemoveView.findViewById(R.id.tv_remove);
-        ((TextView) mHideText).addStrokeTextEffect(2.0f, Color.BLACK, 0.2f);
+        TextViewSem.addStrokeTextEffect((TextView) mHideText, 2.0f, Color.BLACK, 0.2f);
 
         mLayout.addView(mView, params);
     }

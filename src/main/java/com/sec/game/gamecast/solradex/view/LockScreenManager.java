@@ -1,5 +1,6 @@
 package com.sec.game.gamecast.solradex.view;
 
+import android.view.LayoutParamsSem;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -276,7 +277,7 @@ public class LockScreenManager {
 
             mTextLayout = (RelativeLayout)layoutInflater.inflate(R.layout.layout_gamelock_textlayer, null);
             TextView tv_noAlerts = ((TextView)(mTextLayout.findViewById(R.id.tv_no_alerts)));
-            if (SettingData.isNoInterruptionOn(mContext)) {
+            if (SettingData.isNoAlertsOn(mContext)) {
                 tv_noAlerts.setVisibility(View.VISIBLE);
                 // Only shown when the no-interruption setting is on.
                 tv_noAlerts.setText(String.format(mContext.getString(R.string.MIDS_GH_TPOP_PS_ENABLED), mContext.getString(R.string.MIDS_GH_OPT_NO_ALERTS_DURING_GAME_ABB)));
@@ -298,7 +299,7 @@ public class LockScreenManager {
     private void setParams(){
         try{
             mParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 2002, 83887784, -3);
-            mParams.samsungFlags = 65536;
+            LayoutParamsSem.setSamsungFlags(mParams, 65536);
             mParams.gravity = Gravity.LEFT | Gravity.TOP;
             mParams.setTitle(KeyAllowUtil.getWindowTitle());
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.sec.game.gamecast.solradex.view;
 
+import android.widget.TextViewSem;
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -45,8 +46,8 @@ public class RecordTimerView extends TextView {
         mStartTime = SystemClock.uptimeMillis() + 300;
         mRecordTimerHandler.postDelayed(mUpdateRecordTimerThread, 300);
         // replace the text effects with a black outer glow
-        clearAllTextEffect();
-        addOuterGlowTextEffect(3.0f, android.R.color.black, 0.8f);
+        TextViewSem.clearAllTextEffect(this);
+        TextViewSem.addOuterGlowTextEffect(this, 3.0f, android.R.color.black, 0.8f);
     }
 
     public void pauseTimer() {

@@ -58,45 +58,19 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
             return width(WindowManager.LayoutParams.MATCH_PARENT).height(WindowManager.LayoutParams.MATCH_PARENT);
         }
 
-        public Builder defaults() {
-            return defaultFlag();
-        }
-
-        public Builder setDefaults() {
-            return defaultFlag();
-        }
-
-        public Builder setType(int _type) {
-            return type(_type);
-        }
-
-        public Builder flags(int _flag) {
-            return addFlag(_flag);
-        }
-
-        public Builder addFlags(int _flag) {
-            return addFlag(_flag);
-        }
-
-        public Builder setTitle(CharSequence _title) {
-            return title(_title);
-        }
-
-        public Builder setGravity(int _gravity) {
-            return gravity(_gravity);
-        }
+        public Builder defaults() { return defaultFlag(); }
+        public Builder setDefaults() { return defaultFlag(); }
+        public Builder setType(int _type) { return type(_type); }
+        public Builder flags(int _flag) { return addFlag(_flag); }
+        public Builder addFlags(int _flag) { return addFlag(_flag); }
+        public Builder setTitle(CharSequence _title) { return title(_title); }
+        public Builder setGravity(int _gravity) { return gravity(_gravity); }
+        public Builder setFitInsetsTypes(int types) { return fitInsetsTypes(types); }
+        public Builder insetsTypes(int types) { return fitInsetsTypes(types); }
 
         public Builder fitInsetsTypes(int types) {
             this.fitInsetsTypes = types;
             return this;
-        }
-
-        public Builder setFitInsetsTypes(int types) {
-            return fitInsetsTypes(types);
-        }
-
-        public Builder insetsTypes(int types) {
-            return fitInsetsTypes(types);
         }
 
         public Builder width(int _width) {

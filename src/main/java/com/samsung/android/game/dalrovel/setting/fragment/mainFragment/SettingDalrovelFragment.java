@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.fragment.mainFragment;
 
+import android.view.ViewSem;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -164,10 +165,10 @@ public class SettingDalrovelFragment extends BaseFragment {
         mText = (TextView) mTextSwitch.findViewById(R.id.tv_title);
         CommonUiUtil.setMaxFontScale(getmActivity().getApplicationContext(), mText);
         mSwitch = (Switch) mTextSwitch.findViewById(R.id.switch_object);
-        mSwitch.semSetHoverPopupType(1);
+        ViewSem.semSetHoverPopupType(mSwitch, 1);
         // The hover popup may be absent, so its text is set only when one exists.
-        if (mSwitch.semGetHoverPopup(true) != null) {
-            mSwitch.semGetHoverPopup(true).setContent(getString(R.string.MIDS_GH_TBOPT_SWITCH));
+        if (ViewSem.semGetHoverPopup(mSwitch, true) != null) {
+            ViewSem.semGetHoverPopup(mSwitch, true).setContent(getString(R.string.MIDS_GH_TBOPT_SWITCH));
         }
 
         // Initialize image to display image

@@ -252,7 +252,7 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
             if (!currentState && !CommonUtil.isGameLauncherEnabled(getmActivity().getApplicationContext()))
                 SettingData.setNoAlertsOn(getmActivity().getApplicationContext(), false);
 
-            SettingData.setDisplayPlayToolsOn(getmActivity(), currentState);
+            SettingData.setDisplayDalroVel(getmActivity(), currentState);
             CommonUtil.sendSALog("800", "8004", currentState ? 1L : 0L);
             updateCurrentStatusFromSharedPreference();
             updateMenuDimStatus();
@@ -307,7 +307,7 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
                 // skip the dialog.
                 SettingData.setDisclaimerConfirm(mContext, true);
 
-                SettingData.setDisplayPlayToolsOn(mContext, true);
+                SettingData.setDisplayDalroVel(mContext, true);
                 CommonUtil.sendSALog("800", "8004", 1L);
                 updateCurrentStatusFromSharedPreference();
                 updateMenuDimStatus();

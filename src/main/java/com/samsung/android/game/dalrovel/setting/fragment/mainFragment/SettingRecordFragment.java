@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.fragment.mainFragment;
 
+import android.view.ViewSem;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -729,8 +730,8 @@ public class SettingRecordFragment extends ImageSelectorFragment {
                 mProfile_seek_bar.setEnabled(true);
                 mProfile_seek_bar.setFocusable(true);
                 mProfileEdit.semSetHoverPopupType(1);
-                if (mProfileEdit.semGetHoverPopup(true) != null) {
-                    mProfileEdit.semGetHoverPopup(true).setContent(getString(R.string.MIDS_GH_HEADER_SET_PROFILE_IMAGE_ABB2));
+                if (ViewSem.semGetHoverPopup(mProfileEdit, true) != null) {
+                    ViewSem.semGetHoverPopup(mProfileEdit, true).setContent(getString(R.string.MIDS_GH_HEADER_SET_PROFILE_IMAGE_ABB2));
                 }
                 mProfileEdit.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -1,0 +1,32 @@
+// Stand-in for the maker's SemGameManager (game service), which stock Android lacks.
+// A device without the game service: no game mode, no foreground game, no game list.
+package com.samsung.android.game;
+
+import java.util.Collections;
+import java.util.List;
+
+public class SemGameManager {
+    public boolean setMode(int mode) {
+        return false;
+    }
+
+    public int getMode() {
+        return 0;
+    }
+
+    public boolean isForegroundGame() {
+        return false;
+    }
+
+    public String getForegroundApp() {
+        return null;
+    }
+
+    public String getVersion() {
+        return null;
+    }
+
+    public List<String> getGameList() {
+        return Collections.emptyList();
+    }
+}
