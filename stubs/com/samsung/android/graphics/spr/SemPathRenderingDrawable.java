@@ -1,9 +1,8 @@
+// Stand-in for the maker's SemPathRenderingDrawable, which stock Android lacks.
+// A device without it never hands out one; the type exists for instanceof checks.
 package com.samsung.android.graphics.spr;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.BitmapDrawable;
 
-/** Stand-in for the maker's vector drawable of the device framework. A device without it never hands one out. */
-public abstract class SemPathRenderingDrawable extends Drawable {
-    public abstract Bitmap getBitmap();
+public class SemPathRenderingDrawable extends BitmapDrawable {
 }
