@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.common.utility;
 
 import android.graphics.PixelFormat;
-import android.view.LayoutParamsSem;
+import sem.WindowManagerLayoutParamsSem;
 import android.view.WindowManager;
 
 /**
@@ -21,7 +21,7 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
 
         // Zero means no flag was added, and the extension call is skipped.
         if (builder.samsung_flag != 0) {
-            LayoutParamsSem.semAddExtensionFlags(this, builder.samsung_flag);
+            WindowManagerLayoutParamsSem.semAddExtensionFlags(this, builder.samsung_flag);
         }
         // A gravity of 0 keeps the LayoutParams default.
         if (builder.gravity != 0) {
