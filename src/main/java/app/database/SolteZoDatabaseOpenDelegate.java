@@ -1,133 +1,67 @@
 package app.database;
 
-import app.tasks.OpenDelegate;
-import app.util.ContextUtils;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import closing.CloseUtil;
-
-import collectionbuilders.ListBuffer;
-
-import com.bumptech.glide.c_2;
 import com.samsung.android.game.dalrovel.data.db.SolteZoDatabase_Impl;
 
-import dbruntime.CacheStore;
-import dbruntime.DatabaseCore;
-import dbruntime.PackageDataContinuation;
-import dbruntime.TrackingState;
-
-import helpers.SavedStateHelper;
-
-import listiteration.ListBufferIterator;
-
-import schema.ColumnSchema;
-import schema.TableSchema;
-
-import sqldb.DbConnection;
-import sqldb.DbStatement;
-
-import strings.StringHelpers;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.ListIterator;
-import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Open hooks for a schema with three tables: feature_order, popup_apps_package and
  * floating_menu_items.
  */
-public final class SolteZoDatabaseOpenDelegate extends OpenDelegate {
+public final class SolteZoDatabaseOpenDelegate extends RoomOpenDelegate {
     public final SolteZoDatabase_Impl database;
 
     public SolteZoDatabaseOpenDelegate(SolteZoDatabase_Impl solteZoDatabase_Impl) {
         // The first hash must stay identical to the identity_hash that createAllTables writes into
         // room_master_table, so change both together.
-        super("db107495d340405f70a435a3e3de9808", 2, "931755d8ed2f7bea08f618d350720ee9");
+        super(2, "db107495d340405f70a435a3e3de9808", "931755d8ed2f7bea08f618d350720ee9");
         this.database = solteZoDatabase_Impl;
     }
 
     @Override
-    public final void createAllTables(DbConnection connection) {
-        c_2.D(connection, "CREATE TABLE IF NOT EXISTS `feature_order` (`featureKey` TEXT NOT NULL, `orderIndex` INTEGER NOT NULL, PRIMARY KEY(`featureKey`))");
-        c_2.D(connection, "CREATE TABLE IF NOT EXISTS `popup_apps_package` (`packageName` TEXT NOT NULL, `orderIndex` INTEGER NOT NULL, PRIMARY KEY(`packageName`))");
-        c_2.D(connection, "CREATE TABLE IF NOT EXISTS `floating_menu_items` (`keyName` TEXT NOT NULL, `type` INTEGER NOT NULL, `orderIndex` INTEGER NOT NULL, PRIMARY KEY(`keyName`))");
-        c_2.D(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+    public final void createAllTables(SQLiteConnection connection) {
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `feature_order` (`featureKey` TEXT NOT NULL, `orderIndex` INTEGER NOT NULL, PRIMARY KEY(`featureKey`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `popup_apps_package` (`packageName` TEXT NOT NULL, `orderIndex` INTEGER NOT NULL, PRIMARY KEY(`packageName`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `floating_menu_items` (`keyName` TEXT NOT NULL, `type` INTEGER NOT NULL, `orderIndex` INTEGER NOT NULL, PRIMARY KEY(`keyName`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42, so running this again overwrites the
         // hash instead of adding a row.
-        c_2.D(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'db107495d340405f70a435a3e3de9808')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'db107495d340405f70a435a3e3de9808')");
     }
 
     @Override
-    public final void dropAllTables(DbConnection connection) {
+    public final void dropAllTables(SQLiteConnection connection) {
         // room_master_table is not dropped here, so the stored identity hash survives.
-        c_2.D(connection, "DROP TABLE IF EXISTS `feature_order`");
-        c_2.D(connection, "DROP TABLE IF EXISTS `popup_apps_package`");
-        c_2.D(connection, "DROP TABLE IF EXISTS `floating_menu_items`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `feature_order`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `popup_apps_package`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `floating_menu_items`");
     }
 
     @Override
-    public final void onCreate(DbConnection connection) {
+    public final void onCreate(SQLiteConnection connection) {
     }
 
     @Override
-    public final void onOpen(DbConnection connection) {
-        DatabaseCore core = this.database;
+    public final void onOpen(SQLiteConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
-        CacheStore cacheStore = core.internalTracker;
-        // onOpen needs internalTracker to be set, and this path throws when it is missing.
-        if (cacheStore == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("internalTracker");
-            throw null;
-        }
-        PackageDataContinuation packageDataContinuation = cacheStore.delegate;
-        DbStatement prepare = connection.prepare("PRAGMA query_only");
-        boolean queryOnly;
-        // The statement is closed exactly once. On failure the Throwable goes to closeFinally
-        // before it is rethrown.
-        try {
-            prepare.step();
-            queryOnly = prepare.readBoolean();
-        } catch (Throwable th) {
-            try {
-                throw th;
-            } finally {
-                CloseUtil.closeFinally(prepare, th);
-            }
-        }
-        CloseUtil.closeFinally(prepare, null);
-        // The modification log is only set up on writable connections.
-        if (!queryOnly) {
-            c_2.D(connection, "PRAGMA temp_store = MEMORY");
-            c_2.D(connection, "PRAGMA recursive_triggers = 1");
-            // Dropping before the CREATE IF NOT EXISTS means every writable open starts with an
-            // empty modification log.
-            c_2.D(connection, "DROP TABLE IF EXISTS room_table_modification_log");
-            if (packageDataContinuation.useTempTable) {
-                c_2.D(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-            } else {
-                // With useTempTable false, TEMP is removed from the same statement, so the log is
-                // created as an ordinary table.
-                c_2.D(connection, StringHelpers.replace("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)", "TEMP", ""));
-            }
-            TrackingState trackingState = packageDataContinuation.trackingState;
-            ReentrantLock reentrantLock = trackingState.lock;
-            // needsSync is written under the tracking lock, so threads that read it under that
-            // lock see the new value.
-            reentrantLock.lock();
-            try {
-                trackingState.needsSync = true;
-            } finally {
-                reentrantLock.unlock();
-            }
-        }
-        synchronized (cacheStore.syncLock) {
-        }
+        // Room's own set-up of the invalidation tracker on this connection (it was inlined here).
+        this.database.getInvalidationTracker().internalInit$room_runtime_release(connection);
     }
 
     @Override
-    public final void onPostMigrate(DbConnection connection) {
+    public final void onPostMigrate(SQLiteConnection connection) {
     }
 
     /**
@@ -135,10 +69,10 @@ public final class SolteZoDatabaseOpenDelegate extends OpenDelegate {
      * statement changes sqlite_master while it is still being read.
      */
     @Override
-    public final void onPreMigrate(DbConnection connection) {
+    public final void onPreMigrate(SQLiteConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
-        ListBuffer triggerNames = ContextUtils.newListBuffer();
-        DbStatement prepare = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        java.util.List triggerNames = CollectionsKt.createListBuilder();
+        SQLiteStatement prepare = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (prepare.step()) {
                 triggerNames.add(prepare.getText(0));
@@ -147,21 +81,21 @@ public final class SolteZoDatabaseOpenDelegate extends OpenDelegate {
             try {
                 throw th;
             } finally {
-                CloseUtil.closeFinally(prepare, th);
+                AutoCloseableKt.closeFinally(prepare, th);
             }
         }
-        CloseUtil.closeFinally(prepare, null);
+        AutoCloseableKt.closeFinally(prepare, null);
         // Drops leftover FTS content sync triggers.
-        ListIterator iterator = ContextUtils.markAsShared(triggerNames).listIterator(0);
+        ListIterator iterator = CollectionsKt.build(triggerNames).listIterator(0);
         while (true) {
-            ListBufferIterator bufferIterator = (ListBufferIterator) iterator;
+            ListIterator bufferIterator = iterator;
             if (!bufferIterator.hasNext()) {
                 return;
             }
             String triggerName = (String) bufferIterator.next();
             // Only triggers with this prefix are dropped. All other triggers are kept.
-            if (StringHelpers.startsWith(triggerName, "room_fts_content_sync_")) {
-                c_2.D(connection, "DROP TRIGGER IF EXISTS ".concat(triggerName));
+            if (triggerName.startsWith("room_fts_content_sync_")) {
+                SQLite.execSQL(connection, "DROP TRIGGER IF EXISTS ".concat(triggerName));
             }
         }
     }
@@ -171,33 +105,33 @@ public final class SolteZoDatabaseOpenDelegate extends OpenDelegate {
      * the first mismatch, so later tables go unchecked and only that table appears in the message.
      */
     @Override
-    public final SavedStateHelper onValidateSchema(DbConnection connection) {
+    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         HashMap map = new HashMap(2);
-        map.put("featureKey", new ColumnSchema("featureKey", "TEXT", true, 1, null, 1));
-        map.put("orderIndex", new ColumnSchema("orderIndex", "INTEGER", true, 0, null, 1));
-        TableSchema expected = new TableSchema("feature_order", map, new HashSet(0), new HashSet(0));
-        TableSchema found = TableSchema.read(connection, "feature_order");
+        map.put("featureKey", new TableInfo.Column("featureKey", "TEXT", true, 1, null, 1));
+        map.put("orderIndex", new TableInfo.Column("orderIndex", "INTEGER", true, 0, null, 1));
+        TableInfo expected = new TableInfo("feature_order", map, new HashSet(0), new HashSet(0));
+        TableInfo found = TableInfo.Companion.read(connection, "feature_order");
         if (!expected.equals(found)) {
-            return new SavedStateHelper("feature_order(com.samsung.android.game.dalrovel.data.db.FeatureOrderEntity).\n Expected:\n" + expected + "\n Found:\n" + found, false);
+            return new RoomOpenDelegate.ValidationResult(false, "feature_order(com.samsung.android.game.dalrovel.data.db.FeatureOrderEntity).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
         HashMap map2 = new HashMap(2);
-        map2.put("packageName", new ColumnSchema("packageName", "TEXT", true, 1, null, 1));
-        map2.put("orderIndex", new ColumnSchema("orderIndex", "INTEGER", true, 0, null, 1));
-        TableSchema expected2 = new TableSchema("popup_apps_package", map2, new HashSet(0), new HashSet(0));
-        TableSchema found2 = TableSchema.read(connection, "popup_apps_package");
+        map2.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
+        map2.put("orderIndex", new TableInfo.Column("orderIndex", "INTEGER", true, 0, null, 1));
+        TableInfo expected2 = new TableInfo("popup_apps_package", map2, new HashSet(0), new HashSet(0));
+        TableInfo found2 = TableInfo.Companion.read(connection, "popup_apps_package");
         if (!expected2.equals(found2)) {
-            return new SavedStateHelper("popup_apps_package(com.samsung.android.game.dalrovel.data.db.PopupAppsPackageEntity).\n Expected:\n" + expected2 + "\n Found:\n" + found2, false);
+            return new RoomOpenDelegate.ValidationResult(false, "popup_apps_package(com.samsung.android.game.dalrovel.data.db.PopupAppsPackageEntity).\n Expected:\n" + expected2 + "\n Found:\n" + found2);
         }
         HashMap map3 = new HashMap(3);
-        map3.put("keyName", new ColumnSchema("keyName", "TEXT", true, 1, null, 1));
-        map3.put("type", new ColumnSchema("type", "INTEGER", true, 0, null, 1));
-        map3.put("orderIndex", new ColumnSchema("orderIndex", "INTEGER", true, 0, null, 1));
-        TableSchema expected3 = new TableSchema("floating_menu_items", map3, new HashSet(0), new HashSet(0));
-        TableSchema found3 = TableSchema.read(connection, "floating_menu_items");
+        map3.put("keyName", new TableInfo.Column("keyName", "TEXT", true, 1, null, 1));
+        map3.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        map3.put("orderIndex", new TableInfo.Column("orderIndex", "INTEGER", true, 0, null, 1));
+        TableInfo expected3 = new TableInfo("floating_menu_items", map3, new HashSet(0), new HashSet(0));
+        TableInfo found3 = TableInfo.Companion.read(connection, "floating_menu_items");
         if (!expected3.equals(found3)) {
-            return new SavedStateHelper("floating_menu_items(com.samsung.android.game.dalrovel.data.db.FloatingMenuItemEntity).\n Expected:\n" + expected3 + "\n Found:\n" + found3, false);
+            return new RoomOpenDelegate.ValidationResult(false, "floating_menu_items(com.samsung.android.game.dalrovel.data.db.FloatingMenuItemEntity).\n Expected:\n" + expected3 + "\n Found:\n" + found3);
         }
         // All three tables matched, so the result is valid and carries no message.
-        return new SavedStateHelper((String) null, true);
+        return new RoomOpenDelegate.ValidationResult(true, (String) null);
     }
 }
