@@ -1,5 +1,5 @@
 // Stand-in for the maker's sem* members on android.app.ActivityManager, called with the receiver first.
-// A device without them: semForceStopPackage does nothing.
+// A device without them: semForceStopPackage and semSetProcessImportant do nothing.
 package sem;
 
 import android.app.ActivityManager;
@@ -9,5 +9,8 @@ public final class ActivityManagerSem {
     }
 
     public static void semForceStopPackage(ActivityManager activityManager, String packageName) {
+    }
+
+    public static void semSetProcessImportant(ActivityManager activityManager, android.os.IBinder token, int pid, boolean important) {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonImageBinding {
 
@@ -35,11 +35,11 @@ public final class ButtonImageBinding {
         View viewBinding = layoutInflater.inflate(2131558496, viewGroup, false);
         int i = 2131362144;
         ImageButton button =
-                (ImageButton) ViewFinder.findChildViewById(viewBinding, i);
+                (ImageButton) ViewBindings.findChildViewById(viewBinding, i);
         if (button != null) {
             i = 2131362384;
             ImageView image =
-                    (ImageView) ViewFinder.findChildViewById(viewBinding, i);
+                    (ImageView) ViewBindings.findChildViewById(viewBinding, i);
             if (image != null) {
                 return new ButtonImageBinding((ConstraintLayout) viewBinding, button, image);
             }

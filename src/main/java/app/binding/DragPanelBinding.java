@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.dalrovel.ui.views.TouchProtectionDragView;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated panel layout. When built through inflate, every field is
@@ -89,103 +89,103 @@ public final class DragPanelBinding {
         // failed. The error message at the end depends on this ordering, so keep each assignment
         // directly before its lookup.
         int i = 2131362006;
-        ConstraintLayout helpGuideRow = (ConstraintLayout) ViewFinder.findChildViewById(viewBinding, i);
+        ConstraintLayout helpGuideRow = (ConstraintLayout) ViewBindings.findChildViewById(viewBinding, i);
         if (helpGuideRow != null) {
             i = 2131362008;
-            ConstraintLayout middleRow = (ConstraintLayout) ViewFinder.findChildViewById(viewBinding, i);
+            ConstraintLayout middleRow = (ConstraintLayout) ViewBindings.findChildViewById(viewBinding, i);
             if (middleRow != null) {
                 i = 2131362073;
                 ConstraintLayout soundAndBrightnessRow =
-                        (ConstraintLayout) ViewFinder.findChildViewById(viewBinding, i);
+                        (ConstraintLayout) ViewBindings.findChildViewById(viewBinding, i);
                 if (soundAndBrightnessRow != null) {
                     i = 2131362191;
                     // Only a null result becomes the missing-view error. If the view under this ID
                     // has another type, the cast throws ClassCastException instead.
                     TouchProtectionDragView dragView =
-                            (TouchProtectionDragView) ViewFinder.findChildViewById(viewBinding, i);
+                            (TouchProtectionDragView) ViewBindings.findChildViewById(viewBinding, i);
                     if (dragView != null) {
                         i = 2131362281;
                         // Both columns are cast to FrameLayout. Changing their type in the layout
                         // breaks these casts as well as the field types.
-                        FrameLayout leftColumn = (FrameLayout) ViewFinder.findChildViewById(viewBinding, i);
+                        FrameLayout leftColumn = (FrameLayout) ViewBindings.findChildViewById(viewBinding, i);
                         if (leftColumn != null) {
                             i = 2131362282;
-                            FrameLayout rightColumn = (FrameLayout) ViewFinder.findChildViewById(viewBinding, i);
+                            FrameLayout rightColumn = (FrameLayout) ViewBindings.findChildViewById(viewBinding, i);
                             if (rightColumn != null) {
                                 i = 2131362388;
                                 AppCompatImageView leftColumnDim =
-                                        (AppCompatImageView) ViewFinder.findChildViewById(viewBinding, i);
+                                        (AppCompatImageView) ViewBindings.findChildViewById(viewBinding, i);
                                 if (leftColumnDim != null) {
                                     i = 2131362392;
                                     // This view only has to exist; it is checked but not kept.
                                     // Removing it from the layout still makes inflate throw.
-                                    if (ViewFinder.findChildViewById(viewBinding, i) != null) {
+                                    if (ViewBindings.findChildViewById(viewBinding, i) != null) {
                                         i = 2131362397;
                                         ImageView leftColumnEnhance =
-                                                (ImageView) ViewFinder.findChildViewById(viewBinding, i);
+                                                (ImageView) ViewBindings.findChildViewById(viewBinding, i);
                                         if (leftColumnEnhance != null) {
                                             i = 2131362417;
                                             AppCompatImageView rightColumnDim =
-                                                    (AppCompatImageView) ViewFinder.findChildViewById(viewBinding, i);
+                                                    (AppCompatImageView) ViewBindings.findChildViewById(viewBinding, i);
                                             if (rightColumnDim != null) {
                                                 i = 2131362418;
                                                 ImageView rightColumnEnhance =
-                                                        (ImageView) ViewFinder.findChildViewById(viewBinding, i);
+                                                        (ImageView) ViewBindings.findChildViewById(viewBinding, i);
                                                 if (rightColumnEnhance != null) {
                                                     i = 2131362421;
                                                     ImageView rightColumnOverflowIcon =
-                                                            (ImageView) ViewFinder.findChildViewById(viewBinding, i);
+                                                            (ImageView) ViewBindings.findChildViewById(viewBinding, i);
                                                     if (rightColumnOverflowIcon != null) {
                                                         i = 2131362754;
                                                         SeekBar brightnessSeekBar =
-                                                                (SeekBar) ViewFinder.findChildViewById(viewBinding, i);
+                                                                (SeekBar) ViewBindings.findChildViewById(viewBinding, i);
                                                         if (brightnessSeekBar != null) {
                                                             i = 2131362755;
                                                             SeekBar soundSeekBar =
-                                                                    (SeekBar) ViewFinder.findChildViewById(viewBinding, i);
+                                                                    (SeekBar) ViewBindings.findChildViewById(viewBinding, i);
                                                             if (soundSeekBar != null) {
                                                                 i = 2131362973;
                                                                 TextView moreButtonText =
-                                                                        (TextView) ViewFinder.findChildViewById(viewBinding, i);
+                                                                        (TextView) ViewBindings.findChildViewById(viewBinding, i);
                                                                 if (moreButtonText != null) {
                                                                     i = 2131362974;
                                                                     // Like the check above, this view is required to be
                                                                     // present but is not stored in any field.
-                                                                    if (ViewFinder.findChildViewById(viewBinding, i) !=
+                                                                    if (ViewBindings.findChildViewById(viewBinding, i) !=
                                                                         null) {
                                                                         i = 2131362985;
                                                                         TextView subtitleText =
-                                                                                (TextView) ViewFinder.findChildViewById(viewBinding, i);
+                                                                                (TextView) ViewBindings.findChildViewById(viewBinding, i);
                                                                         if (subtitleText != null) {
                                                                             i = 2131362986;
                                                                             TextView soundValueText =
-                                                                                    (TextView) ViewFinder.findChildViewById(viewBinding, i);
+                                                                                    (TextView) ViewBindings.findChildViewById(viewBinding, i);
                                                                             if (soundValueText != null) {
                                                                                 i = 2131362989;
                                                                                 TextView soundLabelText =
-                                                                                        (TextView) ViewFinder.findChildViewById(viewBinding, i);
+                                                                                        (TextView) ViewBindings.findChildViewById(viewBinding, i);
                                                                                 if (soundLabelText != null) {
                                                                                     i = 2131362990;
                                                                                     TextView brightnessHintText =
-                                                                                            (TextView) ViewFinder.findChildViewById(viewBinding, i);
+                                                                                            (TextView) ViewBindings.findChildViewById(viewBinding, i);
                                                                                     if (brightnessHintText != null) {
                                                                                         i = 2131363018;
                                                                                         TextView brightnessValueText =
-                                                                                                (TextView) ViewFinder.findChildViewById(viewBinding, i);
+                                                                                                (TextView) ViewBindings.findChildViewById(viewBinding, i);
                                                                                         if (brightnessValueText != null) {
                                                                                             i = 2131363068;
                                                                                             TextView footerText =
-                                                                                                    (TextView) ViewFinder.findChildViewById(viewBinding, i);
+                                                                                                    (TextView) ViewBindings.findChildViewById(viewBinding, i);
                                                                                             if (footerText !=
                                                                                                 null) {
                                                                                                 i = 2131363085;
                                                                                                 TextView countText =
-                                                                                                        (TextView) ViewFinder.findChildViewById(viewBinding, i);
+                                                                                                        (TextView) ViewBindings.findChildViewById(viewBinding, i);
                                                                                                 if (countText !=
                                                                                                     null) {
                                                                                                     i = 2131363101;
                                                                                                     TextView soundVolumeText =
-                                                                                                            (TextView) ViewFinder.findChildViewById(viewBinding, i);
+                                                                                                            (TextView) ViewBindings.findChildViewById(viewBinding, i);
                                                                                                     if (soundVolumeText != null) {
                                                                                                         // Reached only when every lookup succeeded. The root
                                                                                                         // is cast to ConstraintLayout, so a layout with

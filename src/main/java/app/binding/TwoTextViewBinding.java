@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TwoTextViewBinding {
 
@@ -33,10 +33,10 @@ public final class TwoTextViewBinding {
 
         View viewBinding = layoutInflater.inflate(2131558480, null, false);
         int i = 2131363090;
-        AppCompatTextView textViewImage1 = (AppCompatTextView) ViewFinder.findChildViewById(viewBinding, i);
+        AppCompatTextView textViewImage1 = (AppCompatTextView) ViewBindings.findChildViewById(viewBinding, i);
         if (textViewImage1 != null) {
             i = 2131363110;
-            AppCompatTextView textViewImage2 = (AppCompatTextView) ViewFinder.findChildViewById(viewBinding, i);
+            AppCompatTextView textViewImage2 = (AppCompatTextView) ViewBindings.findChildViewById(viewBinding, i);
             if (textViewImage2 != null) {
                 return new TwoTextViewBinding((ConstraintLayout) viewBinding, textViewImage1, textViewImage2);
             }

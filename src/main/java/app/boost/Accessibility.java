@@ -2,7 +2,6 @@ package app.boost;
 
 import android.content.Context;
 
-import app.ui.style.ActivityManagerHelper;
 
 public abstract class Accessibility {
     /**
@@ -10,6 +9,6 @@ public abstract class Accessibility {
      */
     public static final boolean isEnabled(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        return ActivityManagerHelper.getAccessibilityManager(context).semIsScreenReaderEnabled();
+        return sem.AccessibilityManagerSem.semIsScreenReaderEnabled(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getAccessibilityManager(context));
     }
 }

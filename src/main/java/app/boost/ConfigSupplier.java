@@ -9,7 +9,6 @@ import app.device.FeatureFlags;
 import app.altanor.AltaNorContext;
 import app.intent.DeviceUtils;
 import app.json.JsonParser;
-import app.ui.style.ActivityManagerHelper;
 
 /**
  * The index picks one value. Most cases build a fresh object or re-evaluate on every a() call, so
@@ -48,7 +47,7 @@ public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
                 return kotlin.collections.ArraysKt.contains(new String[]{"B2Q", "SC-54B", "SCG12", "CAZ"}, DeviceInfo.deviceName);
             case 5:
                 AltaNorContext altaNorContext = AltaNorContext.instance;
-                return ActivityManagerHelper.getWindowManager(com.bumptech.glide.d_2.q());
+                return com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getWindowManager(com.bumptech.glide.d_2.q());
             case 6:
                 return "FoldablePackagePolicy";
             case 7:

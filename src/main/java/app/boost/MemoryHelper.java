@@ -16,7 +16,6 @@ import java.util.Set;
 
 import kotlin.LazyKt;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
 import B8.LogUtil;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +42,7 @@ public final class MemoryHelper {
         }
         Context context = appContext;
         if (context != null) {
-            ActivityManager activityManager = ActivityManagerHelper.getActivityManager(context);
+            ActivityManager activityManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getActivityManager(context);
             PackageManager packageManager = context.getPackageManager();
             int myPid = Process.myPid();
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();

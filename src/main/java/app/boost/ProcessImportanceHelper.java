@@ -4,7 +4,6 @@ import android.os.Binder;
 
 import app.altanor.AltaNorContext;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
 
 public abstract class ProcessImportanceHelper {
     public static final Binder importanceToken = new Binder();
@@ -14,7 +13,7 @@ public abstract class ProcessImportanceHelper {
      */
     public static void setImportance(AltaNorContext altaNorContext, int i) {
         try {
-            ActivityManagerHelper.getActivityManager(altaNorContext).semSetProcessImportant(importanceToken, i, true);
+            sem.ActivityManagerSem.semSetProcessImportant(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getActivityManager(altaNorContext), importanceToken, i, true);
         } catch (Throwable th) {
             GameLog.logThrowable(th);
         }

@@ -6,7 +6,6 @@ import android.widget.RemoteViews;
 
 import app.altanor.ContextBase;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StatusBarUtil {
@@ -20,7 +19,7 @@ public abstract class StatusBarUtil {
     public static SemStatusBarManager getStatusBarManager(final Context context) {
         try {
             if (statusBarManager == null) {
-                statusBarManager = ActivityManagerHelper.getStatusBarManager(context);
+                statusBarManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getSemStatusBarManager(context);
             }
             SemStatusBarManager manager = statusBarManager;
             if (manager == null) {

@@ -6,6 +6,6 @@ package app.component;
 public final class InstanceProvider implements dagger.internal.Provider {
   @Override
   public final Object get() {
-    return new O6.f_2();
+    return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
   }
 }

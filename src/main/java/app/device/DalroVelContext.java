@@ -24,7 +24,6 @@ import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
 import app.performance.settings.RunningAppState;
-import app.ui.style.ActivityManagerHelper;
 import app.ui.style.DeviceUtilsKt;
 import kotlin.Lazy;
 import flow.MutableStateFlow;
@@ -107,7 +106,7 @@ public final class DalroVelContext extends ContextWrapper {
         DefaultValueLiveData displayState = new DefaultValueLiveData(smartView);
         this.displayState = displayState;
         DisplayChangeListener listener = new DisplayChangeListener(1, this);
-        DisplayManager manager = ActivityManagerHelper.getDisplayManager(context);
+        DisplayManager manager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getDisplayManager(context);
         // Display listener callbacks are delivered on the main thread.
         Handler handler = MainThread.mainHandler();
         manager.registerDisplayListener(listener, handler);
@@ -122,10 +121,10 @@ public final class DalroVelContext extends ContextWrapper {
 
     public final base.Unit setRunningApp(String packageName, int userId, ControlPanelLambda controlLambda) {
         GameLog.debugWithTag("BridaVioContext", "setRunningAppInfo: " + packageName + ": userId: " + userId);
-        ActivityManager manager = ActivityManagerHelper.getActivityManager(this);
+        ActivityManager manager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getActivityManager(this);
         int myPid = android.os.Process.myPid();
         // The process is marked important before the label lookup and the emit of the new state.
-        manager.semSetProcessImportant(binder, myPid, true);
+        sem.ActivityManagerSem.semSetProcessImportant(manager, binder, myPid, true);
         PackageManager packageManager = getPackageManager();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
         String label = PackageUtil.getPackageLabel(packageManager, packageName);
@@ -136,7 +135,7 @@ public final class DalroVelContext extends ContextWrapper {
     }
 
     public final void updateDisplay(DpResDisplayInfo displayInfo) {
-        WindowManager manager = ActivityManagerHelper.getWindowManager(appContext);
+        WindowManager manager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getWindowManager(appContext);
         // Maximum window bounds give the full display size, independent of the current window's
         // size.
         WindowMetrics maximumWindowMetrics = manager.getMaximumWindowMetrics();

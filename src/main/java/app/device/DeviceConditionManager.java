@@ -9,7 +9,6 @@ import app.border.ConditionTask;
 import kotlin.LazyKt;
 import app.events.MultiTask;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
 import app.ui.style.DeviceUtilsKt;
 
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public final class DeviceConditionManager {
      */
     public static void onTalkBackSettingChanged(DeviceConditionManager manager, a7.a_2 observer, String value) {
         if (value != null) {
-            boolean isScreenReaderEnabled = ActivityManagerHelper.getAccessibilityManager(manager.context).semIsScreenReaderEnabled();
+            boolean isScreenReaderEnabled = sem.AccessibilityManagerSem.semIsScreenReaderEnabled(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getAccessibilityManager(manager.context));
             GameLog.debugWithTag("DeviceConditionManager", "talkBackEnableObservable: observe: " + isScreenReaderEnabled);
             observer.b(Boolean.valueOf(isScreenReaderEnabled));
         }
@@ -128,7 +127,7 @@ public final class DeviceConditionManager {
     }
 
     public final boolean hasPrivateDisplay() {
-        DisplayManager displayManager = ActivityManagerHelper.getDisplayManager(this.context);
+        DisplayManager displayManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getDisplayManager(this.context);
         Display[] displays = displayManager.getDisplays();
         // Returns true on the first private display. If there are no displays, it returns false.
         for (Display display : displays) {
@@ -144,7 +143,7 @@ public final class DeviceConditionManager {
      * Reads the value live on every call; nothing is cached.
      */
     public final boolean isScreenReaderEnabled() {
-        AccessibilityManager accessibilityManager = ActivityManagerHelper.getAccessibilityManager(this.context);
-        return accessibilityManager.semIsScreenReaderEnabled();
+        AccessibilityManager accessibilityManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getAccessibilityManager(this.context);
+        return sem.AccessibilityManagerSem.semIsScreenReaderEnabled(accessibilityManager);
     }
 }

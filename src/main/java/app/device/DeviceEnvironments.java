@@ -19,7 +19,6 @@ import app.bridavio.event.EventIds;
 import app.bridavio.event.BridaVioEventManager;
 import app.log.GameLog;
 import app.performance.settings.DisplayInfo;
-import app.ui.style.ActivityManagerHelper;
 import app.util.PackageUtil;
 
 /**
@@ -80,7 +79,7 @@ public final class DeviceEnvironments {
         this.displayInfoState.j(null, getDisplayInfo());
         this.orientationState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Integer.valueOf(context.getResources().getConfiguration().orientation));
         this.rotationState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Integer.valueOf(((DisplayInfo) this.displayInfoState.getValue()).rotation));
-        DisplayManager displayManager = ActivityManagerHelper.getDisplayManager(context);
+        DisplayManager displayManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getDisplayManager(context);
         // Registration comes after every state and the scope exist, because the callbacks launch
         // coroutines on them. A null handler delivers events on the calling thread's looper.
         displayManager.registerDisplayListener(displayChangeListener, null);
@@ -110,7 +109,7 @@ public final class DeviceEnvironments {
 
     public final DisplayInfo getDisplayInfo() {
         DisplayInfo displayInfo = new DisplayInfo();
-        WindowManager windowManager = ActivityManagerHelper.getWindowManager(this.context);
+        WindowManager windowManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getWindowManager(this.context);
         WindowMetrics maximumWindowMetrics = windowManager.getMaximumWindowMetrics();
         Rect bounds = maximumWindowMetrics.getBounds();
         displayInfo.width = bounds.width();

@@ -33,7 +33,6 @@ import app.tracker.SAStatusBuilder;
 import app.tracker.SATracker;
 import app.trackerclient.SAClient;
 import app.trackerlog.ViewFinder;
-import app.ui.style.ActivityManagerHelper;
 import app.update.TrackerExecutor;
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
 import com.samsung.android.game.dalrovel.solradex.service.external.ManualRoutinesService;
@@ -123,7 +122,7 @@ public final class EventHandler {
                     // nothing was cancelled.
                     NotificationHelper notificationHelper = (NotificationHelper) obj;
                     Context context = notificationHelper.context;
-                    NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(context);
+                    NotificationManager notificationManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getNotificationManager(context);
                     if (notificationManager != null) {
                         notificationManager.cancel(2131362614);
                     }

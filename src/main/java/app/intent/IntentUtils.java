@@ -4,7 +4,6 @@ import text.StringUtil;
 
 import app.boost.DeviceInfo;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
 import app.ui.style.DeviceUtilsKt;
 
 import android.content.ComponentName;
@@ -167,7 +166,7 @@ public abstract class IntentUtils {
         String networkCountryIso2;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri.Builder appendQueryParameter = new Uri.Builder().scheme("https").authority("support.example").appendPath("csweb").appendPath("auth").appendPath("gosupport.do").appendQueryParameter("serviceCd", "gbooster");
-        TelephonyManager telephonyManager = ActivityManagerHelper.getTelephonyManager(context);
+        TelephonyManager telephonyManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getTelephonyManager(context);
         // With no telephony manager or no network country, _common_country is sent as an empty
         // value. A present value is upper-cased using the default locale.
         if (telephonyManager == null || (networkCountryIso2 = telephonyManager.getNetworkCountryIso()) == null) {

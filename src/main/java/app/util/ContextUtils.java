@@ -64,7 +64,6 @@ import java.util.Locale;
 
 import app.compose.locals.LocalKeys;
 
-import app.ui.style.ActivityManagerHelper;
 import app.ui.style.DeviceUtilsKt;
 import app.log.GameLog;
 import app.reflect.meta.ApplicabilityChecker;
@@ -188,7 +187,7 @@ public abstract class ContextUtils {
      * vibration and sound turned off.
      */
     public static final void createNotificationChannels(Context context) {
-        NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+        NotificationManager manager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getNotificationManager(context);
         if (manager == null) return;
 
         NotificationChannel low = new NotificationChannel(
@@ -590,7 +589,7 @@ public abstract class ContextUtils {
                 SynchronizedLazy logger = GameLog.logger;
                 GameLog.info("startActivityWithLaunchIntent: " + str);
             } else {
-                Display[] displays = ActivityManagerHelper.getDisplayManager(context).getDisplays("com.samsung.android.hardware.display.category.DESKTOP");
+                Display[] displays = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getDisplayManager(context).getDisplays("com.samsung.android.hardware.display.category.DESKTOP");
                 Display targetDisplay = null;
 
                 // Only the first display of the requested category is used. With none, nothing is
@@ -1022,9 +1021,9 @@ public abstract class ContextUtils {
         }
         int i = configuration.screenWidthDp;
         int i2 = configuration.screenHeightDp;
-        WindowMetrics currentWindowMetrics = ActivityManagerHelper.getWindowManager(context).getCurrentWindowMetrics();
+        WindowMetrics currentWindowMetrics = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getWindowManager(context).getCurrentWindowMetrics();
         WindowInsets currentWindowInsets =
-                ActivityManagerHelper.getWindowManager(context).getCurrentWindowMetrics().getWindowInsets();
+                com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getWindowManager(context).getCurrentWindowMetrics().getWindowInsets();
         Insets systemInsets =
                 currentWindowInsets.getInsets(647);
         Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");

@@ -77,7 +77,6 @@ import app.log.LogUtil;
 
 import app.presenter.BasePresenter;
 
-import app.ui.style.ActivityManagerHelper;
 
 import app.screenshot.ScreenshotParams;
 
@@ -577,7 +576,7 @@ public final class CallbackDispatcher implements Function1 {
                      // one used elsewhere in this file.
                      kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(taskContext, 2132017360, 1, null));
                   } else {
-                     NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(taskContext);
+                     NotificationManager notificationManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getNotificationManager(taskContext);
                      // With no NotificationManager nothing is shown, but finisher below still
                      // runs.
                      if (notificationManager != null) {
