@@ -1,5 +1,6 @@
 package packages
 
+import android.content.Context
 import android.content.pm.PackageManager
 
 /** Package checks used by the settings entry activity. */
@@ -20,4 +21,12 @@ object PackageUtil {
     } catch (e: PackageManager.NameNotFoundException) {
         false
     }
+
+    /** This app's version code. */
+    fun getVersionCode(context: Context): Long =
+        context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
+
+    /** This app's version name. */
+    fun getVersionName(context: Context): String? =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
 }

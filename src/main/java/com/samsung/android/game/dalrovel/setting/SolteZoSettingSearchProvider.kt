@@ -16,8 +16,8 @@ import app.log.GameLog
 import repository.PanelSettingRepository
 import repository.RefreshRateInfo
 import search.BaseSearchProvider
-import search.SearchColumns
-import util.PackageUtil
+import android.provider.SearchIndexablesContract
+import packages.PackageUtil
 import java.util.StringJoiner
 
 class SolteZoSettingSearchProvider : BaseSearchProvider() {
@@ -58,7 +58,7 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
         val settingRepo = entryPoint.settingRepository()
 
         // addRow throws unless each row array has exactly as many entries as KEYS_COLUMNS.
-        val cursor = MatrixCursor(SearchColumns.KEYS_COLUMNS)
+        val cursor = MatrixCursor(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS)
 
         // Used only for the log line below.
         val include = StringJoiner(":")
@@ -98,7 +98,7 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
         GameLog.verbose("SolteZoSettingSearchProvider", "queryNonIndexableKeys:")
         val ctx = context ?: return null
 
-        val cursor = MatrixCursor(SearchColumns.KEYS_NON_INDEXABLE_COLUMNS)
+        val cursor = MatrixCursor(SearchIndexablesContract.NON_INDEXABLES_KEYS_COLUMNS)
 
         // Used only for the log line below. Each row is a one-column title that search should
         // hide.
@@ -137,7 +137,7 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
             GameLog.verbose("SolteZoSettingSearchProvider", "return null")
         }
 
-        val cursor = MatrixCursor(SearchColumns.KEYS_COLUMNS)
+        val cursor = MatrixCursor(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS)
 
         // Only this row passes an icon. All other rows leave column 8 null.
         cursor.addRow(
