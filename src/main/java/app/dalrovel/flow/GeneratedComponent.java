@@ -1,0 +1,5 @@
+package app.dalrovel.flow;
+
+/** Fragment component of SettingMainPreferenceFragment (nothing is injected into it). */
+public interface GeneratedComponent {
+}
