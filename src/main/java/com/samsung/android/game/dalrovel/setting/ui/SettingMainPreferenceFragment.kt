@@ -1,9 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import B2.d_2
-import F1.P_2
-import F1.t_2
-import F1.w_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
@@ -13,7 +11,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 import app.boost.MainThread
@@ -41,7 +39,6 @@ import flow.ObserverAdapter
 import flow.PreferenceStateHandler
 import flow.ViewPreferenceTask
 import host.UpdateCardHolder
-import java.util.concurrent.atomic.AtomicReference
 import app.log.GameLog
 import logging.LogUtil
 import result.ActivityResultHandler
@@ -82,41 +79,22 @@ class SettingMainPreferenceFragment : InjectableFragment() {
 
     private val updateCardLiveData = lazy(MultiTask(9, this))
 
-    private val launcher: t_2
+    private val launcher: ActivityResultLauncher<Intent>
 
     // Registers the activity result launcher; this must happen before the fragment is created.
     init {
-        // Registration must happen during construction. Once k exceeds 1, the call below throws
-        // instead of registering.
-        val contract = P_2(2)
-        val registryProvider = d_2(3, this)
-        val callback = ActivityResultHandler(3, this)
-        if (k > 1) {
-            throw IllegalStateException(
-                "Fragment " + this +
-                    " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate())."
-            )
-        }
-        // The launcher reads through the same AtomicReference that is handed to the listener. It
-        // is usable only after that listener has run.
-        val reference = AtomicReference<Any?>()
-        val listener = w_2(this, callback, reference, contract, registryProvider)
-        // When k is 0 or more, the listener runs at once. Otherwise it is queued in g0 to run
-        // later.
-        if (k >= 0) {
-            listener.a()
-        } else {
-            g0.add(listener)
-        }
-        launcher = t_2(reference)
+        launcher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            ActivityResultHandler(3, this)
+        )
     }
 
     fun getPerformanceViewModel(): PerformanceSettingViewModel = performanceViewModelDelegate.value
     fun getUtilityViewModel(): UtilityViewModel = utilityViewModelDelegate.value
 
-    override fun E() {
+    override fun onDestroy() {
         GameLog.debug("SettingMainPreferenceFragment", "onDestroy:")
-        P = true
+        super.onDestroy()
         // The UI state is reset to IdleState, and f(null) is called on every utility job, so no
         // work stays bound to this fragment.
         getPerformanceViewModel().uiState.j(IdleState)
@@ -126,24 +104,24 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         }
     }
 
-    override fun J() {
+    override fun onPause() {
         GameLog.info("SettingMainPreferenceFragment", "onPause:")
-        P = true
+        super.onPause()
         // The flag keeps registration and unregistration paired. Android throws
         // IllegalArgumentException when unregistering a receiver that is not registered.
         if (receiverRegistered) {
-            S().unregisterReceiver(batteryReceiver)
+            requireContext().unregisterReceiver(batteryReceiver)
             receiverRegistered = false
         }
     }
 
-    override fun K() {
+    override fun onResume() {
         LogUtil.debugState(
             "onResume: foldable sub display:",
             "SettingMainPreferenceFragment",
-            DisplayUtils.isSubDisplay(S())
+            DisplayUtils.isSubDisplay(requireContext())
         )
-        P = true
+        super.onResume()
 
         val utilityViewModel = getUtilityViewModel()
         val featureConfig = utilityViewModel.featureConfig
@@ -166,7 +144,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         )
 
         // The relative link is updated only when i() is non-null.
-        if (i() != null) {
+        if (context != null) {
             var isAvailable = false
             // The link is available only when the flag is on and at least one activity resolves
             // the settings action. Otherwise isAvailable stays false and the link is removed from
@@ -174,7 +152,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             if (FeatureFlags.fullScreenAppsEnabled.value as Boolean) {
                 val defaultSetting = Intent(SharedPrefs.settingsAction.value as String)
                 isAvailable =
-                    S().packageManager.queryIntentActivities(defaultSetting, PackageManager.GET_META_DATA).isNotEmpty()
+                    requireContext().packageManager.queryIntentActivities(defaultSetting, PackageManager.GET_META_DATA).isNotEmpty()
                 LogUtil.debugState(
                     "isFullScreenAppsSettingsAvailable : ",
                     SharedPrefs.tag.value as String,
@@ -185,18 +163,18 @@ class SettingMainPreferenceFragment : InjectableFragment() {
                 // A null preference or category skips its branch silently.
                 relativeLinkPreference?.let { pref ->
                     GameLog.debug("SettingMainPreferenceFragment", "relativePreference")
-                    pref.D(true)
+                    pref.isVisible = true
                     secondaryCategory?.let {
                         GameLog.info("SettingMainPreferenceFragment", "addPreference to Category")
-                        it.D(true)
+                        it.isVisible = true
                         it.H(pref)
                     }
                 }
             } else {
                 relativeLinkPreference?.let {
-                    it.D(false)
+                    it.isVisible = false
                     secondaryCategory?.let { cat ->
-                        cat.D(false)
+                        cat.isVisible = false
                         cat.K(it)
                     }
                 }
@@ -206,16 +184,16 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // This task runs 500 ms after resume.
         MainThread.postDelayed(DispatchTask(9, this), 500L)
 
-        val w = ContextUtils.getSideMargin(S()).toInt()
+        val w = ContextUtils.getSideMargin(requireContext()).toInt()
         Z(w, 0, w, 0)
         // The bottom padding is the fixed 20 dp plus the dimension, minus the bottom inset. For
         // example, with 20 dp = 60 px, a dimension of 150 px and a 90 px inset, D1 = 120. The same
         // values are recomputed in onConfigurationChanged.
-        val insets = WindowUtils.getWindowManager(S()).currentWindowMetrics.windowInsets.getInsets(647)
-        val s = ContextUtils.getDimensionPixelSize(S(), 2131165206)
-        val p = ContextUtils.dpToPx(S(), 20) + s
-        val list = n0
-        list.C1 = ContextUtils.dpToPx(S(), 20)
+        val insets = WindowUtils.getWindowManager(requireContext()).currentWindowMetrics.windowInsets.getInsets(647)
+        val s = ContextUtils.getDimensionPixelSize(requireContext(), 2131165206)
+        val p = ContextUtils.dpToPx(requireContext(), 20) + s
+        val list = listView
+        list.C1 = ContextUtils.dpToPx(requireContext(), 20)
         list.D1 = p - insets.bottom
         list.E0()
 
@@ -224,35 +202,35 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             val batteryFilter = IntentFilter().apply {
                 addAction(Intent.ACTION_BATTERY_CHANGED)
             }
-            S().registerReceiver(batteryReceiver, batteryFilter, 4)
+            requireContext().registerReceiver(batteryReceiver, batteryFilter, 4)
             receiverRegistered = true
         }
     }
 
-    override fun O(
+    override fun onViewCreated(
         view: View, bundle: Bundle?
     ) {
-        super.O(view, bundle)
-        val viewById = this.R().findViewById<FloatingToolbarLayout>(R.id.toolbar_layout)
-        // The toolbar and bottom layouts are both attached to the same list n0.
-        viewById.setRecyclerView(n0)
-        val viewById2 = this.R().findViewById<FloatingBottomLayout>(R.id.bottom_layout)
-        viewById2.setRecyclerView(n0)
-        val mSeslRecoilDrawable = n0.E1
-        mSeslRecoilDrawable.u = n0
+        super.onViewCreated(view, bundle)
+        val viewById = this.requireView().findViewById<FloatingToolbarLayout>(R.id.toolbar_layout)
+        // The toolbar and bottom layouts are both attached to the same list listView.
+        viewById.setRecyclerView(listView)
+        val viewById2 = this.requireView().findViewById<FloatingBottomLayout>(R.id.bottom_layout)
+        viewById2.setRecyclerView(listView)
+        val mSeslRecoilDrawable = listView.E1
+        mSeslRecoilDrawable.u = listView
         mSeslRecoilDrawable.i(true)
-        // n0 is invalidated after each change to E1, so the drawable state is redrawn.
-        n0.invalidate()
-        val color = S().getColor(2131099682)
+        // listView is invalidated after each change to E1, so the drawable state is redrawn.
+        listView.invalidate()
+        val color = requireContext().getColor(2131099682)
         mSeslRecoilDrawable.h(
             color,
-            DispatchTask(23, n0)
+            DispatchTask(23, listView)
         )
-        n0.invalidate()
+        listView.invalidate()
 
         // The observer is attached before REFRESH is dispatched below.
         getPerformanceViewModel().performanceData.d(
-            r(), ObserverAdapter(PreferenceStateHandler(this, 0), 1)
+            viewLifecycleOwner, ObserverAdapter(PreferenceStateHandler(this, 0), 1)
         )
 
         getPerformanceViewModel().dispatch(TypeaheadHolder.REFRESH)
@@ -261,8 +239,8 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         getUtilityViewModel()
     }
 
-    override fun Y(s: String?) {
-        a0(s, 2132213766)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
+        setPreferencesFromResource(2132213766, s)
         val performanceViewModel = getPerformanceViewModel()
         GameLog.debug("SettingPerformanceViewModel", "fetchData:")
         performanceViewModel.dataClient.request(
@@ -272,7 +250,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             GlobalDataCallback(performanceViewModel, 2)
         )
 
-        val args = p
+        val args = arguments
         if (args != null) {
             val viewModel = getPerformanceViewModel()
             // A missing argument reads as false, which is Bundle's default for getBoolean.
@@ -290,12 +268,12 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             )
         }
 
-        val context = S()
-        this.updateCardTitle = p(2132017838)
-        this.relativeLinkTitle = p(2132017832)
-        this.secondaryCategoryKey = p(2132017810)
-        this.primaryCategoryKey = p(2132017812)
-        p(2132017820)
+        val context = requireContext()
+        this.updateCardTitle = getString(2132017838)
+        this.relativeLinkTitle = getString(2132017832)
+        this.secondaryCategoryKey = getString(2132017810)
+        this.primaryCategoryKey = getString(2132017812)
+        getString(2132017820)
         GameLog.debug("SettingMainPreferenceFragment", "initPreferences")
 
         // Each controller is stored under its own key. If two controllers return the same key, the
@@ -364,9 +342,9 @@ class SettingMainPreferenceFragment : InjectableFragment() {
                 GameLog.debug("SettingMainPreferenceFragment", "initIntentFeature - highlightFeature: $highlightKey")
                 if (!TextUtils.isEmpty(highlightKey)) {
                     val highlightTask = RunnableTask(this, 3, highlightKey)
-                    // If n0 does not exist yet, the highlight is stored in r0 to run later.
+                    // If listView does not exist yet, the highlight is stored in r0 to run later.
                     // Otherwise it runs now.
-                    if (n0 == null) {
+                    if (listView == null) {
                         r0 = highlightTask
                     } else {
                         highlightTask.run()
@@ -402,19 +380,19 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         )
         // A missing category key falls back to an empty string for the lookup.
         val primaryKey = this.primaryCategoryKey ?: ""
-        val primaryScreen = m0?.g as PreferenceScreen?
-        this.primaryCategory = primaryScreen?.I(primaryKey) as PreferenceCategory?
+        val primaryScreen = preferenceManager?.preferenceScreen
+        this.primaryCategory = primaryScreen?.findPreference<PreferenceCategory>(primaryKey) as PreferenceCategory?
         val secondaryKey = this.secondaryCategoryKey ?: ""
-        val secondaryScreen = m0?.g as PreferenceScreen?
-        this.secondaryCategory = secondaryScreen?.I(secondaryKey) as PreferenceCategory?
-        this.primaryCategory?.D(false)
+        val secondaryScreen = preferenceManager?.preferenceScreen
+        this.secondaryCategory = secondaryScreen?.findPreference<PreferenceCategory>(secondaryKey) as PreferenceCategory?
+        this.primaryCategory?.isVisible = false
 
         // The card is created once and reused across later calls. The host context must implement
         // UpdateCardHolder, or the cast below throws.
         if (this.updateCardPreference == null) {
-            i()?.let { ctx ->
+            context?.let { ctx ->
                 this.updateCardPreference = UpdateCardPreference(ctx, null).apply {
-                    this.D(false)
+                    this.isVisible = false
                     this.P = 2131558507
 
                     // The listener is resynced only when q actually changes. Removing the runnable
@@ -440,7 +418,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         }
         // A new observer is attached on each call, with this fragment as the lifecycle owner.
         updateCardPreference?.let { pref ->
-            (updateCardLiveData.value as D_2).d(
+            (updateCardLiveData.value as MutableLiveData<*>).observe(
                 this, ObserverAdapter(FontListener(pref, 8, this), 1)
             )
         }
@@ -448,7 +426,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // Like the update card, this preference is created once. Its q is forced to 70 with the
         // same single pending resync.
         if (this.relativeLinkPreference == null) {
-            i()?.let {
+            context?.let {
                 this.relativeLinkPreference = RelativeLinkPreference(it, null).apply {
                     this.P = 2131558500
                     if (70 != this.q) {
@@ -471,13 +449,13 @@ class SettingMainPreferenceFragment : InjectableFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // This repeats the padding computation from onResume for the new configuration.
-        val w = ContextUtils.getSideMargin(S()).toInt()
+        val w = ContextUtils.getSideMargin(requireContext()).toInt()
         Z(w, 0, w, 0)
-        val insets = WindowUtils.getWindowManager(S()).currentWindowMetrics.windowInsets.getInsets(647)
-        val s = ContextUtils.getDimensionPixelSize(S(), 2131165206)
-        val p = ContextUtils.dpToPx(S(), 20) + s
-        val list = n0
-        list.C1 = ContextUtils.dpToPx(S(), 20)
+        val insets = WindowUtils.getWindowManager(requireContext()).currentWindowMetrics.windowInsets.getInsets(647)
+        val s = ContextUtils.getDimensionPixelSize(requireContext(), 2131165206)
+        val p = ContextUtils.dpToPx(requireContext(), 20) + s
+        val list = listView
+        list.C1 = ContextUtils.dpToPx(requireContext(), 20)
         list.D1 = p - insets.bottom
         list.E0()
     }
