@@ -1,6 +1,6 @@
 package app.dalrovel.flow;
 
-import T1.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import app.asset.PerformanceMonitorViews;
  * Holds one popup-app row. The binding's root is passed to the superclass as the item view and
  * also kept as a field.
  */
-public final class PopupAppViewHolder extends x0_2 {
+public final class PopupAppViewHolder extends RecyclerView.ViewHolder {
     public final CheckBox checkBox;
     public final TextView label;
     public final AppCompatImageView icon;

@@ -1,6 +1,6 @@
 package app.dalrovel.flow;
 
-import T1.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import app.binding.ButtonImageBinding;
 /**
  * Holder for one selected-app slot: an icon plus a remove button.
  */
-public final class SelectedAppViewHolder extends x0_2 {
+public final class SelectedAppViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final ImageButton removeButton;
     public final ConstraintLayout root;
