@@ -1,11 +1,9 @@
 package app.navigationbar;
 
-import app.action.ActionLog;
-
 /**
  * An action carrying only the locked flag. Two instances are equal exactly when their flags match.
  */
-public final class BlockNavigationBar extends ActionLog {
+public final class BlockNavigationBar extends HelperIntent {
 
     public final boolean locked;
 

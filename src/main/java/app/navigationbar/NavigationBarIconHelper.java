@@ -1,6 +1,5 @@
 package app.navigationbar;
 
-import app.action.ActionLog;
 import app.device.DeviceEnvironments;
 import app.device.DalroVelContext;
 import app.device.GuiFeatures;
@@ -248,7 +247,7 @@ public final class NavigationBarIconHelper {
     /**
      * 액션 업데이트를 요청하는 함수
      */
-    public final void launchUpdate(ActionLog action) {
+    public final void launchUpdate(HelperIntent action) {
         MultiTaskCoroutine task = new MultiTaskCoroutine(
             this,
             action,

@@ -1,11 +1,9 @@
 package app.navigationbar;
 
-import app.action.ActionLog;
-
 /**
  * An action carrying only the locked flag. Equality and hashing depend on that flag alone.
  */
-public final class TouchProtection extends ActionLog {
+public final class TouchProtection extends HelperIntent {
     public final boolean locked;
 
     public TouchProtection(boolean isLocked) {
