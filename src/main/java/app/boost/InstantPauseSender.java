@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.constants2.EventKeys;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
-import v7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class InstantPauseSender {
-    public static final g7.n_2 logTag = LazyFactory.lazyOf(new ConfigSupplier(10));
+    public static final kotlin.Lazy logTag = LazyKt.lazy(new ConfigSupplier(10));
 
     public static void sendInstantPause(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -21,7 +21,7 @@ public abstract class InstantPauseSender {
         intent.putExtra((String) EventKeys.typeKey.getValue(), 1);
         // The package-name extra carries the fixed marker INSTANT_PAUSE instead of a real package
         // name; the type extra is 1.
-        intent.putExtra((String) EventKeys.pkgNameKey.getValue(), "INSTANT_PAUSE");
+        intent.putExtra((String) EventKeys.packageNameKey.getValue(), "INSTANT_PAUSE");
         context.startService(intent);
     }
 }

@@ -1,16 +1,16 @@
 package app.constants2;
 
-import core.FeatureDefinition;
+import kotlin.Pair;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The value depends on kind. Kinds 1 to 4 give fixed strings, and any kind not listed falls to the
  * default string.
  */
-public final class ConstantSupplier implements Supplier {
+public final class ConstantSupplier implements Function0 {
 
     private final int kind;
 
@@ -19,12 +19,12 @@ public final class ConstantSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Each permission gets a distinct power-of-two flag, so flags can be OR-ed without
                 // overlap. Every call builds a new list.
-                return ListUtils.of(new FeatureDefinition[] {new FeatureDefinition("android.permission.ACCESS_SURFACE_FLINGER", 1), new FeatureDefinition("android.permission.RECORD_AUDIO", 2), new FeatureDefinition("android.permission.MANAGE_MEDIA_PROJECTION", 4), new FeatureDefinition("android.permission.READ_FRAME_BUFFER", 8)});
+                return CollectionsKt.listOf(new Pair[] {new Pair("android.permission.ACCESS_SURFACE_FLINGER", 1), new Pair("android.permission.RECORD_AUDIO", 2), new Pair("android.permission.MANAGE_MEDIA_PROJECTION", 4), new Pair("android.permission.READ_FRAME_BUFFER", 8)});
             case 1:
                 return "type";
             case 2:

@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.accessibility.AccessibilityManager;
 
 import app.border.ConditionTask;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.events.MultiTask;
 import app.log.GameLog;
 import app.ui.style.ActivityManagerHelper;
@@ -22,23 +22,23 @@ import java.util.Set;
 public final class DeviceConditionManager {
     public final Context context;
     public final RemoteRepository settings;
-    public final T8.d_2 scope;
-    public final g7.n_2 screenReaderState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlin.Lazy screenReaderState;
     public final a7.b_2 displayChangeFlow;
     public final a7.b_2 overlayFlow;
     public final a7.b_2 multiDisplayFlow;
-    public final R8.U_2 refreshRateModeState;
-    public final R8.U_2 coverRefreshRateModeState;
-    public final R8.U_2 refreshRateModeIndexState;
-    public final R8.U_2 refreshRateSetState;
+    public final kotlinx.coroutines.flow.MutableStateFlow refreshRateModeState;
+    public final kotlinx.coroutines.flow.MutableStateFlow coverRefreshRateModeState;
+    public final kotlinx.coroutines.flow.MutableStateFlow refreshRateModeIndexState;
+    public final kotlinx.coroutines.flow.MutableStateFlow refreshRateSetState;
 
     public DeviceConditionManager(Context context, RemoteRepository settings) {
         this.context = context;
         this.settings = settings;
-        W8.e coroutineDispatcher = O8.I_2.a;
+        kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         coroutineDispatcher.getClass();
-        this.scope = O8.z_2.a(com.bumptech.glide.d_2.V(coroutineDispatcher, new O8.w_2("DeviceConditionManager:ApplicationScope")));
-        g7.n_2 laze = LazyFactory.lazy(new MultiTask(19, this));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((coroutineDispatcher).plus(new kotlinx.coroutines.CoroutineName("DeviceConditionManager:ApplicationScope")));
+        kotlin.Lazy laze = LazyKt.lazy(new MultiTask(19, this));
         this.screenReaderState = laze;
         GameLog.debugWithTag("DeviceConditionManager", "init: +");
         this.displayChangeFlow = new a7.b_2(new ConditionObserver(this, 0));
@@ -50,17 +50,17 @@ public final class DeviceConditionManager {
         String setting2 = reader.getSetting(secure, "refresh_rate_mode_cover");
         GameLog.infoWithTagDirect("DeviceConditionManager", "init: summary: refresh rate mode: " + setting);
         // Any stored value other than "0" counts as on. A missing setting counts as off.
-        this.refreshRateModeState = R8.I_2.b(setting != null ? !setting.equals("0") : false);
-        this.coverRefreshRateModeState = R8.I_2.b(setting2 != null ? !setting2.equals("0") : false);
+        this.refreshRateModeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting != null ? !setting.equals("0") : false);
+        this.coverRefreshRateModeState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting2 != null ? !setting2.equals("0") : false);
         // A missing setting gives index 0. A non-numeric value throws here and aborts
         // construction.
-        this.refreshRateModeIndexState = R8.I_2.b(setting != null ? Integer.parseInt(setting) : 0);
+        this.refreshRateModeIndexState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting != null ? Integer.parseInt(setting) : 0);
         settings.registerObserver(secure, "refresh_rate_mode", new KeyChangeHandler(this, 0));
         settings.registerObserver(secure, "refresh_rate_mode_cover", new KeyChangeHandler(this, 1));
         // This must run after refreshRateModeIndexState is set, because getRefreshRateSet reads
         // that state.
-        this.refreshRateSetState = R8.I_2.b(getRefreshRateSet());
-        O8.z_2.t(this.scope, null, new ConditionTask(6, this, null), 3);
+        this.refreshRateSetState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(getRefreshRateSet());
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConditionTask(6, this, null));
     }
 
     /**
@@ -77,15 +77,15 @@ public final class DeviceConditionManager {
 
     public static Set parseRefreshRates(String str) {
         try {
-            Iterable<String> split = (Iterable<String>) M8.f_2.e0(str, new String[]{","});
-            ArrayList arrayList = new ArrayList(h7.q_2.m0(split, 10));
+            Iterable<String> split = (Iterable<String>) kotlin.text.StringsKt.split(str, new String[]{","}, false, 0);
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(split, 10));
             for (String str2 : split) {
-                arrayList.add(Integer.valueOf(Integer.parseInt(M8.f_2.j0(str2).toString())));
+                arrayList.add(Integer.valueOf(Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) str2).toString())));
             }
-            return h7.o_2.h1(arrayList);
+            return kotlin.collections.CollectionsKt.toSet(arrayList);
         } catch (Exception e) {
             GameLog.errorWithTag("DeviceConditionManager", "exception refresh rate mode on SWITCHABLE convert: " + e.getMessage());
-            return h7.y_2.k;
+            return kotlin.collections.SetsKt.emptySet();
         }
     }
 
@@ -94,31 +94,31 @@ public final class DeviceConditionManager {
      * three displays read the rates from the context. Any other count returns the default set.
      */
     public final Set getRefreshRateSet() {
-        g7.n_2 lazy = DeviceFeatures.instance;
+        kotlin.Lazy lazy = DeviceFeatures.instance;
         int displayCount = DeviceFeatures.displayCount();
-        Set emptySet = h7.y_2.k;
+        Set emptySet = kotlin.collections.SetsKt.emptySet();
         if (displayCount == 1) {
             emptySet = ((Number) this.refreshRateModeIndexState.getValue()).intValue() == 0 ? parseRefreshRates((String) DeviceFeatures.refreshRatesMode0.getValue()) : parseRefreshRates((String) DeviceFeatures.refreshRatesMode1.getValue());
         } else if (displayCount == 2) {
             // A parse failure keeps the default set instead of propagating the exception.
             try {
                 Iterable<String> refreshRates = DeviceUtilsKt.getRefreshRates(this.context);
-                ArrayList arrayList = new ArrayList(h7.q_2.m0(refreshRates, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refreshRates, 10));
                 for (String str : refreshRates) {
                     arrayList.add(Integer.valueOf(Integer.parseInt(str)));
                 }
-                emptySet = h7.o_2.h1(arrayList);
+                emptySet = kotlin.collections.CollectionsKt.toSet(arrayList);
             } catch (Exception e) {
                 GameLog.errorWithTag("DeviceConditionManager", "exception refresh rate mode on SEAMLESS and SEAMLESS_PLUS convert: " + e.getMessage());
             }
         } else if (displayCount == 3) {
             try {
                 Iterable<String> refreshRates2 = DeviceUtilsKt.getRefreshRates(this.context);
-                ArrayList arrayList2 = new ArrayList(h7.q_2.m0(refreshRates2, 10));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refreshRates2, 10));
                 for (String str2 : refreshRates2) {
                     arrayList2.add(Integer.valueOf(Integer.parseInt(str2)));
                 }
-                emptySet = h7.o_2.h1(arrayList2);
+                emptySet = kotlin.collections.CollectionsKt.toSet(arrayList2);
             } catch (Exception e2) {
                 GameLog.errorWithTag("DeviceConditionManager", "exception refresh rate mode on SEAMLESS and SEAMLESS_PLUS convert: " + e2.getMessage());
             }

@@ -1,11 +1,11 @@
 package app.device;
 
-import coroutine.impl.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for GosQuery.setGpuControlSetting.
  */
-public final class UpdateContinuation extends Continuation {
+public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String name;
     public final GosQuery owner;
     public Object result;

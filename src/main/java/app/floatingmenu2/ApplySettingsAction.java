@@ -1,12 +1,12 @@
 package app.floatingmenu2;
 
 import app.device.RemoteRepository;
-import g7.Unit;
+import kotlin.Unit;
 import coroutine.core.Continuation;
-import l7.CoroutineSingletons;
-import m7.SuspendLambda;
-import O8.CoroutineScope;
-import u7.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launch body that pushes optional performance settings for the applied package to the presenter's
@@ -51,7 +51,7 @@ public final class ApplySettingsAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.a_2.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         IgnitePresenter ignitePresenter = this.presenter;
         RemoteRepository remoteRepository = ignitePresenter.controller;
         // The package name is read when the body runs, not when the action is built, so it follows

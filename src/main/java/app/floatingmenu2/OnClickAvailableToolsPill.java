@@ -6,7 +6,6 @@ public final class OnClickAvailableToolsPill extends ContextUtils {
    public final String key;
 
    public OnClickAvailableToolsPill(String key) {
-      super();
       this.key = key;
    }
 
@@ -17,7 +16,7 @@ public final class OnClickAvailableToolsPill extends ContextUtils {
          return false;
       } else {
          OnClickAvailableToolsPill that = (OnClickAvailableToolsPill) other;
-         return v7.i_2.a(this.key, that.key);
+         return kotlin.jvm.internal.Intrinsics.areEqual(this.key, that.key);
       }
    }
 

@@ -12,7 +12,7 @@ import coroutines.CoroutineDispatcher;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineNameTag;
 import coroutines.CoroutineStart;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.JobHandle;
 import coroutines.JobKey;
 import coroutines.UnconfinedDispatcher;
@@ -26,7 +26,7 @@ import flows.Dispatcher;
 import flows.MappedStream;
 import flows.MutableValue;
 import flows.ReadOnlyValue;
-import flows.StateFactory;
+import app.state4.StateFactory;
 import flows.Stream;
 
 import android.os.Parcelable;

@@ -1,18 +1,15 @@
 package ui.switches;
 
-import Q.o_2;
 
-import g7.q_2;
+import kotlin.Unit;
 
 import app.motion.SwitchColors;
-
-import u7.n_2;
 
 /**
  * Restart callback that always re-enters painterTrack. It holds no modifier because painterTrack
  * takes none, and bit 0 is ORed into the stored flags before Q.b_2.q.
  */
-public final class CheckedSwitchLambda implements n_2 {
+public final class CheckedSwitchLambda implements kotlin.jvm.functions.Function2 {
     public final SwitchTrack track;
     public final float fraction;
     public final SwitchColors colors;
@@ -28,11 +25,11 @@ public final class CheckedSwitchLambda implements n_2 {
     }
 
     @Override
-    public final Object i(Object $composer, Object $changed) {
-        o_2 composer = (o_2) $composer;
+    public final Object invoke(Object $composer, Object $changed) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
         ((Integer) $changed).getClass();
-        int c = Q.b_2.q(this.changedFlags | 1);
+        int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         this.track.painterTrack(this.fraction, this.colors, this.enabled, composer, c);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

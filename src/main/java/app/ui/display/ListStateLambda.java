@@ -2,10 +2,10 @@ package app.ui.display;
 
 import java.util.List;
 
-import base.Unit;
-import functions.Function1;
-import functions.Function2;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class ListStateLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         DisplayComposables.sizePicker(this.$selectedIndex, this.$sizes, this.$enabled, this.$onSelect, composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.ui.display;
 
 import app.melnevo.PanelState;
-import base.Unit;
-import functions.Function1;
-import functions.Function2;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerUtils;
 
 /**
@@ -38,13 +38,13 @@ public final class ModifierLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 // Bit 1 is always set on the stored `changed` value before it is passed on.
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DisplayComposables.sliderSection(this.displayData, this.firstValue, this.secondValue, this.onIntensityChange, this.onColorChange, composer, flags);
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DisplayComposables.sliderSection(this.displayData, this.firstValue, this.secondValue, this.onIntensityChange, this.onColorChange, composer, flags);
                 break;
             }

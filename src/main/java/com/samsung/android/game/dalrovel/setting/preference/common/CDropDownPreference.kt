@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.DropDownPreference
 import androidx.preference.PreferenceViewHolder
 import app.events.callback.ResultListener
-import setting.BasePreferenceController
+import app.game.setting.BasePreferenceController
 
 class CDropDownPreference(context: Context, attrs: AttributeSet?) : DropDownPreference(context, attrs), ResultListener {
     var bindListener : BasePreferenceController?=null
@@ -17,7 +17,7 @@ class CDropDownPreference(context: Context, attrs: AttributeSet?) : DropDownPref
         this.bindListener = controller
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Runs after the framework has bound the standard views, so the controller can adjust
         // them.

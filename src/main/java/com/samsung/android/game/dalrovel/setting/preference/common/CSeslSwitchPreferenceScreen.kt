@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.PreferenceViewHolder
 import androidx.preference.SeslSwitchPreferenceScreen
 import app.events.callback.ResultListener
-import setting.BasePreferenceController
+import app.game.setting.BasePreferenceController
 
 class CSeslSwitchPreferenceScreen(context: Context, attrs: AttributeSet?) : SeslSwitchPreferenceScreen(context, attrs), ResultListener {
     var bindListener : BasePreferenceController?=null
@@ -17,7 +17,7 @@ class CSeslSwitchPreferenceScreen(context: Context, attrs: AttributeSet?) : Sesl
         this.bindListener = controller
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Comes after the superclass bind so the controller sees the row with its standard views
         // set.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.PreferenceViewHolder
 import androidx.preference.SwitchPreferenceCompat
 import app.events.callback.ResultListener
-import setting.BasePreferenceController
+import app.game.setting.BasePreferenceController
 
 class CSwitchPreferenceCompat(context: Context, attrs: AttributeSet?) : SwitchPreferenceCompat(context, attrs), ResultListener {
     var bindListener : BasePreferenceController?=null
@@ -17,7 +17,7 @@ class CSwitchPreferenceCompat(context: Context, attrs: AttributeSet?) : SwitchPr
         this.bindListener = controller
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // Runs after the base class bind, so the controller's changes to the row take precedence.
         bindListener?.onBind(holder)
