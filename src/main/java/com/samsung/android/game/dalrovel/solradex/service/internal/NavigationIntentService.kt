@@ -2,7 +2,7 @@ package com.samsung.android.game.dalrovel.solradex.service.internal
 
 import app.log.GameLog
 import app.settings.FeatureStore
-import W4.EventIds
+import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
 import android.content.Intent
 import dagger.hilt.android.internal.managers.ServiceComponentManager

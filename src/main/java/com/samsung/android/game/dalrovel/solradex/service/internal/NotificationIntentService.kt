@@ -5,7 +5,7 @@ import app.log.GameLog
 import app.boost.MainThread
 import app.boost.SharedPrefs
 import app.boost.StatusBarUtil
-import W4.EventIds
+import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
 import android.content.Intent
 import android.net.Uri

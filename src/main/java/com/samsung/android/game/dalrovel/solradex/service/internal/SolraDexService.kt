@@ -10,7 +10,7 @@ import app.device.LocalRepository
 import N4.LocaleHelper
 import S4.EditMainPanelHelper
 import app.settings.FeatureStore
-import W4.EventIds
+import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
 import app.floatingmenu2.CloseEvent
 import app.floatingmenu2.FloatingPresenterModel
