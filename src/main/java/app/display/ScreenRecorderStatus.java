@@ -2,7 +2,6 @@ package app.display;
 
 import app.boost.BackgroundHandler;
 
-import app.database.LazyFactory;
 
 import app.recording.config.SettingsKeys;
 
@@ -29,7 +28,7 @@ public final class ScreenRecorderStatus {
         ScreenRecorderStatus screenRecorderStatus = new ScreenRecorderStatus();
         instance = screenRecorderStatus;
         // The provider URI is built lazily, on the first query.
-        statusUri = LazyFactory.lazyOf(new SettingsKeys(20));
+        statusUri = kotlin.LazyKt.lazy(new SettingsKeys(20));
         status = -1;
         // Observer callbacks for this instance run on the background handler's looper, off the
         // main thread.

@@ -2,7 +2,6 @@ package app.display;
 
 import app.log.GameLog;
 
-import app.coroutine.CoroutineLauncher;
 
 import app.coroutine.DefaultDispatchers;
 
@@ -110,7 +109,7 @@ public final class SettingsObserver extends ContentObserver {
                                             String string = context2.getString(2132017189);
                                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                                            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new BackgroundTask(context2, string, 0, null), 3);
+                                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(DefaultDispatchers.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(context2, string, 0, null));
                                         }
                                     }
                                 } else if (zenModeOn) {

@@ -12,7 +12,7 @@ public final class ClickFeedbackNode extends modifier.DelegatingNode implements 
     public final view.ViewFinder scope;
 
     public ClickFeedbackNode(app.state.InteractionSource interactionSource, ConstantColorSupplier constantColorSupplier, ConstantFloatSupplier constantFloatSupplier, db.core.TaskLambda taskLambda, view.ViewFinder viewFinder) {
-        check.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         this.interactionSource = interactionSource;
         this.recoilConfig = constantColorSupplier;
         this.alphaState = constantFloatSupplier;

@@ -4,12 +4,12 @@ package app.fade;
  * Coroutine body that builds a list from paired colors and alpha and stores it in state. Mode 0
  * uses the pressed and released lists; any other mode uses the hover enter and exit lists.
  */
-public final class ColorPairsUpdate extends coroutine.impl.SuspendLambda implements function.Function2 {
+public final class ColorPairsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
-    public final runtime.MutableFloatState state;
+    public final androidx.compose.runtime.MutableFloatState state;
     public final float alpha;
 
-    public ColorPairsUpdate(runtime.MutableFloatState state, float alpha, coroutine.core.Continuation continuation, int i) {
+    public ColorPairsUpdate(androidx.compose.runtime.MutableFloatState state, float alpha, coroutine.core.Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.state = state;
@@ -23,17 +23,17 @@ public final class ColorPairsUpdate extends coroutine.impl.SuspendLambda impleme
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        coroutine.scope.CoroutineScope coroutineScope = (coroutine.scope.CoroutineScope) obj;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
         coroutine.core.Continuation continuation = (coroutine.core.Continuation) obj2;
         switch (i) {
             case 0:
                 ColorPairsUpdate update = (ColorPairsUpdate) create(coroutineScope, continuation);
-                lang.Unit unit = lang.Unit.INSTANCE;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 update.invokeSuspend(unit);
                 return unit;
             default:
                 ColorPairsUpdate update2 = (ColorPairsUpdate) create(coroutineScope, continuation);
-                lang.Unit unit2 = lang.Unit.INSTANCE;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 update2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -53,13 +53,13 @@ public final class ColorPairsUpdate extends coroutine.impl.SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.mode;
-        lang.Unit unit = lang.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         float alpha = this.alpha;
-        runtime.MutableFloatState state = this.state;
+        androidx.compose.runtime.MutableFloatState state = this.state;
         switch (i) {
             case 0:
-                coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                result.ResultUtils.throwOnFailure(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 java.util.List pairs = collections.ListUtils2.zip((java.lang.Iterable) (java.util.List) PressedColors.pressedColorPairs.getValue(), (java.lang.Iterable) (java.util.List) PressedColors.releasedColorPairs.getValue());
                 java.util.ArrayList interpolated = new java.util.ArrayList(collections.CollectionSizes.sizeOrDefault(pairs, 10));
                 java.util.Iterator iterator = pairs.iterator();
@@ -74,8 +74,8 @@ public final class ColorPairsUpdate extends coroutine.impl.SuspendLambda impleme
                 state.setValue(interpolated);
                 return unit;
             default:
-                coroutine.intrinsics.CoroutineSingletons suspended2 = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                result.ResultUtils.throwOnFailure(obj);
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
                 java.util.List pairs2 = collections.ListUtils2.zip((java.lang.Iterable) (java.util.List) HoverColors.hoverEnterColors.getValue(), (java.lang.Iterable) (java.util.List) HoverColors.hoverExitColors.getValue());
                 java.util.ArrayList interpolated2 = new java.util.ArrayList(collections.CollectionSizes.sizeOrDefault(pairs2, 10));
                 java.util.Iterator iterator2 = pairs2.iterator();

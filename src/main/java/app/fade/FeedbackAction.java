@@ -4,7 +4,7 @@ package app.fade;
  * Supplier with two behaviours chosen by mode: 0 attaches a RecoilNode to the node, and any other
  * value returns the feedback alpha to use.
  */
-public final class FeedbackAction implements function.Supplier {
+public final class FeedbackAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ClickFeedbackNode feedbackNode;
 
@@ -33,7 +33,7 @@ public final class FeedbackAction implements function.Supplier {
                     view.ViewFinder viewFinder = node.scope;
                     node.delegate(new RecoilNode(interactionSource, true, alpha, shape, onPress, padding, feedbackAlpha, viewFinder));
                 }
-                return lang.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 runtime.ComposeValueHolder local = com.samsung.sesl.compose.foundation.b_2.a;

@@ -15,7 +15,7 @@ public abstract class FeedbackDefaults {
         defaultFeedbackAlpha = seslFeedbackAlpha;
     }
 
-    public static long defaultRippleColor(runtime.Composer composer) {
+    public static long defaultRippleColor(androidx.compose.runtime.Composer composer) {
         // Every startGroup needs its matching endGroup before returning, or composer group nesting
         // breaks.
         composer.startGroup(970554861);

@@ -10,7 +10,7 @@ public abstract class FeedbackLocals {
 
     static {
         // The lazy values built here are never stored.
-        app.database.LazyFactory.lazyOf(new app.device.FeatureValueProvider(17));
-        app.database.LazyFactory.lazyOf(new app.device.FeatureValueProvider(17));
+        kotlin.LazyKt.lazy(new app.device.FeatureValueProvider(17));
+        kotlin.LazyKt.lazy(new app.device.FeatureValueProvider(17));
     }
 }

@@ -4,14 +4,14 @@ package app.fade;
  * Coroutine body that records the new enabled flag, clears the pressed flag and passes the
  * matching alpha target to the function held in alphaState.
  */
-public final class FeedbackToggleUpdate extends coroutine.impl.SuspendLambda implements function.Function2 {
+public final class FeedbackToggleUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final task.Task callback;
     public final boolean enabled;
-    public final runtime.MutableFloatState pressedState;
-    public final runtime.MutableFloatState alphaState;
-    public final runtime.MutableFloatState enabledState;
+    public final androidx.compose.runtime.MutableFloatState pressedState;
+    public final androidx.compose.runtime.MutableFloatState alphaState;
+    public final androidx.compose.runtime.MutableFloatState enabledState;
 
-    public FeedbackToggleUpdate(task.Task callback, boolean enabled, runtime.MutableFloatState enabledState, runtime.MutableFloatState pressedState, runtime.MutableFloatState alphaState, coroutine.core.Continuation continuation) {
+    public FeedbackToggleUpdate(task.Task callback, boolean enabled, androidx.compose.runtime.MutableFloatState enabledState, androidx.compose.runtime.MutableFloatState pressedState, androidx.compose.runtime.MutableFloatState alphaState, coroutine.core.Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.enabled = enabled;
@@ -24,8 +24,8 @@ public final class FeedbackToggleUpdate extends coroutine.impl.SuspendLambda imp
     public final Object invoke(Object obj, Object obj2) {
         // A fresh copy is built through create and run at once; the body never suspends, so Unit
         // is always returned.
-        FeedbackToggleUpdate update = (FeedbackToggleUpdate) create((coroutine.scope.CoroutineScope) obj, (coroutine.core.Continuation) obj2);
-        lang.Unit unit = lang.Unit.INSTANCE;
+        FeedbackToggleUpdate update = (FeedbackToggleUpdate) create((kotlinx.coroutines.CoroutineScope) obj, (coroutine.core.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
@@ -37,9 +37,9 @@ public final class FeedbackToggleUpdate extends coroutine.impl.SuspendLambda imp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        coroutine.intrinsics.CoroutineSingletons suspended = coroutine.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        result.ResultUtils.throwOnFailure(obj);
-        runtime.MutableFloatState state = this.enabledState;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        androidx.compose.runtime.MutableFloatState state = this.enabledState;
         // The callback only runs once a previous value has been recorded.
         if ((Boolean) state.getValue() != null) {
             this.callback.run();
@@ -51,7 +51,7 @@ public final class FeedbackToggleUpdate extends coroutine.impl.SuspendLambda imp
         this.pressedState.setValue(Boolean.FALSE);
         // Enabled maps to full alpha 1.0; disabled maps to 0.0.
         float target = enabled ? 1.0f : 0.0f;
-        ((function.Function1) this.alphaState.getValue()).invoke(new Float(target));
-        return lang.Unit.INSTANCE;
+        ((kotlin.jvm.functions.Function1) this.alphaState.getValue()).invoke(new Float(target));
+        return kotlin.Unit.INSTANCE;
     }
 }

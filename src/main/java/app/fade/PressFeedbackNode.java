@@ -4,20 +4,20 @@ package app.fade;
  * Draws the content, then a feedback outline on top whose alpha comes from pressAnimatable.
  */
 public final class PressFeedbackNode extends modifier.DelegatingNode implements modifier.DrawNode, modifier.CompositionLocalConsumer {
-    public function.Supplier enabledProvider;
-    public function.Supplier colorProvider;
+    public kotlin.jvm.functions.Function0 enabledProvider;
+    public kotlin.jvm.functions.Function0 colorProvider;
     public graphics.canvas.ColorProducer color;
-    public function.Supplier alphaProvider;
-    public function.Supplier paddingProvider;
+    public kotlin.jvm.functions.Function0 alphaProvider;
+    public kotlin.jvm.functions.Function0 paddingProvider;
     public app.state.InteractionSource interactionSource;
     public animation.Animatable pressAnimatable;
     public panel.PanelState pressState;
     public final panel.PanelStateHolder pressHandler;
 
-    public PressFeedbackNode(app.state.InteractionSource interactionSource, function.Supplier enabledProvider, function.Supplier colorProvider, graphics.canvas.ColorProducer color, function.Supplier feedbackAlpha, function.Supplier paddingProvider) {
-        check.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
-        check.Intrinsics.checkNotNullParameter(color, "color");
-        check.Intrinsics.checkNotNullParameter(feedbackAlpha, "feedbackAlpha");
+    public PressFeedbackNode(app.state.InteractionSource interactionSource, kotlin.jvm.functions.Function0 enabledProvider, kotlin.jvm.functions.Function0 colorProvider, graphics.canvas.ColorProducer color, kotlin.jvm.functions.Function0 feedbackAlpha, kotlin.jvm.functions.Function0 paddingProvider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(color, "color");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedbackAlpha, "feedbackAlpha");
         this.enabledProvider = enabledProvider;
         this.colorProvider = colorProvider;
         this.color = color;
@@ -57,7 +57,7 @@ public final class PressFeedbackNode extends modifier.DelegatingNode implements 
     }
 
     public final void drawFeedback(paint.DrawScope scope) {
-        check.Intrinsics.checkNotNullParameter(scope, "scope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "scope");
         graphics.canvas.Shape shape = (graphics.canvas.Shape) this.colorProvider.get();
         // Without a shape there is nothing to draw.
         if (shape == null) {

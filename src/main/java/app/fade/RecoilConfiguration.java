@@ -10,7 +10,7 @@ public final class RecoilConfiguration {
 
     public RecoilConfiguration(long color, FeedbackAlpha feedbackAlpha) {
         // feedbackAlpha must not be null; the color has no such check.
-        check.Intrinsics.checkNotNullParameter(feedbackAlpha, "feedbackAlpha");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedbackAlpha, "feedbackAlpha");
         this.color = color;
         this.feedbackAlpha = feedbackAlpha;
     }
@@ -27,7 +27,7 @@ public final class RecoilConfiguration {
         if (!graphics.canvas.Color.equalsValue(this.color, carouselTransition.color)) {
             return false;
         }
-        if (!check.Intrinsics.areEqual(this.feedbackAlpha, carouselTransition.feedbackAlpha)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.feedbackAlpha, carouselTransition.feedbackAlpha)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.fade;
 import Q.a0_2;
 import app.melnevo.DelayedAlphaLambda;
 
-public final class ThumbSnapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class ThumbSnapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
    public final boolean enabled;
    public final a0_2 animatable;
    public final androidx.compose.runtime.MutableState offsetState;

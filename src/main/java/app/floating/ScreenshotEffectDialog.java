@@ -19,7 +19,6 @@ import android.widget.ImageView;
 
 import app.pellelor.AppTaskCoroutine;
 import app.capture.ScreenshotCallback;
-import app.database.LazyFactory;
 import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
 
@@ -45,7 +44,7 @@ public final class ScreenshotEffectDialog extends Dialog {
      * unset here; this stays harmless only while the value is not read before the constructor
      * finishes.
      */
-    public final kotlin.Lazy layoutBinding = LazyFactory.create(new ActionKeys(this, 0));
+    public final kotlin.Lazy layoutBinding = kotlin.LazyKt.lazy(new ActionKeys(this, 0));
     public final kotlin.Lazy bottomView;
     public final kotlin.Lazy topView;
     public final kotlin.Lazy screenshotView;
@@ -56,9 +55,9 @@ public final class ScreenshotEffectDialog extends Dialog {
         this.screenshot = screenshot;
         this.callback = callback;
 
-        bottomView = LazyFactory.create(new ActionKeys(this, 1));
-        topView = LazyFactory.create(new ActionKeys(this, 2));
-        screenshotView = LazyFactory.create(new ActionKeys(this, 3));
+        bottomView = kotlin.LazyKt.lazy(new ActionKeys(this, 1));
+        topView = kotlin.LazyKt.lazy(new ActionKeys(this, 2));
+        screenshotView = kotlin.LazyKt.lazy(new ActionKeys(this, 3));
     }
 
     /**

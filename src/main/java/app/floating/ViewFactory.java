@@ -2,7 +2,6 @@ package app.floating;
 
 import app.binding.PanelHolder;
 import kotlin.jvm.functions.Function0;
-import app.ui.style.ActivityManagerHelper;
 import app.util.ContextUtils;
 import app.screenshot.RoundedMaskView;
 import app.performance.settings.DpResDisplayInfo;
@@ -34,7 +33,7 @@ public final class ViewFactory implements Function0 {
         ScreenshotEffectDialog owner = this.owner;
         switch (kind) {
             case 0: {
-                View rootView = ActivityManagerHelper.getLayoutInflater(owner.host).inflate(2131558699, null, false);
+                View rootView = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(owner.host).inflate(2131558699, null, false);
                 // A missing root fails here with a named NullPointerException before the
                 // FrameLayout cast.
                 if (rootView == null) {

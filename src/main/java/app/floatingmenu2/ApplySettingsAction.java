@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Launch body that pushes optional performance settings for the applied package to the presenter's
  * RemoteRepository.
  */
-public final class ApplySettingsAction extends SuspendLambda implements Function2 {
+public final class ApplySettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * All settings are boxed and may be null. They are passed through unchanged.
      */

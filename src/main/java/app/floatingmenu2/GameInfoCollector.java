@@ -49,7 +49,7 @@ public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowColl
             String string = applicationLabel.toString();
             // Apps that could not be resolved get the bundled placeholder icon
             Drawable drawable = kotlin.jvm.internal.Intrinsics.areEqual(string, "(unknown)") ? contextThemeWrapper.getDrawable(2131755010)
-                    : contextThemeWrapper.getPackageManager().semGetApplicationIconForIconTray(packageName, 1);
+                    : sem.PackageManagerSem.semGetApplicationIconForIconTray(contextThemeWrapper.getPackageManager(), packageName, 1);
             androidx.lifecycle.B_2 modeState = model.modeState;
             String appPackageName = gameSettings.packageName;
             PerformanceMode.Companion.getClass();

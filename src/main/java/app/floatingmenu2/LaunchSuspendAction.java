@@ -20,7 +20,7 @@ import java.util.HashMap;
  * One launch body serves two jobs, chosen by caseId. 0 restores a shortcut bar position; any other
  * value hands application lists to IgnitePresenter's repository.
  */
-public final class LaunchSuspendAction extends SuspendLambda implements Function2 {
+public final class LaunchSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseId;
     public final Object receiver;
     public final Serializable payload;

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Two jobs share this class. classId 0 stores a shortcut bar position; classId 1 starts two
  * FlowCollectLambda bodies for an Owner. What each field means depends on classId.
  */
-public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object argument;
     public final int classId;
     public final Object initialValue;

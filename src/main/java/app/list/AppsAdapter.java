@@ -13,7 +13,6 @@ import app.model.CustomizationGameItemInfo;
 
 import app.settings.SettingCustomizationsGamesViewModel;
 
-import app.ui.style.ActivityManagerHelper;
 
 import T1.g0_2;
 import android.content.Context;
@@ -86,7 +85,7 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(final ViewGroup viewGroup, final int viewType) {
         // Inflated without a parent, so the layout params are set on the root below.
-        final View inflate = ActivityManagerHelper.getLayoutInflater(this.inflateContext).inflate(2131558525, null, false);
+        final View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.inflateContext).inflate(2131558525, null, false);
         int n;
         AppCompatImageView appCompatImageView;
         View h;

@@ -36,7 +36,6 @@ import app.tasks.ShortcutBarBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.ui.style.ActivityManagerHelper;
 
 import T1.g0_2;
 import java.util.ArrayList;
@@ -104,7 +103,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
-        View inflate = ActivityManagerHelper.getLayoutInflater(this.context).inflate(2131558530, null, false);
+        View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(2131558530, null, false);
         int n = 2131362402;
         AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362402);
         if (appCompatImageView != null) {

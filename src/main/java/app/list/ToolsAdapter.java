@@ -15,7 +15,6 @@ import app.settings.SelectedPopupAppsViewModel;
 
 import app.settings2.SettingPopupPanelData;
 
-import app.ui.style.ActivityManagerHelper;
 
 import T1.g0_2;
 import android.content.Context;
@@ -81,7 +80,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflated without a parent, so the root needs the layout params set next.
         PerformanceMonitorViews binding = PerformanceMonitorViews.inflate(inflater, null);
         ((ConstraintLayout) binding.root).setLayoutParams(new g0_2(-1, -2));

@@ -4,7 +4,6 @@ import app.binding.ButtonImageBinding;
 
 import app.border.ActionHandler;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -57,10 +56,10 @@ public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAda
         // it without attaching the view.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558536, viewGroup, false);
         int missingId = 2131362436;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, 2131362436);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362436);
         if (imageView != null) {
             int buttonId = 2131362460;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, 2131362460);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362460);
             if (imageButton != null) {
                 return new ButtonRowViewHolder(this, new ButtonImageBinding((ConstraintLayout) rootView, imageView, imageButton));
             }

@@ -4,7 +4,6 @@ import app.binding.TextButtonBinding;
 
 import app.border.ActionHandler;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -55,12 +54,12 @@ public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter 
         int missingId = 2131362007;
         // This view is only checked for presence. The binding keeps the root, the button and the
         // text view.
-        if (((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362007)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362007)) != null) {
             int buttonId = 2131362460;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, 2131362460);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362460);
             if (imageButton != null) {
                 int titleId = 2131363105;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363105);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363105);
                 if (textView != null) {
                     return new PillViewHolder(this, new TextButtonBinding((ConstraintLayout) rootView, imageButton, textView));
                 }

@@ -2,7 +2,6 @@ package app.list2;
 
 import app.boost.AppInfoProvider;
 
-import app.common.ViewFinder;
 
 import app.database.DataHolder;
 
@@ -16,7 +15,6 @@ import app.items.ComponentInfo;
 
 import app.log.GameLog;
 
-import app.ui.style.ActivityManagerHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -67,11 +65,11 @@ public final class PopupPillListAdapter extends androidx.recyclerview.widget.Lis
 
     @Override // androidx.recyclerview.widget.ListAdapter
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.
         View rootView = inflater.inflate(2131558532, viewGroup, false);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362388);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362388);
         // Only one child is required, so its own id is reported directly when missing.
         if (appCompatImageView == null) {
             String resourceName = rootView.getResources().getResourceName(2131362388);

@@ -1,7 +1,6 @@
 package app.list2;
 
 import app.common.ItemIcon;
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -17,7 +16,6 @@ import app.tasks.ShortcutBarBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.ui.style.ActivityManagerHelper;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -64,7 +62,7 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
             appCompatImageView.setContentDescription(appCompatImageView.getContext().getString(resourceIcon.d));
         } else {
             // Only ResourceIcon and DrawableIcon can be drawn. Any other ItemIcon subtype throws
-            // NoWhenBranchException after field a is already stored on the holder.
+            // NoWhenBranchMatchedException after field a is already stored on the holder.
             if (!(icon instanceof DrawableIcon)) {
                 throw new NoWhenBranchMatchedException(7);
             }
@@ -79,20 +77,20 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
 
     @Override // androidx.recyclerview.widget.ListAdapter
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558527, (ViewGroup) null, false);
         int missingId = 2131362112;
         // The first two views are only checked for presence. The binding keeps the root and the
         // last two image views.
-        if (((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362112)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362112)) != null) {
             int frameId = 2131362451;
-            if (((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362451)) != null) {
+            if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362451)) != null) {
                 int iconId = 2131362457;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362457);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362457);
                 if (appCompatImageView != null) {
                     int arrowId = 2131362458;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362458);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362458);
                     if (appCompatImageView2 != null) {
                         return new DualImageHolder(new ShortcutBarBinding((ConstraintLayout) rootView, appCompatImageView, appCompatImageView2, 12));
                     }

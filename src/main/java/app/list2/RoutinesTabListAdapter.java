@@ -1,6 +1,5 @@
 package app.list2;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -12,7 +11,6 @@ import app.log.GameLog;
 
 import app.tasks.NotificationBuilder;
 
-import app.ui.style.ActivityManagerHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -72,17 +70,17 @@ public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.L
     @Override // androidx.recyclerview.widget.ListAdapter
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
         GameLog.debugWithTag("RoutinesTabListAdapter", "onCreateViewHolder:");
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558535, (ViewGroup) null, false);
         int missingId = 2131362425;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362425);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362425);
         if (appCompatImageView != null) {
             int labelId = 2131363019;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363019);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363019);
             if (textView != null) {
                 int indicatorId = 2131363131;
-                View runningIndicator = ViewFinder.findChildViewById(rootView, 2131363131);
+                View runningIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363131);
                 if (runningIndicator != null) {
                     return new IconTextHolder(new NotificationBuilder((ConstraintLayout) rootView, appCompatImageView, textView, runningIndicator, 11));
                 }

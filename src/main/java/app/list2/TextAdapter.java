@@ -2,13 +2,11 @@ package app.list2;
 
 import app.binding.ImageTextBinding;
 
-import app.common.ViewFinder;
 
 import app.holder.ToggleRowHolder;
 
 import app.model.ToolsItem;
 
-import app.ui.style.ActivityManagerHelper;
 
 import app.ui.widget.ClickHandler;
 
@@ -50,18 +48,18 @@ public final class TextAdapter extends androidx.recyclerview.widget.ListAdapter 
 
     @Override // androidx.recyclerview.widget.ListAdapter
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558528, (ViewGroup) null, false);
         int missingId = 2131362386;
         // This image view is only checked for presence. The holder keeps the second image view and
         // the text view.
-        if (((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362386)) != null) {
+        if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362386)) != null) {
             int iconId = 2131362463;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362463);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362463);
             if (appCompatImageView != null) {
                 int labelId = 2131363104;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363104);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363104);
                 if (appCompatTextView != null) {
                     return new ToggleRowHolder(new ImageTextBinding((ConstraintLayout) rootView, appCompatImageView, appCompatTextView));
                 }

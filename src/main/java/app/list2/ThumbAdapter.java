@@ -2,7 +2,6 @@ package app.list2;
 
 import app.border.ActionHandler;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -62,13 +61,13 @@ public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter
         // it without attaching the view.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558523, viewGroup, false);
         int missingId = 2131362436;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, 2131362436);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362436);
         if (imageView != null) {
             int buttonId = 2131362460;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, 2131362460);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362460);
             if (imageButton != null) {
                 int titleId = 2131363047;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363047);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363047);
                 if (textView != null) {
                     return new ThumbViewHolder(this, new NotificationBuilder((ConstraintLayout) rootView, imageView, imageButton, textView, 10));
                 }

@@ -4,7 +4,6 @@ import app.binding.ToggleRowBinding;
 import app.border.ActionHandler;
 import app.dalrovel.flow.ActionClickListener;
 import app.model.SelectedToolPill;
-import app.view.ViewFinder;
 
 import com.samsung.android.game.dalrovel.R;
 
@@ -66,12 +65,12 @@ public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAda
         // missingId is advanced before each lookup, so the exception names the first view not
         // found, checked in order: root, then button, then title.
         int missingId = R.id.battery_toggle_item_root;
-        if (((ConstraintLayout) ViewFinder.findView(view, R.id.battery_toggle_item_root)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.battery_toggle_item_root)) != null) {
             missingId = R.id.disabled_row_x;
-            ImageButton imageButton = (ImageButton) ViewFinder.findView(view, R.id.disabled_row_x);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.disabled_row_x);
             if (imageButton != null) {
                 missingId = R.id.item_title;
-                TextView textView = (TextView) ViewFinder.findView(view, R.id.item_title);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_title);
                 if (textView != null) {
                     // The binding casts the inflated view itself. The root lookup above only
                     // checks that the id is present.

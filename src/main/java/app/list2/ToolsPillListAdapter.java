@@ -7,8 +7,6 @@ import app.event.ToolsPillEventDelegate;
 import app.holder.PillButtonHolder;
 import app.log.GameLog;
 import app.model.FeatureInfo;
-import app.ui.style.ActivityManagerHelper;
-import app.view.ViewFinder;
 
 import com.samsung.android.game.dalrovel.R;
 
@@ -64,9 +62,9 @@ public final class ToolsPillListAdapter extends androidx.recyclerview.widget.Lis
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
         // Inflates with the adapter's own context, not the parent's.
-        View view = ActivityManagerHelper.getInflater(this.context).inflate(R.layout.list_item_pill_button, viewGroup, false);
+        View view = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(R.layout.list_item_pill_button, viewGroup, false);
         int missingId = R.id.toolsPillButton;
-        ToolsPillButton toolsPillButton = (ToolsPillButton) ViewFinder.findView(view, R.id.toolsPillButton);
+        ToolsPillButton toolsPillButton = (ToolsPillButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolsPillButton);
         if (toolsPillButton != null) {
             // Only the pill button is looked up. The root is cast directly, with no lookup.
             return new PillButtonHolder(new ViewAdapterHolder((ConstraintLayout) view, toolsPillButton));

@@ -1,12 +1,12 @@
 package app.melnevo
 
-import app.flow.collect.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
 import coroutine.core.Continuation
-import coroutine.intrinsics.CoroutineSingletons
-import coroutine.jvm.SuspendLambda
-import runtime.Unit
-import runtime.functions.Function2
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
 import runtime.result.ResultKt
 
 /**

@@ -10,9 +10,9 @@ import app.support.CommonUtils
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.bumptech.glide.c_2
-import coroutine.scope.Job
-import runtime.collections.EmptyList
-import runtime.functions.Function2
+import kotlinx.coroutines.Job
+import kotlin.collections.EmptyList
+import kotlin.jvm.functions.Function2
 
 class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val remoteRepo: PerformanceState) : ViewModel(),
     StateContainerHost {

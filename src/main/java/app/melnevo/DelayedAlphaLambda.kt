@@ -1,17 +1,17 @@
 package app.melnevo
 
 import app.flow.collect.CollectorScope
-import app.flow.collect.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.flow.container.ContainerIntentLambda
 import app.ui.display.BooleanValueAction
 import com.bumptech.glide.d_2
 import coroutine.core.Continuation
-import coroutine.intrinsics.CoroutineSingletons
-import coroutine.jvm.SuspendLambda
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import coroutine.scope.delay
-import runtime.Unit
-import runtime.functions.Function1
-import runtime.functions.Function2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import runtime.result.ResultKt
 import ui.state.ValueState
 

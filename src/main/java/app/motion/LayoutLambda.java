@@ -1,7 +1,6 @@
 package app.motion;
 
 import app.animation.Animatable;
-import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import app.events.AddGameEvent;
 import kotlin.jvm.functions.Function1;
@@ -60,7 +59,7 @@ public final class LayoutLambda implements Function1 {
                 // launched action.
                 interactionSource.emit(press);
                 ((Function1) this.state.getValue()).invoke(Boolean.valueOf(!this.flag));
-                CoroutineLauncher.launch(coroutineScope, null, new SuspendActionHandler(interactionSource, press, null, 25), 3);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(interactionSource, press, null, 25));
                 return Unit.INSTANCE;
         }
     }

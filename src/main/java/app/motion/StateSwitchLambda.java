@@ -1,6 +1,5 @@
 package app.motion;
 
-import app.database.LazyFactory;
 import kotlin.jvm.functions.Function3;
 import app.ui.toggle.ToggleState;
 import androidx.compose.runtime.Composer;
@@ -43,11 +42,11 @@ public final class StateSwitchLambda implements Function3 {
                         // Each branch opens its own group with a distinct key, so switching state
                         // replaces the drawn content instead of reusing the other branch's slots.
                         composer.startReplaceableGroup(-2134572923);
-                        LazyFactory.render(selected, null, null, null, null, 0.0f, composer, 48, 124);
+                        androidx.compose.foundation.ImageKt.Image(selected, null, null, null, null, 0.0f, null, composer, 48, 124);
                         composer.endReplaceableGroup(false);
                     } else {
                         composer.startReplaceableGroup(-2134477629);
-                        LazyFactory.render(checkboxResourceSet.checkboxUnselected, null, null, null, null, 0.0f, composer, 48, 124);
+                        androidx.compose.foundation.ImageKt.Image(checkboxResourceSet.checkboxUnselected, null, null, null, null, 0.0f, null, composer, 48, 124);
                         composer.endReplaceableGroup(false);
                     }
                 }
@@ -65,11 +64,11 @@ public final class StateSwitchLambda implements Function3 {
                     composer2.skipToGroupEnd();
                 } else if (z2) {
                     composer2.startReplaceableGroup(344947683);
-                    LazyFactory.render(radioButtonResourceSet.radioButtonSelected, null, null, null, null, 0.0f, composer2, 48, 124);
+                    androidx.compose.foundation.ImageKt.Image(radioButtonResourceSet.radioButtonSelected, null, null, null, null, 0.0f, null, composer2, 48, 124);
                     composer2.endReplaceableGroup(false);
                 } else {
                     composer2.startReplaceableGroup(345045953);
-                    LazyFactory.render(radioButtonResourceSet.radioButtonUnselected, null, null, null, null, 0.0f, composer2, 48, 124);
+                    androidx.compose.foundation.ImageKt.Image(radioButtonResourceSet.radioButtonUnselected, null, null, null, null, 0.0f, null, composer2, 48, 124);
                     composer2.endReplaceableGroup(false);
                 }
                 return Unit.INSTANCE;

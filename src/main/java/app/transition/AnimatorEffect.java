@@ -30,7 +30,7 @@ public final class AnimatorEffect extends FragmentEffect {
 
     public AnimatorEffect(Operation operation, boolean isPop) {
         super(operation);
-        NullChecks.checkParameter(operation, "operation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "operation");
         this.isPop = isPop;
     }
 

@@ -17,11 +17,11 @@ public abstract class BackEffect {
     public abstract void start(ViewGroup container);
 
     public void onBackStarted(ViewGroup container) {
-        NullChecks.checkParameter(container, "container");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
     }
 
     public void onBackProgressed(BackEventInfo backEvent, ViewGroup container) {
-        NullChecks.checkParameter(backEvent, "backEvent");
-        NullChecks.checkParameter(container, "container");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backEvent, "backEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
     }
 }

@@ -213,7 +213,7 @@ public abstract class FragmentEffect implements AnimatableSource, AnnotationHold
 
     public FragmentEffect(Operation operation) {
         this.kind = 0;
-        NullChecks.checkParameter(operation, "operation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "operation");
         this.value = operation;
     }
 

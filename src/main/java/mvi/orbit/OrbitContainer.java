@@ -111,7 +111,7 @@ public final class OrbitContainer implements Container {
             AbstractCoroutine provider = new ProviderImpl(CoroutineLauncher.newContext(coroutineContextHolder, unconfined), channel);
             // Runs on the unconfined dispatcher inside this container's scope.
             provider.start(start, provider, task);
-            CoroutineLauncher.launch(coroutineContextHolder, new CoroutineNameTag("orbit-event-loop"), new SuspendRoutine(20, this, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, new CoroutineNameTag("orbit-event-loop"), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendRoutine(20, this, null));
         }
         // Each action gets its own job under stateFlow. It is returned so the caller can track
         // that action alone.

@@ -36,7 +36,7 @@ import app.motion.SwitchLambda
 import app.motion.SwitchSectionLambda
 import app.motion.ThumbSlotLambda
 import app.ranges.FloatRange
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 import app.runtime.FloatHolder
 import app.runtime.MutableValueState
 import app.runtime.StateHelpers

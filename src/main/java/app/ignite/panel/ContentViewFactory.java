@@ -16,7 +16,6 @@ import app.list2.PillAdapter;
 import app.list2.ThumbAdapter;
 import app.list2.ToggleRowAdapter;
 import app.ui.LayoutInflaters;
-import app.views.ViewFinder;
 import com.samsung.android.game.dalrovel.ui.views.AutoSpanGridRecyclerView;
 import com.samsung.android.game.dalrovel.ui.views.IgniteEditMainPanelContentView;
 import kotlin.jvm.functions.Function0;
@@ -65,31 +64,31 @@ public final class ContentViewFactory implements Function0 {
                 // i9 tracks the ID being looked up, so the exception below names the first missing
                 // view. The ConstraintLayouts are only checked for presence.
                 int i9 = 2131361938;
-                ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(contentView, 2131361938);
+                ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131361938);
                 if (imageButton != null) {
                     i9 = 2131361944;
-                    AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(contentView, 2131361944);
+                    AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131361944);
                     if (appCompatButton != null) {
                         i9 = 2131361996;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(contentView, 2131361996);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131361996);
                         if (constraintLayout != null) {
                             i9 = 2131361997;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(contentView, 2131361997);
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131361997);
                             if (constraintLayout2 != null) {
                                 i9 = 2131362111;
-                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(contentView, 2131362111);
+                                ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362111);
                                 if (constraintLayout3 != null) {
                                     i9 = 2131362735;
-                                    AutoSpanGridRecyclerView autoSpanGridRecyclerView = (AutoSpanGridRecyclerView) ViewFinder.findChildViewById(contentView, 2131362735);
+                                    AutoSpanGridRecyclerView autoSpanGridRecyclerView = (AutoSpanGridRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362735);
                                     if (autoSpanGridRecyclerView != null) {
                                         i9 = 2131362736;
-                                        AutoSpanGridRecyclerView autoSpanGridRecyclerView2 = (AutoSpanGridRecyclerView) ViewFinder.findChildViewById(contentView, 2131362736);
+                                        AutoSpanGridRecyclerView autoSpanGridRecyclerView2 = (AutoSpanGridRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362736);
                                         if (autoSpanGridRecyclerView2 != null) {
                                             i9 = 2131362747;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(contentView, 2131362747);
+                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362747);
                                             if (recyclerView != null) {
                                                 i9 = 2131362748;
-                                                RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(contentView, 2131362748);
+                                                RecyclerView recyclerView2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362748);
                                                 if (recyclerView2 != null) {
                                                     IgniteEditMainPanelContentView v2 = (IgniteEditMainPanelContentView) contentView;
                                                     EditPanelViews editPanelViews = new EditPanelViews(v2, imageButton, appCompatButton, autoSpanGridRecyclerView, autoSpanGridRecyclerView2, recyclerView, recyclerView2);

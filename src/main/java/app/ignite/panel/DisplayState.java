@@ -4,7 +4,6 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import app.floatingmenu2.Orientation;
-import app.database.LazyFactory;
 import dalrovel.floating.callbacks.ResourceProvider;
 import kotlin.Lazy;
 
@@ -15,7 +14,7 @@ public abstract class DisplayState {
 
     public static int displayRotation;
 
-    public static final Lazy displaySizeLazy = LazyFactory.lazy(new ResourceProvider(28));
+    public static final Lazy displaySizeLazy = kotlin.LazyKt.lazy(new ResourceProvider(28));
 
     /**
      * Stays PORTRAIT until something assigns it.

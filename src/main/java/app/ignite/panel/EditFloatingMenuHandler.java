@@ -11,7 +11,6 @@ import app.list2.ImageTextAdapter;
 import app.list2.ResourceIconAdapter;
 import app.list2.TextAdapter;
 import binding.PanelBinding;
-import collections.CollectionUtils;
 import collections.ListUtils2;
 import common.ItemKind;
 import kotlin.NoWhenBranchMatchedException;
@@ -45,7 +44,7 @@ public final class EditFloatingMenuHandler implements Function1 {
         this.presenter = editFloatingMenuPresenter;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Object obj2;
         switch (this.kind) {
@@ -82,7 +81,7 @@ public final class EditFloatingMenuHandler implements Function1 {
                         // This guards the running counter against int overflow before it is used
                         // as an index.
                         if (i < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ((SelectedItem) obj3).index = i;

@@ -34,7 +34,6 @@ import item.SelectedListItem;
 import item.ToolInfo;
 import app.model.ToolsItem;
 import kotlin.jvm.internal.Intrinsics;
-import app.database.LazyFactory;
 import listener.PresenterListener;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
@@ -170,7 +169,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 String packageName = popupAppsItemInfo.packageName;
                 int index = popupAppsItemInfo.index;
                 String label = activityInfo.loadLabel(appPackageManager).toString();
-                Drawable icon = appPackageManager.semGetApplicationIconForIconTray(packageName, 1);
+                Drawable icon = sem.PackageManagerSem.semGetApplicationIconForIconTray(appPackageManager, packageName, 1);
                 boolean selected = false;
                 if (!savedItems.isEmpty()) {
                     Iterator it6 = savedItems.iterator();
@@ -283,14 +282,14 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         this.uiUpdateScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, scopeName));
         this.context = dalroVelContext.themeWrapper;
         this.openState = new DefaultValueLiveData(Boolean.FALSE);
-        this.headerLazy = LazyFactory.create(new EditMenuLazyInitializer(this, 0));
-        this.sharedLazy = LazyFactory.create(new SharedInitializers(29));
+        this.headerLazy = kotlin.LazyKt.lazy(new EditMenuLazyInitializer(this, 0));
+        this.sharedLazy = kotlin.LazyKt.lazy(new SharedInitializers(29));
         this.selectedList = new ArrayList<>();
-        this.selectedAdapterLazy = LazyFactory.create(new EditMenuLazyInitializer(this, 1));
+        this.selectedAdapterLazy = kotlin.LazyKt.lazy(new EditMenuLazyInitializer(this, 1));
         this.toolsList = new ArrayList<>();
-        this.toolsAdapterLazy = LazyFactory.create(new EditMenuLazyInitializer(this, 2));
+        this.toolsAdapterLazy = kotlin.LazyKt.lazy(new EditMenuLazyInitializer(this, 2));
         this.popupAppsList = new ArrayList<>();
-        this.popupAppsAdapterLazy = LazyFactory.create(new EditMenuLazyInitializer(this, 3));
+        this.popupAppsAdapterLazy = kotlin.LazyKt.lazy(new EditMenuLazyInitializer(this, 3));
         this.layoutListener = new LiveDataObserver(this, 0);
         this.backKeyListener = new BackKeyListener(this, 0);
         // 8388611 is Gravity.START

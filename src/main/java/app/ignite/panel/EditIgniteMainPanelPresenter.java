@@ -11,7 +11,6 @@ import app.state4.ValueProvider;
 import kotlin.Lazy;
 import app.binding.EditPanelBinding;
 import app.boost.AppInfoProvider;
-import app.database.LazyFactory;
 import app.device.DalroVelContext;
 import app.floatingmenu2.IgnitePresenter;
 import app.bridavio.event.BridaVioEventManager;
@@ -58,20 +57,20 @@ public final class EditIgniteMainPanelPresenter {
         MainDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
         CoroutineNameTag coroutineNameTag = new CoroutineNameTag("EditIgniteMainPanelPresenter:UI");
         mainDispatcher.getClass();
-        this.uiScope = CoroutineLauncher.createScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
+        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
         ValueProvider valueProvider2 = Dispatchers.defaultDispatcher;
         JobHandle jobHandleCreateJob = CoroutineLauncher.createJob();
         valueProvider2.getClass();
-        this.dataScope = CoroutineLauncher.createScope(com.bumptech.glide.d_2.V(valueProvider2, jobHandleCreateJob).plus(new CoroutineNameTag("EditIgniteMainPanelPresenter:Data")));
+        this.dataScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(valueProvider2, jobHandleCreateJob).plus(new CoroutineNameTag("EditIgniteMainPanelPresenter:Data")));
         // All of these are lazy. Each ContentViewFactory index yields a different object, and
         // nothing is built until first getValue.
-        this.primaryAdapter = LazyFactory.create(new ContentViewFactory(this, 0));
-        this.secondaryAdapter = LazyFactory.create(new ContentViewFactory(this, 1));
-        this.gridAdapter = LazyFactory.create(new ContentViewFactory(this, 2));
-        this.tertiaryAdapter = LazyFactory.create(new ContentViewFactory(this, 3));
-        this.frameContainer = LazyFactory.create(new ContentViewFactory(this, 4));
-        this.settingsState = LazyFactory.create(new MultiSupplier(2));
-        this.viewBinding = LazyFactory.create(new ContentViewFactory(this, 5));
+        this.primaryAdapter = kotlin.LazyKt.lazy(new ContentViewFactory(this, 0));
+        this.secondaryAdapter = kotlin.LazyKt.lazy(new ContentViewFactory(this, 1));
+        this.gridAdapter = kotlin.LazyKt.lazy(new ContentViewFactory(this, 2));
+        this.tertiaryAdapter = kotlin.LazyKt.lazy(new ContentViewFactory(this, 3));
+        this.frameContainer = kotlin.LazyKt.lazy(new ContentViewFactory(this, 4));
+        this.settingsState = kotlin.LazyKt.lazy(new MultiSupplier(2));
+        this.viewBinding = kotlin.LazyKt.lazy(new ContentViewFactory(this, 5));
         // This first getBinding call creates viewBinding. Every later view access goes through the
         // same instance.
         final EditPanelBinding editPanelBindingBind = getBinding();
@@ -110,8 +109,8 @@ public final class EditIgniteMainPanelPresenter {
         CoroutineContextHolder coroutineContextHolder = this.dataScope;
         // The two setup jobs start only after every recycler has its adapter and layout manager.
         // They run concurrently on dataScope, in no fixed order.
-        CoroutineLauncher.launch(coroutineContextHolder, null, new ShortcutPopupSetupJob(this, null, 0), 3);
-        CoroutineLauncher.launch(coroutineContextHolder, null, new ShortcutPopupSetupJob(this, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutPopupSetupJob(this, null, 0));
+        kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutPopupSetupJob(this, null, 1));
     }
 
     public final EditPanelBinding getBinding() {
@@ -120,6 +119,6 @@ public final class EditIgniteMainPanelPresenter {
 
     public final void hidePanel() {
         // Hiding removes a view, so it is launched on uiScope and never run inline.
-        CoroutineLauncher.launch(this.uiScope, null, new PanelVisibilityTask(this, null, 0), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PanelVisibilityTask(this, null, 0));
     }
 }

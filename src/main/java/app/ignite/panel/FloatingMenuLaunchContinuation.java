@@ -6,7 +6,6 @@ import app.floatingmenu2.UiState;
 import app.dalrovel.flow.ObserverWrapper;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
-import app.util.ResultUtils;
 
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
@@ -22,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * 2 hides the menu, and any other id shows it. No branch suspends, so each one finishes in a
  * single step.
  */
-public final class FloatingMenuLaunchContinuation extends SuspendLambda implements Function2 {
+public final class FloatingMenuLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final FloatingMenuPresenter presenter;
 
@@ -74,7 +73,7 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // If the coroutine was resumed with a failure, this rethrows it before any work is
                 // done.
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 GameLog.infoWithTagDirect("FloatingMenuPresenter", "lifecycleScope: launch: init: stateFloatingMenu");
                 // Every run registers another observer on the lifecycle owner, so this should run
                 // once per presenter.
@@ -82,7 +81,7 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                 return unit;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 GameLog.infoWithTagDirect("FloatingMenuPresenter", "lifecycleScope: launch: init: stateFeature");
                 // StateConsumer id 1 casts each value to FeatureEvent, so touchLockState must emit
                 // that type.
@@ -90,7 +89,7 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                 return unit;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 DefaultValueLiveData defaultValueLiveData = floatingMenuPresenter.hasDisplayInfo;
                 // The view is refreshed only when the menu was shown. The flags are cleared and
                 // the listener removed in every case, so repeating hide has no further effect.
@@ -106,7 +105,7 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 FloatingPresenterModel floatingPresenterModel = floatingMenuPresenter.intentSender;
                 DefaultValueLiveData defaultValueLiveData2 = floatingMenuPresenter.hasDisplayInfo;
                 // Show does nothing if the menu is already shown.

@@ -21,7 +21,6 @@ import app.binding.FloatingMenuViews;
 import app.binding.ToolViewHolder;
 import app.boost.FloatingLayoutParams;
 import app.boost.WindowParamsBuilder;
-import app.database.LazyFactory;
 import app.device.DalroVelContext;
 import app.device.GuiFeatures;
 import app.floatingmenu2.FloatingPresenterModel;
@@ -45,11 +44,8 @@ import app.tools.LockTimerOptions;
 import kotlin.NoWhenBranchMatchedException;
 import app.ui.LayoutInflaters;
 import app.util.ContextUtils;
-import app.views.ViewFinder;
-import collections.CollectionUtils;
 import collections.ListUtils2;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
-import coroutine.CoroutineLauncher;
 import coroutine.CoroutineNameTag;
 import kotlinx.coroutines.Dispatchers;
 import coroutine.internal.CoroutineContextHolder;
@@ -141,23 +137,23 @@ public final class FloatingMenuPresenter extends BasePresenter {
         this.menuController = ignitePresenter;
         this.lifecycleOwner = lifecycleOwner;
 
-        this.selectedView = LazyFactory.lazy(new ViewSupplier(this, 0));
+        this.selectedView = kotlin.LazyKt.lazy(new ViewSupplier(this, 0));
 
-        this.availableView = LazyFactory.lazy(new MultiSupplier(0));
-        this.popupView = LazyFactory.lazy(new MultiSupplier(1));
+        this.availableView = kotlin.LazyKt.lazy(new MultiSupplier(0));
+        this.popupView = kotlin.LazyKt.lazy(new MultiSupplier(1));
         this.touchHandler = new ViewLambda(8, this);
 
         DefaultScheduler scheduler = Dispatchers.defaultDispatcher;
         MainDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
         CoroutineNameTag coroutineNameTag = new CoroutineNameTag("FloatingMenuPresenter:UIUpdateScope");
-        this.uiScope = CoroutineLauncher.createScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
+        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
         this.themedContext = dalroVelContext.themeWrapper;
 
         // Initial values are what onDisplayInfoChanged sees until the collectors post real values.
         this.hasDisplayInfo = new DefaultValueLiveData(Boolean.FALSE);
         this.hasOrientation = new DefaultValueLiveData(Boolean.FALSE);
         this.offsetRect = new Rect();
-        this.menuItemPresenters = LazyFactory.lazy(new ViewSupplier(this, 1));
+        this.menuItemPresenters = kotlin.LazyKt.lazy(new ViewSupplier(this, 1));
         this.menuItems = new ArrayList();
         this.stateListener = new ValueProvider(this, 1);
         GameLog.debugWithTag("FloatingMenuPresenter", "init: +");
@@ -177,34 +173,34 @@ public final class FloatingMenuPresenter extends BasePresenter {
         // i4 always holds the ID being looked up, so the exception after the chain names the first
         // missing view. Some views are only checked for presence and are not kept.
         int i4 = 2131361999;
-        if (((ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131361999)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361999)) != null) {
             i4 = 2131362022;
-            if (((ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131362022)) != null) {
+            if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362022)) != null) {
                 i4 = 2131362061;
-                ConstraintLayout mainLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131362061);
+                ConstraintLayout mainLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362061);
                 if (mainLayout != null) {
                     i4 = 2131362063;
-                    ConstraintLayout toolSlot1 = (ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131362063);
+                    ConstraintLayout toolSlot1 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362063);
                     if (toolSlot1 != null) {
                         i4 = 2131362064;
-                        ConstraintLayout toolSlot2 = (ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131362064);
+                        ConstraintLayout toolSlot2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362064);
                         if (toolSlot2 != null) {
                             i4 = 2131362065;
-                            ConstraintLayout toolSlot3 = (ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131362065);
+                            ConstraintLayout toolSlot3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362065);
                             if (toolSlot3 != null) {
                                 i4 = 2131362066;
-                                ConstraintLayout toolSlot4 = (ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131362066);
+                                ConstraintLayout toolSlot4 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362066);
                                 if (toolSlot4 != null) {
                                     i4 = 2131362105;
-                                    if (((RelativeLayout) ViewFinder.findChildViewById(inflate, 2131362105)) != null) {
+                                    if (((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362105)) != null) {
                                         i4 = 2131362415;
-                                        if (((AppCompatImageView) ViewFinder.findChildViewById(inflate, 2131362415)) != null) {
+                                        if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362415)) != null) {
                                             SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout = (SystemGestureExcludedFrameLayout) inflate;
                                             i4 = 2131363133;
-                                            View touchArea = ViewFinder.findChildViewById(inflate, 2131363133);
+                                            View touchArea = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363133);
                                             if (touchArea != null) {
                                                 i4 = 2131363134;
-                                                View expandArea = ViewFinder.findChildViewById(inflate, 2131363134);
+                                                View expandArea = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363134);
                                                 if (expandArea != null) {
                                                     this.viewHolder = new FloatingMenuViews(systemGestureExcludedFrameLayout,
                                                             mainLayout,
@@ -217,7 +213,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
 
                                                     // Taps on the main layout and the expand area share
                                                     // one click handler.
-                                                    for (View view : (List<View>) CollectionUtils.listOf(new View[]{
+                                                    for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{
                                                             (ConstraintLayout) this.viewHolder.mainLayout, (View) this.viewHolder.expandArea
                                                     })) {
                                                         view.setOnClickListener(new FloatingMenuClickListener(this, 2));
@@ -226,8 +222,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
                                                     // touchArea gets the touch listener but no click
                                                     // listener. Drag handling therefore covers one more
                                                     // view than tapping does.
-                                                    for (View view2 : (List<View>) CollectionUtils.listOf(
-                                                            new View[]{
+                                                    for (View view2 : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{
                                                             (ConstraintLayout) this.viewHolder.mainLayout,
                                                             (View) this.viewHolder.expandArea, (View) this.viewHolder.touchArea
                                                     })) {
@@ -237,14 +232,8 @@ public final class FloatingMenuPresenter extends BasePresenter {
                                                     // Launched in the owner's lifecycle scope, so both
                                                     // jobs are cancelled when that lifecycle is
                                                     // destroyed.
-                                                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner),
-                                                            null,
-                                                            new FloatingMenuLaunchContinuation(this, null, 0),
-                                                            3);
-                                                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner),
-                                                            null,
-                                                            new FloatingMenuLaunchContinuation(this, null, 1),
-                                                            3);
+                                                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatingMenuLaunchContinuation(this, null, 0));
+                                                    kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatingMenuLaunchContinuation(this, null, 1));
                                                     GameLog.debugWithTag("FloatingMenuPresenter", "init: -");
                                                     return;
                                                 }
@@ -349,12 +338,12 @@ public final class FloatingMenuPresenter extends BasePresenter {
      */
     public final synchronized void hide() {
         GameLog.debugWithTag("FloatingMenuPresenter", "hide:");
-        CoroutineLauncher.launch(this.uiScope, null, new FloatingMenuLaunchContinuation(this, null, 2), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatingMenuLaunchContinuation(this, null, 2));
     }
 
     public final synchronized void show() {
         GameLog.debugWithTag("FloatingMenuPresenter", "show:");
-        CoroutineLauncher.launch(this.uiScope, null, new FloatingMenuLaunchContinuation(this, null, 3), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatingMenuLaunchContinuation(this, null, 3));
     }
 
     /**
@@ -363,7 +352,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
      */
     public static final void initFloatingMenuUI(FloatingMenuPresenter floatingMenuPresenter, FloatingMenuViews floatingMenuViews) {
         Context context = floatingMenuPresenter.themedContext;
-        List slots = CollectionUtils.listOf(new ConstraintLayout[]{(ConstraintLayout) floatingMenuViews.toolSlot1, (ConstraintLayout) floatingMenuViews.toolSlot2, (ConstraintLayout) floatingMenuViews.toolSlot3, (ConstraintLayout) floatingMenuViews.toolSlot4});
+        List slots = kotlin.collections.CollectionsKt.listOf(new ConstraintLayout[]{(ConstraintLayout) floatingMenuViews.toolSlot1, (ConstraintLayout) floatingMenuViews.toolSlot2, (ConstraintLayout) floatingMenuViews.toolSlot3, (ConstraintLayout) floatingMenuViews.toolSlot4});
         Iterator it = slots.iterator();
         // Clearing every slot first detaches each container from its old parent. addView below
         // would throw for a container that still had a parent.
@@ -377,7 +366,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
             // Guards against the index wrapping past Integer.MAX_VALUE. With at most four items
             // this never triggers.
             if (i4 < 0) {
-                CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             FloatingMenuItemInfo floatingMenuItemInfo = (FloatingMenuItemInfo) it2.next();
@@ -413,7 +402,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
                 PackageManager packageManager = context.getPackageManager();
                 PopupAppEntry popupEntry = (PopupAppEntry) menuItem;
                 // Popup entries show the installed app's tray icon, looked up by package name.
-                Drawable icon = packageManager.semGetApplicationIconForIconTray(popupEntry.packageName, 1);
+                Drawable icon = sem.PackageManagerSem.semGetApplicationIconForIconTray(packageManager, popupEntry.packageName, 1);
                 entryIcon.setImageDrawable(icon);
                 updateMenuStatusColor(toolViewHolder, false);
                 container2.setContentDescription(popupEntry.appName);

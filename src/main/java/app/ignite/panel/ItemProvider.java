@@ -5,7 +5,6 @@ import android.view.ViewConfiguration;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.binding.TwoTextViewBinding;
-import app.ui.style.ActivityManagerHelper;
 import kotlin.jvm.functions.Function0;
 
 /** Lazy values of a PerformanceMonitorPresenter chosen by index: the touch slop or a metric item view. */
@@ -31,7 +30,7 @@ public final class ItemProvider implements Function0 {
                 return ViewConfiguration.get(this.owner.context).getScaledTouchSlop();
             case 1: {
                 PerformanceMonitorPresenter presenter = this.owner;
-                TwoTextViewBinding inflate = TwoTextViewBinding.inflate(ActivityManagerHelper.getInflater(presenter.context));
+                TwoTextViewBinding inflate = TwoTextViewBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(presenter.context));
                 inflate.root.setLayoutParams(presenter.getDefaultLayoutParams());
                 AppCompatTextView appCompatTextView = inflate.firstText;
                 appCompatTextView.setText(appCompatTextView.getContext().getString(2132017176));
@@ -40,7 +39,7 @@ public final class ItemProvider implements Function0 {
             }
             case 2: {
                 PerformanceMonitorPresenter presenter = this.owner;
-                TwoTextViewBinding inflate = TwoTextViewBinding.inflate(ActivityManagerHelper.getInflater(presenter.context));
+                TwoTextViewBinding inflate = TwoTextViewBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(presenter.context));
                 inflate.root.setLayoutParams(presenter.getDefaultLayoutParams());
                 AppCompatTextView appCompatTextView = inflate.firstText;
                 appCompatTextView.setText(appCompatTextView.getContext().getString(2132017428));
@@ -49,7 +48,7 @@ public final class ItemProvider implements Function0 {
             }
             case 3: {
                 PerformanceMonitorPresenter presenter = this.owner;
-                TwoTextViewBinding inflate = TwoTextViewBinding.inflate(ActivityManagerHelper.getInflater(presenter.context));
+                TwoTextViewBinding inflate = TwoTextViewBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(presenter.context));
                 inflate.root.setLayoutParams(presenter.getDefaultLayoutParams());
                 AppCompatTextView appCompatTextView = inflate.firstText;
                 appCompatTextView.setText(appCompatTextView.getContext().getString(2132017429));
@@ -59,7 +58,7 @@ public final class ItemProvider implements Function0 {
             // Catches index 4 and anything outside 0 to 3, including negatives.
             default: {
                 PerformanceMonitorPresenter presenter = this.owner;
-                TwoTextViewBinding inflate = TwoTextViewBinding.inflate(ActivityManagerHelper.getInflater(presenter.context));
+                TwoTextViewBinding inflate = TwoTextViewBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(presenter.context));
                 inflate.root.setLayoutParams(presenter.getDefaultLayoutParams());
                 AppCompatTextView appCompatTextView = inflate.firstText;
                 appCompatTextView.setText(appCompatTextView.getContext().getString(2132017430));

@@ -1,6 +1,5 @@
 package app.ignite.panel;
 
-import app.coroutines.CoroutineLauncher;
 import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
 import app.presenter.BasePresenter;
@@ -36,7 +35,7 @@ public final class LiveDataObserver implements androidx.lifecycle.F_2
                 editFloatingMenuPresenter.onConfigurationChanged();
                 if (((Boolean) editFloatingMenuPresenter.visibleState.getValue()).booleanValue()) {
                     GameLog.debugWithTag("EditFloatingMenuPresenter", "displayInfo: observe: displayInfo changed. send intent UpdateFloatingMenu:orientation=" + DisplayState.orientation);
-                    CoroutineLauncher.launch(editFloatingMenuPresenter.uiScope, null, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 4), 3);
+                    kotlinx.coroutines.BuildersKt.launch(editFloatingMenuPresenter.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 4));
                     return;
                 }
                 return;

@@ -7,9 +7,7 @@ import kotlin.Unit;
 import app.binding.ScreenResolutionViewHolder;
 import collection.CollectionSizes;
 import coroutine.core.Continuation;
-import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
-import dispatch.DefaultDispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 import item.FeatureInfo;
 import item.RoutineItem;
@@ -113,7 +111,7 @@ public final class MainPanelStateCollector implements FlowCollector {
                 DefaultScheduler defaultScheduler = Dispatchers.Default;
                 // The follow-up work runs in a new coroutine on the default dispatcher, so emit
                 // returns without waiting for it. arrayList2 is the same list object as arrayList.
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.Default), null, new ActionContinuation(igniteMainPanelPresenter, arrayList2, null, 16), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(igniteMainPanelPresenter, arrayList2, null, 16));
                 break;
             }
         }

@@ -1,7 +1,6 @@
 package app.ignite.panel;
 
 import app.model.FloatingMenuItemInfo;
-import app.util.ResultUtils;
 
 import java.util.Comparator;
 
@@ -11,6 +10,6 @@ import java.util.Comparator;
 public final class MenuItemComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ResultUtils.compareValues(((FloatingMenuItemInfo) obj).itemIndex, ((FloatingMenuItemInfo) obj2).itemIndex);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((FloatingMenuItemInfo) obj).itemIndex, ((FloatingMenuItemInfo) obj2).itemIndex);
     }
 }

@@ -12,11 +12,9 @@ import app.navigationbar.FloatingWindowHelper;
 import app.binding.ShortcutBarBinding;
 import app.boost.FloatingLayoutParams;
 import app.boost.WindowParamsBuilder;
-import app.database.LazyFactory;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
-import app.ui.style.ActivityManagerHelper;
 import app.util.ContextUtils;
 import app.dalrovel.flow.ActionContinuation;
 import db.core.TaskLambda;
@@ -25,9 +23,6 @@ import app.device.GuiFeatures;
 import dalrovel.floating.callbacks.FloatingTouchListener;
 import holder.BindingHolder;
 import overlay.ViewLambda;
-import bindings.ViewFinder;
-import collections.CollectionUtils;
-import coroutines.CoroutineLauncher;
 import coroutines.CoroutineNameTag;
 import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcher;
@@ -92,16 +87,16 @@ public final class NewShortcutBarPresenter extends BasePresenter {
 
     public final LifecycleOwner lifecycleOwner;
 
-    public final Lazy ownerLazy = LazyFactory.lazy(new TaskLambda(8, this));
+    public final Lazy ownerLazy = kotlin.LazyKt.lazy(new TaskLambda(8, this));
 
     /**
      * Shared by every animation on the root, so dimming in and out follows the same curve.
      */
     public final PathInterpolator interpolator = new PathInterpolator(0.33f, 0f, 0.2f, 1f);
 
-    public final Lazy lazyDimension = LazyFactory.lazy(new MultiSupplier(8));
+    public final Lazy lazyDimension = kotlin.LazyKt.lazy(new MultiSupplier(8));
 
-    public final Lazy handler = LazyFactory.lazy(new MultiSupplier(9));
+    public final Lazy handler = kotlin.LazyKt.lazy(new MultiSupplier(9));
 
     public final ViewLambda touchListener = new ViewLambda(9, this);
 
@@ -150,7 +145,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         CoroutineNameTag coroutineName = new CoroutineNameTag("NewShortcutBarPresenter:UIUpdateScope");
         // hide() runs its work here, on the main dispatcher, apart from the lifecycle scope used
         // by the coroutines launched at the end of the constructor.
-        this.uiScope = CoroutineLauncher.createScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineName));
+        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineName));
 
         this.themedContext = settings.themeWrapper;
 
@@ -167,45 +162,45 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         builder.width = -2;
         builder.height = -2;
         this.layoutParams = new FloatingLayoutParams(builder);
-        LayoutInflater themeInflater = ActivityManagerHelper.getInflater(themedContext);
+        LayoutInflater themeInflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(themedContext);
         View inflatedView = themeInflater.inflate(2131558510, null, false);
         // Bind the host layout and the shortcut bar views; a missing view aborts with its resource name.
         int id = 2131362306;
-        final ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(inflatedView, 2131362306);
+        final ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, 2131362306);
         if (container != null) {
             id = 2131362307;
-            final View uiContainer = ViewFinder.findChildViewById(inflatedView, 2131362307);
+            final View uiContainer = androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, 2131362307);
             if (uiContainer != null) {
                 // childId is set before each lookup under uiContainer, so the exception below
                 // names the first missing child, resolved with uiContainer's resources.
                 int childId = 2131361909;
-                final View leftHandler = ViewFinder.findChildViewById(uiContainer, 2131361909);
+                final View leftHandler = androidx.viewbinding.ViewBindings.findChildViewById(uiContainer, 2131361909);
                 if (leftHandler != null) {
                     childId = 2131361910;
-                    final View rightHandler = ViewFinder.findChildViewById(uiContainer, 2131361910);
+                    final View rightHandler = androidx.viewbinding.ViewBindings.findChildViewById(uiContainer, 2131361910);
                     if (rightHandler != null) {
                         childId = 2131362120;
-                        final ConstraintLayout shortcutViewsLayout = (ConstraintLayout) ViewFinder.findChildViewById(uiContainer, 2131362120);
+                        final ConstraintLayout shortcutViewsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(uiContainer, 2131362120);
                         if (shortcutViewsLayout != null) {
                             childId = 2131362121;
-                            final ConstraintLayout shortcutViewsUpper = (ConstraintLayout) ViewFinder.findChildViewById(uiContainer, 2131362121);
+                            final ConstraintLayout shortcutViewsUpper = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(uiContainer, 2131362121);
                             if (shortcutViewsUpper != null) {
                                 childId = 2131362122;
-                                final ConstraintLayout shortcutViewsLower = (ConstraintLayout) ViewFinder.findChildViewById(uiContainer, 2131362122);
+                                final ConstraintLayout shortcutViewsLower = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(uiContainer, 2131362122);
                                 if (shortcutViewsLower != null) {
                                     childId = 2131362123;
-                                    final ConstraintLayout shortcutViewsRight = (ConstraintLayout) ViewFinder.findChildViewById(uiContainer, 2131362123);
+                                    final ConstraintLayout shortcutViewsRight = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(uiContainer, 2131362123);
                                     if (shortcutViewsRight != null) {
                                         childId = 2131362821;
-                                        final ImageView handleLeft = (ImageView) ViewFinder.findChildViewById(uiContainer, 2131362821);
+                                        final ImageView handleLeft = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(uiContainer, 2131362821);
                                         if (handleLeft != null) {
                                             childId = 2131362822;
-                                            final ImageView handleRight = (ImageView) ViewFinder.findChildViewById(uiContainer, 2131362822);
+                                            final ImageView handleRight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(uiContainer, 2131362822);
                                             if (handleRight != null) {
                                                 final ShortcutBarBinding vh = new ShortcutBarBinding((SystemGestureExcludedFrameLayout) uiContainer, leftHandler, rightHandler, shortcutViewsLayout, shortcutViewsUpper, shortcutViewsLower, shortcutViewsRight, handleLeft, handleRight);
                                                 ImageView[] arrayOfImageView = new ImageView[]{handleLeft, handleRight};
                                                 BindingHolder holder = new BindingHolder((SystemGestureExcludedFrameLayout) inflatedView, container, vh, 11);
-                                                Iterator iterator = CollectionUtils.asList(arrayOfImageView).iterator();
+                                                Iterator iterator = kotlin.collections.ArraysKt.asList(arrayOfImageView).iterator();
                                                 // Both handles share one touchListener, so a drag
                                                 // can start from either side.
                                                 while (iterator.hasNext()) {
@@ -213,8 +208,8 @@ public final class NewShortcutBarPresenter extends BasePresenter {
                                                 }
                                                 this.viewHolder = holder;
                                                 androidx.lifecycle.p_2 scope = androidx.lifecycle.S_2.f(this.lifecycleOwner);
-                                                CoroutineLauncher.launch(scope, null, new ShortcutBarStateCoroutine(this, null, 0), 3);
-                                                CoroutineLauncher.launch(scope, null, new ShortcutBarRefreshCoroutine(this, null, 0), 3);
+                                                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarStateCoroutine(this, null, 0));
+                                                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarRefreshCoroutine(this, null, 0));
                                                 GameLog.debugWithTag(LOG_TAG, "init: -");
                                                 // gestureHandler is the last final field set. Every
                                                 // path that skips this line throws, so no instance
@@ -254,10 +249,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
             GameLog.debugWithTag($this.LOG_TAG, "displayInfo: observe: displayInfo changed. send intent UpdateFloatingMenu:orientation=" + DisplayState.orientation);
             String pkg = ((UiState) $this.shortcutViewModel.layoutState.getValue()).pkgName;
             if (pkg != null)
-                CoroutineLauncher.launch(
-                        CoroutineLauncher.createScope(
-                                Dispatchers.defaultDispatcher), null,
-                        new ActionContinuation($this, pkg, null, 18), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.defaultDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation($this, pkg, null, 18));
         }
     }
 
@@ -402,8 +394,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         // This only schedules the work on uiScope, so the method returns before the bar changes;
         // synchronized covers the launch alone.
         GameLog.debugWithTag(LOG_TAG, "hide:");
-        CoroutineLauncher.launch(
-                this.uiScope, null, new ShortcutBarRefreshCoroutine(this, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarRefreshCoroutine(this, null, 1));
     }
 
     /**

@@ -17,11 +17,9 @@ import app.list2.ImageTextAdapter;
 import app.list2.ResourceIconAdapter;
 import app.list2.TextAdapter;
 import binding.PanelBinding;
-import common.ViewFinder;
 import app.floating.FloatingMenuClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.style.ActivityManagerHelper;
 import app.ui.style.BlurEffects;
 import app.util.ContextUtils;
 
@@ -39,7 +37,7 @@ public final class PanelBindingFactory implements Function0 {
         this.presenter = editFloatingMenuPresenter;
     }
 
-    @Override // functions.Supplier
+    @Override // kotlin.jvm.functions.Function0
     public final Object create() {
         // kind is fixed in the constructor, so a given instance always returns the same type of
         // object.
@@ -49,63 +47,63 @@ public final class PanelBindingFactory implements Function0 {
                 // The layout is inflated with no parent. The root is cast to
                 // KeyDispatchConstraintLayout further down, so the layout's top view must be of
                 // that type.
-                View inflate = ActivityManagerHelper.getLayoutInflater(editFloatingMenuPresenter.context).inflate(2131558474, null, false);
+                View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(editFloatingMenuPresenter.context).inflate(2131558474, null, false);
                 // i8 always holds the id being looked up. When any lookup returns null, the
                 // nesting falls through to the throw with i8 still naming that id. Views that are
                 // only checked and never kept are still required.
                 int i8 = 2131361999;
-                if (((ConstraintLayout) ViewFinder.findView(inflate, 2131361999)) != null) {
+                if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361999)) != null) {
                     i8 = 2131362023;
-                    if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362023)) != null) {
+                    if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362023)) != null) {
                         i8 = 2131362024;
-                        if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362024)) != null) {
+                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362024)) != null) {
                             i8 = 2131362025;
-                            if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362025)) != null) {
+                            if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362025)) != null) {
                                 i8 = 2131362026;
-                                if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362026)) != null) {
+                                if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362026)) != null) {
                                     i8 = 2131362067;
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(inflate, 2131362067);
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362067);
                                     if (constraintLayout2 != null) {
                                         i8 = 2131362078;
-                                        if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362078)) != null) {
+                                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362078)) != null) {
                                             i8 = 2131362105;
-                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findView(inflate, 2131362105);
+                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362105);
                                             if (constraintLayout3 != null) {
                                                 i8 = 2131362132;
-                                                if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362132)) != null) {
+                                                if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362132)) != null) {
                                                     i8 = 2131362399;
-                                                    if (((AppCompatImageView) ViewFinder.findView(inflate, 2131362399)) != null) {
+                                                    if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362399)) != null) {
                                                         i8 = 2131362415;
-                                                        if (((AppCompatImageView) ViewFinder.findView(inflate, 2131362415)) != null) {
+                                                        if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362415)) != null) {
                                                             // The root is cast only after the earlier lookups
                                                             // succeed, so a missing child is reported before a
                                                             // wrong root type.
                                                             KeyDispatchConstraintLayout keyDispatchConstraintLayout = (KeyDispatchConstraintLayout) inflate;
                                                             i8 = 2131362644;
-                                                            View view = (View) ViewFinder.findView(inflate, 2131362644);
+                                                            View view = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362644);
                                                             if (view != null) {
                                                                 i8 = 2131362645;
-                                                                View view2 = (View) ViewFinder.findView(inflate, 2131362645);
+                                                                View view2 = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362645);
                                                                 if (view2 != null) {
                                                                     i8 = 2131362646;
-                                                                    View view3 = (View) ViewFinder.findView(inflate, 2131362646);
+                                                                    View view3 = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362646);
                                                                     if (view3 != null) {
                                                                         i8 = 2131362647;
-                                                                        View view4 = (View) ViewFinder.findView(inflate, 2131362647);
+                                                                        View view4 = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362647);
                                                                         if (view4 != null) {
                                                                             i8 = 2131362741;
-                                                                            NonScrollRecyclerView nonScrollRecyclerView = (NonScrollRecyclerView) ViewFinder.findView(inflate, 2131362741);
+                                                                            NonScrollRecyclerView nonScrollRecyclerView = (NonScrollRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362741);
                                                                             if (nonScrollRecyclerView != null) {
                                                                                 i8 = 2131362746;
-                                                                                NonScrollRecyclerView nonScrollRecyclerView2 = (NonScrollRecyclerView) ViewFinder.findView(inflate, 2131362746);
+                                                                                NonScrollRecyclerView nonScrollRecyclerView2 = (NonScrollRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362746);
                                                                                 if (nonScrollRecyclerView2 != null) {
                                                                                     i8 = 2131362749;
-                                                                                    NonScrollRecyclerView nonScrollRecyclerView3 = (NonScrollRecyclerView) ViewFinder.findView(inflate, 2131362749);
+                                                                                    NonScrollRecyclerView nonScrollRecyclerView3 = (NonScrollRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362749);
                                                                                     if (nonScrollRecyclerView3 != null) {
                                                                                         i8 = 2131362764;
-                                                                                        if (((NestedScrollView) ViewFinder.findView(inflate, 2131362764)) != null) {
+                                                                                        if (((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362764)) != null) {
                                                                                             i8 = 2131363090;
-                                                                                            if (((TextView) ViewFinder.findView(inflate, 2131363090)) != null) {
+                                                                                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363090)) != null) {
                                                                                                 // The binding holds the same view instances that the
                                                                                                 // setup below configures, so listeners and adapters
                                                                                                 // set here are visible through the binding.

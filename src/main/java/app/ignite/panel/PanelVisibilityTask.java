@@ -12,13 +12,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import results.ResultUtils;
 
 /**
  * kind 0 hides the panel and any other kind shows it. Both branches touch views, which is why the
  * presenter launches them on its UI scope.
  */
-public final class PanelVisibilityTask extends SuspendLambda implements Function2 {
+public final class PanelVisibilityTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final EditIgniteMainPanelPresenter presenter;
@@ -58,7 +57,7 @@ public final class PanelVisibilityTask extends SuspendLambda implements Function
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.checkResult(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 GameLog.infoWithTag("EditIgniteMainPanelPresenter", "hide:");
                 // Tag 0 marks the panel as currently shown
                 if (Intrinsics.areEqual(editIgniteMainPanelPresenter.getBinding().primaryButton.getTag(), new Integer(0))) {
@@ -72,7 +71,7 @@ public final class PanelVisibilityTask extends SuspendLambda implements Function
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.checkResult(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 GameLog.infoWithTag("EditIgniteMainPanelPresenter", "show:");
                 // The tag is set before the view is added, so a hide that follows sees the panel
                 // as shown.

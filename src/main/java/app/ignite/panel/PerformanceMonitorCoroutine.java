@@ -14,14 +14,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
-import result.ResultUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One coroutine class with three bodies chosen by kind: 0 subscribes the state and UI observers, 1
  * hides the monitor, and 2 shows it. create() passes kind on, so a copy runs the same body.
  */
-public final class PerformanceMonitorCoroutine extends SuspendLambda implements Function2 {
+public final class PerformanceMonitorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final PerformanceMonitorPresenter presenter;
 
@@ -41,7 +40,7 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // This rethrows if the coroutine was resumed with a failure result. No body
                 // suspends, so each returns Unit directly.
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 GameLog.infoWithTagDirect("PerformanceMonitorPresenter", "lifecycleScope: launch: init:");
                 FloatingPresenterModel intentDispatcher = presenter.intentDispatcher;
                 androidx.lifecycle.B_2 stateLiveData = intentDispatcher.stateLiveData;
@@ -57,7 +56,7 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 DefaultValueLiveData isVisibleState = presenter.isVisibleState;
                 // The window is removed only while the monitor is marked visible, so a repeated
                 // hide does not remove the view again. The flag is cleared either way.
@@ -71,7 +70,7 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 DefaultValueLiveData isVisibleState = presenter.isVisibleState;
                 // This acts only when the monitor is not visible, so repeated show calls skip the
                 // steps below.
@@ -90,7 +89,7 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
         }
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance of the same kind and runs its body at once with Unit.
         // The result is Unit for every kind.

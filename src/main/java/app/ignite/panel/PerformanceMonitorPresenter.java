@@ -14,15 +14,12 @@ import androidx.lifecycle.LifecycleOwner;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
 import base.BasePresenter;
-import common.ViewFinder;
-import coroutinecore.CoroutineLauncher;
 import coroutinecore.CoroutineNameTag;
 import kotlinx.coroutines.Dispatchers;
 import app.device.DalroVelContext;
 import app.device.GuiFeatures;
 import app.performance.settings.DpResDisplayInfo;
 import app.bridavio.event.BridaVioEventManager;
-import app.database.LazyFactory;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.Orientation;
 import app.floatingmenu2.SubmitPerformanceMonitorPosition;
@@ -38,7 +35,6 @@ import mainthread.MainDispatcher;
 import scheduler.CoroutineDispatcher;
 import scopes.CoroutineContextHolder;
 import scopes.DefaultDispatchers;
-import app.ui.style.ActivityManagerHelper;
 import touch.ViewTouchListener;
 import app.util.ContextUtils;
 import app.asset.PerformanceMonitorViews;
@@ -80,7 +76,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         this.windowHelper = windowHelper;
         this.intentDispatcher = intentDispatcher;
         this.lifecycleOwner = lifecycleOwner;
-        this.lazyHolder = LazyFactory.lazy(new ItemProvider(this, 0));
+        this.lazyHolder = kotlin.LazyKt.lazy(new ItemProvider(this, 0));
         DragTouchHandler dragTouchHandler = new DragTouchHandler(10, this);
         CoroutineDispatcher coroutineDispatcher = Dispatchers.Default;
         MainDispatcher mainDispatcher = DefaultDispatchers.Main;
@@ -88,17 +84,17 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         mainDispatcher.getClass();
         // UI work launched by show() and hide() runs in this scope on the main dispatcher, tagged
         // with a name.
-        this.uiScope = CoroutineLauncher.createScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
+        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
         this.context = dalroVelContext.themeWrapper;
         // Both flags start false. show(), hide(), applyPosition and onDisplayInfoChanged branch on
         // them.
         this.isVisibleState = new DefaultValueLiveData(Boolean.FALSE);
         this.isReadyState = new DefaultValueLiveData(Boolean.FALSE);
         this.boundary = new Rect();
-        this.firstRowLazy = LazyFactory.lazy(new ItemProvider(this, 1));
-        this.secondRowLazy = LazyFactory.lazy(new ItemProvider(this, 2));
-        this.thirdRowLazy = LazyFactory.lazy(new ItemProvider(this, 3));
-        this.fourthRowLazy = LazyFactory.lazy(new ItemProvider(this, 4));
+        this.firstRowLazy = kotlin.LazyKt.lazy(new ItemProvider(this, 1));
+        this.secondRowLazy = kotlin.LazyKt.lazy(new ItemProvider(this, 2));
+        this.thirdRowLazy = kotlin.LazyKt.lazy(new ItemProvider(this, 3));
+        this.fourthRowLazy = kotlin.LazyKt.lazy(new ItemProvider(this, 4));
         this.displayListener = new LiveDataObserver(this, 3);
         GameLog.debugWithTag("PerformanceMonitorPresenter", "init: +");
         WindowParamsBuilder windowParamsBuilder = new WindowParamsBuilder();
@@ -114,25 +110,25 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         this.windowParams = new FloatingLayoutParams(windowParamsBuilder);
         // This uses the same missing-view check as the edit panel: i8 names the id being looked up
         // and is reported by the throw below.
-        View inflate = ActivityManagerHelper.getLayoutInflater(this.context).inflate(2131558479, null, false);
+        View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(2131558479, null, false);
         int i8 = 2131361999;
-        if (((ConstraintLayout) ViewFinder.findView(inflate, 2131361999)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361999)) != null) {
             i8 = 2131362058;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(inflate, 2131362058);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362058);
             if (constraintLayout != null) {
                 i8 = 2131362059;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(inflate, 2131362059);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362059);
                 if (constraintLayout2 != null) {
                     i8 = 2131362060;
-                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findView(inflate, 2131362060);
+                    ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362060);
                     if (constraintLayout3 != null) {
                         i8 = 2131362062;
-                        ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.findView(inflate, 2131362062);
+                        ConstraintLayout constraintLayout4 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362062);
                         if (constraintLayout4 != null) {
                             i8 = 2131362100;
-                            if (((ConstraintLayout) ViewFinder.findView(inflate, 2131362100)) != null) {
+                            if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362100)) != null) {
                                 i8 = 2131362105;
-                                if (((RelativeLayout) ViewFinder.findView(inflate, 2131362105)) != null) {
+                                if (((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362105)) != null) {
                                     SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) inflate;
                                     PerformanceMonitorViews performanceMonitorViews = new PerformanceMonitorViews(root, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4);
                                     // Touches on the root go to the drag handler, which is built
@@ -143,7 +139,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
                                     this.binding = performanceMonitorViews;
                                     // The init coroutine runs in the lifecycle owner's scope and
                                     // subscribes the state and UI observers.
-                                    CoroutineLauncher.launch(androidx.lifecycle.S_2.f(lifecycleOwner), null, new PerformanceMonitorCoroutine(this, null, 0), 3);
+                                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.S_2.f(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PerformanceMonitorCoroutine(this, null, 0));
                                     GameLog.debugWithTag("PerformanceMonitorPresenter", "init: -");
                                     return;
                                 }
@@ -267,7 +263,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
      */
     public final synchronized void hide() {
         GameLog.debugWithTag("PerformanceMonitorPresenter", "hide:");
-        CoroutineLauncher.launch(this.uiScope, null, new PerformanceMonitorCoroutine(this, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PerformanceMonitorCoroutine(this, null, 1));
     }
 
     /**
@@ -275,7 +271,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
      */
     public final synchronized void show() {
         GameLog.debugWithTag("PerformanceMonitorPresenter", "show:");
-        CoroutineLauncher.launch(this.uiScope, null, new PerformanceMonitorCoroutine(this, null, 2), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PerformanceMonitorCoroutine(this, null, 2));
     }
 
     /**

@@ -20,7 +20,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import coroutines.CoroutineLauncher;
 
 /**
  * Observer for a PerformanceMonitorPresenter: monitor state (index 0) or performance data.
@@ -127,9 +126,7 @@ public final class PerformanceStateConsumer implements Function1 {
                 "PerformanceMonitorPresenter",
                 "perfSimpleData: observe: UpdatePerformanceData {fps=" + data.fps + ", memory=" + data.memory + "}");
         // The view update is handed to uiScope rather than done inline.
-        CoroutineLauncher.launch(
-                owner.uiScope, null,
-                new ActionContinuation(owner, data, null, 19), 3);
+        kotlinx.coroutines.BuildersKt.launch(owner.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(owner, data, null, 19));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.ignite.panel;
 
 import util.LogUtil;
-import concurrent.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import app.boost.AppInfoProvider;
 import app.floatingmenu2.PopupPillState;
@@ -10,14 +9,12 @@ import android.graphics.drawable.Drawable;
 import coroutine.core.Continuation;
 import lang.FeatureDefinition;
 import kotlin.Unit;
-import collections.CollectionUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import popup.ComponentInfo;
 import popup.PopupPill;
 import popup.SelectedPopupPill;
 import kotlin.jvm.functions.Function2;
-import results.ResultUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +25,7 @@ import java.util.Iterator;
  * first) logs the list sizes and hands the state to the UI scope. kind 1 (state first) builds pill
  * models and returns them.
  */
-public final class PopupUpdateTask extends SuspendLambda implements Function2 {
+public final class PopupUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final PopupPillState popupState;
@@ -77,21 +74,21 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2 {
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.checkResult(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 LogUtil.logMessage("handlePopupUpdate: selected=", popupPillState.selected.size(), ", selectable=", popupPillState.selectable.size(), "EditIgniteMainPanelPresenter");
                 // Only the log runs here. The UI work is launched on uiScope, so this task returns
                 // without waiting for it.
-                CoroutineLauncher.launch(editIgniteMainPanelPresenter.uiScope, null, new SuspendActionHandler(editIgniteMainPanelPresenter, popupPillState, null, 24), 3);
+                kotlinx.coroutines.BuildersKt.launch(editIgniteMainPanelPresenter.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(editIgniteMainPanelPresenter, popupPillState, null, 24));
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.checkResult(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The selected components become SelectedPopupPill, in source order. An empty list
                 // gives an empty result.
                 Iterable iterable = (Iterable) popupPillState.selected;
                 AppInfoProvider appInfoProvider = editIgniteMainPanelPresenter.iconProvider;
                 // The list is presized from the source collection.
-                Collection arrayList = new ArrayList(CollectionUtils.collectionSize((Iterable) iterable, 10));
+                Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     ComponentInfo componentInfo = (ComponentInfo) it.next();
@@ -105,7 +102,7 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2 {
                 // The selectable components get the same mapping, but become plain PopupPill.
                 Iterable iterable2 = (Iterable) popupPillState.selectable;
                 AppInfoProvider appInfoProvider2 = editIgniteMainPanelPresenter.iconProvider;
-                Collection arrayList2 = new ArrayList(CollectionUtils.collectionSize(iterable2, 10));
+                Collection arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
                     ComponentInfo componentInfo2 = (ComponentInfo) it2.next();

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import app.game.setting.DelegatingCallback;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
-import app.result.ResultUtils;
 import coroutine.core.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * listener, 1 observes repository data, 2 hides the menu, 3 shows it, and any other value
  * refreshes the content layout params. No body actually suspends.
  */
-public final class PresenterStateCoroutine extends SuspendLambda implements Function2
+public final class PresenterStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final int label;
     public final EditFloatingMenuPresenter presenter;
@@ -90,13 +89,13 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resume value carries a failure, before any work is done.
-                ResultUtils.checkFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 this.presenter.lifecycleOwner.l().a(this.presenter.updateListener);
                 return Unit.INSTANCE;
             }
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.checkFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 EditFloatingMenuPresenter editFloatingMenuPresenter = this.presenter;
                 GameLog.debugWithTag("EditFloatingMenuPresenter", "stateEditFloatingMenu: launch:");
                 androidx.lifecycle.B_2 liveData = editFloatingMenuPresenter.repository.liveData;
@@ -108,7 +107,7 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
             }
             case 2: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.checkFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 DefaultValueLiveData visibleState = this.presenter.visibleState;
                 // The view is removed only while it is marked visible. The flag is set to false in
                 // every case, so a second hide does not touch the window.
@@ -123,7 +122,7 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
             }
             case 3: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.checkFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Lazy bindingLazy = this.presenter.bindingLazy;
                 DefaultValueLiveData visibleState = this.presenter.visibleState;
                 // Does nothing when already visible, so repeated show requests open the page and
@@ -140,7 +139,7 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.checkFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ((EditFloatingMenuBinding) this.presenter.bindingLazy.getValue()).content.setLayoutParams(this.presenter.createRootLayoutParams());
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,5 @@
 package app.ignite.panel;
 
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.internal.MainDispatcherHolder;
 import app.floatingmenu2.IgnitePresenter;
 import app.floatingmenu2.MainUIState;
 import app.flow.StateValue;
@@ -73,7 +71,7 @@ public final class PresenterVisibilityOrchestrator
 
     /**
      * Dispatch is on the rule's ordinal, so reordering the VisibilityRule constants changes which
-     * branch runs. Any ordinal above 13 throws NoWhenBranchException.
+     * branch runs. Any ordinal above 13 throws NoWhenBranchMatchedException.
      */
     public final void applyRule(VisibilityRule rule) {
         Intrinsics.checkNotNullParameter(rule, "rule");
@@ -102,7 +100,7 @@ public final class PresenterVisibilityOrchestrator
                     // after mainPanelShown is already true.
                     synchronized (igniteMainPanelPresenter) {
                         GameLog.debugWithTag("IgniteMainPanelPresenter", "show:");
-                        CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null, new MainPanelVisibilityTask(igniteMainPanelPresenter, null, 6), 3);
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainPanelVisibilityTask(igniteMainPanelPresenter, null, 6));
                     }
                     this.mainPanelShown = true;
                 }
@@ -124,7 +122,7 @@ public final class PresenterVisibilityOrchestrator
                 EditFloatingMenuPresenter editFloatingMenuPresenter = this.editFloatingMenuPresenter;
                 editFloatingMenuPresenter.getClass();
                 GameLog.debugWithTag("EditFloatingMenuPresenter", "show:");
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 3), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 3));
                 return;
             case 4:
                 this.editFloatingMenuPresenter.hide();
@@ -133,7 +131,7 @@ public final class PresenterVisibilityOrchestrator
             case 5:
                 resetAll();
                 EditIgniteMainPanelPresenter editIgniteMainPanelPresenter = this.extraPresenter;
-                CoroutineLauncher.launch(editIgniteMainPanelPresenter.uiScope, null, new PanelVisibilityTask(editIgniteMainPanelPresenter, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(editIgniteMainPanelPresenter.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PanelVisibilityTask(editIgniteMainPanelPresenter, null, 1));
                 // Set as soon as the job is launched, before the panel is on screen.
                 this.extraPanelShown = true;
                 return;
@@ -146,7 +144,7 @@ public final class PresenterVisibilityOrchestrator
                 IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = this.touchProtectionPresenter;
                 igniteTouchProtectionPresenter.getClass();
                 GameLog.debugWithTag("IgniteTouchProtectionPresenter", "show:");
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null, new TouchProtectionToggleJob(igniteTouchProtectionPresenter, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TouchProtectionToggleJob(igniteTouchProtectionPresenter, null, 1));
                 // This flag makes rule 12 leave the entry point hidden after a configuration
                 // change.
                 this.touchProtectionShown = true;
@@ -170,7 +168,7 @@ public final class PresenterVisibilityOrchestrator
                 ShortcutPopupPresenter shortcutPopupPresenter = this.shortcutPopupPresenter;
                 synchronized (shortcutPopupPresenter) {
                     GameLog.debugWithTag("ShortcutPopupPresenter", "show:");
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null, new ShortcutPopupVisibilityJob(shortcutPopupPresenter, null, 1), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutPopupVisibilityJob(shortcutPopupPresenter, null, 1));
                 }
                 return;
             case 10:
@@ -239,7 +237,7 @@ public final class PresenterVisibilityOrchestrator
             // hidden right after the launch, not after the bar appears.
             synchronized (newShortcutBarPresenter) {
                 GameLog.debugWithTag("NewShortcutBarPresenter", "show:");
-                CoroutineLauncher.launch(newShortcutBarPresenter.uiScope, null, new ShortcutBarVisibilityTask(newShortcutBarPresenter, null, 2), 3);
+                kotlinx.coroutines.BuildersKt.launch(newShortcutBarPresenter.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarVisibilityTask(newShortcutBarPresenter, null, 2));
             }
             floatingMenuPresenter.hide();
         }

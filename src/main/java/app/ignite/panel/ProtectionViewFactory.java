@@ -8,13 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.Unit;
 import app.binding.DragPanelBinding;
-import collection.CollectionUtils;
 import app.delegates.PolymorphicDelegate;
 import kotlin.jvm.functions.Function0;
 import layout.ConstraintSet;
 import overlay2.KeyDispatchFrameLayout;
 import timer.AutoHideTimer;
-import app.ui.style.ActivityManagerHelper;
 import app.util.ContextUtils;
 
 /**
@@ -39,9 +37,9 @@ public final class ProtectionViewFactory implements Function0 {
             case 1:
                 // Kinds 1, 2 and the default return fixed groups of binding views, in the order
                 // listed.
-                return CollectionUtils.listOf(new View[]{igniteTouchProtectionPresenter.binding.hintText, igniteTouchProtectionPresenter.binding.labelText, igniteTouchProtectionPresenter.binding.titleText, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.topLayout, igniteTouchProtectionPresenter.binding.bottomLayout, igniteTouchProtectionPresenter.binding.dragHandle, igniteTouchProtectionPresenter.binding.subtitleText, igniteTouchProtectionPresenter.binding.previewIcon, igniteTouchProtectionPresenter.binding.statusText});
+                return kotlin.collections.CollectionsKt.listOf(new View[]{igniteTouchProtectionPresenter.binding.hintText, igniteTouchProtectionPresenter.binding.labelText, igniteTouchProtectionPresenter.binding.titleText, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.topLayout, igniteTouchProtectionPresenter.binding.bottomLayout, igniteTouchProtectionPresenter.binding.dragHandle, igniteTouchProtectionPresenter.binding.subtitleText, igniteTouchProtectionPresenter.binding.previewIcon, igniteTouchProtectionPresenter.binding.statusText});
             case 2:
-                return CollectionUtils.listOf(new View[]{igniteTouchProtectionPresenter.binding.extraText, igniteTouchProtectionPresenter.binding.countText, igniteTouchProtectionPresenter.binding.valueText, igniteTouchProtectionPresenter.binding.volumeBar, igniteTouchProtectionPresenter.binding.brightnessBar});
+                return kotlin.collections.CollectionsKt.listOf(new View[]{igniteTouchProtectionPresenter.binding.extraText, igniteTouchProtectionPresenter.binding.countText, igniteTouchProtectionPresenter.binding.valueText, igniteTouchProtectionPresenter.binding.volumeBar, igniteTouchProtectionPresenter.binding.brightnessBar});
             case 3:
                 // The timer's action is a kind 4 factory of the same presenter, so running that
                 // action sets visibilityState to false.
@@ -60,16 +58,16 @@ public final class ProtectionViewFactory implements Function0 {
                 ConstraintSet constraintSet = new ConstraintSet();
                 // The constraints are copied from a freshly inflated layout, which serves only as
                 // a template and is not attached.
-                constraintSet.clone(DragPanelBinding.inflate(ActivityManagerHelper.from(igniteTouchProtectionPresenter.context)).root);
+                constraintSet.clone(DragPanelBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(igniteTouchProtectionPresenter.context)).root);
                 return constraintSet;
             case 7:
                 ConstraintSet constraintSet2 = new ConstraintSet();
-                constraintSet2.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(ActivityManagerHelper.from(igniteTouchProtectionPresenter.context)).root);
+                constraintSet2.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(igniteTouchProtectionPresenter.context)).root);
                 return constraintSet2;
             case 8:
                 ConstraintSet constraintSet3 = new ConstraintSet();
                 ContextThemeWrapper contextThemeWrapper = igniteTouchProtectionPresenter.context;
-                constraintSet3.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(ActivityManagerHelper.from(contextThemeWrapper)).root);
+                constraintSet3.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(contextThemeWrapper)).root);
                 // Kind 8 copies the same template as kind 7 and then overrides a few connections.
                 // All margins go through dpToPx with this context, and one of them is negative.
                 constraintSet3.connect(2131362006, 3, 2131362281, 3, ContextUtils.dpToPx(contextThemeWrapper, -48));
@@ -79,7 +77,7 @@ public final class ProtectionViewFactory implements Function0 {
                 constraintSet3.connect(2131362008, 7, 0, 7, ContextUtils.dpToPx(contextThemeWrapper, 50));
                 return constraintSet3;
             default:
-                return CollectionUtils.listOf(new View[]{igniteTouchProtectionPresenter.binding.hintText, igniteTouchProtectionPresenter.binding.labelText, igniteTouchProtectionPresenter.binding.middleLayout, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.leftFrame, igniteTouchProtectionPresenter.binding.dragView, igniteTouchProtectionPresenter.binding.topLayout, igniteTouchProtectionPresenter.binding.bottomLayout});
+                return kotlin.collections.CollectionsKt.listOf(new View[]{igniteTouchProtectionPresenter.binding.hintText, igniteTouchProtectionPresenter.binding.labelText, igniteTouchProtectionPresenter.binding.middleLayout, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.leftFrame, igniteTouchProtectionPresenter.binding.dragView, igniteTouchProtectionPresenter.binding.topLayout, igniteTouchProtectionPresenter.binding.bottomLayout});
         }
     }
 }

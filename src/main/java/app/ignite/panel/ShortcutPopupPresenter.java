@@ -15,11 +15,7 @@ import com.samsung.android.game.dalrovel.common.view.KeyDispatchLinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionUtils;
 import kotlin.Lazy;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.internal.MainDispatcherHolder;
-import app.database.LazyFactory;
 import app.database.MultiTypeHolder;
 import app.device.DeviceEnvironments;
 import app.device.DalroVelContext;
@@ -31,10 +27,8 @@ import app.presenter.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 import app.dalrovel.flow.ActionContinuation;
 import app.text.StringUtils;
-import app.ui.style.ActivityManagerHelper;
 import app.ui.widget.ClickHandler;
 import app.util.ContextUtils;
-import app.view.ViewFinder;
 
 /**
  * Builds the whole shortcut popup once, in the constructor. It inflates the root and the menu,
@@ -63,14 +57,14 @@ public final class ShortcutPopupPresenter extends BasePresenter
         this.settings = settings;
         this.lifecycleOwner = lifecycleOwner;
         this.themedContext = host.themeWrapper;
-        this.popupViews = LazyFactory.createLazy(new MultiSupplier(10));
-        this.popupTags = LazyFactory.createLazy(new MultiSupplier(11));
+        this.popupViews = kotlin.LazyKt.lazy(new MultiSupplier(10));
+        this.popupTags = kotlin.LazyKt.lazy(new MultiSupplier(11));
         this.keyListener = new ShortcutKeyDispatcher();
         this.hideAction = new ClickHandler(14, this);
         GameLog.debugWithTag("ShortcutPopupPresenter", "init: +");
-        View inflate = ActivityManagerHelper.inflaterOf(this.themedContext).inflate(2131558444, null, false);
+        View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.themedContext).inflate(2131558444, null, false);
         KeyDispatchLinearLayout rootView = (KeyDispatchLinearLayout) inflate;
-        RelativeLayout popupLayout = (RelativeLayout) ViewFinder.find(inflate, 2131362723);
+        RelativeLayout popupLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362723);
         // A missing required view fails at once, with its resource name in the message.
         if (popupLayout == null) {
             String resourceName = inflate.getResources().getResourceName(2131362723);
@@ -81,13 +75,13 @@ public final class ShortcutPopupPresenter extends BasePresenter
         // when that direction is 1.
         rootView.setLayoutDirection(0);
         this.popupBinding = popupHolder;
-        View itemLayoutRoot = ActivityManagerHelper.inflaterOf(this.themedContext).inflate(2131558443, null, false);
-        LinearLayout menuList = (LinearLayout) ViewFinder.find(itemLayoutRoot, 2131362502);
+        View itemLayoutRoot = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.themedContext).inflate(2131558443, null, false);
+        LinearLayout menuList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(itemLayoutRoot, 2131362502);
         if (menuList == null) {
             String resourceName = itemLayoutRoot.getResources().getResourceName(2131362502);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        if ((TextView) ViewFinder.find(itemLayoutRoot, 2131363079) == null) {
+        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemLayoutRoot, 2131363079) == null) {
             String resourceName2 = itemLayoutRoot.getResources().getResourceName(2131363079);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
@@ -104,7 +98,7 @@ public final class ShortcutPopupPresenter extends BasePresenter
         ArrayList arrayList = new ArrayList();
         // tags, titleResIds and iconResIds are parallel: one index picks the tag, title and icon
         // together. All three must keep the same order and length.
-        List tags = CollectionUtils.toList(new String[]{"popup_tag_screen_touch_lock", "popup_tag_navi_lock", "popup_tag_screenshot", "popup_tag_record", "popup_tag_popup_window_panel", "popup_tag_none"});
+        List tags = kotlin.collections.ArraysKt.toList(new String[]{"popup_tag_screen_touch_lock", "popup_tag_navi_lock", "popup_tag_screenshot", "popup_tag_record", "popup_tag_popup_window_panel", "popup_tag_none"});
         int[] titleResIds = {2132017249, 2132017166, 2132017216, 2132017212, 2132017340, 2132017296};
         int[] iconResIds = {2131230960, 2131230955, 2131230958, 2131230957, 2131230875, 2131230956};
         // Collect the indices of the options available on this device
@@ -136,14 +130,14 @@ public final class ShortcutPopupPresenter extends BasePresenter
             if (!((ArrayList) popupViews.getValue()).isEmpty()) {
                 menuList.addView(new View(context1), new ViewGroup.LayoutParams(1, ContextUtils.getPixelDimension(context1, 2131166093)));
             }
-            View view = ActivityManagerHelper.inflaterOf(context1).inflate(2131558497, null, false);
-            ImageView iconView = (ImageView) ViewFinder.find(view, 2131362413);
+            View view = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(context1).inflate(2131558497, null, false);
+            ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362413);
             if (iconView == null) {
                 String resourceName3 = view.getResources().getResourceName(2131362413);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
             }
             RelativeLayout relativeLayout4 = (RelativeLayout) view;
-            TextView textView = (TextView) ViewFinder.find(view, 2131363078);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363078);
             if (textView == null) {
                 String resourceName4 = view.getResources().getResourceName(2131363078);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
@@ -166,7 +160,7 @@ public final class ShortcutPopupPresenter extends BasePresenter
             index++;
         }
         MultiTypeHolder multiTypeHolder = this.popupBinding;
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null, new ActionContinuation(this, multiTypeHolder, null, 20), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(this, multiTypeHolder, null, 20));
         ((RelativeLayout) multiTypeHolder.secondary).addView(rootView2);
         KeyDispatchLinearLayout keyDispatch = (KeyDispatchLinearLayout) multiTypeHolder.primary;
         keyDispatch.setGravity(computeGravity(DisplayState.displayRotation));
@@ -199,6 +193,6 @@ public final class ShortcutPopupPresenter extends BasePresenter
      */
     public final synchronized void hidePopup() {
         GameLog.debugWithTag("ShortcutPopupPresenter", "hide:");
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null, new ShortcutPopupVisibilityJob(this, null, 0), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutPopupVisibilityJob(this, null, 0));
     }
 }

@@ -15,7 +15,6 @@ import app.model.FloatingMenuItemInfo;
 import app.model.ItemBase;
 import app.model.ToolsItem;
 import kotlin.NoWhenBranchMatchedException;
-import app.util.CollectionUtils;
 import app.util.ListUtils2;
 
 import java.util.Iterator;
@@ -119,7 +118,7 @@ public final class StateConsumer implements Function1 {
                         int i2 = i + 1;
                         // This guard cannot trigger here, because the index is never above 3.
                         if (i < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         FloatingMenuItemInfo floatingMenuItemInfo2 = (FloatingMenuItemInfo) obj2;

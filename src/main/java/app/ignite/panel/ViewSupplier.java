@@ -12,7 +12,6 @@ import callbacks.TouchForwarder;
 import app.binding.ToolViewHolder;
 import gesture.TouchHandler;
 import kotlin.jvm.functions.Function0;
-import app.ui.style.ActivityManagerHelper;
 
 /**
  * Kind 0 returns the scaled touch slop of the presenter's themed context. Any other kind inflates
@@ -38,7 +37,7 @@ public final class ViewSupplier implements Function0 {
                 // Each pass inflates a fresh layout, so the four holders share no views.
                 while (i2 < 4) {
                     FloatingMenuPresenter floatingMenuPresenter = this.presenter;
-                    View viewInflate = ActivityManagerHelper.getLayoutInflater(floatingMenuPresenter.themedContext).inflate(2131558476, null, false);
+                    View viewInflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(floatingMenuPresenter.themedContext).inflate(2131558476, null, false);
                     // id of the first required child that is missing, for the error message
                     int i3 = 2131362020;
                     if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131362020) != null) {

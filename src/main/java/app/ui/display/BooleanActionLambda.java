@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
 
 /**
  * Re-invokes `qualityOptions` with the captured flag, value and callback. The flags are rebuilt

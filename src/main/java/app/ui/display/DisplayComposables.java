@@ -467,7 +467,7 @@ public abstract class DisplayComposables {
                 // therefore not retried until the pkg slot changes, and DisplayLabelLambda
                 // receives null.
                 try {
-                    Drawable drawable = context.getPackageManager().semGetApplicationIconForIconTray(pkg, 1);
+                    Drawable drawable = sem.PackageManagerSem.semGetApplicationIconForIconTray(context.getPackageManager(), pkg, 1);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(drawable, "semGetApplicationIconForIconTray(...)");
                     int intrinsicWidth = drawable.getIntrinsicWidth();
                     // Drawables without an intrinsic size report -1, and Bitmap.createBitmap

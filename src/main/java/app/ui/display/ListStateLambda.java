@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
 
 /**
  * Re-invokes `sizePicker` with the captured selected index, sizes, enabled flag and callback. The

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function2;
 import nodes.Toggle;
 import owners.ToggleOwner;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
 import widgets.ToggleComposables;
 
 /**

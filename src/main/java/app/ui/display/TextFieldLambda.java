@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function0;
 import graphics.CanvasPaint;
 import modifiers.ModifierSpec;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
 import app.ui.selection.SelectionControls;
 
 /**

@@ -833,7 +833,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             ObserverDrawables observerDrawables = styleProvider.observerDrawables();
             Observer observer = (Observer) obj;
             // The ordinal goes through a lookup table, and only a table value of 1 maps to a
-            // drawable. Any other value throws NoWhenBranchException.
+            // drawable. Any other value throws NoWhenBranchMatchedException.
             switch (ObserverOrdinals.ordinals[observer.ordinal()]) {
                 case 1:
                     return observerDrawables.drawable;

@@ -15,7 +15,7 @@ public abstract class ViewStyleUtils {
         try {
             // The system setting defaults to 0, so button shapes stay off when it is absent. Any
             // Throwable, such as a missing platform method, is logged and ignored.
-            button.semSetButtonShapeEnabled(Settings.System.getInt(context.getContentResolver(), "show_button_background", 0) != 0);
+            sem.TextViewSem.semSetButtonShapeEnabled(button, Settings.System.getInt(context.getContentResolver(), "show_button_background", 0) != 0);
         } catch (Throwable th) {
             GameLog.logThrowable(th);
         }

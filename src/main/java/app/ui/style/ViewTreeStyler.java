@@ -37,8 +37,8 @@ public abstract class ViewTreeStyler {
         // A corner color is set only when some corners are requested. Passing 0 clears the rounded
         // corners.
         if (roundedCorners != 0) {
-            view.semSetRoundedCornerColor(roundedCorners, context.getColor(R.color.roundedcorner_color));
+            sem.ViewSem.semSetRoundedCornerColor(view, roundedCorners, context.getColor(R.color.roundedcorner_color));
         }
-        view.semSetRoundedCorners(roundedCorners);
+        sem.ViewSem.semSetRoundedCorners(view, roundedCorners);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.style2;
 
-import app.database.LazyFactory;
 import app.style.model.BackgroundStyle;
 import app.style.model.BorderStyle;
 import app.style.model.ContainerStyle;
@@ -42,21 +41,21 @@ public final class DefaultStyleProvider implements StyleProvider {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(styleProvider, "default");
         // Each kind must match its StyleMerger case. Swapping two kinds makes the casts in the
         // getters fail.
-        this.containerStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 0));
-        this.paddingStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 9));
-        this.scaleStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 10));
-        this.outlineStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 11));
-        this.shapeStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 12));
+        this.containerStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 0));
+        this.paddingStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 9));
+        this.scaleStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 10));
+        this.outlineStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 11));
+        this.shapeStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 12));
         // Background uses 13, but any kind from 13 upward would select the same case.
-        this.backgroundStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 13));
-        this.cornerStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 1));
-        this.sizeStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 2));
-        this.imageStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 3));
-        this.borderStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 4));
-        this.textStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 5));
-        this.offsetStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 6));
-        this.spacingStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 7));
-        this.fontStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 8));
+        this.backgroundStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 13));
+        this.cornerStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 1));
+        this.sizeStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 2));
+        this.imageStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 3));
+        this.borderStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 4));
+        this.textStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 5));
+        this.offsetStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 6));
+        this.spacingStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 7));
+        this.fontStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 8));
     }
 
     @Override // app.ui.style2.StyleProvider
