@@ -1,6 +1,5 @@
 package app.floating;
 
-import app.format.LogUtil;
 
 /**
  * Label of one ButtonBarView button; equality and hash depend only on text.
@@ -40,6 +39,6 @@ public final class ButtonItem {
     @Override
     public final String toString() {
         // strokeColor is always printed as null.
-        return LogUtil.concat("ButtonItem(text=", this.text, ", strokeColor=null)");
+        return "ButtonItem(text=" + this.text + ", strokeColor=null)";
     }
 }

@@ -49,10 +49,10 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, final int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, final int i) {
         final SummaryViewHolder holder = (SummaryViewHolder) baseViewHolder;
         final SummaryBinding binding = holder.binding;
-        CustomizationGameItemInfo CustomizationGameItemInfo = (CustomizationGameItemInfo) j(i);
+        CustomizationGameItemInfo CustomizationGameItemInfo = (CustomizationGameItemInfo) getItem(i);
         final AppCompatImageView thumbnail = holder.thumbnail;
         final Object tag = thumbnail.getTag();
         final Drawable iconDrawable = CustomizationGameItemInfo.iconDrawable;
@@ -83,7 +83,7 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(final ViewGroup viewGroup, final int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         // Inflated without a parent, so the layout params are set on the root below.
         final View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.inflateContext).inflate(2131558525, null, false);
         int n;
@@ -123,7 +123,7 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
     }
 
     @Override
-    public final void k(final List list, final List list2) {
+    public final void onCurrentListChanged(final List list, final List list2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "previousList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "currentList");
         // On a size change, mark every current row as changed

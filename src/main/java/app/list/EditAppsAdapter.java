@@ -72,7 +72,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
     }
 
     @Override
-    public final void kotlinx.coroutines.CoroutineDispatcher(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int position) {
         ContainerViewHolder vh = (ContainerViewHolder) baseViewHolder;
         View root = vh.root;
         SettingPopupPanelData item = (SettingPopupPanelData) this.j(position);
@@ -102,7 +102,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(2131558530, null, false);
         int n = 2131362402;
         AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362402);

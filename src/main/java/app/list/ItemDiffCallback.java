@@ -24,7 +24,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
     }
 
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         boolean a;
         switch (this.kind) {
             case 0:
@@ -41,7 +41,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         boolean b;
         switch (this.kind) {
             case 0:

@@ -47,7 +47,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int i) {
         CheckableViewHolder vh = (CheckableViewHolder) baseViewHolder;
         PerformanceMonitorViews binding = vh.binding;
         SettingPopupPanelData item = (SettingPopupPanelData) this.j(i);
@@ -79,7 +79,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflated without a parent, so the root needs the layout params set next.
         PerformanceMonitorViews binding = PerformanceMonitorViews.inflate(inflater, null);
@@ -88,7 +88,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
     }
 
     @Override
-    public final void k(final List list, final List list2) {
+    public final void onCurrentListChanged(final List list, final List list2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "previousList");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "currentList");
         // On a size change, mark every current row as changed

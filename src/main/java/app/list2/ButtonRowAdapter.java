@@ -34,9 +34,9 @@ public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ButtonRowViewHolder holder = (ButtonRowViewHolder) viewHolder;
-        Object item = j(position);
+        Object item = getItem(position);
         SelectedPopupPill selectedPopupPill = (SelectedPopupPill) item;
         ButtonImageBinding buttonImageBinding = holder.binding;
         ButtonRowAdapter buttonRowAdapter = holder.adapter;
@@ -51,7 +51,7 @@ public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558536, viewGroup, false);

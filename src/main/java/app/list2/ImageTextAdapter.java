@@ -33,9 +33,9 @@ public final class ImageTextAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ToggleItemHolder holder = (ToggleItemHolder) viewHolder;
-        PopupAppsItem popupAppsItem = (PopupAppsItem) j(position);
+        PopupAppsItem popupAppsItem = (PopupAppsItem) getItem(position);
         holder.iconView.setImageDrawable(popupAppsItem.d);
         holder.labelView.setText(popupAppsItem.c);
         // Posted after setText, so the overflow check sees the new text laid out.
@@ -44,7 +44,7 @@ public final class ImageTextAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558526, (ViewGroup) null, false);

@@ -36,7 +36,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-    public final boolean a(Object itemA, Object itemB) {
+    public final boolean areContentsTheSame(Object itemA, Object itemB) {
         switch (this.callbackType) {
             case 0:
                 PopupAppsItem popupAppsItem = (PopupAppsItem) itemA;
@@ -75,7 +75,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-    public final boolean b(Object itemA, Object itemB) {
+    public final boolean areItemsTheSame(Object itemA, Object itemB) {
         switch (this.callbackType) {
             case 0:
                 return kotlin.jvm.internal.Intrinsics.areEqual(((PopupAppsItem) itemA).a, ((PopupAppsItem) itemB).a);

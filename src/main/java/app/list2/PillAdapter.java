@@ -34,9 +34,9 @@ public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter 
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         PillViewHolder holder = (PillViewHolder) viewHolder;
-        Object item = j(position);
+        Object item = getItem(position);
         ToolPill toolPill = (ToolPill) item;
         TextButtonBinding binding = holder.binding;
         PillAdapter pillAdapter = holder.adapter;
@@ -49,7 +49,7 @@ public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter 
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558524, viewGroup, false);
         int missingId = 2131362007;
         // This view is only checked for presence. The binding keeps the root, the button and the

@@ -48,9 +48,9 @@ public final class PopupPillListAdapter extends androidx.recyclerview.widget.Lis
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         IconHolder holder = (IconHolder) viewHolder;
-        ComponentInfo componentInfo = (ComponentInfo) j(position);
+        ComponentInfo componentInfo = (ComponentInfo) getItem(position);
         // Glide bound to the application context is not tied to an activity lifecycle, so loads
         // are not paused or cleared along with the screen.
         RequestManager requestManager = Glide.with(this.context.getApplicationContext());
@@ -64,7 +64,7 @@ public final class PopupPillListAdapter extends androidx.recyclerview.widget.Lis
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.

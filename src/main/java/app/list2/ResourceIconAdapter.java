@@ -43,11 +43,11 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         DualImageHolder holder = (DualImageHolder) viewHolder;
         AppCompatImageView appCompatImageView = holder.iconView;
         AppCompatImageView appCompatImageView2 = holder.arrowView;
-        IconItem iconItem = (IconItem) j(position);
+        IconItem iconItem = (IconItem) getItem(position);
         holder.label = iconItem.a;
         ItemIcon icon = iconItem.c;
         // Exactly one of the two image views is shown. 8 is GONE and 0 is VISIBLE, so the hidden
@@ -76,7 +76,7 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558527, (ViewGroup) null, false);

@@ -37,10 +37,10 @@ public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.L
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         IconTextHolder holder = (IconTextHolder) viewHolder;
         GameLog.debugWithTag("RoutinesTabListAdapter", "onBindViewHolder: " + position);
-        RoutineItem routineItem = (RoutineItem) j(position);
+        RoutineItem routineItem = (RoutineItem) getItem(position);
         String str = routineItem.b;
         boolean isRunning = routineItem.e;
         GameLog.debugWithTag("RoutinesTabListAdapter", "list item: [" + str + "] isRunning? " + isRunning);
@@ -68,7 +68,7 @@ public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.L
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         GameLog.debugWithTag("RoutinesTabListAdapter", "onCreateViewHolder:");
         LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.

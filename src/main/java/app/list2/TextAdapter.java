@@ -33,9 +33,9 @@ public final class TextAdapter extends androidx.recyclerview.widget.ListAdapter 
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ToggleRowHolder holder = (ToggleRowHolder) viewHolder;
-        ToolsItem toolsItem = (ToolsItem) j(position);
+        ToolsItem toolsItem = (ToolsItem) getItem(position);
         holder.iconView.setImageResource(toolsItem.d);
         // getString resolves against this adapter's own context. An id with no string behind it
         // throws Resources.NotFoundException.
@@ -47,7 +47,7 @@ public final class TextAdapter extends androidx.recyclerview.widget.ListAdapter 
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558528, (ViewGroup) null, false);

@@ -39,9 +39,9 @@ public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter
      * again for the new item.
      */
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ThumbViewHolder holder = (ThumbViewHolder) viewHolder;
-        Object item = j(position);
+        Object item = getItem(position);
         PopupPill popupPill = (PopupPill) item;
         NotificationBuilder notificationBuilder = holder.binding;
         ThumbAdapter thumbAdapter = holder.adapter;
@@ -56,7 +56,7 @@ public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558523, viewGroup, false);

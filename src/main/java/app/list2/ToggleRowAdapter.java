@@ -31,10 +31,10 @@ public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         // Listeners receive the adapter stored in the holder, which need not be this instance.
         ToggleRowAdapter toggleRowAdapter = ((ImageRowViewHolder) viewHolder).adapter;
-        Object item = j(i);
+        Object item = getItem(i);
         SelectedToolPill selectedToolPill = (SelectedToolPill) item;
         ToggleRowBinding toggleRowBinding = ((ImageRowViewHolder) viewHolder).binding;
         TextView textView = toggleRowBinding.title;
@@ -60,7 +60,7 @@ public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.toggle_row_view, viewGroup, false);
         // missingId is advanced before each lookup, so the exception names the first view not
         // found, checked in order: root, then button, then title.

@@ -36,9 +36,9 @@ public final class ToolsPillListAdapter extends androidx.recyclerview.widget.Lis
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         final PillButtonHolder pillButtonHolder = (PillButtonHolder) viewHolder;
-        Object item = j(i);
+        Object item = getItem(i);
         final ToolsPillListAdapter toolsPillListAdapter = this;
         FeatureInfo featureInfo = (FeatureInfo) item;
         String featureKey = featureInfo.key;
@@ -60,7 +60,7 @@ public final class ToolsPillListAdapter extends androidx.recyclerview.widget.Lis
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with the adapter's own context, not the parent's.
         View view = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(R.layout.list_item_pill_button, viewGroup, false);
         int missingId = R.id.toolsPillButton;

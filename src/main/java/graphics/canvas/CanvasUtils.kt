@@ -1,7 +1,7 @@
 package graphics.canvas
 
 import android.graphics.Canvas
-import androidx.compose.ui.graphics.AndroidCanvas
+import androidx.compose.ui.graphics.nativeCanvas
 
 object CanvasUtils {
     @JvmField
@@ -10,6 +10,6 @@ object CanvasUtils {
     /** Returns the Android canvas that backs the given Compose canvas. */
     fun toAndroidCanvas(composeCanvas: androidx.compose.ui.graphics.Canvas): Canvas {
         // Throws ClassCastException when the Compose canvas is not an AndroidCanvas.
-        return (composeCanvas as AndroidCanvas).internalCanvas
+        return composeCanvas.nativeCanvas
     }
 }
