@@ -4,7 +4,6 @@ import app.binding.ButtonImageBinding;
 
 import app.border.ActionHandler;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -35,9 +34,9 @@ public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ButtonRowViewHolder holder = (ButtonRowViewHolder) viewHolder;
-        Object item = j(position);
+        Object item = getItem(position);
         SelectedPopupPill selectedPopupPill = (SelectedPopupPill) item;
         ButtonImageBinding buttonImageBinding = holder.binding;
         ButtonRowAdapter buttonRowAdapter = holder.adapter;
@@ -52,15 +51,15 @@ public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558536, viewGroup, false);
         int missingId = 2131362436;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, 2131362436);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362436);
         if (imageView != null) {
             int buttonId = 2131362460;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, 2131362460);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362460);
             if (imageButton != null) {
                 return new ButtonRowViewHolder(this, new ButtonImageBinding((ConstraintLayout) rootView, imageView, imageButton));
             }

@@ -4,7 +4,6 @@ import app.binding.TextButtonBinding;
 
 import app.border.ActionHandler;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -35,9 +34,9 @@ public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter 
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         PillViewHolder holder = (PillViewHolder) viewHolder;
-        Object item = j(position);
+        Object item = getItem(position);
         ToolPill toolPill = (ToolPill) item;
         TextButtonBinding binding = holder.binding;
         PillAdapter pillAdapter = holder.adapter;
@@ -50,17 +49,17 @@ public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter 
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558524, viewGroup, false);
         int missingId = 2131362007;
         // This view is only checked for presence. The binding keeps the root, the button and the
         // text view.
-        if (((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362007)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362007)) != null) {
             int buttonId = 2131362460;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, 2131362460);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362460);
             if (imageButton != null) {
                 int titleId = 2131363105;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363105);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363105);
                 if (textView != null) {
                     return new PillViewHolder(this, new TextButtonBinding((ConstraintLayout) rootView, imageButton, textView));
                 }

@@ -4,7 +4,6 @@ import app.binding.ToggleRowBinding;
 import app.border.ActionHandler;
 import app.dalrovel.flow.ActionClickListener;
 import app.model.SelectedToolPill;
-import app.view.ViewFinder;
 
 import com.samsung.android.game.dalrovel.R;
 
@@ -32,10 +31,10 @@ public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         // Listeners receive the adapter stored in the holder, which need not be this instance.
         ToggleRowAdapter toggleRowAdapter = ((ImageRowViewHolder) viewHolder).adapter;
-        Object item = j(i);
+        Object item = getItem(i);
         SelectedToolPill selectedToolPill = (SelectedToolPill) item;
         ToggleRowBinding toggleRowBinding = ((ImageRowViewHolder) viewHolder).binding;
         TextView textView = toggleRowBinding.title;
@@ -61,17 +60,17 @@ public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAda
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.toggle_row_view, viewGroup, false);
         // missingId is advanced before each lookup, so the exception names the first view not
         // found, checked in order: root, then button, then title.
         int missingId = R.id.battery_toggle_item_root;
-        if (((ConstraintLayout) ViewFinder.findView(view, R.id.battery_toggle_item_root)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.battery_toggle_item_root)) != null) {
             missingId = R.id.disabled_row_x;
-            ImageButton imageButton = (ImageButton) ViewFinder.findView(view, R.id.disabled_row_x);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.disabled_row_x);
             if (imageButton != null) {
                 missingId = R.id.item_title;
-                TextView textView = (TextView) ViewFinder.findView(view, R.id.item_title);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_title);
                 if (textView != null) {
                     // The binding casts the inflated view itself. The root lookup above only
                     // checks that the id is present.
