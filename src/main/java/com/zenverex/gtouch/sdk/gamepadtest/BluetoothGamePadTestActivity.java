@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-
 import com.zenverex.gtouch.device.DeviceLifecycle;
 import com.zenverex.gtouch.device.bluetooth.manager.BTDeviceManager;
 import com.zenverex.gtouch.device.bluetooth.model.AxisEvent;
@@ -220,9 +218,9 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
      * edge at 150.
      */
     public void moveLeftThumb(Float xAxis2, Float yAxis2) {
-        d_2.x(new StringBuilder("摇杆x值为：").append(xAxis2).append(",摇杆y值为: ").append(yAxis2)
-                .append(",rl_rocker_width is ").append(leftRockerHalfWidth).append(",rl_rocker_height is "),
-                leftRockerHalfHeight, TAG);
+        LogUtil.d(TAG, new StringBuilder("摇杆x值为：").append(xAxis2).append(",摇杆y值为: ").append(yAxis2)
+                .append(",rl_rocker_width is ").append(leftRockerHalfWidth).append(",rl_rocker_height is ")
+                .append(leftRockerHalfHeight).toString());
 
         // Views report a size of 0 until they are laid out, so sizes are measured again on each
         // call until a nonzero width is seen.
@@ -263,6 +261,11 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
     /**
      * Math.round rounds halves upward: 2.5 becomes 3, and -2.5 becomes -2.
      */
+    private static void showKeyState(TextView view, boolean pressed, int keyCode, String state) {
+        view.setSelected(pressed);
+        LogUtil.e("key", keyCode + state);
+    }
+
     private static int roundToPixels(float value) {
         return Math.round(value);
     }
@@ -312,38 +315,38 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BUTTON_A:
-                d_2.t(tvA, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvA, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_B:
-                d_2.t(tvB, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvB, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_X:
-                d_2.t(tvX, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvX, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_Y:
-                d_2.t(tvY, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvY, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_SELECT:
-                d_2.t(tvC, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvC, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_START:
-                d_2.t(tvZ, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvZ, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_L1:
-                d_2.t(tvL1, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvL1, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_R1:
-                d_2.t(tvR1, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvR1, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_L2:
             case KeyEvent.KEYCODE_BUTTON_R2:
                 LogUtil.e("key", event.getKeyCode() + "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_THUMBL:
-                d_2.t(tvL3, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvL3, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_BUTTON_THUMBR:
-                d_2.t(tvR3, false, event.getKeyCode(), "up", "key");
+                showKeyState(tvR3, false, event.getKeyCode(), "up");
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
                 steeringUp.setVisibility(View.GONE);
@@ -371,38 +374,38 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
         // Every key-down is consumed. L2 and R2 are only logged here.
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BUTTON_A:
-                d_2.t(tvA, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvA, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_B:
-                d_2.t(tvB, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvB, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_X:
-                d_2.t(tvX, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvX, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_Y:
-                d_2.t(tvY, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvY, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_SELECT:
-                d_2.t(tvC, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvC, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_START:
-                d_2.t(tvZ, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvZ, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_L1:
-                d_2.t(tvL1, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvL1, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_R1:
-                d_2.t(tvR1, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvR1, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_L2:
             case KeyEvent.KEYCODE_BUTTON_R2:
                 LogUtil.e("key", event.getKeyCode() + "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_THUMBL:
-                d_2.t(tvL3, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvL3, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_BUTTON_THUMBR:
-                d_2.t(tvR3, true, event.getKeyCode(), "down", "key");
+                showKeyState(tvR3, true, event.getKeyCode(), "down");
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
                 steeringUp.setVisibility(View.VISIBLE);
@@ -441,7 +444,7 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
      * event is passed through unchanged, and index is not used.
      */
     @Override
-    public void onSppKeyDown(int index, KeyEvent event) {
+    public void onGamesirKeyDown(int index, KeyEvent event) {
         Message msg = eventHandler.obtainMessage();
         msg.arg1 = 0;
         msg.obj = event;
@@ -449,7 +452,7 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
     }
 
     @Override
-    public void onSppKeyUp(int index, KeyEvent event) {
+    public void onGamesirKeyUp(int index, KeyEvent event) {
         Message msg = eventHandler.obtainMessage();
         msg.arg1 = 1;
         msg.obj = event;
@@ -460,7 +463,7 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
      * Axis updates are queued and never merged, so each one is applied in order.
      */
     @Override
-    public void onAxis3d(int index, AxisEvent event) {
+    public void onGamesir3D(int index, AxisEvent event) {
         Message msg = eventHandler.obtainMessage();
         msg.arg1 = 2;
         msg.obj = event;
@@ -481,12 +484,12 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
     }
 
     @Override
-    public void onGsTouchPad(int x, int y, int extra1, int extra2) {
+    public void onGamesirTouchPad(int x, int y, int extra1, int extra2) {
 
     }
 
     @Override
-    public void onExtendedData(int value1, int value2, int value3, int value4, int value5) {
+    public void onGamesirMouseData(int value1, int value2, int value3, int value4, int value5) {
 
     }
 }

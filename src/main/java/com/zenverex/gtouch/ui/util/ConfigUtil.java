@@ -5,7 +5,14 @@ public class ConfigUtil {
     /** True while one of the SDK's screens is in the foreground. */
     private static volatile boolean foreground;
 
+    /** False while a screen reads the raw controller input (key mapping off). */
+    private static volatile boolean enabled = true;
+
     public static void setForeground(boolean value) {
         foreground = value;
+    }
+
+    public static void setEnabled(boolean value) {
+        enabled = value;
     }
 }

@@ -1,0 +1,48 @@
+package com.zenverex.gtouch.sdk.gamepadtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zenverex.gtouch.device.bluetooth.util.SppDataHelper;
+import com.zenverex.gtouch.sdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothGamePadTestActivityTest {
+
+    private static final float[] CENTRED = new float[8];
+
+    /** The controller test screen shows a button as pressed while the controller's packets report it down. */
+    @Test
+    public void controllerPacketsLightTheButtonOnTheTestScreen() {
+        ActivityController<BluetoothGamePadTestActivity> controller = Robolectric.buildActivity(
+                BluetoothGamePadTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BluetoothGamePadTestActivity.class)).setup();
+        TextView a = controller.get().findViewById(R.id.tv_A);
+        assertEquals("LS", ((TextView) controller.get().findViewById(R.id.tv_L3)).getText().toString());
+
+        int[] keys = new int[10];
+        keys[0] = 1; // slot 0: button A
+        SppDataHelper.parseGamepadData(keys, CENTRED, null, 0, "Gamesir-G4");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isSelected());
+
+        SppDataHelper.parseGamepadData(new int[10], CENTRED, null, 0, "Gamesir-G4");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.isSelected());
+        controller.pause().stop().destroy();
+    }
+}
