@@ -15,7 +15,7 @@ import android.widget.Button;
 import com.samsung.android.game.gametools.common.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.common.utility.GameLauncherEventSender;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.samsung.android.game.gametools.common.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.OneClickListener;
 import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;

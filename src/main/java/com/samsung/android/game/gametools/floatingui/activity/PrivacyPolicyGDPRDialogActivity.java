@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.samsung.android.game.gametools.common.activity.DreamTNCDetailsActivity;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.TncUtil;
 import com.samsung.android.game.gametools.floatingui.R;
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
-import com.samsung.android.game.gametools.common.utility.WindowLayoutParams;
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 
 /**
  * Singleton that covers both side edges with narrow views while edge lock is on. Views are added

@@ -38,7 +38,7 @@ import com.samsung.android.game.gametools.common.recorder.RecordSetting;
 import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper;
 import com.samsung.android.game.gametools.common.utility.GoodAnimatorListener;
 import com.samsung.android.game.gametools.common.utility.SharedPreferencesUtil;
-import com.samsung.android.game.gametools.common.utility.WindowLayoutParams;
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.common.view.CommonRoundIcon;
 import com.samsung.android.game.gametools.common.view.RevealCircleDrawable;
 import com.samsung.android.game.gametools.common.view.RoundedImageDrawable;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper;
-import com.samsung.android.game.gametools.common.utility.WindowLayoutParams;
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.view.customview.KeyDispatchFrameLayout;
 import com.samsung.android.widget.SemTipPopup;
 

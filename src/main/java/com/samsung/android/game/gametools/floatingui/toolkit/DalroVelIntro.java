@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.util.FloatingWindowHelper;
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.floatingui.util.FloatingWindowHelper;
 

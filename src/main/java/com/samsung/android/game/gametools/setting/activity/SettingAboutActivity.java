@@ -25,7 +25,7 @@ import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.common.stub.StubData;
 import com.samsung.android.game.gametools.common.stub.StubListener;
 import com.samsung.android.game.gametools.common.stub.StubUtil;
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.common.utility.NetworkUtil;

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.GameVisibilityInfo;
 import com.samsung.android.game.gametools.common.utility.BitmapUtil;
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.solradex.altanor.model.DisplayInfo;
 

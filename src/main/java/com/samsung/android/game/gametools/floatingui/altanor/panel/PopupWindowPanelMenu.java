@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper;
 import com.samsung.android.game.gametools.common.utility.FoldableDeviceUtil;
 import com.samsung.android.game.gametools.common.utility.MultiWindowUtil;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
-import com.samsung.android.game.gametools.common.utility.WindowLayoutParams;
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;

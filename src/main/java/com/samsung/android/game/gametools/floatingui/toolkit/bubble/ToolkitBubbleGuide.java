@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.common.utility.SAToolsUtil;

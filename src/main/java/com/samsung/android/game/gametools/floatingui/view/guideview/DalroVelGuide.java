@@ -12,7 +12,7 @@ import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
-import com.samsung.android.game.gametools.common.utility.WindowLayoutParams;
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.floatingui.altanor.FloatingWindowManager;

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.PermissionUtil;
 import com.samsung.android.game.gametools.common.utility.TncUtil;
 
