@@ -8,7 +8,7 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import com.samsung.android.game.gametools.common.constant.Define;
+import com.sec.game.gamecast.common.constant.Define;
 import com.samsung.android.game.gametools.common.logger.TLog;
 
 import java.io.BufferedWriter;

@@ -22,7 +22,7 @@ import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.common.utility.Subscriber
 import com.samsung.android.game.gametools.common.utility.ToastUtil
 import com.samsung.android.game.gametools.common.utility.UIHandler
-import com.samsung.android.game.gametools.common.utility.WindowLayoutParams
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.altanor.IDalroVel
 import com.samsung.android.game.gametools.solradex.altanor.manager.IEventManager

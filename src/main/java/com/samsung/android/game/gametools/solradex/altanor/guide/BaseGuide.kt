@@ -9,7 +9,7 @@ import com.samsung.android.game.gametools.common.extenstions.layoutInflater
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper
 import com.samsung.android.game.gametools.common.utility.Subscriber
-import com.samsung.android.game.gametools.common.utility.WindowLayoutParams
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
 import com.samsung.android.game.gametools.common.view.KeyDispatchLinearLayout
 import com.samsung.android.game.gametools.common.view.KeyDispatchListener
 

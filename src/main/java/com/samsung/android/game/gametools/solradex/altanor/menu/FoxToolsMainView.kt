@@ -32,7 +32,7 @@ import binding.MainViewBindings
 import com.samsung.android.game.gametools.R
 import com.samsung.android.game.gametools.common.utility.BatteryUtils
 import com.samsung.android.game.gametools.common.utility.GosQueryUtil
-import com.samsung.android.game.gametools.common.utility.WindowLayoutParams
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
 import com.samsung.android.game.gametools.common.utility.BulletSettings
 import com.samsung.android.game.gametools.common.utility.ComponentLauncher
 import com.samsung.android.game.gametools.common.utility.AnalyticsLogger
