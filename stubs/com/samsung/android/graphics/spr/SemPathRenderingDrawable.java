@@ -1,8 +1,9 @@
-// Stand-in for the maker's SemPathRenderingDrawable, which stock Android lacks.
-// A device without it never hands out one; the type exists for instanceof checks.
 package com.samsung.android.graphics.spr;
 
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-public class SemPathRenderingDrawable extends BitmapDrawable {
+/** Stand-in for the maker's vector drawable of the device framework. A device without it never hands one out. */
+public abstract class SemPathRenderingDrawable extends Drawable {
+    public abstract Bitmap getBitmap();
 }
