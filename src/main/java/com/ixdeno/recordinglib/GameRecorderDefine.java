@@ -1,5 +1,6 @@
 package com.ixdeno.recordinglib;
 
+import android.media.MediaRecorderSem;
 import android.media.MediaRecorder;
 
 /**
@@ -38,8 +39,8 @@ public class GameRecorderDefine {
         /**
          * Resolved through MediaRecorder when the class loads, not a literal constant.
          */
-        public static final int SEC_BARGEIN_DRIVING = MediaRecorder.semGetInputSource(7);
-        public static final int SYSTEM = MediaRecorder.semGetInputSource(12);
+        public static final int SEC_BARGEIN_DRIVING = MediaRecorderSem.semGetInputSource(7);
+        public static final int SYSTEM = MediaRecorderSem.semGetInputSource(12);
     }
 
     public static class AudioOption {

@@ -1,5 +1,6 @@
 package com.ixdeno.recordinglib;
 
+import android.media.AudioManagerSem;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -225,6 +226,6 @@ public class GameRecorderUtil {
      */
     public static boolean isRecordActive(Context context, int audioSource) {
 		AudioManager audio = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-		return audio.semIsRecordActive(audioSource);
+		return AudioManagerSem.semIsRecordActive(audio, audioSource);
 	}
 }
