@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.ixdeno.recordinglib.GameRecorderDefine;
 import com.samsung.android.game.dalrovel.R;
-import com.samsung.android.game.dalrovel.solradex.recordingcontroller.RecordingModuleMgrWrapper;
+import com.samsung.android.game.gametools.floatingui.recordingcontroller.RecordingModuleMgrWrapper;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.DalroVelFileInfoHelper;
 
