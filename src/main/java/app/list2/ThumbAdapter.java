@@ -2,7 +2,6 @@ package app.list2;
 
 import app.border.ActionHandler;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -40,9 +39,9 @@ public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter
      * again for the new item.
      */
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final void e(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ThumbViewHolder holder = (ThumbViewHolder) viewHolder;
-        Object item = j(position);
+        Object item = getItem(position);
         PopupPill popupPill = (PopupPill) item;
         NotificationBuilder notificationBuilder = holder.binding;
         ThumbAdapter thumbAdapter = holder.adapter;
@@ -57,18 +56,18 @@ public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder f(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558523, viewGroup, false);
         int missingId = 2131362436;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, 2131362436);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362436);
         if (imageView != null) {
             int buttonId = 2131362460;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, 2131362460);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362460);
             if (imageButton != null) {
                 int titleId = 2131363047;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363047);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363047);
                 if (textView != null) {
                     return new ThumbViewHolder(this, new NotificationBuilder((ConstraintLayout) rootView, imageView, imageButton, textView, 10));
                 }
