@@ -16,7 +16,6 @@ import java.util.Set;
 
 import kotlin.LazyKt;
 import app.log.GameLog;
-import B8.LogUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -96,7 +95,7 @@ public final class MemoryHelper {
                 }
             }
             int size = set.size();
-            LogUtil.logValue("smileTargetApp size : ", size, "MemoryHelper");
+            GameLog.debugWithTag("MemoryHelper", "smileTargetApp size : " + size);
 
             if (size != 0) {
                 for (String str : (Set<String>) set) {

@@ -8,7 +8,7 @@ import app.log.GameLog;
 import com.samsung.android.game.dalrovel.application.DalroVelApplication;
 import kotlin.Pair;
 import kotlin.Lazy;
-import h7.B_2;
+import kotlin.collections.MapsKt;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ public final class SepAvailability {
     public static boolean isSepLite;
     public static boolean isSepLiteNew;
 
-    public static final LinkedHashMap versionMap = B_2.M(new i_2[]{
+    public static final LinkedHashMap versionMap = MapsKt.linkedMapOf(new i_2[]{
             new i_2("11", 110000),
             new i_2("11.0", 110000),
             new i_2("11.1", 110100),
@@ -120,7 +120,7 @@ public final class SepAvailability {
             }
         }
 
-        int platformInt = Build.VERSION.SEM_PLATFORM_INT;
+        int platformInt = sem.BuildVersionSem.SEM_PLATFORM_INT;
         Integer integer = (Integer) versionMap.get(version);
         // Unlisted versions are parsed as decimals and cached. For example, "14.25" gives 14 *
         // 10000 + 0.25 * 1000 = 140250. Digits past the third decimal are dropped, and text that

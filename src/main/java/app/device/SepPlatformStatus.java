@@ -52,8 +52,8 @@ public final class SepPlatformStatus {
     }
 
     public SepPlatformStatus(Context context) {
-        kotlin.Lazy lazy = DeviceFeatures.instance;
-        String str = (String) DeviceFeatures.sepPlatform.getValue();
+        kotlin.Lazy lazy = FeatureFlags.dalroVelEnabled;
+        String str = (String) FeatureFlags.activityCounterTag.getValue();
         int hashCode = str.hashCode();
         // This is a string switch written out as hash checks. An empty string hashes to 0, so a
         // changed literal needs its hash code changed as well.
@@ -110,7 +110,7 @@ public final class SepPlatformStatus {
         if (!this.isAvailable) {
             throw new IllegalStateException("Sep not supported device.");
         }
-        int i = Build.VERSION.SEM_PLATFORM_INT;
+        int i = sem.BuildVersionSem.SEM_PLATFORM_INT;
         LinkedHashMap linkedHashMap = versionMap;
         Integer num = (Integer) linkedHashMap.get("12.1");
         if (num == null) {
@@ -131,7 +131,7 @@ public final class SepPlatformStatus {
      */
     public final boolean isSepVersion(String info) {
         if (this.isAvailable) {
-            return Build.VERSION.SEM_PLATFORM_INT / 10000 == new BigDecimal(info).intValueExact();
+            return sem.BuildVersionSem.SEM_PLATFORM_INT / 10000 == new BigDecimal(info).intValueExact();
         }
         throw new IllegalStateException("Sep not supported device.");
     }

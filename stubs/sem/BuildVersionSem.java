@@ -1,0 +1,10 @@
+// Stand-in for the device maker's sem* field of android.os.Build.VERSION (SEM_PLATFORM_INT, the version of
+// the maker's platform layer). A device without that layer reports 0.
+package sem;
+
+public final class BuildVersionSem {
+    public static final int SEM_PLATFORM_INT = 0;
+
+    private BuildVersionSem() {
+    }
+}
