@@ -4,6 +4,7 @@ import android.content.Context
 import com.samsung.android.game.dalrovel.data.db.SolteZoDatabase
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import app.events.MultiTask
 import app.log.GameLog
 
 class DatabaseManager(val context: Context) {
@@ -12,12 +13,12 @@ class DatabaseManager(val context: Context) {
    * read methods never take it.
    */
   val mutex = Mutex()
-  val databaseCallback = DatabaseCallback()
+  val callback = DatabaseCallback()
   /**
    * Built on first access, so no database is created until a method touches it.
    */
   val database: SolteZoDatabase by lazy {
-    databaseCallback.buildDatabase(context)
+    MultiTask(18, this).invoke() as SolteZoDatabase
   }
   suspend fun clearAllPackages() {
     mutex.withLock {
