@@ -30,7 +30,6 @@ import app.intent.PhotoFileUtil;
 import app.log.GameLog;
 import app.path.PathUtils;
 import app.text.StringReplacer;
-import app.text.StringUtil;
 
 /**
  * Stores strings encrypted in a private preferences file, as keyAlias followed by the Base64
@@ -54,7 +53,7 @@ public abstract class PrefsCipher {
         if (str != null) {
             Lazy lazy = keyAlias;
             // Encrypted values carry the key alias as a header
-            if (!StringUtil.startsWith(str, (String) lazy.getValue())) {
+            if (!kotlin.text.StringsKt.startsWith(str, (String) lazy.getValue(), false)) {
                 throw new AppException("Decryption failed. Encryption header not founded");
             }
             try {

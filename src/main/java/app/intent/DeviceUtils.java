@@ -1,6 +1,5 @@
 package app.intent;
 
-import text.StringUtil;
 
 import app.device.FeatureFlags;
 import app.log.GameLog;
@@ -11,7 +10,6 @@ import android.provider.Settings;
 
 import kotlin.Lazy;
 
-import logging.ExtraLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,13 +23,13 @@ public abstract class DeviceUtils {
     public static final String getCountryIsoOrNone() {
         String countryIso = SemSystemProperties.getCountryIso();
         Intrinsics.checkNotNullExpressionValue(countryIso, "getCountryIso(...)");
-        return StringUtil.isBlank(countryIso) ? "NONE" : countryIso;
+        return kotlin.text.StringsKt.isBlank(countryIso) ? "NONE" : countryIso;
     }
 
     public static final String getSalesCodeOrNone() {
         String str = SemSystemProperties.getSalesCode();
         Intrinsics.checkNotNullExpressionValue(str, "getSalesCode(...)");
-        return StringUtil.isBlank(str) ? "NONE" : str;
+        return kotlin.text.StringsKt.isBlank(str) ? "NONE" : str;
     }
 
     /**
@@ -44,7 +42,7 @@ public abstract class DeviceUtils {
         Lazy lazy = FeatureFlags.dalroVelEnabled;
         int intSettingTwo = FeatureFlags.getIntSettingTwo();
         int intValue = ((Number) FeatureFlags.memoryInfo.getValue()).intValue();
-        ExtraLogger.log("defaultRefreshRate: ", intValue, "hfr");
+        app.log.GameLog.debugWithTag("hfr", "defaultRefreshRate: " + intValue);
         // Only displays above 60 Hz get a non-zero default mode.
         if (intValue <= 60) {
             c = 0;
@@ -69,6 +67,6 @@ public abstract class DeviceUtils {
     public static final boolean isTablet() {
         String str = SemSystemProperties.get("ro.build.characteristics");
         Intrinsics.checkNotNullExpressionValue(str, "get(...)");
-        return StringUtil.contains(str, "tablet");
+        return kotlin.text.StringsKt.contains(str, "tablet", false);
     }
 }

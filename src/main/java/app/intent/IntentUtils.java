@@ -1,6 +1,5 @@
 package app.intent;
 
-import text.StringUtil;
 
 import app.boost.DeviceInfo;
 import app.log.GameLog;
@@ -81,7 +80,7 @@ public abstract class IntentUtils {
         String path = d_2.W(context, uri);
         Lazy lazyValue = GameLog.lazyValue;
         GameLog.info("getGalleryShortCutAlbumActivityIntent : " + path);
-        if (path == null || StringUtil.isBlank(path)) {
+        if (path == null || kotlin.text.StringsKt.isBlank(path)) {
             throw new FileNotFoundException();
         }
         File file = new File(path);

@@ -6,7 +6,6 @@ import coroutine.core.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutine.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
-import result.ResultUtils;
 import sqlite.SqlConnection;
 
 public final class UseConnectionLambda extends SuspendLambda implements Function1 {
@@ -39,7 +38,7 @@ public final class UseConnectionLambda extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // A failure delivered on resume is rethrown before any connection is opened.
-        ResultUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
         SqlConnection connection = this.owner.database.openConnection(this.sql);
         Function1 block = this.block;
