@@ -34,7 +34,7 @@ public final class AppComponent implements
     ScreenEntryPoint, 
     PelleLorListener, 
     PelleLorEvents, 
-    O6.a_2, 
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, 
     P6.g_2,
     dagger.hilt.internal.GeneratedComponent {
   public final AppComponent self = this;
@@ -52,9 +52,8 @@ public final class AppComponent implements
    * Builds a new map and result on every call. All eleven keys map to TRUE, and the map is wrapped
    * unmodifiable so nothing downstream can add or drop an entry.
    */
-  public final O4.e a() {
-    S6.c_2 mapBuilder = new S6.c_2(0);
-    Map contributions = mapBuilder.a;
+  public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    Map contributions = new java.util.LinkedHashMap();
     contributions.put("N5.f", Boolean.TRUE);
     contributions.put("N5.q", Boolean.TRUE);
     contributions.put("T4.M", Boolean.TRUE);
@@ -69,9 +68,9 @@ public final class AppComponent implements
     // With eleven puts above, the map is never empty here. The EMPTY_MAP branch only applies if
     // every put is removed.
     Map map = contributions.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(contributions);
-    final S6.b_2 keyFactory =
-        new S6.b_2(map);
+    final Map keyFactory =
+        dagger.internal.LazyClassKeyMap.of(map);
     final Bounds bounds = new Bounds(singletons, 3, activityComponent);
-    return new O4.e(keyFactory, bounds);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyFactory, bounds);
   }
 }
