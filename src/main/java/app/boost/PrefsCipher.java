@@ -23,7 +23,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.error.AppException;
 import app.intent.PhotoFileUtil;

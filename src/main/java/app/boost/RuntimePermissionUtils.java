@@ -8,7 +8,7 @@ import com.samsung.android.game.dalrovel.R;
 import java.util.ArrayList;
 
 import app.activity.ActivityHost;
-import app.core.Lazy;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.database.MultiTypeHolder;
 import app.altanor.AltaNorContext;

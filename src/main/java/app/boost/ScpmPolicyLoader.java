@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import app.collections.ArrayUtil;
 import app.constants2.MediaConstants;
-import app.core.Lazy;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.io.CloseableUtils;
 import app.log.GameLog;

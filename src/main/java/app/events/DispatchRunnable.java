@@ -61,7 +61,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.manager.EventImpl;
 import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsActivity;
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment;
 
-import app.lang.Lazy;
+import kotlin.Lazy;
 import app.lang.Unit;
 
 import java.util.ArrayList;

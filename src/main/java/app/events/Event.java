@@ -2,7 +2,7 @@ package app.events;
 
 import kotlin.LazyKt;
 
-import app.lang.Lazy;
+import kotlin.Lazy;
 
 public final class Event {
     public String label;

@@ -2,7 +2,7 @@ package db.core;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import functions.Supplier;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * State of a suspended acquireWithDelay call. It keeps the delay, the statement supplier and the
@@ -14,7 +14,7 @@ public final class LoopContinuation extends ContinuationImpl {
     public long delayMillis;
     public Object result;
     public Supplier statement;
-    public ObjectRef block;
+    public Ref.ObjectRef block;
 
     public LoopContinuation(ConnectionManager db, ContinuationImpl continuation) {
         super(continuation);

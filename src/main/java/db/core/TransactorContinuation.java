@@ -3,16 +3,16 @@ package db.core;
 import androidx.lifecycle.Y_2;
 import coroutine.core.CoroutineContext;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saved state for a suspended transact call. The same frame is handed back when the call resumes.
  */
 public final class TransactorContinuation extends ContinuationImpl {
     public Y_2 savedOwner;
-    public ObjectRef savedContext;
+    public Ref.ObjectRef savedContext;
     public CoroutineContext savedBlock;
-    public ObjectRef savedTransactor;
+    public Ref.ObjectRef savedTransactor;
     public Object savedValue;
     public Object savedResult;
     public Object tempValue;
