@@ -7,37 +7,29 @@ import app.onboarding.BaseDialogActivity
 import app.onboarding.DeleteDialogClickListener
 import com.samsung.android.game.dalrovel.R
 
-// The delete buttons of the screenshot and recording notifications open these dialogs; the
-// positive button's DeleteDialogClickListener (kind 0 recording, 1 screenshot) deletes contentUri.
-private fun BaseDialogActivity.askToDelete(message: Int, kind: Int) {
-    showDialog(
-        (builderProvider.value as AlertDialog.Builder)
-            .setMessage(message)
-            .setPositiveButton(R.string.delete, DeleteDialogClickListener(this, kind))
-            .setNegativeButton(android.R.string.cancel, null)
-    )
-}
-
-/** Asks to delete the screenshot in the "imageUri" extra (sent by ScreenShotIntentService). */
-class ScreenshotDeleteDialogActivity : BaseDialogActivity() {
+/**
+ * Asks to delete the file whose uri the notification's delete button put in [uriExtra]; the
+ * positive button's DeleteDialogClickListener (kind 0 recording, 1 screenshot) deletes contentUri.
+ */
+abstract class DeleteDialogActivity(private val uriExtra: String, private val message: Int, private val kind: Int) :
+    BaseDialogActivity() {
     @JvmField
     var contentUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contentUri = intent.getStringExtra("imageUri")?.let(Uri::parse)
-        askToDelete(R.string.delete_screenshot_question, 1)
+        contentUri = intent.getStringExtra(uriExtra)?.let(Uri::parse)
+        showDialog(
+            (builderProvider.value as AlertDialog.Builder)
+                .setMessage(message)
+                .setPositiveButton(R.string.delete, DeleteDialogClickListener(this, kind))
+                .setNegativeButton(android.R.string.cancel, null)
+        )
     }
 }
 
-/** Asks to delete the recording in the "videoUri" extra (sent by RecordingEndIntentService). */
-class RecordedFileDeleteDialogActivity : BaseDialogActivity() {
-    @JvmField
-    var contentUri: Uri? = null
+/** Sent by ScreenShotIntentService with the screenshot in "imageUri". */
+class ScreenshotDeleteDialogActivity : DeleteDialogActivity("imageUri", R.string.delete_screenshot_question, 1)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        contentUri = intent.getStringExtra("videoUri")?.let(Uri::parse)
-        askToDelete(R.string.delete_recording_question, 0)
-    }
-}
+/** Sent by RecordingEndIntentService with the recording in "videoUri". */
+class RecordedFileDeleteDialogActivity : DeleteDialogActivity("videoUri", R.string.delete_recording_question, 0)
