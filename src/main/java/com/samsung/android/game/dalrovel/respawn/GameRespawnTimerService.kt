@@ -29,7 +29,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import bindingutil.ViewBindingUtils
 import com.samsung.android.game.dalrovel.R
 import config.GameFeatureConfig
 import app.log2.AppLog
@@ -38,6 +37,7 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import androidx.viewbinding.ViewBindings
 
 class GameRespawnTimerService : Service() {
     private val tag = "RemindService"
@@ -234,16 +234,16 @@ class GameRespawnTimerService : Service() {
         floatingView = LayoutInflater.from(this).inflate(R.layout.cnf_layout_respawn_floating_view, null)
 
         // Every view of the layout must be present, as a view binding would require
-        val mCountDownText = ViewBindingUtils.findChildViewById(R.id.count_down_text, floatingView) as TextView?
-        val mTextContainer = ViewBindingUtils.findChildViewById(R.id.text_container, floatingView) as RelativeLayout?
+        val mCountDownText = ViewBindings.findChildViewById<View>(floatingView, R.id.count_down_text) as TextView?
+        val mTextContainer = ViewBindings.findChildViewById<View>(floatingView, R.id.text_container) as RelativeLayout?
         val missingId = when {
             // The IDs are checked in this order, and only the first missing one is reported.
-            ViewBindingUtils.findChildViewById(R.id.button_exit, floatingView) as Button? == null -> R.id.button_exit
-            ViewBindingUtils.findChildViewById(R.id.container, floatingView) as LinearLayout? == null -> R.id.container
-            ViewBindingUtils.findChildViewById(R.id.count_down_finished, floatingView) as TextView? == null -> R.id.count_down_finished
-            ViewBindingUtils.findChildViewById(R.id.count_down_number, floatingView) as TextView? == null -> R.id.count_down_number
+            ViewBindings.findChildViewById<View>(floatingView, R.id.button_exit) as Button? == null -> R.id.button_exit
+            ViewBindings.findChildViewById<View>(floatingView, R.id.container) as LinearLayout? == null -> R.id.container
+            ViewBindings.findChildViewById<View>(floatingView, R.id.count_down_finished) as TextView? == null -> R.id.count_down_finished
+            ViewBindings.findChildViewById<View>(floatingView, R.id.count_down_number) as TextView? == null -> R.id.count_down_number
             mCountDownText == null -> R.id.count_down_text
-            ViewBindingUtils.findChildViewById(R.id.remind_imageView, floatingView) as ImageView? == null -> R.id.remind_imageView
+            ViewBindings.findChildViewById<View>(floatingView, R.id.remind_imageView) as ImageView? == null -> R.id.remind_imageView
             mTextContainer == null -> R.id.text_container
             else -> null
         }

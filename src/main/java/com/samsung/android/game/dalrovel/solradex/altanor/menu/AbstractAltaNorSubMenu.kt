@@ -15,14 +15,14 @@ import com.samsung.android.game.dalrovel.R.id as ResourceIds
 
 import device.DeviceFeatures
 
-import ui.InflaterUtils
 import ui.ViewUtil
 
 import databinding.SubMenuLayoutBinding
 
-import binding.ViewBindingUtils
 
 import events.EventManager
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 abstract class AbstractAltaNorSubMenu(
     eventMgr: EventManager,
@@ -37,7 +37,7 @@ abstract class AbstractAltaNorSubMenu(
      * order, and the first missing one ends the search. The root view must be a RelativeLayout.
      */
     val subMenuLayout: SubMenuLayoutBinding by lazy {
-        val view = InflaterUtils.from(eventMgr.context)
+        val view = LayoutInflater.from(eventMgr.context)
             .inflate(LayoutRes.layout_common_submenu, null, false)
         var id = ResourceIds.divider
         val divider = ViewBindingUtils.findChildViewById<View>(id, view)

@@ -5,7 +5,6 @@ import pkg.PackageUtils
 import com.samsung.android.game.dalrovel.R
 
 import util.ContextLocaleUtils
-import util.InflaterUtils
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -48,7 +47,7 @@ class AppInterruptionsDetailMenu(
     parent: AbstractAltaNorMenu,
     type_submenu: Int
 ) : AbstractAltaNorSubMenu(eventMgr, parent, type_submenu) {
-    private val layoutInflater: LayoutInflater by lazy { InflaterUtils.getLayoutInflater(context) }
+    private val layoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
     private val submenuPerformanceMonitorAppInterruptionsDetailBinding: SubmenuPerformanceMonitorBinding by lazy {
         SubmenuPerformanceMonitorBinding.inflate(
             layoutInflater

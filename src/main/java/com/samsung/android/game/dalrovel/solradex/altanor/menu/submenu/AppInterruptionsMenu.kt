@@ -40,11 +40,10 @@ import logging.Logger
 import model.GameInterruptionInfo
 
 import utils.ContextLocaleUtils
-import utils.InflaterUtils
 
-import views.ViewBindingUtils
 
 import java.util.Date
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists packages from SuspectStore that launched during play, one row per package with its icon,
@@ -59,7 +58,7 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
     private var suspectsMugshotArrayList: ArrayList<Drawable?>? = null
 
     private val layoutInflater: LayoutInflater by lazy {
-        InflaterUtils.getLayoutInflater(context)
+        LayoutInflater.from(context)
     }
 
     private val packageManager: PackageManager by lazy {
@@ -113,13 +112,13 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
         // missingId always holds the ID last looked up, so the exception names the first required
         // view that is absent. The description view is only checked for, not kept.
         var missingId = ResourceIds.ll_app_interruptions__no_apps_container
-        val noApssContainer2 = ViewBindingUtils.findChildViewById(missingId, inflate) as LinearLayout?
+        val noApssContainer2 = ViewBindings.findChildViewById<View>(inflate, missingId) as LinearLayout?
         if (noApssContainer2 != null) {
             missingId = ResourceIds.lv_app_interruptions_suspects_list
-            val suspectsListView2 = ViewBindingUtils.findChildViewById(missingId, inflate) as ListView?
+            val suspectsListView2 = ViewBindings.findChildViewById<View>(inflate, missingId) as ListView?
             if (suspectsListView2 != null) {
                 missingId = ResourceIds.tv_app_interruptions_description
-                if (ViewBindingUtils.findChildViewById(missingId, inflate) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(inflate, missingId) as TextView? != null) {
                     val container = inflate as LinearLayout
                     this.container = container
                     this.noApssContainer = noApssContainer2
@@ -280,16 +279,16 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
                     false
                 )
                 var missingId = ResourceIds.iv_app_interruptions_list_icon
-                val icon = ViewBindingUtils.findChildViewById(missingId, itemLayout) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(itemLayout, missingId) as ImageView?
                 if (icon != null) {
                     missingId = ResourceIds.tv_app_interruptions_count
-                    val count = ViewBindingUtils.findChildViewById(missingId, itemLayout) as TextView?
+                    val count = ViewBindings.findChildViewById<View>(itemLayout, missingId) as TextView?
                     if (count != null) {
                         missingId = ResourceIds.tv_app_interruptions_date_and_time
-                        val recent = ViewBindingUtils.findChildViewById(missingId, itemLayout) as TextView?
+                        val recent = ViewBindings.findChildViewById<View>(itemLayout, missingId) as TextView?
                         if (recent != null) {
                             missingId = ResourceIds.tv_app_interruptions_name
-                            val name = ViewBindingUtils.findChildViewById(missingId, itemLayout) as TextView?
+                            val name = ViewBindings.findChildViewById<View>(itemLayout, missingId) as TextView?
                             if (name != null) {
                                 val layout = itemLayout as ConstraintLayout
                                 layout.setTag(

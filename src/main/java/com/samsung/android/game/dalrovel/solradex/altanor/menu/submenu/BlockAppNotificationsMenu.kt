@@ -23,9 +23,9 @@ import databinding.BlockNotificationsBinding
 
 import events.EventManager
 
-import utils.InflaterUtils
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
-import views.ViewBindingUtils
 
 /**
  * Submenu with one switch row bound to the device no-alerts setting. Tapping anywhere on the row
@@ -40,14 +40,14 @@ class BlockAppNotificationsMenu(eventMgr: EventManager, parent: AbstractAltaNorM
      * missingId names the first one absent.
      */
     private val binding: BlockNotificationsBinding by lazy {
-        val layout = InflaterUtils.getLayoutInflater(this.context)
+        val layout = LayoutInflater.from(this.context)
             .inflate(LayoutRes.layout_submenu_block_app_notifications, null, false)
         var missingId = ResourceIds.rl_switch
-        val ll_switchView = ViewBindingUtils.findChildViewById(missingId, layout)
+        val ll_switchView = ViewBindings.findChildViewById<View>(layout, missingId)
         if (ll_switchView != null) {
             val actAddNewPositionBtnRl = SwitchRowBinding.bind(ll_switchView)
             missingId = ResourceIds.tv_description
-            if (ViewBindingUtils.findChildViewById(missingId, layout) as TextView? != null) {
+            if (ViewBindings.findChildViewById<View>(layout, missingId) as TextView? != null) {
                 return@lazy BlockNotificationsBinding(layout as LinearLayout, actAddNewPositionBtnRl)
             }
         }

@@ -6,7 +6,6 @@ import com.samsung.android.game.dalrovel.R.string as StringRes
 
 import app.log2.AppLog
 
-import ui.InflaterUtils
 import ui.ViewUtil
 
 import widget.SwitchUtils
@@ -37,8 +36,9 @@ import manager.AutoBrightnessHelper
 import manager.EventManager
 
 import features.FeatureFlags
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
-import views.ViewBindingUtils
 
 /**
  * Submenu of "block during game" rows. Rows whose feature is off or unsupported stay null, so
@@ -159,12 +159,12 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
 
     @SuppressLint("InflateParams", "CutPasteId")
     override fun inflateContents(): LinearLayout {
-        val inflater = InflaterUtils.from(context)
+        val inflater = LayoutInflater.from(context)
         // Inflated with a null parent, which is why InflateParams is suppressed.
         val view = inflater.inflate(LayoutRes.layout_submenu_block_during_game, null, false)
 
         // Every row of the layout is required; a missing one fails like generated view binding.
-        fun requireChild(id: Int): View = ViewBindingUtils.findChildViewById(id, view)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // All five rows must exist in the layout even when their feature flag is off. A missing

@@ -4,7 +4,6 @@ import com.samsung.android.game.dalrovel.R.id as ResourceIds
 import com.samsung.android.game.dalrovel.R.layout as LayoutRes
 import com.samsung.android.game.dalrovel.R.string as StringRes
 
-import ui.InflaterUtils
 
 import switchbinding.SwitchRowBinding
 
@@ -23,8 +22,9 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.setDoubleSwipe
 import gesturebinding.GestureBlockBinding
 
 import manager.EventManager
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
-import views.ViewBindingUtils
 
 /**
  * Single-switch submenu for the double-swipe block. The stored state lives in the
@@ -39,11 +39,11 @@ class FullScreenGesturesBlockMenu(eventMgr: EventManager, parent: AbstractAltaNo
      * checked for presence; it is not kept in the binding.
      */
     private val binding: GestureBlockBinding by lazy {
-        val view = InflaterUtils.from(context)
+        val view = LayoutInflater.from(context)
             .inflate(LayoutRes.layout_submenu_full_screen_gestures_block, null, false)
 
         // A missing required child fails like generated view binding.
-        fun requireChild(id: Int): View = ViewBindingUtils.findChildViewById(id, view)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val switchRow = SwitchRowBinding.bind(requireChild(ResourceIds.rl_switch))

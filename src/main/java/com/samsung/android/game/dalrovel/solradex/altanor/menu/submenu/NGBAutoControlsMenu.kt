@@ -22,11 +22,11 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.setPerformanceTem
 
 import databinding.AutoControlsBinding
 
-import inflater.InflaterUtils
 
-import viewutil.ViewBindingUtils
 
 import eventmanager.EventManager
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * Contents are inflated with no parent view; the binding root becomes the submenu container.
@@ -44,18 +44,18 @@ class NGBAutoControlsMenu(
      * instance.
      */
     private val submenuPerformanceMonitorAutoControlsBinding: AutoControlsBinding by lazy {
-        val view = InflaterUtils.getInflater(context).inflate(
+        val view = LayoutInflater.from(context).inflate(
             LayoutIds.layout_submenu_performance_monitor_auto_controls,
             null,
             false)
         // missingId always holds the ID being checked, so the exception names the first required
         // view that was not found.
         var missingId = ResourceIds.rl_switch
-        val switchView = ViewBindingUtils.findChildViewById(missingId, view)
+        val switchView = ViewBindings.findChildViewById<View>(view, missingId)
         if (switchView != null) {
             val switchRow = SwitchRowBinding.bind(switchView)
             missingId = ResourceIds.tv_description
-            val description = ViewBindingUtils.findChildViewById(missingId, view) as TextView?
+            val description = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (description != null) {
                 return@lazy AutoControlsBinding(view as LinearLayout, switchRow, description)
             }

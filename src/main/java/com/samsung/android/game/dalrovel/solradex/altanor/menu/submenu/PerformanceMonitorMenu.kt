@@ -33,15 +33,15 @@ import rowbinding.RowBinding
 
 import autocontrols.AutoControlsRowBinding
 
-import inflater.InflaterUtils
 
 import widget.SwitchBinder
 
-import viewutil.ViewBindingUtils
 
 import eventmanager.EventManager
 
 import events.EventRecord
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 class PerformanceMonitorMenu(
         eventMgr: EventManager,
@@ -69,39 +69,39 @@ class PerformanceMonitorMenu(
      * its resource name.
      */
     private val binding: PerformanceMonitorBinding by lazy {
-        val view = InflaterUtils.getInflater(eventMgr.context)
+        val view = LayoutInflater.from(eventMgr.context)
                 .inflate(LayoutIds.layout_submenu_performance_monitor, null, false)
         var missingId = ResourceIds.iv_memory_icon
-        if (ViewBindingUtils.findChildViewById(missingId, view) as ImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, missingId) as ImageView? != null) {
             missingId = ResourceIds.iv_temperature_icon
-            if (ViewBindingUtils.findChildViewById(missingId, view) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, missingId) as ImageView? != null) {
                 missingId = ResourceIds.rl_app_interruptions
-                val appInterruptionsView = ViewBindingUtils.findChildViewById(missingId, view)
+                val appInterruptionsView = ViewBindings.findChildViewById<View>(view, missingId)
                 if (appInterruptionsView != null) {
                     val titleId = ResourceIds.tv_title
                     // The title lives inside the app-interruptions row, so it is looked up there.
                     // It reports its own ID rather than missingId.
-                    if (ViewBindingUtils.findChildViewById(titleId, appInterruptionsView) as TextView? == null) {
+                    if (ViewBindings.findChildViewById<View>(appInterruptionsView, titleId) as TextView? == null) {
                         val resourceName = appInterruptionsView.resources.getResourceName(titleId)
                         throw NullPointerException("Missing required view with ID: $resourceName")
                     }
                     val appInterruptionsRow = RowBinding(15, appInterruptionsView as RelativeLayout)
                     missingId = ResourceIds.rl_auto_controls
-                    val autoControlsView = ViewBindingUtils.findChildViewById(missingId, view)
+                    val autoControlsView = ViewBindings.findChildViewById<View>(view, missingId)
                     if (autoControlsView != null) {
                         val autoControlsRow = AutoControlsRowBinding.bind(autoControlsView)
                         missingId = ResourceIds.tv_memory_ac_detail
-                        if (ViewBindingUtils.findChildViewById(missingId, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
                             missingId = ResourceIds.tv_memory_ac_text
-                            if (ViewBindingUtils.findChildViewById(missingId, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
                                 missingId = ResourceIds.tv_memory_text
-                                if (ViewBindingUtils.findChildViewById(missingId, view) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
                                     missingId = ResourceIds.tv_temperature_ac_detail
-                                    if (ViewBindingUtils.findChildViewById(missingId, view) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
                                         missingId = ResourceIds.tv_temperature_ac_text
-                                        if (ViewBindingUtils.findChildViewById(missingId, view) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
                                             missingId = ResourceIds.tv_temperature_text
-                                            if (ViewBindingUtils.findChildViewById(missingId, view) as TextView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, missingId) as TextView? != null) {
                                                 return@lazy PerformanceMonitorBinding(view as LinearLayout, appInterruptionsRow, autoControlsRow)
                                             }
                                         }
