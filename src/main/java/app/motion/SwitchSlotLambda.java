@@ -2,44 +2,42 @@ package app.motion;
 
 import ui.switches.SwitchBox;
 
-import v7.i_2;
-
-public final class SwitchSlotLambda implements u7.p_2 {
+public final class SwitchSlotLambda implements kotlin.jvm.functions.Function4 {
     public final SwitchColors colors;
-    public final D.k_2 sizeType;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource sizeType;
     public final boolean checked;
 
-    public SwitchSlotLambda(SwitchColors colors, D.k_2 sizeType, boolean checked) {
+    public SwitchSlotLambda(SwitchColors colors, androidx.compose.foundation.interaction.MutableInteractionSource sizeType, boolean checked) {
         this.colors = colors;
         this.sizeType = sizeType;
         this.checked = checked;
     }
 
     @Override
-    public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         SwitchBox switchScope = (SwitchBox) obj;
         float value = ((Number) obj2).floatValue();
-        Q.o_2 composer = (Q.o_2) obj3;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int num = ((Number) obj4).intValue();
-        i_2.e(switchScope, "$this$SeslSwitch");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchScope, "$this$SeslSwitch");
         int flags;
         // Mask 6 carries the scope's bits and mask 0x30 the float's, each filled only while clear.
         if ((num & 6) == 0) {
-            flags = (composer.f(switchScope) ? 4 : 2) | num;
+            flags = (composer.changed(switchScope) ? 4 : 2) | num;
         } else {
             flags = num;
         }
         if ((num & 0x30) == 0) {
-            flags |= (composer.c(value) ? 0x20 : 0x10);
+            flags |= (composer.changed(value) ? 0x20 : 0x10);
         }
-        if ((flags & 0x93) == 0x92 && composer.z()) {
-            composer.O();
+        if ((flags & 0x93) == 0x92 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The float's bits move down three places and the scope's up fifteen: flags 0x24 gives
             // 0x4 | 0x20000.
             switchScope.drawSwitch(value, colors, sizeType, null, checked, composer, (flags >> 3) & 0xe | (flags << 15) & 0x70000);
         }
 
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.screenshot;
 
 import android.view.View;
 
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
+import kotlin.jvm.functions.Function0;
 
-import u7.a_2;
 
-public final class ViewFactory implements a_2 {
+public final class ViewFactory implements Function0 {
     public final int type;
     public final ScreenshotEffectDialog dialog;
 
@@ -20,12 +20,12 @@ public final class ViewFactory implements a_2 {
      * starts fully transparent.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.type;
         ScreenshotEffectDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                return ActivityManagerHelper.getLayoutInflater(dialog.altaNor).inflate(2131558699, null);
+                return ContextExtsSystemServiceKt.getLayoutInflater(dialog.altaNor).inflate(2131558699, null);
             default:
                 View view = new View(dialog.altaNor);
                 view.setBackgroundColor(-1);

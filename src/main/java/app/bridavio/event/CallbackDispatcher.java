@@ -8,10 +8,8 @@ import app.boost.ToastCoroutine;
 
 import app.device.EventHandler;
 
-import O8.I_2;
 import O8.d0_2;
 import O8.j0_2;
-import O8.z_2;
 
 import Q.D_2;
 
@@ -99,7 +97,6 @@ import app.binding.OnBoardingBinding;
 import app.binding.FloatingMenuViews;
 import app.binding.DragPanelBinding;
 
-import app.transition.NoWhenBranchException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -136,7 +133,7 @@ public final class CallbackDispatcher implements Function1 {
    /**
     * Fixes the branch to 7, which releases this mutex; owner is not stored.
     */
-   public CallbackDispatcher(Y8.c_2 mutex, Y8.b_2 owner) {
+   public CallbackDispatcher(kotlinx.coroutines.sync.Mutex mutex, Y8.b_2 owner) {
       this.caseId = 7;
       this.target = mutex;
    }
@@ -162,7 +159,7 @@ public final class CallbackDispatcher implements Function1 {
                AppEvent event = (AppEvent)input;
                Intrinsics.checkNotNullParameter(event, "it");
                GameLog.debugWithTag("BridaVioEventManager",
-                     "subscribed event: " + event.key
+                     "subscribed event: " + event.name
                            + " [" + Thread.currentThread().getName() + "]");
                Set eventHandlers = (Set)eventManager.handlers.get(event);
                // An event with no registered set is only logged and dropped; nothing is queued for
@@ -177,7 +174,7 @@ public final class CallbackDispatcher implements Function1 {
                   }
                } else {
                   GameLog.errorWithTag("BridaVioEventManager",
-                        "Key event " + event.key + " handler not registered yet.");
+                        "Key event " + event.name + " handler not registered yet.");
                }
 
                return Unit.INSTANCE;
@@ -240,7 +237,7 @@ public final class CallbackDispatcher implements Function1 {
 
             // Mutex 잠금 해제
             case 7:
-               Y8.c_2 mutex = (Y8.c_2)this.target;
+               kotlinx.coroutines.sync.Mutex mutex = (kotlinx.coroutines.sync.Mutex)this.target;
                // The cause is not inspected, so the mutex is released on both normal and failed
                // completion.
                Throwable cause = (Throwable)input;
@@ -259,13 +256,10 @@ public final class CallbackDispatcher implements Function1 {
                   // treated as status 0.
                   int newStatus = statusBundle.getInt("screen_recorder_status");
                   if (currentStatus != newStatus) {
-                     z_2.t(recordingHelper.scope, null,
-                           new NavigationIndexEmitter(recordingHelper, newStatus, null, 0),
-                           3);
+                     kotlinx.coroutines.BuildersKt.launch(recordingHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigationIndexEmitter(recordingHelper, newStatus, null, 0));
                   }
                } else {
-                  z_2.t(recordingHelper.scope, null,
-                        new IndexedSuspendLambda(17, recordingHelper, null), 3);
+                  kotlinx.coroutines.BuildersKt.launch(recordingHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedSuspendLambda(17, recordingHelper, null));
                }
 
                return Unit.INSTANCE;
@@ -316,7 +310,7 @@ public final class CallbackDispatcher implements Function1 {
                Intrinsics.checkNotNullExpressionValue(packageNamesValue, "optString(...)");
                // Empty pieces are logged but not added; for example "a,,b" yields [a, b], and
                // surrounding spaces are not trimmed.
-               Iterator nameIterator = ((List)M8.f_2.e0(packageNamesValue, new String[]{","})).iterator();
+               Iterator nameIterator = ((List)kotlin.text.StringsKt.split(packageNamesValue, new String[]{","}, false, 0)).iterator();
 
                while(nameIterator.hasNext()) {
                   String packageName = (String)nameIterator.next();
@@ -327,12 +321,10 @@ public final class CallbackDispatcher implements Function1 {
                   GameLog.debugWithTag("GetGameListUseCaseImpl", "pkgName: " + packageName);
                }
 
-               kotlinx.coroutines.CoroutineDispatcher ioSchedulerOwner = I_2.a;
+               kotlinx.coroutines.CoroutineDispatcher ioSchedulerOwner = kotlinx.coroutines.Dispatchers.getDefault();
                // The follow-up runs in a newly created scope rather than the caller's, so it is
                // not cancelled with the caller.
-               z_2.t(z_2.a(kotlinx.coroutines.Dispatchers.getIO()), null,
-                     new SuspendActionHandler(gameListUseCase, packageNames, null, 23),
-                     3);
+               kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(gameListUseCase, packageNames, null, 23));
                return Unit.INSTANCE;
 
             // 성능 설정 상태가 바뀔 때마다 UI 업데이트
@@ -526,7 +518,7 @@ public final class CallbackDispatcher implements Function1 {
                   // Visibility is raised only after the view is attached or updated.
                   shortcutPresenter.isVisibleFlow.j(Boolean.TRUE);
                } else if (!(positionEvent instanceof PopupPanelState)) {
-                  throw new NoWhenBranchException(7);
+                  throw new kotlin.NoWhenBranchMatchedException();
                }
 
                return Unit.INSTANCE;
@@ -556,8 +548,7 @@ public final class CallbackDispatcher implements Function1 {
                   if (!((Boolean)y0.i_2.h(feedbackNode,
                         com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
                      if ((Boolean)feedbackNode.enabledProvider.a()) {
-                        z_2.t(feedbackNode.X(), null,
-                              new IndexedSuspendLambda(20, feedbackNode, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(feedbackNode.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedSuspendLambda(20, feedbackNode, null));
                      }
                   }
 
@@ -581,13 +572,10 @@ public final class CallbackDispatcher implements Function1 {
                   ScreenshotParams screenshotResult = (ScreenshotParams)input;
                   // Status 1 shows only a toast; every other status builds the notification.
                   if (screenshotResult.status == 1) {
-                     kotlinx.coroutines.CoroutineDispatcher schedulerOwner = I_2.a;
+                     kotlinx.coroutines.CoroutineDispatcher schedulerOwner = kotlinx.coroutines.Dispatchers.getDefault();
                      // The toast coroutine runs in a new scope on a different dispatcher from the
                      // one used elsewhere in this file.
-                     z_2.t(z_2.a(kotlinx.coroutines.Dispatchers.getMain()),
-                           null,
-                           new ToastCoroutine(taskContext, 2132017360, 1, null),
-                           3);
+                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(taskContext, 2132017360, 1, null));
                   } else {
                      NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(taskContext);
                      // With no NotificationManager nothing is shown, but finisher below still

@@ -1,6 +1,6 @@
 package com.ixdeno.recordinglib;
 
-import android.media.MediaRecorderSem;
+import sem.MediaRecorderSem;
 import android.media.MediaRecorder;
 
 /**

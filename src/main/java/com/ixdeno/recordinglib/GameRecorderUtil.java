@@ -1,6 +1,6 @@
 package com.ixdeno.recordinglib;
 
-import android.media.AudioManagerSem;
+import sem.AudioManagerSem;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;

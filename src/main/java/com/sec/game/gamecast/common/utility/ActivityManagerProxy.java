@@ -1,6 +1,7 @@
 package com.sec.game.gamecast.common.utility;
 
-import android.app.ActivityManagerSem;
+import sem.ActivityManagerSem;
+import sem.RunningAppProcessInfoSem;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
@@ -77,7 +78,7 @@ public class ActivityManagerProxy {
     public boolean isRunningAppProcess(RunningAppProcessInfo runningAppProcessInfo) {
 
         // Process states numerically below the cached-activity state count as running.
-        return ActivityManagerSem.semGetProcessState(runningAppProcessInfo) < PROCESS_STATE_CACHED_ACTIVITY;
+        return RunningAppProcessInfoSem.semGetProcessState(runningAppProcessInfo) < PROCESS_STATE_CACHED_ACTIVITY;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.fragment.mainFragment;
 
-import android.view.ViewSem;
+import sem.ViewSem;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
