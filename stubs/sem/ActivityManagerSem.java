@@ -1,5 +1,5 @@
 // Stand-in for the maker's sem* members on android.app.ActivityManager, called with the receiver first.
-// A device without them: semForceStopPackage and semSetProcessForeground do nothing.
+// A device without them: semForceStopPackage, semSetProcessForeground and semSetProcessImportant do nothing.
 package sem;
 
 import android.app.ActivityManager;
@@ -13,5 +13,8 @@ public final class ActivityManagerSem {
     }
 
     public static void semSetProcessForeground(ActivityManager manager, IBinder token, int pid, boolean isForeground) {
+    }
+
+    public static void semSetProcessImportant(ActivityManager activityManager, IBinder token, int pid, boolean important) {
     }
 }
