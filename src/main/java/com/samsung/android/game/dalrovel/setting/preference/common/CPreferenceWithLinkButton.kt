@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.preference.common
 
-import F2.ResourceIds
+import com.samsung.android.game.dalrovel.R
+
 
 import R3.ControllerHolder
 
@@ -26,7 +27,7 @@ class CPreferenceWithLinkButton(context: Context, attrs: AttributeSet?) : Prefer
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
-        (holder.itemView.findViewById(ResourceIds.install_btn) as ImageView).setOnClickListener { controller?.onPreferenceClick(this) }
+        (holder.itemView.findViewById(R.id.install_btn) as ImageView).setOnClickListener { controller?.onPreferenceClick(this) }
         // Runs after the button listener is set, and is skipped while no controller is bound.
         controller?.bindViewHolder(holder)
     }

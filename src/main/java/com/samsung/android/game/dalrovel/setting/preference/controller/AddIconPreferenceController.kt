@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
-import F2.StringRes
+import com.samsung.android.game.dalrovel.R
+
 
 import log.Logger
 
@@ -16,7 +17,7 @@ import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPrefer
 class AddIconPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) :
         PreferenceController<CSwitchPreferenceCompat>(context), Preference.OnPreferenceChangeListener {
 
-    private val prefKey = context.getString(StringRes.setting_key_add_icon_to_home_launcher)
+    private val prefKey = context.getString(R.string.setting_key_add_icon_to_home_launcher)
 
     override fun key(): String {
         return prefKey

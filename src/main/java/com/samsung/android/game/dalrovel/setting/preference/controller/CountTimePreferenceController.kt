@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
-import F2.StringRes
+import com.samsung.android.game.dalrovel.R
+
 
 import log.Logger
 
@@ -17,7 +18,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingsGameCountTimeActivit
 import p4.LazyUtils
 
 class CountTimePreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CPreference>(context, lifecycle), Preference.OnPreferenceClickListener {
-    private val prefKey: String = context.getString(StringRes.setting_key_game_count)
+    private val prefKey: String = context.getString(R.string.setting_key_game_count)
 
     override fun key(): String {
         return prefKey

@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
-import F2.StringRes
+import com.samsung.android.game.dalrovel.R
+
 
 import L3.VideoSpeedyFeature
 
@@ -18,7 +19,7 @@ import org.json.JSONObject
 
 class GameLaunchBoosterEnablePreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CSwitchPreferenceCompat>(context, lifecycle), Preference.OnPreferenceChangeListener {
 
-    private val prefKey = context.getString(StringRes.setting_key_game_launch_booster)
+    private val prefKey = context.getString(R.string.setting_key_game_launch_booster)
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         try {

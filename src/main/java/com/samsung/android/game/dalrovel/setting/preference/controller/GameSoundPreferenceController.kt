@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
-import F2.ColorRes
-import F2.StringRes
+import com.samsung.android.game.dalrovel.R
+
 
 import J2.ModuleStrings
 
@@ -19,7 +19,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingGameSoundActivity
 
 class GameSoundPreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CPreference>(context, lifecycle), Preference.OnPreferenceClickListener {
 
-    private val prefKey: String = context.getString(StringRes.setting_key_game_sound)
+    private val prefKey: String = context.getString(R.string.setting_key_game_sound)
 
     override fun key(): String {
         return prefKey
@@ -30,7 +30,7 @@ class GameSoundPreferenceController(context: Context, lifecycle: Lifecycle) : Pr
         // Below OS version 7.0 the entry is disabled and gets no click handler.
         if (DeviceInfo.osVersion(context) >= 7.0f) {
             cPreference.onPreferenceClickListener = this
-            cPreference.z(cPreference.context.getColor(ColorRes.basic_list_primary_dark_text_color))
+            cPreference.z(cPreference.context.getColor(R.color.basic_list_primary_dark_text_color))
         } else {
             setPreferenceEnabled(false)
         }

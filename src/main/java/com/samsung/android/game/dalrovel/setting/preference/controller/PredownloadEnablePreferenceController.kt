@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
-import F2.StringRes
+import com.samsung.android.game.dalrovel.R
+
 
 import F3.LoopRunnable
 
@@ -22,7 +23,7 @@ import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPrefer
 
 class PredownloadEnablePreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CSwitchPreferenceCompat>(context, lifecycle), Preference.OnPreferenceChangeListener {
 
-    private val prefKey = context.getString(StringRes.setting_key_predownload_enable)
+    private val prefKey = context.getString(R.string.setting_key_predownload_enable)
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         try {
