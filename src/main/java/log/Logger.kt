@@ -12,6 +12,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun d(tag: String?, msg: String) {
+        Log.d(tag ?: TAG, msg)
+    }
+
+    @JvmStatic
     fun debug(tag: String?, msg: String) {
         Log.d(tag ?: TAG, msg)
     }

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.PointF
 import android.view.View
 import app.blocking.BlockingCallDelegator
-import app.core.Logger
+import log.Logger
 import app.customize.FeatureStatusWrapper
 import app.customize.GpuSetting
 import app.device.GameSettingsRepository

@@ -12,7 +12,7 @@ import customize.LoadPopupPackages
 import customize.PopupAppsLoaded
 import customize.PopupAppsLoading
 import customize.PopupAppsOrderChanged
-import customize.PopupAppsState
+import app.settings.PopupAppsState
 
 import app.device.LocalRepository
 

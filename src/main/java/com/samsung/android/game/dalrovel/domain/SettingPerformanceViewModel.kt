@@ -28,7 +28,7 @@ import g6.x_2
 
 import livedata.ValueLiveData
 
-import util.Logger
+import log.Logger
 
 class SettingPerformanceViewModel(
     val deviceEnvironments: DeviceEnvironments,

@@ -1,10 +1,10 @@
 package com.samsung.android.game.dalrovel.domain
 
 import app.device.LocalRepository
-import data.SaLogger
+import app.device.SaLogger
 import data.SaveFeatureOrderBlock
 
-import tasks.FeatureStore
+import app.settings.FeatureStore
 import tasks.LoadToolsBlock
 import tasks.UpdateToolsStateBlock
 
@@ -17,7 +17,7 @@ import j6.r_2
 
 import tools.ToolItem
 
-import util.Logger
+import log.Logger
 
 class SettingReorderToolsViewModel(
     val localRepository: LocalRepository,

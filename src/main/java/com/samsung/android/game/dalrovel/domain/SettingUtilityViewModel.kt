@@ -7,7 +7,7 @@ import data.PlatformStatusManager
 import tasks.UtilityCollectBlock
 import tasks.UtilityObserveBlock
 
-import recording.ScreenRecordingHelper
+import app.navigationbar.ScreenRecordingHelper
 
 import setting.Idle
 import setting.TipCardVisibility
@@ -21,7 +21,7 @@ import g6.x_2
 
 import livedata.ValueLiveData
 
-import util.Logger
+import log.Logger
 
 class SettingUtilityViewModel(
     val deviceEnvironments: DeviceEnvironments,
