@@ -6,7 +6,7 @@ import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
  * The type picks which activity accessor a() returns: 0 calls f(), 1 calls k(), and any other
  * value calls g().
  */
-public final class ActivityValueSupplier extends v7.k_2 implements u7.a_2 {
+public final class ActivityValueSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final CustomizeEachGameActivity activity;
 
@@ -17,7 +17,7 @@ public final class ActivityValueSupplier extends v7.k_2 implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return this.activity.f();

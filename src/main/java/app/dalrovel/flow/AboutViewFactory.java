@@ -14,7 +14,7 @@ import app.database.DataHolder;
 import app.database.MultiTypeHolder;
 import com.samsung.android.game.dalrovel.setting.ui.SettingAboutActivity;
 
-public final class AboutViewFactory implements u7.a_2 {
+public final class AboutViewFactory implements kotlin.jvm.functions.Function0 {
     public final SettingAboutActivity activity;
     public final int index;
 
@@ -24,7 +24,7 @@ public final class AboutViewFactory implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int factoryIndex = this.index;
         SettingAboutActivity settingAboutActivity = this.activity;
         // Index 0 gives a dialog builder whose positive button uses DialogButtonListener(0), which

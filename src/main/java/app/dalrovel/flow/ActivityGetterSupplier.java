@@ -6,7 +6,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsAct
  * Lazy supplier that forwards to one of three activity getters: kind 0, kind 1, or any other
  * value.
  */
-public final class ActivityGetterSupplier extends v7.k_2 implements u7.a_2 {
+public final class ActivityGetterSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final SettingEditOrderPopupAppsActivity activity;
 
@@ -17,7 +17,7 @@ public final class ActivityGetterSupplier extends v7.k_2 implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         SettingEditOrderPopupAppsActivity activity = this.activity;
         switch (this.kind) {
             case 0:

@@ -26,7 +26,7 @@ import T1.G_2;
  * activity's view model. Any other kind inflates the screen layout and returns its fully wired
  * binding.
  */
-public final class PopupAppsViewFactory2 implements u7.a_2 {
+public final class PopupAppsViewFactory2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final SettingEditOrderPopupAppsActivity activity;
 
@@ -36,7 +36,7 @@ public final class PopupAppsViewFactory2 implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         SettingEditOrderPopupAppsActivity settingEditOrderPopupAppsActivity = this.activity;
         switch (this.kind) {
             case 0: {

@@ -2,7 +2,7 @@ package app.dalrovel.flow;
 
 import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
 
-public final class ReorderToolsAccessor extends v7.k_2 implements u7.a_2 {
+public final class ReorderToolsAccessor extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingReorderToolsActivity activity;
     public final int index;
 
@@ -13,7 +13,7 @@ public final class ReorderToolsAccessor extends v7.k_2 implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Index 0 returns f(), 1 returns k(), and any other value returns g().
         switch (this.index) {
             case 0:

@@ -21,7 +21,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
  * Lazy provider for the reorder screen. Type 0 builds the adapter; any other type inflates the
  * list layout and wires it.
  */
-public final class ReorderToolsProvider implements u7.a_2 {
+public final class ReorderToolsProvider implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final SettingReorderToolsActivity activity;
 
@@ -31,7 +31,7 @@ public final class ReorderToolsProvider implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int type = this.type;
         SettingReorderToolsActivity activity = this.activity;
 

@@ -37,7 +37,7 @@ import com.samsung.android.game.dalrovel.R;
  * Kinds 3, 7, 9 and 12 query CommonUtils.isDarkMode at each resolution, so they follow the mode
  * current when a() runs.
  */
-public final class ThemeTokenFactory implements u7.a_2 {
+public final class ThemeTokenFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ThemeTokens tokens;
 
@@ -46,8 +46,8 @@ public final class ThemeTokenFactory implements u7.a_2 {
         this.tokens = themeTokens;
     }
 
-    @Override // u7.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 ThemeTokens themeTokens = this.tokens;
