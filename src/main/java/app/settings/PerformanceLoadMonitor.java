@@ -26,7 +26,7 @@ import app.util.ContextUtils;
  */
 public final class PerformanceLoadMonitor {
     public final CoroutineContext dispatcher;
-    public final R8.U_2 stateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
     public final Y8.c_2 eventChannel;
     public final AtomicReference monitoringFlag;
 
