@@ -47,40 +47,40 @@ public final class AboutViewFactory implements kotlin.jvm.functions.Function0 {
                 // Required views are checked in a fixed order, and the first missing one throws
                 // NullPointerException naming its resource. missingId tracks the top-level view,
                 // and missingChildId holds the child to report.
-                View openSourceView = m6.c_2.h(rootView, 2131362479);
+                View openSourceView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362479);
                 if (openSourceView != null) {
                     LinearLayout openSourceLayout = (LinearLayout) openSourceView;
                     int missingChildId = 2131362942;
-                    if (((LinearLayout) m6.c_2.h(openSourceView, 2131362942)) == null) {
+                    if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(openSourceView, 2131362942)) == null) {
                         String resourceName = openSourceView.getResources().getResourceName(2131362942);
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                     // The same layout is passed as both the root and the bound view.
                     DataHolder dataHolder = new DataHolder(openSourceLayout, openSourceLayout);
                     missingId = 2131362480;
-                    View licenseView = m6.c_2.h(rootView, 2131362480);
+                    View licenseView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362480);
                     if (licenseView != null) {
                         LinearLayout licenseLayout = (LinearLayout) licenseView;
                         // checkedId follows the child being checked and is copied into
                         // missingChildId on failure.
                         int checkedId = 2131361918;
-                        if (((ConstraintLayout) m6.c_2.h(licenseView, 2131361918)) != null) {
+                        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(licenseView, 2131361918)) != null) {
                             checkedId = 2131361946;
-                            if (((Button) m6.c_2.h(licenseView, 2131361946)) != null) {
+                            if (((Button) androidx.viewbinding.ViewBindings.findChildViewById(licenseView, 2131361946)) != null) {
                                 checkedId = 2131361953;
-                                if (((Button) m6.c_2.h(licenseView, 2131361953)) != null) {
+                                if (((Button) androidx.viewbinding.ViewBindings.findChildViewById(licenseView, 2131361953)) != null) {
                                     checkedId = 2131362686;
-                                    if (((ProgressBar) m6.c_2.h(licenseView, 2131362686)) != null) {
+                                    if (((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(licenseView, 2131362686)) != null) {
                                         // If this child is missing, missingChildId still holds the
                                         // id set before the open source check, so that same id is
                                         // the one reported.
-                                        if (((LinearLayout) m6.c_2.h(licenseView, 2131362942)) != null) {
+                                        if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(licenseView, 2131362942)) != null) {
                                             missingChildId = 2131362971;
-                                            if (((TextView) m6.c_2.h(licenseView, 2131362971)) != null) {
+                                            if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(licenseView, 2131362971)) != null) {
                                                 missingChildId = 2131363111;
-                                                if (((TextView) m6.c_2.h(licenseView, 2131363111)) != null) {
+                                                if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(licenseView, 2131363111)) != null) {
                                                     missingChildId = 2131363112;
-                                                    if (((TextView) m6.c_2.h(licenseView, 2131363112)) != null) {
+                                                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(licenseView, 2131363112)) != null) {
                                                         MultiTypeHolder multiTypeHolder = new MultiTypeHolder(licenseLayout, 12, licenseLayout);
                                                         return new AboutDialogBinding(rootLayout, rootLayout, dataHolder, multiTypeHolder);
                                                     }

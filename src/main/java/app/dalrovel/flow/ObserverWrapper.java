@@ -4,11 +4,11 @@ package app.dalrovel.flow;
  * Wraps a u7.k_2 function. Every kind behaves the same: b passes the value to delegate.k, and a
  * returns the delegate.
  */
-public final class ObserverWrapper implements androidx.lifecycle.F_2, v7.f_2 {
-    public final u7.k_2 delegate;
+public final class ObserverWrapper implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
+    public final kotlin.jvm.functions.Function1 delegate;
     public final int kind;
 
-    public ObserverWrapper(u7.k_2 function, int kind) {
+    public ObserverWrapper(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.delegate = function;
     }
@@ -22,57 +22,57 @@ public final class ObserverWrapper implements androidx.lifecycle.F_2, v7.f_2 {
         boolean isEqual = false;
         switch (this.kind) {
             case 0: {
-                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
-                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function otherDelegate = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
                     isEqual = this.delegate.equals(otherDelegate);
                 }
                 break;
             }
             case 1: {
-                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
-                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function otherDelegate = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
                     isEqual = this.delegate.equals(otherDelegate);
                 }
                 break;
             }
             case 2: {
-                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
-                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function otherDelegate = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
                     isEqual = this.delegate.equals(otherDelegate);
                 }
                 break;
             }
             case 3: {
-                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
-                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function otherDelegate = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
                     isEqual = this.delegate.equals(otherDelegate);
                 }
                 break;
             }
             case 4: {
-                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
-                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function otherDelegate = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
                     isEqual = this.delegate.equals(otherDelegate);
                 }
                 break;
             }
             case 5: {
-                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
-                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function otherDelegate = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
                     isEqual = this.delegate.equals(otherDelegate);
                 }
                 break;
             }
             case 6: {
-                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
-                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function otherDelegate = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
                     isEqual = this.delegate.equals(otherDelegate);
                 }
                 break;
             }
             default: {
-                if ((obj instanceof androidx.lifecycle.F_2) && (obj instanceof v7.f_2)) {
-                    u7.k_2 otherDelegate = ((v7.f_2) obj).a();
+                if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
+                    kotlin.Function otherDelegate = ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate();
                     isEqual = this.delegate.equals(otherDelegate);
                 }
                 break;
@@ -82,7 +82,7 @@ public final class ObserverWrapper implements androidx.lifecycle.F_2, v7.f_2 {
     }
 
     @Override
-    public final u7.k_2 a() {
+    public final kotlin.Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
             case 1:
@@ -121,31 +121,31 @@ public final class ObserverWrapper implements androidx.lifecycle.F_2, v7.f_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                this.delegate.k(obj);
+                this.delegate.invoke(obj);
                 break;
             case 1:
-                this.delegate.k(obj);
+                this.delegate.invoke(obj);
                 break;
             case 2:
-                this.delegate.k(obj);
+                this.delegate.invoke(obj);
                 break;
             case 3:
-                this.delegate.k(obj);
+                this.delegate.invoke(obj);
                 break;
             case 4:
-                this.delegate.k(obj);
+                this.delegate.invoke(obj);
                 break;
             case 5:
-                this.delegate.k(obj);
+                this.delegate.invoke(obj);
                 break;
             case 6:
-                this.delegate.k(obj);
+                this.delegate.invoke(obj);
                 break;
             default:
-                this.delegate.k(obj);
+                this.delegate.invoke(obj);
                 break;
         }
     }

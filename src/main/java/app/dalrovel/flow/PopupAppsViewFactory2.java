@@ -55,25 +55,25 @@ public final class PopupAppsViewFactory2 implements kotlin.jvm.functions.Functio
                 // Each lookup sets missingId before it runs. The first absent view therefore falls
                 // through all the nested checks to the throw below, and its id is named in the
                 // message. tv_back must exist even though the binding does not keep it.
-                ConstraintLayout constraintLayout = (ConstraintLayout) m6.c_2.h(viewInflate, R.id.cl_cancel);
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.cl_cancel);
                 if (constraintLayout != null) {
                     missingId = R.id.content_layout_card;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) m6.c_2.h(viewInflate, R.id.content_layout_card);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.content_layout_card);
                     if (constraintLayout2 != null) {
                         missingId = R.id.iv_back;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) m6.c_2.h(viewInflate, R.id.iv_back);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.iv_back);
                         if (appCompatImageView != null) {
                             missingId = R.id.line;
-                            View lineView = m6.c_2.h(viewInflate, R.id.line);
+                            View lineView = androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.line);
                             if (lineView != null) {
                                 missingId = R.id.list;
-                                RecyclerView recyclerView = (RecyclerView) m6.c_2.h(viewInflate, R.id.list);
+                                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.list);
                                 if (recyclerView != null) {
                                     missingId = R.id.scrollView;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) m6.c_2.h(viewInflate, R.id.scrollView);
+                                    NestedScrollView nestedScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.scrollView);
                                     if (nestedScrollView != null) {
                                         missingId = R.id.tv_back;
-                                        if (((TextView) m6.c_2.h(viewInflate, R.id.tv_back)) != null) {
+                                        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.tv_back)) != null) {
                                             RecyclerPanelBinding recyclerPanelBinding = new RecyclerPanelBinding((ConstraintLayout) viewInflate, constraintLayout, constraintLayout2, lineView, recyclerView, nestedScrollView);
                                             ViewTreeStyler.applyRoundedCorners(constraintLayout2, settingEditOrderPopupAppsActivity, 15);
                                             // One converted dimension serves as both the top and

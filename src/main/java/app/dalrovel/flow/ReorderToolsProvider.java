@@ -47,13 +47,13 @@ public final class ReorderToolsProvider implements kotlin.jvm.functions.Function
                 // missingViewId is set to each ID just before its lookup. When a lookup returns
                 // null, the thrown message therefore names the view that was absent.
                 int missingViewId = 2131362731;
-                View childView = m6.c_2.h(root, 2131362731);
+                View childView = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362731);
                 if (childView != null) {
                     missingViewId = 2131362750;
-                    RecyclerView recyclerView = (RecyclerView) m6.c_2.h(root, 2131362750);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362750);
                     if (recyclerView != null) {
                         missingViewId = 2131362764;
-                        NestedScrollView scrollView = (NestedScrollView) m6.c_2.h(root, 2131362764);
+                        NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362764);
                         if (scrollView != null) {
                             RecyclerListBinding binding = new RecyclerListBinding((ConstraintLayout) root, childView, recyclerView, scrollView);
                             // One converted dimension is used for both the top and the bottom
