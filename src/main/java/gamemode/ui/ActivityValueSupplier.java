@@ -20,11 +20,11 @@ public final class ActivityValueSupplier extends kotlin.jvm.internal.Lambda impl
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return this.activity.f();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.k();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.g();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

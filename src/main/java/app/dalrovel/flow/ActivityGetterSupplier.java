@@ -21,12 +21,12 @@ public final class ActivityGetterSupplier extends kotlin.jvm.internal.Lambda imp
         SettingEditOrderPopupAppsActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                return activity.f();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.k();
+                return activity.getViewModelStore();
 
             default:
-                return activity.g();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -17,11 +17,11 @@ public final class ReorderToolsAccessor extends kotlin.jvm.internal.Lambda imple
         // Index 0 returns f(), 1 returns k(), and any other value returns g().
         switch (this.index) {
             case 0:
-                return this.activity.f();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.k();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.g();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

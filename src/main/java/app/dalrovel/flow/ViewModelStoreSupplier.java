@@ -1,20 +1,23 @@
 package app.dalrovel.flow;
 
-import functions.Supplier;
-import runtime.ArityLambda;
-import stdlib.LazyValue;
-import viewmodel.EmptyExtras;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier over a lazily resolved owner. Indices 0, 2, 4, 6 and 8 return the owner's k() result.
  * Odd indices and anything above 8 return g() when the owner is a j, otherwise
- * EmptyExtras.INSTANCE.
+ * CreationExtras.Empty.INSTANCE.
  */
-public final class ViewModelStoreSupplier extends ArityLambda implements Supplier {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final int index;
     public final Object owner;
 
-    public ViewModelStoreSupplier(LazyValue lazyOwner, int index) {
+    public ViewModelStoreSupplier(Lazy lazyOwner, int index) {
         super(0);
         this.index = index;
         // Stored as Object, but every branch casts it back to LazyValue.
@@ -22,45 +25,45 @@ public final class ViewModelStoreSupplier extends ArityLambda implements Supplie
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 // The lazy owner is resolved on each get call, not at construction, so building
                 // this supplier does not create the owner.
-                return ((androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue()).k();
+                return ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 1: {
-                androidx.lifecycle.f0_2 storeOwner = (androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
                 // An owner that is not a j falls back to empty extras instead of failing.
-                androidx.lifecycle.j factoryOwner = storeOwner instanceof androidx.lifecycle.j ? (androidx.lifecycle.j) storeOwner : null;
-                return factoryOwner != null ? factoryOwner.g() : EmptyExtras.INSTANCE;
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 2:
-                return ((androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue()).k();
+                return ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 3: {
-                androidx.lifecycle.f0_2 storeOwner = (androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue();
-                androidx.lifecycle.j factoryOwner = storeOwner instanceof androidx.lifecycle.j ? (androidx.lifecycle.j) storeOwner : null;
-                return factoryOwner != null ? factoryOwner.g() : EmptyExtras.INSTANCE;
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 4:
-                return ((androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue()).k();
+                return ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 5: {
-                androidx.lifecycle.f0_2 storeOwner = (androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue();
-                androidx.lifecycle.j factoryOwner = storeOwner instanceof androidx.lifecycle.j ? (androidx.lifecycle.j) storeOwner : null;
-                return factoryOwner != null ? factoryOwner.g() : EmptyExtras.INSTANCE;
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 6:
-                return ((androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue()).k();
+                return ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             case 7: {
-                androidx.lifecycle.f0_2 storeOwner = (androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue();
-                androidx.lifecycle.j factoryOwner = storeOwner instanceof androidx.lifecycle.j ? (androidx.lifecycle.j) storeOwner : null;
-                return factoryOwner != null ? factoryOwner.g() : EmptyExtras.INSTANCE;
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 8:
-                return ((androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue()).k();
+                return ((ViewModelStoreOwner) ((Lazy) this.owner).getValue()).getViewModelStore();
             default: {
-                androidx.lifecycle.f0_2 storeOwner = (androidx.lifecycle.f0_2) ((LazyValue) this.owner).getValue();
-                androidx.lifecycle.j factoryOwner = storeOwner instanceof androidx.lifecycle.j ? (androidx.lifecycle.j) storeOwner : null;
-                return factoryOwner != null ? factoryOwner.g() : EmptyExtras.INSTANCE;
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
         }
     }
