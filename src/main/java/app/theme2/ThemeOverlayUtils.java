@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.themed.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.samsung.android.game.dalrovel.R;
 
 public abstract class ThemeOverlayUtils {
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, 2130969931};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
 
-    public static final int[] STYLE_ATTRS = {2130969427};
+    public static final int[] STYLE_ATTRS = {R.attr.materialThemeOverlay};
 
     /**
      * Returns {@code context} wrapped in a themed context when the style attribute resolved from
@@ -26,11 +28,11 @@ public abstract class ThemeOverlayUtils {
 
         // When the context already carries this theme, no second wrapper is added, so repeated
         // calls do not nest wrappers.
-        final boolean isAlreadyThemed = (context instanceof ThemedContextWrapper)
-                && (((ThemedContextWrapper) context).themeResId == themeResId);
+        final boolean isAlreadyThemed = (context instanceof ContextThemeWrapper)
+                && (((ContextThemeWrapper) context).getThemeResId() == themeResId);
 
         if (themeResId != 0 && !isAlreadyThemed) {
-            ThemedContextWrapper themedContext = new ThemedContextWrapper(context, themeResId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeResId);
 
             // The first theme attribute wins; the second is only used when the first is not set.
             final TypedArray type = context.obtainStyledAttributes(attrs, THEME_ATTRS);
