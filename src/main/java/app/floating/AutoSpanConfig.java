@@ -1,7 +1,5 @@
 package app.floating;
 
-import app.common.ExtraLogger;
-import app.core.LogUtil;
 
 public final class AutoSpanConfig {
     public final String tag;
@@ -32,7 +30,7 @@ public final class AutoSpanConfig {
     public final int hashCode() {
         // Only tag and provider vary. The other inputs are fixed values matching the constants
         // printed by toString.
-        return this.orientationSpanProvider.hashCode() + LogUtil.combineHash(this.tag, ExtraLogger.combineHash(Integer.MAX_VALUE, ExtraLogger.combineHash(1, ExtraLogger.combineHash(0, Integer.hashCode(0) * 31, 31), 31), 31), 31);
+        return this.orientationSpanProvider.hashCode() + (((((((Integer.hashCode(0) * 31) + Integer.hashCode(0)) * 31 + Integer.hashCode(1)) * 31) + Integer.hashCode(Integer.MAX_VALUE)) * 31) + this.tag.hashCode()) * 31;
     }
 
     @Override
