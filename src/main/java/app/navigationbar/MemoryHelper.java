@@ -3,18 +3,18 @@ package app.navigationbar;
 import app.device.FeatureValueProvider;
 import kotlin.LazyKt;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
-import coroutine.context.CoroutineDispatcher;
 import coroutine.core.CoroutineContext;
-import coroutine.dispatch.Dispatchers;
 
-import util.core.Lazy;
 
 import android.app.ActivityManager;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 메모리 정보를 처리하기 위한 헬퍼 클래스.
@@ -47,7 +47,7 @@ public final class MemoryHelper {
         Lazy memInfo = LazyKt.lazy(new FeatureValueProvider(22));
 
         GameLog.infoWithTagDirect("MemoryHelper", "init:");
-        ActivityManager activityManager = ActivityManagerHelper.getActivityManager(this.context);
+        ActivityManager activityManager = ContextExtsSystemServiceKt.getActivityManager(this.context);
         activityManager.getMemoryInfo((ActivityManager.MemoryInfo) memInfo.getValue());
         long totalMemory = ((ActivityManager.MemoryInfo) memInfo.getValue()).totalMem;
     }

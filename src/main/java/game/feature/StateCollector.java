@@ -7,11 +7,11 @@ import app.floatingmenu2.RunningAppInfo;
 import coroutine.core.Continuation;
 
 import flow.FlowCollector;
-import flow.MutableValue;
 
 import lang.Unit;
 
-import util.LogUtil;
+import android.util.Log;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Collects the running app info (kind 0) and the performance monitor preference (other kinds)
 // into the states of PerformanceMonitorFeature
@@ -32,9 +32,9 @@ public final class StateCollector implements FlowCollector {
 			case 0: {
 				
 				final RunningAppInfo appInfo = (RunningAppInfo)object;
-				LogUtil.logInt("runningAppInfo: collect: userId=", appInfo.userId, "PerformanceMonitorFeature");
+				Log.d("PerformanceMonitorFeature", "runningAppInfo: collect: userId=" + appInfo.userId);
 				
-				final MutableValue d = owner.initialAvailable;
+				final MutableStateFlow d = owner.initialAvailable;
 				// Uses the same rule as the constructor: the dashboard flag must be on and the
 				// userId must not be 150.
 				final Boolean available = (Boolean)FeatureFlags.displayGameDashboard.getValue() && appInfo.userId != 150;
@@ -45,9 +45,9 @@ public final class StateCollector implements FlowCollector {
 			default: {
 				
 				final Boolean isPerfMonitorEnabled = (Boolean)object;
-				LogUtil.logBoolean("isPerfMonitorEnabled: collect: ", "PerformanceMonitorFeature", isPerfMonitorEnabled);
+				Log.d("PerformanceMonitorFeature", "isPerfMonitorEnabled: collect: " + isPerfMonitorEnabled);
 				
-				final MutableValue b = owner.enabledState;
+				final MutableStateFlow b = owner.enabledState;
 				// Emits into enabledState using the caller's continuation. The result of emit is
 				// ignored and Unit is returned.
 				b.emit(isPerfMonitorEnabled, continuation);

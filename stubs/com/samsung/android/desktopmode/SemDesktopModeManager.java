@@ -2,4 +2,11 @@
 package com.samsung.android.desktopmode;
 
 public class SemDesktopModeManager {
+    public static boolean isDesktopMode() {
+        return false;
+    }
+
+    public static boolean isDesktopDockConnected() {
+        return false;
+    }
 }
