@@ -8,7 +8,7 @@ import android.content.res.Configuration
  */
 interface ConfigurationChangeDetector {
 
-    fun getAction(): String
+    val action: String
 
     fun onCreate(context: Context)
 

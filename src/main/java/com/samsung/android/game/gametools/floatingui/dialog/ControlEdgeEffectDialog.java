@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.dialog;
 
+import sem.WindowManagerLayoutParamsSem;
 import android.animation.Animator;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -149,7 +150,7 @@ public class ControlEdgeEffectDialog extends Dialog implements Subscriber {
         lp.windowAnimations = 0;
         // Lays out into the cutout area so the stroke can reach the screen edge.
         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-        lp.semAddExtensionFlags(131072);
+        WindowManagerLayoutParamsSem.semAddExtensionFlags(lp, 131072);
         lp.setTitle(TAG);
     }
 

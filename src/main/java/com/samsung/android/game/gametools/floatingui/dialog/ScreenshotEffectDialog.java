@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.dialog;
 
+import sem.WindowManagerLayoutParamsSem;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -124,7 +125,7 @@ public class ScreenshotEffectDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.windowAnimations = 0;
         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-        lp.semAddExtensionFlags(131072);
+        WindowManagerLayoutParamsSem.semAddExtensionFlags(lp, 131072);
         lp.setTitle(TAG);
     }
 

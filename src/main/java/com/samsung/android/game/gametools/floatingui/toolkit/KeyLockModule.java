@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.toolkit;
 
+import sem.WindowManagerLayoutParamsSem;
 import android.app.Service;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -96,7 +97,7 @@ public class KeyLockModule {
 					PixelFormat.TRANSLUCENT);
 
 			params.gravity = Gravity.TOP | Gravity.LEFT;
-			params.semAddExtensionFlags(65536);
+			WindowManagerLayoutParamsSem.semAddExtensionFlags(params, 65536);
 			params.setTitle(KeyAllowUtil.getWindowTitle());
 			mKeyLockWindow = new KeyDispatchLinearLayout(mThemeContext);
 

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.toolkit;
 
+import sem.WindowManagerLayoutParamsSem;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -366,7 +367,7 @@ public class LockScreenManager {
                             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     PixelFormat.TRANSLUCENT);
 
-            mParams.semAddExtensionFlags(65536);
+            WindowManagerLayoutParamsSem.semAddExtensionFlags(mParams, 65536);
             // Anchored top-left so the match-parent window covers the whole screen.
             mParams.gravity = Gravity.LEFT | Gravity.TOP;
             mParams.setTitle(KeyAllowUtil.getWindowTitle());

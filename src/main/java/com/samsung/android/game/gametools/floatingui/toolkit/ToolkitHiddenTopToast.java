@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.toolkit;
 
+import sem.WindowManagerLayoutParamsSem;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;
@@ -391,7 +392,7 @@ public class ToolkitHiddenTopToast {
                 PixelFormat.TRANSLUCENT);
 
         mToastParams.gravity = Gravity.TOP | Gravity.LEFT;
-        mToastParams.semAddExtensionFlags(131072);
+        WindowManagerLayoutParamsSem.semAddExtensionFlags(mToastParams, 131072);
     }
 
     public int getVisibility() {

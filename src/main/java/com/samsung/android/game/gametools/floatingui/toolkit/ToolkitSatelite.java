@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.toolkit;
 
+import sem.WindowManagerLayoutParamsSem;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -519,7 +520,7 @@ public class ToolkitSatelite {
                 PixelFormat.TRANSLUCENT);
 
         // This extension flag is also set in getLargeParams; keep the two in step.
-        mDrawerParams.semAddExtensionFlags(65536);
+        WindowManagerLayoutParamsSem.semAddExtensionFlags(mDrawerParams, 65536);
 
         mDrawerParams.gravity = Gravity.TOP | Gravity.LEFT;
 
@@ -543,7 +544,7 @@ public class ToolkitSatelite {
                         | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 PixelFormat.TRANSLUCENT);
 
-        result.semAddExtensionFlags(65536);
+        WindowManagerLayoutParamsSem.semAddExtensionFlags(result, 65536);
 
         result.gravity = Gravity.TOP | Gravity.LEFT;
 

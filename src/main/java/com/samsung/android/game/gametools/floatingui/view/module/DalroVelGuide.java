@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.view.module;
 
+import sem.WindowManagerLayoutParamsSem;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -151,7 +152,7 @@ public class DalroVelGuide {
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
-        mGuideParams.semAddExtensionFlags(65536);
+        WindowManagerLayoutParamsSem.semAddExtensionFlags(mGuideParams, 65536);
         mGuideParams.gravity = Gravity.TOP| Gravity.LEFT;
         
     }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.view.module;
 
+import sem.WindowManagerLayoutParamsSem;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -120,7 +121,7 @@ public class RecordingGuide {
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS |
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 PixelFormat.TRANSLUCENT);
-        this.mGuideParams.semAddExtensionFlags(65536);
+        WindowManagerLayoutParamsSem.semAddExtensionFlags(this.mGuideParams, 65536);
         this.mGuideParams.gravity = Gravity.TOP|Gravity.LEFT;
     }
 
