@@ -1,5 +1,5 @@
-// Stand-in for the device maker's sem* text-effect members of android.widget.TextView, called with the receiver
-// first. A device without them draws plain text: adding or clearing effects changes nothing.
+// Stand-in for the device maker's sem* members of android.widget.TextView (semSetButtonShapeEnabled), called
+// with the receiver first. A device without button shapes draws the button as it is.
 package sem;
 
 import android.widget.TextView;
@@ -8,12 +8,6 @@ public final class TextViewSem {
     private TextViewSem() {
     }
 
-    public static void semAddStrokeTextEffect(TextView view, float size, int color, float opacity) {
-    }
-
-    public static void semAddOuterGlowTextEffect(TextView view, float size, int color, float opacity) {
-    }
-
-    public static void semClearAllTextEffect(TextView view) {
+    public static void semSetButtonShapeEnabled(TextView view, boolean enabled) {
     }
 }

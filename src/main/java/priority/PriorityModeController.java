@@ -17,15 +17,13 @@ import app.state3.ToolsStatusReporter;
 
 import app.support.CommonUtils;
 
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
-import util.LogUtil;
+import android.util.Log;
 
-import coroutine.CoroutineLauncher;
 
 import helper.SavedStateHelper;
 
-import dispatch.DefaultDispatchers;
 
 import android.app.AppOpsManager;
 import android.app.NotificationManager;
@@ -46,6 +44,11 @@ import collections.CollectionUtils;
 import collections.ListUtils;
 
 import java.util.Collection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PriorityModeController {
     public static boolean notificationShown = false;
@@ -108,7 +111,7 @@ public final class PriorityModeController {
     }
 
     private static void blockOverlayWindow(Context context, boolean z) {
-        LogUtil.logWithValue("blockOverlayWindow ", "PriorityMode", z);
+        Log.d("PriorityMode", "blockOverlayWindow " + z);
         try {
             // Mutable so the fixed blockedPackages can be added to it.
             final Collection packages = ListUtils.mutableListOf(new String[]{d_2.q().i.a});
@@ -158,7 +161,7 @@ public final class PriorityModeController {
             synchronized (instance) {
                 GameLog.infoWithTagDirect("DnDModeManager", "enable");
                 DnDModeManager.appContext = context;
-                final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+                final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
                 if (manager != null) {
                     DnDModeManager.updateZenRuleId(context);
                     if (DnDModeManager.zenRule != null && DnDModeManager.zenRuleId != null) {
@@ -241,7 +244,7 @@ public final class PriorityModeController {
             builder.showWhen = false;
             builder.setFlag(16, false);
             builder.setFlag(2, true);
-            final NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(context);
+            final NotificationManager notificationManager = ContextExtsSystemServiceKt.getNotificationManager(context);
             if (notificationManager != null)
                 notificationManager.notify(2131362619, notificationBuilder.createNotification());
 
@@ -252,9 +255,9 @@ public final class PriorityModeController {
 
     public static void showStateToast(final Context context, final boolean b) {
         if (b) {
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(context, 2132017210, 0, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017210, 0, null));
         } else {
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(context, 2132017208, 0, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017208, 0, null));
         }
     }
 
@@ -265,7 +268,7 @@ public final class PriorityModeController {
     public final synchronized void onResume(final Context context) {
         GameLog.infoWithTagDirect("PriorityMode", "onResume");
         boolean b = false;
-        final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+        final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
         if (manager != null) {
             b = manager.isNotificationPolicyAccessGranted();
         }
@@ -290,7 +293,7 @@ public final class PriorityModeController {
             // The toast appears only when access had been granted before, meaning it has since
             // been revoked.
             if (SharedPrefs.getBoolean2(context, "pref_priority_mode_permission_granted", false)) {
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(context, 2132017209, 0, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017209, 0, null));
             }
             // Without access, the mode is forced to 0 and both prefs are cleared. controlFeatures
             // is not called, so any rule or policy already applied stays as it is.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Launch body that pushes optional performance settings for the applied package to the presenter's
  * RemoteRepository.
  */
-public final class ApplySettingsAction extends SuspendLambda implements Function2 {
+public final class ApplySettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * All settings are boxed and may be null. They are passed through unchanged.
      */
@@ -51,7 +51,7 @@ public final class ApplySettingsAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.a_2.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         IgnitePresenter ignitePresenter = this.presenter;
         RemoteRepository remoteRepository = ignitePresenter.controller;
         // The package name is read when the body runs, not when the action is built, so it follows

@@ -2,18 +2,13 @@ package app.list2;
 
 import app.binding.ImageTextBinding;
 
-import app.common.ViewFinder;
 
 import app.holder.ToggleItemHolder;
 
 import app.items.PopupAppsItem;
 
-import app.ui.style.ActivityManagerHelper;
 
 import app.ui.widget.ClickHandler;
-
-import T1.O_2;
-import T1.x0_2;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -29,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Lists PopupAppsItem values through PILL_CALLBACK, whose type 0 is the branch that casts to
  * PopupAppsItem.
  */
-public final class ImageTextAdapter extends O_2 {
+public final class ImageTextAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
 
     public ImageTextAdapter(ContextThemeWrapper context) {
@@ -37,10 +32,10 @@ public final class ImageTextAdapter extends O_2 {
         this.context = context;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ToggleItemHolder holder = (ToggleItemHolder) viewHolder;
-        PopupAppsItem popupAppsItem = (PopupAppsItem) j(position);
+        PopupAppsItem popupAppsItem = (PopupAppsItem) getItem(position);
         holder.iconView.setImageDrawable(popupAppsItem.d);
         holder.labelView.setText(popupAppsItem.c);
         // Posted after setText, so the overflow check sees the new text laid out.
@@ -48,20 +43,20 @@ public final class ImageTextAdapter extends O_2 {
         holder.binding.a.setOnClickListener(new ClickHandler( 15, popupAppsItem));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558526, (ViewGroup) null, false);
         int missingId = 2131362386;
         // This image view is only checked for presence. The holder keeps the second image view and
         // the text view.
-        if (((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362386)) != null) {
+        if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362386)) != null) {
             int iconId = 2131362445;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362445);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362445);
             if (appCompatImageView != null) {
                 int labelId = 2131363057;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363057);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363057);
                 if (appCompatTextView != null) {
                     return new ToggleItemHolder(new ImageTextBinding((ConstraintLayout) rootView, appCompatImageView, appCompatTextView));
                 }

@@ -4,14 +4,10 @@ import app.binding.TextButtonBinding;
 
 import app.border.ActionHandler;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
 import app.items.ToolPill;
-
-import T1.O_2;
-import T1.x0_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +23,7 @@ import java.util.List;
  * Lists ToolPill values. Diff type 7 matches pills on field a, but counts them unchanged only when
  * equals holds for the whole pill.
  */
-public final class PillAdapter extends O_2 {
+public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(7);
 
     public final ActionHandler listener;
@@ -37,33 +33,33 @@ public final class PillAdapter extends O_2 {
         this.listener = listener;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         PillViewHolder holder = (PillViewHolder) viewHolder;
-        Object item = j(position);
+        Object item = getItem(position);
         ToolPill toolPill = (ToolPill) item;
         TextButtonBinding binding = holder.binding;
         PillAdapter pillAdapter = holder.adapter;
         binding.c.setText(toolPill.b);
         // Root and button share one action. Listeners rebuilt on each bind capture this item, so a
         // reused row never acts on its former pill.
-        for (View view : (List<View>) h7.p_2.h0(new View[]{binding.a, binding.b})) {
+        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{binding.a, binding.b})) {
             view.setOnClickListener(new ActionClickListener( pillAdapter, 10,toolPill));
         }
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558524, viewGroup, false);
         int missingId = 2131362007;
         // This view is only checked for presence. The binding keeps the root, the button and the
         // text view.
-        if (((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362007)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362007)) != null) {
             int buttonId = 2131362460;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, 2131362460);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362460);
             if (imageButton != null) {
                 int titleId = 2131363105;
-                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363105);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363105);
                 if (textView != null) {
                     return new PillViewHolder(this, new TextButtonBinding((ConstraintLayout) rootView, imageButton, textView));
                 }

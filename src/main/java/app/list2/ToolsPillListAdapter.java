@@ -7,13 +7,8 @@ import app.event.ToolsPillEventDelegate;
 import app.holder.PillButtonHolder;
 import app.log.GameLog;
 import app.model.FeatureInfo;
-import app.ui.style.ActivityManagerHelper;
-import app.view.ViewFinder;
 
 import com.samsung.android.game.dalrovel.R;
-
-import T1.O_2;
-import T1.x0_2;
 
 import android.content.Context;
 import android.view.View;
@@ -27,7 +22,7 @@ import com.samsung.android.game.dalrovel.ui.views.ToolsPillButton;
  * Lists FeatureInfo entries as ToolsPillButton pills. Each title is looked up from the feature key
  * through the resource provider.
  */
-public final class ToolsPillListAdapter extends O_2 {
+public final class ToolsPillListAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
     public final ToolsPillEventDelegate eventDelegate;
     public final AppInfoProvider resourceProvider;
@@ -41,9 +36,9 @@ public final class ToolsPillListAdapter extends O_2 {
     }
 
     @Override
-    public final void e(x0_2 viewHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         final PillButtonHolder pillButtonHolder = (PillButtonHolder) viewHolder;
-        Object item = j(i);
+        Object item = getItem(i);
         final ToolsPillListAdapter toolsPillListAdapter = this;
         FeatureInfo featureInfo = (FeatureInfo) item;
         String featureKey = featureInfo.key;
@@ -65,11 +60,11 @@ public final class ToolsPillListAdapter extends O_2 {
     }
 
     @Override
-    public final x0_2 f(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with the adapter's own context, not the parent's.
-        View view = ActivityManagerHelper.getInflater(this.context).inflate(R.layout.list_item_pill_button, viewGroup, false);
+        View view = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(R.layout.list_item_pill_button, viewGroup, false);
         int missingId = R.id.toolsPillButton;
-        ToolsPillButton toolsPillButton = (ToolsPillButton) ViewFinder.findView(view, R.id.toolsPillButton);
+        ToolsPillButton toolsPillButton = (ToolsPillButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolsPillButton);
         if (toolsPillButton != null) {
             // Only the pill button is looked up. The root is cast directly, with no lookup.
             return new PillButtonHolder(new ViewAdapterHolder((ConstraintLayout) view, toolsPillButton));

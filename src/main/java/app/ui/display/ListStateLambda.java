@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
 
 /**
  * Re-invokes `sizePicker` with the captured selected index, sizes, enabled flag and callback. The
@@ -28,7 +27,7 @@ public final class ListStateLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         DisplayComposables.sizePicker(this.$selectedIndex, this.$sizes, this.$enabled, this.$onSelect, composer, flags);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerUtils;
 
 /**
  * Re-invokes `switchRow` with the captured title, value, enabled flag and callback. The flags are
@@ -26,7 +25,7 @@ public final class StringFlagLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         DisplayComposables.switchRow(this.$title, this.$value, this.$enabled, this.$onChange, composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.common.utility;
 
 import android.graphics.PixelFormat;
-import android.view.LayoutParamsSem;
+import sem.WindowManagerLayoutParamsSem;
 import android.view.WindowManager;
 
 /**
@@ -21,7 +21,7 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
 
         // Zero means no flag was added, and the extension call is skipped.
         if (builder.samsung_flag != 0) {
-            LayoutParamsSem.semAddExtensionFlags(this, builder.samsung_flag);
+            WindowManagerLayoutParamsSem.semAddExtensionFlags(this, builder.samsung_flag);
         }
         // A gravity of 0 keeps the LayoutParams default.
         if (builder.gravity != 0) {
@@ -58,45 +58,19 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
             return width(WindowManager.LayoutParams.MATCH_PARENT).height(WindowManager.LayoutParams.MATCH_PARENT);
         }
 
-        public Builder defaults() {
-            return defaultFlag();
-        }
-
-        public Builder setDefaults() {
-            return defaultFlag();
-        }
-
-        public Builder setType(int _type) {
-            return type(_type);
-        }
-
-        public Builder flags(int _flag) {
-            return addFlag(_flag);
-        }
-
-        public Builder addFlags(int _flag) {
-            return addFlag(_flag);
-        }
-
-        public Builder setTitle(CharSequence _title) {
-            return title(_title);
-        }
-
-        public Builder setGravity(int _gravity) {
-            return gravity(_gravity);
-        }
+        public Builder defaults() { return defaultFlag(); }
+        public Builder setDefaults() { return defaultFlag(); }
+        public Builder setType(int _type) { return type(_type); }
+        public Builder flags(int _flag) { return addFlag(_flag); }
+        public Builder addFlags(int _flag) { return addFlag(_flag); }
+        public Builder setTitle(CharSequence _title) { return title(_title); }
+        public Builder setGravity(int _gravity) { return gravity(_gravity); }
+        public Builder setFitInsetsTypes(int types) { return fitInsetsTypes(types); }
+        public Builder insetsTypes(int types) { return fitInsetsTypes(types); }
 
         public Builder fitInsetsTypes(int types) {
             this.fitInsetsTypes = types;
             return this;
-        }
-
-        public Builder setFitInsetsTypes(int types) {
-            return fitInsetsTypes(types);
-        }
-
-        public Builder insetsTypes(int types) {
-            return fitInsetsTypes(types);
         }
 
         public Builder width(int _width) {
