@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.common.utility.FloatingWindowHelper
+import app.navigationbar.FloatingWindowHelper
+import sem.MarginLayoutParamsSem
+import sem.ViewSem
 
 internal const val ROUNDED_CORNER_TOP = 3
 internal const val ROUNDED_CORNER_BOTTOM = 12
@@ -116,16 +118,17 @@ internal fun View.setTextNoBreakStrategyRecursively() {
 internal fun View.setRoundedCorners(context: Context, option: Int) {
     // Option 0 sets no color but still passes 0 to semSetRoundedCorners.
     if (option != 0) {
-        semSetRoundedCornerColor(
+        ViewSem.semSetRoundedCornerColor(
+            this,
             option,
             context.getColor(R.color.basic_contents_area_round_bg_color)
         )
     }
-    semSetRoundedCorners(option)
+    ViewSem.semSetRoundedCorners(this, option)
 }
 
 internal fun View.setMarginsRelative(start: Int, top: Int, end: Int, bottom: Int) {
     // Does nothing when the layout params are missing or carry no margins.
     val params: ViewGroup.MarginLayoutParams? = layoutParams as? ViewGroup.MarginLayoutParams
-    params?.semSetMarginsRelative(start, top, end, bottom)
+    params?.let { MarginLayoutParamsSem.semSetMarginsRelative(it, start, top, end, bottom) }
 }
