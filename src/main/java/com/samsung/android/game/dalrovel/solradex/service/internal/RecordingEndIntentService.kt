@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import com.samsung.android.game.dalrovel.solradex.activity.RecordedFileDeleteDialogActivity
 import app.log.GameLog
-import services.MediaIntentService
-import util.NotificationUtil
+import app.solradex.MediaIntentHandler as MediaIntentService
+import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
 
 class RecordingEndIntentService : MediaIntentService(true) {
     override fun getMimeType(): String {
@@ -20,7 +20,7 @@ class RecordingEndIntentService : MediaIntentService(true) {
 
     override fun onFailure() {
         // Removes the recording-end notification when the video could not be handled.
-        NotificationUtil.getNotificationManager(this)?.cancel(2131362617)
+        notificationManager?.cancel(2131362617)
         GameLog.debug(
             "RecordingModule",
             "cancelRecordingEndNotification"

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import com.samsung.android.game.dalrovel.solradex.activity.ScreenshotDeleteDialogActivity
 import app.log.GameLog
-import services.MediaIntentService
-import util.NotificationUtil
+import app.solradex.MediaIntentHandler as MediaIntentService
+import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
 
 class ScreenShotIntentService : MediaIntentService(true) {
     override fun getMimeType(): String {
@@ -19,7 +19,7 @@ class ScreenShotIntentService : MediaIntentService(true) {
 
     override fun onFailure() {
         // Removes the screenshot notification when the image could not be handled.
-        NotificationUtil.getNotificationManager(this)?.cancel(2131362618)
+        notificationManager?.cancel(2131362618)
     }
 
     override fun deleteUri(contentUri: Uri) {
