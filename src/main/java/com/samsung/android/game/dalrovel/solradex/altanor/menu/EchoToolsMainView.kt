@@ -226,8 +226,8 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
             RelativeLayout.LayoutParams.WRAP_CONTENT, context.resources
                 .getDimensionPixelSize(R.dimen.popup_window_panel_height)
         )
-        val popupWindowPanelVerticalSpace = ResourceUtil.dimenPx(context, R.dimen.popup_window_panel_vertical_margin_end)
-        val popupWindowPanelHorizontalSpace = ResourceUtil.dimenPx(context, R.dimen.popup_window_panel_horizontal_margin_end)
+        val popupWindowPanelVerticalSpace = context.resources.getDimensionPixelSize(R.dimen.popup_window_panel_vertical_margin_end)
+        val popupWindowPanelHorizontalSpace = context.resources.getDimensionPixelSize(R.dimen.popup_window_panel_horizontal_margin_end)
         // rl_root must already be inside parent.
         val resId = parent.findViewById<RelativeLayout>(ViewIds.rl_root).id
 
@@ -434,11 +434,11 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
             Surface.ROTATION_0, Surface.ROTATION_180 -> {
                 AppLog.d(TAG, "PORTRAIT")
                 parent.findViewById<RelativeLayout>(ViewIds.rl_top).run {
-                    this.layoutParams.height = ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_top_layer_height_port)
+                    this.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_top_layer_height_port)
                     setPaddingRelative(
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_top_padding_start_port),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_top_padding_start_port),
                         0,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_top_padding_end_port),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_top_padding_end_port),
                         0,
                     )
                 }
@@ -453,10 +453,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     findViewById<View>(ViewIds.cl_performance_monitor).setPaddingRelative(
                         0,
                         0,
-                        ResourceUtil.dimenPx(
-                            context,
-                            R.dimen.echo_main_menu_item_cl_performance_monitor_padding_end_port
-                        ),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_cl_performance_monitor_padding_end_port),
                         0
                     )
                     val tvBatteryTime = findViewById<TextView>(ViewIds.tv_battery_time)
@@ -464,24 +461,21 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         tvBatteryTime,
                         0,
                         0,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_tv_battery_time_margin_end_port),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_tv_battery_time_margin_end_port),
                         0
                     )
                     val ivBatteryInfo = findViewById<ImageView>(ViewIds.iv_battery_info)
                     LayoutUtil.setMargins(
                         ivBatteryInfo,
                         0,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_iv_battery_info_margin_top),
-                        ResourceUtil.dimenPx(
-                            context,
-                            R.dimen.echo_main_menu_item_iv_battery_info_margin_end_port
-                        ),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_battery_info_margin_top),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_battery_info_margin_end_port),
                         0
                     )
                     findViewById<View>(ViewIds.cl_learning).setPaddingRelative(
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_padding_start),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_padding_start),
                         0,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_cl_learning_padding_end_port),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_cl_learning_padding_end_port),
                         0
                     )
                     findViewById<View>(ViewIds.divider_middle_vertical).visibility = View.GONE
@@ -494,23 +488,23 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             bottomToTop = findViewById<View>(ViewIds.divider_middle_horizontal).id
                         }
                         it.findViewById<ImageButton>(ViewIds.ib_priority_mode_btn).run {
-                            val sizePx = ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_ib_priority_mode_btn_size_port)
+                            val sizePx = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_size_port)
                             val params = this.layoutParams
                             params.width = sizePx
                             params.height = sizePx
                             LayoutUtil.setMargins(
                                 this,
-                                0, ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_ib_priority_mode_btn_top_margin), 0,
-                                ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_ib_priority_mode_btn_bottom_margin_port))
+                                0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_top_margin), 0,
+                                context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_bottom_margin_port))
                         }
                         it.findViewById<ImageView>(ViewIds.iv_priority_mode_btn_lighting)?.run {
-                            val sizePx = ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_iv_priority_mode_btn_lighting_size_port)
+                            val sizePx = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_btn_lighting_size_port)
                             val params = this.layoutParams
                             params.width = sizePx
                             params.height = sizePx
                         }
                         it.findViewById<ImageView>(ViewIds.iv_priority_mode_info_btn)?.run {
-                            LayoutUtil.setMargins(this, 0, ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_iv_priority_mode_info_btn_top_margin_port), 0, 0)
+                            LayoutUtil.setMargins(this, 0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_info_btn_top_margin_port), 0, 0)
                         }
                     }
 
@@ -522,8 +516,8 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             topToBottom = findViewById<View>(ViewIds.divider_middle_horizontal).id
                         }
 
-                        val marginStart = ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_divider_margin_horizontal_narrow)
-                        val marginEnd = ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_divider_margin_horizontal_wide)
+                        val marginStart = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_divider_margin_horizontal_narrow)
+                        val marginEnd = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_divider_margin_horizontal_wide)
                         LayoutUtil.setMargins(findViewById<View>(ViewIds.divider_horizontal_performance_monitor), marginStart, 0, marginEnd, 0)
 
                         val params = findViewById<View>(ViewIds.divider_middle_right_touch_bottom).layoutParams as ConstraintLayout.LayoutParams
@@ -539,16 +533,16 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         // 1536. Foldables use 75%. Phones keep MATCH_PARENT.
                         layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.6f).roundToInt()
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
-                        layoutParams.bottomMargin = ResourceUtil.dimenPx(context, R.dimen.main_menu_margin_tablet)
+                        layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_tablet)
                     }
                     DeviceUtil.isFoldable(context) -> {
                         layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.75f).roundToInt()
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
-                        layoutParams.bottomMargin = ResourceUtil.dimenPx(context, R.dimen.main_menu_margin_foldable_main)
+                        layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_foldable_main)
                     }
                     else -> {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-                        layoutParams.bottomMargin = ResourceUtil.dimenPx(context, R.dimen.main_menu_margin)
+                        layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin)
                     }
                 }
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -558,21 +552,21 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
             Surface.ROTATION_90, Surface.ROTATION_270 -> {
                 AppLog.d(TAG, "LANDSCAPE")
                 parent.findViewById<RelativeLayout>(ViewIds.rl_top).run {
-                    this.layoutParams.height = ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_top_layer_height_land)
+                    this.layoutParams.height = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_top_layer_height_land)
                     setPaddingRelative(
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_top_padding_start_land),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_top_padding_start_land),
                         0,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_top_padding_end_land),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_top_padding_end_land),
                         0,
                     )
                 }
                 parent.findViewById<ConstraintLayout>(ViewIds.cl_middle)?.run {
                     LayoutUtil.setMargins(
                         this,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_middle_margin_horizontal_land),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_middle_margin_horizontal_land),
                         0,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_middle_margin_horizontal_land),
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_middle_margin_bottom)
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_middle_margin_horizontal_land),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_middle_margin_bottom)
                     )
                     findViewById<View>(ViewIds.cl_performance_monitor).setPaddingRelative(
                         0,
@@ -585,21 +579,21 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         tvBatteryTime,
                         0,
                         0,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_tv_battery_time_margin_end_land),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_tv_battery_time_margin_end_land),
                         0
                     )
                     val ivBatteryInfo = findViewById<ImageView>(ViewIds.iv_battery_info)
                     LayoutUtil.setMargins(
                         ivBatteryInfo,
                         0,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_iv_battery_info_margin_top),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_battery_info_margin_top),
                         0,
                         0
                     )
                     findViewById<View>(ViewIds.cl_learning).setPaddingRelative(
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_padding_start),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_padding_start),
                         0,
-                        ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_cl_learning_padding_end_land),
+                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_cl_learning_padding_end_land),
                         0
                     )
                     findViewById<View>(ViewIds.divider_middle_vertical).visibility = View.VISIBLE
@@ -614,23 +608,23 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             bottomToTop = ConstraintLayout.LayoutParams.UNSET
                         }
                         it.findViewById<ImageButton>(ViewIds.ib_priority_mode_btn)?.run {
-                            val sizePx = ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_ib_priority_mode_btn_size_land)
+                            val sizePx = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_size_land)
                             val params = this.layoutParams
                             params.width = sizePx
                             params.height = sizePx
                             LayoutUtil.setMargins(
                                 this,
-                                0, ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_ib_priority_mode_btn_top_margin), 0,
-                                ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_ib_priority_mode_btn_bottom_margin_land))
+                                0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_top_margin), 0,
+                                context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_bottom_margin_land))
                         }
                         it.findViewById<ImageView>(ViewIds.iv_priority_mode_btn_lighting)?.run {
-                            val sizePx = ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_iv_priority_mode_btn_lighting_size_land)
+                            val sizePx = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_btn_lighting_size_land)
                             val params = this.layoutParams
                             params.width = sizePx
                             params.height = sizePx
                         }
                         it.findViewById<ImageView>(ViewIds.iv_priority_mode_info_btn)?.run {
-                            LayoutUtil.setMargins(this, 0, ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_item_iv_priority_mode_info_btn_top_margin_land), 0, 0)
+                            LayoutUtil.setMargins(this, 0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_info_btn_top_margin_land), 0, 0)
                         }
                     }
 
@@ -641,7 +635,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             topToTop = id
                             topToBottom = ConstraintLayout.LayoutParams.UNSET
                         }
-                        val _marginStart = ResourceUtil.dimenPx(context, R.dimen.echo_main_menu_divider_margin_horizontal_narrow)
+                        val _marginStart = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_divider_margin_horizontal_narrow)
                         LayoutUtil.setMargins(findViewById<View>(ViewIds.divider_horizontal_performance_monitor), _marginStart, 0, _marginStart, 0)
                         val params = findViewById<View>(ViewIds.divider_middle_right_touch_bottom).layoutParams as ConstraintLayout.LayoutParams
                         params.marginStart = _marginStart
@@ -654,13 +648,13 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     // Landscape widths are 65% for tablets, 76.3% for foldables and 80% otherwise.
                     // For example, 2400 * 0.8 = 1920.
                     layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.65f).roundToInt()
-                    layoutParams.bottomMargin = ResourceUtil.dimenPx(context, R.dimen.main_menu_margin_tablet)
+                    layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_tablet)
                 } else if (DeviceUtil.isFoldable(context)) {
                     layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.763f).roundToInt()
-                    layoutParams.bottomMargin = ResourceUtil.dimenPx(context, R.dimen.main_menu_margin_foldable_main)
+                    layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_foldable_main)
                 } else {
                     layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.8f).roundToInt()
-                    layoutParams.bottomMargin = ResourceUtil.dimenPx(context, R.dimen.main_menu_margin)
+                    layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin)
                 }
 
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
