@@ -68,6 +68,10 @@ import subscreen.SubScreenBinding
 import recording.RecordingSupport
 
 import kotlin.math.roundToInt
+import com.samsung.android.game.dalrovel.common.extenstions.addToWindow
+import com.samsung.android.game.dalrovel.common.extenstions.removeFromWindow
+import com.samsung.android.game.dalrovel.common.extenstions.setMarginsRelative
+import com.samsung.android.game.dalrovel.common.extenstions.updateWindowViewLayout
 
 /**
  * Single overlay window for the main menu. Only one instance exists, created through getInstance.
@@ -160,7 +164,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      */
     private fun addLayoutToWindow() {
         try {
-            mainLayout?.let { LayoutUtil.addToWindow(it, mainLayoutParams) }
+            mainLayout?.let { it.addToWindow(mainLayoutParams) }
         } catch (e: Throwable) {
             AppLog.e(e)
         }
@@ -443,13 +447,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     )
                 }
                 parent.findViewById<ConstraintLayout>(ViewIds.cl_middle)?.run {
-                    LayoutUtil.setMargins(
-                        this,
-                        0,
-                        0,
-                        0,
-                        0
-                    )
+                    this.setMarginsRelative(0, 0, 0, 0)
                     findViewById<View>(ViewIds.cl_performance_monitor).setPaddingRelative(
                         0,
                         0,
@@ -457,21 +455,9 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         0
                     )
                     val tvBatteryTime = findViewById<TextView>(ViewIds.tv_battery_time)
-                    LayoutUtil.setMargins(
-                        tvBatteryTime,
-                        0,
-                        0,
-                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_tv_battery_time_margin_end_port),
-                        0
-                    )
+                    tvBatteryTime.setMarginsRelative(0, 0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_tv_battery_time_margin_end_port), 0)
                     val ivBatteryInfo = findViewById<ImageView>(ViewIds.iv_battery_info)
-                    LayoutUtil.setMargins(
-                        ivBatteryInfo,
-                        0,
-                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_battery_info_margin_top),
-                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_battery_info_margin_end_port),
-                        0
-                    )
+                    ivBatteryInfo.setMarginsRelative(0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_battery_info_margin_top), context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_battery_info_margin_end_port), 0)
                     findViewById<View>(ViewIds.cl_learning).setPaddingRelative(
                         context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_padding_start),
                         0,
@@ -492,10 +478,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             val params = this.layoutParams
                             params.width = sizePx
                             params.height = sizePx
-                            LayoutUtil.setMargins(
-                                this,
-                                0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_top_margin), 0,
-                                context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_bottom_margin_port))
+                            this.setMarginsRelative(0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_top_margin), 0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_bottom_margin_port))
                         }
                         it.findViewById<ImageView>(ViewIds.iv_priority_mode_btn_lighting)?.run {
                             val sizePx = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_btn_lighting_size_port)
@@ -504,7 +487,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             params.height = sizePx
                         }
                         it.findViewById<ImageView>(ViewIds.iv_priority_mode_info_btn)?.run {
-                            LayoutUtil.setMargins(this, 0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_info_btn_top_margin_port), 0, 0)
+                            this.setMarginsRelative(0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_info_btn_top_margin_port), 0, 0)
                         }
                     }
 
@@ -518,7 +501,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
 
                         val marginStart = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_divider_margin_horizontal_narrow)
                         val marginEnd = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_divider_margin_horizontal_wide)
-                        LayoutUtil.setMargins(findViewById<View>(ViewIds.divider_horizontal_performance_monitor), marginStart, 0, marginEnd, 0)
+                        findViewById<View>(ViewIds.divider_horizontal_performance_monitor).setMarginsRelative(marginStart, 0, marginEnd, 0)
 
                         val params = findViewById<View>(ViewIds.divider_middle_right_touch_bottom).layoutParams as ConstraintLayout.LayoutParams
                         params.marginStart = marginEnd
@@ -561,13 +544,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     )
                 }
                 parent.findViewById<ConstraintLayout>(ViewIds.cl_middle)?.run {
-                    LayoutUtil.setMargins(
-                        this,
-                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_middle_margin_horizontal_land),
-                        0,
-                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_middle_margin_horizontal_land),
-                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_middle_margin_bottom)
-                    )
+                    this.setMarginsRelative(context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_middle_margin_horizontal_land), 0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_middle_margin_horizontal_land), context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_middle_margin_bottom))
                     findViewById<View>(ViewIds.cl_performance_monitor).setPaddingRelative(
                         0,
                         0,
@@ -575,21 +552,9 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         0
                     )
                     val tvBatteryTime = findViewById<TextView>(ViewIds.tv_battery_time)
-                    LayoutUtil.setMargins(
-                        tvBatteryTime,
-                        0,
-                        0,
-                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_tv_battery_time_margin_end_land),
-                        0
-                    )
+                    tvBatteryTime.setMarginsRelative(0, 0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_tv_battery_time_margin_end_land), 0)
                     val ivBatteryInfo = findViewById<ImageView>(ViewIds.iv_battery_info)
-                    LayoutUtil.setMargins(
-                        ivBatteryInfo,
-                        0,
-                        context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_battery_info_margin_top),
-                        0,
-                        0
-                    )
+                    ivBatteryInfo.setMarginsRelative(0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_battery_info_margin_top), 0, 0)
                     findViewById<View>(ViewIds.cl_learning).setPaddingRelative(
                         context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_padding_start),
                         0,
@@ -612,10 +577,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             val params = this.layoutParams
                             params.width = sizePx
                             params.height = sizePx
-                            LayoutUtil.setMargins(
-                                this,
-                                0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_top_margin), 0,
-                                context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_bottom_margin_land))
+                            this.setMarginsRelative(0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_top_margin), 0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_ib_priority_mode_btn_bottom_margin_land))
                         }
                         it.findViewById<ImageView>(ViewIds.iv_priority_mode_btn_lighting)?.run {
                             val sizePx = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_btn_lighting_size_land)
@@ -624,7 +586,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             params.height = sizePx
                         }
                         it.findViewById<ImageView>(ViewIds.iv_priority_mode_info_btn)?.run {
-                            LayoutUtil.setMargins(this, 0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_info_btn_top_margin_land), 0, 0)
+                            this.setMarginsRelative(0, context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_item_iv_priority_mode_info_btn_top_margin_land), 0, 0)
                         }
                     }
 
@@ -636,7 +598,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             topToBottom = ConstraintLayout.LayoutParams.UNSET
                         }
                         val _marginStart = context.resources.getDimensionPixelSize(R.dimen.echo_main_menu_divider_margin_horizontal_narrow)
-                        LayoutUtil.setMargins(findViewById<View>(ViewIds.divider_horizontal_performance_monitor), _marginStart, 0, _marginStart, 0)
+                        findViewById<View>(ViewIds.divider_horizontal_performance_monitor).setMarginsRelative(_marginStart, 0, _marginStart, 0)
                         val params = findViewById<View>(ViewIds.divider_middle_right_touch_bottom).layoutParams as ConstraintLayout.LayoutParams
                         params.marginStart = _marginStart
                         params.verticalBias = 0.44f
@@ -1083,7 +1045,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         alpha = 0f // hide
                         visibility = View.VISIBLE
                         addLayoutToWindow()
-                        LayoutUtil.updateWindowParams(this, mainLayoutParams)
+                        this.updateWindowViewLayout(mainLayoutParams)
                         if (AppLauncher.shouldShowMainMenuHint(context)) {
                             eventMgr.addEvent(4070)
                         }
@@ -1314,7 +1276,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
     private fun invalidateTemperatureInfo(data: PerformanceMonitorData?) = PerformanceMonitorViews.updateTemperatureInfo(mainMenuLayout, data)
 
     private fun removeLayoutFromWindow() {
-        mainLayout?.let { LayoutUtil.removeFromWindow(it) }
+        mainLayout?.let { it.removeFromWindow() }
     }
 
     override fun dispatchPublishedEvent(publisher: Publisher, arg: Any) {

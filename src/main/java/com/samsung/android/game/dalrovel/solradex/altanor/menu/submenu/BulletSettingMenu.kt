@@ -41,13 +41,16 @@ import ui.DimenUtils
 import ui.DisplayUtils
 import ui.LayoutInflaters
 import ui.SwitchBinder
-import ui.ViewUtils
 
 import app.log2.AppLog
 
 import g6.f_2
 import kotlin.math.min
 import kotlin.math.roundToInt
+import com.samsung.android.game.dalrovel.common.extenstions.addToWindow
+import com.samsung.android.game.dalrovel.common.extenstions.removeFromWindow
+import com.samsung.android.game.dalrovel.common.extenstions.setMarginsRelative
+import com.samsung.android.game.dalrovel.common.extenstions.updateWindowViewLayout
 
 /**
  * Bullet notification settings menu shown in a floating window; creates and removes its views.
@@ -142,7 +145,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
                         mMainKeyDispatchRL.visibility = View.VISIBLE
 
                         addLayoutToWindow()
-                        ViewUtils.updateWindowLayout(mMainKeyDispatchRL, mWindowParams)
+                        mMainKeyDispatchRL.updateWindowViewLayout(mWindowParams)
                     }
                 } catch (e: Exception) {
                     AppLog.error(TAG, e)
@@ -162,13 +165,13 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
     }
 
     private fun removeLayoutFromWindow() {
-        mMainKeyDispatchRL?.let { ViewUtils.removeFromWindow(it) }
+        mMainKeyDispatchRL?.let { it.removeFromWindow() }
     }
 
     private fun addLayoutToWindow() {
         try {
             mMainKeyDispatchRL?.let {
-                ViewUtils.addToWindow(it, mWindowParams)
+                it.addToWindow(mWindowParams)
             }
         } catch (e: Throwable) {
             AppLog.printStackTrace(e)
@@ -192,7 +195,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
                 mMainKeyDispatchRL?.removeView(mBulletSettingBGRL)
                 mMainKeyDispatchRL?.removeAllViews()
                 if (mMainKeyDispatchRL != null) {
-                    ViewUtils.removeFromWindow(mMainKeyDispatchRL!!)
+                    mMainKeyDispatchRL!!.removeFromWindow()
                 }
                 // Both fields are nulled so the next show inflates a new root and panel for the
                 // rotation at that time.
@@ -225,7 +228,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
                 val marginLeft =
                     res.getDimensionPixelSize(R.dimen.echo_main_sub_menu_container_divider_margin_horizontal)
                 val marginRight = marginLeft
-                ViewUtils.setMargins(dividerView, marginLeft, 0, marginRight, 0)
+                dividerView.setMarginsRelative(marginLeft, 0, marginRight, 0)
             }
         }
     }
@@ -238,13 +241,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
             (textTitle as? TextView)?.let { textView ->
                 textView.setText(R.string.DREAM_GH_HEADER_BULLET_NOTIFICATION)
                 val res = textView.context.resources
-                ViewUtils.setMargins(
-                    textView,
-                    res.getDimensionPixelSize(R.dimen.bullet_setting_title_main_left),
-                    res.getDimensionPixelSize(R.dimen.bullet_setting_title_main_top),
-                    0,
-                    0
-                )
+                textView.setMarginsRelative(res.getDimensionPixelSize(R.dimen.bullet_setting_title_main_left), res.getDimensionPixelSize(R.dimen.bullet_setting_title_main_top), 0, 0)
             }
             // The frame container holds either the main list or the app list, never both. Callers
             // empty it before one is added.
@@ -277,13 +274,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
             (textTitle as? TextView)?.let { textView ->
                 textView.setText(R.string.DREAM_GH_BULLET_NOTIFICATION_APP)
                 val res = textView.context.resources
-                ViewUtils.setMargins(
-                    textView,
-                    res.getDimensionPixelSize(R.dimen.bullet_setting_title_sub_left),
-                    res.getDimensionPixelSize(R.dimen.bullet_setting_title_sub_top),
-                    0,
-                    0
-                )
+                textView.setMarginsRelative(res.getDimensionPixelSize(R.dimen.bullet_setting_title_sub_left), res.getDimensionPixelSize(R.dimen.bullet_setting_title_sub_top), 0, 0)
             }
             val container = it.findViewById<FrameLayout>(ViewIds.fl_container_bullet)
             container?.let { subContainer ->

@@ -39,9 +39,12 @@ import util.ContextUtil
 import util.DisplayUtil
 import util.InflaterUtil
 import util.StringUtil
-import util.ViewUtil
 
 import app.log2.AppLog
+import com.samsung.android.game.dalrovel.common.extenstions.addToWindow
+import com.samsung.android.game.dalrovel.common.extenstions.removeFromWindow
+import com.samsung.android.game.dalrovel.common.extenstions.setMarginsRelative
+import com.samsung.android.game.dalrovel.common.extenstions.updateWindowViewLayout
 
 class VoiceChangerMenu : KeyDispatchListener {
 
@@ -231,7 +234,7 @@ class VoiceChangerMenu : KeyDispatchListener {
                     setText(R.string.DREAM_SA_TMBODY_VOICE_CHANGER)
                     val leftGapL = context.resources.getDimensionPixelSize(R.dimen.voice_changer_title_main_left)
                     val topGapL = context.resources.getDimensionPixelSize(R.dimen.voice_changer_title_main_top)
-                    ViewUtil.setMargins(this, leftGapL, topGapL, 0, 0)
+                    this.setMarginsRelative(leftGapL, topGapL, 0, 0)
                 }
             }
 
@@ -365,14 +368,14 @@ class VoiceChangerMenu : KeyDispatchListener {
                     mainKeyDispatchLayout?.run {
                         visibility = View.VISIBLE
                         mainKeyDispatchLayout?.let {
-                            ViewUtil.addToWindow(it, windowParams)
+                            it.addToWindow(windowParams)
                         }
-                        ViewUtil.updateWindowLayout(this, windowParams)
+                        this.updateWindowViewLayout(windowParams)
                     }
                 } catch (e: Exception) {
                     AppLog.error("VoiceChangerMenu", e)
                     mainKeyDispatchLayout?.run {
-                        ViewUtil.removeFromWindow(this)
+                        this.removeFromWindow()
                     }
                     // isShowing stays false here, so a later show() tries again.
                     return
@@ -398,7 +401,7 @@ class VoiceChangerMenu : KeyDispatchListener {
                 mainKeyDispatchLayout?.run {
                     removeView(voiceChangerLayout)
                     removeAllViews()
-                    ViewUtil.removeFromWindow(this)
+                    this.removeFromWindow()
                 }
 
                 // Both layouts are dropped, so the next show() re-inflates them. That picks up the
