@@ -10,8 +10,9 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.google.android.material.appbar.AppBarLayout
-import app.graphics.Insets2
-import app.view.WindowInsetsHelper
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import com.samsung.android.game.dalrovel.R
 
 object AppBarHelper {
 
@@ -93,9 +94,9 @@ object AppBarHelper {
     fun getAvailableHeightPx(rootView: ViewGroup): Int {
         val wm = rootView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val metrics = wm.currentWindowMetrics
-        val rootInsets = WindowInsetsHelper.getRootWindowInsets(rootView)
+        val rootInsets = ViewCompat.getRootWindowInsets(rootView)
         // 519 is the inset type mask of the system bars
-        val insets = rootInsets?.impl?.getInsets(519) ?: Insets2.NONE
+        val insets = rootInsets?.getInsets(519) ?: Insets.NONE
         val status = insets.top
         val navi = insets.bottom
 
@@ -114,7 +115,7 @@ object AppBarHelper {
         StateListAnimator().apply {
             val elev0 = 0f
             addState(
-                intArrayOf(android.R.attr.state_enabled, 2130969793, -2130969794),
+                intArrayOf(android.R.attr.state_enabled, R.attr.state_liftable, -R.attr.state_lifted),
                 ObjectAnimator.ofFloat(appBar, "elevation", elev0).setDuration(animTime.toLong())
             )
             addState(
