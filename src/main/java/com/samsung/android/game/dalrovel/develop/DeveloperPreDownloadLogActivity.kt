@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.d_2
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -51,7 +50,7 @@ class DeveloperPreDownloadLogActivity : AppCompatActivity() {
             var isr: InputStreamReader? = null
             var br: BufferedReader? = null
             try {
-                fis = FileInputStream(File(d_2.CONTEXT.filesDir.absolutePath + "/log" + File.separator + "SolteZoLog.0"))
+                fis = FileInputStream(File(applicationContext.filesDir.absolutePath + "/log" + File.separator + "SolteZoLog.0"))
                 isr = InputStreamReader(fis)
                 br = BufferedReader(isr)
                 while (true) {
