@@ -1,8 +1,7 @@
 package com.samsung.android.game.dalrovel.develop
 
-import app.log2.AppLog
 import databinding.ActivityDeveloperBinding
-import json.KeySetSerializer
+import com.google.gson.Gson
 import android.app.ActivityManager
 import android.app.AlertDialog
 import android.content.ComponentName
@@ -16,7 +15,6 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.d_2
 import com.samsung.android.game.dalrovel.gamekeypad.data.GameKeyPadDB
 import com.samsung.android.game.dalrovel.respawn.GameRespawnTimerReceiver
 import developer.SplitModeSelectedListener
@@ -43,9 +41,9 @@ class DeveloperActivity : AppCompatActivity() {
 
         // The switch reads and writes "isInSTG" directly. apply() saves in the background, so the
         // change does not block the click.
-        binding.stgSwitch.isChecked = d_2.CONTEXT.getSharedPreferences("DEVELOPER", Context.MODE_PRIVATE).getBoolean("isInSTG", false)
+        binding.stgSwitch.isChecked = applicationContext.getSharedPreferences("DEVELOPER", Context.MODE_PRIVATE).getBoolean("isInSTG", false)
         binding.stgSwitch.setOnCheckedChangeListener { _, isChecked ->
-            d_2.CONTEXT.getSharedPreferences("DEVELOPER", Context.MODE_PRIVATE)
+            applicationContext.getSharedPreferences("DEVELOPER", Context.MODE_PRIVATE)
                 .edit().putBoolean("isInSTG", isChecked).apply()
         }
         binding.exportButton.setOnClickListener {
@@ -63,7 +61,7 @@ class DeveloperActivity : AppCompatActivity() {
                     centerFile.createNewFile()
                 }
                 val centerPath = centerFile.absolutePath
-                val content = KeySetSerializer().toJson(keySet)
+                val content = Gson().toJson(keySet)
 
                 // Write the serialized key set as UTF-8, replacing any previous content
                 val targetFile = File(centerPath)
@@ -88,7 +86,7 @@ class DeveloperActivity : AppCompatActivity() {
                         // close is only logged, so the loop goes on to the next key set.
                         writer?.close()
                     } catch (e: IOException) {
-                        AppLog.e("FileUtils", "writeToFile e: " + e.message)
+                        android.util.Log.e("FileUtils", "writeToFile e: " + e.message)
                     }
                 }
             }
@@ -121,7 +119,7 @@ class DeveloperActivity : AppCompatActivity() {
         // Restores the saved "splitMode" position. With nothing saved it selects index 0, the
         // first item.
         binding.splitModeSpinner.setSelection(
-            d_2.CONTEXT.getSharedPreferences("DEVELOPER", Context.MODE_PRIVATE)
+            applicationContext.getSharedPreferences("DEVELOPER", Context.MODE_PRIVATE)
             .getInt("splitMode", 0))
         binding.splitModeSpinner.onItemSelectedListener = SplitModeSelectedListener()
 
