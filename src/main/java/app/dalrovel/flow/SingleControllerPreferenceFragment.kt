@@ -1,25 +1,27 @@
 package app.dalrovel.flow
 
+import com.samsung.android.game.dalrovel.R
+
 import androidx.preference.PreferenceScreen
 import app.game.setting.BasePreferenceController
 import app.game.setting.SettingAboutPreference
 
-class SingleControllerPreferenceFragment : Q1.u_2() {
+class SingleControllerPreferenceFragment : androidx.preference.PreferenceFragmentCompat() {
     val controllers = HashMap<String, BasePreferenceController>()
 
-    override fun K() {
-        P = true
+    override fun onResume() {
+        super.onResume()
 
-        n0?.v1 = false
+        listView?.v1 = false
     }
 
-    override fun Y(rootKey: String?) {
-        a0(rootKey, R.xml.preference_ego_single_alarm_block)
+    override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preference_ego_single_alarm_block, rootKey)
 
-        i()?.let { context ->
-            SettingAboutPreference(context, a0, 3).also { controllers[it.title] = it }
+        context?.let { context ->
+            SettingAboutPreference(context, lifecycle, 3).also { controllers[it.title] = it }
             // This map is keyed by title, not key; with one controller it holds a single entry.
-            controllers.values.forEach { it.attachToScreen(m0.g as PreferenceScreen) }
+            controllers.values.forEach { it.attachToScreen(preferenceManager.preferenceScreen) }
         }
     }
 }
