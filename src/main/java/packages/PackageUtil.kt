@@ -15,6 +15,15 @@ object PackageUtil {
         false
     }
 
+    /** Whether the game booster plus package is installed. */
+    @JvmStatic
+    fun isBoosterPlusInstalled(pm: PackageManager): Boolean = try {
+        pm.getPackageInfo("com.samsung.android.game.gameboosterplus", 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
     /** Whether the package is installed and not disabled. */
     fun isEnabled(pm: PackageManager, packageName: String): Boolean = try {
         pm.getApplicationInfo(packageName, 0).enabled

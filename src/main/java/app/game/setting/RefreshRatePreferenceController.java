@@ -30,7 +30,7 @@ import kotlin.Pair;
 
 import logging.LogHelper;
 
-import pkg.PackageUtil;
+import packages.PackageUtil;
 
 import prefs.PreferenceValueChangeListener;
 
