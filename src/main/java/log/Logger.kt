@@ -12,9 +12,7 @@ object Logger {
     }
 
     @JvmStatic
-    fun d(tag: String?, msg: String) {
-        Log.d(tag ?: TAG, msg)
-    }
+    fun d(tag: String?, msg: String) = debug(tag, msg)
 
     @JvmStatic
     fun debug(tag: String?, msg: String) {
