@@ -1,13 +1,10 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
+import com.samsung.android.game.dalrovel.R
+
 import embedding.ActivityEmbeddingChecker
 import embedding.EmbeddingDelegate
 
-import res.DimenRes
-import res.DrawableRes
-import res.GameMuteToast
-import res.LayoutRes
-import res.ResourceIds
 
 import app.log2.AppLog
 
@@ -146,7 +143,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         val appBarLayout = this.appBar
         if (appBarLayout != null) {
             val layoutParams = appBarLayout.getLayoutParams()
-            (layoutParams as CoordinatorLayout.LayoutParams).setMarginEnd(LazyUtils.getDimensionPixelSize(this, DimenRes.settings_no_menu_items_title_padding_end))
+            (layoutParams as CoordinatorLayout.LayoutParams).setMarginEnd(LazyUtils.getDimensionPixelSize(this, R.dimen.settings_no_menu_items_title_padding_end))
         }
     }
 
@@ -228,16 +225,16 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         // frame.
         super.setContentView(linearLayout)
         val layoutInflater = getLayoutInflater()
-        layoutInflater.inflate(LayoutRes.setting_extended_app_bar, linearLayout)
+        layoutInflater.inflate(R.layout.setting_extended_app_bar, linearLayout)
         // missingId tracks the lookup in progress, so the exception below names the view that was
         // missing.
-        var missingId = ResourceIds.app_bar
+        var missingId = R.id.app_bar
         val appBarLayout = ViewBindingUtils.findChildViewById(missingId, linearLayout) as AppBarLayout?
         if (appBarLayout != null) {
-            missingId = ResourceIds.collapsing_app_bar
+            missingId = R.id.collapsing_app_bar
             val collapsingLayout = ViewBindingUtils.findChildViewById(missingId, linearLayout) as CollapsingToolbarLayout?
             if (collapsingLayout != null) {
-                missingId = ResourceIds.collapsing_toolbar
+                missingId = R.id.collapsing_toolbar
                 val toolbar = ViewBindingUtils.findChildViewById(missingId, linearLayout) as Toolbar?
                 if (toolbar != null) {
                     // Fields are set only when all three views exist, which keeps them all set or
@@ -245,7 +242,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
                     this.appBar = appBarLayout
                     this.collapsingToolbarLayout = collapsingLayout
                     this.toolBar = toolbar
-                    getWindow().setBackgroundDrawableResource(DrawableRes.setting_main_bg)
+                    getWindow().setBackgroundDrawableResource(R.drawable.setting_main_bg)
                     setStatusBar()
                     // Keeps the content clear of the system bars and, outside multi-window, the display cutout
                     linearLayout.getRootView().setOnApplyWindowInsetsListener { view, windowInsets ->
@@ -292,7 +289,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
      */
     fun setToolBarBackgroundColorAndRoundedCorner(colorRes: Int) {
         val drawable = getDrawable(android.R.color.transparent)
-        val drawable2 = getDrawable(GameMuteToast.basic_available_update_bg_color)
+        val drawable2 = getDrawable(R.color.basic_available_update_bg_color)
         val colorDrawable = ColorDrawable(getColor(colorRes))
         val supportBar = this.actionBar
         if (supportBar != null) {
@@ -321,7 +318,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
                 toolbar2.seslSetUserTopPadding(0)
             }
             val linearLayout = settingBinding.root
-            linearLayout.setPaddingRelative(linearLayout.getPaddingStart(), LazyUtils.getDimensionPixelSize(this, DimenRes.basic_about_page_toolbar_top_padding), linearLayout.getPaddingEnd(), linearLayout.getPaddingBottom())
+            linearLayout.setPaddingRelative(linearLayout.getPaddingStart(), LazyUtils.getDimensionPixelSize(this, R.dimen.basic_about_page_toolbar_top_padding), linearLayout.getPaddingEnd(), linearLayout.getPaddingBottom())
             val roundedCornerView = settingBinding.roundedCornerView
             roundedCornerView.setVisibility(0)
             val layoutParams = roundedCornerView.getLayoutParams()

@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import res.ResourceIds
+import com.samsung.android.game.dalrovel.R
+
 
 import strings.ResourceIds as StringResourceIds
 
@@ -19,7 +20,7 @@ class SettingGameSoundActivity : SettingAppCompatActivity() {
         val backStackRecord = BackStackRecord(supportFragmentManager)
         // Needs game_sound_content, which is only present after setActivityEnvironment has set the
         // content view.
-        backStackRecord.f(ResourceIds.game_sound_content, SettingGameSoundPreferenceFragment(), null)
+        backStackRecord.f(R.id.game_sound_content, SettingGameSoundPreferenceFragment(), null)
         backStackRecord.h(false)
     }
 

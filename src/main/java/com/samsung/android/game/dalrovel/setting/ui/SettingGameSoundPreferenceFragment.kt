@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import res.PrefLayoutRes
-import res.StringRes
+import com.samsung.android.game.dalrovel.R
+
 
 import android.os.Bundle
 
@@ -17,10 +17,10 @@ class SettingGameSoundPreferenceFragment : PreferenceFragmentCompat(), Preferenc
     private var soundPref: CRadioButtonPreference? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        setPreferencesFromResource(PrefLayoutRes.setting_soltezo_game_sound_pref, rootKey)
-        this.soundPref = findPreference(getString(StringRes.setting_key_game_sound_sound))
-        this.mutePref = findPreference(getString(StringRes.setting_key_game_sound_mute))
-        val aiMutePreference: CRadioButtonPreference? = findPreference(getString(StringRes.setting_key_game_sound_ai_mute))
+        setPreferencesFromResource(R.xml.setting_soltezo_game_sound_pref, rootKey)
+        this.soundPref = findPreference(getString(R.string.setting_key_game_sound_sound))
+        this.mutePref = findPreference(getString(R.string.setting_key_game_sound_mute))
+        val aiMutePreference: CRadioButtonPreference? = findPreference(getString(R.string.setting_key_game_sound_ai_mute))
         this.aiMutePref = aiMutePreference
         this.soundPref?.setOnPreferenceClickListener(this)
         this.mutePref?.setOnPreferenceClickListener(this)
@@ -34,13 +34,13 @@ class SettingGameSoundPreferenceFragment : PreferenceFragmentCompat(), Preferenc
             null
         }
         if (gameSoundMode != null && gameSoundMode == 0) {
-            this.soundPref?.L(true)
+            this.soundPref?.isChecked = true
             return
         }
         if (gameSoundMode != null && gameSoundMode == 1) {
-            this.mutePref?.L(true)
+            this.mutePref?.isChecked = true
         } else if (gameSoundMode != null && gameSoundMode == 2) {
-            this.aiMutePref?.L(true)
+            this.aiMutePref?.isChecked = true
         }
     }
 
@@ -50,26 +50,26 @@ class SettingGameSoundPreferenceFragment : PreferenceFragmentCompat(), Preferenc
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
         val key = preference.getKey()
-        if (key == getString(StringRes.setting_key_game_sound_sound)) {
-            this.soundPref?.L(true)
-            this.mutePref?.L(false)
-            this.aiMutePref?.L(false)
+        if (key == getString(R.string.setting_key_game_sound_sound)) {
+            this.soundPref?.isChecked = true
+            this.mutePref?.isChecked = false
+            this.aiMutePref?.isChecked = false
             val context = getContext()
             if (context != null) {
                 MuteManager.setGameSoundMode(context, 0)
             }
-        } else if (key == getString(StringRes.setting_key_game_sound_mute)) {
-            this.soundPref?.L(false)
-            this.mutePref?.L(true)
-            this.aiMutePref?.L(false)
+        } else if (key == getString(R.string.setting_key_game_sound_mute)) {
+            this.soundPref?.isChecked = false
+            this.mutePref?.isChecked = true
+            this.aiMutePref?.isChecked = false
             val context2 = getContext()
             if (context2 != null) {
                 MuteManager.setGameSoundMode(context2, 1)
             }
-        } else if (key == getString(StringRes.setting_key_game_sound_ai_mute)) {
-            this.soundPref?.L(false)
-            this.mutePref?.L(false)
-            this.aiMutePref?.L(true)
+        } else if (key == getString(R.string.setting_key_game_sound_ai_mute)) {
+            this.soundPref?.isChecked = false
+            this.mutePref?.isChecked = false
+            this.aiMutePref?.isChecked = true
             val context3 = getContext()
             if (context3 != null) {
                 MuteManager.setGameSoundMode(context3, 2)
