@@ -82,7 +82,7 @@ public final class ActionHandler extends v7.h_2 implements kotlin.jvm.functions.
                                             // The element position is word index times eight plus
                                             // slot, e.g. word 2, slot 5 reads values[21].
                                             D.m_2 press = (D.m_2) values[(index << 3) + slot];
-                                            O8.z_2.t(node.X(), null, new h_2(node, press, null, 0), 3);
+                                            kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new h_2(node, press, null, 0));
                                         }
                                         word >>= 8;
                                     }

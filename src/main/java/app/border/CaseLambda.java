@@ -536,7 +536,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                 L0.d_2 asyncLoader = new L0.d_2(pendingFonts, loadedTypeface, request, asyncCache, onAsyncCompletion, loader);
                                 kotlinx.coroutines.CoroutineScope scope = adapter.b;
                                 kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
-                                O8.z_2.t(scope, null, new CaseSuspendLambda(5, asyncLoader, null), 1);
+                                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CaseSuspendLambda(5, asyncLoader, null));
                                 result = new L0.C_2(asyncLoader);
                             }
                         } else {
@@ -693,7 +693,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         // changes nothing.
                         if (((PackageDataResponse) CoreHolder.getInstance().fromJson(PackageDataResponse.class, object.toString())).getSuccessful()) {
                             GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "package " + status.packageName + " stopped successfully");
-                            O8.z_2.t(androidx.lifecycle.S_2.h(viewModel), null, new GpuPanelInitializer(viewModel, null, 1), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.S_2.h(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GpuPanelInitializer(viewModel, null, 1));
                         }
                         return kotlin.Unit.INSTANCE;
                     }
@@ -780,7 +780,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         z.X_2 node = (z.X_2) this.second;
                         Q.D_2 effectScope = (Q.D_2) arg;
                         kotlinx.coroutines.CoroutineStart start = kotlinx.coroutines.CoroutineStart.DEFAULT;
-                        O8.z_2.t(scope, null, new M.h_2(node, null), 1);
+                        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new M.h_2(node, null));
                         // A fresh W_2 is returned for each call, after M.h_2 is launched on scope.
                         return new W_2();
                     }

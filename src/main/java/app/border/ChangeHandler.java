@@ -32,7 +32,7 @@ public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.
                             onFocusChange.k(Boolean.valueOf(focused));
                         }
                         if (focused) {
-                            O8.z_2.t(node.X(), null, new NodeCoroutineBlock(1, node, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NodeCoroutineBlock(1, node, null));
                             kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
                             y0.i_2.p(node, new ReadObserverBlock(ref, 1, node));
                             if (ref.k != null) {

@@ -18,7 +18,7 @@ public final class PanelCoroutine extends kotlin.coroutines.jvm.internal.Suspend
      * The fresh instance keeps the panel; any branch other than 0 becomes 1.
      */
     @Override
-    public final kotlin.coroutines.Continuation n(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.branch) {
             case 0:
                 return new PanelCoroutine(this.panel, continuation, 0);
@@ -34,14 +34,14 @@ public final class PanelCoroutine extends kotlin.coroutines.jvm.internal.Suspend
         switch (branchIndex) {
             case 0:
                 // Builds a fresh instance and runs q on it with unit instead of resuming this one.
-                PanelCoroutine panelCoroutine = (PanelCoroutine) n((kotlinx.coroutines.CoroutineScope) obj, continuation);
+                PanelCoroutine panelCoroutine = (PanelCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, continuation);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 panelCoroutine.invokeSuspend(unit);
                 return unit;
             default:
-                PanelCoroutine panelCoroutine2 = (PanelCoroutine) n((kotlinx.coroutines.CoroutineScope) obj, continuation);
+                PanelCoroutine panelCoroutine2 = (PanelCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, continuation);
                 kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
-                panelCoroutine2.q(unit2);
+                panelCoroutine2.invokeSuspend(unit2);
                 return unit2;
         }
     }
@@ -58,7 +58,7 @@ public final class PanelCoroutine extends kotlin.coroutines.jvm.internal.Suspend
                     D.h_2 interaction = new D.h_2();
                     androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = node.A;
                     if (interactionSource != null) {
-                        O8.z_2.t(node.X(), null, new c_2(interactionSource, interaction, null, 0), 3);
+                        kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new c_2(interactionSource, interaction, null, 0));
                     }
                     // K is set even without a source, so a later end still clears it.
                     node.K = interaction;
@@ -73,7 +73,7 @@ public final class PanelCoroutine extends kotlin.coroutines.jvm.internal.Suspend
                     D.i_2 endInteraction = new D.i_2(interaction2);
                     androidx.compose.foundation.interaction.MutableInteractionSource interactionSource2 = node.A;
                     if (interactionSource2 != null) {
-                        O8.z_2.t(node.X(), null, new c_2(interactionSource2, endInteraction, null, 1), 3);
+                        kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new c_2(interactionSource2, endInteraction, null, 1));
                     }
                     node.K = null;
                     break;

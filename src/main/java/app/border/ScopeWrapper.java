@@ -7,7 +7,7 @@ public final class ScopeWrapper {
     public final kotlinx.coroutines.Job scope;
 
     public ScopeWrapper(kotlinx.coroutines.Job scope) {
-        InputPriority priority = InputPriority.UserInput;
+        androidx.compose.foundation.MutatePriority priority = androidx.compose.foundation.MutatePriority.UserInput;
         this.scope = scope;
     }
 }

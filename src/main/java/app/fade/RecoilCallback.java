@@ -36,7 +36,7 @@ public final class RecoilCallback implements kotlin.jvm.functions.Function1 {
          node.currentInteraction = interaction;
          // Animate only on a real change while the node is attached and enabled
          if (!unchanged && node.k.x && node.enabled) {
-            O8.z_2.t(node.X(), null, new B.x_2(21, node, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new B.x_2(21, node, null));
          }
 
          return kotlin.Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class RecoilPointerInputHandler implements PointerInputEventHandler
       if (this.enabled) {
          LayoutLambda gestureHandler = new LayoutLambda(this.interactionSource, this.bordered, this.scope, this.checkedState);
          C.r_2 pressHandler = C.L_2.a;
-         Object result = O8.z_2.h(new C.J_2(pointerInputScope, pressHandler, gestureHandler, null, 0), continuation);
+         Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new C.J_2(pointerInputScope, pressHandler, gestureHandler, null, 0), continuation);
          kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          // A suspended result is passed up so the caller resumes later. Any other result is
          // replaced by the value returned when disabled.

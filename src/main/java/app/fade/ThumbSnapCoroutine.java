@@ -67,7 +67,7 @@ public final class ThumbSnapCoroutine extends kotlin.coroutines.jvm.internal.Sus
       // state.
       toggle.setValue(Boolean.TRUE);
       DelayedAlphaLambda reset = new DelayedAlphaLambda(this.enabled, toggle, offset, null);
-      O8.z_2.t(this.scope, null, reset, 3);
+      kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, reset);
       return kotlin.Unit.INSTANCE;
    }
 }

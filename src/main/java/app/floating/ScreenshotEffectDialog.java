@@ -147,7 +147,7 @@ public final class ScreenshotEffectDialog extends Dialog {
             if (windowPresent) {
                 // The overlay animations are posted so they run after the views have been attached
                 // and measured.
-                O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, new AppTaskCoroutine(4, this, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppTaskCoroutine(4, this, null));
                 getBottomView().post(new ScreenshotEffectRunnable(this, 0));
                 getTopView().post(new ScreenshotEffectRunnable(this, 1));
             } else {

@@ -45,7 +45,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatchers = kotlinx.coroutines.Dispatchers.getDefault();
                 // If the orientation update suspends, the COROUTINE_SUSPENDED marker is handed
                 // back so this collector resumes later. Otherwise collection continues.
-                Object withContext = O8.z_2.C(kotlinx.coroutines.Dispatchers.getMain(), new ActionContinuation(model, orientation, null, 7), continuation);
+                Object withContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain(), new ActionContinuation(model, orientation, null, 7), continuation);
                 return withContext == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : unit;
             case 1:
                 List list = (List) obj;

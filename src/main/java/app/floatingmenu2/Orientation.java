@@ -1,7 +1,13 @@
 package app.floatingmenu2;
 
-/** Screen orientation under which the panel positions are stored. */
+/** Screen orientation under which the panel positions are stored; key prefixes the stored position keys. */
 public enum Orientation {
-    PORTRAIT,
-    LANDSCAPE
+    PORTRAIT("portrait"),
+    LANDSCAPE("landscape");
+
+    public final String key;
+
+    Orientation(String key) {
+        this.key = key;
+    }
 }

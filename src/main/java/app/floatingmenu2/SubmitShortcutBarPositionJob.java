@@ -56,13 +56,13 @@ public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.in
             case 0: {
                 // Both branches build a fresh job through n and run it at once. For classId 0 the
                 // scope is not kept.
-                SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) n(coroutineScope, continuation);
+                SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) create(coroutineScope, continuation);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) n(coroutineScope, continuation);
+                SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) create(coroutineScope, continuation);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
@@ -71,7 +71,7 @@ public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final kotlin.coroutines.Continuation n(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.classId) {
             case 0:
                 return new SubmitShortcutBarPositionJob((String) this.argument, (Orientation) this.owner, (PointF) this.newValue, (FloatingPresenterModel) this.initialValue, continuation);
@@ -118,8 +118,8 @@ public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.in
                 kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.argument;
                 // Each body gets its own FlowCollectLambda with the same Owner, told apart by the
                 // last argument, 0 or 1.
-                O8.z_2.t(coroutineScope, null, new FlowCollectLambda(owner2, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) obj3, null, 0), 3);
-                O8.z_2.t(coroutineScope, null, new FlowCollectLambda(owner2, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) obj2, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FlowCollectLambda(owner2, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) obj3, null, 0));
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FlowCollectLambda(owner2, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) obj2, null, 1));
                 return unit;
         }
     }

@@ -151,7 +151,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
         elements.add(i2, element);
         // Persist the new order in the background, then show it
         ActionContinuation action = new ActionContinuation(elements, this, null, 1, false);
-        O8.z_2.t(scope, null, action, 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
         // The new order is submitted right after the save is started, without waiting for it.
         l(elements);
     }

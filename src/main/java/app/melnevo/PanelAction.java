@@ -144,7 +144,7 @@ public final class PanelAction implements Function1 {
                     // The parsed object is serialized again so that fromJson receives JSON text.
                     PackageDataResponse packageDataResponse = (PackageDataResponse) CoreHolder.getInstance().fromJson(PackageDataResponse.class, jSONObject.toString());
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                    O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, new MultiTaskCoroutine(key, packageDataResponse, target, firstHolder, secondHolder, null, 10), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiTaskCoroutine(key, packageDataResponse, target, firstHolder, secondHolder, null, 10));
                     return unit;
                 }
                 default: {

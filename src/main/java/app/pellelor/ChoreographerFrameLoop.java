@@ -21,18 +21,18 @@ public final class ChoreographerFrameLoop extends kotlin.coroutines.jvm.internal
         switch (mode) {
             case 0:
                 {
-                    ChoreographerFrameLoop loop = (ChoreographerFrameLoop) n((SaveResult) result, (kotlin.coroutines.Continuation) scope);
+                    ChoreographerFrameLoop loop = (ChoreographerFrameLoop) create((SaveResult) result, (kotlin.coroutines.Continuation) scope);
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     loop.invokeSuspend(unit);
                     return unit;
                 }
             default:
-                return ((ChoreographerFrameLoop) n((kotlinx.coroutines.CoroutineScope) result, (kotlin.coroutines.Continuation) scope)).q(kotlin.Unit.INSTANCE);
+                return ((ChoreographerFrameLoop) create((kotlinx.coroutines.CoroutineScope) result, (kotlin.coroutines.Continuation) scope)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
     @Override
-    public final kotlin.coroutines.Continuation n(Object result, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object result, kotlin.coroutines.Continuation completion) {
         // A fresh instance of the same mode is made on each call; the argument is not kept.
         switch (mode) {
             case 0:

@@ -297,8 +297,8 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         this.stateListener = new SettingObserver(this, 0);
         this.updateListener = new PresenterListener(3, this);
         GameLog.debugWithTag("EditFloatingMenuPresenter", "init: +");
-        O8.z_2.t(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), mainDispatcher, new DefaultPrefs(this, null, 0), 2);
-        O8.z_2.t(this.uiUpdateScope, null, new DefaultPrefs(this, null, 1), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 0));
+        kotlinx.coroutines.BuildersKt.launch(this.uiUpdateScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 1));
         GameLog.debugWithTag("EditFloatingMenuPresenter", "init: -");
     }
 
@@ -314,7 +314,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
     public final void hide() {
         GameLog.debugWithTag("EditFloatingMenuPresenter", "hide:");
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), null, new DefaultPrefs(this, null, 2), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 2));
     }
 
     /**

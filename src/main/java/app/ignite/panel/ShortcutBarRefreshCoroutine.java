@@ -146,7 +146,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                     GameLog.logThrowable(t);
                 }
                 presenter.panelState.refreshTrigger.i(presenter.refreshObserver);
-                O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, new ShortcutBarUpdateCoroutine(presenter, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarUpdateCoroutine(presenter, null, 1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -250,7 +250,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                                 this.$presenter.presenterModel.handleIntent(new OnShortcutBarShown(packageName, EntryType.SHORTCUT_BAR));
                             }
                             this.$presenter.onShown();
-                            O8.z_2.t(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), null, new ShortcutBarUpdateCoroutine(this.$presenter, null, 2), 3);
+                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarUpdateCoroutine(this.$presenter, null, 2));
                         }
                     } else {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : LockScreen On. hide");
