@@ -15,10 +15,10 @@ public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node 
     @Override
     public final void H(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {
         j0.y_2 painter;
-        // This is a reference comparison. A color equal to j0.l_2.g skips drawing in both
+        // This is a reference comparison. A color equal to androidx.compose.ui.graphics.ColorKt.UnspecifiedColor skips drawing in both
         // branches.
         if (this.fillStyle == j0.y_2.a) {
-            if (!j0.l_2.c(this.colorValue, j0.l_2.g)) {
+            if (!(this.colorValue == androidx.compose.ui.graphics.ColorKt.UnspecifiedColor)) {
                 androidx.compose.ui.graphics.drawscope.DrawScope.k(scope, this.colorValue, 0L, 0L, 0.0f, null, 126);
             }
         } else {
@@ -41,7 +41,7 @@ public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node 
             this.cachedLayoutDirection = scope.getLayoutDirection();
             this.cachedShape = this.fillStyle;
             kotlin.jvm.internal.Intrinsics.checkNotNull(painter);
-            if (!j0.l_2.c(this.colorValue, j0.l_2.g)) {
+            if (!(this.colorValue == androidx.compose.ui.graphics.ColorKt.UnspecifiedColor)) {
                 j0.y_2.j(scope, painter, this.colorValue, 0.0f, 60);
             }
         }

@@ -5,12 +5,12 @@ public final class GameHealthContinuation implements kotlin.jvm.functions.Functi
     public final String description;
     public final androidx.compose.ui.Modifier modifier;
     public final androidx.compose.ui.Alignment alignment;
-    public final w0.d_2 scale;
+    public final androidx.compose.ui.layout.ContentScale scale;
     public final float alpha;
     public final int flags;
     public final int defaultMask;
 
-    public GameHealthContinuation(androidx.compose.ui.graphics.painter.Painter source, String description, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment, w0.d_2 scale, float alpha, int flags, int defaultMask) {
+    public GameHealthContinuation(androidx.compose.ui.graphics.painter.Painter source, String description, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment, androidx.compose.ui.layout.ContentScale scale, float alpha, int flags, int defaultMask) {
         this.source = source;
         this.description = description;
         this.modifier = modifier;

@@ -54,7 +54,7 @@ public final class RecoilCanvasDrawer implements kotlin.jvm.functions.Function1 
       j0.y_2.p(firstMatrix, Float.intBitsToFloat((int)(drawScope.c() >> 32)), Float.intBitsToFloat((int)(drawScope.c() & 4294967295L)));
       firstPath.e(firstMatrix);
       long pathColor = this.activeColor.a();
-      float colorAlpha = j0.l_2.d(pathColor);
+      float colorAlpha = androidx.compose.ui.graphics.Color.d(pathColor);
       float firstAlpha = ((Number)this.alphaState.getValue()).floatValue();
       // The final alpha is the state value times colorAlpha: 0.8 and 0.5 give 0.4.
       drawScope.g(firstPath, pathColor, firstAlpha * colorAlpha);
@@ -62,7 +62,7 @@ public final class RecoilCanvasDrawer implements kotlin.jvm.functions.Function1 
       float[] secondMatrix = j0.y_2.i();
       j0.y_2.p(secondMatrix, Float.intBitsToFloat((int)(drawScope.c() >> 32)), Float.intBitsToFloat((int)(drawScope.c() & 4294967295L)));
       secondPath.e(secondMatrix);
-      float secondColorAlpha = j0.l_2.d(pathColor);
+      float secondColorAlpha = androidx.compose.ui.graphics.Color.d(pathColor);
       float secondAlpha = ((Number)this.offsetState.getValue()).floatValue();
       drawScope.g(secondPath, pathColor, secondAlpha * secondColorAlpha);
       return kotlin.Unit.INSTANCE;

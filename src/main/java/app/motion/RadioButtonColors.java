@@ -3,7 +3,7 @@ package app.motion;
 
 
 /**
- * Four colors held as packed longs. Two instances are equal only when j0.l_2.c matches all four
+ * Four colors held as packed longs. Two instances are equal only when androidx.compose.ui.graphics.Color.c matches all four
  * fields pairwise.
  */
 public final class RadioButtonColors {
@@ -27,21 +27,20 @@ public final class RadioButtonColors {
          return false;
       } else {
          RadioButtonColors colors = (RadioButtonColors)other;
-         if(!j0.l_2.c(this.selectedColor, colors.selectedColor)) {
+         if(!(this.selectedColor == colors.selectedColor)) {
             return false;
-         } else if(!j0.l_2.c(this.unselectedColor, colors.unselectedColor)) {
+         } else if(!(this.unselectedColor == colors.unselectedColor)) {
             return false;
-         } else if(!j0.l_2.c(this.disabledSelectedColor, colors.disabledSelectedColor)) {
+         } else if(!(this.disabledSelectedColor == colors.disabledSelectedColor)) {
             return false;
          } else {
-            return j0.l_2.c(this.disabledUnselectedColor, colors.disabledUnselectedColor);
+            return (this.disabledUnselectedColor == colors.disabledUnselectedColor);
          }
       }
    }
 
    @Override
    public final int hashCode() {
-      int ignored = j0.l_2.h;
       // Folds selectedColor in first and disabledUnselectedColor last with a multiplier of 31. It
       // must cover the same four fields that equals compares.
       return Long.hashCode(this.disabledUnselectedColor) + ((this.disabledSelectedColor) + Float.hashCode(((this.unselectedColor) + Float.hashCode(Long.hashCode(this.selectedColor) * 31)) * 31)) * 31;
@@ -49,11 +48,11 @@ public final class RadioButtonColors {
 
    @Override
    public final String toString() {
-      String selected = j0.l_2.i(this.selectedColor);
-      String unselected = j0.l_2.i(this.unselectedColor);
-      String disabledSelected = j0.l_2.i(this.disabledSelectedColor);
-      String disabledUnselected = j0.l_2.i(this.disabledUnselectedColor);
-      // Each color is formatted through j0.l_2.i, not printed as its raw long.
+      String selected = androidx.compose.ui.graphics.Color.i(this.selectedColor);
+      String unselected = androidx.compose.ui.graphics.Color.i(this.unselectedColor);
+      String disabledSelected = androidx.compose.ui.graphics.Color.i(this.disabledSelectedColor);
+      String disabledUnselected = androidx.compose.ui.graphics.Color.i(this.disabledUnselectedColor);
+      // Each color is formatted through androidx.compose.ui.graphics.Color.i, not printed as its raw long.
       StringBuilder builder = new StringBuilder("SeslRadioButtonColors(selectedColor=").append(selected).append(", unselectedColor=").append(unselected).append(", disabledSelectedColor=");
       builder.append(disabledSelected);
       builder.append(", disabledUnselectedColor=");

@@ -32,6 +32,6 @@ public final class ScreenWidthBreakpoint implements Function2 {
       }
 
       composer.endReplaceGroup();
-      return new T0.f_2(breakpoint);
+      return (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(breakpoint);
    }
 }

@@ -7,12 +7,12 @@ public abstract class SeslColors {
    public static final ScreenWidthBreakpoint windowSizeBreakpoint;
 
    static {
-      j0.y_2.b(437720858);
-      j0.l_2[] colors = new j0.l_2[]{new j0.l_2(j0.y_2.c(4281891583L)), new j0.l_2(j0.y_2.c(2570615551L)), new j0.l_2(j0.y_2.c(2570964103L)), new j0.l_2(j0.y_2.c(4282240135L))};
+      androidx.compose.ui.graphics.ColorKt.Color(437720858);
+      androidx.compose.ui.graphics.Color[] colors = new androidx.compose.ui.graphics.Color[]{(androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(4281891583L)), (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(2570615551L)), (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(2570964103L)), (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(4282240135L))};
       kotlin.collections.CollectionsKt.listOf(colors);
-      j0.y_2.c(4280534162L);
+      androidx.compose.ui.graphics.ColorKt.Color(4280534162L);
       windowSizeBreakpoint = ScreenWidthBreakpoint.instance;
-      colors = new j0.l_2[]{new j0.l_2(j0.y_2.c(3862809735L)), new j0.l_2(j0.y_2.c(3862461183L)), new j0.l_2(j0.y_2.c(2570822595L)), new j0.l_2(j0.y_2.c(2570964103L)), new j0.l_2(j0.y_2.c(2570615551L)), new j0.l_2(j0.y_2.c(3862739362L)), new j0.l_2(j0.y_2.c(3862809735L))};
+      colors = new androidx.compose.ui.graphics.Color[]{(androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(3862809735L)), (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(3862461183L)), (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(2570822595L)), (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(2570964103L)), (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(2570615551L)), (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(3862739362L)), (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(androidx.compose.ui.graphics.ColorKt.Color(3862809735L))};
       kotlin.collections.CollectionsKt.listOf(colors);
    }
 }

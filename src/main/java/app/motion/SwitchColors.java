@@ -30,11 +30,11 @@ public final class SwitchColors {
      * on or off variant.
      */
     public androidx.compose.runtime.MutableState trackColor(boolean isThumb, boolean checked, androidx.compose.runtime.Composer composer) {
-        j0.l_2 color;
+        androidx.compose.ui.graphics.Color color;
         composer.startReplaceGroup(-1710071365);
         long value = isThumb ? checked ? this.thumbOnDisabledColor : this.thumbOffDisabledColor : checked ? this.trackOnDisabledColor : this.trackOffDisabledColor;
-        color = new j0.l_2(value);
-        androidx.compose.runtime.MutableState state = Q.b_2.n(color, composer);
+        color = (androidx.compose.ui.graphics.Color) app.compose.ComposeValues.boxColor(value);
+        androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(color, composer, 0);
         composer.endReplaceGroup();
         return state;
     }

@@ -27,9 +27,9 @@ public abstract class SwitchColorsDefaults {
             // Each disabled color is derived from its enabled color with the same factor 0.4, so
             // disabled thumb and track keep their on/off contrast.
             switchColors = colorCache.switchColors = new SwitchColors(thumbOn, thumbOff,
-                    j0.l_2.b(0.4f, thumbOn), j0.l_2.b(0.4f, thumbOff),
+                    app.compose.ComposeValues.copyColorAlpha(thumbOn, 0.4f), app.compose.ComposeValues.copyColorAlpha(thumbOff, 0.4f),
                     trackOn, trackOff,
-                    j0.l_2.b(0.4f, trackOn), j0.l_2.b(0.4f, trackOff));
+                    app.compose.ComposeValues.copyColorAlpha(trackOn, 0.4f), app.compose.ComposeValues.copyColorAlpha(trackOff, 0.4f));
             composer.endReplaceGroup();
         } else {
             composer.endReplaceGroup();

@@ -171,7 +171,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                         if (bitmapHolder != null) {
                             Bitmap bitmap = bitmapHolder.a;
                             composer1.startReplaceGroup(666439858);
-                            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.e(rowBox, 48), j0.l_2.f, s6.a_2.a(12));
+                            androidx.compose.ui.Modifier iconModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.e(rowBox, 48), androidx.compose.ui.graphics.Color.f, s6.a_2.a(12));
                             // The painter is rebuilt only when bitmapHolder changes or the slot is
                             // empty.
                             boolean changedBitmap = composer1.changed(bitmapHolder);
@@ -192,7 +192,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                             composer1.endReplaceGroup();
                         } else {
                             composer1.startReplaceGroup(666827544);
-                            androidx.compose.ui.Modifier fallbackModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.e(rowBox, 48), j0.y_2.c(4284194815L), s6.a_2.a(12));
+                            androidx.compose.ui.Modifier fallbackModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.e(rowBox, 48), androidx.compose.ui.graphics.ColorKt.Color(4284194815L), s6.a_2.a(12));
                             androidx.compose.ui.layout.MeasurePolicy fallbackPainter = F.e.d(arrangement, false);
                             int hashCode1 = Long.hashCode(composer1.Q_3);
                             androidx.compose.runtime.CompositionLocalMap fallbackScope = composer1.getCurrentCompositionLocalMap();
@@ -225,7 +225,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                             }
                             long letterSize = O4.b_2.x(24);
                             androidx.compose.ui.text.font.FontWeight letterWeight = androidx.compose.ui.text.font.FontWeight.r;
-                            z_2.b(letter, null, j0.l_2.c, letterSize, letterWeight, 0L, 0L, 0, false, 0, 0, null, composer1, 1597824, 0, 262058);
+                            z_2.b(letter, null, androidx.compose.ui.graphics.Color.c, letterSize, letterWeight, 0L, 0L, 0, false, 0, 0, null, composer1, 1597824, 0, 262058);
                             // The first q(true) closes the box group opened above, then q(false)
                             // closes S(666827544).
                             composer1.endNode();
@@ -254,12 +254,12 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                         if (title.length() > 0) {
                             long titleSize = O4.b_2.x(16);
                             androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.q;
-                            z_2.b(title, null, Z8.k_2.j(2131099676, composer1), titleSize, titleWeight, 0L, 0L, 2, false, 1, 0, null, composer1, 1597440, 24960, 241578);
+                            z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer1, 0), titleSize, titleWeight, 0L, 0L, 2, false, 1, 0, null, composer1, 1597440, 24960, 241578);
                         }
                         composer1.endReplaceGroup();
                         long subSize = O4.b_2.x(12);
                         androidx.compose.ui.text.font.FontWeight subWeight = androidx.compose.ui.text.font.FontWeight.o;
-                        long subColor = Z8.k_2.j(2131099679, composer1);
+                        long subColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099679, composer1, 0);
                         z_2.b(initial, androidx.compose.foundation.layout.a_2.e(rowBox, 0.0f, title.length() > 0 ? (float) 4 : 0, 0.0f, 0.0f, 13), subColor, subSize, subWeight, 0L, 0L, 2, false, 1, 0, null, composer1, 1597440, 24960, 241576);
                         // These close the text column first, then the row.
                         composer1.endNode();

@@ -70,7 +70,7 @@ public final class ControlPanelScreen implements kotlin.jvm.functions.Function2 
                         // The holder is seeded from stateFlow.getValue() only when the slot is
                         // empty. Later reads of the flow's value never reseed it.
                         if (next1 == empty) {
-                            next1 = Q.b_2.l(value);
+                            next1 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(value, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                             composer1.updateRememberedValue(next1);
                         }
                         androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) next1;

@@ -19,7 +19,7 @@ import app.motion.SwitchColorsDefaults;
 public final class SwitchBox {
     public static final float thumbInset = 2;
     public static final float thumbDiameter = 16;
-    public static final I.d_2 thumbShape = I.e.a;
+    public static final androidx.compose.foundation.shape.RoundedCornerShape thumbShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape();
 
     /**
      * The flags use 3-bit slots starting at bit 1, in the order fraction, colors,
@@ -52,7 +52,6 @@ public final class SwitchBox {
         } else {
             long uncheckedColor = enabled ? colors.uncheckedThumbColor : colors.disabledUncheckedThumbColor;
             long checkedColor = enabled ? colors.checkedThumbColor : colors.disabledCheckedThumbColor;
-            int i = j0.l_2.h;
             androidx.compose.runtime.State thumbColorAsState = y.B_2.a(
                     O4.b_2.G(uncheckedColor, checkedColor, fraction),
                     null,
@@ -64,17 +63,17 @@ public final class SwitchBox {
             RecoilParameter recoil = new RecoilParameter(0.8f, FeedbackNonScaling.INSTANCE);
             float f = SwitchColorsDefaults.thumbElevation;
             t_2 thumbElevation = new t_2(f, f, f, f);
-            I.d_2 shape = thumbShape;
+            androidx.compose.foundation.shape.RoundedCornerShape shape = thumbShape;
             androidx.compose.ui.Modifier thumbResult = com.samsung.sesl.compose.foundation.b_2.a(consumed, recoil, interactionSource, shape, 0L, enabled, thumbElevation, composer, 8);
-            androidx.compose.ui.Modifier border = androidx.compose.foundation.a_2.a(thumbResult, ((j0.l_2) thumbColorAsState.getValue()).a, shape);
-            F.e.a(border, composer, 0);
+            androidx.compose.ui.Modifier border = androidx.compose.foundation.a_2.a(thumbResult, app.compose.ComposeValues.colorValue(thumbColorAsState.getValue()), shape);
+            androidx.compose.foundation.layout.BoxKt.Box(border, composer, 0);
         }
 
         androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // This captures the caller's changed, not $changed, so the slots filled in here are
             // worked out again on restart. Kind 1 routes back to plainThumb.
-            updateScope.d = new SwitchContentLambda(this, fraction, colors, interactionSource, modifier, enabled, changed, 1);
+            updateScope.updateScope(new SwitchContentLambda(this, fraction, colors, interactionSource, modifier, enabled, changed, 1));
         }
     }
 
@@ -139,13 +138,13 @@ public final class SwitchBox {
                 float thumbElevationDp = SwitchColorsDefaults.thumbElevation;
                 t_2 thumbElevation = new t_2(thumbElevationDp, thumbElevationDp, thumbElevationDp, thumbElevationDp);
                 androidx.compose.ui.Modifier thumbBorderResult = com.samsung.sesl.compose.foundation.a_2.a(modifierDefaultMinSize, thumbShape, interactionSource, thumbElevation, composer);
-                F.e.a(thumbBorderResult, composer, 0);
+                androidx.compose.foundation.layout.BoxKt.Box(thumbBorderResult, composer, 0);
                 androidx.compose.ui.Modifier trackDrawBehind1 = androidx.compose.ui.draw.a_2.b(androidx.compose.ui.Modifier.Companion, thumbBaseIcon, null, null, 0.0f, null, 62);
                 // The two state icons get complementary values, progress and 1 - progress. At 0.3
                 // that is 0.3 for the checked icon and 0.7 for the unchecked one.
                 androidx.compose.ui.Modifier trackDrawBehind2 = androidx.compose.ui.draw.a_2.b(trackDrawBehind1, checkedIcon, null, null, progress, null, 46);
                 androidx.compose.ui.Modifier trackDrawBehind3 = androidx.compose.ui.draw.a_2.b(trackDrawBehind2, uncheckedIcon, null, null, 1.0f - progress, null, 46);
-                F.e.a(trackDrawBehind3, composer, 0);
+                androidx.compose.foundation.layout.BoxKt.Box(trackDrawBehind3, composer, 0);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -160,7 +159,7 @@ public final class SwitchBox {
         }
         androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new ThumbPainterLambda(this, progress, colors, interactionSource, enabled, i);
+            updateScope.updateScope(new ThumbPainterLambda(this, progress, colors, interactionSource, enabled, i));
         }
     }
 
@@ -217,7 +216,7 @@ public final class SwitchBox {
 
         androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new SwitchContentLambda(this, fraction, colors, interactionSource, modifier2, enabled, changed, 0);
+            updateScope.updateScope(new SwitchContentLambda(this, fraction, colors, interactionSource, modifier2, enabled, changed, 0));
         }
     }
 }

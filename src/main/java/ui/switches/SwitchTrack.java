@@ -8,12 +8,12 @@ import app.motion.SwitchColors;
 import app.motion.SwitchColorsDefaults;
 
 public final class SwitchTrack {
-    public static final I.d_2 trackShape;
+    public static final androidx.compose.foundation.shape.RoundedCornerShape trackShape;
 
     static {
-        I.d_2 circleShape = I.e.a;
-        I.c_2 cornerSize = new I.c_2(50);
-        trackShape = new I.d_2(cornerSize, cornerSize, cornerSize, cornerSize);
+        androidx.compose.foundation.shape.RoundedCornerShape circleShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.getCircleShape();
+        androidx.compose.foundation.shape.CornerSize cornerSize = androidx.compose.foundation.shape.CornerSizeKt.CornerSize(50);
+        trackShape = new androidx.compose.foundation.shape.RoundedCornerShape(cornerSize, cornerSize, cornerSize, cornerSize);
     }
 
     /**
@@ -45,14 +45,13 @@ public final class SwitchTrack {
         } else {
             long checkedColor = enabled ? colors.checkedTrackColor : colors.disabledCheckedTrackColor;
             long uncheckedColor = enabled ? colors.uncheckedTrackColor : colors.disabledUncheckedTrackColor;
-            int i = j0.l_2.h;
             long gradientColor = O4.b_2.G(uncheckedColor, checkedColor, gradientProgress);
             // A disabled track snaps to one of the two colors instead of blending.
             long borderGradientColor = enabled ? gradientColor : (gradientProgress < 0.5f ? uncheckedColor : checkedColor);
 
             // A disabled track at exactly 0.5 gets the checked color. gradientColor is used only
             // while enabled.
-            j0.l_2 animatedBrush = (j0.l_2) y.B_2.a(
+            androidx.compose.ui.graphics.Color animatedBrush = (androidx.compose.ui.graphics.Color) y.B_2.a(
                     borderGradientColor,
                     null,
                     composer,
@@ -60,14 +59,14 @@ public final class SwitchTrack {
             ).getValue();
 
             androidx.compose.ui.Modifier defaultMinSize = androidx.compose.foundation.layout.b_2.d(modifier, SwitchColorsDefaults.trackWidth, SwitchColorsDefaults.trackHeight);
-            androidx.compose.ui.Modifier borderedModifier = androidx.compose.foundation.a_2.a(defaultMinSize, animatedBrush.a, trackShape);
-            F.e.a(borderedModifier, composer, 0);
+            androidx.compose.ui.Modifier borderedModifier = androidx.compose.foundation.a_2.a(defaultMinSize, app.compose.ComposeValues.colorValue(animatedBrush), trackShape);
+            androidx.compose.foundation.layout.BoxKt.Box(borderedModifier, composer, 0);
         }
 
         androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // Kind 1 routes restarts back to plainTrack with the caller's original flags.
-            updateScope.d = new SwitchLambda(this, gradientProgress, colors, modifier, enabled, changed, 1);
+            updateScope.updateScope(new SwitchLambda(this, gradientProgress, colors, modifier, enabled, changed, 1));
         }
     }
 
@@ -114,12 +113,12 @@ public final class SwitchTrack {
                 float thumbWidth = density.V(Float.intBitsToFloat((int) (thumbBaseIcon.h() >> 32)));
                 // The width is the largest of the default and both icon widths. On a tie the
                 // earlier value stays, since only a strictly smaller one is replaced.
-                T0.f_2 widest = new T0.f_2(SwitchColorsDefaults.trackWidth);
-                T0.f_2 checkedWidth = new T0.f_2(density.V(Float.intBitsToFloat((int) (checkedIcon.h() >> 32))));
+                androidx.compose.ui.unit.Dp widest = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(SwitchColorsDefaults.trackWidth);
+                androidx.compose.ui.unit.Dp checkedWidth = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(density.V(Float.intBitsToFloat((int) (checkedIcon.h() >> 32))));
                 if (widest.compareTo(checkedWidth) < 0) {
                     widest = checkedWidth;
                 }
-                T0.f_2 uncheckedWidth = new T0.f_2(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() >> 32))));
+                androidx.compose.ui.unit.Dp uncheckedWidth = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() >> 32))));
                 float trackWidth = (widest.compareTo(uncheckedWidth) < 0 ? uncheckedWidth : widest).k;
 
                 // Shifts the track when the thumb is wider than 62.5% of the track.
@@ -135,25 +134,25 @@ public final class SwitchTrack {
                 }
 
                 // The height follows the same largest-of-three rule as the width.
-                T0.f_2 tallest = new T0.f_2(SwitchColorsDefaults.trackHeight);
-                T0.f_2 checkedHeight = new T0.f_2(density.V(Float.intBitsToFloat((int) (checkedIcon.h() & 4294967295L))));
+                androidx.compose.ui.unit.Dp tallest = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(SwitchColorsDefaults.trackHeight);
+                androidx.compose.ui.unit.Dp checkedHeight = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(density.V(Float.intBitsToFloat((int) (checkedIcon.h() & 4294967295L))));
                 if (tallest.compareTo(checkedHeight) < 0) {
                     tallest = checkedHeight;
                 }
-                T0.f_2 uncheckedHeight = new T0.f_2(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() & 4294967295L))));
-                T0.f_2 trackHeight = tallest.compareTo(uncheckedHeight) < 0 ? uncheckedHeight : tallest;
+                androidx.compose.ui.unit.Dp uncheckedHeight = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() & 4294967295L))));
+                androidx.compose.ui.unit.Dp trackHeight = tallest.compareTo(uncheckedHeight) < 0 ? uncheckedHeight : tallest;
 
                 androidx.compose.ui.Modifier borderedModifier = androidx.compose.foundation.layout.b_2.d(
                         androidx.compose.foundation.layout.a_2.c(androidx.compose.ui.Modifier.Companion, startPadding, 0.0f, 2),
                         trackWidth, trackHeight.k
                 );
 
-                w0.d_2 fill = w0.e.d;
+                androidx.compose.ui.layout.ContentScale fill = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 // The weights are complementary again: gradientProgress for the checked icon, 1 -
                 // gradientProgress for the unchecked one.
                 androidx.compose.ui.Modifier backgroundDrawn = androidx.compose.ui.draw.a_2.b(borderedModifier, checkedIcon, null, fill, gradientProgress, null, 38);
                 androidx.compose.ui.Modifier backgroundDrawn2 = androidx.compose.ui.draw.a_2.b(backgroundDrawn, uncheckedIcon, null, fill, 1.0f - gradientProgress, null, 38);
-                F.e.a(backgroundDrawn2, composer, 0);
+                androidx.compose.foundation.layout.BoxKt.Box(backgroundDrawn2, composer, 0);
 
                 composer.endReplaceGroup();
             } else {
@@ -169,7 +168,7 @@ public final class SwitchTrack {
 
         androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new CheckedSwitchLambda(this, gradientProgress, colors, enabled, changed);
+            updateScope.updateScope(new CheckedSwitchLambda(this, gradientProgress, colors, enabled, changed));
         }
     }
 
@@ -224,7 +223,7 @@ public final class SwitchTrack {
 
         androidx.compose.runtime.ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new SwitchLambda(this, gradientProgress, switchColors, modifier, enabled, changed, 0);
+            updateScope.updateScope(new SwitchLambda(this, gradientProgress, switchColors, modifier, enabled, changed, 0));
         }
     }
 }

@@ -50,7 +50,7 @@ public abstract class DisplayComposables {
             if (count <= 0) {
                 androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
-                    earlyScope.d = new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 0);
+                    earlyScope.updateScope(new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 0));
                     return;
                 }
                 return;
@@ -81,7 +81,7 @@ public abstract class DisplayComposables {
             int invalid2 = selectedBits == 256 ? 1 : 0;
             Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
-                cached2 = Q.b_2.l(initialValue);
+                cached2 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(initialValue, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cached2);
             }
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
@@ -113,7 +113,7 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, rowNode, setModifier);
             long labelSize = O4.b_2.x(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
-            long color = Z8.k_2.j(2131099678, composer);
+            long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
             // dirty & 0xe passes the label slot on unchanged, since label is the first argument
             // here too.
@@ -138,7 +138,7 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, valueNode, setModifier);
             String minLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017450, composer);
             long colorValueSize = O4.b_2.x(13);
-            long color2 = Z8.k_2.j(2131099676, composer);
+            long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             float gap = 12;
             N.z_2.b(minLabel,
                     androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 0.0F, gap, 0.0F, 11).c(new VerticalAlignElement()),
@@ -177,7 +177,7 @@ public abstract class DisplayComposables {
                     null, composer, 0);
             String maxLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017449, composer);
             long colorMaxValue = O4.b_2.x(13);
-            long color3 = Z8.k_2.j(2131099668, composer);
+            long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             N.z_2.b(maxLabel,
                     androidx.compose.foundation.layout.a_2.e(modifier, gap, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
                     color3, colorMaxValue, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
@@ -189,7 +189,7 @@ public abstract class DisplayComposables {
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The normal path passes 1 as the last argument, and the early return passes 0.
-            scope.d = new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 1);
+            scope.updateScope(new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 1));
         }
     }
 
@@ -235,7 +235,7 @@ public abstract class DisplayComposables {
             int invalid2 = sizeBits == 4 ? 1 : 0;
             Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
-                cached2 = Q.b_2.l((float) currentIndex);
+                cached2 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf((float) currentIndex, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cached2);
             }
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
@@ -304,11 +304,11 @@ public abstract class DisplayComposables {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer);
             long colorValue = O4.b_2.x(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
-            N.z_2.b(title, null, Z8.k_2.j(2131099676, composer), colorValue, normal, 0L, 0L, 0, false, 0, 0, null, composer,
+            N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), colorValue, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017436, composer);
             long colorSubtitle = O4.b_2.x(13);
-            long color2 = Z8.k_2.j(2131099678, composer);
+            long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             float smallPadding = 4;
             c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
@@ -385,7 +385,7 @@ public abstract class DisplayComposables {
             } else {
                 composer.startReplaceGroup(-803441920);
                 // Placeholder track when there are no sizes to choose from
-                F.e.a(androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(z_2.a(),
+                androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(z_2.a(),
                         smallPadding), y_2.c(4292927712L), s6.a_2.a(2)), 0.0F, 0.0F, 10, 0.0F, 11), composer, 0);
                 composer.endReplaceGroup();
             }
@@ -406,7 +406,7 @@ public abstract class DisplayComposables {
             }
             long colorIndex = O4.b_2.x(14);
             androidx.compose.ui.text.font.FontWeight semi = androidx.compose.ui.text.font.FontWeight.q;
-            long color3 = Z8.k_2.j(2131099676, composer);
+            long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(selectedValue,
                     androidx.compose.foundation.layout.a_2.e(modifier, 12, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
                     color3, colorIndex, semi, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
@@ -418,7 +418,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SizePickerLambda(selectedSize, list, disabled, onChange, changed);
+            scope.updateScope(new SizePickerLambda(selectedSize, list, disabled, onChange, changed));
         }
     }
 
@@ -428,7 +428,7 @@ public abstract class DisplayComposables {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            F.e.a(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.f(modifier,
+            androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.f(modifier,
                     1), 60), y_2.c(4293454056L), y_2.a), composer, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -450,7 +450,7 @@ public abstract class DisplayComposables {
             if (pkg.length() == 0) {
                 androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
-                    earlyScope.d = new PairStateLambda(changed, 0, pkg, label);
+                    earlyScope.updateScope(new PairStateLambda(changed, 0, pkg, label));
                     return;
                 }
                 return;
@@ -491,12 +491,12 @@ public abstract class DisplayComposables {
             j0.d_2 icon = (j0.d_2) cached;
             composer.endReplaceGroup();
             x_2.a(androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.a, 16, 12),
-                    s6.a_2.a(24), Z8.k_2.j(2131099674, composer),
+                    s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     Y.j.d(-1437122989, new DisplayLabelLambda(icon, label, pkg, 1), composer), composer);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new PairStateLambda(changed, 1, pkg, label);
+            scope.updateScope(new PairStateLambda(changed, 1, pkg, label));
         }
     }
 
@@ -582,7 +582,7 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, columnNode, setModifier);
             long labelSize = O4.b_2.x(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
-            long colorText = Z8.k_2.j(2131099676, composer);
+            long colorText = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
                     0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
             // dirty >> 3 & 0xe moves the selected slot (bits 4 to 6) into slot 0, and dirty >> 6 &
@@ -596,7 +596,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SelectableRowRestart(label, selected, disabled, onClick, softContainer, changed);
+            scope.updateScope(new SelectableRowRestart(label, selected, disabled, onClick, softContainer, changed));
         }
     }
 
@@ -645,7 +645,7 @@ public abstract class DisplayComposables {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017440, composer);
             long titleSize = O4.b_2.x(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
-            long color = Z8.k_2.j(2131099668, composer);
+            long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             float startPadding = 34;
             float endPadding = 18;
             c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
@@ -654,16 +654,16 @@ public abstract class DisplayComposables {
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer);
             long subtitleSize = O4.b_2.x(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
-            long color2 = Z8.k_2.j(2131099678, composer);
+            long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.d(modifier, startPadding, 0, endPadding, 8), color2,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            x_2.a(androidx.compose.foundation.layout.a_2.c(colMod, 16, 0.0F, 2), s6.a_2.a(24), Z8.k_2.j(2131099674, composer),
+            x_2.a(androidx.compose.foundation.layout.a_2.c(colMod, 16, 0.0F, 2), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     Y.j.d(-74055428, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer), composer);
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new InfoRowsRestart(info, onOpenTarget, onCopyTarget, onExternal, changed);
+            scope.updateScope(new InfoRowsRestart(info, onOpenTarget, onCopyTarget, onExternal, changed));
         }
     }
 
@@ -680,7 +680,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new C_2(message, changed);
+            scope.updateScope(new C_2(message, changed));
         }
     }
 
@@ -692,7 +692,7 @@ public abstract class DisplayComposables {
             composer.skipToGroupEnd();
         } else {
             N.p_2.a(androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.b_2.a, 16, 0.0F, 2), 1,
-                    Z8.k_2.j(2131101308, composer), composer, 54);
+                    androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131101308, composer, 0), composer, 54);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -722,7 +722,7 @@ public abstract class DisplayComposables {
             }
             composer.endDefaults();
             FillElement fillMaxSize = androidx.compose.foundation.layout.b_2.a;
-            androidx.compose.ui.Modifier surfaceMod = androidx.compose.foundation.a_2.a(fillMaxSize, Z8.k_2.j(2131099665, composer), y_2.a);
+            androidx.compose.ui.Modifier surfaceMod = androidx.compose.foundation.a_2.a(fillMaxSize, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099665, composer, 0), y_2.a);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
@@ -776,8 +776,8 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new AppDetailCardRestart(item, onToggle, onSubmit, onCancel, cpuLevel, onCpuChangeFinished, gpuLevel,
-                    onGpuChangeFinished, bottomPadding, changed);
+            scope.updateScope(new AppDetailCardRestart(item, onToggle, onSubmit, onCancel, cpuLevel, onCpuChangeFinished, gpuLevel,
+                    onGpuChangeFinished, bottomPadding, changed));
         }
     }
 
@@ -864,7 +864,7 @@ public abstract class DisplayComposables {
             u1.w_2.a(checked, onChange, checkboxMod, null, enabled, null, composer, dirty >> 3 & 0xe | 0x180);
             long labelSize = O4.b_2.x(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
-            long labelColor = Z8.k_2.j(2131099676, composer);
+            long labelColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(z_2.a(), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
                     normal, 0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186000, 0, 262056);
             composer.endNode();
@@ -872,7 +872,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new CheckboxRowRestart(label, checked, disabled, onCheckedChange, changed);
+            scope.updateScope(new CheckboxRowRestart(label, checked, disabled, onCheckedChange, changed));
         }
     }
 
@@ -904,8 +904,8 @@ public abstract class DisplayComposables {
             if (!item.cpuSupported && !item.gpuSupported) {
                 androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
-                    earlyScope.d = new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished,
-                            changed, 0);
+                    earlyScope.updateScope(new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished,
+                            changed, 0));
                     return;
                 }
                 return;
@@ -944,17 +944,17 @@ public abstract class DisplayComposables {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017431, composer);
             long titleSize = O4.b_2.x(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
-            long titleColor = Z8.k_2.j(2131099668, composer);
+            long titleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
                     0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, 0), s6.a_2.a(24), Z8.k_2.j(2131099674, composer),
+            x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, 0), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     Y.j.d(-429706984, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
                             hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer), composer);
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished, changed, 1);
+            scope.updateScope(new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished, changed, 1));
         }
     }
 
@@ -1044,11 +1044,11 @@ public abstract class DisplayComposables {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer);
             long titleSize = O4.b_2.x(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
-            N.z_2.b(title, null, Z8.k_2.j(2131099676, composer), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
+            N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
             long subtitleSize = O4.b_2.x(13);
-            long subtitleColor = Z8.k_2.j(2131099678, composer);
+            long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
@@ -1071,7 +1071,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SwitchRowRestart(checked, disabled, onCheckedChange, changed);
+            scope.updateScope(new SwitchRowRestart(checked, disabled, onCheckedChange, changed));
         }
     }
 
@@ -1157,11 +1157,11 @@ public abstract class DisplayComposables {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer);
             long titleSize = O4.b_2.x(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
-            N.z_2.b(title, null, Z8.k_2.j(2131099676, composer), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
+            N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
             long subtitleSize = O4.b_2.x(13);
-            long subtitleColor = Z8.k_2.j(2131099678, composer);
+            long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
@@ -1240,7 +1240,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ModePickerRestart(mode, disabled, onModeChange, changed);
+            scope.updateScope(new ModePickerRestart(mode, disabled, onModeChange, changed));
         }
     }
 }

@@ -59,7 +59,7 @@ public abstract class ThemeProvider {
         if (scope != null) {
             // Registers the restart lambda so this call alone can recompose with the same
             // arguments.
-            scope.d = new ThemeContentFunction(styleProvider, hapticFeedbackSettings, isDark, content, changed);
+            scope.updateScope(new ThemeContentFunction(styleProvider, hapticFeedbackSettings, isDark, content, changed));
         }
     }
 }

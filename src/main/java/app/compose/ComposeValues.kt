@@ -1,0 +1,21 @@
+@file:JvmName("ComposeValues")
+
+package app.compose
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+
+// Java cannot name the members of Compose value classes (their JVM names are mangled, e.g.
+// Color.box-impl); the decompiled Java code calls them through these one-line bridges.
+
+/** Color.box-impl: the boxed Color of a packed color value. */
+fun boxColor(value: Long): Any = Color(value.toULong())
+
+/** Color.unbox-impl: the packed value of a boxed Color. */
+fun colorValue(color: Any): Long = (color as Color).value.toLong()
+
+/** Color.copy(alpha = alpha) on a packed color value. */
+fun copyColorAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+/** Dp.box-impl: the boxed Dp of a value in dp. */
+fun boxDp(value: Float): Any = Dp(value)
