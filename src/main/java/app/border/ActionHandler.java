@@ -182,8 +182,8 @@ public final class ActionHandler extends v7.h_2 implements kotlin.jvm.functions.
                 long handleSize = dragAdapter.handleSize;
                 sliderState.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offsetRange, "offsetRange");
-                float rangeStart = offsetRange.a;
-                float rangeEnd = offsetRange.b;
+                float rangeStart = ((Float) offsetRange.getStart());
+                float rangeEnd = ((Float) offsetRange.getEndInclusive());
                 float handleWidth = (int) (handleSize >> 32);
                 float handleStart = x7.a_2.E(rangeStart, rangeEnd, currentOffset, rangeStart, rangeEnd - handleWidth);
                 int pointerBits = (int) (position >> 32);
@@ -197,7 +197,7 @@ public final class ActionHandler extends v7.h_2 implements kotlin.jvm.functions.
                     // The raw value stored is the pointer x as given. Only the value passed
                     // through offsetRange reaches onFractionChange.
                     rawOffsetState.setValue(Float.intBitsToFloat(pointerBits));
-                    float clampedOffset = ((Number) com.bumptech.glide.c_2.s(((Number) rawOffsetState.getValue()).floatValue(), offsetRange))
+                    float clampedOffset = ((Number) kotlin.ranges.RangesKt.coerceIn(Float.valueOf(((Number) rawOffsetState.getValue()).floatValue()), offsetRange))
                             .floatValue();
                     dragAdapter.onFractionChange.k(dragAdapter.offsetMapper.k(clampedOffset));
                 }
@@ -215,7 +215,7 @@ public final class ActionHandler extends v7.h_2 implements kotlin.jvm.functions.
                 rawOffsetState2.setValue(newRawOffset);
                 // The stored raw value keeps accumulating; the callback gets the value after c_2.s
                 // with offsetRange.
-                float clampedOffset2 = ((Number) com.bumptech.glide.c_2.s(((Number) rawOffsetState2.getValue()).floatValue(), dragAdapter2.offsetRange))
+                float clampedOffset2 = ((Number) kotlin.ranges.RangesKt.coerceIn(Float.valueOf(((Number) rawOffsetState2.getValue()).floatValue()), dragAdapter2.offsetRange))
                         .floatValue();
                 dragAdapter2.onFractionChange.k(dragAdapter2.offsetMapper.k(clampedOffset2));
                 break;

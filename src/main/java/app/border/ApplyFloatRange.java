@@ -16,7 +16,7 @@ public final class ApplyFloatRange implements kotlin.jvm.functions.Function1 {
         F0.h_2 receiver = (F0.h_2) obj;
         // The value passes through c_2.s with the same range before F0.e is built. range and steps
         // go into F0.e unchanged.
-        float floatValue = ((Number) com.bumptech.glide.c_2.s(this.value, this.range)).floatValue();
+        float floatValue = ((Number) kotlin.ranges.RangesKt.coerceIn(Float.valueOf(this.value), this.range)).floatValue();
         F0.e info = new F0.e(floatValue, this.range, this.steps);
         F0.s_2.c.a(receiver, info);
         return kotlin.Unit.INSTANCE;

@@ -761,7 +761,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                     {
                         kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) this.first;
                         kotlin.ranges.ClosedFloatingPointRange range = (kotlin.ranges.ClosedFloatingPointRange) this.second;
-                        onValueChange.k(x7.a_2.E(0.0F, 1.0F, (Float) arg, range.a, range.b));
+                        onValueChange.invoke(x7.a_2.E(0.0F, 1.0F, (Float) arg, ((Float) range.getStart()), ((Float) range.getEndInclusive())));
                         return kotlin.Unit.INSTANCE;
                     }
                 case 26:

@@ -29,7 +29,7 @@ public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.
                     if (focused != ((h0.l_2) previousState).a()) {
                         kotlin.jvm.functions.Function1 onFocusChange = node.onFocusChange;
                         if (onFocusChange != null) {
-                            onFocusChange.k(Boolean.valueOf(focused));
+                            onFocusChange.invoke(Boolean.valueOf(focused));
                         }
                         if (focused) {
                             kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NodeCoroutineBlock(1, node, null));

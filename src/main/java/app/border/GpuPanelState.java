@@ -186,13 +186,13 @@ public final class GpuPanelState extends v7.h_2 implements kotlin.jvm.functions.
             case 5:
                 o6.n_2 state = (o6.n_2) this.l;
                 ValueTransform transform = state.k;
-                float floatValue = ((Number) transform.k(com.bumptech.glide.c_2.s(((Number) state.a.getValue()).floatValue(), state.c))).floatValue();
+                float floatValue = ((Number) transform.k(kotlin.ranges.RangesKt.coerceIn(Float.valueOf(((Number) state.a.getValue()).floatValue()), state.c))).floatValue();
                 float floatValue2 = ((Number) state.e.k(Float.valueOf(floatValue))).floatValue();
                 // The optional callback runs after both conversions and before the result is
                 // passed to state.f.
                 kotlin.jvm.functions.Function0 callback = state.g;
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
                 state.f.k(transform.k(((Number) state.l.k(Float.valueOf(floatValue2))).floatValue()));
                 return kotlin.Unit.INSTANCE;

@@ -19,3 +19,6 @@ fun copyColorAlpha(color: Long, alpha: Float): Long = Color(color.toULong()).cop
 
 /** Dp.box-impl: the boxed Dp of a value in dp. */
 fun boxDp(value: Float): Any = Dp(value)
+
+/** Color.toString-impl of a packed color value. */
+fun colorString(color: Long): String = Color(color.toULong()).toString()

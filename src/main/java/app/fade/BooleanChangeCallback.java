@@ -28,7 +28,7 @@ public final class BooleanChangeCallback implements kotlin.jvm.functions.Functio
             player.view.playSoundEffect(0);
          }
 
-         callback.k(checked);
+         callback.invoke(checked);
          return kotlin.Unit.INSTANCE;
       } else {
          return null;

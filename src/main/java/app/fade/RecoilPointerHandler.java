@@ -38,7 +38,7 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
                AddGameEvent press = new AddGameEvent();
                this.interactionSource.b(press);
                this.recoilAnimation = press;
-               this.onRecoilChanged.k(true);
+               this.onRecoilChanged.invoke(true);
                this.lastPointer = change;
                return;
             }
@@ -81,7 +81,7 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
             }
 
             this.recoilAnimation = null;
-            this.onRecoilChanged.k(false);
+            this.onRecoilChanged.invoke(false);
             this.lastPointer = null;
          }
       }

@@ -20,12 +20,12 @@ public final class OffsetConverter {
 
    public final float fractionToOffset(float fraction) {
       kotlin.ranges.ClosedFloatingPointRange range = this.offsetRange;
-      float offset = ResultUtils.scale(0.0F, 1.0F, fraction, Float.valueOf(range.a).floatValue(), Float.valueOf(range.b).floatValue());
+      float offset = ResultUtils.scale(0.0F, 1.0F, fraction, Float.valueOf(((Float) range.getStart())).floatValue(), Float.valueOf(((Float) range.getEndInclusive())).floatValue());
       float result = offset;
       if(this.isRtl) {
          // b - offset + a mirrors the offset inside [a, b]. In a range of 10..110, an offset of 35
          // becomes 110 - 35 + 10 = 85, and a maps to b.
-         result = Float.valueOf(range.b).floatValue() - offset + Float.valueOf(range.a).floatValue();
+         result = Float.valueOf(((Float) range.getEndInclusive())).floatValue() - offset + Float.valueOf(((Float) range.getStart())).floatValue();
       }
 
       return result;
@@ -33,7 +33,7 @@ public final class OffsetConverter {
 
    public final float offsetToFraction(float offset) {
       kotlin.ranges.ClosedFloatingPointRange range = this.offsetRange;
-      float fraction = ResultUtils.scale(Float.valueOf(range.a).floatValue(), Float.valueOf(range.b).floatValue(), offset, 0.0F, 1.0F);
+      float fraction = ResultUtils.scale(Float.valueOf(((Float) range.getStart())).floatValue(), Float.valueOf(((Float) range.getEndInclusive())).floatValue(), offset, 0.0F, 1.0F);
       float result = fraction;
       if(this.isRtl) {
          // Mirrors the fraction to match fractionToOffset, so 0.25 becomes 0.75 in RTL.

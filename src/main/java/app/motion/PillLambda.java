@@ -35,7 +35,7 @@ public final class PillLambda implements kotlin.jvm.functions.Function3 {
                     // Moves mask-0xE bits up three places to line up with the 0x30/0x40 bits
                     // SwitchSectionLambda reads for its second argument: flags 4 gives 0x20.
                     Integer changed = (flags << 3) & 0x70;
-                    content.m(SliderThumbScope.INSTANCE, it, composer, changed);
+                    content.invoke(SliderThumbScope.INSTANCE, it, composer, changed);
                 } else
                     composer.skipToGroupEnd();
                 return kotlin.Unit.INSTANCE;
@@ -51,7 +51,7 @@ public final class PillLambda implements kotlin.jvm.functions.Function3 {
                 if (((flags2 & 0x13) != 0x12) || !composer2.getSkipping()) {
                     SliderTrackScope sliderScope = SliderTrackScope.INSTANCE;
                     Integer changed = (flags2 << 3) & 0x70;
-                    content.m(sliderScope, it2, composer2, changed);
+                    content.invoke(sliderScope, it2, composer2, changed);
                 } else
                     composer2.skipToGroupEnd();
                 return kotlin.Unit.INSTANCE;

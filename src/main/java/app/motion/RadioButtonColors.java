@@ -43,15 +43,15 @@ public final class RadioButtonColors {
    public final int hashCode() {
       // Folds selectedColor in first and disabledUnselectedColor last with a multiplier of 31. It
       // must cover the same four fields that equals compares.
-      return Long.hashCode(this.disabledUnselectedColor) + ((this.disabledSelectedColor) + Float.hashCode(((this.unselectedColor) + Float.hashCode(Long.hashCode(this.selectedColor) * 31)) * 31)) * 31;
+      return Long.hashCode(this.disabledUnselectedColor) + ((((Long.hashCode(this.selectedColor) * 31) + Long.hashCode(this.unselectedColor)) * 31) + Long.hashCode(this.disabledSelectedColor)) * 31;
    }
 
    @Override
    public final String toString() {
-      String selected = androidx.compose.ui.graphics.Color.i(this.selectedColor);
-      String unselected = androidx.compose.ui.graphics.Color.i(this.unselectedColor);
-      String disabledSelected = androidx.compose.ui.graphics.Color.i(this.disabledSelectedColor);
-      String disabledUnselected = androidx.compose.ui.graphics.Color.i(this.disabledUnselectedColor);
+      String selected = app.compose.ComposeValues.colorString(this.selectedColor);
+      String unselected = app.compose.ComposeValues.colorString(this.unselectedColor);
+      String disabledSelected = app.compose.ComposeValues.colorString(this.disabledSelectedColor);
+      String disabledUnselected = app.compose.ComposeValues.colorString(this.disabledUnselectedColor);
       // Each color is formatted through androidx.compose.ui.graphics.Color.i, not printed as its raw long.
       StringBuilder builder = new StringBuilder("SeslRadioButtonColors(selectedColor=").append(selected).append(", unselectedColor=").append(unselected).append(", disabledSelectedColor=");
       builder.append(disabledSelected);

@@ -35,7 +35,7 @@ public final class SliderKeyLambda implements kotlin.jvm.functions.Function1 {
             return false;
         }
         kotlin.ranges.ClosedFloatingPointRange valueRange = range;
-        float length = Math.abs(valueRange.b - valueRange.a);
+        float length = Math.abs(((Float) valueRange.getEndInclusive()) - ((Float) valueRange.getStart()));
         int numSteps = steps;
         // Step is the range length over steps + 1, or over 100 when steps is 0 or less: range 0..1
         // with steps 3 gives 0.25, with steps 0 gives 0.01.
@@ -51,10 +51,10 @@ public final class SliderKeyLambda implements kotlin.jvm.functions.Function1 {
             if (r0.a_2.a(keyCode, r0.a_2.f)) {
                 // Each event starts from the captured value, so several events on this same
                 // instance all produce the same result.
-                onValueChange.k(com.bumptech.glide.c_2.s(value - stepSize, range));
+                onValueChange.invoke(kotlin.ranges.RangesKt.coerceIn(Float.valueOf(value - stepSize), range));
                 changed = true;
             } else if (r0.a_2.a(keyCode, r0.a_2.g)) {
-                onValueChange.k(com.bumptech.glide.c_2.s(value + stepSize, range));
+                onValueChange.invoke(kotlin.ranges.RangesKt.coerceIn(Float.valueOf(value + stepSize), range));
                 changed = true;
             }
         } else if (eventType == 1) {
@@ -63,7 +63,7 @@ public final class SliderKeyLambda implements kotlin.jvm.functions.Function1 {
                     || r0.a_2.a(keyCode2, r0.a_2.n) || r0.a_2.a(keyCode2, r0.a_2.o) || r0.a_2.a(keyCode2, r0.a_2.p)) {
                 kotlin.jvm.functions.Function0 finished = onValueChangeFinished;
                 if (finished != null) {
-                    finished.a();
+                    finished.invoke();
                 }
                 changed = true;
             }

@@ -23,9 +23,9 @@ public final class SliderValueLambda implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object obj) {
         float rawValue = ((Number) obj).floatValue();
         kotlin.ranges.ClosedFloatingPointRange valueRange = range;
-        float start = valueRange.a;
-        float end = valueRange.b;
-        rawValue = com.bumptech.glide.c_2.p(rawValue, start, end);
+        float start = ((Float) valueRange.getStart());
+        float end = ((Float) valueRange.getEndInclusive());
+        rawValue = kotlin.ranges.RangesKt.coerceIn(rawValue, start, end);
         int stepCount = steps;
         if (stepCount > 0) {
             int segments = stepCount + 1;
@@ -40,7 +40,7 @@ public final class SliderValueLambda implements kotlin.jvm.functions.Function1 {
                     // segments = steps + 1 gives steps + 2 positions; steps 3 gives fractions 0,
                     // 0.25, 0.5, 0.75, 1.
                     float fraction = index / (float) segments;
-                    float candidate = androidx.compose.ui.util.MathHelpersKt.lerp(range.a, end, fraction);
+                    float candidate = androidx.compose.ui.util.MathHelpersKt.lerp(((Float) range.getStart()), end, fraction);
                     float diff = candidate - rawValue;
                     // <= lets a later candidate win a tie, so a value halfway between two
                     // positions goes to the higher index.
@@ -63,10 +63,10 @@ public final class SliderValueLambda implements kotlin.jvm.functions.Function1 {
         // accepted request.
         if (rawValue != initialValue) {
             Float boxedValue = rawValue;
-            onValueChange.k(boxedValue);
+            onValueChange.invoke(boxedValue);
             kotlin.jvm.functions.Function0 finished = onValueChangeFinished;
             if (finished != null) {
-                finished.a();
+                finished.invoke();
             }
             return true;
         }

@@ -566,7 +566,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
         // Highest y allowed: the top inset plus the margin.
         int maxLimit = uiOffset + this.offsetRect.top;
         WindowManager.LayoutParams params = this.layoutParams;
-        int coerced = com.bumptech.glide.c_2.q(params.y, maxLimit, offset);
+        int coerced = kotlin.ranges.RangesKt.coerceIn(params.y, maxLimit, offset);
         params.y = coerced;
         LogUtil.logInts("updateOutsideBoundary: x:y=", params.x, ":", coerced, "FloatingMenuPresenter");
     }

@@ -356,7 +356,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         // give y limits of 115 and 2035.
         int minYAfterApplyMargin = boundary.top + margin;
         int maxYAfterApplyMargin = DisplayState.getDisplaySize().y - boundary.bottom - uiHeight - margin;
-        this.layoutParams.y = com.bumptech.glide.c_2.q(this.layoutParams.y, minYAfterApplyMargin, maxYAfterApplyMargin);
+        this.layoutParams.y = kotlin.ranges.RangesKt.coerceIn(this.layoutParams.y, minYAfterApplyMargin, maxYAfterApplyMargin);
         if (!bypassUiMeasurement)
             LogUtil.debugInts("updateOutsideBoundary: x:y=", this.layoutParams.x, ":", this.layoutParams.y, LOG_TAG);
     }

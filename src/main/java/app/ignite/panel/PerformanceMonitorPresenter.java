@@ -246,8 +246,8 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         int i9 = rect.top;
         int i10 = (DisplayState.getDisplaySize().y - rect.bottom) - measuredHeight;
         FloatingLayoutParams floatingLayoutParams = this.windowParams;
-        floatingLayoutParams.x = com.bumptech.glide.c_2.q(floatingLayoutParams.x, i, i8);
-        floatingLayoutParams.y = com.bumptech.glide.c_2.q(floatingLayoutParams.y, i9, i10);
+        floatingLayoutParams.x = kotlin.ranges.RangesKt.coerceIn(floatingLayoutParams.x, i, i8);
+        floatingLayoutParams.y = kotlin.ranges.RangesKt.coerceIn(floatingLayoutParams.y, i9, i10);
         LogUtil.logMessage("updateOutsideBoundary: x:y=", floatingLayoutParams.x, ":", floatingLayoutParams.y, "PerformanceMonitorPresenter");
     }
 
