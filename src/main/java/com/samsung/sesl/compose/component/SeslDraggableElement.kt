@@ -2,40 +2,40 @@ package com.samsung.sesl.compose.component
 
 import androidx.compose.ui.geometry.Offset
 
-import D.k_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 import app.motion.PointerInputHandler
 
-import c0.m_2
+import androidx.compose.ui.Modifier
 
-import y0.V_2
+import androidx.compose.ui.node.ModifierNodeElement
 
 private class SeslDraggableElement(
     val enabled: Function0<Boolean>,
-    val interactionSource: k_2,
+    val interactionSource: MutableInteractionSource,
     val onStarted: Function1<Offset, Unit?>,
     val onDelta: Function1<Float, Unit?>,
     val onFinished: Function0<Unit?>
-) : V_2() {
+) : ModifierNodeElement<Modifier.Node>() {
 
     /**
      * onStarted is stored as hitTest, onDelta as dragHandler and onFinished as resetHandler.
      */
-    override public fun e(): m_2 {
+    override public fun create(): Modifier.Node {
         val pointerInputHandler: PointerInputHandler = PointerInputHandler()
         pointerInputHandler.enabled = this.enabled
         pointerInputHandler.interactionSource = this.interactionSource
         pointerInputHandler.hitTest = this.onStarted
         pointerInputHandler.dragHandler = this.onDelta
         pointerInputHandler.resetHandler = this.onFinished
-        return (pointerInputHandler as m_2)
+        return (pointerInputHandler as Modifier.Node)
     }
 
     /**
      * This must set the same five fields as e(), so an updated node matches a newly created one. A
      * node that is not a PointerInputHandler fails the cast.
      */
-    override public fun f(node: m_2) {
+    override public fun update(node: Modifier.Node) {
         val pointerInputHandler = node as PointerInputHandler
         pointerInputHandler.enabled = this.enabled
         pointerInputHandler.interactionSource = this.interactionSource
