@@ -1,5 +1,5 @@
-/* Stand-in for the maker's CPU/GPU frequency booster (framework, not in the tree). It behaves as a device without
- * boost control: no frequency tables, and acquire/release change nothing. */
+// Stand-in for the maker's DVFSHelper (CPU/GPU clock boosting), which stock Android lacks.
+// A device without it: no frequency tables, and requests change nothing.
 package android.os;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class DVFSHelper {
     public void addExtraOption(String name, int value) {
     }
 
-    public void acquire(int timeout) {
+    public void acquire(int timeoutMs) {
     }
 
     public void release() {

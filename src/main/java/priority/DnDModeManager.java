@@ -10,11 +10,11 @@ import app.boost.SharedPrefs;
 
 import app.display.SettingsObserver;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
 import app.ignite.panel.MultiSupplier;
 
-import app.ui.style.ActivityManagerHelper;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 import android.app.AutomaticZenRule;
 import android.app.NotificationManager;
@@ -47,9 +47,9 @@ public final class DnDModeManager {
     public static boolean observerRegistered = false;
     public static boolean zenModeBefore = false;
     public static final DnDModeManager INSTANCE = new DnDModeManager();
-    public static final LazyValue zenRuleUri = LazyFactory.create(new MultiSupplier(24));
-    public static final LazyValue zenPolicy = LazyFactory.create(new MultiSupplier(25));
-    public static final LazyValue restoredPolicy = LazyFactory.create(new MultiSupplier(26));
+    public static final LazyValue zenRuleUri = LazyKt.lazy(new MultiSupplier(24));
+    public static final LazyValue zenPolicy = LazyKt.lazy(new MultiSupplier(25));
+    public static final LazyValue restoredPolicy = LazyKt.lazy(new MultiSupplier(26));
     public static final SettingsObserver zenObserver;
 
     static {
@@ -68,7 +68,7 @@ public final class DnDModeManager {
                 return false;
             }
             GameLog.infoWithTagDirect("DnDModeManager", "activateDND : ".concat(ruleId));
-            final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+            final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
             if (manager == null) {
                 break;
             }
@@ -129,7 +129,7 @@ public final class DnDModeManager {
      * unchanged.
      */
     public static void updateZenRuleId(final Context context) {
-        final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+        final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
         if (manager == null) {
             return;
         }
@@ -173,7 +173,7 @@ public final class DnDModeManager {
     public final synchronized void disable(final Context context) {
         GameLog.infoWithTagDirect("DnDModeManager", "disable");
         try {
-            final NotificationManager manager = ActivityManagerHelper.getNotificationManager(context);
+            final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
             if (manager != null) {
                 // The observer is removed before the rule is deleted and the policy restored, so
                 // it is not registered while those changes happen.

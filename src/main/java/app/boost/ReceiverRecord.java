@@ -3,8 +3,7 @@ package app.boost;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
-import s7.ExtraLogger;
-import v7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a receiver with its filter; the receiver must be non-null, while the filter may be null.
@@ -31,6 +30,8 @@ public final class ReceiverRecord {
         sb.append(" filter=");
         sb.append(this.filter);
         sb.append(" ");
-        return ExtraLogger.appendWithSuffix(sb, str, "}");
+        sb.append(str);
+        sb.append("}");
+        return sb.toString();
     }
 }

@@ -4,11 +4,10 @@ import android.content.Context;
 
 import java.io.Serializable;
 
-import app.database.LazyFactory;
-import app.transition.NoWhenBranchException;
+import kotlin.LazyKt;
 import diagnostics.Logger;
 import numeric.LeastSquares;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import velocity.Movement;
 import velocity.Strategy;
 
@@ -27,11 +26,11 @@ public final class VelocityTracker {
 
     public VelocityTracker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.lazyA = LazyFactory.lazy(new ConfigSupplier(6));
-        this.lazyB = LazyFactory.lazy(new PolicyAuthorityUriSupplier(this, 0));
-        this.lazyC = LazyFactory.lazy(new PolicyAuthorityUriSupplier(this, 1));
-        this.lazyD = LazyFactory.lazy(new PolicyAuthorityUriSupplier(this, 2));
-        this.lazyE = LazyFactory.lazy(new ConfigSupplier(7));
+        this.lazyA = LazyKt.lazy(new ConfigSupplier(6));
+        this.lazyB = LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 0));
+        this.lazyC = LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 1));
+        this.lazyD = LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 2));
+        this.lazyE = LazyKt.lazy(new ConfigSupplier(7));
         this.minSampleCount = 1;
         this.lazyZ = 2;
     }
@@ -142,7 +141,7 @@ public final class VelocityTracker {
                         break;
                     }
                     default:
-                        throw new NoWhenBranchException(7);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Scales per-time-unit velocity by 1000; this gives per second when times are
                 // milliseconds.
@@ -173,7 +172,7 @@ public final class VelocityTracker {
         int minimum;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new NoWhenBranchException(7);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             minimum = 2;
         } else {

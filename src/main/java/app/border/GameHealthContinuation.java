@@ -1,16 +1,16 @@
 package app.border;
 
-public final class GameHealthContinuation implements u7.n_2 {
-    public final n0.c_2 source;
+public final class GameHealthContinuation implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.graphics.painter.Painter source;
     public final String description;
-    public final c0.n_2 modifier;
-    public final c0.f_2 alignment;
+    public final androidx.compose.ui.Modifier modifier;
+    public final androidx.compose.ui.Alignment alignment;
     public final w0.d_2 scale;
     public final float alpha;
     public final int flags;
     public final int defaultMask;
 
-    public GameHealthContinuation(n0.c_2 source, String description, c0.n_2 modifier, c0.f_2 alignment, w0.d_2 scale, float alpha, int flags, int defaultMask) {
+    public GameHealthContinuation(androidx.compose.ui.graphics.painter.Painter source, String description, androidx.compose.ui.Modifier modifier, androidx.compose.ui.Alignment alignment, w0.d_2 scale, float alpha, int flags, int defaultMask) {
         this.source = source;
         this.description = description;
         this.modifier = modifier;
@@ -22,12 +22,12 @@ public final class GameHealthContinuation implements u7.n_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        Q.o_2 composer = (Q.o_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Bit 0 is set on the captured flags before they pass through Q.b_2.q. defaultMask is
         // forwarded unchanged.
-        int updatedFlags = Q.b_2.q(this.flags | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         O4.b_2.b(this.source, this.description, this.modifier, this.alignment, this.scale, this.alpha, composer, updatedFlags, this.defaultMask);
-        return g7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

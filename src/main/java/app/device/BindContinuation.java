@@ -2,12 +2,12 @@ package app.device;
 
 import com.samsung.android.game.dalrovel.data.GOSBindingManager;
 
-import coroutine.impl.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for GOSBindingManager.bind.
  */
-public final class BindContinuation extends Continuation {
+public final class BindContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GOSBindingManager binding;
     public final GOSBindingManager manager;
     public Object result;

@@ -16,92 +16,92 @@ import java.util.StringJoiner;
  */
 public final class GuiFeatures {
     // Each flag flow is paired with an alias field that refers to the same flow (fmenu has none).
-    public final R8.U_2 resumeFlag;
-    public final R8.U_2 resumeAlias;
-    public final R8.U_2 securefolderFlag;
-    public final R8.U_2 securefolderAlias;
-    public final R8.U_2 menuFlag;
-    public final R8.U_2 menuAlias;
-    public final R8.U_2 fmenuFlag;
-    public final R8.U_2 fshortcutFlag;
-    public final R8.U_2 fshortcutAlias;
-    public final R8.U_2 popupFlag;
-    public final R8.U_2 popupAlias;
-    public final R8.U_2 scrnlckFlag;
-    public final R8.U_2 scrnlckAlias;
-    public final R8.U_2 captureFlag;
-    public final R8.U_2 captureAlias;
-    public final R8.U_2 bixbyattFlag;
-    public final R8.U_2 bixbyattAlias;
-    public final R8.U_2 bixbylckFlag;
-    public final R8.U_2 bixbylckAlias;
-    public final R8.U_2 brightlckFlag;
-    public final R8.U_2 brightlckAlias;
-    public final R8.U_2 edgelckFlag;
-    public final R8.U_2 edgelckAlias;
-    public final R8.U_2 navilockFlag;
-    public final R8.U_2 navilockAlias;
-    public final R8.U_2 recFlag;
-    public final R8.U_2 recAlias;
-    public final R8.U_2 clearbgFlag;
-    public final R8.U_2 clearbgAlias;
-    public final R8.U_2 fastresFlag;
-    public final R8.U_2 fastresAlias;
-    public final R8.U_2 perfmonFlag;
-    public final R8.U_2 perfmonAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow resumeFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow resumeAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow securefolderFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow securefolderAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow menuFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow menuAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow fmenuFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow fshortcutFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow fshortcutAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow popupFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow popupAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow scrnlckFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow scrnlckAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow captureFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow captureAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow bixbyattFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow bixbyattAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow bixbylckFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow bixbylckAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow brightlckFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow brightlckAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow edgelckFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow edgelckAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow navilockFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow navilockAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow recFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow recAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow clearbgFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow clearbgAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow fastresFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow fastresAlias;
+    public final kotlinx.coroutines.flow.MutableStateFlow perfmonFlag;
+    public final kotlinx.coroutines.flow.MutableStateFlow perfmonAlias;
     /**
      * Order matters. All flags are assigned before the sync jobs start and before the flows array
      * is filled, because those read the fields and would otherwise see null.
      */
     public GuiFeatures() {
-        W8.e dispatcher = O8.I_2.a;
-        O8.w_2 coroutineName = new O8.w_2("BridaVioStatus:Features");
-        T8.d_2 initContext = O8.z_2.a(com.bumptech.glide.d_2.V(dispatcher, coroutineName).v(O8.z_2.c()));
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.CoroutineName coroutineName = new kotlinx.coroutines.CoroutineName("BridaVioStatus:Features");
+        kotlinx.coroutines.CoroutineScope initContext = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((dispatcher).plus(coroutineName).v(kotlinx.coroutines.JobKt.Job(null)));
         ArrayList list = new ArrayList();
         // Ten slots, one per combined flag. The array length sets how many values each combined
         // emission carries.
         Flow[] flows = new Flow[10];
         // Every flag starts false, so early status lines show every item in lower case.
         Boolean initialValue = Boolean.FALSE;
-        this.resumeFlag = R8.I_2.b(initialValue);
+        this.resumeFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.resumeAlias = this.resumeFlag;
-        this.securefolderFlag = R8.I_2.b(initialValue);
+        this.securefolderFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.securefolderAlias = this.securefolderFlag;
-        this.menuFlag = R8.I_2.b(initialValue);
+        this.menuFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.menuAlias = this.menuFlag;
-        this.fmenuFlag = R8.I_2.b(initialValue);
-        this.fshortcutFlag = R8.I_2.b(initialValue);
+        this.fmenuFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
+        this.fshortcutFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.fshortcutAlias = this.fshortcutFlag;
-        this.popupFlag = R8.I_2.b(initialValue);
+        this.popupFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.popupAlias = this.popupFlag;
-        this.scrnlckFlag = R8.I_2.b(initialValue);
+        this.scrnlckFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.scrnlckAlias = this.scrnlckFlag;
-        this.captureFlag = R8.I_2.b(initialValue);
+        this.captureFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.captureAlias = this.captureFlag;
-        this.bixbyattFlag = R8.I_2.b(initialValue);
+        this.bixbyattFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.bixbyattAlias = this.bixbyattFlag;
-        this.bixbylckFlag = R8.I_2.b(initialValue);
+        this.bixbylckFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.bixbylckAlias = this.bixbylckFlag;
-        this.brightlckFlag = R8.I_2.b(initialValue);
+        this.brightlckFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.brightlckAlias = this.brightlckFlag;
-        this.edgelckFlag = R8.I_2.b(initialValue);
+        this.edgelckFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.edgelckAlias = this.edgelckFlag;
-        this.navilockFlag = R8.I_2.b(initialValue);
+        this.navilockFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.navilockAlias = this.navilockFlag;
-        this.recFlag = R8.I_2.b(initialValue);
+        this.recFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.recAlias = this.recFlag;
-        this.clearbgFlag = R8.I_2.b(initialValue);
+        this.clearbgFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.clearbgAlias = this.clearbgFlag;
-        this.fastresFlag = R8.I_2.b(initialValue);
+        this.fastresFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.fastresAlias = this.fastresFlag;
-        this.perfmonFlag = R8.I_2.b(initialValue);
+        this.perfmonFlag = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
         this.perfmonAlias = this.perfmonFlag;
         GameLog.debugWithTag("BridaVioStatus", "init: +");
         // Three RepositorySyncJob kinds, 0 to 2, start on a scope built from the dispatcher, not
         // on initContext.
-        list.add(O8.z_2.t(O8.z_2.a(dispatcher), null, new RepositorySyncJob(this, null, 0), 3));
-        list.add(O8.z_2.t(O8.z_2.a(dispatcher), null, new RepositorySyncJob(this, null, 1), 3));
-        list.add(O8.z_2.t(O8.z_2.a(dispatcher), null, new RepositorySyncJob(this, null, 2), 3));
+        list.add(kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositorySyncJob(this, null, 0)));
+        list.add(kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositorySyncJob(this, null, 1)));
+        list.add(kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositorySyncJob(this, null, 2)));
         // Array order fixes each flag's index in the combined values: 0 is brightlck and 9 is
         // fshortcut. Reordering changes what each index means.
         flows[0] = this.brightlckAlias;
@@ -117,7 +117,7 @@ public final class GuiFeatures {
         FeatureCollector collector = new FeatureCollector(flows, 0);
         // BackgroundTask kind 11 collects the combined flow on initContext, named
         // "BridaVioStatus:Features".
-        O8.z_2.t(initContext, null, new BackgroundTask(collector, this, null, 11), 3);
+        kotlinx.coroutines.BuildersKt.launch(initContext, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(collector, this, null, 11));
     }
     /**
      * Writes one line with nine GUI items in a fixed order. With only menu enabled it is "GUILog:

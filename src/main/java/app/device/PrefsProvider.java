@@ -2,7 +2,7 @@ package app.device;
 
 import android.content.Context;
 
-public final class PrefsProvider implements u7.a_2 {
+public final class PrefsProvider implements kotlin.jvm.functions.Function0 {
 
   public final int prefsType;
   public final Context context;
@@ -13,7 +13,7 @@ public final class PrefsProvider implements u7.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object invoke() {
     switch (prefsType) {
       case 0:
         return context.getSharedPreferences("secure", 0);

@@ -2,12 +2,12 @@ package app.device;
 
 import com.samsung.android.game.dalrovel.data.GOSBindingManager;
 
-import coroutine.impl.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for GOSBindingManager.request2.
  */
-public final class Request2Continuation extends Continuation {
+public final class Request2Continuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final GOSBindingManager manager;
     public Object result;
     public int label;

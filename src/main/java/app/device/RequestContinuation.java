@@ -4,13 +4,13 @@ import com.samsung.android.game.dalrovel.data.GOSBindingManager;
 
 import org.json.JSONObject;
 
-import coroutine.impl.Continuation;
+import kotlin.coroutines.Continuation;
 import function.Function1;
 
 /**
  * Resumption state for GOSBindingManager.request.
  */
-public final class RequestContinuation extends Continuation {
+public final class RequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Function1 first;
     public String name;
     public JSONObject json;

@@ -1,12 +1,7 @@
 package app.display;
 
-import g7.n_2;
-
-import v7.i_2;
-
 import app.boost.BackgroundHandler;
 
-import app.database.LazyFactory;
 
 import app.recording.config.SettingsKeys;
 
@@ -26,14 +21,14 @@ import android.os.Handler;
  */
 public final class ScreenRecorderStatus {
     public static final ScreenRecorderStatus instance;
-    public static final n_2 statusUri;
+    public static final kotlin.Lazy statusUri;
     public static int status;
 
     static {
         ScreenRecorderStatus screenRecorderStatus = new ScreenRecorderStatus();
         instance = screenRecorderStatus;
         // The provider URI is built lazily, on the first query.
-        statusUri = LazyFactory.lazyOf(new SettingsKeys(20));
+        statusUri = kotlin.LazyKt.lazy(new SettingsKeys(20));
         status = -1;
         // Observer callbacks for this instance run on the background handler's looper, off the
         // main thread.
@@ -56,7 +51,7 @@ public final class ScreenRecorderStatus {
                     return -1;
                 }
                 Object value = statusUri.getValue();
-                i_2.d(value, "getValue(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
                 BaseBundle call = contentResolver.call((Uri) value, "getScreenRecorderStatus()", (String) null, (Bundle) null);
                 if (call == null) {
                     return -1;
@@ -70,7 +65,7 @@ public final class ScreenRecorderStatus {
     }
 
     public final synchronized boolean isScreenRecording(Context context) {
-        i_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String str = DeviceInfo.model;
         // Needs a supported device and a provider answer other than -1.
         if (DeviceInfo.isSupported && getRecorderStatus(context) != -1) {

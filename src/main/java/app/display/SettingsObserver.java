@@ -2,15 +2,10 @@ package app.display;
 
 import app.log.GameLog;
 
-import app.coroutine.CoroutineLauncher;
 
 import app.coroutine.DefaultDispatchers;
 
 import app.border.BackgroundTask;
-
-import W8.e;
-
-import O8.I_2;
 
 import android.content.Context;
 import android.database.ContentObserver;
@@ -22,8 +17,6 @@ import com.bumptech.glide.d_2;
 import app.soltezo.feature.AutoBrightnessManager;
 
 import app.altanor.AltaNorContext;
-
-import v7.i_2;
 
 import app.log.LogUtil;
 
@@ -114,9 +107,9 @@ public final class SettingsObserver extends ContentObserver {
                                         if (DnDModeManager.activateZenRule(context2, DnDModeManager.zenRule, DnDModeManager.zenRuleId)) {
                                             GameLog.debugWithTag("DnDModeManager", "Toast : Can't turn off Do not disturb while Priority mode is on.");
                                             String string = context2.getString(2132017189);
-                                            i_2.d(string, "getString(...)");
-                                            e dispatcher = I_2.a;
-                                            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new BackgroundTask(context2, string, 0, null), 3);
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                                            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(DefaultDispatchers.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(context2, string, 0, null));
                                         }
                                     }
                                 } else if (zenModeOn) {

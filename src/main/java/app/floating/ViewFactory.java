@@ -1,8 +1,7 @@
 package app.floating;
 
 import app.binding.PanelHolder;
-import app.function.Supplier;
-import app.ui.style.ActivityManagerHelper;
+import kotlin.jvm.functions.Function0;
 import app.util.ContextUtils;
 import app.screenshot.RoundedMaskView;
 import app.performance.settings.DpResDisplayInfo;
@@ -17,7 +16,7 @@ import android.widget.ImageView;
  * Supplies views for a ScreenshotEffectDialog chosen by kind: 0 a panel holder, 1 a plain white
  * view, 2 the rounded mask, and anything else the screenshot image.
  */
-public final class ViewFactory implements Supplier {
+public final class ViewFactory implements Function0 {
     public final int kind;
     public final ScreenshotEffectDialog owner;
 
@@ -34,7 +33,7 @@ public final class ViewFactory implements Supplier {
         ScreenshotEffectDialog owner = this.owner;
         switch (kind) {
             case 0: {
-                View rootView = ActivityManagerHelper.getLayoutInflater(owner.host).inflate(2131558699, null, false);
+                View rootView = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(owner.host).inflate(2131558699, null, false);
                 // A missing root fails here with a named NullPointerException before the
                 // FrameLayout cast.
                 if (rootView == null) {

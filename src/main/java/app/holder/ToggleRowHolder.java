@@ -1,13 +1,11 @@
 package app.holder;
 
-import app.binding.ApplyPolicyContinuation;
-
-import T1.x0_2;
+import app.border.ApplyPolicyContinuation;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-public final class ToggleRowHolder extends x0_2 {
+public final class ToggleRowHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public final ApplyPolicyContinuation binding;
    public final AppCompatImageView iconView;
    public final AppCompatTextView labelView;

@@ -4,14 +4,10 @@ import app.binding.ButtonImageBinding;
 
 import app.border.ActionHandler;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
 import app.items.SelectedPopupPill;
-
-import T1.O_2;
-import T1.x0_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +23,7 @@ import java.util.List;
  * Lists SelectedPopupPill values. Diff type 8 both matches them and compares them on field a
  * alone.
  */
-public final class ButtonRowAdapter extends O_2 {
+public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(8);
 
     public final ActionHandler listener;
@@ -37,10 +33,10 @@ public final class ButtonRowAdapter extends O_2 {
         this.listener = listener;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ButtonRowViewHolder holder = (ButtonRowViewHolder) viewHolder;
-        Object item = j(position);
+        Object item = getItem(position);
         SelectedPopupPill selectedPopupPill = (SelectedPopupPill) item;
         ButtonImageBinding buttonImageBinding = holder.binding;
         ButtonRowAdapter buttonRowAdapter = holder.adapter;
@@ -49,21 +45,21 @@ public final class ButtonRowAdapter extends O_2 {
         buttonImageBinding.a.setContentDescription(selectedPopupPill.b);
         // Root and button share one action. Listeners rebuilt on each bind capture this item, so a
         // reused row never acts on its former pill.
-        for (View view : (List<View>) h7.p_2.h0(new View[]{buttonImageBinding.a, buttonImageBinding.c})) {
+        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{buttonImageBinding.a, buttonImageBinding.c})) {
             view.setOnClickListener(new ActionClickListener( buttonRowAdapter, 14,selectedPopupPill));
         }
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558536, viewGroup, false);
         int missingId = 2131362436;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, 2131362436);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362436);
         if (imageView != null) {
             int buttonId = 2131362460;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(rootView, 2131362460);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362460);
             if (imageButton != null) {
                 return new ButtonRowViewHolder(this, new ButtonImageBinding((ConstraintLayout) rootView, imageView, imageButton));
             }

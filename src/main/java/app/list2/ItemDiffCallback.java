@@ -1,7 +1,5 @@
 package app.list2;
 
-import T1.c_2;
-
 import app.items.ComponentInfo;
 import app.items.FeatureInfo;
 import app.items.IconItem;
@@ -11,14 +9,14 @@ import app.items.RoutineItem;
 import app.items.SelectedPopupPill;
 import app.items.SelectedToolPill;
 import app.items.ToolPill;
-import app.items.ToolsItem;
+import app.model.ToolsItem;
 
 /**
  * One class serves ten item types, and the type number picks the class that both arguments are
  * cast to. Pairing an instance with a list of another type throws ClassCastException on the first
  * comparison.
  */
-public final class ItemDiffCallback extends c_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public static final ItemDiffCallback PILL_CALLBACK = new ItemDiffCallback(0);
 
     public static final ItemDiffCallback ICON_CALLBACK = new ItemDiffCallback(1);
@@ -37,21 +35,21 @@ public final class ItemDiffCallback extends c_2 {
         this.callbackType = callbackType;
     }
 
-    @Override // T1.c_2
-    public final boolean a(Object itemA, Object itemB) {
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+    public final boolean areContentsTheSame(Object itemA, Object itemB) {
         switch (this.callbackType) {
             case 0:
                 PopupAppsItem popupAppsItem = (PopupAppsItem) itemA;
                 PopupAppsItem popupAppsItem2 = (PopupAppsItem) itemB;
-                return v7.Intrinsics.areEqual(popupAppsItem.a, popupAppsItem2.a) && popupAppsItem.e == popupAppsItem2.e;
+                return kotlin.jvm.internal.Intrinsics.areEqual(popupAppsItem.a, popupAppsItem2.a) && popupAppsItem.e == popupAppsItem2.e;
             case 1:
                 IconItem iconItem = (IconItem) itemA;
                 IconItem iconItem2 = (IconItem) itemB;
-                return v7.Intrinsics.areEqual(iconItem.a, iconItem2.a) && iconItem.b == iconItem2.b && iconItem.c.equals(iconItem2.c);
+                return kotlin.jvm.internal.Intrinsics.areEqual(iconItem.a, iconItem2.a) && iconItem.b == iconItem2.b && iconItem.c.equals(iconItem2.c);
             case 2:
                 ToolsItem toolsItem = (ToolsItem) itemA;
                 ToolsItem toolsItem2 = (ToolsItem) itemB;
-                return v7.Intrinsics.areEqual(toolsItem.a, toolsItem2.a) && toolsItem.e == toolsItem2.e;
+                return kotlin.jvm.internal.Intrinsics.areEqual(toolsItem.a, toolsItem2.a) && toolsItem.e == toolsItem2.e;
             case 3:
                 return ((ComponentInfo) itemA).a.equals(((ComponentInfo) itemB).a);
             case 4:
@@ -61,7 +59,7 @@ public final class ItemDiffCallback extends c_2 {
             case 5:
                 FeatureInfo featureInfo = (FeatureInfo) itemA;
                 FeatureInfo featureInfo2 = (FeatureInfo) itemB;
-                return v7.Intrinsics.areEqual(featureInfo.a, featureInfo2.a) && featureInfo.b == featureInfo2.b && featureInfo.c == featureInfo2.c && featureInfo.e == featureInfo2.e;
+                return kotlin.jvm.internal.Intrinsics.areEqual(featureInfo.a, featureInfo2.a) && featureInfo.b == featureInfo2.b && featureInfo.c == featureInfo2.c && featureInfo.e == featureInfo2.e;
             case 6:
                 return ((PopupPill) itemA).a.equals(((PopupPill) itemB).a);
             // Type 7 uses ToolPill.equals on the whole value, while b for the same type matches on
@@ -76,29 +74,29 @@ public final class ItemDiffCallback extends c_2 {
         }
     }
 
-    @Override // T1.c_2
-    public final boolean b(Object itemA, Object itemB) {
+    @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+    public final boolean areItemsTheSame(Object itemA, Object itemB) {
         switch (this.callbackType) {
             case 0:
-                return v7.Intrinsics.areEqual(((PopupAppsItem) itemA).a, ((PopupAppsItem) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((PopupAppsItem) itemA).a, ((PopupAppsItem) itemB).a);
             case 1:
-                return v7.Intrinsics.areEqual(((IconItem) itemA).a, ((IconItem) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((IconItem) itemA).a, ((IconItem) itemB).a);
             case 2:
-                return v7.Intrinsics.areEqual(((ToolsItem) itemA).a, ((ToolsItem) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolsItem) itemA).a, ((ToolsItem) itemB).a);
             case 3:
                 return ((ComponentInfo) itemA).a.equals(((ComponentInfo) itemB).a);
             case 4:
                 return ((RoutineItem) itemA).a == ((RoutineItem) itemB).a;
             case 5:
-                return v7.Intrinsics.areEqual(((FeatureInfo) itemA).a, ((FeatureInfo) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((FeatureInfo) itemA).a, ((FeatureInfo) itemB).a);
             case 6:
                 return ((PopupPill) itemA).a.equals(((PopupPill) itemB).a);
             case 7:
-                return v7.Intrinsics.areEqual(((ToolPill) itemA).a, ((ToolPill) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolPill) itemA).a, ((ToolPill) itemB).a);
             case 8:
                 return ((SelectedPopupPill) itemA).a.equals(((SelectedPopupPill) itemB).a);
             default:
-                return v7.Intrinsics.areEqual(((SelectedToolPill) itemA).a, ((SelectedToolPill) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((SelectedToolPill) itemA).a, ((SelectedToolPill) itemB).a);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.list2;
 
 import app.boost.AppInfoProvider;
 
-import app.common.ViewFinder;
 
 import app.database.DataHolder;
 
@@ -16,10 +15,6 @@ import app.items.ComponentInfo;
 
 import app.log.GameLog;
 
-import app.ui.style.ActivityManagerHelper;
-
-import T1.O_2;
-import T1.x0_2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -36,7 +31,7 @@ import com.bumptech.glide.RequestManager;
  * Lists ComponentInfo values through TEXT_CALLBACK. Type 3 compares only field a in both checks,
  * so other changes to an entry compare as equal.
  */
-public final class PopupPillListAdapter extends O_2 {
+public final class PopupPillListAdapter extends androidx.recyclerview.widget.ListAdapter {
 
     public final Context context;
 
@@ -52,10 +47,10 @@ public final class PopupPillListAdapter extends O_2 {
         GameLog.debugWithTag("PopupPillListAdapter", "init: +");
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         IconHolder holder = (IconHolder) viewHolder;
-        ComponentInfo componentInfo = (ComponentInfo) j(position);
+        ComponentInfo componentInfo = (ComponentInfo) getItem(position);
         // Glide bound to the application context is not tied to an activity lifecycle, so loads
         // are not paused or cleared along with the screen.
         RequestManager requestManager = Glide.with(this.context.getApplicationContext());
@@ -68,13 +63,13 @@ public final class PopupPillListAdapter extends O_2 {
         ((ConstraintLayout) dataHolder.primary).setOnClickListener(new ActionClickListener( componentInfo, 12,this));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Passing the parent with attachToRoot false resolves the root's layout attributes against
         // it without attaching the view.
         View rootView = inflater.inflate(2131558532, viewGroup, false);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362388);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362388);
         // Only one child is required, so its own id is reported directly when missing.
         if (appCompatImageView == null) {
             String resourceName = rootView.getResources().getResourceName(2131362388);

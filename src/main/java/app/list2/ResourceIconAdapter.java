@@ -1,7 +1,6 @@
 package app.list2;
 
 import app.common.ItemIcon;
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -15,12 +14,8 @@ import app.items.ResourceIcon;
 
 import app.tasks.ShortcutBarBinding;
 
-import app.transition.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.ui.style.ActivityManagerHelper;
-
-import T1.O_2;
-import T1.x0_2;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -35,7 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Lists IconItem values through ICON_CALLBACK. Type 1 there matches on field a and also compares
  * fields b and c.
  */
-public final class ResourceIconAdapter extends O_2 {
+public final class ResourceIconAdapter extends androidx.recyclerview.widget.ListAdapter {
 
     public final Context context;
 
@@ -47,12 +42,12 @@ public final class ResourceIconAdapter extends O_2 {
         this.iconProvider = editFloatingMenuHandler;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         DualImageHolder holder = (DualImageHolder) viewHolder;
         AppCompatImageView appCompatImageView = holder.iconView;
         AppCompatImageView appCompatImageView2 = holder.arrowView;
-        IconItem iconItem = (IconItem) j(position);
+        IconItem iconItem = (IconItem) getItem(position);
         holder.label = iconItem.a;
         ItemIcon icon = iconItem.c;
         // Exactly one of the two image views is shown. 8 is GONE and 0 is VISIBLE, so the hidden
@@ -67,9 +62,9 @@ public final class ResourceIconAdapter extends O_2 {
             appCompatImageView.setContentDescription(appCompatImageView.getContext().getString(resourceIcon.d));
         } else {
             // Only ResourceIcon and DrawableIcon can be drawn. Any other ItemIcon subtype throws
-            // NoWhenBranchException after field a is already stored on the holder.
+            // NoWhenBranchMatchedException after field a is already stored on the holder.
             if (!(icon instanceof DrawableIcon)) {
-                throw new NoWhenBranchException(7);
+                throw new NoWhenBranchMatchedException(7);
             }
             appCompatImageView.setVisibility(8);
             appCompatImageView2.setVisibility(0);
@@ -80,22 +75,22 @@ public final class ResourceIconAdapter extends O_2 {
         ((ConstraintLayout) holder.binding.l).setOnClickListener(new ActionClickListener( holder, 11, this));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558527, (ViewGroup) null, false);
         int missingId = 2131362112;
         // The first two views are only checked for presence. The binding keeps the root and the
         // last two image views.
-        if (((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362112)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362112)) != null) {
             int frameId = 2131362451;
-            if (((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362451)) != null) {
+            if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362451)) != null) {
                 int iconId = 2131362457;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362457);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362457);
                 if (appCompatImageView != null) {
                     int arrowId = 2131362458;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362458);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362458);
                     if (appCompatImageView2 != null) {
                         return new DualImageHolder(new ShortcutBarBinding((ConstraintLayout) rootView, appCompatImageView, appCompatImageView2, 12));
                     }

@@ -1,6 +1,5 @@
 package app.list2;
 
-import app.common.ViewFinder;
 
 import app.dalrovel.flow.ActionClickListener;
 
@@ -12,10 +11,6 @@ import app.log.GameLog;
 
 import app.tasks.NotificationBuilder;
 
-import app.ui.style.ActivityManagerHelper;
-
-import T1.O_2;
-import T1.x0_2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,7 +26,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Lists RoutineItem values through ROUTINE_CALLBACK. Type 4 matches items on field a and also
  * compares field e.
  */
-public final class RoutinesTabListAdapter extends O_2 {
+public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.ListAdapter {
 
     public final Context context;
 
@@ -41,11 +36,11 @@ public final class RoutinesTabListAdapter extends O_2 {
         GameLog.debugWithTag("RoutinesTabListAdapter", "init: +");
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         IconTextHolder holder = (IconTextHolder) viewHolder;
         GameLog.debugWithTag("RoutinesTabListAdapter", "onBindViewHolder: " + position);
-        RoutineItem routineItem = (RoutineItem) j(position);
+        RoutineItem routineItem = (RoutineItem) getItem(position);
         String str = routineItem.b;
         boolean isRunning = routineItem.e;
         GameLog.debugWithTag("RoutinesTabListAdapter", "list item: [" + str + "] isRunning? " + isRunning);
@@ -72,20 +67,20 @@ public final class RoutinesTabListAdapter extends O_2 {
         ((ConstraintLayout) holder.binding.l).setOnClickListener(new ActionClickListener(routineItem, 13,holder));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         GameLog.debugWithTag("RoutinesTabListAdapter", "onCreateViewHolder:");
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558535, (ViewGroup) null, false);
         int missingId = 2131362425;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362425);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362425);
         if (appCompatImageView != null) {
             int labelId = 2131363019;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131363019);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363019);
             if (textView != null) {
                 int indicatorId = 2131363131;
-                View runningIndicator = ViewFinder.findChildViewById(rootView, 2131363131);
+                View runningIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363131);
                 if (runningIndicator != null) {
                     return new IconTextHolder(new NotificationBuilder((ConstraintLayout) rootView, appCompatImageView, textView, runningIndicator, 11));
                 }

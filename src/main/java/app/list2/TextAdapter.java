@@ -2,18 +2,13 @@ package app.list2;
 
 import app.binding.ImageTextBinding;
 
-import app.common.ViewFinder;
 
 import app.holder.ToggleRowHolder;
 
-import app.items.ToolsItem;
+import app.model.ToolsItem;
 
-import app.ui.style.ActivityManagerHelper;
 
 import app.ui.widget.ClickHandler;
-
-import T1.O_2;
-import T1.x0_2;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -29,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Lists ToolsItem values through IMAGE_TEXT_CALLBACK, whose type 2 is the branch that casts to
  * ToolsItem.
  */
-public final class TextAdapter extends O_2 {
+public final class TextAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final Context context;
 
     public TextAdapter(ContextThemeWrapper context) {
@@ -37,10 +32,10 @@ public final class TextAdapter extends O_2 {
         this.context = context;
     }
 
-    @Override // T1.O_2
-    public final void e(x0_2 viewHolder, int position) {
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ToggleRowHolder holder = (ToggleRowHolder) viewHolder;
-        ToolsItem toolsItem = (ToolsItem) j(position);
+        ToolsItem toolsItem = (ToolsItem) getItem(position);
         holder.iconView.setImageResource(toolsItem.d);
         // getString resolves against this adapter's own context. An id with no string behind it
         // throws Resources.NotFoundException.
@@ -51,20 +46,20 @@ public final class TextAdapter extends O_2 {
         holder.binding.a.setOnClickListener(new ClickHandler( 16, toolsItem));
     }
 
-    @Override // T1.O_2
-    public final x0_2 f(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = ActivityManagerHelper.getLayoutInflater(this.context);
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflating with a null parent drops the layout attributes on the root view.
         View rootView = inflater.inflate(2131558528, (ViewGroup) null, false);
         int missingId = 2131362386;
         // This image view is only checked for presence. The holder keeps the second image view and
         // the text view.
-        if (((AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362386)) != null) {
+        if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362386)) != null) {
             int iconId = 2131362463;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362463);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362463);
             if (appCompatImageView != null) {
                 int labelId = 2131363104;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363104);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363104);
                 if (appCompatTextView != null) {
                     return new ToggleRowHolder(new ImageTextBinding((ConstraintLayout) rootView, appCompatImageView, appCompatTextView));
                 }

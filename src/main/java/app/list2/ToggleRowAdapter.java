@@ -4,12 +4,8 @@ import app.binding.ToggleRowBinding;
 import app.border.ActionHandler;
 import app.dalrovel.flow.ActionClickListener;
 import app.model.SelectedToolPill;
-import app.view.ViewFinder;
 
 import com.samsung.android.game.dalrovel.R;
-
-import T1.O_2;
-import T1.x0_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +21,7 @@ import java.util.Iterator;
  * Rows show a SelectedToolPill label and a button. A disabled pill shows no button and its row is
  * not clickable.
  */
-public final class ToggleRowAdapter extends O_2 {
+public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback TOGGLE_CALLBACK = new ItemDiffCallback(9);
     public final ActionHandler handler;
 
@@ -35,10 +31,10 @@ public final class ToggleRowAdapter extends O_2 {
     }
 
     @Override
-    public final void e(x0_2 viewHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
         // Listeners receive the adapter stored in the holder, which need not be this instance.
         ToggleRowAdapter toggleRowAdapter = ((ImageRowViewHolder) viewHolder).adapter;
-        Object item = j(i);
+        Object item = getItem(i);
         SelectedToolPill selectedToolPill = (SelectedToolPill) item;
         ToggleRowBinding toggleRowBinding = ((ImageRowViewHolder) viewHolder).binding;
         TextView textView = toggleRowBinding.title;
@@ -57,24 +53,24 @@ public final class ToggleRowAdapter extends O_2 {
         imageButton.setVisibility(0);
         // The root and the button each get their own listener carrying the same pill, so tapping
         // either does the same thing.
-        Iterator it = h7.p_2.h0(new View[]{constraintLayout, imageButton}).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.listOf(new View[]{constraintLayout, imageButton}).iterator();
         while (it.hasNext()) {
             ((View) it.next()).setOnClickListener(new ActionClickListener(toggleRowAdapter, 15, selectedToolPill));
         }
     }
 
     @Override
-    public final x0_2 f(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.toggle_row_view, viewGroup, false);
         // missingId is advanced before each lookup, so the exception names the first view not
         // found, checked in order: root, then button, then title.
         int missingId = R.id.battery_toggle_item_root;
-        if (((ConstraintLayout) ViewFinder.findView(view, R.id.battery_toggle_item_root)) != null) {
+        if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.battery_toggle_item_root)) != null) {
             missingId = R.id.disabled_row_x;
-            ImageButton imageButton = (ImageButton) ViewFinder.findView(view, R.id.disabled_row_x);
+            ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.disabled_row_x);
             if (imageButton != null) {
                 missingId = R.id.item_title;
-                TextView textView = (TextView) ViewFinder.findView(view, R.id.item_title);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_title);
                 if (textView != null) {
                     // The binding casts the inflated view itself. The root lookup above only
                     // checks that the id is present.

@@ -1,15 +1,14 @@
 package app.motion;
 
 import app.animation.Animatable;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.events.AddGameEvent;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.input.PointerOffset;
 import app.settings.SuspendActionHandler;
 import app.state.InteractionSource;
 import app.ui.layout.PlacementScope;
-import compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +59,7 @@ public final class LayoutLambda implements Function1 {
                 // launched action.
                 interactionSource.emit(press);
                 ((Function1) this.state.getValue()).invoke(Boolean.valueOf(!this.flag));
-                CoroutineLauncher.launch(coroutineScope, null, new SuspendActionHandler(interactionSource, press, null, 25), 3);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(interactionSource, press, null, 25));
                 return Unit.INSTANCE;
         }
     }

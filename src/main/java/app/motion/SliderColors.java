@@ -1,10 +1,10 @@
 package app.motion;
 
-import app.text.PathUtils;
+import lottie.PathUtils;
 import app.util.ExtraLogger;
-import compose.runtime.Composer;
-import compose.runtime.ComposerKt;
-import compose.runtime.MutableFloatState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableFloatState;
 import graphics.canvas.Color;
 
 /**

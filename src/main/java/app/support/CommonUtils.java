@@ -29,13 +29,13 @@ import app.coroutines.JobHandle;
 import app.drag.DragItem;
 import app.drag.DragSession;
 import app.drag.DropTarget;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.functions.Supplier;
 import app.dalrovel.DalroVelManager;
 import app.dalrovel.flow.SortComparator;
 import app.io.CloseableUtils;
-import app.lazy.Lazy;
+import kotlin.Lazy;
 import app.lists.CollectionUtils;
 import app.lists.ListUtils;
 import app.lists.ListUtils2;
@@ -70,7 +70,6 @@ import app.stack.ValueStack;
 import app.tasks.ShortcutBarBinding;
 import app.text.TextValue;
 import app.transition.ControlPanelViewHelper;
-import app.transition.NoWhenBranchException;
 import app.translation.TranslationContext;
 import app.ui.selection.SelectionControls;
 import app.util.ContextUtils;
@@ -838,7 +837,7 @@ public abstract class CommonUtils {
         else if (scale < 262143) cap = 8190;
         else {
             BufferSizing.validateSize(scale);
-            throw new NoWhenBranchException(6);
+            throw new kotlin.KotlinNothingValueException();
         }
 
         int adjustedInput2 = (input2 == Integer.MAX_VALUE)
@@ -880,7 +879,7 @@ public abstract class CommonUtils {
         else if (threshold < 262143) maxValue = 8190;
         else {
             BufferSizing.validateSize(threshold);
-            throw new NoWhenBranchException(6);
+            throw new kotlin.KotlinNothingValueException();
         }
 
         int adjusted4;

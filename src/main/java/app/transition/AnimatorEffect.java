@@ -16,7 +16,6 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.function.IntPredicate;
 
-import checks.NullChecks;
 import enums.EnumOrdinals;
 import support.ActionLog;
 
@@ -31,7 +30,7 @@ public final class AnimatorEffect extends FragmentEffect {
 
     public AnimatorEffect(Operation operation, boolean isPop) {
         super(operation);
-        NullChecks.checkParameter(operation, "operation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "operation");
         this.isPop = isPop;
     }
 

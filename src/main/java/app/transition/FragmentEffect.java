@@ -9,7 +9,6 @@ import java.util.List;
 import animatable.AnimatableSource;
 import annotations.AnnotationHolder;
 import annotations.AnnotationSet;
-import checks.NullChecks;
 import common.Component;
 import controllers.Controller;
 import frames.Frame;
@@ -214,7 +213,7 @@ public abstract class FragmentEffect implements AnimatableSource, AnnotationHold
 
     public FragmentEffect(Operation operation) {
         this.kind = 0;
-        NullChecks.checkParameter(operation, "operation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "operation");
         this.value = operation;
     }
 

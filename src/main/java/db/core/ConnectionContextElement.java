@@ -5,7 +5,7 @@ import com.bumptech.glide.d_2;
 import coroutine.core.CoroutineContext;
 import coroutine.core.Element;
 import coroutine.core.Key;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context element that binds a ModeState to a coroutine. All instances share one static key, so a
@@ -41,6 +41,6 @@ public final class ConnectionContextElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return d_2.V(this, context);
+        return (this).plus(context);
     }
 }

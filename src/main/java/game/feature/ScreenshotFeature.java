@@ -6,21 +6,25 @@ import app.device.RemoteRepository;
 
 import app.log.GameLog;
 
-import O8.z_2;
 
-import R8.I_2;
-import R8.S_2;
-import R8.U_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.border.FeatureCoroutineBlock;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Availability starts true and the enabled state starts false. Work happens only when triggered,
  * never on focus changes.
  */
 public final class ScreenshotFeature extends BaseFeature {
-    public final U_2 disabledState;
-    public final U_2 enabledState;
+    public final MutableStateFlow disabledState;
+    public final MutableStateFlow enabledState;
     public final String featureKey;
     public final boolean supported;
 
@@ -28,8 +32,8 @@ public final class ScreenshotFeature extends BaseFeature {
         super(context, prefs, routines);
         this.featureKey = "game_feature_screenshot";
         this.supported = true;
-        this.enabledState = I_2.b(Boolean.TRUE);
-        this.disabledState = I_2.b(Boolean.FALSE);
+        this.enabledState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.disabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     @Override
@@ -38,12 +42,12 @@ public final class ScreenshotFeature extends BaseFeature {
     }
 
     @Override
-    public S_2 getAvailableState() {
+    public StateFlow getAvailableState() {
         return this.enabledState;
     }
 
     @Override
-    public S_2 getEnabledState() {
+    public StateFlow getEnabledState() {
         return this.disabledState;
     }
 
@@ -78,7 +82,7 @@ public final class ScreenshotFeature extends BaseFeature {
             case USER_ACTION:
                 GameLog.debugWithTag("ScreenshotFeature", "onTrigger: USER_ACTION");
                 // The block is handed off and true is returned without waiting for it.
-                z_2.t(z_2.a(O8.I_2.a), null, new FeatureCoroutineBlock(15, this, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureCoroutineBlock(15, this, null));
                 return true;
             default:
                 return false;

@@ -2,11 +2,11 @@ package game.feature;
 
 import app.log.GameLog;
 import app.touchlock.TouchLockEventChecker;
-import app.util.LogUtil;
+import android.util.Log;
 import base.VoidResult;
 import coroutine.core.Resumable;
-import flow.Dispatcher;
-import flow.ValueCollector;
+import app.settings.ValueCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * AutoTouchProtectionFeature 내부 Collector 클래스
@@ -32,12 +32,12 @@ public final class TouchProtectionCollector implements ValueCollector {
             case 0: {
                 // isTalkbackEnabled collect
                 boolean isTalkbackEnabled = (Boolean) value;
-                LogUtil.logBoolean("isTalkbackEnabled: collect: ", "AutoTouchProtectionFeature", isTalkbackEnabled);
+                Log.d("AutoTouchProtectionFeature", "isTalkbackEnabled: collect: " + isTalkbackEnabled);
                 
                 // 가용 상태 업데이트 (TalkBack 활성 시 사용 불가)
                 boolean active = !(Boolean) isTalkbackEnabled;
                 Boolean active1 = active;
-                Dispatcher stateFlow = owner.touchLockAvailable;
+                StateFlow stateFlow = owner.touchLockAvailable;
                 // When TalkBack is on, the feature becomes unavailable, so later starts are
                 // skipped.
                 stateFlow.updateState(null, active1);

@@ -21,7 +21,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
  * Lazy provider for the reorder screen. Type 0 builds the adapter; any other type inflates the
  * list layout and wires it.
  */
-public final class ReorderToolsProvider implements u7.a_2 {
+public final class ReorderToolsProvider implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final SettingReorderToolsActivity activity;
 
@@ -31,7 +31,7 @@ public final class ReorderToolsProvider implements u7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int type = this.type;
         SettingReorderToolsActivity activity = this.activity;
 
@@ -47,18 +47,18 @@ public final class ReorderToolsProvider implements u7.a_2 {
                 // missingViewId is set to each ID just before its lookup. When a lookup returns
                 // null, the thrown message therefore names the view that was absent.
                 int missingViewId = 2131362731;
-                View childView = m6.c_2.h(root, 2131362731);
+                View childView = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362731);
                 if (childView != null) {
                     missingViewId = 2131362750;
-                    RecyclerView recyclerView = (RecyclerView) m6.c_2.h(root, 2131362750);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362750);
                     if (recyclerView != null) {
                         missingViewId = 2131362764;
-                        NestedScrollView scrollView = (NestedScrollView) m6.c_2.h(root, 2131362764);
+                        NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131362764);
                         if (scrollView != null) {
                             RecyclerListBinding binding = new RecyclerListBinding((ConstraintLayout) root, childView, recyclerView, scrollView);
                             // One converted dimension is used for both the top and the bottom
                             // scrollbar padding.
-                            int padding = x7.a_2.D(activity.getResources().getDimension(2131165205));
+                            int padding = kotlin.math.MathKt.roundToInt(activity.getResources().getDimension(2131165205));
                             scrollView.seslSetScrollbarVerticalPadding(padding, padding);
                             ViewTreeStyler.applyRoundedCorners(recyclerView, activity, 15);
                             recyclerView.setAdapter(activity.getAdapterHolder());

@@ -3,14 +3,12 @@ package app.ignite.panel;
 import app.dalrovel.flow.ActionContinuation;
 import app.list2.PopupPillListAdapter;
 import app.list2.ToolsPillListAdapter;
-import base.Unit;
+import kotlin.Unit;
 import app.binding.ScreenResolutionViewHolder;
 import collection.CollectionSizes;
 import coroutine.core.Continuation;
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
-import dispatch.DefaultDispatchers;
-import flow.FlowCollector;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowCollector;
 import item.FeatureInfo;
 import item.RoutineItem;
 import app.log.GameLog;
@@ -113,7 +111,7 @@ public final class MainPanelStateCollector implements FlowCollector {
                 DefaultScheduler defaultScheduler = Dispatchers.Default;
                 // The follow-up work runs in a new coroutine on the default dispatcher, so emit
                 // returns without waiting for it. arrayList2 is the same list object as arrayList.
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.Default), null, new ActionContinuation(igniteMainPanelPresenter, arrayList2, null, 16), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(igniteMainPanelPresenter, arrayList2, null, 16));
                 break;
             }
         }

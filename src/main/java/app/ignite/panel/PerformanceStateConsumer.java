@@ -16,11 +16,10 @@ import app.floatingmenu2.UpdatePerformancePositionEvent;
 import app.dalrovel.flow.ActionContinuation;
 import app.log.GameLog;
 import app.performance.settings.GameHealth;
-import app.transition.NoWhenBranchException;
-import lang.Lazy;
-import lang.Unit;
-import functions.Function1;
-import coroutines.CoroutineLauncher;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer for a PerformanceMonitorPresenter: monitor state (index 0) or performance data.
@@ -116,7 +115,7 @@ public final class PerformanceStateConsumer implements Function1 {
                     PerformanceMonitorPresenter.applyPosition(owner, positionEvent.pos, positionEvent.isLeftHandler);
                     PerformanceMonitorPresenter.addOrUpdateMainView(owner);
                 } else if (!(state instanceof PerfOtherEvent)) {
-                    throw new NoWhenBranchException(7);
+                    throw new NoWhenBranchMatchedException(7);
                 }
 
                 return Unit.INSTANCE;
@@ -127,9 +126,7 @@ public final class PerformanceStateConsumer implements Function1 {
                 "PerformanceMonitorPresenter",
                 "perfSimpleData: observe: UpdatePerformanceData {fps=" + data.fps + ", memory=" + data.memory + "}");
         // The view update is handed to uiScope rather than done inline.
-        CoroutineLauncher.launch(
-                owner.uiScope, null,
-                new ActionContinuation(owner, data, null, 19), 3);
+        kotlinx.coroutines.BuildersKt.launch(owner.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(owner, data, null, 19));
         return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,7 @@ import app.log.GameLog;
 import app.model.FloatingMenuItemInfo;
 import app.model.ItemBase;
 import app.model.ToolsItem;
-import app.transition.NoWhenBranchException;
-import app.util.CollectionUtils;
+import kotlin.NoWhenBranchMatchedException;
 import app.util.ListUtils2;
 
 import java.util.Iterator;
@@ -77,7 +76,7 @@ public final class StateConsumer implements Function1 {
                         FloatingMenuPresenter.applyPosition(floatingMenuPresenter, updatePositionEvent.pos, updatePositionEvent.horizontalGravity);
                         FloatingMenuPresenter.addOrUpdateMainView(floatingMenuPresenter);
                     } else if (!(stateFloatingMenu instanceof ReadyFloatingMenuState)) {
-                        throw new NoWhenBranchException(7);
+                        throw new NoWhenBranchMatchedException(7);
                     }
                 }
                 return Unit.INSTANCE;
@@ -119,7 +118,7 @@ public final class StateConsumer implements Function1 {
                         int i2 = i + 1;
                         // This guard cannot trigger here, because the index is never above 3.
                         if (i < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         FloatingMenuItemInfo floatingMenuItemInfo2 = (FloatingMenuItemInfo) obj2;

@@ -6,9 +6,9 @@ import app.args.ArgsJoiner;
 import app.boost.CoreHolder;
 import app.boost.FreeformHelper;
 import app.boost.PrefsCipher;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
-import app.logformat.LogUtil;
+import android.util.Log;
 import app.pkg.PackageUtil;
 import app.state3.IncidentInfo;
 
@@ -25,13 +25,14 @@ import java.util.Queue;
 import java.util.TimeZone;
 
 import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
 
 /**
  * Keeps a rolling log of identified packages, capped at 50 entries and stored through PrefsCipher
  * after each new entry.
  */
 public abstract class IdentifiedPackageLogger {
-    public static final Lazy contextLazy = LazyFactory.create(new ResourceProvider(15));
+    public static final Lazy contextLazy = LazyKt.lazy(new ResourceProvider(15));
     public static Queue<IncidentInfo> gidQueue = new LinkedList<>();
     public static String identifiedPackage = "";
     public static String lastPackage = "";
@@ -41,7 +42,7 @@ public abstract class IdentifiedPackageLogger {
     public static String currentPackage = "";
     public static long endTime;
     public static String victimPackage = "";
-    public static final Lazy whitelistLazy = LazyFactory.create(new ResourceProvider(14));
+    public static final Lazy whitelistLazy = LazyKt.lazy(new ResourceProvider(14));
 
     public static void logIdentifiedPackage(int source) {
         // Nothing is loaded, logged or saved while multi-window is active.
@@ -74,7 +75,7 @@ public abstract class IdentifiedPackageLogger {
         }
         // Whitelisted packages and the default launcher are not recorded; only the interruption
         // line below is logged for them.
-        if (!h7.m_2.O(packageName, (String[]) whitelistLazy.getValue()) && !Objects.equals(packageName, PackageUtil.getDefaultLauncher(((Context) contextLazy.getValue()).getPackageManager()))) {
+        if (!ArraysKt.contains((String[]) whitelistLazy.getValue(), packageName) && !Objects.equals(packageName, PackageUtil.getDefaultLauncher(((Context) contextLazy.getValue()).getPackageManager()))) {
             long time = startTime;
             String victim = victimPackage;
             Context value = (Context) contextLazy.getValue();
@@ -93,7 +94,7 @@ public abstract class IdentifiedPackageLogger {
             incidentInfo.packageName = packageName;
             incidentInfo.versionName = versionName;
             gidQueue.offer(incidentInfo);
-            LogUtil.logJoined("strScreenID = 401, strEventID = DV01, strDetail = ", ArgsJoiner.join(new String[]{packageName, versionName}), "SAToolsUtil");
+            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV01, strDetail = " + ArgsJoiner.join(new String[]{packageName, versionName}));
             // Trims one entry per call: a queue at 50 gains one and drops the oldest, staying at
             // 50.
             if (gidQueue.size() > 50) {

@@ -5,16 +5,16 @@ import android.content.Intent;
 
 import app.appinfo.AppInfoDefaults;
 import app.boost.InstantPauseSender;
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.log.GameLog;
-import app.logformat.LogUtil;
+import android.util.Log;
 
 import dalrovel.floating.callbacks.ResourceProvider;
 
 import kotlin.Lazy;
 
 public abstract class LinkToWindowObserver {
-    public static final Lazy contextLazy = LazyFactory.create(new ResourceProvider(17));
+    public static final Lazy contextLazy = LazyKt.lazy(new ResourceProvider(17));
 
     /**
      * Acts only when AppInfoDefaults is enabled. A true state pauses the booster; false, or a
@@ -23,7 +23,7 @@ public abstract class LinkToWindowObserver {
     public static void handleChangedState(Intent intent) {
         if (AppInfoDefaults.INSTANCE.isEnabled()) {
             boolean state = intent.getBooleanExtra("state", false);
-            LogUtil.logStateFlag("onChangedStateReceived state: ", "LinkToWindowObserver", state);
+            Log.d("LinkToWindowObserver", "onChangedStateReceived state: " + state);
             if (state) {
                 GameLog.infoWithTagDirect("LinkToWindowObserver", "linkToWindow CONNECTED, PAUSE SolteZo");
                 InstantPauseSender.sendInstantPause((Context) contextLazy.getValue());

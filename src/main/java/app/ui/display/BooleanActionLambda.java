@@ -1,10 +1,9 @@
 package app.ui.display;
 
-import base.Unit;
-import functions.Function1;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes `qualityOptions` with the captured flag, value and callback. The flags are rebuilt
@@ -24,7 +23,7 @@ public final class BooleanActionLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int flags = ComposerUtils.updateChangedFlags(1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         DisplayComposables.qualityOptions(this.$flag, this.$value, this.$onChange, composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,10 @@
 package app.ui.display;
 
 import app.melnevo.PanelState;
-import base.Unit;
-import functions.Function1;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes `infoRows`. `$database` holds a `PanelState`.
@@ -30,7 +29,7 @@ public final class ScrollStateLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         // `$layoutIndex` acts as the changed mask and always gets bit 1 set. For example, 6
         // becomes 7.
-        int flags = ComposerUtils.updateChangedFlags(this.$layoutIndex | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$layoutIndex | 1);
         DisplayComposables.infoRows(this.$database, this.$onFirst, this.$onSecond, this.$onThird, composer, flags);
         return Unit.INSTANCE;
     }

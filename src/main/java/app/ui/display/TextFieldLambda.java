@@ -1,12 +1,11 @@
 package app.ui.display;
 
-import base.Unit;
-import functions.Function2;
-import functions.Supplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import graphics.CanvasPaint;
 import modifiers.ModifierSpec;
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
 import app.ui.selection.SelectionControls;
 
 /**
@@ -25,7 +24,7 @@ public final class TextFieldLambda implements Function2 {
     /**
      * Always sets kind 0. Note that `onClick` goes into `second`.
      */
-    public TextFieldLambda(String text, boolean primaryFlag, boolean secondaryFlag, Supplier onClick, ModifierSpec modifier, int changed) {
+    public TextFieldLambda(String text, boolean primaryFlag, boolean secondaryFlag, Function0 onClick, ModifierSpec modifier, int changed) {
         this.kind = 0;
         this.first = text;
         this.primaryFlag = primaryFlag;
@@ -54,10 +53,10 @@ public final class TextFieldLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 String text = (String) this.first;
-                Supplier onClick = (Supplier) this.second;
+                Function0 onClick = (Function0) this.second;
                 Composer composer = (Composer) composerArg;
                 // Both branches set bit 1 on the stored `changed` value.
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DisplayComposables.selectableRow(text, this.primaryFlag, this.secondaryFlag, onClick, this.modifier, composer, flags);
                 break;
             }
@@ -66,7 +65,7 @@ public final class TextFieldLambda implements Function2 {
                 // The casts hold only if `kind` matches the constructor that was used.
                 CanvasPaint canvasPaint = (CanvasPaint) this.second;
                 Composer composer = (Composer) composerArg;
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SelectionControls.drawSelectionCircle(paint, canvasPaint, this.primaryFlag, this.modifier, this.secondaryFlag, composer, flags);
                 break;
             }

@@ -1,6 +1,5 @@
 package app.ui.style2;
 
-import app.database.LazyFactory;
 import app.style.model.BackgroundStyle;
 import app.style.model.BorderStyle;
 import app.style.model.ContainerStyle;
@@ -17,50 +16,46 @@ import app.style.model.SpacingStyle;
 import app.style.model.TextStyle;
 import app.theme.tokens.ThemeTokens;
 
-import g7.n_2;
-
-import v7.i_2;
-
 /**
  * Style provider that overlays theme tokens on a fallback provider. Each group is merged on its
  * first request and then cached by its lazy holder.
  */
 public final class DefaultStyleProvider implements StyleProvider {
-    public final n_2 backgroundStyle;
-    public final n_2 borderStyle;
-    public final n_2 containerStyle;
-    public final n_2 cornerStyle;
-    public final n_2 fontStyle;
-    public final n_2 imageStyle;
-    public final n_2 offsetStyle;
-    public final n_2 outlineStyle;
-    public final n_2 paddingStyle;
-    public final n_2 scaleStyle;
-    public final n_2 shapeStyle;
-    public final n_2 sizeStyle;
-    public final n_2 spacingStyle;
-    public final n_2 textStyle;
+    public final kotlin.Lazy backgroundStyle;
+    public final kotlin.Lazy borderStyle;
+    public final kotlin.Lazy containerStyle;
+    public final kotlin.Lazy cornerStyle;
+    public final kotlin.Lazy fontStyle;
+    public final kotlin.Lazy imageStyle;
+    public final kotlin.Lazy offsetStyle;
+    public final kotlin.Lazy outlineStyle;
+    public final kotlin.Lazy paddingStyle;
+    public final kotlin.Lazy scaleStyle;
+    public final kotlin.Lazy shapeStyle;
+    public final kotlin.Lazy sizeStyle;
+    public final kotlin.Lazy spacingStyle;
+    public final kotlin.Lazy textStyle;
 
     public DefaultStyleProvider(ThemeTokens themeTokens, StyleProvider styleProvider) {
         // themeTokens is not looked at here. It is first read when a group is requested.
-        i_2.e(styleProvider, "default");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(styleProvider, "default");
         // Each kind must match its StyleMerger case. Swapping two kinds makes the casts in the
         // getters fail.
-        this.containerStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 0));
-        this.paddingStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 9));
-        this.scaleStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 10));
-        this.outlineStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 11));
-        this.shapeStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 12));
+        this.containerStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 0));
+        this.paddingStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 9));
+        this.scaleStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 10));
+        this.outlineStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 11));
+        this.shapeStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 12));
         // Background uses 13, but any kind from 13 upward would select the same case.
-        this.backgroundStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 13));
-        this.cornerStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 1));
-        this.sizeStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 2));
-        this.imageStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 3));
-        this.borderStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 4));
-        this.textStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 5));
-        this.offsetStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 6));
-        this.spacingStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 7));
-        this.fontStyle = LazyFactory.lazy(new StyleMerger(themeTokens, styleProvider, 8));
+        this.backgroundStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 13));
+        this.cornerStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 1));
+        this.sizeStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 2));
+        this.imageStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 3));
+        this.borderStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 4));
+        this.textStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 5));
+        this.offsetStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 6));
+        this.spacingStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 7));
+        this.fontStyle = kotlin.LazyKt.lazy(new StyleMerger(themeTokens, styleProvider, 8));
     }
 
     @Override // app.ui.style2.StyleProvider

@@ -12,13 +12,13 @@ import customize.LoadPopupPackages
 import customize.PopupAppsLoaded
 import customize.PopupAppsLoading
 import customize.PopupAppsOrderChanged
-import customize.PopupAppsState
+import app.settings.PopupAppsState
 
-import data.LocalRepository
+import app.device.LocalRepository
 
-import logging.AppLog
+import app.log2.AppLog
 
-import multiwindow.MultiWindowHelper
+import app.navigationbar.MultiWindowHelper
 
 import popup.PopupAppsIntent
 

@@ -4,10 +4,10 @@ import C4.p_2
 
 import base.UiIntent
 
-import data.DeviceEnvironments
+import app.device.DeviceEnvironments
 import data.FeatureSupport
-import data.LocalRepository
-import data.RemoteRepository
+import app.device.LocalRepository
+import app.device.RemoteRepository
 import data.SemGameManager
 
 import tasks.PerformanceBackgroundBlock
@@ -28,7 +28,7 @@ import g6.x_2
 
 import livedata.ValueLiveData
 
-import util.Logger
+import log.Logger
 
 class SettingPerformanceViewModel(
     val deviceEnvironments: DeviceEnvironments,

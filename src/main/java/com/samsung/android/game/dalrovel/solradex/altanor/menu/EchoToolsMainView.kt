@@ -50,7 +50,7 @@ import events.PerformanceMonitoringManager
 import model.PerformanceMonitorData
 import model.PopupPanelState
 
-import ui.ViewIds
+import com.samsung.android.game.dalrovel.R.id as ViewIds
 
 import util.DeviceUtil
 import util.IconLoader
@@ -61,7 +61,7 @@ import util.ThreadUtil
 
 import monitor.PerformanceMonitorViews
 
-import logging.AppLog
+import app.log2.AppLog
 
 import subscreen.SubScreenBinding
 

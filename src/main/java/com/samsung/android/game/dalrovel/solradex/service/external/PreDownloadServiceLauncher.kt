@@ -18,12 +18,12 @@ import android.widget.TextView
 
 import com.samsung.android.game.dalrovel.R
 
-import resources.ViewIds
+import com.samsung.android.game.dalrovel.R.id as ViewIds
 
 import utils.DimenUtils
 import utils.HandlerUtils
 
-import logger.AppLog
+import app.log2.AppLog
 
 /**
  * Both functions use job id 10000 and must keep it in step.
