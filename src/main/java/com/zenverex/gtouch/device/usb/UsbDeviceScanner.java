@@ -56,4 +56,8 @@ public class UsbDeviceScanner {
             }
         });
     }
+
+    public void connectDevice(Context context, UsbHidDevice device, ConnectCallback callback) {
+        connect(context, device, callback);
+    }
 }

@@ -142,7 +142,7 @@ public class X2ProXboxCustomActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDisconnected(UsbHidDevice device) {
+                    public void onConnectFailed(UsbHidDevice device) {
                         // Losing the device while connecting closes the screen.
                         finish();
                     }
