@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.common.recorder;
 
+import android.media.MediaRecorderSem;
 import android.media.MediaRecorder;
 
 /**
@@ -68,7 +69,7 @@ public final class GameRecorderDefine {
          * This value comes from a method call, not a literal, so it cannot be used as a switch
          * case label.
          */
-        public static final int SEM_PLAYBACK_RECORD = MediaRecorder.semGetInputSource(12);
+        public static final int SEM_PLAYBACK_RECORD = MediaRecorderSem.semGetInputSource(12);
         public static final int VOIP = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
 
     }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.common.recorder;
 
+import android.media.AudioManagerSem;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioFormat;
@@ -131,7 +132,7 @@ public class GameRecorderUtil {
 
     private static boolean isRecordActive(Context context, int audioSource) {
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        return am.semIsRecordActive(audioSource);
+        return AudioManagerSem.semIsRecordActive(am, audioSource);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.common.recorder;
 
+import android.media.MediaRecorderSem;
 import android.content.Context;
 import android.media.MediaRecorder;
 
@@ -101,7 +102,7 @@ public class SilentGameRecorder extends GameRecorder {
         mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
         mMediaRecorder.setVideoEncodingBitRate(pVideoBitrate);
         mMediaRecorder.setVideoFrameRate(pVideoFrameRate);
-        mMediaRecorder.semSetIframeInterval(pIFrameInterval);
+        MediaRecorderSem.semSetIframeInterval(mMediaRecorder, pIFrameInterval);
         mMediaRecorder.prepare();
         pVideoCodecSurface = mMediaRecorder.getSurface();
     }

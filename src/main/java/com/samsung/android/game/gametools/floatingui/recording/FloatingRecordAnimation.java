@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.recording;
 
+import android.view.ViewSem;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -166,7 +167,7 @@ public class FloatingRecordAnimation implements RecordingAnimation, View.OnTouch
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         mRecordButton = layoutInflater.inflate(R.layout.view_rec_start_item_floating, null);
         if (mRecordButton != null) {
-            mRecordButton.semSetHoverPopupType(1);
+            ViewSem.semSetHoverPopupType(mRecordButton, 1);
             if (mRecordButton.semGetHoverPopup(true) != null)
                 mRecordButton.semGetHoverPopup(true).setContent(mContext.getResources().getString(R.string.DREAM_GH_BODY_RECORD));
             mRecordButtonParams = new WindowLayoutParams.Builder()

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.recording;
 
+import android.view.ViewSem;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -1041,7 +1042,7 @@ public class RecordingController implements View.OnTouchListener {
             initRecButtonPosition(mApplicationContext);
         }
 
-        mRecordButton.semSetHoverPopupType(1);
+        ViewSem.semSetHoverPopupType(mRecordButton, 1);
         if (mRecordButton.semGetHoverPopup(true) != null) {
             mRecordButton.semGetHoverPopup(true).setContent(mApplicationContext.getResources().getString(R.string.DREAM_GH_BODY_RECORD));
         }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.recordingcontroller;
 
+import android.view.ViewSem;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -1067,7 +1068,7 @@ public class RecordingController implements View.OnTouchListener {
             initRecButtonPosition(mApplicationContext);
         }
 
-        mRecordButton.semSetHoverPopupType(1);
+        ViewSem.semSetHoverPopupType(mRecordButton, 1);
         if (null != mRecordButton.semGetHoverPopup(true)) {
             mRecordButton.semGetHoverPopup(true)
                     .setContent(mApplicationContext.getResources()

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.toolkit;
 
+import android.view.ViewSem;
 import android.animation.Animator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -168,7 +169,7 @@ public class ToolkitHandle implements View.OnTouchListener {
 		mLayout = new LinearLayout(mThemeContext);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(HANDLE_HEIGHT, HANDLE_HEIGHT);
 		mView = mInflater.inflate(R.layout.layout_handle, null);
-		mView.semSetHoverPopupType(1);
+		ViewSem.semSetHoverPopupType(mView, 1);
 		if (mThemeContext != null && mView.semGetHoverPopup(true) != null) {
 			mView.semGetHoverPopup(true).setContent(mThemeContext.getString(R.string.MIDS_GH_MBODY_GAME_TOOLS));
 		}

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.toast.recording;
 
+import android.view.ViewSem;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.Gravity;
@@ -132,7 +133,7 @@ public class RecordingEndToast implements Subscriber {
         ((TextView) mLayout.findViewById(R.id.tv_text)).setText(mContent);
         // The arrow is auto-mirrored so it flips in right-to-left layouts.
         mLayout.findViewById(R.id.iv_arrow).getBackground().setAutoMirrored(true);
-        mLayout.findViewById(R.id.tv_text).semSetHoverPopupType(2);
+        ViewSem.semSetHoverPopupType(mLayout.findViewById(R.id.tv_text), 2);
 
         mCoreView = mLayout.findViewById(R.id.layout_toast);
 

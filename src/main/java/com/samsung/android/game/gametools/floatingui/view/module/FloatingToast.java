@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.view.module;
 
+import android.view.ViewSem;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;
@@ -397,7 +398,7 @@ public class FloatingToast {
             lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, CommonUiUtil.getDpToPix(mContext, 60.0));
         
-            mView.findViewById(R.id.tv_text).semSetHoverPopupType(2);
+            ViewSem.semSetHoverPopupType(mView.findViewById(R.id.tv_text), 2);
         }
 
         // The click listener goes on the animated core view, not on the outer window layout.
