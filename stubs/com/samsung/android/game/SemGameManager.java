@@ -1,5 +1,5 @@
 // Stand-in for the maker's SemGameManager (game service), which stock Android lacks.
-// A device without the game service: no game mode, no foreground game, no game list.
+// A device without the game service: no game mode, no foreground game, no game list, no frame-rate control.
 package com.samsung.android.game;
 
 import java.util.Collections;
@@ -28,5 +28,13 @@ public class SemGameManager {
 
     public List<String> getGameList() {
         return Collections.emptyList();
+    }
+
+    public int getTargetFrameRate() {
+        throw new UnsupportedOperationException("no game service");
+    }
+
+    public void setTargetFrameRate(int fps) {
+        throw new UnsupportedOperationException("no game service");
     }
 }

@@ -8,7 +8,7 @@ import android.content.res.Configuration
  */
 interface ConfigurationChangeDetector {
 
-    val action: String
+    fun getAction(): String
 
     fun onCreate(context: Context)
 

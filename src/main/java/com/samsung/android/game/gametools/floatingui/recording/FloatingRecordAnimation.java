@@ -168,8 +168,8 @@ public class FloatingRecordAnimation implements RecordingAnimation, View.OnTouch
         mRecordButton = layoutInflater.inflate(R.layout.view_rec_start_item_floating, null);
         if (mRecordButton != null) {
             ViewSem.semSetHoverPopupType(mRecordButton, 1);
-            if (mRecordButton.semGetHoverPopup(true) != null)
-                mRecordButton.semGetHoverPopup(true).setContent(mContext.getResources().getString(R.string.DREAM_GH_BODY_RECORD));
+            if (ViewSem.semGetHoverPopup(mRecordButton, true) != null)
+                ViewSem.semGetHoverPopup(mRecordButton, true).setContent(mContext.getResources().getString(R.string.DREAM_GH_BODY_RECORD));
             mRecordButtonParams = new WindowLayoutParams.Builder()
                     .addFlag(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
                             | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL

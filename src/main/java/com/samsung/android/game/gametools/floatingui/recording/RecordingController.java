@@ -1043,8 +1043,8 @@ public class RecordingController implements View.OnTouchListener {
         }
 
         ViewSem.semSetHoverPopupType(mRecordButton, 1);
-        if (mRecordButton.semGetHoverPopup(true) != null) {
-            mRecordButton.semGetHoverPopup(true).setContent(mApplicationContext.getResources().getString(R.string.DREAM_GH_BODY_RECORD));
+        if (ViewSem.semGetHoverPopup(mRecordButton, true) != null) {
+            ViewSem.semGetHoverPopup(mRecordButton, true).setContent(mApplicationContext.getResources().getString(R.string.DREAM_GH_BODY_RECORD));
         }
 
         mRecCameraView = (ViewGroup) mRecordButton.findViewById(R.id.rec_camera_view);

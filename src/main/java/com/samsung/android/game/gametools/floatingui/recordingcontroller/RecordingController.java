@@ -1069,8 +1069,8 @@ public class RecordingController implements View.OnTouchListener {
         }
 
         ViewSem.semSetHoverPopupType(mRecordButton, 1);
-        if (null != mRecordButton.semGetHoverPopup(true)) {
-            mRecordButton.semGetHoverPopup(true)
+        if (null != ViewSem.semGetHoverPopup(mRecordButton, true)) {
+            ViewSem.semGetHoverPopup(mRecordButton, true)
                     .setContent(mApplicationContext.getResources()
                             .getString(R.string.MIDS_GH_BUTTON_RECORD));
         }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.util.SmoothMotionFilter;
+import com.samsung.android.game.gametools.solradex.altanor.util.SmoothMotionFilter;
 import com.sec.game.gamecast.common.logger.TLog;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
@@ -170,8 +170,8 @@ public class ToolkitHandle implements View.OnTouchListener {
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(HANDLE_HEIGHT, HANDLE_HEIGHT);
 		mView = mInflater.inflate(R.layout.layout_handle, null);
 		ViewSem.semSetHoverPopupType(mView, 1);
-		if (mThemeContext != null && mView.semGetHoverPopup(true) != null) {
-			mView.semGetHoverPopup(true).setContent(mThemeContext.getString(R.string.MIDS_GH_MBODY_GAME_TOOLS));
+		if (mThemeContext != null && ViewSem.semGetHoverPopup(mView, true) != null) {
+			ViewSem.semGetHoverPopup(mView, true).setContent(mThemeContext.getString(R.string.MIDS_GH_MBODY_GAME_TOOLS));
 		}
 		mLayout.addView(mView, params);
 	}
