@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.common.recorder;
 
-import android.media.MediaRecorderSem;
+import sem.MediaRecorderSem;
 import android.media.MediaRecorder;
 
 /**

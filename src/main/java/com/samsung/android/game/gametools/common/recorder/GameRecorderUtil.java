@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.common.recorder;
 
-import android.media.AudioManagerSem;
+import sem.AudioManagerSem;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioFormat;

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.recording;
 
-import android.view.ViewSem;
+import sem.ViewSem;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.toolkit;
 
-import android.widget.TextViewSem;
+import sem.TextViewSem;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -389,7 +389,7 @@ public class ToolkitTopMenu {
         mRemoveView = (FrameLayout)mView.findViewById(R.id.frame_remove);
         mRemoveCircle = mRemoveView.findViewById(R.id.red_circle_remove);
         mHideText = mRemoveView.findViewById(R.id.tv_remove);
-        TextViewSem.addStrokeTextEffect((TextView)mHideText, 2.0f, Color.BLACK, 0.2f);
+        TextViewSem.semAddStrokeTextEffect((TextView)mHideText, 2.0f, Color.BLACK, 0.2f);
         mLayout.addView(mView, params);
     }   
     public LayoutParams getParams() {

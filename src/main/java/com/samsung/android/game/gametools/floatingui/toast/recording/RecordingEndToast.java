@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.toast.recording;
 
-import android.view.ViewSem;
+import sem.ViewSem;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.Gravity;

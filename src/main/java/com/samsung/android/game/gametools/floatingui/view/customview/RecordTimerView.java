@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.view.customview;
 
-import android.widget.TextViewSem;
+import sem.TextViewSem;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -50,8 +50,8 @@ public class RecordTimerView extends TextView {
         setVisibility(View.VISIBLE);
 
         mStartTime = System.currentTimeMillis();
-        TextViewSem.clearAllTextEffect(this);
-        TextViewSem.addOuterGlowTextEffect(this, EFFECT_SIZE, android.R.color.black, EFFECT_OPACITY);
+        TextViewSem.semClearAllTextEffect(this);
+        TextViewSem.semAddOuterGlowTextEffect(this, EFFECT_SIZE, android.R.color.black, EFFECT_OPACITY);
 
         // post runs the first tick at once, so 00:00 shows without waiting a second.
         post(mUpdateRunnable);

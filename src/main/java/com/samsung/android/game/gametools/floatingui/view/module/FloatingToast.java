@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.view.module;
 
-import android.view.ViewSem;
+import sem.ViewSem;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;
