@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.recordingcontroller;
 
+import sem.ViewSem;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -1067,9 +1068,9 @@ public class RecordingController implements View.OnTouchListener {
             initRecButtonPosition(mApplicationContext);
         }
 
-        mRecordButton.semSetHoverPopupType(1);
-        if (null != mRecordButton.semGetHoverPopup(true)) {
-            mRecordButton.semGetHoverPopup(true)
+        ViewSem.semSetHoverPopupType(mRecordButton, 1);
+        if (null != ViewSem.semGetHoverPopup(mRecordButton, true)) {
+            ViewSem.semGetHoverPopup(mRecordButton, true)
                     .setContent(mApplicationContext.getResources()
                             .getString(R.string.MIDS_GH_BUTTON_RECORD));
         }
