@@ -24,7 +24,7 @@ public final class RecoilConfiguration {
             return false;
         }
         RecoilConfiguration carouselTransition = (RecoilConfiguration) obj;
-        if (!graphics.canvas.Color.equalsValue(this.color, carouselTransition.color)) {
+        if (!(this.color == carouselTransition.color)) {
             return false;
         }
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.feedbackAlpha, carouselTransition.feedbackAlpha)) {
@@ -35,13 +35,12 @@ public final class RecoilConfiguration {
 
     @Override
     public final int hashCode() {
-        int i = graphics.canvas.Color.hashSeed;
         // Combines both fields that equals compares, so equal configurations hash alike.
         return this.feedbackAlpha.hashCode() + (Long.hashCode(this.color) * 31);
     }
 
     @Override
     public final String toString() {
-        return "SeslRecoilConfiguration(color=" + graphics.canvas.Color.format(this.color) + ", feedbackAlpha=" + this.feedbackAlpha + ")";
+        return "SeslRecoilConfiguration(color=" + app.compose.ComposeValues.colorString(this.color) + ", feedbackAlpha=" + this.feedbackAlpha + ")";
     }
 }

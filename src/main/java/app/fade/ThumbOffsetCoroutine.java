@@ -1,12 +1,11 @@
 package app.fade;
 
-import Q.a0_2;
 public final class ThumbOffsetCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
-   public final a0_2 animatable;
+   public final androidx.compose.runtime.MutableFloatState animatable;
    public final androidx.compose.runtime.State progressState;
    public final androidx.compose.runtime.MutableFloatState thumbState;
 
-   public ThumbOffsetCoroutine(androidx.compose.runtime.State progressState, androidx.compose.runtime.MutableFloatState thumbState, a0_2 animatable, kotlin.coroutines.Continuation continuation) {
+   public ThumbOffsetCoroutine(androidx.compose.runtime.State progressState, androidx.compose.runtime.MutableFloatState thumbState, androidx.compose.runtime.MutableFloatState animatable, kotlin.coroutines.Continuation continuation) {
       super(3, continuation);
       this.progressState = progressState;
       this.thumbState = thumbState;
@@ -20,7 +19,7 @@ public final class ThumbOffsetCoroutine extends kotlin.coroutines.jvm.internal.S
    @Override
    public final Object invoke(Object scope, Object offset, Object continuation) {
       kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)scope;
-      long position = ((i0.b_2)offset).a;
+      long position = ((androidx.compose.ui.geometry.Offset)offset).getPackedValue();
       kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation)continuation;
       ThumbOffsetCoroutine coroutine = new ThumbOffsetCoroutine(this.progressState, this.thumbState, this.animatable, completion);
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -33,8 +32,8 @@ public final class ThumbOffsetCoroutine extends kotlin.coroutines.jvm.internal.S
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(result);
       // The offset is progress times thumbState: for example, 0.5 * 28 = 14.
-      float thumbOffset = ((Number)this.progressState.getValue()).floatValue() * this.thumbState.g();
-      this.animatable.i(thumbOffset);
+      float thumbOffset = ((Number)this.progressState.getValue()).floatValue() * this.thumbState.getFloatValue();
+      this.animatable.setFloatValue(thumbOffset);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -2,7 +2,6 @@ package app.motion;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import numeric.ResultUtils;
 
 /**
  * Maps a fraction in 0..1 to an offset in offsetRange and back, mirrored within the range when
@@ -20,7 +19,7 @@ public final class OffsetConverter {
 
    public final float fractionToOffset(float fraction) {
       kotlin.ranges.ClosedFloatingPointRange range = this.offsetRange;
-      float offset = ResultUtils.scale(0.0F, 1.0F, fraction, Float.valueOf(((Float) range.getStart())).floatValue(), Float.valueOf(((Float) range.getEndInclusive())).floatValue());
+      float offset = androidx.compose.ui.util.MathHelpersKt.lerp(Float.valueOf(((Float) range.getStart())).floatValue(), Float.valueOf(((Float) range.getEndInclusive())).floatValue(), kotlin.ranges.RangesKt.coerceIn(1.0F - 0.0F == 0f ? 0f : (fraction - 0.0F) / (1.0F - 0.0F), 0f, 1f));
       float result = offset;
       if(this.isRtl) {
          // b - offset + a mirrors the offset inside [a, b]. In a range of 10..110, an offset of 35
@@ -33,7 +32,7 @@ public final class OffsetConverter {
 
    public final float offsetToFraction(float offset) {
       kotlin.ranges.ClosedFloatingPointRange range = this.offsetRange;
-      float fraction = ResultUtils.scale(Float.valueOf(((Float) range.getStart())).floatValue(), Float.valueOf(((Float) range.getEndInclusive())).floatValue(), offset, 0.0F, 1.0F);
+      float fraction = androidx.compose.ui.util.MathHelpersKt.lerp(0.0F, 1.0F, kotlin.ranges.RangesKt.coerceIn(Float.valueOf(((Float) range.getEndInclusive())).floatValue() - Float.valueOf(((Float) range.getStart())).floatValue() == 0f ? 0f : (offset - Float.valueOf(((Float) range.getStart())).floatValue()) / (Float.valueOf(((Float) range.getEndInclusive())).floatValue() - Float.valueOf(((Float) range.getStart())).floatValue()), 0f, 1f));
       float result = fraction;
       if(this.isRtl) {
          // Mirrors the fraction to match fractionToOffset, so 0.25 becomes 0.75 in RTL.

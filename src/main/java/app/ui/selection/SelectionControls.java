@@ -64,7 +64,7 @@ import coloranim.ColorAnimations;
 import animation.Animatable;
 import animation.AnimationStateHolder;
 import animation.DurationSpec;
-import animation.FloatPair;
+import androidx.compose.animation.core.CubicBezierEasing;
 import animation.GameToolsManager;
 import animation.KeyframesBuilder;
 import animation.KeyframesSpec;
