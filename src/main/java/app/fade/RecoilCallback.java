@@ -1,6 +1,6 @@
 package app.fade;
 
-import app.melnevo.PanelState;
+import app.interaction.PanelState;
 
 public final class RecoilCallback implements kotlin.jvm.functions.Function1 {
    public final int kind;

@@ -1,6 +1,6 @@
 package app.fade;
 
-import app.melnevo.PanelState;
+import app.interaction.PanelState;
 import app.interaction.PanelStateHolder;
 import app.strategy.ViewFinder;
 

@@ -1,6 +1,6 @@
 package app.holder;
 
-import app.border.ApplyPolicyContinuation;
+import app.binding.ApplyPolicyContinuation;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;

@@ -1,11 +1,8 @@
 package app.motion;
 
-import lottie.PathUtils;
-import app.util.ExtraLogger;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableFloatState;
-import graphics.canvas.Color;
 
 /**
  * Four packed colour values, one for each combination of enabled and checked.
@@ -23,13 +20,13 @@ public final class SliderColors {
         this.disabledUncheckedColor = disabledUncheckedColor;
     }
 
-    public final MutableFloatState colorFor(boolean enabled, boolean checked, Composer composer) {
-        composer.startReplaceableGroup(-1421174961);
+    public final androidx.compose.runtime.State colorFor(boolean enabled, boolean checked, Composer composer) {
+        composer.startReplaceGroup(-1421174961);
         // enabled is tested first. Enabled and checked gives checkedColor; disabled and unchecked
         // gives disabledUncheckedColor.
         long targetColor = enabled ? checked ? this.checkedColor : this.uncheckedColor : checked ? this.disabledCheckedColor : this.disabledUncheckedColor;
-        MutableFloatState colorState = ComposerKt.rememberState(new Color(targetColor), composer);
-        composer.endReplaceableGroup(false);
+        androidx.compose.runtime.State colorState = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(app.compose.ComposeValues.boxColor(targetColor), composer, 0);
+        composer.endReplaceGroup();
         return colorState;
     }
 
@@ -43,7 +40,7 @@ public final class SliderColors {
         }
         SliderColors sliderColors = (SliderColors) other;
         // Colours are compared with Color.isSameColor, not with raw long equality.
-        if (!Color.isSameColor(this.checkedColor, sliderColors.checkedColor) || !Color.isSameColor(this.uncheckedColor, sliderColors.uncheckedColor) || !Color.isSameColor(this.disabledCheckedColor, sliderColors.disabledCheckedColor) || !Color.isSameColor(this.disabledUncheckedColor, sliderColors.disabledUncheckedColor)) {
+        if (!(this.checkedColor == sliderColors.checkedColor) || !(this.uncheckedColor == sliderColors.uncheckedColor) || !(this.disabledCheckedColor == sliderColors.disabledCheckedColor) || !(this.disabledUncheckedColor == sliderColors.disabledUncheckedColor)) {
             return false;
         }
         return true;
@@ -51,22 +48,20 @@ public final class SliderColors {
 
     @Override
     public final int hashCode() {
-        // forces Color's static initialization
-        int seed = Color.hashSeed;
         // Hashes the same four fields that equals compares: checked, unchecked, disabledChecked,
         // then disabledUnchecked.
         int hashCode = Long.hashCode(this.checkedColor);
-        return Long.hashCode(this.disabledUncheckedColor) + ExtraLogger.mix(this.disabledCheckedColor, ExtraLogger.mix(this.uncheckedColor, hashCode * 31, 31), 31);
+        return Long.hashCode(this.disabledUncheckedColor) + ((((hashCode * 31) + Long.hashCode(this.uncheckedColor)) * 31) + Long.hashCode(this.disabledCheckedColor)) * 31;
     }
 
     @Override
     public final String toString() {
-        String checked = Color.colorString(this.checkedColor);
-        String unchecked = Color.colorString(this.uncheckedColor);
-        String disabledChecked = Color.colorString(this.disabledCheckedColor);
-        String disabledUnchecked = Color.colorString(this.disabledUncheckedColor);
+        String checked = app.compose.ComposeValues.colorString(this.checkedColor);
+        String unchecked = app.compose.ComposeValues.colorString(this.uncheckedColor);
+        String disabledChecked = app.compose.ComposeValues.colorString(this.disabledCheckedColor);
+        String disabledUnchecked = app.compose.ComposeValues.colorString(this.disabledUncheckedColor);
         // Colours are printed through Color.colorString, not as raw longs.
-        StringBuilder sb = PathUtils.joinFields("SeslCheckboxColors(checkedColor=", checked, ", uncheckedColor=", unchecked, ", disabledCheckedColor=");
+        StringBuilder sb = new StringBuilder("SeslCheckboxColors(checkedColor=").append(checked).append(", uncheckedColor=").append(unchecked).append(", disabledCheckedColor=");
         sb.append(disabledChecked);
         sb.append(", disabledUncheckedColor=");
         sb.append(disabledUnchecked);

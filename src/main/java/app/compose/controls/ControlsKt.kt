@@ -44,11 +44,11 @@ import app.semantics.FocusRequesterHolder
 import app.semantics.SemanticRole
 import app.slider.SliderLayout
 import app.state.InteractionSource
-import lottie.PathUtils
+import app.text.PathUtils
 import app.theme.ThemeAlphas
 import app.theme.ThemeLocals
 import app.tokens.SliderColorToken
-import app.game.setting.BasePreferenceController
+import app.ui.BasePreferenceController
 import graphics.canvas.ColorMath
 import graphics.canvas.ColorProvider
 import graphics.geometry.PointerOffset

@@ -2,7 +2,7 @@ package app.ignite.panel;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.melnevo.PanelState;
+import floating.PanelState;
 
 // Ordinal lookup tables for switches over Lifecycle.Event and PanelState.
 public abstract class LifecycleSwitchMap {

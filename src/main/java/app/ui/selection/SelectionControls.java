@@ -22,7 +22,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.game.setting.BasePreferenceController;
+import ui.BasePreferenceController;
 
 import kotlin.collections.EmptyList;
 
@@ -70,7 +70,7 @@ import animation.KeyframesBuilder;
 import animation.KeyframesSpec;
 import animation.SettingObserver;
 import animation.TimedSpec;
-import app.state4.ValueProvider;
+import animation.ValueProvider;
 
 import platform.PackageNamesContinuation;
 
@@ -120,7 +120,7 @@ import graphics.ColorSource;
 import graphics.ModeState;
 import graphics.TriggerSource;
 
-import app.border.DefaultAppsHelper;
+import drawables.DefaultAppsHelper;
 import drawables.DrawableDefaults;
 import drawables.IgniteMainPanelPresenter;
 import drawables.Observer;
