@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import android.bluetooth.BluetoothAdapter;
+
+import com.zenverex.gtouch.device.bluetooth.manager.BTDeviceManager;
 import com.zenverex.gtouch.device.bluetooth.util.SppDataHelper;
 import com.zenverex.gtouch.sdk.R;
 
@@ -44,5 +47,20 @@ public class BluetoothGamePadTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.isSelected());
         controller.pause().stop().destroy();
+    }
+
+    /** The test screen closes once the Bluetooth controller is reported gone. */
+    @Test
+    public void screenClosesWhenControllerDisconnects() throws InterruptedException {
+        BTDeviceManager.setConnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"),
+                BTDeviceManager.ConnectType.HID);
+        BluetoothGamePadTestActivity activity = Robolectric.buildActivity(BluetoothGamePadTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BluetoothGamePadTestActivity.class)).setup().get();
+        BTDeviceManager.resetConnectDevice();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
     }
 }
