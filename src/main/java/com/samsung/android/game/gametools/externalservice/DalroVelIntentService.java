@@ -25,7 +25,7 @@ import android.provider.Settings;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.notification.NotificationController;
 import com.samsung.android.game.gametools.floatingui.receiver.IdleSuicideReceiver;
-import com.samsung.android.game.gametools.floatingui.util.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.graphics.spr.SemPathRenderingDrawable;
 import com.sec.game.gamecast.common.constant.BigData;
 import com.sec.game.gamecast.common.constant.Define;

@@ -29,7 +29,7 @@ import com.samsung.android.game.gametools.floatingui.recordingcontroller.Recordi
 import com.samsung.android.game.gametools.floatingui.recordingcontroller.RecordingModule;
 import com.samsung.android.game.gametools.floatingui.toolkit.LockScreenManager;
 import com.samsung.android.game.gametools.floatingui.toolkit.ToolkitController;
-import com.samsung.android.game.gametools.floatingui.util.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.util.SCPMHelper;
 import com.samsung.android.game.gametools.floatingui.view.module.FloatingToast;
 import com.samsung.android.game.gametools.floatingui.view.module.RecordingTopToast;

@@ -14,7 +14,7 @@ import com.samsung.android.game.gametools.common.utility.BackgroundHandler
 import com.samsung.android.game.gametools.common.utility.GosQueryUtil
 import com.samsung.android.game.gametools.common.utility.NoAlerts
 import com.samsung.android.game.gametools.common.utility.SAEventUtil
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.gametools.common.utility.SemStatusBarManagerUtil
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.common.utility.ToastUtil

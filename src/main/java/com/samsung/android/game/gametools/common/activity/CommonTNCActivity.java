@@ -16,10 +16,10 @@ import com.samsung.android.game.gametools.common.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.samsung.android.game.gametools.common.utility.CommonUtil;
+import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.common.utility.GameLauncherEventSender;
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
 
 public class CommonTNCActivity extends Activity {

@@ -20,7 +20,7 @@ import com.samsung.android.game.gametools.common.recorder.RecordSetting
 import com.samsung.android.game.gametools.common.recorder.external.ScreenRecorder
 import com.samsung.android.game.gametools.common.utility.DeviceInfo
 import com.samsung.android.game.gametools.common.utility.GosQueryUtil
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.common.view.BatteryGaugeView
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.recorder.RecordSetting;
-import com.samsung.android.game.gametools.common.utility.ContextProviderUtil;
+import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.common.utility.MultiWindowUtil;
 import com.samsung.android.game.gametools.common.utility.PackageManagerWrapper;

@@ -7,7 +7,7 @@ import android.media.MediaCodecInfo;
 import android.provider.Settings;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.utility.CommonUtil;
+import com.sec.game.gamecast.common.utility.CommonUtil;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import com.samsung.android.game.gametools.common.functions.getSamsungAppsDeepLin
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.stub.Stub
 import com.samsung.android.game.gametools.common.stub.StubData
-import com.samsung.android.game.gametools.common.stub.StubListener
+import com.sec.game.gamecast.common.stub.StubListener
 import com.samsung.android.game.gametools.solradex.altanor.manager.XCloudPackageNameCache
 
 object GamePad : StubListener{

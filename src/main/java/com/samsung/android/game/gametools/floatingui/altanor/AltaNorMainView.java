@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.toolkit.ToolkitController;
-import com.samsung.android.game.gametools.floatingui.util.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.view.customview.KeyDispatchLinearLayout;
 import com.sec.game.gamecast.common.logger.TLog;
 import com.sec.game.gamecast.common.model.SettingData;

@@ -3,7 +3,7 @@ package com.samsung.android.game.gametools.floatingui.altanor;
 import android.widget.CompoundButton;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.utility.PermissionUtil;
+import com.sec.game.gamecast.common.utility.PermissionUtil;
 
 public class AltaNorOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	final String TAG = getClass().getSimpleName();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.naver.glink.android.sdk.samsung.SPlug;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.CafeDataListener;
+import com.sec.game.gamecast.common.utility.CafeDataListener;
 import com.samsung.android.game.gametools.floatingui.activity.CommunityAnnouncementActivity;
 import com.samsung.android.game.gametools.floatingui.toast.CommunityBubbleToast;
 import com.samsung.android.game.gametools.floatingui.util.CafeDataUtil;

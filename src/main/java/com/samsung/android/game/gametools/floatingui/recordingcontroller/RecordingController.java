@@ -57,7 +57,7 @@ import com.samsung.android.game.gametools.externalservice.DalroVelService;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.activity.JumpToRecordedVideoActivity;
 import com.samsung.android.game.gametools.floatingui.toolkit.FloatingWindowManager;
-import com.samsung.android.game.gametools.floatingui.util.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.view.customview.CircleGLTextureView;
 import com.samsung.android.game.gametools.floatingui.view.customview.EndArcAnimView;
 import com.samsung.android.game.gametools.floatingui.view.customview.RecordTimerView;

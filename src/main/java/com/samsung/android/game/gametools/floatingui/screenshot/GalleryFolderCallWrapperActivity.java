@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.util.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.sec.game.gamecast.common.logger.TLog;
 import com.sec.game.gamecast.common.utility.DalroVelFileInfoHelper;
 

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.utility.CommonUtil;
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
+import com.sec.game.gamecast.common.utility.CommonUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.activity.ScreenshotDeleteDialogActivity;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;

@@ -31,7 +31,7 @@ import com.samsung.android.game.gametools.floatingui.altanor.AltaNorMainView;
 import com.samsung.android.game.gametools.floatingui.listener.DisplayChangeListener;
 import com.samsung.android.game.gametools.floatingui.recordingcontroller.NoneRecordingController;
 import com.samsung.android.game.gametools.floatingui.screenshot.DalroVelScreenshot;
-import com.samsung.android.game.gametools.floatingui.util.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.view.customview.KeyDispatchLinearLayout;
 import com.samsung.android.game.gametools.floatingui.view.module.DalroVelGuide;
 import com.samsung.android.game.gametools.floatingui.view.module.DalroVelIntro;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.PackageManagerWrapper;
-import com.samsung.android.game.gametools.common.utility.PermissionUtil;
+import com.sec.game.gamecast.common.utility.PermissionUtil;
 import com.samsung.android.game.gametools.common.utility.ToastUtil;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.activity.DiscordRequestPermissionActivity;

@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import android.util.Log;
 
-import com.samsung.android.game.gametools.common.utility.PermissionUtil;
+import com.sec.game.gamecast.common.utility.PermissionUtil;
 import com.samsung.android.game.gametools.common.utility.ToastUtil;
 import com.samsung.android.game.gametools.floatingui.R;
 

@@ -24,7 +24,7 @@ import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.samsung.android.game.gametools.common.utility.CommonUtil;
+import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.GameLauncherEventSender;
 import com.samsung.android.game.gametools.common.utility.NetworkUtil;
 import com.samsung.android.game.gametools.common.utility.Sep;

@@ -11,7 +11,7 @@ import android.view.Window;
 import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.CommonUtil;
+import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 
 /**

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import com.samsung.android.game.gametools.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
 import com.samsung.android.game.gametools.common.utility.MultiWindowUtil;
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
 import com.samsung.android.game.gametools.common.utility.ToastUtil;
 import com.samsung.android.game.gametools.setting.model.SettingPopupPanelData;

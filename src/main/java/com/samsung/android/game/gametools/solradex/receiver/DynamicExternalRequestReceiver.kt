@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 
 import com.samsung.android.game.gametools.common.logger.TLog
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.altanor.floating.SwipeFloatingIcon
 

@@ -12,7 +12,7 @@ import com.samsung.android.game.gametools.common.model.CafeItemInfo;
 import com.samsung.android.game.gametools.common.model.GosGlobalData;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.common.model.UuidInfo;
-import com.samsung.android.game.gametools.common.utility.CafeDataListener;
+import com.sec.game.gamecast.common.utility.CafeDataListener;
 import com.samsung.android.game.gametools.common.utility.NetworkUtil;
 
 import java.util.LinkedHashMap;

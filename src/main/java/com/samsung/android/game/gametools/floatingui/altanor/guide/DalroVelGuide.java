@@ -12,13 +12,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.samsung.android.game.gametools.common.constant.BigData;
+import com.sec.game.gamecast.common.constant.BigData;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.CommonUtil;
-import com.samsung.android.game.gametools.common.utility.ContextProviderUtil;
+import com.sec.game.gamecast.common.utility.CommonUtil;
+import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.Publisher;
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.common.monitor.GamePerformanceMonitor;
-import com.samsung.android.game.gametools.common.utility.ContextProviderUtil;
+import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.NoAlertsUtil;
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.altanor.manager.DolbyAtmosManager;
 
 /**

@@ -18,7 +18,7 @@ import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper;
 import com.samsung.android.game.gametools.common.utility.FoldableDeviceUtil;
 import com.samsung.android.game.gametools.common.utility.MultiWindowUtil;
 import com.samsung.android.game.gametools.common.utility.Publisher;
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.CommonUtil;
-import com.samsung.android.game.gametools.common.utility.ContextProviderUtil;
+import com.sec.game.gamecast.common.utility.CommonUtil;
+import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
 import com.samsung.android.game.gametools.common.utility.SemGameManagerUtil;

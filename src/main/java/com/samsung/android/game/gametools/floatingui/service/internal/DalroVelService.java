@@ -14,7 +14,7 @@ import com.samsung.android.game.gametools.common.utility.AudioUtil;
 import com.samsung.android.game.gametools.common.utility.FoldableDeviceUtil;
 import com.samsung.android.game.gametools.common.utility.GameLauncherEventSender;
 import com.samsung.android.game.gametools.common.utility.NightModeUtil;
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.floatingui.recording.RecordingModule;
 import com.samsung.android.game.gametools.floatingui.service.external.DalroVelIntentService;

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.samsung.android.game.gametools.common.utility.PermissionUtil;
+import com.sec.game.gamecast.common.utility.PermissionUtil;
 import com.samsung.android.game.gametools.common.utility.TncUtil;
 
 public class DreamTermsOfServiceActivity extends DreamTNCDetailsActivity {

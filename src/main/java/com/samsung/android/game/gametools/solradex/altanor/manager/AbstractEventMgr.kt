@@ -12,7 +12,7 @@ import com.samsung.android.game.gametools.common.utility.MemoryHelper
 import com.samsung.android.game.gametools.common.utility.NoAlertSCPM
 import com.samsung.android.game.gametools.common.utility.NoAlerts
 import com.samsung.android.game.gametools.common.utility.Publisher
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.gametools.common.utility.Subscriber
 import com.samsung.android.game.gametools.solradex.altanor.AbstractDalroVel
 import com.samsung.android.game.gametools.solradex.altanor.model.AppInfo

@@ -14,7 +14,7 @@ import com.samsung.android.game.gametools.common.utility.DisplayTypeChangeDetect
 import com.samsung.android.game.gametools.common.utility.SolteZo
 import com.samsung.android.game.gametools.common.utility.GamePlugin
 import com.samsung.android.game.gametools.common.utility.NoAlerts
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.common.utility.UIHandler
 import com.samsung.android.game.gametools.solradex.altanor.AbstractDalroVel

@@ -9,7 +9,7 @@ import com.samsung.android.game.gametools.common.extenstions.versionName
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.utility.GSON
 import com.samsung.android.game.gametools.common.utility.MultiWindow
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.altanor.model.GameInterruptionInfo

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.samsung.android.game.gametools.common.extenstions.runOnBackground
 import com.samsung.android.game.gametools.common.logger.TLog
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.service.external.ResumeStatusHolder
 import com.samsung.android.game.gametools.solradex.service.internal.AlarmIntentService

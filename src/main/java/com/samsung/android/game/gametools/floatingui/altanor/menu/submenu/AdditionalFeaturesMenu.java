@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.common.utility.AspectRatioUtil;
 import com.samsung.android.game.gametools.common.utility.Publisher;
-import com.samsung.android.game.gametools.common.utility.SAToolsUtil;
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.floatingui.altanor.manager.DolbyAtmosManager;
