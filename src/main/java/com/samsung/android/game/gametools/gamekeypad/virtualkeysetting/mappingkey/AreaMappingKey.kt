@@ -1,11 +1,11 @@
 package com.samsung.android.game.gametools.gamekeypad.virtualkeysetting.mappingkey
 
-import res.GameMuteToast
+import com.samsung.android.game.gametools.R
 
 import android.content.Context
 import android.widget.ImageView
 
-import com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
 
 class AreaMappingKey(
     context: Context,
@@ -17,7 +17,7 @@ class AreaMappingKey(
         imageView.isFocusable = false
         imageView.scaleType = ImageView.ScaleType.FIT_XY
         imageView.setCropToPadding(false)
-        imageView.setImageResource(GameMuteToast.cnf_keyboard_button_area_normal)
+        imageView.setImageResource(R.drawable.cnf_keyboard_button_area_normal)
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 

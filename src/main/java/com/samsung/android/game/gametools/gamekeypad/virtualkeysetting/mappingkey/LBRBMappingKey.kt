@@ -1,11 +1,11 @@
 package com.samsung.android.game.gametools.gamekeypad.virtualkeysetting.mappingkey
 
-import res.GameMuteToast
+import com.samsung.android.game.gametools.R
 
 import android.content.Context
 import android.widget.ImageView
 
-import com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
 
 class LBRBMappingKey(
     context: Context,
@@ -21,9 +21,9 @@ class LBRBMappingKey(
         // Type 2 uses the lb images and any other type the rb images. onDown applies the same
         // split to the selection background.
         if (key.type == 2) {
-            imageView.setImageResource(GameMuteToast.cnf_key_mapping_icon_lb_normal)
+            imageView.setImageResource(R.drawable.cnf_key_mapping_icon_lb_normal)
         } else {
-            imageView.setImageResource(GameMuteToast.cnf_key_mapping_icon_rb_normal)
+            imageView.setImageResource(R.drawable.cnf_key_mapping_icon_rb_normal)
         }
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         setPadding(10, 10, 10, 10)
@@ -32,9 +32,9 @@ class LBRBMappingKey(
     override fun onDown() {
         super.onDown()
         if (key.type == 2) {
-            setBackgroundResource(GameMuteToast.cnf_key_mapping_lb_select_bg)
+            setBackgroundResource(R.drawable.cnf_key_mapping_lb_select_bg)
         } else {
-            setBackgroundResource(GameMuteToast.cnf_key_mapping_rb_select_bg)
+            setBackgroundResource(R.drawable.cnf_key_mapping_rb_select_bg)
         }
     }
 
