@@ -4,8 +4,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.z_2;
 
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 import java.util.Arrays;
@@ -16,13 +16,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n0.DBUtil;
-import n0.TableColumn;
-import n0.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import q0.SupportSQLiteConfiguration;
-import q0.SupportSQLiteDatabase;
-import q0.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import com.samsung.android.game.dalrovel.gamekeypad.data.GameKeyPadDB;
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySetDao;
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySetDao_Impl;
 
 /**
  * Room database with the single table virtualKeySets at schema version 1.
@@ -101,7 +103,7 @@ public final class GameKeyPadDB_Impl extends GameKeyPadDB {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onOpen(SupportSQLiteDatabase db) {
-                ((RoomDatabase) GameKeyPadDB_Impl.this).mDatabase = db;
+                GameKeyPadDB_Impl.this.mDatabase = db;
                 GameKeyPadDB_Impl.this.internalInitInvalidationTracker(db);
                 List list = GameKeyPadDB_Impl.this.mCallbacks;
                 if (list != null) {
@@ -119,45 +121,45 @@ public final class GameKeyPadDB_Impl extends GameKeyPadDB {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPreMigrate(SupportSQLiteDatabase db) {
                 // Runs before any migration step touches the schema.
-                DBUtil.prepareForMigration(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public z_2 onValidateSchema(SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap map = new HashMap(5);
                 // The fourth argument is the position in the primary key: id is 1 and gamePackage
                 // is 2, matching PRIMARY KEY(id, gamePackage). 0 means not part of the key.
-                map.put("id", new TableColumn("id", "INTEGER", true, 1, null, 1));
-                map.put("name", new TableColumn("name", "TEXT", true, 0, null, 1));
-                map.put("keyList", new TableColumn("keyList", "TEXT", true, 0, null, 1));
-                map.put("gamePackage", new TableColumn("gamePackage", "TEXT", true, 2, null, 1));
-                map.put("updateDate", new TableColumn("updateDate", "INTEGER", true, 0, null, 1));
+                map.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map.put("keyList", new TableInfo.Column("keyList", "TEXT", true, 0, null, 1));
+                map.put("gamePackage", new TableInfo.Column("gamePackage", "TEXT", true, 2, null, 1));
+                map.put("updateDate", new TableInfo.Column("updateDate", "INTEGER", true, 0, null, 1));
                 TableInfo expected = new TableInfo("virtualKeySets", map, new HashSet(0), new HashSet(0));
                 TableInfo existing = TableInfo.read(db, "virtualKeySets");
                 // Any difference in column names, types, nullability or key position fails, and
                 // the message lists both the expected and the found table.
                 if (expected.equals(existing)) {
-                    return new z_2(null, true);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new z_2("virtualKeySets(com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet).\n Expected:\n" + expected + "\n Found:\n" + existing, false);
+                return new RoomOpenHelper.ValidationResult(false, "virtualKeySets(com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
         }, "7a95f0b3eeea5d48fcf7edc42a647ea4", "b8b41446dec829d77fa10c07b4f55994");
-        SupportSQLiteConfiguration builder = new SupportSQLiteConfiguration(configuration.context);
-        builder.name = configuration.name;
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
         // The Room helper is the open callback, so create, migrate and validate run when the file
         // is opened.
-        builder.callback = openHelper;
+        builder.callback(openHelper);
         return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override // androidx.room.RoomDatabase
-    public List<Migration> getAutoMigrations(Map<Class<Object>, Object> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto-migrations are declared.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

@@ -2,11 +2,17 @@ package com.samsung.android.game.gametools.vibration.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
-import androidx.room.t_2;
-import androidx.room.y_2;
-import androidx.room.z_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import com.samsung.android.game.dalrovel.vibration.db.FourDVibrationDB;
+import com.samsung.android.game.dalrovel.vibration.db.VirtualKeySetDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,30 +22,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n0.g;
-
 /**
  * Room database implementation with a single table, config_table. The DAO is created lazily.
  */
 public final class FourDVibrationDB_Impl extends FourDVibrationDB {
-  private volatile FourDVibrationDao _fourDVibrationDao;
+  private volatile VirtualKeySetDao _fourDVibrationDao;
 
   @Override
   public void clearAllTables() {
     // Must not be called on the main thread.
     super.assertNotMainThread();
-    q0.a_2 _db = super.getOpenHelper().getWritableDatabase();
+    SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // The delete runs inside a transaction, and endTransaction in finally closes it even if the
       // delete throws.
-      _db.m("DELETE FROM `config_table`");
+      _db.execSQL("DELETE FROM `config_table`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.Y("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.F()) {
-        _db.m("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -53,100 +57,100 @@ public final class FourDVibrationDB_Impl extends FourDVibrationDB {
   }
 
   @Override
-  public q0.d_2 createOpenHelper(DatabaseConfiguration config) {
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new y_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(q0.a_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // gamePackage is the primary key, which gives one row per package.
-        db.m("CREATE TABLE IF NOT EXISTS `config_table` (`gamePackage` TEXT NOT NULL, `vibrationMode` INTEGER NOT NULL, `isEnabled` INTEGER NOT NULL, `customVibrationList` TEXT NOT NULL, PRIMARY KEY(`gamePackage`))");
-        db.m("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `config_table` (`gamePackage` TEXT NOT NULL, `vibrationMode` INTEGER NOT NULL, `isEnabled` INTEGER NOT NULL, `customVibrationList` TEXT NOT NULL, PRIMARY KEY(`gamePackage`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash has to equal the identity hash passed to RoomOpenHelper below. Otherwise Room
         // refuses to open the database.
-        db.m("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '570b198ef530a8341e99a44660680f04')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '570b198ef530a8341e99a44660680f04')");
       }
 
       @Override
-      public void dropAllTables(q0.a_2 db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // After dropping the table, each registered callback is told that a destructive migration
         // happened.
-        db.m("DROP TABLE IF EXISTS `config_table`");
+        db.execSQL("DROP TABLE IF EXISTS `config_table`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((t_2) mCallbacks.get(_i)).onDestructiveMigration(db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void onCreate(q0.a_2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((t_2) mCallbacks.get(_i)).onCreate(db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(q0.a_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // mDatabase is set before tracker init and callbacks so they see the open database.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((t_2) mCallbacks.get(_i)).onOpen(db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(q0.a_2 db) {
-        n0.a_2.i(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(q0.a_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public z_2 onValidateSchema(q0.a_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Expected columns, all NOT NULL. gamePackage has primary-key position 1 and the others 0.
-        final HashMap<String, n0.c_2> _columnsConfigTable = new HashMap<String, n0.c_2>(4);
-        _columnsConfigTable.put("gamePackage", new n0.c_2("gamePackage", "TEXT", true, 1, null, 1));
-        _columnsConfigTable.put("vibrationMode", new n0.c_2("vibrationMode", "INTEGER", true, 0, null, 1));
-        _columnsConfigTable.put("isEnabled", new n0.c_2("isEnabled", "INTEGER", true, 0, null, 1));
-        _columnsConfigTable.put("customVibrationList", new n0.c_2("customVibrationList", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsConfigTable = new HashMap<String, TableInfo.Column>(4);
+        _columnsConfigTable.put("gamePackage", new TableInfo.Column("gamePackage", "TEXT", true, 1, null, 1));
+        _columnsConfigTable.put("vibrationMode", new TableInfo.Column("vibrationMode", "INTEGER", true, 0, null, 1));
+        _columnsConfigTable.put("isEnabled", new TableInfo.Column("isEnabled", "INTEGER", true, 0, null, 1));
+        _columnsConfigTable.put("customVibrationList", new TableInfo.Column("customVibrationList", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysConfigTable = new HashSet(0);
         final HashSet _indicesConfigTable = new HashSet(0);
-        final g _infoConfigTable = new g("config_table", _columnsConfigTable, _foreignKeysConfigTable, _indicesConfigTable);
-        final g _existingConfigTable = g.a(db, "config_table");
+        final TableInfo _infoConfigTable = new TableInfo("config_table", _columnsConfigTable, _foreignKeysConfigTable, _indicesConfigTable);
+        final TableInfo _existingConfigTable = TableInfo.read(db, "config_table");
         // A mismatch returns failure with the expected and the found table descriptions. Success
         // carries a null message.
         if (!_infoConfigTable.equals(_existingConfigTable)) {
-          return new z_2("config_table(com.samsung.android.game.gametools.vibration.data.FourDVibrationConfig).\n"
+          return new RoomOpenHelper.ValidationResult(false, "config_table(com.samsung.android.game.gametools.vibration.data.FourDVibrationConfig).\n"
                   + " Expected:\n" + _infoConfigTable + "\n"
-                  + " Found:\n" + _existingConfigTable, false);
+                  + " Found:\n" + _existingConfigTable);
         }
-        return new z_2(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "570b198ef530a8341e99a44660680f04", "472dbbc80e99e75c60afc563e28605b6");
-    q0.c_2 _builder = new q0.c_2(config.a);
-    _builder.b = config.b;
-    _builder.c = _openCallback;
-    q0.c_2 _sqCfg = _builder.a();
-    final q0.d_2 _helper = config.c.k(_sqCfg);
+    SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _builder.name(config.name);
+    _builder.callback(_openCallback);
+    SupportSQLiteOpenHelper.Configuration _sqCfg = _builder.build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqCfg);
     return _helper;
   }
 
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations, and no specs are required below.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
@@ -154,12 +158,12 @@ public final class FourDVibrationDB_Impl extends FourDVibrationDB {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO needs no type converters.
-    _typeConvertersMap.put(FourDVibrationDao.class, Collections.emptyList());
+    _typeConvertersMap.put(VirtualKeySetDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public FourDVibrationDao getVirtualKeySetDao() {
+  public VirtualKeySetDao getVirtualKeySetDao() {
     // Lazy DAO creation. The re-check under synchronized(this) creates only one instance.
     if (_fourDVibrationDao != null) {
       return _fourDVibrationDao;

@@ -1,13 +1,12 @@
 package com.samsung.android.game.gametools.vibration.db;
 
-import Q1.m_2;
-
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import com.samsung.android.game.gametools.vibration.data.FourDVibrationConfig;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import q0.g;
+import com.google.gson.Gson;
+import com.samsung.android.game.dalrovel.vibration.data.FourDVibrationConfig;
 
 /**
  * Insertion adapter for config_table rows.
@@ -27,19 +26,19 @@ class FourDVibrationDao_Impl$1 extends EntityInsertionAdapter<FourDVibrationConf
   }
 
   @Override
-  public void bind(g statement, FourDVibrationConfig entity) {
+  public void bind(SupportSQLiteStatement statement, FourDVibrationConfig entity) {
     // A null package binds SQL NULL, which the NOT NULL column rejects at insert time.
     if (entity.getGamePackage() == null) {
-      statement.v(1);
+      statement.bindNull(1);
     } else {
-      statement.n(1, entity.getGamePackage());
+      statement.bindString(1, entity.getGamePackage());
     }
-    statement.N(2, entity.getVibrationMode());
+    statement.bindLong(2, entity.getVibrationMode());
     // The boolean is stored as 1 or 0.
     final int _tmp = entity.isEnabled() ? 1 : 0;
-    statement.N(3, _tmp);
+    statement.bindLong(3, _tmp);
     // The custom vibration list is stored as JSON text.
-    final String _tmp_1 = new m_2().g(entity.getCustomVibrationList());
-    statement.n(4, _tmp_1);
+    final String _tmp_1 = new Gson().toJson(entity.getCustomVibrationList());
+    statement.bindString(4, _tmp_1);
   }
 }

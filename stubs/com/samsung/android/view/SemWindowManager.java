@@ -1,0 +1,16 @@
+// Stand-in for the maker's SemWindowManager (com.samsung.android.view); a device without it grants no system-key requests.
+package com.samsung.android.view;
+
+import android.content.ComponentName;
+
+public class SemWindowManager {
+    private static final SemWindowManager INSTANCE = new SemWindowManager();
+
+    public static SemWindowManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean requestSystemKeyEvent(int keyCode, ComponentName componentName, boolean request) {
+        return false;
+    }
+}
