@@ -1,11 +1,11 @@
 package com.samsung.android.game.gametools.gamekeypad.virtualkeysetting.mappingkey
 
-import res.GameMuteToast
+import com.samsung.android.game.gametools.R.drawable as GameMuteToast
 
 import android.content.Context
 import android.widget.ImageView
 
-import com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
 
 class LBRBMappingKey(
     context: Context,
