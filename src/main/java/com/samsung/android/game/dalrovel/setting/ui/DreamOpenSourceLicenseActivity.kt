@@ -8,6 +8,7 @@ import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.dalrovel.R
+import sem.NestedScrollViewSem
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -53,8 +54,8 @@ class DreamOpenSourceLicenseActivity : ToolbarActivity() {
         applySideMargins(binding.container)
         val container = findViewById<FloatingToolbarLayout>(R.id.floating_toolbar)
         container.setNestedScrollView(binding.scrollView)
-        binding.scrollView.seslSetFadingEdgeEnabled(true)
-        binding.scrollView.seslSetFadingEdgeColor(getColor(R.color.base_item_list_fading_edge_color))
+        NestedScrollViewSem.seslSetFadingEdgeEnabled(binding.scrollView, true)
+        NestedScrollViewSem.seslSetFadingEdgeColor(binding.scrollView, getColor(R.color.base_item_list_fading_edge_color))
 
         clearRoundedCorners()
         applyTitleRes(R.string.bnr_setting_game_title_name_about_oss)

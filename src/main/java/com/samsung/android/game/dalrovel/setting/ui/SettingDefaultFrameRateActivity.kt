@@ -8,6 +8,7 @@ import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.dalrovel.R
+import sem.NestedScrollViewSem
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -40,9 +41,9 @@ class SettingDefaultFrameRateActivity : ToolbarActivity() {
         val contentLayout = findViewById<FloatingToolbarLayout>(R.id.floating_bottom_layout)
         val scrollView = binding.scrollView
         contentLayout.setNestedScrollView(scrollView)
-        scrollView.seslSetFadingEdgeEnabled(true)
+        NestedScrollViewSem.seslSetFadingEdgeEnabled(scrollView, true)
         // The fade colour matches the toggle container background at the top edge.
-        scrollView.seslSetFadingEdgeColor(getColor(R.color.game_toggle_container_color_on_top))
+        NestedScrollViewSem.seslSetFadingEdgeColor(scrollView, getColor(R.color.game_toggle_container_color_on_top))
         // Set header layout properties.
         applyTitle(getString(R.string.default_frame_rate))
     }

@@ -24,6 +24,8 @@ import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.dalrovel.R
+import sem.NestedScrollViewSem
+import sem.PackageManagerSem
 import gamemode.ui.BackInvokedListener
 import gamemode.ui.CancelOptionChanged
 import gamemode.ui.CheckToggleClickListener
@@ -166,8 +168,8 @@ class CustomizeEachGameActivity : InjectableActivity() {
         val bottomLayout = findViewById<FloatingBottomLayout>(2131362305)
         val nsvContents = scrollBinding.nsvContents
         bottomLayout.setNestedScrollView(nsvContents)
-        nsvContents.seslSetFadingEdgeEnabled(true)
-        nsvContents.seslSetFadingEdgeColor(getColor(R.color.oud_primary_text_color))
+        NestedScrollViewSem.seslSetFadingEdgeEnabled(nsvContents, true)
+        NestedScrollViewSem.seslSetFadingEdgeColor(nsvContents, getColor(R.color.oud_primary_text_color))
         ViewCompat.setOnApplyWindowInsetsListener(binding.nsvContents, InsetsListener(5, this))
 
         // In portrait the bottom divider bar carries save and discard. In landscape
@@ -345,7 +347,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
 
     fun loadGameInfo(bindings: ScrollContentBinding, packageName: String) {
         Glide.with(applicationContext)
-            .load(packageManager.semGetApplicationIconForIconTray(packageName, 1))
+            .load(PackageManagerSem.semGetApplicationIconForIconTray(packageManager, packageName, 1))
             .override(100, 100)
             .into(bindings.ivGameselectIcon)
         // 128 is PackageManager.GET_META_DATA. getPackageInfo throws NameNotFoundException for a

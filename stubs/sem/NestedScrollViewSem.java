@@ -1,0 +1,16 @@
+// Stand-in for the device maker's sesl* members of androidx.core.widget.NestedScrollView (fading edges drawn in a
+// given colour), called with the receiver first. Without them the scroll view keeps the plain androidx edges.
+package sem;
+
+import androidx.core.widget.NestedScrollView;
+
+public final class NestedScrollViewSem {
+    private NestedScrollViewSem() {
+    }
+
+    public static void seslSetFadingEdgeEnabled(NestedScrollView view, boolean enabled) {
+    }
+
+    public static void seslSetFadingEdgeColor(NestedScrollView view, int color) {
+    }
+}
