@@ -1,6 +1,6 @@
 package com.sec.game.gamecast.solradex.toolkit;
 
-import android.view.LayoutParamsSem;
+import sem.WindowManagerLayoutParamsSem;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -126,7 +126,7 @@ public class DalroVelGuide {
             		WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                     | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
-            LayoutParamsSem.setSamsungFlags(mGuideParams, 65536);
+            WindowManagerLayoutParamsSem.setSamsungFlags(mGuideParams, 65536);
 		mGuideParams.gravity = Gravity.LEFT | Gravity.TOP;		
 	}
 	

@@ -1,6 +1,6 @@
 package com.sec.game.gamecast.solradex.toolkit;
 
-import android.view.LayoutParamsSem;
+import sem.WindowManagerLayoutParamsSem;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -411,7 +411,7 @@ public class ToolkitSatelite {
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN
                         | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED , PixelFormat.TRANSLUCENT);
 
-        LayoutParamsSem.setSamsungFlags(mDrawerParams, 65536);
+        WindowManagerLayoutParamsSem.setSamsungFlags(mDrawerParams, 65536);
         mDrawerParams.gravity = Gravity.TOP | Gravity.LEFT;
 
         mDrawerParams.setTitle(KeyAllowUtil.getWindowTitle());
@@ -430,7 +430,7 @@ public class ToolkitSatelite {
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN
                         | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED , PixelFormat.TRANSLUCENT);
 
-        LayoutParamsSem.setSamsungFlags(params, 65536);
+        WindowManagerLayoutParamsSem.setSamsungFlags(params, 65536);
         params.gravity = Gravity.TOP | Gravity.LEFT;
 
         return params;

@@ -1,6 +1,6 @@
 package com.sec.game.gamecast.solradex.view;
 
-import android.widget.TextViewSem;
+import sem.TextViewSem;
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -46,8 +46,8 @@ public class RecordTimerView extends TextView {
         mStartTime = SystemClock.uptimeMillis() + 300;
         mRecordTimerHandler.postDelayed(mUpdateRecordTimerThread, 300);
         // replace the text effects with a black outer glow
-        TextViewSem.clearAllTextEffect(this);
-        TextViewSem.addOuterGlowTextEffect(this, 3.0f, android.R.color.black, 0.8f);
+        TextViewSem.semClearAllTextEffect(this);
+        TextViewSem.semAddOuterGlowTextEffect(this, 3.0f, android.R.color.black, 0.8f);
     }
 
     public void pauseTimer() {

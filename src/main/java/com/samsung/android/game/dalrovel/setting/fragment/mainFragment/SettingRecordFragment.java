@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.fragment.mainFragment;
 
-import android.view.ViewSem;
+import sem.ViewSem;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;

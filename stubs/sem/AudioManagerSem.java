@@ -1,6 +1,9 @@
 // Stand-in for the maker's member AudioManager.semIsRecordActive, which stock Android lacks.
 // It answers from the stock list of active recordings: true when one records from the given source.
-package android.media;
+package sem;
+
+import android.media.AudioManager;
+import android.media.AudioRecordingConfiguration;
 
 public final class AudioManagerSem {
     private AudioManagerSem() {

@@ -1,6 +1,6 @@
 // Stand-in for the maker's static member MediaRecorder.semGetInputSource, which stock Android lacks.
 // A device without the maker's extra audio sources: none of them exists (-1).
-package android.media;
+package sem;
 
 public final class MediaRecorderSem {
     private MediaRecorderSem() {
