@@ -107,11 +107,11 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         suspend fun initializeDatabase(holder: DataHolder) {
             val repository = holder.primary as LocalRepository
             val initialized = repository.getBoolean("pref_database_initialized", false)
-            GameLog.debug("InitializationDatabaseUseCaseImpl", "Database initialized before?: $initialized")
+            GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "Database initialized before?: $initialized")
             // The flag is written only after all three steps have run. A step that throws leaves
             // it unset, so initialization runs again on the next call.
             if (initialized) {
-                GameLog.debug("InitializationDatabaseUseCaseImpl", "initialization is done.")
+                GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "initialization is done.")
                 return
             }
             holder.initPopupApps()
@@ -125,7 +125,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
             )
             holder.initFloatingMenus()
             repository.putBoolean("pref_database_initialized", true)
-            GameLog.debug("InitializationDatabaseUseCaseImpl", "initialization is done.")
+            GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "initialization is done.")
         }
 
         @JvmStatic
@@ -289,7 +289,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         val repository = primary as LocalRepository
         val storedList = repository.getPopupApps()
         if (storedList.isEmpty()) {
-            GameLog.info("InitializationDatabaseUseCaseImpl", "initPopupAppsDB: [PopupApps] stored list is empty.")
+            GameLog.infoWithTag("InitializationDatabaseUseCaseImpl", "initPopupAppsDB: [PopupApps] stored list is empty.")
             val defaults = secondary as PopupAppDefaults
             val componentNames = ArrayList<ComponentName>()
             val context = defaults.context
@@ -323,7 +323,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
                 "initPopupAppsDB: [PopupApps] stored list: " + storedList.size,
             )
             for ((first, second) in storedList) {
-                GameLog.debug("InitializationDatabaseUseCaseImpl", "initPopupAppsDB: [PopupApps] $first: $second")
+                GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "initPopupAppsDB: [PopupApps] $first: $second")
             }
         }
     }

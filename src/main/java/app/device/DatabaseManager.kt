@@ -4,6 +4,9 @@ import android.content.Context
 import com.samsung.android.game.dalrovel.data.db.SolteZoDatabase
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import app.database.FeatureOrderEntity
+import app.database.FloatingMenuItemEntity
+import app.database.PopupAppsPackage
 import app.events.MultiTask
 import app.log.GameLog
 
@@ -65,9 +68,9 @@ class DatabaseManager(val context: Context) {
    */
   suspend fun getPopupAppsPackages() = mutex.withLock {
     val list = database.popupAppsDao().getAll()
-    GameLog.debugWithTagDirect("DatabaseManager", "getPopupAppsPackages: ${list.size}")
+    GameLog.debugWithTag("DatabaseManager", "getPopupAppsPackages: ${list.size}")
     list.forEach {
-      GameLog.debugWithTagDirect("DatabaseManager", "inserted: ${it.index}: ${it.packageName}")
+      GameLog.debugWithTag("DatabaseManager", "inserted: ${it.orderIndex}: ${it.packageName}")
     }
     // The list is the block's result and is returned after the lock is released.
     list

@@ -26,7 +26,7 @@ class FeatureOrderUpdater(
 
       else -> {
         // Any index other than 0 or 1 writes the position directly in the caller's context.
-        GameLog.debugWithTagDirect("LocalRepository", "updateFeatureOrder: featureKey: $featureKey index: $position")
+        GameLog.debugWithTag("LocalRepository", "updateFeatureOrder: featureKey: $featureKey index: $position")
         source.databaseManager.database.featureOrderDao().updateFeatureOrder(featureKey, position)
       }
     }

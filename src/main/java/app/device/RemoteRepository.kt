@@ -76,7 +76,7 @@ class RemoteRepository(
      */
     fun putSecureString(key: String, value: String) {
         val contentResolver: ContentResolver = settingsDb.contentResolver
-        GameLog.info("SettingsDBManager", "putString: ${SettingsNamespace.SECURE}: key: $key: value: $value")
+        GameLog.infoWithTag("SettingsDBManager", "putString: ${SettingsNamespace.SECURE}: key: $key: value: $value")
         // Writing Secure settings needs the WRITE_SECURE_SETTINGS permission. Without it the
         // platform throws SecurityException, which propagates to the caller.
         Settings.Secure.putString(contentResolver, key, value)
@@ -96,13 +96,13 @@ class RemoteRepository(
             // an unknown authority, is logged and turned into null. Callers therefore see a
             // failure the same way as a provider that returned nothing.
             val result = uriContentManager.context.contentResolver.call(uri, method, null, extras)
-            GameLog.info(
+            GameLog.infoWithTag(
                 "UriContentManager",
                 "putValue: $uri: method: $method, extras: $extras value: ${result ?: "null"}"
             )
             result
         } catch (e: Exception) {
-            GameLog.error("UriContentManager", e.message)
+            GameLog.errorWithTag("UriContentManager", e.message)
             null
         }
     }
@@ -115,8 +115,8 @@ class RemoteRepository(
      * @param callback The function to execute when the setting's value changes.
      */
     fun registerObserver(table: SettingsTable, key: String, callback: (Any?) -> Unit) {
-        GameLog.info("RemoteRepository", "registerObserver: $table, key: $key")
-        GameLog.info("SettingsDBManager", "registerObserver: $table, key: $key")
+        GameLog.infoWithTag("RemoteRepository", "registerObserver: $table, key: $key")
+        GameLog.infoWithTag("SettingsDBManager", "registerObserver: $table, key: $key")
         // The observer is given a handler on the main looper, so notifications dispatched through
         // it run on the main thread.
         val handler = Handler(Looper.getMainLooper())
@@ -142,12 +142,12 @@ class RemoteRepository(
         key: String,
         callback: (Any?) -> Unit,
     ) {
-        GameLog.info(
+        GameLog.infoWithTag(
             "RemoteRepository",
             "registerUriObserver: $uri, method: $method, key: $key, descendantsFlag: false"
         )
         val parsedUri = Uri.parse(uri)
-        GameLog.info(
+        GameLog.infoWithTag(
             "UriContentManager",
             "registerObserver: $parsedUri, method: $method, key: $key, descendantsFlag: false"
         )
@@ -174,7 +174,7 @@ class RemoteRepository(
         onSuccess: (Any?) -> Unit,
         onFailure: (Any?) -> Unit,
     ) {
-        GameLog.debug("RemoteRepository", "requestToGOS: key: $action, param: $params")
+        GameLog.debugWithTag("RemoteRepository", "requestToGOS: key: $action, param: $params")
         // This returns before the request finishes. Results arrive only through onSuccess or
         // onFailure, and uncaught errors go to TaskExceptionHandler.
         val scope = createScope()
@@ -200,9 +200,9 @@ class RemoteRepository(
         multiSamplingCount: Int?
     ) {
         try {
-            GameLog.debug("RemoteRepository", "setAPSettingsAsync: Saving AP settings for $pkgName")
+            GameLog.debugWithTag("RemoteRepository", "setAPSettingsAsync: Saving AP settings for $pkgName")
             if (isPreTransformEnabled != null || textureSamplingFilterMode != null || multiSamplingCount != null) {
-                GameLog.debug(
+                GameLog.debugWithTag(
                     "RemoteRepository",
                     "setAPSettingsAsync: Saving GPU Settings - isPreTransformEnabled=$isPreTransformEnabled, textureSamplingFilterMode=$textureSamplingFilterMode, multiSamplingCount=$multiSamplingCount"
                 )
@@ -221,7 +221,7 @@ class RemoteRepository(
             }
 
             if (cpuLimit != null || gpuLimit != null) {
-                GameLog.debug(
+                GameLog.debugWithTag(
                     "RemoteRepository",
                     "setAPSettingsAsync: Saving AP Clock Settings - cpuLimit=$cpuLimit, gpuLimit=$gpuLimit"
                 )
@@ -231,19 +231,19 @@ class RemoteRepository(
                     cpuLimit = cpuLimit,
                     gpuLimit = gpuLimit
                 )
-                GameLog.debug(
+                GameLog.debugWithTag(
                     "RemoteRepository",
                     "setAPSettingsAsync: AP Clock Settings saved successfully"
                 )
-                GameLog.debug("RemoteRepository", " - cpuLimit: ${response.cpuLimit}")
-                GameLog.debug("RemoteRepository", " - gpuLimit: ${response.gpuLimit}")
+                GameLog.debugWithTag("RemoteRepository", " - cpuLimit: ${response.cpuLimit}")
+                GameLog.debugWithTag("RemoteRepository", " - gpuLimit: ${response.gpuLimit}")
                 // After saving settings, reload to sync with GOS
                 loadPackageData(pkgName)
             }
 
-            GameLog.debug("RemoteRepository", "setAPSettingsAsync: All settings saved successfully for $pkgName")
+            GameLog.debugWithTag("RemoteRepository", "setAPSettingsAsync: All settings saved successfully for $pkgName")
         } catch (e: Exception) {
-            GameLog.error("RemoteRepository", "setAPSettingsAsync: Failed to save AP settings for $pkgName: ${e.message}")
+            GameLog.errorWithTag("RemoteRepository", "setAPSettingsAsync: Failed to save AP settings for $pkgName: ${e.message}")
             throw e
         }
     }
@@ -254,8 +254,8 @@ class RemoteRepository(
     fun unregisterUriObserver() {
         // Fixed key: only the observer registered under this key is removed.
         val key = "screen_recorder_status"
-        GameLog.info("RemoteRepository", "unregisterUriObserver: $key")
-        GameLog.info("UriContentManager", "unregisterObserver: key: $key")
+        GameLog.infoWithTag("RemoteRepository", "unregisterUriObserver: $key")
+        GameLog.infoWithTag("UriContentManager", "unregisterObserver: key: $key")
         val uriContentManager = uriContentManager
         val observers = uriContentManager.observers
         val observer: ContentObserver? = observers[key]

@@ -75,7 +75,7 @@ class SuspendLambdaDispatch {
 
     suspend fun insertPopupAppsPackages(repo: LocalRepository, packages: ArrayList<String>) {
         repo.mutex.withLock {
-            GameLog.debug(REPOSITORY_TAG, "insertPopupAppsPackages: ${packages.size}")
+            GameLog.debugWithTag(REPOSITORY_TAG, "insertPopupAppsPackages: ${packages.size}")
             val dataSource = repo.dataSource
             // Clearing and refilling under the same mutex keeps other holders from seeing a
             // partial list; an empty input leaves the table empty.

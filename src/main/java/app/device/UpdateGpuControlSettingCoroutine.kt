@@ -65,7 +65,7 @@ suspend fun RemoteRepository.updateGpuControlSetting(
         )
     }
 
-    GameLog.d(
+    GameLog.debugWithTag(
         "RemoteRepository",
         "updateGPUControlSetting: available? ${performanceState.isApClockAvailable}: $packageName: cpu: ${packageState.cpuMaxLevel}: range: ${performanceState.cpuMaxLevelRange}: gpu: ${packageState.gpuMaxLevel}: range: ${performanceState.gpuMaxLevelRange}: preTransform: ${gpuControlState.preTransform.index}: ${gpuControlState.preTransform.value}: textureSampling: ${gpuControlState.textureSamplingFilterMode.value}: ${gpuControlState.textureSamplingFilterMode.index}: multiSampling: ${gpuControlState.multiSamplingCount.layerIndex}: ${gpuControlState.multiSamplingCount.layerEntries}: ${gpuControlState.multiSamplingCount.layerValues}"
     )

@@ -87,7 +87,7 @@ public class MultiTask(
 
     private fun buildDatabase(): SolteZoDatabase {
         val manager = target as DatabaseManager
-        GameLog.debug("DatabaseManager", "init: db: build SolteZoDatabase:")
+        GameLog.debugWithTag("DatabaseManager", "init: db: build SolteZoDatabase:")
         // Room throws when a stored schema version has no registered migration path. This builder
         // registers one migration and the callback from the manager.
         return Room.databaseBuilder(manager.context, SolteZoDatabase::class.java, "game_booster_database.db")
@@ -109,7 +109,7 @@ public class MultiTask(
             }
             2 -> {
                 val activity = target as DreamOpenSourceLicenseActivity
-                GameLog.debug("DreamOpenSourceLicenseActivity", "mainLayout: inflate:")
+                GameLog.debugWithTag("DreamOpenSourceLicenseActivity", "mainLayout: inflate:")
                 // The view is inflated with no parent and not attached, so the caller must set it
                 // as content.
                 val view = activity.layoutInflater.inflate(2131558435, null, false)
@@ -234,7 +234,7 @@ public class MultiTask(
                 mediator.addSource(updateExist, ObserverWrapper(MediatorUpdate(mediator, 0), 1))
                 val latestVersionCode = fragment.viewModel.latestVersionCode
                 mediator.addSource(latestVersionCode, ObserverWrapper(UpdateCombiner(mediator, 7, fragment), 1))
-                GameLog.debug("SettingMainPreferenceFragment", "init: isUpdateExist: " + mediator.value)
+                GameLog.debugWithTag("SettingMainPreferenceFragment", "init: isUpdateExist: " + mediator.value)
                 mediator
             }
             10 -> {
@@ -328,11 +328,11 @@ public class MultiTask(
                         connection.connectTimeout = 5000
                         result = PlugInStubSimpleTask.parse(HttpResponseReader.read(url, connection))
                     } catch (e: UnknownHostException) {
-                        GameLog.error("PlugInStubSimpleTask", "UnknownHostException")
+                        GameLog.errorWithTag("PlugInStubSimpleTask", "UnknownHostException")
                     } catch (e: SocketTimeoutException) {
-                        GameLog.error("PlugInStubSimpleTask", "SocketTimeoutException")
+                        GameLog.errorWithTag("PlugInStubSimpleTask", "SocketTimeoutException")
                     } catch (e: IOException) {
-                        GameLog.error("PlugInStubSimpleTask", e.message.toString())
+                        GameLog.errorWithTag("PlugInStubSimpleTask", e.message.toString())
                     } catch (e: Exception) {
                         GameLog.exception("PlugInStubSimpleTask", e)
                     } finally {
