@@ -8,7 +8,6 @@ import app.device.CscConfig;
 import app.device.FeatureFlags;
 import app.altanor.AltaNorContext;
 import app.intent.DeviceUtils;
-import app.json.JsonParser;
 
 /**
  * The index picks one value. Most cases build a fresh object or re-evaluate on every a() call, so
@@ -62,7 +61,7 @@ public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
                 windowParamsBuilder.gravity = 81;
                 return new FloatingLayoutParams(windowParamsBuilder);
             case 9:
-                return new JsonParser();
+                return new com.google.gson.Gson();
             case 10:
                 kotlin.Lazy lazy3 = InstantPauseSender.logTag;
                 return "InstantEventUtil";

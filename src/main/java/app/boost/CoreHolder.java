@@ -2,7 +2,7 @@ package app.boost;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public abstract class CoreHolder {
 
@@ -11,7 +11,7 @@ public abstract class CoreHolder {
      */
     public static final Lazy instance = LazyKt.lazy(new ConfigSupplier(9));
 
-    public static JsonParser getInstance() {
-        return (JsonParser) instance.getValue();
+    public static Gson getInstance() {
+        return (Gson) instance.getValue();
     }
 }

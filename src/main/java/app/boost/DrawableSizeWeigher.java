@@ -2,7 +2,7 @@ package app.boost;
 
 import android.graphics.drawable.Drawable;
 
-public final class DrawableSizeWeigher extends T1.G0_2 {
+public final class DrawableSizeWeigher extends android.util.LruCache {
     public final int kind;
 
     public DrawableSizeWeigher(int i, int i2) {
@@ -15,7 +15,7 @@ public final class DrawableSizeWeigher extends T1.G0_2 {
      * intrinsic size reports -1, so -1 x -1 weighs 1 and -1 x 50 weighs -50.
      */
     @Override
-    public int m(Object obj, Object obj2) {
+    public int sizeOf(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
@@ -24,7 +24,7 @@ public final class DrawableSizeWeigher extends T1.G0_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "value");
                 return drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight();
             default:
-                return super.m(obj, obj2);
+                return super.sizeOf(obj, obj2);
         }
     }
 }
