@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.gamekeypad.virtualkeysetting.mappingkey
 
-import com.samsung.android.game.gametools.R.drawable as GameMuteToast
+import com.samsung.android.game.gametools.R
 
 import android.content.Context
 import android.widget.ImageView
@@ -17,7 +17,7 @@ class AreaMappingKey(
         imageView.isFocusable = false
         imageView.scaleType = ImageView.ScaleType.FIT_XY
         imageView.setCropToPadding(false)
-        imageView.setImageResource(GameMuteToast.cnf_keyboard_button_area_normal)
+        imageView.setImageResource(R.drawable.cnf_keyboard_button_area_normal)
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
