@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.recording;
 
+import sem.ViewSem;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -166,9 +167,9 @@ public class FloatingRecordAnimation implements RecordingAnimation, View.OnTouch
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         mRecordButton = layoutInflater.inflate(R.layout.view_rec_start_item_floating, null);
         if (mRecordButton != null) {
-            mRecordButton.semSetHoverPopupType(1);
-            if (mRecordButton.semGetHoverPopup(true) != null)
-                mRecordButton.semGetHoverPopup(true).setContent(mContext.getResources().getString(R.string.DREAM_GH_BODY_RECORD));
+            ViewSem.semSetHoverPopupType(mRecordButton, 1);
+            if (ViewSem.semGetHoverPopup(mRecordButton, true) != null)
+                ViewSem.semGetHoverPopup(mRecordButton, true).setContent(mContext.getResources().getString(R.string.DREAM_GH_BODY_RECORD));
             mRecordButtonParams = new WindowLayoutParams.Builder()
                     .addFlag(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
                             | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.floatingui.toolkit;
 
+import sem.ViewSem;
 import android.animation.Animator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -19,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.util.SmoothMotionFilter;
+import com.samsung.android.game.gametools.solradex.altanor.util.SmoothMotionFilter;
 import com.sec.game.gamecast.common.logger.TLog;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
@@ -168,9 +169,9 @@ public class ToolkitHandle implements View.OnTouchListener {
 		mLayout = new LinearLayout(mThemeContext);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(HANDLE_HEIGHT, HANDLE_HEIGHT);
 		mView = mInflater.inflate(R.layout.layout_handle, null);
-		mView.semSetHoverPopupType(1);
-		if (mThemeContext != null && mView.semGetHoverPopup(true) != null) {
-			mView.semGetHoverPopup(true).setContent(mThemeContext.getString(R.string.MIDS_GH_MBODY_GAME_TOOLS));
+		ViewSem.semSetHoverPopupType(mView, 1);
+		if (mThemeContext != null && ViewSem.semGetHoverPopup(mView, true) != null) {
+			ViewSem.semGetHoverPopup(mView, true).setContent(mThemeContext.getString(R.string.MIDS_GH_MBODY_GAME_TOOLS));
 		}
 		mLayout.addView(mView, params);
 	}
