@@ -7,8 +7,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.activity.result.d_2;
-
 import com.zenverex.gtouch.device.bluetooth.ble.BleScanner;
 import com.zenverex.gtouch.device.bluetooth.model.DeviceStatusInfo;
 import com.zenverex.gtouch.device.bluetooth.model.FirmwareInfo;
@@ -18,7 +16,7 @@ import com.zenverex.gtouch.sdk.abs.gamepad.DEResponse;
 import com.zenverex.gtouch.sdk.entity.BluetoothConnectData;
 import com.zenverex.gtouch.sdk.entity.ConnectData;
 import com.zenverex.gtouch.sdk.entity.ConnectDataFactory;
-import com.zenverex.gtouch.sdk.entity.DeviceInfo;
+import com.zenverex.gtouch.device.bluetooth.model.DeviceInfo;
 import com.zenverex.gtouch.sdk.entity.FirmwareUpdateInfo;
 import com.zenverex.gtouch.sdk.entity.GTouchDevice;
 import com.zenverex.gtouch.sdk.entity.UsbConnectData;
@@ -212,7 +210,7 @@ public class GTouchDeviceManager implements IGTouchDeviceManager {
      * Every result, success or failure, returns a busy state to idle. resultCode is only logged.
      */
     private void onGCMConnectionFinish(int resultCode) {
-        d_2.B(resultCode, "onGCMConnectionFinish status:", TAG);
+        LogUtil.d(TAG, "onGCMConnectionFinish status:" + resultCode);
         if (connectingGCM()) {
             mConnectionState = CONNECTION_STATE_NOT_YET_CONNECTED;
         }
@@ -322,7 +320,7 @@ public class GTouchDeviceManager implements IGTouchDeviceManager {
         iDeviceHandler.connect(context, connectData, new DeviceHandlerCallback() {
             @Override
             public void onSuccess(int resultCode, Bundle data) {
-                d_2.B(resultCode, "connectGCM onSuccess ", TAG);
+                LogUtil.d(TAG, "connectGCM onSuccess " + resultCode);
                 // The device becomes current before the state goes idle. So by the time another
                 // connect can start, isGCMConnected already reports it.
                 onDeviceGCMConnected(context, connectData);

@@ -11,8 +11,6 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import androidx.activity.result.d_2;
-
 import com.google.android.material.internal.b_2;
 import com.zenverex.gtouch.device.bluetooth.manager.BTDeviceManager;
 import com.zenverex.gtouch.device.bluetooth.model.DeviceStatusInfo;
@@ -151,7 +149,7 @@ public class GTouchHandlerInstance implements IGTouchHandler {
         onGameStateChanged(context, phoneInfo, new ResultCallback() {
             @Override
             public void onSuccess(int code, Bundle data) {
-                d_2.B(code, "onGameStateChanged onSuccess ", TAG);
+                LogUtil.d(TAG, "onGameStateChanged onSuccess " + code);
             }
 
             @Override
@@ -166,7 +164,7 @@ public class GTouchHandlerInstance implements IGTouchHandler {
         applyConfigFile(context, phoneInfo, "", new ResultCallback() {
             @Override
             public void onSuccess(int code, Bundle data) {
-                d_2.B(code, "applyConfigFile onSuccess ", TAG);
+                LogUtil.d(TAG, "applyConfigFile onSuccess " + code);
                 // The result is ignored. The call is skipped when there is no current device.
                 sendRotation(context, phoneInfo, new ResultCallback() {
                     @Override
@@ -186,7 +184,7 @@ public class GTouchHandlerInstance implements IGTouchHandler {
                 enableTouchEvent(context, phoneInfo, true, new ResultCallback() {
                     @Override
                     public void onSuccess(int code, Bundle data) {
-                        d_2.B(code, "enableTouchEvent onSuccess ", TAG);
+                        LogUtil.d(TAG, "enableTouchEvent onSuccess " + code);
                     }
 
                     @Override
@@ -211,7 +209,7 @@ public class GTouchHandlerInstance implements IGTouchHandler {
                         showUi(phoneInfo, context, true, 1, new ResultCallback() {
                             @Override
                             public void onSuccess(int code, Bundle data) {
-                                d_2.B(code, "showUi onSuccess ", TAG);
+                                LogUtil.d(TAG, "showUi onSuccess " + code);
                             }
 
                             @Override

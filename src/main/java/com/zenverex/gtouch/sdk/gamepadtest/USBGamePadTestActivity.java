@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenverex.gtouch.device.DeviceMonitor;
+import com.zenverex.gtouch.device.DeviceLifecycle;
 import com.zenverex.gtouch.device.bluetooth.manager.BTDeviceManager;
 import com.zenverex.gtouch.device.bluetooth.model.AxisEvent;
 import com.zenverex.gtouch.device.bluetooth.model.DeviceStatusInfo;
@@ -106,7 +106,7 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
     };
 
     @Override
-    public void onKeyEvent(int i, KeyEvent keyEvent) {
+    public void onGamesirKeyDown(int i, KeyEvent keyEvent) {
         Message message = messageHandler.obtainMessage();
         message.arg1 = 0;
         message.obj = keyEvent;
@@ -114,7 +114,7 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
     }
 
     @Override
-    public void onKeyUpEvent(int i, KeyEvent keyEvent) {
+    public void onGamesirKeyUp(int i, KeyEvent keyEvent) {
         Message message = messageHandler.obtainMessage();
         message.arg1 = 1;
         message.obj = keyEvent;
@@ -122,7 +122,7 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
     }
 
     @Override
-    public void onAxisEvent(int i, AxisEvent axisEvent) {
+    public void onGamesir3D(int i, AxisEvent axisEvent) {
         Message message = messageHandler.obtainMessage();
         message.arg1 = 2;
         message.obj = axisEvent;
@@ -165,14 +165,14 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
         // Added here and removed in onDestroy, so the listener lives for the whole activity
         // lifetime.
         SppDataHelper.addListener(this);
-        USBDeviceManager.addDeviceListener(new USBDeviceManager.DeviceListener("USBGamePadTestActivity") {
+        USBDeviceManager.addListener(new USBDeviceManager.DeviceListener("USBGamePadTestActivity") {
             @Override
-            public void onDeviceStatus(DeviceStatusInfo info) {
+            public void onStatusChanged(DeviceStatusInfo info) {
 
             }
 
             @Override
-            public void onConnectionChanged(USBDeviceManager.ConnectionInfo info) {
+            public void onDeviceChanged(USBDeviceManager.DeviceWrap info) {
                 // leave the test screen once the USB gamepad is unplugged
                 if (info.connectType == USBDeviceManager.ConnectType.NOT) {
                     // finish is posted through runOnUiThread instead of being called directly from
@@ -187,7 +187,7 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
     @Override
     public void onResume() {
         super.onResume();
-        DeviceMonitor.getInstance(this).register();
+        DeviceLifecycle.get(this).resume();
     }
 
     @Override
@@ -198,8 +198,8 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
     @Override
     public void onDestroy() {
         SppDataHelper.removeListener(this);
-        BTDeviceManager.removeDeviceListener("USBGamePadTestActivity");
-        DeviceMonitor.getInstance(this).unregister();
+        USBDeviceManager.removeListenerByName("USBGamePadTestActivity");
+        DeviceLifecycle.get(this).pause();
         super.onDestroy();
     }
 
