@@ -3,7 +3,7 @@ package app.ui.display;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableValueState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Like `ListIndexAction`, but passes the index itself instead of a list element.
@@ -12,9 +12,9 @@ public final class IntRangeAction implements Function0 {
     public final boolean $enabled;
     public final int $size;
     public final Function1 $onSelect;
-    public final MutableValueState $selectedState$delegate;
+    public final MutableState $selectedState$delegate;
 
-    public IntRangeAction(boolean enabled, int size, Function1 onSelect, MutableValueState selectedState) {
+    public IntRangeAction(boolean enabled, int size, Function1 onSelect, MutableState selectedState) {
         this.$enabled = enabled;
         this.$size = size;
         this.$onSelect = onSelect;

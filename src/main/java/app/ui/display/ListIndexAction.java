@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableValueState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Passes the list element at the rounded selected position to `onSelect`.
@@ -14,9 +14,9 @@ public final class ListIndexAction implements Function0 {
     public final boolean $enabled;
     public final List $sizes;
     public final Function1 $onSelect;
-    public final MutableValueState $selectedState$delegate;
+    public final MutableState $selectedState$delegate;
 
-    public ListIndexAction(boolean enabled, List sizes, Function1 onSelect, MutableValueState selectedState) {
+    public ListIndexAction(boolean enabled, List sizes, Function1 onSelect, MutableState selectedState) {
         this.$enabled = enabled;
         this.$sizes = sizes;
         this.$onSelect = onSelect;

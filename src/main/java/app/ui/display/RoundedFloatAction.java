@@ -2,7 +2,7 @@ package app.ui.display;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import runtime.MutableValueState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both kinds behave the same.
@@ -10,9 +10,9 @@ import runtime.MutableValueState;
 public final class RoundedFloatAction implements Function1 {
     public final int kind;
     public final boolean $readOnly;
-    public final MutableValueState $scrollState$delegate;
+    public final MutableState $scrollState$delegate;
 
-    public RoundedFloatAction(boolean readOnly, MutableValueState scrollState, int kind) {
+    public RoundedFloatAction(boolean readOnly, MutableState scrollState, int kind) {
         this.kind = kind;
         this.$readOnly = readOnly;
         this.$scrollState$delegate = scrollState;
