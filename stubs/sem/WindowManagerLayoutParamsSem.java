@@ -10,4 +10,8 @@ public final class WindowManagerLayoutParamsSem {
 
     public static void semAddExtensionFlags(WindowManager.LayoutParams params, int flags) {
     }
+
+    /** The maker's samsungFlags field of the params; a device without it ignores the value. */
+    public static void setSamsungFlags(WindowManager.LayoutParams params, int flags) {
+    }
 }

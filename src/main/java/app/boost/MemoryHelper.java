@@ -16,8 +16,6 @@ import java.util.Set;
 
 import kotlin.LazyKt;
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
-import B8.LogUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +41,7 @@ public final class MemoryHelper {
         }
         Context context = appContext;
         if (context != null) {
-            ActivityManager activityManager = ActivityManagerHelper.getActivityManager(context);
+            ActivityManager activityManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getActivityManager(context);
             PackageManager packageManager = context.getPackageManager();
             int myPid = Process.myPid();
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
@@ -97,7 +95,7 @@ public final class MemoryHelper {
                 }
             }
             int size = set.size();
-            LogUtil.logValue("smileTargetApp size : ", size, "MemoryHelper");
+            GameLog.debugWithTag("MemoryHelper", "smileTargetApp size : " + size);
 
             if (size != 0) {
                 for (String str : (Set<String>) set) {

@@ -1,6 +1,6 @@
 package com.sec.game.gamecast.solradex.view;
 
-import android.view.LayoutParamsSem;
+import sem.WindowManagerLayoutParamsSem;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -299,7 +299,7 @@ public class LockScreenManager {
     private void setParams(){
         try{
             mParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 2002, 83887784, -3);
-            LayoutParamsSem.setSamsungFlags(mParams, 65536);
+            WindowManagerLayoutParamsSem.setSamsungFlags(mParams, 65536);
             mParams.gravity = Gravity.LEFT | Gravity.TOP;
             mParams.setTitle(KeyAllowUtil.getWindowTitle());
         } catch (Exception e) {
