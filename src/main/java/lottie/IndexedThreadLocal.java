@@ -49,7 +49,7 @@ public final class IndexedThreadLocal extends ThreadLocal {
                         hamdlerAsync = Handler.createAsync(loop);
                 }
                 FrameLoop frameLoop = new FrameLoop(choreographer, hamdlerAsync);
-                return com.bumptech.glide.d_2.V(frameLoop, frameLoop.scheduler);
+                return (frameLoop).plus(frameLoop.scheduler);
             default:
                 return new DefaultTicker();
         }

@@ -693,7 +693,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         // changes nothing.
                         if (((PackageDataResponse) CoreHolder.getInstance().fromJson(PackageDataResponse.class, object.toString())).getSuccessful()) {
                             GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "package " + status.packageName + " stopped successfully");
-                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.S_2.h(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GpuPanelInitializer(viewModel, null, 1));
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GpuPanelInitializer(viewModel, null, 1));
                         }
                         return kotlin.Unit.INSTANCE;
                     }

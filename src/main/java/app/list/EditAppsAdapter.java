@@ -68,7 +68,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
         kotlinx.coroutines.CoroutineDispatcher eVar = kotlinx.coroutines.Dispatchers.getDefault();
         eVar.getClass();
         // One scope per adapter runs the order-saving work started in executeMoveAction.
-        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(eVar, O8.z_2.b()));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((eVar).plus(O8.z_2.b()));
     }
 
     @Override

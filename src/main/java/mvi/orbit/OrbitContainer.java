@@ -8,9 +8,9 @@ import app.util.ContextUtils;
 
 import coroutines.AbstractCoroutine;
 import coroutines.ChildJob;
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineNameTag;
+import kotlinx.coroutines.CoroutineName;
 import coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import coroutines.JobHandle;
@@ -46,7 +46,7 @@ import support.ContainerSupport;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import scopes.CoroutineContextHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 import coroutine.core.CoroutineContext;
 
@@ -56,7 +56,7 @@ import coroutine.core.CoroutineContext;
  */
 public final class OrbitContainer implements Container {
     public final ContainerConfig config;
-    public final CoroutineContextHolder scope;
+    public final CoroutineScope scope;
     public final ChildJob stateFlow;
     public final MessageChannel sideEffectChannel;
     public final AtomicBoolean started;
@@ -73,7 +73,7 @@ public final class OrbitContainer implements Container {
         this.config = config;
         CoroutineDispatcher dispatcher = config.dispatcher;
         CoroutineContext context = owner.context.plus(dispatcher);
-        CoroutineContextHolder coroutineContextHolder = new CoroutineContextHolder(context);
+        CoroutineScope coroutineContextHolder = new CoroutineScope(context);
         this.scope = coroutineContextHolder;
         // Parent job for every submitted action, created under the Job taken from the owner's
         // context.
@@ -107,11 +107,11 @@ public final class OrbitContainer implements Container {
             BufferOverflow overflow = BufferOverflow.SUSPEND;
             CoroutineStart start = CoroutineStart.DEFAULT;
             MessageChannel channel = ContextUtils.createChannel(0, 4, overflow);
-            CoroutineContextHolder coroutineContextHolder = this.scope;
+            CoroutineScope coroutineContextHolder = this.scope;
             AbstractCoroutine provider = new ProviderImpl(CoroutineLauncher.newContext(coroutineContextHolder, unconfined), channel);
             // Runs on the unconfined dispatcher inside this container's scope.
             provider.start(start, provider, task);
-            kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, new CoroutineNameTag("orbit-event-loop"), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendRoutine(20, this, null));
+            kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, new CoroutineName("orbit-event-loop"), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendRoutine(20, this, null));
         }
         // Each action gets its own job under stateFlow. It is returned so the caller can track
         // that action alone.

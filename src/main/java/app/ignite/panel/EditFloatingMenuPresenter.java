@@ -275,11 +275,11 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         this.lifecycleOwner = lifecycleOwner;
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         O8.d0_2 supervisorJob = O8.z_2.b();
-        this.backgroundScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(defaultDispatcher, supervisorJob));
+        this.backgroundScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((defaultDispatcher).plus(supervisorJob));
         this.entries = new ArrayList<>();
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         kotlinx.coroutines.CoroutineName scopeName = new kotlinx.coroutines.CoroutineName("EditFloatingMenuPresenter:UIUpdateScope");
-        this.uiUpdateScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, scopeName));
+        this.uiUpdateScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(scopeName));
         this.context = dalroVelContext.themeWrapper;
         this.openState = new DefaultValueLiveData(Boolean.FALSE);
         this.headerLazy = kotlin.LazyKt.lazy(new EditMenuLazyInitializer(this, 0));

@@ -1,12 +1,12 @@
 package app.ignite.panel;
 
-import scopes.CoroutineContextHolder;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.DefaultDispatchers;
 import concurrent.CoroutineLauncher;
-import concurrent.CoroutineNameTag;
+import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
 import concurrent.JobHandle;
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.state4.ValueProvider;
 import kotlin.Lazy;
 import app.binding.EditPanelBinding;
@@ -37,8 +37,8 @@ public final class EditIgniteMainPanelPresenter {
     public final FloatingWindowHelper frameController;
     public final IgnitePresenter dispatcher;
     public final AppInfoProvider iconProvider;
-    public final CoroutineContextHolder uiScope;
-    public CoroutineContextHolder dataScope;
+    public final CoroutineScope uiScope;
+    public CoroutineScope dataScope;
     public final Lazy primaryAdapter;
     public final Lazy secondaryAdapter;
     public final Lazy gridAdapter;
@@ -54,14 +54,14 @@ public final class EditIgniteMainPanelPresenter {
         this.dispatcher = ignitePresenter;
         this.iconProvider = appInfoProvider;
         ValueProvider valueProvider = Dispatchers.defaultDispatcher;
-        MainDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
-        CoroutineNameTag coroutineNameTag = new CoroutineNameTag("EditIgniteMainPanelPresenter:UI");
+        MainCoroutineDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
+        CoroutineName coroutineNameTag = new CoroutineName("EditIgniteMainPanelPresenter:UI");
         mainDispatcher.getClass();
-        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
+        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(coroutineNameTag));
         ValueProvider valueProvider2 = Dispatchers.defaultDispatcher;
         JobHandle jobHandleCreateJob = CoroutineLauncher.createJob();
         valueProvider2.getClass();
-        this.dataScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(valueProvider2, jobHandleCreateJob).plus(new CoroutineNameTag("EditIgniteMainPanelPresenter:Data")));
+        this.dataScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((valueProvider2).plus(jobHandleCreateJob).plus(new CoroutineName("EditIgniteMainPanelPresenter:Data")));
         // All of these are lazy. Each ContentViewFactory index yields a different object, and
         // nothing is built until first getValue.
         this.primaryAdapter = kotlin.LazyKt.lazy(new ContentViewFactory(this, 0));
@@ -106,7 +106,7 @@ public final class EditIgniteMainPanelPresenter {
         gridLayoutManager2.setOrientation(1);
         autoSpanGridRecyclerView2.setLayoutManager(gridLayoutManager2);
         AutoSpanGridRecyclerView.setupSpanProvider(autoSpanGridRecyclerView2, 4, 5, 4, 5, 6);
-        CoroutineContextHolder coroutineContextHolder = this.dataScope;
+        CoroutineScope coroutineContextHolder = this.dataScope;
         // The two setup jobs start only after every recycler has its adapter and layout manager.
         // They run concurrently on dataScope, in no fixed order.
         kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutPopupSetupJob(this, null, 0));

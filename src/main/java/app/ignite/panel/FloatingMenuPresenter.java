@@ -46,11 +46,11 @@ import app.ui.LayoutInflaters;
 import app.util.ContextUtils;
 import collections.ListUtils2;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
-import coroutine.CoroutineNameTag;
+import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
-import coroutine.internal.CoroutineContextHolder;
+import kotlinx.coroutines.CoroutineScope;
 import coroutine.internal.DefaultDispatchers;
-import coroutine.main.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import coroutine.scheduling.DefaultScheduler;
 import dalrovel.floating.callbacks.FloatingTouchListener;
 import kotlin.Lazy;
@@ -88,7 +88,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
      * Scope built on the main dispatcher. show() and hide() launch their work here, not in the
      * lifecycle scope.
      */
-    public final CoroutineContextHolder uiScope;
+    public final CoroutineScope uiScope;
     public final ContextThemeWrapper themedContext;
 
     /**
@@ -144,9 +144,9 @@ public final class FloatingMenuPresenter extends BasePresenter {
         this.touchHandler = new ViewLambda(8, this);
 
         DefaultScheduler scheduler = Dispatchers.defaultDispatcher;
-        MainDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
-        CoroutineNameTag coroutineNameTag = new CoroutineNameTag("FloatingMenuPresenter:UIUpdateScope");
-        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
+        MainCoroutineDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
+        CoroutineName coroutineNameTag = new CoroutineName("FloatingMenuPresenter:UIUpdateScope");
+        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(coroutineNameTag));
         this.themedContext = dalroVelContext.themeWrapper;
 
         // Initial values are what onDisplayInfoChanged sees until the collectors post real values.

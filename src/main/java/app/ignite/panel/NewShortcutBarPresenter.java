@@ -23,11 +23,11 @@ import app.device.GuiFeatures;
 import dalrovel.floating.callbacks.FloatingTouchListener;
 import holder.BindingHolder;
 import overlay.ViewLambda;
-import coroutines.CoroutineNameTag;
+import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
-import dispatch.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import scheduling.DefaultDispatcher;
-import scopes.CoroutineContextHolder;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.DefaultDispatchers;
 import kotlin.Lazy;
 import logging.LogUtil;
@@ -100,7 +100,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
 
     public final ViewLambda touchListener = new ViewLambda(9, this);
 
-    public final CoroutineContextHolder uiScope;
+    public final CoroutineScope uiScope;
 
     public final ContextThemeWrapper themedContext;
 
@@ -141,11 +141,11 @@ public final class NewShortcutBarPresenter extends BasePresenter {
 
         // UI update scope running on the main dispatcher
         DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-        MainDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
-        CoroutineNameTag coroutineName = new CoroutineNameTag("NewShortcutBarPresenter:UIUpdateScope");
+        MainCoroutineDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
+        CoroutineName coroutineName = new CoroutineName("NewShortcutBarPresenter:UIUpdateScope");
         // hide() runs its work here, on the main dispatcher, apart from the lifecycle scope used
         // by the coroutines launched at the end of the constructor.
-        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineName));
+        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(coroutineName));
 
         this.themedContext = settings.themeWrapper;
 
@@ -207,7 +207,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
                                                     ((ImageView) iterator.next()).setOnTouchListener(new FloatingTouchListener(touchListener, 4));
                                                 }
                                                 this.viewHolder = holder;
-                                                androidx.lifecycle.p_2 scope = androidx.lifecycle.S_2.f(this.lifecycleOwner);
+                                                androidx.lifecycle.p_2 scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner);
                                                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarStateCoroutine(this, null, 0));
                                                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarRefreshCoroutine(this, null, 0));
                                                 GameLog.debugWithTag(LOG_TAG, "init: -");

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
 import base.BasePresenter;
-import coroutinecore.CoroutineNameTag;
+import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
 import app.device.DalroVelContext;
 import app.device.GuiFeatures;
@@ -31,10 +31,9 @@ import layoutparams.ConstraintLayoutParams;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import logutil.LogUtil;
-import mainthread.MainDispatcher;
-import scheduler.CoroutineDispatcher;
-import scopes.CoroutineContextHolder;
-import scopes.DefaultDispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import touch.ViewTouchListener;
 import app.util.ContextUtils;
 import app.asset.PerformanceMonitorViews;
@@ -65,7 +64,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
     public final FloatingLayoutParams windowParams;
     public float lastX;
     public float lastY;
-    public final CoroutineContextHolder uiScope;
+    public final CoroutineScope uiScope;
     public final PerformanceMonitorViews binding;
     public final FloatingWindowHelper windowHelper;
 
@@ -79,12 +78,12 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         this.lazyHolder = kotlin.LazyKt.lazy(new ItemProvider(this, 0));
         DragTouchHandler dragTouchHandler = new DragTouchHandler(10, this);
         CoroutineDispatcher coroutineDispatcher = Dispatchers.Default;
-        MainDispatcher mainDispatcher = DefaultDispatchers.Main;
-        CoroutineNameTag coroutineNameTag = new CoroutineNameTag("PerformanceMonitorPresenter:UIUpdateScope");
+        MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
+        CoroutineName coroutineNameTag = new CoroutineName("PerformanceMonitorPresenter:UIUpdateScope");
         mainDispatcher.getClass();
         // UI work launched by show() and hide() runs in this scope on the main dispatcher, tagged
         // with a name.
-        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(com.bumptech.glide.d_2.V(mainDispatcher, coroutineNameTag));
+        this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(coroutineNameTag));
         this.context = dalroVelContext.themeWrapper;
         // Both flags start false. show(), hide(), applyPosition and onDisplayInfoChanged branch on
         // them.
@@ -139,7 +138,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
                                     this.binding = performanceMonitorViews;
                                     // The init coroutine runs in the lifecycle owner's scope and
                                     // subscribes the state and UI observers.
-                                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.S_2.f(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PerformanceMonitorCoroutine(this, null, 0));
+                                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PerformanceMonitorCoroutine(this, null, 0));
                                     GameLog.debugWithTag("PerformanceMonitorPresenter", "init: -");
                                     return;
                                 }
