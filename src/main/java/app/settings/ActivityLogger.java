@@ -38,14 +38,14 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
     public synchronized void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         activityCount++;
-        GameLog.printWithTag((String) tag.getValue(), activity.getLocalClassName() + " created");
+        GameLog.infoWithTag((String) tag.getValue(), activity.getLocalClassName() + " created");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public synchronized void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         activityCount--;
-        GameLog.printWithTag((String) tag.getValue(), activity.getLocalClassName() + " destroyed");
+        GameLog.infoWithTag((String) tag.getValue(), activity.getLocalClassName() + " destroyed");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks

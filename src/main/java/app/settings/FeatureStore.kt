@@ -67,7 +67,7 @@ class FeatureStore(
         // SupervisorJob keeps one failing child, such as a collector, from cancelling the other
         // coroutines launched in this scope.
         this.scope = CoroutineScope(Dispatchers.Default + SupervisorJob() + CoroutineName("FeatureStoreScope"))
-        GameLog.debug(TAG, "init: +")
+        GameLog.debugWithTag(TAG, "init: +")
         eventManager.registerHandler(
             EventHandler(1, this),
             EventIds.GAME_STARTED, EventIds.GAME_ENDED, EventIds.GAME_FOCUS_IN, EventIds.GAME_FOCUS_OUT,
@@ -93,7 +93,7 @@ class FeatureStore(
         this.features["game_feature_manual_routines"] = BlockEdgePanelFeature(dalroVelContextProvider, localRepository, remoteRepository)
         this.features["game_feature_touch_protection_switch"] = TouchProtectionPillFeature(dalroVelContextProvider, localRepository, remoteRepository, deviceEnv, statusBarPackageHelper, navigationBarIconHelper)
 
-        GameLog.debug(TAG, "init: ${features.size}")
+        GameLog.debugWithTag(TAG, "init: ${features.size}")
 
         // These three collectors run concurrently on Dispatchers.Default, and their launch order
         // does not fix the order they run in.
@@ -130,7 +130,7 @@ class FeatureStore(
         val myUserMap: BaseFeature? = features.get(key)
         if (myUserMap != null) {
             val value :Boolean =  (myUserMap.getEnabledState() as StateFlow<*>).value as Boolean
-            GameLog.debug(TAG, "changeFeatureState: ${key} result: ${myUserMap.onTrigger(FeatureKind.USER_ACTION,!value)}")
+            GameLog.debugWithTag(TAG, "changeFeatureState: ${key} result: ${myUserMap.onTrigger(FeatureKind.USER_ACTION,!value)}")
         }
     }
 

@@ -65,7 +65,7 @@ fun runSetCustomizeResolution(
     viewModel: CustomizeEachGameViewModel
 ): suspend CoroutineScope.() -> Unit = {
     val holder = viewModel.resolutionUiState
-    GameLog.debug("CustomizeEachGameViewModel", "handleSetCustomizeResolutionIntent: ${intent.resolution}")
+    GameLog.debugWithTag("CustomizeEachGameViewModel", "handleSetCustomizeResolutionIntent: ${intent.resolution}")
     val current = holder.value
     if (current is FeatureStatusWrapper) {
         // A new wrapper is built instead of mutating the current one, so collectors of the holder
@@ -88,7 +88,7 @@ fun runSetTextureSamplingFilterMode(
 ): suspend CoroutineScope.() -> Unit = {
     val holder = viewModel.textureUiState
     val value = intent.mode
-    GameLog.debug("CustomizeEachGameViewModel", "handleSetTextureSamplingFilterModeIntent: $value")
+    GameLog.debugWithTag("CustomizeEachGameViewModel", "handleSetTextureSamplingFilterModeIntent: $value")
     val current = holder.value
     if (current is GpuSetting) {
         // Same pattern as the resolution handler: a non-GpuSetting value means the mode change is
@@ -229,7 +229,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
             val result = enabledFeatures.toList()
 
             source.scope.emit(result)
-            GameLog.debug("FeatureStore", "STATE_CHANGED_HIDE_TOUCH_PROTECTION: completed")
+            GameLog.debugWithTag("FeatureStore", "STATE_CHANGED_HIDE_TOUCH_PROTECTION: completed")
         }
         EventIds.POWER_SAVING_ON ->
             features["game_feature_power_saving_while_touch_protection"]
@@ -247,7 +247,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
                 )
             }
         }
-        else -> GameLog.warn("FeatureStore", "unhandled event: ${event.name}")
+        else -> GameLog.warnWithTag("FeatureStore", "unhandled event: ${event.name}")
     }
 }
 

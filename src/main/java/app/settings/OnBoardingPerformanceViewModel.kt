@@ -23,7 +23,7 @@ class OnBoardingPerformanceViewModel(
 ) : ViewModel() {
 
     init {
-        GameLog.debug(TAG, "init: +")
+        GameLog.debugWithTag(TAG, "init: +")
     }
 
     val state = DefaultValueLiveData(PerformanceState.Idle)
@@ -32,7 +32,7 @@ class OnBoardingPerformanceViewModel(
         GameLog.info(TAG, "process: EachGameModeIntent.${intent.javaClass.simpleName}")
         when (intent) {
             is SettingIntent.OnStart -> {
-                GameLog.debug(TAG, "handle SettingIntent.OnStart:")
+                GameLog.debugWithTag(TAG, "handle SettingIntent.OnStart:")
                 // The response is ignored here because both callbacks are empty.
                 this@OnBoardingPerformanceViewModel.remoteRepository.requestToGos("get_global_data", null, {}, {})
             }

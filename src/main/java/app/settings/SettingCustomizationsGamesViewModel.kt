@@ -16,7 +16,7 @@ class SettingCustomizationsGamesViewModel(
 ) : ViewModel() {
 
     init {
-        GameLog.debug(TAG, "init:")
+        GameLog.debugWithTag(TAG, "init:")
     }
 
     val gameList = DefaultValueLiveData(CustomizationsGamesLoading)
@@ -29,17 +29,17 @@ class SettingCustomizationsGamesViewModel(
         val context = dispatcher
         when (intent) {
             is LoadPackagesIntent -> {
-                GameLog.debug(TAG, "CustomizationsGamesIntent: LoadPackages")
+                GameLog.debugWithTag(TAG, "CustomizationsGamesIntent: LoadPackages")
                 // An empty clickedItem takes the full-list reload. Otherwise only the clicked
                 // package is reloaded.
                 if (clickedItem.getValue() == "") {
-                    GameLog.debug(TAG, "updateGameList:")
+                    GameLog.debugWithTag(TAG, "updateGameList:")
                     viewModelScope.launch(context) {
                         updateGameListCoroutine(this@SettingCustomizationsGamesViewModel, null, 8)
                     }
                 } else {
                     val clickedPackage = clickedItem.getValue() as String
-                    GameLog.debug(TAG, "updateClickedItem: $clickedPackage")
+                    GameLog.debugWithTag(TAG, "updateClickedItem: $clickedPackage")
                     viewModelScope.launch(context) {
                         loadPackagesCoroutine(this@SettingCustomizationsGamesViewModel, clickedPackage, null, 4)
                     }
@@ -48,7 +48,7 @@ class SettingCustomizationsGamesViewModel(
 
             is ClickItem -> {
                 val packageName = intent.packageName
-                GameLog.debug(TAG, "CustomizationsGamesIntent: ClickItem: $packageName: ${intent.isCustomized}")
+                GameLog.debugWithTag(TAG, "CustomizationsGamesIntent: ClickItem: $packageName: ${intent.isCustomized}")
                 viewModelScope.launch(context) {
                     clickItemCoroutine(this@SettingCustomizationsGamesViewModel, packageName, null, 5)
                 }

@@ -21,7 +21,7 @@ class SettingEditOrderPopupAppsViewModel(
     val popupAppsState = DefaultValueLiveData<PopupAppsStatus>(EmptyPopupApps)
 
     init {
-        GameLog.debug(TAG, "init:")
+        GameLog.debugWithTag(TAG, "init:")
         this.viewModelScope.launch(Dispatchers.Default) { loadPopupAppsCoroutine(this@SettingEditOrderPopupAppsViewModel, null, 9) }
     }
 
@@ -49,7 +49,7 @@ class SettingEditOrderPopupAppsViewModel(
                     val updatedApps = list.mapIndexedNotNull { index, packageName ->
                         cur.apps.find { it.packageName == packageName }?.copy(order = index)
                     }
-                    GameLog.debug(TAG, "updateStateWithNewOrder: updating state with ${updatedApps.size} apps")
+                    GameLog.debugWithTag(TAG, "updateStateWithNewOrder: updating state with ${updatedApps.size} apps")
                     state.setValue(PopupAppsState(updatedApps))
                 }
                 localRepository.saveAppList(list)

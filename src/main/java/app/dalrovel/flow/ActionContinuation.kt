@@ -230,7 +230,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
 
             1 -> {
                 val list: ArrayList<ApSetting> = this.capturedValue as ArrayList<ApSetting>
-                GameLog.debug("EditPopupAppsListAdapter", "updateListData: update list size=" + list.size)
+                GameLog.debugWithTag("EditPopupAppsListAdapter", "updateListData: update list size=" + list.size)
                 val f1 = (this.receiver as EditAppsAdapter).viewModel
                 f1.handleIntent(ListIntent(list.map { it.context.packageName }))
                 Unit
@@ -301,7 +301,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
             }
 
             4 -> {
-                GameLog.debug("CustomizeEachGameViewModel", "handleUiChangedIntent:")
+                GameLog.debugWithTag("CustomizeEachGameViewModel", "handleUiChangedIntent:")
                 val m: String = (this.receiver as UIChangedIntent).`package`
                 val m_: GpuControlViewModel = this.capturedValue as GpuControlViewModel
                 val e1 = m_.boostRepo
@@ -344,7 +344,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
 
             8 -> {
                 val h1: Int = (this.receiver as UpdateBatteryLevel).batteryLevel
-                GameLog.debug("FloatingPresenterModel", "FloatingIntent.UpdateBatteryLevel: " + h1)
+                GameLog.debugWithTag("FloatingPresenterModel", "FloatingIntent.UpdateBatteryLevel: " + h1)
                 val c_ = this.capturedValue as FloatingPresenterModel
                 // Stored before emitting, so later time-tick updates reuse the latest level.
                 c_.batteryLevel = h1
@@ -560,7 +560,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
             }
 
             else -> {
-                GameLog.debug("ManualRoutinesService", "CLICK_MAIN_PANEL_MANUAL_ROUTINE_STATUS_CHANGE")
+                GameLog.debugWithTag("ManualRoutinesService", "CLICK_MAIN_PANEL_MANUAL_ROUTINE_STATUS_CHANGE")
                 val q1 = this.receiver as ExtraLogger
                 val c1: Map<String, String> = q1.map
                 // A missing uuid becomes 0. A non-numeric value throws NumberFormatException here,
@@ -576,7 +576,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                     method = "start_manual_routine"
                 }
                 val a4 = "requestRoutineStatusChange: uuid=" + p0 + ", method=" + method
-                GameLog.debug("ManualRoutinesService", a4)
+                GameLog.debugWithTag("ManualRoutinesService", a4)
                 val d1: Bundle = Bundle()
                 d1.putLong("uuid", p0)
                 // Any failure of the provider call or the stop scheduling is logged and not
@@ -602,7 +602,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                         val error: String = h1?.getString("error") ?: "Unknown error"
                         GameLog.error("ManualRoutinesService", "requestRoutineStatusChange result error: " + error)
                     }
-                }.onFailure { e1 -> GameLog.exception(e1) }
+                }.onFailure { e1 -> GameLog.logThrowable(e1) }
                 Unit
             }
         }

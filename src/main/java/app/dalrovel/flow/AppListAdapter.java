@@ -64,7 +64,7 @@ public final class AppListAdapter extends ItemAdapter {
                     try {
                         ((PopupAppViewHolder) this.holders.get(i)).checkBox.setChecked(false);
                     } catch (IndexOutOfBoundsException unused) {
-                        GameLog.inform("SettingPopupPanelActivity", "ViewHolder list not initialized yet.");
+                        GameLog.infoWithTag("SettingPopupPanelActivity", "ViewHolder list not initialized yet.");
                         return false;
                     }
                     settingPopupPanelData.checked = false;

@@ -21,7 +21,7 @@ import game.feature.FloatingMenuFeature
 import game.feature.PowerSavingWhileTouchProtectionFeature
 import game.feature.ScreenRecordingFeature
 import app.solradex.UiState
-import gamemode.GameModeConfig
+import gamemode.ui.SaveGameFinished
 import holder.GameListHolder
 import interaction.CustomCancel
 import interaction.CustomPress
@@ -311,7 +311,7 @@ class StateCollector(
                     // Saving clears the changed flag before a stop dialog can be shown.
                     activity._state_funcFlow.value = false
                     if (isStopGame) {
-                        activity.showDialog(GameModeConfig.SaveGameFinished)
+                        activity.showDialog(SaveGameFinished.INSTANCE)
                     }
                 } else if (state !is UnknownDataState && state is ExitState) {
                     activity.finish()

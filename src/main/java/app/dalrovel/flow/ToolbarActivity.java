@@ -10,43 +10,38 @@ import android.view.WindowInsetsController;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.window.embedding.ActivityEmbeddingController;
 
-import activity.ActivityHost;
-import app.binding.ToolbarLayoutBinding;
-import app.database.LazyFactory;
+import app.databinding.ToolbarActivityBinding;
 import app.events.MultiTask;
 import app.ui.style.ViewTreeStyler;
 import app.util.ContextUtils;
-import com.bumptech.glide.c_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout;
 
-import constraint.ConstraintLayoutParams;
-import runtime.NullChecks;
-import stdlib.LazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.floating.WindowInsetsHandler;
-import viewcompat.ViewCompatApi;
-import viewcompat.ViewCompatState;
-import views.ViewFinder;
-import windowarea.DefaultSplitLayoutProvider;
-import windowarea.ExtensionWindowBackend;
-import windowarea.SplitLayoutProvider;
-
-import java.util.WeakHashMap;
+import sem.ViewSem;
 
 /**
  * Base activity that hosts each screen inside a shared toolbar layout. The setContentView
  * overloads put content into contentFrame instead of replacing the window root.
  */
-public abstract class ToolbarActivity extends ActivityHost {
+public abstract class ToolbarActivity extends AppCompatActivity {
     /**
      * Built on first access through getBinding, so the call in onCreate is what creates the
      * binding.
      */
-    public final LazyImpl bindingLazy = LazyFactory.lazy(new MultiTask(3, this));
+    public final Lazy bindingLazy = LazyKt.lazy(new MultiTask(3, this));
 
     /**
      * Recomputed in onCreate and onConfigurationChanged. It is false whenever the window backend
@@ -54,17 +49,17 @@ public abstract class ToolbarActivity extends ActivityHost {
      */
     public boolean useSplitLayout;
 
-    public final ToolbarLayoutBinding getBinding() {
-        return (ToolbarLayoutBinding) bindingLazy.getValue();
+    public final ToolbarActivityBinding getBinding() {
+        return (ToolbarActivityBinding) bindingLazy.getValue();
     }
 
     public DividerButtonLayout dividerButtonLayout;
     public FloatingBottomLayout floatingBottomLayout;
-    public CollapsingToolbarLayout collapsingToolbar;
+    public CollapsingToolbarLayout collapsingToolbarLayout;
     public AppBarLayout appBarLayout;
     public Toolbar toolbar;
     public FrameLayout contentFrame;
-    public c_2 actionBar;
+    public ActionBar actionBar;
     /**
      * Read once in onCreate. Configuration changes do not refresh it, so showWithSideMargins keeps
      * the value from creation.
@@ -86,7 +81,7 @@ public abstract class ToolbarActivity extends ActivityHost {
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
             toolbar.setTitle(title);
-            setToolbarAsActionBar(toolbar);
+            setSupportActionBar(toolbar);
         }
         AppBarLayout appBarLayout = this.appBarLayout;
         if (appBarLayout != null) {
@@ -95,14 +90,14 @@ public abstract class ToolbarActivity extends ActivityHost {
             setTitle(title);
         }
 
-        CollapsingToolbarLayout collapsingToolbar = this.collapsingToolbar;
+        CollapsingToolbarLayout collapsingToolbar = this.collapsingToolbarLayout;
         if (collapsingToolbar != null) {
             collapsingToolbar.setTitle(title);
         }
-        c_2 compatActionBar = getToolbarActionBar();
+        ActionBar compatActionBar = getSupportActionBar();
         if (compatActionBar != null) {
-            compatActionBar.J0(true);
-            compatActionBar.L0(title);
+            compatActionBar.setDisplayHomeAsUpEnabled(true);
+            compatActionBar.setTitle(title);
         } else {
             compatActionBar = null;
         }
@@ -113,7 +108,7 @@ public abstract class ToolbarActivity extends ActivityHost {
     public final void clearRoundedCorners() {
         FrameLayout frameLayout = this.contentFrame;
         if (frameLayout != null) {
-            frameLayout.semSetRoundedCorners(0);
+            ViewSem.semSetRoundedCorners(frameLayout, 0);
         }
     }
 
@@ -125,10 +120,7 @@ public abstract class ToolbarActivity extends ActivityHost {
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
             int vdimen = ContextUtils.getPixelDimension(this, 2131166753);
-            toolbar.z = 0;
-            toolbar.B = 0;
-            toolbar.A = vdimen;
-            toolbar.C = 0;
+            toolbar.setTitleMargin(0, 0, vdimen, 0);
             toolbar.requestLayout();
         }
     }
@@ -145,7 +137,7 @@ public abstract class ToolbarActivity extends ActivityHost {
         if (layoutParams instanceof LinearLayout.LayoutParams) {
             margins = (ViewGroup.MarginLayoutParams) layoutParams;
         } else {
-            margins = layoutParams instanceof ConstraintLayoutParams
+            margins = layoutParams instanceof ConstraintLayout.LayoutParams
                     ? (ViewGroup.MarginLayoutParams) layoutParams : layoutParams instanceof FrameLayout.LayoutParams
                     ? (ViewGroup.MarginLayoutParams) layoutParams : null;
         }
@@ -159,12 +151,12 @@ public abstract class ToolbarActivity extends ActivityHost {
 
     public final void applySideMargins(ViewGroup viewGroup) {
         ViewGroup.MarginLayoutParams margins;
-        NullChecks.checkParameterNotNull(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
         if (layoutParams instanceof LinearLayout.LayoutParams) {
             margins = (ViewGroup.MarginLayoutParams) layoutParams;
         } else {
-            margins = layoutParams instanceof ConstraintLayoutParams
+            margins = layoutParams instanceof ConstraintLayout.LayoutParams
                     ? (ViewGroup.MarginLayoutParams) layoutParams : layoutParams instanceof FrameLayout.LayoutParams
                     ? (ViewGroup.MarginLayoutParams) layoutParams : null;
         }
@@ -196,12 +188,10 @@ public abstract class ToolbarActivity extends ActivityHost {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        NullChecks.checkParameterNotNull(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         // Orientation and split state are refreshed before super is called.
         orientation = getResources().getConfiguration().orientation;
-        ExtensionWindowBackend backend = (ExtensionWindowBackend) ViewFinder.getWindowInfo(this).backend;
-        SplitLayoutProvider provider = backend.splitLayoutProvider;
-        useSplitLayout = provider != null ? ((DefaultSplitLayoutProvider) provider).isSplitLayout(this) : false;
+        useSplitLayout = ActivityEmbeddingController.getInstance(this).isActivityEmbedded(this);
         updateStatusBarVisibility();
         super.onConfigurationChanged(newConfig);
     }
@@ -213,29 +203,26 @@ public abstract class ToolbarActivity extends ActivityHost {
         // contentContainer below.
         getWindow().setDecorFitsSystemWindows(false);
         orientation = getResources().getConfiguration().orientation;
-        ExtensionWindowBackend backend = (ExtensionWindowBackend) ViewFinder.getWindowInfo(this).backend;
-        SplitLayoutProvider provider = backend.splitLayoutProvider;
-        useSplitLayout = provider != null ? ((DefaultSplitLayoutProvider) provider).isSplitLayout(this) : false;
+        useSplitLayout = ActivityEmbeddingController.getInstance(this).isActivityEmbedded(this);
         sideMargin = (int) ContextUtils.getListViewSideMargin(this);
-        ToolbarLayoutBinding binding = getBinding();
-        binding.root.semSetRoundedCorners(0);
+        ToolbarActivityBinding binding = getBinding();
+        ViewSem.semSetRoundedCorners(binding.root, 0);
         LinearLayout rootLayout = binding.root;
-        NullChecks.checkExpressionNotNull(rootLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
         // Calls super because this class's own setContentView overloads only insert into
         // contentFrame and never set the window root.
         super.setContentView(rootLayout);
         getWindow().setBackgroundDrawableResource(2131231489);
         updateStatusBarVisibility();
-        FrameLayout frameLayout = binding.contentContainer;
+        FrameLayout frameLayout = binding.contentFrame;
         WindowInsetsHandler listener = new WindowInsetsHandler(1, this);
-        WeakHashMap weakHashMap = ViewCompatState.tagMap;
-        ViewCompatApi.setOnApplyWindowInsetsListener(frameLayout, listener);
-        binding.toolbarLayout.setExpandable(false);
+        ViewCompat.setOnApplyWindowInsetsListener(frameLayout, listener);
+        binding.floatingToolbarLayout.setExpandable(false);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        NullChecks.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Up navigation finishes the activity. The item is still passed to super, and super's
         // result is returned.
         if (item.getItemId() == android.R.id.home) {
@@ -257,7 +244,7 @@ public abstract class ToolbarActivity extends ActivityHost {
 
     @Override
     public void setContentView(View view) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewGroup viewGroup = this.contentFrame;
         if (viewGroup != null) {
             viewGroup.addView(view);
@@ -266,8 +253,8 @@ public abstract class ToolbarActivity extends ActivityHost {
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        NullChecks.checkParameterNotNull(view, "view");
-        NullChecks.checkParameterNotNull(layoutParams, "params");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(layoutParams, "params");
         ViewGroup viewGroup = this.contentFrame;
         if (viewGroup != null) {
             viewGroup.addView(view, layoutParams);

@@ -213,7 +213,7 @@ class MultiTaskCoroutine(val kind: Int) {
             when (intent) {
                 is BlockNavigationBar -> {
                     val isLocked = intent.isLocked
-                    GameLog.debug("NavigationBarIconHelper", "HelperIntent: BlockNavigationBar: $isLocked")
+                    GameLog.debugWithTag("NavigationBarIconHelper", "HelperIntent: BlockNavigationBar: $isLocked")
                     val flags = helper.settings
                     val started = helper.started
                     // The started flag is recorded even when the feature is disabled, so a later
@@ -239,7 +239,7 @@ class MultiTaskCoroutine(val kind: Int) {
                 }
                 is TouchProtection -> {
                     val isLocked = intent.isLocked
-                    GameLog.debug("NavigationBarIconHelper", "HelperIntent: TouchProtection: $isLocked")
+                    GameLog.debugWithTag("NavigationBarIconHelper", "HelperIntent: TouchProtection: $isLocked")
                     val flags = helper.settings
                     val statusBarHelper = helper.statusBarHelper
 
@@ -278,7 +278,7 @@ class MultiTaskCoroutine(val kind: Int) {
 
     suspend fun requestBinding(binder: GOSBindingManager, source: String) {
         binder.mutex.withLock {
-            GameLog.debug("GOSBindingManager", "request: key: $source, bindingState: ${binder.bindingState}")
+            GameLog.debugWithTag("GOSBindingManager", "request: key: $source, bindingState: ${binder.bindingState}")
             // bind is called only from IDLE. Under the mutex, concurrent requests cannot start a
             // second bind while one is in progress.
             if (binder.bindingState.get() != BindingState.IDLE) {
@@ -295,7 +295,7 @@ class MultiTaskCoroutine(val kind: Int) {
             // order list.
             repository.cache.clearFeatureList()
             features.forEach { feature ->
-                GameLog.debug("LocalRepository", "insertFeatureListByOrder: $feature")
+                GameLog.debugWithTag("LocalRepository", "insertFeatureListByOrder: $feature")
                 repository.cache.insertFeature(feature)
             }
 
@@ -308,9 +308,9 @@ class MultiTaskCoroutine(val kind: Int) {
 
     suspend fun insertFloatingMenuList(repository: LocalRepository, list: ArrayList<FloatingMenuItemData>) {
         repository.mutex.withLock {
-            GameLog.debug("LocalRepository", "insertFloatingMenuList: size=${list.size}")
+            GameLog.debugWithTag("LocalRepository", "insertFloatingMenuList: size=${list.size}")
             val cache = repository.cache
-            GameLog.debug("DatabaseManager", "clearFloatingMenuList")
+            GameLog.debugWithTag("DatabaseManager", "clearFloatingMenuList")
             // All floating-menu rows are deleted before the new list is inserted, so the table
             // holds exactly the given items.
             performBlocking(cache.database().floatingMenuDao().db, false, true) { connection ->
@@ -340,7 +340,7 @@ class MultiTaskCoroutine(val kind: Int) {
 
     suspend fun updateGpuControlSetting(scope: CoroutineScope, repository: RemoteRepository, pkgName: String) {
         val context = scope.coroutineContext
-        GameLog.debug("RemoteRepository", "[${context[CoroutineName]}:${context.isActive}]: updateGPUControlSetting: $pkgName")
+        GameLog.debugWithTag("RemoteRepository", "[${context[CoroutineName]}:${context.isActive}]: updateGPUControlSetting: $pkgName")
 
         // Each async is awaited at once, so the three fetches run one after another, not in
         // parallel.
@@ -391,7 +391,7 @@ class MultiTaskCoroutine(val kind: Int) {
             packageDataResponse.featureFlags.frameRateBoost.isOn,
         )
 
-        GameLog.debug("RemoteRepository", "PackagePerformanceData: emit: ${performanceModeData.size}")
+        GameLog.debugWithTag("RemoteRepository", "PackagePerformanceData: emit: ${performanceModeData.size}")
         performanceState.emit(PerformanceState(performanceModeData))
     }
 
@@ -427,7 +427,7 @@ class MultiTaskCoroutine(val kind: Int) {
             append(response.cpuFrequency)
             append(",")
             append(response.featureFlags.frameRateBoost.isOn)
-            GameLog.debug("GetGameDataUseCase", toString())
+            GameLog.debugWithTag("GetGameDataUseCase", toString())
         }
 
         // Core control is adjustable only when neither the performance mode nor the CPU level is
@@ -467,7 +467,7 @@ class MultiTaskCoroutine(val kind: Int) {
             append("pkgName:[$pkgName]")
             append(" : isEachGameSetting(UPV)=${ignitePerformance.isEachGameSetting()}")
             append(", performanceMode=${response.performanceMode}")
-            GameLog.debug("GetGameDataUseCase", toString())
+            GameLog.debugWithTag("GetGameDataUseCase", toString())
         }
 
         collector.emit(GameData(pkgName, label, icon, ignitePerformance))

@@ -39,16 +39,16 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
     }
 
     override fun onCreate(): Boolean {
-        GameLog.debug("SolteZoSettingSearchProvider", "onCreate:")
+        GameLog.debugWithTag("SolteZoSettingSearchProvider", "onCreate:")
         // No work is done here. The repository is looked up per query, once context is attached.
         return true
     }
 
     override fun queryDynamicRawData(): MatrixCursor? {
-        GameLog.verbose("SolteZoSettingSearchProvider", "queryDynamicRawData")
+        GameLog.debugWithTag("SolteZoSettingSearchProvider", "queryDynamicRawData")
         // context is null before the provider is attached, and a null cursor is returned then.
         val ctx = context ?: return null.also {
-            GameLog.verbose("SolteZoSettingSearchProvider", "return null")
+            GameLog.debugWithTag("SolteZoSettingSearchProvider", "return null")
         }
 
         val entryPoint = EntryPoints.get(
@@ -95,7 +95,7 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
     }
 
     override fun queryNonIndexableKeys(): MatrixCursor? {
-        GameLog.verbose("SolteZoSettingSearchProvider", "queryNonIndexableKeys:")
+        GameLog.debugWithTag("SolteZoSettingSearchProvider", "queryNonIndexableKeys:")
         val ctx = context ?: return null
 
         val cursor = MatrixCursor(SearchIndexablesContract.NON_INDEXABLES_KEYS_COLUMNS)
@@ -132,9 +132,9 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
     }
 
     override fun queryRawData(): MatrixCursor? {
-        GameLog.verbose("SolteZoSettingSearchProvider", "queryRawData:")
+        GameLog.debugWithTag("SolteZoSettingSearchProvider", "queryRawData:")
         val ctx = context ?: return null.also {
-            GameLog.verbose("SolteZoSettingSearchProvider", "return null")
+            GameLog.debugWithTag("SolteZoSettingSearchProvider", "return null")
         }
 
         val cursor = MatrixCursor(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS)

@@ -24,7 +24,7 @@ class DreamOpenSourceLicenseActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        GameLog.d(TAG, "onCreate:")
+        GameLog.debugWithTag(TAG, "onCreate:")
 
         binding.let {
             setContentView(it.root)
@@ -44,7 +44,7 @@ class DreamOpenSourceLicenseActivity : ToolbarActivity() {
             }
         } catch (e: IOException) {
             // A missing or unreadable asset shows an empty page instead of failing the activity.
-            GameLog.e(TAG, "Error opening asset $filePath")
+            GameLog.errorWithTag(TAG, "Error opening asset $filePath")
             ""
         }
 
@@ -71,7 +71,7 @@ class DreamOpenSourceLicenseActivity : ToolbarActivity() {
 
     override fun onResume() {
         super.onResume()
-        GameLog.d(TAG, "onResume:")
+        GameLog.debugWithTag(TAG, "onResume:")
     }
 
     private companion object {

@@ -18,9 +18,9 @@ import app.dalrovel.flow.ActionClickListener
 import app.dalrovel.flow.WelcomeSwitchListener
 import app.log.GameLog
 import app.ui.widget.ClickHandler
-import activity.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 
-class MaxPerformanceWelcomeActivity : ActivityHost() {
+class MaxPerformanceWelcomeActivity : AppCompatActivity() {
 
     /**
      * Holds the layout as store and the switch as owner. It stays null unless onCreate finds every
@@ -81,7 +81,7 @@ class MaxPerformanceWelcomeActivity : ActivityHost() {
             desc1Logo.isClickable = true
             desc1Logo.setOnClickListener(ClickHandler(1, holder))
             button = holder
-            GameLog.d(TAG, "onCreate")
+            GameLog.debugWithTag(TAG, "onCreate")
             // Leaves onCreate here, so the throw below runs only after a failed lookup.
             return
         }
@@ -99,13 +99,13 @@ class MaxPerformanceWelcomeActivity : ActivityHost() {
                 SharedPrefs.putString(context, "pref_performance_mode_value_for_sa", "BOOST")
             }
             // A missing secure setting reads as 0, which is logged as false.
-            GameLog.i(TAG, "onDestroy: setMaxPerformanceMode: switch:${value} value:${Settings.Secure.getInt(context.contentResolver, "allow_more_heat_value", 0) != 0}")
+            GameLog.infoWithTag(TAG, "onDestroy: setMaxPerformanceMode: switch:${value} value:${Settings.Secure.getInt(context.contentResolver, "allow_more_heat_value", 0) != 0}")
         }
     }
 
     override fun onPause() {
         super.onPause()
-        GameLog.d(TAG, "onPause: finish activity")
+        GameLog.debugWithTag(TAG, "onPause: finish activity")
         // Any pause closes the welcome screen, so it does not come back after the user leaves it.
         finish()
     }

@@ -228,7 +228,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
     }
 
     override fun onUpdateCheckFail() {
-        GameLog.debug("SettingAboutActivity", "onUpdateCheckFail: ")
+        GameLog.debugWithTag("SettingAboutActivity", "onUpdateCheckFail: ")
         // The dialog is shown only when offline, but the state is reset to 0 either way.
         if (!ContextUtils.isOnline(this)) {
             val notConnected = dialogBuilder.setMessage(getString(R.string.not_connected)).create()
@@ -260,7 +260,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
     }
 
     override fun onNoMatchingApplication(info: UpdateInfo) {
-        GameLog.debug("SettingAboutActivity", "onNoMatchingApplication: ")
+        GameLog.debugWithTag("SettingAboutActivity", "onNoMatchingApplication: ")
         updateAvailable = true
         // Same decision as onUpdateAvailable, but it uses whatever server version was stored
         // earlier.
@@ -269,11 +269,11 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
     }
 
     override fun onGetDownloadUrlFail() {
-        GameLog.debug("SettingAboutActivity", "onGetDownloadUrlFail: stubData is null!")
+        GameLog.debugWithTag("SettingAboutActivity", "onGetDownloadUrlFail: stubData is null!")
     }
 
     override fun onUpdateNotNecessary(info: UpdateInfo) {
-        GameLog.debug("SettingAboutActivity", "onUpdateNotNecessary: ")
+        GameLog.debugWithTag("SettingAboutActivity", "onUpdateNotNecessary: ")
         updateAvailable = true
         // Reports state 1 without comparing versions.
         viewModel.setUpdateState(1)

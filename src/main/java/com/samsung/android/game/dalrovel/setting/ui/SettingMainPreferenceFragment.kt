@@ -93,7 +93,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
     fun getUtilityViewModel(): UtilityViewModel = utilityViewModelDelegate.value
 
     override fun onDestroy() {
-        GameLog.debug("SettingMainPreferenceFragment", "onDestroy:")
+        GameLog.debugWithTag("SettingMainPreferenceFragment", "onDestroy:")
         super.onDestroy()
         // The UI state is reset to IdleState, and f(null) is called on every utility job, so no
         // work stays bound to this fragment.
@@ -131,10 +131,10 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         utilityViewModel.multiWindowState.h(multiWindow)
         val popupView = featureConfig.popupView.value as Boolean
         utilityViewModel.popupViewState.h(popupView)
-        GameLog.debug("SettingUtilityViewModel", "fetchData: MultiWindow: $multiWindow")
+        GameLog.debugWithTag("SettingUtilityViewModel", "fetchData: MultiWindow: $multiWindow")
 
         val performanceViewModel = getPerformanceViewModel()
-        GameLog.debug("SettingPerformanceViewModel", "fetchData:")
+        GameLog.debugWithTag("SettingPerformanceViewModel", "fetchData:")
         // Global data is fetched again on each resume, and also in onCreatePreferences.
         performanceViewModel.dataClient.request(
             "get_global_data",
@@ -162,7 +162,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             if (isAvailable) {
                 // A null preference or category skips its branch silently.
                 relativeLinkPreference?.let { pref ->
-                    GameLog.debug("SettingMainPreferenceFragment", "relativePreference")
+                    GameLog.debugWithTag("SettingMainPreferenceFragment", "relativePreference")
                     pref.isVisible = true
                     secondaryCategory?.let {
                         GameLog.info("SettingMainPreferenceFragment", "addPreference to Category")
@@ -242,7 +242,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
         setPreferencesFromResource(2132213766, s)
         val performanceViewModel = getPerformanceViewModel()
-        GameLog.debug("SettingPerformanceViewModel", "fetchData:")
+        GameLog.debugWithTag("SettingPerformanceViewModel", "fetchData:")
         performanceViewModel.dataClient.request(
             "get_global_data",
             null,
@@ -274,7 +274,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         this.secondaryCategoryKey = getString(2132017810)
         this.primaryCategoryKey = getString(2132017812)
         getString(2132017820)
-        GameLog.debug("SettingMainPreferenceFragment", "initPreferences")
+        GameLog.debugWithTag("SettingMainPreferenceFragment", "initPreferences")
 
         // Each controller is stored under its own key. If two controllers return the same key, the
         // later put replaces the earlier one. The highlight lookup below depends on these keys.
@@ -339,7 +339,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         if (activity != null && activity.intent.action == "com.samsung.android.game.dalrovel.action.TOOLSSETTING") {
             val highlightKey = activity.intent.getStringExtra("highlight_menu")
             if (highlightKey != null) {
-                GameLog.debug("SettingMainPreferenceFragment", "initIntentFeature - highlightFeature: $highlightKey")
+                GameLog.debugWithTag("SettingMainPreferenceFragment", "initIntentFeature - highlightFeature: $highlightKey")
                 if (!TextUtils.isEmpty(highlightKey)) {
                     val highlightTask = RunnableTask(this, 3, highlightKey)
                     // If listView does not exist yet, the highlight is stored in r0 to run later.

@@ -40,7 +40,7 @@ class SettingPopupPanelActivity : ToolbarActivity() {
             val component = iterator.next()
             stringJoiner.add(component.substring(0, component.indexOf("/")))
         }
-        GameLog.verbose("SettingPopupPanelActivity", "saveSelectedPkg: ${components.size}, $stringJoiner")
+        GameLog.debugWithTag("SettingPopupPanelActivity", "saveSelectedPkg: ${components.size}, $stringJoiner")
     }
 
     fun setProgressVisible(visible: Boolean) {
@@ -60,7 +60,7 @@ class SettingPopupPanelActivity : ToolbarActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        GameLog.verbose("SettingPopupPanelActivity", "onConfigurationChanged: orientation: ${newConfig.orientation}")
+        GameLog.debugWithTag("SettingPopupPanelActivity", "onConfigurationChanged: orientation: ${newConfig.orientation}")
         // The title, margins and list items are reapplied for the new configuration.
         super.applyTitleRes(2132017340)
         super.applySideMargins((binding.value as BindingHolder).container)
@@ -68,7 +68,7 @@ class SettingPopupPanelActivity : ToolbarActivity() {
     }
 
     override fun onCreate(bundle: Bundle?) {
-        GameLog.debug("SettingPopupPanelActivity", "onCreate:")
+        GameLog.debugWithTag("SettingPopupPanelActivity", "onCreate:")
         super.onCreate(bundle)
         CommonUtils.execute(DispatchTask(10, this))
         super.applyTitleRes(2132017340)
@@ -83,8 +83,8 @@ class SettingPopupPanelActivity : ToolbarActivity() {
 
     override fun onResume() {
         super.onResume()
-        GameLog.debug("SettingPopupPanelActivity", "onResume")
-        GameLog.debug("SAToolsUtil", "strScreenID = 510")
+        GameLog.debugWithTag("SettingPopupPanelActivity", "onResume")
+        GameLog.debugWithTag("SAToolsUtil", "strScreenID = 510")
     }
 
     override fun onTopResumedActivityChanged(z: Boolean) {

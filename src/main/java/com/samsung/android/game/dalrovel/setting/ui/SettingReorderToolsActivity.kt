@@ -53,7 +53,7 @@ class SettingReorderToolsActivity : ToolbarActivity() {
     private val binding by lazy { LayoutReorderToolsBinding.inflate(layoutInflater) }
 
     override fun onCreate(b: Bundle?) {
-        GameLog.d(TAG, "onCreate:")
+        GameLog.debugWithTag(TAG, "onCreate:")
         super.onCreate(b)
         isDarkMode = ThemeUtils.isDarkModeFromConfig(resources.configuration)
 
@@ -63,7 +63,7 @@ class SettingReorderToolsActivity : ToolbarActivity() {
         applySideMargins(binding.autoRecycleView)
         applyContainerMargins(binding.resetButtonContainer)
 
-        GameLog.d(TAG, "initData: size of list: ${viewModel.toolbarState.value.size}")
+        GameLog.debugWithTag(TAG, "initData: size of list: ${viewModel.toolbarState.value.size}")
         scope.launch {
             // The collector runs on Dispatchers.Default, so each list is posted to the view's
             // thread before being submitted to the adapter.
@@ -86,13 +86,13 @@ class SettingReorderToolsActivity : ToolbarActivity() {
         val wasDarkMode = isDarkMode
         val isDarkModeChanged = wasDarkMode != isDarkModeNow
         if (isDarkModeChanged) {
-            GameLog.i(TAG, "isDarkModeChanged: prev=$wasDarkMode, new=$isDarkModeNow")
+            GameLog.infoWithTag(TAG, "isDarkModeChanged: prev=$wasDarkMode, new=$isDarkModeNow")
             isDarkMode = isDarkModeNow
         }
 
         if (isDarkModeChanged) {
-            GameLog.i(TAG, "refreshAdapterForThemeChange: refreshing tools list for theme change")
-            GameLog.d(TAG, "refreshAdapterForThemeChange: current isItemMoved = ${isItemMoved.get()}")
+            GameLog.infoWithTag(TAG, "refreshAdapterForThemeChange: refreshing tools list for theme change")
+            GameLog.debugWithTag(TAG, "refreshAdapterForThemeChange: current isItemMoved = ${isItemMoved.get()}")
             val wasItemMoved = isItemMoved.get()
 
             // The previous value is passed to ReorderTask below. Clearing it here lets
@@ -104,7 +104,7 @@ class SettingReorderToolsActivity : ToolbarActivity() {
             // The copy must be taken before submitList(null), because currentList is empty
             // afterwards.
             val copiedList = currentList.toMutableList()
-            GameLog.d(TAG, "refreshAdapterForThemeChange: saving current list with ${copiedList.size} items")
+            GameLog.debugWithTag(TAG, "refreshAdapterForThemeChange: saving current list with ${copiedList.size} items")
 
             // Clearing, then resubmitting on a later frame, makes every row bind again under the
             // new theme.
@@ -114,7 +114,7 @@ class SettingReorderToolsActivity : ToolbarActivity() {
     }
 
     override fun onDestroy() {
-        GameLog.d(TAG, "onDestroy:")
+        GameLog.debugWithTag(TAG, "onDestroy:")
         super.onDestroy()
         // Stops the collector so nothing more is posted to this activity's views after destroy.
         scope.cancel()

@@ -128,12 +128,12 @@ class CustomizeEachGameActivity : InjectableActivity() {
         // Null means no saved state. onSaveInstanceState always writes this key, so a recreated
         // instance sends UIChangedIntent instead of InitGamePackageDataIntent.
         val wasCreated = b?.getInt("prev_ui_mode")
-        GameLog.i(TAG, "onCreate: ${wasCreated ?: "first created"}")
+        GameLog.infoWithTag(TAG, "onCreate: ${wasCreated ?: "first created"}")
 
         if (intent.hasExtra("package_name")) {
             val packageName = gamePackageName
             val isInitRequired = wasCreated == null
-            GameLog.d(TAG, "initData: packageName=$packageName, isInitRequired=$isInitRequired")
+            GameLog.debugWithTag(TAG, "initData: packageName=$packageName, isInitRequired=$isInitRequired")
 
             // The icon and label are loaded only when the package differs from the one already
             // shown.
@@ -146,7 +146,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
             // Collection is tied to lifecycleScope and ends when the activity is destroyed.
             lifecycleScope.launch { viewModel.collectState() }
         } else {
-            GameLog.e(TAG, "onCreate: package_name is null")
+            GameLog.errorWithTag(TAG, "onCreate: package_name is null")
             // finish() does not end onCreate; the views below are still set up.
             finish()
         }
@@ -226,7 +226,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-        GameLog.d(TAG, "onCreateOptionsMenu: isPortrait: $isPortrait")
+        GameLog.debugWithTag(TAG, "onCreateOptionsMenu: isPortrait: $isPortrait")
 
         menuInflater.inflate(R.menu.discard_and_save_menu, menu)
 
@@ -265,25 +265,25 @@ class CustomizeEachGameActivity : InjectableActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        GameLog.d(TAG, "onSaveInstanceState:")
+        GameLog.debugWithTag(TAG, "onSaveInstanceState:")
         // onCreate only checks whether this key is present; the stored value is just logged.
         outState.putInt("prev_ui_mode", resources.configuration.uiMode)
     }
 
     override fun onResume() {
         super.onResume()
-        GameLog.d(TAG, "onResume: $gamePackageName")
+        GameLog.debugWithTag(TAG, "onResume: $gamePackageName")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        GameLog.i(TAG, "onDestroy")
+        GameLog.infoWithTag(TAG, "onDestroy")
     }
 
     fun handleBackPress() {
         // With unsaved changes the user is asked through a dialog instead of the screen closing.
         if (hasChanges.value) {
-            showDialog(CancelOptionChanged)
+            showDialog(CancelOptionChanged.INSTANCE)
             return
         }
         finish()
@@ -297,7 +297,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
         val messageRes = type.resId
         val builder = AlertDialog.Builder(this)
         when (type) {
-            PlayOptionChanged -> {
+            PlayOptionChanged.INSTANCE -> {
                 builder.setMessage(getString(messageRes))
                 builder.setNeutralButton(getString(R.string.game_mode_warning_play_game_dialog_cancel_btn),
                     DialogButtonListener(1))
@@ -306,7 +306,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
                 builder.setPositiveButton(getString(R.string.game_mode_warning_play_game_dialog_discard_btn),
                     ConfirmDialogListener(this, 1))
             }
-            CancelOptionChanged -> {
+            CancelOptionChanged.INSTANCE -> {
                 builder.setMessage(getString(messageRes))
                 builder.setNeutralButton(R.string.game_mode_warning_play_game_dialog_cancel_btn,
                     DialogButtonListener(1))
@@ -315,7 +315,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
                 builder.setPositiveButton(getString(R.string.game_mode_warning_play_game_dialog_discard_btn),
                     ConfirmDialogListener(this, 3))
             }
-            SaveGameFinished -> {
+            SaveGameFinished.INSTANCE -> {
                 val message = getString(messageRes)
                 // The message is formatted with gameLabel, which stays empty until loadGameInfo
                 // has run.
@@ -368,7 +368,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
         // 11.
         val paddingBottom = paddingBottomDp.roundToInt()
 
-        GameLog.d(TAG, "setTitleBottomDimen: paddingBottom=$paddingBottom")
+        GameLog.debugWithTag(TAG, "setTitleBottomDimen: paddingBottom=$paddingBottom")
 
         // Only the bottom padding changes; the other three sides are kept.
         view.setPadding(view.paddingLeft,
@@ -430,7 +430,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
      * Type 0 is bilinear, 1 is trilinear and 2 is aniso 16x. Any other value unchecks all three.
      */
     fun updateTextureSamplingFilterMode(type: Int) {
-        GameLog.d(TAG, "updateTextureSamplingFilterModeClickedItem: type=$type")
+        GameLog.debugWithTag(TAG, "updateTextureSamplingFilterModeClickedItem: type=$type")
         val activeColor = getColor(R.color.game_mode_enable_custom_setting_color)
         val inactiveColor = getColor(R.color.game_mode_title_disable_color)
 

@@ -24,7 +24,7 @@ class PowerSavingPreferenceController(context: Context, val viewModel: SettingUt
                 // saved below is the state after toggling.
                 I(!h0)
                 val enabled = h0
-                GameLog.debug("SettingUtilityViewModel", "setFPSControlWhileTouchProtectionEnabled: $enabled")
+                GameLog.debugWithTag("SettingUtilityViewModel", "setFPSControlWhileTouchProtectionEnabled: $enabled")
                 // The stored setting and the view-model field are written together so they stay
                 // equal.
                 viewModel.settings.putBoolean("pref_fps_control_enable2", enabled)

@@ -66,7 +66,7 @@ class RefreshRateMaxHzPreferenceController(context: Context) : PreferenceControl
             l(true)
 
             val highRefreshSupport = isHighRefreshSupported()
-            GameLog.debug(tag, "initPreference: $highRefreshSupport")
+            GameLog.debugWithTag(tag, "initPreference: $highRefreshSupport")
             setPreferenceEnabled(highRefreshSupport)
 
             if (highRefreshSupport) {
@@ -87,7 +87,7 @@ class RefreshRateMaxHzPreferenceController(context: Context) : PreferenceControl
                 }
             } as LinkedHashMap<Int, String>
 
-        GameLog.debug(tag, "checkRefreshRateDropdownList: ${options.keys.toList()}")
+        GameLog.debugWithTag(tag, "checkRefreshRateDropdownList: ${options.keys.toList()}")
 
         (preference as CDropDownPreference?)?.also { preference ->
             preference.L(options.values.toTypedArray())

@@ -23,7 +23,7 @@ class ReorderToolsButtonsPreferenceController(context: Context) : PreferenceCont
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        GameLog.debug(tag, "onClick:")
+        GameLog.debugWithTag(tag, "onClick:")
         context.startActivity(Intent(context, SettingReorderToolsActivity::class.java))
         return true
     }

@@ -22,7 +22,7 @@ class ScreenshotFormatPreferenceController(context: Context, val viewModel: Sett
             GameLog.info(tag, "prev: ${h()} change to: $newValue")
             D(newValue.toString())
             val idx = I(newValue.toString())
-            GameLog.debug("SettingUtilityViewModel", "setScreenshotFormat: $idx")
+            GameLog.debugWithTag("SettingUtilityViewModel", "setScreenshotFormat: $idx")
             // The list index is used directly into screenshotFormatOptions. Entries and options
             // must therefore keep the same order.
             val format = SettingUtilityViewModel.screenshotFormatOptions[idx]

@@ -26,7 +26,7 @@ class ScreenshotResolutionPreferenceController(context: Context, val viewModel: 
             GameLog.info(tag, "prev: ${h()} change to: $newValue")
             D(SummaryFormatter.format(i, newValue.toString()))
             val idx = I(newValue.toString())
-            GameLog.debug("SettingUtilityViewModel", "setScreenshotResolution: $idx")
+            GameLog.debugWithTag("SettingUtilityViewModel", "setScreenshotResolution: $idx")
             val resolution = SettingUtilityViewModel.screenshotResolutionOptions[idx]
             // The stored int is the option value, not the list index.
             viewModel.settings.putInt("pref_setting_screen_shot_resolution", resolution)
