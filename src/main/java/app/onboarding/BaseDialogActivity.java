@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
 import app.ui.style.BlurEffects;
 
@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseDialogActivity extends AppCompatActivity {
     public AlertDialog dialog;
-    public final Lazy tagProvider = LazyFactory.create(new DialogSupplier(this, 0));
-    public final Lazy builderProvider = LazyFactory.create(new DialogSupplier(this, 1));
+    public final Lazy tagProvider = LazyKt.lazy(new DialogSupplier(this, 0));
+    public final Lazy builderProvider = LazyKt.lazy(new DialogSupplier(this, 1));
 
     public final void showDialog(AlertDialog.Builder builder) {
         AlertDialog dialog = builder.create();

@@ -11,7 +11,7 @@ import app.binding.OnBoardingBinding;
 
 import com.samsung.android.game.dalrovel.solradex.activity.OnBoardingPerformanceSettingActivity;
 
-import app.viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 
@@ -48,77 +48,77 @@ public final class OnBoardingBinderFactory implements Function0 {
                 // Lookups run in a fixed order and stop at the first missing view, so only that id
                 // is reported. A view present with the wrong type throws ClassCastException
                 // instead.
-                CheckBox box = (CheckBox) ViewFinder.findView(view, 2131361959);
+                CheckBox box = (CheckBox) ViewBindings.findChildViewById(view, 2131361959);
                 if (box != null) {
                     missingId = 2131361960;
-                    CheckBox box1 = (CheckBox) ViewFinder.findView(view, 2131361960);
+                    CheckBox box1 = (CheckBox) ViewBindings.findChildViewById(view, 2131361960);
                     if (box1 != null) {
                         missingId = 2131361961;
-                        CheckBox box2 = (CheckBox) ViewFinder.findView(view, 2131361961);
+                        CheckBox box2 = (CheckBox) ViewBindings.findChildViewById(view, 2131361961);
                         if (box2 != null) {
                             missingId = 2131361964;
-                            CheckBox box3 = (CheckBox) ViewFinder.findView(view, 2131361964);
+                            CheckBox box3 = (CheckBox) ViewBindings.findChildViewById(view, 2131361964);
                             if (box3 != null) {
                                 missingId = 2131361965;
-                                CheckBox box4 = (CheckBox) ViewFinder.findView(view, 2131361965);
+                                CheckBox box4 = (CheckBox) ViewBindings.findChildViewById(view, 2131361965);
                                 if (box4 != null) {
                                     missingId = 2131362040;
-                                    ConstraintLayout layout = (ConstraintLayout) ViewFinder.findView(view, 2131362040);
+                                    ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362040);
                                     if (layout != null) {
                                         missingId = 2131362041;
-                                        ConstraintLayout layout1 = (ConstraintLayout) ViewFinder.findView(view, 2131362041);
+                                        ConstraintLayout layout1 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362041);
                                         if (layout1 != null) {
                                             missingId = 2131362042;
                                             // Some views are only checked for presence. The layout
                                             // must contain them, but they are not passed into the
                                             // binding.
-                                            if ((ConstraintLayout) ViewFinder.findView(view, 2131362042) != null) {
+                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362042) != null) {
                                                 missingId = 2131362043;
-                                                ConstraintLayout layout2 = (ConstraintLayout) ViewFinder.findView(view, 2131362043);
+                                                ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362043);
                                                 if (layout2 != null) {
                                                     missingId = 2131362044;
-                                                    if ((ConstraintLayout) ViewFinder.findView(view, 2131362044) != null) {
+                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362044) != null) {
                                                         missingId = 2131362045;
-                                                        ConstraintLayout layout3 = (ConstraintLayout) ViewFinder.findView(view, 2131362045);
+                                                        ConstraintLayout layout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362045);
                                                         if (layout3 != null) {
                                                             missingId = 2131362046;
-                                                            ConstraintLayout layout4 = (ConstraintLayout) ViewFinder.findView(view, 2131362046);
+                                                            ConstraintLayout layout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362046);
                                                             if (layout4 != null) {
                                                                 missingId = 2131362047;
-                                                                ConstraintLayout layout5 = (ConstraintLayout) ViewFinder.findView(view, 2131362047);
+                                                                ConstraintLayout layout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362047);
                                                                 if (layout5 != null) {
                                                                     missingId = 2131362048;
-                                                                    ConstraintLayout layout6 = (ConstraintLayout) ViewFinder.findView(view, 2131362048);
+                                                                    ConstraintLayout layout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362048);
                                                                     if (layout6 != null) {
                                                                         missingId = 2131362101;
-                                                                        if ((ConstraintLayout) ViewFinder.findView(view, 2131362101) != null) {
+                                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362101) != null) {
                                                                             missingId = 2131362105;
-                                                                            if ((ConstraintLayout) ViewFinder.findView(view, 2131362105) != null) {
+                                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362105) != null) {
                                                                                 // The inflated root itself must be a
                                                                                 // ConstraintLayout, or this cast throws
                                                                                 // ClassCastException. missingId does not cover this
                                                                                 // check.
                                                                                 ConstraintLayout layout7 = (ConstraintLayout) view;
                                                                                 missingId = 2131362957;
-                                                                                if ((AppCompatTextView) ViewFinder.findView(view, 2131362957) != null) {
+                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362957) != null) {
                                                                                     missingId = 2131362972;
-                                                                                    if ((AppCompatTextView) ViewFinder.findView(view, 2131362972) != null) {
+                                                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362972) != null) {
                                                                                         missingId = 2131362973;
-                                                                                        if ((AppCompatTextView) ViewFinder.findView(view, 2131362973) != null) {
+                                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362973) != null) {
                                                                                             missingId = 2131362992;
-                                                                                            AppCompatTextView view1 = (AppCompatTextView) ViewFinder.findView(view, 2131362992);
+                                                                                            AppCompatTextView view1 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362992);
                                                                                             if (view1 != null) {
                                                                                             missingId = 2131363006;
-                                                                                            if ((AppCompatTextView) ViewFinder.findView(view, 2131363006) != null) {
+                                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363006) != null) {
                                                                                             missingId = 2131363008;
-                                                                                            if ((AppCompatTextView) ViewFinder.findView(view, 2131363008) != null) {
+                                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363008) != null) {
                                                                                             missingId = 2131363021;
-                                                                                            AppCompatTextView view2 = (AppCompatTextView) ViewFinder.findView(view, 2131363021);
+                                                                                            AppCompatTextView view2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363021);
                                                                                             if (view2 != null) {
                                                                                             missingId = 2131363046;
-                                                                                            if ((AppCompatTextView) ViewFinder.findView(view, 2131363046) != null) {
+                                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363046) != null) {
                                                                                             missingId = 2131363048;
-                                                                                            if ((AppCompatTextView) ViewFinder.findView(view, 2131363048) != null) {
+                                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363048) != null) {
                                                                                                 // Argument order must match OnBoardingBinding's
                                                                                                 // parameters: the root, five check boxes, seven
                                                                                                 // layouts, then two text views.

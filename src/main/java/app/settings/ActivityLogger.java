@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.log.GameLog;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
 import app.device.FeatureValueProvider;
 
@@ -31,7 +31,7 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
         ActivityLogger activityLogger = new ActivityLogger();
         INSTANCE = activityLogger;
         // The log tag is computed on first use rather than when the class loads.
-        tag = LazyFactory.lazy(new FeatureValueProvider(18));
+        tag = LazyKt.lazy(new FeatureValueProvider(18));
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks

@@ -50,7 +50,7 @@ class GpuControlViewModel(
     val gpuControlPanelEnabledState: MutableStateFlow<Boolean>
 
     init {
-        GameLog.debugWithTag(tag = "CustomizeEachGameViewModel", string = "init: +")
+        GameLog.debugWithTag("CustomizeEachGameViewModel", "init: +")
 
         val storedValue = remoteRepository.settingsDb.getSetting(
             scope = SettingsScope.SECURE,
@@ -90,8 +90,8 @@ class GpuControlViewModel(
                 eachPackagePerformanceMode[key] = value
             }
             GameLog.debugWithTag(
-                tag = "CustomizeEachGameViewModel",
-                string = "init:eachPackagePerformanceMode: collect: ${store.packageSettings.size}"
+                "CustomizeEachGameViewModel",
+                "init:eachPackagePerformanceMode: collect: ${store.packageSettings.size}"
             )
         }
     }
@@ -105,8 +105,8 @@ class GpuControlViewModel(
                 eachPackageGpuSettings[key] = value
             }
             GameLog.debugWithTag(
-                tag = "CustomizeEachGameViewModel",
-                string = "init:eachPackageGPUSettings: collect: ${store.packageSettings.size}"
+                "CustomizeEachGameViewModel",
+                "init:eachPackageGPUSettings: collect: ${store.packageSettings.size}"
             )
         }
     }
@@ -131,15 +131,15 @@ class GpuControlViewModel(
      */
     fun handleIntent(value: d_2) {
         GameLog.infoWithTagDirect(
-            tag = "CustomizeEachGameViewModel",
-            string = "process: EachGameModeIntent.${value.javaClass.name}"
+            "CustomizeEachGameViewModel",
+            "process: EachGameModeIntent.${value.javaClass.name}"
         )
         when (value) {
             is InitGamePackageDataIntent -> {
                 val pkg = value.packageName
                 GameLog.debugWithTag(
-                    tag = "CustomizeEachGameViewModel",
-                    string = "handleInitGamePackageData: $pkg: ${if (eachPackagePerformanceMode[pkg] == null) "package data not exist" else ""}"
+                    "CustomizeEachGameViewModel",
+                    "handleInitGamePackageData: $pkg: ${if (eachPackagePerformanceMode[pkg] == null) "package data not exist" else ""}"
                 )
                 // The load is requested before the two collectors for this package are launched.
                 remoteRepository.loadPackageData(pkg)

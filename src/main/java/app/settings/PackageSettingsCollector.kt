@@ -18,8 +18,8 @@ class PackageSettingsCollector(
                 // In this mode the value passed in is the observed gpu_control_panel_enabled setting
                 if (viewModel.gpuSettingState.value is PackageInfo.GpuSetting) {
                     GameLog.debugWithTag(
-                        tag = "CustomizeEachGameViewModel",
-                        string = "gpuControlPanelEnabled: observe: $packageName"
+                        "CustomizeEachGameViewModel",
+                        "gpuControlPanelEnabled: observe: $packageName"
                     )
                     val newState = viewModel.gpuSettingState.value as PackageInfo.GpuSetting
                     // The panel is enabled only when the value is exactly "1" and the bridaVio

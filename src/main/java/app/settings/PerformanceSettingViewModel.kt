@@ -46,7 +46,7 @@ class PerformanceSettingViewModel(
     var passThroughEnabled: Boolean
 
     init {
-        GameLog.debug(
+        GameLog.debugWithTag(
             "SettingPerformanceViewModel",
             "init:"
         )
@@ -54,7 +54,7 @@ class PerformanceSettingViewModel(
         // A RuntimeException from getLong falls back to 0. One example is a ClassCastException
         // when the key holds another type.
         val versionCode = try {
-            GameLog.debug(
+            GameLog.debugWithTag(
                 "LocalRepository",
                 "getSharedPrefsLong: key: ${"last_received_version_code_long"} default: ${0L}"
             )

@@ -35,7 +35,7 @@ class SelectedPopupAppsViewModel(
         MutableStateFlow<List<PopupAppsItemInfo>>(emptyList())
 
     init {
-        GameLog.debug(
+        GameLog.debugWithTag(
             CLSS,
             "init:"
         )
@@ -45,7 +45,7 @@ class SelectedPopupAppsViewModel(
         if (popupAppsIntent is LoadPackagesEvent) {
             val intent = popupAppsIntent
             val isInitRequired = intent.isInitRequired
-            GameLog.debug(
+            GameLog.debugWithTag(
                 CLSS,
                 "PopupAppsIntent: LoadPackages"
             )
@@ -65,7 +65,7 @@ class SelectedPopupAppsViewModel(
             val intent = popupAppsIntent
             val pkgName = intent.packageName
             val isChecked = intent.isChecked
-            GameLog.debug(
+            GameLog.debugWithTag(
                 CLSS,
                 "PopupAppsIntent: AvailableAppsItemStateChanged: $pkgName: $isChecked"
             )
@@ -76,7 +76,7 @@ class SelectedPopupAppsViewModel(
             val intent = popupAppsIntent
             val pkgName = intent.packageName
 
-            GameLog.debug(
+            GameLog.debugWithTag(
                 CLSS,
                 "PopupAppsIntent: SelectedAppsItemRemoved: $pkgName"
             )
@@ -84,7 +84,7 @@ class SelectedPopupAppsViewModel(
                 removeSelected(pkgName)
             }
         } else if (popupAppsIntent is ActivityFinishedEvent) {
-            GameLog.debug(
+            GameLog.debugWithTag(
                 CLSS,
                 "PopupAppsIntent: ActivityFinished"
             )
@@ -124,7 +124,7 @@ class SelectedPopupAppsViewModel(
         // Renumbers 0..n-1 after an add or remove. New items go to the end. For example, removing
         // b from [a,b,c] gives a=0, c=1.
         updatedList.forEachIndexed { index, appInfo -> appInfo.index = index }
-        GameLog.debug(
+        GameLog.debugWithTag(
             CLSS,
             "launch emit selectedItems:"
         )
@@ -149,7 +149,7 @@ class SelectedPopupAppsViewModel(
         var isDifferentWithOriginList = false
         // Checking size first keeps selectedItems[i] in bounds in the loop below.
         if (selectedItems.size != originalList.size) {
-            GameLog.debug(
+            GameLog.debugWithTag(
                 CLSS,
                 "isDifferentWithOriginList: true"
             )
@@ -162,7 +162,7 @@ class SelectedPopupAppsViewModel(
                 break
             }
         }
-        GameLog.debug(
+        GameLog.debugWithTag(
             CLSS,
             "isDifferentWithOriginList: $isDifferentWithOriginList"
         )

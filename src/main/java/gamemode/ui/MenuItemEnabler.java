@@ -2,7 +2,7 @@ package gamemode.ui;
 
 import android.view.MenuItem;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
 import common.EmptyResult;
 import functions.Mapper;
@@ -28,14 +28,14 @@ public final class MenuItemEnabler implements Mapper {
                 // be unboxed.
                 Boolean enabled = (Boolean) obj;
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
-                NullChecks.checkNotNull(enabled);
+                Intrinsics.checkNotNull(enabled);
                 this.menuItem.setEnabled(enabled.booleanValue());
                 return EmptyResult.INSTANCE;
             }
             default: {
                 Boolean enabled = (Boolean) obj;
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
-                NullChecks.checkNotNull(enabled);
+                Intrinsics.checkNotNull(enabled);
                 this.menuItem.setEnabled(enabled.booleanValue());
                 return EmptyResult.INSTANCE;
             }

@@ -22,7 +22,7 @@ import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
 
 import functions.Supplier;
 import util.ResultUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds one of several results for CustomizeEachGameActivity, chosen by caseIndex. Case 0
@@ -64,37 +64,37 @@ public final class ViewBindingSupplier implements Supplier {
                 int viewId = 2131361967;
                 // Once a lookup returns null, none of the later IDs are searched. Reordering these
                 // steps changes which ID is reported when several are missing.
-                CheckBox checkBox1 = (CheckBox) ViewFinder.findView(root, 2131361967);
+                CheckBox checkBox1 = (CheckBox) ViewBindings.findChildViewById(root, 2131361967);
                 if (checkBox1 != null) {
                     viewId = 2131361968;
-                    CheckBox checkBox2 = (CheckBox) ViewFinder.findView(root, 2131361968);
+                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(root, 2131361968);
                     if (checkBox2 != null) {
                         viewId = 2131361969;
-                        CheckBox checkBox3 = (CheckBox) ViewFinder.findView(root, 2131361969);
+                        CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(root, 2131361969);
                         if (checkBox3 != null) {
                             viewId = 2131361970;
-                            CheckBox checkBox4 = (CheckBox) ViewFinder.findView(root, 2131361970);
+                            CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(root, 2131361970);
                             if (checkBox4 != null) {
                                 viewId = 2131362010;
-                                ConstraintLayout container1 = (ConstraintLayout) ViewFinder.findView(root, 2131362010);
+                                ConstraintLayout container1 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362010);
                                 if (container1 != null) {
                                     viewId = 2131362011;
-                                    ConstraintLayout container2 = (ConstraintLayout) ViewFinder.findView(root, 2131362011);
+                                    ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362011);
                                     if (container2 != null) {
                                         viewId = 2131362012;
-                                        ConstraintLayout container3 = (ConstraintLayout) ViewFinder.findView(root, 2131362012);
+                                        ConstraintLayout container3 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362012);
                                         if (container3 != null) {
                                             viewId = 2131362013;
-                                            ConstraintLayout container4 = (ConstraintLayout) ViewFinder.findView(root, 2131362013);
+                                            ConstraintLayout container4 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362013);
                                             if (container4 != null) {
                                                 viewId = 2131362014;
-                                                ConstraintLayout container5 = (ConstraintLayout) ViewFinder.findView(root, 2131362014);
+                                                ConstraintLayout container5 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362014);
                                                 if (container5 != null) {
                                                     viewId = 2131362031;
-                                                    ConstraintLayout container6 = (ConstraintLayout) ViewFinder.findView(root, 2131362031);
+                                                    ConstraintLayout container6 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362031);
                                                     if (container6 != null) {
                                                         viewId = 2131362032;
-                                                        ConstraintLayout container7 = (ConstraintLayout) ViewFinder.findView(root, 2131362032);
+                                                        ConstraintLayout container7 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362032);
                                                         if (container7 != null) {
                                                             // The root is cast only after the first eleven
                                                             // lookups succeed: four check boxes and seven
@@ -107,108 +107,108 @@ public final class ViewBindingSupplier implements Supplier {
                                                             // This child only has to exist. Its reference is not
                                                             // kept and never reaches the binding, yet removing
                                                             // it from the layout still makes get() throw.
-                                                            if (((ConstraintLayout) ViewFinder.findView(root, 2131362081)) != null) {
+                                                            if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362081)) != null) {
                                                                 viewId = 2131362094;
-                                                                ConstraintLayout container8 = (ConstraintLayout) ViewFinder.findView(root, 2131362094);
+                                                                ConstraintLayout container8 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362094);
                                                                 if (container8 != null) {
                                                                     viewId = 2131362095;
-                                                                    ConstraintLayout container9 = (ConstraintLayout) ViewFinder.findView(root, 2131362095);
+                                                                    ConstraintLayout container9 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362095);
                                                                     if (container9 != null) {
                                                                         viewId = 2131362096;
-                                                                        ConstraintLayout container10 = (ConstraintLayout) ViewFinder.findView(root, 2131362096);
+                                                                        ConstraintLayout container10 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362096);
                                                                         if (container10 != null) {
                                                                             viewId = 2131362108;
                                                                             // Presence-only check, like the one above; the view
                                                                             // is not part of the binding.
-                                                                            if (((ConstraintLayout) ViewFinder.findView(root, 2131362108)) != null) {
+                                                                            if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362108)) != null) {
                                                                                 viewId = 2131362113;
-                                                                                ConstraintLayout container11 = (ConstraintLayout) ViewFinder.findView(root, 2131362113);
+                                                                                ConstraintLayout container11 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362113);
                                                                                 if (container11 != null) {
                                                                                     viewId = 2131362114;
-                                                                                    ConstraintLayout container12 = (ConstraintLayout) ViewFinder.findView(root, 2131362114);
+                                                                                    ConstraintLayout container12 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362114);
                                                                                     if (container12 != null) {
                                                                                         viewId = 2131362116;
-                                                                                        ConstraintLayout container13 = (ConstraintLayout) ViewFinder.findView(root, 2131362116);
+                                                                                        ConstraintLayout container13 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362116);
                                                                                         if (container13 != null) {
                                                                                             viewId = 2131362118;
-                                                                                            ConstraintLayout container14 = (ConstraintLayout) ViewFinder.findView(root, 2131362118);
+                                                                                            ConstraintLayout container14 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362118);
                                                                                             if (container14 != null) {
                                                                                                 viewId = 2131362134;
-                                                                                                ConstraintLayout container15 = (ConstraintLayout) ViewFinder.findView(root, 2131362134);
+                                                                                                ConstraintLayout container15 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362134);
                                                                                                 if (container15 != null) {
                                                                                                     viewId = 2131362135;
-                                                                                                    ConstraintLayout container16 = (ConstraintLayout) ViewFinder.findView(root, 2131362135);
+                                                                                                    ConstraintLayout container16 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362135);
                                                                                                     if (container16 != null) {
                                                                                                         viewId = 2131362136;
-                                                                                                        ConstraintLayout container17 = (ConstraintLayout) ViewFinder.findView(root, 2131362136);
+                                                                                                        ConstraintLayout container17 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362136);
                                                                                                         if (container17 != null) {
                                                                                                             viewId = 2131362137;
-                                                                                                            ConstraintLayout container18 = (ConstraintLayout) ViewFinder.findView(root, 2131362137);
+                                                                                                            ConstraintLayout container18 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362137);
                                                                                                             if (container18 != null) {
                                                                                                                 viewId = 2131362218;
                                                                                                                 // Looked up as a plain View, so any view class with
                                                                                                                 // this ID passes. Only its existence is checked,
                                                                                                                 // here and for the next two.
-                                                                                                                View divider1 = ViewFinder.findView(root, 2131362218);
+                                                                                                                View divider1 = ViewBindings.findChildViewById(root, 2131362218);
                                                                                                                 if (divider1 != null) {
                                                                                                                     viewId = 2131362223;
-                                                                                                                    View divider2 = ViewFinder.findView(root, 2131362223);
+                                                                                                                    View divider2 = ViewBindings.findChildViewById(root, 2131362223);
                                                                                                                     if (divider2 != null) {
                                                                                                                         viewId = 2131362229;
-                                                                                                                        View divider3 = ViewFinder.findView(root, 2131362229);
+                                                                                                                        View divider3 = ViewBindings.findChildViewById(root, 2131362229);
                                                                                                                         if (divider3 != null) {
                                                                                                                             viewId = 2131362404;
-                                                                                                                            AppCompatImageView imageView1 = (AppCompatImageView) ViewFinder.findView(root, 2131362404);
+                                                                                                                            AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362404);
                                                                                                                             if (imageView1 != null) {
                                                                                                                                 viewId = 2131362405;
-                                                                                                                                AppCompatImageView imageView2 = (AppCompatImageView) ViewFinder.findView(root, 2131362405);
+                                                                                                                                AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362405);
                                                                                                                                 if (imageView2 != null) {
                                                                                                                                     viewId = 2131362437;
-                                                                                                                                    AppCompatImageView imageView3 = (AppCompatImageView) ViewFinder.findView(root, 2131362437);
+                                                                                                                                    AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362437);
                                                                                                                                     if (imageView3 != null) {
                                                                                                                                         viewId = 2131362438;
-                                                                                                                                        AppCompatImageView imageView4 = (AppCompatImageView) ViewFinder.findView(root, 2131362438);
+                                                                                                                                        AppCompatImageView imageView4 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362438);
                                                                                                                                         if (imageView4 != null) {
                                                                                                                                             viewId = 2131362440;
-                                                                                                                                            AppCompatImageView imageView5 = (AppCompatImageView) ViewFinder.findView(root, 2131362440);
+                                                                                                                                            AppCompatImageView imageView5 = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362440);
                                                                                                                                             if (imageView5 != null) {
                                                                                                                                                 viewId = 2131362784;
-                                                                                                                                                SeslSeekBar seekBar1 = (SeslSeekBar) ViewFinder.findView(root, 2131362784);
+                                                                                                                                                SeslSeekBar seekBar1 = (SeslSeekBar) ViewBindings.findChildViewById(root, 2131362784);
                                                                                                                                                 if (seekBar1 != null) {
                                                                                                                                                     viewId = 2131362787;
-                                                                                                                                                    SeslSeekBar seekBar2 = (SeslSeekBar) ViewFinder.findView(root, 2131362787);
+                                                                                                                                                    SeslSeekBar seekBar2 = (SeslSeekBar) ViewBindings.findChildViewById(root, 2131362787);
                                                                                                                                                     if (seekBar2 != null) {
                                                                                                                                                         viewId = 2131363000;
-                                                                                                                                                        AppCompatTextView textView1 = (AppCompatTextView) ViewFinder.findView(root, 2131363000);
+                                                                                                                                                        AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363000);
                                                                                                                                                         if (textView1 != null) {
                                                                                                                                                             viewId = 2131363001;
-                                                                                                                                                            AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findView(root, 2131363001);
+                                                                                                                                                            AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363001);
                                                                                                                                                             if (textView2 != null) {
                                                                                                                                                                 viewId = 2131363020;
-                                                                                                                                                                AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findView(root, 2131363020);
+                                                                                                                                                                AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363020);
                                                                                                                                                                 if (textView3 != null) {
                                                                                                                                                                     viewId = 2131363049;
-                                                                                                                                                                    AppCompatTextView textView4 = (AppCompatTextView) ViewFinder.findView(root, 2131363049);
+                                                                                                                                                                    AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363049);
                                                                                                                                                                     if (textView4 != null) {
                                                                                                                                                                         viewId = 2131363050;
-                                                                                                                                                                        AppCompatTextView textView5 = (AppCompatTextView) ViewFinder.findView(root, 2131363050);
+                                                                                                                                                                        AppCompatTextView textView5 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363050);
                                                                                                                                                                         if (textView5 != null) {
                                                                                                                                                                             viewId = 2131363053;
-                                                                                                                                                                            AppCompatTextView textView6 = (AppCompatTextView) ViewFinder.findView(root, 2131363053);
+                                                                                                                                                                            AppCompatTextView textView6 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363053);
                                                                                                                                                                             if (textView6 != null) {
                                                                                                                                                                                 viewId = 2131363067;
-                                                                                                                                                                                AppCompatTextView textView7 = (AppCompatTextView) ViewFinder.findView(root, 2131363067);
+                                                                                                                                                                                AppCompatTextView textView7 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363067);
                                                                                                                                                                                 if (textView7 != null) {
                                                                                                                                                                                     viewId = 2131363094;
                                                                                                                                                                                     // The last four text views are presence-only checks.
                                                                                                                                                                                     // Seven text views are kept and these four are not.
-                                                                                                                                                                                    if (((AppCompatTextView) ViewFinder.findView(root, 2131363094)) != null) {
+                                                                                                                                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363094)) != null) {
                                                                                                                                                                                         viewId = 2131363095;
-                                                                                                                                                                                        if (((AppCompatTextView) ViewFinder.findView(root, 2131363095)) != null) {
+                                                                                                                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363095)) != null) {
                                                                                                                                                                                             viewId = 2131363098;
-                                                                                                                                                                                            if (((AppCompatTextView) ViewFinder.findView(root, 2131363098)) != null) {
+                                                                                                                                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363098)) != null) {
                                                                                                                                                                                                 viewId = 2131363099;
-                                                                                                                                                                                                if (((AppCompatTextView) ViewFinder.findView(root, 2131363099)) != null) {
+                                                                                                                                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363099)) != null) {
                                                                                                                                                                                                     // Arguments must follow the constructor's parameter
                                                                                                                                                                                                     // order exactly. Of the 40 values, 18 are
                                                                                                                                                                                                     // ConstraintLayouts and 7 are AppCompatTextViews.
@@ -288,92 +288,92 @@ public final class ViewBindingSupplier implements Supplier {
                 int viewId = 2131362051;
                 // Thirteen ConstraintLayout IDs are checked in this chain, but only four are kept
                 // (container1 to container4). The other nine only have to exist.
-                if (((ConstraintLayout) ViewFinder.findView(root, 2131362051)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362051)) != null) {
                     viewId = 2131362086;
-                    if (((ConstraintLayout) ViewFinder.findView(root, 2131362086)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362086)) != null) {
                         viewId = 2131362087;
-                        if (((ConstraintLayout) ViewFinder.findView(root, 2131362087)) != null) {
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362087)) != null) {
                             viewId = 2131362088;
-                            if (((ConstraintLayout) ViewFinder.findView(root, 2131362088)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362088)) != null) {
                                 viewId = 2131362103;
-                                if (((ConstraintLayout) ViewFinder.findView(root, 2131362103)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362103)) != null) {
                                     viewId = 2131362115;
-                                    if (((ConstraintLayout) ViewFinder.findView(root, 2131362115)) != null) {
+                                    if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362115)) != null) {
                                         viewId = 2131362117;
-                                        ConstraintLayout container1 = (ConstraintLayout) ViewFinder.findView(root, 2131362117);
+                                        ConstraintLayout container1 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362117);
                                         if (container1 != null) {
                                             viewId = 2131362119;
-                                            if (((ConstraintLayout) ViewFinder.findView(root, 2131362119)) != null) {
+                                            if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362119)) != null) {
                                                 viewId = 2131362125;
-                                                if (((ConstraintLayout) ViewFinder.findView(root, 2131362125)) != null) {
+                                                if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362125)) != null) {
                                                     viewId = 2131362126;
-                                                    ConstraintLayout container2 = (ConstraintLayout) ViewFinder.findView(root, 2131362126);
+                                                    ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362126);
                                                     if (container2 != null) {
                                                         viewId = 2131362127;
-                                                        ConstraintLayout container3 = (ConstraintLayout) ViewFinder.findView(root, 2131362127);
+                                                        ConstraintLayout container3 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362127);
                                                         if (container3 != null) {
                                                             viewId = 2131362128;
-                                                            ConstraintLayout container4 = (ConstraintLayout) ViewFinder.findView(root, 2131362128);
+                                                            ConstraintLayout container4 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362128);
                                                             if (container4 != null) {
                                                                 viewId = 2131362129;
-                                                                if (((ConstraintLayout) ViewFinder.findView(root, 2131362129)) != null) {
+                                                                if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362129)) != null) {
                                                                     viewId = 2131362227;
                                                                     // Plain View lookups: for these four, only existence
                                                                     // is checked, not class.
-                                                                    View view1 = ViewFinder.findView(root, 2131362227);
+                                                                    View view1 = ViewBindings.findChildViewById(root, 2131362227);
                                                                     if (view1 != null) {
                                                                         viewId = 2131362231;
-                                                                        View view2 = ViewFinder.findView(root, 2131362231);
+                                                                        View view2 = ViewBindings.findChildViewById(root, 2131362231);
                                                                         if (view2 != null) {
                                                                             viewId = 2131362232;
-                                                                            View view3 = ViewFinder.findView(root, 2131362232);
+                                                                            View view3 = ViewBindings.findChildViewById(root, 2131362232);
                                                                             if (view3 != null) {
                                                                                 viewId = 2131362233;
-                                                                                View view4 = ViewFinder.findView(root, 2131362233);
+                                                                                View view4 = ViewBindings.findChildViewById(root, 2131362233);
                                                                                 if (view4 != null) {
                                                                                     viewId = 2131362691;
-                                                                                    RadioButton radioButton1 = (RadioButton) ViewFinder.findView(root, 2131362691);
+                                                                                    RadioButton radioButton1 = (RadioButton) ViewBindings.findChildViewById(root, 2131362691);
                                                                                     if (radioButton1 != null) {
                                                                                         viewId = 2131362692;
-                                                                                        RadioButton radioButton2 = (RadioButton) ViewFinder.findView(root, 2131362692);
+                                                                                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(root, 2131362692);
                                                                                         if (radioButton2 != null) {
                                                                                             viewId = 2131362693;
-                                                                                            RadioButton radioButton3 = (RadioButton) ViewFinder.findView(root, 2131362693);
+                                                                                            RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(root, 2131362693);
                                                                                             if (radioButton3 != null) {
                                                                                                 viewId = 2131362785;
-                                                                                                SeslSeekBar seekBar = (SeslSeekBar) ViewFinder.findView(root, 2131362785);
+                                                                                                SeslSeekBar seekBar = (SeslSeekBar) ViewBindings.findChildViewById(root, 2131362785);
                                                                                                 if (seekBar != null) {
                                                                                                     viewId = 2131362886;
-                                                                                                    SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findView(root, 2131362886);
+                                                                                                    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(root, 2131362886);
                                                                                                     if (switchCompat != null) {
                                                                                                         viewId = 2131363010;
                                                                                                         // Cast to TextView rather than AppCompatTextView, so
                                                                                                         // any TextView subclass passes this check.
-                                                                                                        if (((TextView) ViewFinder.findView(root, 2131363010)) != null) {
+                                                                                                        if (((TextView) ViewBindings.findChildViewById(root, 2131363010)) != null) {
                                                                                                             viewId = 2131363034;
-                                                                                                            if (((AppCompatTextView) ViewFinder.findView(root, 2131363034)) != null) {
+                                                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363034)) != null) {
                                                                                                                 viewId = 2131363035;
-                                                                                                                if (((AppCompatTextView) ViewFinder.findView(root, 2131363035)) != null) {
+                                                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363035)) != null) {
                                                                                                                     viewId = 2131363036;
-                                                                                                                    AppCompatTextView textView1 = (AppCompatTextView) ViewFinder.findView(root, 2131363036);
+                                                                                                                    AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363036);
                                                                                                                     if (textView1 != null) {
                                                                                                                         viewId = 2131363058;
-                                                                                                                        if (((AppCompatTextView) ViewFinder.findView(root, 2131363058)) != null) {
+                                                                                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363058)) != null) {
                                                                                                                             viewId = 2131363059;
-                                                                                                                            if (((AppCompatTextView) ViewFinder.findView(root, 2131363059)) != null) {
+                                                                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363059)) != null) {
                                                                                                                                 viewId = 2131363080;
-                                                                                                                                if (((AppCompatTextView) ViewFinder.findView(root, 2131363080)) != null) {
+                                                                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363080)) != null) {
                                                                                                                                     viewId = 2131363081;
-                                                                                                                                    AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findView(root, 2131363081);
+                                                                                                                                    AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363081);
                                                                                                                                     if (textView2 != null) {
                                                                                                                                         viewId = 2131363082;
-                                                                                                                                        AppCompatTextView textView3 = (AppCompatTextView) ViewFinder.findView(root, 2131363082);
+                                                                                                                                        AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363082);
                                                                                                                                         if (textView3 != null) {
                                                                                                                                             viewId = 2131363083;
-                                                                                                                                            AppCompatTextView textView4 = (AppCompatTextView) ViewFinder.findView(root, 2131363083);
+                                                                                                                                            AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363083);
                                                                                                                                             if (textView4 != null) {
                                                                                                                                                 viewId = 2131363084;
-                                                                                                                                                if (((AppCompatTextView) ViewFinder.findView(root, 2131363084)) != null) {
+                                                                                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363084)) != null) {
                                                                                                                                                     // Seventeen views in fixed constructor order. The
                                                                                                                                                     // four plain Views share one type, and so do the
                                                                                                                                                     // four kept text views, so the compiler cannot catch
@@ -433,27 +433,27 @@ public final class ViewBindingSupplier implements Supplier {
                 // viewId tracks the required child view being looked up, for the error message
                 int viewId = 2131361925;
                 // Plain View lookup: any class with this ID is accepted.
-                View view1 = ViewFinder.findView(root, 2131361925);
+                View view1 = ViewBindings.findChildViewById(root, 2131361925);
                 if (view1 != null) {
                     viewId = 2131361991;
                     // Presence-only check; this container does not reach the binding. The same
                     // holds for the ones checked at the next two presence-only steps.
-                    if (((ConstraintLayout) ViewFinder.findView(root, 2131361991)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131361991)) != null) {
                         viewId = 2131362018;
-                        ConstraintLayout container1 = (ConstraintLayout) ViewFinder.findView(root, 2131362018);
+                        ConstraintLayout container1 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362018);
                         if (container1 != null) {
                             viewId = 2131362036;
-                            ConstraintLayout container2 = (ConstraintLayout) ViewFinder.findView(root, 2131362036);
+                            ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362036);
                             if (container2 != null) {
                                 viewId = 2131362037;
-                                if (((ConstraintLayout) ViewFinder.findView(root, 2131362037)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362037)) != null) {
                                     viewId = 2131362038;
-                                    ConstraintLayout container3 = (ConstraintLayout) ViewFinder.findView(root, 2131362038);
+                                    ConstraintLayout container3 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362038);
                                     if (container3 != null) {
                                         viewId = 2131362050;
-                                        if (((ConstraintLayout) ViewFinder.findView(root, 2131362050)) != null) {
+                                        if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362050)) != null) {
                                             viewId = 2131362388;
-                                            AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(root, 2131362388);
+                                            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362388);
                                             if (imageView != null) {
                                                 // The root is cast to NestedScrollView only after
                                                 // the first eight lookups succeed. A root of another
@@ -462,20 +462,20 @@ public final class ViewBindingSupplier implements Supplier {
                                                 // ClassCastException.
                                                 NestedScrollView scrollView = (NestedScrollView) root;
                                                 viewId = 2131362731;
-                                                View view2 = ViewFinder.findView(root, 2131362731);
+                                                View view2 = ViewBindings.findChildViewById(root, 2131362731);
                                                 if (view2 != null) {
                                                     viewId = 2131362967;
                                                     // Cast to TextView, not AppCompatTextView, so any
                                                     // TextView subclass is accepted.
-                                                    TextView textView = (TextView) ViewFinder.findView(root, 2131362967);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(root, 2131362967);
                                                     if (textView != null) {
                                                         viewId = 2131362969;
-                                                        AppCompatButton button = (AppCompatButton) ViewFinder.findView(root, 2131362969);
+                                                        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, 2131362969);
                                                         if (button != null) {
                                                             viewId = 2131362970;
-                                                            if (((TextView) ViewFinder.findView(root, 2131362970)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(root, 2131362970)) != null) {
                                                                 viewId = 2131362998;
-                                                                if (((AppCompatTextView) ViewFinder.findView(root, 2131362998)) != null) {
+                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131362998)) != null) {
                                                                     // scrollView is passed twice, once as the binding's
                                                                     // root and once as a named field, so both refer to
                                                                     // the same object. Argument order must match the

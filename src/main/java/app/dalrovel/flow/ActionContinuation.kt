@@ -269,7 +269,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                 val q1 = this.receiver as PanelState
                 val x = q1.committed
                 val y = q1.draft
-                GameLog.debug(
+                GameLog.debugWithTag(
                     "PelleLorPanelFragment",
                     "PelleLorPanelState observed: isLoading=" + q1.isLoading +
                         ", isSubmitting=" + q1.isSubmitting +

@@ -8,7 +8,7 @@ import app.boost.MainThread;
 import app.log.GameLog;
 import app.settings2.SettingPopupPanelData;
 import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
-import delegates.LazyValue;
+import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import recycler.ItemAdapter;
@@ -39,7 +39,7 @@ public final class AppListAdapter extends ItemAdapter {
     @Override
     public final void onBindViewHolder(ItemViewHolder viewHolder, int i) {
         PopupAppViewHolder popupAppViewHolder = (PopupAppViewHolder) viewHolder;
-        LazyValue lazy = MainThread.handler;
+        Lazy lazy = MainThread.handler;
         // Binding is posted to the main thread and completed by PopupItemUpdater, so rows fill in
         // after this returns.
         MainThread.post(new PopupItemUpdater(this.activity, this, i, popupAppViewHolder));

@@ -24,12 +24,12 @@ import nodes.NodeOwner;
 import registry.RegistryEntry;
 import registry.RegistryHost;
 import runtime.ArityLambda;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ValueRef;
 import semantics.SemanticsSettings;
 import statecore.StateProvider;
-import stdlib.LazyValue;
-import stdlib.UnitValue;
+import kotlin.Lazy;
+import kotlin.Unit;
 import uinode.AlignmentState;
 import uinode.Coordinator;
 import uinode.DelegateHolderNode;
@@ -50,7 +50,7 @@ import java.util.Collection;
 /**
  * Supplier whose target and argument types depend on index, so a mismatched pairing fails with
  * ClassCastException. Cases 0 to 2 return a factory and case 9 returns the key handling result.
- * All other cases return UnitValue.INSTANCE.
+ * All other cases return Unit.INSTANCE.
  */
 public final class FragmentLambdaAction extends ArityLambda implements Supplier {
     public final int index;
@@ -78,7 +78,7 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
     public final Object get() {
         switch (this.index) {
             case 0: {
-                androidx.lifecycle.f0_2 storeOwner = (androidx.lifecycle.f0_2) ((LazyValue) this.argument).getValue();
+                androidx.lifecycle.f0_2 storeOwner = (androidx.lifecycle.f0_2) ((Lazy) this.argument).getValue();
                 androidx.lifecycle.j factoryOwner = storeOwner instanceof androidx.lifecycle.j ? (androidx.lifecycle.j) storeOwner : null;
                 // The owner's own factory wins. The fragment's f() is used only when the owner is
                 // not a j or its f() returns null.
@@ -89,7 +89,7 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
                 return factory;
             }
             case 1: {
-                androidx.lifecycle.f0_2 storeOwner2 = (androidx.lifecycle.f0_2) ((LazyValue) this.argument).getValue();
+                androidx.lifecycle.f0_2 storeOwner2 = (androidx.lifecycle.f0_2) ((Lazy) this.argument).getValue();
                 androidx.lifecycle.j factoryOwner2 = storeOwner2 instanceof androidx.lifecycle.j ? (androidx.lifecycle.j) storeOwner2 : null;
                 androidx.lifecycle.a0_2 factory2 = factoryOwner2 != null ? factoryOwner2.f() : null;
                 if (factory2 == null) {
@@ -98,7 +98,7 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
                 return factory2;
             }
             case 2: {
-                androidx.lifecycle.f0_2 storeOwner3 = (androidx.lifecycle.f0_2) ((LazyValue) this.argument).getValue();
+                androidx.lifecycle.f0_2 storeOwner3 = (androidx.lifecycle.f0_2) ((Lazy) this.argument).getValue();
                 androidx.lifecycle.j factoryOwner3 = storeOwner3 instanceof androidx.lifecycle.j ? (androidx.lifecycle.j) storeOwner3 : null;
                 androidx.lifecycle.a0_2 factory3 = factoryOwner3 != null ? factoryOwner3.f() : null;
                 if (factory3 == null) {
@@ -201,7 +201,7 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
                 int count = children.size;
                 for (int i = 0; i < count; i++) {
                     MeasurePass child = ((UiNode) items[i]).layoutState.measurePass;
-                    NullChecks.checkNotNull(child);
+                    Intrinsics.checkNotNull(child);
                     // Each order is saved and reset to Integer.MAX_VALUE, so a child still at
                     // MAX_VALUE after place() was not placed in this pass.
                     child.previousPlaceOrder = child.placeOrder;
@@ -219,7 +219,7 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
                 // This loop only checks that each child has a measure pass.
                 for (int i = 0; i < count2; i++) {
                     MeasurePass child = ((UiNode) items2[i]).layoutState.measurePass;
-                    NullChecks.checkNotNull(child);
+                    Intrinsics.checkNotNull(child);
                 }
                 LookaheadState lookahead = pass.coordinator().lookaheadState;
                 if (lookahead != null) {
@@ -251,7 +251,7 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
                 int count3 = children3.size;
                 for (int i = 0; i < count3; i++) {
                     MeasurePass child = ((UiNode) items3[i]).layoutState.measurePass;
-                    NullChecks.checkNotNull(child);
+                    Intrinsics.checkNotNull(child);
                     int previousOrder = child.previousPlaceOrder;
                     int order = child.placeOrder;
                     // A child is marked not placed only when its order changed to MAX_VALUE. For
@@ -265,7 +265,7 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
                 int count4 = children4.size;
                 for (int i = 0; i < count4; i++) {
                     MeasurePass child = ((UiNode) items4[i]).layoutState.measurePass;
-                    NullChecks.checkNotNull(child);
+                    Intrinsics.checkNotNull(child);
                     AlignmentState alignment = child.alignment;
                     // Alignment dirty flags are cleared last, after placement and the not-placed
                     // marking.
@@ -275,7 +275,7 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
             }
             case 9:
                 // The only case that returns the handler's own result instead of
-                // UnitValue.INSTANCE.
+                // Unit.INSTANCE.
                 return KeyInputView.handleKeyEvent((KeyInputView) this.target, (KeyEvent) this.argument);
             case 10:
                 ((HostView) this.target).removeOnAttachStateChangeListener((AttachStateListener) this.argument);
@@ -284,6 +284,6 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
                 ((androidx.lifecycle.w_2) this.target).f((EntryObserver) this.argument);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

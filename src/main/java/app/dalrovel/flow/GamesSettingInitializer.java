@@ -18,8 +18,8 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingCustomizationsGamesAc
 
 import functions.Supplier;
 import mathutil.ResultUtils;
-import runtime.NullChecks;
-import views.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Supplier whose result depends on index. Index 0 inflates and wires the games list binding, and
@@ -46,19 +46,19 @@ public final class GamesSettingInitializer implements Supplier {
                 // Holds the ID of the view being looked up, so the exception names the first
                 // required child that was absent.
                 int missingId = 2131362731;
-                View topView = ViewFinder.findChildViewById(inflate, 2131362731);
+                View topView = ViewBindings.findChildViewById(inflate, 2131362731);
                 if (topView != null) {
                     missingId = 2131362738;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131362738);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362738);
                     if (recyclerView != null) {
                         missingId = 2131362764;
-                        NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(inflate, 2131362764);
+                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, 2131362764);
                         if (nestedScrollView != null) {
                             missingId = 2131362765;
-                            NestedScrollView nestedScrollView2 = (NestedScrollView) ViewFinder.findChildViewById(inflate, 2131362765);
+                            NestedScrollView nestedScrollView2 = (NestedScrollView) ViewBindings.findChildViewById(inflate, 2131362765);
                             if (nestedScrollView2 != null) {
                                 missingId = 2131363043;
-                                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131363043);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131363043);
                                 if (textView != null) {
                                     // The inflated root is cast to ConstraintLayout, which throws
                                     // if the layout's root is of another type.
@@ -90,7 +90,7 @@ public final class GamesSettingInitializer implements Supplier {
                 // The adapter gets the application context, plus the activity and its view model
                 // as separate arguments.
                 Context applicationContext = activity.getApplicationContext();
-                NullChecks.checkExpressionNotNull(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 obj = new AppsAdapter(applicationContext, activity, (SettingCustomizationsGamesViewModel) activity.viewModel.getValue());
                 break;
             }

@@ -18,7 +18,7 @@ import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexServi
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment;
 import coroutines.CoroutineDispatchers;
 import coroutines.CoroutineLauncher;
-import delegates.LazyValue;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import locale.LocaleHolder;
 import overlay2.FloatingAlertDialog;
@@ -129,7 +129,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 SolraDexService solraDexService = (SolraDexService) obj;
-                final LazyValue lazy = solraDexService.localeProvider;
+                final Lazy lazy = solraDexService.localeProvider;
                 try {
                     String action = intent.getAction();
                     if (Intrinsics.areEqual(action, "android.intent.action.BATTERY_CHANGED")) {

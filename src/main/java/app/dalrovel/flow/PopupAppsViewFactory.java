@@ -15,7 +15,7 @@ import app.ui.style.ViewStyleUtils;
 import app.ui.style.ViewTreeStyler;
 import app.util.ResultUtils;
 import app.util.Supplier;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.samsung.android.game.dalrovel.common.view.NonScrollRecyclerView;
 import com.samsung.android.game.dalrovel.setting.ui.SettingEditSelectPopupAppsActivity;
@@ -46,41 +46,41 @@ public final class PopupAppsViewFactory implements Supplier {
                 // missingId is moved forward before each lookup. When a lookup returns null, the
                 // exception below then names the view that could not be found.
                 int missingId = 2131361935;
-                TextView cancelButton = (TextView) ViewFinder.findChildViewById(view, 2131361935);
+                TextView cancelButton = (TextView) ViewBindings.findChildViewById(view, 2131361935);
                 if (cancelButton != null) {
                     missingId = 2131361936;
-                    TextView doneButton = (TextView) ViewFinder.findChildViewById(view, 2131361936);
+                    TextView doneButton = (TextView) ViewBindings.findChildViewById(view, 2131361936);
                     if (doneButton != null) {
                         missingId = 2131362000;
-                        ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131362000);
+                        ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362000);
                         if (layout != null) {
                             missingId = 2131362093;
-                            ConstraintLayout nestedLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131362093);
+                            ConstraintLayout nestedLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362093);
                             if (nestedLayout != null) {
                                 missingId = 2131362110;
                                 // This child only has to be present. It is not passed into the
                                 // binding.
-                                if (ViewFinder.findChildViewById(view, 2131362110) != null) {
+                                if (ViewBindings.findChildViewById(view, 2131362110) != null) {
                                     missingId = 2131362731;
-                                    View divider = ViewFinder.findChildViewById(view, 2131362731);
+                                    View divider = ViewBindings.findChildViewById(view, 2131362731);
                                     if (divider != null) {
                                         missingId = 2131362742;
-                                        NonScrollRecyclerView toolsList = (NonScrollRecyclerView) ViewFinder.findChildViewById(view,
+                                        NonScrollRecyclerView toolsList = (NonScrollRecyclerView) ViewBindings.findChildViewById(view,
                                                 2131362742);
                                         if (toolsList != null) {
                                             missingId = 2131362745;
-                                            RecyclerView bannerList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362745);
+                                            RecyclerView bannerList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362745);
                                             if (bannerList != null) {
                                                 missingId = 2131362764;
-                                                NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(view,
+                                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view,
                                                         2131362764);
                                                 if (scrollView != null) {
                                                     missingId = 2131363091;
                                                     // Presence check only, like the earlier unnamed
                                                     // child.
-                                                    if (ViewFinder.findChildViewById(view, 2131363091) != null) {
+                                                    if (ViewBindings.findChildViewById(view, 2131363091) != null) {
                                                         missingId = 2131363100;
-                                                        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131363100);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363100);
                                                         if (textView != null) {
                                                             SettingEditSelectPopupAppsBinding binding = new SettingEditSelectPopupAppsBinding(
                                                                     (ConstraintLayout) view, cancelButton, doneButton, layout,

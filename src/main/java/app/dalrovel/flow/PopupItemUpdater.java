@@ -13,7 +13,7 @@ import app.binding.PopupPanelBinding;
 import app.settings2.SettingPopupPanelData;
 import com.bumptech.glide.Glide;
 import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
-import delegates.LazyValue;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
@@ -130,7 +130,7 @@ public final class PopupItemUpdater implements Runnable {
                         PopupAppsAdapter.loadIcon(selectedAppViewHolder);
                     }
                     int i2 = SettingPopupPanelActivity.DEFAULT_INDEX;
-                    LazyValue lazy = settingPopupPanelActivity2.binding;
+                    Lazy lazy = settingPopupPanelActivity2.binding;
                     int width = ((PopupPanelBinding) lazy.getValue()).panelView.getWidth();
                     // Each slot is a quarter of the panel width: 1000 px gives 250. The width is
                     // read when this runs, so an unmeasured panel yields 0.

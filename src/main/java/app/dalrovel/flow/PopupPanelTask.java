@@ -18,12 +18,12 @@ import app.settings2.SettingPopupPanelData;
 import app.log.GameLog;
 import app.ui.style.ViewTreeStyler;
 import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
-import delegates.LazyValue;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import recycler.DragHelper;
 import recycler.ItemAdapter;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,43 +120,43 @@ public final class PopupPanelTask implements Function0 {
                 return new PopupAppsAdapter(settingPopupPanelActivity3);
             default:
                 SettingPopupPanelActivity settingPopupPanelActivity4 = (SettingPopupPanelActivity) obj;
-                LazyValue lazy = settingPopupPanelActivity4.configController;
+                Lazy lazy = settingPopupPanelActivity4.configController;
                 int i5 = SettingPopupPanelActivity.DEFAULT_INDEX;
                 GameLog.debugWithTag("SettingPopupPanelActivity", "init: mainLayout");
                 View inflate = settingPopupPanelActivity4.getLayoutInflater().inflate(2131558697, null, false);
                 // Id of the view being looked up, reported if it is missing.
                 int missingId = 2131361905;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(inflate, 2131361905);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131361905);
                 if (recyclerView != null) {
                     missingId = 2131362481;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(inflate, 2131362481);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362481);
                     if (linearLayout != null) {
                         missingId = 2131362493;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChild(inflate, 2131362493);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362493);
                         if (linearLayout2 != null) {
                             missingId = 2131362495;
-                            View view = ViewFinder.findChild(inflate, 2131362495);
+                            View view = ViewBindings.findChildViewById(inflate, 2131362495);
                             if (view != null) {
                                 missingId = 2131362668;
-                                TextView textView = (TextView) ViewFinder.findChild(inflate, 2131362668);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362668);
                                 if (textView != null) {
                                     missingId = 2131362670;
-                                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChild(inflate, 2131362670);
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362670);
                                     if (linearLayout3 != null) {
                                         missingId = 2131362680;
-                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(inflate, 2131362680);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362680);
                                         if (progressBar != null) {
                                             missingId = 2131362681;
-                                            LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChild(inflate, 2131362681);
+                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362681);
                                             if (linearLayout4 != null) {
                                                 missingId = 2131362702;
-                                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(inflate, 2131362702);
+                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362702);
                                                 if (frameLayout != null) {
                                                     missingId = 2131362764;
-                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChild(inflate, 2131362764);
+                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, 2131362764);
                                                     if (nestedScrollView != null) {
                                                         missingId = 2131362791;
-                                                        RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChild(inflate, 2131362791);
+                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131362791);
                                                         if (recyclerView2 != null) {
                                                             // The binding is built only when all ten child views
                                                             // were found.

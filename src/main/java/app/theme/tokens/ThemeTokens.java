@@ -19,7 +19,7 @@ import app.style.StopPackagesContinuation;
 import app.style.TextStyle;
 import app.style.TriggerSource;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 import app.support.CommonUtils;
 
 import app.ui.style2.StyleProvider;
@@ -36,20 +36,20 @@ public final class ThemeTokens implements StyleProvider {
      * Field initializers run before the constructor body, so context and isDark are still unset
      * here. The factories read them only inside a(), which must not run during construction.
      */
-    public final n_2 surfaceColors = LazyFactory.lazy(new ThemeTokenFactory(this, 0));
-    public final n_2 buttonColors = LazyFactory.lazy(new ThemeTokenFactory(this, 9));
-    public final n_2 sliderColors = LazyFactory.lazy(new ThemeTokenFactory(this, 10));
-    public final n_2 iconSet = LazyFactory.lazy(new ThemeTokenFactory(this, 11));
-    public final n_2 toggleColors = LazyFactory.lazy(new ThemeTokenFactory(this, 12));
-    public final n_2 backgroundDrawable = LazyFactory.lazy(new ThemeTokenFactory(this, 13));
-    public final n_2 badgeColors = LazyFactory.lazy(new ThemeTokenFactory(this, 1));
-    public final n_2 sheetColors = LazyFactory.lazy(new ThemeTokenFactory(this, 2));
-    public final n_2 dividerStyle = LazyFactory.lazy(new ThemeTokenFactory(this, 3));
-    public final n_2 checkIcons = LazyFactory.lazy(new ThemeTokenFactory(this, 4));
-    public final n_2 switchColors = LazyFactory.lazy(new ThemeTokenFactory(this, 5));
-    public final n_2 progressColors = LazyFactory.lazy(new ThemeTokenFactory(this, 6));
-    public final n_2 rippleColors = LazyFactory.lazy(new ThemeTokenFactory(this, 7));
-    public final n_2 tabColors = LazyFactory.lazy(new ThemeTokenFactory(this, 8));
+    public final n_2 surfaceColors = LazyKt.lazy(new ThemeTokenFactory(this, 0));
+    public final n_2 buttonColors = LazyKt.lazy(new ThemeTokenFactory(this, 9));
+    public final n_2 sliderColors = LazyKt.lazy(new ThemeTokenFactory(this, 10));
+    public final n_2 iconSet = LazyKt.lazy(new ThemeTokenFactory(this, 11));
+    public final n_2 toggleColors = LazyKt.lazy(new ThemeTokenFactory(this, 12));
+    public final n_2 backgroundDrawable = LazyKt.lazy(new ThemeTokenFactory(this, 13));
+    public final n_2 badgeColors = LazyKt.lazy(new ThemeTokenFactory(this, 1));
+    public final n_2 sheetColors = LazyKt.lazy(new ThemeTokenFactory(this, 2));
+    public final n_2 dividerStyle = LazyKt.lazy(new ThemeTokenFactory(this, 3));
+    public final n_2 checkIcons = LazyKt.lazy(new ThemeTokenFactory(this, 4));
+    public final n_2 switchColors = LazyKt.lazy(new ThemeTokenFactory(this, 5));
+    public final n_2 progressColors = LazyKt.lazy(new ThemeTokenFactory(this, 6));
+    public final n_2 rippleColors = LazyKt.lazy(new ThemeTokenFactory(this, 7));
+    public final n_2 tabColors = LazyKt.lazy(new ThemeTokenFactory(this, 8));
 
     public ThemeTokens(ContextThemeWrapper contextThemeWrapper) {
         this.context = contextThemeWrapper;

@@ -86,7 +86,7 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
             )
             include.add("ingamepanel_gesture")
         }
-        GameLog.debug(
+        GameLog.debugWithTag(
             "SolteZoSettingSearchProvider",
             "queryDynamicRawData: return query array cursor: include: $include"
         )
@@ -124,7 +124,7 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
             exclude.add("dfr")
         }
 
-        GameLog.debug(
+        GameLog.debugWithTag(
             "SolteZoSettingSearchProvider",
             "queryNonIndexableKeys: return query array cursor: exclude: $exclude"
         )
@@ -190,7 +190,7 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
             )
         )
 
-        GameLog.debug(
+        GameLog.debugWithTag(
             "SolteZoSettingSearchProvider",
             "queryRawData: return query array cursor: ${cursor.getCount()}"
         )

@@ -262,7 +262,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             )
             val connection = viewModel.xCloudConnection
             connection.setConnected(isXCloud)
-            GameLog.debug(
+            GameLog.debugWithTag(
                 "SettingPerformanceViewModel",
                 "setXCloudConnection: " + isXCloud + ", " + connection.isConnected()
             )
