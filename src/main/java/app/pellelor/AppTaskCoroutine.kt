@@ -20,7 +20,7 @@ import app.screenshot.CameraShutterSound
 import app.settings.FeatureStore
 import app.support.CommonUtils
 import app.dalrovel.flow.ActionContinuation
-import app.ui.style.ActivityManagerHelper
+import com.samsung.android.game.dalrovel.common.extenstions.activityManager
 import com.samsung.android.game.dalrovel.solradex.service.external.ManualRoutinesService
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment
@@ -83,7 +83,7 @@ class AppTaskCoroutine(private val caseId: Int, private val target: Any) {
             val pid = Process.myPid()
             val context = target.context
             // A null process list is treated as empty.
-            val processes = ActivityManagerHelper.get(context).runningAppProcesses ?: emptyList()
+            val processes = context.activityManager.runningAppProcesses ?: emptyList()
             // Only processes with importance above 230 and reason code 0 are candidates; this
             // process is always excluded.
             val packages = processes.filter { process ->
@@ -110,7 +110,7 @@ class AppTaskCoroutine(private val caseId: Int, private val target: Any) {
             if (size != 0) {
                 for (pkg in packages) {
                     GameLog.debug("MemoryHelper", "smile: request: $pkg")
-                    ActivityManagerHelper.get(context).killBackgroundProcesses(pkg)
+                    context.activityManager.killBackgroundProcesses(pkg)
                     cnt++
                     pst = (cnt.toFloat() / size * 100.0f).toInt()
                 }

@@ -32,7 +32,7 @@ import app.log.GameLog
 import app.navigationbar.FloatingWindowHelper
 import app.presenter.BasePresenter
 import app.settings.AutoLockTimer
-import app.ui.style.ActivityManagerHelper
+import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
 import app.ui.style.isNavigationBarHidden
 import app.util.ContextUtils
 import com.samsung.android.game.dalrovel.R
@@ -79,7 +79,7 @@ class IgniteTouchProtectionPresenter(
         FrameLayout(context)
     }
 
-    private val binding = DragPanelBinding.inflate(ActivityManagerHelper.getLayoutInflater(context))
+    private val binding = DragPanelBinding.inflate(context.layoutInflater)
 
     private val defaultLayoutApplier by lazy { ConstraintSet() }
     private val sideLayoutApplier by lazy { ConstraintSet() }

@@ -1,6 +1,9 @@
 package app.ui.style
 
 import android.content.Context
+import com.samsung.android.game.dalrovel.common.extenstions.displayManager
+import com.samsung.android.game.dalrovel.common.extenstions.semDesktopModeManager
+import com.samsung.android.game.dalrovel.common.extenstions.telephonyManager
 import android.content.res.Resources
 import android.hardware.input.InputManager
 import android.net.ConnectivityManager
@@ -31,7 +34,7 @@ fun getMobileCountryCode(context: Context): String =
         // networkOperator is MCC followed by MNC, so the first three characters are the country
         // code. A missing manager gives "". So does an operator shorter than three characters,
         // because substring throws and the exception is caught.
-        ActivityManagerHelper.getTelephonyManager(context)?.networkOperator?.substring(0, 3)?.let { it } ?: ""
+        context.telephonyManager?.networkOperator?.substring(0, 3)?.let { it } ?: ""
     } catch (_: Exception) {
         ""
     }
@@ -40,7 +43,7 @@ fun getMobileNetworkCode(context: Context): String =
     try {
         // The rest after the three-digit MCC is the network code, two or three digits. It is ""
         // under the same conditions as the country code.
-        ActivityManagerHelper.getTelephonyManager(context)?.networkOperator?.substring(3)?.let { it } ?: ""
+        context.telephonyManager?.networkOperator?.substring(3)?.let { it } ?: ""
     } catch (_: Exception) {
         ""
     }
@@ -109,7 +112,7 @@ fun getStatusBarHeight(context: Context): Int {
 fun getRefreshRates(context: Context): LinkedHashSet<String> {
     val rates = linkedSetOf<String>()
     // Display 0 is the default display. A null display yields an empty set.
-    val display = ActivityManagerHelper.getDisplayManager(context).getDisplay(0)
+    val display = context.displayManager.getDisplay(0)
     display?.supportedModes?.forEach { mode ->
         try {
             // Rates are truncated to whole numbers, so 59.94 becomes "59". Modes with equal
@@ -131,7 +134,7 @@ fun getVersionName(context: Context): String =
     }
 
 fun isDesktopModeEnabled(context: Context): Boolean {
-    val enabled = ActivityManagerHelper.getDesktopModeManager(context)?.desktopModeState?.enabled
+    val enabled = context.semDesktopModeManager?.desktopModeState?.enabled
     // Only states 3 and 4 count as enabled. A missing manager or state gives false.
     return enabled == 4 || enabled == 3
 }
@@ -176,7 +179,7 @@ fun isOnline(context: Context): Boolean {
 
 fun isSmartViewActive(context: Context): Boolean =
     try {
-        val state = ActivityManagerHelper.getDisplayManager(context).semGetWifiDisplayStatus()
+        val state = context.displayManager.semGetWifiDisplayStatus()
         if (state != null) {
             // Only activeDisplayState 2 counts as active.
             state.activeDisplayState == 2
