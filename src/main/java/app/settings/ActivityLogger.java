@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.log.GameLog;
 
-import app.database.LazyFactory;
+import kotlin.LazyKt;
 
 import app.device.FeatureValueProvider;
 
@@ -31,21 +31,21 @@ public final class ActivityLogger implements Application.ActivityLifecycleCallba
         ActivityLogger activityLogger = new ActivityLogger();
         INSTANCE = activityLogger;
         // The log tag is computed on first use rather than when the class loads.
-        tag = LazyFactory.lazy(new FeatureValueProvider(18));
+        tag = LazyKt.lazy(new FeatureValueProvider(18));
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public synchronized void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         activityCount++;
-        GameLog.printWithTag((String) tag.getValue(), activity.getLocalClassName() + " created");
+        GameLog.infoWithTag((String) tag.getValue(), activity.getLocalClassName() + " created");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public synchronized void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         activityCount--;
-        GameLog.printWithTag((String) tag.getValue(), activity.getLocalClassName() + " destroyed");
+        GameLog.infoWithTag((String) tag.getValue(), activity.getLocalClassName() + " destroyed");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
