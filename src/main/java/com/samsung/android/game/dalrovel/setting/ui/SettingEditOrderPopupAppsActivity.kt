@@ -129,7 +129,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentH
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        currentOrientation = newConfig.orientation
+        orientation = newConfig.orientation
         setupParentLayout(binding().clParent)
         setupContentLayout(binding().contentLayout)
         val dark = ContextUtils.isDarkMode(newConfig)
@@ -156,7 +156,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentH
         onCreateInternal(savedInstanceState)
         val configuration = resources.configuration
         this.isDarkMode = ContextUtils.isDarkMode(configuration)
-        setToolbarTitle(getString(2132017173))
+        applyTitle(getString(2132017173))
         val binding = binding()
         setContentView(binding.root)
         val clParent = binding.clParent

@@ -102,13 +102,13 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         val binding = bindingLazy.value as SelectPopupAppsBinding
         if (count > 0) {
             val quantityString = resources.getQuantityString(2131886083, count, count)
-            setToolbarTitle(quantityString)
+            applyTitle(quantityString)
             v()?.J0(false)
             animateVisibility(binding.selectionHeader, View.VISIBLE)
             animateVisibility(binding.selectionList, View.VISIBLE)
         } else {
             val string = getString(2132017237)
-            setToolbarTitle(string)
+            applyTitle(string)
             v()?.J0(false)
             animateVisibility(binding.selectionHeader, View.GONE)
             animateVisibility(binding.selectionList, View.GONE)
@@ -157,7 +157,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         val binding = bindingLazy.value as SelectPopupAppsBinding
         setContentView(binding.root)
         val string = getString(2132017237)
-        setToolbarTitle(string)
+        applyTitle(string)
         v()?.J0(false)
         setupParentLayout(binding.parentLayout)
         setupContentLayout(binding.contentLayout)

@@ -57,7 +57,7 @@ class SettingReorderToolsActivity : ToolbarActivity() {
         super.onCreate(b)
         isDarkMode = ThemeUtils.isDarkModeFromConfig(resources.configuration)
 
-        setToolbarTitleRes(R.string.title_gaming_tools_reorder)
+        applyTitleRes(R.string.title_gaming_tools_reorder)
         val binding = this.binding
         setContentView(binding.root)
         applySideMargins(binding.autoRecycleView)

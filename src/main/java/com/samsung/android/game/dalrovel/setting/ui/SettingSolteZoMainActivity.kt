@@ -79,7 +79,7 @@ class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentManager<
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         GameLog.debugWithTag("SettingSolteZoMainActivity", "onConfigurationChanged:")
-        currentOrientation = newConfig.orientation
+        orientation = newConfig.orientation
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentManager<
         GameLog.debugWithTag("SettingSolteZoMainActivity", "onCreate:")
         val root = (bindingLazy.value as SettingSolteZoMainBinding).root
         setContentView(root)
-        setToolbarTitle(getString(2132017260))
+        applyTitle(getString(2132017260))
         setupToolbar()
         val intent = Intent(this, BigDataService::class.java)
         // The pkg_name key is present but holds null, so getStringExtra on it yields null.

@@ -153,7 +153,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
 
         val contentBinding = binding
         setContentView(binding.root)
-        setToolbarTitle(getString(R.string.action_customize_each_game))
+        applyTitle(getString(R.string.action_customize_each_game))
         applySideMargins(contentBinding.svBodyContainer)
         applySideMargins(contentBinding.llExtraSettings)
         binding.tvGameAppsListButton.setOnClickListener(CustomizeClickListener(this, 0))
