@@ -6,7 +6,7 @@ import thermal.ThermalController
 
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
 import com.samsung.android.game.dalrovel.common.utility.NotificationBlocker
-import com.samsung.android.game.dalrovel.common.utility.PrefUtil
+import app.boost.SharedPrefs as PrefUtil
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
 
 /**

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Switch
 
-import com.samsung.android.game.dalrovel.common.utility.PrefUtil
+import app.boost.SharedPrefs as PrefUtil
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSubMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.setDoubleSwipe
