@@ -3,35 +3,40 @@ package gamemode.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.dalrovel.flow.ActivityCallback;
+import app.dalrovel.flow.ActivityInjector;
 import app.dalrovel.flow.ToolbarActivity;
 
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
 
-public abstract class InjectableActivity extends ToolbarActivity implements R6.b_2 {
-    public P6.h_2 helper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+public abstract class InjectableActivity extends ToolbarActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder helper;
     /**
      * volatile is required for the double-checked locking below. It makes other threads see a
      * fully built manager, never a half-built one.
      */
-    public volatile P6.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public InjectableActivity() {
         // The cast means every subclass must be a CustomizeEachGameActivity. Any other subclass
         // throws ClassCastException when it is constructed.
-        p(new ActivityCallback((CustomizeEachGameActivity) this, 6));
+        addOnContextAvailableListener(new ActivityInjector((CustomizeEachGameActivity) this, 6));
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final P6.b_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new P6.b_2((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -39,22 +44,22 @@ public abstract class InjectableActivity extends ToolbarActivity implements R6.b
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final a0_2 f() {
-        return O4.b_2.q(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        P6.h_2 savedStateHelper = getComponentManager().b();
+        SavedStateHandleHolder savedStateHelper = componentManager().getSavedStateHandleHolder();
         this.helper = savedStateHelper;
-        if (savedStateHelper.c()) {
-            this.helper.g(g());
+        if (savedStateHelper.isInvalid()) {
+            this.helper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -63,9 +68,9 @@ public abstract class InjectableActivity extends ToolbarActivity implements R6.b
         super.onDestroy();
         // helper is still null if onCreate never got past the assignment, so the null check is
         // needed.
-        P6.h_2 savedStateHelper = this.helper;
+        SavedStateHandleHolder savedStateHelper = this.helper;
         if (savedStateHelper != null) {
-            savedStateHelper.m = null;
+            savedStateHelper.clear();
         }
     }
 }
