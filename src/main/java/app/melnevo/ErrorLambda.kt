@@ -7,6 +7,6 @@ class ErrorLambda(private val syntax: Syntax<GameListState, Any>) {
      * The error is not inspected; every failure posts SaveIdle.
      */
     suspend fun invoke(error: Throwable) {
-        syntax.postSideEffect(SaveIdle)
+        syntax.postSideEffect(SaveIdle.idle)
     }
 }

@@ -11,10 +11,10 @@ class StartLambda(
     suspend fun invoke() {
         // Kind 0 only sets loading. Any other kind also logs "OnStart" first.
         when (kind) {
-            0 -> syntax.reduce { state.copy(isLoading = true) }
+            0 -> syntax.reduce { GameListState(state.packageList, true) }
             else -> {
-                GameLog.debug("PelleLorPanelViewModel", "OnStart")
-                syntax.reduce { state.copy(isLoading = true) }
+                GameLog.debugWithTag("PelleLorPanelViewModel", "OnStart")
+                syntax.reduce { GameListState(state.packageList, true) }
             }
         }
     }

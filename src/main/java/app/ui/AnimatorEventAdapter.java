@@ -85,7 +85,7 @@ public final class AnimatorEventAdapter extends AnimatorListenerAdapter {
                 Point srcPoint = (Point) this.extra;
                 Point point = new Point(srcPoint.x, srcPoint.y);
 
-                PointF positionRatio = BasePresenter.toPositionRatio(presenter.offsetRect, point);
+                PointF positionRatio = BasePresenter.toRatio(presenter.offsetRect, point);
                 // The x field now carries the layout gravity rather than a horizontal ratio;
                 // toGravity reads it back below.
                 positionRatio.x = presenter.layoutParams.gravity;

@@ -469,12 +469,12 @@ public final class CallbackDispatcher implements Function1 {
                   NewShortcutBarPresenter.applyGravityLayout(shortcutBinding, horizontalGravity);
                   // The boundary must be recomputed and stored before ratioToPosition, which reads
                   // shortcutPresenter.boundary rather than the local copy.
-                  Rect boundary = shortcutPresenter.boundary = shortcutPresenter.computeBoundary(layoutParams, true);
+                  Rect boundary = shortcutPresenter.boundary = shortcutPresenter.computeOffsetRect(layoutParams, true);
                   PointF ratio = initPosition.pos;
                   GameLog.debugWithTag("NewShortcutBarPresenter",
                         "applyPosition: Ratio:" + ratio + ", Gravity:" + horizontalGravity + ", offset:" + boundary);
                   if (ratio != null) {
-                     Point position = BasePresenter.ratioToPosition(ratio, shortcutPresenter.boundary);
+                     Point position = BasePresenter.toPoint(ratio, shortcutPresenter.boundary);
                      // x is always 0; horizontal placement comes only from gravity.
                      layoutParams.x = 0;
                      int positionY = layoutParams.y = position.y;

@@ -22,7 +22,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import locale.LocaleHolder;
 import overlay2.FloatingAlertDialog;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import java.util.Locale;
 

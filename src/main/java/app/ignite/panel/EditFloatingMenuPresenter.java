@@ -45,7 +45,7 @@ import app.floatingmenu2.SaveFloatingMenuList;
 import app.model.EditFloatingMenuItemInfo;
 import app.model.PopupAppsItemInfo;
 import options.LockTimerOptions;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import app.border.DeferredTask;
 import app.ui.style.DeviceUtilsKt;
 import app.util.ContextUtils;

@@ -278,7 +278,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
         GameLog.debugWithTag("FloatingMenuPresenter", "applyPosition: Ratio:" + ratio + ", Gravity:" + gravity + ", offset:" + rect);
         WindowManager.LayoutParams windowLayoutParams = floatingMenuPresenter.layoutParams;
         if (ratio != null) {
-            Point position = BasePresenter.toPosition(ratio, floatingMenuPresenter.offsetRect);
+            Point position = BasePresenter.toPoint(ratio, floatingMenuPresenter.offsetRect);
             windowLayoutParams.x = 0;
             int y = windowLayoutParams.y = position.y;
             GameLog.debugWithTag("FloatingMenuPresenter", "applyPosition: Ratio:" + ratio + " Position:(0, " + y + ")");

@@ -1,6 +1,6 @@
 package app.ignite.panel;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.IgnitePresenter;
@@ -422,7 +422,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
      * Nothing is sent when no package is known.
      */
     public final void submitPositionConfirmed(Point coordinate) {
-        PointF positionRatio = BasePresenter.computePositionRatio(boundary, coordinate);
+        PointF positionRatio = BasePresenter.toRatio(boundary, coordinate);
         int gravity = layoutParams.gravity;
         // The x of the submitted ratio carries the window gravity, not a ratio; only y comes from
         // computePositionRatio.

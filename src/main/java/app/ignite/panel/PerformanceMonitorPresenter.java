@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
-import base.BasePresenter;
+import app.presenter.BasePresenter;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
 import app.device.DalroVelContext;

@@ -35,8 +35,8 @@ public final class ShortcutLongPressRunnable implements Runnable {
                     GameLog.infoWithTagDirect("NewShortcutBarPresenter", "LONG_PRESSED: set positioning Mode");
                     this.$presenter.isLongPressed = true;
                     ShortcutBarBinding shortcutBarBinding = (ShortcutBarBinding) this.$presenter.viewHolder.shortcutBinding;
-                    ((ConstraintLayout) shortcutBarBinding.leftPanel).setVisibility(0);
-                    ((ConstraintLayout) shortcutBarBinding.rightPanel).setVisibility(0);
+                    ((ConstraintLayout) shortcutBarBinding.leftLayout).setVisibility(0);
+                    ((ConstraintLayout) shortcutBarBinding.rightLayout).setVisibility(0);
                     return;
                 }
                 return;
