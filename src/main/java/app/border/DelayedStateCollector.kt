@@ -1,8 +1,9 @@
 package app.border
 
-import app.state.AddToolEvent
-import app.state.InteractionSource
-import app.state.RemoveOverlayEvent
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.geometry.Offset
+
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class DelayedStateCollector(
     private val viewModel: PanelViewModel,
     private val delayMillis: Long,
-    private val stateCollector: InteractionSource,
+    private val stateCollector: MutableInteractionSource,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -22,8 +23,8 @@ class DelayedStateCollector(
             job.f(null)
             job.z()
         }
-        val addToolEvent = AddToolEvent(delayMillis)
-        val removeOverlayEvent = RemoveOverlayEvent(addToolEvent)
+        val addToolEvent = PressInteraction.Press(Offset(delayMillis))
+        val removeOverlayEvent = PressInteraction.Cancel(addToolEvent)
         // The add goes out before the remove that wraps it, so a counting collector goes up by one
         // and back to its previous count.
         stateCollector.emit(addToolEvent)

@@ -1,15 +1,15 @@
 package app.border
 
-import app.state.AddPluginEvent
-import app.state.InteractionSource
-import app.state.RemoveBoosterEvent
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.HoverInteraction
+
 import kotlinx.coroutines.launch
 import y0.n0_2
 
 internal class PerformanceService : c0.m_2(),
     n0_2 {
-    lateinit var collector: InteractionSource
-    var pendingHold: AddPluginEvent? = null
+    lateinit var collector: MutableInteractionSource
+    var pendingHold: HoverInteraction.Enter? = null
 
     override fun A(
         topic: s0.f_2,
@@ -33,7 +33,7 @@ internal class PerformanceService : c0.m_2(),
     private suspend fun acquireHold() {
         // At most one hold is outstanding; a repeat acquire while one is pending emits nothing.
         if (pendingHold == null) {
-            val holdEvent = AddPluginEvent()
+            val holdEvent = HoverInteraction.Enter()
             collector.emit(holdEvent)
             pendingHold = holdEvent
         }
@@ -42,9 +42,9 @@ internal class PerformanceService : c0.m_2(),
     private suspend fun releaseHold() {
         val holdEvent = pendingHold
         if (holdEvent != null) {
-            // The removal wraps the exact AddPluginEvent emitted on acquire, pairing it with that
+            // The removal wraps the exact HoverInteraction.Enter emitted on acquire, pairing it with that
             // hold.
-            collector.emit(RemoveBoosterEvent(holdEvent))
+            collector.emit(HoverInteraction.Exit(holdEvent))
             pendingHold = null
         }
     }
@@ -61,7 +61,7 @@ internal class PerformanceService : c0.m_2(),
     private fun cancelPending() {
         val holdEvent = pendingHold
         if (holdEvent != null) {
-            collector.dispatch(RemoveBoosterEvent(holdEvent))
+            collector.tryEmit(HoverInteraction.Exit(holdEvent))
             pendingHold = null
         }
     }

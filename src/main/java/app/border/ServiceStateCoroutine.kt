@@ -1,22 +1,20 @@
 package app.border
 
-import app.state.AddToolEvent
-import app.state.InteractionSource
-import app.state.RemoveOverlayEvent
-import app.state.RemoveToolEvent
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 
-private suspend fun InteractionSource.emitRemoveTool(stateMachine: AddToolEvent) {
-    emit(RemoveToolEvent(stateMachine))
+private suspend fun MutableInteractionSource.emitRemoveTool(stateMachine: PressInteraction.Press) {
+    emit(PressInteraction.Release(stateMachine))
 }
 
-private suspend fun InteractionSource.emitRemoveOverlay(stateMachine: AddToolEvent) {
-    emit(RemoveOverlayEvent(stateMachine))
+private suspend fun MutableInteractionSource.emitRemoveOverlay(stateMachine: PressInteraction.Press) {
+    emit(PressInteraction.Cancel(stateMachine))
 }
 
 /**
- * The AddToolEvent itself is emitted; both removal helpers wrap that same instance to pair with
+ * The PressInteraction.Press itself is emitted; both removal helpers wrap that same instance to pair with
  * it.
  */
-private suspend fun InteractionSource.emitAddTool(stateMachine: AddToolEvent) {
+private suspend fun MutableInteractionSource.emitAddTool(stateMachine: PressInteraction.Press) {
     emit(stateMachine)
 }

@@ -1,13 +1,12 @@
 package app.border
 
-import app.state.AddToolEvent
-import app.state.RemoveOverlayEvent
-import app.state.RemoveToolEvent
+import androidx.compose.foundation.interaction.PressInteraction
+
 import kotlinx.coroutines.CoroutineScope
 
 class StateDispatchLambda(
     private val viewModel: PanelViewModel,
-    private val delayEvent: AddToolEvent,
+    private val delayEvent: PressInteraction.Press,
     private val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -16,11 +15,11 @@ class StateDispatchLambda(
         val source = viewModel.interactionSource ?: return
         // 0 emits a tool removal, 1 the event itself, and any other index an overlay removal.
         if (caseIndex == 0) {
-            source.emit(RemoveToolEvent(delayEvent))
+            source.emit(PressInteraction.Release(delayEvent))
         } else if (caseIndex == 1) {
             source.emit(delayEvent)
         } else {
-            source.emit(RemoveOverlayEvent(delayEvent))
+            source.emit(PressInteraction.Cancel(delayEvent))
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.border
 
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.FocusInteraction
+
 import O8.b0_2
 import android.view.View
 import app.binding.ScreenResolutionViewHolder
@@ -13,14 +18,6 @@ import app.model.CustomizationGameItemInfo
 import app.settings.FieldComparator
 import app.settings.SettingCustomizationsGamesViewModel
 import app.settings.UpdateGameListIntent
-import app.state.AddPluginEvent
-import app.state.AddToolEvent
-import app.state.AddTrackerEvent
-import app.state.LoadingStateEvent
-import app.state.PanelEvent
-import app.state.RemoveBoosterEvent
-import app.state.RemoveOverlayEvent
-import app.state.RemoveToolEvent
 import app.trigger.TriggerDispatcher
 import app.util.LogUtil
 import com.bumptech.glide.c_2
@@ -46,23 +43,23 @@ class UiStateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val event = value as PanelEvent
+                val event = value as Interaction
                 val holderA = first as Ref.IntRef
                 val holderB = second as Ref.IntRef
                 val holderC = third as Ref.IntRef
-                // Each event kind moves one counter up or down; any other PanelEvent leaves the
+                // Each event kind moves one counter up or down; any other Interaction leaves the
                 // counters unchanged.
-                if (event is AddToolEvent) {
+                if (event is PressInteraction.Press) {
                     holderA.element += 1
-                } else if (event is RemoveOverlayEvent || event is RemoveToolEvent) {
+                } else if (event is PressInteraction.Cancel || event is PressInteraction.Release) {
                     holderA.element -= 1
-                } else if (event is AddPluginEvent) {
+                } else if (event is HoverInteraction.Enter) {
                     holderB.element += 1
-                } else if (event is RemoveBoosterEvent) {
+                } else if (event is HoverInteraction.Exit) {
                     holderB.element -= 1
-                } else if (event is AddTrackerEvent) {
+                } else if (event is FocusInteraction.Focus) {
                     holderC.element += 1
-                } else if (event is LoadingStateEvent) {
+                } else if (event is FocusInteraction.Unfocus) {
                     holderC.element -= 1
                 }
                 // A group counts as active only while its counter is above zero. Add, add, remove

@@ -1,5 +1,8 @@
 package app.controlpanel
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.DragInteraction
+
 import app.channels.EventQueue
 import app.coroutines.CoroutineLauncher
 import app.coroutines.TaskScope
@@ -9,10 +12,6 @@ import app.node.PointerInputHandlerNode
 import app.pointer.EventPass
 import app.pointer.PointerEventData
 import app.pointer.PointerInputNode
-import app.state.InteractionCancel
-import app.state.InteractionSink
-import app.state.InteractionStart
-import app.state.InteractionStop
 
 /**
  * Pointer input node that reports start, stop and cancel interactions to [interactionSource]
@@ -24,10 +23,10 @@ class StreamObserver : DelegatingModifierNode(), PointerInputHandlerNode {
     @JvmField
     var enabled = false
     @JvmField
-    var interactionSource: InteractionSink? = null
+    var interactionSource: MutableInteractionSource? = null
     lateinit var eventQueue: EventQueue
     @JvmField
-    var currentInteraction: InteractionStart? = null
+    var currentInteraction: DragInteraction.Start? = null
     @JvmField
     var isTracking = false
     @JvmField
@@ -45,7 +44,7 @@ class StreamObserver : DelegatingModifierNode(), PointerInputHandlerNode {
     suspend fun handleCancel() {
         val start = currentInteraction
         if (start != null) {
-            interactionSource?.emit(InteractionCancel(start))
+            interactionSource?.emit(DragInteraction.Cancel(start))
             currentInteraction = null
         }
         notifyStopped(0L)
@@ -55,9 +54,9 @@ class StreamObserver : DelegatingModifierNode(), PointerInputHandlerNode {
         // A still running interaction is cancelled before the new one starts
         val previous = currentInteraction
         if (previous != null) {
-            interactionSource?.emit(InteractionCancel(previous))
+            interactionSource?.emit(DragInteraction.Cancel(previous))
         }
-        val start = InteractionStart()
+        val start = DragInteraction.Start()
         interactionSource?.emit(start)
         currentInteraction = start
         val position = event.position
@@ -74,7 +73,7 @@ class StreamObserver : DelegatingModifierNode(), PointerInputHandlerNode {
     suspend fun handleStop(event: StoppedEvent) {
         val start = currentInteraction
         if (start != null) {
-            interactionSource?.emit(InteractionStop(start))
+            interactionSource?.emit(DragInteraction.Stop(start))
             currentInteraction = null
         }
         notifyStopped(event.velocity)
@@ -106,7 +105,7 @@ class StreamObserver : DelegatingModifierNode(), PointerInputHandlerNode {
         val start = currentInteraction
         if (start != null) {
             // tryEmit is used because this also runs from the non-suspending onDetach.
-            interactionSource?.tryEmit(InteractionCancel(start))
+            interactionSource?.tryEmit(DragInteraction.Cancel(start))
             currentInteraction = null
         }
     }

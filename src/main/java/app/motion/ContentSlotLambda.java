@@ -1,9 +1,10 @@
 package app.motion;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import app.state.InteractionSource;
 import app.ui.component.ComponentFunctions;
 import app.ui.controls.ControlRenderers;
 import androidx.compose.ui.Modifier;
@@ -23,7 +24,7 @@ public final class ContentSlotLambda implements Function2 {
     public final boolean checked;
     public final boolean enabled;
     public final Function onChange;
-    public final InteractionSource interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final Modifier modifier;
     public final Object colors;
     public final int changed;
@@ -55,7 +56,7 @@ public final class ContentSlotLambda implements Function2 {
      * Always builds classId 2. Here enabled comes before the colours, unlike the other
      * constructor.
      */
-    public ContentSlotLambda(boolean z, Function1 function1, Modifier modifier, boolean z2, SwitchColors switchColors, InteractionSource interactionSource, int i) {
+    public ContentSlotLambda(boolean z, Function1 function1, Modifier modifier, boolean z2, SwitchColors switchColors, MutableInteractionSource interactionSource, int i) {
         this.classId = 2;
         this.checked = z;
         this.onChange = function1;
@@ -66,7 +67,7 @@ public final class ContentSlotLambda implements Function2 {
         this.changed = i;
     }
 
-    public ContentSlotLambda(boolean z, Function function, Modifier modifier, Object obj, boolean z2, InteractionSource interactionSource, int i, int i2) {
+    public ContentSlotLambda(boolean z, Function function, Modifier modifier, Object obj, boolean z2, MutableInteractionSource interactionSource, int i, int i2) {
         this.classId = i2;
         this.checked = z;
         this.onChange = function;

@@ -1,12 +1,13 @@
 package app.motion;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+
 import app.animation.Animatable;
 import kotlinx.coroutines.CoroutineScope;
 import app.events.AddGameEvent;
 import kotlin.jvm.functions.Function1;
 import app.input.PointerOffset;
 import app.settings.SuspendActionHandler;
-import app.state.InteractionSource;
 import app.ui.layout.PlacementScope;
 import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;
@@ -51,7 +52,7 @@ public final class LayoutLambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // In this branch state holds the Function1 to call, not an Animatable.
-                InteractionSource interactionSource = (InteractionSource) this.primary;
+                MutableInteractionSource interactionSource = (MutableInteractionSource) this.primary;
                 CoroutineScope coroutineScope = (CoroutineScope) this.secondary;
                 PointerOffset offset = (PointerOffset) obj;
                 AddGameEvent press = new AddGameEvent();
@@ -64,7 +65,7 @@ public final class LayoutLambda implements Function1 {
         }
     }
 
-    public LayoutLambda(InteractionSource interactionSource, boolean z, CoroutineScope coroutineScope, MutableFloatState mutableFloatState) {
+    public LayoutLambda(MutableInteractionSource interactionSource, boolean z, CoroutineScope coroutineScope, MutableFloatState mutableFloatState) {
         this.classId = 1;
         this.primary = interactionSource;
         this.flag = z;

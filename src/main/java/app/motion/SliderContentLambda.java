@@ -1,9 +1,10 @@
 package app.motion;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import app.state.InteractionSource;
 import app.ui.drawing.ThumbDrawer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
@@ -24,12 +25,12 @@ public final class SliderContentLambda implements Function2 {
     public final int changed;
     public final Function1 stateListener;
     public final Function0 onValueChangeFinished;
-    public final InteractionSource interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final ThumbDrawer track;
     public final boolean enabled;
     public final boolean flag;
 
-    public SliderContentLambda(Modifier modifier, float f, Function1 function1, Function0 supplier, Function1 function12, boolean z, boolean z2, InteractionSource interactionSource, SliderState sliderState, ThumbDrawer thumbDrawer, ThumbDrawer thumbDrawer2, Function1 function13, int i, int i2) {
+    public SliderContentLambda(Modifier modifier, float f, Function1 function1, Function0 supplier, Function1 function12, boolean z, boolean z2, MutableInteractionSource interactionSource, SliderState sliderState, ThumbDrawer thumbDrawer, ThumbDrawer thumbDrawer2, Function1 function13, int i, int i2) {
         this.modifier = modifier;
         this.value = f;
         this.onValueChange = function1;

@@ -1,10 +1,11 @@
 package app.motion;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+
 import app.fade.RecoilIndicationFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import app.state.InteractionSource;
 import app.ui.component.ComponentFunctions;
 import app.ui.controls.ControlRenderers;
 import app.ui.drawing.ThumbDrawer;
@@ -30,13 +31,13 @@ public final class ThumbSlotLambda implements Function2 {
     public final Object indication;
     public final Modifier modifier;
     public final boolean enabled;
-    public final InteractionSource interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final int changed;
 
     /**
      * Always builds classId 2, with content as a ColorProvider and onChange as a Supplier.
      */
-    public ThumbSlotLambda(ColorProvider colorProvider, boolean checked, Function0 onClick, RecoilIndicationFactory indication, Modifier modifier, boolean enabled, InteractionSource interactionSource, int changed) {
+    public ThumbSlotLambda(ColorProvider colorProvider, boolean checked, Function0 onClick, RecoilIndicationFactory indication, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, int changed) {
         this.classId = 2;
         // reads SizeDefaults, forcing its class initialization
         float size = SizeDefaults.defaultSize;
@@ -112,7 +113,7 @@ public final class ThumbSlotLambda implements Function2 {
      * onChange a Function1. With 1, content must be a RadioButtonResourceSet and onChange a
      * Supplier.
      */
-    public ThumbSlotLambda(boolean z, Object obj, Function function, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z2, InteractionSource interactionSource, int i, int i2) {
+    public ThumbSlotLambda(boolean z, Object obj, Function function, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z2, MutableInteractionSource interactionSource, int i, int i2) {
         this.classId = i2;
         this.checked = z;
         this.content = obj;
@@ -127,7 +128,7 @@ public final class ThumbSlotLambda implements Function2 {
     /**
      * Always builds classId 3, and stores trackDrawer in the indication field.
      */
-    public ThumbSlotLambda(boolean checked, Function1 onCheckedChange, Modifier modifier, ThumbDrawer thumbDrawer, ThumbDrawer trackDrawer, boolean enabled, InteractionSource interactionSource, int changed) {
+    public ThumbSlotLambda(boolean checked, Function1 onCheckedChange, Modifier modifier, ThumbDrawer thumbDrawer, ThumbDrawer trackDrawer, boolean enabled, MutableInteractionSource interactionSource, int changed) {
         this.classId = 3;
         this.checked = checked;
         this.onChange = onCheckedChange;

@@ -1,9 +1,10 @@
 package app.motion;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+
 import app.fade.RecoilIndicationFactory;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import app.state.InteractionSource;
 import app.ui.controls.ControlRenderers;
 import androidx.compose.ui.Modifier;
 import app.ui.toggle.ToggleState;
@@ -22,10 +23,10 @@ public final class TrackDrawLambda implements Function2 {
     public final RecoilIndicationFactory indication;
     public final Modifier modifier;
     public final boolean enabled;
-    public final InteractionSource interactionSource;
+    public final MutableInteractionSource interactionSource;
     public final int changed;
 
-    public TrackDrawLambda(ToggleState toggleState, CheckboxResourceSet checkboxResourceSet, Function0 supplier, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z, InteractionSource interactionSource, int i) {
+    public TrackDrawLambda(ToggleState toggleState, CheckboxResourceSet checkboxResourceSet, Function0 supplier, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z, MutableInteractionSource interactionSource, int i) {
         this.state = toggleState;
         this.resources = checkboxResourceSet;
         this.onClick = supplier;

@@ -1,5 +1,7 @@
 package app.compose.controls
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.semantics.AppendedSemanticsElement
 import app.animation.AnimateUtils
@@ -43,7 +45,6 @@ import app.runtime.StateHelpers
 import app.semantics.FocusRequesterHolder
 import app.semantics.SemanticRole
 import app.slider.SliderLayout
-import app.state.InteractionSource
 import app.text.PathUtils
 import app.theme.ThemeAlphas
 import app.theme.ThemeLocals
@@ -66,7 +67,7 @@ fun Switch(colorProducer: ColorProvider, checked: Boolean, supplier: (() -> Unit
     recoilFactory: RecoilIndicationFactory, 
     modifier: BasePreferenceController, 
     enabled: Boolean, 
-    interactionSource: InteractionSource, 
+    interactionSource: MutableInteractionSource, 
     composer: Composer, 
     changed: Int) {
     val defaultSize = SizeDefaults.defaultSize
@@ -220,7 +221,7 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
     }
 }
 
-fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenceController, enabled: Boolean, floatRange: FloatRange, steps: Int, supplier: (() -> Unit)?, switchColors: SwitchColors?, interactionSource: InteractionSource?, sizeBase: SizeBase?, observer: Function3<*, *, *, *>?, observer2: Function3<*, *, *, *>?, composer: Composer, changed: Int) {
+fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenceController, enabled: Boolean, floatRange: FloatRange, steps: Int, supplier: (() -> Unit)?, switchColors: SwitchColors?, interactionSource: MutableInteractionSource?, sizeBase: SizeBase?, observer: Function3<*, *, *, *>?, observer2: Function3<*, *, *, *>?, composer: Composer, changed: Int) {
     composer.start(1655049622)
     // Unlike SliderImpl, the first seven slots are always compared. The constant fills the later
     // slots with fixed flags instead of comparing those parameters.
@@ -233,7 +234,7 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
         (if (composer.changedInstance(supplier)) 1048576 else 524288) or
         0x36400000
     val switchColors2: SwitchColors?
-    val interactionSource2: InteractionSource?
+    val interactionSource2: MutableInteractionSource?
     val sizeBase2: SizeBase?
     val observer3: Function3<*, *, *, *>?
     val observer4: Function3<*, *, *, *>?
@@ -278,12 +279,12 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
             composer.startReplaceableGroup(1849434622)
             var rememberedValue = composer.rememberedValue()
             if (rememberedValue == Composer.EMPTY) {
-                // Remembered so every pass hands SliderImpl the same InteractionSource instead of
+                // Remembered so every pass hands SliderImpl the same MutableInteractionSource instead of
                 // a new one.
-                rememberedValue = InteractionSource()
+                rememberedValue = MutableInteractionSource()
                 composer.updateRememberedValue(rememberedValue)
             }
-            interactionSource2 = rememberedValue as InteractionSource
+            interactionSource2 = rememberedValue as MutableInteractionSource
             composer.end(false)
             val type1 = SizeType1.type1
             // Both track lambdas take the same inputs and differ only in the last argument, 0 or
@@ -308,7 +309,7 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
     composer.endRestartGroup()?.block = SliderLambda(value, onValueChange, modifier, enabled, floatRange, steps, supplier, switchColors2, interactionSource2, sizeBase2, observer3, observer4, changed)
 }
 
-fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenceController, enabled: Boolean, floatRange: FloatRange, steps: Int, supplier: (() -> Unit)?, interactionSource: InteractionSource?, observer: ComposableLambda, observer2: ComposableLambda, composer: Composer, changed: Int) {
+fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenceController, enabled: Boolean, floatRange: FloatRange, steps: Int, supplier: (() -> Unit)?, interactionSource: MutableInteractionSource?, observer: ComposableLambda, observer2: ComposableLambda, composer: Composer, changed: Int) {
     val rangeEnd = floatRange.end
     val rangeStart = floatRange.start
     composer.start(-1502885833)

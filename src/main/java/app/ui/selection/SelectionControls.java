@@ -1,5 +1,7 @@
 package app.ui.selection;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+
 import semantics.DefaultPrefs;
 
 import descriptors.ClassNode;
@@ -76,7 +78,6 @@ import platform.PackageNamesContinuation;
 
 import toggle.ToggleState;
 
-import app.state.InteractionSource;
 
 import kotlin.Lazy;
 
@@ -142,7 +143,7 @@ import drawables.ToggleDrawables;
  * or return 0, so subclasses only need to implement the abstract ones.
  */
 public abstract class SelectionControls implements StopPackagesContinuation {
-    public static final void renderCheckmarkToggle(final ColorSource checkColorProducer, final ColorSource circleStrokeColorProducer, final boolean checked, final Function1 onCheckedChange, final RecoilIndicationFactory indication, final BasePreferenceController modifier, final boolean enabled, final InteractionSource interactionSource, UiComposer $composer, final int $changed) {
+    public static final void renderCheckmarkToggle(final ColorSource checkColorProducer, final ColorSource circleStrokeColorProducer, final boolean checked, final Function1 onCheckedChange, final RecoilIndicationFactory indication, final BasePreferenceController modifier, final boolean enabled, final MutableInteractionSource interactionSource, UiComposer $composer, final int $changed) {
         Function0 function0;
         // The size is fixed, yet it still takes a change-flag group so that the flag layout stays
         // aligned with selectableCircleButton.
@@ -500,7 +501,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         }
     }
 
-    public static final void selectableCircleButton(final ColorSource checkColorProducer, final ColorSource circleStrokeColorProducer, final ToggleState toggleState, final Function0 onToggle, final RecoilIndicationFactory indication, final BasePreferenceController modifier, final boolean enabled, final InteractionSource interactionSource, UiComposer $composer, final int $changed) {
+    public static final void selectableCircleButton(final ColorSource checkColorProducer, final ColorSource circleStrokeColorProducer, final ToggleState toggleState, final Function0 onToggle, final RecoilIndicationFactory indication, final BasePreferenceController modifier, final boolean enabled, final MutableInteractionSource interactionSource, UiComposer $composer, final int $changed) {
         float size;
         BasePreferenceController interactionModifier;
         size = SliderDefaults.DefaultThumbSize;
@@ -563,7 +564,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         }
     }
 
-    public static final void renderOptionIndicator(final boolean checked, final RadioButtonResourceSet resourceSet, final Function0 onSelect, final RecoilIndicationFactory indication, final BasePreferenceController modifier, final boolean enabled, final InteractionSource interactionSource, UiComposer $composer, final int $changed) {
+    public static final void renderOptionIndicator(final boolean checked, final RadioButtonResourceSet resourceSet, final Function0 onSelect, final RecoilIndicationFactory indication, final BasePreferenceController modifier, final boolean enabled, final MutableInteractionSource interactionSource, UiComposer $composer, final int $changed) {
         BasePreferenceController interactionModifier;
         $composer.startRestart(1735005576);
         int $dirty;
@@ -619,9 +620,9 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         }
     }
 
-    public static final void themedRadioButton(boolean selected, final Function0 options, BasePreferenceController modifier, RadioButtonColors colorsOverride, boolean enabled, InteractionSource interactionSource, UiComposer $composer, final int $changed) {
+    public static final void themedRadioButton(boolean selected, final Function0 options, BasePreferenceController modifier, RadioButtonColors colorsOverride, boolean enabled, MutableInteractionSource interactionSource, UiComposer $composer, final int $changed) {
         RadioButtonColors colors;
-        InteractionSource source;
+        MutableInteractionSource source;
         $composer.startRestart(235690332);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -676,11 +677,11 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 if (it$iv$iv$iv == empty) {
                     // This is remembered so that the same interaction source survives
                     // recomposition. A new one on each pass would lose press and hover state.
-                    InteractionSource it$iv$iv$iv2 = new InteractionSource();
+                    MutableInteractionSource it$iv$iv$iv2 = new MutableInteractionSource();
                     $composer.updateRememberedValue(it$iv$iv$iv2);
                     it$iv$iv$iv = it$iv$iv$iv2;
                 }
-                source = (InteractionSource) it$iv$iv$iv;
+                source = (MutableInteractionSource) it$iv$iv$iv;
                 $composer.endReplace(false);
             }
             $composer.endDefaults();
