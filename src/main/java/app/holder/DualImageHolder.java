@@ -1,12 +1,12 @@
 package app.holder;
 
-import app.tasks.ShortcutBarBinding;
+import app.binding.DualImageBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class DualImageHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-   public final ShortcutBarBinding binding;
+   public final DualImageBinding binding;
    public final AppCompatImageView iconView;
    public final AppCompatImageView arrowView;
    public String label;
@@ -14,7 +14,7 @@ public final class DualImageHolder extends androidx.recyclerview.widget.Recycler
    /**
     * The root must be a ConstraintLayout, or the cast throws ClassCastException.
     */
-   public DualImageHolder(ShortcutBarBinding binding) {
+   public DualImageHolder(DualImageBinding binding) {
       super((ConstraintLayout)binding.root);
       this.binding = binding;
       AppCompatImageView icon = (AppCompatImageView)binding.icon;

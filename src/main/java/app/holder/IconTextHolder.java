@@ -1,6 +1,6 @@
 package app.holder;
 
-import app.tasks.NotificationBuilder;
+import app.binding.IconTextRowBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class IconTextHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-   public final NotificationBuilder binding;
+   public final IconTextRowBinding binding;
    public final AppCompatImageView iconView;
    public final TextView labelView;
    public final View dividerView;
@@ -18,7 +18,7 @@ public final class IconTextHolder extends androidx.recyclerview.widget.RecyclerV
     * Caches icon, label and divider from the binding. The root and each child are cast, so a
     * layout with other view types fails here with ClassCastException.
     */
-   public IconTextHolder(NotificationBuilder binding) {
+   public IconTextHolder(IconTextRowBinding binding) {
       super((ConstraintLayout)binding.root);
       this.binding = binding;
       AppCompatImageView icon = (AppCompatImageView)binding.icon;

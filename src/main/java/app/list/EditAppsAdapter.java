@@ -32,7 +32,7 @@ import app.settings.SettingEditOrderPopupAppsViewModel;
 
 import app.settings2.SettingPopupPanelData;
 
-import app.tasks.ShortcutBarBinding;
+import app.binding.IconLabelRowBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -114,7 +114,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
                 TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362968);
                 if (textView != null) {
                     ConstraintLayout layout = (ConstraintLayout) inflate;
-                    ShortcutBarBinding binding = new ShortcutBarBinding(layout, appCompatImageView, appCompatImageView2, textView);
+                    IconLabelRowBinding binding = new IconLabelRowBinding(layout, appCompatImageView, appCompatImageView2, textView);
                     layout.setLayoutParams(new g0_2(-1, -2));
                     return new ContainerViewHolder(binding);
                 }

@@ -12,7 +12,7 @@ import app.items.DrawableIcon;
 import app.items.IconItem;
 import app.items.ResourceIcon;
 
-import app.tasks.ShortcutBarBinding;
+import app.binding.DualImageBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -72,7 +72,7 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
             appCompatImageView2.setImageDrawable(drawableIcon.c);
             appCompatImageView2.setContentDescription(drawableIcon.d);
         }
-        ((ConstraintLayout) holder.binding.l).setOnClickListener(new ActionClickListener( holder, 11, this));
+        ((ConstraintLayout) holder.binding.root).setOnClickListener(new ActionClickListener( holder, 11, this));
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
@@ -92,7 +92,7 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
                     int arrowId = 2131362458;
                     AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362458);
                     if (appCompatImageView2 != null) {
-                        return new DualImageHolder(new ShortcutBarBinding((ConstraintLayout) rootView, appCompatImageView, appCompatImageView2, 12));
+                        return new DualImageHolder(new DualImageBinding((ConstraintLayout) rootView, appCompatImageView, appCompatImageView2));
                     }
                     missingId = arrowId;
                 } else {

@@ -9,7 +9,7 @@ import app.items.RoutineItem;
 
 import app.log.GameLog;
 
-import app.tasks.NotificationBuilder;
+import app.binding.IconTextRowBinding;
 
 
 import android.content.Context;
@@ -64,7 +64,7 @@ public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.L
         textView.setText(str2);
         // Runs after this text is laid out, so only text longer than two lines scrolls.
         textView.post(new MarqueeRunnable(2, textView));
-        ((ConstraintLayout) holder.binding.l).setOnClickListener(new ActionClickListener(routineItem, 13,holder));
+        ((ConstraintLayout) holder.binding.root).setOnClickListener(new ActionClickListener(routineItem, 13,holder));
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
@@ -82,7 +82,7 @@ public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.L
                 int indicatorId = 2131363131;
                 View runningIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363131);
                 if (runningIndicator != null) {
-                    return new IconTextHolder(new NotificationBuilder((ConstraintLayout) rootView, appCompatImageView, textView, runningIndicator, 11));
+                    return new IconTextHolder(new IconTextRowBinding((ConstraintLayout) rootView, appCompatImageView, textView, runningIndicator));
                 }
                 missingId = indicatorId;
             } else {

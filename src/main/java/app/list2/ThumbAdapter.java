@@ -7,7 +7,7 @@ import app.dalrovel.flow.ActionClickListener;
 
 import app.items.PopupPill;
 
-import app.tasks.NotificationBuilder;
+import app.binding.ThumbRowBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,14 +43,14 @@ public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter
         ThumbViewHolder holder = (ThumbViewHolder) viewHolder;
         Object item = getItem(position);
         PopupPill popupPill = (PopupPill) item;
-        NotificationBuilder notificationBuilder = holder.binding;
+        ThumbRowBinding notificationBuilder = holder.binding;
         ThumbAdapter thumbAdapter = holder.adapter;
-        ((TextView) notificationBuilder.o).setText(popupPill.b);
-        ((ImageView) notificationBuilder.m).setImageDrawable(popupPill.c);
+        ((TextView) notificationBuilder.title).setText(popupPill.b);
+        ((ImageView) notificationBuilder.image).setImageDrawable(popupPill.c);
         // The root and the button get the same action with the same item, so tapping either does
         // the same thing. New listeners on each bind mean a reused row never acts on its former
         // pill.
-        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{(ConstraintLayout) notificationBuilder.l, (ImageButton) notificationBuilder.n})) {
+        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{(ConstraintLayout) notificationBuilder.root, (ImageButton) notificationBuilder.button})) {
             view.setOnClickListener(new ActionClickListener( thumbAdapter, 9,popupPill));
         }
     }
@@ -69,7 +69,7 @@ public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter
                 int titleId = 2131363047;
                 TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363047);
                 if (textView != null) {
-                    return new ThumbViewHolder(this, new NotificationBuilder((ConstraintLayout) rootView, imageView, imageButton, textView, 10));
+                    return new ThumbViewHolder(this, new ThumbRowBinding((ConstraintLayout) rootView, imageView, imageButton, textView));
                 }
                 missingId = titleId;
             } else {

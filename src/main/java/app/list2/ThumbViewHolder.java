@@ -1,6 +1,6 @@
 package app.list2;
 
-import app.tasks.NotificationBuilder;
+import app.binding.ThumbRowBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -11,10 +11,10 @@ public final class ThumbViewHolder extends androidx.recyclerview.widget.Recycler
 
     public final ThumbAdapter adapter;
 
-    public final NotificationBuilder binding;
+    public final ThumbRowBinding binding;
 
-    public ThumbViewHolder(ThumbAdapter thumbAdapter, NotificationBuilder binding) {
-        super((ConstraintLayout) binding.l);
+    public ThumbViewHolder(ThumbAdapter thumbAdapter, ThumbRowBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.adapter = thumbAdapter;
         this.binding = binding;
     }

@@ -1,6 +1,6 @@
 package app.list.holder;
 
-import app.tasks.ShortcutBarBinding;
+import app.binding.IconLabelRowBinding;
 
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ public final class ContainerViewHolder extends androidx.recyclerview.widget.Recy
      * Caches the root, icon and label views. Each cast throws ClassCastException if the binding
      * holds views of another type.
      */
-    public ContainerViewHolder(ShortcutBarBinding binding) {
+    public ContainerViewHolder(IconLabelRowBinding binding) {
         super((ConstraintLayout) binding.root);
         this.root = (ConstraintLayout) binding.root;
         this.icon = (AppCompatImageView) binding.icon;

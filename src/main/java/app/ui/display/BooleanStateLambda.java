@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 /**
- * Re-invokes `checkboxRow` with the captured checked and enabled state and callback. The flags are
+ * Re-invokes `switchRow` with the captured checked and enabled state and callback. The flags are
  * always rebuilt from 1.
  */
 public final class BooleanStateLambda implements Function2 {
@@ -24,7 +24,7 @@ public final class BooleanStateLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        DisplayComposables.checkboxRow(this.$checked, this.$enabled, this.$onCheckedChange, composer, flags);
+        DisplayComposables.switchRow(this.$checked, this.$enabled, this.$onCheckedChange, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 /**
- * Re-invokes `switchRow` with the captured title, value, enabled flag and callback. The flags are
+ * Re-invokes `checkboxRow` with the captured title, value, enabled flag and callback. The flags are
  * always rebuilt from 1.
  */
 public final class StringFlagLambda implements Function2 {
@@ -26,7 +26,7 @@ public final class StringFlagLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        DisplayComposables.switchRow(this.$title, this.$value, this.$enabled, this.$onChange, composer, flags);
+        DisplayComposables.checkboxRow(this.$title, this.$value, this.$enabled, this.$onChange, composer, flags);
         return Unit.INSTANCE;
     }
 }
