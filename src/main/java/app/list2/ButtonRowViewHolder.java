@@ -12,7 +12,7 @@ public final class ButtonRowViewHolder extends androidx.recyclerview.widget.Recy
     public final ButtonImageBinding binding;
 
     public ButtonRowViewHolder(ButtonRowAdapter buttonRowAdapter, ButtonImageBinding binding) {
-        super(binding.a);
+        super(binding.rootView);
         this.adapter = buttonRowAdapter;
         this.binding = binding;
     }

@@ -14,7 +14,7 @@ public final class ImageButtonViewHolder extends androidx.recyclerview.widget.Re
      * Caches the image and button views so binding code can reach them without lookups.
      */
     public ImageButtonViewHolder(ButtonImageBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
         this.image = binding.image;
         this.button = binding.button;

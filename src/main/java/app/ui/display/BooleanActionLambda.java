@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 /**
- * Re-invokes `qualityOptions` with the captured flag, value and callback. The flags are rebuilt
+ * Re-invokes `modePicker` with the captured flag, value and callback. The flags are rebuilt
  * from 1 on every call.
  */
 public final class BooleanActionLambda implements Function2 {
@@ -24,7 +24,7 @@ public final class BooleanActionLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        DisplayComposables.qualityOptions(this.$flag, this.$value, this.$onChange, composer, flags);
+        DisplayComposables.modePicker(this.$flag, this.$value, this.$onChange, composer, flags);
         return Unit.INSTANCE;
     }
 }
