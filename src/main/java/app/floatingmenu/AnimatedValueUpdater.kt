@@ -19,7 +19,7 @@ internal class AnimatedValueUpdater : suspend (CoroutineScope) -> Unit {
     val target: Any?
     val extra: Any?
 
-    constructor(value: Float, animatable: Animatable<Float, *>, state: androidx.compose.runtime.State) {
+    constructor(value: Float, animatable: Animatable<Float, *>, state: androidx.compose.runtime.State<*>) {
         this.kind = 2
         this.value = value
         this.target = animatable
@@ -50,15 +50,15 @@ internal class AnimatedValueUpdater : suspend (CoroutineScope) -> Unit {
             1 -> {
                 // Snaps without animating, so the offset jumps straight to the converted fraction.
                 val b = (this.target as OffsetConverter).fractionToOffset(this.value)
-                val d = (this.extra as androidx.compose.runtime.MutableState).value as Animatable<Float, *>
+                val d = (this.extra as androidx.compose.runtime.MutableState<*>).value as Animatable<Float, *>
                 d.snapTo(b)
             }
             2 -> {
                 // Duration grows with distance at 300 ms per unit. For example, 0.2 to 1.0 gives
                 // 0.8 × 300 = 240 ms, and toInt truncates fractions.
-                val abs = Math.abs(this.value - ((this.extra as androidx.compose.runtime.State).value as Number).toFloat())
+                val abs = Math.abs(this.value - ((this.extra as androidx.compose.runtime.State<*>).value as Number).toFloat())
                 val b = this.target as Animatable<Float, *>
-                val spec = z.d_2.h((300.0f * abs).toInt(), 2, FeedbackEasing.enterEasing)
+                val spec = androidx.compose.animation.core.tween((300.0f * abs).toInt(), easing = FeedbackEasing.enterEasing)
                 b.animateTo(this.value, spec)
             }
             else -> {
