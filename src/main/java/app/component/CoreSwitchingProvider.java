@@ -20,7 +20,7 @@ import app.device.SepPlatformStatus;
 import app.device.SettingsReader;
 import app.device.UriContentReader;
 
-import app.gos.GosQueryContract;
+import app.domain.GosQueryContract;
 
 
 

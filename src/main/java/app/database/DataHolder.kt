@@ -1,5 +1,9 @@
 package app.database
 
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import app.iterate.ResultHandler
+import database.EntityAdapter
 import android.app.Application
 import android.content.ComponentName
 import android.content.ContentValues
@@ -1011,7 +1015,23 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         (primary as SQLiteOpenHelper).writableDatabase.delete("logs_v2", "timestamp <= 5", null)
     }
 
-    constructor(database: SolteZoDatabase) : this(database, SharedUtils(1))
+    constructor(database: SolteZoDatabase) : this(database, EntityAdapter(1))
+
+    /** As the floating_menu_items DAO of SolteZoDatabase: primary is the database, secondary the insert adapter. */
+    val db: RoomDatabase get() = primary as RoomDatabase
+
+    fun insert(entity: FloatingMenuItemEntity) {
+        performBlocking(db, false, true) { connection -> (secondary as EntityAdapter).insert(connection, entity) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getAll(): List<FloatingMenuItemEntity> = performBlocking(db, true, false, ResultHandler(13)) as List<FloatingMenuItemEntity>
+
+    fun deleteAll() {
+        performBlocking(db, false, true, ResultHandler(12))
+    }
+
+    fun getNextIndex(): Int = performBlocking(db, true, false, ResultHandler(14)) as Int
 
     constructor(root: ConstraintLayout, composeView: ComposeView, scrollView: NestedScrollView) : this(root, composeView)
 

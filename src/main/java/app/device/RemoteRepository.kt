@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import app.dalrovel.task.MultiTaskCoroutine
-import app.gos.GosQueryContract
+import app.domain.GosQueryContract
 import app.handler.TaskExceptionHandler
 import app.jobs.PackageDataTask
 import app.log.GameLog

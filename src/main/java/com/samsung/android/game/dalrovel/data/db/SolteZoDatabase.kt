@@ -9,7 +9,7 @@ import app.database.ViewAdapterHolder
  * Room generates the implementation of this class and of these accessors.
  */
 abstract class SolteZoDatabase : RoomDatabase() {
-    abstract fun viewAdapterHolder(): ViewAdapterHolder
-    abstract fun dataHolder(): DataHolder
-    abstract fun multiTypeHolder(): MultiTypeHolder
+    abstract fun featureOrderDao(): ViewAdapterHolder
+    abstract fun floatingMenuDao(): DataHolder
+    abstract fun popupAppsDao(): MultiTypeHolder
 }

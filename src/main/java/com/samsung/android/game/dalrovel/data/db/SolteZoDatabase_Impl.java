@@ -1,20 +1,19 @@
 package com.samsung.android.game.dalrovel.data.db;
 
-import A1.f_2;
-
 import app.database.DataHolder;
 import database.EntityAdapter;
 import app.database.SolteZoDatabaseOpenDelegate;
 import app.database.MultiTypeHolder;
 import app.database.ViewAdapterHolder;
 
-import b2.g_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
+import kotlin.jvm.JvmClassMappingKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,38 +27,43 @@ public final class SolteZoDatabase_Impl extends SolteZoDatabase {
     public volatile ViewAdapterHolder featureOrderDao;
 
     @Override
-    public final g_2 a() {
+    protected final InvalidationTracker createInvalidationTracker() {
         HashMap<String, Set<String>> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
-        // Both maps start empty; the three strings are the table names passed to g_2 along with
+        // Both maps start empty; the three strings are the table names passed to the tracker along with
         // this database.
-        return new g_2(this, hashMap, hashMap2, "feature_order", "popup_apps_package", "floating_menu_items");
+        return new InvalidationTracker(this, hashMap, hashMap2, "feature_order", "popup_apps_package", "floating_menu_items");
     }
 
     @Override
-    public final f_2 b() {
+    protected final RoomOpenDelegateMarker createOpenDelegate() {
         return new SolteZoDatabaseOpenDelegate(this);
     }
 
     @Override
-    public final List c(LinkedHashMap map) {
+    public final List createAutoMigrations(Map map) {
         // Always returns a new empty list, whatever map is passed in.
         return new ArrayList();
     }
 
     @Override
-    public final Set d() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new HashSet();
     }
 
     @Override
-    public final Map e() {
+    protected final Map getRequiredTypeConverterClasses() {
         // All three DAO classes are registered, each mapped to an empty list.
-        Map<Class<?>, List<Class<?>>> map = new HashMap<>();
-        map.put(ViewAdapterHolder.class, Collections.emptyList());
-        map.put(MultiTypeHolder.class, Collections.emptyList());
-        map.put(DataHolder.class, Collections.emptyList());
+        Map<Object, List<Object>> map = new HashMap<>();
+        map.put(JvmClassMappingKt.getKotlinClass(ViewAdapterHolder.class), Collections.emptyList());
+        map.put(JvmClassMappingKt.getKotlinClass(MultiTypeHolder.class), Collections.emptyList());
+        map.put(JvmClassMappingKt.getKotlinClass(DataHolder.class), Collections.emptyList());
         return map;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "feature_order", "popup_apps_package", "floating_menu_items");
     }
 
     @Override
@@ -102,7 +106,7 @@ public final class SolteZoDatabase_Impl extends SolteZoDatabase {
     }
 
     @Override
-    public final MultiTypeHolder popupAppDao() {
+    public final MultiTypeHolder popupAppsDao() {
         MultiTypeHolder multiTypeHolder;
         if (this.popupAppDao != null) {
             return this.popupAppDao;

@@ -1,0 +1,42 @@
+package app.database;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+
+import app.iterate.ResultHandler;
+
+import database.EntityAdapter;
+
+import java.util.List;
+
+/**
+ * The popup_apps_package DAO of SolteZoDatabase (Room's generated form, written by hand); the
+ * queries are ResultHandler's kinds 15 to 17.
+ */
+public final class MultiTypeHolder {
+    public final RoomDatabase database;
+    public final EntityAdapter adapter = new EntityAdapter(2);
+
+    public MultiTypeHolder(RoomDatabase database) {
+        this.database = database;
+    }
+
+    public void insert(PopupAppsPackage entity) {
+        DBUtil.performBlocking(database, false, true, connection -> {
+            adapter.insert(connection, entity);
+            return null;
+        });
+    }
+
+    public List<PopupAppsPackage> getAll() {
+        return (List<PopupAppsPackage>) DBUtil.performBlocking(database, true, false, new ResultHandler(15));
+    }
+
+    public void deleteAll() {
+        DBUtil.performBlocking(database, false, true, new ResultHandler(16));
+    }
+
+    public int getNextIndex() {
+        return (Integer) DBUtil.performBlocking(database, true, false, new ResultHandler(17));
+    }
+}
