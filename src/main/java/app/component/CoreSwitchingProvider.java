@@ -11,6 +11,7 @@ import app.device.GameManagerWrapper;
 import app.device.DalroVelContext;
 import app.device.GosQuery;
 import app.device.GuiFeatures;
+import app.device.LocaleHelper;
 import app.device.LocalRepository;
 import app.device.ManualRoutinesManager;
 import app.device.PrefsManager;
@@ -277,7 +278,10 @@ public final class CoreSwitchingProvider implements dagger.internal.Provider {
 		case 33: {
 			return new AppInfoProvider((DalroVelContext) singletons.bridaVioContextProvider.get());
 		}
-		// Cases 0 through 33 are defined. Any other caseId is a wiring error and throws when get()
+		case 34: {
+			return new LocaleHelper();
+		}
+		// Cases 0 through 34 are defined. Any other caseId is a wiring error and throws when get()
 		// runs.
 		default:
 				throw new AssertionError(caseId);

@@ -29,6 +29,10 @@ public final class FeatureComponent implements
   public final dagger.internal.Provider factoryProvider;
   public final dagger.internal.Provider stateProvider;
   public final dagger.internal.Provider eventProvider;
+  // the names the injected services read
+  public final SingletonComponent appComponent;
+  public final dagger.internal.Provider editMainPanelHelperProvider;
+  public final dagger.internal.Provider igniteEditMainPanelPresenterProvider;
 
   public FeatureComponent(SingletonComponent singletons) {
     this.singletons = singletons;
@@ -37,5 +41,8 @@ public final class FeatureComponent implements
     this.factoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletons, this, 1, 0));
     this.stateProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletons, this, 0, 0));
     this.eventProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletons, this, 2, 0));
+    this.appComponent = singletons;
+    this.editMainPanelHelperProvider = factoryProvider;
+    this.igniteEditMainPanelPresenterProvider = eventProvider;
   }
 }

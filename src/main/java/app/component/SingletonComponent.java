@@ -44,6 +44,7 @@ public final class SingletonComponent implements dagger.hilt.internal.GeneratedC
     public final Provider featureStatusProviderProvider;
     public final Provider ignitePresenterModelProvider;
     public final Provider resourceProviderProvider;
+    public final Provider localeHelperProvider;
     // second names the callers use for the same bindings
     public final Provider dalroVelContextProvider;
     public final Provider contextProvider;
@@ -93,6 +94,7 @@ public final class SingletonComponent implements dagger.hilt.internal.GeneratedC
         featureStatusProviderProvider = provider(31);
         ignitePresenterModelProvider = provider(32);
         resourceProviderProvider = provider(33);
+        localeHelperProvider = provider(34);
         dalroVelContextProvider = bridaVioContextProvider;
         contextProvider = bridaVioContextProvider;
         eventManagerProvider = bridaVioEventManagerProvider;

@@ -2,13 +2,12 @@ package app.device;
 
 import app.log.GameLog;
 
-import java.io.Serializable;
 
 /**
  * One shared instance exists per stream. Kind picks the log label, and kind 2 and any unknown kind
  * share the talkBack label.
  */
-public final class ErrorLogger implements W6.b_2 {
+public final class ErrorLogger implements io.reactivex.rxjava3.functions.Consumer {
     public static final ErrorLogger gestureErrorLogger = new ErrorLogger(0);
     public static final ErrorLogger typeErrorLogger = new ErrorLogger(1);
     public static final ErrorLogger talkBackErrorLogger = new ErrorLogger(2);
@@ -19,7 +18,7 @@ public final class ErrorLogger implements W6.b_2 {
     }
 
     @Override
-    public final void j(Serializable throwable) {
+    public final void accept(Object throwable) {
         int i = this.kind;
         switch (i) {
             case 0:

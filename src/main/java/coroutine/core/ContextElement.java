@@ -15,7 +15,7 @@ public abstract class ContextElement implements Element {
    }
 
    public CoroutineContext minusKey(Key key) {
-      return com.bumptech.glide.d_2.S(this, key);
+      return Intrinsics.areEqual(this.key, key) ? EmptyContext.INSTANCE : this;
    }
 
    public final Object fold(Object initial, Function2 operation) {
@@ -33,6 +33,6 @@ public abstract class ContextElement implements Element {
    }
 
    public Element get(Key key) {
-      return com.bumptech.glide.d_2.r(this, key);
+      return Intrinsics.areEqual(this.key, key) ? this : null;
    }
 }
