@@ -11,6 +11,7 @@ import com.samsung.android.game.gametools.common.logger.TLog
  * building or showing the toast is logged, not thrown. The default length is LENGTH_LONG.
  */
 object ToastUtil {
+    @JvmStatic @JvmOverloads
     fun toast(context: Context?, str: String, length: Int = Toast.LENGTH_LONG) =
         Runnable {
             try {
@@ -20,6 +21,7 @@ object ToastUtil {
             }
         }.runOnUiThread()
 
+    @JvmStatic @JvmOverloads
     fun toast(context: Context?, resId: Int, length: Int = Toast.LENGTH_LONG) =
         Runnable {
             try {

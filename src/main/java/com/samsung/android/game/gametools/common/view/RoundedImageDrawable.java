@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.common.view;
 
+import com.sec.game.gamecast.common.utility.RecyclingBitmapDrawable;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
