@@ -2,12 +2,6 @@ package com.samsung.android.game.dalrovel.setting.ui
 
 import com.samsung.android.game.dalrovel.R
 
-import embedding.ActivityEmbeddingChecker
-import embedding.EmbeddingDelegate
-
-
-import app.log2.AppLog
-
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -24,17 +18,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.viewbinding.ViewBindings
+import androidx.window.embedding.ActivityEmbeddingController
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
-import databinding.SettingBinding
-
-import utils.LazyUtils
-
-import views.ViewUtil
-
-import bindings.ViewBindingUtils
+import app.databinding.SettingBinding
+import app.ui.style.ViewTreeStyler
+import app.util.ContextUtils
+import sem.ToolbarSem
+import sem.ViewSem
 
 /**
  * Base for settings screens: it wraps subclass content in a shared frame under a collapsing app
@@ -78,8 +72,8 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         }
         val supportActionBar2 = getSupportActionBar()
         if (supportActionBar2 != null) {
-            supportActionBar2.n(true)
-            supportActionBar2.p(str)
+            supportActionBar2.setDisplayHomeAsUpEnabled(true)
+            supportActionBar2.setTitle(str)
         }
         this.actionBar = supportActionBar2
     }
@@ -109,9 +103,9 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         if (frameLayout != null) {
             if (isRounded) {
                 // 15 rounds all four corners
-                ViewUtil.applyRoundedCorners(frameLayout, this, 15)
+                ViewTreeStyler.applyRoundedCorners(frameLayout, this, 15)
             } else {
-                frameLayout.semSetRoundedCorners(0)
+                ViewSem.semSetRoundedCorners(frameLayout, 0)
             }
         }
     }
@@ -120,14 +114,14 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
      * Unlike the layout-id overload, this does not clear the frame first, so repeated calls stack
      * views.
      */
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         val frameLayout = this.contentFrame
         if (frameLayout != null) {
             frameLayout.addView(view)
         }
     }
 
-    override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
+    override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
         val frameLayout = this.contentFrame
         if (frameLayout != null) {
             frameLayout.addView(view, params)
@@ -143,7 +137,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         val appBarLayout = this.appBar
         if (appBarLayout != null) {
             val layoutParams = appBarLayout.getLayoutParams()
-            (layoutParams as CoordinatorLayout.LayoutParams).setMarginEnd(LazyUtils.getDimensionPixelSize(this, R.dimen.settings_no_menu_items_title_padding_end))
+            (layoutParams as CoordinatorLayout.LayoutParams).setMarginEnd(ContextUtils.getPixelDimension(this, R.dimen.settings_no_menu_items_title_padding_end))
         }
     }
 
@@ -154,7 +148,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         val layoutParams2 = layoutParams as CoordinatorLayout.LayoutParams
         val i = this.roundedCornerPadding
         layoutParams2.setMargins(i, 0, i, 0)
-        ViewUtil.applyRoundedCorners(roundedCornerView, this, 15)
+        ViewTreeStyler.applyRoundedCorners(roundedCornerView, this, 15)
     }
 
     /**
@@ -171,14 +165,14 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
             marginLayoutParams.setMargins(i, 0, i, 0)
             view.setLayoutParams(marginLayoutParams)
         }
-        ViewUtil.applyRoundedCorners(view, this, 15)
+        ViewTreeStyler.applyRoundedCorners(view, this, 15)
     }
 
     fun setSideMargin(viewGroup: ViewGroup) {
         val layoutParams = viewGroup.getLayoutParams()
         val marginLayoutParams: ViewGroup.MarginLayoutParams? = if (layoutParams is LinearLayout.LayoutParams) layoutParams else if (layoutParams is ConstraintLayout.LayoutParams) layoutParams else if (layoutParams is FrameLayout.LayoutParams) layoutParams else null
         if (marginLayoutParams != null) {
-            val sideMargin = LazyUtils.getSideMargin(this).toInt()
+            val sideMargin = ContextUtils.getListViewSideMargin(this).toInt()
             marginLayoutParams.setMarginStart(sideMargin)
             marginLayoutParams.setMarginEnd(sideMargin)
             viewGroup.setLayoutParams(marginLayoutParams)
@@ -191,12 +185,8 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         this.currentOrientation = getResources().getConfiguration().orientation
-        // Assumes the AppLog backend is an ActivityEmbeddingChecker; any other backend throws
-        // ClassCastException.
-        val backend = AppLog.getInstance(this).backend as ActivityEmbeddingChecker
-        val embeddingExtension = backend.embeddingExtension
-        this.isActivityEmbedded = if (embeddingExtension != null) (embeddingExtension as EmbeddingDelegate).isActivityEmbedded(this) else false
-        this.roundedCornerPadding = LazyUtils.getSideMargin(this).toInt()
+        this.isActivityEmbedded = ActivityEmbeddingController.getInstance(this).isActivityEmbedded(this)
+        this.roundedCornerPadding = ContextUtils.getListViewSideMargin(this).toInt()
         setStatusBar()
         super.onConfigurationChanged(newConfig)
     }
@@ -204,13 +194,11 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.currentOrientation = getResources().getConfiguration().orientation
-        val backend = AppLog.getInstance(this).backend as ActivityEmbeddingChecker
-        val embeddingExtension = backend.embeddingExtension
-        this.isActivityEmbedded = if (embeddingExtension != null) (embeddingExtension as EmbeddingDelegate).isActivityEmbedded(this) else false
-        this.roundedCornerPadding = LazyUtils.getSideMargin(this).toInt()
+        this.isActivityEmbedded = ActivityEmbeddingController.getInstance(this).isActivityEmbedded(this)
+        this.roundedCornerPadding = ContextUtils.getListViewSideMargin(this).toInt()
         val settingBinding = binding
         val frameLayout = settingBinding.contentFrame
-        ViewUtil.applyRoundedCorners(frameLayout, this, 15)
+        ViewTreeStyler.applyRoundedCorners(frameLayout, this, 15)
         // The frame must be stored before any subclass calls setContentView, or that content is
         // dropped.
         this.contentFrame = frameLayout
@@ -219,7 +207,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         val layoutParams2 = layoutParams as CoordinatorLayout.LayoutParams
         val i2 = this.roundedCornerPadding
         layoutParams2.setMargins(i2, 0, i2, 0)
-        ViewUtil.applyRoundedCorners(roundedCornerView, this, 15)
+        ViewTreeStyler.applyRoundedCorners(roundedCornerView, this, 15)
         val linearLayout = settingBinding.root
         // Calls super directly, because the override would put the root inside its own content
         // frame.
@@ -229,13 +217,13 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         // missingId tracks the lookup in progress, so the exception below names the view that was
         // missing.
         var missingId = R.id.app_bar
-        val appBarLayout = ViewBindingUtils.findChildViewById(missingId, linearLayout) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(linearLayout, missingId)
         if (appBarLayout != null) {
             missingId = R.id.collapsing_app_bar
-            val collapsingLayout = ViewBindingUtils.findChildViewById(missingId, linearLayout) as CollapsingToolbarLayout?
+            val collapsingLayout = ViewBindings.findChildViewById<CollapsingToolbarLayout>(linearLayout, missingId)
             if (collapsingLayout != null) {
                 missingId = R.id.collapsing_toolbar
-                val toolbar = ViewBindingUtils.findChildViewById(missingId, linearLayout) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById<Toolbar>(linearLayout, missingId)
                 if (toolbar != null) {
                     // Fields are set only when all three views exist, which keeps them all set or
                     // all null.
@@ -293,7 +281,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         val colorDrawable = ColorDrawable(getColor(colorRes))
         val supportBar = this.actionBar
         if (supportBar != null) {
-            supportBar.l(drawable)
+            supportBar.setBackgroundDrawable(drawable)
         }
         val appBarLayout = this.appBar
         if (appBarLayout != null) {
@@ -315,15 +303,15 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         if (this.isActivityEmbedded) {
             val toolbar2 = this.toolBar
             if (toolbar2 != null) {
-                toolbar2.seslSetUserTopPadding(0)
+                ToolbarSem.seslSetUserTopPadding(toolbar2, 0)
             }
             val linearLayout = settingBinding.root
-            linearLayout.setPaddingRelative(linearLayout.getPaddingStart(), LazyUtils.getDimensionPixelSize(this, R.dimen.basic_about_page_toolbar_top_padding), linearLayout.getPaddingEnd(), linearLayout.getPaddingBottom())
+            linearLayout.setPaddingRelative(linearLayout.getPaddingStart(), ContextUtils.getPixelDimension(this, R.dimen.basic_about_page_toolbar_top_padding), linearLayout.getPaddingEnd(), linearLayout.getPaddingBottom())
             val roundedCornerView = settingBinding.roundedCornerView
             roundedCornerView.setVisibility(0)
             val layoutParams = roundedCornerView.getLayoutParams()
             (layoutParams as CoordinatorLayout.LayoutParams).setMargins(0, 0, 0, 0)
-            ViewUtil.applyRoundedCorners(roundedCornerView, this, 15)
+            ViewTreeStyler.applyRoundedCorners(roundedCornerView, this, 15)
         }
     }
 

@@ -2,26 +2,20 @@ package com.samsung.android.game.dalrovel.setting.ui
 
 import com.samsung.android.game.dalrovel.R
 
-
-import strings.ResourceIds as StringResourceIds
-
 import android.content.res.Configuration
 import android.os.Bundle
 
-import androidx.fragment.app.BackStackRecord
-
-import databinding.GameSoundBinding
+import app.databinding.GameSoundBinding
 
 class SettingGameSoundActivity : SettingAppCompatActivity() {
     private val binding: GameSoundBinding by lazy { GameSoundBinding.inflate(layoutInflater) }
 
     private fun initialize() {
-        val supportFragmentManager = getSupportFragmentManager()
-        val backStackRecord = BackStackRecord(supportFragmentManager)
+        val backStackRecord = getSupportFragmentManager().beginTransaction()
         // Needs game_sound_content, which is only present after setActivityEnvironment has set the
         // content view.
-        backStackRecord.f(R.id.game_sound_content, SettingGameSoundPreferenceFragment(), null)
-        backStackRecord.h(false)
+        backStackRecord.replace(R.id.game_sound_content, SettingGameSoundPreferenceFragment(), null)
+        backStackRecord.commit()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -40,6 +34,6 @@ class SettingGameSoundActivity : SettingAppCompatActivity() {
     override fun setActivityEnvironment() {
         val linearLayout = binding.root
         setContentView(linearLayout)
-        setAppBar(StringResourceIds.cnf_game_sound)
+        setAppBar(R.string.cnf_game_sound)
     }
 }
