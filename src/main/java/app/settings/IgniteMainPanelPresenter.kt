@@ -120,7 +120,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
                 val display = if (isEnabled) key.uppercase() else key.lowercase()
                 sb.append(display).append(":")
             }
-            GameLog.info("FeatureStore", "onGameFocusIn: $sb")
+            GameLog.infoWithTag("FeatureStore", "onGameFocusIn: $sb")
         }
         EventIds.GAME_FOCUS_OUT -> {
             val sb = StringBuilder()
@@ -137,7 +137,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
                     feature.release()
                 }
             }
-            GameLog.info("FeatureStore", "onGameFocusOut: $sb")
+            GameLog.infoWithTag("FeatureStore", "onGameFocusOut: $sb")
         }
         EventIds.BLOCK_NAVIGATION_BAR -> source.toggleFeature("game_feature_block_navigation_bar")
         EventIds.POPUP_APP -> {
@@ -261,7 +261,7 @@ private fun startPopupAppFreeForm(source: MultiWindowHelper, arg: String) {
     if (parts.size != 2) return
 
     val name = ComponentName(parts[0], parts[1])
-    GameLog.info("MultiWindowHelper", "startPopupAppAsFreeForm: ${name.packageName}")
+    GameLog.infoWithTag("MultiWindowHelper", "startPopupAppAsFreeForm: ${name.packageName}")
 
     try {
         val intent = Intent()
@@ -280,7 +280,7 @@ private fun startPopupAppFreeForm(source: MultiWindowHelper, arg: String) {
         options.launchBounds = source.bounds()
         source.context.startActivity(intent, options.toBundle())
     } catch (e: ActivityNotFoundException) {
-        GameLog.error("MultiWindowHelper", e)
+        GameLog.errorWithThrowable("MultiWindowHelper", e)
     }
 }
 
@@ -407,7 +407,7 @@ fun setPerformanceMonitor(
 
     positions[orientation] = arg
 
-    GameLog.info("FloatingPresenterModel",
+    GameLog.infoWithTag("FloatingPresenterModel",
         "launch job: SubmitPerformanceMonitorPosition: " +
                 "[orientation:$orientation]: ${positions[orientation]}")
 

@@ -29,7 +29,7 @@ class OnBoardingPerformanceViewModel(
     val state = DefaultValueLiveData(PerformanceState.Idle)
 
     fun handleIntent(intent: SettingIntent) {
-        GameLog.info(TAG, "process: EachGameModeIntent.${intent.javaClass.simpleName}")
+        GameLog.infoWithTag(TAG, "process: EachGameModeIntent.${intent.javaClass.simpleName}")
         when (intent) {
             is SettingIntent.OnStart -> {
                 GameLog.debugWithTag(TAG, "handle SettingIntent.OnStart:")
@@ -46,7 +46,7 @@ class OnBoardingPerformanceViewModel(
 
                 val performanceMode = intent.performanceMode
                 val mode = PerformanceMode.fromValue(performanceMode)
-                GameLog.info(TAG, "handleSetGamePerformanceMode: ${mode.modeValue}")
+                GameLog.infoWithTag(TAG, "handleSetGamePerformanceMode: ${mode.modeValue}")
 
                 val json = JSONObject().apply {
                     put("performance_mode", mode.modeValue)
@@ -72,7 +72,7 @@ class OnBoardingPerformanceViewModel(
             }
 
             is SettingIntent.HideOnBoardingPerformanceSetting -> {
-                GameLog.info(TAG, "handleHideOnBoardingPerformanceSetting")
+                GameLog.infoWithTag(TAG, "handleHideOnBoardingPerformanceSetting")
                 localRepository.putSharedPrefsBoolean("pref_hide_dialog_on_boarding_performance_setting", true)
             }
         }

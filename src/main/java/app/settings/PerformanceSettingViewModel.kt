@@ -137,7 +137,7 @@ class PerformanceSettingViewModel(
 
     fun handleIntent(intent: SettingIntent) {
         if (intent is SettingIntentOnStart) {
-            GameLog.info(
+            GameLog.infoWithTag(
                 "SettingPerformanceViewModel",
                 "handle SettingIntent.OnStart: ${deviceEnvironments.isSettingEnabledFlow.value}: " +
                     "${deviceEnvironments.isSettingAvailableFlow.value}: " +
@@ -155,7 +155,7 @@ class PerformanceSettingViewModel(
                 )
             )
         } else if (intent is SettingIntentOnClickDefaultFrameRate) {
-            GameLog.info(
+            GameLog.infoWithTag(
                 "SettingPerformanceViewModel",
                 "handle SettingIntent.OnClickDefaultFrameRate:"
             )

@@ -103,7 +103,7 @@ class SelectedPopupAppsViewModel(
         // Packages missing from the available list are logged and ignored, and the selection stays
         // unchanged.
         if (availableItemInfo == null) {
-            GameLog.error(
+            GameLog.errorWithTag(
                 CLSS,
                 "[$packageName] invalid package name received!!"
             )

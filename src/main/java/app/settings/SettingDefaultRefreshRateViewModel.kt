@@ -27,7 +27,7 @@ class SettingDefaultRefreshRateViewModel(
         val cur = semGameManager
         when (intent) {
             is SettingIntent.OnStart -> {
-                GameLog.info(TAG, "SettingIntent.OnStart:")
+                GameLog.infoWithTag(TAG, "SettingIntent.OnStart:")
                 val loaded = PerformanceState.Loaded(
                     cur.isGameDefaultFrameRateDisabled(),
                     deviceEnv.displayInfo.getSupportedRefreshRates().firstOrNull()

@@ -361,7 +361,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                 val h1: String = q1.formattedDate
                 val i1: String = q1.formattedTime
                 val a: String = "FloatingIntent.UpdateTimeTick: " + h1 + ": " + i1
-                GameLog.info("FloatingPresenterModel", a)
+                GameLog.infoWithTag("FloatingPresenterModel", a)
                 val c_ = this.capturedValue as FloatingPresenterModel
                 c_.lastAppName = i1
                 c_.lastPackageName = h1
@@ -461,7 +461,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                 val size: Int = s0_.selected.size
                 val b1 = s0_.selectable
                 val a4 = "handleToolsUpdateDirect: selected=" + size + ", selectable=" + b1.size
-                GameLog.error("EditIgniteMainPanelPresenter", a4)
+                GameLog.errorWithTag("EditIgniteMainPanelPresenter", a4)
                 val value = q1.selectedAdapter.value
                 val selectedList = ArrayList<SelectedToolPill>()
                 for (l_ in s0_.selected) {
@@ -586,7 +586,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                     // Success requires a non-null Bundle with success=true. A null Bundle is
                     // reported as "Unknown error".
                     if (h1 != null && h1.getBoolean("success", false)) {
-                        GameLog.info("ManualRoutinesService", "requestRoutineStatusChange result: success")
+                        GameLog.infoWithTag("ManualRoutinesService", "requestRoutineStatusChange result: success")
                         // Only toggles stop the service, 1000 ms later on the background thread. A
                         // one-off start leaves the service running.
                         if (!s) {
@@ -600,7 +600,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                         }
                     } else {
                         val error: String = h1?.getString("error") ?: "Unknown error"
-                        GameLog.error("ManualRoutinesService", "requestRoutineStatusChange result error: " + error)
+                        GameLog.errorWithTag("ManualRoutinesService", "requestRoutineStatusChange result error: " + error)
                     }
                 }.onFailure { e1 -> GameLog.logThrowable(e1) }
                 Unit

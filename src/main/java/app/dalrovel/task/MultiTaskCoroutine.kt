@@ -249,7 +249,7 @@ class MultiTaskCoroutine(val kind: Int) {
                     }
 
                     if (isLocked) {
-                        GameLog.info("NavigationBarIconHelper", "removeAllNavigationButton")
+                        GameLog.infoWithTag("NavigationBarIconHelper", "removeAllNavigationButton")
                         // Slots 0 and 1 are both cleared, then the status bar is re-enabled.
                         helper.applyDefaultIcon(null, 0)
                         helper.applyDefaultIcon(null, 1)

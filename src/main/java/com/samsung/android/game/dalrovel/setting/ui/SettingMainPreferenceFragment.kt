@@ -105,7 +105,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
     }
 
     override fun onPause() {
-        GameLog.info("SettingMainPreferenceFragment", "onPause:")
+        GameLog.infoWithTag("SettingMainPreferenceFragment", "onPause:")
         super.onPause()
         // The flag keeps registration and unregistration paired. Android throws
         // IllegalArgumentException when unregistering a receiver that is not registered.
@@ -165,7 +165,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
                     GameLog.debugWithTag("SettingMainPreferenceFragment", "relativePreference")
                     pref.isVisible = true
                     secondaryCategory?.let {
-                        GameLog.info("SettingMainPreferenceFragment", "addPreference to Category")
+                        GameLog.infoWithTag("SettingMainPreferenceFragment", "addPreference to Category")
                         it.isVisible = true
                         it.H(pref)
                     }

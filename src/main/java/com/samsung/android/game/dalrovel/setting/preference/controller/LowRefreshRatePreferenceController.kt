@@ -41,7 +41,7 @@ class LowRefreshRatePreferenceController protected constructor() : PreferenceCon
         // Any failure is logged, and the change is still reported as handled.
         try {
             (preference as CSwitchPreferenceCompat).apply {
-                GameLog.info(RefreshRateSettings.logTag(), "setAllGameVrr48HzOn : ${!h0}")
+                GameLog.infoWithTag(RefreshRateSettings.logTag(), "setAllGameVrr48HzOn : ${!h0}")
 
                 // compareTo(false) stores true as 1 and false as 0.
                 Settings.Secure.putInt(i.contentResolver,
@@ -49,7 +49,7 @@ class LowRefreshRatePreferenceController protected constructor() : PreferenceCon
                     (!h0).compareTo(false))
 
                 I(!h0)
-                GameLog.info(tag, "checked changed: $h0")
+                GameLog.infoWithTag(tag, "checked changed: $h0")
             }
         } catch (t: Throwable) {
             GameLog.error(t)

@@ -24,7 +24,7 @@ class NotificationsPreferenceController(context: Context) : PreferenceController
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        GameLog.info(tag, "onClick:")
+        GameLog.infoWithTag(tag, "onClick:")
 
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

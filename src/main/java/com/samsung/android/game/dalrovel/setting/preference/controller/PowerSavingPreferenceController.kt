@@ -29,7 +29,7 @@ class PowerSavingPreferenceController(context: Context, val viewModel: SettingUt
                 // equal.
                 viewModel.settings.putBoolean("pref_fps_control_enable2", enabled)
                 viewModel.fpsControlEnabled = enabled
-                GameLog.info(tag, "checked changed: $h0")
+                GameLog.infoWithTag(tag, "checked changed: $h0")
             }
         } catch (t: Throwable) {
             GameLog.error(t)

@@ -70,7 +70,7 @@ class RecordingResolutionPreferenceController protected constructor() : Preferen
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?) : Boolean {
         (preference as CDropDownPreference).let { preference->
-            GameLog.info(tag, "prev: ${preference.h()} change to: $newValue")
+            GameLog.infoWithTag(tag, "prev: ${preference.h()} change to: $newValue")
             preference.D(newValue.toString())
             val idx = preference.I(newValue.toString())
             preference.M(idx)
@@ -78,7 +78,7 @@ class RecordingResolutionPreferenceController protected constructor() : Preferen
             // that, a change updates only the display.
             resolutionValues?.also {
                 val targetResolution = it[idx]
-                GameLog.info("RecordSetting", "setResolution : $targetResolution")
+                GameLog.infoWithTag("RecordSetting", "setResolution : $targetResolution")
                 RecordingSettings.setResolution(targetResolution, preference.i, RecordingConfig.settingKey.value as String)
             }
         }

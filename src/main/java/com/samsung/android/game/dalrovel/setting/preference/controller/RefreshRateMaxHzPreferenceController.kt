@@ -39,8 +39,8 @@ class RefreshRateMaxHzPreferenceController(context: Context) : PreferenceControl
                     // The index selects the key in display order. For example, with {120, 60, 48},
                     // index 1 writes 60.
                     val targetHzValue = it.keys.toList()[idx]
-                    GameLog.info(tag, "prev: $prevValue change to: $newValue [$targetHzValue]")
-                    GameLog.info(RefreshRateSettings.logTag(), "setRefreshRateMaxHz: $targetHzValue")
+                    GameLog.infoWithTag(tag, "prev: $prevValue change to: $newValue [$targetHzValue]")
+                    GameLog.infoWithTag(RefreshRateSettings.logTag(), "setRefreshRateMaxHz: $targetHzValue")
                     Settings.Secure.putInt(
                         i.contentResolver,
                         "game_refresh_rate_max_hz",
@@ -98,7 +98,7 @@ class RefreshRateMaxHzPreferenceController(context: Context) : PreferenceControl
                 val defaultValue = try {
                     Settings.Secure.getInt(contentResolver, "game_refresh_rate_max_hz")
                 } catch (e: Settings.SettingNotFoundException) {
-                    GameLog.info(tag, "RefreshRate not set.")
+                    GameLog.infoWithTag(tag, "RefreshRate not set.")
                     60 // fallback when the setting is missing
                 }
 

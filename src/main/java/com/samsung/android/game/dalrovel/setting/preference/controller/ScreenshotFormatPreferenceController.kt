@@ -19,7 +19,7 @@ class ScreenshotFormatPreferenceController(context: Context, val viewModel: Sett
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         (preference as CDropDownPreference).apply {
-            GameLog.info(tag, "prev: ${h()} change to: $newValue")
+            GameLog.infoWithTag(tag, "prev: ${h()} change to: $newValue")
             D(newValue.toString())
             val idx = I(newValue.toString())
             GameLog.debugWithTag("SettingUtilityViewModel", "setScreenshotFormat: $idx")

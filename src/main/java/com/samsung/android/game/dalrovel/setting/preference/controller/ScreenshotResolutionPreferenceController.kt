@@ -23,7 +23,7 @@ class ScreenshotResolutionPreferenceController(context: Context, val viewModel: 
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         (preference as CDropDownPreference).apply {
-            GameLog.info(tag, "prev: ${h()} change to: $newValue")
+            GameLog.infoWithTag(tag, "prev: ${h()} change to: $newValue")
             D(SummaryFormatter.format(i, newValue.toString()))
             val idx = I(newValue.toString())
             GameLog.debugWithTag("SettingUtilityViewModel", "setScreenshotResolution: $idx")
