@@ -35,7 +35,7 @@ public final class OnBoardingBinderFactory implements Function0 {
         switch (mode) {
             case 0: {
                 int defaultMode = OnBoardingPerformanceSettingActivity.DEFAULT_MODE;
-                return new i.i_2(activity, 2132083701);
+                return new androidx.appcompat.app.AlertDialog.Builder(activity, 2132083701);
             }
             default: {
                 int defaultMode = OnBoardingPerformanceSettingActivity.DEFAULT_MODE;

@@ -71,7 +71,7 @@ public final class PopupAppsAdapter extends T1.X_2 {
     public final void e(x0_2 holder, int position) {
         SelectedAppViewHolder selectedHolder = (SelectedAppViewHolder) holder;
 
-        g7.n_2 handler = MainThread.handler;
+        kotlin.Lazy handler = MainThread.handler;
         // Binding is not done inline; it runs later in a task posted to the main thread.
         PopupItemUpdater updater = new PopupItemUpdater(this, position, selectedHolder, this.activity);
         MainThread.post2(updater);

@@ -28,7 +28,7 @@ public final class RemoveAppClickListener implements View.OnClickListener {
         SettingPopupPanelActivity activity = this.activity;
         String appName = this.appName;
 
-        g7.n_2 lazy = activity.toolbarHelper;
+        kotlin.Lazy lazy = activity.toolbarHelper;
         boolean isRemovable = ((PopupPanelState) lazy.getValue()).isRemovable(appName);
 
         String msg = "close button clicked: is removable?: " + isRemovable + ", " + appName;

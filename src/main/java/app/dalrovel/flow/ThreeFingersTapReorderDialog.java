@@ -9,7 +9,7 @@ import app.binding.ThreeFingersDialogBinding;
 import app.events.MultiTask;
 
 public final class ThreeFingersTapReorderDialog extends Dialog {
-    public final g7.n_2 binding$delegate;
+    public final kotlin.Lazy binding$delegate;
     public final Context context;
     public final boolean hideLower;
     public final boolean hideUpper;
@@ -28,7 +28,7 @@ public final class ThreeFingersTapReorderDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        g7.n_2 bindingLazy = this.binding$delegate;
+        kotlin.Lazy bindingLazy = this.binding$delegate;
         setContentView(((ThreeFingersDialogBinding) bindingLazy.getValue()).root);
         ThreeFingersDialogBinding binding = (ThreeFingersDialogBinding) bindingLazy.getValue();
         View actionMoveUp = binding.actionMoveUp;

@@ -2,7 +2,7 @@ package app.theme.tokens;
 
 import android.view.ContextThemeWrapper;
 
-import g7.n_2;
+import kotlin.Lazy;
 
 import app.style.BackgroundStyle;
 import app.style.BorderStyle;
@@ -36,20 +36,20 @@ public final class ThemeTokens implements StyleProvider {
      * Field initializers run before the constructor body, so context and isDark are still unset
      * here. The factories read them only inside a(), which must not run during construction.
      */
-    public final n_2 surfaceColors = LazyKt.lazy(new ThemeTokenFactory(this, 0));
-    public final n_2 buttonColors = LazyKt.lazy(new ThemeTokenFactory(this, 9));
-    public final n_2 sliderColors = LazyKt.lazy(new ThemeTokenFactory(this, 10));
-    public final n_2 iconSet = LazyKt.lazy(new ThemeTokenFactory(this, 11));
-    public final n_2 toggleColors = LazyKt.lazy(new ThemeTokenFactory(this, 12));
-    public final n_2 backgroundDrawable = LazyKt.lazy(new ThemeTokenFactory(this, 13));
-    public final n_2 badgeColors = LazyKt.lazy(new ThemeTokenFactory(this, 1));
-    public final n_2 sheetColors = LazyKt.lazy(new ThemeTokenFactory(this, 2));
-    public final n_2 dividerStyle = LazyKt.lazy(new ThemeTokenFactory(this, 3));
-    public final n_2 checkIcons = LazyKt.lazy(new ThemeTokenFactory(this, 4));
-    public final n_2 switchColors = LazyKt.lazy(new ThemeTokenFactory(this, 5));
-    public final n_2 progressColors = LazyKt.lazy(new ThemeTokenFactory(this, 6));
-    public final n_2 rippleColors = LazyKt.lazy(new ThemeTokenFactory(this, 7));
-    public final n_2 tabColors = LazyKt.lazy(new ThemeTokenFactory(this, 8));
+    public final Lazy surfaceColors = LazyKt.lazy(new ThemeTokenFactory(this, 0));
+    public final Lazy buttonColors = LazyKt.lazy(new ThemeTokenFactory(this, 9));
+    public final Lazy sliderColors = LazyKt.lazy(new ThemeTokenFactory(this, 10));
+    public final Lazy iconSet = LazyKt.lazy(new ThemeTokenFactory(this, 11));
+    public final Lazy toggleColors = LazyKt.lazy(new ThemeTokenFactory(this, 12));
+    public final Lazy backgroundDrawable = LazyKt.lazy(new ThemeTokenFactory(this, 13));
+    public final Lazy badgeColors = LazyKt.lazy(new ThemeTokenFactory(this, 1));
+    public final Lazy sheetColors = LazyKt.lazy(new ThemeTokenFactory(this, 2));
+    public final Lazy dividerStyle = LazyKt.lazy(new ThemeTokenFactory(this, 3));
+    public final Lazy checkIcons = LazyKt.lazy(new ThemeTokenFactory(this, 4));
+    public final Lazy switchColors = LazyKt.lazy(new ThemeTokenFactory(this, 5));
+    public final Lazy progressColors = LazyKt.lazy(new ThemeTokenFactory(this, 6));
+    public final Lazy rippleColors = LazyKt.lazy(new ThemeTokenFactory(this, 7));
+    public final Lazy tabColors = LazyKt.lazy(new ThemeTokenFactory(this, 8));
 
     public ThemeTokens(ContextThemeWrapper contextThemeWrapper) {
         this.context = contextThemeWrapper;
