@@ -1,14 +1,12 @@
 package app.dalrovel.flow;
 
-import T1.d0_2;
-import T1.t0_2;
-
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.GameLog;
@@ -17,8 +15,8 @@ import app.log.GameLog;
  * Draws a divider under each list child, hiding the one between two items that swap places during
  * a drag. The positions are -1 when no item is set.
  */
-public final class DragAwareDividerDecoration extends d0_2 {
-    public final i.k_2 activity;
+public final class DragAwareDividerDecoration extends RecyclerView.ItemDecoration {
+    public final AppCompatActivity activity;
 
     public boolean dragging;
 
@@ -28,7 +26,7 @@ public final class DragAwareDividerDecoration extends d0_2 {
 
     public boolean exchanging;
 
-    public DragAwareDividerDecoration(i.k_2 eventBus) {
+    public DragAwareDividerDecoration(AppCompatActivity eventBus) {
         this.activity = eventBus;
         this.draggedPos = -1;
         this.targetPos = -1;
@@ -39,7 +37,7 @@ public final class DragAwareDividerDecoration extends d0_2 {
      * divider.
      */
     @Override
-    public final void g(Canvas canvas, RecyclerView parent, t0_2 state) {
+    public final void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         canvas.save();
@@ -53,7 +51,7 @@ public final class DragAwareDividerDecoration extends d0_2 {
             canvas.clipRect(paddingTop, parent.getPaddingTop(), width, parent.getHeight() - parent.getPaddingBottom());
             paddingLeft = paddingTop;
         }
-        int itemCount = state.b();
+        int itemCount = state.getItemCount();
         int[] attrs = {android.R.attr.listDivider};
         TypedArray typedArrayObtainStyledAttributes = this.activity.obtainStyledAttributes(attrs);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(typedArrayObtainStyledAttributes, "obtainStyledAttributes(...)");
@@ -88,7 +86,7 @@ public final class DragAwareDividerDecoration extends d0_2 {
             }
             View childAt = parent.getChildAt(position);
             if (childAt != null) {
-                parent.V(rect, childAt);
+                parent.getDecoratedBoundsWithMargins(childAt, rect);
                 // Adding the translation lets the divider follow a child that is moving. With
                 // rect.bottom 200 and translationY 12.4, bottom is 212, and a 2-pixel divider
                 // spans 210 to 212.
@@ -98,10 +96,10 @@ public final class DragAwareDividerDecoration extends d0_2 {
             }
         }
         // The last item's divider is drawn even during an exchange.
-        if (state.b() > 0) {
-            View childAt2 = parent.getChildAt(state.b() - 1);
+        if (state.getItemCount() > 0) {
+            View childAt2 = parent.getChildAt(state.getItemCount() - 1);
             if (childAt2 != null) {
-                parent.V(rect, childAt2);
+                parent.getDecoratedBoundsWithMargins(childAt2, rect);
                 int bottom2 = Math.round(childAt2.getTranslationY()) + rect.bottom;
                 drawable.setBounds(paddingLeft, bottom2 - drawable.getIntrinsicHeight(), width, bottom2);
                 drawable.draw(canvas);
