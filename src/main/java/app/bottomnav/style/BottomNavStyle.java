@@ -1,6 +1,6 @@
 package app.bottomnav.style;
 
-import J3.i_2;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 import android.content.res.Resources;
 
@@ -29,13 +29,13 @@ public abstract class BottomNavStyle {
     public abstract int getMinHeightResId();
 
     /**
-     * Does nothing, not even padding, when the menu view is not an i_2.
+     * Does nothing, not even padding, when the menu view is not an NavigationBarMenuView.
      */
     public void applyMinHeight(BottomNavigationView bottomNav) {
         MenuView menuView = bottomNav.getMenuView();
-        i_2 navigationMenuView = null;
-        if (menuView instanceof i_2) {
-            navigationMenuView = (i_2) menuView;
+        NavigationBarMenuView navigationMenuView = null;
+        if (menuView instanceof NavigationBarMenuView) {
+            navigationMenuView = (NavigationBarMenuView) menuView;
         }
         if (navigationMenuView != null) {
             Resources resources = navigationMenuView.getResources();

@@ -1,6 +1,8 @@
 package app.bottomnav.style;
 
-import J3.i_2;
+import com.google.android.material.navigation.NavigationBarMenuView;
+
+import sem.NavigationBarMenuViewSem;
 
 import android.content.res.Resources;
 
@@ -86,18 +88,18 @@ public class TypedBottomNavStyle extends BottomNavStyle {
         switch (styleId) {
             case 0:
                 MenuView menuView = bottomNav.getMenuView();
-                i_2 navigationMenuView = null;
-                if (menuView instanceof i_2) {
-                    navigationMenuView = (i_2) menuView;
+                NavigationBarMenuView navigationMenuView = null;
+                if (menuView instanceof NavigationBarMenuView) {
+                    navigationMenuView = (NavigationBarMenuView) menuView;
                 }
                 int itemCount = 0;
                 if (navigationMenuView != null) {
-                    itemCount = navigationMenuView.getVisibleItemCount();
+                    itemCount = NavigationBarMenuViewSem.getVisibleItemCount(navigationMenuView);
                 }
                 Resources resources = bottomNav.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 // Wide padding applies only when the visible item count equals the view's maximum.
-                // A menu view that is not an i_2 counts as 0 items and gets normal padding.
+                // A menu view that is not an NavigationBarMenuView counts as 0 items and gets normal padding.
                 // Example: with a maximum of 5, 5 visible items get wide padding and 4 get normal
                 // padding.
                 int paddingRes = itemCount == bottomNav.getMaxItemCount()
@@ -117,11 +119,11 @@ public class TypedBottomNavStyle extends BottomNavStyle {
         switch (styleId) {
             case 0:
                 MenuView menuView = bottomNav.getMenuView();
-                i_2 navigationMenuView = null;
-                if (menuView instanceof i_2) {
-                    navigationMenuView = (i_2) menuView;
+                NavigationBarMenuView navigationMenuView = null;
+                if (menuView instanceof NavigationBarMenuView) {
+                    navigationMenuView = (NavigationBarMenuView) menuView;
                 }
-                // If the menu view is not an i_2, neither the minimum height nor the padding is
+                // If the menu view is not an NavigationBarMenuView, neither the minimum height nor the padding is
                 // touched.
                 if (navigationMenuView != null) {
                     Resources resources = navigationMenuView.getResources();
