@@ -61,7 +61,7 @@ public final class ScreenRecordingHelper {
     /**
      * 녹화 상태를 나타내는 플로우
      */
-    public final StateFlow statusFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow statusFlow;
 
     /**
      * 외부로 노출되는 녹화 상태 플로우

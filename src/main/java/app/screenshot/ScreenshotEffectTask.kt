@@ -22,13 +22,13 @@ class ScreenshotEffectTask(
             0 -> {
                 val audioManager = dialog.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-                    GameLog.info("ScreenshotEffectDialog", "playScreenshotSound")
+                    GameLog.infoWithTag("ScreenshotEffectDialog", "playScreenshotSound")
                     val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM)
                     val streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM)
                     // Volume is passed as a fraction of the system stream maximum, so 5 of 15
                     // gives about 0.33. A volume of zero skips playback.
                     if (streamVolume != 0) {
-                        CameraShutterSound.play2(streamVolume.toFloat() / streamMaxVolume, "")
+                        CameraShutterSound.play(streamVolume.toFloat() / streamMaxVolume, "")
                     }
                 }
             }
