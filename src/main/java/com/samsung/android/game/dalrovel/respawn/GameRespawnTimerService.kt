@@ -32,7 +32,6 @@ import android.widget.TextView
 import com.samsung.android.game.dalrovel.R
 import config.GameFeatureConfig
 import app.log2.AppLog
-import proxy.ServiceManagerProxy
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
