@@ -10,6 +10,10 @@ public final class SemSystemProperties {
         return SystemProperties.get(key);
     }
 
+    public static String get(String key, String def) {
+        return SystemProperties.get(key, def);
+    }
+
     public static int getInt(String key, int def) {
         return SystemProperties.getInt(key, def);
     }

@@ -6,6 +6,10 @@ public class SemDesktopModeManager {
         return false;
     }
 
+    public SemDesktopModeState getDesktopModeState() {
+        return new SemDesktopModeState();
+    }
+
     public static boolean isDesktopDockConnected() {
         return false;
     }

@@ -13,6 +13,10 @@ public class SemFloatingFeature {
         return false;
     }
 
+    public boolean getBoolean(String tag, boolean defaultValue) {
+        return defaultValue;
+    }
+
     public String getString(String tag) {
         return "";
     }

@@ -10,6 +10,10 @@ public class SemWindowManager {
         return INSTANCE;
     }
 
+    /** A device without it leaves the point as given. */
+    public void getInitialDisplaySize(android.graphics.Point size) {
+    }
+
     public boolean requestSystemKeyEvent(int keyCode, ComponentName componentName, boolean request) {
         return false;
     }

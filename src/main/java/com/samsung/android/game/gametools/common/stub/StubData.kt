@@ -1,5 +1,22 @@
 package com.samsung.android.game.gametools.common.stub
 
+/** One answer of the app store's stub server; each field is the text of its XML tag. */
+class StubData {
+    var appId: String = ""
+    var resultCode: String = ""
+    var resultMsg: String = ""
+    var versionCode: String = ""
+    var versionName: String = ""
+    var contentSize: String = ""
+    var downloadURI: String = ""
+    var deltaDownloadURI: String = ""
+    var deltaContentSize: String = ""
+    var signature: String = ""
+    var gSignatureDownloadURL: String = ""
+    var productId: String = ""
+    var productName: String = ""
+}
+
 /**
  * True for any result code other than "0", "1" or "2".
  */

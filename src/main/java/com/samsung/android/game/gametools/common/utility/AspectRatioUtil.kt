@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.common.utility
 
+import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.common.utility
 
+import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
 import android.os.Build
 import com.samsung.android.game.gametools.common.functions.getDeviceCountryIsoCode
 import com.samsung.android.game.gametools.common.functions.getDeviceSellerCode

@@ -261,7 +261,7 @@ public class DeviceUtil {
 
     public static boolean isDesktopMode(Context context) {
         // The Sep check runs first, so the desktop-mode field is read only when it passes.
-        return Sep.has("8.2") && context.getResources().getConfiguration().semDesktopModeEnabled == 1;
+        return Sep.has("8.2") && sem.ConfigurationSem.semDesktopModeEnabled(context.getResources().getConfiguration()) == 1;
     }
 
     public static boolean isDualDexMode(Context context) {
@@ -348,7 +348,7 @@ public class DeviceUtil {
 
     public static boolean isDisplayPresetDefault(@NonNull Context _context) {
         // Only preset index 2 counts as default.
-        return Settings.System.semGetIntForUser(_context.getContentResolver(), "sec_display_preset_index", 2, 0) == 2;
+        return sem.SettingsSystemSem.semGetIntForUser(_context.getContentResolver(), "sec_display_preset_index", 2, 0) == 2;
     }
 
     public static boolean isDisplayTemperatureDefault(@NonNull Context _context) {
@@ -382,7 +382,7 @@ public class DeviceUtil {
             InputManager im = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
 
             if (null != im) {
-                return im.semGetMotionIdleTimeMillis();
+                return sem.InputManagerSem.semGetMotionIdleTimeMillis(im);
             }
         } catch (Exception | Error e) {
             TLog.e(TAG, e);

@@ -40,7 +40,7 @@ public enum FoldableDeviceUtil {
         boolean isDisplayTypeChanged = false;
 
         if (DeviceUtil.FOLDABLE_DEVICE) {
-            int newDisplayType = newConfig.semDisplayDeviceType;
+            int newDisplayType = sem.ConfigurationSem.semDisplayDeviceType(newConfig);
             if (mCurrentDisplayType != newDisplayType) {
                 mCurrentDisplayType = newDisplayType;
                 isDisplayTypeChanged = true;
@@ -55,7 +55,7 @@ public enum FoldableDeviceUtil {
     private static int getDisplayType(@NonNull Context context) {
         int type = DISPLAY_DEVICE_TYPE_UNKNOWN;
         try {
-            type = context.getResources().getConfiguration().semDisplayDeviceType;
+            type = sem.ConfigurationSem.semDisplayDeviceType(context.getResources().getConfiguration());
         } catch (Exception | Error e) {
             TLog.e(TAG, e);
         }

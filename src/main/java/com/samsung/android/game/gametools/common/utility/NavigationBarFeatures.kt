@@ -1,5 +1,7 @@
 package com.samsung.android.game.gametools.common.utility
 
+import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
+
 /**
  * This class is used to interpret the navigation bar theme value
  */

@@ -12,8 +12,11 @@ import android.view.Window;
  */
 public abstract class AltaNorDialogActivity extends Activity {
     protected final String TAG = getClass().getSimpleName();
-    private AlertDialog.Builder mDialogBuilder = null;
-    private AlertDialog mDialog = null;
+    protected AlertDialog.Builder mDialogBuilder = null;
+    // Message and title that the subclasses set in updateDialog.
+    protected String msg = null;
+    protected String title = null;
+    protected AlertDialog mDialog = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +54,42 @@ public abstract class AltaNorDialogActivity extends Activity {
         super.finish();
     }
 
-    protected abstract void show();
+    protected void show() {
+        updateDialog();
+    }
+
+    /** Starts a fresh builder; subclasses fill it and then call dialogCreateAndShow. */
+    protected void updateDialog() {
+        getDialogBuilder();
+    }
+
+    protected void dialogCreateAndShow() {
+        createDialogAndShow();
+    }
+
+    /** Base handling of the positive button: the dialog closes, and with it the activity. */
+    protected class AltaNorDialogOKListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Base handling of the negative button: as the positive one, the dialog closes. */
+    protected class AltaNorDialogCancelListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+        }
+    }
+
+    /** A cancelled dialog closes the host activity too. */
+    protected class AltaNorOnCancelListener implements DialogInterface.OnCancelListener {
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            finishDialog();
+        }
+    }
 
     /**
      * Each call replaces the stored builder. createDialogAndShow uses the most recent one.

@@ -20,7 +20,7 @@ import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEventMgr;
 
 /**
  * Floating panel of four buttons that set the GPPDemoUtil request and the temperature-control

@@ -3,7 +3,7 @@ package com.samsung.android.game.gametools.floatingui.altanor.listener;
 import android.widget.CompoundButton;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEventMgr;
 import com.samsung.android.game.gametools.floatingui.util.FloatingPermissionUtil;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.Switch;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEventMgr;
 
 /**
  * DalroVel Config 팝업창 관련한 OnClickListener

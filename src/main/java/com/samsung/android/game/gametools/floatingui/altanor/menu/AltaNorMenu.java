@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEventMgr;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.submenu.AdditionalFeaturesMenu;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.submenu.AutoScreenTouchLockMenu;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.submenu.BlockDuringGameMenu;

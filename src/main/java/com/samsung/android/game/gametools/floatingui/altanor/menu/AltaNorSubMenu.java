@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEventMgr;
 
 /**
  * Submenu drawn into the parent's container, using the common layout with its contents in

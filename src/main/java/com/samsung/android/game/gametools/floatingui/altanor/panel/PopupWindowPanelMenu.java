@@ -23,7 +23,7 @@ import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEventMgr;
 import com.samsung.android.game.gametools.floatingui.view.customview.KeyDispatchLinearLayout;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.floatingui.altanor.manager.DolbyAtmosManager;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEventMgr;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.AltaNorMenu;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.AltaNorMenuUtil;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.AltaNorSubMenu;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEventMgr;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.AltaNorMenu;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.AltaNorMenuUtil;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.AltaNorSubMenu;

@@ -12,7 +12,7 @@ import com.samsung.android.game.gametools.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEventMgr;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.AltaNorMenu;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.AltaNorMenuUtil;
 import com.samsung.android.game.gametools.floatingui.altanor.menu.AltaNorSubMenu;
