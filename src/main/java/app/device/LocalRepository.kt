@@ -1,5 +1,6 @@
 package app.device
 
+import android.content.SharedPreferences
 import app.log.GameLog
 import app.performance.settings.FloatingMenuItemData
 import kotlin.coroutines.CoroutineContext
@@ -20,10 +21,10 @@ import kotlinx.coroutines.sync.withLock
  * @param dataSource database access
  */
 internal class LocalRepository(
-    private val prefsManager: PrefsManager,
+    val prefsManager: PrefsManager,
     private val securedPrefsHelper: EncryptionHelper,
     private val dataSource: DatabaseManager,
-    private val ioDispatcher: CoroutineContext,
+    val ioDispatcher: CoroutineContext,
     private val defaultDispatcher: CoroutineContext,
 ) {
 
@@ -45,31 +46,31 @@ internal class LocalRepository(
      * properties are already initialised.
      */
     private val settingsLazy: Lazy<DataEmitter> =
-        lazy { PreferenceValueFactory.createSettings(this) }
+        lazy { PreferenceValueFactory(this, 0).invoke() as DataEmitter }
 
     private val popupAppsState: MutableStateFlow<List<Pair<String, Int>>> =
         MutableStateFlow(emptyList())
 
     private val floatingMenuLazy: Lazy<MutableStateFlow<MutableList<FloatingMenuItemData>>> =
-        lazy { PreferenceValueFactory.createFloatingMenuList(this) }
+        lazy { MutableStateFlow(mutableListOf()) }
 
     private val refreshRateLazy: Lazy<MutableStateFlow<Boolean>> =
-        lazy { PreferenceValueFactory.createSetting(this, false) }
+        lazy { MutableStateFlow(false) }
 
     /**
      * This flow receives the value passed to setPerformanceMonitor; it starts as false.
      */
     private val refreshRateCoverLazy: Lazy<MutableStateFlow<Boolean>> =
-        lazy { PreferenceValueFactory.createSetting(this, false) }
+        lazy { MutableStateFlow(false) }
 
     /**
      * These are internal so IntSettingEmitter can emit into them; both start at 0.
      */
     internal val hotKeyLazy: Lazy<MutableStateFlow<Int>> =
-        lazy { PreferenceValueFactory.createSetting(this, 0) }
+        lazy { MutableStateFlow(0) }
 
     internal val touchLockLazy: Lazy<MutableStateFlow<Int>> =
-        lazy { PreferenceValueFactory.createSetting(this, 0) }
+        lazy { MutableStateFlow(0) }
 
     fun getSettings(): DataEmitter = settingsLazy.value
 
@@ -133,7 +134,7 @@ internal class LocalRepository(
         try {
             // A RuntimeException while reading is logged and treated as a missing value.
             val encrypted = try {
-                securedPrefsHelper.prefs.getString(key, null)
+                (securedPrefsHelper.securePrefs.value as SharedPreferences).getString(key, null)
             } catch (e: RuntimeException) {
                 GameLog.errorWithThrowable(SECURE_PREFS_TAG, e)
                 null
@@ -142,7 +143,7 @@ internal class LocalRepository(
         } catch (e: Exception) {
             // A value that can't be decrypted is dropped from the secured preferences
             GameLog.errorWithTag(SECURE_PREFS_TAG, e.toString())
-            securedPrefsHelper.prefs.edit().remove(key).apply()
+            (securedPrefsHelper.securePrefs.value as SharedPreferences).edit().remove(key).apply()
         }
         return result
     }
@@ -178,7 +179,7 @@ internal class LocalRepository(
         GameLog.debugWithTag(TAG, "putSharedPrefsString: key: $key")
         try {
             val encrypted = EncryptionHelper.encrypt(value)
-            securedPrefsHelper.prefs.edit().putString(key, encrypted).apply()
+            (securedPrefsHelper.securePrefs.value as SharedPreferences).edit().putString(key, encrypted).apply()
         } catch (e: Exception) {
             GameLog.errorWithThrowable(SECURE_PREFS_TAG, e)
         }
@@ -186,12 +187,12 @@ internal class LocalRepository(
 
     fun putSharedPrefsBoolean(key: String, value: Boolean) {
         GameLog.debugWithTag(TAG, "putSharedPrefsBoolean: key: $key value: $value")
-        prefsManager.prefs.edit().putBoolean(key, value).apply()
+        prefsManager.getPrefs().edit().putBoolean(key, value).apply()
     }
 
     fun putSharedPrefsInt(key: String, value: Int) {
         GameLog.debugWithTag(TAG, "putSharedPrefsInt: key: $key value: $value")
-        prefsManager.prefs.edit().putInt(key, value).apply()
+        prefsManager.getPrefs().edit().putInt(key, value).apply()
         // The touch-lock time is also pushed into the running timer, so the new time applies
         // without the preference being read again. This may create the settings object.
         if(key.equals("pref_setting_auto_screen_touch_lock_time")) {
@@ -217,8 +218,8 @@ internal class LocalRepository(
     fun setHotKey(index: Int) {
         putSharedPrefsInt("SettedHotKey", index)
         val settings = getSettings()
-        CoroutineScope(settings.dispatchers.defaultDispatcher).launch {
-            settings.emitHotKey(index)
+        CoroutineScope(defaultDispatcher).launch {
+            settings.hotKeyFlow.emit(index)
         }
     }
 
