@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.service.notification.StatusBarNotification
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.preference.PreferenceManager
+import com.samsung.android.game.dalrovel.common.utility.BulletSettings
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,7 @@ class BulletNotificationServiceTest {
     @Test
     fun aMessageFromAnEnabledAppRunsAsABulletAndOthersDoNot() {
         val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("bullet_enable", true).commit()
+        BulletSettings.setBulletEnabled(app, true)
         Settings.Global.putInt(app.contentResolver, "mode_ringer", 0)
         val service = Robolectric.buildService(BulletNotificationService::class.java).create().get()
         service.onStartCommand(Intent("start"), 0, 1)

@@ -11,8 +11,8 @@ import android.widget.Switch
 import android.widget.TextView
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
-import extensions.layoutInflater
-import extensions.setChecked
+import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
+import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 import com.samsung.android.game.dalrovel.R.id as ViewIds
 
 class BulletAppSelectRelativeLayout(context: Context, attrs: AttributeSet): RelativeLayout(context, attrs), CompoundButton.OnCheckedChangeListener {
@@ -50,11 +50,11 @@ class BulletAppSelectRelativeLayout(context: Context, attrs: AttributeSet): Rela
             mUninstallText?.visibility = INVISIBLE
             mEnableSwitch?.visibility = VISIBLE
             val isChecked: Boolean = if (mAppType == APP_SELECT_WECHAT) {
-                BulletSettings.isWechatEnabled(context)
+                BulletSettings.isWeChatBulletEnabled(context)
             } else if (mAppType == APP_SELECT_QQ) {
-                BulletSettings.isQqEnabled(context)
+                BulletSettings.isQqBulletEnabled(context)
             } else if (mAppType == APP_SELECT_MESSAGE) {
-                BulletSettings.isMessageEnabled(context)
+                BulletSettings.isMessageBulletEnabled(context)
             } else {
                 false
             }

@@ -40,7 +40,7 @@ import bullet.BulletStateReporter
 import ui.DimenUtils
 import ui.DisplayUtils
 import ui.LayoutInflaters
-import ui.SwitchBinder
+import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 
 import app.log2.AppLog
 
@@ -359,7 +359,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
         isEnableBulletNotificationSwitch =
             mainContainer.findViewById(R.id.sw_switch_enable_state)
         isEnableBulletNotificationSwitch?.let {
-            SwitchBinder.bind(it, BulletSettings.isBulletEnabled(it.context), this)
+            setChecked(it, BulletSettings.isBulletEnabled(it.context), this)
         }
         val enableText = mainContainer.findViewById<View>(R.id.tv_title_enable_state) as? TextView
         enableText?.let {

@@ -34,7 +34,7 @@ import rowbinding.RowBinding
 import autocontrols.AutoControlsRowBinding
 
 
-import widget.SwitchBinder
+import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 
 
 import eventmanager.EventManager
@@ -134,7 +134,7 @@ class PerformanceMonitorMenu(
         this.autoControlsSwitch = autoControls?.findViewById<Switch>(ResourceIds.sw_switch)?.apply {
             // The switch is bound to the stored setting on every status refresh, with this menu as
             // its listener.
-            SwitchBinder.bind(this, DeviceSettings.isPerformanceTemperatureControl(context), this@PerformanceMonitorMenu)
+            setChecked(this, DeviceSettings.isPerformanceTemperatureControl(context), this@PerformanceMonitorMenu)
         }
     }
 
