@@ -1,5 +1,9 @@
 package app.database
 
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import app.iterate.ResultHandler
+import database.EntityAdapter
 import android.app.Application
 import android.content.ComponentName
 import android.content.ContentValues
@@ -107,11 +111,11 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         suspend fun initializeDatabase(holder: DataHolder) {
             val repository = holder.primary as LocalRepository
             val initialized = repository.getBoolean("pref_database_initialized", false)
-            GameLog.debug("InitializationDatabaseUseCaseImpl", "Database initialized before?: $initialized")
+            GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "Database initialized before?: $initialized")
             // The flag is written only after all three steps have run. A step that throws leaves
             // it unset, so initialization runs again on the next call.
             if (initialized) {
-                GameLog.debug("InitializationDatabaseUseCaseImpl", "initialization is done.")
+                GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "initialization is done.")
                 return
             }
             holder.initPopupApps()
@@ -125,7 +129,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
             )
             holder.initFloatingMenus()
             repository.putBoolean("pref_database_initialized", true)
-            GameLog.debug("InitializationDatabaseUseCaseImpl", "initialization is done.")
+            GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "initialization is done.")
         }
 
         @JvmStatic
@@ -289,7 +293,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         val repository = primary as LocalRepository
         val storedList = repository.getPopupApps()
         if (storedList.isEmpty()) {
-            GameLog.info("InitializationDatabaseUseCaseImpl", "initPopupAppsDB: [PopupApps] stored list is empty.")
+            GameLog.infoWithTag("InitializationDatabaseUseCaseImpl", "initPopupAppsDB: [PopupApps] stored list is empty.")
             val defaults = secondary as PopupAppDefaults
             val componentNames = ArrayList<ComponentName>()
             val context = defaults.context
@@ -323,7 +327,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
                 "initPopupAppsDB: [PopupApps] stored list: " + storedList.size,
             )
             for ((first, second) in storedList) {
-                GameLog.debug("InitializationDatabaseUseCaseImpl", "initPopupAppsDB: [PopupApps] $first: $second")
+                GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "initPopupAppsDB: [PopupApps] $first: $second")
             }
         }
     }
@@ -1011,7 +1015,23 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         (primary as SQLiteOpenHelper).writableDatabase.delete("logs_v2", "timestamp <= 5", null)
     }
 
-    constructor(database: SolteZoDatabase) : this(database, SharedUtils(1))
+    constructor(database: SolteZoDatabase) : this(database, EntityAdapter(1))
+
+    /** As the floating_menu_items DAO of SolteZoDatabase: primary is the database, secondary the insert adapter. */
+    val db: RoomDatabase get() = primary as RoomDatabase
+
+    fun insert(entity: FloatingMenuItemEntity) {
+        performBlocking(db, false, true) { connection -> (secondary as EntityAdapter).insert(connection, entity) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getAll(): List<FloatingMenuItemEntity> = performBlocking(db, true, false, ResultHandler(13)) as List<FloatingMenuItemEntity>
+
+    fun deleteAll() {
+        performBlocking(db, false, true, ResultHandler(12))
+    }
+
+    fun getNextIndex(): Int = performBlocking(db, true, false, ResultHandler(14)) as Int
 
     constructor(root: ConstraintLayout, composeView: ComposeView, scrollView: NestedScrollView) : this(root, composeView)
 

@@ -65,7 +65,7 @@ fun runSetCustomizeResolution(
     viewModel: CustomizeEachGameViewModel
 ): suspend CoroutineScope.() -> Unit = {
     val holder = viewModel.resolutionUiState
-    GameLog.debug("CustomizeEachGameViewModel", "handleSetCustomizeResolutionIntent: ${intent.resolution}")
+    GameLog.debugWithTag("CustomizeEachGameViewModel", "handleSetCustomizeResolutionIntent: ${intent.resolution}")
     val current = holder.value
     if (current is FeatureStatusWrapper) {
         // A new wrapper is built instead of mutating the current one, so collectors of the holder
@@ -88,7 +88,7 @@ fun runSetTextureSamplingFilterMode(
 ): suspend CoroutineScope.() -> Unit = {
     val holder = viewModel.textureUiState
     val value = intent.mode
-    GameLog.debug("CustomizeEachGameViewModel", "handleSetTextureSamplingFilterModeIntent: $value")
+    GameLog.debugWithTag("CustomizeEachGameViewModel", "handleSetTextureSamplingFilterModeIntent: $value")
     val current = holder.value
     if (current is GpuSetting) {
         // Same pattern as the resolution handler: a non-GpuSetting value means the mode change is
@@ -120,7 +120,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
                 val display = if (isEnabled) key.uppercase() else key.lowercase()
                 sb.append(display).append(":")
             }
-            GameLog.info("FeatureStore", "onGameFocusIn: $sb")
+            GameLog.infoWithTag("FeatureStore", "onGameFocusIn: $sb")
         }
         EventIds.GAME_FOCUS_OUT -> {
             val sb = StringBuilder()
@@ -137,7 +137,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
                     feature.release()
                 }
             }
-            GameLog.info("FeatureStore", "onGameFocusOut: $sb")
+            GameLog.infoWithTag("FeatureStore", "onGameFocusOut: $sb")
         }
         EventIds.BLOCK_NAVIGATION_BAR -> source.toggleFeature("game_feature_block_navigation_bar")
         EventIds.POPUP_APP -> {
@@ -229,7 +229,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
             val result = enabledFeatures.toList()
 
             source.scope.emit(result)
-            GameLog.debug("FeatureStore", "STATE_CHANGED_HIDE_TOUCH_PROTECTION: completed")
+            GameLog.debugWithTag("FeatureStore", "STATE_CHANGED_HIDE_TOUCH_PROTECTION: completed")
         }
         EventIds.POWER_SAVING_ON ->
             features["game_feature_power_saving_while_touch_protection"]
@@ -247,7 +247,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
                 )
             }
         }
-        else -> GameLog.warn("FeatureStore", "unhandled event: ${event.name}")
+        else -> GameLog.warnWithTag("FeatureStore", "unhandled event: ${event.name}")
     }
 }
 
@@ -261,7 +261,7 @@ private fun startPopupAppFreeForm(source: MultiWindowHelper, arg: String) {
     if (parts.size != 2) return
 
     val name = ComponentName(parts[0], parts[1])
-    GameLog.info("MultiWindowHelper", "startPopupAppAsFreeForm: ${name.packageName}")
+    GameLog.infoWithTag("MultiWindowHelper", "startPopupAppAsFreeForm: ${name.packageName}")
 
     try {
         val intent = Intent()
@@ -280,7 +280,7 @@ private fun startPopupAppFreeForm(source: MultiWindowHelper, arg: String) {
         options.launchBounds = source.bounds()
         source.context.startActivity(intent, options.toBundle())
     } catch (e: ActivityNotFoundException) {
-        GameLog.error("MultiWindowHelper", e)
+        GameLog.errorWithThrowable("MultiWindowHelper", e)
     }
 }
 
@@ -407,7 +407,7 @@ fun setPerformanceMonitor(
 
     positions[orientation] = arg
 
-    GameLog.info("FloatingPresenterModel",
+    GameLog.infoWithTag("FloatingPresenterModel",
         "launch job: SubmitPerformanceMonitorPosition: " +
                 "[orientation:$orientation]: ${positions[orientation]}")
 

@@ -230,7 +230,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
 
             1 -> {
                 val list: ArrayList<ApSetting> = this.capturedValue as ArrayList<ApSetting>
-                GameLog.debug("EditPopupAppsListAdapter", "updateListData: update list size=" + list.size)
+                GameLog.debugWithTag("EditPopupAppsListAdapter", "updateListData: update list size=" + list.size)
                 val f1 = (this.receiver as EditAppsAdapter).viewModel
                 f1.handleIntent(ListIntent(list.map { it.context.packageName }))
                 Unit
@@ -269,7 +269,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                 val q1 = this.receiver as PanelState
                 val x = q1.committed
                 val y = q1.draft
-                GameLog.debug(
+                GameLog.debugWithTag(
                     "PelleLorPanelFragment",
                     "PelleLorPanelState observed: isLoading=" + q1.isLoading +
                         ", isSubmitting=" + q1.isSubmitting +
@@ -301,7 +301,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
             }
 
             4 -> {
-                GameLog.debug("CustomizeEachGameViewModel", "handleUiChangedIntent:")
+                GameLog.debugWithTag("CustomizeEachGameViewModel", "handleUiChangedIntent:")
                 val m: String = (this.receiver as UIChangedIntent).`package`
                 val m_: GpuControlViewModel = this.capturedValue as GpuControlViewModel
                 val e1 = m_.boostRepo
@@ -344,7 +344,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
 
             8 -> {
                 val h1: Int = (this.receiver as UpdateBatteryLevel).batteryLevel
-                GameLog.debug("FloatingPresenterModel", "FloatingIntent.UpdateBatteryLevel: " + h1)
+                GameLog.debugWithTag("FloatingPresenterModel", "FloatingIntent.UpdateBatteryLevel: " + h1)
                 val c_ = this.capturedValue as FloatingPresenterModel
                 // Stored before emitting, so later time-tick updates reuse the latest level.
                 c_.batteryLevel = h1
@@ -361,7 +361,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                 val h1: String = q1.formattedDate
                 val i1: String = q1.formattedTime
                 val a: String = "FloatingIntent.UpdateTimeTick: " + h1 + ": " + i1
-                GameLog.info("FloatingPresenterModel", a)
+                GameLog.infoWithTag("FloatingPresenterModel", a)
                 val c_ = this.capturedValue as FloatingPresenterModel
                 c_.lastAppName = i1
                 c_.lastPackageName = h1
@@ -461,7 +461,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                 val size: Int = s0_.selected.size
                 val b1 = s0_.selectable
                 val a4 = "handleToolsUpdateDirect: selected=" + size + ", selectable=" + b1.size
-                GameLog.error("EditIgniteMainPanelPresenter", a4)
+                GameLog.errorWithTag("EditIgniteMainPanelPresenter", a4)
                 val value = q1.selectedAdapter.value
                 val selectedList = ArrayList<SelectedToolPill>()
                 for (l_ in s0_.selected) {
@@ -560,7 +560,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
             }
 
             else -> {
-                GameLog.debug("ManualRoutinesService", "CLICK_MAIN_PANEL_MANUAL_ROUTINE_STATUS_CHANGE")
+                GameLog.debugWithTag("ManualRoutinesService", "CLICK_MAIN_PANEL_MANUAL_ROUTINE_STATUS_CHANGE")
                 val q1 = this.receiver as ExtraLogger
                 val c1: Map<String, String> = q1.map
                 // A missing uuid becomes 0. A non-numeric value throws NumberFormatException here,
@@ -576,7 +576,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                     method = "start_manual_routine"
                 }
                 val a4 = "requestRoutineStatusChange: uuid=" + p0 + ", method=" + method
-                GameLog.debug("ManualRoutinesService", a4)
+                GameLog.debugWithTag("ManualRoutinesService", a4)
                 val d1: Bundle = Bundle()
                 d1.putLong("uuid", p0)
                 // Any failure of the provider call or the stop scheduling is logged and not
@@ -586,7 +586,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                     // Success requires a non-null Bundle with success=true. A null Bundle is
                     // reported as "Unknown error".
                     if (h1 != null && h1.getBoolean("success", false)) {
-                        GameLog.info("ManualRoutinesService", "requestRoutineStatusChange result: success")
+                        GameLog.infoWithTag("ManualRoutinesService", "requestRoutineStatusChange result: success")
                         // Only toggles stop the service, 1000 ms later on the background thread. A
                         // one-off start leaves the service running.
                         if (!s) {
@@ -600,9 +600,9 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                         }
                     } else {
                         val error: String = h1?.getString("error") ?: "Unknown error"
-                        GameLog.error("ManualRoutinesService", "requestRoutineStatusChange result error: " + error)
+                        GameLog.errorWithTag("ManualRoutinesService", "requestRoutineStatusChange result error: " + error)
                     }
-                }.onFailure { e1 -> GameLog.exception(e1) }
+                }.onFailure { e1 -> GameLog.logThrowable(e1) }
                 Unit
             }
         }

@@ -23,10 +23,10 @@ class ScreenshotResolutionPreferenceController(context: Context, val viewModel: 
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         (preference as CDropDownPreference).apply {
-            GameLog.info(tag, "prev: ${h()} change to: $newValue")
+            GameLog.infoWithTag(tag, "prev: ${h()} change to: $newValue")
             D(SummaryFormatter.format(i, newValue.toString()))
             val idx = I(newValue.toString())
-            GameLog.debug("SettingUtilityViewModel", "setScreenshotResolution: $idx")
+            GameLog.debugWithTag("SettingUtilityViewModel", "setScreenshotResolution: $idx")
             val resolution = SettingUtilityViewModel.screenshotResolutionOptions[idx]
             // The stored int is the option value, not the list index.
             viewModel.settings.putInt("pref_setting_screen_shot_resolution", resolution)
