@@ -106,7 +106,7 @@ public class SettingData {
 			final boolean isEnable) {
 		TLog.d(TAG, "setDisplayDalroVel " + isEnable);
 		// The status log is written before the setting. Enabling logs 1000 and disabling logs 0.
-		ContextProviderUtil.insertStatusLog(_context, "GT05", null, isEnable ? 1000L : 0L);
+		ContextProviderUtil.getinstance(_context).insertStatusLog(_context.getPackageName(), "GT05", null, isEnable ? 1000L : 0L);
 		Settings.Secure.putInt(_context.getContentResolver(),
 				"pref_setting_display_play_tools", isEnable ? 1 : 0);
 	}
@@ -482,7 +482,7 @@ public class SettingData {
 		if (!DeviceUtil.isMultiWindowSupported(context) && retVal == 4) {
 			SharedPreferencesUtil.INSTANCE.remove(context, "SettedHotKey");
 			retVal = 0;
-		} else if (!RecordSetting.isRecordingSupported(context) && retVal == 2) {
+		} else if (!RecordSetting.INSTANCE.isRecordingSupported(context) && retVal == 2) {
 			SharedPreferencesUtil.INSTANCE.remove(context, "SettedHotKey");
 			retVal = 0;
 		} else if (isGestureKeyEnabledOnGlobal(context) && retVal == 3) {

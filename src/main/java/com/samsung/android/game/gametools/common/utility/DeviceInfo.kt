@@ -2,13 +2,13 @@ package com.samsung.android.game.gametools.common.utility
 
 import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
 import android.os.Build
-import com.samsung.android.game.gametools.common.functions.getDeviceCountryIsoCode
-import com.samsung.android.game.gametools.common.functions.getDeviceSellerCode
-import com.samsung.android.game.gametools.common.functions.isBixbySupported
-import com.samsung.android.game.gametools.common.functions.isChinaCountryIso
-import com.samsung.android.game.gametools.common.functions.isEdgeDevice
-import com.samsung.android.game.gametools.common.functions.isKorCountryIso
-import com.samsung.android.game.gametools.common.functions.isTabletDevice
+import com.samsung.android.game.gametools.common.utility.DeviceUtil.getDeviceCountryIsoCode
+import com.samsung.android.game.gametools.common.utility.DeviceUtil.getDeviceSellerCode
+import com.samsung.android.game.gametools.common.utility.DeviceUtil.isBixbySupported
+import com.samsung.android.game.gametools.common.utility.DeviceUtil.isChinaCountryIso
+import com.samsung.android.game.gametools.common.utility.DeviceUtil.isEdgeDevice
+import com.samsung.android.game.gametools.common.utility.DeviceUtil.isKorCountryIso
+import com.samsung.android.game.gametools.common.utility.DeviceUtil.isTabletDevice
 import java.util.Locale
 
 object DeviceInfo {

@@ -57,9 +57,9 @@ public class DeviceUtil {
 
     // Single feature setting
     public static final boolean TABLET_DEVICE = isTabletDevice();
-    public static final boolean SOFTWARE_KEY_DEVICE = NavigationBarFeatures.SUPPORT_NAVIGATION_BAR;
+    public static final boolean SOFTWARE_KEY_DEVICE = NavigationBarFeatures.INSTANCE.getSUPPORT_NAVIGATION_BAR();
     public static final boolean EDGE_SCREEN_DEVICE = isEdgeDevice();
-    public static final boolean FORCE_TOUCH_DEVICE = NavigationBarFeatures.SUPPORT_IMMERSIVE_FORCE_TOUCH;
+    public static final boolean FORCE_TOUCH_DEVICE = NavigationBarFeatures.INSTANCE.getSUPPORT_IMMERSIVE_FORCE_TOUCH();
     public static final boolean FOLDABLE_DEVICE = isFoldableDevice();
     /**
      * Discord support depends on the chipset check alone.
@@ -68,7 +68,7 @@ public class DeviceUtil {
     public static final boolean SUPPORTS_GAME_SCREE_MODE = getGameScreenModeFeature();
     public static final boolean DEFAULT_ON_DOLBY_IN_GAME = isDefaultOnDolbyInGame();
     public static final boolean BIXBY_SUPPORT = isBixbySupported();
-    public static final boolean DOUBLE_SWIPE_SUPPORT = NavigationBarFeatures.SUPPORT_GESTURE_PROTECTION;
+    public static final boolean DOUBLE_SWIPE_SUPPORT = NavigationBarFeatures.INSTANCE.getSUPPORT_GESTURE_PROTECTION();
     public static final boolean RECORDING_SUPPORT_BY_FRAMEWORK = isRecordingSupportedByFramework();
 
     private static final String DAYDREAM_SYSTEM_PROPERTIES = "sys.daydream.connected";

@@ -132,7 +132,7 @@ public enum NoAlertsUtil {
 			try {
 				AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 				if (appOpsManager != null)
-					appOpsManager.semSetSystemAlertWindowRestricted(restricted, mToken, exceptionPackages);
+					sem.AppOpsManagerSem.semSetSystemAlertWindowRestricted(appOpsManager, restricted, mToken, exceptionPackages);
 			} catch (Exception | Error e) {
 				TLog.e(TAG, e);
 			}

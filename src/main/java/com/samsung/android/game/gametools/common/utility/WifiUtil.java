@@ -24,7 +24,7 @@ public class WifiUtil {
         if (Sep.has("10")) {
             try {
                 if (lWm != null) {
-                    lWm.semSetCarrierNetworkAutoConnectionEnabled(!pEnabled);
+                    sem.WifiManagerSem.semSetCarrierNetworkAutoConnectionEnabled(lWm, !pEnabled);
                 }
             } catch (Exception|Error e) {
                 TLog.e(TAG, e);
@@ -52,7 +52,7 @@ public class WifiUtil {
         if (lWifi != null) {
             if (Sep.has("10")) {
                 try {
-                    boolean lIsVendorSaved = lWifi.semIsCarrierNetworkSaved();
+                    boolean lIsVendorSaved = sem.WifiManagerSem.semIsCarrierNetworkSaved(lWifi);
                     TLog.u(TAG, "isVendorApSaved : " + lIsVendorSaved);
                     return lIsVendorSaved;
                 } catch (Exception|Error e) {

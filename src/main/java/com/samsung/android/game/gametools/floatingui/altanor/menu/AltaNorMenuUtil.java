@@ -54,7 +54,7 @@ public final class AltaNorMenuUtil {
 
         // The status log records 1000 or 0, while the SAToolsUtil event below sends 1 or 0. The
         // feature log always records 0.
-        ContextProviderUtil.insertStatusLog(context, "GT17", null, value ? 1000L : 0L);
+        ContextProviderUtil.getinstance(context).insertStatusLog(context.getPackageName(), "GT17", null, value ? 1000L : 0L);
         ContextProviderUtil.insertFeatureLog(context, "GT14", null, 0L);
 
         SAToolsUtil.sendEventToSA("B010", "B0102", value ? 1L : 0L);
