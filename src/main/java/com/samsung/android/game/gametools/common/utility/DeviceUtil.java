@@ -57,9 +57,9 @@ public class DeviceUtil {
 
     // Single feature setting
     public static final boolean TABLET_DEVICE = isTabletDevice();
-    public static final boolean SOFTWARE_KEY_DEVICE = NavigationBarFeatures.SUPPORT_NAVIGATION_BAR;
+    public static final boolean SOFTWARE_KEY_DEVICE = NavigationBarFeatures.INSTANCE.getSUPPORT_NAVIGATION_BAR();
     public static final boolean EDGE_SCREEN_DEVICE = isEdgeDevice();
-    public static final boolean FORCE_TOUCH_DEVICE = NavigationBarFeatures.SUPPORT_IMMERSIVE_FORCE_TOUCH;
+    public static final boolean FORCE_TOUCH_DEVICE = NavigationBarFeatures.INSTANCE.getSUPPORT_IMMERSIVE_FORCE_TOUCH();
     public static final boolean FOLDABLE_DEVICE = isFoldableDevice();
     /**
      * Discord support depends on the chipset check alone.
@@ -68,7 +68,7 @@ public class DeviceUtil {
     public static final boolean SUPPORTS_GAME_SCREE_MODE = getGameScreenModeFeature();
     public static final boolean DEFAULT_ON_DOLBY_IN_GAME = isDefaultOnDolbyInGame();
     public static final boolean BIXBY_SUPPORT = isBixbySupported();
-    public static final boolean DOUBLE_SWIPE_SUPPORT = NavigationBarFeatures.SUPPORT_GESTURE_PROTECTION;
+    public static final boolean DOUBLE_SWIPE_SUPPORT = NavigationBarFeatures.INSTANCE.getSUPPORT_GESTURE_PROTECTION();
     public static final boolean RECORDING_SUPPORT_BY_FRAMEWORK = isRecordingSupportedByFramework();
 
     private static final String DAYDREAM_SYSTEM_PROPERTIES = "sys.daydream.connected";
@@ -261,7 +261,7 @@ public class DeviceUtil {
 
     public static boolean isDesktopMode(Context context) {
         // The Sep check runs first, so the desktop-mode field is read only when it passes.
-        return Sep.has("8.2") && context.getResources().getConfiguration().semDesktopModeEnabled == 1;
+        return Sep.has("8.2") && sem.ConfigurationSem.semDesktopModeEnabled(context.getResources().getConfiguration()) == 1;
     }
 
     public static boolean isDualDexMode(Context context) {
@@ -348,7 +348,7 @@ public class DeviceUtil {
 
     public static boolean isDisplayPresetDefault(@NonNull Context _context) {
         // Only preset index 2 counts as default.
-        return Settings.System.semGetIntForUser(_context.getContentResolver(), "sec_display_preset_index", 2, 0) == 2;
+        return sem.SettingsSystemSem.semGetIntForUser(_context.getContentResolver(), "sec_display_preset_index", 2, 0) == 2;
     }
 
     public static boolean isDisplayTemperatureDefault(@NonNull Context _context) {
@@ -382,7 +382,7 @@ public class DeviceUtil {
             InputManager im = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
 
             if (null != im) {
-                return im.semGetMotionIdleTimeMillis();
+                return sem.InputManagerSem.semGetMotionIdleTimeMillis(im);
             }
         } catch (Exception | Error e) {
             TLog.e(TAG, e);
