@@ -20,4 +20,12 @@ object BitmapUtil {
             TLog.e(t)
         }
     }
+
+    /** The file extension for the format the bitmap is saved in: "jpg", "png" or "webp". */
+    @JvmStatic
+    fun convertBitmapCompressFormatToExtension(format: Bitmap.CompressFormat): String = when (format) {
+        Bitmap.CompressFormat.JPEG -> "jpg"
+        Bitmap.CompressFormat.PNG -> "png"
+        else -> "webp"
+    }
 }

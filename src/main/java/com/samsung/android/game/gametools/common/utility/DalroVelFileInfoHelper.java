@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.sec.game.gamecast.common.constant.Define;
+import com.sec.game.gamecast.common.utility.CommonUiUtil;
+import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.logger.TLog;
 
 import java.io.BufferedWriter;
@@ -46,11 +48,11 @@ public class DalroVelFileInfoHelper {
 
     public static void writeIconOnSavedPath(Context context, String packageNameToOriginalIcon, String folderName) {
         try {
-            Drawable drawable = CommonUtil.getOriginalIcon(context, packageNameToOriginalIcon, null);
+            Drawable drawable = CommonUtil.getOriginalIcon(context, packageNameToOriginalIcon);
             if (drawable != null) {
-                Bitmap bitmap = BitmapUtil.drawableToBitmap(drawable);
+                Bitmap bitmap = CommonUiUtil.drawableToBitmap(drawable);
                 // Stored as JPEG at quality 100 in a file named ".icon" with no extension.
-                BitmapUtil.saveBitmapToFile(bitmap, getGameRecordingIconSavedFileAbsPath(folderName), Bitmap.CompressFormat.JPEG, 100);
+                CommonUtil.saveBitmapToFile(bitmap, getGameRecordingIconSavedFileAbsPath(folderName), Bitmap.CompressFormat.JPEG, 100);
             } else {
                 TLog.e(TAG, "writeIconOnSavedPath : failed to get original icon");
             }
