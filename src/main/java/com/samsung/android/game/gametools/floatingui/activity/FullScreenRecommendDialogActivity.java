@@ -11,7 +11,7 @@ import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
-import com.samsung.android.game.gametools.floatingui.altanor.util.AltaNorUtil;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorUtil;
 import com.samsung.android.game.gametools.floatingui.util.GosQueryUtil;
 
 /**

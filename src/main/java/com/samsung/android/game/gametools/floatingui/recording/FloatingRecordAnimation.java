@@ -36,7 +36,7 @@ import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.AppInfo;
 import com.samsung.android.game.gametools.common.model.PointQueue;
 import com.samsung.android.game.gametools.common.recorder.RecordSetting;
-import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper;
+import com.samsung.android.game.gametools.floatingui.util.FloatingWindowHelper;
 import com.samsung.android.game.gametools.common.utility.GoodAnimatorListener;
 import com.samsung.android.game.gametools.common.utility.SharedPreferencesUtil;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;

@@ -62,7 +62,7 @@ import com.samsung.android.game.gametools.common.view.RoundedImageDrawable;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.activity.JumpToRecordedVideoActivity;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
-import com.samsung.android.game.gametools.floatingui.altanor.util.AltaNorUtil;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorUtil;
 import com.samsung.android.game.gametools.floatingui.service.external.DalroVelIntentService;
 import com.samsung.android.game.gametools.floatingui.service.internal.DalroVelService;
 import com.samsung.android.game.gametools.floatingui.toast.recording.RecordingEndToast;

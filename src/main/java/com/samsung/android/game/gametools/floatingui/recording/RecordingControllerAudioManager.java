@@ -7,7 +7,7 @@ import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.common.utility.AudioUtil;
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.altanor.util.AltaNorUtil;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorUtil;
 
 /**
  * Shows a one-off muted warning while recording with the microphone, based on the last known audio

@@ -14,7 +14,7 @@ import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.activity.ScreenshotDeleteDialogActivity;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
-import com.samsung.android.game.gametools.floatingui.altanor.util.AltaNorUtil;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorUtil;
 
 import java.io.File;
 

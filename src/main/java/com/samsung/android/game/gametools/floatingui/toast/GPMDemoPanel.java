@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.common.monitor.GPPDemoUtil;
-import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper;
+import com.samsung.android.game.gametools.floatingui.util.FloatingWindowHelper;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;

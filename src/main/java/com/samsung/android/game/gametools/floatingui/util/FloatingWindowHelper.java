@@ -32,10 +32,25 @@ public final class FloatingWindowHelper {
         return sInstance;
     }
 
-    /** The tag marks the view (its touch listeners read it); hardware picks the view's layer type. */
+    public synchronized boolean isAdded(View view) {
+        return mViewList.contains(view);
+    }
+
+    /** Added with a hardware layer and no tag. */
+    public void addView(View view, WindowManager.LayoutParams params) {
+        addView(view, params, null, true);
+    }
+
+    public void addView(View view, WindowManager.LayoutParams params, boolean hardware) {
+        addView(view, params, null, hardware);
+    }
+
+    /** The tag, when given, marks the view (its touch listeners read it); hardware picks the layer type. */
     public synchronized void addView(View view, WindowManager.LayoutParams params, String tag, boolean hardware) {
         try {
-            view.setTag(tag);
+            if (tag != null) {
+                view.setTag(tag);
+            }
             view.setLayerType(hardware ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_NONE, null);
             mWindowManager.addView(view, params);
             mViewList.add(view);

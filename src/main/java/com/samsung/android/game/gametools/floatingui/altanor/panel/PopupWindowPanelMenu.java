@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper;
+import com.samsung.android.game.gametools.floatingui.util.FloatingWindowHelper;
 import com.samsung.android.game.gametools.common.utility.FoldableDeviceUtil;
 import com.samsung.android.game.gametools.common.utility.MultiWindowUtil;
 import com.samsung.android.game.gametools.common.utility.Publisher;

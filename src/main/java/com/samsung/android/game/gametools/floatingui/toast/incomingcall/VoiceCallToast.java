@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper;
+import com.samsung.android.game.gametools.floatingui.util.FloatingWindowHelper;
 import com.samsung.android.game.gametools.common.utility.IncomingCallHelper;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;

@@ -12,7 +12,7 @@ import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
-import com.samsung.android.game.gametools.floatingui.altanor.FloatingWindowManager;
+import com.samsung.android.game.gametools.floatingui.util.FloatingWindowHelper;
 import com.samsung.android.game.gametools.floatingui.view.customview.KeyDispatchLinearLayout;
 
 /**
@@ -56,8 +56,8 @@ public abstract class BaseGuide implements Subscriber {
         //set params
         setParams();
         //add layout to window
-        FloatingWindowManager.getInstance(mContext).addView(mLayout, mGuideParams, tag, true);
-        FloatingWindowManager.getInstance(mContext).updateViewLayout(mLayout, mGuideParams);
+        FloatingWindowHelper.getInstance(mContext).addView(mLayout, mGuideParams, tag, true);
+        FloatingWindowHelper.getInstance(mContext).updateViewLayout(mLayout, mGuideParams);
     }
 
     protected void inflate(View view) {
@@ -85,7 +85,7 @@ public abstract class BaseGuide implements Subscriber {
      */
     public void removeLayoutFromWindow() {
         try {
-            FloatingWindowManager.getInstance(mContext).removeView(mLayout);
+            FloatingWindowHelper.getInstance(mContext).removeView(mLayout);
         } catch (Exception e) {
             TLog.e(TAG, e);
         }

@@ -15,7 +15,7 @@ import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
-import com.samsung.android.game.gametools.floatingui.altanor.FloatingWindowManager;
+import com.samsung.android.game.gametools.floatingui.util.FloatingWindowHelper;
 import com.samsung.android.game.gametools.floatingui.view.customview.KeyDispatchLinearLayout;
 
 /**
@@ -83,7 +83,7 @@ public class DalroVelGuide implements Subscriber {
         bindListener();
         AltaNor dt = AltaNor.getInstance();
         addLayoutToWindow();
-        FloatingWindowManager.getInstance(mContext).updateViewLayout(mLayout, mGuideParams);
+        FloatingWindowHelper.getInstance(mContext).updateViewLayout(mLayout, mGuideParams);
         mLayout.setDispatchKeyListener(dt.getEventMgr());
 
         // From here until hide the guide counts as showing and receives display-change events.
@@ -197,12 +197,12 @@ public class DalroVelGuide implements Subscriber {
     public void addLayoutToWindow() {
         // Registered with the tag "DalroVel Guide", unlike BaseGuide subclasses, which pass their
         // guide constants.
-        FloatingWindowManager.getInstance(mContext).addView(mLayout, mGuideParams, "DalroVel Guide", true);
+        FloatingWindowHelper.getInstance(mContext).addView(mLayout, mGuideParams, "DalroVel Guide", true);
     }
 
     public void removeLayoutFromWindow() {
         try {
-            FloatingWindowManager.getInstance(mContext).removeView(mLayout);
+            FloatingWindowHelper.getInstance(mContext).removeView(mLayout);
         } catch (Exception e) {
             TLog.e(TAG, e);
         }
