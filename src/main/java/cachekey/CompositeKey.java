@@ -1,26 +1,26 @@
 package cachekey;
 
-import cache.ValueProvider;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import common.Util;
+import com.bumptech.glide.util.Util;
 
 /**
  * Cache key that pairs a wrapped key with an int position, so one source yields a distinct key for
  * each position.
  */
-public final class CompositeKey implements ValueProvider {
-    public final ValueProvider key;
+public final class CompositeKey implements Key {
+    public final Key key;
     public final int position;
 
-    public CompositeKey(int i, ValueProvider valueProvider) {
+    public CompositeKey(int i, Key key) {
         this.position = i;
-        this.key = valueProvider;
+        this.key = key;
     }
 
-    @Override // ValueProvider
+    @Override // Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         this.key.updateDiskCacheKey(messageDigest);
         // The position follows the wrapped key's bytes as four big-endian bytes; for example,
@@ -42,6 +42,6 @@ public final class CompositeKey implements ValueProvider {
 
     @Override
     public final int hashCode() {
-        return Util.hash(this.position, this.key);
+        return Util.hashCode(this.key, this.position);
     }
 }

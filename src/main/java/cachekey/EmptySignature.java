@@ -1,16 +1,16 @@
 package cachekey;
 
-import cache.ValueProvider;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * Adds no bytes to the digest. Share INSTANCE rather than creating new ones.
  */
-public final class EmptySignature implements ValueProvider {
+public final class EmptySignature implements Key {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
-    @Override // ValueProvider
+    @Override // Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 

@@ -1,12 +1,12 @@
 package cachekey;
 
-import cache.ValueProvider;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-import common.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-public final class ObjectKey implements ValueProvider {
+public final class ObjectKey implements Key {
     public final Object object;
 
     /**
@@ -17,11 +17,11 @@ public final class ObjectKey implements ValueProvider {
         this.object = obj;
     }
 
-    @Override // ValueProvider
+    @Override // Key
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest hashes toString(), so objects with the same text share a disk key even when
         // equals says they differ.
-        messageDigest.update(this.object.toString().getBytes(ValueProvider.CHARSET));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.iterate;
 
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.sequences.Sequence;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Reference object for Sequence.iterator with arity 1. The shared INSTANCE keeps no state of its
  * own.
  */
-public final class IteratorFunction extends FunctionReference implements Function1 {
+public final class IteratorFunction extends FunctionReferenceImpl implements Function1 {
 
     public static final IteratorFunction INSTANCE = new IteratorFunction(1, Sequence.class, "iterator", "iterator()Ljava/util/Iterator;", 0);
 

@@ -1,9 +1,11 @@
 package app.lock;
 
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
+
 /**
  * Stateless lock. Both static instances behave the same.
  */
-public final class NoOpLock implements Lock {
+public final class NoOpLock implements SimpleLock {
 
     public static final NoOpLock instance = new NoOpLock();
 

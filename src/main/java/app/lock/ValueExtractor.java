@@ -6,6 +6,6 @@ public final class ValueExtractor implements Function1 {
 
     @Override
     public final Object invoke(final Object receiver) {
-        return ((SuppliedValueHolder) receiver).supplier.get();
+        return ((SuppliedValueHolder) receiver).supplier.invoke();
     }
 }

@@ -2,9 +2,9 @@ package metadata.proto;
 
 import java.util.Arrays;
 
-import versioning.BaseVersion;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
 
-public final class Version extends BaseVersion {
+public final class Version extends BinaryVersion {
     public static final Version CURRENT = new Version(1, 0, 7);
 
     static {

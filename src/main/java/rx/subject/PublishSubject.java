@@ -1,18 +1,18 @@
 package rx.subject;
 
-import app.util.ContextUtils;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import com.bumptech.glide.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import errors.ErrorHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
-import observer.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class PublishSubject extends d_2 implements Observer {
+public final class PublishSubject extends Observable implements Observer {
     public static final Subscription[] EMPTY = new Subscription[0];
     /**
      * This is a separate zero-length array from EMPTY, and both are compared by identity, so
@@ -43,7 +43,7 @@ public final class PublishSubject extends d_2 implements Observer {
     }
 
     @Override
-    public final void i0(Observer observer) {
+    public final void subscribeActual(Observer observer) {
         Subscription subscription = new Subscription(observer, this);
         // onSubscribe runs before the add so the observer can dispose early. A disposal racing the
         // add is undone at the check below.
@@ -88,7 +88,6 @@ public final class PublishSubject extends d_2 implements Observer {
 
     @Override
     public final void onNext(Object value) {
-        int state = ErrorHelper.state;
         // Delivers to a snapshot. Subscribers added during delivery miss this value.
         for (Subscription subscription : (Subscription[]) this.subscribers.get()) {
             if (!subscription.get()) {
@@ -100,29 +99,28 @@ public final class PublishSubject extends d_2 implements Observer {
     @Override
     public final void onError(Throwable throwable) {
         if (throwable != null) {
-            int state = ErrorHelper.state;
             AtomicReference atomicReference = this.subscribers;
             Subscription[] current = (Subscription[]) atomicReference.get();
             Subscription[] terminated = TERMINATED;
             if (current == terminated) {
                 // A second terminal event has nobody left to receive it, so it is reported as
                 // undeliverable.
-                ContextUtils.reportUndeliverableError(throwable);
+                RxJavaPlugins.onError(throwable);
                 return;
             }
             // error is written before the swap to TERMINATED, so a subscriber that sees TERMINATED
-            // in i0 can read it.
+            // in subscribeActual can read it.
             this.error = throwable;
             for (Subscription subscription : (Subscription[]) atomicReference.getAndSet(terminated)) {
                 if (subscription.get()) {
-                    ContextUtils.reportUndeliverableError(throwable);
+                    RxJavaPlugins.onError(throwable);
                 } else {
                     subscription.source.onError(throwable);
                 }
             }
             return;
         }
-        throw ErrorHelper.nullPointer("onError called with a null Throwable.");
+        throw ExceptionHelper.createNullPointerException("onError called with a null Throwable.");
     }
 
     /**

@@ -1,8 +1,8 @@
 package rx.subject;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import observer.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -26,5 +26,10 @@ public final class Subscription extends AtomicBoolean implements Disposable {
         if (compareAndSet(false, true)) {
             this.subject.removeSubscriber(this);
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get();
     }
 }
