@@ -3,14 +3,15 @@ package app.iterate;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
-import internal.DeviceDefaults;
-import markers.Marker;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Kind 0 delegates to a Sequence, and kind 1 reads an array. Any other kind calls the supplier
  * again on each iterator() call.
  */
-public final class IterableWrapper implements Iterable, Marker {
+public final class IterableWrapper implements Iterable, KMappedMarker {
     public final int kind;
     public final Object source;
 
@@ -25,9 +26,9 @@ public final class IterableWrapper implements Iterable, Marker {
             case 0:
                 return ((Sequence) this.source).iterator();
             case 1:
-                return DeviceDefaults.asList((Object[]) this.source);
+                return ArrayIteratorKt.iterator((Object[]) this.source);
             default:
-                return new NestedIterator((Iterator) ((Function0) this.source).get());
+                return new kotlin.collections.IndexingIterator((Iterator) ((Function0) this.source).invoke());
         }
     }
 }

@@ -1,15 +1,16 @@
 package app.iterate;
 
-import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
+import android.view.ViewGroup;
 
 import java.util.Iterator;
 
-import collection.ViewIterator;
+import androidx.core.view.ViewGroupKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import text.CharSequenceIterator;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function2;
-import internal.DeviceDefaults;
-import result.ResultUtils;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Each iterator() call picks how to read source by kind. A source of the wrong type fails with
@@ -37,7 +38,7 @@ public final class MultiIterable implements Sequence {
     public final Iterator iterator() {
         switch (this.kind) {
             case 0:
-                return ResultUtils.iterator((Function2) this.source);
+                return SequencesKt.iterator((Function2) this.source);
             case 1:
                 // This hands back the stored iterator itself, so every call shares one position
                 // and the data can be walked only once.
@@ -45,12 +46,12 @@ public final class MultiIterable implements Sequence {
             case 4:
                 return ((Iterable) this.source).iterator();
             case 2:
-                return new CharSequenceIterator((CharSequence) this.source);
+                return StringsKt.iterator((CharSequence) this.source);
             case 3:
-                return DeviceDefaults.asList((Object[]) this.source);
+                return ArrayIteratorKt.iterator((Object[]) this.source);
             // Every kind other than 0 to 4 expects a DividerButtonLayout.
             default:
-                return new ViewIterator(1, (DividerButtonLayout) this.source);
+                return ViewGroupKt.iterator((ViewGroup) this.source);
         }
     }
 }

@@ -3,10 +3,9 @@ package app.iterate;
 import android.view.View;
 import android.view.ViewGroup;
 
-import collection.ListHelper;
-import collection.ListUtils2;
-import collection.ViewIterator;
-import markers.Marker;
+import androidx.core.view.ViewGroupKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +14,7 @@ import java.util.Iterator;
  * Kind 0 applies the transformer lazily, one call per next(). Any other kind walks a view tree
  * depth-first in pre-order, and state holds the stack of parent iterators.
  */
-public final class TransformingIterator implements Iterator, Marker {
+public final class TransformingIterator implements Iterator, KMappedMarker {
     public Iterator current;
     public final int kind;
     public final Object state;
@@ -28,7 +27,7 @@ public final class TransformingIterator implements Iterator, Marker {
         this.current = sequence.source.iterator();
     }
 
-    public TransformingIterator(ViewIterator viewIterator) {
+    public TransformingIterator(Iterator viewIterator) {
         this.kind = 1;
         this.state = new ArrayList();
         this.current = viewIterator;
@@ -61,7 +60,7 @@ public final class TransformingIterator implements Iterator, Marker {
                     group = null;
                 }
                 if (group != null) {
-                    iterator = new ViewIterator(1, group);
+                    iterator = ViewGroupKt.iterator(group);
                 }
                 // Only a group with children is entered. An empty ViewGroup is treated as a leaf.
                 if (iterator != null && iterator.hasNext()) {
@@ -72,8 +71,8 @@ public final class TransformingIterator implements Iterator, Marker {
                     // empty, so hasNext() on current is correct across all levels. Example: root
                     // children [A(B), C] yields A, then B, then pops back to the root for C.
                     while (!this.current.hasNext() && (!list.isEmpty())) {
-                        this.current = (Iterator) ListUtils2.last(list);
-                        ListHelper.removeLast(list);
+                        this.current = (Iterator) CollectionsKt.last(list);
+                        CollectionsKt.removeLast(list);
                     }
                 }
                 return child;

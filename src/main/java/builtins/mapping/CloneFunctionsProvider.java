@@ -7,7 +7,7 @@ import A8.E_2;
 import K7.O_2;
 import K7.z_2;
 
-import N7.L_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl;
 import N7.v_2;
 
 import h7.w_2;
@@ -19,15 +19,15 @@ public final class CloneFunctionsProvider extends t8.h_2 {
     /**
      * The name is created once and shared by every call to h().
      */
-    public static final j8.e CLONE_NAME = j8.e.e("clone");
+    public static final kotlin.reflect.jvm.internal.impl.name.Name CLONE_NAME = kotlin.reflect.jvm.internal.impl.name.Name.e("clone");
 
-    public CloneFunctionsProvider(z8.k_2 storageManager, N7.b_2 moduleDescriptor) {
+    public CloneFunctionsProvider(kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager storageManager, N7.b_2 moduleDescriptor) {
         super(storageManager, moduleDescriptor);
     }
 
     @Override
     public final List h() {
-        L_2 cloneFunction = L_2.Z0(this.b, CLONE_NAME, 1, O_2.a_3);
+        SimpleFunctionDescriptorImpl cloneFunction = SimpleFunctionDescriptorImpl.Z0(this.b, CLONE_NAME, 1, O_2.a_3);
         v_2 type = this.b.F0();
         E_2 type2 = q8.d_2.e(this.b).e();
         z_2 modality = z_2.OPEN;

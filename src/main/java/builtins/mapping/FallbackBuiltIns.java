@@ -1,17 +1,17 @@
 package builtins.mapping;
 
-public final class FallbackBuiltIns extends H7.i_2 {
+public final class FallbackBuiltIns extends kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns {
     public static final FallbackBuiltIns INSTANCE;
 
     static {
         // Class initialization runs this block once. c() is called before INSTANCE is assigned, so
         // no reader sees the instance before that call.
-        FallbackBuiltIns fallbackBuiltIns = new FallbackBuiltIns(new z8.k_2("FallbackBuiltIns"));
+        FallbackBuiltIns fallbackBuiltIns = new FallbackBuiltIns(new kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager("FallbackBuiltIns"));
         fallbackBuiltIns.c();
         INSTANCE = fallbackBuiltIns;
     }
 
-    public FallbackBuiltIns(z8.k_2 storageManager) {
+    public FallbackBuiltIns(kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager storageManager) {
         super(storageManager);
     }
 

@@ -1,6 +1,6 @@
 package builtins.mapping;
 
-import j8.b_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
  * compares all three ids.
  */
 public final class PlatformMutabilityMapping {
-    public final b_2 javaClass;
-    public final b_2 kotlinMutable;
-    public final b_2 kotlinReadOnly;
+    public final ClassId javaClass;
+    public final ClassId kotlinMutable;
+    public final ClassId kotlinReadOnly;
 
     /**
      * Arguments arrive as Java, read-only, mutable. The read-only id must come before the mutable
      * one.
      */
-    public PlatformMutabilityMapping(b_2 javaClass, b_2 kotlinReadOnly, b_2 kotlinMutable) {
+    public PlatformMutabilityMapping(ClassId javaClass, ClassId kotlinReadOnly, ClassId kotlinMutable) {
         this.javaClass = javaClass;
         this.kotlinReadOnly = kotlinReadOnly;
         this.kotlinMutable = kotlinMutable;

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Equality and hash cover both the class id and the array depth.
  */
 public final class ArrayTypeInfo {
-   public final j8.b_2 classId;
+   public final kotlin.reflect.jvm.internal.impl.name.ClassId classId;
    public final int arrayDepth;
 
-   public ArrayTypeInfo(j8.b_2 classId, int arrayDepth) {
+   public ArrayTypeInfo(kotlin.reflect.jvm.internal.impl.name.ClassId classId, int arrayDepth) {
       this.classId = classId;
       this.arrayDepth = arrayDepth;
    }

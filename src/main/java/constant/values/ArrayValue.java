@@ -1,6 +1,6 @@
 package constant.values;
 
-import K7.A_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import java.util.List;
 
@@ -19,18 +19,18 @@ public class ArrayValue extends ConstantValue {
    }
 
    @Override
-   public final A8.z_2 resolveType(A_2 module) {
+   public final kotlin.reflect.jvm.internal.impl.types.KotlinType resolveType(ModuleDescriptor module) {
       Intrinsics.checkNotNullParameter(module, "module");
-      A8.z_2 type = (A8.z_2)this.typeResolver.invoke(module);
+      kotlin.reflect.jvm.internal.impl.types.KotlinType type = (kotlin.reflect.jvm.internal.impl.types.KotlinType)this.typeResolver.invoke(module);
       // Every path returns the resolver's type unchanged.
-      if(!H7.i_2.z(type)) {
+      if(!kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.z(type)) {
          K7.h_2 descriptor = type.E0().o();
-         if(descriptor != null && H7.i_2.s(descriptor) != null) {
+         if(descriptor != null && kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.s(descriptor) != null) {
             return type;
          }
 
-         if(!H7.i_2.C(type, H7.o_2.W.a) && !H7.i_2.C(type, H7.o_2.X.a) && !H7.i_2.C(type, H7.o_2.Y.a)) {
-            H7.i_2.C(type, H7.o_2.Z.a);
+         if(!kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.C(type, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.W.a) && !kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.C(type, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.X.a) && !kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.C(type, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.Y.a)) {
+            kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.C(type, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.Z.a);
          }
       }
 

@@ -1,6 +1,6 @@
 package constant.values;
 
-import K7.A_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,11 +10,11 @@ public final class ByteValue extends IntegerValue {
    }
 
    @Override
-   public final A8.z_2 resolveType(A_2 module) {
+   public final kotlin.reflect.jvm.internal.impl.types.KotlinType resolveType(ModuleDescriptor module) {
       Intrinsics.checkNotNullParameter(module, "module");
-      H7.i_2 builtIns = module.m();
+      kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns builtIns = module.getBuiltIns();
       builtIns.getClass();
-      return builtIns.t(H7.k_2.BYTE);
+      return builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BYTE);
    }
 
    @Override

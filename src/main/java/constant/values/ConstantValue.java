@@ -1,6 +1,6 @@
 package constant.values;
 
-import K7.A_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,5 +62,5 @@ public abstract class ConstantValue {
       return String.valueOf(this.getValue());
    }
 
-   public abstract A8.z_2 resolveType(A_2 module);
+   public abstract kotlin.reflect.jvm.internal.impl.types.KotlinType resolveType(ModuleDescriptor module);
 }

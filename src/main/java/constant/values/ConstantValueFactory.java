@@ -1,6 +1,6 @@
 package constant.values;
 
-import K7.A_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class ConstantValueFactory {
     * module, the element type is resolved at once. Without one, resolving waits for a module on
     * the returned ArrayValue.
     */
-   public static ArrayValue createArrayValue(List values, A_2 module, H7.k_2 primitiveType) {
+   public static ArrayValue createArrayValue(List values, ModuleDescriptor module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType primitiveType) {
       Iterable items = (Iterable)kotlin.collections.CollectionsKt.toList((Iterable)values);
       ArrayList constants = new ArrayList();
 
@@ -26,7 +26,7 @@ public final class ConstantValueFactory {
       }
 
       if(module != null) {
-         return new TypedArrayValue(constants, module.m().r(primitiveType));
+         return new TypedArrayValue(constants, module.getBuiltIns().r(primitiveType));
       }
 
       return new ArrayValue(constants, new A8.f_2(22, primitiveType));
@@ -76,7 +76,7 @@ public final class ConstantValueFactory {
                }
             }
 
-            return createArrayValue(elements, module, H7.k_2.BYTE);
+            return createArrayValue(elements, module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BYTE);
          } else if(value instanceof short[]) {
             short[] shorts = (short[])value;
             if(shorts.length != 0) {
@@ -92,11 +92,11 @@ public final class ConstantValueFactory {
                }
             }
 
-            return createArrayValue(elements, module, H7.k_2.SHORT);
+            return createArrayValue(elements, module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.SHORT);
          } else if(value instanceof int[]) {
-            return createArrayValue(h7.m_2.o0((int[])value), module, H7.k_2.INT);
+            return createArrayValue(h7.m_2.o0((int[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.INT);
          } else if(value instanceof long[]) {
-            return createArrayValue(h7.m_2.p0((long[])value), module, H7.k_2.LONG);
+            return createArrayValue(h7.m_2.p0((long[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.LONG);
          } else if(value instanceof char[]) {
             char[] chars = (char[])value;
             if(chars.length != 0) {
@@ -112,9 +112,9 @@ public final class ConstantValueFactory {
                }
             }
 
-            return createArrayValue(elements, module, H7.k_2.CHAR);
+            return createArrayValue(elements, module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.CHAR);
          } else if(value instanceof float[]) {
-            return createArrayValue(h7.m_2.n0((float[])value), module, H7.k_2.FLOAT);
+            return createArrayValue(h7.m_2.n0((float[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.FLOAT);
          } else if(value instanceof double[]) {
             double[] doubles = (double[])value;
             if(doubles.length != 0) {
@@ -130,9 +130,9 @@ public final class ConstantValueFactory {
                }
             }
 
-            return createArrayValue(elements, module, H7.k_2.DOUBLE);
+            return createArrayValue(elements, module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.DOUBLE);
          } else if(value instanceof boolean[]) {
-            return createArrayValue(h7.m_2.r0((boolean[])value), module, H7.k_2.BOOLEAN);
+            return createArrayValue(h7.m_2.r0((boolean[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BOOLEAN);
          } else {
             // null becomes a NullValue. Any other unsupported value returns null, which
             // createArrayValue skips.

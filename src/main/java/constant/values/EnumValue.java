@@ -2,16 +2,16 @@ package constant.values;
 
 import A8.E_2;
 
-import K7.A_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EnumValue extends ConstantValue {
-   public final j8.b_2 enumClassId;
-   public final j8.e enumEntryName;
+   public final kotlin.reflect.jvm.internal.impl.name.ClassId enumClassId;
+   public final kotlin.reflect.jvm.internal.impl.name.Name enumEntryName;
 
-   public EnumValue(j8.b_2 enumClassId, j8.e enumEntryName) {
+   public EnumValue(kotlin.reflect.jvm.internal.impl.name.ClassId enumClassId, kotlin.reflect.jvm.internal.impl.name.Name enumEntryName) {
       // The value is the pair of class id and entry name, so the inherited equals and hash cover
       // both.
       super(new Pair(enumClassId, enumEntryName));
@@ -20,12 +20,12 @@ public final class EnumValue extends ConstantValue {
    }
 
    @Override
-   public final A8.z_2 resolveType(A_2 module) {
+   public final kotlin.reflect.jvm.internal.impl.types.KotlinType resolveType(ModuleDescriptor module) {
       Intrinsics.checkNotNullParameter(module, "module");
-      j8.b_2 classId = this.enumClassId;
+      kotlin.reflect.jvm.internal.impl.name.ClassId classId = this.enumClassId;
       // Falls back to an error type when the class is not found, is not an enum class, or gives no
       // type.
-      K7.e descriptor = K7.x_2.d(module, classId);
+      kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor descriptor = kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt.d(module, classId);
       if(descriptor != null) {
          int ignored = m8.d_2.a;
          if(!m8.d_2.n(descriptor, K7.f_2.ENUM_CLASS)) {
@@ -40,7 +40,7 @@ public final class EnumValue extends ConstantValue {
          }
       }
 
-      return C8.l_2.c(C8.k_2.ERROR_ENUM_TYPE, classId.toString(), this.enumEntryName.k);
+      return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.ERROR_ENUM_TYPE, classId.toString(), this.enumEntryName.k);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package constant.values;
 
-import K7.A_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,9 +14,9 @@ public final class ErrorValue extends ConstantValue {
    }
 
    @Override
-   public final A8.z_2 resolveType(A_2 module) {
+   public final kotlin.reflect.jvm.internal.impl.types.KotlinType resolveType(ModuleDescriptor module) {
       Intrinsics.checkNotNullParameter(module, "module");
-      return C8.l_2.c(C8.k_2.ERROR_CONSTANT_VALUE, this.message);
+      return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.ERROR_CONSTANT_VALUE, this.message);
    }
 
    /**

@@ -1,6 +1,6 @@
 package constant.values;
 
-import A8.L_2;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
 import A8.P_2;
 
 import java.util.Collection;
@@ -20,17 +20,17 @@ public final class IntegerLiteralType implements P_2 {
    public final Set values;
 
    public IntegerLiteralType(Set values) {
-      L_2.l.getClass();
-      L_2 attributes = L_2.m;
+      TypeAttributes.l.getClass();
+      TypeAttributes attributes = TypeAttributes.m;
       Intrinsics.checkNotNullParameter(attributes, "attributes");
-      C8.g_2 scope = C8.l_2.a(C8.h_2.INTEGER_LITERAL_TYPE_SCOPE, true, "unknown integer literal type");
+      kotlin.reflect.jvm.internal.impl.types.error.ErrorScope scope = kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.a(kotlin.reflect.jvm.internal.impl.types.error.ErrorScopeKind.INTEGER_LITERAL_TYPE_SCOPE, true, "unknown integer literal type");
       A8.c_2.v(attributes, this, EmptyList.INSTANCE, scope, false);
       this.supertypesLazy = kotlin.LazyKt.lazy(new UnreachableSupplier());
       this.values = values;
    }
 
    @Override
-   public final H7.i_2 m() {
+   public final kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns m() {
       throw null;
    }
 

@@ -1,6 +1,6 @@
 package constant.values;
 
-import K7.A_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,26 +21,26 @@ public final class PrimitiveValue extends ConstantValue {
    }
 
    @Override
-   public final A8.z_2 resolveType(A_2 module) {
+   public final kotlin.reflect.jvm.internal.impl.types.KotlinType resolveType(ModuleDescriptor module) {
       switch(this.kind) {
       case 0: {
          Intrinsics.checkNotNullParameter(module, "module");
-         H7.i_2 builtIns = module.m();
+         kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns builtIns = module.getBuiltIns();
          builtIns.getClass();
-         return builtIns.t(H7.k_2.BOOLEAN);
+         return builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BOOLEAN);
       }
       case 1: {
          Intrinsics.checkNotNullParameter(module, "module");
-         H7.i_2 builtIns = module.m();
+         kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns builtIns = module.getBuiltIns();
          builtIns.getClass();
-         return builtIns.t(H7.k_2.DOUBLE);
+         return builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.DOUBLE);
       }
       // Any kind other than 0 or 1 resolves to FLOAT.
       default: {
          Intrinsics.checkNotNullParameter(module, "module");
-         H7.i_2 builtIns = module.m();
+         kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns builtIns = module.getBuiltIns();
          builtIns.getClass();
-         return builtIns.t(H7.k_2.FLOAT);
+         return builtIns.getPrimitiveKotlinType(kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.FLOAT);
       }
       }
    }

@@ -11,7 +11,7 @@ public final class TypeToStringMapper implements Function1 {
 
    @Override
    public final Object invoke(Object item) {
-      A8.z_2 type = (A8.z_2)item;
+      kotlin.reflect.jvm.internal.impl.types.KotlinType type = (kotlin.reflect.jvm.internal.impl.types.KotlinType)item;
       Intrinsics.checkNotNullParameter(type, "it");
       return type.toString();
    }

@@ -1,6 +1,6 @@
 package constant.values;
 
-import K7.A_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ public final class TypeValue extends ConstantValue {
     * The type comes from the wrapped value; module is only checked for null.
     */
    @Override
-   public final A8.z_2 resolveType(A_2 module) {
+   public final kotlin.reflect.jvm.internal.impl.types.KotlinType resolveType(ModuleDescriptor module) {
       Intrinsics.checkNotNullParameter(module, "module");
       return ((L7.b_2)this.value).b();
    }

@@ -6,8 +6,8 @@ import app.collections.ExtraLogger;
 
 import app.metadata.PlatformLookupFilter;
 
-import N7.L_2;
-import N7.u_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl;
 
 import metadata.fragments.ValueParameter;
 import metadata.fragments.ValueParameterImpl;
@@ -23,11 +23,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CopyableFunctionDescriptor extends L_2 {
+public final class CopyableFunctionDescriptor extends SimpleFunctionDescriptorImpl {
     /**
      * The z flag is stored in F, and Q0 passes this instance's F on to every copy.
      */
-    public CopyableFunctionDescriptor(K7.k_2 containingDeclaration, CopyableFunctionDescriptor original, int kind, boolean z) {
+    public CopyableFunctionDescriptor(kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor containingDeclaration, CopyableFunctionDescriptor original, int kind, boolean z) {
         super(containingDeclaration, original, L7.g_2.a, G8.t_2.g, kind, PlatformLookupFilter.DEFAULT);
         this.x = true;
         this.F = z;
@@ -35,7 +35,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
     }
 
     @Override
-    public final u_2 Q0(int kind, K7.k_2 newOwner, K7.u_2 original, PlatformLookupFilter platformLookupFilter, L7.h_2 newAnnotations, j8.e name) {
+    public final FunctionDescriptorImpl Q0(int kind, kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor newOwner, kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor original, PlatformLookupFilter platformLookupFilter, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations newAnnotations, kotlin.reflect.jvm.internal.impl.name.Name name) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newOwner, "newOwner");
         ExtraLogger.requireNonNegative("kind", kind);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newAnnotations, "annotations");
@@ -44,7 +44,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
     }
 
     @Override
-    public final u_2 R0(N7.t_2 copyBuilder) {
+    public final FunctionDescriptorImpl R0(kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl.CopyConfiguration copyBuilder) {
         CopyableFunctionDescriptor functionDescriptor = (CopyableFunctionDescriptor) super.R0(copyBuilder);
         // A null result from the superclass is passed through unchanged.
         if (functionDescriptor == null) {
@@ -93,7 +93,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
                     Iterator it3 = plus.iterator();
                     while (it3.hasNext()) {
                         FeatureDefinition featureDefinition = (FeatureDefinition) it3.next();
-                        if (!kotlin.jvm.internal.Intrinsics.areEqual((j8.e) featureDefinition.first, ((NamedDescriptor) ((ValueParameter) featureDefinition.second)).getName())) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual((kotlin.reflect.jvm.internal.impl.name.Name) featureDefinition.first, ((NamedDescriptor) ((ValueParameter) featureDefinition.second)).getName())) {
                             namesMatch = false;
                             break;
                         }
@@ -107,14 +107,14 @@ public final class CopyableFunctionDescriptor extends L_2 {
                 Iterable<ValueParameter> iterable2 = (Iterable) list4;
                 ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable2, 10));
                 for (ValueParameter valueParameter : iterable2) {
-                    j8.e name = ((NamedDescriptor) valueParameter).getName();
+                    kotlin.reflect.jvm.internal.impl.name.Name name = ((NamedDescriptor) valueParameter).getName();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     int position = valueParameter.index;
                     // For example, with size 1, position 0 gives -1 and keeps its own name, while
                     // position 2 reads entry 1.
                     int index = position - size;
                     if (index >= 0) {
-                        j8.e name2 = (j8.e) arrayList.get(index);
+                        kotlin.reflect.jvm.internal.impl.name.Name name2 = (kotlin.reflect.jvm.internal.impl.name.Name) arrayList.get(index);
                         // A null entry keeps the parameter's existing name.
                         if (name2 != null) {
                             name = name2;
@@ -122,13 +122,13 @@ public final class CopyableFunctionDescriptor extends L_2 {
                     }
                     arrayList2.add(valueParameter.createCallableMemberDescriptor(functionDescriptor, name, position));
                 }
-                N7.t_2 newCopyBuilder = functionDescriptor.U0(CopyOptions.DEFAULT);
+                kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl.CopyConfiguration newCopyBuilder = functionDescriptor.U0(CopyOptions.DEFAULT);
                 boolean z = false;
                 // The builder's F is set to true when at least one entry is null.
                 if (!arrayList.isEmpty()) {
                     Iterator it4 = arrayList.iterator();
                     while (it4.hasNext()) {
-                        if (((j8.e) it4.next()) == null) {
+                        if (((kotlin.reflect.jvm.internal.impl.name.Name) it4.next()) == null) {
                             z = true;
                             break;
                         }
@@ -137,7 +137,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
                 newCopyBuilder.F = z;
                 newCopyBuilder.q = arrayList2;
                 newCopyBuilder.o = functionDescriptor.N0_3();
-                u_2 substitute = functionDescriptor.callSuperR0(newCopyBuilder);
+                FunctionDescriptorImpl substitute = functionDescriptor.callSuperR0(newCopyBuilder);
                 // The rebuilt descriptor must not be null.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(substitute);
                 return substitute;
@@ -162,7 +162,7 @@ public final class CopyableFunctionDescriptor extends L_2 {
     }
 
     // Runs the superclass R0 with this instance as receiver, so it can be applied to another descriptor
-    private u_2 callSuperR0(N7.t_2 copyBuilder) {
+    private FunctionDescriptorImpl callSuperR0(kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl.CopyConfiguration copyBuilder) {
         return super.R0(copyBuilder);
     }
 }

@@ -8,7 +8,7 @@ public final class FunctionClass extends FunctionClassBase {
      */
     public static final FunctionClass function = new FunctionClass(p_2.k, "Function");
 
-    public FunctionClass(j8.c_2 fqName, String str) {
+    public FunctionClass(kotlin.reflect.jvm.internal.impl.name.FqName fqName, String str) {
         super(fqName, str);
     }
 }

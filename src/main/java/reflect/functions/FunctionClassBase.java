@@ -3,10 +3,10 @@ package reflect.functions;
 import app.log.LogUtil;
 
 public abstract class FunctionClassBase {
-    public final j8.c_2 packageFqName;
+    public final kotlin.reflect.jvm.internal.impl.name.FqName packageFqName;
     public final String simpleName;
 
-    public FunctionClassBase(j8.c_2 packageFqName, String str) {
+    public FunctionClassBase(kotlin.reflect.jvm.internal.impl.name.FqName packageFqName, String str) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");
         this.packageFqName = packageFqName;
         this.simpleName = str;
@@ -16,8 +16,8 @@ public abstract class FunctionClassBase {
      * Appends the decimal value of i to simpleName; for example, "Function" with 2 gives
      * "Function2".
      */
-    public final j8.e functionNameAt(int i) {
-        return j8.e.e(this.simpleName + i);
+    public final kotlin.reflect.jvm.internal.impl.name.Name functionNameAt(int i) {
+        return kotlin.reflect.jvm.internal.impl.name.Name.e(this.simpleName + i);
     }
 
     @Override

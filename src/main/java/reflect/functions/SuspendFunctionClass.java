@@ -8,7 +8,7 @@ public final class SuspendFunctionClass extends FunctionClassBase {
      */
     public static final SuspendFunctionClass suspendFunction = new SuspendFunctionClass(p_2.i, "KSuspendFunction");
 
-    public SuspendFunctionClass(j8.c_2 fqName, String str) {
+    public SuspendFunctionClass(kotlin.reflect.jvm.internal.impl.name.FqName fqName, String str) {
         super(fqName, str);
     }
 }

@@ -1,6 +1,6 @@
 package app.reflect.meta;
 
-import V7.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 
 /**
  * Tests one rule against a function descriptor and renders a message about it.
@@ -8,7 +8,7 @@ import V7.f_2;
 public interface ApplicabilityChecker {
     String getDescription();
 
-    boolean isApplicable(f_2 functionDescriptor);
+    boolean isApplicable(FunctionDescriptor functionDescriptor);
 
-    String renderMessage(f_2 functionDescriptor);
+    String renderMessage(FunctionDescriptor functionDescriptor);
 }

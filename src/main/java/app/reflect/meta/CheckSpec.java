@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckSpec {
     public final ApplicabilityChecker[] checkers;
-    public final j8.e name;
+    public final kotlin.reflect.jvm.internal.impl.name.Name name;
     public final Collection nameList;
-    public final M8.e pattern;
+    public final kotlin.text.Regex pattern;
     public final kotlin.jvm.functions.Function1 validator;
 
-    public CheckSpec(j8.e name, ApplicabilityChecker[] checkers) {
+    public CheckSpec(kotlin.reflect.jvm.internal.impl.name.Name name, ApplicabilityChecker[] checkers) {
         // A spec built from a single name defaults to the Validators.NAME validator.
         this(name, checkers, Validators.NAME);
     }
@@ -22,7 +22,7 @@ public final class CheckSpec {
         this(nameList, checkers, Validators.NAME_LIST);
     }
 
-    private static j8.e checkName(j8.e name) {
+    private static kotlin.reflect.jvm.internal.impl.name.Name checkName(kotlin.reflect.jvm.internal.impl.name.Name name) {
         Intrinsics.checkNotNullParameter(name, "name");
         return name;
     }
@@ -38,7 +38,7 @@ public final class CheckSpec {
         this(null, null, checkNameList(nameList), validator, Arrays.copyOf(checkers, checkers.length));
     }
 
-    public CheckSpec(j8.e name, ApplicabilityChecker[] checkers, kotlin.jvm.functions.Function1 validator) {
+    public CheckSpec(kotlin.reflect.jvm.internal.impl.name.Name name, ApplicabilityChecker[] checkers, kotlin.jvm.functions.Function1 validator) {
         this(checkName(name), null, null, validator, Arrays.copyOf(checkers, checkers.length));
     }
 
@@ -46,7 +46,7 @@ public final class CheckSpec {
      * The other constructors set exactly one of name or nameList and leave pattern null. This
      * constructor stores the checkers array as passed, without copying it.
      */
-    public CheckSpec(j8.e name, M8.e pattern, Collection nameList, kotlin.jvm.functions.Function1 validator, ApplicabilityChecker... checkers) {
+    public CheckSpec(kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.text.Regex pattern, Collection nameList, kotlin.jvm.functions.Function1 validator, ApplicabilityChecker... checkers) {
         this.name = name;
         this.pattern = pattern;
         this.nameList = nameList;

@@ -14,7 +14,7 @@ public final class EmptySlotList extends SlotList {
     }
 
     @Override
-    public final void set(int index, A8.i_2 value) {
+    public final void set(int index, kotlin.reflect.jvm.internal.impl.types.TypeProjection value) {
         // Writes are always rejected, so this list never holds a value.
         throw new IllegalStateException();
     }
@@ -26,6 +26,6 @@ public final class EmptySlotList extends SlotList {
 
     @Override
     public final Iterator iterator() {
-        return new EmptySlotIterator();
+        return new data.bytes.EmptyIterator();
     }
 }

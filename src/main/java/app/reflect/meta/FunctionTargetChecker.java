@@ -1,6 +1,6 @@
 package app.reflect.meta;
 
-import V7.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 
 public final class FunctionTargetChecker extends TargetCheckerBase {
     public static final FunctionTargetChecker FUNCTION_MEMBER;
@@ -14,14 +14,14 @@ public final class FunctionTargetChecker extends TargetCheckerBase {
     }
 
     @Override
-    public final boolean isApplicable(f_2 functionDescriptor) {
+    public final boolean isApplicable(FunctionDescriptor functionDescriptor) {
         switch (this.kind2) {
             case 0:
                 // Kind 0 accepts only descriptors whose u is set. Any other kind also accepts
                 // descriptors with t set.
-                return functionDescriptor.u != null;
+                return functionDescriptor.getDispatchReceiverParameter() != null;
             default:
-                return functionDescriptor.u != null || functionDescriptor.t != null;
+                return functionDescriptor.getDispatchReceiverParameter() != null || functionDescriptor.getExtensionReceiverParameter() != null;
         }
     }
 

@@ -18,7 +18,7 @@ public final class MutableSlotList extends SlotList {
     }
 
     @Override
-    public final void set(int index, A8.i_2 value) {
+    public final void set(int index, kotlin.reflect.jvm.internal.impl.types.TypeProjection value) {
         int fastJsonDecode = this.elements.length;
         if (fastJsonDecode <= index) {
             // Double the capacity until the index fits.

@@ -1,6 +1,6 @@
 package app.reflect.meta;
 
-import V7.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 
 public abstract class TargetCheckerBase implements ApplicabilityChecker {
     public final int kind;
@@ -12,10 +12,10 @@ public abstract class TargetCheckerBase implements ApplicabilityChecker {
     }
 
     @Override
-    public final String renderMessage(f_2 functionDescriptor) {
+    public final String renderMessage(FunctionDescriptor functionDescriptor) {
         // Final, so subclasses vary only isApplicable, and message rendering stays the same for
         // all of them.
-        return Z8.k_2.C(this, functionDescriptor);
+        return isApplicable(functionDescriptor) ? null : getDescription();
     }
 
     @Override
