@@ -1,14 +1,10 @@
 package visibility;
 
-import collectionbuilders.RankTable;
 
-import visibilitycore.AccessVisibility;
-import visibilitycore.PrivateToThisVisibility;
-import visibilitycore.PrivateVisibility;
-import visibilitycore.ProtectedVisibility;
-import visibilitycore.VisibilityRanks;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
 
-public final class PackageVisibility extends AccessVisibility {
+public final class PackageVisibility extends Visibility {
     /**
      * A shared instance that is not marked as public API.
      */
@@ -25,20 +21,19 @@ public final class PackageVisibility extends AccessVisibility {
     }
 
     @Override
-    public final AccessVisibility normalize() {
+    public final Visibility normalize() {
         // Package visibility normalizes to protected.
-        return ProtectedVisibility.INSTANCE;
+        return Visibilities.Protected.INSTANCE;
     }
 
     // Ranks above the two private visibilities and below all others.
     @Override
-    public final Integer compareTo(AccessVisibility visibility) {
+    public final Integer compareTo(Visibility visibility) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visibility, "visibility");
         // Only the same instance compares as 0. Every non-private visibility gives -1.
         if (this == visibility) {
             return 0;
         }
-        RankTable ranks = VisibilityRanks.ORDERED;
-        return (visibility == PrivateVisibility.INSTANCE || visibility == PrivateToThisVisibility.INSTANCE) ? 1 : -1;
+        return (visibility == Visibilities.Private.INSTANCE || visibility == Visibilities.PrivateToThis.INSTANCE) ? 1 : -1;
     }
 }

@@ -1,9 +1,9 @@
 package visibility;
 
-import visibilitycore.AccessVisibility;
-import visibilitycore.ProtectedVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
 
-public final class ProtectedStaticVisibility extends AccessVisibility {
+public final class ProtectedStaticVisibility extends Visibility {
     /**
      * A shared instance that is marked as public API.
      */
@@ -20,8 +20,8 @@ public final class ProtectedStaticVisibility extends AccessVisibility {
     }
 
     @Override
-    public final AccessVisibility normalize() {
+    public final Visibility normalize() {
         // Normalizes to protected, as package visibility does.
-        return ProtectedVisibility.INSTANCE;
+        return Visibilities.Protected.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class FallbackBuiltIns extends kotlin.reflect.jvm.internal.impl.bui
         // Class initialization runs this block once. c() is called before INSTANCE is assigned, so
         // no reader sees the instance before that call.
         FallbackBuiltIns fallbackBuiltIns = new FallbackBuiltIns(new kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager("FallbackBuiltIns"));
-        fallbackBuiltIns.c();
+        fallbackBuiltIns.createBuiltInsModule(true);
         INSTANCE = fallbackBuiltIns;
     }
 
@@ -16,7 +16,7 @@ public final class FallbackBuiltIns extends kotlin.reflect.jvm.internal.impl.bui
     }
 
     @Override
-    public final M7.d_2 q() {
-        return M7.a_2.c;
+    public final kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter getPlatformDependentDeclarationFilter() {
+        return kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter.All.INSTANCE;
     }
 }

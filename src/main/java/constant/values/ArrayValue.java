@@ -23,15 +23,13 @@ public class ArrayValue extends ConstantValue {
       Intrinsics.checkNotNullParameter(module, "module");
       kotlin.reflect.jvm.internal.impl.types.KotlinType type = (kotlin.reflect.jvm.internal.impl.types.KotlinType)this.typeResolver.invoke(module);
       // Every path returns the resolver's type unchanged.
-      if(!kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.z(type)) {
-         K7.h_2 descriptor = type.E0().o();
-         if(descriptor != null && kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.s(descriptor) != null) {
+      if(!kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.isArray(type)) {
+         kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor descriptor = type.getConstructor().getDeclarationDescriptor();
+         if(descriptor != null && kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.getPrimitiveArrayType(descriptor) != null) {
             return type;
          }
 
-         if(!kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.C(type, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.W.a) && !kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.C(type, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.X.a) && !kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.C(type, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.Y.a)) {
-            kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.C(type, kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames.Z.a);
-         }
+         kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns.isUnsignedArrayType(type);
       }
 
       return type;

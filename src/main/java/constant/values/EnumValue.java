@@ -1,6 +1,7 @@
 package constant.values;
 
-import A8.E_2;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 
@@ -25,26 +26,25 @@ public final class EnumValue extends ConstantValue {
       kotlin.reflect.jvm.internal.impl.name.ClassId classId = this.enumClassId;
       // Falls back to an error type when the class is not found, is not an enum class, or gives no
       // type.
-      kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor descriptor = kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt.d(module, classId);
+      kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor descriptor = kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt.findClassAcrossModuleDependencies(module, classId);
       if(descriptor != null) {
-         int ignored = m8.d_2.a;
-         if(!m8.d_2.n(descriptor, K7.f_2.ENUM_CLASS)) {
+         if(!DescriptorUtils.isEnumClass(descriptor)) {
             descriptor = null;
          }
 
          if(descriptor != null) {
-            E_2 type = descriptor.j();
+            SimpleType type = descriptor.getDefaultType();
             if(type != null) {
                return type;
             }
          }
       }
 
-      return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.ERROR_ENUM_TYPE, classId.toString(), this.enumEntryName.k);
+      return kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.ERROR_ENUM_TYPE, classId.toString(), this.enumEntryName.asString());
    }
 
    @Override
    public final String toString() {
-      return this.enumClassId.f() + "." + this.enumEntryName;
+      return this.enumClassId.getShortClassName() + "." + this.enumEntryName;
    }
 }

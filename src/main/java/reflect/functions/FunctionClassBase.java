@@ -1,6 +1,5 @@
 package reflect.functions;
 
-import app.log.LogUtil;
 
 public abstract class FunctionClassBase {
     public final kotlin.reflect.jvm.internal.impl.name.FqName packageFqName;
@@ -17,7 +16,7 @@ public abstract class FunctionClassBase {
      * "Function2".
      */
     public final kotlin.reflect.jvm.internal.impl.name.Name functionNameAt(int i) {
-        return kotlin.reflect.jvm.internal.impl.name.Name.e(this.simpleName + i);
+        return kotlin.reflect.jvm.internal.impl.name.Name.identifier(this.simpleName + i);
     }
 
     @Override
@@ -25,6 +24,8 @@ public abstract class FunctionClassBase {
         StringBuilder sb = new StringBuilder();
         sb.append(this.packageFqName);
         sb.append('.');
-        return LogUtil.joinWithChar(sb, this.simpleName, 'N');
+        sb.append(this.simpleName);
+        sb.append('N');
+        return sb.toString();
     }
 }
