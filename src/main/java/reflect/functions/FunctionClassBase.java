@@ -1,12 +1,11 @@
 package reflect.functions;
 
-import app.log.LogUtil;
 
 public abstract class FunctionClassBase {
-    public final j8.c_2 packageFqName;
+    public final kotlin.reflect.jvm.internal.impl.name.FqName packageFqName;
     public final String simpleName;
 
-    public FunctionClassBase(j8.c_2 packageFqName, String str) {
+    public FunctionClassBase(kotlin.reflect.jvm.internal.impl.name.FqName packageFqName, String str) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");
         this.packageFqName = packageFqName;
         this.simpleName = str;
@@ -16,8 +15,8 @@ public abstract class FunctionClassBase {
      * Appends the decimal value of i to simpleName; for example, "Function" with 2 gives
      * "Function2".
      */
-    public final j8.e functionNameAt(int i) {
-        return j8.e.e(this.simpleName + i);
+    public final kotlin.reflect.jvm.internal.impl.name.Name functionNameAt(int i) {
+        return kotlin.reflect.jvm.internal.impl.name.Name.identifier(this.simpleName + i);
     }
 
     @Override
@@ -25,6 +24,8 @@ public abstract class FunctionClassBase {
         StringBuilder sb = new StringBuilder();
         sb.append(this.packageFqName);
         sb.append('.');
-        return LogUtil.joinWithChar(sb, this.simpleName, 'N');
+        sb.append(this.simpleName);
+        sb.append('N');
+        return sb.toString();
     }
 }
