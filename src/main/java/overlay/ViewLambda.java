@@ -620,7 +620,7 @@ public final class ViewLambda implements Function2 {
                                             newShortcutBarPresenter.hide();
                                             BridaVioEventManager bridaVioEventManager = newShortcutBarPresenter.repository;
                                             AppEvent appEvent = EventIds.ENTRY_POINT_CLICK;
-                                            appEvent.attributes.put("entry_point_type", (layoutParams2.gravity == 8388659) ? "entry_point_left_side_bar" : "entry_point_right_side_bar");
+                                            appEvent.params.put("entry_point_type", (layoutParams2.gravity == 8388659) ? "entry_point_left_side_bar" : "entry_point_right_side_bar");
                                             bridaVioEventManager.sendEvent(appEvent);
                                             newShortcutBarPresenter.resetLongPressedStatus();
                                         }

@@ -11,7 +11,7 @@ import app.reflect.ReflectedProperty;
 import app.storage.LazyValue;
 import app.storage.LockingStorageManager;
 import app.storage.StorageManager;
-import app.util.CommonUtils;
+import app.support.CommonUtils;
 
 import java.util.Iterator;
 import java.util.List;

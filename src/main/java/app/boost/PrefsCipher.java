@@ -28,7 +28,7 @@ import kotlin.LazyKt;
 import app.error.AppException;
 import app.intent.PhotoFileUtil;
 import app.log.GameLog;
-import app.path.PathUtils;
+import lottie.PathUtils;
 import app.text.StringReplacer;
 
 /**

@@ -59,7 +59,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import visitors.ArgumentVisitor;
 import visitors.ArrayVisitor;
 
-import collectors.ArrayCollector;
+import app.device.ArrayCollector;
 
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;

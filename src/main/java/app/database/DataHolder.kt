@@ -123,7 +123,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
             CoroutineScope(repository.dispatcher).launch {
                 repository.insertToolFeatures(featureKeyList)
             }
-            GameLog.debug(
+            GameLog.debugWithTag(
                 "InitializationDatabaseUseCaseImpl",
                 "initToolFeaturesDB: [ToolFeatures] stored list: " + featureKeyList.size,
             )
@@ -272,12 +272,12 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
             CoroutineScope(repository.dispatcher).launch {
                 repository.insertFloatingMenus(defaultList)
             }
-            GameLog.info(
+            GameLog.infoWithTag(
                 "InitializationDatabaseUseCaseImpl",
                 "initFloatingMenuDB: [FloatingMenu] set default list=$defaultList",
             )
         } else {
-            GameLog.debug(
+            GameLog.debugWithTag(
                 "InitializationDatabaseUseCaseImpl",
                 "initFloatingMenuDB: [FloatingMenu] stored list: " + storedList.size,
             )
@@ -322,7 +322,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
             }
             repository.setPopupApps(componentNames.map { it.packageName })
         } else {
-            GameLog.debug(
+            GameLog.debugWithTag(
                 "InitializationDatabaseUseCaseImpl",
                 "initPopupAppsDB: [PopupApps] stored list: " + storedList.size,
             )

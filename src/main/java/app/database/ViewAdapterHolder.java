@@ -86,7 +86,7 @@ import app.sqlite.ProcessLock;
 import app.stream.ExceptionCatchingStream;
 import app.stream.Requirements;
 
-import app.tasks.ApplyPolicyContinuation;
+import app.border.ApplyPolicyContinuation;
 import app.tasks.GlyphInfo;
 import app.tasks.GlyphSpan;
 import app.tasks.NotificationBuilder;

@@ -20,7 +20,7 @@ import callbacks.PermissionCallback;
 
 import state.ObservableState;
 import state.PermissionResultHolder;
-import state.StateFactory;
+import app.state4.StateFactory;
 
 import recycler.DiffCallbackHolder;
 import recycler.DiffCallbackState;
@@ -126,9 +126,9 @@ import app.log.GameLog;
 import app.border.BackgroundTask;
 import app.database.DataHolder;
 import app.binding.PelleLorBinding;
-import providers.ValueProvider;
+import app.state4.ValueProvider;
 
-import reactive.ValueConsumer;
+import app.dalrovel.flow.ValueConsumer;
 
 /**
  * Combined implementation of several callbacks; {@code kind} selects the behaviour

@@ -314,7 +314,7 @@ public final class EventHandler {
                     try {
                         statusTimeMillis = sharedPreferencesManager.getPreferences().getLong("key_sa_dalrovel_status_time", 0L);
                     } catch (RuntimeException readError) {
-                        GameLog.exceptionWithTag("SharedPreferencesManager", readError);
+                        GameLog.errorWithThrowable("SharedPreferencesManager", readError);
                         statusTimeMillis = 0L;
                     }
                     GameLog.infoWithTagDirect("SALoggerManager", "registerSAStatusLog: current: " + currentTimeMillis + ": stored: " + (TimeUnit.DAYS.toMillis(1L) + statusTimeMillis));

@@ -78,7 +78,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
                 // throws and is also treated as failure.
                 resJson.has("successful") && resJson.getBoolean("successful")
             } catch (t: Throwable) {
-                GameLog.logException(t)
+                GameLog.logThrowable(t)
                 false
             }
             // GPU 설정 변경 성공 시 패키지 종료
@@ -200,7 +200,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
             val successful = try {
                 resJson.has("successful") && resJson.getBoolean("successful")
             } catch (t: Throwable) {
-                GameLog.logException(t)
+                GameLog.logThrowable(t)
                 false
             }
             // 설정 변경 성공 시 요청된 경우 apply_policy 호출

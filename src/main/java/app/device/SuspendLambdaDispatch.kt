@@ -21,7 +21,7 @@ import app.recompose.RecompositionRunner
 import app.runtime.FrameClocks
 import app.runtime.RecomposeLambda
 import app.runtime.RecompositionEngine
-import app.runtime.RuntimeState
+import app.state3.RuntimeState
 import app.settings.SelectedPopupAppsViewModel
 import app.settings.SettingsSuspendLambda
 import app.settings.UpdateAllPopupAppsListEvent
@@ -52,7 +52,7 @@ class SuspendLambdaDispatch {
         json: JSONObject,
     ): String {
         manager.mutex.withLock {
-            GameLog.debug(
+            GameLog.debugWithTag(
                 GOS_TAG,
                 "request2: key: $serviceName, bindingState: ${manager.bindingState}",
             )

@@ -319,7 +319,7 @@ public class MultiTask(
                 if (urlString != null) {
                     var connection: HttpURLConnection? = null
                     try {
-                        GameLog.verbose("PlugInStubSimpleTask", urlString)
+                        GameLog.debugWithTag("PlugInStubSimpleTask", urlString)
                         val url = URL(urlString)
                         connection = url.openConnection() as HttpURLConnection
                         // Both timeouts are 5000 ms. A slow server ends in SocketTimeoutException,
@@ -334,7 +334,7 @@ public class MultiTask(
                     } catch (e: IOException) {
                         GameLog.errorWithTag("PlugInStubSimpleTask", e.message.toString())
                     } catch (e: Exception) {
-                        GameLog.exception("PlugInStubSimpleTask", e)
+                        GameLog.errorWithThrowable("PlugInStubSimpleTask", e)
                     } finally {
                         // Disconnect runs on success and on every failure. If URL or
                         // openConnection threw, connection is still null and nothing is
@@ -352,14 +352,14 @@ public class MultiTask(
                 if (urlString != null) {
                     var connection: HttpURLConnection? = null
                     try {
-                        GameLog.verbose("StubSimpleTask", urlString)
+                        GameLog.debugWithTag("StubSimpleTask", urlString)
                         val url = URL(urlString)
                         connection = url.openConnection() as HttpURLConnection
                         // No timeouts are set here, unlike kind 13, so the connection's defaults
                         // apply. Every failure is logged the same way and yields null.
                         result = TrackerExecutor.parse(HttpResponseReader.read(url, connection))
                     } catch (e: Exception) {
-                        GameLog.exception("StubSimpleTask", e)
+                        GameLog.errorWithThrowable("StubSimpleTask", e)
                     } finally {
                         connection?.disconnect()
                     }
@@ -406,7 +406,7 @@ public class MultiTask(
                             cameraLightType = value
                         }
                     } catch (e: Exception) {
-                        GameLog.warning("DeviceConditionManager", "failed to get SEM_TYPE_CAMERA_LIGHT_FIELD")
+                        GameLog.warnWithTag("DeviceConditionManager", "failed to get SEM_TYPE_CAMERA_LIGHT_FIELD")
                     }
                     // -1 is Sensor.TYPE_ALL, so every sensor is listed. A null list leaves both
                     // flags false.

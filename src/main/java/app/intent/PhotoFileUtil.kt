@@ -3,7 +3,7 @@ package app.intent
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import app.paths.PathUtils
+import lottie.PathUtils
 import app.strings.LogUtil
 import app.timeformat.CacheKey
 import app.timeformat.DateFormatter

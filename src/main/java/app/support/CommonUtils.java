@@ -46,7 +46,7 @@ import app.meta.ClassId;
 import app.meta.DescriptorUtils;
 import app.meta.Name;
 import app.meta.TypeResolver;
-import app.paths.PathUtils;
+import lottie.PathUtils;
 import app.pkg.PackageUtil;
 import app.render.DescriptorRenderer;
 import app.render.RenderOptions;

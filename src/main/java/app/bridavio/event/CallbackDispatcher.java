@@ -87,7 +87,7 @@ import app.performance.state.InitStateDefaultFrameRate;
 
 import app.fade.PressFeedbackNode;
 
-import app.fade.state.PanelState;
+import app.melnevo.PanelState;
 
 import app.tools.FeatureInfo;
 import app.tools.ComponentInfo;

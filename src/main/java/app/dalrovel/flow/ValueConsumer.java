@@ -7,7 +7,7 @@ import app.enums.EnumOrdinals;
 import app.game.setting.BasePreferenceController;
 import app.prefs.PrefValue;
 import app.prefs.ValueTypeMappings;
-import app.util.PathUtils;
+import lottie.PathUtils;
 
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment;
 

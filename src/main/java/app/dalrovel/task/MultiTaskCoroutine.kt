@@ -21,7 +21,7 @@ import game.GameData
 import game.GameSettings
 import game.GpuFrequencySetting
 import game.PerformanceModeSetting
-import helper.HelperIntent
+import app.navigationbar.HelperIntent
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

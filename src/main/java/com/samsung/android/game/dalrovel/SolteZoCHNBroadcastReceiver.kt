@@ -175,7 +175,7 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                                 hashSet.add(jsonArray.optString(i))
                             }
                         } catch (e: Throwable) {
-                            AppLog.logError("", "", e)
+                            AppLog.error("", "", e)
                         }
                     }
                     context.getSharedPreferences("predownload", Context.MODE_PRIVATE).edit()

@@ -75,7 +75,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
     private fun injectDependencies() {
         if (!_initialized) {
             _initialized = true
-            (lazyComponent.generatedComponent() as AppComponent).run {
+            (lazyComponent.generatedComponent() as AppComponent).singletons.run {
                 initializationUseCase = MultiTypeHolder(
                     localRepositoryProvider.get(),
                     23,
@@ -84,9 +84,9 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
 
                 initializationDatabaseUseCase =
                     DataHolder(localRepositoryProvider.get(), multiWindowHelperProvider.get())
-                bridaVioContext = dalroVelContextProvider.get()
-                deviceInfo = deviceInfoProvider.get()
-                deviceCondition = deviceConditionProvider.get()
+                bridaVioContext = dalroVelContextProvider.get() as DalroVelContext
+                deviceInfo = deviceInfoProvider.get() as DeviceInfo
+                deviceCondition = deviceConditionProvider.get() as DeviceConditionManager
 
             }
         }

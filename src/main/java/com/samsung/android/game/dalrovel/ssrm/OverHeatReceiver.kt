@@ -10,14 +10,14 @@ class OverHeatReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         // Calling equals on the constant makes a null intent or action simply fail the check.
         if (ACTION_CONTROL_FPS_DURING_LOCK.equals(intent?.getAction())) {
-            GameLog.i(TAG, "onReceive ACTION_CONTROL_FPS_DURING_LOCK")
+            GameLog.infoWithTag(TAG, "onReceive ACTION_CONTROL_FPS_DURING_LOCK")
 
             val applicationContext: Context = context.applicationContext
             // The intent is non-null here because a null intent fails the action check. A missing
             // extra yields 0, which the minimum below rejects.
             val fps = intent!!.getIntExtra(EXTRA_SCREEN_LOCK_FPS, 0)
             if (fps < MIN_SCREEN_LOCK_FPS) {
-                GameLog.e(TAG, "screen lock fps invalid value")
+                GameLog.errorWithTag(TAG, "screen lock fps invalid value")
                 return
             }
 
@@ -26,7 +26,7 @@ class OverHeatReceiver : BroadcastReceiver() {
             if (PackageUtil.getGosState(pm) == 3) {
                 return
             }
-            GameLog.e(TAG, "GOS is unavailable")
+            GameLog.errorWithTag(TAG, "GOS is unavailable")
         }
     }
 

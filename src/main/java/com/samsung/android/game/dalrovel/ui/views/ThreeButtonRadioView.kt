@@ -22,7 +22,7 @@ import app.ignite.panel.FpsSelectedListener
 import ignite.IgniteMainPanelPresenter
 import ignite.SelectionChangeListener
 import logging.LogUtil
-import text.PathUtils
+import lottie.PathUtils
 import app.util.ContextUtils
 import widgets.ButtonBackgroundDrawable
 import app.floating.ExpansionState

@@ -52,7 +52,7 @@ class LowRefreshRatePreferenceController protected constructor() : PreferenceCon
                 GameLog.infoWithTag(tag, "checked changed: $h0")
             }
         } catch (t: Throwable) {
-            GameLog.error(t)
+            GameLog.logThrowable(t)
         }
 
         return true

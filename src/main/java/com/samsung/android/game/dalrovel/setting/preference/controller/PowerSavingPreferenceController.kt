@@ -32,7 +32,7 @@ class PowerSavingPreferenceController(context: Context, val viewModel: SettingUt
                 GameLog.infoWithTag(tag, "checked changed: $h0")
             }
         } catch (t: Throwable) {
-            GameLog.error(t)
+            GameLog.logThrowable(t)
         }
 
         return true

@@ -48,7 +48,7 @@ class RefreshRateMaxHzPreferenceController(context: Context) : PreferenceControl
                 }
             }
         } catch (t: Throwable) {
-            GameLog.error(t)
+            GameLog.logThrowable(t)
         }
 
         return true

@@ -6,7 +6,7 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import app.log.GameLog
-import util.LocaleHelper
+import app.device.LocaleHelper
 import util.SummaryFormatter
 import java.io.Serializable
 import java.text.NumberFormat

@@ -120,7 +120,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
      * default.
      */
     private var cancelLockerActionDownRunnable: Runnable = Runnable {
-        GameLog.info(TAG, "cancelLockerActionDownRunnable")
+        GameLog.infoWithTag(TAG, "cancelLockerActionDownRunnable")
         animateWhiteCircle(false)
         setLockerLayoutAlphaAndVisibility(1f, View.INVISIBLE)
         isLockerSelected = false
@@ -164,7 +164,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
             return _state
         }
         set(newState) {
-            GameLog.debug(TAG, "setState : $newState")
+            GameLog.debugWithTag(TAG, "setState : $newState")
             _state = newState
         }
 
@@ -200,7 +200,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
     }
 
     private fun cancelFPSLockReservation() {
-        GameLog.info(TAG, "cancelFPSLockReservation")
+        GameLog.infoWithTag(TAG, "cancelFPSLockReservation")
         lockHandler.removeCallbacks(lockFPSRunnable)
     }
 
@@ -223,7 +223,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
                 BatteryInfo(percent, chargerType, isCharging).percent
             }
         } catch (throwable: Throwable) {
-            GameLog.error(throwable)
+            GameLog.logThrowable(throwable)
             0
         }
     }
@@ -233,14 +233,14 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
      * matters.
      */
     private fun reserveFPSLock(delay: Long = 3000L) {
-        GameLog.info(TAG, "reserveFPSLock")
+        GameLog.infoWithTag(TAG, "reserveFPSLock")
         lockHandler.postDelayed(lockFPSRunnable, delay)
     }
 
     private fun resetClockFormatLocale() {
-        GameLog.verbose(TAG, "resetClockFormatLocale")
+        GameLog.debugWithTag(TAG, "resetClockFormatLocale")
         val newLocale = LocaleUtil.getCurrentLocale(context)
-        GameLog.verbose(
+        GameLog.debugWithTag(
             TAG, "locale: ${currentLocale?.toLanguageTag()} newLocale: ${newLocale.toLanguageTag()}"
         )
         if (currentLocale != newLocale) {
@@ -284,13 +284,13 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
         if (packageManager.isGosAvailable()) {
             unlockFPSWithGOS()
         } else {
-            GameLog.warn(TAG, "GOS is unavailable")
+            GameLog.warnWithTag(TAG, "GOS is unavailable")
         }
         try {
             RefreshRateTokenHolder.token?.release()
             RefreshRateTokenHolder.token = null
         } catch (throwable: Throwable) {
-            GameLog.error(throwable)
+            GameLog.logThrowable(throwable)
         }
     }
 
@@ -302,11 +302,11 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
     }
 
     private fun unregisterReceiver(context: Context) {
-        GameLog.info(TAG, "unregisterReceiver")
+        GameLog.infoWithTag(TAG, "unregisterReceiver")
         runCatching {
             context.unregisterReceiver(this)
         }.onFailure {
-            GameLog.error(it)
+            GameLog.logThrowable(it)
         }
     }
 
@@ -314,7 +314,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
         // Ignored outside state 2 and when the percent is unchanged. The previous value is kept in
         // prevBatteryPercent.
         if (state == 2 && batteryPercent != percent) {
-            GameLog.debug(TAG, "updateBattery")
+            GameLog.debugWithTag(TAG, "updateBattery")
             prevBatteryPercent = batteryPercent
             batteryPercent = percent
             updateBatteryTextIfVisible()
@@ -322,11 +322,11 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
     }
 
     private fun updateBatteryTextIfVisible() {
-        GameLog.debug(TAG, "updateBatteryTextIfVisible ignored")
+        GameLog.debugWithTag(TAG, "updateBatteryTextIfVisible ignored")
     }
 
     private fun updateClockTextIfVisible() {
-        GameLog.debug(TAG, "updateClockTextIfVisible ignored")
+        GameLog.debugWithTag(TAG, "updateClockTextIfVisible ignored")
     }
 
     private fun updateTimeZone(timezone: String) {
@@ -341,7 +341,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
         // State 3 makes isFPSControlAcceptableState and updateBattery reject work while teardown
         // runs.
         state = 3
-        GameLog.info(TAG, "doBeforeUnlock")
+        GameLog.infoWithTag(TAG, "doBeforeUnlock")
         // Clears every pending runnable, including a reserved FPS lock, before releasing FPS.
         // Otherwise a late lockFPS could re-lock after unlock.
         lockHandler.removeCallbacksAndMessages(null)
@@ -358,7 +358,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
             if (FeatureFlags.supportsDisplayTypeChange) ReceiverUtil.unregister(context, displayTypeChangedReceiver)
             _rootView?.let { LayerManager.instance.removeLayer(it) }
         }.onFailure {
-            GameLog.error(it)
+            GameLog.logThrowable(it)
         }
         lockHandler.post {
             val solteZoService = (altaNor as AltaNor).altaNorService
@@ -367,7 +367,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
     }
 
     open fun initialize() {
-        GameLog.info(TAG, "initialize")
+        GameLog.infoWithTag(TAG, "initialize")
         resetLayoutPosition((altaNor as AltaNor).orientationMonitor.currentOrientation)
         isLockerSelected = false
         setLockerLayoutAlphaAndVisibility(0f, View.VISIBLE)
@@ -384,7 +384,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
             return try {
                 state == 2
             } catch (throwable: Throwable) {
-                GameLog.error(throwable)
+                GameLog.logThrowable(throwable)
                 false
             }
         }
@@ -395,7 +395,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
         if (packageManager.isGosAvailable()) {
             lockFPSWIthGOS()
         } else {
-            GameLog.warn(TAG, "GOS is unavailable")
+            GameLog.warnWithTag(TAG, "GOS is unavailable")
         }
         try {
             // From OS 14 a low refresh rate token is also held. unlockFPS releases it through
@@ -411,7 +411,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
                         binder = service
                     }
                 } catch (throwable: Throwable) {
-                    GameLog.error(throwable)
+                    GameLog.logThrowable(throwable)
                 }
                 // If the reflective lookup failed, binder is null, asInterface returns null, and
                 // no token is acquired.
@@ -422,7 +422,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
                 }
             }
         } catch (throwable: Throwable) {
-            GameLog.error(throwable)
+            GameLog.logThrowable(throwable)
         }
     }
 
@@ -435,7 +435,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
 
     @Synchronized
     open fun onDisplayChanged() {
-        GameLog.info(TAG, "onDisplayChanged")
+        GameLog.infoWithTag(TAG, "onDisplayChanged")
         lockHandler.removeCallbacksAndMessages(null)
         cancelAnimations()
         unlockFPS()
@@ -452,12 +452,12 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
                 null -> {}
 
                 Intent.ACTION_BATTERY_CHANGED -> {
-                    GameLog.debug(TAG, "Battery update on lock screen")
+                    GameLog.debugWithTag(TAG, "Battery update on lock screen")
                     updateBattery(getBatteryPercentFromIntent(intent))
                 }
 
                 else -> {
-                    GameLog.debug(TAG, "Clock update on lock screen: " + action)
+                    GameLog.debugWithTag(TAG, "Clock update on lock screen: " + action)
                     when (action) {
                         // A configuration change is handled like a locale change because it may
                         // carry a new locale.
@@ -477,7 +477,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
                 }
             }
         }.onFailure {
-            GameLog.error(it)
+            GameLog.logThrowable(it)
         }
     }
 
@@ -504,11 +504,11 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
         // Only a manager in state 2 can unlock. The end action is discarded, so nothing runs after
         // this unlock.
         if (state == 2) {
-            GameLog.info(TAG, "unlockWithNoAction")
+            GameLog.infoWithTag(TAG, "unlockWithNoAction")
             doBeforeUnlock()
             withEndAction = null
         } else {
-            GameLog.info(TAG, "unlockWithNoAction : ignored")
+            GameLog.infoWithTag(TAG, "unlockWithNoAction : ignored")
         }
     }
 
@@ -520,7 +520,7 @@ abstract class BaseLockScreenManager : BroadcastReceiver(), EventSubscriber {
             try {
                 HapticFeedbackConstants.semGetVibrationIndex(41)
             } catch (exception: Exception) {
-                GameLog.error(exception)
+                GameLog.logThrowable(exception)
                 null
             }
         }

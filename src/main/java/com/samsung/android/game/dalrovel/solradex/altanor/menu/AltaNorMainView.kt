@@ -216,7 +216,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 }
             }
         } catch (T: Throwable) {
-            AppLog.error(T)
+            AppLog.logThrowable(T)
         }
     }
 
@@ -230,7 +230,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                     invalidateBatteryInfo()
                 }
             } catch (t: Throwable) {
-                AppLog.error(t)
+                AppLog.logThrowable(t)
             }
         }
     }
@@ -259,7 +259,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 WindowUtils.addView(it, mainLayoutParams)
             }
         } catch (t: Throwable) {
-            AppLog.error(t)
+            AppLog.logThrowable(t)
         }
     }
 
@@ -835,7 +835,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             context.registerReceiver(batteryBroadCastReceiver, filter)
             AppLog.debug(TAG, "registerBatteryBroadCastReceiver")
         } catch (t: Throwable) {
-            AppLog.error(t)
+            AppLog.logThrowable(t)
         }
     }
 
@@ -921,7 +921,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                     "unregisterBatteryBroadCastReceiver"
             )
         } catch (t: Throwable) {
-            AppLog.error(t)
+            AppLog.logThrowable(t)
         }
     }
 
@@ -1053,7 +1053,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 }
                 AppLog.info(TAG, "HIDE")
             } catch (t: Throwable) {
-                AppLog.error(t)
+                AppLog.logThrowable(t)
             }
         }
     }
@@ -1251,7 +1251,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 setClickable(true)
                 AppLog.info(TAG, "UPDATE")
             } catch (t: Throwable) {
-                AppLog.error(t)
+                AppLog.logThrowable(t)
             }
         }
     }

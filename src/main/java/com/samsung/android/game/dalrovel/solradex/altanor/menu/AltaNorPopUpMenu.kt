@@ -108,7 +108,7 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
             // falls back to setText with the resource ID.
             text.text = ctx.getString(textID).replace("\n", " ")
         } catch (e: Exception) {
-            AppLog.e(e)
+            AppLog.logThrowable(e)
             text.setText(textID)
         }
 
@@ -186,7 +186,7 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
 
             }
         } catch (e: Throwable) {
-            AppLog.e(e)
+            AppLog.logThrowable(e)
         }
     }
 

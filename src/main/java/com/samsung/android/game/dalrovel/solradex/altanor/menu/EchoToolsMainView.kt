@@ -166,7 +166,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
         try {
             mainLayout?.let { it.addToWindow(mainLayoutParams) }
         } catch (e: Throwable) {
-            AppLog.e(e)
+            AppLog.logThrowable(e)
         }
     }
 
@@ -708,7 +708,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 val batteryInfo = BatteryUtils.fromIntent(intent)
                 if(isBatteryCharging != batteryInfo.isCharging()) invalidateBatteryInfo()
             } catch (e: Throwable) {
-                AppLog.e(e)
+                AppLog.logThrowable(e)
             }
         }
     }
@@ -721,7 +721,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
             context.registerReceiver(batteryBroadCastReceiver, intentFilter)
             AppLog.d(TAG, "registerBatteryBroadCastReceiver")
         } catch (e: Throwable) {
-            AppLog.e(e)
+            AppLog.logThrowable(e)
         }
     }
 
@@ -845,7 +845,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
             context.unregisterReceiver(batteryBroadCastReceiver)
             AppLog.d(TAG, "unregisterBatteryBroadCastReceiver")
         } catch (e: Throwable) {
-            AppLog.e(e)
+            AppLog.logThrowable(e)
         }
     }
 
@@ -970,7 +970,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     AppLog.i(TAG, "HIDE")
                 }
             } catch (t: Throwable) {
-                AppLog.e(t)
+                AppLog.logThrowable(t)
             }
         }
     }
@@ -1127,7 +1127,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     AppLog.i(TAG, "UPDATE")
                 }
             } catch (t: Throwable) {
-                AppLog.e(t)
+                AppLog.logThrowable(t)
             }
         }
     }
@@ -1251,7 +1251,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 }
             }
         } catch (t: Throwable) {
-            AppLog.e(t)
+            AppLog.logThrowable(t)
         }
     }
 

@@ -65,10 +65,10 @@ class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentHol
         // Depends on injectFields having set eventManager just above.
         eventManager.registerHandler(
             eventListener,
-            EventIds.gameStarted,
-            EventIds.routineStarted,
-            EventIds.routineStopped,
-            EventIds.routineChanged
+            EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT,
+            EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINES,
+            EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINE_ITEM,
+            EventIds.CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM
         )
         GameLog.infoWithTagDirect("ManualRoutinesService", "onCreate:")
     }
@@ -78,10 +78,10 @@ class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentHol
         // Removes the same four ids that onCreate registered, so keep both lists in step.
         eventManager.unregisterHandler(
             eventListener,
-            EventIds.gameStarted,
-            EventIds.routineStarted,
-            EventIds.routineStopped,
-            EventIds.routineChanged
+            EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT,
+            EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINES,
+            EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINE_ITEM,
+            EventIds.CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM
         )
         GameLog.infoWithTagDirect("ManualRoutinesService", "onDestroy:")
     }

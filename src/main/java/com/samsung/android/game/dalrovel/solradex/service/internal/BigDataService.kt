@@ -61,21 +61,21 @@ class BigDataService : ComponentLifecycleService(), GeneratedComponentHolder {
         // These fifteen ids must match the list passed to unregisterHandler in onDestroy, or the
         // handler stays registered for the ids that are left out.
         hpEventMgr.registerHandler(eventListener,
-            EventIds.gameStarted,
-            EventIds.gameResumed,
-            EventIds.gamePaused,
-            EventIds.gameStopped,
-            EventIds.panelOpened,
-            EventIds.panelClosed,
-            EventIds.settingChanged,
-            EventIds.screenshotTaken,
-            EventIds.recordingStarted,
-            EventIds.performanceModeChanged,
-            EventIds.orientationChanged,
-            EventIds.packageInstalled,
-            EventIds.packageRemoved,
-            EventIds.screenOn,
-            EventIds.screenOff
+            EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT,
+            EventIds.CLICK_SHORTCUT_BAR_TOUCH_PROTECTION,
+            EventIds.CLICK_SHORTCUT_SCREENSHOT,
+            EventIds.CLICK_SHORTCUT_RECORD,
+            EventIds.CLICK_FEATURE_STG_QUALITY_CHANGE,
+            EventIds.CLICK_FEATURE_CAPTURE_QUALITY_CHANGE,
+            EventIds.CLICK_MAIN_PANEL_EDIT_TOOLS,
+            EventIds.CLICK_SHORTCUT_BAR_NAVIGATION_LOCK,
+            EventIds.ACTION_ON,
+            EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_APP_ADD_BUTTON,
+            EventIds.CLICK_MAIN_PANEL_EDIT_APPS,
+            EventIds.ACTION_PACKAGE_CHANGED,
+            EventIds.CLICK_FEATURE_REORDER_APPS_TOTAL_NUMBER_CHANGE,
+            EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE,
+            EventIds.ACTION_TOP_RESUMED_ACTIVITY_CHANGED
         )
         GameLog.infoWithTagDirect("BigDataService", "onCreate:")
     }
@@ -88,12 +88,12 @@ class BigDataService : ComponentLifecycleService(), GeneratedComponentHolder {
             }
         }
         hpEventMgr.unregisterHandler(eventListener,
-            EventIds.gameStarted, EventIds.gameResumed, EventIds.gamePaused, EventIds.gameStopped,
-            EventIds.panelOpened,
-            EventIds.panelClosed, EventIds.settingChanged, EventIds.screenshotTaken,
-            EventIds.recordingStarted,
-            EventIds.performanceModeChanged, EventIds.orientationChanged, EventIds.packageInstalled, EventIds.packageRemoved,
-            EventIds.screenOn, EventIds.screenOff)
+            EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT, EventIds.CLICK_SHORTCUT_BAR_TOUCH_PROTECTION, EventIds.CLICK_SHORTCUT_SCREENSHOT, EventIds.CLICK_SHORTCUT_RECORD,
+            EventIds.CLICK_FEATURE_STG_QUALITY_CHANGE,
+            EventIds.CLICK_FEATURE_CAPTURE_QUALITY_CHANGE, EventIds.CLICK_MAIN_PANEL_EDIT_TOOLS, EventIds.CLICK_SHORTCUT_BAR_NAVIGATION_LOCK,
+            EventIds.ACTION_ON,
+            EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_APP_ADD_BUTTON, EventIds.CLICK_MAIN_PANEL_EDIT_APPS, EventIds.ACTION_PACKAGE_CHANGED, EventIds.CLICK_FEATURE_REORDER_APPS_TOTAL_NUMBER_CHANGE,
+            EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE, EventIds.ACTION_TOP_RESUMED_ACTIVITY_CHANGED)
         GameLog.infoWithTagDirect("BigDataService", "onDestroy:")
     }
 

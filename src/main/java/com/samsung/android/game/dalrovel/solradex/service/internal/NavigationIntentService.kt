@@ -40,7 +40,7 @@ class NavigationIntentService : LifecycleService(true), GeneratedComponentManage
             GameLog.infoWithTagDirect("NavigationIntentService", "TYPE : $type")
             handleNavigationType(type)
         } catch (e: Exception) {
-            GameLog.logExceptionWithTag(TAG, e)
+            GameLog.errorWithThrowable(TAG, e)
         }
     }
 
@@ -58,37 +58,37 @@ class NavigationIntentService : LifecycleService(true), GeneratedComponentManage
                 val h = EventIds.HONEY_PLAY
                 // Only this entry point is tagged as the navigation bar; 1001 to 1004 tag their
                 // events as quick actions.
-                h.extras["entry_point_type"] = "entry_point_navigation_bar"
+                h.params["entry_point_type"] = "entry_point_navigation_bar"
                 c.sendEvent(h)
             }
             1001 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_TOUCH_PROTECTION")
                 val c = eventManager
                 val e = EventIds.TOUCH_PROTECTION
-                e.extras["entry_point_type"] = "entry_point_quick_action"
+                e.params["entry_point_type"] = "entry_point_quick_action"
                 c.sendEvent(e)
             }
             1002 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_SCREEN_SHOT")
                 val c = eventManager
                 val e = EventIds.SCREEN_SHOT
-                e.extras["entry_point_type"] = "entry_point_quick_action"
+                e.params["entry_point_type"] = "entry_point_quick_action"
                 c.sendEvent(e)
             }
             1003 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_RECORD")
                 val c = eventManager
                 val e = EventIds.RECORD
-                e.extras["entry_point_type"] = "entry_point_quick_action"
+                e.params["entry_point_type"] = "entry_point_quick_action"
                 c.sendEvent(e)
             }
             1004 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_NAVIGATION_BAR_LOCK")
                 val c2 = EventIds.HOT_KEY
-                c2.extras["hot_key_type"] = "3"
+                c2.params["hot_key_type"] = "3"
                 val c = eventManager
                 val e = EventIds.NAVIGATION_BAR_LOCK
-                e.extras["entry_point_type"] = "entry_point_quick_action"
+                e.params["entry_point_type"] = "entry_point_quick_action"
                 c.sendEvent(e)
             }
             1005 -> GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_NONE")
@@ -113,7 +113,7 @@ class NavigationIntentService : LifecycleService(true), GeneratedComponentManage
         if (!injected) {
             injected = true
             val component = generatedComponent() as FeatureComponent
-            val appComponent = component.appComponent
+            val appComponent = component.singletons
             val featureStore = appComponent.featureStoreProvider.get() as FeatureStore
             eventManager = appComponent.eventManagerProvider.get() as BridaVioEventManager
         }

@@ -48,7 +48,7 @@ class NotificationIntentService : LifecycleService(true), GeneratedComponentMana
                 // hidden behind it.
                 StatusBarUtil.collapse(this)
                 hpEventMgr.sendEvent(EventIds.HONEY_PLAY.apply {
-                    this.extras["entry_point_type"] = "entry_point_notification"
+                    this.params["entry_point_type"] = "entry_point_notification"
                 })
             }
 
@@ -122,7 +122,7 @@ class NotificationIntentService : LifecycleService(true), GeneratedComponentMana
         if (!injected) {
             injected = true
             val component = generatedComponent() as FeatureComponent
-            val appComponent = component.appComponent
+            val appComponent = component.singletons
             hpEventMgr = appComponent.eventManagerProvider.get() as BridaVioEventManager
         }
         super.onCreate()

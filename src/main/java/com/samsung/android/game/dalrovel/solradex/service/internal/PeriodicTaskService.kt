@@ -56,7 +56,7 @@ class PeriodicTaskService : Service() {
                 stateFlow.emit(it)
             }
         }
-        GameLog.debug("PeriodicTaskService", "onCreate:")
+        GameLog.debugWithTag("PeriodicTaskService", "onCreate:")
     }
 
     override fun onDestroy() {
@@ -66,11 +66,11 @@ class PeriodicTaskService : Service() {
         // collection ends for good.
         requestScope.cancel()
         collectScope.cancel()
-        GameLog.debug("PeriodicTaskService", "onDestroy:")
+        GameLog.debugWithTag("PeriodicTaskService", "onDestroy:")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        GameLog.debug("PeriodicTaskService", "onStartCommand:")
+        GameLog.debugWithTag("PeriodicTaskService", "onStartCommand:")
         // The default return value lets the system restart the service after it is killed.
         return super.onStartCommand(intent, flags, startId)
     }

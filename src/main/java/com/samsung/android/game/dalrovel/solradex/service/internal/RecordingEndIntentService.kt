@@ -21,7 +21,7 @@ class RecordingEndIntentService : MediaIntentService(true) {
     override fun onFailure() {
         // Removes the recording-end notification when the video could not be handled.
         notificationManager?.cancel(2131362617)
-        GameLog.debug(
+        GameLog.debugWithTag(
             "RecordingModule",
             "cancelRecordingEndNotification"
         )
@@ -36,7 +36,7 @@ class RecordingEndIntentService : MediaIntentService(true) {
             intent.putExtra("videoUri", uri.toString())
             this.applicationContext.startActivity(intent)
         } catch (e: Throwable) {
-            GameLog.error(e)
+            GameLog.logThrowable(e)
         }
     }
 }

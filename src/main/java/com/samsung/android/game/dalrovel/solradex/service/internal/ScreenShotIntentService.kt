@@ -31,7 +31,7 @@ class ScreenShotIntentService : MediaIntentService(true) {
             intent.putExtra("imageUri", contentUri.toString())
             this.applicationContext.startActivity(intent)
         } catch (e: Throwable) {
-            GameLog.error(e)
+            GameLog.logThrowable(e)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.device.EventHandler
 import app.device.DalroVelContext
 import app.device.GuiFeatures
 import app.device.LocalRepository
-import N4.LocaleHelper
+import app.device.LocaleHelper
 import S4.EditMainPanelHelper
 import app.settings.FeatureStore
 import app.bridavio.event.EventIds
@@ -154,7 +154,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         if (!injected) {
             injected = true
             val component = (generatedComponent() as FeatureComponent)
-            val appComponent = component.appComponent
+            val appComponent = component.singletons
             bridaVioContext = appComponent.bridaVioContextProvider.get() as DalroVelContext
             hpStatus = appComponent.hpStatusProvider.get() as GuiFeatures
             settingsManager = appComponent.settingsManagerProvider.get() as LocalRepository
@@ -399,7 +399,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         scope.coroutineContext.cancel()
 
         val helper = floatingWindowHelper
-        GameLog.logWithTag("FloatingWindowHelper", "removeAllView start")
+        GameLog.debugWithTag("FloatingWindowHelper", "removeAllView start")
         // Views are removed through the iterator, so only those removed successfully leave
         // helper.views. A failed removal is logged and the view stays in the list.
         val iterator = helper.views.iterator()
@@ -412,7 +412,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
                 GameLog.errorWithTag("FloatingWindowHelper", "$view Remove failed")
             }
         }
-        GameLog.logWithTag("FloatingWindowHelper", "removeAllView end")
+        GameLog.debugWithTag("FloatingWindowHelper", "removeAllView end")
 
         val editPresenter = igniteEditMainPanelPresenter
         GameLog.debugWithTag("EditIgniteMainPanelPresenter", "onDestroy:")
