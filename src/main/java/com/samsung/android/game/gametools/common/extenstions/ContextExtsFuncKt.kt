@@ -175,7 +175,7 @@ fun Context.enableBootCompletedReceiver() {
  * @param [audioSource] audio source to check
  */
 fun Context.isRecordActive(audioSource: Int): Boolean =
-    getAudioManager(this).semIsRecordActive(audioSource)
+    sem.AudioManagerSem.semIsRecordActive(getAudioManager(this), audioSource)
 
 /**
  * Sums the codes of all denied mandatory recording permissions.

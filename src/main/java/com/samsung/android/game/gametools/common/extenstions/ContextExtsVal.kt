@@ -172,7 +172,7 @@ val Context.versionName: String
 val Context.firstLocale: Locale
     get() {
         val configure = this.resources.configuration
-        return configure.getFirstLocale()
+        return configure.firstLocale
     }
 
 val Context.isLanguageTurkish: Boolean
@@ -274,7 +274,7 @@ val Context.isPlaybackRecordAvailable: Boolean
 val Context.semDisplayDeviceType: Int
     get() {
         try {
-            return this.resources.configuration.semDisplayDeviceType
+            return sem.ConfigurationSem.semDisplayDeviceType(this.resources.configuration)
         } catch (t: Throwable) {
             TLog.e(t)
         }
@@ -314,7 +314,7 @@ val Context.hasRemotePresentationDisplay: Boolean
 val Context.semMotionIdleTimeMillis: Long
     get() {
         try {
-            return this.getInputManager().semGetMotionIdleTimeMillis()
+            return sem.InputManagerSem.semGetMotionIdleTimeMillis(this.getInputManager())
         } catch (t: Throwable) {
             TLog.e(t)
         }
