@@ -2,7 +2,8 @@ package app.descriptors;
 
 import kotlin.jvm.functions.Function0;
 
-import state.ErrorStateHolder;
+import kotlin.reflect.jvm.internal.impl.builtins.DefaultBuiltIns;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorModuleDescriptor;
 
 /**
  * Supplier that returns the value of ErrorStateHolder.lazyInstance each time it is asked.
@@ -11,8 +12,8 @@ public final class ErrorScopeHolder implements Function0 {
     public static final ErrorScopeHolder INSTANCE = new ErrorScopeHolder();
 
     @Override
-    public final Object getValue() {
-        ErrorModule errorModule = ErrorModule.INSTANCE;
-        return (ErrorStateHolder) ErrorStateHolder.lazyInstance.getValue();
+    public final Object invoke() {
+        ErrorModuleDescriptor errorModule = ErrorModuleDescriptor.INSTANCE;
+        return DefaultBuiltIns.Companion.getInstance();
     }
 }

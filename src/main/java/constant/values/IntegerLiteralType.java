@@ -1,7 +1,10 @@
 package constant.values;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
-import A8.P_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -15,50 +18,54 @@ import kotlin.jvm.internal.Intrinsics;
  * m() always throws and o() always returns null. p() returns what supertypesLazy yields, cast to a
  * list.
  */
-public final class IntegerLiteralType implements P_2 {
+public final class IntegerLiteralType implements TypeConstructor {
    public final Lazy supertypesLazy;
    public final Set values;
 
    public IntegerLiteralType(Set values) {
-      TypeAttributes.l.getClass();
-      TypeAttributes attributes = TypeAttributes.m;
+      TypeAttributes attributes = TypeAttributes.Companion.getEmpty();
       Intrinsics.checkNotNullParameter(attributes, "attributes");
-      kotlin.reflect.jvm.internal.impl.types.error.ErrorScope scope = kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.a(kotlin.reflect.jvm.internal.impl.types.error.ErrorScopeKind.INTEGER_LITERAL_TYPE_SCOPE, true, "unknown integer literal type");
-      A8.c_2.v(attributes, this, EmptyList.INSTANCE, scope, false);
+      kotlin.reflect.jvm.internal.impl.types.error.ErrorScope scope = kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorScope(kotlin.reflect.jvm.internal.impl.types.error.ErrorScopeKind.INTEGER_LITERAL_TYPE_SCOPE, true, "unknown integer literal type");
+      KotlinTypeFactory.simpleTypeWithNonTrivialMemberScope(attributes, this, EmptyList.INSTANCE, false, scope);
       this.supertypesLazy = kotlin.LazyKt.lazy(new UnreachableSupplier());
       this.values = values;
    }
 
    @Override
-   public final kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns m() {
+   public final kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns getBuiltIns() {
       throw null;
    }
 
    @Override
-   public final boolean n() {
+   public final boolean isDenotable() {
       return false;
    }
 
    @Override
-   public final K7.h_2 o() {
+   public final kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor getDeclarationDescriptor() {
       return null;
    }
 
    @Override
-   public final Collection p() {
+   public final Collection getSupertypes() {
       return (Collection)((List)this.supertypesLazy.getValue());
    }
 
    @Override
-   public final List q() {
+   public final List getParameters() {
       return EmptyList.INSTANCE;
+   }
+
+   @Override
+   public final TypeConstructor refine(KotlinTypeRefiner kotlinTypeRefiner) {
+      return this;
    }
 
    @Override
    public final String toString() {
       // Lists the values inside brackets, separated by commas, after the "IntegerLiteralType"
       // prefix.
-      String joined = "[" + h7.o_2.I0((Iterable)this.values, ",", null, null, TypeToStringMapper.instance, 30) + "]";
+      String joined = "[" + CollectionsKt.joinToString((Iterable)this.values, ",", "", "", -1, "...", TypeToStringMapper.instance) + "]";
       return "IntegerLiteralType" + joined;
    }
 }

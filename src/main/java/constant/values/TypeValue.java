@@ -5,9 +5,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeValue extends ConstantValue {
-   public TypeValue(L7.b_2 value) {
-      Intrinsics.checkNotNullParameter(value, "value");
+   public TypeValue(kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor value) {
       super(value);
+      Intrinsics.checkNotNullParameter(value, "value");
    }
 
    /**
@@ -16,7 +16,7 @@ public final class TypeValue extends ConstantValue {
    @Override
    public final kotlin.reflect.jvm.internal.impl.types.KotlinType resolveType(ModuleDescriptor module) {
       Intrinsics.checkNotNullParameter(module, "module");
-      return ((L7.b_2)this.value).b();
+      return ((kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor)this.value).getType();
    }
 
    /**
