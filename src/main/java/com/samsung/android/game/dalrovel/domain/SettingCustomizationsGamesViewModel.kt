@@ -18,7 +18,7 @@ import games.GameRepository
 
 import app.log2.AppLog
 
-import manager.GameManager
+import com.samsung.android.game.gametools.common.utility.GameManager
 
 import state.MutableObservableState
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.common.utility.AspectRatioUtil
+import com.samsung.android.game.gametools.common.utility.AspectRatioUtil
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 
