@@ -12,15 +12,16 @@ import app.database.FeatureOrderEntity;
 import app.database.FloatingMenuItemEntity;
 import app.database.PopupAppsPackage;
 import app.log.GameLog;
-import dbutil.PackageUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import coroutine.core.Continuation;
 import kotlin.Unit;
 import state.StateWrapper;
-import sqlite.QueryCursor;
-import sqlite.SupportDatabase;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import coroutine.impl.ResultContinuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,17 +90,17 @@ public final class ResultHandler implements Function1 {
                     // PanelState.
                     return PanelState.copy$default(panelState4, false, false, false, null, null, false, false, false, null, false, 0, false, 0, ApSetting.copy(panelState4.committed, false, 0, 0, 0, 0, 31), null, null, 24569);
                 case 9:
-                    QueryCursor this_query = ((SupportDatabase) value).query("SELECT * FROM feature_order");
+                    SQLiteStatement this_query = ((SQLiteConnection) value).prepare("SELECT * FROM feature_order");
                     try {
                         // Column indexes are looked up once, before the loop, and reused for every
                         // row.
-                        int keyColumn = PackageUtil.getColumnIndex(this_query, "featureKey");
-                        int orderColumn = PackageUtil.getColumnIndex(this_query, "orderIndex");
+                        int keyColumn = SQLiteStatementUtil.getColumnIndexOrThrow(this_query, "featureKey");
+                        int orderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(this_query, "orderIndex");
                         ArrayList result = new ArrayList();
-                        while (this_query.moveToNext()) {
+                        while (this_query.step()) {
                             // A null featureKey stays null in the entity. orderIndex is read as a
                             // long and narrowed to int, so values outside the int range wrap.
-                            String string = this_query.isNull(keyColumn) ? null : this_query.getString(keyColumn);
+                            String string = this_query.isNull(keyColumn) ? null : this_query.getText(keyColumn);
                             result.add(new FeatureOrderEntity(string, (int) this_query.getLong(orderColumn)));
                         }
                         return result;
@@ -108,19 +109,19 @@ public final class ResultHandler implements Function1 {
                         this_query.close();
                     }
                 case 10:
-                    QueryCursor query = ((SupportDatabase) value).query("DELETE FROM feature_order");
+                    SQLiteStatement query = ((SQLiteConnection) value).prepare("DELETE FROM feature_order");
                     try {
-                        query.moveToNext();
+                        query.step();
                         // Returns null whether or not any rows existed.
                         return null;
                     } finally {
                         query.close();
                     }
                 case 11:
-                    QueryCursor result2 = ((SupportDatabase) value).query("SELECT COUNT(*) FROM feature_order");
+                    SQLiteStatement result2 = ((SQLiteConnection) value).prepare("SELECT COUNT(*) FROM feature_order");
                     try {
                         // With no result row the count stays 0. The long is narrowed to int.
-                        if (result2.moveToNext()) {
+                        if (result2.step()) {
                             count = (int) result2.getLong(0);
                         }
                         return Integer.valueOf(count);
@@ -128,24 +129,24 @@ public final class ResultHandler implements Function1 {
                         result2.close();
                     }
                 case 12:
-                    QueryCursor this_query2 = ((SupportDatabase) value).query("DELETE FROM floating_menu_items");
+                    SQLiteStatement this_query2 = ((SQLiteConnection) value).prepare("DELETE FROM floating_menu_items");
                     try {
-                        this_query2.moveToNext();
+                        this_query2.step();
                         return null;
                     } finally {
                         this_query2.close();
                     }
                 case 13:
-                    QueryCursor this_query3 = ((SupportDatabase) value).query("SELECT * FROM floating_menu_items");
+                    SQLiteStatement this_query3 = ((SQLiteConnection) value).prepare("SELECT * FROM floating_menu_items");
                     try {
-                        int keyNameColumn = PackageUtil.getColumnIndex(this_query3, "keyName");
-                        int typeColumn = PackageUtil.getColumnIndex(this_query3, "type");
-                        int orderColumn = PackageUtil.getColumnIndex(this_query3, "orderIndex");
+                        int keyNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(this_query3, "keyName");
+                        int typeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(this_query3, "type");
+                        int orderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(this_query3, "orderIndex");
                         ArrayList result3 = new ArrayList();
-                        while (this_query3.moveToNext()) {
+                        while (this_query3.step()) {
                             // A null keyName is kept as null. type and orderIndex are both
                             // narrowed from long to int.
-                            String string2 = this_query3.isNull(keyNameColumn) ? null : this_query3.getString(keyNameColumn);
+                            String string2 = this_query3.isNull(keyNameColumn) ? null : this_query3.getText(keyNameColumn);
                             result3.add(new FloatingMenuItemEntity(string2, (int) this_query3.getLong(typeColumn), (int) this_query3.getLong(orderColumn)));
                         }
                         return result3;
@@ -153,9 +154,9 @@ public final class ResultHandler implements Function1 {
                         this_query3.close();
                     }
                 case 14:
-                    QueryCursor result4 = ((SupportDatabase) value).query("SELECT COUNT(*) FROM floating_menu_items");
+                    SQLiteStatement result4 = ((SQLiteConnection) value).prepare("SELECT COUNT(*) FROM floating_menu_items");
                     try {
-                        if (result4.moveToNext()) {
+                        if (result4.step()) {
                             count = (int) result4.getLong(0);
                         }
                         return Integer.valueOf(count);
@@ -163,14 +164,14 @@ public final class ResultHandler implements Function1 {
                         result4.close();
                     }
                 case 15:
-                    QueryCursor this_query4 = ((SupportDatabase) value).query("SELECT * FROM popup_apps_package");
+                    SQLiteStatement this_query4 = ((SQLiteConnection) value).prepare("SELECT * FROM popup_apps_package");
                     try {
-                        int packageColumn = PackageUtil.getColumnIndex(this_query4, "packageName");
-                        int orderColumn = PackageUtil.getColumnIndex(this_query4, "orderIndex");
+                        int packageColumn = SQLiteStatementUtil.getColumnIndexOrThrow(this_query4, "packageName");
+                        int orderColumn = SQLiteStatementUtil.getColumnIndexOrThrow(this_query4, "orderIndex");
                         ArrayList result5 = new ArrayList();
-                        while (this_query4.moveToNext()) {
+                        while (this_query4.step()) {
                             // A null packageName is kept as null in PopupAppsPackage.
-                            String string3 = this_query4.isNull(packageColumn) ? null : this_query4.getString(packageColumn);
+                            String string3 = this_query4.isNull(packageColumn) ? null : this_query4.getText(packageColumn);
                             result5.add(new PopupAppsPackage(string3, (int) this_query4.getLong(orderColumn)));
                         }
                         return result5;
@@ -178,17 +179,17 @@ public final class ResultHandler implements Function1 {
                         this_query4.close();
                     }
                 case 16:
-                    QueryCursor query2 = ((SupportDatabase) value).query("DELETE FROM popup_apps_package");
+                    SQLiteStatement query2 = ((SQLiteConnection) value).prepare("DELETE FROM popup_apps_package");
                     try {
-                        query2.moveToNext();
+                        query2.step();
                         return null;
                     } finally {
                         query2.close();
                     }
                 case 17:
-                    QueryCursor result6 = ((SupportDatabase) value).query("SELECT COUNT(*) FROM popup_apps_package");
+                    SQLiteStatement result6 = ((SQLiteConnection) value).prepare("SELECT COUNT(*) FROM popup_apps_package");
                     try {
-                        if (result6.moveToNext()) {
+                        if (result6.step()) {
                             count = (int) result6.getLong(0);
                         }
                         return Integer.valueOf(count);
