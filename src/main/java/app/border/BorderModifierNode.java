@@ -3,7 +3,7 @@ package app.border;
 import y0.d0_2;
 import y0.q0_2;
 
-public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node implements y0.j, d0_2, q0_2 {
+public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node implements androidx.compose.ui.node.DrawModifierNode, d0_2, q0_2 {
     public androidx.compose.ui.unit.LayoutDirection cachedLayoutDirection;
     public j0.y_2 cachedPainter;
     public graphics.canvas.B_2 cachedShape;
@@ -13,7 +13,7 @@ public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node 
     public graphics.canvas.B_2 fillStyle;
 
     @Override
-    public final void H(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {
+    public final void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {
         j0.y_2 painter;
         // This is a reference comparison. A color equal to androidx.compose.ui.graphics.ColorKt.UnspecifiedColor skips drawing in both
         // branches.
@@ -22,10 +22,10 @@ public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node 
                 androidx.compose.ui.graphics.drawscope.DrawScope.k(scope, this.colorValue, 0L, 0L, 0.0f, null, 126);
             }
         } else {
-            long c = scope.k.c();
+            long c = scope.getSize();
             // Rebuild the painter only when size, layout direction or shape changed.
             if (!i0.e.a(c, this.cachedSize) || scope.getLayoutDirection() != this.cachedLayoutDirection || !kotlin.jvm.internal.Intrinsics.areEqual(this.cachedShape, this.fillStyle)) {
-                y0.i_2.p(this, new DeferredTask(this, 0, scope));
+                androidx.compose.ui.node.ObserverModifierNodeKt.observeReads(this, new DeferredTask(this, 0, scope));
                 // pendingPainter is nulled after it is taken, so a later rebuild cannot pick up an
                 // old painter.
                 painter = this.pendingPainter;
@@ -37,7 +37,7 @@ public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node 
             // The cache keys are updated on both paths, so the next call compares against this
             // draw.
             this.cachedPainter = painter;
-            this.cachedSize = scope.k.c();
+            this.cachedSize = scope.getSize();
             this.cachedLayoutDirection = scope.getLayoutDirection();
             this.cachedShape = this.fillStyle;
             kotlin.jvm.internal.Intrinsics.checkNotNull(painter);
@@ -45,7 +45,7 @@ public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node 
                 j0.y_2.j(scope, painter, this.colorValue, 0.0f, 60);
             }
         }
-        scope.a();
+        scope.drawContent();
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node 
         this.cachedLayoutDirection = null;
         this.cachedPainter = null;
         this.cachedShape = null;
-        y0.i_2.j(this);
+        androidx.compose.ui.node.DrawModifierNodeKt.invalidateDraw(this);
     }
 }

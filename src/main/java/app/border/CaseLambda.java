@@ -127,7 +127,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                 case 2:
                     {
                         androidx.compose.foundation.interaction.MutableInteractionSource source = (androidx.compose.foundation.interaction.MutableInteractionSource) this.first;
-                        D.j interaction = (D.j) this.second;
+                        androidx.compose.foundation.interaction.Interaction interaction = (androidx.compose.foundation.interaction.Interaction) this.second;
                         Throwable cause = (Throwable) arg;
                         // b runs with the stored interaction whatever the cause, even a null one.
                         source.b(interaction);
@@ -751,7 +751,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         PointerInputHandler handler = (PointerInputHandler) this.second;
                         // true sends D.c_2 and false sends D.a_2, both wrapping the same press.
                         // pressInteraction is cleared afterwards, so later events do not reuse it.
-                        D.j interaction = ((Boolean) arg).booleanValue() ? new D.c_2(press) : new D.a_2(press);
+                        androidx.compose.foundation.interaction.Interaction interaction = ((Boolean) arg).booleanValue() ? new D.c_2(press) : new D.a_2(press);
                         handler.interactionSource.b(interaction);
                         handler.resetHandler.a();
                         handler.pressInteraction = null;

@@ -34,7 +34,7 @@ public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.
                         if (focused) {
                             kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NodeCoroutineBlock(1, node, null));
                             kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
-                            y0.i_2.p(node, new ReadObserverBlock(ref, 1, node));
+                            androidx.compose.ui.node.ObserverModifierNodeKt.observeReads(node, new ReadObserverBlock(ref, 1, node));
                             if (ref.k != null) {
                                 throw new ClassCastException();
                             }
@@ -47,7 +47,7 @@ public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.
                         } else {
                             node.refreshFocusedBounds();
                         }
-                        y0.i_2.l(node);
+                        androidx.compose.ui.node.SemanticsModifierNodeKt.invalidateSemantics(node);
                         androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = node.interactionSource;
                         if (interactionSource != null) {
                             if (focused) {
@@ -93,12 +93,12 @@ public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.
                 b2.s_2 database = (b2.s_2) this.l;
                 // Kind 3 and the default behave identically: both forward to x7.a_2.h with the
                 // database held in l.
-                return x7.a_2.h(database, block, continuation);
+                return androidx.room.RoomDatabaseKt.withTransaction(database, block, continuation);
             default:
                 kotlin.jvm.functions.Function1 otherBlock = (kotlin.jvm.functions.Function1) obj;
                 kotlin.coroutines.Continuation otherContinuation = (kotlin.coroutines.Continuation) obj2;
                 b2.s_2 otherDatabase = (b2.s_2) this.l;
-                return x7.a_2.h(otherDatabase, otherBlock, otherContinuation);
+                return androidx.room.RoomDatabaseKt.withTransaction(otherDatabase, otherBlock, otherContinuation);
         }
     }
 }

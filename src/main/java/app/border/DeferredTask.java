@@ -54,7 +54,7 @@ public final class DeferredTask implements kotlin.jvm.functions.Function0 {
                 borderNode.pendingPainter = borderNode.fillStyle.a(drawScope.k.c(), drawScope.getLayoutDirection(), drawScope);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((kotlin.jvm.internal.Ref.ObjectRef) this.receiver).k = y0.i_2.h((C_2) this.argument, w0.s_2.a);
+                ((kotlin.jvm.internal.Ref.ObjectRef) this.receiver).k = androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf((C_2) this.argument, w0.s_2.a);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 w.B_2 valueSet = (w.B_2) this.receiver;

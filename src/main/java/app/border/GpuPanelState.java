@@ -41,7 +41,7 @@ public final class GpuPanelState extends v7.h_2 implements kotlin.jvm.functions.
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                     throw null;
                 }
-                O8.z_2.e(scope, null);
+                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
                 if (database.e == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("internalTracker");
                     throw null;
@@ -111,7 +111,7 @@ public final class GpuPanelState extends v7.h_2 implements kotlin.jvm.functions.
                         v0.a_2.b("visitAncestors called on an unattached node");
                     }
                     androidx.compose.ui.Modifier.Node node = active.k;
-                    y0.C_2 layoutNode = y0.i_2.s(active);
+                    y0.C_2 layoutNode = androidx.compose.ui.node.DelegatableNodeKt.requireLayoutNode(active);
                     // Walks from active up through its ancestors. Among nodes whose mask has any
                     // bit of 5120 set, it counts those carrying the 1024 bit.
                     int focusTargetCount = 0;
@@ -174,7 +174,7 @@ public final class GpuPanelState extends v7.h_2 implements kotlin.jvm.functions.
                     }
                 }
                 // holder.c() runs when there is no active node, or when holder.c reports Inactive.
-                if (((h0.m_2) holder.h) == null || ((h0.m_2) holder.c).m0() == h0.l_2.Inactive) {
+                if (((h0.m_2) holder.h) == null || ((h0.m_2) holder.c).m0() == androidx.compose.ui.focus.FocusStateImpl.Inactive) {
                     holder.c();
                 }
                 // Both sets are cleared and scheduler.e is reset only after processing, so the

@@ -17,7 +17,7 @@ public final class IndicationFactory implements kotlin.jvm.functions.Function0 {
                 ClickHandlingNode node = this.owner;
                 // A null result is reported through E.a_2.a, and the null is still stored as the
                 // factory.
-                factory = (SetPackageDataContinuation) y0.i_2.h(node, IgniteMainPanelPresenter.indicationLocal);
+                factory = (SetPackageDataContinuation) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(node, IgniteMainPanelPresenter.indicationLocal);
                 if (factory == null) {
                     E.a_2.a("clickable only supports IndicationNodeFactory instances provided to LocalIndication, but Indication was provided instead. Either migrate the Indication implementation to implement IndicationNodeFactory, or use the other clickable overload that takes an Indication parameter, and explicitly pass LocalIndication.current there. You can also use ComposeFoundationFlags.isNonComposedClickableEnabled to temporarily opt-out; note that this flag will be removed in a future release and is only intended to be a temporary migration aid. The Indication instance provided here was: " + factory);
                 }

@@ -59,7 +59,7 @@ private suspend fun <T, R> SharedPreferencesHolder.runMutation(
 }
 
 private suspend fun StreamObserver.applyStatus(
-    scope: s0.n_2,
+    scope: androidx.compose.ui.input.pointer.PointerInputScope,
     scopeState: ScopeState,
     boundScope: ViewStateLambda,
     stackCapacity: MultiTask,

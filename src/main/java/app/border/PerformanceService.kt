@@ -6,19 +6,19 @@ import androidx.compose.foundation.interaction.HoverInteraction
 import kotlinx.coroutines.launch
 import y0.n0_2
 
-internal class PerformanceService : c0.m_2(),
+internal class PerformanceService : androidx.compose.ui.Modifier.Node(),
     n0_2 {
     lateinit var collector: MutableInteractionSource
     var pendingHold: HoverInteraction.Enter? = null
 
     override fun A(
-        topic: s0.f_2,
-        flags: s0.g_2,
+        topic: androidx.compose.ui.input.pointer.PointerEvent,
+        flags: androidx.compose.ui.input.pointer.PointerEventPass,
         timestampMs: Long,
     ) {
         // Only Main-flagged topics are handled; every other flag value returns without launching
         // anything.
-        if (flags != s0.g_2.Main) return
+        if (flags != androidx.compose.ui.input.pointer.PointerEventPass.Main) return
 
         if (topic.b == 4) {
             X().launch { acquireHold() }

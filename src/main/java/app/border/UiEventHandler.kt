@@ -1,7 +1,7 @@
 package app.border
 
 import E7.v_2
-import Q.V_2
+import androidx.compose.runtime.MutableState
 import Q.u_2
 import a0.w_2
 import android.content.Intent

@@ -20,13 +20,13 @@ public final class FeedbackAction implements kotlin.jvm.functions.Function0 {
                 runtime.ComposeValueHolder local = com.samsung.sesl.compose.foundation.b_2.a;
                 ClickFeedbackNode node = this.feedbackNode;
                 // Only attach the recoil node when a recoil configuration is provided.
-                if ((RecoilConfiguration) modifier.NodeLocals.currentValueOf(node, local) != null) {
+                if ((RecoilConfiguration) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(node, local) != null) {
                     action.NodeAction onPress = new action.NodeAction(3, node);
                     // Mode 1 is passed as a supplier, so the alpha is read from the configuration
                     // each time it is asked for, not fixed here.
                     FeedbackAction feedbackAlpha = new FeedbackAction(node, 1);
-                    app.state.InteractionSource interactionSource = node.interactionSource;
-                    graphics.canvas.Shape shape = (graphics.canvas.Shape) node.colorState.value;
+                    androidx.compose.foundation.interaction.InteractionSource interactionSource = node.interactionSource;
+                    androidx.compose.ui.graphics.Shape shape = (androidx.compose.ui.graphics.Shape) node.colorState.value;
                     float alpha = Float.valueOf(node.alphaState.value).floatValue();
                     float zero = 0;
                     overlay.PaddingValues padding = new overlay.PaddingValues(zero, zero, zero, zero);
@@ -37,7 +37,7 @@ public final class FeedbackAction implements kotlin.jvm.functions.Function0 {
             }
             default: {
                 runtime.ComposeValueHolder local = com.samsung.sesl.compose.foundation.b_2.a;
-                RecoilConfiguration configuration = (RecoilConfiguration) modifier.NodeLocals.currentValueOf(this.feedbackNode, local);
+                RecoilConfiguration configuration = (RecoilConfiguration) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this.feedbackNode, local);
                 FeedbackAlpha custom = null;
                 FeedbackAlpha alpha;
                 if (configuration != null) {

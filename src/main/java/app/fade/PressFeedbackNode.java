@@ -3,18 +3,18 @@ package app.fade;
 /**
  * Draws the content, then a feedback outline on top whose alpha comes from pressAnimatable.
  */
-public final class PressFeedbackNode extends modifier.DelegatingNode implements modifier.DrawNode, modifier.CompositionLocalConsumer {
+public final class PressFeedbackNode extends androidx.compose.ui.node.DelegatingNode implements androidx.compose.ui.node.DrawModifierNode, androidx.compose.ui.node.CompositionLocalConsumerModifierNode {
     public kotlin.jvm.functions.Function0 enabledProvider;
     public kotlin.jvm.functions.Function0 colorProvider;
-    public graphics.canvas.ColorProducer color;
+    public androidx.compose.ui.graphics.ColorProducer color;
     public kotlin.jvm.functions.Function0 alphaProvider;
     public kotlin.jvm.functions.Function0 paddingProvider;
-    public app.state.InteractionSource interactionSource;
-    public animation.Animatable pressAnimatable;
+    public androidx.compose.foundation.interaction.InteractionSource interactionSource;
+    public androidx.compose.animation.core.Animatable pressAnimatable;
     public panel.PanelState pressState;
     public final panel.PanelStateHolder pressHandler;
 
-    public PressFeedbackNode(app.state.InteractionSource interactionSource, kotlin.jvm.functions.Function0 enabledProvider, kotlin.jvm.functions.Function0 colorProvider, graphics.canvas.ColorProducer color, kotlin.jvm.functions.Function0 feedbackAlpha, kotlin.jvm.functions.Function0 paddingProvider) {
+    public PressFeedbackNode(androidx.compose.foundation.interaction.InteractionSource interactionSource, kotlin.jvm.functions.Function0 enabledProvider, kotlin.jvm.functions.Function0 colorProvider, androidx.compose.ui.graphics.ColorProducer color, kotlin.jvm.functions.Function0 feedbackAlpha, kotlin.jvm.functions.Function0 paddingProvider) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(color, "color");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedbackAlpha, "feedbackAlpha");
@@ -29,10 +29,10 @@ public final class PressFeedbackNode extends modifier.DelegatingNode implements 
     }
 
     @Override
-    public final void draw(modifier.ContentDrawScope contentScope) {
+    public final void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope contentScope) {
         // Feedback is drawn only when enabledProvider gives true and the boolean local at a_2.a is
         // false; otherwise only the content is drawn.
-        if (!((Boolean) this.enabledProvider.get()).booleanValue() || ((Boolean) modifier.NodeLocals.currentValueOf(this, com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
+        if (!((Boolean) this.enabledProvider.get()).booleanValue() || ((Boolean) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
             contentScope.drawContent();
         } else {
             contentScope.drawContent();
@@ -56,23 +56,23 @@ public final class PressFeedbackNode extends modifier.DelegatingNode implements 
         undelegate(this.pressHandler);
     }
 
-    public final void drawFeedback(paint.DrawScope scope) {
+    public final void drawFeedback(androidx.compose.ui.graphics.drawscope.DrawScope scope) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "scope");
-        graphics.canvas.Shape shape = (graphics.canvas.Shape) this.colorProvider.get();
+        androidx.compose.ui.graphics.Shape shape = (androidx.compose.ui.graphics.Shape) this.colorProvider.get();
         // Without a shape there is nothing to draw.
         if (shape == null) {
             return;
         }
-        layout.LayoutDirection layoutDirection = (layout.LayoutDirection) modifier.NodeLocals.currentValueOf(this, platform.ShortcutBarStateCoroutine.layoutDirection);
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, platform.ShortcutBarStateCoroutine.layoutDirection);
         overlay.PaddingValues padding = (overlay.PaddingValues) this.paddingProvider.get();
         padding.getClass();
         float start = padding.start;
         float end = padding.end;
         // In right-to-left layouts the end padding sits on the left. For example, start 4 and end
         // 8 give left 4 in Ltr and 8 in Rtl.
-        float left = layoutDirection == layout.LayoutDirection.Ltr ? start : end;
+        float left = layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr ? start : end;
         float top = padding.top;
-        float horizontal = left + (layoutDirection == layout.LayoutDirection.Ltr ? end : start);
+        float horizontal = left + (layoutDirection == androidx.compose.ui.unit.LayoutDirection.Ltr ? end : start);
         float vertical = top + padding.bottom;
         // The outline covers the content size grown by the padding on every side.
         float width = Float.intBitsToFloat((int) (scope.getSize() >> 32)) + scope.toPx(horizontal);
@@ -81,21 +81,21 @@ public final class PressFeedbackNode extends modifier.DelegatingNode implements 
         float height = Float.intBitsToFloat((int) (scope.getSize() & 4294967295L)) + scope.toPx(vertical);
         // The outline size is packed back the same way. For example, 100x40 px content with 4 dp
         // padding per side at density 2 gives 116x56.
-        graphics.canvas.Outline outline = shape.createOutline((((long) Float.floatToRawIntBits(width)) << 32) | (Float.floatToRawIntBits(height) & 4294967295L), layoutDirection, (layout.Density) modifier.NodeLocals.currentValueOf(this, platform.ShortcutBarStateCoroutine.density));
+        androidx.compose.ui.graphics.Outline outline = shape.createOutline((((long) Float.floatToRawIntBits(width)) << 32) | (Float.floatToRawIntBits(height) & 4294967295L), layoutDirection, (androidx.compose.ui.unit.Density) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, platform.ShortcutBarStateCoroutine.density));
         // Shifting by minus the left and top padding makes the grown outline extend past the
         // content on every side.
         float dx = -scope.offsetToPx(left);
         float dy = -scope.offsetToPx(top);
-        ((draw.DrawTransform) scope.getDrawContext().transform).translate(dx, dy);
+        ((androidx.compose.ui.graphics.drawscope.DrawTransform) scope.getDrawContext().transform).translate(dx, dy);
         // The finally block undoes the translation, so later drawing is not shifted even if
         // drawing throws.
         try {
             long colorValue = this.color.produce();
-            animation.Animatable animatable = this.pressAnimatable;
+            androidx.compose.animation.core.Animatable animatable = this.pressAnimatable;
             float fFloatValue = animatable != null ? ((Number) animatable.getValue()).floatValue() : 0.0f;
-            graphics.canvas.Outline.draw(scope, outline, colorValue, fFloatValue, 56);
+            androidx.compose.ui.graphics.Outline.draw(scope, outline, colorValue, fFloatValue, 56);
         } finally {
-            ((draw.DrawTransform) scope.getDrawContext().transform).translate(-dx, -dy);
+            ((androidx.compose.ui.graphics.drawscope.DrawTransform) scope.getDrawContext().transform).translate(-dx, -dy);
         }
     }
 }

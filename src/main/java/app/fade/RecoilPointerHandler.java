@@ -60,7 +60,7 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
                      // 6 keep the press, though the straight distance is about 8.5.
                      L0_2 viewConfiguration = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
                      // Moving past the touch slop drops the tracked press
-                     if (dx > ((q0_2)y0.i_2.h(this, viewConfiguration)).b() || dy > ((q0_2)y0.i_2.h(this, viewConfiguration)).b()) {
+                     if (dx > ((q0_2)androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, viewConfiguration)).b() || dy > ((q0_2)androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, viewConfiguration)).b()) {
                         this.lastPointer = null;
                      }
                   }

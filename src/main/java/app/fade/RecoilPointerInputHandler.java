@@ -23,7 +23,7 @@ public final class RecoilPointerInputHandler implements PointerInputEventHandler
     * When disabled, no gesture detection is installed and the call returns at once.
     */
    @Override
-   public final Object invoke(s0.n_2 pointerInputScope, kotlin.coroutines.Continuation continuation) {
+   public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerInputScope, kotlin.coroutines.Continuation continuation) {
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       if (this.enabled) {
          LayoutLambda gestureHandler = new LayoutLambda(this.interactionSource, this.bordered, this.scope, this.checkedState);

@@ -7,7 +7,7 @@ public final class RecoilSwitchComposable implements kotlin.jvm.functions.Functi
    public final j0.m_2 startColor;
    public final int changedFlags;
    public final j0.m_2 endColor;
-   public final H0.a_2 orientation;
+   public final androidx.compose.ui.state.ToggleableState orientation;
    public final kotlin.jvm.functions.Function0 offsetProvider;
    public final RecoilIndicationFactory recoilIndication;
    public final androidx.compose.ui.Modifier shape;
@@ -17,7 +17,7 @@ public final class RecoilSwitchComposable implements kotlin.jvm.functions.Functi
    /**
     * Captures every argument so selectableCircleButton can be called again with the same values.
     */
-   public RecoilSwitchComposable(j0.m_2 startColor, j0.m_2 endColor, H0.a_2 orientation, kotlin.jvm.functions.Function0 offsetProvider, RecoilIndicationFactory recoilIndication, androidx.compose.ui.Modifier shape, boolean enabledFlag, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, int changedFlags) {
+   public RecoilSwitchComposable(j0.m_2 startColor, j0.m_2 endColor, androidx.compose.ui.state.ToggleableState orientation, kotlin.jvm.functions.Function0 offsetProvider, RecoilIndicationFactory recoilIndication, androidx.compose.ui.Modifier shape, boolean enabledFlag, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, int changedFlags) {
       float thumbSize = SliderDefaults.DefaultThumbSize;
       this.startColor = startColor;
       this.endColor = endColor;

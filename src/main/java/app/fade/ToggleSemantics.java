@@ -13,11 +13,11 @@ public final class ToggleSemantics implements kotlin.jvm.functions.Function1 {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semantics, "$this$clearAndSetSemantics");
       // on maps to the On state and false to Off; no indeterminate state is ever set.
       F0.u_2.a(semantics, 2);
-      H0.a_2 state;
+      androidx.compose.ui.state.ToggleableState state;
       if (this.on) {
-         state = H0.a_2.On;
+         state = androidx.compose.ui.state.ToggleableState.On;
       } else {
-         state = H0.a_2.Off;
+         state = androidx.compose.ui.state.ToggleableState.Off;
       }
 
       F0.v_2 stateKey = F0.s_2.F;

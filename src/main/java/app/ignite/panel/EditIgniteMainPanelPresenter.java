@@ -1,7 +1,6 @@
 package app.ignite.panel;
 
 import kotlinx.coroutines.CoroutineScope;
-import scopes.DefaultDispatchers;
 import concurrent.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
@@ -53,12 +52,12 @@ public final class EditIgniteMainPanelPresenter {
         this.frameController = frameController;
         this.dispatcher = ignitePresenter;
         this.iconProvider = appInfoProvider;
-        ValueProvider valueProvider = Dispatchers.defaultDispatcher;
-        MainCoroutineDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher valueProvider = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         CoroutineName coroutineNameTag = new CoroutineName("EditIgniteMainPanelPresenter:UI");
         mainDispatcher.getClass();
         this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(coroutineNameTag));
-        ValueProvider valueProvider2 = Dispatchers.defaultDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher valueProvider2 = Dispatchers.getDefault();
         JobHandle jobHandleCreateJob = CoroutineLauncher.createJob();
         valueProvider2.getClass();
         this.dataScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((valueProvider2).plus(jobHandleCreateJob).plus(new CoroutineName("EditIgniteMainPanelPresenter:Data")));

@@ -49,9 +49,7 @@ import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameL
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
-import coroutine.internal.DefaultDispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import coroutine.scheduling.DefaultScheduler;
 import dalrovel.floating.callbacks.FloatingTouchListener;
 import kotlin.Lazy;
 import overlay.ViewLambda;
@@ -143,8 +141,8 @@ public final class FloatingMenuPresenter extends BasePresenter {
         this.popupView = kotlin.LazyKt.lazy(new MultiSupplier(1));
         this.touchHandler = new ViewLambda(8, this);
 
-        DefaultScheduler scheduler = Dispatchers.defaultDispatcher;
-        MainCoroutineDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         CoroutineName coroutineNameTag = new CoroutineName("FloatingMenuPresenter:UIUpdateScope");
         this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(coroutineNameTag));
         this.themedContext = dalroVelContext.themeWrapper;

@@ -15,7 +15,6 @@ import app.log.GameLog;
 import logging.LogUtil;
 import app.performance.settings.GameHealth;
 import app.model.ManualRoutinesItemInfo;
-import scheduler.DefaultScheduler;
 import app.floatingmenu2.PopupPillState;
 import app.floatingmenu2.ToolsPillState;
 import app.border.DeferredTask;
@@ -108,7 +107,7 @@ public final class MainPanelStateCollector implements FlowCollector {
                 }
                 // Items keep the order of the incoming list; nothing here reorders them.
                 GameLog.debugWithTag("IgniteMainPanelPresenter", "routine size: " + arrayList.size() + ", sorted routines: " + stringJoiner2);
-                DefaultScheduler defaultScheduler = Dispatchers.Default;
+                kotlinx.coroutines.CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                 // The follow-up work runs in a new coroutine on the default dispatcher, so emit
                 // returns without waiting for it. arrayList2 is the same list object as arrayList.
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(igniteMainPanelPresenter, arrayList2, null, 16));

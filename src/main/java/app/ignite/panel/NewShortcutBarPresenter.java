@@ -26,12 +26,10 @@ import overlay.ViewLambda;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import scheduling.DefaultDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import scopes.DefaultDispatchers;
 import kotlin.Lazy;
 import logging.LogUtil;
-import constraint.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -140,8 +138,8 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         this.lifecycleOwner = lifecycleOwner;
 
         // UI update scope running on the main dispatcher
-        DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-        MainCoroutineDispatcher mainDispatcher = DefaultDispatchers.mainDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         CoroutineName coroutineName = new CoroutineName("NewShortcutBarPresenter:UIUpdateScope");
         // hide() runs its work here, on the main dispatcher, apart from the lifecycle scope used
         // by the coroutines launched at the end of the constructor.
@@ -249,7 +247,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
             GameLog.debugWithTag($this.LOG_TAG, "displayInfo: observe: displayInfo changed. send intent UpdateFloatingMenu:orientation=" + DisplayState.orientation);
             String pkg = ((UiState) $this.shortcutViewModel.layoutState.getValue()).pkgName;
             if (pkg != null)
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.defaultDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation($this, pkg, null, 18));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation($this, pkg, null, 18));
         }
     }
 

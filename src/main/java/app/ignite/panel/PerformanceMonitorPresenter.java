@@ -27,7 +27,7 @@ import app.floatingmenu2.UpdatePerformanceMonitorPosition;
 import gesture.DragTouchHandler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import layoutparams.ConstraintLayoutParams;
+
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import logutil.LogUtil;
@@ -253,8 +253,8 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
     /**
      * The width is fixed by a dimension resource, and the height -2 wraps content.
      */
-    public final ConstraintLayoutParams getDefaultLayoutParams() {
-        return new ConstraintLayoutParams(ContextUtils.getPixelDimension(this.context, 2131165410), -2);
+    public final ConstraintLayout.LayoutParams getDefaultLayoutParams() {
+        return new ConstraintLayout.LayoutParams(ContextUtils.getPixelDimension(this.context, 2131165410), -2);
     }
 
     /**

@@ -8,9 +8,7 @@ import coroutine.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
 import coroutine.core.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import coroutine.internal.DefaultDispatchers;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutine.scheduling.DefaultScheduler;
 import kotlin.Unit;
 
 /**
@@ -35,9 +33,9 @@ public final class PillStateCollector implements FlowCollector {
             case 0:
                 ToolsPillState toolsPillState = (ToolsPillState) obj;
                 LogUtil.logInts("toolsPillState: selected=", toolsPillState.selected.size(), ", selectable=", toolsPillState.selectable.size(), "EditIgniteMainPanelPresenter");
-                DefaultScheduler scheduler = Dispatchers.defaultDispatcher;
+                kotlinx.coroutines.CoroutineDispatcher scheduler = Dispatchers.getDefault();
                 ActionContinuation actionContinuation = new ActionContinuation(editIgniteMainPanelPresenter, toolsPillState, null, 15);
-                Object toolsResult = CoroutineLauncher.withContext(DefaultDispatchers.mainDispatcher, actionContinuation, continuation);
+                Object toolsResult = CoroutineLauncher.withContext(kotlinx.coroutines.Dispatchers.getMain(), actionContinuation, continuation);
                 // If the main-thread work suspended, COROUTINE_SUSPENDED is passed up so the
                 // collector resumes later. Otherwise emit completes with Unit.
                 if (toolsResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -47,9 +45,9 @@ public final class PillStateCollector implements FlowCollector {
             default:
                 PopupPillState popupPillState = (PopupPillState) obj;
                 LogUtil.logInts("popupPillState: selected=", popupPillState.selected.size(), ", selectable=", popupPillState.selectable.size(), "EditIgniteMainPanelPresenter");
-                DefaultScheduler scheduler2 = Dispatchers.defaultDispatcher;
+                kotlinx.coroutines.CoroutineDispatcher scheduler2 = Dispatchers.getDefault();
                 PopupUpdateTask popupUpdateTask = new PopupUpdateTask(editIgniteMainPanelPresenter, popupPillState, null);
-                Object popupResult = CoroutineLauncher.withContext(DefaultDispatchers.mainDispatcher, popupUpdateTask, continuation);
+                Object popupResult = CoroutineLauncher.withContext(kotlinx.coroutines.Dispatchers.getMain(), popupUpdateTask, continuation);
                 if (popupResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return noOpSelectAction;
                 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import app.binding.DragPanelBinding;
 import app.delegates.PolymorphicDelegate;
 import kotlin.jvm.functions.Function0;
-import layout.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import overlay2.KeyDispatchFrameLayout;
 import timer.AutoHideTimer;
 import app.util.ContextUtils;
