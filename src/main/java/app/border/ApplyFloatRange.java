@@ -13,11 +13,11 @@ public final class ApplyFloatRange implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        F0.h_2 receiver = (F0.h_2) obj;
-        // The value passes through c_2.s with the same range before F0.e is built. range and steps
-        // go into F0.e unchanged.
+        androidx.compose.ui.semantics.SemanticsConfiguration receiver = (androidx.compose.ui.semantics.SemanticsConfiguration) obj;
+        // The value passes through c_2.s with the same range before androidx.compose.ui.semantics.ProgressBarRangeInfo is built. range and steps
+        // go into androidx.compose.ui.semantics.ProgressBarRangeInfo unchanged.
         float floatValue = ((Number) kotlin.ranges.RangesKt.coerceIn(Float.valueOf(this.value), this.range)).floatValue();
-        F0.e info = new F0.e(floatValue, this.range, this.steps);
+        androidx.compose.ui.semantics.ProgressBarRangeInfo info = new androidx.compose.ui.semantics.ProgressBarRangeInfo(floatValue, this.range, this.steps);
         F0.s_2.c.a(receiver, info);
         return kotlin.Unit.INSTANCE;
     }

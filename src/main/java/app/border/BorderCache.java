@@ -4,10 +4,10 @@ package app.border;
  * Holder for four nullable drawing objects; equals and hashCode both cover all four.
  */
 public final class BorderCache {
-    public j0.d_2 imageBitmap = null;
-    public j0.a_2 canvas = null;
-    public l0.b_2 canvasDrawScope = null;
-    public j0.f_2 borderPath = null;
+    public androidx.compose.ui.graphics.ImageBitmap imageBitmap = null;
+    public androidx.compose.ui.graphics.Canvas canvas = null;
+    public androidx.compose.ui.graphics.drawscope.CanvasDrawScope canvasDrawScope = null;
+    public androidx.compose.ui.graphics.Path borderPath = null;
 
     @Override
     public final boolean equals(Object obj) {
@@ -28,15 +28,15 @@ public final class BorderCache {
 
     @Override
     public final int hashCode() {
-        j0.d_2 bitmap = this.imageBitmap;
+        androidx.compose.ui.graphics.ImageBitmap bitmap = this.imageBitmap;
         // Null fields hash as 0, so an all-null cache hashes to 0. The first field is weighted by
         // 31 cubed, 29791.
         int hashCode = (bitmap == null ? 0 : bitmap.hashCode()) * 31;
-        j0.a_2 bitmapCanvas = this.canvas;
+        androidx.compose.ui.graphics.Canvas bitmapCanvas = this.canvas;
         int hashCode2 = (hashCode + (bitmapCanvas == null ? 0 : bitmapCanvas.hashCode())) * 31;
-        l0.b_2 drawScope = this.canvasDrawScope;
+        androidx.compose.ui.graphics.drawscope.CanvasDrawScope drawScope = this.canvasDrawScope;
         int hashCode3 = (hashCode2 + (drawScope == null ? 0 : drawScope.hashCode())) * 31;
-        j0.f_2 path = this.borderPath;
+        androidx.compose.ui.graphics.Path path = this.borderPath;
         return hashCode3 + (path != null ? path.hashCode() : 0);
     }
 

@@ -5,12 +5,12 @@ package app.border;
  * scope.a() has run.
  */
 public final class BorderDrawLambda implements kotlin.jvm.functions.Function1 {
-    public final l0.c_2 drawScope;
+    public final androidx.compose.ui.graphics.drawscope.DrawScope drawScope;
     public final long offset;
     public final long size;
     public final j0.y_2 painter;
 
-    public BorderDrawLambda(graphics.canvas.D_2 painter, long offset, long size, l0.c_2 drawScope) {
+    public BorderDrawLambda(graphics.canvas.D_2 painter, long offset, long size, androidx.compose.ui.graphics.drawscope.DrawScope drawScope) {
         this.painter = painter;
         this.offset = offset;
         this.size = size;
@@ -37,9 +37,9 @@ public final class BorderDrawLambda implements kotlin.jvm.functions.Function1 {
             drawSize = this.size;
         }
         float alpha = (0x68 & 8) != 0 ? 1.0f : 0.0f;
-        l0.c_2 style = (0x68 & 0x10) != 0 ? l0.f_2.b : this.drawScope;
-        l0.b_2 canvasScope = scope.k;
-        j0.k_2 canvas = canvasScope.k.c;
+        androidx.compose.ui.graphics.drawscope.DrawScope style = (0x68 & 0x10) != 0 ? l0.f_2.b : this.drawScope;
+        androidx.compose.ui.graphics.drawscope.CanvasDrawScope canvasScope = scope.k;
+        androidx.compose.ui.graphics.Canvas canvas = canvasScope.k.c;
         // offset and size each pack x or width in the high 32 bits and y or height in the low 32,
         // as float bits.
         int xBits = (int) (topLeft >> 32);

@@ -54,7 +54,7 @@ public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node 
     }
 
     @Override
-    public final void o(F0.h_2 config) {
+    public final void o(androidx.compose.ui.semantics.SemanticsConfiguration config) {
     }
 
     @Override

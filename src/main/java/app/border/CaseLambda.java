@@ -108,7 +108,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
             switch (id) {
                 case 0:
                     {
-                        j0.f_2 shape = (j0.f_2) this.first;
+                        androidx.compose.ui.graphics.Path shape = (androidx.compose.ui.graphics.Path) this.first;
                         j0.y_2 paint = (j0.y_2) this.second;
                         androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) arg;
                         scope.a();
@@ -117,7 +117,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                     }
                 case 1:
                     {
-                        j0.t_2 outline = (j0.t_2) this.first;
+                        androidx.compose.ui.graphics.Outline outline = (androidx.compose.ui.graphics.Outline) this.first;
                         j0.y_2 paint = (j0.y_2) this.second;
                         androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) arg;
                         scope.a();

@@ -19,14 +19,14 @@ public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                h0.k_2 previousState = (h0.k_2) obj;
-                h0.k_2 newState = (h0.k_2) obj2;
+                androidx.compose.ui.focus.FocusState previousState = (androidx.compose.ui.focus.FocusState) obj;
+                androidx.compose.ui.focus.FocusState newState = (androidx.compose.ui.focus.FocusState) obj2;
                 FocusTrackingNode node = (FocusTrackingNode) this.l;
                 // Runs only while node.x holds, and only when focus actually changed between the
                 // two states.
                 if (node.x) {
-                    boolean focused = ((h0.l_2) newState).a();
-                    if (focused != ((h0.l_2) previousState).a()) {
+                    boolean focused = newState.isFocused();
+                    if (focused != previousState.isFocused()) {
                         kotlin.jvm.functions.Function1 onFocusChange = node.onFocusChange;
                         if (onFocusChange != null) {
                             onFocusChange.invoke(Boolean.valueOf(focused));
@@ -51,20 +51,20 @@ public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.
                         androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = node.interactionSource;
                         if (interactionSource != null) {
                             if (focused) {
-                                // Any earlier focus interaction is closed with D.g_2 before a new
+                                // Any earlier focus interaction is closed with androidx.compose.foundation.interaction.FocusInteraction.Unfocus before a new
                                 // one opens, so at most one stays open in focusInteraction.
-                                D.f_2 previousInteraction = node.focusInteraction;
+                                androidx.compose.foundation.interaction.FocusInteraction.Focus previousInteraction = node.focusInteraction;
                                 if (previousInteraction != null) {
-                                    node.emitInteraction(interactionSource, new D.g_2(previousInteraction));
+                                    node.emitInteraction(interactionSource, new androidx.compose.foundation.interaction.FocusInteraction.Unfocus(previousInteraction));
                                     node.focusInteraction = null;
                                 }
-                                D.f_2 interaction = new D.f_2();
+                                androidx.compose.foundation.interaction.FocusInteraction.Focus interaction = new androidx.compose.foundation.interaction.FocusInteraction.Focus();
                                 node.emitInteraction(interactionSource, interaction);
                                 node.focusInteraction = interaction;
                             } else {
-                                D.f_2 interaction = node.focusInteraction;
+                                androidx.compose.foundation.interaction.FocusInteraction.Focus interaction = node.focusInteraction;
                                 if (interaction != null) {
-                                    node.emitInteraction(interactionSource, new D.g_2(interaction));
+                                    node.emitInteraction(interactionSource, new androidx.compose.foundation.interaction.FocusInteraction.Unfocus(interaction));
                                     node.focusInteraction = null;
                                 }
                             }

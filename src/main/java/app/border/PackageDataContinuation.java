@@ -13,8 +13,8 @@ public final class PackageDataContinuation implements kotlin.jvm.functions.Funct
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                F0.h_2 receiver = (F0.h_2) obj;
-                receiver.j(F0.s_2.a, kotlin.collections.CollectionsKt.listOf(this.text));
+                androidx.compose.ui.semantics.SemanticsConfiguration receiver = (androidx.compose.ui.semantics.SemanticsConfiguration) obj;
+                receiver.set(F0.s_2.a, kotlin.collections.CollectionsKt.listOf(this.text));
                 F0.u_2.a(receiver, 5);
                 return kotlin.Unit.INSTANCE;
             case 1:

@@ -1,6 +1,6 @@
 package app.fade;
 
-public final class ConstantColorSupplier implements j0.m_2 {
+public final class ConstantColorSupplier implements androidx.compose.ui.graphics.ColorProducer {
    public final long value;
 
    /**

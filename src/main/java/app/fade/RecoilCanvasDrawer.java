@@ -6,13 +6,13 @@ public final class RecoilCanvasDrawer implements kotlin.jvm.functions.Function1 
    public final androidx.compose.runtime.State progressState;
    public final boolean checked;
    public final androidx.compose.runtime.State offsetState;
-   public final j0.m_2 inactiveColor;
+   public final androidx.compose.ui.graphics.ColorProducer inactiveColor;
    public final androidx.compose.runtime.State alphaState;
    public final androidx.compose.runtime.State scaleState;
    public final boolean bordered;
-   public final j0.m_2 activeColor;
+   public final androidx.compose.ui.graphics.ColorProducer activeColor;
 
-   public RecoilCanvasDrawer(boolean checked, j0.m_2 activeColor, j0.m_2 inactiveColor, boolean bordered, androidx.compose.runtime.MutableState progressState, androidx.compose.runtime.State alphaState, androidx.compose.runtime.MutableState scaleState, z.j offsetState) {
+   public RecoilCanvasDrawer(boolean checked, androidx.compose.ui.graphics.ColorProducer activeColor, androidx.compose.ui.graphics.ColorProducer inactiveColor, boolean bordered, androidx.compose.runtime.MutableState progressState, androidx.compose.runtime.State alphaState, androidx.compose.runtime.MutableState scaleState, z.j offsetState) {
       this.checked = checked;
       this.activeColor = activeColor;
       this.inactiveColor = inactiveColor;
@@ -48,7 +48,7 @@ public final class RecoilCanvasDrawer implements kotlin.jvm.functions.Function1 
 
       // progressState holds the first path's points and alphaState its alpha; scaleState and
       // offsetState play the same roles for the second path.
-      j0.f_2 firstPath = o0.a_2.b((List)this.progressState.getValue());
+      androidx.compose.ui.graphics.Path firstPath = o0.a_2.b((List)this.progressState.getValue());
       float[] firstMatrix = j0.y_2.i();
       // A matrix built from the canvas width and height is applied to the path before drawing.
       j0.y_2.p(firstMatrix, Float.intBitsToFloat((int)(drawScope.c() >> 32)), Float.intBitsToFloat((int)(drawScope.c() & 4294967295L)));
@@ -58,7 +58,7 @@ public final class RecoilCanvasDrawer implements kotlin.jvm.functions.Function1 
       float firstAlpha = ((Number)this.alphaState.getValue()).floatValue();
       // The final alpha is the state value times colorAlpha: 0.8 and 0.5 give 0.4.
       drawScope.g(firstPath, pathColor, firstAlpha * colorAlpha);
-      j0.f_2 secondPath = o0.a_2.b((List)this.scaleState.getValue());
+      androidx.compose.ui.graphics.Path secondPath = o0.a_2.b((List)this.scaleState.getValue());
       float[] secondMatrix = j0.y_2.i();
       j0.y_2.p(secondMatrix, Float.intBitsToFloat((int)(drawScope.c() >> 32)), Float.intBitsToFloat((int)(drawScope.c() & 4294967295L)));
       secondPath.e(secondMatrix);

@@ -12,7 +12,7 @@ public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
    public boolean enabled;
    public float scaleFactor;
    public graphics.canvas.B_2 indicatorBrush;
-   public j0.m_2 trackColor;
+   public androidx.compose.ui.graphics.ColorProducer trackColor;
    public StateLayer stateLayer;
    public z.c_2 scaleAnimatable;
    public ViewFinder drawStrategy;
@@ -25,7 +25,7 @@ public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
     * currentInteraction starts at IDLE, so the first real interaction counts as a change and can
     * animate.
     */
-   public RecoilModifierNode(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, float scaleFactor, graphics.canvas.B_2 indicatorBrush, j0.m_2 trackColor, StateLayer stateLayer, kotlin.jvm.functions.Function0 alphaSupplier, ViewFinder drawStrategy) {
+   public RecoilModifierNode(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, float scaleFactor, graphics.canvas.B_2 indicatorBrush, androidx.compose.ui.graphics.ColorProducer trackColor, StateLayer stateLayer, kotlin.jvm.functions.Function0 alphaSupplier, ViewFinder drawStrategy) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawStrategy, "drawStrategy");
       this.enabled = enabled;

@@ -4,9 +4,9 @@ import app.motion.SliderDefaults;
 import app.ui.selection.SelectionControls;
 
 public final class RecoilSwitchComposable implements kotlin.jvm.functions.Function2 {
-   public final j0.m_2 startColor;
+   public final androidx.compose.ui.graphics.ColorProducer startColor;
    public final int changedFlags;
-   public final j0.m_2 endColor;
+   public final androidx.compose.ui.graphics.ColorProducer endColor;
    public final androidx.compose.ui.state.ToggleableState orientation;
    public final kotlin.jvm.functions.Function0 offsetProvider;
    public final RecoilIndicationFactory recoilIndication;
@@ -17,7 +17,7 @@ public final class RecoilSwitchComposable implements kotlin.jvm.functions.Functi
    /**
     * Captures every argument so selectableCircleButton can be called again with the same values.
     */
-   public RecoilSwitchComposable(j0.m_2 startColor, j0.m_2 endColor, androidx.compose.ui.state.ToggleableState orientation, kotlin.jvm.functions.Function0 offsetProvider, RecoilIndicationFactory recoilIndication, androidx.compose.ui.Modifier shape, boolean enabledFlag, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, int changedFlags) {
+   public RecoilSwitchComposable(androidx.compose.ui.graphics.ColorProducer startColor, androidx.compose.ui.graphics.ColorProducer endColor, androidx.compose.ui.state.ToggleableState orientation, kotlin.jvm.functions.Function0 offsetProvider, RecoilIndicationFactory recoilIndication, androidx.compose.ui.Modifier shape, boolean enabledFlag, androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, int changedFlags) {
       float thumbSize = SliderDefaults.DefaultThumbSize;
       this.startColor = startColor;
       this.endColor = endColor;

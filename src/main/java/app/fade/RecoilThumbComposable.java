@@ -4,12 +4,12 @@ import app.compose.controls.ControlsKt;
 
 public final class RecoilThumbComposable implements kotlin.jvm.functions.Function2 {
    public final boolean clip;
-   public final j0.m_2 color;
+   public final androidx.compose.ui.graphics.ColorProducer color;
    public final boolean enabled;
    public final androidx.compose.ui.Modifier shape;
    public final int changedFlags;
 
-   public RecoilThumbComposable(boolean enabled, j0.m_2 color, androidx.compose.ui.Modifier shape, boolean clip, int changedFlags) {
+   public RecoilThumbComposable(boolean enabled, androidx.compose.ui.graphics.ColorProducer color, androidx.compose.ui.Modifier shape, boolean clip, int changedFlags) {
       this.enabled = enabled;
       this.color = color;
       this.shape = shape;

@@ -9,7 +9,7 @@ public final class ToggleSemantics implements kotlin.jvm.functions.Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      F0.h_2 semantics = (F0.h_2)value;
+      androidx.compose.ui.semantics.SemanticsConfiguration semantics = (androidx.compose.ui.semantics.SemanticsConfiguration)value;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semantics, "$this$clearAndSetSemantics");
       // on maps to the On state and false to Off; no indeterminate state is ever set.
       F0.u_2.a(semantics, 2);
