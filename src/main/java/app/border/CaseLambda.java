@@ -298,8 +298,8 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                 // heavier weight by the sign of v7.i_2.f against the target. It
                                 // stops early, with both set to the same weight, when that sign is
                                 // neither below nor above zero.
-                                int comparison = weight.a(androidx.compose.ui.text.font.FontWeight.l);
-                                int targetWeight = weight.k;
+                                int comparison = weight.compareTo(androidx.compose.ui.text.font.FontWeight.l);
+                                int targetWeight = weight.getWeight();
                                 if (comparison < 0) {
                                     Collection candidateCollection = (Collection) candidates;
                                     int candidateTotal = candidateCollection.size();
@@ -307,9 +307,9 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                     androidx.compose.ui.text.font.FontWeight heavier = null;
                                     for (int i = 0; i < candidateTotal; i++) {
                                         androidx.compose.ui.text.font.FontWeight fontWeight = ((L0.h_2) candidates.get(i)).b;
-                                        int value = fontWeight.k;
+                                        int value = fontWeight.getWeight();
                                         if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) < 0) {
-                                            if (lighter == null || kotlin.jvm.internal.Intrinsics.compare(value, lighter.k) > 0) {
+                                            if (lighter == null || kotlin.jvm.internal.Intrinsics.compare(value, lighter.getWeight()) > 0) {
                                                 lighter = fontWeight;
                                             }
                                         } else {
@@ -318,7 +318,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                                 heavier = lighter;
                                                 break;
                                             }
-                                            if (heavier == null || kotlin.jvm.internal.Intrinsics.compare(value, heavier.k) < 0) {
+                                            if (heavier == null || kotlin.jvm.internal.Intrinsics.compare(value, heavier.getWeight()) < 0) {
                                                 heavier = fontWeight;
                                             }
                                         }
@@ -339,16 +339,16 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                     }
                                 } else {
                                     androidx.compose.ui.text.font.FontWeight mediumWeight = androidx.compose.ui.text.font.FontWeight.m;
-                                    if (weight.a(mediumWeight) > 0) {
+                                    if (weight.compareTo(mediumWeight) > 0) {
                                         Collection candidateCollection = (Collection) candidates;
                                         int candidateTotal = candidateCollection.size();
                                         androidx.compose.ui.text.font.FontWeight lighter = null;
                                         androidx.compose.ui.text.font.FontWeight heavier = null;
                                         for (int i = 0; i < candidateTotal; i++) {
                                             androidx.compose.ui.text.font.FontWeight fontWeight = ((L0.h_2) candidates.get(i)).b;
-                                            int value = fontWeight.k;
+                                            int value = fontWeight.getWeight();
                                             if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) < 0) {
-                                                if (lighter == null || kotlin.jvm.internal.Intrinsics.compare(value, lighter.k) > 0) {
+                                                if (lighter == null || kotlin.jvm.internal.Intrinsics.compare(value, lighter.getWeight()) > 0) {
                                                     lighter = fontWeight;
                                                 }
                                             } else {
@@ -357,7 +357,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                                     heavier = lighter;
                                                     break;
                                                 }
-                                                if (heavier == null || kotlin.jvm.internal.Intrinsics.compare(value, heavier.k) < 0) {
+                                                if (heavier == null || kotlin.jvm.internal.Intrinsics.compare(value, heavier.getWeight()) < 0) {
                                                     heavier = fontWeight;
                                                 }
                                             }
@@ -386,10 +386,10 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                             // Only fonts whose weight is not above u_2.m by
                                             // v7.i_2.f are scanned here, and again heavier wins
                                             // over lighter.
-                                            if (kotlin.jvm.internal.Intrinsics.compare(fontWeight.k, mediumWeight.k) <= 0) {
-                                                int value = fontWeight.k;
+                                            if (kotlin.jvm.internal.Intrinsics.compare(fontWeight.getWeight(), mediumWeight.getWeight()) <= 0) {
+                                                int value = fontWeight.getWeight();
                                                 if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) < 0) {
-                                                    if (lighter == null || kotlin.jvm.internal.Intrinsics.compare(value, lighter.k) > 0) {
+                                                    if (lighter == null || kotlin.jvm.internal.Intrinsics.compare(value, lighter.getWeight()) > 0) {
                                                         lighter = fontWeight;
                                                     }
                                                 } else {
@@ -398,7 +398,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                                         heavier = lighter;
                                                         break;
                                                     }
-                                                    if (heavier == null || kotlin.jvm.internal.Intrinsics.compare(value, heavier.k) < 0) {
+                                                    if (heavier == null || kotlin.jvm.internal.Intrinsics.compare(value, heavier.getWeight()) < 0) {
                                                         heavier = fontWeight;
                                                     }
                                                 }
@@ -425,10 +425,10 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                             androidx.compose.ui.text.font.FontWeight retryHeavier = null;
                                             for (int i = 0; i < retryTotal; i++) {
                                                 androidx.compose.ui.text.font.FontWeight fontWeight = ((L0.h_2) candidates.get(i)).b;
-                                                if (minimumWeight == null || kotlin.jvm.internal.Intrinsics.compare(fontWeight.k, minimumWeight.k) >= 0) {
-                                                    int value = fontWeight.k;
+                                                if (minimumWeight == null || kotlin.jvm.internal.Intrinsics.compare(fontWeight.getWeight(), minimumWeight.getWeight()) >= 0) {
+                                                    int value = fontWeight.getWeight();
                                                     if (kotlin.jvm.internal.Intrinsics.compare(value, targetWeight) < 0) {
-                                                        if (retryLighter == null || kotlin.jvm.internal.Intrinsics.compare(value, retryLighter.k) > 0) {
+                                                        if (retryLighter == null || kotlin.jvm.internal.Intrinsics.compare(value, retryLighter.getWeight()) > 0) {
                                                             retryLighter = fontWeight;
                                                         }
                                                     } else {
@@ -527,8 +527,8 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                 }
                                 i++;
                             }
-                            List pendingFonts = (List) loaded.k;
-                            Object loadedTypeface = loaded.l;
+                            List pendingFonts = (List) loaded.getFirst();
+                            Object loadedTypeface = loaded.getSecond();
                             if (pendingFonts == null) {
                                 result = new L0.D_2(loadedTypeface, true);
                             } else {

@@ -35,7 +35,7 @@ public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.
                             kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NodeCoroutineBlock(1, node, null));
                             kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
                             androidx.compose.ui.node.ObserverModifierNodeKt.observeReads(node, new ReadObserverBlock(ref, 1, node));
-                            if (ref.k != null) {
+                            if (ref.element != null) {
                                 throw new ClassCastException();
                             }
                             // On gaining focus, bounds refresh only when a coordinator exists and

@@ -20,7 +20,6 @@ import app.settings.SettingCustomizationsGamesViewModel
 import app.settings.UpdateGameListIntent
 import app.trigger.TriggerDispatcher
 import app.util.LogUtil
-import com.bumptech.glide.c_2
 import com.samsung.android.game.dalrovel.ui.views.SystemMonitorChart
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -179,7 +178,7 @@ class UiStateCollector(
                     resolutionValue.setVisibility(8)
                 } else {
                     LogUtil.logIntWithTag("setInitialSelection: ", modeIndex, "IgniteGameOptimizationButton")
-                    resolutionValue.selectButton(c_2.q(modeIndex, 0, 2), false, false)
+                    resolutionValue.selectButton(modeIndex.coerceIn(0, 2), false, false)
                 }
                 SystemMonitorChart.applyTheme(currentResolutionFloat, modeIndex)
                 SystemMonitorChart.applyTheme(addResolution, modeIndex)
@@ -198,7 +197,7 @@ class UiStateCollector(
                 val buttons = targetCategories.buttonLayouts
                 // With no buttons the upper bound would be -1, so selection is skipped.
                 if (buttons.isNotEmpty()) {
-                    targetCategories.selectIndex(c_2.q(savedResolution, 0, buttons.size - 1), false, false)
+                    targetCategories.selectIndex(savedResolution.coerceIn(0, buttons.size - 1), false, false)
                 }
                 roleResolutionValue.setVisibility(scaleGroupVisibility)
                 val fpsGroupVisibility = if (showFps) 0 else 8
@@ -211,7 +210,7 @@ class UiStateCollector(
                     val fpsIndex = if (settings.isUpscaleEnabled) 1 else 0
                     val fpsButtons = fpsButtonBar.buttonLayouts
                     if (fpsButtons.isNotEmpty()) {
-                        fpsButtonBar.selectIndex(c_2.q(fpsIndex, 0, fpsButtons.size - 1), false, false)
+                        fpsButtonBar.selectIndex(fpsIndex.coerceIn(0, fpsButtons.size - 1), false, false)
                     }
                     // This overrides the visibility set from showFps, so the view shows only when
                     // FPS and enhance are both on.

@@ -58,11 +58,11 @@ public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout
             androidx.compose.ui.layout.Placeable trackPlaceable = ((androidx.compose.ui.layout.Measurable)track).d(constraints);
             // Written before ThumbPlacement is created, so placement reads the current value. For
             // example, track k 52 and thumb k 24 give 28.
-            int travel = trackPlaceable.k - thumbPlaceable.k;
+            int travel = trackPlaceable.getWidth() - thumbPlaceable.getWidth();
             this.scaleState.i(travel);
             // The layout takes the track's k and the larger l of the two parts.
-            int height = Math.max(trackPlaceable.l, thumbPlaceable.l);
-            int width = trackPlaceable.k;
+            int height = Math.max(trackPlaceable.getHeight(), thumbPlaceable.getHeight());
+            int width = trackPlaceable.getWidth();
             ThumbPlacement placement = new ThumbPlacement(trackPlaceable, height, thumbPlaceable, this.offsetState, this.scaleState);
             return scope.n0(width, height, kotlin.collections.EmptyMap.INSTANCE, placement);
          } else {

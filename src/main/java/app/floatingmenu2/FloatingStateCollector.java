@@ -107,7 +107,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                             resolveInfo = it.next();
                             // The first launcher activity whose package matches wins. Later
                             // activities of the same package are never used.
-                            if (kotlin.jvm.internal.Intrinsics.areEqual(resolveInfo.activityInfo.packageName, featureDefinition.k)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(resolveInfo.activityInfo.packageName, featureDefinition.getFirst())) {
                                 break;
                             }
                         } else {
@@ -118,7 +118,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                     // Entries with no matching launcher activity are dropped, so the emitted list
                     // can be shorter than the input.
                     if (resolveInfo != null) {
-                        arrayList3.add(new PopupAppsItemInfo((String) featureDefinition.k, ((Number) featureDefinition.l).intValue(), new ComponentName((String) featureDefinition.k, resolveInfo.activityInfo.name), false));
+                        arrayList3.add(new PopupAppsItemInfo((String) featureDefinition.getFirst(), ((Number) featureDefinition.getSecond()).intValue(), new ComponentName((String) featureDefinition.getFirst(), resolveInfo.activityInfo.name), false));
                     }
                 }
                 kotlinx.coroutines.flow.MutableStateFlow dispatcher2 = model.pendingFlow;
