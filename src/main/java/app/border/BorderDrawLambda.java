@@ -20,7 +20,7 @@ public final class BorderDrawLambda implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) obj;
-        scope.a();
+        scope.drawContent();
         // The mask 0x68 selects which arguments fall back to their defaults.
         long topLeft;
         // 0x68 sets bits 8, 0x20 and 0x40, so offset, size and the drawScope field are used as

@@ -111,7 +111,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         androidx.compose.ui.graphics.Path shape = (androidx.compose.ui.graphics.Path) this.first;
                         j0.y_2 paint = (j0.y_2) this.second;
                         androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) arg;
-                        scope.a();
+                        scope.drawContent();
                         androidx.compose.ui.graphics.drawscope.DrawScope.I(scope, shape, paint, null, 60);
                         return kotlin.Unit.INSTANCE;
                     }
@@ -120,7 +120,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         androidx.compose.ui.graphics.Outline outline = (androidx.compose.ui.graphics.Outline) this.first;
                         j0.y_2 paint = (j0.y_2) this.second;
                         androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) arg;
-                        scope.a();
+                        scope.drawContent();
                         androidx.compose.ui.graphics.drawscope.DrawScope.I(scope, outline.b, paint, null, 60);
                         return kotlin.Unit.INSTANCE;
                     }
@@ -187,7 +187,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                     }
                 case 7:
                     {
-                        androidx.lifecycle.B_2 liveData = (androidx.lifecycle.D_2) this.first;
+                        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) this.first;
                         SettingMainPreferenceFragment fragment = (SettingMainPreferenceFragment) this.second;
                         Long lastSavedVersionCode = (Long) arg;
                         GameLog.debugWithTag("SettingMainPreferenceFragment", "source: lastSavedVersionCode: " + lastSavedVersionCode);
@@ -195,9 +195,9 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         // updateAvailable, and an equal or lower one publishes false. A null value
                         // fails on unboxing here.
                         if (lastSavedVersionCode > AltaNorContext.versionCode) {
-                            liveData.h(fragment.getPerformanceViewModel().updateAvailable.k());
+                            liveData.setValue(fragment.getPerformanceViewModel().updateAvailable.k());
                         } else {
-                            liveData.h(Boolean.FALSE);
+                            liveData.setValue(Boolean.FALSE);
                         }
                         return kotlin.Unit.INSTANCE;
                     }
@@ -699,13 +699,13 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                     }
                 case 21:
                     {
-                        androidx.lifecycle.B_2 liveData = (androidx.lifecycle.D_2) this.first;
+                        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) this.first;
                         UtilityViewModel viewModel = (UtilityViewModel) this.second;
                         Boolean isEnabled = (Boolean) arg;
                         // This is true only while the platform status manager is inactive and the
                         // flag is true. While it is active, isEnabled is never unboxed, so a null
                         // value throws only while inactive.
-                        liveData.h(!viewModel.platformStatusManager.isActive() && isEnabled.booleanValue() ? true : defaultValue);
+                        liveData.setValue(!viewModel.platformStatusManager.isActive() && isEnabled.booleanValue() ? true : defaultValue);
                         return kotlin.Unit.INSTANCE;
                     }
                 case 22:
@@ -770,7 +770,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         RecoilCallback callback = (RecoilCallback) this.second;
                         androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) arg;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$scale");
-                        scope.a();
+                        scope.drawContent();
                         callback.k(drawScope);
                         return kotlin.Unit.INSTANCE;
                     }

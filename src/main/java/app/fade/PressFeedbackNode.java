@@ -86,7 +86,7 @@ public final class PressFeedbackNode extends androidx.compose.ui.node.Delegating
         // content on every side.
         float dx = -scope.offsetToPx(left);
         float dy = -scope.offsetToPx(top);
-        ((androidx.compose.ui.graphics.drawscope.DrawTransform) scope.getDrawContext().transform).translate(dx, dy);
+        ((androidx.compose.ui.graphics.drawscope.DrawTransform) scope.getDrawContext().getTransform()).translate(dx, dy);
         // The finally block undoes the translation, so later drawing is not shifted even if
         // drawing throws.
         try {
@@ -95,7 +95,7 @@ public final class PressFeedbackNode extends androidx.compose.ui.node.Delegating
             float fFloatValue = animatable != null ? ((Number) animatable.getValue()).floatValue() : 0.0f;
             androidx.compose.ui.graphics.Outline.draw(scope, outline, colorValue, fFloatValue, 56);
         } finally {
-            ((androidx.compose.ui.graphics.drawscope.DrawTransform) scope.getDrawContext().transform).translate(-dx, -dy);
+            ((androidx.compose.ui.graphics.drawscope.DrawTransform) scope.getDrawContext().getTransform()).translate(-dx, -dy);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
    public final void H(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {
       // When disabled, drawStrategy is bypassed and no recoil callback runs.
       if (!this.enabled) {
-         scope.a();
+         scope.drawContent();
       } else {
          this.drawStrategy.draw(scope, new ViewLambda(11, this), new RecoilCallback(this, 0));
       }

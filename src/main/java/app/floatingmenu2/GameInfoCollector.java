@@ -50,7 +50,7 @@ public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowColl
             // Apps that could not be resolved get the bundled placeholder icon
             Drawable drawable = kotlin.jvm.internal.Intrinsics.areEqual(string, "(unknown)") ? contextThemeWrapper.getDrawable(2131755010)
                     : sem.PackageManagerSem.semGetApplicationIconForIconTray(contextThemeWrapper.getPackageManager(), packageName, 1);
-            androidx.lifecycle.B_2 modeState = model.modeState;
+            androidx.lifecycle.LiveData modeState = model.modeState;
             String appPackageName = gameSettings.packageName;
             PerformanceMode.Companion.getClass();
             // The raw int performance mode is mapped to a PerformanceMode before it is published.

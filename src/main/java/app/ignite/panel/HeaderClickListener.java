@@ -33,9 +33,9 @@ public final class HeaderClickListener implements View.OnClickListener {
                 CheckBox checkBox = this.headerBinding.fpsCheckBox;
                 // Throws with the given name if the binding has no such checkbox, before any
                 // toggle happens.
-                Intrinsics.checkNotNullExpression(checkBox, "cbFps");
+                Intrinsics.checkNotNullExpressionValue(checkBox, "cbFps");
                 ConstraintLayout constraintLayout = this.headerBinding.fpsChildContainer;
-                Intrinsics.checkNotNullExpression(constraintLayout, "clFpsChildContainer");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "clFpsChildContainer");
                 // The label string only identifies the header to toggleCheckbox. The checkbox and
                 // container are what actually change.
                 this.presenter.toggleCheckbox(checkBox, constraintLayout, "FPS");
@@ -43,17 +43,17 @@ public final class HeaderClickListener implements View.OnClickListener {
             case 1:
                 GameLog.debugWithTag("IgniteMainPanelPresenter", "Frame booster header clicked");
                 CheckBox checkBox2 = this.headerBinding.frameBoosterCheckBox;
-                Intrinsics.checkNotNullExpression(checkBox2, "cbFrameBooster");
+                Intrinsics.checkNotNullExpressionValue(checkBox2, "cbFrameBooster");
                 ConstraintLayout constraintLayout2 = this.headerBinding.frameBoosterChildContainer;
-                Intrinsics.checkNotNullExpression(constraintLayout2, "clFrameBoosterChildContainer");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "clFrameBoosterChildContainer");
                 this.presenter.toggleCheckbox(checkBox2, constraintLayout2, "Frame booster");
                 break;
             default:
                 GameLog.debugWithTag("IgniteMainPanelPresenter", "Screen resolution header clicked");
                 CheckBox checkBox3 = this.headerBinding.screenResolutionCheckBox;
-                Intrinsics.checkNotNullExpression(checkBox3, "cbScreenResolution");
+                Intrinsics.checkNotNullExpressionValue(checkBox3, "cbScreenResolution");
                 ConstraintLayout constraintLayout3 = this.headerBinding.screenResolutionChildContainer;
-                Intrinsics.checkNotNullExpression(constraintLayout3, "clScreenResolutionChildContainer");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout3, "clScreenResolutionChildContainer");
                 this.presenter.toggleCheckbox(checkBox3, constraintLayout3, "Screen resolution");
                 break;
         }

@@ -43,15 +43,15 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
                 kotlin.ResultKt.throwOnFailure(obj);
                 GameLog.infoWithTagDirect("PerformanceMonitorPresenter", "lifecycleScope: launch: init:");
                 FloatingPresenterModel intentDispatcher = presenter.intentDispatcher;
-                androidx.lifecycle.B_2 stateLiveData = intentDispatcher.stateLiveData;
+                androidx.lifecycle.LiveData stateLiveData = intentDispatcher.stateLiveData;
                 LifecycleOwner lifecycleOwner = presenter.lifecycleOwner;
                 // StateObserver kind 0 handles stateLiveData and kind 1 handles uiLiveData. Both
                 // are tied to the same lifecycleOwner.
                 StateObserver stateObserver = new StateObserver(presenter, 0);
-                stateLiveData.d(lifecycleOwner, new ObserverWrapper(stateObserver, 7));
-                androidx.lifecycle.B_2 uiLiveData = intentDispatcher.uiLiveData;
+                stateLiveData.observe(lifecycleOwner, new ObserverWrapper(stateObserver, 7));
+                androidx.lifecycle.LiveData uiLiveData = intentDispatcher.uiLiveData;
                 StateObserver uiObserver = new StateObserver(presenter, 1);
-                uiLiveData.d(lifecycleOwner, new ObserverWrapper(uiObserver, 7));
+                uiLiveData.observe(lifecycleOwner, new ObserverWrapper(uiObserver, 7));
                 return unit;
             }
             case 1: {

@@ -90,7 +90,7 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resume value carries a failure, before any work is done.
                 kotlin.ResultKt.throwOnFailure(obj);
-                this.presenter.lifecycleOwner.l().a(this.presenter.updateListener);
+                this.presenter.lifecycleOwner.getLifecycle().a(this.presenter.updateListener);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -98,11 +98,11 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
                 kotlin.ResultKt.throwOnFailure(obj);
                 EditFloatingMenuPresenter editFloatingMenuPresenter = this.presenter;
                 GameLog.debugWithTag("EditFloatingMenuPresenter", "stateEditFloatingMenu: launch:");
-                androidx.lifecycle.B_2 liveData = editFloatingMenuPresenter.repository.liveData;
-                androidx.lifecycle.u_2 lifecycleOwner = editFloatingMenuPresenter.lifecycleOwner;
+                androidx.lifecycle.LiveData liveData = editFloatingMenuPresenter.repository.liveData;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = editFloatingMenuPresenter.lifecycleOwner;
                 EditFloatingMenuHandler handler = new EditFloatingMenuHandler(editFloatingMenuPresenter, 1);
                 // The observer is bound to lifecycleOwner.
-                liveData.d(lifecycleOwner, new DelegatingCallback(handler, 12));
+                liveData.observe(lifecycleOwner, new DelegatingCallback(handler, 12));
                 return Unit.INSTANCE;
             }
             case 2: {

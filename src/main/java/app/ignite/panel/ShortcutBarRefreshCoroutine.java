@@ -88,10 +88,10 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                 ResultKt.throwOnFailure(result);
                 GameLog.infoWithTagDirect("NewShortcutBarPresenter", "lifecycleScope: launch: init: stateShortcutBar");
                 NewShortcutBarPresenter presenter = this.$presenter;
-                androidx.lifecycle.B_2 shortcutBarState = presenter.presenterModel.shortcutBarState;
-                androidx.lifecycle.u_2 lifecycleOwner = presenter.lifecycleOwner;
+                androidx.lifecycle.LiveData shortcutBarState = presenter.presenterModel.shortcutBarState;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = presenter.lifecycleOwner;
                 IndexedAction action = new IndexedAction(18, presenter);
-                shortcutBarState.d(lifecycleOwner, new ObserverAdapter(action, 13));
+                shortcutBarState.observe(lifecycleOwner, new ObserverAdapter(action, 13));
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -40,7 +40,7 @@ public final class ShortcutPopupPresenter extends BasePresenter
     public final GuiFeatures model;
     public final BridaVioEventManager inputSpec;
     public final FloatingWindowHelper settings;
-    public final androidx.lifecycle.u_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final ContextThemeWrapper themedContext;
     public final Lazy popupViews;
     public final Lazy popupTags;
@@ -48,7 +48,7 @@ public final class ShortcutPopupPresenter extends BasePresenter
     public final ClickHandler hideAction;
     public final MultiTypeHolder popupBinding;
 
-    public ShortcutPopupPresenter(DalroVelContext host, GuiFeatures model, DeviceEnvironments environments, BridaVioEventManager inputSpec, FloatingWindowHelper settings, boolean recordingSupported, androidx.lifecycle.u_2 lifecycleOwner) {
+    public ShortcutPopupPresenter(DalroVelContext host, GuiFeatures model, DeviceEnvironments environments, BridaVioEventManager inputSpec, FloatingWindowHelper settings, boolean recordingSupported, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super(host, model, inputSpec, settings);
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         this.host = host;
