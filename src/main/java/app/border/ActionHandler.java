@@ -117,7 +117,7 @@ public final class ActionHandler extends v7.h_2 implements kotlin.jvm.functions.
                 return ((X7.o_2) this.l).O(name2);
             case 4:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Set) obj, "p0");
-                b2.g_2 cacheStore = (b2.g_2) this.l;
+                androidx.room.InvalidationTracker cacheStore = (androidx.room.InvalidationTracker) this.l;
                 // The lock is held only while reading the values. The finally block unlocks even
                 // if that read throws, and the iteration runs after release.
                 ReentrantLock reentrantLock = cacheStore.d;

@@ -608,7 +608,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                     {
                         ViewAdapterHolder holder = (ViewAdapterHolder) this.first;
                         FeatureOrderEntity entity = (FeatureOrderEntity) this.second;
-                        k2.a_2 statement = (k2.a_2) arg;
+                        androidx.sqlite.SQLiteConnection statement = (androidx.sqlite.SQLiteConnection) arg;
                         ((EntityBinder) holder.owner).bind(statement, entity);
                         // The entity-binding cases return null rather than kotlin.Unit.INSTANCE; their only
                         // effect is on statement.
@@ -618,7 +618,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                     {
                         DataHolder holder = (DataHolder) this.first;
                         FloatingMenuItemEntity entity = (FloatingMenuItemEntity) this.second;
-                        k2.a_2 statement = (k2.a_2) arg;
+                        androidx.sqlite.SQLiteConnection statement = (androidx.sqlite.SQLiteConnection) arg;
                         ((EntityBinder) holder.secondary).bind(statement, entity);
                         return null;
                     }
@@ -626,7 +626,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                     {
                         MultiTypeHolder holder = (MultiTypeHolder) this.first;
                         PopupAppsPackage entity = (PopupAppsPackage) this.second;
-                        k2.a_2 statement = (k2.a_2) arg;
+                        androidx.sqlite.SQLiteConnection statement = (androidx.sqlite.SQLiteConnection) arg;
                         ((EntityBinder) holder.secondary).bind(statement, entity);
                         return null;
                     }

@@ -90,14 +90,14 @@ public final class ChangeHandler extends v7.h_2 implements kotlin.jvm.functions.
             case 3:
                 kotlin.jvm.functions.Function1 block = (kotlin.jvm.functions.Function1) obj;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
-                b2.s_2 database = (b2.s_2) this.l;
+                androidx.room.RoomDatabase database = (androidx.room.RoomDatabase) this.l;
                 // Kind 3 and the default behave identically: both forward to x7.a_2.h with the
                 // database held in l.
                 return androidx.room.RoomDatabaseKt.withTransaction(database, block, continuation);
             default:
                 kotlin.jvm.functions.Function1 otherBlock = (kotlin.jvm.functions.Function1) obj;
                 kotlin.coroutines.Continuation otherContinuation = (kotlin.coroutines.Continuation) obj2;
-                b2.s_2 otherDatabase = (b2.s_2) this.l;
+                androidx.room.RoomDatabase otherDatabase = (androidx.room.RoomDatabase) this.l;
                 return androidx.room.RoomDatabaseKt.withTransaction(otherDatabase, otherBlock, otherContinuation);
         }
     }

@@ -35,7 +35,7 @@ public final class GpuPanelState extends v7.h_2 implements kotlin.jvm.functions.
             case 3:
                 // Each required part is null-checked before anything closes. The scope goes first,
                 // then manager.f, then manager.g only if it is present.
-                b2.s_2 database = (b2.s_2) this.l;
+                androidx.room.RoomDatabase database = (androidx.room.RoomDatabase) this.l;
                 kotlinx.coroutines.CoroutineScope scope = database.a;
                 if (scope == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");

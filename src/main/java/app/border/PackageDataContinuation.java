@@ -31,32 +31,32 @@ public final class PackageDataContinuation implements kotlin.jvm.functions.Funct
                 }
                 return this.text;
             case 2:
-                // The single placeholder is parameter 1. A null keyName takes the a(1) path
-                // instead of j. The statement is closed even if O() throws.
-                k2.c_2 statement = ((k2.a_2) obj).R("DELETE FROM floating_menu_items WHERE keyName = ?");
+                // The single placeholder is parameter 1. A null keyName takes the bindNull(1) path
+                // instead of bindText. The statement is closed even if step() throws.
+                androidx.sqlite.SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) obj).prepare("DELETE FROM floating_menu_items WHERE keyName = ?");
                 try {
                     String keyName = this.text;
                     if (keyName == null) {
-                        statement.a(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.j(keyName, 1);
+                        statement.bindText(1, keyName);
                     }
-                    statement.O();
+                    statement.step();
                     return null;
                 } finally {
                     statement.close();
                 }
             case 3:
                 // Same pattern as mode 2, keyed on packageName.
-                k2.c_2 statement2 = ((k2.a_2) obj).R("DELETE FROM popup_apps_package WHERE packageName = ?");
+                androidx.sqlite.SQLiteStatement statement2 = ((androidx.sqlite.SQLiteConnection) obj).prepare("DELETE FROM popup_apps_package WHERE packageName = ?");
                 try {
                     String packageName = this.text;
                     if (packageName == null) {
-                        statement2.a(1);
+                        statement2.bindNull(1);
                     } else {
-                        statement2.j(packageName, 1);
+                        statement2.bindText(1, packageName);
                     }
-                    statement2.O();
+                    statement2.step();
                     return null;
                 } finally {
                     statement2.close();

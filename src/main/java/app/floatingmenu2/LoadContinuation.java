@@ -8,7 +8,7 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
     public Object result;
 
     public final IgnitePresenter presenter;
-    public Y8.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
 
     public LoadContinuation(IgnitePresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);

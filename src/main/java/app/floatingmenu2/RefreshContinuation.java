@@ -6,7 +6,7 @@ package app.floatingmenu2;
 public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
-    public Y8.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
 
     public RefreshContinuation(IgnitePresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
