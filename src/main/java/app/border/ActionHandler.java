@@ -81,7 +81,7 @@ public final class ActionHandler extends v7.h_2 implements kotlin.jvm.functions.
                                         if ((255 & word) < 128) {
                                             // The element position is word index times eight plus
                                             // slot, e.g. word 2, slot 5 reads values[21].
-                                            D.m_2 press = (D.m_2) values[(index << 3) + slot];
+                                            androidx.compose.foundation.interaction.PressInteraction.Press press = (androidx.compose.foundation.interaction.PressInteraction.Press) values[(index << 3) + slot];
                                             kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new h_2(node, press, null, 0));
                                         }
                                         word >>= 8;

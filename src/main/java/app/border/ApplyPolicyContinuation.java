@@ -1,7 +1,7 @@
 package app.border;
 
 public final class ApplyPolicyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public D.h_2 pendingSpec;
+    public androidx.compose.foundation.interaction.HoverInteraction.Enter pendingSpec;
     public Object pendingValue;
     public int stateBits;
 

@@ -485,7 +485,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                         L0.f_2 key = new L0.f_2(font);
                                         L0.e cached = (L0.e) ((G0_2) cache.l).f(key);
                                         if (cached == null) {
-                                            cached = (L0.e) ((w.A_2) cache.m).g(key);
+                                            cached = (L0.e) ((androidx.collection.MutableScatterMap) cache.m).get(key);
                                         }
                                         if (cached != null) {
                                             typeface = cached.a;
@@ -512,7 +512,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                                         // in cache.l, each under a fresh L0.f_2 built from this
                                         // font.
                                         if (typeface == null) {
-                                            ((w.A_2) cache.m).l(key, new L0.e(null));
+                                            ((androidx.collection.MutableScatterMap) cache.m).set(key, new L0.e(null));
                                         } else {
                                             ((G0_2) cache.l).j(key, new L0.e(typeface));
                                         }
@@ -643,7 +643,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                 case 18:
                     {
                         Q.u_2 state = (Q.u_2) this.first;
-                        w.B_2 listener = (w.B_2) this.second;
+                        androidx.collection.MutableScatterSet listener = (androidx.collection.MutableScatterSet) this.second;
                         state.v(arg);
                         if (listener != null) {
                             listener.a(arg);

@@ -57,7 +57,7 @@ public final class DeferredTask implements kotlin.jvm.functions.Function0 {
                 ((kotlin.jvm.internal.Ref.ObjectRef) this.receiver).k = androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf((C_2) this.argument, w0.s_2.a);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                w.B_2 valueSet = (w.B_2) this.receiver;
+                androidx.collection.MutableScatterSet valueSet = (androidx.collection.MutableScatterSet) this.receiver;
                 Q.u_2 consumer = (Q.u_2) this.argument;
                 // Visit every occupied slot of the hash set.
                 Object[] elements = valueSet.b;

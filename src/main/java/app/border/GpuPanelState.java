@@ -64,8 +64,8 @@ public final class GpuPanelState extends v7.h_2 implements kotlin.jvm.functions.
                 return kotlin.Unit.INSTANCE;
             case 4:
                 h0.e scheduler = (h0.e) this.l;
-                w.B_2 targets = scheduler.c;
-                w.B_2 eventNodes = scheduler.d;
+                androidx.collection.MutableScatterSet targets = scheduler.c;
+                androidx.collection.MutableScatterSet eventNodes = scheduler.d;
                 R4.o_2 holder = scheduler.a;
                 // With no active node, every queued entry in eventNodes is scanned. Otherwise the
                 // walk runs only if active.x holds.

@@ -26,7 +26,7 @@ public final class IndicationFactory implements kotlin.jvm.functions.Function0 {
                 // when there was a previous factory and it differs from the new one.
                 node.indicationFactory = factory;
                 if (previous != null && !kotlin.jvm.internal.Intrinsics.areEqual(factory, previous)) {
-                    y0.g_2 indicationNode = node.indicationNode;
+                    androidx.compose.ui.node.DelegatableNode indicationNode = node.indicationNode;
                     // With no node yet and lazyIndication set, nothing is built here.
                     if (indicationNode != null || !node.lazyIndication) {
                         if (indicationNode != null) {

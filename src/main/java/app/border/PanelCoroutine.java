@@ -55,7 +55,7 @@ public final class PanelCoroutine extends kotlin.coroutines.jvm.internal.Suspend
                 kotlin.ResultKt.throwOnFailure(obj);
                 // A start is ignored while K is set, so two starts emit only one interaction.
                 if (node.K == null) {
-                    D.h_2 interaction = new D.h_2();
+                    androidx.compose.foundation.interaction.HoverInteraction.Enter interaction = new androidx.compose.foundation.interaction.HoverInteraction.Enter();
                     androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = node.A;
                     if (interactionSource != null) {
                         kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new c_2(interactionSource, interaction, null, 0));
@@ -66,11 +66,11 @@ public final class PanelCoroutine extends kotlin.coroutines.jvm.internal.Suspend
                 break;
             default:
                 kotlin.ResultKt.throwOnFailure(obj);
-                D.h_2 interaction2 = node.K;
+                androidx.compose.foundation.interaction.HoverInteraction.Enter interaction2 = node.K;
                 // An end without a prior start does nothing. The end event wraps the same object
                 // that was emitted at start.
                 if (interaction2 != null) {
-                    D.i_2 endInteraction = new D.i_2(interaction2);
+                    androidx.compose.foundation.interaction.HoverInteraction.Exit endInteraction = new androidx.compose.foundation.interaction.HoverInteraction.Exit(interaction2);
                     androidx.compose.foundation.interaction.MutableInteractionSource interactionSource2 = node.A;
                     if (interactionSource2 != null) {
                         kotlinx.coroutines.BuildersKt.launch(node.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new c_2(interactionSource2, endInteraction, null, 1));

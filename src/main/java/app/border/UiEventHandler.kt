@@ -91,7 +91,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import w.B_2
+import androidx.collection.MutableScatterSet
 
 /**
  * One Function1 serves many unrelated callbacks, chosen by tag. target is the captured receiver
@@ -1020,7 +1020,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
             }
 
             27 -> {
-                val readSet = target as B_2
+                val readSet = target as MutableScatterSet<Any?>
                 val event = p1
                 // Events of type w_2 get e(4) before they are passed on.
                 if (event is w_2) {

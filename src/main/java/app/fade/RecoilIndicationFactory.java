@@ -24,7 +24,7 @@ public final class RecoilIndicationFactory implements B.M_2 {
    }
 
    @Override
-   public final y0.g_2 a(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource) {
+   public final androidx.compose.ui.node.DelegatableNode a(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
       TaskLambda pressAnimation = this.pressAnimation;
       ViewFinder drawStrategy = this.drawStrategy;

@@ -7,7 +7,7 @@ import app.strategy.ViewFinder;
 import overlay.StateLayer;
 import overlay.ViewLambda;
 
-public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
+public final class RecoilModifierNode extends androidx.compose.ui.node.DelegatingNode implements androidx.compose.ui.node.DrawModifierNode, androidx.compose.ui.node.CompositionLocalConsumerModifierNode {
    public androidx.compose.foundation.interaction.MutableInteractionSource interactionSourceRef;
    public boolean enabled;
    public float scaleFactor;
@@ -45,7 +45,7 @@ public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
    }
 
    @Override
-   public final void H(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {
+   public final void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {
       // When disabled, drawStrategy is bypassed and no recoil callback runs.
       if (!this.enabled) {
          scope.drawContent();
@@ -55,25 +55,25 @@ public final class RecoilModifierNode extends y0.h_2 implements y0.j, y0.f_2 {
    }
 
    @Override
-   public final void b0() {
-      // scaleAnimatable exists only between b0 and c0 and starts at 1.
+   public final void onAttach() {
+      // scaleAnimatable exists only between onAttach and onDetach and starts at 1.
       this.scaleAnimatable = z.d_2.a(1.0F);
-      this.j0(this.interactionTracker);
+      this.delegate(this.interactionTracker);
       PressFeedbackNode feedbackNode = this.recoilNode;
       if (feedbackNode != null) {
-         this.j0(feedbackNode);
+         this.delegate(feedbackNode);
       }
 
    }
 
    @Override
-   public final void c0() {
-      // Mirrors b0 step for step; keep the two paired when adding delegates.
+   public final void onDetach() {
+      // Mirrors onAttach step for step; keep the two paired when adding delegates.
       this.scaleAnimatable = null;
-      this.k0(this.interactionTracker);
+      this.undelegate(this.interactionTracker);
       PressFeedbackNode feedbackNode = this.recoilNode;
       if (feedbackNode != null) {
-         this.k0(feedbackNode);
+         this.undelegate(feedbackNode);
       }
 
    }

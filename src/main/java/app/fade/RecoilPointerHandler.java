@@ -13,7 +13,7 @@ import y0.n0_2;
 
 import z0.q0_2;
 
-public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Node implements n0_2, y0.f_2 {
+public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Node implements n0_2, androidx.compose.ui.node.CompositionLocalConsumerModifierNode {
    public boolean enabled;
    public androidx.compose.ui.input.pointer.PointerInputChange lastPointer;
    public kotlin.jvm.functions.Function1 onRecoilChanged;
