@@ -130,7 +130,7 @@ public final class ButtonBarView extends HorizontalScrollView {
                 textView.setTypeface(typeface);
                 textView.setMinWidth(ContextUtils.dpToPx(textView.getContext(), 25));
 
-                c1.e textParams = new c1.e(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                androidx.constraintlayout.widget.ConstraintLayout.LayoutParams textParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 textParams.t = 0;
                 textParams.v = 0;
                 textView.setLayoutParams(textParams);

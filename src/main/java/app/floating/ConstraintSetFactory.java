@@ -31,40 +31,40 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
         switch (kind) {
             case 0: {
                 int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
-                c1.o_2 constraints = new c1.o_2();
-                constraints.d(view);
+                androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+                constraints.clone(view);
                 constraints.n();
                 constraints.o();
-                constraints.f(2131362111, 3, 0, 3, ContextUtils.dpToPx(context, 68));
+                constraints.connect(2131362111, 3, 0, 3, ContextUtils.dpToPx(context, 68));
                 Integer horizontalMargin = 20;
-                constraints.f(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, horizontalMargin));
-                constraints.f(2131362111, 7, 0, 7, ContextUtils.dpToPx(context, horizontalMargin));
-                constraints.f(2131361938, 7, 0, 7, ContextUtils.dpToPx(context, 26));
+                constraints.connect(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, horizontalMargin));
+                constraints.connect(2131362111, 7, 0, 7, ContextUtils.dpToPx(context, horizontalMargin));
+                constraints.connect(2131361938, 7, 0, 7, ContextUtils.dpToPx(context, 26));
                 Integer topMargin = 12;
-                constraints.f(2131361938, 3, 0, 3, ContextUtils.dpToPx(context, topMargin));
-                constraints.f(2131361944, 3, 0, 3, ContextUtils.dpToPx(context, topMargin));
-                constraints.f(2131361944, 7, 2131361938, 6, ContextUtils.dpToPx(context, 7));
-                constraints.f(2131361996, 3, 2131362111, 4, ContextUtils.dpToPx(context, 24));
-                constraints.f(2131361996, 6, 0, 6, ContextUtils.dpToPx(context, 0));
+                constraints.connect(2131361938, 3, 0, 3, ContextUtils.dpToPx(context, topMargin));
+                constraints.connect(2131361944, 3, 0, 3, ContextUtils.dpToPx(context, topMargin));
+                constraints.connect(2131361944, 7, 2131361938, 6, ContextUtils.dpToPx(context, 7));
+                constraints.connect(2131361996, 3, 2131362111, 4, ContextUtils.dpToPx(context, 24));
+                constraints.connect(2131361996, 6, 0, 6, ContextUtils.dpToPx(context, 0));
                 return constraints;
             }
 
             case 1: {
                 int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
-                c1.o_2 constraints = new c1.o_2();
-                constraints.d(view);
+                androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+                constraints.clone(view);
                 constraints.n();
                 constraints.o();
-                constraints.f(2131362111, 3, 0, 3, ContextUtils.dpToPx(context, 40));
-                constraints.f(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, 20));
+                constraints.connect(2131362111, 3, 0, 3, ContextUtils.dpToPx(context, 40));
+                constraints.connect(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, 20));
                 Integer spacing = 10;
-                constraints.f(2131362111, 4, 0, 4, ContextUtils.dpToPx(context, spacing));
-                constraints.f(2131361938, 7, 0, 7, ContextUtils.dpToPx(context, 31));
-                constraints.f(2131361938, 3, 0, 3, ContextUtils.dpToPx(context, spacing));
-                constraints.f(2131361944, 3, 0, 3, ContextUtils.dpToPx(context, spacing));
-                constraints.f(2131361944, 7, 2131361938, 6, ContextUtils.dpToPx(context, 18));
-                constraints.f(2131361996, 3, 2131362111, 3, ContextUtils.dpToPx(context, spacing));
-                constraints.f(2131361996, 6, 2131362111, 7, ContextUtils.dpToPx(context, spacing));
+                constraints.connect(2131362111, 4, 0, 4, ContextUtils.dpToPx(context, spacing));
+                constraints.connect(2131361938, 7, 0, 7, ContextUtils.dpToPx(context, 31));
+                constraints.connect(2131361938, 3, 0, 3, ContextUtils.dpToPx(context, spacing));
+                constraints.connect(2131361944, 3, 0, 3, ContextUtils.dpToPx(context, spacing));
+                constraints.connect(2131361944, 7, 2131361938, 6, ContextUtils.dpToPx(context, 18));
+                constraints.connect(2131361996, 3, 2131362111, 3, ContextUtils.dpToPx(context, spacing));
+                constraints.connect(2131361996, 6, 2131362111, 7, ContextUtils.dpToPx(context, spacing));
                 return constraints;
             }
 
@@ -72,45 +72,45 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
             // and 30dp below; keep the two in step when changing either.
             case 2: {
                 int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
-                c1.o_2 constraints = new c1.o_2();
-                constraints.d(view);
+                androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+                constraints.clone(view);
                 constraints.n();
                 constraints.o();
-                constraints.f(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, 24));
+                constraints.connect(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, 24));
                 Integer bottomMargin = 10;
-                constraints.f(2131362111, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));
+                constraints.connect(2131362111, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));
                 // One value is shared by three constraints; changing it moves all of them
                 // together.
                 Integer edgeMargin = 50;
-                constraints.f(2131361938, 7, 0, 7, ContextUtils.dpToPx(context, edgeMargin));
-                constraints.f(2131361938, 3, 0, 3, ContextUtils.dpToPx(context, edgeMargin));
-                constraints.f(2131361944, 3, 0, 3, ContextUtils.dpToPx(context, edgeMargin));
-                constraints.f(2131361944, 7, 2131361938, 6, ContextUtils.dpToPx(context, 18));
-                constraints.f(2131361996, 3, 2131362111, 3, ContextUtils.dpToPx(context, 2));
+                constraints.connect(2131361938, 7, 0, 7, ContextUtils.dpToPx(context, edgeMargin));
+                constraints.connect(2131361938, 3, 0, 3, ContextUtils.dpToPx(context, edgeMargin));
+                constraints.connect(2131361944, 3, 0, 3, ContextUtils.dpToPx(context, edgeMargin));
+                constraints.connect(2131361944, 7, 2131361938, 6, ContextUtils.dpToPx(context, 18));
+                constraints.connect(2131361996, 3, 2131362111, 3, ContextUtils.dpToPx(context, 2));
                 // This connection has no margin argument, unlike the f calls around it.
-                constraints.e(2131361996, 6, 2131362111, 7);
-                constraints.f(2131361996, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));
+                constraints.connect(2131361996, 6, 2131362111, 7);
+                constraints.connect(2131361996, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));
                 return constraints;
             }
 
             // Every kind other than 0, 1 and 2 falls through to this layout.
             default: {
                 int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
-                c1.o_2 constraints = new c1.o_2();
-                constraints.d(view);
+                androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+                constraints.clone(view);
                 constraints.n();
                 constraints.o();
-                constraints.f(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, 30));
+                constraints.connect(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, 30));
                 Integer bottomMargin = 10;
-                constraints.f(2131362111, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));
+                constraints.connect(2131362111, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));
                 Integer edgeMargin = 50;
-                constraints.f(2131361938, 7, 0, 7, ContextUtils.dpToPx(context, edgeMargin));
-                constraints.f(2131361938, 3, 0, 3, ContextUtils.dpToPx(context, edgeMargin));
-                constraints.f(2131361944, 3, 0, 3, ContextUtils.dpToPx(context, edgeMargin));
-                constraints.f(2131361944, 7, 2131361938, 6, ContextUtils.dpToPx(context, 18));
-                constraints.f(2131361996, 3, 2131362111, 3, ContextUtils.dpToPx(context, 2));
-                constraints.e(2131361996, 6, 2131362111, 7);
-                constraints.f(2131361996, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));
+                constraints.connect(2131361938, 7, 0, 7, ContextUtils.dpToPx(context, edgeMargin));
+                constraints.connect(2131361938, 3, 0, 3, ContextUtils.dpToPx(context, edgeMargin));
+                constraints.connect(2131361944, 3, 0, 3, ContextUtils.dpToPx(context, edgeMargin));
+                constraints.connect(2131361944, 7, 2131361938, 6, ContextUtils.dpToPx(context, 18));
+                constraints.connect(2131361996, 3, 2131362111, 3, ContextUtils.dpToPx(context, 2));
+                constraints.connect(2131361996, 6, 2131362111, 7);
+                constraints.connect(2131361996, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));
                 return constraints;
             }
         }

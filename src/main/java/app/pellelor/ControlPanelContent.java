@@ -2,11 +2,8 @@ package app.pellelor;
 
 import B.L_2;
 
-import F.w_2;
 import N.z_2;
 
-import Q.Q_2;
-import Q.m0_2;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -21,7 +18,7 @@ import app.ui.display.DisplayComposables;
 
 /**
  * One lambda body for three layouts, picked by branch. The fields must match it: branch 0 takes an
- * PelleLorPanelFragment, a K0_2 and a b0_2. Branch 1 takes a j0.d_2 or null, a title String and a
+ * PelleLorPanelFragment, a K0_2 and a b0_2. Branch 1 takes a androidx.compose.ui.graphics.ImageBitmap or null, a title String and a
  * second String. Any other branch takes a p0.a_2, a View and a androidx.compose.runtime.internal.ComposableLambda. A mismatch throws
  * ClassCastException at the cast.
  */
@@ -45,7 +42,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
         Object extra2 = this.extra2;
         Object extra = this.extra;
         Object captured = this.captured;
-        Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
         switch (branch) {
             case 0:
                 {
@@ -123,25 +120,24 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                 {
                     androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) composer;
                     int flags = ((Number) changed).intValue();
-                    androidx.compose.ui.Alignment arrangement = c0.c_2.o;
+                    androidx.compose.ui.Alignment arrangement = androidx.compose.ui.Alignment.Companion.getTopStart();
                     if ((3 & flags) == 2 && composer1.getSkipping()) {
                         composer1.skipToGroupEnd();
                     } else {
                         FillElement fillModifier = androidx.compose.foundation.layout.b_2.a;
                         float padding = 16;
                         androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.a_2.b(fillModifier, padding, 14);
-                        androidx.compose.ui.Alignment.Vertical alignment = c0.c_2.u;
-                        j0.d_2 bitmapHolder = (j0.d_2) captured;
+                        androidx.compose.ui.Alignment.Vertical alignment = androidx.compose.ui.Alignment.Companion.getCenterVertically();
+                        androidx.compose.ui.graphics.ImageBitmap bitmapHolder = (androidx.compose.ui.graphics.ImageBitmap) captured;
                         String title = (String) extra;
                         String initial = (String) extra2;
                         androidx.compose.foundation.layout.Arrangement.Vertical defaults = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-                        androidx.compose.ui.layout.MeasurePolicy rowMeasure = w_2.a(alignment, composer1, 48);
+                        androidx.compose.ui.layout.MeasurePolicy rowMeasure = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), alignment, composer1, 48);
                         // Long.hashCode folds the value as (int)(v ^ (v >>> 32)), so 0x100000002
                         // gives 3.
                         int hashCode = Long.hashCode(composer1.Q_3);
                         androidx.compose.runtime.CompositionLocalMap rowScope = composer1.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier rowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer1, paddedModifier);
-                        y0.e.j_2.getClass();
                         kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
                         // U() opens a group that a matching q(true) closes: the row at the very
                         // end, the fallback box inside the else branch, the text column just
@@ -161,11 +157,12 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                         // setHash is written only when composer1.getInserting() is set or the stored value
                         // differs from hashCode.
                         if (composer1.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer1.rememberedValue(), hashCode)) {
-                            s7.a_2.l(hashCode, composer1, hashCode, setHash);
+                            composer1.updateRememberedValue(Integer.valueOf(hashCode));
+                            composer1.apply(Integer.valueOf(hashCode), setHash);
                         }
                         kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
                         Q.b_2.o(composer1, rowModifier, setModifier);
-                        c0.k_2 rowBox = androidx.compose.ui.Modifier.Companion;
+                        androidx.compose.ui.Modifier rowBox = androidx.compose.ui.Modifier.Companion;
                         // With a bitmap, a 48-unit image is shown; without one, a box of the same
                         // size holding a letter.
                         if (bitmapHolder != null) {
@@ -193,7 +190,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                         } else {
                             composer1.startReplaceGroup(666827544);
                             androidx.compose.ui.Modifier fallbackModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.e(rowBox, 48), androidx.compose.ui.graphics.ColorKt.Color(4284194815L), s6.a_2.a(12));
-                            androidx.compose.ui.layout.MeasurePolicy fallbackPainter = F.e.d(arrangement, false);
+                            androidx.compose.ui.layout.MeasurePolicy fallbackPainter = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(arrangement, false);
                             int hashCode1 = Long.hashCode(composer1.Q_3);
                             androidx.compose.runtime.CompositionLocalMap fallbackScope = composer1.getCurrentCompositionLocalMap();
                             androidx.compose.ui.Modifier fallbackRowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer1, fallbackModifier);
@@ -206,7 +203,8 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                             Q.b_2.o(composer1, fallbackPainter, setMeasure);
                             Q.b_2.o(composer1, fallbackScope, setScope);
                             if (composer1.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer1.rememberedValue(), hashCode1)) {
-                                s7.a_2.l(hashCode1, composer1, hashCode1, setHash);
+                                composer1.updateRememberedValue(Integer.valueOf(hashCode1));
+                                composer1.apply(Integer.valueOf(hashCode1), setHash);
                             }
                             Q.b_2.o(composer1, fallbackRowModifier, setModifier);
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initial, "<this>");
@@ -223,7 +221,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                             if (firstChar == null || (letter = Character.valueOf(Character.toUpperCase(firstChar.charValue())).toString()) == null) {
                                 letter = "?";
                             }
-                            long letterSize = O4.b_2.x(24);
+                            long letterSize = androidx.compose.ui.unit.TextUnitKt.getSp(24);
                             androidx.compose.ui.text.font.FontWeight letterWeight = androidx.compose.ui.text.font.FontWeight.r;
                             z_2.b(letter, null, androidx.compose.ui.graphics.Color.c, letterSize, letterWeight, 0L, 0L, 0, false, 0, 0, null, composer1, 1597824, 0, 262058);
                             // The first q(true) closes the box group opened above, then q(false)
@@ -232,7 +230,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                             composer1.endReplaceGroup();
                         }
                         androidx.compose.ui.Modifier textModifier = androidx.compose.foundation.layout.a_2.e(F.z_2.a(), padding, 0.0f, 0.0f, 0.0f, 14);
-                        androidx.compose.ui.layout.MeasurePolicy textMeasure = F.i_2.a(c0.c_2.v, composer1, 0);
+                        androidx.compose.ui.layout.MeasurePolicy textMeasure = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer1, 0);
                         int hashCode2 = Long.hashCode(composer1.Q_3);
                         androidx.compose.runtime.CompositionLocalMap textScope = composer1.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier textRowModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer1, textModifier);
@@ -245,19 +243,20 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                         Q.b_2.o(composer1, textMeasure, setMeasure);
                         Q.b_2.o(composer1, textScope, setScope);
                         if (composer1.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer1.rememberedValue(), hashCode2)) {
-                            s7.a_2.l(hashCode2, composer1, hashCode2, setHash);
+                            composer1.updateRememberedValue(Integer.valueOf(hashCode2));
+                            composer1.apply(Integer.valueOf(hashCode2), setHash);
                         }
                         Q.b_2.o(composer1, textRowModifier, setModifier);
                         composer1.startReplaceGroup(-1461043694);
                         // An empty title skips the title text and drops the top padding of the
                         // line below from 4 to 0.
                         if (title.length() > 0) {
-                            long titleSize = O4.b_2.x(16);
+                            long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(16);
                             androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.q;
                             z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer1, 0), titleSize, titleWeight, 0L, 0L, 2, false, 1, 0, null, composer1, 1597440, 24960, 241578);
                         }
                         composer1.endReplaceGroup();
-                        long subSize = O4.b_2.x(12);
+                        long subSize = androidx.compose.ui.unit.TextUnitKt.getSp(12);
                         androidx.compose.ui.text.font.FontWeight subWeight = androidx.compose.ui.text.font.FontWeight.o;
                         long subColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099679, composer1, 0);
                         z_2.b(initial, androidx.compose.foundation.layout.a_2.e(rowBox, 0.0f, title.length() > 0 ? (float) 4 : 0, 0.0f, 0.0f, 13), subColor, subSize, subWeight, 0L, 0L, 2, false, 1, 0, null, composer1, 1597440, 24960, 241576);
@@ -284,14 +283,14 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                         }
                         // All four providers wrap the content. The content is ControlPanelScreen
                         // branch 3, which calls extra2 with 0.
-                        m0_2[] providers = new m0_2[4];
+                        androidx.compose.runtime.ProvidedValue[] providers = new androidx.compose.runtime.ProvidedValue[4];
                         q6.z_2 config = (q6.z_2) next;
                         composer1.endReplaceGroup();
                         providers[0] = L_2.a.a(com.samsung.sesl.compose.foundation.b_2.b(null, null, 7));
                         providers[1] = androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback().a((p0.a_2) captured);
                         providers[2] = A6.b_2.a.a(new B6.a_2((View) extra));
                         providers[3] = com.samsung.sesl.compose.foundation.b_2.a.a(config);
-                        Q.b_2.b(providers, Y.j.d(-845878905, new ControlPanelScreen(3, (androidx.compose.runtime.internal.ComposableLambda) extra2), composer1), composer1, 56);
+                        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(providers, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-845878905, true, new ControlPanelScreen(3, (androidx.compose.runtime.internal.ComposableLambda) extra2), composer1, 0), composer1, 56);
                     }
                     return unit;
                 }

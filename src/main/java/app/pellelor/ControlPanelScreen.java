@@ -3,8 +3,6 @@ package app.pellelor;
 import N.z_2;
 
 import Q.H0_2;
-import Q.O_2;
-import Q.Q_2;
 import androidx.lifecycle.w_2;
 
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
@@ -60,7 +58,7 @@ public final class ControlPanelScreen implements kotlin.jvm.functions.Function2 
                         // under composer1.h, or when composer1.changed(3) reports a change.
                         boolean changed2 = composer1.changed(3) | changed1 | composer1.changedInstance(context) | composer1.changedInstance(stateFlow);
                         Object next = composer1.rememberedValue();
-                        Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (changed2 || next == empty) {
                             next = new I1.b_2(lifecycle, lifecycleState, context, stateFlow, null);
                             composer1.updateRememberedValue(next);
@@ -90,13 +88,13 @@ public final class ControlPanelScreen implements kotlin.jvm.functions.Function2 
                         }
                         Object next3 = composer1.rememberedValue();
                         if (changed4 || next3 == empty) {
-                            composer1.updateRememberedValue(new O_2(coroutineContext, effect));
+                            composer1.updateRememberedValue(new androidx.compose.runtime.LaunchedEffectImpl(coroutineContext, effect));
                         }
                         composer1.endReplaceGroup();
                         androidx.compose.runtime.MutableFloatState branchState = fragment.switchState;
                         // The same holder is passed on as ControlPanelContent's K0_2 in branch 0,
                         // with fragment.switchState as its b0_2.
-                        x6.f_2.a(false, null, Y.j.d(-1386653341, new ControlPanelContent(fragment, state, branchState, 0), composer1), composer1, 384);
+                        x6.f_2.a(false, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1386653341, true, new ControlPanelContent(fragment, state, branchState, 0), composer1, 0), composer1, 384);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
@@ -106,7 +104,7 @@ public final class ControlPanelScreen implements kotlin.jvm.functions.Function2 
                     if ((((Number) changed).intValue() & 3) == 2 && composer1.getSkipping()) {
                         composer1.skipToGroupEnd();
                     } else {
-                        long fontSize = O4.b_2.x(13);
+                        long fontSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
                         long color = y_2.c(4291176488L);
                         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.a(androidx.compose.ui.Modifier.Companion, 12);
                         // Shows captured as text with a fixed size and colour.

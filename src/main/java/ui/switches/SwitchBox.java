@@ -116,7 +116,7 @@ public final class SwitchBox {
                 // The S and q calls must stay balanced per branch. This branch ends with q(true)
                 // then q(false), and the fallback ends with one q(false).
                 composer.startReplaceGroup(-938479193);
-                androidx.compose.ui.layout.MeasurePolicy f = F.e.d(c0.c_2.o, false);
+                androidx.compose.ui.layout.MeasurePolicy f = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
                 int c = Long.hashCode(composer.getCompositeKeyHashCode());
                 androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier customComposedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, androidx.compose.ui.Modifier.Companion);
@@ -131,7 +131,8 @@ public final class SwitchBox {
                 Q.b_2.o(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 kotlin.jvm.functions.Function2 setResolvedCompositionLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), c)) {
-                    s7.a_2.l(c, composer, c, setResolvedCompositionLocals);
+                    composer.updateRememberedValue(Integer.valueOf(c));
+                    composer.apply(Integer.valueOf(c), setResolvedCompositionLocals);
                 }
                 Q.b_2.o(composer, customComposedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 androidx.compose.ui.Modifier modifierDefaultMinSize = androidx.compose.foundation.layout.b_2.c(androidx.compose.ui.Modifier.Companion, thumbDiameter);
@@ -197,7 +198,7 @@ public final class SwitchBox {
             modifier2 = modifier;
         } else {
             Boolean flag = (Boolean) composer.consume(ExtraLogger.LocalFlag);
-            c0.k_2 companion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             // Unboxes the value read for ExtraLogger.LocalFlag, so a null would throw
             // NullPointerException here.
             if (flag) {

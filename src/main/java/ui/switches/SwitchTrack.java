@@ -206,7 +206,7 @@ public final class SwitchTrack {
         } else {
             // A null from this read would throw NullPointerException on unboxing.
             Boolean useNewComponents = (Boolean) composer.consume(ExtraLogger.LocalFlag);
-            c0.k_2 companion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             if (useNewComponents) {
                 composer.startReplaceGroup(1455088214);
                 painterTrack(gradientProgress, switchColors, enabled, composer, changed2 & 65534);

@@ -1,18 +1,15 @@
 package app.ui.display;
 
 import F.C_2;
-import F.w_2;
 import F.z_2;
 
 import N.x_2;
 
-import Q.Q_2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 
@@ -67,7 +64,7 @@ public abstract class DisplayComposables {
             // test.
             boolean invalid = selectedBits == 256 | composer.changed(currentMax);
             Object cached = composer.rememberedValue();
-            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid || cached == empty) {
                 // An out-of-range selection starts at the highest value
                 cached = selected >= 0 && selected < count ? (float) selected : (float) currentMax;
@@ -86,14 +83,13 @@ public abstract class DisplayComposables {
             }
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
             composer.endReplaceGroup();
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, 0, 22, 14);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
-            y0.e.j_2.getClass();
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -107,20 +103,21 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, rowNode, setModifier);
-            long labelSize = O4.b_2.x(13);
+            long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
-            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             // dirty & 0xe passes the label slot on unchanged, since label is the first argument
             // here too.
             N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 0.0F, 0.0F, 4, 7), color, labelSize, normal, 0L,
                     0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
             androidx.compose.ui.Modifier valueMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = w_2.a(c0.c_2.u, composer, 48);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier valueNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, valueMod);
@@ -133,11 +130,12 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
-                s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash2));
+                composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             Q.b_2.o(composer, valueNode, setModifier);
             String minLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017450, composer);
-            long colorValueSize = O4.b_2.x(13);
+            long colorValueSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             float gap = 12;
             N.z_2.b(minLabel,
@@ -176,7 +174,7 @@ public abstract class DisplayComposables {
             m2.f_2.c(sliderValue, onValueChange, sliderMod, enabled, range, steps, onValueChangeFinished, null, null, null, null,
                     null, composer, 0);
             String maxLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017449, composer);
-            long colorMaxValue = O4.b_2.x(13);
+            long colorMaxValue = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             N.z_2.b(maxLabel,
                     androidx.compose.foundation.layout.a_2.e(modifier, gap, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
@@ -220,7 +218,7 @@ public abstract class DisplayComposables {
             // stays the same keeps the old index, even if it now points at a different entry.
             int invalid = sizeBits == 4 ? 1 : 0;
             Object cached = composer.rememberedValue();
-            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
                 // indexOf boxes selectedSize to an Integer, so list has to hold Integers to match.
                 // A missing size falls back to index 0. With list [1, 2, 4], selectedSize 2 gives
@@ -240,14 +238,13 @@ public abstract class DisplayComposables {
             }
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
             composer.endReplaceGroup();
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            androidx.compose.ui.Alignment.Horizontal start = c0.c_2.v;
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(start, composer, 0);
+            androidx.compose.ui.Alignment.Horizontal start = androidx.compose.ui.Alignment.Companion.getStart();
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
-            y0.e.j_2.getClass();
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -261,15 +258,16 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, columnNode, setModifier);
             float endPadding = 22;
             float verticalPadding = 14;
             androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, verticalPadding, endPadding, verticalPadding);
-            androidx.compose.ui.Alignment horizontalArrangement = c0.c_2.k;
-            androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = F.e.d(horizontalArrangement, false);
+            androidx.compose.ui.Alignment horizontalArrangement = androidx.compose.ui.Alignment.Companion.getCenter();
+            androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(horizontalArrangement, false);
             int keyHash2 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
@@ -282,10 +280,11 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, rowMeasurePolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
-                s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash2));
+                composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = F.i_2.a(start, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier colNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
@@ -298,25 +297,26 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, columnPolicy2, setPolicy);
             Q.b_2.o(composer, locals3, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
-                s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash3));
+                composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
             Q.b_2.o(composer, colNode, setModifier);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer);
-            long colorValue = O4.b_2.x(17);
+            long colorValue = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), colorValue, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017436, composer);
-            long colorSubtitle = O4.b_2.x(13);
+            long colorSubtitle = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             float smallPadding = 4;
-            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
                     colorSubtitle, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
             androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 20, 7, endPadding, verticalPadding);
-            androidx.compose.ui.layout.MeasurePolicy sliderRowPolicy = F.e.d(horizontalArrangement, false);
+            androidx.compose.ui.layout.MeasurePolicy sliderRowPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(horizontalArrangement, false);
             int keyHash4 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier sliderRowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, sliderMod);
@@ -329,10 +329,11 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, sliderRowPolicy, setPolicy);
             Q.b_2.o(composer, locals4, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
-                s7.a_2.l(keyHash4, composer, keyHash4, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash4));
+                composer.apply(Integer.valueOf(keyHash4), setKeyHash);
             }
             Q.b_2.o(composer, sliderRowNode, setModifier);
-            androidx.compose.ui.layout.MeasurePolicy adaptivePolicy = w_2.a(c0.c_2.u, composer, 48);
+            androidx.compose.ui.layout.MeasurePolicy adaptivePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
             int keyHash5 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier adaptiveNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
@@ -345,7 +346,8 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, adaptivePolicy, setPolicy);
             Q.b_2.o(composer, locals5, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash5)) {
-                s7.a_2.l(keyHash5, composer, keyHash5, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash5));
+                composer.apply(Integer.valueOf(keyHash5), setKeyHash);
             }
             Q.b_2.o(composer, adaptiveNode, setModifier);
             if (size > 0) {
@@ -404,7 +406,7 @@ public abstract class DisplayComposables {
             } else {
                 selectedValue = "-";
             }
-            long colorIndex = O4.b_2.x(14);
+            long colorIndex = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight semi = androidx.compose.ui.text.font.FontWeight.q;
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(selectedValue,
@@ -482,17 +484,17 @@ public abstract class DisplayComposables {
                     // its own size.
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     drawable.draw(canvas);
-                    cached = new j0.d_2(bmp);
+                    cached = androidx.compose.ui.graphics.AndroidImageBitmap_androidKt.asImageBitmap(bmp);
                 } catch (Exception ignored) {
                     // The title is shown without an icon
                 }
                 composer.updateRememberedValue(cached);
             }
-            j0.d_2 icon = (j0.d_2) cached;
+            androidx.compose.ui.graphics.ImageBitmap icon = (androidx.compose.ui.graphics.ImageBitmap) cached;
             composer.endReplaceGroup();
-            x_2.a(androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.a, 16, 12),
+            x_2.a(androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 12),
                     s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
-                    Y.j.d(-1437122989, new DisplayLabelLambda(icon, label, pkg, 1), composer), composer);
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1437122989, true, new DisplayLabelLambda(icon, label, pkg, 1), composer, 0), composer);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -539,11 +541,10 @@ public abstract class DisplayComposables {
             kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
             androidx.compose.ui.Modifier clickableMod = androidx.compose.foundation.a_2.b(softContainer, enabled, clickAction);
-            androidx.compose.ui.layout.MeasurePolicy boxPolicy = F.e.d(c0.c_2.k, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableMod);
-            y0.e.j_2.getClass();
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -557,14 +558,15 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, boxNode, setModifier);
-            androidx.compose.ui.Modifier columnMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.b_2.a, 0.0F, 7, 1);
-            androidx.compose.ui.Alignment.Horizontal centerHorizontally = c0.c_2.w;
+            androidx.compose.ui.Modifier columnMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 0.0F, 7, 1);
+            androidx.compose.ui.Alignment.Horizontal centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(centerHorizontally, composer, 48);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnMod);
@@ -577,10 +579,11 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, columnPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
-                s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash2));
+                composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             Q.b_2.o(composer, columnNode, setModifier);
-            long labelSize = O4.b_2.x(13);
+            long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long colorText = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
@@ -621,13 +624,12 @@ public abstract class DisplayComposables {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement colMod = androidx.compose.foundation.layout.b_2.a;
+            androidx.compose.ui.Modifier colMod = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier colNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, colMod);
-            y0.e.j_2.getClass();
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -639,26 +641,27 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                s7.a_2.l(keyHash, composer, keyHash, setCompositeKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setCompositeKeyHash);
             }
             Q.b_2.o(composer, colNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017440, composer);
-            long titleSize = O4.b_2.x(14);
+            long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
             long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             float startPadding = 34;
             float endPadding = 18;
-            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(modifier, startPadding, 12, endPadding, 4), color, titleSize,
                     medium, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer);
-            long subtitleSize = O4.b_2.x(13);
+            long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.d(modifier, startPadding, 0, endPadding, 8), color2,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             x_2.a(androidx.compose.foundation.layout.a_2.c(colMod, 16, 0.0F, 2), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
-                    Y.j.d(-74055428, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer), composer);
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-74055428, true, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer, 0), composer);
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -673,10 +676,10 @@ public abstract class DisplayComposables {
         if ((((composer.changed(message) ? 4 : 2) | changed) & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             float spacing = 12;
             x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, spacing), s6.a_2.a(spacing), y_2.c(4294962158L),
-                    Y.j.d(1447535882, new AnalyzeBarLambda(1, message), composer), composer);
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1447535882, true, new AnalyzeBarLambda(1, message), composer, 0), composer);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -691,7 +694,7 @@ public abstract class DisplayComposables {
         if (changed == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            N.p_2.a(androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.b_2.a, 16, 0.0F, 2), 1,
+            N.p_2.a(androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 0.0F, 2), 1,
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131101308, composer, 0), composer, 54);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -721,14 +724,13 @@ public abstract class DisplayComposables {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b_2.a;
+            androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.ui.Modifier surfaceMod = androidx.compose.foundation.a_2.a(fillMaxSize, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099665, composer, 0), y_2.a);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, surfaceMod);
-            y0.e.j_2.getClass();
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -740,7 +742,8 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             Q.b_2.o(composer, boxNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // Passing 0 as changed makes appIconTitle compute all of its own slots.
@@ -789,7 +792,7 @@ public abstract class DisplayComposables {
         if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             boolean enabled = !disabled;
             composer.startReplaceGroup(-1633490746);
             int callbackBits = dirty & 0x1c00;
@@ -797,7 +800,7 @@ public abstract class DisplayComposables {
             // rebuilds the row click handler.
             int invalid = (callbackBits == 2048 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
             Object cached = composer.rememberedValue();
-            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
                 cached = new FlagCallback(1, onCheckedChange, checked);
                 composer.updateRememberedValue(cached);
@@ -806,11 +809,10 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     16, 0.0F, 18, 0.0F, 10);
-            androidx.compose.ui.layout.MeasurePolicy boxPolicy = F.e.d(c0.c_2.k, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
-            y0.e.j_2.getClass();
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -824,15 +826,16 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, boxNode, setModifier);
             float spacing = 14;
             androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, spacing, 1);
-            androidx.compose.ui.Alignment.Vertical centerVertically = c0.c_2.u;
+            androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = w_2.a(centerVertically, composer, 48);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, innerMod);
@@ -845,7 +848,8 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
-                s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash2));
+                composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
             androidx.compose.ui.Modifier checkboxMod = androidx.compose.foundation.layout.b_2.e(androidx.compose.ui.Modifier.Companion, 32);
@@ -862,7 +866,7 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             // dirty >> 3 & 0xe moves the checked slot (16 or 32) into slot 0 (2 or 4).
             u1.w_2.a(checked, onChange, checkboxMod, null, enabled, null, composer, dirty >> 3 & 0xe | 0x180);
-            long labelSize = O4.b_2.x(17);
+            long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long labelColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(z_2.a(), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
@@ -920,13 +924,12 @@ public abstract class DisplayComposables {
             int cpuMax = cpuLast < 0 ? 0 : cpuLast;
             int gpuLast = item.gpuLevelCount - 1;
             int gpuMax = gpuLast < 0 ? 0 : gpuLast;
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
-            y0.e.j_2.getClass();
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -938,18 +941,19 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             Q.b_2.o(composer, columnNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017431, composer);
-            long titleSize = O4.b_2.x(14);
+            long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
             long titleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
                     0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, 0), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
-                    Y.j.d(-429706984, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
-                            hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer), composer);
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-429706984, true, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
+                            hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer, 0), composer);
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -965,7 +969,7 @@ public abstract class DisplayComposables {
         if ((dirty & 0x93) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             boolean enabled = !disabled;
             composer.startReplaceGroup(-1633490746);
             int callbackBits = dirty & 0x380;
@@ -974,7 +978,7 @@ public abstract class DisplayComposables {
             // either slot.
             int invalid = (callbackBits == 256 ? 1 : 0) | (checkedBits == 4 ? 1 : 0);
             Object cached = composer.rememberedValue();
-            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
                 cached = new FlagCallback(0, onCheckedChange, checked);
                 composer.updateRememberedValue(cached);
@@ -983,11 +987,10 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     18, 0.0F, 22, 0.0F, 10);
-            androidx.compose.ui.layout.MeasurePolicy boxPolicy = F.e.d(c0.c_2.k, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
-            y0.e.j_2.getClass();
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1001,14 +1004,15 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, boxNode, setModifier);
             androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, 14, 1);
-            androidx.compose.ui.Alignment.Vertical centerVertically = c0.c_2.u;
+            androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = w_2.a(centerVertically, composer, 48);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash2 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, innerMod);
@@ -1021,11 +1025,12 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
-                s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash2));
+                composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
             androidx.compose.ui.Modifier textColumnMod = androidx.compose.foundation.layout.a_2.e(z_2.a(), 0.0F, 0.0F, 20, 0.0F, 11);
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(c0.c_2.v, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, textColumnMod);
@@ -1038,18 +1043,19 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, columnPolicy, setPolicy);
             Q.b_2.o(composer, locals3, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
-                s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash3));
+                composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
             Q.b_2.o(composer, columnNode, setModifier);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer);
-            long titleSize = O4.b_2.x(17);
+            long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
-            long subtitleSize = O4.b_2.x(13);
+            long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
-            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
@@ -1085,7 +1091,7 @@ public abstract class DisplayComposables {
             // mode is turned into a PerformanceMode once and cached on its own slot only.
             int invalid = (dirty & 0xe) == 4 ? 1 : 0;
             Object cached = composer.rememberedValue();
-            Q_2 empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
                 // Unknown values fall back to DEFAULT
                 cached = mode != 0 ? mode != 1 ? mode != 2 ? PerformanceMode.DEFAULT : PerformanceMode.QUALITY
@@ -1094,14 +1100,13 @@ public abstract class DisplayComposables {
             }
             PerformanceMode currentMode = (PerformanceMode) cached;
             composer.endReplaceGroup();
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.b_2.a;
+            androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
-            androidx.compose.ui.Alignment.Horizontal start = c0.c_2.v;
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy = F.i_2.a(start, composer, 0);
+            androidx.compose.ui.Alignment.Horizontal start = androidx.compose.ui.Alignment.Companion.getStart();
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composer, 0);
             int keyHash = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
-            y0.e.j_2.getClass();
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1115,14 +1120,15 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                s7.a_2.l(keyHash, composer, keyHash, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash));
+                composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             Q.b_2.o(composer, columnNode, setModifier);
             float horizontalPadding = 18;
             float verticalPadding = 14;
             androidx.compose.ui.Modifier headerMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, horizontalPadding, verticalPadding, 22, 0.0F, 8);
-            androidx.compose.ui.layout.MeasurePolicy boxPolicy = F.e.d(c0.c_2.k, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash2 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier headerNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, headerMod);
@@ -1135,10 +1141,11 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, boxPolicy, setPolicy);
             Q.b_2.o(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
-                s7.a_2.l(keyHash2, composer, keyHash2, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash2));
+                composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             Q.b_2.o(composer, headerNode, setModifier);
-            androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = F.i_2.a(start, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier textNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
@@ -1151,25 +1158,26 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, columnPolicy2, setPolicy);
             Q.b_2.o(composer, locals3, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
-                s7.a_2.l(keyHash3, composer, keyHash3, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash3));
+                composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
             Q.b_2.o(composer, textNode, setModifier);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer);
-            long titleSize = O4.b_2.x(17);
+            long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
-            long subtitleSize = O4.b_2.x(13);
+            long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
-            c0.k_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
             androidx.compose.ui.Modifier optionsMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, horizontalPadding, 7, horizontalPadding,
                     verticalPadding);
-            androidx.compose.ui.layout.MeasurePolicy rowPolicy = w_2.a(c0.c_2.t, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             int keyHash4 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier optionsNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, optionsMod);
@@ -1182,7 +1190,8 @@ public abstract class DisplayComposables {
             Q.b_2.o(composer, rowPolicy, setPolicy);
             Q.b_2.o(composer, locals4, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
-                s7.a_2.l(keyHash4, composer, keyHash4, setKeyHash);
+                composer.updateRememberedValue(Integer.valueOf(keyHash4));
+                composer.apply(Integer.valueOf(keyHash4), setKeyHash);
             }
             Q.b_2.o(composer, optionsNode, setModifier);
             String defaultLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017437, composer);

@@ -5,10 +5,8 @@ import app.haptic.HapticFeedbackRunnable;
 import app.haptic.HapticFeedbackSettings;
 import app.util.IntCallback;
 
-import Q.m0_2;
 import Q.x_2;
 
-import Y.j;
 
 import android.content.res.Configuration;
 import android.view.View;
@@ -53,7 +51,7 @@ public abstract class ThemeProvider {
             Configuration configuration = new Configuration((Configuration) composer.consume(localConfiguration));
             // 32 is night mode on, 16 is night mode off
             configuration.uiMode = isDark ? 32 : 16;
-            Q.b_2.b(new m0_2[]{StyleLocals.localStyleProvider.a(styleProvider), overrideLocal.a(Boolean.valueOf(isDark)), localConfiguration.a(configuration)}, j.d(-1933687225, new ControlPanelContent(hapticFeedback, view, content, 2), composer), composer, 56);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(new androidx.compose.runtime.ProvidedValue[]{StyleLocals.localStyleProvider.a(styleProvider), overrideLocal.a(Boolean.valueOf(isDark)), localConfiguration.a(configuration)}, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1933687225, true, new ControlPanelContent(hapticFeedback, view, content, 2), composer, 0), composer, 56);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
