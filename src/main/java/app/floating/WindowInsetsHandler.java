@@ -12,17 +12,13 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.samsung.android.game.dalrovel.ui.views.IgniteEditMainPanelContentView;
 
 import java.lang.ref.Reference;
-import java.util.WeakHashMap;
 
-import u1.J_2;
-import u1.b0_2;
-import u1.d0_2;
 
 /**
  * Shared class for two callbacks: what target must be depends on which method is called, and a
  * mismatched target fails with ClassCastException.
  */
-public final class WindowInsetsHandler implements u1.l_2, v1.m_2 {
+public final class WindowInsetsHandler implements androidx.core.view.OnApplyWindowInsetsListener, v1.m_2 {
 
     public final int mode;
 
@@ -57,7 +53,6 @@ public final class WindowInsetsHandler implements u1.l_2, v1.m_2 {
                 // When the parent has a layout pending and the child is attached, the change is
                 // posted so it applies after that layout pass; otherwise it runs at once.
                 if (parent != null && parent.isLayoutRequested()) {
-                    WeakHashMap weakHashMap = J_2.a;
                     if (child.isAttachedToWindow()) {
                         child.post(delayedRunnable);
                         return true;
@@ -74,16 +69,15 @@ public final class WindowInsetsHandler implements u1.l_2, v1.m_2 {
      * top and bottom.
      */
     @Override
-    public d0_2 d(View view, d0_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         IgniteEditMainPanelContentView contentView = (IgniteEditMainPanelContentView) target;
         int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
-        b0_2 impl = insets.a;
-        j1.b_2 cutout = impl.f(128);
-        j1.b_2 systemGestures = impl.f(32);
+        androidx.core.graphics.Insets cutout = insets.getInsets(128);
+        androidx.core.graphics.Insets systemGestures = insets.getInsets(32);
         // Example: density 2.0 gives 32px; a cutout top of 0 and gesture top of 24 give topPx 32.
         int defaultPaddingPx = (int) (16 * contentView.getContext().getResources().getDisplayMetrics().density);
-        int topPx = Math.max(cutout.b, Math.max(systemGestures.b, defaultPaddingPx));
-        int bottomPx = Math.max(cutout.d, Math.max(systemGestures.d, defaultPaddingPx));
+        int topPx = Math.max(cutout.top, Math.max(systemGestures.top, defaultPaddingPx));
+        int bottomPx = Math.max(cutout.bottom, Math.max(systemGestures.bottom, defaultPaddingPx));
         switch (mode) {
             case 2:
                 contentView.setPadding(0, topPx, 0, bottomPx);
@@ -97,8 +91,8 @@ public final class WindowInsetsHandler implements u1.l_2, v1.m_2 {
             case 3:
                 // Unlike the other edges, left has no 16dp floor, so it can be 0 when both insets
                 // are 0.
-                int leftPx = Math.max(cutout.a, systemGestures.a);
-                int rightPx = Math.max(cutout.c, Math.max(systemGestures.c, defaultPaddingPx));
+                int leftPx = Math.max(cutout.left, systemGestures.left);
+                int rightPx = Math.max(cutout.right, Math.max(systemGestures.right, defaultPaddingPx));
                 contentView.setPadding(leftPx, topPx, rightPx, bottomPx);
                 GameLog.debugWithTag("IgniteEditMainPanelContentView", new StringBuilder("Final safe area - left:").append(leftPx).append(", top:").append(topPx).append(", right:").append(rightPx).append(", bottom:").append(bottomPx).toString());
                 break;
@@ -109,7 +103,7 @@ public final class WindowInsetsHandler implements u1.l_2, v1.m_2 {
         }
 
         GameLog.debugWithTag("IgniteEditMainPanelContentView", "WindowInsets applied - mandatorySystemGestures:(" + systemGestures + "), cutout:(" + cutout + "))");
-        // The same d0_2.b is always returned, whatever insets came in.
-        return d0_2.b;
+        // The same WindowInsetsCompat.CONSUMED is always returned, whatever insets came in.
+        return androidx.core.view.WindowInsetsCompat.CONSUMED;
     }
 }

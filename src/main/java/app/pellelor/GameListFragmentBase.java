@@ -1,13 +1,11 @@
 package app.pellelor;
 
-import B7.C_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.a0_2;
 
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment;
 
@@ -15,9 +13,9 @@ import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment;
  * Keeps a context wrapper and a lazily created component manager. The component is fetched at most
  * once across both attach paths.
  */
-public abstract class GameListFragmentBase extends H5.b_2 implements R6.b_2 {
-    public P6.k_2 contextWrapper;
-    public volatile P6.f_2 componentManager;
+public abstract class GameListFragmentBase extends H5.b_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextWrapperReady = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -29,8 +27,8 @@ public abstract class GameListFragmentBase extends H5.b_2 implements R6.b_2 {
         // Resolve the component only on the first attach.
         if (!injected) {
             injected = true;
-            // The cast throws if c() returns anything other than a GameListComponent.
-            GameListComponent component = (GameListComponent) c();
+            // The cast throws if generatedComponent() returns anything other than a GameListComponent.
+            GameListComponent component = (GameListComponent) generatedComponent();
             PelleLorGameListFragment fragment = (PelleLorGameListFragment) this;
             component.getClass();
         }
@@ -39,8 +37,8 @@ public abstract class GameListFragmentBase extends H5.b_2 implements R6.b_2 {
     @Override
     public final LayoutInflater H(Bundle bundle) {
         LayoutInflater inflater = super.H(bundle);
-        // The inflater is cloned so that inflation goes through a P6.k_2 around it.
-        return inflater.cloneInContext(new P6.k_2(inflater, this));
+        // The inflater is cloned so that inflation goes through a ContextWrapper around it.
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -48,13 +46,13 @@ public abstract class GameListFragmentBase extends H5.b_2 implements R6.b_2 {
         // updated.
         if (contextWrapper == null) {
             Context context = super.i();
-            contextWrapper = new P6.k_2(context, this);
-            contextWrapperReady = C_2.z(super.i());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.i());
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the second check under the lock stops two threads from each creating one.
         if (componentManager == null) {
@@ -62,16 +60,16 @@ public abstract class GameListFragmentBase extends H5.b_2 implements R6.b_2 {
             lock = this.componentLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new P6.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final a0_2 f() {
-        return O4.b_2.s(this, super.f());
+    public final androidx.lifecycle.ViewModelProvider.Factory f() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.f());
     }
 
     @Override
@@ -87,13 +85,13 @@ public abstract class GameListFragmentBase extends H5.b_2 implements R6.b_2 {
     @Override
     public final void z(Activity activity) {
         P = true;
-        P6.k_2 contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach with a different activity fails this check.
-        d6.a_2.j(contextWrapper == null || P6.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            GameListComponent component = (GameListComponent) c();
+            GameListComponent component = (GameListComponent) generatedComponent();
             PelleLorGameListFragment fragment = (PelleLorGameListFragment) this;
             component.getClass();
         }
