@@ -38,11 +38,11 @@ class DelayedActionContinuation private constructor(
             else -> {
                 val presenter = target as IgniteTouchProtectionPresenter
                 val start = System.currentTimeMillis()
-                GameLog.debug("CoroutineTimer", "async start: " + scope.coroutineContext[O8.w_2.m] + ": timer start")
+                GameLog.debug("CoroutineTimer", "async start: " + scope.coroutineContext[kotlinx.coroutines.CoroutineName.Key] + ": timer start")
                 // If the scope is cancelled during the delay, it throws and stop is never reached.
                 delay(presenter.delayMillis)
                 val end = System.currentTimeMillis()
-                GameLog.debug("CoroutineTimer", "async start: " + scope.coroutineContext[O8.w_2.m] + ": timer end")
+                GameLog.debug("CoroutineTimer", "async start: " + scope.coroutineContext[kotlinx.coroutines.CoroutineName.Key] + ": timer end")
                 // This is wall-clock time and can exceed delayMillis.
                 val delta = end - start
                 GameLog.info("CoroutineTimer", "delayed time: $delta")

@@ -307,7 +307,7 @@ public final class ButtonBarView extends HorizontalScrollView {
             }
 
             // A missing text view skips styling for that position.
-            TextView textView = (TextView) h7.o_2.E0(position, textViews);
+            TextView textView = (TextView) kotlin.collections.CollectionsKt.getOrNull(textViews, position);
             if (textView != null) {
                 applyButtonStyle(layout, textView, selected);
 
@@ -330,7 +330,7 @@ public final class ButtonBarView extends HorizontalScrollView {
     }
 
     public final ConstraintLayout getSelectedButtonLayout() {
-        return (ConstraintLayout) h7.o_2.E0(selectedIndex, buttonLayouts);
+        return (ConstraintLayout) kotlin.collections.CollectionsKt.getOrNull(buttonLayouts, selectedIndex);
     }
 
     public final int getSelectedIndex() {
@@ -338,11 +338,11 @@ public final class ButtonBarView extends HorizontalScrollView {
     }
 
     public final ButtonItem getSelectedItem() {
-        return (ButtonItem) h7.o_2.E0(selectedIndex, items);
+        return (ButtonItem) kotlin.collections.CollectionsKt.getOrNull(items, selectedIndex);
     }
 
     public final TextView getSelectedTextView() {
-        return (TextView) h7.o_2.E0(selectedIndex, textViews);
+        return (TextView) kotlin.collections.CollectionsKt.getOrNull(textViews, selectedIndex);
     }
 
     /**

@@ -14,7 +14,6 @@ import app.model.CustomizationGameItemInfo;
 import app.settings.SettingCustomizationsGamesViewModel;
 
 
-import T1.g0_2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -109,7 +108,7 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
                         if (h != null) {
                             constraintLayout = (ConstraintLayout) inflate;
                             final SummaryBinding summaryBinding = new SummaryBinding(constraintLayout, appCompatImageView, textView, textView2, h);
-                            constraintLayout.setLayoutParams(new g0_2(-1, -2));
+                            constraintLayout.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
                             return (androidx.recyclerview.widget.RecyclerView.ViewHolder)new SummaryViewHolder(summaryBinding);
                         }
                     }

@@ -37,7 +37,6 @@ import app.binding.IconLabelRowBinding;
 import kotlin.NoWhenBranchMatchedException;
 
 
-import T1.g0_2;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -115,7 +114,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
                 if (textView != null) {
                     ConstraintLayout layout = (ConstraintLayout) inflate;
                     IconLabelRowBinding binding = new IconLabelRowBinding(layout, appCompatImageView, appCompatImageView2, textView);
-                    layout.setLayoutParams(new g0_2(-1, -2));
+                    layout.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
                     return new ContainerViewHolder(binding);
                 }
             }
@@ -141,7 +140,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
             i2 = d.f.size() - 1;
         } else {
             // Any action other than the four moves throws.
-            throw new NoWhenBranchMatchedException(7);
+            throw new NoWhenBranchMatchedException();
         }
         GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "executeMoveActions.callback result: from=" + i + ", to=" + i2);
         ArrayList elements = kotlin.collections.CollectionsKt.toMutableList((Collection) d.f);

@@ -12,7 +12,7 @@ import app.log.GameLog;
 
 import app.logging.LogUtil;
 
-import T1.f_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import java.util.Collection;
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
                                 CharSequence text = containerViewHolder.label.getText();
                                 GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "setThreeFingerEvent: ACTION_UP selected item=" + text);
                                 int position = containerViewHolder.c();
-                                f_2 adapterListState = editAppsAdapter.d;
+                                AsyncListDiffer adapterListState = editAppsAdapter.d;
                                 LogUtil.logWithValues("handleThreeFingerTap: position=", position, ", list size=", ((List) adapterListState.f).size(), "EditPopupAppsListAdapter");
                                 if (position >= 0) {
                                     ((List) adapterListState.f).size();
@@ -103,7 +103,7 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
                             if (j2 < reorderToolsAdapter.tapTimeoutMs) {
                                 CharSequence text2 = labelViewHolder.label.getText();
                                 GameLog.infoWithTagDirect("ReorderToolsListAdapter", "setThreeFingerEvent: ACTION_UP selected item=" + text2);
-                                f_2 adapterListState2 = reorderToolsAdapter.d;
+                                AsyncListDiffer adapterListState2 = reorderToolsAdapter.d;
                                 int c = labelViewHolder.c();
                                 // Only a position inside the current list of d.f opens the dialog.
                                 // Any other value is ignored.

@@ -16,7 +16,6 @@ import app.settings.SelectedPopupAppsViewModel;
 import app.settings2.SettingPopupPanelData;
 
 
-import T1.g0_2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -83,7 +82,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
         LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflated without a parent, so the root needs the layout params set next.
         PerformanceMonitorViews binding = PerformanceMonitorViews.inflate(inflater, null);
-        ((ConstraintLayout) binding.root).setLayoutParams(new g0_2(-1, -2));
+        ((ConstraintLayout) binding.root).setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
         return new CheckableViewHolder(binding);
     }
 

@@ -64,7 +64,7 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
             // Only ResourceIcon and DrawableIcon can be drawn. Any other ItemIcon subtype throws
             // NoWhenBranchMatchedException after field a is already stored on the holder.
             if (!(icon instanceof DrawableIcon)) {
-                throw new NoWhenBranchMatchedException(7);
+                throw new NoWhenBranchMatchedException();
             }
             appCompatImageView.setVisibility(8);
             appCompatImageView2.setVisibility(0);

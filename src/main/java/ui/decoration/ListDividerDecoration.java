@@ -4,8 +4,6 @@ import app.log.GameLog;
 
 import app.cache.HostHolder;
 
-import T1.t0_2;
-import T1.u_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +11,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.view.View;
 
 import app.activity.ActivityHost;
@@ -22,30 +19,17 @@ import app.activity.ActivityHost;
  * Draws a divider under each item except the last; the drawable is read from the host theme on
  * every draw.
  */
-public final class ListDividerDecoration extends u_2 {
+public final class ListDividerDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
     public final HostHolder holder;
 
     public ListDividerDecoration(HostHolder hostHolder, ActivityHost host, int i) {
+        // The divider drawable is read from the theme; only orientation 0 or 1 is accepted.
+        super(host, i);
         this.holder = hostHolder;
-        new Rect();
-        this.c = true;
-        TypedArray obtainStyledAttributes = host.obtainStyledAttributes(u_2.d);
-        Drawable drawable = obtainStyledAttributes.getDrawable(0);
-        this.a = drawable;
-        if (drawable == null) {
-            Log.w("DividerItem", "@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()");
-        }
-        obtainStyledAttributes.recycle();
-        // Only orientation 0 or 1 is accepted; any other value throws.
-        if (i == 0 || i == 1) {
-            this.b = i;
-            return;
-        }
-        throw new IllegalArgumentException("Invalid orientation. It should be either HORIZONTAL or VERTICAL");
     }
 
     @Override
-    public final void g(Canvas canvas, RecyclerView recyclerView, t0_2 state) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         // The save here is paired with the restore at the end, which undoes the padding clip.
@@ -74,7 +58,7 @@ public final class ListDividerDecoration extends u_2 {
             Rect rect = new Rect();
             // Subtracting one leaves out the divider below the last item, so an empty or one-item
             // list draws none.
-            int itemCount = state.b() - 1;
+            int itemCount = state.getItemCount() - 1;
             for (int i4 = 0; i4 < itemCount; i4++) {
                 try {
                     View childAt = recyclerView.getChildAt(i4);

@@ -839,7 +839,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 case 1:
                     return observerDrawables.drawable;
                 default:
-                    throw new NoWhenBranchMatchedException(i);
+                    throw new NoWhenBranchMatchedException();
             }
         }
         if (obj instanceof ThumbDrawableKey) {
@@ -849,7 +849,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 case 1:
                     return thumbDrawables.drawable;
                 default:
-                    throw new NoWhenBranchMatchedException(i);
+                    throw new NoWhenBranchMatchedException();
             }
         } else if (obj instanceof IgniteMainPanelPresenter) {
             PanelDrawables panelDrawables = styleProvider.panelDrawables();
@@ -858,7 +858,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 case 1:
                     return panelDrawables.drawable;
                 default:
-                    throw new NoWhenBranchMatchedException(i);
+                    throw new NoWhenBranchMatchedException();
             }
         } else {
             boolean isToggleKey = $this$resolveDrawable instanceof ToggleDrawableKey;
@@ -878,7 +878,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     case 3:
                         return toggleDrawables.disabledOff;
                     default:
-                        throw new NoWhenBranchMatchedException(i);
+                        throw new NoWhenBranchMatchedException();
                 }
             } else if (obj instanceof RadioDrawableKey) {
                 RadioDrawables radioDrawables = styleProvider.radioDrawables();
@@ -895,7 +895,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     case 3:
                         return radioDrawables.disabledOff;
                     default:
-                        throw new NoWhenBranchMatchedException(i);
+                        throw new NoWhenBranchMatchedException();
                 }
             } else {
                 return DrawableDefaults.defaultDrawable;

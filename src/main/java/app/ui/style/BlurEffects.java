@@ -46,7 +46,7 @@ public abstract class BlurEffects {
             view.semSetBlurInfo(null);
             view.invalidate();
         } else {
-            throw new NoWhenBranchMatchedException(7);
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class BlurEffects {
             // transparent.
             constraintLayout.setBackgroundResource(R.drawable.blur_background_color);
         } else {
-            throw new NoWhenBranchMatchedException(7);
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class BlurEffects {
             button.semSetBlurInfo(null);
             button.invalidate();
         } else {
-            throw new NoWhenBranchMatchedException(7);
+            throw new NoWhenBranchMatchedException();
         }
         return enabled;
     }

@@ -38,11 +38,11 @@ public abstract class ThemeProvider {
             composer.startReplaceGroup(-622028216);
             // Haptics are wrapped with the settings only when settings are given. Otherwise the
             // ambient haptic feedback passes through unchanged.
-            p0.a_2 hapticFeedback = hapticFeedbackSettings == null ? null : new HapticFeedbackRunnable((p0.a_2) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback()), (View) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalView()), hapticFeedbackSettings);
+            androidx.compose.ui.hapticfeedback.HapticFeedback hapticFeedback = hapticFeedbackSettings == null ? null : new HapticFeedbackRunnable((androidx.compose.ui.hapticfeedback.HapticFeedback) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback()), (View) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalView()), hapticFeedbackSettings);
             composer.endReplaceGroup();
             composer.startReplaceGroup(-622028950);
             if (hapticFeedback == null) {
-                hapticFeedback = (p0.a_2) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback());
+                hapticFeedback = (androidx.compose.ui.hapticfeedback.HapticFeedback) composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalHapticFeedback());
             }
             composer.endReplaceGroup();
             x_2 localConfiguration = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalConfiguration();
