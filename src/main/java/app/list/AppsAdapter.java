@@ -23,8 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
 
 import java.util.Collection;
 import java.util.List;
@@ -61,10 +59,10 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
             // icon loads.
             thumbnail.setImageDrawable(null);
             final Context appContext = this.appContext;
-            final AppRequestManager requestManager = (AppRequestManager) b_2.d(appContext);
+            final AppRequestManager requestManager = (AppRequestManager) com.bumptech.glide.Glide.with(appContext);
             requestManager.getClass();
-            requestManager.o(new k_2(thumbnail));
-            final AppRequestManager requestManager2 = (AppRequestManager) b_2.d(appContext);
+            requestManager.clear(thumbnail);
+            final AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(appContext);
             final AppRequestBuilder drawable = requestManager2.v(iconDrawable);
             drawable.getClass();
             ((AppRequestBuilder) drawable.r(e3.h_2.b, Boolean.TRUE)).I().C(thumbnail);

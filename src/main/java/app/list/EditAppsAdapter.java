@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
 
 import app.accessibility.MoveAccessibilityDelegate;
 
@@ -82,10 +80,10 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
         if (!kotlin.jvm.internal.Intrinsics.areEqual(tag, iconDrawable)) {
             ivIcon.setImageDrawable(null);
             Context appContext = this.context.getApplicationContext();
-            AppRequestManager requestManager = (AppRequestManager) b_2.d(appContext);
+            AppRequestManager requestManager = (AppRequestManager) com.bumptech.glide.Glide.with(appContext);
             requestManager.getClass();
-            requestManager.o(new k_2(ivIcon));
-            AppRequestManager requestManager2 = (AppRequestManager) b_2.d(this.context.getApplicationContext());
+            requestManager.clear(ivIcon);
+            AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(this.context.getApplicationContext());
             AppRequestBuilder requestBuilder = requestManager2.v(iconDrawable);
             requestBuilder.I().C(ivIcon);
             ivIcon.setTag(iconDrawable);

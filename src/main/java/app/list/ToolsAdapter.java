@@ -25,8 +25,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
 
 import java.util.Collection;
 import java.util.List;
@@ -58,10 +56,10 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
             // Clears the old icon so a recycled row does not briefly show another entry's icon.
             ivIcon.setImageDrawable(null);
             Context context = this.context;
-            AppRequestManager requestManager = (AppRequestManager) b_2.d(context);
+            AppRequestManager requestManager = (AppRequestManager) com.bumptech.glide.Glide.with(context);
             requestManager.getClass();
-            requestManager.o(new k_2(ivIcon));
-            AppRequestManager requestManager2 = (AppRequestManager) b_2.d(context);
+            requestManager.clear(ivIcon);
+            AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(context);
             AppRequestBuilder requestBuilder = requestManager2.v(iconDrawable);
             requestBuilder.I().C(ivIcon);
             // The tag lets a later bind with the same drawable skip the reload.

@@ -140,11 +140,11 @@ public final class SwitchBox {
                 t_2 thumbElevation = new t_2(thumbElevationDp, thumbElevationDp, thumbElevationDp, thumbElevationDp);
                 androidx.compose.ui.Modifier thumbBorderResult = com.samsung.sesl.compose.foundation.a_2.a(modifierDefaultMinSize, thumbShape, interactionSource, thumbElevation, composer);
                 androidx.compose.foundation.layout.BoxKt.Box(thumbBorderResult, composer, 0);
-                androidx.compose.ui.Modifier trackDrawBehind1 = androidx.compose.ui.draw.a_2.b(androidx.compose.ui.Modifier.Companion, thumbBaseIcon, null, null, 0.0f, null, 62);
+                androidx.compose.ui.Modifier trackDrawBehind1 = androidx.compose.ui.draw.PainterModifierKt.paint$default(androidx.compose.ui.Modifier.Companion, thumbBaseIcon, true, null, null, 0.0f, null, 62, null);
                 // The two state icons get complementary values, progress and 1 - progress. At 0.3
                 // that is 0.3 for the checked icon and 0.7 for the unchecked one.
-                androidx.compose.ui.Modifier trackDrawBehind2 = androidx.compose.ui.draw.a_2.b(trackDrawBehind1, checkedIcon, null, null, progress, null, 46);
-                androidx.compose.ui.Modifier trackDrawBehind3 = androidx.compose.ui.draw.a_2.b(trackDrawBehind2, uncheckedIcon, null, null, 1.0f - progress, null, 46);
+                androidx.compose.ui.Modifier trackDrawBehind2 = androidx.compose.ui.draw.PainterModifierKt.paint$default(trackDrawBehind1, checkedIcon, true, null, null, progress, null, 46, null);
+                androidx.compose.ui.Modifier trackDrawBehind3 = androidx.compose.ui.draw.PainterModifierKt.paint$default(trackDrawBehind2, uncheckedIcon, true, null, null, 1.0f - progress, null, 46, null);
                 androidx.compose.foundation.layout.BoxKt.Box(trackDrawBehind3, composer, 0);
                 composer.endNode();
                 composer.endReplaceGroup();

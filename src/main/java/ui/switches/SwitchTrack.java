@@ -150,8 +150,8 @@ public final class SwitchTrack {
                 androidx.compose.ui.layout.ContentScale fill = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 // The weights are complementary again: gradientProgress for the checked icon, 1 -
                 // gradientProgress for the unchecked one.
-                androidx.compose.ui.Modifier backgroundDrawn = androidx.compose.ui.draw.a_2.b(borderedModifier, checkedIcon, null, fill, gradientProgress, null, 38);
-                androidx.compose.ui.Modifier backgroundDrawn2 = androidx.compose.ui.draw.a_2.b(backgroundDrawn, uncheckedIcon, null, fill, 1.0f - gradientProgress, null, 38);
+                androidx.compose.ui.Modifier backgroundDrawn = androidx.compose.ui.draw.PainterModifierKt.paint$default(borderedModifier, checkedIcon, true, null, fill, gradientProgress, null, 38, null);
+                androidx.compose.ui.Modifier backgroundDrawn2 = androidx.compose.ui.draw.PainterModifierKt.paint$default(backgroundDrawn, uncheckedIcon, true, null, fill, 1.0f - gradientProgress, null, 38, null);
                 androidx.compose.foundation.layout.BoxKt.Box(backgroundDrawn2, composer, 0);
 
                 composer.endReplaceGroup();
