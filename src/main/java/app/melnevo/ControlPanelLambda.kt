@@ -3,7 +3,7 @@ package app.melnevo
 import kotlinx.coroutines.flow.FlowCollector
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
 import coroutine.core.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
@@ -87,7 +87,7 @@ class ControlPanelLambda : SuspendLambda, Function2<Any?, Continuation<Unit>, An
      override fun invokeSuspend(result: Any?): Any? {
          when(caseId) {
             0 -> {
-                val coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
+                val coroutineSingletons = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         // Rethrows a failed result before any work starts.
@@ -115,7 +115,7 @@ class ControlPanelLambda : SuspendLambda, Function2<Any?, Continuation<Unit>, An
             }
 
             1 -> {
-                val coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
+                val coroutineSingletons = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
@@ -134,7 +134,7 @@ class ControlPanelLambda : SuspendLambda, Function2<Any?, Continuation<Unit>, An
             }
 
             2 -> {
-                val coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
+                val coroutineSingletons = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
@@ -153,7 +153,7 @@ class ControlPanelLambda : SuspendLambda, Function2<Any?, Continuation<Unit>, An
             }
 
             3 -> {
-                val coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
+                val coroutineSingletons = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
@@ -172,7 +172,7 @@ class ControlPanelLambda : SuspendLambda, Function2<Any?, Continuation<Unit>, An
             }
 
             else -> {
-                val coroutineSingletons2: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+                val coroutineSingletons2: Any = COROUTINE_SUSPENDED
                 val unit: Any = Unit
                 when (label) {
                     0 -> {

@@ -6,7 +6,7 @@ import app.flow.container.ContainerIntentLambda
 import app.ui.display.BooleanValueAction
 import com.bumptech.glide.d_2
 import coroutine.core.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import coroutine.scope.delay
 import kotlin.Unit
@@ -80,7 +80,7 @@ class DelayedAlphaLambda : SuspendLambda, Function2<Any?, Continuation<Unit>, An
     override fun invokeSuspend(result: Any?): Any? {
         when(caseId) {
             0 -> {
-                val coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
+                val coroutineSingletons = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
@@ -99,7 +99,7 @@ class DelayedAlphaLambda : SuspendLambda, Function2<Any?, Continuation<Unit>, An
                 return Unit
             }
             1 -> {
-                val coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
+                val coroutineSingletons = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
@@ -127,7 +127,7 @@ class DelayedAlphaLambda : SuspendLambda, Function2<Any?, Continuation<Unit>, An
                 return Unit
             }
             else -> {
-                val coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED
+                val coroutineSingletons = COROUTINE_SUSPENDED
                 when(label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)

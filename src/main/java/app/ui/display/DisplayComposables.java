@@ -1,7 +1,6 @@
 package app.ui.display;
 
 import F.C_2;
-import F.z_2;
 
 import N.x_2;
 
@@ -145,7 +144,7 @@ public abstract class DisplayComposables {
             kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMax);
             int steps = currentMax < 0 ? 0 : currentMax;
             boolean enabled = !disabled;
-            androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.c(z_2.a(), gap, 0.0F, 2);
+            androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), gap, 0.0F, 2);
             composer.startReplaceGroup(-1633490746);
             int disabledBits = dirty & 0x1c00;
             // RoundedFloatAction captures disabled and sliderState, so only those two decide when
@@ -358,7 +357,7 @@ public abstract class DisplayComposables {
                 kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMaxIndex);
                 int steps = currentMaxIndex < 0 ? 0 : currentMaxIndex;
                 boolean enabled = !disabled;
-                androidx.compose.ui.Modifier weightedMod = androidx.compose.foundation.layout.a_2.e(z_2.a(), 0.0F, 0.0F, 10, 0.0F, 11);
+                androidx.compose.ui.Modifier weightedMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 10, 0.0F, 11);
                 composer.startReplaceGroup(-1633490746);
                 int disabledBits = dirty & 0x380;
                 boolean invalid3 = disabledBits == 256 | composer.changed(sliderState);
@@ -387,7 +386,7 @@ public abstract class DisplayComposables {
             } else {
                 composer.startReplaceGroup(-803441920);
                 // Placeholder track when there are no sizes to choose from
-                androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(z_2.a(),
+                androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true),
                         smallPadding), y_2.c(4292927712L), s6.a_2.a(2)), 0.0F, 0.0F, 10, 0.0F, 11), composer, 0);
                 composer.endReplaceGroup();
             }
@@ -772,7 +771,7 @@ public abstract class DisplayComposables {
             if (bottomPadding > 0) {
                 // The added element is sized bottomPadding + 16, so 24 gives 40. With
                 // bottomPadding 0 or less nothing is added.
-                x7.a_2.b(composer, androidx.compose.foundation.layout.b_2.a(fillMaxSize, bottomPadding + 16));
+                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.b_2.a(fillMaxSize, bottomPadding + 16), composer, 0);
             }
             composer.endReplaceGroup();
             composer.endNode();
@@ -869,7 +868,7 @@ public abstract class DisplayComposables {
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long labelColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
-            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(z_2.a(), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
+            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
                     normal, 0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186000, 0, 262056);
             composer.endNode();
             composer.endNode();
@@ -1029,7 +1028,7 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             Q.b_2.o(composer, rowNode, setModifier);
-            androidx.compose.ui.Modifier textColumnMod = androidx.compose.foundation.layout.a_2.e(z_2.a(), 0.0F, 0.0F, 20, 0.0F, 11);
+            androidx.compose.ui.Modifier textColumnMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 20, 0.0F, 11);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash3 = Long.hashCode(composer.Q_3);
             androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
@@ -1210,7 +1209,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onDefault = (kotlin.jvm.functions.Function0) cached2;
             composer.endReplaceGroup();
-            androidx.compose.ui.Modifier weightMod = z_2.a();
+            androidx.compose.ui.Modifier weightMod = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true);
             // Shifting left by 3 moves the disabled slot (bits 4 to 6) onto selectableRow's
             // disabled slot (bits 7 to 9), so 32 becomes 256. Every other slot is left at 0, so
             // selectableRow computes those itself.
@@ -1230,7 +1229,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onPerformance = (kotlin.jvm.functions.Function0) cached3;
             composer.endReplaceGroup();
-            selectableRow(performanceLabel, isPerformance, disabled, onPerformance, z_2.a(), composer, optionChanged);
+            selectableRow(performanceLabel, isPerformance, disabled, onPerformance, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), composer, optionChanged);
             divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
             String qualityLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017444, composer);
             boolean isQuality = currentMode == PerformanceMode.QUALITY;
@@ -1243,7 +1242,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onQuality = (kotlin.jvm.functions.Function0) cached4;
             composer.endReplaceGroup();
-            selectableRow(qualityLabel, isQuality, disabled, onQuality, z_2.a(), composer, optionChanged);
+            selectableRow(qualityLabel, isQuality, disabled, onQuality, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), composer, optionChanged);
             composer.endNode();
             composer.endNode();
         }
