@@ -2,8 +2,8 @@ package app.controlpanel
 
 import C.f_2
 import C.u_2
-import Q.K0_2
-import Q.V_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import Q.a0_2
 import Q.b0_2
 import android.view.View
@@ -43,20 +43,20 @@ class ViewStateLambda(
                 val owner = view as u_2
                 n7.b_2.c(holder, p1 as s0.k_2, 0L)
                 val maxFlingVelocity = y0.i_2.s(tracker as s0.r_2).H.a()
-                val maximumVelocity = B7.C_2.b(maxFlingVelocity, maxFlingVelocity)
+                val maximumVelocity = androidx.compose.ui.unit.Velocity(maxFlingVelocity, maxFlingVelocity)
                 // The negated comparisons reject zero, negative and NaN components alike, and
                 // report both values in px/sec.
-                if (!(x7.a_2.t(maximumVelocity) > 0f) || !(x7.a_2.u(maximumVelocity) > 0f)) {
+                if (!(maximumVelocity.x > 0f) || !(maximumVelocity.y > 0f)) {
                     v0.a_2.b(
                         "maximumVelocity should be a positive value. You specified=" +
-                            "(" + x7.a_2.t(maximumVelocity) + ", " + x7.a_2.u(maximumVelocity) + ") px/sec"
+                            "(" + maximumVelocity.x + ", " + maximumVelocity.y + ") px/sec"
                     )
                 }
                 // Each axis is computed against its own component of the maximum, so the two
                 // clamps stay independent.
-                val velocity = B7.C_2.b(
-                    xTracker.b(x7.a_2.t(maximumVelocity)),
-                    yTracker.b(x7.a_2.u(maximumVelocity))
+                val velocity = androidx.compose.ui.unit.Velocity(
+                    xTracker.b(maximumVelocity.x),
+                    yTracker.b(maximumVelocity.y)
                 )
                 // Clear the samples of both axes once the release velocity is known
                 val xSamples = xTracker.d as Array<t0.a_2?>
@@ -72,9 +72,9 @@ class ViewStateLambda(
                 // With no channel, the trackers are still cleared but no stop event is produced.
                 if (channel != null) {
                     // NaN on either axis becomes 0f, so the stop event never carries NaN.
-                    val stopVelocity = B7.C_2.b(
-                        if (x7.a_2.t(velocity).isNaN()) 0f else x7.a_2.t(velocity),
-                        if (!x7.a_2.u(velocity).isNaN()) x7.a_2.u(velocity) else 0f
+                    val stopVelocity = androidx.compose.ui.unit.Velocity(
+                        if (velocity.x.isNaN()) 0f else velocity.x,
+                        if (!velocity.y.isNaN()) velocity.y else 0f
                     )
                     // trySend does not suspend; a failed send result is ignored and the event is
                     // lost.
@@ -165,13 +165,13 @@ class ViewStateLambda(
                         extra.alpha = 0.8f
                         views.hint.visibility = View.GONE
                     }
-                    else -> throw F1.y_2(7)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             3 -> {
                 val scope = receiver as CoroutineScope
                 val animatable = model as z.c_2
-                val state2 = view as K0_2
+                val state2 = view as State<*>
                 val value = p1 as Float
                 // Unlike the other cases, this returns the launched Job instead of Unit.
                 return scope.launch(
@@ -181,7 +181,7 @@ class ViewStateLambda(
             4 -> {
                 val counter = receiver as a0_2
                 val limit = model as b0_2
-                val state3 = view as V_2
+                val state3 = view as MutableState<Any?>
                 val delta = p1 as Float
                 // The counter accumulates every delta even when no fraction is reported.
                 counter.i(counter.g() + delta)
