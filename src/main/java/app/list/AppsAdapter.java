@@ -14,7 +14,6 @@ import app.model.CustomizationGameItemInfo;
 import app.settings.SettingCustomizationsGamesViewModel;
 
 
-import T1.g0_2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -24,8 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
 
 import java.util.Collection;
 import java.util.List;
@@ -62,10 +59,10 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
             // icon loads.
             thumbnail.setImageDrawable(null);
             final Context appContext = this.appContext;
-            final AppRequestManager requestManager = (AppRequestManager) b_2.d(appContext);
+            final AppRequestManager requestManager = (AppRequestManager) com.bumptech.glide.Glide.with(appContext);
             requestManager.getClass();
-            requestManager.o(new k_2(thumbnail));
-            final AppRequestManager requestManager2 = (AppRequestManager) b_2.d(appContext);
+            requestManager.clear(thumbnail);
+            final AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(appContext);
             final AppRequestBuilder drawable = requestManager2.v(iconDrawable);
             drawable.getClass();
             ((AppRequestBuilder) drawable.r(e3.h_2.b, Boolean.TRUE)).I().C(thumbnail);
@@ -109,7 +106,7 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
                         if (h != null) {
                             constraintLayout = (ConstraintLayout) inflate;
                             final SummaryBinding summaryBinding = new SummaryBinding(constraintLayout, appCompatImageView, textView, textView2, h);
-                            constraintLayout.setLayoutParams(new g0_2(-1, -2));
+                            constraintLayout.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
                             return (androidx.recyclerview.widget.RecyclerView.ViewHolder)new SummaryViewHolder(summaryBinding);
                         }
                     }

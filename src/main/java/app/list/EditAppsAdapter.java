@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
 
 import app.accessibility.MoveAccessibilityDelegate;
 
@@ -37,7 +35,6 @@ import app.binding.IconLabelRowBinding;
 import kotlin.NoWhenBranchMatchedException;
 
 
-import T1.g0_2;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -83,10 +80,10 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
         if (!kotlin.jvm.internal.Intrinsics.areEqual(tag, iconDrawable)) {
             ivIcon.setImageDrawable(null);
             Context appContext = this.context.getApplicationContext();
-            AppRequestManager requestManager = (AppRequestManager) b_2.d(appContext);
+            AppRequestManager requestManager = (AppRequestManager) com.bumptech.glide.Glide.with(appContext);
             requestManager.getClass();
-            requestManager.o(new k_2(ivIcon));
-            AppRequestManager requestManager2 = (AppRequestManager) b_2.d(this.context.getApplicationContext());
+            requestManager.clear(ivIcon);
+            AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(this.context.getApplicationContext());
             AppRequestBuilder requestBuilder = requestManager2.v(iconDrawable);
             requestBuilder.I().C(ivIcon);
             ivIcon.setTag(iconDrawable);
@@ -115,7 +112,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
                 if (textView != null) {
                     ConstraintLayout layout = (ConstraintLayout) inflate;
                     IconLabelRowBinding binding = new IconLabelRowBinding(layout, appCompatImageView, appCompatImageView2, textView);
-                    layout.setLayoutParams(new g0_2(-1, -2));
+                    layout.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
                     return new ContainerViewHolder(binding);
                 }
             }
@@ -141,7 +138,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
             i2 = d.f.size() - 1;
         } else {
             // Any action other than the four moves throws.
-            throw new NoWhenBranchMatchedException(7);
+            throw new NoWhenBranchMatchedException();
         }
         GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "executeMoveActions.callback result: from=" + i + ", to=" + i2);
         ArrayList elements = kotlin.collections.CollectionsKt.toMutableList((Collection) d.f);

@@ -150,8 +150,8 @@ public final class SwitchTrack {
                 androidx.compose.ui.layout.ContentScale fill = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 // The weights are complementary again: gradientProgress for the checked icon, 1 -
                 // gradientProgress for the unchecked one.
-                androidx.compose.ui.Modifier backgroundDrawn = androidx.compose.ui.draw.a_2.b(borderedModifier, checkedIcon, null, fill, gradientProgress, null, 38);
-                androidx.compose.ui.Modifier backgroundDrawn2 = androidx.compose.ui.draw.a_2.b(backgroundDrawn, uncheckedIcon, null, fill, 1.0f - gradientProgress, null, 38);
+                androidx.compose.ui.Modifier backgroundDrawn = androidx.compose.ui.draw.PainterModifierKt.paint$default(borderedModifier, checkedIcon, true, null, fill, gradientProgress, null, 38, null);
+                androidx.compose.ui.Modifier backgroundDrawn2 = androidx.compose.ui.draw.PainterModifierKt.paint$default(backgroundDrawn, uncheckedIcon, true, null, fill, 1.0f - gradientProgress, null, 38, null);
                 androidx.compose.foundation.layout.BoxKt.Box(backgroundDrawn2, composer, 0);
 
                 composer.endReplaceGroup();
@@ -206,7 +206,7 @@ public final class SwitchTrack {
         } else {
             // A null from this read would throw NullPointerException on unboxing.
             Boolean useNewComponents = (Boolean) composer.consume(ExtraLogger.LocalFlag);
-            c0.k_2 companion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             if (useNewComponents) {
                 composer.startReplaceGroup(1455088214);
                 painterTrack(gradientProgress, switchColors, enabled, composer, changed2 & 65534);
