@@ -67,7 +67,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2 {
                 GameLog.infoWithTagDirect("DatabaseManager", "deleteFloatingMenuItem: ".concat(str));
                 // The key travels inside ModeText with kind 2. The popup-apps branch uses kind 3
                 // on its own DAO's database.
-                Z8.k_2.O((b2.s_2) databaseManager2.getDatabase().floatingMenuDao().database, false, true, new ModeText(str, 2));
+                androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) databaseManager2.getDatabase().floatingMenuDao().database, false, true, new ModeText(str, 2));
                 return unit;
             }
             default: {
@@ -75,7 +75,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2 {
                 B8.a_2.s("removePopupAppsPackage: ", str, "LocalRepository");
                 DatabaseManager databaseManager3 = localRepository.dataSource;
                 GameLog.infoWithTagDirect("DatabaseManager", "removePackageFromPopupApps: ".concat(str));
-                Z8.k_2.O((b2.s_2) databaseManager3.getDatabase().popupAppsDao().database, false, true, new ModeText(str, 3));
+                androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) databaseManager3.getDatabase().popupAppsDao().database, false, true, new ModeText(str, 3));
                 return unit;
             }
         }

@@ -2,20 +2,20 @@ package app.device;
 
 import app.log.GameLog;
 
-public final class RemoteExceptionHandler extends k7.a_2 implements O8.v_2 {
+public final class RemoteExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final int kind;
     public final String pkgName;
 
     public RemoteExceptionHandler(String pkgName, int kind) {
-        super(O8.u_2.k);
+        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
         this.kind = kind;
         this.pkgName = pkgName;
     }
 
     @Override
-    public final void r(Throwable exception, kotlin.coroutines.CoroutineContext context) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         String str = this.pkgName;
-        k7.f_2 key = context.x(kotlinx.coroutines.CoroutineName.m);
+        kotlin.coroutines.CoroutineContext.Element key = context.get(kotlinx.coroutines.CoroutineName.Key);
         boolean isActive = kotlinx.coroutines.JobKt.isActive(context);
         // A null message is printed as "null". Only the log label depends on kind: 0 is logged as
         // GPU control, anything else as performance mode.
@@ -28,6 +28,6 @@ public final class RemoteExceptionHandler extends k7.a_2 implements O8.v_2 {
                 GameLog.errorWithTag("RemoteRepository", "updatePerformanceMode:[" + key + ":" + isActive + "]: pkgName: " + str + ": " + message);
                 break;
         }
-        O8.z_2.g(context);
+        kotlinx.coroutines.JobKt.cancel(context, (java.util.concurrent.CancellationException) null);
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * launched, so it can be checked or cancelled later.
  */
 public final class IgniteTouchProtectionPresenter {
-    public O8.C_2 job = null;
+    public Job job = null;
     public final long delayMillis = 3000;
     public final CoroutineContext dispatcher;
     public final String tag = "IgniteTouchProtectionPresenter";
@@ -49,7 +49,7 @@ public final class IgniteTouchProtectionPresenter {
         // A new timer starts only when none exists or the previous one is no longer active, so
         // repeated calls do not stack timers.
         if (job == null || !job.isActive()) {
-            this.job = O8.z_2.d(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.dispatcher), new CoroutineName(this.tag), new DelayedActionContinuation(this, null), 2);
+            this.job = kotlinx.coroutines.BuildersKt.async(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.dispatcher), new CoroutineName(this.tag), kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedActionContinuation(this, null));
         }
     }
 

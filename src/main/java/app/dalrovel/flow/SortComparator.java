@@ -80,9 +80,9 @@ public final class SortComparator implements Comparator {
             case 6:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((MainPanelToolsFeature) a).index, ((MainPanelToolsFeature) b).index);
             case 7:
-                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((g7.i_2) a).l, (Integer) ((g7.i_2) b).l);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((kotlin.Pair) a).getSecond(), (Integer) ((kotlin.Pair) b).getSecond());
             case 8:
-                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((g7.i_2) a).l, (Integer) ((g7.i_2) b).l);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((kotlin.Pair) a).getSecond(), (Integer) ((kotlin.Pair) b).getSecond());
             case 9: {
                 View first = (View) a;
                 View second = (View) b;

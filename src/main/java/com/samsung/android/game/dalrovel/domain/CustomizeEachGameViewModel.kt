@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.domain
 
-import F4.i_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -57,16 +57,19 @@ import preset.NoPreset
 
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class CustomizeEachGameViewModel(
     val deviceEnvironments: DeviceEnvironments,
     val remoteRepository: RemoteRepository,
-    val dispatcher: i_2,
+    val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    private val _state = j6.r_2(CustomizeEachGameLoading)
-    val state = j6.i_2(_state)
+    private val _state = MutableStateFlow(CustomizeEachGameLoading)
+    val state = _state.asStateFlow()
 
-    private val _selectionState = j6.r_2(NoPreset)
+    private val _selectionState = MutableStateFlow(NoPreset)
 
     /**
      * Iteration follows insertion order. Adding a package that is already present leaves its
@@ -86,7 +89,7 @@ class CustomizeEachGameViewModel(
      * device flag is true and the value equals "1". The device flag is read only after the null
      * check passes, and the cast throws if that flag does not hold a Boolean.
      */
-    val gpuControlPanelEnabled = j6.r_2(
+    val gpuControlPanelEnabled = MutableStateFlow(
         remoteRepository.remoteConfig.getString(RemoteConfigScope.GLOBAL, "gpu_control_panel_enabled").let { value ->
             value != null && (deviceEnvironments.gpuControlPanelSupported.value as Boolean) && value == "1"
         },
@@ -99,10 +102,10 @@ class CustomizeEachGameViewModel(
      */
     init {
         remoteRepository.addListener(RemoteConfigScope.GLOBAL, "gpu_control_panel_enabled", ViewModelCallback(5, this))
-        g6.x_2.q(viewModelScope, dispatcher, null, InitCollectGamesJob(this, null), 2)
-        g6.x_2.q(viewModelScope, dispatcher, null, InitCollectSettingsJob(this, null), 2)
-        g6.x_2.q(viewModelScope, dispatcher, null, InitCollectPresetsJob(this, null), 2)
-        g6.x_2.q(viewModelScope, dispatcher, null, InitCollectStatusJob(this, null), 2)
+        viewModelScope.launch(dispatcher, block = InitCollectGamesJob(this, null))
+        viewModelScope.launch(dispatcher, block = InitCollectSettingsJob(this, null))
+        viewModelScope.launch(dispatcher, block = InitCollectPresetsJob(this, null))
+        viewModelScope.launch(dispatcher, block = InitCollectStatusJob(this, null))
     }
 
     // True when every mode of [model] matches the one in [initSettings].
@@ -142,39 +145,33 @@ class CustomizeEachGameViewModel(
             remoteRepository.requestPackageConfig(packageName)
             // Unlike the other branches, this one passes PackageDataErrorHandler instead of null,
             // and 2 instead of 3.
-            g6.x_2.q(
-                viewModelScope,
-                PackageDataErrorHandler(this),
-                null,
-                InitGamePackageDataJob(this, packageName, null),
-                2,
-            )
+            viewModelScope.launch(PackageDataErrorHandler(this), block = InitGamePackageDataJob(this, packageName, null))
         } else if (intent is RefreshGameData) {
-            g6.x_2.q(viewModelScope, null, null, RefreshGameDataJob(this, null), 3)
+            viewModelScope.launch(block = RefreshGameDataJob(this, null))
         } else if (intent is ResetToDefault) {
-            g6.x_2.q(viewModelScope, null, null, ResetToDefaultJob(this, null), 3)
+            viewModelScope.launch(block = ResetToDefaultJob(this, null))
         } else if (intent is SelectPreset) {
-            g6.x_2.q(viewModelScope, null, null, SelectPresetJob(intent, this, null), 3)
+            viewModelScope.launch(block = SelectPresetJob(intent, this, null))
         } else if (intent is ChangeGpuMode) {
-            g6.x_2.q(viewModelScope, null, null, ChangeGpuModeJob(intent, this, null), 3)
+            viewModelScope.launch(block = ChangeGpuModeJob(intent, this, null))
         } else if (intent is ChangePriorityMode) {
-            g6.x_2.q(viewModelScope, null, null, ChangePriorityModeJob(intent, this, null), 3)
+            viewModelScope.launch(block = ChangePriorityModeJob(intent, this, null))
         } else if (intent is ChangeFrameRate) {
-            g6.x_2.q(viewModelScope, null, null, ChangeFrameRateJob(intent, this, null), 3)
+            viewModelScope.launch(block = ChangeFrameRateJob(intent, this, null))
         } else if (intent is ChangeResolution) {
-            g6.x_2.q(viewModelScope, null, null, ChangeResolutionJob(intent, this, null), 3)
+            viewModelScope.launch(block = ChangeResolutionJob(intent, this, null))
         } else if (intent is ChangePerformanceMode) {
-            g6.x_2.q(viewModelScope, null, null, ChangePerformanceModeJob(intent, this, null), 3)
+            viewModelScope.launch(block = ChangePerformanceModeJob(intent, this, null))
         } else if (intent is ChangeTouchResponse) {
-            g6.x_2.q(viewModelScope, null, null, ChangeTouchResponseJob(intent, this, null), 3)
+            viewModelScope.launch(block = ChangeTouchResponseJob(intent, this, null))
         } else if (intent is ChangeRefreshRate) {
-            g6.x_2.q(viewModelScope, null, null, ChangeRefreshRateJob(intent, this, null), 3)
+            viewModelScope.launch(block = ChangeRefreshRateJob(intent, this, null))
         } else if (intent is ChangeShaderCache) {
-            g6.x_2.q(viewModelScope, null, null, ChangeShaderCacheJob(intent, this, null), 3)
+            viewModelScope.launch(block = ChangeShaderCacheJob(intent, this, null))
         } else if (intent is ToggleGpuControlPanel) {
-            g6.x_2.q(viewModelScope, null, null, ToggleGpuControlPanelJob(intent, this, null), 3)
+            viewModelScope.launch(block = ToggleGpuControlPanelJob(intent, this, null))
         } else if (intent is ChangeQualityMode) {
-            g6.x_2.q(viewModelScope, null, null, ChangeQualityModeJob(intent, this, null), 3)
+            viewModelScope.launch(block = ChangeQualityModeJob(intent, this, null))
         }
     }
 }

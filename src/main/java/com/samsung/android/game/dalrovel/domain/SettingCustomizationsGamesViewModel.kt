@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.domain
 
-import F4.i_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,11 +21,12 @@ import app.log2.AppLog
 import com.samsung.android.game.gametools.common.utility.GameManager
 
 import state.MutableObservableState
+import kotlinx.coroutines.launch
 
 class SettingCustomizationsGamesViewModel(
     val game: GameRepository,
     val gameManager: GameManager,
-    val dispatcher: i_2,
+    val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     init {
@@ -33,7 +34,7 @@ class SettingCustomizationsGamesViewModel(
     }
 
     val state = MutableObservableState(CustomizationsGamesLoading, 0)
-    val games = MutableObservableState(C4.x_2.i, 0)
+    val games = MutableObservableState(emptyList(), 0)
     /**
      * The empty string means no package has been clicked, and processIntent depends on that value.
      */
@@ -48,11 +49,11 @@ class SettingCustomizationsGamesViewModel(
                 // item is refreshed.
                 if (clickedPackage.current() == "") {
                     AppLog.debug("SettingCustomizationsGamesViewModel", "updateGameList:")
-                    g6.x_2.q(viewModelScope, dispatcher, null, UpdateGameListJob(this, null), 2)
+                    viewModelScope.launch(dispatcher, block = UpdateGameListJob(this, null))
                 } else {
                     val str = clickedPackage.current() as String
                     AppLog.debug("SettingCustomizationsGamesViewModel", "updateClickedItem: $str")
-                    g6.x_2.q(viewModelScope, dispatcher, null, UpdateClickedItemJob(this, str, null), 2)
+                    viewModelScope.launch(dispatcher, block = UpdateClickedItemJob(this, str, null))
                 }
             }
             is ClickGameItem -> {
@@ -60,7 +61,7 @@ class SettingCustomizationsGamesViewModel(
                 // isSelected is only logged and is not passed to ClickItemJob.
                 val str2 = intent.isSelected
                 AppLog.debug("SettingCustomizationsGamesViewModel", "CustomizationsGamesIntent: ClickItem: $str: $str2")
-                g6.x_2.q(viewModelScope, dispatcher, null, ClickItemJob(this, str, null), 2)
+                viewModelScope.launch(dispatcher, block = ClickItemJob(this, str, null))
             }
         }
     }

@@ -31,7 +31,7 @@ class SettingDefaultRefreshRateViewModel(
             AppLog.info("SettingDefaultRefreshRateViewModel", "SettingIntent.OnStart:")
             val refreshRateState = RefreshRateState(
                 semGameManager.isDefaultRefreshRateEnabled(),
-                C4.p_2.J0(deviceEnv.displayInfo.supportedRefreshRates()) as Int?,
+                deviceEnv.displayInfo.supportedRefreshRates().maxOrNull() as Int?,
             )
             // The state changes only on OnStart. DisableDefaultFrameRate does not refresh it, so
             // the enabled flag stays stale until the next OnStart.

@@ -23,6 +23,8 @@ import app.navigationbar.MultiWindowHelper
 import popup.PopupAppsIntent
 
 import state.MutableObservableState
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class SettingEditOrderPopupAppsViewModel(
     val localRepository: LocalRepository,
@@ -34,7 +36,7 @@ class SettingEditOrderPopupAppsViewModel(
         AppLog.debug("SettingEditOrderPopupAppsViewModel", "init:")
         // Also started again on every LoadPopupPackages, which first resets the state to
         // PopupAppsLoading.
-        g6.x_2.q(viewModelScope, g6.E_2.a, null, LoadOrderedPopupAppsJob(this, null), 2)
+        viewModelScope.launch(Dispatchers.Default, block = LoadOrderedPopupAppsJob(this, null))
     }
 
     // Launchable activities whose package is not in the popup apps blocklist.
@@ -46,7 +48,7 @@ class SettingEditOrderPopupAppsViewModel(
     fun processIntent(intent: PopupAppsIntent) {
         if (intent is LoadPopupPackages) {
             state.update(PopupAppsLoading)
-            g6.x_2.q(viewModelScope, g6.E_2.a, null, LoadOrderedPopupAppsJob(this, null), 2)
+            viewModelScope.launch(Dispatchers.Default, block = LoadOrderedPopupAppsJob(this, null))
         } else if (intent is PopupAppsOrderChanged) {
             val newOrder = intent.newOrder
             // The state is updated before saving, and the save happens even when the state is not

@@ -26,6 +26,9 @@ import popupapps.PopupAppItem
 import java.util.ArrayList
 
 import state.MutableObservableState
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SettingEditSelectedPopupAppsViewModel(
     val localRepository: LocalRepository,
@@ -37,8 +40,8 @@ class SettingEditSelectedPopupAppsViewModel(
      * matter there.
      */
     val originalList = ArrayList<PopupAppItem>()
-    val selectedList = j6.r_2<List<PopupAppItem>>(C4.x_2.i)
-    val availableList = j6.r_2<List<PopupAppItem>>(C4.x_2.i)
+    val selectedList = MutableStateFlow<List<PopupAppItem>>(emptyList())
+    val availableList = MutableStateFlow<List<PopupAppItem>>(emptyList())
 
     init {
         AppLog.debug(TAG, "init:")
@@ -47,7 +50,7 @@ class SettingEditSelectedPopupAppsViewModel(
     fun processIntent(intent: PopupAppsIntent) {
         if (intent is LoadPopupPackages) {
             AppLog.debug(TAG, "PopupAppsIntent: LoadPackages")
-            g6.x_2.q(viewModelScope, g6.E_2.a, null, LoadSelectedPopupAppsJob(intent.reload, this, null), 2)
+            viewModelScope.launch(Dispatchers.Default, block = LoadSelectedPopupAppsJob(intent.reload, this, null))
         } else if (intent is SaveSelectedApps) {
             // Saves the names in selectedList order, whether or not the list differs from
             // originalList.
@@ -57,11 +60,11 @@ class SettingEditSelectedPopupAppsViewModel(
             val packageName = intent.packageName
             val isChecked = intent.isChecked
             AppLog.debug(TAG, "PopupAppsIntent: AvailableAppsItemStateChanged: $packageName: $isChecked")
-            g6.x_2.q(viewModelScope, g6.E_2.a, null, ChangeAvailableAppStateJob(this, packageName, isChecked, null), 2)
+            viewModelScope.launch(Dispatchers.Default, block = ChangeAvailableAppStateJob(this, packageName, isChecked, null))
         } else if (intent is SelectedAppsItemRemoved) {
             val packageName = intent.packageName
             AppLog.debug(TAG, "PopupAppsIntent: SelectedAppsItemRemoved: $packageName")
-            g6.x_2.q(viewModelScope, g6.E_2.a, null, RemoveSelectedAppJob(this, packageName, null), 2)
+            viewModelScope.launch(Dispatchers.Default, block = RemoveSelectedAppJob(this, packageName, null))
         } else if (intent is ActivityFinished) {
             AppLog.debug(TAG, "PopupAppsIntent: ActivityFinished")
             // Only the state is reset. originalList, selectedList and availableList keep their

@@ -1,6 +1,5 @@
 package com.samsung.android.game.dalrovel.domain
 
-import C4.p_2
 
 import base.UiIntent
 
@@ -23,12 +22,13 @@ import setting.PerformanceInfo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import g6.E_2
-import g6.x_2
 
 import livedata.ValueLiveData
 
 import log.Logger
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 class SettingPerformanceViewModel(
     val deviceEnvironments: DeviceEnvironments,
@@ -107,7 +107,7 @@ class SettingPerformanceViewModel(
      * This runs while properties are still being set up, before passThroughEnabled below is
      * assigned. Unlike the two tasks in the later init, it is not tied to viewModelScope.
      */
-    val stateJob = x_2.q(x_2.a(E_2.a), null, null, PerformanceBackgroundBlock(this, null), 3)
+    val stateJob = CoroutineScope(Dispatchers.Default).launch(block = PerformanceBackgroundBlock(this, null))
 
     var passThroughEnabled = localRepository.getSharedPrefsBoolean("pref_pass_through", false)
 
@@ -115,8 +115,8 @@ class SettingPerformanceViewModel(
      * This runs after every property above is initialized, so both blocks see complete state.
      */
     init {
-        x_2.q(viewModelScope, null, null, PerformanceCollectBlock(this, null), 3)
-        x_2.q(viewModelScope, null, null, PerformanceObserveBlock(this, null), 3)
+        viewModelScope.launch(block = PerformanceCollectBlock(this, null))
+        viewModelScope.launch(block = PerformanceObserveBlock(this, null))
     }
 
     fun handleIntent(intent: UiIntent) {
@@ -140,7 +140,7 @@ class SettingPerformanceViewModel(
                         autoFpsFlow.value,
                         environments.isOnGbView.value,
                         semGameManager.isSupported(),
-                        p_2.J0(frameRateProvider.getSupportedFrameRates())
+                        frameRateProvider.getSupportedFrameRates().maxOrNull()
                     )
                 )
             }

@@ -10,14 +10,17 @@ import tasks.UpdateToolsStateBlock
 
 import androidx.lifecycle.ViewModel
 
-import g6.E_2
 import g6.x_2
 
-import j6.r_2
+import MutableStateFlow
 
 import tools.ToolItem
 
 import log.Logger
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SettingReorderToolsViewModel(
     val localRepository: LocalRepository,
@@ -25,7 +28,7 @@ class SettingReorderToolsViewModel(
     val saLogger: SaLogger
 ) : ViewModel() {
 
-    val coroutineScope = x_2.a(E_2.a + x_2.b())
+    val coroutineScope = CoroutineScope(Dispatchers.Default + x_2.b())
 
     val toolsState = r_2(arrayListOf<ToolItem>())
 
@@ -37,7 +40,7 @@ class SettingReorderToolsViewModel(
 
     private fun loadTools() {
         Logger.debug("SettingReorderToolsViewModel", "loadTools: loading feature order list")
-        x_2.q(coroutineScope, null, null, LoadToolsBlock(this, null), 3)
+        coroutineScope.launch(block = LoadToolsBlock(this, null))
     }
 
     fun writeList(list: List<ToolItem>) {
@@ -54,17 +57,11 @@ class SettingReorderToolsViewModel(
             Logger.debug("SettingReorderToolsViewModel", "updateStateWithNewOrder: [${tool.order}] ${tool.featureKey}")
         }
         // An empty list still posts an empty state and logs the event, but starts no saves.
-        x_2.q(coroutineScope, null, null, UpdateToolsStateBlock(this, newToolsWithUpdatedIndex, null), 3)
+        coroutineScope.launch(block = UpdateToolsStateBlock(this, newToolsWithUpdatedIndex, null))
 
         // Persists each tool's position using the order of the given list
         list.forEachIndexed { index, tool ->
-            x_2.q(
-                x_2.a(localRepository.dispatcher),
-                null,
-                null,
-                SaveFeatureOrderBlock(tool.featureKey, index, localRepository, null),
-                3
-            )
+            CoroutineScope(localRepository.dispatcher).launch(block = SaveFeatureOrderBlock(tool.featureKey, index, localRepository, null))
         }
 
         saLogger.logEvent("1005", "GE0017", arrayOf<String>())

@@ -15,13 +15,14 @@ import setting.TipCardVisibility
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 
-import g6.A_2
-import g6.E_2
-import g6.x_2
+import kotlinx.coroutines.Job
 
 import livedata.ValueLiveData
 
 import log.Logger
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 class SettingUtilityViewModel(
     val deviceEnvironments: DeviceEnvironments,
@@ -30,7 +31,7 @@ class SettingUtilityViewModel(
     screenRecordingHelper: ScreenRecordingHelper
 ) : ViewModel() {
 
-    val jobs: ArrayList<A_2> = ArrayList()
+    val jobs: ArrayList<Job> = ArrayList()
 
     init {
         Logger.debug("SettingUtilityViewModel", "init: +")
@@ -164,15 +165,15 @@ class SettingUtilityViewModel(
 
         hideSettingsTipCardForGameModeState.i(TipCardVisibility(shouldHideSettingsTip))
 
-        val dispatcher = E_2.a
+        val dispatcher = Dispatchers.Default
 
         // Both results are kept in jobs, and nothing else in this class holds them.
         jobs.add(
-            x_2.q(x_2.a(dispatcher), null, null, UtilityCollectBlock(this, null), 3)
+            CoroutineScope(dispatcher).launch(block = UtilityCollectBlock(this, null))
         )
 
         jobs.add(
-            x_2.q(x_2.a(dispatcher), null, null, UtilityObserveBlock(this, null), 3)
+            CoroutineScope(dispatcher).launch(block = UtilityObserveBlock(this, null))
         )
 
     }
