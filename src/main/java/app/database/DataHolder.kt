@@ -200,7 +200,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         private fun initialPrimary(kind: Int): Any = when (kind) {
             5 -> x8.d_2(10)
             6 -> LinkedHashMap<Any?, Any?>()
-            16 -> n3.j(1000L)
+            16 -> com.bumptech.glide.util.LruCache<Any, Any>(1000L)
             17 -> MapHolder(17)
             else -> ConcurrentHashMap<String, Int>()
         }
@@ -214,15 +214,15 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun computeCachedHash(key: R2.e): String {
+    fun computeCachedHash(key: com.bumptech.glide.load.Key): String {
         var s: String?
-        synchronized(primary as n3.j) {
-            s = (primary as n3.j).a(key) as String?
+        synchronized(primary as com.bumptech.glide.util.LruCache<*, *>) {
+            s = (primary as com.bumptech.glide.util.LruCache<Any, Any>).get(key) as String?
         }
         if (s == null) {
             val container = (secondary as g1.g_2).c() as V2.g_2
             try {
-                key.b(container.k)
+                key.updateDiskCacheKey(container.k)
                 val bytes = container.k.digest()
                 val chars = n3.m_2.b
                 // The hex buffer is shared, so it is filled and copied into a String under its
@@ -241,8 +241,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
                 (secondary as g1.g_2).b(container)
             }
         }
-        synchronized(primary as n3.j) {
-            (primary as n3.j).d(key, s)
+        synchronized(primary as com.bumptech.glide.util.LruCache<*, *>) {
+            (primary as com.bumptech.glide.util.LruCache<Any, Any>).put(key, s)
             return s!!
         }
     }
@@ -588,9 +588,9 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
 
     override fun g(): Int = 0
 
-    fun notifyFragmentPreAttached(f: F1.A_2, recursive: Boolean) {
+    fun notifyFragmentPreAttached(f: androidx.fragment.app.Fragment, recursive: Boolean) {
         // The parent fragment's manager is notified first, always with recursive set to true.
-        val parent = (primary as F1.W_2).y
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentPreAttached(f, true)
         }
@@ -606,8 +606,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentPreCreated(f: F1.A_2, recursive: Boolean) {
-        val fragmentManager = primary as F1.W_2
+    fun notifyFragmentPreCreated(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val fragmentManager = primary as androidx.fragment.app.FragmentManager
         val hostContext = fragmentManager.w.p
         val parent = fragmentManager.y
         if (parent != null) {
@@ -625,8 +625,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentActivityCreated(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentActivityCreated(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentActivityCreated(f, true)
         }
@@ -649,8 +649,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         bar.stateDescription = view.text
     }
 
-    fun notifyFragmentStarted(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentStarted(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentStarted(f, true)
         }
@@ -675,8 +675,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         return components.g(kotlinClass)
     }
 
-    fun notifyFragmentResumed(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentResumed(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentResumed(f, true)
         }
@@ -692,8 +692,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentPaused(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentPaused(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentPaused(f, true)
         }
@@ -709,8 +709,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentStopped(f: F1.A_2, recursive: Boolean) {
-        val fragmentManager = primary as F1.W_2
+    fun notifyFragmentStopped(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val fragmentManager = primary as androidx.fragment.app.FragmentManager
         val hostContext = fragmentManager.w.p
         val parent = fragmentManager.y
         if (parent != null) {
@@ -728,8 +728,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentSaveState(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentSaveState(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentSaveState(f, true)
         }
@@ -745,8 +745,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentViewDestroyed(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentViewDestroyed(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentViewDestroyed(f, true)
         }
@@ -762,8 +762,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentSavedState(f: F1.A_2, bundle: Bundle?, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentSavedState(f: androidx.fragment.app.Fragment, bundle: Bundle?, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentSavedState(f, bundle, true)
         }
@@ -855,8 +855,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
 
     override fun s() {}
 
-    fun notifyFragmentDetached(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentDetached(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentDetached(f, true)
         }
@@ -872,8 +872,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentDestroyed(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentDestroyed(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentDestroyed(f, true)
         }
@@ -889,8 +889,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentViewCreated(f: F1.A_2, view: View, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentViewCreated(f: androidx.fragment.app.Fragment, view: View, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentViewCreated(f, view, true)
         }
@@ -906,8 +906,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentPreDetached(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentPreDetached(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentPreDetached(f, true)
         }
@@ -968,7 +968,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         val parameters = builder.b
         val parameterTypes = ArrayList<String>(parameters.size)
         for (parameter in parameters) {
-            parameterTypes.add((parameter as g7.i_2).k as String)
+            parameterTypes.add((parameter as Pair<*, *>).first as String)
         }
         val returnType = builder.c.k as String
         val descriptor = StringBuilder().append(name).append('(')
@@ -978,7 +978,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         val returnQualifiers = builder.c.l as b8.q_2
         val parameterQualifiers = ArrayList<b8.q_2>(parameters.size)
         for (parameter in parameters) {
-            parameterQualifiers.add((parameter as g7.i_2).l as b8.q_2)
+            parameterQualifiers.add((parameter as Pair<*, *>).second as b8.q_2)
         }
         // A signature recorded again replaces the earlier entry.
         signatures.put(signature, b8.m_2(returnQualifiers, parameterQualifiers, builder.a))
@@ -1005,7 +1005,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    constructor(fragmentManager: F1.W_2) : this(fragmentManager, CopyOnWriteArrayList<Any?>())
+    constructor(fragmentManager: androidx.fragment.app.FragmentManager) : this(fragmentManager, CopyOnWriteArrayList<Any?>())
 
     constructor(registry: j2.a_2) : this(registry, null)
 

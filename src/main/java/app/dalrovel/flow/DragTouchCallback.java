@@ -1,7 +1,6 @@
 package app.dalrovel.flow;
 
-import T1.E_2;
-import T1.x0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.settings.ReorderToolsViewModel;
 import app.settings2.SettingToolsData;
@@ -30,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * serve the reorder tools activity. The owner is cast by kind, so a mismatched pair throws
  * ClassCastException.
  */
-public final class DragTouchCallback extends E_2 {
+public final class DragTouchCallback extends ItemTouchHelper.Callback {
     public final int kind;
     public final ToolbarActivity owner;
 
@@ -45,7 +44,7 @@ public final class DragTouchCallback extends E_2 {
      * Refuses the drop when either holder has no position (-1).
      */
     @Override
-    public final boolean a(RecyclerView recyclerView, x0_2 current, x0_2 target) {
+    public final boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
@@ -56,7 +55,7 @@ public final class DragTouchCallback extends E_2 {
      * Runs when a drag ends. It restores the default item background and settles the drag state.
      */
     @Override
-    public final void b(RecyclerView recyclerView, x0_2 viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (this.kind) {
             case 0 -> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -68,10 +67,10 @@ public final class DragTouchCallback extends E_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(attrs, "obtainStyledAttributes(...)");
                 // The background is replaced only when the theme attribute resolved.
                 if (attrs.getIndexCount() > 0) {
-                    viewHolder.a.setBackground(attrs.getDrawable(0));
+                    viewHolder.itemView.setBackground(attrs.getDrawable(0));
                 }
                 attrs.recycle();
-                super.b(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 // Clears the activity's drag state and the decoration only if a drag was active.
                 // It then redraws so that hidden dividers come back.
                 if (activity.pendingFlag) {
@@ -89,14 +88,14 @@ public final class DragTouchCallback extends E_2 {
             default -> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                super.b(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
                 AtomicBoolean isItemMoved = activity.isItemMoved;
                 // Restore selectableItemBackground
                 TypedArray attrs = activity.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(attrs, "obtainStyledAttributes(...)");
                 if (attrs.getIndexCount() > 0) {
-                    viewHolder.a.setBackground(attrs.getDrawable(0));
+                    viewHolder.itemView.setBackground(attrs.getDrawable(0));
                 }
                 attrs.recycle();
                 GameLog.debugWithTag("ReorderToolsActivity", "clearView: drag completed");
@@ -123,20 +122,20 @@ public final class DragTouchCallback extends E_2 {
      * last index, so with 5 items position 5 cannot be dragged.
      */
     @Override
-    public final int e(RecyclerView recyclerView, x0_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int dragFlags = 3;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         switch (this.kind) {
             case 0 -> {
-                return E_2.g(3);
+                return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
             }
             default -> {
                 int position = viewHolder.c();
                 SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
                 int defaultCode = SettingReorderToolsActivity.defaultCode;
                 // No dragging for positions past the end of the list
-                return E_2.g(activity.getToolsAdapter().d.f.size() - 1 < position ? 0 : dragFlags);
+                return ItemTouchHelper.Callback.makeMovementFlags(activity.getToolsAdapter().d.f.size() - 1 < position ? 0 : dragFlags, 0);
             }
         }
     }
@@ -147,7 +146,7 @@ public final class DragTouchCallback extends E_2 {
      * unchanged.
      */
     @Override
-    public final void h(Canvas canvas, RecyclerView recyclerView, x0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int position = viewHolder.c();
@@ -174,14 +173,14 @@ public final class DragTouchCallback extends E_2 {
             newDy = 0;
         }
         GameLog.debugWithTag(tag, "onChildDraw: newDy: " + newDy);
-        super.h(canvas, recyclerView, viewHolder, dX, newDy, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, newDy, actionState, isCurrentlyActive);
     }
 
     /**
      * Called for each step of a move.
      */
     @Override
-    public final boolean i(RecyclerView recyclerView, x0_2 viewHolder, x0_2 current) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder current) {
         switch (this.kind) {
             case 0 -> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -252,16 +251,16 @@ public final class DragTouchCallback extends E_2 {
      * behaviour.
      */
     @Override
-    public void j(RecyclerView recyclerView, x0_2 viewHolder, int fromPos, x0_2 current, int toPos, int x, int y) {
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder current, int toPos, int x, int y) {
         switch (this.kind) {
             case 1 -> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                super.j(recyclerView, viewHolder, fromPos, current, toPos, x, y);
+                super.onMoved(recyclerView, viewHolder, fromPos, current, toPos, x, y);
                 GameLog.infoWithTagDirect("ReorderToolsActivity", "onMoved: " + fromPos + " -> " + toPos + " (marking as moved)");
                 ((SettingReorderToolsActivity) this.owner).isItemMoved.set(true);
             }
-            default -> super.j(recyclerView, viewHolder, fromPos, current, toPos, x, y);
+            default -> super.onMoved(recyclerView, viewHolder, fromPos, current, toPos, x, y);
         }
     }
 
@@ -269,7 +268,7 @@ public final class DragTouchCallback extends E_2 {
      * pendingFlag is true while any action state other than 0 (idle) is active.
      */
     @Override
-    public final void k(x0_2 viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         switch (this.kind) {
             case 0 -> {
                 SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
@@ -302,7 +301,7 @@ public final class DragTouchCallback extends E_2 {
                     drawable.setCornerRadius(activity.getResources().getDimension(2131165347));
                     drawable.setStroke(3, activity.getColor(2131100080));
                     if (viewHolder != null) {
-                        View view = viewHolder.a;
+                        View view = viewHolder.itemView;
                         if (view != null) view.setBackground(drawable);
                     }
                 }
@@ -322,7 +321,7 @@ public final class DragTouchCallback extends E_2 {
 
 
                     if (viewHolder != null) {
-                        View view = viewHolder.a;
+                        View view = viewHolder.itemView;
                         if (view != null) view.setBackground(drawable);
                     }
 
@@ -335,7 +334,7 @@ public final class DragTouchCallback extends E_2 {
      * Does nothing beyond the null check, for every kind.
      */
     @Override
-    public final void l(x0_2 viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         switch (this.kind) {
             default -> kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         }

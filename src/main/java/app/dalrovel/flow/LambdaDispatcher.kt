@@ -19,14 +19,14 @@ import z0.i0_2
  * Runs one of many unrelated bodies picked by kind; target must match the type that branch casts
  * to, or a ClassCastException is thrown.
  */
-class LambdaDispatcher(val kind: Int, val target: Any?) : v7.k_2<Any?>(0), u7.a_2<Any?> {
+class LambdaDispatcher(val kind: Int, val target: Any?) : kotlin.jvm.internal.Lambda<Any?>(0), Function0<Any?> {
 
     /**
      * Always selects kind 20 with i0 as target; w is not kept.
      */
     constructor(i0: i0_2, w: z0.w_2) : this(20, i0)
 
-    override fun a(): Any? = when (kind) {
+    override fun invoke(): Any? = when (kind) {
         0 -> (target as SettingDefaultFrameRateFragment)
         1 -> ((target as LambdaDispatcher).a() as androidx.lifecycle.f0_2)
 
@@ -233,8 +233,8 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : v7.k_2<Any?>(0), u7.a_
             Unit
         }
         21 -> {
-            (target as v7.s_2<*>).k.let { resolver ->
-                (resolver as u7.a_2<*>).a()
+            (target as kotlin.jvm.internal.Ref.ObjectRef<*>).element.let { resolver ->
+                (resolver as Function0<*>).invoke()
             }
             Unit
         }

@@ -1,6 +1,6 @@
 package app.dalrovel.flow;
 
-import T1.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Adapter for the selected popup-app slots. The items list always has at least four entries, and
  * null marks an empty slot.
  */
-public final class PopupAppsAdapter extends T1.X_2 {
+public final class PopupAppsAdapter extends RecyclerView.Adapter {
     public final SettingPopupPanelActivity activity;
     public final ArrayList items = new ArrayList();
     public final ArrayList holders = new ArrayList();
@@ -63,12 +63,12 @@ public final class PopupAppsAdapter extends T1.X_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void e(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectedAppViewHolder selectedHolder = (SelectedAppViewHolder) holder;
 
         kotlin.Lazy handler = MainThread.handler;
@@ -78,7 +78,7 @@ public final class PopupAppsAdapter extends T1.X_2 {
     }
 
     @Override
-    public final x0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ButtonImageBinding binding = ButtonImageBinding.inflate(this.activity.getLayoutInflater(), parent);
         SelectedAppViewHolder removeAppViewHolder = new SelectedAppViewHolder(binding);
         // Every created holder is appended here; this class never removes one.

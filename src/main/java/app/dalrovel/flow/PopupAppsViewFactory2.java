@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.game.dalrovel.R;
 import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsActivity;
 
-import T1.G_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Lazy value supplier for the popup apps order screen. Kind 0 builds the list adapter from the
@@ -91,7 +91,7 @@ public final class PopupAppsViewFactory2 implements kotlin.jvm.functions.Functio
                                             DragAwareDividerDecoration contentHelper = new DragAwareDividerDecoration(settingEditOrderPopupAppsActivity);
                                             settingEditOrderPopupAppsActivity.contentHelper = contentHelper;
                                             recyclerView.i(contentHelper);
-                                            new G_2(settingEditOrderPopupAppsActivity.launchAction).j(recyclerView);
+                                            new ItemTouchHelper(settingEditOrderPopupAppsActivity.launchAction).attachToRecyclerView(recyclerView);
                                             return recyclerPanelBinding;
                                         }
                                     }

@@ -43,7 +43,7 @@ public final class RemoveAppClickListener implements View.OnClickListener {
             PopupAppsAdapter adapter = this.adapter;
             adapter.refreshItems();
             PopupAppsAdapter.loadIcon(this.holder);
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             ((PopupPanelState) lazy.getValue()).isRemovable(appName);
         }

@@ -74,8 +74,8 @@ public final class ReorderToolsProvider implements kotlin.jvm.functions.Function
                             recyclerView.setLayoutManager(layoutManager);
                             // The drag helper uses the activity's gesture callback. It is attached
                             // last, once the adapter and layout manager are set.
-                            T1.G_2 touchHelper = new T1.G_2(activity.gestureCallback);
-                            touchHelper.j(recyclerView);
+                            androidx.recyclerview.widget.ItemTouchHelper touchHelper = new androidx.recyclerview.widget.ItemTouchHelper(activity.gestureCallback);
+                            touchHelper.attachToRecyclerView(recyclerView);
                             return binding;
                         }
                     }

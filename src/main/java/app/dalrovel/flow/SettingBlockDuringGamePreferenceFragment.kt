@@ -1,5 +1,7 @@
 package app.dalrovel.flow
 
+import android.os.Bundle
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import app.game.setting.AlarmUiBlockController
 import app.game.setting.AutoBrightnessController
@@ -10,15 +12,15 @@ import app.game.setting.EdgeTouchController
 import event.SettingEventBus
 import logging.LogUtil
 
-class SettingBlockDuringGamePreferenceFragment : Q1.u_2() {
+class SettingBlockDuringGamePreferenceFragment : PreferenceFragmentCompat() {
     val controllers = HashMap<String, BasePreferenceController>()
 
     val eventBus = SettingEventBus()
 
-    override fun Y(rootKey: String?) {
-        a0(rootKey, R.xml.preference_setting_block_during_game)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preference_setting_block_during_game, rootKey)
 
-        i()?.let { context ->
+        context?.let { context ->
             val lifecycle = a0
 
             AlarmUiBlockController(context, lifecycle).also { controllers[it.key] = it }

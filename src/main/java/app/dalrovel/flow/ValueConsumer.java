@@ -43,7 +43,7 @@ public final class ValueConsumer implements Consumer {
                 break;
             }
             case 1: {
-                Q1.u_2 fragment = (SettingMainPreferenceFragment) payload;
+                androidx.preference.PreferenceFragmentCompat fragment = (SettingMainPreferenceFragment) payload;
                 BasePreferenceController controller = (BasePreferenceController) input;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "value");
                 PreferenceScreen screen = (PreferenceScreen) fragment.m0.g;
