@@ -93,22 +93,22 @@ public final class ViewLambda implements Function2 {
                 CharSequence sequence = (CharSequence) obj;
                 int startIndex = ((Integer) obj2).intValue();
                 Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
-                g7.i_2 match = null;
+                kotlin.Pair match = null;
                 // A single delimiter uses the one-needle search. Any other count, including an
                 // empty list, goes through the position-by-position scan. With an empty list, that
                 // scan finds nothing and the method returns null.
                 if (strings.size() == 1) {
-                    String single = (String) h7.o_2.T0((Iterable) strings);
+                    String single = (String) kotlin.collections.CollectionsKt.single((Iterable) strings);
                     int index = M8.f_2.X(sequence, single, startIndex, 4);
                     if (index >= 0) {
-                        match = new g7.i_2(Integer.valueOf(index), single);
+                        match = new kotlin.Pair(Integer.valueOf(index), single);
                     }
                 } else {
                     // A negative start is clamped to 0 before the range is built.
                     startIndex = startIndex < 0 ? 0 : startIndex;
-                    A7.b_2 indices = new A7.d_2(startIndex, sequence.length(), 1);
-                    int step = indices.m;
-                    int last = indices.l;
+                    kotlin.ranges.IntProgression indices = new kotlin.ranges.IntRange(startIndex, sequence.length());
+                    int step = indices.getStep();
+                    int last = indices.getLast();
                     // The scan runs only when the progression is non-empty. For a step of 1, that
                     // means startIndex must not be past last.
                     if (step > 0 && startIndex <= last || step < 0 && last <= startIndex) {
@@ -132,7 +132,7 @@ public final class ViewLambda implements Function2 {
                                 }
                             }
                             if (found != null) {
-                                match = new g7.i_2(Integer.valueOf(startIndex), found);
+                                match = new kotlin.Pair(Integer.valueOf(startIndex), found);
                                 break;
                             }
                             if (startIndex == last) {
@@ -145,7 +145,7 @@ public final class ViewLambda implements Function2 {
                 if (match != null) {
                     // The result is the match index paired with the matched delimiter's length,
                     // not the delimiter itself. No match returns null.
-                    return new g7.i_2(match.k, Integer.valueOf(((String) match.l).length()));
+                    return new kotlin.Pair(match.getFirst(), Integer.valueOf(((String) match.getSecond()).length()));
                 }
                 return null;
             }
@@ -369,7 +369,7 @@ public final class ViewLambda implements Function2 {
                     if (current == null) {
                         updated = set;
                     } else if (current instanceof Set) {
-                        updated = (Collection) h7.p_2.h0(new Set[]{(Set) current, set});
+                        updated = (Collection) kotlin.collections.CollectionsKt.listOf(new Set[]{(Set) current, set});
                     } else {
                         // Any other pending type throws, so nothing but null, a Set or a List may
                         // be stored in that reference.
@@ -377,7 +377,7 @@ public final class ViewLambda implements Function2 {
                             Q.p_2.d("Unexpected notification");
                             throw new F1.y_2(6);
                         }
-                        updated = h7.o_2.Q0((Collection) current, (Iterable) Z8.k_2.F(set));
+                        updated = kotlin.collections.CollectionsKt.plus((Collection) current, (Iterable) kotlin.collections.CollectionsKt.listOf(set));
                     }
                 } while (!atomicReference.compareAndSet(current, updated));
                 // The callback is scheduled only when these.a() returns true, after the merged
@@ -457,8 +457,8 @@ public final class ViewLambda implements Function2 {
                                     } else if (view.equals((View) floatingMenuViews.viewMovingDummyBottom)) {
                                         GameLog.infoWithTagDirect("FloatingMenuPresenter", "ACTION_UP: viewMovingDummyBottom: touch boundary for last item");
                                         // The dummy bottom view clicks the menu item whose
-                                        // position is given by h7.p_2.g0 applied to menuItems.
-                                        View rootView = ((ToolViewHolder) ((List) floatingMenuPresenter.menuItemPresenters.getValue()).get(h7.p_2.g0(floatingMenuPresenter.menuItems))).rootView;
+                                        // position is given by CollectionsKt.getLastIndex applied to menuItems.
+                                        View rootView = ((ToolViewHolder) ((List) floatingMenuPresenter.menuItemPresenters.getValue()).get(kotlin.collections.CollectionsKt.getLastIndex(floatingMenuPresenter.menuItems))).rootView;
                                         Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                                         rootView.performClick();
                                     } else {

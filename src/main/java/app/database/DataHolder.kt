@@ -299,14 +299,12 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
             val context = defaults.context
             val commonPackages = Z8.k_2.y(context, 2130903044)
             val deviceType = defaults.settings.deviceType
-            val preferredPackages = h7.o_2.B0(
-                Z8.k_2.F(
-                    Z8.k_2.y(
-                        context,
-                        if (deviceType.isTablet) 2130903047 else if (deviceType.isFoldable) 2130903045 else 2130903046,
-                    ),
+            val preferredPackages = listOf(
+                Z8.k_2.y(
+                    context,
+                    if (deviceType.isTablet) 2130903047 else if (deviceType.isFoldable) 2130903045 else 2130903046,
                 ),
-            ) as Array<String>
+            ).first() as Array<String>
             val packageNames = ArrayList<String>()
             // Preferred packages come before common ones, so the stored order follows preference.
             // Packages that are not installed are skipped, and a package found in both lists is
@@ -564,7 +562,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    override fun a(key: Z.a_2, value: Any?): Any? = (primary as u7.n_2).i(key, value)
+    override fun a(key: Z.a_2, value: Any?): Any? = (primary as Function2<Any?, Any?, Any?>).invoke(key, value)
 
     fun consumeRestoredState(key: String): Bundle? {
         val registry = primary as j2.a_2
@@ -960,10 +958,10 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         return acceptable
     }
 
-    fun recordMethodSignature(name: String, variant: String, block: u7.k_2) {
+    fun recordMethodSignature(name: String, variant: String, block: Function1<Any?, Any?>) {
         val signatures = (secondary as S6.c_2).a
         val builder = b8.o_2(this, name, variant)
-        block.k(builder)
+        block.invoke(builder)
         val className = primary as String
         val parameters = builder.b
         val parameterTypes = ArrayList<String>(parameters.size)
@@ -972,7 +970,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
         val returnType = builder.c.k as String
         val descriptor = StringBuilder().append(name).append('(')
-            .append(h7.o_2.I0(parameterTypes, "", null, null, c8.q_2.k, 30))
+            .append(parameterTypes.joinToString("", transform = c8.q_2.k))
             .append(')').append(if (returnType.length > 1) "L$returnType;" else returnType).toString()
         val signature = "$className.$descriptor"
         val returnQualifiers = builder.c.l as b8.q_2

@@ -104,7 +104,7 @@ public final class DeviceEnvironments {
 
     public static final void updateMultiDisplayState(DeviceEnvironments environments, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         environments.multiDisplayState.b(Boolean.valueOf(environments.deviceConditions.hasPrivateDisplay()), continuation);
-        l7.a_2 suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     public final DisplayInfo getDisplayInfo() {

@@ -500,7 +500,7 @@ public final class EventHandler {
                         saLogger.logEvent("1003", "GE0023");
                     } else {
                         String numberTmp = (String) params.get("edit_floating_menu_saved_number");
-                        A7.b_2 range = new A7.d_2(0, 4, 1);
+                        kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(0, 4);
                         Integer appCountOrNull = null;
                         if (numberTmp != null) {
                             // A non-numeric saved number throws NumberFormatException out of
@@ -512,7 +512,7 @@ public final class EventHandler {
                             // Negative counts and counts above the range's upper field are dropped
                             // without a log. The original string, not the parsed number, is
                             // logged.
-                            if (appCount >= 0 && appCount <= range.l) {
+                            if (appCount >= 0 && appCount <= range.getLast()) {
                                 SALoggerManager saLogger = bigDataService.getSaLogger();
                                 saLogger.logEvent("1003", "GS0030", numberTmp);
                             }

@@ -72,7 +72,7 @@ public final class ConstantValueFactory {
                      list.add(Byte.valueOf(bytes[i]));
                   }
                } else {
-                  elements = Z8.k_2.F(bytes[0]);
+                  elements = kotlin.collections.CollectionsKt.listOf(bytes[0]);
                }
             }
 
@@ -88,15 +88,15 @@ public final class ConstantValueFactory {
                      list.add(Short.valueOf(shorts[i]));
                   }
                } else {
-                  elements = Z8.k_2.F(shorts[0]);
+                  elements = kotlin.collections.CollectionsKt.listOf(shorts[0]);
                }
             }
 
             return createArrayValue(elements, module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.SHORT);
          } else if(value instanceof int[]) {
-            return createArrayValue(h7.m_2.o0((int[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.INT);
+            return createArrayValue(kotlin.collections.ArraysKt.toList((int[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.INT);
          } else if(value instanceof long[]) {
-            return createArrayValue(h7.m_2.p0((long[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.LONG);
+            return createArrayValue(kotlin.collections.ArraysKt.toList((long[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.LONG);
          } else if(value instanceof char[]) {
             char[] chars = (char[])value;
             if(chars.length != 0) {
@@ -108,13 +108,13 @@ public final class ConstantValueFactory {
                      list.add(Character.valueOf(chars[i]));
                   }
                } else {
-                  elements = Z8.k_2.F(chars[0]);
+                  elements = kotlin.collections.CollectionsKt.listOf(chars[0]);
                }
             }
 
             return createArrayValue(elements, module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.CHAR);
          } else if(value instanceof float[]) {
-            return createArrayValue(h7.m_2.n0((float[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.FLOAT);
+            return createArrayValue(kotlin.collections.ArraysKt.toList((float[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.FLOAT);
          } else if(value instanceof double[]) {
             double[] doubles = (double[])value;
             if(doubles.length != 0) {
@@ -126,13 +126,13 @@ public final class ConstantValueFactory {
                      list.add(Double.valueOf(doubles[i]));
                   }
                } else {
-                  elements = Z8.k_2.F(doubles[0]);
+                  elements = kotlin.collections.CollectionsKt.listOf(doubles[0]);
                }
             }
 
             return createArrayValue(elements, module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.DOUBLE);
          } else if(value instanceof boolean[]) {
-            return createArrayValue(h7.m_2.r0((boolean[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BOOLEAN);
+            return createArrayValue(kotlin.collections.ArraysKt.toList((boolean[])value), module, kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType.BOOLEAN);
          } else {
             // null becomes a NullValue. Any other unsupported value returns null, which
             // createArrayValue skips.

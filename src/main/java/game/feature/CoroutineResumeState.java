@@ -2,10 +2,10 @@ package game.feature;
 
 import app.dalrovel.flow.StateCollector;
 
-public final class CoroutineResumeState extends m7.c_2 {
+public final class CoroutineResumeState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final StateCollector collector;
 
-    public CoroutineResumeState(StateCollector stateCollector, k7.c_2 continuation) {
+    public CoroutineResumeState(StateCollector stateCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = stateCollector;
     }
@@ -18,7 +18,7 @@ public final class CoroutineResumeState extends m7.c_2 {
      * re-enters resumeCollect with this object.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.collector.resumeCollect(0, this);

@@ -145,7 +145,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : kotlin.jvm.internal.La
                     for (id in stateIds) {
                         val states = savedState.getParcelableArray("android-support-nav:controller:backStackStates:" + id)
                         if (states != null) {
-                            val entries = h7.l_2<N1.k_2>(states.size)
+                            val entries = ArrayDeque<N1.k_2>(states.size)
                             val iterator = states.iterator()
                             while (iterator.hasNext()) {
                                 val parcelable = iterator.next()
@@ -216,9 +216,9 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : kotlin.jvm.internal.La
         }
         19 -> {
             @Suppress("UNCHECKED_CAST")
-            (target as u7.k_2<j0.z_2, Any?>).let { operation ->
+            (target as Function1<j0.z_2, Any?>).let { operation ->
                 y0.b0_2.S.run {
-                    operation.k(this)
+                    operation.invoke(this)
 
                     // z is recomputed after the operation runs, so it reflects any changes the
                     // operation made.

@@ -13,9 +13,9 @@ public final class ThreeFingersTapReorderDialog extends Dialog {
     public final Context context;
     public final boolean hideLower;
     public final boolean hideUpper;
-    public final u7.k_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
-    public ThreeFingersTapReorderDialog(Context context, boolean hideUpper, boolean hideLower, u7.k_2 onAction) {
+    public ThreeFingersTapReorderDialog(Context context, boolean hideUpper, boolean hideLower, kotlin.jvm.functions.Function1 onAction) {
         super(context, 2132083470);
         this.context = context;
         this.hideUpper = hideUpper;

@@ -1,48 +1,48 @@
 package com.samsung.android.game.dalrovel.setting.ui;
 
-import O8.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.B_2;
 
-import g7.q_2;
+import kotlin.Unit;
 
-import coroutine.core.c_2;
+import kotlin.coroutines.Continuation;
 
-import m7.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import u7.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that publishes resultCode to the view model's stateLiveData.
  */
-public final class StubCheckResultCoroutine extends i_2 implements n_2 {
+public final class StubCheckResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingAboutActivity.UpdateViewModel holder;
     public final int resultCode;
 
-    public StubCheckResultCoroutine(int i10, SettingAboutActivity.UpdateViewModel updateViewModel, c_2 continuation) {
+    public StubCheckResultCoroutine(int i10, SettingAboutActivity.UpdateViewModel updateViewModel, Continuation continuation) {
         super(2, continuation);
         this.resultCode = i10;
         this.holder = updateViewModel;
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for the new continuation and runs its body at once; the body
         // never suspends, so it always returns Unit.
-        StubCheckResultCoroutine coroutine = (StubCheckResultCoroutine) n((x_2) obj, (c_2) obj2);
-        q_2 unit = q_2.a;
-        coroutine.q(unit);
+        StubCheckResultCoroutine coroutine = (StubCheckResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final c_2 n(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StubCheckResultCoroutine(this.resultCode, this.holder, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        l7.a_2 suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         s7.a_2.o("postStubCheckResult: ", this.resultCode, "SettingAboutActivity");
         this.holder.stateLiveData.j(new Integer(this.resultCode));
@@ -53,6 +53,6 @@ public final class StubCheckResultCoroutine extends i_2 implements n_2 {
             obj2 = null;
         }
         stateLiveData.h(obj2);
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }
