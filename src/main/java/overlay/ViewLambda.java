@@ -99,7 +99,7 @@ public final class ViewLambda implements Function2 {
                 // scan finds nothing and the method returns null.
                 if (strings.size() == 1) {
                     String single = (String) kotlin.collections.CollectionsKt.single((Iterable) strings);
-                    int index = M8.f_2.X(sequence, single, startIndex, 4);
+                    int index = kotlin.text.StringsKt.indexOf(sequence, single, startIndex, false);
                     if (index >= 0) {
                         match = new kotlin.Pair(Integer.valueOf(index), single);
                     }
@@ -122,7 +122,7 @@ public final class ViewLambda implements Function2 {
                                 String text = (String) candidate;
                                 boolean matches;
                                 if (sequence instanceof String) {
-                                    matches = M8.m_2.L(0, startIndex, text.length(), text, (String) sequence, false);
+                                    matches = kotlin.text.StringsKt.regionMatches(text, 0, (String) sequence, startIndex, text.length(), false);
                                 } else {
                                     matches = M8.f_2.b0(text, 0, sequence, startIndex, text.length(), false);
                                 }

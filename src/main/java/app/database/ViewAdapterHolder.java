@@ -498,9 +498,9 @@ public class ViewAdapterHolder implements ProcessCallback, ViewCompatListener, S
                         // sync under write-ahead logging, FULL otherwise, and then the open
                         // callback.
                         if (((DatabaseConfiguration) openHelper.configuration).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-                            com.bumptech.glide.c_2.D(connection, "PRAGMA synchronous = NORMAL");
+                            androidx.sqlite.SQLite.execSQL(connection, "PRAGMA synchronous = NORMAL");
                         } else {
-                            com.bumptech.glide.c_2.D(connection, "PRAGMA synchronous = FULL");
+                            androidx.sqlite.SQLite.execSQL(connection, "PRAGMA synchronous = FULL");
                         }
                         OpenHelper.configureConnection(connection);
                         ((OpenCallback) openHelper.callback).onOpen(connection);

@@ -157,7 +157,7 @@ public final class EventHandler {
                 ManualRoutinesService manualRoutinesService = (ManualRoutinesService) obj;
                 if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {
                     GameLog.debugWithTag("ManualRoutinesService", "CLICK_GAME_BOOSTER_ENTRY_POINT update routine list");
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.S_2.f(manualRoutinesService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppTaskCoroutine(8, manualRoutinesService, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(manualRoutinesService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppTaskCoroutine(8, manualRoutinesService, null));
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINES)) {
                     GameLog.debugWithTag("ManualRoutinesService", "CLICK_MAIN_PANEL_EDIT_ROUTINES");
                     Intent intent = new Intent("com.samsung.android.app.routines.action.LAUNCH_ROUTINE_TAB");
@@ -175,7 +175,7 @@ public final class EventHandler {
                     manualRoutinesService.startActivity(intent, options.toBundle());
                     manualRoutinesService.startActivity(intent);
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINE_ITEM)) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.S_2.f(manualRoutinesService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(event, manualRoutinesService, null, 22));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(manualRoutinesService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(event, manualRoutinesService, null, 22));
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM)) {
                     // This launch names the component explicitly, while the edit-routines launch
                     // above only restricts the package.

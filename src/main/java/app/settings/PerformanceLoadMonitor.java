@@ -27,7 +27,7 @@ import app.util.ContextUtils;
 public final class PerformanceLoadMonitor {
     public final CoroutineContext dispatcher;
     public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
-    public final Y8.c_2 eventChannel;
+    public final kotlinx.coroutines.sync.Mutex eventChannel;
     public final AtomicReference monitoringFlag;
 
     public PerformanceLoadMonitor(Context context, RemoteRepository remoteRepository) {
@@ -40,7 +40,7 @@ public final class PerformanceLoadMonitor {
         Boolean bool = Boolean.FALSE;
         kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(bool);
         this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(bool);
-        this.eventChannel = new Y8.c_2();
+        this.eventChannel = kotlinx.coroutines.sync.MutexKt.Mutex(false);
         // AtomicReference lets the flag be read and swapped across threads without a lock.
         this.monitoringFlag = new AtomicReference(bool);
         GameLog.debugWithTag("PerformanceLoadMonitor", "init: +");

@@ -109,7 +109,7 @@ import android.view.translation.ViewTranslationResponse;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.core.widget.w_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -178,7 +178,7 @@ public abstract class CommonUtils {
         Intrinsics.checkNotNullParameter(scope, "<this>");
 
         CoroutineLauncher.t(
-                S_2.f(owner),
+                LifecycleOwnerKt.getLifecycleScope(owner),
                 null,
                 new ControlPanelSuspendLambda(owner, block, onError, scope, null),
                 3

@@ -1,6 +1,5 @@
 package reflect.functions;
 
-import h7.w_2;
 
 import java.util.List;
 
@@ -27,13 +26,13 @@ public final class FunctionMemberScope extends FunctionProvider {
         FunctionClassDescriptor functionClassDescriptor = (FunctionClassDescriptor) this.owner;
         FunctionClassBase kind = functionClassDescriptor.functionClass;
         // Function builds members with false and FlaggedFunctionClass with true; every other kind
-        // returns w_2.k.
+        // returns emptyList().
         if (Intrinsics.areEqual(kind, FunctionClass.function)) {
             return ContextUtils.singletonListOf(LazyFactory.createFunctionMembers(functionClassDescriptor, false));
         }
         if (Intrinsics.areEqual(kind, FlaggedFunctionClass.instance)) {
             return ContextUtils.singletonListOf(LazyFactory.createFunctionMembers(functionClassDescriptor, true));
         }
-        return w_2.k;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 }

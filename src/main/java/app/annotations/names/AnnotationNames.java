@@ -2,7 +2,6 @@ package app.annotations.names;
 
 import T7.x_2;
 
-import h7.p_2;
 
 import j8.b_2;
 import j8.c_2;
@@ -17,7 +16,7 @@ public abstract class AnnotationNames {
 
     static {
         // An insertion-ordered set keeps the order listed and collapses any duplicates.
-        Iterable fqNames = (Iterable) p_2.h0(new c_2[]{x_2.a, x_2.h, x_2.i, x_2.c, x_2.d, x_2.f});
+        Iterable fqNames = (Iterable) kotlin.collections.CollectionsKt.listOf(new c_2[]{x_2.a, x_2.h, x_2.i, x_2.c, x_2.d, x_2.f});
         LinkedHashSet hashSet = new LinkedHashSet<>();
         for (c_2 fqName : (Iterable<c_2>) fqNames) {
             Intrinsics.checkNotNullParameter(fqName, "topLevelFqName");

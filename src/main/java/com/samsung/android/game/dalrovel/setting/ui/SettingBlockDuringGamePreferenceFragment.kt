@@ -7,7 +7,7 @@ import app.boost.EventPublisher
 import android.content.Context
 import android.os.Bundle
 
-import androidx.activity.result.d_2
+import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceFragmentCompat
 
@@ -53,7 +53,7 @@ class SettingBlockDuringGamePreferenceFragment : PreferenceFragmentCompat() {
         if (arguments != null) {
             // A missing argument reads as false, and without arguments no event is sent.
             val isXcloud = arguments.getBoolean("setting_called_by_xcloud")
-            d_2.w("getBoolean: xcloud: ", TAG, isXcloud)
+            Log.d(TAG, "getBoolean: xcloud: " + isXcloud)
             if (isXcloud) {
                 this.eventPublisher.publish(11)
             }

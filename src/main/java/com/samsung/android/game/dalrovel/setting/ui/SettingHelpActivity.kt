@@ -1,6 +1,5 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import F1.a_2
 import android.content.res.Configuration
 import android.os.Bundle
 import binding.ActivityHelpBinding
@@ -33,7 +32,7 @@ class SettingHelpActivity : ToolbarActivity() {
         setContentView(binding.root)
         super.applySideMargins(binding.container)
         super.applyTitleRes(2132017472)
-        val transaction = a_2(w())
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.i(R.id.setting, DualControllerPreferenceFragment(), null)
         transaction.e()
     }

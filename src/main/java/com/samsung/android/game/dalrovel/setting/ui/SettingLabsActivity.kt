@@ -1,6 +1,5 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import F1.a_2
 import android.content.res.Configuration
 import android.os.Bundle
 import binding.ActivityLabsBinding
@@ -29,7 +28,7 @@ class SettingLabsActivity : ToolbarActivity() {
         setContentView(binding.root)
         super.applySideMargins(binding.container)
         super.applyTitleRes(2132017259)
-        val transaction = a_2(w())
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.i(2131362474, SingleControllerPreferenceFragment(), null)
         transaction.e()
     }

@@ -4,7 +4,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Interpolator
 import android.widget.RelativeLayout
 
-import androidx.activity.result.d_2
+import android.util.Log
 
 import app.boost.EventPublisher
 import app.boost.EventSubscriber
@@ -81,7 +81,7 @@ abstract class AbstractAltaNorMenu(
             // Types the factory does not map, such as TYPE_MAIN or TYPE_APP_INTERRUPTIONS_DETAIL,
             // give null. The field then stays null and this menu is not hidden.
             altaNorSubMenu = createAltaNorMenu(this, type)
-            d_2.z(type, "addSubMenu : ", TAG)
+            Log.d(TAG, "addSubMenu : " + type)
             val subMenu = altaNorSubMenu
             if (subMenu != null) {
                 hideMenu()
@@ -91,7 +91,7 @@ abstract class AbstractAltaNorMenu(
     }
 
     private fun createAltaNorMenu(parent: AbstractAltaNorMenu, type: Int): AbstractAltaNorMenu? {
-        d_2.z(type, "createAltaNorMenu : ", TAG)
+        Log.d(TAG, "createAltaNorMenu : " + type)
         return when (type) {
             TYPE_PERFORMANCE_MONITOR -> {
                 PerformanceMonitorMenu(eventMgr, parent, type)
@@ -116,7 +116,7 @@ abstract class AbstractAltaNorMenu(
     }
 
     open fun onSubMenuClosed(subMenuType: Int) {
-        d_2.z(subMenuType, "onSubMenuClosed : ", TAG)
+        Log.d(TAG, "onSubMenuClosed : " + subMenuType)
         altaNorSubMenu = null
         showMenu()
     }
@@ -139,12 +139,12 @@ abstract class AbstractAltaNorMenu(
     }
 
     open fun hideMenu() {
-        d_2.z(type, "hideMenu : ", TAG)
+        Log.d(TAG, "hideMenu : " + type)
         isShowing = false
     }
 
     open fun showMenu() {
-        d_2.z(type, "showMenu : ", TAG)
+        Log.d(TAG, "showMenu : " + type)
         isShowing = true
     }
 
