@@ -48,8 +48,8 @@ import app.log.GameLog;
 import app.fade.RecoilModifierNode;
 
 import kotlin.Unit;
-import u7.Function1;
-import u7.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 
@@ -75,7 +75,7 @@ public final class ViewLambda implements Function2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.switchId) {
             case 0: {
                 long packedValue = ((c0.f_2) this.captured).a(0L, ((T0.k_2) obj).a, (T0.l_2) obj2);
@@ -307,10 +307,10 @@ public final class ViewLambda implements Function2 {
             }
             case 6: {
                 int intValue2 = ((Number) obj).intValue();
-                k7.f_2 element = (k7.f_2) obj2;
-                k7.g_2 key = element.getKey();
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
+                kotlin.coroutines.CoroutineContext.Key key = element.getKey();
                 S8.v_2 collector = (S8.v_2) this.captured;
-                k7.f_2 collectElement = collector.o.x(key);
+                kotlin.coroutines.CoroutineContext.Element collectElement = collector.o.x(key);
                 // This is a fold step over a coroutine context: obj is the running count and obj2
                 // is the element. Each element that matches the collector's context adds one.
                 if (key != O8.u_2.l) {
@@ -383,7 +383,7 @@ public final class ViewLambda implements Function2 {
                 // The callback is scheduled only when these.a() returns true, after the merged
                 // value has been published.
                 if (these.a()) {
-                    ((Function1) these.c).k(new MultiTask(26, these));
+                    ((Function1) these.c).invoke(new MultiTask(26, these));
                 }
                 return Unit.INSTANCE;
             }
@@ -732,7 +732,7 @@ public final class ViewLambda implements Function2 {
                 drawContext.n().k();
                 try {
                     ((i.B_2) drawContext.k).i(floatValue, floatValue, center);
-                    block.k(drawScope);
+                    block.invoke(drawScope);
                     return Unit.INSTANCE;
                 } finally {
                     drawContext.n().h();

@@ -172,21 +172,21 @@ public final class ConfigValueProvider implements kotlin.jvm.functions.Function0
             case 15:
                 return P.g_2.a;
             case 16: {
-                I0.H_2 first = P.f_2.d;
-                I0.H_2 second = P.f_2.e;
-                I0.H_2 third = P.f_2.f;
-                I0.H_2 fourth = P.f_2.g;
-                I0.H_2 fifth = P.f_2.h;
-                I0.H_2 sixth = P.f_2.i;
-                I0.H_2 sev = P.f_2.m;
-                I0.H_2 eight = P.f_2.n;
-                I0.H_2 nine = P.f_2.o;
-                I0.H_2 ten = P.f_2.a;
-                I0.H_2 a = P.f_2.b;
-                I0.H_2 b = P.f_2.c;
-                I0.H_2 c = P.f_2.j;
-                I0.H_2 d = P.f_2.k;
-                I0.H_2 e = P.f_2.l;
+                androidx.compose.ui.text.TextStyle first = P.f_2.d;
+                androidx.compose.ui.text.TextStyle second = P.f_2.e;
+                androidx.compose.ui.text.TextStyle third = P.f_2.f;
+                androidx.compose.ui.text.TextStyle fourth = P.f_2.g;
+                androidx.compose.ui.text.TextStyle fifth = P.f_2.h;
+                androidx.compose.ui.text.TextStyle sixth = P.f_2.i;
+                androidx.compose.ui.text.TextStyle sev = P.f_2.m;
+                androidx.compose.ui.text.TextStyle eight = P.f_2.n;
+                androidx.compose.ui.text.TextStyle nine = P.f_2.o;
+                androidx.compose.ui.text.TextStyle ten = P.f_2.a;
+                androidx.compose.ui.text.TextStyle a = P.f_2.b;
+                androidx.compose.ui.text.TextStyle b = P.f_2.c;
+                androidx.compose.ui.text.TextStyle c = P.f_2.j;
+                androidx.compose.ui.text.TextStyle d = P.f_2.k;
+                androidx.compose.ui.text.TextStyle e = P.f_2.l;
 
                 // The same fifteen values are passed twice in identical order. All of them share
                 // one type, so a reordering compiles without any error.
