@@ -200,7 +200,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         private fun initialPrimary(kind: Int): Any = when (kind) {
             5 -> x8.d_2(10)
             6 -> LinkedHashMap<Any?, Any?>()
-            16 -> n3.j(1000L)
+            16 -> com.bumptech.glide.util.LruCache<Any, Any>(1000L)
             17 -> MapHolder(17)
             else -> ConcurrentHashMap<String, Int>()
         }
@@ -214,15 +214,15 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun computeCachedHash(key: R2.e): String {
+    fun computeCachedHash(key: com.bumptech.glide.load.Key): String {
         var s: String?
-        synchronized(primary as n3.j) {
-            s = (primary as n3.j).a(key) as String?
+        synchronized(primary as com.bumptech.glide.util.LruCache<*, *>) {
+            s = (primary as com.bumptech.glide.util.LruCache<Any, Any>).get(key) as String?
         }
         if (s == null) {
             val container = (secondary as g1.g_2).c() as V2.g_2
             try {
-                key.b(container.k)
+                key.updateDiskCacheKey(container.k)
                 val bytes = container.k.digest()
                 val chars = n3.m_2.b
                 // The hex buffer is shared, so it is filled and copied into a String under its
@@ -241,8 +241,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
                 (secondary as g1.g_2).b(container)
             }
         }
-        synchronized(primary as n3.j) {
-            (primary as n3.j).d(key, s)
+        synchronized(primary as com.bumptech.glide.util.LruCache<*, *>) {
+            (primary as com.bumptech.glide.util.LruCache<Any, Any>).put(key, s)
             return s!!
         }
     }
@@ -299,14 +299,12 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
             val context = defaults.context
             val commonPackages = Z8.k_2.y(context, 2130903044)
             val deviceType = defaults.settings.deviceType
-            val preferredPackages = h7.o_2.B0(
-                Z8.k_2.F(
-                    Z8.k_2.y(
-                        context,
-                        if (deviceType.isTablet) 2130903047 else if (deviceType.isFoldable) 2130903045 else 2130903046,
-                    ),
+            val preferredPackages = listOf(
+                Z8.k_2.y(
+                    context,
+                    if (deviceType.isTablet) 2130903047 else if (deviceType.isFoldable) 2130903045 else 2130903046,
                 ),
-            ) as Array<String>
+            ).first() as Array<String>
             val packageNames = ArrayList<String>()
             // Preferred packages come before common ones, so the stored order follows preference.
             // Packages that are not installed are skipped, and a package found in both lists is
@@ -564,7 +562,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    override fun a(key: Z.a_2, value: Any?): Any? = (primary as u7.n_2).i(key, value)
+    override fun a(key: Z.a_2, value: Any?): Any? = (primary as Function2<Any?, Any?, Any?>).invoke(key, value)
 
     fun consumeRestoredState(key: String): Bundle? {
         val registry = primary as j2.a_2
@@ -588,9 +586,9 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
 
     override fun g(): Int = 0
 
-    fun notifyFragmentPreAttached(f: F1.A_2, recursive: Boolean) {
+    fun notifyFragmentPreAttached(f: androidx.fragment.app.Fragment, recursive: Boolean) {
         // The parent fragment's manager is notified first, always with recursive set to true.
-        val parent = (primary as F1.W_2).y
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentPreAttached(f, true)
         }
@@ -606,8 +604,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentPreCreated(f: F1.A_2, recursive: Boolean) {
-        val fragmentManager = primary as F1.W_2
+    fun notifyFragmentPreCreated(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val fragmentManager = primary as androidx.fragment.app.FragmentManager
         val hostContext = fragmentManager.w.p
         val parent = fragmentManager.y
         if (parent != null) {
@@ -625,8 +623,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentActivityCreated(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentActivityCreated(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentActivityCreated(f, true)
         }
@@ -649,8 +647,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         bar.stateDescription = view.text
     }
 
-    fun notifyFragmentStarted(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentStarted(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentStarted(f, true)
         }
@@ -675,8 +673,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         return components.g(kotlinClass)
     }
 
-    fun notifyFragmentResumed(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentResumed(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentResumed(f, true)
         }
@@ -692,8 +690,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentPaused(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentPaused(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentPaused(f, true)
         }
@@ -709,8 +707,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentStopped(f: F1.A_2, recursive: Boolean) {
-        val fragmentManager = primary as F1.W_2
+    fun notifyFragmentStopped(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val fragmentManager = primary as androidx.fragment.app.FragmentManager
         val hostContext = fragmentManager.w.p
         val parent = fragmentManager.y
         if (parent != null) {
@@ -728,8 +726,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentSaveState(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentSaveState(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentSaveState(f, true)
         }
@@ -745,8 +743,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentViewDestroyed(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentViewDestroyed(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentViewDestroyed(f, true)
         }
@@ -762,8 +760,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentSavedState(f: F1.A_2, bundle: Bundle?, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentSavedState(f: androidx.fragment.app.Fragment, bundle: Bundle?, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentSavedState(f, bundle, true)
         }
@@ -855,8 +853,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
 
     override fun s() {}
 
-    fun notifyFragmentDetached(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentDetached(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentDetached(f, true)
         }
@@ -872,8 +870,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentDestroyed(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentDestroyed(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentDestroyed(f, true)
         }
@@ -889,8 +887,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentViewCreated(f: F1.A_2, view: View, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentViewCreated(f: androidx.fragment.app.Fragment, view: View, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentViewCreated(f, view, true)
         }
@@ -906,8 +904,8 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    fun notifyFragmentPreDetached(f: F1.A_2, recursive: Boolean) {
-        val parent = (primary as F1.W_2).y
+    fun notifyFragmentPreDetached(f: androidx.fragment.app.Fragment, recursive: Boolean) {
+        val parent = (primary as androidx.fragment.app.FragmentManager).y
         if (parent != null) {
             parent.n().o.notifyFragmentPreDetached(f, true)
         }
@@ -960,25 +958,25 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         return acceptable
     }
 
-    fun recordMethodSignature(name: String, variant: String, block: u7.k_2) {
+    fun recordMethodSignature(name: String, variant: String, block: Function1<Any?, Any?>) {
         val signatures = (secondary as S6.c_2).a
         val builder = b8.o_2(this, name, variant)
-        block.k(builder)
+        block.invoke(builder)
         val className = primary as String
         val parameters = builder.b
         val parameterTypes = ArrayList<String>(parameters.size)
         for (parameter in parameters) {
-            parameterTypes.add((parameter as g7.i_2).k as String)
+            parameterTypes.add((parameter as Pair<*, *>).first as String)
         }
         val returnType = builder.c.k as String
         val descriptor = StringBuilder().append(name).append('(')
-            .append(h7.o_2.I0(parameterTypes, "", null, null, c8.q_2.k, 30))
+            .append(parameterTypes.joinToString("", transform = c8.q_2.k))
             .append(')').append(if (returnType.length > 1) "L$returnType;" else returnType).toString()
         val signature = "$className.$descriptor"
         val returnQualifiers = builder.c.l as b8.q_2
         val parameterQualifiers = ArrayList<b8.q_2>(parameters.size)
         for (parameter in parameters) {
-            parameterQualifiers.add((parameter as g7.i_2).l as b8.q_2)
+            parameterQualifiers.add((parameter as Pair<*, *>).second as b8.q_2)
         }
         // A signature recorded again replaces the earlier entry.
         signatures.put(signature, b8.m_2(returnQualifiers, parameterQualifiers, builder.a))
@@ -1005,7 +1003,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         }
     }
 
-    constructor(fragmentManager: F1.W_2) : this(fragmentManager, CopyOnWriteArrayList<Any?>())
+    constructor(fragmentManager: androidx.fragment.app.FragmentManager) : this(fragmentManager, CopyOnWriteArrayList<Any?>())
 
     constructor(registry: j2.a_2) : this(registry, null)
 
