@@ -437,13 +437,13 @@ public class MultiTask(
                 throw NullPointerException()
             }
             22 -> {
-                val recomposer = target as Q.r0_2
+                val recomposer = target as androidx.compose.runtime.Recomposer
                 // The state check and the awaiter read happen together under recomposer.b. A
                 // shutdown seen here throws CancellationException with recomposer.d as its cause,
                 // and nothing is resumed.
                 val continuation = synchronized(recomposer.b) {
                     val awaiter = recomposer.e()
-                    if ((recomposer.t.value as Q.o0_2) <= Q.o0_2.ShuttingDown) {
+                    if ((recomposer.t.value as androidx.compose.runtime.Recomposer.State) <= androidx.compose.runtime.Recomposer.State.ShuttingDown) {
                         val cause = recomposer.d
                         val exception = CancellationException("Recomposer shutdown; frame clock awaiter will never resume")
                         exception.initCause(cause)
@@ -545,7 +545,7 @@ public class MultiTask(
                 } while (observer.a())
                 Unit
             }
-            27 -> androidx.lifecycle.S_2.g(target as androidx.lifecycle.f0_2)
+            27 -> androidx.lifecycle.S_2.g(target as androidx.lifecycle.ViewModelStoreOwner)
             28 -> {
                 (target as i.k_2).reportFullyDrawn()
                 null

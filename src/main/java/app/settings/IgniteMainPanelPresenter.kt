@@ -559,7 +559,7 @@ fun pollRemoteRepository(source: PeriodicTaskService): suspend CoroutineScope.()
 /**
  * 等待状态流满足条件，结束时若视图仍绑定该对象则清除标签
  */
-fun awaitAndDetach(recomposer: Q.r0_2, view: View): suspend CoroutineScope.() -> Unit = {
+fun awaitAndDetach(recomposer: androidx.compose.runtime.Recomposer, view: View): suspend CoroutineScope.() -> Unit = {
     try {
         // Suspends until the flow holds a non-null value. Cancellation also reaches the finally
         // block.

@@ -28,10 +28,10 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : kotlin.jvm.internal.La
 
     override fun invoke(): Any? = when (kind) {
         0 -> (target as SettingDefaultFrameRateFragment)
-        1 -> ((target as LambdaDispatcher).a() as androidx.lifecycle.f0_2)
+        1 -> ((target as LambdaDispatcher).invoke() as androidx.lifecycle.ViewModelStoreOwner)
 
-        2 -> ((target as FragmentLambda).a() as androidx.lifecycle.f0_2)
-        3 -> ((target as FragmentLambda).a() as androidx.lifecycle.f0_2)
+        2 -> ((target as FragmentLambda).a() as androidx.lifecycle.ViewModelStoreOwner)
+        3 -> ((target as FragmentLambda).a() as androidx.lifecycle.ViewModelStoreOwner)
 
         4 -> {
             (target as G0.b_2).run {
@@ -50,10 +50,10 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : kotlin.jvm.internal.La
         }
         5 -> (target as PelleLorGameListFragment)
 
-        6 -> ((target as LambdaDispatcher).a() as androidx.lifecycle.f0_2)
+        6 -> ((target as LambdaDispatcher).invoke() as androidx.lifecycle.ViewModelStoreOwner)
         7 -> (target as PelleLorPanelFragment)
 
-        8 -> ((target as LambdaDispatcher).a() as androidx.lifecycle.f0_2)
+        8 -> ((target as LambdaDispatcher).invoke() as androidx.lifecycle.ViewModelStoreOwner)
         9 -> (target as MultiTypeHolder).primary.let { (it as View).context.getSystemService("input_method") as InputMethodManager }
 
         10 -> (target as ViewAdapterHolder).store.let { BaseInputConnection((it as View), false) }
