@@ -40,14 +40,14 @@ public final class NavigationLockManager {
         // cancels.
         if (notificationManager != null) {
             NotificationBuilder notificationBuilder = new NotificationBuilder(contextBase, false);
-            g1.f_2 builder = (g1.f_2) notificationBuilder.holder;
+            androidx.core.app.NotificationCompat.Builder builder = (androidx.core.app.NotificationCompat.Builder) notificationBuilder.holder;
             notificationBuilder.reset();
             String string = contextBase.getString(2132017348);
             notificationBuilder.setTitle(string);
-            builder.g = notificationBuilder.createClickIntent("CLICK_NOTIFICATION_NAVIGATION_LOCK");
+            builder.setContentIntent(notificationBuilder.createClickIntent("CLICK_NOTIFICATION_NAVIGATION_LOCK"));
             builder.j = false;
-            builder.c(16, false);
-            builder.c(2, true);
+            builder.setAutoCancel(false);
+            builder.setOngoing(true);
             notificationManager.notify(2131362615, notificationBuilder.build());
         }
     }
