@@ -172,7 +172,7 @@ public final class DeferredTask implements kotlin.jvm.functions.Function0 {
                                 pathReader.c();
                             }
                         }
-                        result = h7.o_2.Q0((Collection) path, result);
+                        result = kotlin.collections.CollectionsKt.plus((Collection) path, result);
                     }
                     return result;
                 }

@@ -501,7 +501,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
             4 -> {
                 // The function is read from the holder on every call, so a replaced callback takes
                 // effect at once.
-                val callbackState = targetValue as V_2
+                val callbackState = targetValue as androidx.compose.runtime.MutableState<*>
                 val newStroke = p1 as Float
                 (callbackState.value as Function1<Any?, Any?>).invoke(newStroke)
 

@@ -27,7 +27,7 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
    @Override
    public final void A(androidx.compose.ui.input.pointer.PointerEvent pointerEvent, androidx.compose.ui.input.pointer.PointerEventPass pass, long bounds) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointerEvent, "pointerEvent");
-      Object changes = pointerEvent.a;
+      Object changes = pointerEvent.getChanges();
       if (this.enabled && pass == androidx.compose.ui.input.pointer.PointerEventPass.Main) {
          int type = pointerEvent.b;
          // 1: press, 3: move, 2: release
@@ -44,7 +44,7 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
             }
          } else if (type == 3) {
             // A null change skips the move entirely.
-            androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange)h7.o_2.E0(0, (List)changes);
+            androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange)kotlin.collections.CollectionsKt.getOrNull((List)changes, 0);
             if (change != null) {
                long position = change.c;
                AddGameEvent press = this.recoilAnimation;
