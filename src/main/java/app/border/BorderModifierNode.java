@@ -6,11 +6,11 @@ import y0.q0_2;
 public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node implements androidx.compose.ui.node.DrawModifierNode, d0_2, q0_2 {
     public androidx.compose.ui.unit.LayoutDirection cachedLayoutDirection;
     public j0.y_2 cachedPainter;
-    public graphics.canvas.B_2 cachedShape;
+    public androidx.compose.ui.graphics.Shape cachedShape;
     public j0.y_2 pendingPainter;
     public long colorValue;
     public long cachedSize;
-    public graphics.canvas.B_2 fillStyle;
+    public androidx.compose.ui.graphics.Shape fillStyle;
 
     @Override
     public final void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {

@@ -235,7 +235,7 @@ public final class DeferredTask implements kotlin.jvm.functions.Function0 {
                 eventTracker.sendEvent(appEvent);
                 return kotlin.Unit.INSTANCE;
             case 7:
-                return ((OffsetConverter) this.receiver).offsetToFraction(((Number) ((z.c_2) ((androidx.compose.runtime.MutableState) this.argument).getValue()).c()).floatValue());
+                return ((OffsetConverter) this.receiver).offsetToFraction(((Number) ((androidx.compose.animation.core.Animatable) ((androidx.compose.runtime.MutableState) this.argument).getValue()).c()).floatValue());
             default:
                 ((Q8.l_2) this.receiver).m(this.argument);
                 return kotlin.Unit.INSTANCE;

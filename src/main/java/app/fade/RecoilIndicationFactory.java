@@ -13,7 +13,7 @@ public final class RecoilIndicationFactory implements B.M_2 {
    /**
     * The suppliers are built once here and shared by every node this factory creates.
     */
-   public RecoilIndicationFactory(long color, float scale, graphics.canvas.B_2 brush, ViewFinder drawStrategy) {
+   public RecoilIndicationFactory(long color, float scale, androidx.compose.ui.graphics.Shape brush, ViewFinder drawStrategy) {
       ConstantColorSupplier colorSupplier = new ConstantColorSupplier(color);
       ConstantFloatSupplier scaleSupplier = new ConstantFloatSupplier(scale);
       TaskLambda pressAnimation = new TaskLambda(9, brush);

@@ -11,10 +11,10 @@ public final class RecoilModifierNode extends androidx.compose.ui.node.Delegatin
    public androidx.compose.foundation.interaction.MutableInteractionSource interactionSourceRef;
    public boolean enabled;
    public float scaleFactor;
-   public graphics.canvas.B_2 indicatorBrush;
+   public androidx.compose.ui.graphics.Shape indicatorBrush;
    public androidx.compose.ui.graphics.ColorProducer trackColor;
    public StateLayer stateLayer;
-   public z.c_2 scaleAnimatable;
+   public androidx.compose.animation.core.Animatable scaleAnimatable;
    public ViewFinder drawStrategy;
    public kotlin.jvm.functions.Function0 alphaSupplier;
    public PanelState currentInteraction;
@@ -25,7 +25,7 @@ public final class RecoilModifierNode extends androidx.compose.ui.node.Delegatin
     * currentInteraction starts at IDLE, so the first real interaction counts as a change and can
     * animate.
     */
-   public RecoilModifierNode(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, float scaleFactor, graphics.canvas.B_2 indicatorBrush, androidx.compose.ui.graphics.ColorProducer trackColor, StateLayer stateLayer, kotlin.jvm.functions.Function0 alphaSupplier, ViewFinder drawStrategy) {
+   public RecoilModifierNode(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, boolean enabled, float scaleFactor, androidx.compose.ui.graphics.Shape indicatorBrush, androidx.compose.ui.graphics.ColorProducer trackColor, StateLayer stateLayer, kotlin.jvm.functions.Function0 alphaSupplier, ViewFinder drawStrategy) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawStrategy, "drawStrategy");
       this.enabled = enabled;
@@ -57,7 +57,7 @@ public final class RecoilModifierNode extends androidx.compose.ui.node.Delegatin
    @Override
    public final void onAttach() {
       // scaleAnimatable exists only between onAttach and onDetach and starts at 1.
-      this.scaleAnimatable = z.d_2.a(1.0F);
+      this.scaleAnimatable = androidx.compose.animation.core.AnimatableKt.Animatable(1.0F, 0.01F);
       this.delegate(this.interactionTracker);
       PressFeedbackNode feedbackNode = this.recoilNode;
       if (feedbackNode != null) {
