@@ -14,7 +14,7 @@ public final class FeedbackAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 runtime.ComposeValueHolder local = com.samsung.sesl.compose.foundation.b_2.a;

@@ -32,7 +32,7 @@ public final class PressFeedbackNode extends androidx.compose.ui.node.Delegating
     public final void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope contentScope) {
         // Feedback is drawn only when enabledProvider gives true and the boolean local at a_2.a is
         // false; otherwise only the content is drawn.
-        if (!((Boolean) this.enabledProvider.get()).booleanValue() || ((Boolean) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
+        if (!((Boolean) this.enabledProvider.invoke()).booleanValue() || ((Boolean) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
             contentScope.drawContent();
         } else {
             contentScope.drawContent();
@@ -58,13 +58,13 @@ public final class PressFeedbackNode extends androidx.compose.ui.node.Delegating
 
     public final void drawFeedback(androidx.compose.ui.graphics.drawscope.DrawScope scope) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "scope");
-        androidx.compose.ui.graphics.Shape shape = (androidx.compose.ui.graphics.Shape) this.colorProvider.get();
+        androidx.compose.ui.graphics.Shape shape = (androidx.compose.ui.graphics.Shape) this.colorProvider.invoke();
         // Without a shape there is nothing to draw.
         if (shape == null) {
             return;
         }
         androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, platform.ShortcutBarStateCoroutine.layoutDirection);
-        overlay.PaddingValues padding = (overlay.PaddingValues) this.paddingProvider.get();
+        overlay.PaddingValues padding = (overlay.PaddingValues) this.paddingProvider.invoke();
         padding.getClass();
         float start = padding.start;
         float end = padding.end;

@@ -31,7 +31,7 @@ public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout
          }
 
          thumb = thumbIterator.next();
-         if (SwitchPart.THUMB == androidx.compose.ui.layout.a_2.a((androidx.compose.ui.layout.Measurable)thumb)) {
+         if (SwitchPart.THUMB == androidx.compose.ui.layout.LayoutIdKt.getLayoutId((androidx.compose.ui.layout.Measurable)thumb)) {
             break;
          }
       }
@@ -49,7 +49,7 @@ public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout
             }
 
             track = trackIterator.next();
-            if (SwitchPart.TRACK == androidx.compose.ui.layout.a_2.a((androidx.compose.ui.layout.Measurable)track)) {
+            if (SwitchPart.TRACK == androidx.compose.ui.layout.LayoutIdKt.getLayoutId((androidx.compose.ui.layout.Measurable)track)) {
                break;
             }
          }
@@ -59,12 +59,12 @@ public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout
             // Written before ThumbPlacement is created, so placement reads the current value. For
             // example, track k 52 and thumb k 24 give 28.
             int travel = trackPlaceable.getWidth() - thumbPlaceable.getWidth();
-            this.scaleState.i(travel);
+            this.scaleState.setFloatValue(travel);
             // The layout takes the track's k and the larger l of the two parts.
             int height = Math.max(trackPlaceable.getHeight(), thumbPlaceable.getHeight());
             int width = trackPlaceable.getWidth();
             ThumbPlacement placement = new ThumbPlacement(trackPlaceable, height, thumbPlaceable, this.offsetState, this.scaleState);
-            return scope.n0(width, height, kotlin.collections.EmptyMap.INSTANCE, placement);
+            return scope.n0(width, height, kotlin.collections.MapsKt.emptyMap(), placement);
          } else {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
          }
