@@ -9,7 +9,7 @@ public final class ColorPairsUpdate extends kotlin.coroutines.jvm.internal.Suspe
     public final androidx.compose.runtime.MutableFloatState state;
     public final float alpha;
 
-    public ColorPairsUpdate(androidx.compose.runtime.MutableFloatState state, float alpha, coroutine.core.Continuation continuation, int i) {
+    public ColorPairsUpdate(androidx.compose.runtime.MutableFloatState state, float alpha, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.state = state;
@@ -24,7 +24,7 @@ public final class ColorPairsUpdate extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        coroutine.core.Continuation continuation = (coroutine.core.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (i) {
             case 0:
                 ColorPairsUpdate update = (ColorPairsUpdate) create(coroutineScope, continuation);
@@ -40,7 +40,7 @@ public final class ColorPairsUpdate extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final coroutine.core.Continuation create(Object obj, coroutine.core.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Any nonzero mode becomes 1, which still takes the hover branch.
         switch (this.mode) {
             case 0:

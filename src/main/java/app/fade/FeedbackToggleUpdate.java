@@ -11,7 +11,7 @@ public final class FeedbackToggleUpdate extends kotlin.coroutines.jvm.internal.S
     public final androidx.compose.runtime.MutableFloatState alphaState;
     public final androidx.compose.runtime.MutableFloatState enabledState;
 
-    public FeedbackToggleUpdate(task.Task callback, boolean enabled, androidx.compose.runtime.MutableFloatState enabledState, androidx.compose.runtime.MutableFloatState pressedState, androidx.compose.runtime.MutableFloatState alphaState, coroutine.core.Continuation continuation) {
+    public FeedbackToggleUpdate(task.Task callback, boolean enabled, androidx.compose.runtime.MutableFloatState enabledState, androidx.compose.runtime.MutableFloatState pressedState, androidx.compose.runtime.MutableFloatState alphaState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.enabled = enabled;
@@ -24,14 +24,14 @@ public final class FeedbackToggleUpdate extends kotlin.coroutines.jvm.internal.S
     public final Object invoke(Object obj, Object obj2) {
         // A fresh copy is built through create and run at once; the body never suspends, so Unit
         // is always returned.
-        FeedbackToggleUpdate update = (FeedbackToggleUpdate) create((kotlinx.coroutines.CoroutineScope) obj, (coroutine.core.Continuation) obj2);
+        FeedbackToggleUpdate update = (FeedbackToggleUpdate) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final coroutine.core.Continuation create(Object obj, coroutine.core.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FeedbackToggleUpdate(this.callback, this.enabled, this.enabledState, this.pressedState, this.alphaState, continuation);
     }
 

@@ -2,7 +2,7 @@ package app.floatingmenu2;
 
 import app.device.RemoteRepository;
 import kotlin.Unit;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;

@@ -10,7 +10,7 @@ public final class DelayContinuation extends kotlin.coroutines.jvm.internal.Cont
     public int label;
     public final FloatingMenuCollector owner;
 
-    public DelayContinuation(FloatingMenuCollector owner, coroutine.core.Continuation $completion) {
+    public DelayContinuation(FloatingMenuCollector owner, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.owner = owner;
     }

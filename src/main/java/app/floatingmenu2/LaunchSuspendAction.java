@@ -6,7 +6,7 @@ import app.device.LocalRepository;
 import app.dalrovel.task.MultiTaskCoroutine;
 import app.log.GameLog;
 import kotlin.Unit;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;

@@ -1,6 +1,6 @@
 package app.floatingmenu2;
 
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries label and result across a suspension of FloatingStateCollector2.emitState.

@@ -6,7 +6,7 @@ import app.list2.ToolsPillListAdapter;
 import kotlin.Unit;
 import app.binding.ScreenResolutionViewHolder;
 import collection.CollectionSizes;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 import item.FeatureInfo;

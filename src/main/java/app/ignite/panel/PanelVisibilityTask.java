@@ -6,7 +6,7 @@ import app.log.GameLog;
 import app.navigationbar.FloatingWindowHelper;
 import kotlinx.coroutines.CoroutineScope;
 import android.widget.FrameLayout;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dalrovel.flow.ObserverWrapper;

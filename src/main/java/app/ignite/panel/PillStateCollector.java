@@ -6,7 +6,7 @@ import app.dalrovel.flow.ActionContinuation;
 import app.logging.LogUtil;
 import coroutine.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;

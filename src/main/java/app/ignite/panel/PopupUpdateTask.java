@@ -6,7 +6,7 @@ import app.boost.AppInfoProvider;
 import app.floatingmenu2.PopupPillState;
 import app.settings.SuspendActionHandler;
 import android.graphics.drawable.Drawable;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import lang.FeatureDefinition;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import app.game.setting.DelegatingCallback;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

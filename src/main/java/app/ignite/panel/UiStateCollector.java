@@ -1,7 +1,7 @@
 package app.ignite.panel;
 
 import kotlin.Unit;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.log.GameLog;
 import logging.LogUtil;
