@@ -33,7 +33,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         FloatingPresenterModel model = this.presenter;
         switch (this.classId) {

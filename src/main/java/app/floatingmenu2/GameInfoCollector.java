@@ -22,7 +22,7 @@ public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowColl
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         GameSettings gameSettings = (GameSettings) obj;
         if (gameSettings != null) {
             int performanceMode = gameSettings.performanceMode;

@@ -35,7 +35,7 @@ public final class ContentViewFactory implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i4 = this.caseId;
         EditIgniteMainPanelPresenter editIgniteMainPanelPresenter = this.presenter;
         switch (i4) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 1 the floating menu, 2 the shortcut bar, and any other value the performance monitor. The target
  * must be that kind's presenter, or the cast fails.
  */
-public final class LiveDataObserver implements androidx.lifecycle.F_2
+public final class LiveDataObserver implements androidx.lifecycle.Observer
 {
     public final int kind;
     public final BasePresenter target;
@@ -22,7 +22,7 @@ public final class LiveDataObserver implements androidx.lifecycle.F_2
     }
 
     @Override
-    public final void b(Object obj)
+    public final void onChanged(Object obj)
     {
         switch (kind) {
             case 0:

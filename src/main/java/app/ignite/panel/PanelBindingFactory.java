@@ -38,7 +38,7 @@ public final class PanelBindingFactory implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object create() {
+    public final Object invoke() {
         // kind is fixed in the constructor, so a given instance always returns the same type of
         // object.
         switch (this.kind) {

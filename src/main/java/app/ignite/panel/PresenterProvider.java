@@ -21,7 +21,7 @@ public final class PresenterProvider implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new RoutinesTabListAdapter(this.presenter.context, this.presenter.lifecycleOwner);

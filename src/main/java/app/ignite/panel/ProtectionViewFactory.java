@@ -29,7 +29,7 @@ public final class ProtectionViewFactory implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = this.presenter;
         switch (this.kind) {
             case 0:
