@@ -66,7 +66,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                     // enabled, navigable and description flags as given.
                     arrayList.add(new FeatureInfo(featureStatus.featureKey, featureStatus.isEnabled, featureStatus.isNavigable, canToggle, featureStatus.isDescriptionNotDisplayed));
                 }
-                dispatcher.b(arrayList, continuation);
+                dispatcher.emit(arrayList, continuation);
                 return unit;
             case 2:
                 List list2 = (List) obj;
@@ -128,7 +128,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                 while (it2.hasNext()) {
                     LogUtil.logValue("stored: ", ((PopupAppsItemInfo) it2.next()).packageName, "FloatingPresenterModel");
                 }
-                dispatcher2.b(arrayList3, continuation);
+                dispatcher2.emit(arrayList3, continuation);
                 return unit;
         }
     }
