@@ -50,7 +50,7 @@ class DeveloperActivity : AppCompatActivity() {
             // One file is written per stored key set, named model_name_package.txt. Two key sets
             // that produce the same name overwrite the same file.
             val keyPadDao = GameKeyPadDB.getInstance().virtualKeySetDao
-            val keySets = keyPadDao.keySetsForAll()
+            val keySets = keyPadDao.getAll()
             for (keySet in keySets) {
                 val centerFolder = File(Environment.getExternalStorageDirectory(), "/Download/GAME_BOOSTER_DEVELOPER")
                 if (!centerFolder.exists()) {

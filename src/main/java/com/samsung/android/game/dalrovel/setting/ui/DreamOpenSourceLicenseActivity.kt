@@ -3,7 +3,7 @@ package com.samsung.android.game.dalrovel.setting.ui
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
-import binding.OpenSourceLicenseBinding
+import app.databinding.OpenSourceLicenseBinding
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout

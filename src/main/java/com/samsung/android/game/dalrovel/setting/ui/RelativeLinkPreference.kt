@@ -8,7 +8,7 @@ import androidx.preference.PreferenceViewHolder
 import com.samsung.android.game.dalrovel.R
 import app.ui.widget.ClickHandler
 
-class RelativeLinkPreference(context: Context?, attrs: AttributeSet?) : Preference(context, attrs) {
+class RelativeLinkPreference(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)

@@ -2,7 +2,7 @@ package com.samsung.android.game.dalrovel.setting.ui
 
 import android.content.res.Configuration
 import android.os.Bundle
-import app.binding.SettingBlockDuringGameLayoutBinding
+import app.databinding.SettingBlockDuringGameBinding
 import app.dalrovel.flow.SettingBlockFragment
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
@@ -15,8 +15,8 @@ import com.samsung.android.game.dalrovel.R
  */
 class SettingBlockDuringGameActivity : ToolbarActivity() {
 
-    private val binding: SettingBlockDuringGameLayoutBinding by lazy {
-        SettingBlockDuringGameLayoutBinding.inflate(layoutInflater)
+    private val binding: SettingBlockDuringGameBinding by lazy {
+        SettingBlockDuringGameBinding.inflate(layoutInflater)
     }
     private var fragment: SettingBlockFragment? = null
 

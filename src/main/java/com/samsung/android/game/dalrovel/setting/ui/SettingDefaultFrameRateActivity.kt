@@ -3,7 +3,7 @@ package com.samsung.android.game.dalrovel.setting.ui
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
-import app.binding.SettingDefaultFrameRateLayoutBinding
+import app.databinding.SettingDefaultFrameRateBinding
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class SettingDefaultFrameRateActivity : ToolbarActivity() {
 
-    private val binding: SettingDefaultFrameRateLayoutBinding by lazy {
-        SettingDefaultFrameRateLayoutBinding.inflate(layoutInflater)
+    private val binding: SettingDefaultFrameRateBinding by lazy {
+        SettingDefaultFrameRateBinding.inflate(layoutInflater)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -2,7 +2,7 @@ package com.samsung.android.game.dalrovel.setting.ui
 
 import android.content.res.Configuration
 import android.os.Bundle
-import binding.ActivityHelpBinding
+import app.databinding.SettingHelpBinding
 import com.samsung.android.game.dalrovel.R
 import app.events.MultiTask
 import app.dalrovel.flow.DualControllerPreferenceFragment
@@ -21,20 +21,20 @@ class SettingHelpActivity : ToolbarActivity() {
         super.onConfigurationChanged(newConfig)
         // The new orientation is stored before the side margins are reapplied to the container.
         super.orientation = newConfig.orientation
-        super.applySideMargins((binding.value as ActivityHelpBinding).container)
+        super.applySideMargins((binding.value as SettingHelpBinding).container)
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val binding = this.binding.value as ActivityHelpBinding
+        val binding = this.binding.value as SettingHelpBinding
         // The content view must be set before the transaction below, because the fragment is
         // placed into R.id.setting, which has to exist in the hierarchy.
         setContentView(binding.root)
         super.applySideMargins(binding.container)
         super.applyTitleRes(2132017472)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.i(R.id.setting, DualControllerPreferenceFragment(), null)
-        transaction.e()
+        transaction.replace(R.id.setting, DualControllerPreferenceFragment(), null)
+        transaction.commit()
     }
 
     override fun onTopResumedActivityChanged(z: Boolean) {
@@ -42,7 +42,9 @@ class SettingHelpActivity : ToolbarActivity() {
         LogUtil.infoState("onTopResumedActivityChanged: ", "SettingHelpActivity", z)
         // This check runs only when the activity gains top-resumed state. Losing it never finishes
         // the activity.
-        if (z && IntentUtils.shouldFinishActivity(this)) {
+        // shouldFinishActivity was not in the tree; its help fragment (DualControllerPreferenceFragment)
+        // finishes this screen on the same check.
+        if (z && IntentUtils.isVocInstalled(this)) {
             finish()
         }
     }

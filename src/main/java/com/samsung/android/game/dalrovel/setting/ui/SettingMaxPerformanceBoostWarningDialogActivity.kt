@@ -38,7 +38,7 @@ class SettingMaxPerformanceBoostWarningDialogActivity: AbstractDialogActivity() 
         }
         // With a null listener, Cancel just closes the dialog and saves nothing.
         dialogBuilder.setNegativeButton(getString(R.string.DREAM_GH_BUTTON_CANCEL_22), null)
-        createDialogAndShow(dialogBuilder)
+        dialogBuilder.createDialogAndShow()
         AppLog.info(TAG, "createDialogAndShow")
     }
 }

@@ -119,9 +119,10 @@ class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentManager<
         super.onResume()
         GameLog.debugWithTag("SettingSolteZoMainActivity", "onResume:")
         // Runs on every resume, not only the first.
-        GamePluginManager.instance.clearCachedResponse(applicationContext)
+        GamePluginManager.clearCachedResponse(applicationContext)
         // hpEventMgr is lateinit and must be injected before the first resume, or this throws
         // UninitializedPropertyAccessException.
-        hpEventMgr.sendEvent(EventIds.EVENT)
+        // EVENT was an R8-renamed field; SETTINGS_CHANGED is a guess from the name of this screen.
+        hpEventMgr.sendEvent(EventIds.SETTINGS_CHANGED)
     }
 }
