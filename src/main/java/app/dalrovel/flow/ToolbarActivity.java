@@ -170,6 +170,30 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Makes the toolbar the action bar with the up button, for screens that set no title through applyTitle.
+     */
+    public final void setupToolbar() {
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
+        actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /**
+     * Gives a content block the side margin that the screen read in onCreate, at start and end only.
+     */
+    public final void applyContentMargins(View view) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams margins) {
+            margins.setMarginStart(sideMargin);
+            margins.setMarginEnd(sideMargin);
+            view.setLayoutParams(margins);
+        }
+    }
+
     public final void updateStatusBarVisibility() {
         // With no controller available, the status bar is left in its current state.
         WindowInsetsController insetsController = getWindow().getInsetsController();
@@ -206,6 +230,13 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         useSplitLayout = ActivityEmbeddingController.getInstance(this).isActivityEmbedded(this);
         sideMargin = (int) ContextUtils.getListViewSideMargin(this);
         ToolbarActivityBinding binding = getBinding();
+        // The layout's parts are kept in the fields that applyTitle and setContentView read.
+        appBarLayout = binding.appBarLayout;
+        collapsingToolbarLayout = binding.collapsingToolbarLayout;
+        toolbar = binding.toolbar;
+        contentFrame = binding.contentFrame;
+        dividerButtonLayout = binding.dividerButtonLayout;
+        floatingBottomLayout = binding.floatingBottomLayout;
         ViewSem.semSetRoundedCorners(binding.root, 0);
         LinearLayout rootLayout = binding.root;
         Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");

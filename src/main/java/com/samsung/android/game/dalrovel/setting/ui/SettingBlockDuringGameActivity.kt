@@ -3,7 +3,7 @@ package com.samsung.android.game.dalrovel.setting.ui
 import android.content.res.Configuration
 import android.os.Bundle
 import app.databinding.SettingBlockDuringGameBinding
-import app.dalrovel.flow.SettingBlockFragment
+import app.dalrovel.flow.SettingBlockDuringGamePreferenceFragment
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import app.logging.LogUtil
@@ -18,7 +18,7 @@ class SettingBlockDuringGameActivity : ToolbarActivity() {
     private val binding: SettingBlockDuringGameBinding by lazy {
         SettingBlockDuringGameBinding.inflate(layoutInflater)
     }
-    private var fragment: SettingBlockFragment? = null
+    private var fragment: SettingBlockDuringGamePreferenceFragment? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -42,7 +42,7 @@ class SettingBlockDuringGameActivity : ToolbarActivity() {
             putBoolean("setting_called_by_xcloud", isCalledByXCloud)
         }.let {
             // Create a new Fragment
-            val f = SettingBlockFragment()
+            val f = SettingBlockDuringGamePreferenceFragment()
             f.arguments = it
             // Put the fragment into the fragment container
             supportFragmentManager.beginTransaction().run {

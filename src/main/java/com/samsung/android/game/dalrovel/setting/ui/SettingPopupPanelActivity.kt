@@ -3,10 +3,10 @@ package com.samsung.android.game.dalrovel.setting.ui
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
-import async.BackgroundTask
-import binding.BindingHolder
-import boost.PreferenceUtils
-import callbacks.PopupLoadCallback
+import com.samsung.android.game.gametools.common.utility.SimpleTask
+import app.binding.PopupPanelBinding
+import app.boost.SharedPrefs
+import app.border.UiEventHandler
 import app.dalrovel.flow.PopupAppsAdapter
 import app.dalrovel.flow.PopupPanelTask
 import app.dalrovel.flow.ToolbarActivity
@@ -19,12 +19,12 @@ import java.util.LinkedHashSet
 import java.util.StringJoiner
 
 class SettingPopupPanelActivity : ToolbarActivity() {
-    private val selectedComponents = ArrayList<String>()
-    private val orderedComponents = LinkedHashSet<String>()
-    private var saving: Boolean = false
-    private val toolbarHelper = lazy(PopupPanelTask(this, 1))
-    private val configController = lazy(PopupPanelTask(this, 2))
-    private val binding = lazy(PopupPanelTask(this, 3))
+    @JvmField val selectedComponents = ArrayList<String>()
+    @JvmField val orderedComponents = LinkedHashSet<String>()
+    @JvmField var saving: Boolean = false
+    @JvmField val toolbarHelper = lazy(PopupPanelTask(this, 1))
+    @JvmField val configController = lazy(PopupPanelTask(this, 2))
+    @JvmField val binding = lazy(PopupPanelTask(this, 3))
 
     /**
      * This sets the user-selected flag and stores the list. Every entry must contain "/", or
@@ -32,8 +32,8 @@ class SettingPopupPanelActivity : ToolbarActivity() {
      */
     fun saveSelectedComponents() {
         val components = selectedComponents
-        PreferenceUtils.putBoolean(this, "key_selected_component_array_by_user", true)
-        PreferenceUtils.putStringList(this, "key_selected_component_array", components)
+        SharedPrefs.putBoolean(this, "key_selected_component_array_by_user", true)
+        SharedPrefs.putStringList(this, "key_selected_component_array", components)
         val stringJoiner = StringJoiner(";")
         val iterator = components.iterator()
         while (iterator.hasNext()) {
@@ -45,7 +45,7 @@ class SettingPopupPanelActivity : ToolbarActivity() {
 
     fun setProgressVisible(visible: Boolean) {
         LogUtil.debugState("showProgressBar: ", "SettingPopupPanelActivity", visible)
-        val binding = this.binding.value as BindingHolder
+        val binding = this.binding.value as PopupPanelBinding
         // Hidden progress views use INVISIBLE rather than GONE, so they keep their layout space.
         if (visible) {
             binding.content.visibility = View.GONE
@@ -63,7 +63,7 @@ class SettingPopupPanelActivity : ToolbarActivity() {
         GameLog.debugWithTag("SettingPopupPanelActivity", "onConfigurationChanged: orientation: ${newConfig.orientation}")
         // The title, margins and list items are reapplied for the new configuration.
         super.applyTitleRes(2132017340)
-        super.applySideMargins((binding.value as BindingHolder).container)
+        super.applySideMargins((binding.value as PopupPanelBinding).container)
         (configController.value as PopupAppsAdapter).refreshItems()
     }
 
@@ -72,7 +72,7 @@ class SettingPopupPanelActivity : ToolbarActivity() {
         super.onCreate(bundle)
         CommonUtils.execute(DispatchTask(10, this))
         super.applyTitleRes(2132017340)
-        val binding = this.binding.value as BindingHolder
+        val binding = this.binding.value as PopupPanelBinding
         val contentView = binding.root
         setContentView(contentView)
         super.applySideMargins(binding.container)
@@ -92,7 +92,7 @@ class SettingPopupPanelActivity : ToolbarActivity() {
         LogUtil.infoState("onTopResumedActivityChanged: ", "SettingPopupPanelActivity", z)
         // The panel is reloaded each time the activity gains top-resumed state.
         if (z) {
-            BackgroundTask(PopupPanelTask(this, 0), PopupLoadCallback(14, this), 1).execute()
+            SimpleTask(PopupPanelTask(this, 0), { UiEventHandler(14, this).invoke(it) }, 1).run()
         }
     }
 

@@ -16,7 +16,7 @@ import app.floating.WindowInsetsHandler
 import app.log.GameLog
 import app.ui.style.isBuiltInDisplay
 import app.ui.style.isNavigationBarHidden
-import app.util.dpToPx
+import app.util.ContextUtils.dpToPx
 import com.samsung.android.game.dalrovel.R
 
 /**

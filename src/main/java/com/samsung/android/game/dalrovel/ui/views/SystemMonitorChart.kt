@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import app.floating.ChartOrientation
 import app.floating.OverlayTouchListener
-import app.util.dpToPx
+import app.util.ContextUtils.dpToPx
 import com.samsung.android.game.dalrovel.R
 
 /**
