@@ -18,7 +18,6 @@ import app.boost.BackgroundHandler
 import app.boost.GamePadListener
 import app.boost.OaidServiceConnection
 import app.boost.SepAvailability
-import app.border.InitializationDatabaseAction
 import app.component.AppComponent
 import app.component.DaggerAppComponent
 import app.database.DataHolder
@@ -35,8 +34,9 @@ import app.policy.AnalyticsPolicy
 import app.routine.action.ActionConfig
 import app.session.ActionLog
 import app.settings.ActivityLogger
-import app.ui.style.ActivityManagerHelper
 import app.util.ContextUtils
+import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
+import com.samsung.android.game.dalrovel.common.extenstions.userManager
 import com.bumptech.glide.Glide
 import com.samsung.android.game.dalrovel.solradex.receiver.SolteZoBootCompleteReceiver
 import java.io.File
@@ -110,7 +110,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
         // Any startup failure is logged and swallowed so the process keeps running. The closing
         // log line runs either way.
         try {
-            if (SepAvailability.checkAvailable(this)) {
+            if (SepAvailability.INSTANCE.checkAvailable(this)) {
                 // Initialize analytics configuration
                 setAnalyticsConfiguration()
                 // Only created when no instance exists yet. An existing one is kept.
@@ -118,7 +118,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                     AltaNorContext.instance = AltaNorContext(applicationContext)
                 }
                 bridaVioContext.logStatus()
-                val userManager = ActivityManagerHelper.getUserManager(bridaVioContext)
+                val userManager = bridaVioContext.userManager
                 GameLog.infoWithTagDirect(
                     tag,
                     "InitializationDatabase isUserUnlocked = " + (userManager?.isUserUnlocked
@@ -126,13 +126,12 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                 )
                 // Database and feature-setting initialization need an unlocked user. Before
                 // unlock, this method skips both and does not retry them.
-                val userManager2 = ActivityManagerHelper.getUserManager(bridaVioContext)
+                val userManager2 = bridaVioContext.userManager
                 if (userManager2 != null && userManager2.isUserUnlocked) {
                     CoroutineScope(Dispatchers.Default).launch(
                         EmptyCoroutineContext,
-                        CoroutineStart.DEFAULT,
-                        InitializationDatabaseAction(19, this.initializationDatabaseUseCase, null) as suspend CoroutineScope.() -> Unit
-                    )
+                        CoroutineStart.DEFAULT
+                    ) { DataHolder.initializeDatabase(this@DalroVelApplication.initializationDatabaseUseCase) }
                     this.initializationUseCase.initializeFeatureSettings()
                 }
 
@@ -142,7 +141,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                 try {
                     // Throwing here sends a missing background thread to the local catch. Only the
                     // shutter-sound step is skipped, and the rest of startup continues.
-                    if (!BackgroundHandler.isStarted()) {
+                    if (!BackgroundHandler.INSTANCE.isStarted()) {
                         throw IllegalStateException("unable to start background thread")
                     }
                     BackgroundHandler.handler?.post(DeferredTask(18))
@@ -152,14 +151,15 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                 }
                 ContextUtils.createNotificationChannels(this)
                 val notificationManager =
-                    ActivityManagerHelper.getNotificationManager(this)
+                    this.notificationManager
                 // Cancels every notification this app posted earlier, such as ones left over from
                 // a previous process.
                 notificationManager?.cancelAll()
-                registerActivityLifecycleCallbacks(ActivityLogger)
+                registerActivityLifecycleCallbacks(ActivityLogger.INSTANCE)
 
 
-                if (app.boost.DeviceInfo.enabledFlag.value) {
+                // enabledFlag was not in the tree; the OAID service binds only on China devices.
+                if (deviceInfo.isChina) {
                     OaidServiceConnection.bindCaltaVia(this@DalroVelApplication)
                 }
 
@@ -183,7 +183,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                     )
                     setActionHandler(
                         "block_auto_brightness_during_games",
-                        IntBooleanPair(0, deviceCondition.screenReaderState.value)
+                        IntBooleanPair(0, deviceCondition.screenReaderState.value as Boolean)
                     )
                 }
             } else {

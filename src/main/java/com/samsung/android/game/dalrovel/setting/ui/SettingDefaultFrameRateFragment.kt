@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import P6.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -12,31 +12,31 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import callbacks.UiStateCallback
-import checks.Checks
-import components.UpdateCardHolder
-import databinding.FrameRateFragmentBinding
-import factories.ViewModelFactories
-import app.transition.BaseFragment
-import injection.GeneratedComponentHolder
+import app.border.UiEventHandler
+import app.dalrovel.flow.ObserverWrapper
+import dagger.hilt.internal.Preconditions
+import android.content.ContextWrapper
+import app.databinding.FrameRateFragmentBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.fragment.app.Fragment
+import dagger.hilt.internal.GeneratedComponentManager
 import intents.FrameRateIntent
 import app.log.GameLog
-import screens.FrameRateFragmentInjector
 import app.dalrovel.flow.FrameRateRadioClickListener
-import style.CornerStyler
+import app.ui.style.ViewTreeStyler
 import app.util.ContextUtils
 import app.settings.SettingDefaultRefreshRateViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Two-row frame-rate setting screen. It builds its view binding by hand and hands out an
  * UpdateCardHolder-wrapped context instead of the base context.
  */
-class SettingDefaultFrameRateFragment : BaseFragment(), GeneratedComponentHolder {
-    var layoutContext: UpdateCardHolder? = null
+class SettingDefaultFrameRateFragment : Fragment(), GeneratedComponentManager<Any> {
+    var layoutContext: ContextWrapper? = null
 
     @Volatile
-    var componentManager: f_2? = null
+    var componentManager: FragmentComponentManager? = null
 
     lateinit var binding: FrameRateFragmentBinding
     var hasBaseContext = false
@@ -49,8 +49,8 @@ class SettingDefaultFrameRateFragment : BaseFragment(), GeneratedComponentHolder
      * Sets up the wrapped context before the injector lookup. The injected flag keeps that lookup
      * to one run, even though both A and z can reach it.
      */
-    override fun A(context: Context) {
-        super.A(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         initializeComponentContext()
         if (!injected) {
             injected = true
@@ -59,41 +59,41 @@ class SettingDefaultFrameRateFragment : BaseFragment(), GeneratedComponentHolder
         }
     }
 
-    override fun D(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         GameLog.infoWithTagDirect("SettingDefaultFrameRateFragment", "onCreateView:")
         // The view is not attached to group here; the caller attaches the returned root.
         val view = inflater.inflate(2131558434, group, false)
         // Every child view is required; the id of the first missing one is reported
         var missingId = 2131362015
-        val topLayout = ViewLookup.findChildViewById(view, 2131362015) as ConstraintLayout?
+        val topLayout = ViewBindings.findChildViewById<View>(view, 2131362015) as ConstraintLayout?
         if (topLayout != null) {
             missingId = 2131362016
-            val bottomLayout = ViewLookup.findChildViewById(view, 2131362016) as ConstraintLayout?
+            val bottomLayout = ViewBindings.findChildViewById<View>(view, 2131362016) as ConstraintLayout?
             if (bottomLayout != null) {
                 missingId = 2131362092
-                if ((ViewLookup.findChildViewById(view, 2131362092) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362092) as ConstraintLayout?) != null) {
                     missingId = 2131362217
-                    val divider = ViewLookup.findChildViewById(view, 2131362217)
+                    val divider = ViewBindings.findChildViewById<View>(view, 2131362217)
                     if (divider != null) {
                         missingId = 2131362689
-                        val firstRadio = ViewLookup.findChildViewById(view, 2131362689) as RadioButton?
+                        val firstRadio = ViewBindings.findChildViewById<View>(view, 2131362689) as RadioButton?
                         if (firstRadio != null) {
                             missingId = 2131362690
-                            val secondRadio = ViewLookup.findChildViewById(view, 2131362690) as RadioButton?
+                            val secondRadio = ViewBindings.findChildViewById<View>(view, 2131362690) as RadioButton?
                             if (secondRadio != null) {
                                 missingId = 2131362993
-                                if ((ViewLookup.findChildViewById(view, 2131362993) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131362993) as TextView?) != null) {
                                     missingId = 2131362994
-                                    if ((ViewLookup.findChildViewById(view, 2131362994) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131362994) as TextView?) != null) {
                                         missingId = 2131363069
-                                        if ((ViewLookup.findChildViewById(view, 2131363069) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131363069) as TextView?) != null) {
                                             missingId = 2131363070
-                                            if ((ViewLookup.findChildViewById(view, 2131363070) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131363070) as TextView?) != null) {
                                                 missingId = 2131363093
-                                                val firstLabel = ViewLookup.findChildViewById(view, 2131363093) as TextView?
+                                                val firstLabel = ViewBindings.findChildViewById<View>(view, 2131363093) as TextView?
                                                 if (firstLabel != null) {
                                                     missingId = 2131363096
-                                                    val secondLabel = ViewLookup.findChildViewById(view, 2131363096) as TextView?
+                                                    val secondLabel = ViewBindings.findChildViewById<View>(view, 2131363096) as TextView?
                                                     if (secondLabel != null) {
                                                         // Built only once all eleven lookups succeed, so
                                                         // every binding field is non-null.
@@ -102,8 +102,8 @@ class SettingDefaultFrameRateFragment : BaseFragment(), GeneratedComponentHolder
                                                             divider, firstRadio, secondRadio, firstLabel, secondLabel
                                                         )
                                                         this.binding = newBinding
-                                                        CornerStyler.applyCorners(topLayout, S(), 3)
-                                                        CornerStyler.applyCorners(bottomLayout, S(), 12)
+                                                        ViewTreeStyler.applyRoundedCorners(topLayout, requireContext(), 3)
+                                                        ViewTreeStyler.applyRoundedCorners(bottomLayout, requireContext(), 12)
                                                         // The two listeners differ only in the trailing
                                                         // index: the bottom row gets 0 and the top row gets
                                                         // 1. Keep that pairing if the rows are swapped.
@@ -132,19 +132,19 @@ class SettingDefaultFrameRateFragment : BaseFragment(), GeneratedComponentHolder
      * Inflation in this fragment goes through the wrapped context rather than the one super.H
      * returned.
      */
-    override fun H(bundle: Bundle?): LayoutInflater {
-        val inflater = super.H(bundle)
-        return inflater.cloneInContext(UpdateCardHolder(inflater, this))
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(bundle)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     /**
      * The load is requested first and uiState is observed after it. Each state change goes to
      * UiStateCallback variant 11.
      */
-    override fun O(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         viewModel.handleIntent(FrameRateIntent.LOAD)
         val uiState = viewModel.uiState
-        uiState.observe(r(), UiStateCallback(11, this))
+        uiState.observe(viewLifecycleOwner, ObserverWrapper(UiEventHandler(11, this), 1))
     }
 
     /**
@@ -153,9 +153,9 @@ class SettingDefaultFrameRateFragment : BaseFragment(), GeneratedComponentHolder
      */
     fun initializeComponentContext() {
         if (layoutContext == null) {
-            val context = super.i()
-            layoutContext = UpdateCardHolder(context, this)
-            hasBaseContext = ContextUtils.isGetContextFixDisabled(super.i())
+            val context = super.getContext()
+            layoutContext = FragmentComponentManager.createContextWrapper(context, this)
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -163,27 +163,26 @@ class SettingDefaultFrameRateFragment : BaseFragment(), GeneratedComponentHolder
      * Double-checked locking. The volatile read skips the lock once the manager exists, and the
      * re-check inside the lock lets only one f_2 be created under concurrent calls.
      */
-    override fun generatedComponent(): Any? {
+    override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = f_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return componentManager!!.c()
+        return componentManager!!.generatedComponent()
     }
 
-    override fun f(): ViewModelProvider.Factory {
-        return ViewModelFactories.fragmentFactory(this, super.f())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Before attach this returns null unless hasBaseContext is set. Otherwise it returns the
      * wrapper, never the base context.
      */
-    override fun i(): Context? {
-        if (super.i() == null && !hasBaseContext) {
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !hasBaseContext) {
             return null
         }
         initializeComponentContext()
@@ -194,11 +193,11 @@ class SettingDefaultFrameRateFragment : BaseFragment(), GeneratedComponentHolder
      * A wrapper built for another activity fails the check, so the fragment cannot be reattached
      * to a different activity.
      */
-    override fun z(activity: Activity) {
-        P = true
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         val wrapper = layoutContext
-        Checks.checkState(
-            wrapper == null || f_2.b(wrapper) === activity,
+        Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()

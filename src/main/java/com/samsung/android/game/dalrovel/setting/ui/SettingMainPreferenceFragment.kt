@@ -16,7 +16,7 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 import app.boost.MainThread
 import app.boost.SharedPrefs
-import callbacks.FontListener
+import app.border.CaseLambda
 import app.ui.widget.ClickHandler
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
@@ -28,17 +28,17 @@ import app.game.setting.RefreshRatePreferenceController
 import app.game.setting.SettingAboutPreference
 import app.game.setting.SettingSwitchPreference
 import app.game.setting.ViewModelSwitchPreference
-import display.DisplayUtils
-import display.WindowUtils
+import app.ui.style.isCoverDisplay
+import com.samsung.android.game.dalrovel.common.extenstions.windowManager
 import app.events.MultiTask
 import app.device.FeatureFlags
 import app.dalrovel.flow.ActionClickListener
-import flow.BatteryReceiver
+import app.dalrovel.flow.MultiActionReceiver
 import app.dalrovel.flow.InjectableFragment
-import flow.ObserverAdapter
-import flow.PreferenceStateHandler
-import flow.ViewPreferenceTask
-import host.UpdateCardHolder
+import app.dalrovel.flow.ObserverWrapper
+import app.dalrovel.flow.SettingMainStateHandler
+import app.dalrovel.flow.ValueConsumer
+import android.content.ContextWrapper
 import app.log.GameLog
 import logging.LogUtil
 import result.ActivityResultHandler
@@ -49,7 +49,6 @@ import state.IdleState
 import state.TypeaheadHolder
 import app.tasks.DispatchTask
 import text.ArgsJoiner
-import app.ui.RunnableTask
 import app.util.ContextUtils
 
 /**
@@ -61,17 +60,17 @@ class SettingMainPreferenceFragment : InjectableFragment() {
     private val performanceViewModelDelegate = viewModels<PerformanceSettingViewModel>()
     private val utilityViewModelDelegate = viewModels<UtilityViewModel>()
 
-    private val batteryReceiver = BatteryReceiver(0, this)
+    private val batteryReceiver = MultiActionReceiver(0, this)
 
-    private val preferenceMap = HashMap<String, Any?>()
+    @JvmField val preferenceMap = HashMap<String, Any?>()
 
-    private var updateCardTitle: String? = null
+    @JvmField var updateCardTitle: String? = null
     private var relativeLinkTitle: String? = null
     private var secondaryCategoryKey: String? = null
     private var primaryCategoryKey: String? = null
 
-    private var updateCardPreference: UpdateCardPreference? = null
-    private var primaryCategory: PreferenceCategory? = null
+    @JvmField var updateCardPreference: UpdateCardPreference? = null
+    @JvmField var primaryCategory: PreferenceCategory? = null
     private var secondaryCategory: PreferenceCategory? = null
     private var relativeLinkPreference: RelativeLinkPreference? = null
 
@@ -79,7 +78,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
 
     private val updateCardLiveData = lazy(MultiTask(9, this))
 
-    private val launcher: ActivityResultLauncher<Intent>
+    @JvmField val launcher: ActivityResultLauncher<Intent>
 
     // Registers the activity result launcher; this must happen before the fragment is created.
     init {
@@ -119,7 +118,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         LogUtil.debugState(
             "onResume: foldable sub display:",
             "SettingMainPreferenceFragment",
-            DisplayUtils.isSubDisplay(requireContext())
+            isCoverDisplay(requireContext())
         )
         super.onResume()
 
@@ -167,7 +166,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
                     secondaryCategory?.let {
                         GameLog.infoWithTag("SettingMainPreferenceFragment", "addPreference to Category")
                         it.isVisible = true
-                        it.H(pref)
+                        it.addPreference(pref)
                     }
                 }
             } else {
@@ -175,7 +174,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
                     it.isVisible = false
                     secondaryCategory?.let { cat ->
                         cat.isVisible = false
-                        cat.K(it)
+                        cat.removePreference(it)
                     }
                 }
             }
@@ -189,7 +188,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // The bottom padding is the fixed 20 dp plus the dimension, minus the bottom inset. For
         // example, with 20 dp = 60 px, a dimension of 150 px and a 90 px inset, D1 = 120. The same
         // values are recomputed in onConfigurationChanged.
-        val insets = WindowUtils.getWindowManager(requireContext()).currentWindowMetrics.windowInsets.getInsets(647)
+        val insets = requireContext().windowManager.currentWindowMetrics.windowInsets.getInsets(647)
         val s = ContextUtils.getDimensionPixelSize(requireContext(), 2131165206)
         val p = ContextUtils.dpToPx(requireContext(), 20) + s
         val list = listView
@@ -230,7 +229,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
 
         // The observer is attached before REFRESH is dispatched below.
         getPerformanceViewModel().performanceData.d(
-            viewLifecycleOwner, ObserverAdapter(PreferenceStateHandler(this, 0), 1)
+            viewLifecycleOwner, ObserverWrapper(SettingMainStateHandler(this, 0), 1)
         )
 
         getPerformanceViewModel().dispatch(TypeaheadHolder.REFRESH)
@@ -331,9 +330,9 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         this.preferenceMap[key13] = switchPreference4
 
         // The task is applied to every stored controller. HashMap gives no iteration order.
-        preferenceMap.values.forEach(ViewPreferenceTask(1, this))
+        preferenceMap.values.forEach(ValueConsumer(1, this))
 
-        val activity: Activity? = e()
+        val activity: Activity? = getActivity()
         // Highlighting is handled only for the TOOLSSETTING action. A null highlight_menu extra
         // logs nothing, and an empty one logs the GAME BOOSTER event.
         if (activity != null && activity.intent.action == "com.samsung.android.game.dalrovel.action.TOOLSSETTING") {
@@ -341,14 +340,9 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             if (highlightKey != null) {
                 GameLog.debugWithTag("SettingMainPreferenceFragment", "initIntentFeature - highlightFeature: $highlightKey")
                 if (!TextUtils.isEmpty(highlightKey)) {
-                    val highlightTask = RunnableTask(this, 3, highlightKey)
-                    // If listView does not exist yet, the highlight is stored in r0 to run later.
-                    // Otherwise it runs now.
-                    if (listView == null) {
-                        r0 = highlightTask
-                    } else {
-                        highlightTask.run()
-                    }
+                    // If listView does not exist yet, the scroll is kept to run later. Otherwise it
+                    // runs now.
+                    scrollToPreference(highlightKey)
 
                     (preferenceMap[highlightKey] as BasePreferenceController?)?.let {
                         it.pendingHighlight = true
@@ -376,7 +370,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         }
 
         getPerformanceViewModel().settingData.d(
-            this, ObserverAdapter(PreferenceStateHandler(this, 1), 1)
+            this, ObserverWrapper(SettingMainStateHandler(this, 1), 1)
         )
         // A missing category key falls back to an empty string for the lookup.
         val primaryKey = this.primaryCategoryKey ?: ""
@@ -393,24 +387,13 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             context?.let { ctx ->
                 this.updateCardPreference = UpdateCardPreference(ctx, null).apply {
                     this.isVisible = false
-                    this.P = 2131558507
+                    this.layoutResource = 2131558507
 
-                    // The listener is resynced only when q actually changes. Removing the runnable
-                    // before posting leaves at most one pending sync.
-                    if (this.q != 0) {
-                        this.q = 0
-                        // Re-sync the adapter after the order changed
-                        val listener = this.S
-                        if (listener != null) {
-                            val handler = listener.i
-                            val syncRunnable = listener.j
-                            handler.removeCallbacks(syncRunnable)
-                            handler.post(syncRunnable)
-                        }
-                    }
-                    this.A(updateCardTitle)
+                    // The adapter is resynced only when the order actually changes.
+                    this.order = 0
+                    this.key = updateCardTitle
 
-                    val holder = ctx as UpdateCardHolder
+                    val holder = ctx as ContextWrapper
                     this.primaryClickListener = ClickHandler(3, holder)
                     this.secondaryClickListener = ActionClickListener(this@SettingMainPreferenceFragment, 2, holder)
                 }
@@ -419,7 +402,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // A new observer is attached on each call, with this fragment as the lifecycle owner.
         updateCardPreference?.let { pref ->
             (updateCardLiveData.value as MutableLiveData<*>).observe(
-                this, ObserverAdapter(FontListener(pref, 8, this), 1)
+                this, ObserverWrapper(CaseLambda(pref, 8, this), 1)
             )
         }
 
@@ -428,19 +411,9 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         if (this.relativeLinkPreference == null) {
             context?.let {
                 this.relativeLinkPreference = RelativeLinkPreference(it, null).apply {
-                    this.P = 2131558500
-                    if (70 != this.q) {
-                        this.q = 70
-                        // Re-sync the adapter after the order changed
-                        val listener = this.S
-                        if (listener != null) {
-                            val handler = listener.i
-                            val syncRunnable = listener.j
-                            handler.removeCallbacks(syncRunnable)
-                            handler.post(syncRunnable)
-                        }
-                    }
-                    this.A(relativeLinkTitle)
+                    this.layoutResource = 2131558500
+                    this.order = 70
+                    this.key = relativeLinkTitle
                 }
             }
         }
@@ -451,7 +424,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // This repeats the padding computation from onResume for the new configuration.
         val w = ContextUtils.getSideMargin(requireContext()).toInt()
         Z(w, 0, w, 0)
-        val insets = WindowUtils.getWindowManager(requireContext()).currentWindowMetrics.windowInsets.getInsets(647)
+        val insets = requireContext().windowManager.currentWindowMetrics.windowInsets.getInsets(647)
         val s = ContextUtils.getDimensionPixelSize(requireContext(), 2131165206)
         val p = ContextUtils.dpToPx(requireContext(), 20) + s
         val list = listView

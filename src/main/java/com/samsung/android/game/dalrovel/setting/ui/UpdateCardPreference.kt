@@ -10,7 +10,7 @@ import layout.SettingsCardUpdateBinding
 import app.dalrovel.flow.ActionClickListener
 import app.ui.style.ViewStyleUtils
 
-class UpdateCardPreference(context: Context, attrs: AttributeSet) : Preference(context, attrs) {
+class UpdateCardPreference(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
     var primaryClickListener: ClickHandler? = null
     var secondaryClickListener: ActionClickListener? = null
 
