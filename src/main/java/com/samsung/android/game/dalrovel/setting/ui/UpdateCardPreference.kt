@@ -6,7 +6,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import app.ui.widget.ClickHandler
 import com.samsung.android.game.dalrovel.R
-import layout.SettingsCardUpdateBinding
+import app.databinding.SettingsCardUpdateBinding
 import app.dalrovel.flow.ActionClickListener
 import app.ui.style.ViewStyleUtils
 
