@@ -6,7 +6,7 @@ import app.device.FeatureOrderUpdater
 import app.device.LocalRepository
 import app.device.RemoteRepository
 import app.floatingmenu.FloatingMenuCollector
-import app.gamelist.GameListHolder
+import app.status.GameListHolder
 import app.bridavio.event.CallbackDispatcher
 import app.log.GameLog
 import app.log.LogUtil

@@ -2,11 +2,11 @@ package app.haptic;
 
 import android.view.View;
 
-import tasks.Task;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HapticFeedbackRunnable implements Task {
+public final class HapticFeedbackRunnable extends HapticFeedbackBase {
 
     public final View view;
     public final HapticFeedbackSettings data;
@@ -14,7 +14,7 @@ public final class HapticFeedbackRunnable implements Task {
     /**
      * base is only null-checked and never stored. view must be non-null, but data is not checked.
      */
-    public HapticFeedbackRunnable(final Task base, final View view,
+    public HapticFeedbackRunnable(final HapticFeedback base, final View view,
         final HapticFeedbackSettings data) {
         Intrinsics.checkNotNullParameter(base, "base");
         Intrinsics.checkNotNullParameter(view, "view");

@@ -14,8 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.bumptech.glide.d_2;
-
 import kotlin.Lazy;
 
 import java.io.File;
@@ -24,7 +22,6 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import result.ResultUtils;
 
 public abstract class IntentUtils {
     /**
@@ -36,7 +33,7 @@ public abstract class IntentUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
             if (componentName != null) {
-                Drawable drawable = context.getPackageManager().semGetActivityIconForIconTray(componentName, 1);
+                Drawable drawable = sem.PackageManagerSem.semGetActivityIconForIconTray(context.getPackageManager(), componentName, 1);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -47,7 +44,7 @@ public abstract class IntentUtils {
             GameLog.error("icon not founded");
             return drawable3;
         } catch (Throwable th) {
-            ResultUtils.handle(th);
+            kotlin.ResultKt.createFailure(th);
             return null;
         }
     }
@@ -77,8 +74,8 @@ public abstract class IntentUtils {
      * FileNotFoundException when the path is null or blank, or when the file does not exist.
      */
     public static final Intent createGalleryAlbumIntent(Context context, Uri uri) throws FileNotFoundException {
-        String path = d_2.W(context, uri);
-        Lazy lazyValue = GameLog.lazyValue;
+        String path = MediaPath.pathOf(context, uri);
+        Lazy lazyValue = GameLog.logger;
         GameLog.info("getGalleryShortCutAlbumActivityIntent : " + path);
         if (path == null || kotlin.text.StringsKt.isBlank(path)) {
             throw new FileNotFoundException();
@@ -119,7 +116,7 @@ public abstract class IntentUtils {
 
     public static final Intent createMediaPlayerIntent(Uri uri, String str) {
         Intrinsics.checkNotNullParameter(str, "mimeType");
-        Lazy lazyValue = GameLog.lazyValue;
+        Lazy lazyValue = GameLog.logger;
         GameLog.info("getMediaPlayerActivityIntent : " + str + " " + uri);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");

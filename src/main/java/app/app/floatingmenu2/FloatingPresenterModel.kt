@@ -38,7 +38,7 @@ import model.PopupApp
 import observer.PresenterSettingObserver
 import repository.AppRepository
 import subscriber.PresenterConsumer
-import tasks.PresenterTask
+import app.tasks.DispatchTask
 import text.Keys
 import tools.ToolsFeatureSortActivity
 
@@ -348,7 +348,7 @@ class FloatingPresenterModel(
                     "FloatingPresenterModel",
                     "FloatingIntent.ShowOnBoardingPerformanceSettingDialog with delay: {1000}ms"
                 )
-                val task = PresenterTask(25, this)
+                val task = DispatchTask(25, this)
                 // A background thread that is not started is an error. A started thread with a
                 // null handler drops the dialog task silently.
                 if (!BackgroundThread.instance.isStarted()) {

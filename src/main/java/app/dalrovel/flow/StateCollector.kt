@@ -22,7 +22,7 @@ import game.feature.PowerSavingWhileTouchProtectionFeature
 import game.feature.ScreenRecordingFeature
 import app.solradex.UiState
 import gamemode.ui.SaveGameFinished
-import holder.GameListHolder
+import app.status.GameListHolder
 import interaction.CustomCancel
 import interaction.CustomPress
 import interaction.CustomRelease

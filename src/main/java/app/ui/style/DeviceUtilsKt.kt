@@ -1,3 +1,5 @@
+@file:JvmName("DeviceUtilsKt")
+
 package app.ui.style
 
 import android.content.Context

@@ -27,7 +27,7 @@ import app.dalrovel.flow.SettingMenuItemClickListener
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import app.log.LogUtil
-import app.tasks.ApplyLayoutTask
+import app.tasks.TaskRunnable
 import app.intent.DeviceUtils
 import app.update.UpdateChecker
 import app.update.UpdateInfo
@@ -218,7 +218,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
         if (GameSettingsUtil.is12_1Mftd() || GameSettingsUtil.isFlagShipFolderAndStretchedModeOnTools) {
             currentLayout?.let { layout ->
                 layout.findViewById<LinearLayout>(R.id.ll_tv_toptext)
-                    .post(ApplyLayoutTask(this, layout, button, 1))
+                    .post(TaskRunnable(this, layout, button, 1))
             }
         } else {
             val lp = button.layoutParams as ConstraintLayout.LayoutParams

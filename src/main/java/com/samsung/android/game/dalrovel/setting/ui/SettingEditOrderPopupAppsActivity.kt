@@ -24,7 +24,7 @@ import screens.ItemDragHelper
 import screens.ItemMoveListener
 import screens.OrderPopupInitializer
 import app.dalrovel.flow.ToolbarActivity
-import tasks.PostedListTask
+import app.events.DispatchRunnable
 import app.util.ContextUtils
 import viewbindings.OrderPopupAppsBinding
 import app.settings.SettingEditOrderPopupAppsViewModel
@@ -147,7 +147,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentH
             val currentList = adapter().currentList
             val list = currentList.toMutableList()
             adapter().l(null)
-            binding().appList.post(PostedListTask(this, 1, list))
+            binding().appList.post(DispatchRunnable(this, 1, list))
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import log.Logger
-import tasks.ControllerTask
+import app.tasks.ControllerTask
 import utils.MainHandler
 
 class FAQPreferenceController(
