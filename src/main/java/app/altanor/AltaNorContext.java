@@ -66,10 +66,10 @@ public final class AltaNorContext extends ContextBase {
     public static boolean isShopDemo;
     public static final Lazy utilsLazy = LazyKt.lazy(new DefaultValueSupplier(2));
     public static final boolean isLdu = m_2.O(DeviceInfo.brandName, DeviceUtils.salesCodeFallbacks);
-    public static final boolean hasEdge = ((Boolean) DeviceInfo.edgeLazy.getValue()).booleanValue();
-    public static final boolean hasBixby = ((Boolean) DeviceInfo.bixbyLazy.getValue()).booleanValue();
+    public static final boolean hasEdge = ((Boolean) DeviceInfo.hideInSettingsProvider.getValue()).booleanValue();
+    public static final boolean hasBixby = ((Boolean) DeviceInfo.solteZoProvider.getValue()).booleanValue();
     public static final boolean isEnabled = true;
-    public static final boolean hasRec = DeviceInfo.recFlag;
+    public static final boolean hasRec = DeviceInfo.isLegacyFeatureC;
 
     public final Lazy xCloudMgrLazy;
 
@@ -107,7 +107,7 @@ public final class AltaNorContext extends ContextBase {
             stringJoiner.add("NORMAL");
         }
         // Foldable takes precedence over Tablet; every other device is reported as Phone.
-        stringJoiner.add(DeviceInfo.foldableFlag ? "Foldable" : DeviceInfo.isFlagEnabled() ? "Tablet" : "Phone");
+        stringJoiner.add(DeviceInfo.isFoldable ? "Foldable" : DeviceInfo.isFlagEnabled() ? "Tablet" : "Phone");
         String stringJoiner2 = stringJoiner.toString();
         SepAvailability sepAvailability = SepAvailability.INSTANCE;
         boolean sepAvailable;
@@ -156,7 +156,7 @@ public final class AltaNorContext extends ContextBase {
         // The integer setting is appended, so a value of 1 gives "MULTI1".
         stringJoiner3.add(freeformHelper.hasFreeformFeature(this) ? "MULTI" + FeatureFlags.getIntSettingOne() : "!multi");
         stringJoiner3.add(hasRec ? "REC" : "!rec");
-        stringJoiner3.add(DeviceInfo.dexFlag ? "DEX" : "!dex");
+        stringJoiner3.add(DeviceInfo.screenshotServiceEnabled ? "DEX" : "!dex");
         stringJoiner3.add(FeatureFlags.isBatteryPassThrough() ? "PT" : "!pt");
         String stringJoiner4 = stringJoiner3.toString();
         this.featureSummary = stringJoiner4;

@@ -3,6 +3,7 @@ package app.boost;
 import app.device.CscConfig;
 import app.device.FeatureFlags;
 import kotlin.Lazy;
+import androidx.compose.material3.tokens.TypographyTokens;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -100,97 +101,43 @@ public final class ConfigValueProvider implements kotlin.jvm.functions.Function0
                                 "alternative", "com.gamepass.onestore", "", ""
                         }
                 };
-            case 8: {
-                long z = P.a_2.z;
-                long j = P.a_2.j;
-                long A = P.a_2.A;
-                long k = P.a_2.k;
-                long e = P.a_2.e;
-                long E = P.a_2.E;
-                long n = P.a_2.n;
-                long F = P.a_2.F;
-                long o = P.a_2.o;
-                long R = P.a_2.R;
-                long t = P.a_2.t;
-                long S = P.a_2.S;
-                long u = P.a_2.u;
-                long a = P.a_2.a;
-                long g = P.a_2.g;
-                long I = P.a_2.I;
-                long r = P.a_2.r;
-                long Q = P.a_2.Q;
-                long s = P.a_2.s;
-                long f = P.a_2.f;
-                long d = P.a_2.d;
-                long b = P.a_2.b;
-                long h = P.a_2.h;
-                long c = P.a_2.c;
-                long i = P.a_2.i;
-                long x = P.a_2.x;
-                long y = P.a_2.y;
-                long D = P.a_2.D;
-                long J = P.a_2.J;
-                long K = P.a_2.K;
-                long L = P.a_2.L;
-                long M = P.a_2.M;
-                long N = P.a_2.N;
-                long O = P.a_2.O;
-                long P3 = P.a_2.P_3;
-                long B = P.a_2.B;
-                long C = P.a_2.C;
-                long l = P.a_2.l;
-                long m = P.a_2.m;
-                long G = P.a_2.G;
-                long H = P.a_2.H;
-                long p = P.a_2.p;
-                long q = P.a_2.q;
-                long T = P.a_2.T;
-                long U = P.a_2.U;
-                long v = P.a_2.v;
-                long w = P.a_2.w;
-                // The constructor is positional and every argument is a long, so a swapped or
-                // misplaced value compiles without any error.
-                return new N.a_2(
-                    z, j, A, k, e, E, n, F, o,
-                    R, t, S, u, a, g, I, r, Q, s, z,
-                    f, d, b, h, c, i, x, y, D, J, P3,
-                    K, L, M, N, O, B, C, l, m,
-                    G, H, p, q, T, U, v, w);
-            }
+            case 8:
+                // material3's default colour scheme (lightColorScheme() from its light tokens).
+                return MaterialDefaults.lightColors();
             case 9:
                 return Boolean.TRUE;
             case 10:
                 return Boolean.FALSE;
             case 11:
-                return N.n_2.a;
+                return androidx.compose.material3.MotionScheme.Companion.standard$material3();
             case 12:
-                return new N.o_2();
+                return new androidx.compose.material3.Shapes();
             case 13:
-                return new N.t_2();
+                return MaterialDefaults.rippleConfiguration();
             case 14:
-                return new T0.f_2(0);
+                return MaterialDefaults.zeroDp();
             case 15:
-                return P.g_2.a;
+                return androidx.compose.material3.tokens.TypographyTokensKt.getDefaultTextStyle();
             case 16: {
-                androidx.compose.ui.text.TextStyle first = P.f_2.d;
-                androidx.compose.ui.text.TextStyle second = P.f_2.e;
-                androidx.compose.ui.text.TextStyle third = P.f_2.f;
-                androidx.compose.ui.text.TextStyle fourth = P.f_2.g;
-                androidx.compose.ui.text.TextStyle fifth = P.f_2.h;
-                androidx.compose.ui.text.TextStyle sixth = P.f_2.i;
-                androidx.compose.ui.text.TextStyle sev = P.f_2.m;
-                androidx.compose.ui.text.TextStyle eight = P.f_2.n;
-                androidx.compose.ui.text.TextStyle nine = P.f_2.o;
-                androidx.compose.ui.text.TextStyle ten = P.f_2.a;
-                androidx.compose.ui.text.TextStyle a = P.f_2.b;
-                androidx.compose.ui.text.TextStyle b = P.f_2.c;
-                androidx.compose.ui.text.TextStyle c = P.f_2.j;
-                androidx.compose.ui.text.TextStyle d = P.f_2.k;
-                androidx.compose.ui.text.TextStyle e = P.f_2.l;
+                androidx.compose.ui.text.TextStyle first = TypographyTokens.INSTANCE.getDisplayLarge();
+                androidx.compose.ui.text.TextStyle second = TypographyTokens.INSTANCE.getDisplayMedium();
+                androidx.compose.ui.text.TextStyle third = TypographyTokens.INSTANCE.getDisplaySmall();
+                androidx.compose.ui.text.TextStyle fourth = TypographyTokens.INSTANCE.getHeadlineLarge();
+                androidx.compose.ui.text.TextStyle fifth = TypographyTokens.INSTANCE.getHeadlineMedium();
+                androidx.compose.ui.text.TextStyle sixth = TypographyTokens.INSTANCE.getHeadlineSmall();
+                androidx.compose.ui.text.TextStyle sev = TypographyTokens.INSTANCE.getTitleLarge();
+                androidx.compose.ui.text.TextStyle eight = TypographyTokens.INSTANCE.getTitleMedium();
+                androidx.compose.ui.text.TextStyle nine = TypographyTokens.INSTANCE.getTitleSmall();
+                androidx.compose.ui.text.TextStyle ten = TypographyTokens.INSTANCE.getBodyLarge();
+                androidx.compose.ui.text.TextStyle a = TypographyTokens.INSTANCE.getBodyMedium();
+                androidx.compose.ui.text.TextStyle b = TypographyTokens.INSTANCE.getBodySmall();
+                androidx.compose.ui.text.TextStyle c = TypographyTokens.INSTANCE.getLabelLarge();
+                androidx.compose.ui.text.TextStyle d = TypographyTokens.INSTANCE.getLabelMedium();
+                androidx.compose.ui.text.TextStyle e = TypographyTokens.INSTANCE.getLabelSmall();
 
                 // The same fifteen values are passed twice in identical order. All of them share
                 // one type, so a reordering compiles without any error.
-                N.A_2 bundle = new N.A_2(
+                androidx.compose.material3.Typography bundle = new androidx.compose.material3.Typography(
                     first, second, third, fourth, fifth, sixth, sev, eight,
                     nine, ten, a, b, c, d, e,
                     first, second, third, fourth, fifth, sixth, sev, eight,

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import app.device.FeatureFlags;
 import app.intent.DeviceUtils;
-import app.lazyinit.LazyValueSupplier;
+import app.recording.config.SettingsKeys;
 
 /**
  * Device identity strings are fixed at class load. The plain booleans read FeatureFlags eagerly,
@@ -47,8 +47,8 @@ public abstract class DeviceInfo {
         String upperCase3 = kotlin.text.StringsKt.trim((CharSequence) str2).toString().toUpperCase(Locale.US);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase3, "toUpperCase(...)");
         deviceName = upperCase3;
-        settingsKeyModel = kotlin.LazyKt.lazy(new LazyValueSupplier(28));
-        settingsKeyDevice = kotlin.LazyKt.lazy(new LazyValueSupplier(29));
+        settingsKeyModel = kotlin.LazyKt.lazy(new SettingsKeys(28));
+        settingsKeyDevice = kotlin.LazyKt.lazy(new SettingsKeys(29));
         isTabletOrTablet = kotlin.LazyKt.lazy(new ConfigSupplier(0));
         kotlin.LazyKt.lazy(new ConfigSupplier(1));
         hideInSettingsProvider = kotlin.LazyKt.lazy(new ConfigSupplier(2));

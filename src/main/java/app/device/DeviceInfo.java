@@ -27,13 +27,13 @@ public final class DeviceInfo {
    public final boolean showSettingsEntry;
    public static final String[] salesCodes = new String[]{"PAP", "FOP", "LDU"};
 
-   public DeviceInfo(PerformanceState outer) {
+   public DeviceInfo(RemoteRepository outer) {
       String countryIso = SemSystemProperties.getCountryIso();
-      String country = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.isBlank(countryIso) ? "NONE" : countryIso).toString();
+      String country = kotlin.text.StringsKt.trim((CharSequence) (kotlin.text.StringsKt.isBlank(countryIso) ? "NONE" : countryIso)).toString();
       Locale locale = Locale.US;
       String countryUpper = country.toUpperCase(locale);
       String salesCode = SemSystemProperties.getSalesCode();
-      String salesCodeUpper = kotlin.text.StringsKt.trim((CharSequence) !kotlin.text.StringsKt.isBlank(salesCode) ? salesCode : "NONE").toString().toUpperCase(locale);
+      String salesCodeUpper = kotlin.text.StringsKt.trim((CharSequence) (!kotlin.text.StringsKt.isBlank(salesCode) ? salesCode : "NONE")).toString().toUpperCase(locale);
       String device = Build.DEVICE;
       String deviceUpper = kotlin.text.StringsKt.trim((CharSequence) device).toString().toUpperCase(locale);
       this.deviceName = deviceUpper;

@@ -68,7 +68,7 @@ public final class ScreenRecorderStatus {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String str = DeviceInfo.model;
         // Needs a supported device and a provider answer other than -1.
-        if (DeviceInfo.isSupported && getRecorderStatus(context) != -1) {
+        if (DeviceInfo.isLegacyFeatureC && getRecorderStatus(context) != -1) {
             return true;
         }
         return false;

@@ -56,7 +56,7 @@ public final class ConfigurationChangeDetectors implements ServiceCallback {
     public void onServiceCreated(SolteZoService solteZoService) {
         // Display type is read only when displayTypeEnabled is true. Otherwise it keeps its
         // initial 0, both here and on configuration changes.
-        if (this.settings.appSettings.displayTypeEnabled) {
+        if (this.settings.appSettings.isFoldable) {
             this.displayTypeState.setValue(Integer.valueOf(ActionLog.getDisplayDeviceType(solteZoService)));
         }
         // Unlike display type, density, language and night mode are always set when the service is
@@ -73,7 +73,7 @@ public final class ConfigurationChangeDetectors implements ServiceCallback {
 
     @Override // app.boost.ServiceCallback
     public void onServiceConfigurationChanged(SolteZoService solteZoService, Configuration configuration) {
-        if (this.settings.appSettings.displayTypeEnabled) {
+        if (this.settings.appSettings.isFoldable) {
             int semDisplayDeviceType = configuration.semDisplayDeviceType;
             DefaultValueLiveData displayTypeLiveData = this.displayTypeState;
             // Each value is set only when it differs, so an unchanged configuration value does not

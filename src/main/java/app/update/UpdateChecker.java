@@ -88,7 +88,7 @@ public final class UpdateChecker {
      */
     public static String getDeviceOaid(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        if (!((Boolean) DeviceInfo.oaidEnabled.getValue()).booleanValue() || OaidServiceConnection.oaid.length() <= 0) {
+        if (!((Boolean) DeviceInfo.settingsKeyModel.getValue()).booleanValue() || OaidServiceConnection.oaid.length() <= 0) {
             String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             return androidId == null ? "" : androidId;
         }

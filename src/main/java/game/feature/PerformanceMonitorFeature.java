@@ -55,7 +55,7 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 		this.scope = fnscope;
 		// Available when the dashboard flag is on and the running app's user id is not 150
 		this.initialAvailable = StateFlowKt.MutableStateFlow(
-			(Boolean) FeatureFlags.displayGameDashboard.getValue()
+			(Boolean) FeatureFlags.isPerfMonitorEnabled.getValue()
 				&& ((RunningAppInfo) context.runningAppInfo.getValue()).userId != 150
 		);
 

@@ -37,7 +37,7 @@ public final class StateCollector implements FlowCollector {
 				final MutableStateFlow d = owner.initialAvailable;
 				// Uses the same rule as the constructor: the dashboard flag must be on and the
 				// userId must not be 150.
-				final Boolean available = (Boolean)FeatureFlags.displayGameDashboard.getValue() && appInfo.userId != 150;
+				final Boolean available = (Boolean)FeatureFlags.isPerfMonitorEnabled.getValue() && appInfo.userId != 150;
 				d.updateState(null, available);
 				
 				break;

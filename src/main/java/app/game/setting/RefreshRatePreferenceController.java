@@ -138,7 +138,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
             pairs[1] = new Pair(60, context.getString(2132017516));
             // Insertion order matters: dropdown indexes map to keys by position.
             LinkedHashMap rateOptions = ListUtils.toLinkedMap(pairs);
-            Lazy featureFlagsLazy = FeatureFlags.lazyInstance;
+            Lazy featureFlagsLazy = FeatureFlags.dalroVelEnabled;
             int hfrMode = FeatureFlags.getIntSettingTwo();
             // hfrMode 1 checks the static rate list for the current refresh rate mode (0 normal,
             // otherwise high). Modes 2 and 3 check the rates reported at runtime. Any other value
@@ -154,13 +154,13 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
                 }
             } else {
                 int refreshRateMode = DeviceUtils.getRefreshRateMode(context);
-                String str = (String) FeatureFlags.normalRefreshRates.getValue();
-                String str2 = (String) FeatureFlags.highRefreshRates.getValue();
+                String str = (String) FeatureFlags.hfrSupportedRatesNs.getValue();
+                String str2 = (String) FeatureFlags.hfrSupportedRates.getValue();
                 GameLog.infoWithTagDirect("hfr", "refreshRateMode: " + refreshRateMode + ", NS:" + str + ", HS:" + str2);
                 if (refreshRateMode == 0) {
-                    supported = StringUtils.contains((String) FeatureFlags.normalRefreshRates.getValue(), "48");
+                    supported = StringUtils.contains((String) FeatureFlags.hfrSupportedRatesNs.getValue(), "48");
                 } else {
-                    supported = StringUtils.contains((String) FeatureFlags.highRefreshRates.getValue(), "48");
+                    supported = StringUtils.contains((String) FeatureFlags.hfrSupportedRates.getValue(), "48");
                 }
             }
             LogHelper.logBoolean("is48HzSupported : ", "hfr", supported);

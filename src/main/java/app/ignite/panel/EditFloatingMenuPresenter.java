@@ -423,10 +423,10 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
     public final c1.e createRootLayoutParams() {
         Integer marginDp = 10;
         DeviceInfo deviceInfo = this.deviceEnvironments.deviceInfo;
-        boolean foldable = deviceInfo.foldable;
+        boolean foldable = deviceInfo.isFoldable;
         ContextThemeWrapper context = this.context;
         boolean zIsLargeScreenLandscape;
-        if (foldable || deviceInfo.tablet) {
+        if (foldable || deviceInfo.isTablet) {
             int dpWidth = ContextUtils.pxToDp(context, DisplayState.getDisplaySize().x);
             int dpHeight = ContextUtils.pxToDp(context, DisplayState.getDisplaySize().y);
             GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "isSetLargeScreenLandscape: dpWidth:dpHeight=" + dpWidth + ":" + dpHeight);

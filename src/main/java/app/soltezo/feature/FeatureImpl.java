@@ -62,7 +62,7 @@ public class FeatureImpl {
     }
 
     public void registerFeatures() {
-        boolean foldable = DeviceInfo.isFoldableDevice;
+        boolean foldable = DeviceInfo.isFoldable;
         // Only foldables listen for display-type changes; the flag stops a second call from
         // registering the same receiver again.
         if (foldable && !this.displayTypeRegistered) {

@@ -24,7 +24,7 @@ public abstract class BlurEffects {
     /**
      * This is read once at class load; a later change to the flag does not reach existing views.
      */
-    public static final boolean blurEnabled = ((Boolean) FeatureFlags.blurSupported.getValue()).booleanValue();
+    public static final boolean blurEnabled = ((Boolean) FeatureFlags.is3dSurfaceTransition.getValue()).booleanValue();
 
     public static final void applyBlurToView(View view) {
         boolean enabled = blurEnabled;

@@ -159,7 +159,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                 registerActivityLifecycleCallbacks(ActivityLogger)
 
 
-                if (app.boost.DeviceInfo.enabledFlag.value) {
+                if (app.boost.DeviceInfo.settingsKeyModel.value as Boolean) {
                     OaidServiceConnection.bindCaltaVia(this@DalroVelApplication)
                 }
 

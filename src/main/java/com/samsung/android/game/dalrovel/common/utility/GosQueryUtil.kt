@@ -2,7 +2,7 @@ package com.samsung.android.game.dalrovel.common.utility
 
 import app.boost.BackgroundHandler
 import app.boost.BindResult
-import app.boost.BindingState
+import app.device.BindingState
 import app.boost.CoreHolder
 import app.boost.HandlerRunnablePair
 import app.boost.SepAvailability

@@ -206,7 +206,7 @@ public class SolteZoService : ServiceBase() {
             return false
         }
 
-        if (!devEnv.appSettings.hasSoftNavigationKeys) {
+        if (!devEnv.appSettings.hasFeatureString) {
             GameLog.errorWithTag("SolteZoService", "Not supported on Hardware Key model.")
             return false
         }
@@ -304,7 +304,7 @@ public class SolteZoService : ServiceBase() {
         val severity = perfLoadMonitor
         CoroutineScope(severity.dispatcher).launch(block = SuspendRoutine(13, severity, null))
 
-        val intervalValue = (FeatureFlags.smileAlarmInterval.value as Number).toInt()
+        val intervalValue = (FeatureFlags.defaultDispatcher.value as Number).toInt()
         // Zero or negative intervals fall back to 180000 ms, so the alarm fires 3 minutes after
         // stop.
         val interval = if (intervalValue <= 0) 180000L else intervalValue.toLong()
@@ -552,7 +552,7 @@ public class SolteZoService : ServiceBase() {
                 service.startService(Intent(service, BigDataService::class.java).apply {
                     putExtra("pkg_name", pkgName)
                 })
-                if (devEnv.appSettings.isManualRoutinesSupported)
+                if (devEnv.appSettings.isManualRoutine)
                     service.startService(Intent(service, ManualRoutinesService::class.java).apply {
                         putExtra("pkg_name", pkgName)
                     })
