@@ -2,8 +2,8 @@ package com.samsung.android.game.dalrovel.setting.ui
 
 import android.content.res.Configuration
 import android.os.Bundle
-import app.binding.SettingBlockDuringGameLayoutBinding
-import app.dalrovel.flow.SettingBlockFragment
+import app.databinding.SettingBlockDuringGameBinding
+import app.dalrovel.flow.SettingBlockDuringGamePreferenceFragment
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import app.log.LogUtil
@@ -15,10 +15,10 @@ import com.samsung.android.game.dalrovel.R
  */
 class SettingBlockDuringGameActivity : ToolbarActivity() {
 
-    private val binding: SettingBlockDuringGameLayoutBinding by lazy {
-        SettingBlockDuringGameLayoutBinding.inflate(layoutInflater)
+    private val binding: SettingBlockDuringGameBinding by lazy {
+        SettingBlockDuringGameBinding.inflate(layoutInflater)
     }
-    private var fragment: SettingBlockFragment? = null
+    private var fragment: SettingBlockDuringGamePreferenceFragment? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -42,7 +42,7 @@ class SettingBlockDuringGameActivity : ToolbarActivity() {
             putBoolean("setting_called_by_xcloud", isCalledByXCloud)
         }.let {
             // Create a new Fragment
-            val f = SettingBlockFragment()
+            val f = SettingBlockDuringGamePreferenceFragment()
             f.arguments = it
             // Put the fragment into the fragment container
             supportFragmentManager.beginTransaction().run {
