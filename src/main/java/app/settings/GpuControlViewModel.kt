@@ -2,20 +2,23 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.border.BackgroundTask
-import app.dataset.PackageInfo
+import app.performance.status.FeatureStatusSet
+import app.performance.status.FeatureStatusWrapper
+import app.performance.status.GameFeatureState
+import app.performance.status.GpuSetting
+import app.performance.status.GpuSettingValues
 import app.device.DeviceEnvironments
 import app.device.RemoteRepository
-import app.device.SettingsScope
+import app.device.SecureSettingsScope
 import app.log.GameLog
 import app.dalrovel.flow.ActionContinuation
-import com.bumptech.glide.d_2
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class GpuControlViewModel(
@@ -31,9 +34,9 @@ class GpuControlViewModel(
     val gpuSettingsState = MutableStateFlow<Any>(UnknownDataState)
     val gpuSettingsFlow: StateFlow<Any> = gpuSettingsState.asStateFlow()
 
-    val gpuInfoState = MutableStateFlow<PackageInfo>(PackageInfo.Empty)
+    val gpuInfoState = MutableStateFlow<GameFeatureState?>(null)
 
-    val gpuSettingState = MutableStateFlow<PackageInfo>(PackageInfo.Empty)
+    val gpuSettingState = MutableStateFlow<GameFeatureState?>(null)
 
     val boostAllowedState = MutableStateFlow(true)
 
@@ -53,24 +56,24 @@ class GpuControlViewModel(
         GameLog.debugWithTag("CustomizeEachGameViewModel", "init: +")
 
         val storedValue = remoteRepository.settingsDb.getSetting(
-            scope = SettingsScope.SECURE,
-            key = "gpu_control_panel_enabled"
+            SecureSettingsScope.INSTANCE,
+            "gpu_control_panel_enabled"
         )
         // This uses the same rule as the observer path: true only for a stored "1" with bridaVio
         // installed. A missing setting gives false.
         val enabled = (storedValue != null &&
-                deviceEnvironments.bridaVioInstalledState.value &&
+                deviceEnvironments.bridaVioInstalledState.value as Boolean &&
                 storedValue == "1")
         gpuControlPanelEnabledState = MutableStateFlow(enabled)
 
         // Each change of the secure setting launches PackageSettingsCollector in mode 0, with the
         // new value passed in the packageName slot.
         remoteRepository.registerObserver(
-            namespace = SettingsScope.SECURE,
+            table = SecureSettingsScope.INSTANCE,
             key = "gpu_control_panel_enabled",
-            observer = { value: String ->
+            callback = { value ->
                 viewModelScope.launch {
-                    PackageSettingsCollector(this@GpuControlViewModel, value, 0).collect()
+                    PackageSettingsCollector(this@GpuControlViewModel, value as String, 0).collect()
                 }
             }
         )
@@ -84,14 +87,14 @@ class GpuControlViewModel(
     private fun copyPerformanceModes() {
         // A null value leaves the map as it is. Otherwise the map is cleared and refilled, so it
         // mirrors packageSettings exactly rather than merging into it.
-        remoteRepository.clockSettings.value?.let { store ->
+        remoteRepository.clockSettings.value.let { store ->
             eachPackagePerformanceMode.clear()
-            for ((key, value) in store.packageSettings) {
+            for ((key, value) in store.modes) {
                 eachPackagePerformanceMode[key] = value
             }
             GameLog.debugWithTag(
                 "CustomizeEachGameViewModel",
-                "init:eachPackagePerformanceMode: collect: ${store.packageSettings.size}"
+                "init:eachPackagePerformanceMode: collect: ${store.modes.size}"
             )
         }
     }
@@ -99,14 +102,14 @@ class GpuControlViewModel(
     private fun copyGpuSettings() {
         // This follows the same rule as copyPerformanceModes: null keeps the map, and a value
         // replaces its contents entirely.
-        remoteRepository.packageGpuSettings.value?.let { store ->
+        remoteRepository.gpuSnapshot.value.let { store ->
             eachPackageGpuSettings.clear()
-            for ((key, value) in store.packageSettings) {
+            for ((key, value) in store.settings) {
                 eachPackageGpuSettings[key] = value
             }
             GameLog.debugWithTag(
                 "CustomizeEachGameViewModel",
-                "init:eachPackageGPUSettings: collect: ${store.packageSettings.size}"
+                "init:eachPackageGPUSettings: collect: ${store.settings.size}"
             )
         }
     }
@@ -125,11 +128,21 @@ class GpuControlViewModel(
         }
     }
 
+    /** Replaces the shown feature status of the game, once one is loaded. */
+    private fun updateStatus(change: (FeatureStatusSet) -> FeatureStatusSet) {
+        (gpuInfoState.value as? FeatureStatusWrapper)?.let { gpuInfoState.value = FeatureStatusWrapper(it.packageName, change(it.statusSet)) }
+    }
+
+    /** Replaces the shown GPU settings of the game, once they are loaded. */
+    private fun updateGpu(change: (GpuSettingValues) -> GpuSettingValues) {
+        (gpuSettingState.value as? GpuSetting)?.let { gpuSettingState.value = GpuSetting(it.packageName, change(it.values)) }
+    }
+
     /**
      * Every matched intent is handled in a launched coroutine, so this returns before the work
      * finishes. An unmatched type is only logged.
      */
-    fun handleIntent(value: d_2) {
+    fun handleIntent(value: CustomizeGameIntent) {
         GameLog.infoWithTagDirect(
             "CustomizeEachGameViewModel",
             "process: EachGameModeIntent.${value.javaClass.name}"
@@ -154,46 +167,46 @@ class GpuControlViewModel(
                 }
             }
             is SaveGameModeDataIntent -> {
-                viewModelScope.launch(block = PackageIntentCoroutine(this, null, 0))
+                viewModelScope.launch(block = SetApSettingsContinuation(this, null, 0) as suspend CoroutineScope.() -> Unit)
             }
             is StopGamePackageIntent -> {
-                viewModelScope.launch(block = PackageIntentCoroutine(this, null, 1))
+                viewModelScope.launch(block = SetApSettingsContinuation(this, null, 1) as suspend CoroutineScope.() -> Unit)
             }
             is SetCustomizePerformanceModeIntent -> {
-                viewModelScope.launch(block = BackgroundTask(value, this, null, 23))
+                viewModelScope.launch { updateStatus { it.copy(performance = it.performance.copy(enabled = value.isChecked)) } }
             }
             is SetCustomizeFPSIntent -> {
-                viewModelScope.launch(block = BackgroundTask(value, this, null, 21))
+                viewModelScope.launch { updateStatus { it.copy(dfs = it.dfs.copy(enabled = value.isChecked)) } }
             }
             is SetCustomizeResolutionIntent -> {
-                viewModelScope.launch(block = BackgroundTask(value, this, null, 24))
+                viewModelScope.launch { updateStatus { it.copy(resolution = it.resolution.copy(enabled = value.isChecked)) } }
             }
             is SetCustomizeFrameBoosterIntent -> {
-                viewModelScope.launch(block = BackgroundTask(value, this, null, 22))
+                viewModelScope.launch { updateStatus { it.copy(gfi = it.gfi.copy(enabled = value.isChecked)) } }
             }
             is SetPerformanceModeCustomizedValueIntent -> {
-                viewModelScope.launch(block = BackgroundTask(value, this, null, 28))
+                viewModelScope.launch { updateStatus { it.copy(performance = it.performance.copy(value = value.performanceMode)) } }
             }
             is SetFPSCustomizedValueIntent -> {
-                viewModelScope.launch(block = BackgroundTask(value, this, null, 25))
+                viewModelScope.launch { updateStatus { it.copy(dfs = it.dfs.copy(value = value.value)) } }
             }
             is SetPreTransformValueIntent -> {
-                viewModelScope.launch(block = SuspendActionHandler(value, this, null, 0))
+                viewModelScope.launch { updateGpu { it.copy(preTransform = it.preTransform.copy(value = value.isChecked)) } }
             }
             is SetResolutionCustomizedValueIntent -> {
-                viewModelScope.launch(block = BackgroundTask(value, this, null, 26))
+                viewModelScope.launch { updateStatus { it.copy(resolution = it.resolution.copy(value = value.value)) } }
             }
             is SetFrameBoosterCustomizedValueIntent -> {
-                viewModelScope.launch(block = BackgroundTask(value, this, null, 29))
+                viewModelScope.launch { updateStatus { it.copy(gfi = it.gfi.copy(value = value.value)) } }
             }
             is SetTextureSamplingFilterModeIntent -> {
-                viewModelScope.launch(block = SuspendActionHandler(value, this, null, 1))
+                viewModelScope.launch { updateGpu { it.copy(textureSampling = it.textureSampling.copy(value = value.value)) } }
             }
             is SetMultiSamplingCountIntent -> {
-                viewModelScope.launch(block = BackgroundTask(value, this, null, 27))
+                viewModelScope.launch { updateGpu { it.copy(multiSampling = it.multiSampling.copy(value = value.value)) } }
             }
             is UIChangedIntent -> {
-                viewModelScope.launch(block = ActionContinuation(value, this, null, 4))
+                viewModelScope.launch(block = ActionContinuation(value, this, null, 4) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -8,7 +8,7 @@ class GpuPanelInitializer(
         // Index 0 follows clock limits, and any other index emits EmptyState once.
         when (caseIndex) {
             0 -> {
-                viewModel.remoteRepository.clockLimits.collect(PackageStateCollector(viewModel))
+                viewModel.remoteRepository.remoteSettings.collect(PackageStateCollector(viewModel))
             }
             else -> {
                 viewModel.gpuSettingsState.emit(EmptyState())

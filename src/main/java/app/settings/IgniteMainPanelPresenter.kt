@@ -10,8 +10,8 @@ import android.graphics.PointF
 import android.view.View
 import app.blocking.BlockingCallDelegator
 import log.Logger
-import app.customize.FeatureStatusWrapper
-import app.customize.GpuSetting
+import app.performance.status.FeatureStatusWrapper
+import app.performance.status.GpuSetting
 import app.device.GameSettingsRepository
 import app.device.LocalRepository
 import app.device.RemoteRepository

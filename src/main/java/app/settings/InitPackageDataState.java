@@ -2,11 +2,9 @@ package app.settings;
 
 import java.util.Set;
 
-import helpers.ExtraLogger;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import featurestate.GpuSetting2;
+import app.performance.status.GameFeatureState;
 
 /**
  * Immutable snapshot of the per-game screen. The constructor rejects null for every reference
@@ -16,12 +14,12 @@ import featurestate.GpuSetting2;
 public final class InitPackageDataState extends CustomizeEachGameUiState {
     public final String pkgName;
     public final Set customizableFeatures;
-    public final GpuSetting2 gameModeData;
+    public final GameFeatureState gameModeData;
     public final boolean isGpuPanelEnabled;
-    public final GpuSetting2 gpuSettingData;
+    public final GameFeatureState gpuSettingData;
     public final boolean isSettingChanged;
 
-    public InitPackageDataState(String pkgName, Set customizableFeatures, GpuSetting2 gameModeData, boolean isGpuPanelEnabled, GpuSetting2 gpuSettingData, boolean isSettingChanged) {
+    public InitPackageDataState(String pkgName, Set customizableFeatures, GameFeatureState gameModeData, boolean isGpuPanelEnabled, GameFeatureState gpuSettingData, boolean isSettingChanged) {
         super();
         Intrinsics.checkNotNullParameter(pkgName, "pkgName");
         Intrinsics.checkNotNullParameter(customizableFeatures, "customizableFeatures");
@@ -67,10 +65,10 @@ public final class InitPackageDataState extends CustomizeEachGameUiState {
 
     public final int hashCode() {
         // Fields combine in declaration order with factor 31, covering the same six fields equals
-        // compares. isGpuPanelEnabled is folded in through ExtraLogger.combineHash.
+        // compares.
         int hash = this.pkgName.hashCode();
         int n3 = (this.customizableFeatures.hashCode() + hash * 31) * 31;
-        return Boolean.hashCode(this.isSettingChanged) + (this.gpuSettingData.hashCode() + ExtraLogger.combineHash((this.gameModeData.hashCode() + n3) * 31, 31, this.isGpuPanelEnabled)) * 31;
+        return Boolean.hashCode(this.isSettingChanged) + (this.gpuSettingData.hashCode() + ((this.gameModeData.hashCode() + n3) * 31 + Boolean.hashCode(this.isGpuPanelEnabled)) * 31) * 31;
     }
 
     public final String toString() {

@@ -8,8 +8,8 @@ import app.livedata.DefaultValueLiveData
 import app.log.GameLog
 import app.model.PerformanceState
 import app.model.SettingIntent
-import app.ui.selection.PerformanceMode
-import app.util.LogUtil
+import app.performance.PerformanceMode
+import app.log.LogUtil
 import androidx.lifecycle.ViewModel
 import org.json.JSONObject
 
@@ -46,10 +46,10 @@ class OnBoardingPerformanceViewModel(
 
                 val performanceMode = intent.performanceMode
                 val mode = PerformanceMode.fromValue(performanceMode)
-                GameLog.infoWithTag(TAG, "handleSetGamePerformanceMode: ${mode.modeValue}")
+                GameLog.infoWithTag(TAG, "handleSetGamePerformanceMode: ${mode.value}")
 
                 val json = JSONObject().apply {
-                    put("performance_mode", mode.modeValue)
+                    put("performance_mode", mode.value)
                     put("siop_mode", mode.siopMode)
                     put("allow_more_heat_value", mode.allowMoreHeatValue)
 
@@ -68,7 +68,7 @@ class OnBoardingPerformanceViewModel(
                 // The success and failure callbacks are empty, so the preference on the next line
                 // is written whether or not this request succeeds.
                 remoteRepository.requestToGos("set_global_data", json, {}, {})
-                localRepository.putSharedPrefsInt("pref_setting_performance", mode.modeValue)
+                localRepository.putSharedPrefsInt("pref_setting_performance", mode.value)
             }
 
             is SettingIntent.HideOnBoardingPerformanceSetting -> {

@@ -11,28 +11,28 @@ import kotlin.coroutines.Continuation;
 import app.log.GameLog;
 
 import app.performance.settings.FeatureFlags;
-import app.performance.settings.GpuSettingSnapshot;
+import app.performance.settings.GpuSnapshot;
 import app.performance.settings.PackageAPSetting;
 import app.performance.settings.PerformanceModeData;
-import app.performance.settings.PresenterSnapshot;
+import app.performance.settings.PackageSnapshot;
 
-import featurestate.DfsStatus;
-import featurestate.FeatureStatusSet;
-import featurestate.FeatureStatusWrapper;
-import featurestate.FrameBoosterStatus;
-import featurestate.GpuSetting;
-import featurestate.GpuSettingValues;
-import featurestate.MultiSamplingStatus;
-import featurestate.PerformanceStatus;
-import featurestate.PreTransformStatus;
-import featurestate.ResolutionStatus;
-import featurestate.TextureSamplingStatus;
+import app.performance.status.DfsStatus;
+import app.performance.status.FeatureStatusSet;
+import app.performance.status.FeatureStatusWrapper;
+import app.performance.status.FrameBoosterStatus;
+import app.performance.status.GpuSetting;
+import app.performance.status.GpuSettingValues;
+import app.performance.status.MultiSamplingStatus;
+import app.performance.status.PerformanceStatus;
+import app.performance.status.PreTransformStatus;
+import app.performance.status.ResolutionStatus;
+import app.performance.status.TextureSamplingStatus;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Kind 0 takes PresenterSnapshot values and any other kind takes GpuSettingSnapshot values. Each
+ * Kind 0 takes PackageSnapshot values and any other kind takes GpuSnapshot values. Each
  * mirrors the whole map into the view model, then publishes the entry for packageName.
  */
 public final class PackageModeCollector implements FlowCollector {
@@ -50,7 +50,7 @@ public final class PackageModeCollector implements FlowCollector {
 	public Object emit(Object value, Continuation continuation) {
 		switch(this.kind) {
 			case 0:
-				PresenterSnapshot snapshot = (PresenterSnapshot) value;
+				PackageSnapshot snapshot = (PackageSnapshot) value;
 				GpuControlViewModel viewModel = this.viewModel;
 				Map eachPackagePerformanceMode = viewModel.eachPackagePerformanceMode;
 
@@ -94,9 +94,9 @@ public final class PackageModeCollector implements FlowCollector {
 					// A missing entry leaves gpuInfoState untouched, so collectors of that state
 					// see no emission for this package.
 					if(featureStatusSet != null) {
-						StateFlowImpl gpuInfoState = viewModel.gpuInfoState;
+						MutableStateFlow gpuInfoState = viewModel.gpuInfoState;
 						FeatureStatusWrapper featureStatusWrapper = new FeatureStatusWrapper(fullPackageName, featureStatusSet);
-						gpuInfoState.updateState(null, featureStatusWrapper);
+						gpuInfoState.setValue(featureStatusWrapper);
 					} else {
 						GameLog.errorWithTag("CustomizeEachGameViewModel", "performanceMode: gameModeData is null");
 					}
@@ -106,7 +106,7 @@ public final class PackageModeCollector implements FlowCollector {
 
 			default:
 
-				GpuSettingSnapshot snapshot2 = (GpuSettingSnapshot) value;
+				GpuSnapshot snapshot2 = (GpuSnapshot) value;
 
 				GpuControlViewModel viewModel2 = this.viewModel;
 				Map eachPackageGpuSettings = viewModel2.eachPackageGpuSettings;
@@ -150,7 +150,7 @@ public final class PackageModeCollector implements FlowCollector {
 
 					var updatedGpuSettings = viewModel2.gpuSettingState;
 					var updatedData = new GpuSetting(fullPackageName2, gpuSettingValues);
-					updatedGpuSettings.updateState(null, updatedData);
+					updatedGpuSettings.setValue(updatedData);
 				}
 
 				return Unit.INSTANCE;

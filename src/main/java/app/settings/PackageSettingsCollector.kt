@@ -1,6 +1,7 @@
 package app.settings
 
-import app.dataset.PackageInfo
+import app.performance.status.FeatureStatusWrapper
+import app.performance.status.GpuSetting
 import app.log.GameLog
 
 /**
@@ -16,22 +17,22 @@ class PackageSettingsCollector(
         when (caseIndex) {
             0 -> {
                 // In this mode the value passed in is the observed gpu_control_panel_enabled setting
-                if (viewModel.gpuSettingState.value is PackageInfo.GpuSetting) {
+                if (viewModel.gpuSettingState.value is GpuSetting) {
                     GameLog.debugWithTag(
                         "CustomizeEachGameViewModel",
                         "gpuControlPanelEnabled: observe: $packageName"
                     )
-                    val newState = viewModel.gpuSettingState.value as PackageInfo.GpuSetting
+                    val newState = viewModel.gpuSettingState.value as GpuSetting
                     // The panel is enabled only when the value is exactly "1" and the bridaVio
                     // install state is true, so any other value disables it.
-                    val newEnabled = viewModel.deviceEnvironments.bridaVioInstalledState.value && packageName == "1"
+                    val newEnabled = viewModel.deviceEnvironments.bridaVioInstalledState.value as Boolean && packageName == "1"
                     viewModel.gpuControlPanelEnabledState.value = newEnabled
                     viewModel.panelVisibleState.value = true
                     viewModel.gpuSettingsState.emit(
                         InitPackageDataState(
                             newState.packageName,
-                            viewModel.handledPackages.toList(),
-                            viewModel.gpuInfoState.value as PackageInfo.GpuInfo,
+                            viewModel.handledPackages,
+                            viewModel.gpuInfoState.value as FeatureStatusWrapper,
                             newEnabled,
                             newState,
                             !viewModel.boostAllowedState.value
@@ -40,10 +41,10 @@ class PackageSettingsCollector(
                 }
             }
             1 -> {
-                viewModel.remoteRepository.clockSettings.collect(PackageDataCollector(viewModel, packageName, 0))
+                viewModel.remoteRepository.clockSettings.collect(PackageModeCollector(viewModel, packageName, 0))
             }
             else -> {
-                viewModel.remoteRepository.packageGpuSettings.collect(PackageDataCollector(viewModel, packageName, 1))
+                viewModel.remoteRepository.gpuSnapshot.collect(PackageModeCollector(viewModel, packageName, 1))
             }
         }
     }

@@ -4,36 +4,36 @@ import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlag
 
 import java.util.Map;
 
-import logging.LogUtil;
+import app.log.LogUtil;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.log.GameLog;
 
 import app.performance.settings.FeatureFlags;
-import app.performance.settings.GlobalFlagsSnapshot;
-import app.performance.settings.GpuSettingSnapshot;
+import app.performance.settings.PerformanceSettingsState;
+import app.performance.settings.GpuSnapshot;
 import app.performance.settings.MultiSamplingCount;
 import app.performance.settings.PackageAPSetting;
 import app.performance.settings.PerformanceModeData;
 import app.performance.settings.PreTransform;
-import app.performance.settings.PresenterSnapshot;
+import app.performance.settings.PackageSnapshot;
 import app.performance.settings.TextureSamplingFilterMode;
 
-import featurestate.DfsStatus;
-import featurestate.FeatureStatusSet;
-import featurestate.FeatureStatusWrapper;
-import featurestate.FrameBoosterStatus;
-import featurestate.GpuSetting;
-import featurestate.GpuSetting2;
-import featurestate.GpuSettingValues;
-import featurestate.MultiSamplingStatus;
-import featurestate.PerformanceStatus;
-import featurestate.PreTransformStatus;
-import featurestate.ResolutionStatus;
-import featurestate.TextureSamplingStatus;
+import app.performance.status.DfsStatus;
+import app.performance.status.FeatureStatusSet;
+import app.performance.status.FeatureStatusWrapper;
+import app.performance.status.FrameBoosterStatus;
+import app.performance.status.GpuSetting;
+import app.performance.status.GameFeatureState;
+import app.performance.status.GpuSettingValues;
+import app.performance.status.MultiSamplingStatus;
+import app.performance.status.PerformanceStatus;
+import app.performance.status.PreTransformStatus;
+import app.performance.status.ResolutionStatus;
+import app.performance.status.TextureSamplingStatus;
 
 import kotlin.coroutines.Continuation;
 
@@ -62,41 +62,41 @@ public final class PackageStateCollector implements FlowCollector {
 	public Object emit(Object value, Continuation continuation) {
 		switch (kind) {
 			case 0: {
-				GlobalFlagsSnapshot snapshot = (GlobalFlagsSnapshot) value;
+				PerformanceSettingsState snapshot = (PerformanceSettingsState) value;
 				GpuControlViewModel viewModel = this.viewModel;
 				var features = viewModel.handledPackages;
 				GlobalFeatureFlagResponse globalFlags = snapshot.globalFlags;
 				boolean isPerformanceUpdated;
 				// Each feature counts only when it is available and not blocked.
-				if (globalFlags.getSiopMode().isAvailable() && !globalFlags.getSiopMode().isBlocked()) {
+				if (globalFlags.getSiopMode().isAvailable() && !globalFlags.getSiopMode().isForced()) {
 					isPerformanceUpdated = true;
 				} else {
 					isPerformanceUpdated = false;
 				}
 
 				boolean isHeatManagementAvailable;
-				if (globalFlags.getAllowMoreHeat().isAvailable() && !globalFlags.getAllowMoreHeat().isBlocked()) {
+				if (globalFlags.getAllowMoreHeat().isAvailable() && !globalFlags.getAllowMoreHeat().isForced()) {
 					isHeatManagementAvailable = true;
 				} else {
 					isHeatManagementAvailable = false;
 				}
 
 				boolean isAdaptiveDFSUpdated;
-				if (globalFlags.getDfs().isAvailable() && !globalFlags.getDfs().isBlocked()) {
+				if (globalFlags.getDfs().isAvailable() && !globalFlags.getDfs().isForced()) {
 					isAdaptiveDFSUpdated = true;
 				} else {
 					isAdaptiveDFSUpdated = false;
 				}
 
 				boolean isRSDUpdated;
-				if (globalFlags.getResolution().isAvailable() && !globalFlags.getResolution().isBlocked()) {
+				if (globalFlags.getResolution().isAvailable() && !globalFlags.getResolution().isForced()) {
 					isRSDUpdated = true;
 				} else {
 					isRSDUpdated = false;
 				}
 
 				boolean isGFIUpdated;
-				if (globalFlags.getGfi().isAvailable() && !globalFlags.getGfi().isBlocked()) {
+				if (globalFlags.getGfi().isAvailable() && !globalFlags.getGfi().isForced()) {
 					isGFIUpdated = true;
 				} else {
 					isGFIUpdated = false;
@@ -138,7 +138,7 @@ public final class PackageStateCollector implements FlowCollector {
 							isAdaptiveDFSUpdated, false, 0,
 							isRSDUpdated, false, 0,
 							isGFIUpdated, false, false, 3510);
-					finfo.updateState(null, new FeatureStatusWrapper(finfoData.packageName, enhancedeStatus));
+					finfo.setValue(new FeatureStatusWrapper(finfoData.packageName, enhancedeStatus));
 				}
 
 				realitity = state.getValue();
@@ -146,13 +146,13 @@ public final class PackageStateCollector implements FlowCollector {
 				if (realitity instanceof GpuSetting) {
 					GpuSetting stateData = (GpuSetting) realitity;
 					GpuSettingValues stateUpdate = GpuSetting.copySettingValues(stateData, false, 0, 0, 127);
-					state.updateState(null, new GpuSetting(stateData.packageName, stateUpdate));
+					state.setValue(new GpuSetting(stateData.packageName, stateUpdate));
 				}
 			}
 			return Unit.INSTANCE;
 
 			case 1: {
-				GpuSetting2 value2 = (GpuSetting2) value;
+				GameFeatureState value2 = (GameFeatureState) value;
 				GpuControlViewModel viewModel = this.viewModel;
 				// A value that is not a FeatureStatusWrapper has not been loaded yet. It is logged
 				// and publishes nothing.
@@ -165,7 +165,7 @@ public final class PackageStateCollector implements FlowCollector {
 					// there is no snapshot or no entry for the package.
 					boolean isPerformanceUpdated = true;
 					GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "submittedPerformanceData: collect: " + packageName + ": mode: " + featureSet);
-					PresenterSnapshot presenterSnapshot = (PresenterSnapshot) viewModel.remoteRepository.performanceModesFlow.getValue();
+					PackageSnapshot presenterSnapshot = (PackageSnapshot) viewModel.remoteRepository.clockSettings.getValue();
 					if (presenterSnapshot != null) {
 						PerformanceModeData perfMode = (PerformanceModeData) ((Map) presenterSnapshot.modes).get(packageName);
 						if(perfMode == null) {
@@ -215,7 +215,7 @@ public final class PackageStateCollector implements FlowCollector {
 							|| !((Boolean) viewModel.panelVisibleState.getValue()).booleanValue();
 					// Written after panelVisibleState was read, so the GPU branch sees this result
 					// on its next emission.
-					viewModel.boostAllowedState.updateState(null, isPerformanceUpdated);
+					viewModel.boostAllowedState.setValue(isPerformanceUpdated);
 
 					// The constructor throws if gpuSettingState still holds null at this point.
 					viewModel.gpuSettingsState.updateState(null,
@@ -223,7 +223,7 @@ public final class PackageStateCollector implements FlowCollector {
 									viewModel.handledPackages,
 									value2,
 									((Boolean) viewModel.gpuControlPanelEnabledState.getValue()).booleanValue(),
-									(GpuSetting2) viewModel.gpuSettingState.getValue(),
+									(GameFeatureState) viewModel.gpuSettingState.getValue(),
 									isGPUSettingChanged
 							));
 				} else {
@@ -234,9 +234,9 @@ public final class PackageStateCollector implements FlowCollector {
 			return Unit.INSTANCE;
 
 			default:
-				GpuSetting2 value3 = (GpuSetting2) value;
+				GameFeatureState value3 = (GameFeatureState) value;
 				GpuControlViewModel viewModel = this.viewModel;
-				StateFlowImpl gpuControlPanelEnabledState = viewModel.gpuControlPanelEnabledState;
+				MutableStateFlow gpuControlPanelEnabledState = viewModel.gpuControlPanelEnabledState;
 				if (value3 instanceof GpuSetting) {
 					GpuSetting gpuSetting = (GpuSetting) value3;
 					GpuSettingValues gpuSettingValues = gpuSetting.values;
@@ -247,7 +247,7 @@ public final class PackageStateCollector implements FlowCollector {
 					// GPU values are compared only while the panel is enabled. Otherwise they
 					// count as unchanged.
 					if (((Boolean) gpuControlPanelEnabledState.getValue()).booleanValue()) {
-						GpuSettingSnapshot gpuSettingSnapshot = (GpuSettingSnapshot) viewModel.remoteRepository.gpuSettingsFlow.getValue();
+						GpuSnapshot gpuSettingSnapshot = (GpuSnapshot) viewModel.remoteRepository.gpuSnapshot.getValue();
 						if (gpuSettingSnapshot != null) {
 							PackageAPSetting packageAPSetting = (PackageAPSetting) ((Map) gpuSettingSnapshot.settings).get(packageName);
 							if(packageAPSetting == null) {
@@ -279,9 +279,9 @@ public final class PackageStateCollector implements FlowCollector {
 					if (!((Boolean) viewModel.boostAllowedState.getValue()).booleanValue() || !isGpuSettingUpdated) {
 						isGPUSettingChanged = true;
 					}
-					viewModel.panelVisibleState.updateState(null, isGpuSettingUpdated);
+					viewModel.panelVisibleState.setValue(isGpuSettingUpdated);
 					// The constructor throws if gpuInfoState still holds null at this point.
-					viewModel.gpuSettingsState.updateState(null, new InitPackageDataState(packageName, viewModel.handledPackages, (GpuSetting2) viewModel.gpuInfoState.getValue(), ((Boolean) gpuControlPanelEnabledState.getValue()).booleanValue(), value3, isGPUSettingChanged));
+					viewModel.gpuSettingsState.setValue(new InitPackageDataState(packageName, viewModel.handledPackages, (GameFeatureState) viewModel.gpuInfoState.getValue(), ((Boolean) gpuControlPanelEnabledState.getValue()).booleanValue(), value3, isGPUSettingChanged));
 
 				} else {
 					GameLog.errorWithTag("CustomizeEachGameViewModel", "submittedGpuSettingData: collect: not initialized yet!!");

@@ -10,13 +10,12 @@ import app.log.GameLog;
 
 import app.border.CaseLambda;
 
-import app.performance.mode.PerformanceMode;
+import app.performance.PerformanceMode;
 
-import app.performance.mode.PerformanceModeMapper;
 
 import app.performance.settings.PerformanceModeData;
 
-import app.performance.settings.PresenterSnapshot;
+import app.performance.settings.PackageSnapshot;
 
 import app.performance.status.DfsStatus;
 
@@ -63,7 +62,7 @@ import org.json.JSONObject;
  * "set_package_data", and any other kind sends "stop_packages". Both send nothing unless
  * gpuInfoState holds a FeatureStatusWrapper.
  */
-public final class SetApSettingsContinuation extends SuspendLambda implements Function2 {
+public final class SetApSettingsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final GpuControlViewModel viewModel;
 
@@ -120,21 +119,21 @@ public final class SetApSettingsContinuation extends SuspendLambda implements Fu
                     if (infoState instanceof FeatureStatusWrapper) {
                         FeatureStatusWrapper featureStatusWrapper = (FeatureStatusWrapper) infoState;
                         String packageName = featureStatusWrapper.packageName;
-                        FeatureStatusSet featureStatusSet = featureStatusWrapper.featureStatusSet;
-                        FrameBoosterStatus frameBoosterStatus = featureStatusSet.frameBooster;
+                        FeatureStatusSet featureStatusSet = featureStatusWrapper.statusSet;
+                        FrameBoosterStatus frameBoosterStatus = featureStatusSet.gfi;
                         PerformanceStatus performanceStatus = featureStatusSet.performance;
                         ResolutionStatus resolutionStatus = featureStatusSet.resolution;
                         DfsStatus dfsStatus = featureStatusSet.dfs;
-                        PresenterSnapshot presenterSnapshot = (PresenterSnapshot) remoteRepository.clockSettings.getValue();
+                        PackageSnapshot presenterSnapshot = (PackageSnapshot) remoteRepository.clockSettings.getValue();
                         if (presenterSnapshot != null) {
-                            PerformanceModeData performanceModeData = (PerformanceModeData) ((Map) presenterSnapshot.packageData).get(packageName);
+                            PerformanceModeData performanceModeData = (PerformanceModeData) ((Map) presenterSnapshot.modes).get(packageName);
                             if (performanceModeData != null) {
                                 boolean resolutionChanged = false;
-                                boolean usingPkgResolution = performanceModeData.performanceFlags.resolution.usingPkgValue;
+                                boolean usingPkgResolution = performanceModeData.performanceFlags.resolution.usingPackageValue;
                                 // Compares the stored package-value flag with the one now on
                                 // screen.
-                                boolean resolutionFlagChanged = usingPkgResolution != resolutionStatus.usingPkgValue;
-                                if (performanceModeData.dssValue != resolutionStatus.dssValue) {
+                                boolean resolutionFlagChanged = usingPkgResolution != resolutionStatus.enabled;
+                                if (performanceModeData.dssValue != resolutionStatus.value) {
                                     dssChanged = true;
                                 } else {
                                     dssChanged = false;
@@ -161,39 +160,39 @@ public final class SetApSettingsContinuation extends SuspendLambda implements Fu
                         // PERFORMANCE_STANDARD is used unless the performance setting takes the
                         // package value.
                         PerformanceMode performanceMode = PerformanceMode.PERFORMANCE_STANDARD;
-                        if (performanceStatus.usingPkgValue) {
-                            performanceMode = PerformanceModeMapper.fromValue(performanceStatus.modeValue);
+                        if (performanceStatus.enabled) {
+                            performanceMode = PerformanceMode.fromValue(performanceStatus.value);
                         }
-                        request.put("performance_mode", performanceMode.performanceModeValue);
+                        request.put("performance_mode", performanceMode.value);
                         request.put("custom_siop_mode", performanceMode.siopMode);
                         request.put("allow_more_heat_value", performanceMode.allowMoreHeatValue);
                         // 4 when the package DFS value is in use, otherwise 1.
-                        request.put("custom_dfs_mode", dfsStatus.usingPkgValue ? 4 : 1);
-                        request.put("custom_dfs_value", dfsStatus.dfsValue);
-                        request.put("custom_resolution_mode", !dfsStatus.usingPkgValue ? 1 : 4);
-                        request.put("custom_dss_value", resolutionStatus.dssValue);
+                        request.put("custom_dfs_mode", dfsStatus.enabled ? 4 : 1);
+                        request.put("custom_dfs_value", dfsStatus.value);
+                        request.put("custom_resolution_mode", !dfsStatus.enabled ? 1 : 4);
+                        request.put("custom_dss_value", resolutionStatus.value);
                         JSONObject featureFlags = new JSONObject();
                         JSONObject siopMode = new JSONObject();
-                        siopMode.put("using_pkg_value", performanceStatus.usingPkgValue);
+                        siopMode.put("using_pkg_value", performanceStatus.enabled);
                         // siop_mode, allow_more_heat, dfs and resolution always send
                         // enabled_by_user as true. Only gfi carries the user's own choice.
                         siopMode.put("enabled_by_user", true);
                         featureFlags.put("siop_mode", siopMode);
                         JSONObject allowMoreHeat = new JSONObject();
-                        allowMoreHeat.put("using_pkg_value", performanceStatus.usingPkgValue);
+                        allowMoreHeat.put("using_pkg_value", performanceStatus.enabled);
                         allowMoreHeat.put("enabled_by_user", true);
                         featureFlags.put("allow_more_heat", allowMoreHeat);
                         JSONObject dfs = new JSONObject();
-                        dfs.put("using_pkg_value", dfsStatus.usingPkgValue);
+                        dfs.put("using_pkg_value", dfsStatus.enabled);
                         dfs.put("enabled_by_user", true);
                         featureFlags.put("dfs", dfs);
                         JSONObject resolution = new JSONObject();
-                        resolution.put("using_pkg_value", resolutionStatus.usingPkgValue);
+                        resolution.put("using_pkg_value", resolutionStatus.enabled);
                         resolution.put("enabled_by_user", true);
                         featureFlags.put("resolution", resolution);
                         JSONObject gfi = new JSONObject();
-                        gfi.put("using_pkg_value", frameBoosterStatus.usingPkgValue);
-                        gfi.put("enabled_by_user", frameBoosterStatus.enabledByUser);
+                        gfi.put("using_pkg_value", frameBoosterStatus.enabled);
+                        gfi.put("enabled_by_user", frameBoosterStatus.value);
                         featureFlags.put("gfi", gfi);
                         request.put("feature_flags", featureFlags);
                         // The callback gets the wrapper and the resolution-changed flag computed

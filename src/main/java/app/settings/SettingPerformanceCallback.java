@@ -8,7 +8,6 @@ import app.core.Unit;
 import app.functions.Function1;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
-import app.mode.PerformanceModeCompanion;
 import app.performance.PerformanceMode;
 
 /**
@@ -55,10 +54,8 @@ public final class SettingPerformanceCallback implements Function1 {
                         androidx.lifecycle.B_2 enabledFlow = performanceSettingViewModel.enabledFlow;
                         DefaultValueLiveData defaultValueLiveData = performanceSettingViewModel.performanceModeFlow;
                         enabledFlow.h(performanceModeResponse.isSupportMaxPerformanceMode());
-                        PerformanceModeCompanion companion = PerformanceMode.Companion;
                         int responseMode = performanceModeResponse.getPerformanceMode();
-                        companion.getClass();
-                        PerformanceMode mode = PerformanceModeCompanion.fromValue(responseMode);
+                        PerformanceMode mode = PerformanceMode.fromValue(responseMode);
                         int intValue = ((Number) defaultValueLiveData.getValue()).intValue();
                         int newValue = mode.value;
                         // Stores and publishes only on change. Receiving the same mode again

@@ -20,7 +20,7 @@ import app.base.BoundCallback
 import app.binding.DragPanelBinding
 import app.binding.TwoTextViewBinding
 import app.common.BackgroundThread
-import app.database.GpuSetting2
+import app.performance.status.GameFeatureState
 import app.floatingmenu2.BatteryTimeUpdate
 import app.floatingmenu2.FloatingPresenterModel
 import app.floatingmenu2.Orientation
@@ -302,15 +302,15 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
 
             4 -> {
                 GameLog.debugWithTag("CustomizeEachGameViewModel", "handleUiChangedIntent:")
-                val m: String = (this.receiver as UIChangedIntent).`package`
+                val m: String = (this.receiver as UIChangedIntent).packageName
                 val m_: GpuControlViewModel = this.capturedValue as GpuControlViewModel
-                val e1 = m_.boostRepo
-                val l: LinkedHashSet<String> = m_.customGpuList
-                val value = m_.gpuBoosterSettingState.value as GpuSetting2
-                val booleanValue: Boolean = m_.gpuBoosterGlobalEnabledState.value as Boolean
-                val value1 = m_.gpuSettingState.value as GpuSetting2
+                val e1 = m_.gpuSettingsState
+                val l: LinkedHashSet<String> = m_.handledPackages
+                val value = m_.gpuInfoState.value as GameFeatureState
+                val booleanValue: Boolean = m_.gpuControlPanelEnabledState.value as Boolean
+                val value1 = m_.gpuSettingState.value as GameFeatureState
                 // z is true when the crouton is hidden or GPU control is disabled.
-                val z: Boolean = !(m_.croutonVisibleState.value as Boolean) || !(m_.gpuControlEnabledState.value as Boolean)
+                val z: Boolean = !(m_.boostAllowedState.value as Boolean) || !(m_.panelVisibleState.value as Boolean)
                 val a_1 = InitPackageDataState(m, l, value, booleanValue, value1, z)
                 e1.value = a_1
                 Unit

@@ -33,20 +33,20 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.launch
 import app.log.GameLog
-import model.FeatureStatusWrapper
+import app.performance.status.FeatureStatusWrapper
 import progress.ProgressViewModel
 import app.settings.CustomizeEachGameUiState
-import settings.ExitState
-import app.settings.FinishState
 import app.settings.InitPackageDataState
 import app.settings.SetPackageDataState
 import app.settings.SettingCustomizationsGamesViewModel
 import settings.SettingListViewModel
 import app.melnevo.GameListState
 import app.settings.UnknownDataState
+import app.settings.EmptyState
+import app.settings.GameStoppedSuccessState
 import app.settings.UtilityViewModel
 import app.settings.FeatureStore
-import support.LogUtil
+import app.log.LogUtil
 import app.util.ContextUtils
 import vo.GuiFeatureVo
 import java.util.StringJoiner
@@ -136,14 +136,14 @@ class StateCollector(
                 val activity = target as CustomizeEachGameActivity
                 GameLog.infoWithTagDirect("CustomizeEachGameActivity",
                     "uiState: collect: CustomizeEachGameState." + state.javaClass.simpleName)
-                if (state is FinishState) {
+                if (state is GameStoppedSuccessState) {
                     GameLog.debugWithTag("CustomizeEachGameActivity", "received GAME_STOPPED_ACK_SUCCESSFUL game finished")
                 } else if (state is InitPackageDataState) {
-                    val pkgName = state.gamePackageName
-                    val customizedFeatures = state.gameMode
-                    val customizableFeatures = state.gameModeOptionFeatureList
-                    val isGpuSettingEnabled = state.isGPUSettingEnabled
-                    val gpuSettings = state.gpuSettings
+                    val pkgName = state.pkgName
+                    val customizedFeatures = state.gameModeData
+                    val customizableFeatures = state.customizableFeatures
+                    val isGpuSettingEnabled = state.isGpuPanelEnabled
+                    val gpuSettings = state.gpuSettingData
                     val isChanged = state.isSettingChanged
                     GameLog.debugWithTag("CustomizeEachGameActivity",
                         "InitPackageDataState: " +
@@ -159,7 +159,7 @@ class StateCollector(
                     // When gameMode is not a FeatureStatusWrapper, no layout is touched, but the
                     // changed flag is still published below.
                     if (customizedFeatures is FeatureStatusWrapper) {
-                        val status = customizedFeatures.featureStatusList
+                        val status = customizedFeatures.statusSet
                         // The joiners only build log text; for example, the performance joiner
                         // yields "performance[true/true/2]" as supported/enabled/selected.
                         val performanceJoiner = StringJoiner("/", "performance[", "]")
@@ -167,28 +167,28 @@ class StateCollector(
                         val dssJoiner = StringJoiner("/", "dss[", "]")
                         val gifJoiner = StringJoiner("/", "gif[", "]")
                         val supportedJoiner = StringJoiner("/", "supported:[", "]")
-                        val modeFeature = status.customPerformance
-                        val frameBoosterFeature = status.customFrameBooster
-                        val resolutionFeature = status.customResolution
-                        val dfsFeature = status.customFps
-                        performanceJoiner.add(modeFeature.isSupportedForDevice.toString())
-                        val isPerformanceModeAvailable = modeFeature.isEnabled
-                        val performanceMode = modeFeature.selectedSettingValue
+                        val modeFeature = status.performance
+                        val frameBoosterFeature = status.gfi
+                        val resolutionFeature = status.resolution
+                        val dfsFeature = status.dfs
+                        performanceJoiner.add(modeFeature.available.toString())
+                        val isPerformanceModeAvailable = modeFeature.enabled
+                        val performanceMode = modeFeature.value
                         performanceJoiner.add(isPerformanceModeAvailable.toString())
                         performanceJoiner.add(performanceMode.toString())
-                        val customFps = dfsFeature.selectedSettingValue
-                        val isFpsModeAvailable = dfsFeature.isEnabled
-                        dfsJoiner.add(dfsFeature.isSupportedForDevice.toString())
+                        val customFps = dfsFeature.value
+                        val isFpsModeAvailable = dfsFeature.enabled
+                        dfsJoiner.add(dfsFeature.available.toString())
                         dfsJoiner.add(isFpsModeAvailable.toString())
                         dfsJoiner.add(customFps.toString())
-                        val customResolution = resolutionFeature.selectedSettingValue
-                        val isResolutionModeAvailable = resolutionFeature.isEnabled
-                        dssJoiner.add(resolutionFeature.isSupportedForDevice.toString())
+                        val customResolution = resolutionFeature.value
+                        val isResolutionModeAvailable = resolutionFeature.enabled
+                        dssJoiner.add(resolutionFeature.available.toString())
                         dssJoiner.add(isResolutionModeAvailable.toString())
                         dssJoiner.add(customResolution.toString())
-                        val isFrameBoosterEnabled = frameBoosterFeature.selectedSettingValue
-                        val isFrameModeBoosterAvailable = frameBoosterFeature.isEnabled
-                        gifJoiner.add(frameBoosterFeature.isSupportedForDevice.toString())
+                        val isFrameBoosterEnabled = frameBoosterFeature.value
+                        val isFrameModeBoosterAvailable = frameBoosterFeature.enabled
+                        gifJoiner.add(frameBoosterFeature.available.toString())
                         gifJoiner.add(isFrameModeBoosterAvailable.toString())
                         gifJoiner.add(isFrameBoosterEnabled.toString())
                         for (feature in customizableFeatures) {
@@ -230,7 +230,7 @@ class StateCollector(
                         customPerformanceLayout.visibility =
                             if (
                                 customizableFeatures.contains("performance_mode") &&
-                                modeFeature.isSupportedForDevice
+                                modeFeature.available
                             ) {
                                 GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom performance: visible")
                                 binding3.performanceSingleSwitch.isChecked = isPerformanceModeAvailable
@@ -246,7 +246,7 @@ class StateCollector(
                         customFpsLayout.visibility =
                             if (
                                 customizableFeatures.contains("dfs") &&
-                                dfsFeature.isSupportedForDevice
+                                dfsFeature.available
                             ) {
                                 GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom fps: visible")
                                 binding3.customFpsSwitch.isChecked = isFpsModeAvailable
@@ -265,7 +265,7 @@ class StateCollector(
                         customResolutionSeekBar.setMode(5)
                         customResolutionLayout.visibility =
                             if (
-                                customizableFeatures.contains("resolution") && resolutionFeature.isSupportedForDevice
+                                customizableFeatures.contains("resolution") && resolutionFeature.available
                             ) {
                                 GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom resolution: visible")
                                 binding3.customResolutionSwitch.isChecked = isResolutionModeAvailable
@@ -282,7 +282,7 @@ class StateCollector(
                                 View.GONE
                             }
                         customFrameBoosterLayout.visibility = if (
-                            customizableFeatures.contains("gfi") && frameBoosterFeature.isSupportedForDevice
+                            customizableFeatures.contains("gfi") && frameBoosterFeature.available
                         ) {
                             GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom frame booster: visible")
                             binding3.customFrameBoosterSwitch.isChecked = isFrameModeBoosterAvailable
@@ -304,7 +304,7 @@ class StateCollector(
                     // feature block above was skipped.
                     activity._state_funcFlow.value = isChanged
                 } else if (state is SetPackageDataState) {
-                    val isStopGame = state.withStop
+                    val isStopGame = state.isStopRequired
                     LogUtil.logValue("SetPackageDataState: isStopGame=", "CustomizeEachGameActivity",
                         isStopGame
                     )
@@ -313,7 +313,7 @@ class StateCollector(
                     if (isStopGame) {
                         activity.showDialog(SaveGameFinished.INSTANCE)
                     }
-                } else if (state !is UnknownDataState && state is ExitState) {
+                } else if (state !is UnknownDataState && state is EmptyState) {
                     activity.finish()
                 }
             }
