@@ -1,7 +1,7 @@
 package app.button;
 
-import app.shape.CornerSizeValue;
-import app.shape.FixedCornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 
 /**
  * The constructor takes top-left, top-right, bottom-left, bottom-right, which differs from the
@@ -11,13 +11,13 @@ public final class CornerSizes {
    /**
     * Shared corner of size 0.
     */
-   public static final FixedCornerSize ZERO_CORNER = new FixedCornerSize(0.0F);
-   public final CornerSizeValue bottomLeftCorner;
-   public final CornerSizeValue bottomRightCorner;
-   public final CornerSizeValue topLeftCorner;
-   public final CornerSizeValue topRightCorner;
+   public static final AbsoluteCornerSize ZERO_CORNER = new AbsoluteCornerSize(0.0F);
+   public final CornerSize bottomLeftCorner;
+   public final CornerSize bottomRightCorner;
+   public final CornerSize topLeftCorner;
+   public final CornerSize topRightCorner;
 
-   public CornerSizes(CornerSizeValue topLeft, CornerSizeValue topRight, CornerSizeValue bottomLeft, CornerSizeValue bottomRight) {
+   public CornerSizes(CornerSize topLeft, CornerSize topRight, CornerSize bottomLeft, CornerSize bottomRight) {
       this.topLeftCorner = topLeft;
       this.bottomLeftCorner = bottomLeft;
       this.bottomRightCorner = bottomRight;

@@ -2,9 +2,7 @@ package app.onboarding;
 
 import app.boost.ToastCoroutine;
 
-import coroutines.CoroutineLauncher;
 
-import scopes.DefaultDispatchers;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -57,7 +55,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         str = uri.getPath();
                     }
                     GameLog.errorWithTag(title, "uri not available : " + str);
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(com.bumptech.glide.d_2.q().themedContext, (int) R.string.key_not_existed, 1, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(com.bumptech.glide.d_2.q().themedContext, (int) R.string.key_not_existed, 1, null));
                     return;
                 }
                 try {
@@ -102,7 +100,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         str = uri3.getPath();
                     }
                     GameLog.errorWithTag(title3, "uri not available : " + str);
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.dispatcher), null, new ToastCoroutine(com.bumptech.glide.d_2.q().themedContext, (int) R.string.key_not_existed, 1, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(com.bumptech.glide.d_2.q().themedContext, (int) R.string.key_not_existed, 1, null));
                     return;
                 }
                 try {

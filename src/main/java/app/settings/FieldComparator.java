@@ -2,7 +2,7 @@ package app.settings;
 
 import java.util.Comparator;
 
-import app.compare.ResultUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.core.FeatureDefinition;
 import app.model.CustomizationGameItemInfo;
 import app.model.PopupAppsItemInfo;
@@ -24,22 +24,22 @@ public final class FieldComparator implements Comparator {
         switch (this.kind) {
             // Kind 0 orders game items by appName.
             case 0:
-                return ResultUtils.compareValues(((CustomizationGameItemInfo) left).appName, ((CustomizationGameItemInfo) right).appName);
+                return ComparisonsKt.compareValues(((CustomizationGameItemInfo) left).appName, ((CustomizationGameItemInfo) right).appName);
             // Kinds 1 and 2 cast value to Integer, so a definition holding any other type throws
             // here.
             case 1:
                 FeatureDefinition featureDefinition = (FeatureDefinition) left;
-                return ResultUtils.compareValues((Integer) featureDefinition.value, (Integer) ((FeatureDefinition) right).value);
+                return ComparisonsKt.compareValues((Integer) featureDefinition.value, (Integer) ((FeatureDefinition) right).value);
             case 2:
                 FeatureDefinition definition = (FeatureDefinition) left;
-                return ResultUtils.compareValues((Integer) definition.value, (Integer) ((FeatureDefinition) right).value);
+                return ComparisonsKt.compareValues((Integer) definition.value, (Integer) ((FeatureDefinition) right).value);
             // Kind 3 and every unlisted kind compare PopupAppsItemInfo by index.
             case 3:
-                return ResultUtils.compareValues(((PopupAppsItemInfo) left).index, ((PopupAppsItemInfo) right).index);
+                return ComparisonsKt.compareValues(((PopupAppsItemInfo) left).index, ((PopupAppsItemInfo) right).index);
             case 4:
-                return ResultUtils.compareValues(((PopupAppsItemInfo) left).index, ((PopupAppsItemInfo) right).index);
+                return ComparisonsKt.compareValues(((PopupAppsItemInfo) left).index, ((PopupAppsItemInfo) right).index);
             default:
-                return ResultUtils.compareValues(((PopupAppsItemInfo) left).index, ((PopupAppsItemInfo) right).index);
+                return ComparisonsKt.compareValues(((PopupAppsItemInfo) left).index, ((PopupAppsItemInfo) right).index);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.settings;
 import java.util.function.Predicate;
 
 import app.border.BorderFunction;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.bridavio.event.CallbackDispatcher;
 
 /**

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.collections.ListUtils2;
-import app.core.Unit;
+import kotlin.Unit;
 import app.device.DeviceEnvironments;
 import app.flow.FlowCollector;
 import app.state.RefreshRateInfo;

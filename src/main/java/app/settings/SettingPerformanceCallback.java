@@ -4,8 +4,8 @@ import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeRe
 
 import app.boost.CoreHolder;
 import kotlin.jvm.internal.Intrinsics;
-import app.core.Unit;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import app.performance.PerformanceMode;
@@ -24,7 +24,7 @@ public final class SettingPerformanceCallback implements Function1 {
         this.viewModel = performanceSettingViewModel;
     }
 
-    @Override // app.functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

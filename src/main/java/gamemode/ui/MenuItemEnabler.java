@@ -4,14 +4,14 @@ import android.view.MenuItem;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
-import common.EmptyResult;
-import functions.Mapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Enables or disables one fixed MenuItem from a Boolean. Both branches do the same, so caseIndex
  * never changes the result.
  */
-public final class MenuItemEnabler implements Mapper {
+public final class MenuItemEnabler implements Function1 {
     public final int caseIndex;
     public final MenuItem menuItem;
 
@@ -21,7 +21,7 @@ public final class MenuItemEnabler implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object invoke(Object obj) {
         switch (caseIndex) {
             case 0: {
                 // obj must be a Boolean. Another type throws ClassCastException, and a null cannot
@@ -30,14 +30,14 @@ public final class MenuItemEnabler implements Mapper {
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
                 Intrinsics.checkNotNull(enabled);
                 this.menuItem.setEnabled(enabled.booleanValue());
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Boolean enabled = (Boolean) obj;
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
                 Intrinsics.checkNotNull(enabled);
                 this.menuItem.setEnabled(enabled.booleanValue());
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -20,8 +20,8 @@ import app.ui.style.ViewTreeStyler;
 
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
 
-import functions.Supplier;
-import util.ResultUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings;
  * inflates a layout and wraps it in a ScrollContentBinding. Each call to get() does all the work
  * again, so two calls give two separate view trees.
  */
-public final class ViewBindingSupplier implements Supplier {
+public final class ViewBindingSupplier implements Function0 {
     /**
      * Fixed at construction. Any value other than 0, 1 or 2, negative ones included, takes the
      * default branch and yields a ScrollContentBinding rather than failing.
@@ -52,7 +52,7 @@ public final class ViewBindingSupplier implements Supplier {
      * test, with no resource name.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (caseIndex) {
             case 0: {
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
@@ -485,7 +485,7 @@ public final class ViewBindingSupplier implements Supplier {
                                                                     // current display, and it is converted to int before
                                                                     // use. The same value is then used for both the top
                                                                     // and the bottom scrollbar padding.
-                                                                    int padding = ResultUtils.toInt(activity.getResources().getDimension(2131165347));
+                                                                    int padding = MathKt.roundToInt(activity.getResources().getDimension(2131165347));
                                                                     // Applied only after the binding is built, so a
                                                                     // failed lookup never reaches this call.
                                                                     scrollView.seslSetScrollbarVerticalPadding(padding, padding);

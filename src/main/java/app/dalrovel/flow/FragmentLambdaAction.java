@@ -13,7 +13,7 @@ import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
 
 import fragments.FragmentController;
-import functions.Supplier;
+import kotlin.jvm.functions.Function0;
 import hostview.HostView;
 import hostview.KeyInputView;
 import modifier.ModifierNode;
@@ -23,7 +23,7 @@ import navigation.NavigatorStateHolder;
 import nodes.NodeOwner;
 import registry.RegistryEntry;
 import registry.RegistryHost;
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import runtime.ValueRef;
 import semantics.SemanticsSettings;
@@ -52,7 +52,7 @@ import java.util.Collection;
  * ClassCastException. Cases 0 to 2 return a factory and case 9 returns the key handling result.
  * All other cases return Unit.INSTANCE.
  */
-public final class FragmentLambdaAction extends ArityLambda implements Supplier {
+public final class FragmentLambdaAction extends Lambda implements Function0 {
     public final int index;
     public final Object target;
     public final Object argument;
@@ -75,7 +75,7 @@ public final class FragmentLambdaAction extends ArityLambda implements Supplier 
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.index) {
             case 0: {
                 androidx.lifecycle.f0_2 storeOwner = (androidx.lifecycle.f0_2) ((Lazy) this.argument).getValue();

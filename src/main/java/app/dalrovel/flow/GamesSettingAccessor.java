@@ -2,14 +2,14 @@ package app.dalrovel.flow;
 
 import com.samsung.android.game.dalrovel.setting.ui.SettingCustomizationsGamesActivity;
 
-import functions.Supplier;
-import runtime.ArityLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier that dispatches on index: 0 returns activity.f(), 1 returns activity.k(), and any other
  * value returns activity.g(). Results are returned unchanged.
  */
-public final class GamesSettingAccessor extends ArityLambda implements Supplier {
+public final class GamesSettingAccessor extends Lambda implements Function0 {
     public final int index;
     public final SettingCustomizationsGamesActivity activity;
 
@@ -20,7 +20,7 @@ public final class GamesSettingAccessor extends ArityLambda implements Supplier 
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Object obj;
         int mode = this.index;
         SettingCustomizationsGamesActivity activity = this.activity;

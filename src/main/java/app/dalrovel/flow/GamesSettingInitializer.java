@@ -16,8 +16,8 @@ import app.ui.style.ViewTreeStyler;
 
 import com.samsung.android.game.dalrovel.setting.ui.SettingCustomizationsGamesActivity;
 
-import functions.Supplier;
-import mathutil.ResultUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * Supplier whose result depends on index. Index 0 inflates and wires the games list binding, and
  * any other value builds a new AppsAdapter.
  */
-public final class GamesSettingInitializer implements Supplier {
+public final class GamesSettingInitializer implements Function0 {
     public final int index;
     public final SettingCustomizationsGamesActivity activity;
 
@@ -35,7 +35,7 @@ public final class GamesSettingInitializer implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Object obj;
         int mode = this.index;
         final SettingCustomizationsGamesActivity activity = this.activity;
@@ -66,7 +66,7 @@ public final class GamesSettingInitializer implements Supplier {
                                     final GamesListBinding binding = new GamesListBinding(constraintLayout, topView, recyclerView, nestedScrollView, nestedScrollView2, textView);
                                     // The dimension is rounded to whole pixels and used for both
                                     // the top and bottom scrollbar padding.
-                                    final int scrollbarPadding = ResultUtils.roundToInt(activity.getResources().getDimension(2131165205));
+                                    final int scrollbarPadding = MathKt.roundToInt(activity.getResources().getDimension(2131165205));
                                     nestedScrollView.seslSetScrollbarVerticalPadding(scrollbarPadding, scrollbarPadding);
                                     ViewTreeStyler.applyRoundedCorners(recyclerView, activity, 15);
                                     // The list shares the adapter instance held by

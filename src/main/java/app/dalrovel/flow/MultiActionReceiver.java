@@ -16,8 +16,6 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloating
 import com.samsung.android.game.dalrovel.solradex.service.internal.ExternalRequestHandleService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment;
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import locale.LocaleHolder;
@@ -64,7 +62,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                     // The percentage uses integer division: level 37 with scale 50 gives 74. A
                     // missing scale defaults to 100, which passes the level through unchanged.
                     ValueFlag valueFlag = new ValueFlag((intExtra * 100) / intExtra2, intent.getIntExtra("charger_type", -1), charging);
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.background), null, new BackgroundTask((SettingMainPreferenceFragment) obj, valueFlag, null, 4), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask((SettingMainPreferenceFragment) obj, valueFlag, null, 4));
                     return;
                 }
                 return;

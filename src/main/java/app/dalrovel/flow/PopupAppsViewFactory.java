@@ -13,8 +13,8 @@ import app.list.BannerAdapter;
 import app.list.ToolsAdapter;
 import app.ui.style.ViewStyleUtils;
 import app.ui.style.ViewTreeStyler;
-import app.util.ResultUtils;
-import app.util.Supplier;
+import kotlin.math.MathKt;
+import kotlin.jvm.functions.Function0;
 import androidx.viewbinding.ViewBindings;
 
 import com.samsung.android.game.dalrovel.common.view.NonScrollRecyclerView;
@@ -24,7 +24,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingEditSelectPopupAppsAc
  * Supplies one of three objects by index. Index 0 inflates and binds the popup-apps layout, index
  * 1 creates the tools adapter, and any other index creates the banner adapter.
  */
-public final class PopupAppsViewFactory implements Supplier {
+public final class PopupAppsViewFactory implements Function0 {
     public final int index;
     public final SettingEditSelectPopupAppsActivity activity;
 
@@ -34,7 +34,7 @@ public final class PopupAppsViewFactory implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.index;
         SettingEditSelectPopupAppsActivity settingEditSelectPopupAppsActivity = this.activity;
         switch (i) {
@@ -88,7 +88,7 @@ public final class PopupAppsViewFactory implements Supplier {
                                                                     textView);
                                                             // The dimension is rounded to whole pixels and used
                                                             // as both the top and bottom scrollbar padding.
-                                                            int padding = ResultUtils.roundToInt(settingEditSelectPopupAppsActivity
+                                                            int padding = MathKt.roundToInt(settingEditSelectPopupAppsActivity
                                                                     .getResources().getDimension(2131165205));
                                                             scrollView.seslSetScrollbarVerticalPadding(padding, padding);
                                                             // Both lists get the same rounded-corner styling

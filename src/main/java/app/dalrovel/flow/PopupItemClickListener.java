@@ -14,11 +14,7 @@ import app.settings.AppCheckedChangedEvent;
 import app.settings.SelectedPopupAppsViewModel;
 import app.settings2.SettingPopupPanelData;
 import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import dispatchers.DefaultDispatchers;
 import kotlin.jvm.internal.Intrinsics;
-import scheduler.BackgroundScheduler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,10 +70,9 @@ public final class PopupItemClickListener implements View.OnClickListener {
                         String string = settingPopupPanelActivity.getString(2132017359);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String format = String.format(string, Arrays.copyOf(new Object[]{4}, 1));
-                        BackgroundScheduler backgroundScheduler = CoroutineDispatchers.background;
                         // The message is handed to a BackgroundTask launched on the default
                         // dispatcher scope.
-                        CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.instance), null, new BackgroundTask(settingPopupPanelActivity, format, 0, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(settingPopupPanelActivity, format, 0, null));
                         return;
                     }
                     String flattenToString2 = componentName.flattenToString();

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 
 import app.boost.ToastCoroutine;
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.DefaultDispatchers;
-import app.coroutine.Dispatchers;
 import app.game.setting.BasePreferenceController;
 import app.game.setting.ViewModelSwitchPreference;
 import app.dalrovel.state.InitStateMain;
@@ -16,7 +13,7 @@ import app.dalrovel.state.MoveDefaultFrameRateState;
 import app.log.GameLog;
 import app.log.LogUtil;
 import app.ui.style.DeviceUtilsKt;
-import app.util.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference;
 import com.samsung.android.game.dalrovel.setting.ui.SettingDefaultFrameRateActivity;
@@ -133,8 +130,7 @@ public final class SettingMainStateHandler implements Function1 {
                 // dispatcher. A null or any other event does nothing.
                 if (event != null && event == 1002) {
                     Context context = this.fragment.S();
-                    Object dispatcher = Dispatchers.MAIN;
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.DEFAULT), null, new ToastCoroutine(context, 2132017353, 1, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017353, 1, null));
                     break;
                 }
             }

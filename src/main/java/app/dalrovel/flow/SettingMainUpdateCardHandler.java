@@ -2,7 +2,7 @@ package app.dalrovel.flow;
 
 import app.log.GameLog;
 import app.settings.UtilityViewModel;
-import app.util.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package app.dalrovel.flow;
 
-import app.util.Supplier;
+import kotlin.jvm.functions.Function0;
 
 import com.samsung.android.game.dalrovel.setting.ui.SettingEditSelectPopupAppsActivity;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies one of three activity values by index; any index above 1 takes the last case. super(0)
  * declares a lambda with no parameters.
  */
-public final class SettingPropertyProvider extends Lambda implements Supplier {
+public final class SettingPropertyProvider extends Lambda implements Function0 {
 
     public final int index;
     public final SettingEditSelectPopupAppsActivity activity;
@@ -22,7 +22,7 @@ public final class SettingPropertyProvider extends Lambda implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (index) {
             case 0:
                 return this.activity.f();

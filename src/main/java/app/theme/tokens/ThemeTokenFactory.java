@@ -1,6 +1,6 @@
 package app.theme.tokens;
 
-import static app.graphics.DrawableLoader.load;
+import static androidx.appcompat.content.res.AppCompatResources.getDrawable;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -9,25 +9,23 @@ import android.view.ContextThemeWrapper;
 
 import androidx.lifecycle.Y_2;
 
-import graphics.canvas.l_2;
-
 import app.support.CommonUtils;
 
-import app.style.BackgroundStyle;
-import app.style.BorderStyle;
-import app.style.ContainerStyle;
-import app.style.CornerStyle;
-import app.style.FontStyle;
-import app.style.OutlineStyle;
-import app.border.PackageDataContinuation;
-import app.style.PackageNamesContinuation;
-import app.style.PaddingStyle;
-import app.style.PopupPanelState;
-import app.style.ScaleStyle;
-import app.style.ShortcutBarStateCoroutine;
-import app.style.StopPackagesContinuation;
-import app.style.TextStyle;
-import app.style.TriggerSource;
+import app.style.model.BackgroundStyle;
+import app.style.model.BorderStyle;
+import app.style.model.ContainerStyle;
+import app.style.model.CornerStyle;
+import app.style.model.FontStyle;
+import app.style.model.OutlineStyle;
+import app.style.model.SizeStyle;
+import app.style.model.DrawableDefaults;
+import app.style.model.PaddingStyle;
+import app.style.model.OffsetStyle;
+import app.style.model.ScaleStyle;
+import app.style.model.SpacingStyle;
+import app.style.model.ImageStyle;
+import app.style.model.TextStyle;
+import app.style.model.ShapeStyle;
 
 import com.samsung.android.game.dalrovel.R;
 
@@ -59,7 +57,7 @@ public final class ThemeTokenFactory implements kotlin.jvm.functions.Function0 {
                 long surfaceDivider = CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.surface_divider_dark : R.color.surface_divider_light);
                 long surfaceHighlight = CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.surface_highlight_dark : R.color.surface_highlight_light);
                 Y_2 style = new Y_2(15);
-                Drawable divider = load(contextThemeWrapper, isDark ? R.drawable.divider_line_dark : R.drawable.divider_line_light);
+                Drawable divider = getDrawable(contextThemeWrapper, isDark ? R.drawable.divider_line_dark : R.drawable.divider_line_light);
                 // Use the wrapped drawable of an inset, if it has one
                 if (divider instanceof InsetDrawable) {
                     Drawable inner = ((InsetDrawable) divider).getDrawable();
@@ -81,7 +79,7 @@ public final class ThemeTokenFactory implements kotlin.jvm.functions.Function0 {
                 ThemeTokens themeTokens = this.tokens;
                 ContextThemeWrapper contextThemeWrapper = themeTokens.context;
                 boolean isDark = themeTokens.isDark;
-                return new PackageDataContinuation(l_2.b(0.6f, CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.sheets_backdrop_dark : R.color.sheets_backdrop_light)), CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.sheets_outline_dark : R.color.sheets_outline_light));
+                return new SizeStyle(ColorAlpha.withAlpha(0.6f, CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.sheets_backdrop_dark : R.color.sheets_backdrop_light)), CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.sheets_outline_dark : R.color.sheets_outline_light));
             }
             case 3: {
                 ThemeTokens themeTokens = this.tokens;
@@ -90,21 +88,21 @@ public final class ThemeTokenFactory implements kotlin.jvm.functions.Function0 {
                 // reading tokens.isDark.
                 long dividerPrimary = CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.divider_primary_dark : R.color.divider_primary_light);
                 long dividerSubtle = CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.divider_subtle_dark : R.color.divider_subtle_light);
-                Drawable loaded = load(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.drawable.image_placeholder_dark : R.drawable.image_placeholder_light);
+                Drawable loaded = getDrawable(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.drawable.image_placeholder_dark : R.drawable.image_placeholder_light);
                 // A LayerDrawable placeholder is never used. It falls back to
-                // PackageNamesContinuation.DEFAULT_DRAWABLE, and so does a null load.
+                // DrawableDefaults.TRANSPARENT, and so does a null load.
                 Drawable drawable = loaded instanceof LayerDrawable ? null : loaded;
                 if (drawable == null) {
-                    drawable = PackageNamesContinuation.DEFAULT_DRAWABLE;
+                    drawable = DrawableDefaults.TRANSPARENT;
                 }
-                return new StopPackagesContinuation(dividerPrimary, dividerSubtle, drawable);
+                return new ImageStyle(dividerPrimary, dividerSubtle, drawable);
             }
             case 4: {
                 ThemeTokens themeTokens = this.tokens;
                 ContextThemeWrapper contextThemeWrapper = themeTokens.context;
                 // Check icons have no light or dark variant, so the same four drawables are loaded
                 // in either mode.
-                return new BorderStyle(load(contextThemeWrapper, R.drawable.check_checked), load(contextThemeWrapper, R.drawable.check_unchecked), load(contextThemeWrapper, R.drawable.check_indeterminate), load(contextThemeWrapper, R.drawable.check_error));
+                return new BorderStyle(getDrawable(contextThemeWrapper, R.drawable.check_checked), getDrawable(contextThemeWrapper, R.drawable.check_unchecked), getDrawable(contextThemeWrapper, R.drawable.check_indeterminate), getDrawable(contextThemeWrapper, R.drawable.check_error));
             }
             case 5: {
                 ThemeTokens themeTokens = this.tokens;
@@ -118,14 +116,14 @@ public final class ThemeTokenFactory implements kotlin.jvm.functions.Function0 {
                 ThemeTokens themeTokens = this.tokens;
                 ContextThemeWrapper contextThemeWrapper = themeTokens.context;
                 boolean isDark = themeTokens.isDark;
-                return new PopupPanelState(CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.system_container_dark : R.color.system_container_light), CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.system_outline_high_dark : R.color.system_outline_high_light));
+                return new OffsetStyle(CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.system_container_dark : R.color.system_container_light), CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.system_outline_high_dark : R.color.system_outline_high_light));
             }
             case 7: {
                 ThemeTokens themeTokens = this.tokens;
                 ContextThemeWrapper contextThemeWrapper = themeTokens.context;
                 // Only the second colour follows the current mode. The overlay, highlight and
                 // transparent base colours are fixed.
-                return new ShortcutBarStateCoroutine(CommonUtils.resolveLongFontSize(contextThemeWrapper, R.color.ripple_overlay_dark), CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.ripple_default_dark : R.color.ripple_default_light), CommonUtils.resolveLongFontSize(contextThemeWrapper, R.color.ripple_highlight_light), CommonUtils.resolveLongFontSize(contextThemeWrapper, R.color.ripple_base_transparent_light));
+                return new SpacingStyle(CommonUtils.resolveLongFontSize(contextThemeWrapper, R.color.ripple_overlay_dark), CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.ripple_default_dark : R.color.ripple_default_light), CommonUtils.resolveLongFontSize(contextThemeWrapper, R.color.ripple_highlight_light), CommonUtils.resolveLongFontSize(contextThemeWrapper, R.color.ripple_base_transparent_light));
             }
             case 8: {
                 ThemeTokens themeTokens = this.tokens;
@@ -156,7 +154,7 @@ public final class ThemeTokenFactory implements kotlin.jvm.functions.Function0 {
                 ThemeTokens themeTokens = this.tokens;
                 ContextThemeWrapper contextThemeWrapper = themeTokens.context;
                 // Icon drawables are the same in both modes.
-                return new OutlineStyle(load(contextThemeWrapper, R.drawable.icon_set_on), load(contextThemeWrapper, R.drawable.icon_set_off), load(contextThemeWrapper, R.drawable.icon_delete_on), load(contextThemeWrapper, R.drawable.icon_delete_off));
+                return new OutlineStyle(getDrawable(contextThemeWrapper, R.drawable.icon_set_on), getDrawable(contextThemeWrapper, R.drawable.icon_set_off), getDrawable(contextThemeWrapper, R.drawable.icon_delete_on), getDrawable(contextThemeWrapper, R.drawable.icon_delete_off));
             }
             case 12: {
                 ThemeTokens themeTokens = this.tokens;
@@ -170,11 +168,11 @@ public final class ThemeTokenFactory implements kotlin.jvm.functions.Function0 {
                 long successBackgroundSecondary = CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.success_background_secondary_dark : R.color.success_background_secondary_light);
                 // Selection backgrounds are passed secondary before primary, unlike the locals
                 // above. Keep this order when editing.
-                return new TriggerSource(sheetsBackdrop, controlSecondary, selectionBackgroundSecondary, selectionBackgroundPrimary, selectionBorderPrimary, successBackgroundPrimary, successBackgroundSecondary);
+                return new ShapeStyle(sheetsBackdrop, controlSecondary, selectionBackgroundSecondary, selectionBackgroundPrimary, selectionBorderPrimary, successBackgroundPrimary, successBackgroundSecondary);
             }
             // Kind 13 from ThemeTokens, and any other unmatched kind, ends up here.
             default: {
-                Drawable background = load(this.tokens.context, R.drawable.item_background);
+                Drawable background = getDrawable(this.tokens.context, R.drawable.item_background);
                 // Use the wrapped drawable of an inset, if it has one
                 if (background instanceof InsetDrawable) {
                     Drawable inner = ((InsetDrawable) background).getDrawable();

@@ -4,20 +4,20 @@ import android.view.ContextThemeWrapper;
 
 import kotlin.Lazy;
 
-import app.style.BackgroundStyle;
-import app.style.BorderStyle;
-import app.style.ContainerStyle;
-import app.style.CornerStyle;
-import app.style.FontStyle;
-import app.style.OutlineStyle;
-import app.border.PackageDataContinuation;
-import app.style.PaddingStyle;
-import app.style.PopupPanelState;
-import app.style.ScaleStyle;
-import app.style.ShortcutBarStateCoroutine;
-import app.style.StopPackagesContinuation;
-import app.style.TextStyle;
-import app.style.TriggerSource;
+import app.style.model.BackgroundStyle;
+import app.style.model.BorderStyle;
+import app.style.model.ContainerStyle;
+import app.style.model.CornerStyle;
+import app.style.model.FontStyle;
+import app.style.model.OutlineStyle;
+import app.style.model.SizeStyle;
+import app.style.model.PaddingStyle;
+import app.style.model.OffsetStyle;
+import app.style.model.ScaleStyle;
+import app.style.model.SpacingStyle;
+import app.style.model.ImageStyle;
+import app.style.model.TextStyle;
+import app.style.model.ShapeStyle;
 
 import kotlin.LazyKt;
 import app.support.CommonUtils;
@@ -86,8 +86,8 @@ public final class ThemeTokens implements StyleProvider {
     }
 
     @Override // app.ui.style2.StyleProvider
-    public final StopPackagesContinuation getImageStyle() {
-        return (StopPackagesContinuation) this.dividerStyle.getValue();
+    public final ImageStyle getImageStyle() {
+        return (ImageStyle) this.dividerStyle.getValue();
     }
 
     @Override // app.ui.style2.StyleProvider
@@ -96,8 +96,8 @@ public final class ThemeTokens implements StyleProvider {
     }
 
     @Override // app.ui.style2.StyleProvider
-    public final PackageDataContinuation getSizeStyle() {
-        return (PackageDataContinuation) this.sheetColors.getValue();
+    public final SizeStyle getSizeStyle() {
+        return (SizeStyle) this.sheetColors.getValue();
     }
 
     @Override // app.ui.style2.StyleProvider
@@ -106,13 +106,13 @@ public final class ThemeTokens implements StyleProvider {
     }
 
     @Override // app.ui.style2.StyleProvider
-    public final ShortcutBarStateCoroutine getSpacingStyle() {
-        return (ShortcutBarStateCoroutine) this.rippleColors.getValue();
+    public final SpacingStyle getSpacingStyle() {
+        return (SpacingStyle) this.rippleColors.getValue();
     }
 
     @Override // app.ui.style2.StyleProvider
-    public final PopupPanelState getOffsetStyle() {
-        return (PopupPanelState) this.progressColors.getValue();
+    public final OffsetStyle getOffsetStyle() {
+        return (OffsetStyle) this.progressColors.getValue();
     }
 
     @Override // app.ui.style2.StyleProvider
@@ -126,7 +126,7 @@ public final class ThemeTokens implements StyleProvider {
     }
 
     @Override // app.ui.style2.StyleProvider
-    public final TriggerSource getShapeStyle() {
-        return (TriggerSource) this.toggleColors.getValue();
+    public final ShapeStyle getShapeStyle() {
+        return (ShapeStyle) this.toggleColors.getValue();
     }
 }
