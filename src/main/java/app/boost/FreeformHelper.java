@@ -29,7 +29,7 @@ import app.device.FeatureFlags;
 import app.log.GameLog;
 import app.ui.style.DeviceUtilsKt;
 import app.util.ContextUtils;
-import B8.LogUtil;
+import app.log.LogUtil;
 import a9.ArgsJoiner;
 import I0.ComponentComparator;
 import F0.ComparatorAdapter;

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.debug.LogUtil;
+import app.log.LogUtil;
 import app.device.UnsupportedPackages;
 import app.log.GameLog;
 import app.packages.PackageUtil;

@@ -8,7 +8,7 @@ import android.os.Binder;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import app.debug.LogUtil;
+import app.log.LogUtil;
 import app.log.GameLog;
 import app.packages.PackageUtil;
 

@@ -19,7 +19,7 @@ import app.settings.FieldComparator
 import app.settings.SettingCustomizationsGamesViewModel
 import app.settings.UpdateGameListIntent
 import app.trigger.TriggerDispatcher
-import app.util.LogUtil
+import app.log.LogUtil
 import com.samsung.android.game.dalrovel.ui.views.SystemMonitorChart
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -23,7 +23,7 @@ import app.ignite.panel.PresenterEvent;
 import app.ignite.panel.PresenterStateCoroutine;
 import app.ignite.panel.PresenterVisibilityOrchestrator;
 import app.log.GameLog;
-import app.logging.LogUtil;
+import app.log.LogUtil;
 import app.navigationbar.MultiWindowHelper;
 import app.navigationbar.NotificationHelper;
 import app.settings.FeatureStore;

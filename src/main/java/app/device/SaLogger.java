@@ -11,7 +11,7 @@ import java.util.Set;
 
 import app.log.GameLog;
 import app.text.ArgsJoiner;
-import app.util.LogUtil;
+import app.log.LogUtil;
 
 public final class SaLogger {
    public final Context context;

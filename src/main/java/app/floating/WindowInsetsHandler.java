@@ -1,6 +1,6 @@
 package app.floating;
 
-import app.format.LogUtil;
+import app.log.LogUtil;
 import app.dalrovel.flow.DelayedRunnable;
 import app.log.GameLog;
 import app.text.ExtraLogger;

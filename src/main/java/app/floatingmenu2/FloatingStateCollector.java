@@ -12,7 +12,7 @@ import app.model.ManualRoutinesItemInfo;
 import app.model.PopupAppsItemInfo;
 import app.performance.settings.GameHealth;
 import app.performance.settings.ManualRoutineData;
-import app.strings.LogUtil;
+import app.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -9,7 +9,7 @@ import app.floatingmenu.FloatingMenuCollector
 import app.gamelist.GameListHolder
 import app.bridavio.event.CallbackDispatcher
 import app.log.GameLog
-import app.logging.LogUtil
+import app.log.LogUtil
 import app.navigationbar.MultiWindowHelper
 import app.performance.settings.GameHealth
 import app.pills.ComponentInfo

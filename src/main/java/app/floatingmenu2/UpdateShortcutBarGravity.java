@@ -1,6 +1,6 @@
 package app.floatingmenu2;
 
-import app.strings.LogUtil;
+import app.log.LogUtil;
 import app.util.ContextUtils;
 
 /**

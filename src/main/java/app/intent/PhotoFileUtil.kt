@@ -4,7 +4,7 @@ import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import lottie.PathUtils
-import app.strings.LogUtil
+import app.log.LogUtil
 import app.timeformat.CacheKey
 import app.timeformat.DateFormatter
 import app.timeformat.FormatterFactory

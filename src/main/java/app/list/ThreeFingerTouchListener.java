@@ -10,7 +10,7 @@ import app.list.holder.LabelViewHolder;
 
 import app.log.GameLog;
 
-import app.logging.LogUtil;
+import app.log.LogUtil;
 
 import androidx.recyclerview.widget.AsyncListDiffer;
 import java.util.Collection;

@@ -9,7 +9,7 @@ import app.log.GameLog
 import app.model.PerformanceState
 import app.model.SettingIntent
 import app.ui.selection.PerformanceMode
-import app.util.LogUtil
+import app.log.LogUtil
 import androidx.lifecycle.ViewModel
 import org.json.JSONObject
 

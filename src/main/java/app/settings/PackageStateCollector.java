@@ -4,7 +4,7 @@ import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlag
 
 import java.util.Map;
 
-import logging.LogUtil;
+import app.log.LogUtil;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;

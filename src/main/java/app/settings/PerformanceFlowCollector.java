@@ -5,7 +5,7 @@ import app.core.Unit;
 import app.device.DeviceEnvironments;
 import app.flow.FlowCollector;
 import app.state.RefreshRateInfo;
-import app.util.LogUtil;
+import app.log.LogUtil;
 import coroutine.core.Continuation;
 
 /**

@@ -6,7 +6,7 @@ import app.livedata.DefaultValueLiveData
 import app.log.GameLog
 import app.model.PerformanceState
 import app.model.SettingIntent
-import app.util.LogUtil
+import app.log.LogUtil
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 

@@ -41,7 +41,7 @@ import app.lists.ListUtils;
 import app.lists.ListUtils2;
 import app.log.GameLog;
 import app.logs.ActionLog;
-import app.logs.LogUtil;
+import app.log.LogUtil;
 import app.meta.ClassId;
 import app.meta.DescriptorUtils;
 import app.meta.Name;

@@ -61,7 +61,7 @@ import lottie.PathUtils;
 
 import toolbar.SearchFieldHolder;
 import toolbar.ToolbarController;
-import logging.LogUtil;
+import app.log.LogUtil;
 import listeners.FragmentCallback;
 import prefs.PreferenceAdapter;
 import observables.ObservableValue;

@@ -5,7 +5,7 @@ import app.settings.SetPreTransformValueIntent;
 import app.settings.ClickItem;
 import app.settings.SelectedPopupAppsViewModel;
 import app.log.GameLog;
-import app.logutil.LogUtil;
+import app.log.LogUtil;
 import app.events.DispatchRunnable;
 import app.boost.MainThread;
 import app.list.AppsAdapter;

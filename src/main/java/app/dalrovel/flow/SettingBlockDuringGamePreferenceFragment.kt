@@ -10,7 +10,7 @@ import app.game.setting.BixbyBlockController
 import app.game.setting.DoubleSwipeController
 import app.game.setting.EdgeTouchController
 import event.SettingEventBus
-import logging.LogUtil
+import app.log.LogUtil
 
 class SettingBlockDuringGamePreferenceFragment : PreferenceFragmentCompat() {
     val controllers = HashMap<String, BasePreferenceController>()

@@ -46,7 +46,7 @@ import app.melnevo.GameListState
 import app.settings.UnknownDataState
 import app.settings.UtilityViewModel
 import app.settings.FeatureStore
-import support.LogUtil
+import app.log.LogUtil
 import app.util.ContextUtils
 import vo.GuiFeatureVo
 import java.util.StringJoiner

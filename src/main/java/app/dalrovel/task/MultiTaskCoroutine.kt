@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.log.GameLog
-import logging.LogUtil
+import app.log.LogUtil
 import app.model.FeatureStatus
 import app.navigationbar.BlockNavigationBar
 import app.navigationbar.NavigationBarIconHelper

@@ -7,7 +7,7 @@ import androidx.preference.Preference
 import app.analytics.ArgsJoiner
 import app.intent.IntentUtils
 import app.log.GameLog
-import app.logging.LogUtil
+import app.log.LogUtil
 import app.preference.OnPreferenceChangedListener
 import app.preference.OnPreferenceClickedListener
 import app.settings.PerformanceSettingViewModel

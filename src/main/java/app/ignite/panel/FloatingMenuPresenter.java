@@ -32,7 +32,7 @@ import app.bridavio.event.EventIds;
 import app.bridavio.event.BridaVioEventManager;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
-import app.logging.LogUtil;
+import app.log.LogUtil;
 import app.items.ItemBase;
 import app.model.FloatingMenuItemInfo;
 import app.model.PopupAppEntry;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import item.FeatureInfo;
 import item.RoutineItem;
 import app.log.GameLog;
-import logging.LogUtil;
+import app.log.LogUtil;
 import app.performance.settings.GameHealth;
 import app.model.ManualRoutinesItemInfo;
 import app.floatingmenu2.PopupPillState;

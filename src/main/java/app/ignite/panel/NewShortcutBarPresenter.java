@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;
-import logging.LogUtil;
+import app.log.LogUtil;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.graphics.Point;

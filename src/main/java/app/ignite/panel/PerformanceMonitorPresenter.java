@@ -30,7 +30,7 @@ import kotlin.Lazy;
 
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
-import logutil.LogUtil;
+import app.log.LogUtil;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;

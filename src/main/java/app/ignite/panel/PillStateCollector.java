@@ -3,7 +3,7 @@ package app.ignite.panel;
 import app.floatingmenu2.PopupPillState;
 import app.floatingmenu2.ToolsPillState;
 import app.dalrovel.flow.ActionContinuation;
-import app.logging.LogUtil;
+import app.log.LogUtil;
 import coroutine.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;

@@ -1,6 +1,6 @@
 package app.ignite.panel;
 
-import util.LogUtil;
+import app.log.LogUtil;
 import kotlinx.coroutines.CoroutineScope;
 import app.boost.AppInfoProvider;
 import app.floatingmenu2.PopupPillState;

@@ -1,6 +1,6 @@
 package app.ignite.panel;
 
-import app.common.LogUtil;
+import app.log.LogUtil;
 import app.device.DeviceStateHolder;
 import app.device.LocalRepository;
 import app.floatingmenu2.FloatingPresenterModel;

@@ -2,7 +2,7 @@ package app.ignite.panel;
 
 import app.binding.DragPanelBinding;
 import app.binding.ScreenResolutionViewHolder;
-import app.common.LogUtil;
+import app.log.LogUtil;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.OnChangedResolutionValue;
 import app.device.LocalRepository;

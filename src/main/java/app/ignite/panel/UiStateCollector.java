@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.log.GameLog;
-import logging.LogUtil;
+import app.log.LogUtil;
 import app.floatingmenu2.MainUIState;
 import app.floatingmenu2.Orientation;
 import app.floatingmenu2.UiState;

@@ -28,7 +28,7 @@ import app.bridavio.event.AppEvent;
 import app.bridavio.event.EventIds;
 import app.ignite.panel.ShortcutPopupPresenter;
 
-import app.logging.LogUtil;
+import app.log.LogUtil;
 import app.args.ArgsJoiner;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;

@@ -26,7 +26,7 @@ import app.dalrovel.flow.ObserverWrapper
 import app.dalrovel.flow.SettingMenuItemClickListener
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
-import app.logging.LogUtil
+import app.log.LogUtil
 import app.tasks.ApplyLayoutTask
 import app.intent.DeviceUtils
 import app.update.UpdateChecker

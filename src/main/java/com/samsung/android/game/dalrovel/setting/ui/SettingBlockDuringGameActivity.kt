@@ -6,7 +6,7 @@ import app.binding.SettingBlockDuringGameLayoutBinding
 import app.dalrovel.flow.SettingBlockFragment
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
-import app.logging.LogUtil
+import app.log.LogUtil
 import com.samsung.android.game.dalrovel.R
 
 /**

@@ -15,7 +15,7 @@ import components.StateHandleHolder
 import factories.ViewModelFactories
 import injection.GeneratedComponentHolder
 import app.log.GameLog
-import logging.LogUtil
+import app.log.LogUtil
 import screens.InjectionListener
 import screens.MenuClickListener
 import screens.SelectClickListener

@@ -8,7 +8,7 @@ import app.events.MultiTask
 import app.dalrovel.flow.DualControllerPreferenceFragment
 import app.dalrovel.flow.ToolbarActivity
 import app.intent.IntentUtils
-import logging.LogUtil
+import app.log.LogUtil
 
 class SettingHelpActivity : ToolbarActivity() {
     /**

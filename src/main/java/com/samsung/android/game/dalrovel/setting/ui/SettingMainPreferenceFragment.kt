@@ -40,7 +40,7 @@ import flow.PreferenceStateHandler
 import flow.ViewPreferenceTask
 import host.UpdateCardHolder
 import app.log.GameLog
-import logging.LogUtil
+import app.log.LogUtil
 import result.ActivityResultHandler
 import settings.GlobalDataCallback
 import app.settings.PerformanceSettingViewModel

@@ -11,7 +11,7 @@ import app.dalrovel.flow.PopupAppsAdapter
 import app.dalrovel.flow.PopupPanelTask
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
-import logging.LogUtil
+import app.log.LogUtil
 import app.support.CommonUtils
 import app.tasks.DispatchTask
 import java.util.ArrayList

@@ -18,7 +18,7 @@ import com.samsung.android.view.SemWindowManager
 import coroutine.CoroutineDispatchers
 import coroutine.CoroutineLauncher
 import coroutine.JobHandle
-import debuglog.LogUtil
+import app.log.LogUtil
 import dispatchers.DefaultDispatchers
 import app.floating.ScreenshotEffectDialog
 import app.bridavio.event.EventIds

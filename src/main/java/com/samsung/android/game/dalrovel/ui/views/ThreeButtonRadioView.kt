@@ -21,7 +21,7 @@ import app.database.DataHolder
 import app.ignite.panel.FpsSelectedListener
 import ignite.IgniteMainPanelPresenter
 import ignite.SelectionChangeListener
-import logging.LogUtil
+import app.log.LogUtil
 import lottie.PathUtils
 import app.util.ContextUtils
 import widgets.ButtonBackgroundDrawable

@@ -15,7 +15,7 @@ import feature.FeatureInfo
 import app.database.DataHolder
 import app.database.ViewAdapterHolder
 import app.log.GameLog
-import logging.LogUtil
+import app.log.LogUtil
 import app.util.ContextUtils
 import widgets.OnClickNavigateListener
 import widgets.OnEnabledChangeListener

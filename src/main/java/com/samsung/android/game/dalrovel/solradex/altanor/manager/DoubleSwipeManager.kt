@@ -11,7 +11,7 @@ import com.samsung.android.game.dalrovel.common.utility.ObserverHelper
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
 
 import event.DoubleSwipeObserver
-import event.EventManager
+import app.events.EventManager
 
 import log.Logger
 

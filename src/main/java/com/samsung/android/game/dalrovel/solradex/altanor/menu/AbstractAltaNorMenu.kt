@@ -17,7 +17,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu.Performan
 
 import logging.Logger
 
-import events.EventManager
+import app.events.EventManager
 
 /**
  * A node in a chain of menus: each menu keeps at most one open submenu and a link back to its

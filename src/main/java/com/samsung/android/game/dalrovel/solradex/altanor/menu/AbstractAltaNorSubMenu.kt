@@ -20,7 +20,7 @@ import ui.ViewUtil
 import databinding.SubMenuLayoutBinding
 
 
-import events.EventManager
+import app.events.EventManager
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 

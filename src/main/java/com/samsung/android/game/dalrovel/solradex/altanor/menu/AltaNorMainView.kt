@@ -34,7 +34,7 @@ import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SmartTipPopup
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
-import e4.EventManager
+import app.events.EventManager
 import e4.GameBlocker
 import e4.PerformanceMonitoringManager
 import f4.MainMenuInfo

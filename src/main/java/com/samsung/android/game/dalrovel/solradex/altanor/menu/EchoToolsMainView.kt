@@ -44,7 +44,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeMan
 import com.samsung.android.game.dalrovel.priority.PriorityModeController
 
 import events.EchoMode
-import events.EventManager
+import app.events.EventManager
 import events.PerformanceMonitoringManager
 
 import model.PerformanceMonitorData

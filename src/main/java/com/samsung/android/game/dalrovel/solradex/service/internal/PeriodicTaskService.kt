@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import dagger.hilt.android.AndroidEntryPoint
 import event.Event
-import event.EventManager
+import app.events.EventManager
 import event.Events
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import bridavio.BridaVioContext;
 
-import event.EventManager;
+import app.events.EventManager;
 
 import presenter.FloatingPresenterModel;
 

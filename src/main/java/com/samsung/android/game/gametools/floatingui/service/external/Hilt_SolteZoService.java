@@ -18,7 +18,7 @@ import perf.PerfLoadMonitor;
 
 import bridavio.BridaVioContext;
 
-import event.EventManager;
+import app.events.EventManager;
 
 import helper.NavigationBarIconHelper;
 import helper.NotificationHelper;

@@ -12,7 +12,7 @@ import com.samsung.android.game.gametools.floatingui.service.AbstractHoneyPlaySe
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import k3.EventManager;
+import app.events.EventManager;
 
 /**
  * Base for BigDataService: its fields are filled from the component before the parent's onCreate

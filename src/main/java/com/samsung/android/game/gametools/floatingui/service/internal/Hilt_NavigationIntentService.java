@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import g3.FeatureStore;
 
-import k3.EventManager;
+import app.events.EventManager;
 
 /**
  * Base for NavigationIntentService: featureStore and eventManager are set before the parent's

@@ -10,7 +10,7 @@ import com.samsung.android.game.gametools.floatingui.service.AbstractCustomInten
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import k3.EventManager;
+import app.events.EventManager;
 
 /**
  * Base for NotificationIntentService: hpEventMgr is set before the parent's onCreate runs.

@@ -14,7 +14,7 @@ import g3.FeatureStore;
 
 import i3.BridaVioContext;
 
-import k3.EventManager;
+import app.events.EventManager;
 
 import m3.FloatingPresenterModel;
 

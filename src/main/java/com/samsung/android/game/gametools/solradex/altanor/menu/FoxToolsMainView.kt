@@ -70,7 +70,7 @@ import ids.ViewIds
 import logging.AppLog
 
 import manager.BackKeyHandler
-import manager.EventManager
+import app.events.EventManager
 import manager.PerformanceMonitoringManager
 
 import model.PerformanceMonitorData

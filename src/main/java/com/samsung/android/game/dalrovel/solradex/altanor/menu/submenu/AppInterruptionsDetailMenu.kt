@@ -31,7 +31,7 @@ import databinding.SubmenuPerformanceMonitorBinding
 
 import common.LazyUtils
 
-import event.EventManager
+import app.events.EventManager
 
 import model.GameInterruptionInfo
 

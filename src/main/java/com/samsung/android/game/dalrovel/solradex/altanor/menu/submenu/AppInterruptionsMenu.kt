@@ -32,7 +32,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSu
 
 import databinding.InterruptionItemBinding
 
-import events.EventManager
+import app.events.EventManager
 import events.SuspectStore
 
 import logging.Logger

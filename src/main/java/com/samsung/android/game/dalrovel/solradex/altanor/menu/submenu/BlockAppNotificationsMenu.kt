@@ -21,7 +21,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.setNoAlerts
 
 import databinding.BlockNotificationsBinding
 
-import events.EventManager
+import app.events.EventManager
 
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater

@@ -33,7 +33,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.setEdgePanelLock
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.setNoAlerts
 
 import manager.AutoBrightnessHelper
-import manager.EventManager
+import app.events.EventManager
 
 import features.FeatureFlags
 import androidx.viewbinding.ViewBindings

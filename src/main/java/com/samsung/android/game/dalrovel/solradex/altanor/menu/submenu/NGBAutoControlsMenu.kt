@@ -24,7 +24,7 @@ import databinding.AutoControlsBinding
 
 
 
-import eventmanager.EventManager
+import app.events.EventManager
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 

@@ -37,7 +37,7 @@ import autocontrols.AutoControlsRowBinding
 import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 
 
-import eventmanager.EventManager
+import app.events.EventManager
 
 import events.EventRecord
 import androidx.viewbinding.ViewBindings
