@@ -10,28 +10,23 @@ import app.log.GameLog
  * Maps event ids to EventImpl handlers in the base class event map.
  */
 class AltaNorEventMgr  constructor(dt: ContextBase) : AltaNorEventHandler(dt) {
-    override fun getEventImpl(): EventImpl {
-        return eventImpl
-    }
-
-    override fun getMainView(): IMainView {
-        return getEventImpl().getMainView()
-    }
-
-    override fun refreshNavigationBarIcons(show: Boolean) {
-        GameLog.infoWithTagDirect(getTag(), "refreshNavigationBarIcons : $show")
-        getEventImpl().refreshNavigationBarIcons(show)
-    }
-
-
-
     /**
      * Must stay above init, since property initializers and init blocks run in source order.
      */
-    private val eventImpl = EventImpl(this@AltaNorEventMgr)
+    override val eventImpl = EventImpl(this@AltaNorEventMgr)
+
+    override fun getMainView(): IMainView {
+        return eventImpl.mainView
+    }
+
+    override fun refreshNavigationBarIcons(show: Boolean) {
+        GameLog.infoWithTagDirect(tag, "refreshNavigationBarIcons : $show")
+        eventImpl.refreshNavigationBarIcons(show)
+    }
+
     init {
-        val eventMap = this.getEventMap()
-        val eventImpl = getEventImpl()
+        val eventMap = this.eventMap
+        val eventImpl = this.eventImpl
         // Ids in the 31xx, 33xx and 36xx groups share handlers: for example, 3102, 3302 and 3602
         // all take a screenshot.
         eventMap[3102] = { eventImpl.onClickScreenshot(it) }
@@ -75,5 +70,46 @@ class AltaNorEventMgr  constructor(dt: ContextBase) : AltaNorEventHandler(dt) {
         eventMap[4070] = { eventImpl.onStateInvalidatePopUpWindowPanelMenu(it) }
         // Each id should appear once, because a repeated put replaces the earlier handler.
         val orPut = eventMap.put(4090) { eventImpl.onStateSmartViewChanged(it) }
+    }
+
+    /** The event map's handlers as static calls, for the Java function objects that hold an EventImpl. */
+    companion object {
+        @JvmStatic fun clickScreenshotAction(e: EventImpl, event: Int): Unit = e.onClickScreenshot(event)
+        @JvmStatic fun clickScreenshotAltAction(e: EventImpl, event: Int): Unit = e.onClickScreenshot(event)
+        @JvmStatic fun clickScreenshotRetryAction(e: EventImpl, event: Int): Unit = e.onClickScreenshot(event)
+        @JvmStatic fun clickAltaNorAction(e: EventImpl, event: Int): Unit = e.onClickAltaNor(event)
+        @JvmStatic fun clickRecordingAction(e: EventImpl, event: Int): Unit = e.onClickRecording(event)
+        @JvmStatic fun clickRecordingAltAction(e: EventImpl, event: Int): Unit = e.onClickRecording(event)
+        @JvmStatic fun clickRecordingRetryAction(e: EventImpl, event: Int): Unit = e.onClickRecording(event)
+        @JvmStatic fun longPressShortcutAction(e: EventImpl, event: Int): Unit = e.onLongPressShortcut(event)
+        @JvmStatic fun popUpMenuScreenshotAction(e: EventImpl, event: Int): Unit = e.onClickPopUpMenuScreenshot(event)
+        @JvmStatic fun popUpMenuRecordAction(e: EventImpl, event: Int): Unit = e.onClickPopUpMenuRecord(event)
+        @JvmStatic fun popUpMenuNavigationLockAction(e: EventImpl, event: Int): Unit = e.onClickPopUpMenuNavigationLock(event)
+        @JvmStatic fun clickPopUpMenuNoneAction(e: EventImpl, event: Int): Unit = e.onClickPopUpMenuNone(event)
+        @JvmStatic fun popUpMenuPopUpWindowPanelAction(e: EventImpl, event: Int): Unit = e.onClickPopUpMenuPopUpWindowPanel(event)
+        @JvmStatic fun clickSmartViewAction(e: EventImpl, event: Int): Unit = e.onStateSmartViewChanged(event)
+        @JvmStatic fun smartViewChangedStateAction(e: EventImpl, event: Int): Unit = e.onStateSmartViewChanged(event)
+        @JvmStatic fun recordingMuxerStartStateAction(e: EventImpl, event: Int): Unit = e.onStateRecordingMuxerStart()
+        @JvmStatic fun stateRecordingStopAction(e: EventImpl, event: Int): Unit = e.onStateRecordingStop()
+        @JvmStatic fun recordingDestroyEndTrueAction(e: EventImpl, event: Int): Unit = e.onStateRecordingDestroyEnd(event, true)
+        @JvmStatic fun recordingDestroyEndFalseAction(e: EventImpl, event: Int): Unit = e.onStateRecordingDestroyEnd(event, false)
+        @JvmStatic fun clickSettingIconAction(e: EventImpl, event: Int): Unit = e.onClickSettingIcon(event)
+        @JvmStatic fun screenshotCompletedStateAction(e: EventImpl, event: Int): Unit = e.onStateScreenshotCompleted(event)
+        @JvmStatic fun bixbyAttachedAction(e: EventImpl, event: Int): Unit = e.onStateBixbyAttached(event)
+        @JvmStatic fun bixbyDetachedAction(e: EventImpl, event: Int): Unit = e.onStateBixbyDetached(event)
+        @JvmStatic fun showMainMenuCompletedAction(e: EventImpl, event: Int): Unit = e.onStateShowMainMenuCompleted(event)
+        @JvmStatic fun invalidatePopUpWindowPanelMenuAction(e: EventImpl, event: Int): Unit = e.onStateInvalidatePopUpWindowPanelMenu(event)
+        @JvmStatic fun clickNavigationLockAction(e: EventImpl, event: Int): Unit = e.onClickNavigationLock(event)
+        @JvmStatic fun clickNavigationLockAltAction(e: EventImpl, event: Int): Unit = e.onClickNavigationLock(event)
+        @JvmStatic fun clickNavigationLockOtherAction(e: EventImpl, event: Int): Unit = e.onClickNavigationLock(event)
+        @JvmStatic fun clickGamePluginAction(e: EventImpl, event: Int): Unit = e.onClickGamePlugin(event)
+        @JvmStatic fun clickPopUpWindowPanelMoreAction(e: EventImpl, event: Int): Unit = e.onClickPopUpWindowPanelMore(event)
+        @JvmStatic fun clickDiscordAction(e: EventImpl, event: Int): Unit = e.onClickDiscord(event)
+        @JvmStatic fun clickGameOptimizationAction(e: EventImpl, event: Int): Unit = e.onClickGameOptimization(event)
+        @JvmStatic fun clickRecordingStopAction(e: EventImpl, event: Int): Unit = e.onClickRecordingStop(event)
+        @JvmStatic fun clickRecordingStopAltAction(e: EventImpl, event: Int): Unit = e.onClickRecordingStop(event)
+        @JvmStatic fun clickPopUpWindowPanelInfoAction(e: EventImpl, event: Int): Unit = e.onClickPopUpWindowPanel(event, FloatingShortcut.popupWindowPanelExtraInfo)
+        @JvmStatic fun clickPopUpWindowPanelDefaultAction(e: EventImpl, event: Int): Unit = e.onClickPopUpWindowPanel(event)
+        @JvmStatic fun clickShortcutNoneAction(e: EventImpl, event: Int): Unit = e.onClickShortcutNone(event)
     }
 }

@@ -8,7 +8,7 @@ import app.soltezo.feature.DreamEventHub
 import app.soltezo.feature.DreamFeatureImpl
 import app.soltezo.feature.MainViewStub
 import app.soltezo.feature.XCloudIconReceiver
-import helper.getAvailableStorageBytes
+import app.ui.style.getAvailableStorageBytes
 import app.log.GameLog
 import app.screenshot.ScreenshotController
 
@@ -37,7 +37,7 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
         })
 
         eventMgr.postOnUI(requestID, {
-            synchronized(XCloudIconReceiver.root) {
+            synchronized(XCloudIconReceiver.INSTANCE) {
             }
         })
     }
@@ -50,11 +50,11 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
 
         // Screenshot clicks go through only while status reports running; otherwise they are
         // logged and dropped.
-        if (!status.isRunning()) {
+        if (!status.capture) {
             GameLog.infoWithTagDirect(tag, "EVENT_CLICK_SCREEN_SHOT should be execute onGameResume")
             return
         }
-        val hasStorageAvailable = context.getAvailableStorageBytes() >= 10
+        val hasStorageAvailable = getAvailableStorageBytes(context) >= 10
         if (!hasStorageAvailable) {
             GameLog.debugWithTag("DalroVelScreenshot", "not enough Space. under 10MB")
         }
@@ -66,12 +66,12 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
             CoroutineScope(Dispatchers.Main).launch {
                 Toast.makeText(toastContext, R.string.game_capturing_low_storage, Toast.LENGTH_LONG).show()
             }
-            synchronized(XCloudIconReceiver.root) {
+            synchronized(XCloudIconReceiver.INSTANCE) {
             }
             return
         }
         // Set before the delayed capture and cleared again in onStateScreenshotCompleted.
-        status.setRunning(true)
+        status.setCapture(true)
 
         // The capture runs on the UI thread 50 ms after the click is handled.
         eventMgr.postOnUIDelayed(requestID, {
@@ -102,8 +102,8 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
             GameLog.infoWithTagDirect(tag, "process EVENT_STATE_SCREENSHOT_COMPLETED")
             // Clearing the flag makes later screenshot clicks return early until something sets it
             // again.
-            status.setRunning(false)
-            synchronized(XCloudIconReceiver.root) {
+            status.setCapture(false)
+            synchronized(XCloudIconReceiver.INSTANCE) {
             }
         })
     }
@@ -118,5 +118,14 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
     }
 
     override fun onClear() {
+    }
+
+    companion object {
+        /** The UI half of the panel's more-button click, as a static hook. */
+        @JvmStatic
+        fun invokeClickPopUpWindowPanelMoreStatic() {
+            synchronized(XCloudIconReceiver.INSTANCE) {
+            }
+        }
     }
 }

@@ -13,18 +13,14 @@ class XCloudEventMgr(dt: ContextBase): AltaNorEventHandler(dt) {
      * Created during construction with this manager, before the init block reads it to build the
      * event map.
      */
-    private val eventImpl: XCloudEventImpl = XCloudEventImpl(this)
-    override fun getEventImpl(): XCloudEventImpl {
-        return eventImpl
-    }
+    override val eventImpl: XCloudEventImpl = XCloudEventImpl(this)
 
-    override val mainView: IMainView
-        get() = getEventImpl().mainView
+    override fun getMainView(): IMainView = eventImpl.mainView
 
     init {
         // Maps numeric event IDs to handlers; each handler receives the request ID of the event.
-        getEventMap().apply {
-            val eventImpl = getEventImpl()
+        eventMap.apply {
+            val eventImpl = eventImpl
             put(701, { eventImpl.onClickBlockDuringGame(it) })
             put(3203, { eventImpl.onClickDiscord(it) })
             put(3602, { eventImpl.onClickScreenshot(it) })

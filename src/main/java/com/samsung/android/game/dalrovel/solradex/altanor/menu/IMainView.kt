@@ -3,4 +3,10 @@ package com.samsung.android.game.dalrovel.solradex.altanor.menu
 /**
  * Main view for AltaNor.
  */
-interface IMainView
+interface IMainView {
+    fun show()
+
+    fun hide()
+
+    fun setVisible(visible: Boolean)
+}
