@@ -2,7 +2,7 @@ package com.samsung.android.game.dalrovel.common.utility
 
 import app.boost.BackgroundHandler
 import app.boost.BindResult
-import app.boost.BindingState
+import app.device.BindingState
 import app.boost.CoreHolder
 import app.boost.HandlerRunnablePair
 import app.boost.SepAvailability
@@ -45,13 +45,13 @@ object GosQueryUtil : ServiceConnection {
         // Drains the whole queue, posting each runnable to its own handler; a pair with a null
         // handler or null runnable is dropped, and a failing post is logged without stopping the
         // drain. The empty loop body is intended, and the loop ends when poll returns null.
-        while (requestQueue.poll()?.also { (handler, runnable) ->
+        while (requestQueue.poll()?.also { pair ->
             runCatching {
-                runnable?.let { runnable ->
-                    handler?.post(runnable)
+                pair.runnable?.let { runnable ->
+                    pair.handler?.post(runnable)
                 }
             }.exceptionOrNull()?.let {
-                GameLog.error(TAG, it)
+                GameLog.errorWithThrowable(TAG, it)
             }
         } != null) {
             continue
@@ -82,9 +82,9 @@ object GosQueryUtil : ServiceConnection {
         if (!enqueueFeatureAccessibility) {
             // The uninstall subscription is queued only once per connection and only on platform
             // 12.1 or later. The flag is reset on disconnect, so the next bind queues it again.
-            if (SepAvailability.isAtLeast("12.1")) {
+            if (SepAvailability.INSTANCE.isVersionSupported("12.1")) {
                 val requestPair = HandlerRunnablePair(
-                    BackgroundHandler.getHandler(),
+                    BackgroundHandler.INSTANCE.getHandler(),
                     Runnable { subscribeMonitoredAppUninstalledEvent() }
                 )
                 requestQueue.offer(requestPair)
@@ -154,7 +154,7 @@ object GosQueryUtil : ServiceConnection {
                 }
             } catch (th: Throwable) {
                 th.let {
-                    GameLog.error(TAG, it)
+                    GameLog.errorWithThrowable(TAG, it)
                     setState(BindingState.IDLE)
                 }
                 false
@@ -284,7 +284,9 @@ object GosQueryUtil : ServiceConnection {
      * Game Plugin이 언인스톨 된 이벤트 수신을 위해 subscribe 한다.
      */
     @Synchronized
-    private fun subscribeMonitoredAppUninstalledEvent(): Boolean? {
+    @JvmStatic
+    @JvmName("subscribeUninstallEvent")
+    fun subscribeMonitoredAppUninstalledEvent(): Boolean? {
         try {
             GameLog.infoWithTagDirect(TAG, "subscribeMonitoredAppUninstalledEvent")
             if (bindingState !== BindingState.BOUND) {
@@ -375,7 +377,7 @@ object GosQueryUtil : ServiceConnection {
         gosService?.let {
             val rsp = it.requestWithJson("get_global_data", null)
             if(rsp != null) {
-                return CoreHolder.getInstance().fromJson(GlobalDataForPriorityModeResponse::class.java, rsp)
+                return CoreHolder.getInstance().fromJson(rsp, GlobalDataForPriorityModeResponse::class.java)
                     .also {
                         GameLog.infoWithTagDirect(TAG, it.toString())
                     }
@@ -394,9 +396,9 @@ object GosQueryUtil : ServiceConnection {
             it.requestWithJson(
                 "get_global_data", null
             )?.let { rsp ->
-                CoreHolder.getInstance().fromJson(PerformanceModeResponse::class.java, rsp)
+                CoreHolder.getInstance().fromJson(rsp, PerformanceModeResponse::class.java)
                     ?.takeIf { response ->
-                        response.siopMode != PerformanceModeResponse.notFoundValue
+                        response.siopMode != PerformanceModeResponse.INTEGER_NOT_FOUNDED
                     }?.let { response ->
                         GameLog.infoWithTagDirect(TAG, response.toString())
                         return response
@@ -424,7 +426,7 @@ object GosQueryUtil : ServiceConnection {
             it.requestWithJson(
                 "get_global_data", null
             )?.let { rsp ->
-               return CoreHolder.getInstance().fromJson(MaxPerformModeSupportResponse::class.java, rsp)?.isSupport ?: false
+               return CoreHolder.getInstance().fromJson(rsp, MaxPerformModeSupportResponse::class.java)?.isSupport ?: false
             }
         }
         return false
@@ -441,18 +443,16 @@ object GosQueryUtil : ServiceConnection {
             }
 
             gosService?.let {
-                val request: SimpleRequest = BatteryPredictionRequest(
-                    sessionId = SimpleRequest.getLatestSessionId()
-                )
-                request.addParam(SimpleRequest.Parameter.getBatteryPredictionKey())
+                val request: SimpleRequest = BatteryPredictionRequest(SimpleRequest.LATEST_SESSION_ID)
+                request.addParam(SimpleRequest.Parameter.batteryPredictionKey)
                 val rsp = it.requestWithJson(
-                    BatteryPredictionRequest.getCommand(),
+                    BatteryPredictionRequest.COMMAND,
                     request.toJson()
                 )
                 rsp?.let {
-                    val batteryObj  = CoreHolder.getInstance().fromJson(BatteryPredictionResponse::class.java, rsp)
+                    val batteryObj  = CoreHolder.getInstance().fromJson(rsp, BatteryPredictionResponse::class.java)
                     batteryObj?.let {
-                        if(it.isSuccessful){
+                        if(it.successful){
                             batteryPredictionSeconds = it.predictionSeconds
                         }
                     }
@@ -686,7 +686,7 @@ object GosQueryUtil : ServiceConnection {
         // earlier platforms send only {"siop_mode":2}.
         val param = JSONObject().run {
             put("siop_mode", mode)
-            if(SepAvailability.isAtLeast("12.1")) {
+            if(SepAvailability.INSTANCE.isVersionSupported("12.1")) {
                 // siop 모드 변경시 EBU와 UUV를 활성하도록 하자.
                 put(
                     "feature_flags",

@@ -27,57 +27,59 @@ open class SimpleRequest(private val session: Int) {
      * exposed outside this object.
      */
     object Parameter {
-        private val GPU_F: String by lazy(ParameterProvider(8))
-        private val GPU_WANTED_F: String by lazy(ParameterProvider(10))
+        private fun key(provider: () -> Any?): Lazy<String> = lazy { provider() as String }
 
-        private val GPU_SET_F: String by lazy(ParameterProvider(22))
-        private val GPU_LOAD: String by lazy(ParameterProvider(23))
+        private val GPU_F: String by key(ParameterProvider(8))
+        private val GPU_WANTED_F: String by key(ParameterProvider(10))
+
+        private val GPU_SET_F: String by key(ParameterProvider(22))
+        private val GPU_LOAD: String by key(ParameterProvider(23))
         private val CPU_LOAD: String by
-            lazy(ParameterProvider(24))
+            key(ParameterProvider(24))
         private val TEMP_AP: String by
-            lazy(ParameterProvider(25))
+            key(ParameterProvider(25))
         private val TEMP_PST: String by
-            lazy(ParameterProvider(26))
+            key(ParameterProvider(26))
         private val TEMP_LRPST: String by
-            lazy(ParameterProvider(27))
+            key(ParameterProvider(27))
         private val CPU_F: String by
-            lazy(ParameterProvider(28))
+            key(ParameterProvider(28))
         private val CPU_F2: String by
-            lazy(ParameterProvider(29))
+            key(ParameterProvider(29))
         private val CPU_F3: String by
-            lazy(ParameterProvider(19))
+            key(ParameterProvider(19))
         private val CPU_WANTED_F: String by
-            lazy(SettingsKeys(0))
+            key(SettingsKeys(0))
         private val CPU_SET_F: String by
-            lazy(SettingsKeys(1))
+            key(SettingsKeys(1))
         private val CPU_MIN_WANTED_F: String by
-            lazy(SettingsKeys(2))
+            key(SettingsKeys(2))
         private val CPU_MIN_SET_F: String by
-            lazy(SettingsKeys(3))
-        private val FPS: String by lazy(SettingsKeys(4))
+            key(SettingsKeys(3))
+        private val FPS: String by key(SettingsKeys(4))
         private val FPS_BENEFIT_PERCENT: String by
-            lazy(SettingsKeys(5))
+            key(SettingsKeys(5))
         private val FPS_BENEFIT_PERCENT_LOW: String by
-            lazy(SettingsKeys(6))
-        private val TFPS: String by lazy(SettingsKeys(7))
-        private val MAX_GUESS_FPS: String by lazy(ParameterProvider(9))
-        private val POWER: String by lazy(ParameterProvider(11))
-        private val BATTERY: String by lazy(ParameterProvider(12))
-        private val MEMORY: String by lazy(ParameterProvider(13))
+            key(SettingsKeys(6))
+        private val TFPS: String by key(SettingsKeys(7))
+        private val MAX_GUESS_FPS: String by key(ParameterProvider(9))
+        private val POWER: String by key(ParameterProvider(11))
+        private val BATTERY: String by key(ParameterProvider(12))
+        private val MEMORY: String by key(ParameterProvider(13))
         private val CPU_LOAD_TOTAL: String by
-            lazy(ParameterProvider(14))
+            key(ParameterProvider(14))
         private val ML_EXPLORATION: String by
-            lazy(ParameterProvider(15))
+            key(ParameterProvider(15))
         private val BATTERY_PREDICTION: String by
-            lazy(ParameterProvider(16))
+            key(ParameterProvider(16))
         private val BATTERY_PREDICTION_BENEFIT: String by
-            lazy(ParameterProvider(17))
+            key(ParameterProvider(17))
         private val BATTERY_PREDICTION_BENEFIT_LOW: String by
-            lazy(ParameterProvider(18))
+            key(ParameterProvider(18))
         private val BATTERY_PREDICTION_BENEFIT_PERCENT: String by
-            lazy(ParameterProvider(20))
+            key(ParameterProvider(20))
         private val BATTERY_PREDICTION_BENEFIT_PERCENT_LOW: String by
-            lazy(ParameterProvider(21))
+            key(ParameterProvider(21))
 
         val batteryPredictionKey: String
             get() = BATTERY_PREDICTION

@@ -1,16 +1,14 @@
 package com.samsung.android.game.dalrovel.solradex.service.internal
 
-import alarm.SmileAlarmTask
 import android.content.Intent
 import app.altanor.AltaNorContext
+import app.boost.MemoryHelper
 import app.log.GameLog
 import app.service.LifecycleService
-import app.support.CommonUtils
 
 class AlarmIntentService : LifecycleService(true) {
     override fun dispatchIntent(intent: Intent) {
         val action = intent.action
-        val context = applicationContext
         GameLog.infoWithTagDirect("AlarmIntentService", "$action received")
         // Actions other than the two below are only logged.
         if (action == "ACTION_SMILE") {
@@ -18,13 +16,13 @@ class AlarmIntentService : LifecycleService(true) {
             // A failure to post is logged and swallowed, so dispatchIntent always returns
             // normally.
             try {
-                CommonUtils.postToBackgroundHandler(SmileAlarmTask(context, 3))
+                MemoryHelper.INSTANCE.startSmileThread()
             } catch (e: Throwable) {
                 GameLog.logThrowable(e)
             }
         } else if (action == "ACTION_LDU_RDU_REVERT") {
             // only touches the instance; no further work is done here
-            val dtc = AltaNorContext
+            val dtc = AltaNorContext.instance
         }
     }
 
