@@ -497,7 +497,7 @@ public final class ViewLambda implements Function2 {
                                     FloatingWindowHelper floatingWindowHelper = floatingMenuPresenter.windowHelper;
                                     SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) floatingMenuViews.rootView;
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                                    floatingWindowHelper.updateViewLayout(root, layoutParams);
+                                    floatingWindowHelper.updateView(root, layoutParams);
                                 }
                             }
                             break;
@@ -557,7 +557,7 @@ public final class ViewLambda implements Function2 {
                                     newShortcutBarPresenter.updateStickyBoundary(layoutParams2.gravity, z, false);
                                     SystemGestureExcludedFrameLayout root2 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.rootView;
                                     Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-                                    windowHelper.updateViewLayout(root2, layoutParams2);
+                                    windowHelper.updateView(root2, layoutParams2);
                                     newShortcutBarPresenter.submitPositionConfirmed(new Point(layoutParams2.x, layoutParams2.y));
                                     newShortcutBarPresenter.animateMenuDimOutIn();
                                 } else {
@@ -597,7 +597,7 @@ public final class ViewLambda implements Function2 {
                                             newShortcutBarPresenter.touchDownX = rawX;
                                             newShortcutBarPresenter.touchDownY = rawY;
                                             Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
-                                            windowHelper.updateViewLayout(root3, layoutParams2);
+                                            windowHelper.updateView(root3, layoutParams2);
                                         }
                                     } else {
                                         // Without a long press, a horizontal swipe fades the entry
@@ -612,7 +612,7 @@ public final class ViewLambda implements Function2 {
                                                 newShortcutBarPresenter.touchDownX = rawX;
                                                 newShortcutBarPresenter.touchDownY = rawY;
                                                 Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
-                                                windowHelper.updateViewLayout(root3, layoutParams2);
+                                                windowHelper.updateView(root3, layoutParams2);
                                             }
                                         } else if ((view.equals((ImageView) ((EntryPointViews) shortcutBarBinding.entryPointViews).entryPointImage)) || view.equals((ImageView) ((EntryPointViews) shortcutBarBinding.entryPointViews).entryPointImageSecondary)) {
                                             GameLog.infoWithTagDirect("NewShortcutBarPresenter", "ACTION_MOVE: CLICK_GAME_BOOSTER_ENTRY_POINT");
@@ -670,7 +670,7 @@ public final class ViewLambda implements Function2 {
                             presenter.updateOutsideBoundary();
                             SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.rootView;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                            floatingWindowHelper.updateViewLayout(root, layoutParams3);
+                            floatingWindowHelper.updateView(root, layoutParams3);
                             presenter.submitPositionConfirmed(new Point(layoutParams3.x, layoutParams3.y));
                             if (!presenter.visible) {
                                 GameLog.debugWithTag("PerformanceMonitorPresenter", "onTouchUp! just touched");
@@ -694,7 +694,7 @@ public final class ViewLambda implements Function2 {
                                     presenter.lastY = rawY;
                                     SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.rootView;
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                                    floatingWindowHelper.updateViewLayout(root, layoutParams3);
+                                    floatingWindowHelper.updateView(root, layoutParams3);
                                 }
                             }
                             break;

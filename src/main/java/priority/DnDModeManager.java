@@ -27,13 +27,13 @@ import android.service.notification.ZenPolicy;
 
 import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoMainActivity;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Process-wide state for the game automatic zen rule. Enable and disable both hold the monitor of
@@ -47,14 +47,14 @@ public final class DnDModeManager {
     public static boolean observerRegistered = false;
     public static boolean zenModeBefore = false;
     public static final DnDModeManager INSTANCE = new DnDModeManager();
-    public static final LazyValue zenRuleUri = LazyKt.lazy(new MultiSupplier(24));
-    public static final LazyValue zenPolicy = LazyKt.lazy(new MultiSupplier(25));
-    public static final LazyValue restoredPolicy = LazyKt.lazy(new MultiSupplier(26));
+    public static final Lazy zenRuleUri = LazyKt.lazy(new MultiSupplier(24));
+    public static final Lazy zenPolicy = LazyKt.lazy(new MultiSupplier(25));
+    public static final Lazy restoredPolicy = LazyKt.lazy(new MultiSupplier(26));
     public static final SettingsObserver zenObserver;
 
     static {
         // the zen_mode observer runs on the shared background looper
-        Handler handler = new Handler(BackgroundHandler.INSTANCE.get().getLooper());
+        Handler handler = new Handler(BackgroundHandler.INSTANCE.getHandler().getLooper());
         zenObserver = new SettingsObserver(handler, 2);
     }
 
@@ -95,7 +95,7 @@ public final class DnDModeManager {
             catch (Throwable t) {
                 GameLog.logThrowable(t);
             }
-            SharedPrefs.putBoolean2(context, "pref_immersive_mode_dnd_notification_policy_restore", true);
+            SharedPrefs.putBoolean(context, "pref_immersive_mode_dnd_notification_policy_restore", true);
         }
     }
 
@@ -104,16 +104,16 @@ public final class DnDModeManager {
      * cannot be parsed. A parse failure also clears the flag, so later loads stop retrying.
      */
     public static NotificationManager.Policy loadNotificationPolicyBackup(final Context context) {
-        if (SharedPrefs.getBoolean2(context, "pref_immersive_mode_dnd_notification_policy_restore", false)) {
+        if (SharedPrefs.getBoolean(context, "pref_immersive_mode_dnd_notification_policy_restore", false)) {
             final String secureString = PrefsCipher.getSecureString(context, "pref_immersive_mode_default_dnd_notification_policy");
             if (secureString != null) {
                 try {
                     GameLog.infoWithTagDirect("DnDModeManager", "loadNotificationPolicyBackUp : ".concat(secureString));
-                    return (NotificationManager.Policy)CoreHolder.getInstance().fromJson(NotificationManager.Policy.class, secureString);
+                    return (NotificationManager.Policy)CoreHolder.getInstance().fromJson(secureString, NotificationManager.Policy.class);
                 }
                 catch (Throwable t) {
                     GameLog.logThrowable(t);
-                    SharedPrefs.putBoolean2(context, "pref_immersive_mode_dnd_notification_policy_restore", false);
+                    SharedPrefs.putBoolean(context, "pref_immersive_mode_dnd_notification_policy_restore", false);
                     return null;
                 }
             }
@@ -141,7 +141,7 @@ public final class DnDModeManager {
             DnDModeManager.zenRule = new AutomaticZenRule(context.getString(2132017299), (ComponentName)DnDModeManager.ruleComponent, (ComponentName)DnDModeManager.ruleComponent, (Uri)DnDModeManager.zenRuleUri.getValue(), (ZenPolicy)DnDModeManager.zenPolicy.getValue(), 2, true);
         }
         final Map automaticZenRules = manager.getAutomaticZenRules();
-        final Iterator iterator = ((Iterable)ListUtils2.asSequence((Iterable)automaticZenRules.entrySet()).iterable).iterator();
+        final Iterator iterator = CollectionsKt.asSequence((Iterable)automaticZenRules.entrySet()).iterator();
         Object found = null;
         while (iterator.hasNext()) {
             final Object next = iterator.next();

@@ -2,7 +2,6 @@ package priority;
 
 import app.tasks.NotificationBuilder;
 
-import boost.AppGlobals;
 import app.boost.BackgroundHandler;
 import app.boost.GameSettingsUtil;
 import app.boost.SharedPrefs;
@@ -31,7 +30,6 @@ import android.content.Context;
 import android.os.Binder;
 import android.provider.Settings;
 
-import com.bumptech.glide.d_2;
 import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil;
 import com.samsung.android.game.dalrovel.priority.GlobalDataForPriorityModeResponse;
 
@@ -40,8 +38,7 @@ import app.state4.ValueProvider;
 
 import app.altanor.AltaNorContext;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -55,7 +52,7 @@ public final class PriorityModeController {
     public static final PriorityModeController INSTANCE = new PriorityModeController();
     public static final Binder binder = new Binder();
     /**
-     * Appended to the package held by d_2.q().i.a when overlay windows are restricted.
+     * Appended to the package held by AltaNorContext.instance.configHolder.packageName when overlay windows are restricted.
      */
     public static final String[] blockedPackages = new String[]{"com.discord", "com.gamebench.metricscollector.premium", "com.samsung.android.app.smartcapture", "com.samsung.android.voc", "com.samsung.android.game.gamehome"};
 
@@ -114,8 +111,8 @@ public final class PriorityModeController {
         Log.d("PriorityMode", "blockOverlayWindow " + z);
         try {
             // Mutable so the fixed blockedPackages can be added to it.
-            final Collection packages = ListUtils.mutableListOf(new String[]{d_2.q().i.a});
-            CollectionUtils.addAll(packages, PriorityModeController.blockedPackages);
+            final Collection packages = CollectionsKt.mutableListOf(new String[]{AltaNorContext.instance.configHolder.packageName});
+            CollectionsKt.addAll(packages, PriorityModeController.blockedPackages);
             final Object systemService = context.getSystemService("appops");
             final AppOpsManager appOpsManager = (systemService instanceof AppOpsManager) ? ((AppOpsManager) systemService) : null;
             if (appOpsManager != null) {
@@ -130,7 +127,7 @@ public final class PriorityModeController {
                 } else {
                     array = null;
                 }
-                appOpsManager.semSetSystemAlertWindowRestricted(b, token, array);
+                sem.AppOpsManagerSem.semSetSystemAlertWindowRestricted(appOpsManager, b, token, array);
             }
         } catch (Throwable t) {
             GameLog.logThrowable(t);
@@ -147,7 +144,7 @@ public final class PriorityModeController {
         blockToastAndNotification(context, z);
         if (z) {
             // Two packages joined with "|", for example "a.b|c.d".
-            GameSettingsUtil.setNoInterruptionWhiteList(context, d_2.q().i.a + "|" + context.getPackageName());
+            GameSettingsUtil.setNoInterruptionWhiteList(context, AltaNorContext.instance.configHolder.packageName + "|" + context.getPackageName());
             StatusBarUtil.disableWithFlags(context, 262144);
         } else {
             GameSettingsUtil.setNoInterruptionWhiteList(context, null);
@@ -173,7 +170,7 @@ public final class PriorityModeController {
                         // Registered only once. disable() clears the flag after unregistering.
                         if (!DnDModeManager.observerRegistered) {
                             GameLog.infoWithTagDirect("DnDModeManager", "registerObserver");
-                            AppGlobals.Global.registerObserver(context, "zen_mode", DnDModeManager.zenObserver);
+                            context.getContentResolver().registerContentObserver(Settings.Global.getUriFor("zen_mode"), false, DnDModeManager.zenObserver);
                             DnDModeManager.observerRegistered = true;
                         }
                         // The backup is taken only after the rule is active. Each successful
@@ -193,7 +190,7 @@ public final class PriorityModeController {
             GameSettingsUtil.setGamePriorityMode(context, z ? 2 : 0);
             bindGosQueryUtil(context, z);
             showStateToast(context, z);
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_activated_before2", z);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_activated_before2", z);
         } else {
             if (AltaNorContext.hasEdge) {
                 GameLog.infoWithTagDirect("PriorityMode", "blockEdge " + z);
@@ -209,7 +206,7 @@ public final class PriorityModeController {
             GameSettingsUtil.setGamePriorityMode(context, n);
             if (z) {
                 bindGosQueryUtil(context, true);
-                if (!SharedPrefs.getBoolean2(context, "pref_priority_mode_activated_before2", false)) {
+                if (!SharedPrefs.getBoolean(context, "pref_priority_mode_activated_before2", false)) {
                     showStateToast(context, true);
                 }
             }
@@ -222,7 +219,7 @@ public final class PriorityModeController {
      */
     public static void bindGosQueryUtil(final Context context, final boolean b) {
         final GosQueryUtil instance = GosQueryUtil.INSTANCE;
-        instance.bindWithEndAction(context, BackgroundHandler.INSTANCE.get(), new GosEndAction(instance, b, context));
+        instance.bindWithEndAction(context, BackgroundHandler.INSTANCE.getHandler(), new GosEndAction(instance, b, context));
     }
 
     public static void showPriorityModeNotification(Context context) {
@@ -276,9 +273,9 @@ public final class PriorityModeController {
         // are set true, and the reporter is flagged and reported only on its first change.
         if (b) {
             controlFeatures(context, true, false);
-            final ToolsStatusReporter reporter = d_2.q().g;
-            if (!reporter.priority) {
-                reporter.priority = true;
+            final ToolsStatusReporter reporter = AltaNorContext.instance.layoutHelper;
+            if (!reporter.c_priority) {
+                reporter.c_priority = true;
                 reporter.reportLockStatus();
             }
             GameLog.infoWithTagDirect("PriorityMode", "DnD permission granted.");
@@ -286,21 +283,21 @@ public final class PriorityModeController {
             CommonUtils.resumed = true;
             // Stored in whole seconds, for example 1700000000123 ms becomes 1700000000.
             CommonUtils.lastResumeTimeSeconds = System.currentTimeMillis() / 1000;
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_permission_granted", true);
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_activated_before2", true);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_permission_granted", true);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_activated_before2", true);
             showPriorityModeNotification(context);
         } else {
             // The toast appears only when access had been granted before, meaning it has since
             // been revoked.
-            if (SharedPrefs.getBoolean2(context, "pref_priority_mode_permission_granted", false)) {
+            if (SharedPrefs.getBoolean(context, "pref_priority_mode_permission_granted", false)) {
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017209, 0, null));
             }
             // Without access, the mode is forced to 0 and both prefs are cleared. controlFeatures
             // is not called, so any rule or policy already applied stays as it is.
             GameSettingsUtil.setGamePriorityMode(context, 0);
             bindGosQueryUtil(context, false);
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_permission_granted", false);
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_activated_before2", false);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_permission_granted", false);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_activated_before2", false);
             GameLog.infoWithTagDirect("PriorityMode", "DnD permission not granted. rollback to PRIORITY_MODE_OFF");
         }
     }

@@ -1,6 +1,6 @@
 package app.navigationbar;
 
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.MutexKt;
  * Holds the suspended state of refreshNavigationState across suspension points, including the flag
  * value it was called with.
  */
-public final class ContinuationOfSetLock extends coroutine.internal.Continuation {
+public final class ContinuationOfSetLock extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NavigationButtonUpdater outer;
     public Mutex helperRef;
     public Object result;

@@ -1,6 +1,6 @@
 package app.navigationbar;
 
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.MutexKt;
  * Holds the suspended state of refreshNavigationState for the unlock path. It is shaped like
  * ContinuationOfSetLock but is a separate class.
  */
-public final class ContinuationOfUnlock extends coroutine.internal.Continuation {
+public final class ContinuationOfUnlock extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NavigationButtonUpdater outer;
     public Mutex helperRef;
     public Object result;

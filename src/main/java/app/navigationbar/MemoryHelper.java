@@ -5,7 +5,7 @@ import kotlin.LazyKt;
 import app.log.GameLog;
 import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
-import coroutine.core.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 
 import android.app.ActivityManager;

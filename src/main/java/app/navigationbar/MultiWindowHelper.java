@@ -4,12 +4,10 @@ import app.device.DeviceEnvironments;
 import app.device.DalroVelContext;
 import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
-import app.util.compare.LabelComparator;
-import app.util.result.ResultUtils;
-import app.util.select.LabelSelector;
-
-import util.collection.IterableUtils;
-import util.collection.ListUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -56,7 +54,7 @@ public final class MultiWindowHelper {
         this.multiWindowManager = new SemMultiWindowManager();
 
         // 멀티윈도우 지원 여부 확인
-        if (!((Boolean) this.settings.getFreeformSupportedState().getValue()).booleanValue()) {
+        if (!((Boolean) this.settings.freeformSupportedState.getValue()).booleanValue()) {
             GameLog.errorWithTag("MultiWindowHelper", "Initialization failure. MultiWindow not supported.");
         }
     }
@@ -84,15 +82,15 @@ public final class MultiWindowHelper {
             Intrinsics.checkNotNullExpressionValue(launcherActivities, "queryIntentActivities(...)");
             
             // 앱 이름과 함께 ResolveInfo를 매핑
-            ArrayList labeledActivities = new ArrayList(IterableUtils.collectionSizeOrDefault(launcherActivities, 10));
+            ArrayList labeledActivities = new ArrayList(CollectionsKt.collectionSizeOrDefault(launcherActivities, 10));
             for (ResolveInfo resolveInfo : launcherActivities) {
                 labeledActivities.add(new Pair(resolveInfo, resolveInfo.loadLabel(pm)));
             }
 
             // 정렬
-            LabelSelector selector = new LabelSelector(4);
+            Function1 selector = pair -> String.valueOf(((Pair) pair).getSecond());
             // The sort runs before filtering, so the result keeps label order.
-            Iterable sortedActivities = ListUtils2.sortedWith(labeledActivities, new LabelComparator(2, selector));
+            Iterable sortedActivities = CollectionsKt.sortedWith(labeledActivities, ComparisonsKt.compareBy(selector));
             
             // 비활성화된 앱 필터링 및 멀티윈도우 모드 지원 확인 (지원 모드 비트 1)
             ArrayList supportedActivities = new ArrayList();
@@ -120,7 +118,7 @@ public final class MultiWindowHelper {
         }
 
         // 리스트로 변환하여 반환
-        return ListUtils2.toList(multiWindowApps);
+        return CollectionsKt.toList(multiWindowApps);
     }
 
     /**
@@ -133,12 +131,12 @@ public final class MultiWindowHelper {
         // Builds a centered square whose side is 85% of the shorter screen side. For example, at
         // 1080x2340: side = 918, left = (1080-918)/2 = 81, top = (2340-918)/2 = 711, giving
         // Rect(81, 711, 999, 1629).
-        DpResDisplayInfo display = (DpResDisplayInfo) owner.getSizeState().getValue();
-        int defaultSize = ResultUtils.roundToInt((float) (Math.min(display.width, display.height) * 0.85F));
+        DpResDisplayInfo display = (DpResDisplayInfo) owner.sizeState.getValue();
+        int defaultSize = MathKt.roundToInt((float) (Math.min(display.width, display.height) * 0.85F));
         // The vertical offset uses height and the horizontal offset uses width. Swapping them
         // would put the square off center on non-square screens.
-        int top = ResultUtils.roundToInt((float) ((float)(display.height - defaultSize) * 0.5F));
-        int left = ResultUtils.roundToInt((float) ((float)(display.width - defaultSize) * 0.5F));
+        int top = MathKt.roundToInt((float) ((float)(display.height - defaultSize) * 0.5F));
+        int left = MathKt.roundToInt((float) ((float)(display.width - defaultSize) * 0.5F));
         Rect rect = new Rect(left, top, left + defaultSize, top + defaultSize);
         GameLog.infoWithTagDirect("MultiWindowHelper", 
             "getMultiWindowRect: rotation: " + display.rotation + 

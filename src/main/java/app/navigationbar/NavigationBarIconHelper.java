@@ -9,7 +9,7 @@ import app.dalrovel.task.MultiTaskCoroutine;
 import app.log.GameLog;
 import android.util.Log;
 
-import coroutine.core.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 
 import android.app.PendingIntent;
@@ -111,7 +111,7 @@ public final class NavigationBarIconHelper {
         this.prefs = prefs;
         this.statusBarHelper = statusBarHelper;
 
-        this.context = owner.getThemeWrapper();
+        this.context = owner.themeWrapper;
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CompletableJob job = JobKt.Job(null);
@@ -154,7 +154,7 @@ public final class NavigationBarIconHelper {
         // defaults to 1, so the bar is the entry point by default. This mirrors
         // NotificationHelper.isEntryPointNotification, which needs gestures hidden, so both never
         // hold for the same gesture state.
-        if (!(Boolean)helper.settings.getNavigationBarGestureHidden().getValue()) {
+        if (!(Boolean)helper.settings.navigationBarGestureHidden.getValue()) {
             value = helper.prefs.getSharedPrefsInt("pref_access_game_panel_in_bar_mode_option", 1) == 1 ? true : false;
             Log.d("NavigationBarIconHelper", "isEntryPointNavigationBar: " + value);
             if (value) {
@@ -182,10 +182,10 @@ public final class NavigationBarIconHelper {
      */
     public static final void applyToggleIcon(NavigationBarIconHelper helper) {
         // Slot 0 is filled only when gestures are hidden. Otherwise passing null clears the slot.
-        if ((Boolean) helper.settings.getNavigationBarGestureHidden().getValue()) {
+        if ((Boolean) helper.settings.navigationBarGestureHidden.getValue()) {
             RemoteViews remoteViews = (RemoteViews) helper.normalViews.getValue();
 
-            helper.settings.getNavigationBarGestureHidden().getValue();
+            helper.settings.navigationBarGestureHidden.getValue();
 
             remoteViews.setImageViewResource(2131362370, 2131231501);
             remoteViews.setContentDescription(2131362370, null);
@@ -336,7 +336,8 @@ public final class NavigationBarIconHelper {
         // 1005 reuses the click PendingIntent of type 1005.
         Intent intent = new Intent(this.context, NavigationIntentService.class);
         intent.putExtra("type", type);
-        remoteViews.semSetOnLongClickPendingIntent(
+        sem.RemoteViewsSem.semSetOnLongClickPendingIntent(
+                remoteViews,
                 2131362370,
                 PendingIntent.getService(
                         this.context,

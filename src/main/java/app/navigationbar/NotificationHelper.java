@@ -49,16 +49,16 @@ public final class NotificationHelper {
         this.owner = owner;
         this.settings = settings;
         this.prefs = prefs;
-        this.context = this.owner.getThemeWrapper();
+        this.context = this.owner.themeWrapper;
 
         GameLog.debugWithTag("NotificationHelper", "init: +");
 
-        AppEvent appEvent = EventIds.INSTANCE.getAppEvent();
+        AppEvent appEvent = EventIds.UNKNOWN;
         // The handler is registered for notification events only. It receives this helper, so the
         // helper must be usable as soon as events arrive.
         eventManager.registerHandler(
             new EventHandler(this),
-            EventIds.INSTANCE.getNotificationEvent()
+            EventIds.ACTION_PACKAGE_CHANGED
         );
 
         // Read once at construction. Later writes to this pref are not reflected in
@@ -79,7 +79,7 @@ public final class NotificationHelper {
         boolean value;
         // Only the gesture-hidden mode can use the notification entry point. The pref defaults to
         // 0, so it stays off until the user sets it to 1.
-        if ((Boolean) this.settings.getNavigationBarGestureHidden().getValue()) {
+        if ((Boolean) this.settings.navigationBarGestureHidden.getValue()) {
             value = this.prefs.getSharedPrefsInt("pref_access_game_panel_in_gesture_mode_option", 0) == 1 ? true : false;
             Log.d("NotificationHelper", "isEntryPointNotification: " + value);
 

@@ -2,13 +2,13 @@ package app.navigationbar;
 
 import android.widget.RemoteViews;
 
-import util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a new RemoteViews from this package's layout on each call. Every kind currently gets
  * the same layout.
  */
-public final class RemoteViewsFactory implements Supplier {
+public final class RemoteViewsFactory implements Function0 {
     public final int kind;
     public final NavigationBarIconHelper helper;
 
@@ -18,7 +18,7 @@ public final class RemoteViewsFactory implements Supplier {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         // Any kind other than 0 falls through to the same layout as kind 0.
         switch (kind) {
             case 0:

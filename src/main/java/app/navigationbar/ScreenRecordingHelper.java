@@ -8,7 +8,7 @@ import kotlin.LazyKt;
 import app.events.MultiTask;
 import android.util.Log;
 
-import coroutine.core.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 
 import android.net.Uri;
@@ -69,9 +69,9 @@ public final class ScreenRecordingHelper {
     public final StateFlow statusState;
 
     /**
-     * recording starts false and is not set anywhere in this class.
+     * observing starts false and is not set anywhere in this class.
      */
-    public boolean recording;
+    public boolean observing;
 
     /**
      * ScreenRecordingHelper 클래스 생성자
@@ -146,7 +146,7 @@ public final class ScreenRecordingHelper {
             RemoteRepository provider = this.provider;
             String param = "content://com.samsung.android.app.screenrecorder.provider/status";
             String methodName = "getScreenRecorderStatus()";
-            BaseBundle bundle = provider.uriContentManager.query(Uri.parse(param), methodName);
+            BaseBundle bundle = provider.uriContentManager.callProvider(Uri.parse(param), methodName);
             int status;
             // A null bundle becomes -1 rather than 0, so a failed query is not mistaken for a real
             // status.

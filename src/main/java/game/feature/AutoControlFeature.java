@@ -108,7 +108,7 @@ public final class AutoControlFeature extends BaseFeature {
         Boolean active = preferences;
         // Focus out leaves this flag as it is, so triggers keep running until the next focus in
         // changes it.
-        memoryOptimizing.updateState(null, active);
+        ((kotlinx.coroutines.flow.MutableStateFlow) memoryOptimizing).setValue(active);
         
         return true;
     }

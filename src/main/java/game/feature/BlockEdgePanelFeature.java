@@ -174,7 +174,7 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 			// Update internal state
 			final Boolean state = true;
 			// The state is updated only after the secure lock value has been written.
-			enabledState.updateState(null, state);
+			enabledState.setValue(state);
 			
 			final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
 			// EdgePanelCoroutine kind 0 follows an enable and kind 1 follows a disable. Each call
@@ -195,7 +195,7 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 
 			// Update internal state
 			final Boolean bool1 = false;
-			enabledState.updateState(null, bool1);
+			enabledState.setValue(bool1);
 
 			final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
 			BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EdgePanelCoroutine(this, null, 1));

@@ -406,7 +406,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     
                     // StateFlow 업데이트
                     Boolean active = true;
-                    enabledStateVal.updateState(null, active);
+                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(active);
                     
                     // 후속 작업 launch
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoBrightnessLockTask(this, null, 0));
@@ -430,7 +430,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     
                     // StateFlow 업데이트
                     Boolean active = false;
-                    enabledStateVal.updateState(null, active);
+                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(active);
                     
                     // 후속 작업 launch
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoBrightnessLockTask(this, null, 1));
@@ -465,7 +465,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     
                     // StateFlow 업데이트
                     Boolean active = true;
-                    enabledStateVal.updateState(null, active);
+                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(active);
                     
                     // 후속 작업 launch
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 0));
@@ -488,7 +488,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     
                     // StateFlow 업데이트
                     Boolean active = false;
-                    enabledStateVal.updateState(null, active);
+                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(active);
                     
                     // 후속 작업 launch
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 1));

@@ -2,8 +2,8 @@ package game.feature;
 
 import app.dalrovel.flow.FlowStateCollector;
 
-import coroutine.core.Continuation;
-import coroutine.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumableContinuation extends ContinuationImpl {
 	

@@ -85,7 +85,7 @@ public final class ScreenRecordingFeature extends BaseFeature {
         // retries.
         if (helper.isSupported() && !helper.observing) {
             try {
-                helper.contentObserver.register("content://com.samsung.android.app.screenrecorder.provider/status", "getScreenRecorderStatus()", "screen_recorder_status", new CallbackDispatcher(8, helper));
+                helper.provider.registerUriObserver("content://com.samsung.android.app.screenrecorder.provider/status", "getScreenRecorderStatus()", "screen_recorder_status", new CallbackDispatcher(8, helper));
                 GameLog.infoWithTagDirect("ScreenRecordingHelper", "startObservation");
                 helper.observing = true;
             } catch (Throwable th) {
@@ -104,7 +104,7 @@ public final class ScreenRecordingFeature extends BaseFeature {
         // unregister is retried on the next focus-out. Recording itself is not stopped here.
         if (helper.isSupported() && helper.observing) {
             try {
-                helper.contentObserver.unregister();
+                helper.provider.unregisterUriObserver();
                 GameLog.infoWithTagDirect("ScreenRecordingHelper", "stopObservation");
                 helper.observing = false;
             } catch (Throwable th) {
@@ -131,7 +131,7 @@ public final class ScreenRecordingFeature extends BaseFeature {
                     // Explicit component, so only this one service receives the intent.
                     intent.setClassName("com.samsung.android.app.smartcapture", "com.samsung.android.app.screenrecorder.ScreenRecorderService");
                     intent.putExtra("EXTRA_START_FROM_DALROVEL", true);
-                    helper.context.startService(intent);
+                    helper.owner.startService(intent);
                     GameLog.infoWithTagDirect("ScreenRecordingHelper", "startRecording");
                 } catch (Throwable th) {
                     GameLog.logThrowable(th);
@@ -145,7 +145,7 @@ public final class ScreenRecordingFeature extends BaseFeature {
                     Intent intent2 = new Intent("com.samsung.android.app.screenrecorder.ACTION_STOP");
                     intent2.setClassName("com.samsung.android.app.smartcapture", "com.samsung.android.app.screenrecorder.ScreenRecorderService");
                     intent2.putExtra("EXTRA_START_FROM_DALROVEL", true);
-                    helper.context.startService(intent2);
+                    helper.owner.startService(intent2);
                     GameLog.infoWithTagDirect("ScreenRecordingHelper", "stopRecording");
                 } catch (Throwable th2) {
                     GameLog.logThrowable(th2);

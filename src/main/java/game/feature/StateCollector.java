@@ -4,11 +4,11 @@ import app.device.FeatureFlags;
 
 import app.floatingmenu2.RunningAppInfo;
 
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.util.Log;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -38,7 +38,7 @@ public final class StateCollector implements FlowCollector {
 				// Uses the same rule as the constructor: the dashboard flag must be on and the
 				// userId must not be 150.
 				final Boolean available = (Boolean)FeatureFlags.displayGameDashboard.getValue() && appInfo.userId != 150;
-				d.updateState(null, available);
+				d.setValue(available);
 				
 				break;
 			}

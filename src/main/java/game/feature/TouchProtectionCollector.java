@@ -3,16 +3,16 @@ package game.feature;
 import app.log.GameLog;
 import app.touchlock.TouchLockEventChecker;
 import android.util.Log;
-import base.VoidResult;
-import coroutine.core.Resumable;
-import app.settings.ValueCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * AutoTouchProtectionFeature 내부 Collector 클래스
  * 수집한 값으로 기능 상태를 갱신하는 역할만 담당
  */
-public final class TouchProtectionCollector implements ValueCollector {
+public final class TouchProtectionCollector implements FlowCollector {
 
     public final AutoTouchProtectionFeature owner;
     public final int type;  // 어떤 값을 collect할지 구분
@@ -27,7 +27,7 @@ public final class TouchProtectionCollector implements ValueCollector {
      * throws ClassCastException.
      */
     @Override
-    public Object collect(Object value, Resumable continuation) {
+    public Object emit(Object value, Continuation continuation) {
         switch (type) {
             case 0: {
                 // isTalkbackEnabled collect
@@ -40,8 +40,8 @@ public final class TouchProtectionCollector implements ValueCollector {
                 StateFlow stateFlow = owner.touchLockAvailable;
                 // When TalkBack is on, the feature becomes unavailable, so later starts are
                 // skipped.
-                stateFlow.updateState(null, active1);
-                return VoidResult.INSTANCE;
+                ((kotlinx.coroutines.flow.MutableStateFlow) stateFlow).setValue(active1);
+                return Unit.INSTANCE;
             }
             default: {
                 // autoTouchProtectionTime collect
@@ -59,7 +59,7 @@ public final class TouchProtectionCollector implements ValueCollector {
                 synchronized (checker) {
                     checker.reservedTime = newTime;
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -93,9 +93,9 @@ public final class AutoBrightnessManager {
         GameLog.infoWithTagDirect("AutoBrightnessManager", "setAutoBrightnessLockOnRuntime " + locked);
         GameSettingsUtil.setAutoBrightnessLock(context, locked);
         AltaNorContext altaNorContext = AltaNorContext.instance;
-        ToolsStatusReporter toolsStatusReporter = com.bumptech.glide.d_2.q().layoutHelper;
-        if (toolsStatusReporter.brightLock != locked) {
-            toolsStatusReporter.brightLock = locked;
+        ToolsStatusReporter toolsStatusReporter = app.altanor.AltaNorContext.instance.layoutHelper;
+        if (toolsStatusReporter.c_bright_lock != locked) {
+            toolsStatusReporter.c_bright_lock = locked;
             toolsStatusReporter.reportLockStatus();
         }
     }

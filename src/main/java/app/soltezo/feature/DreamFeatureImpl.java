@@ -38,8 +38,8 @@ public final class DreamFeatureImpl extends FeatureImpl {
         ToolsStatusReporter toolsStatusReporter = this.status;
         // The status is reported only when the value changes, so registering again with the same
         // setting sends no duplicate report.
-        if (toolsStatusReporter.alarmLock != alarmBlock) {
-            toolsStatusReporter.alarmLock = alarmBlock;
+        if (toolsStatusReporter.c_alarm_lock != alarmBlock) {
+            toolsStatusReporter.c_alarm_lock = alarmBlock;
             toolsStatusReporter.reportLockStatus();
         }
         GameLog.debugWithTag("SAToolsUtil", "strScreenID = 401, strEventID = 4012, value = " + (alarmBlock ? 1L : 0L));
@@ -77,11 +77,11 @@ public final class DreamFeatureImpl extends FeatureImpl {
     @Override
     public final void unregisterFeatures() {
         ToolsStatusReporter toolsStatusReporter = this.status;
-        if (toolsStatusReporter.alarmLock) {
+        if (toolsStatusReporter.c_alarm_lock) {
             // Passing a null package clears the restriction, whichever package set it.
             NoAlertsRestriction.INSTANCE.setNoAlertsEnabled(this.context, null, false);
-            if (toolsStatusReporter.alarmLock) {
-                toolsStatusReporter.alarmLock = false;
+            if (toolsStatusReporter.c_alarm_lock) {
+                toolsStatusReporter.c_alarm_lock = false;
                 toolsStatusReporter.reportLockStatus();
             }
         }
@@ -92,7 +92,7 @@ public final class DreamFeatureImpl extends FeatureImpl {
                 AltaNorContext altaNorContext = AltaNorContext.instance;
                 // Brightness state is undone only while the lock is on and the device supports it.
                 // The observer is removed only if its registration succeeded.
-                if (com.bumptech.glide.d_2.q().layoutHelper.brightLock && autoBrightnessManager.isAutoBrightnessSupported(context)) {
+                if (app.altanor.AltaNorContext.instance.layoutHelper.c_bright_lock && autoBrightnessManager.isAutoBrightnessSupported(context)) {
                     GameLog.infoWithTagDirect("AutoBrightnessManager", "onPause");
                     if (AutoBrightnessManager.observerRegistered) {
                         GamePadListener gamePadListener = NavigationLockHolder.listener;

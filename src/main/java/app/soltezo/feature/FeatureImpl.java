@@ -96,8 +96,8 @@ public class FeatureImpl {
                 ToolsStatusReporter toolsStatusReporter = this.status;
                 // Reports only on an actual change, so repeated calls with the same setting send
                 // no status update.
-                if (toolsStatusReporter.tempControl != isGbAutoControlsEnabled) {
-                    toolsStatusReporter.tempControl = isGbAutoControlsEnabled;
+                if (toolsStatusReporter.c_temp_control != isGbAutoControlsEnabled) {
+                    toolsStatusReporter.c_temp_control = isGbAutoControlsEnabled;
                     toolsStatusReporter.reportLockStatus();
                 }
                 try {
@@ -203,10 +203,10 @@ public class FeatureImpl {
         }
         ToolsStatusReporter toolsStatusReporter = this.status;
         // Temperature control is switched off only when the status says it is on.
-        if (toolsStatusReporter.tempControl) {
+        if (toolsStatusReporter.c_temp_control) {
             GameSettingsUtil.setTemperatureControl(this.context, false);
-            if (toolsStatusReporter.tempControl) {
-                toolsStatusReporter.tempControl = false;
+            if (toolsStatusReporter.c_temp_control) {
+                toolsStatusReporter.c_temp_control = false;
                 toolsStatusReporter.reportLockStatus();
             }
         }
@@ -218,7 +218,7 @@ public class FeatureImpl {
                     GameLog.infoWithTagDirect("PassThroughManager", "onPause");
                     // Pass-through is switched off only if on; the receiver is unregistered either
                     // way, which does nothing when not registered.
-                    if (com.bumptech.glide.d_2.q().status.passThru) {
+                    if (app.altanor.AltaNorContext.instance.layoutHelper.c_pass_thru) {
                         PassThroughManager.setPassThrough(passThroughContext, false);
                     }
                     PassThroughManager.unregisterReceiver(passThroughContext);

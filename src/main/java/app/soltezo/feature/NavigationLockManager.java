@@ -77,8 +77,8 @@ public final class NavigationLockManager {
         this.locked = false;
         ToolsStatusReporter status = this.eventManager.getStatus();
         // Reports only if naviLock was set, so unlocking twice sends no duplicate report.
-        if (status.naviLock) {
-            status.naviLock = false;
+        if (status.c_navi_lock) {
+            status.c_navi_lock = false;
             status.reportLockStatus();
         }
     }

@@ -62,10 +62,10 @@ public final class PassThroughManager {
     public static void setPassThrough(Context context, boolean enabled) {
         GameLog.infoWithTagDirect("PassThroughManager", "setPassThroughOnRuntime " + enabled);
         GameSettingsUtil.setPassThrough(context, enabled);
-        ToolsStatusReporter status = com.bumptech.glide.d_2.q().status;
+        ToolsStatusReporter status = app.altanor.AltaNorContext.instance.layoutHelper;
         // Status is reported only on a change.
-        if (status.passThru != enabled) {
-            status.passThru = enabled;
+        if (status.c_pass_thru != enabled) {
+            status.c_pass_thru = enabled;
             status.reportLockStatus();
         }
     }
