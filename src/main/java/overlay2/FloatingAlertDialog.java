@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Window;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.GameLog;
 import app.dalrovel.flow.MultiActionReceiver;
 import themes.ThemedContextWrapper;
@@ -22,7 +22,7 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
     public final MultiActionReceiver dismissAction;
 
     public FloatingAlertDialog(Context context) {
-        ParamChecks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.builder = new AlertDialog.Builder(new ThemedContextWrapper(context, 2132082699));
         this.dismissAction = new MultiActionReceiver(1, this);
@@ -56,7 +56,7 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        ParamChecks.checkParam(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         GameLog.infoWithTagDirect("FloatingAlertDialog", "onDismiss");
         // This undoes the registration made in `onShow`, so the receiver is registered only while
         // the dialog is showing.
@@ -65,7 +65,7 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        ParamChecks.checkParam(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         GameLog.infoWithTagDirect("FloatingAlertDialog", "onShow");
         MultiActionReceiver dismissAction = this.dismissAction;
         ContextUtils.registerLocalReceiverForAction(this.context, dismissAction, "com.samsung.android.game.dalrovel.request.CANCEL_FLOATING_ALERT");

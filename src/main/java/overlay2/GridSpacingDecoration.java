@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.ItemDecoration;
 import recycler.ItemViewHolder;
 import recycler.RecyclerAdapter;
@@ -23,9 +23,9 @@ public final class GridSpacingDecoration extends ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
-        ParamChecks.checkParam(outRect, "outRect");
-        ParamChecks.checkParam(view, "view");
-        ParamChecks.checkParam(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(state, "state");
         ItemViewHolder holder = RecyclerView.getChildViewHolderInt(view);
         int position = holder != null ? holder.getPosition() : -1;
         // A view with no holder or no position keeps its `outRect` unchanged.

@@ -17,7 +17,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventImp
 import app.altanor.AltaNorContext;
 import app.log.GameLog;
 import app.screenshot.CameraShutterSound;
-import app.xcloud.AppInfoDefaults;
+import app.appinfo.AppInfoDefaults;
 
 import w.z_2;
 

@@ -7,7 +7,6 @@ import app.floating.FloatingIconState;
 import app.log.GameLog;
 import android.util.Log;
 import app.state3.RuntimeState;
-import app.strings.ArgsJoiner;
 import app.util.ContextUtils;
 
 import android.content.BroadcastReceiver;
@@ -165,7 +164,7 @@ public final class EventReceiver extends BroadcastReceiver {
                         if (!visible) {
                             AltaNorContext altaNor = AltaNorContext.instance;
                             com.bumptech.glide.d_2.q().getEventListener().addEvent(3010);
-                            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV40, strDetail = " + ArgsJoiner.join(new String[]{calledPkg}));
+                            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV40, strDetail = " + String.join(", ", new String[]{calledPkg}));
                         } else {
                             GameLog.infoWithTagDirect("DynamicExternalRequestReceiver", "!isToggleAllowed");
                         }

@@ -13,7 +13,7 @@ import coroutines.DispatcherRegistry;
 
 import scheduling.SchedulerDispatcher;
 
-import text.StringUtil;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +58,7 @@ public abstract class MediaIntentHandler extends LifecycleService {
         try {
             uriStr = resolveUri(intent);
             String requestedAction;
-            if (uriStr == null || StringUtil.isBlank(uriStr) || (requestedAction = intent.getAction()) == null || StringUtil.isBlank(requestedAction)) {
+            if (uriStr == null || StringsKt.isBlank(uriStr) || (requestedAction = intent.getAction()) == null || StringsKt.isBlank(requestedAction)) {
                 throw new IllegalStateException("invalid intent");
             }
             GameLog.infoWithTagDirect(TAG, "action : " + intent.getAction());

@@ -55,7 +55,7 @@ public final class AutoControlFeature extends BaseFeature {
     }
     
     @Override
-    public String getFeatureKey() {
+    public String logStatus() {
         return featureKey;
     }
     

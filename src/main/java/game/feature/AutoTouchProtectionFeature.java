@@ -122,7 +122,7 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
     }
     
     @Override
-    public String getFeatureKey() {
+    public String logStatus() {
         return featureKey;
     }
     

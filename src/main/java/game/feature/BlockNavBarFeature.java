@@ -22,7 +22,7 @@ import app.tasks.NotificationBuilder;
 
 
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.NotificationManager;
 import android.content.Context;

@@ -75,7 +75,7 @@ public final class ModeSwitchFeature extends BaseFeature {
     }
     
     @Override
-    public String getFeatureKey() {
+    public String logStatus() {
         return featureKey;
     }
     

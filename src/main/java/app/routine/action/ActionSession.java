@@ -7,7 +7,7 @@ import app.border.SuspendRoutine;
 
 import android.os.Bundle;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 

@@ -9,10 +9,10 @@ import com.samsung.android.game.dalrovel.ui.service.RoutineActionService;
 import app.log.GameLog;
 import dispatcher.ActionLog;
 import lottie.PathUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import util.pair.IntBooleanPair;
 import values.ActionValue;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one routine-action request and answers through a ResultCallback. kind picks the operation:
@@ -50,7 +50,7 @@ public final class ActionTask implements Function1 {
                     case 0: {
                         // Throws on a null context even though this branch only logs and never
                         // otherwise uses it.
-                        Intrinsics.requireNonNull(context, "p0");
+                        Intrinsics.checkNotNullParameter(context, "p0");
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockAutoBrightness"), "getCurrentParameterValues: " + actionTag + ": " + currentValue + ": " + requestId);
                         // The delivered values come from a fresh ActionValue, not from this.value,
                         // which only appears in the log. prepare() runs before the values are
@@ -61,7 +61,7 @@ public final class ActionTask implements Function1 {
                         break;
                     }
                     case 1: {
-                        Intrinsics.requireNonNull(context, "p0");
+                        Intrinsics.checkNotNullParameter(context, "p0");
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockBixby"), "getCurrentParameterValues: " + actionTag + ": " + currentValue + ": " + requestId);
                         ActionValue parameterValues = new ActionValue();
                         parameterValues.prepare();
@@ -69,7 +69,7 @@ public final class ActionTask implements Function1 {
                         break;
                     }
                     default: {
-                        Intrinsics.requireNonNull(context, "p0");
+                        Intrinsics.checkNotNullParameter(context, "p0");
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockEdge"), "getCurrentParameterValues: " + actionTag + ": " + currentValue + ": " + requestId);
                         ActionValue parameterValues = new ActionValue();
                         parameterValues.prepare();
@@ -86,7 +86,7 @@ public final class ActionTask implements Function1 {
                 final ActionCall actionCall = new ActionCall(this.requestId, callback);
                 switch (this.mode.value) {
                     case 0: {
-                        Intrinsics.requireNonNull(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         // getEnabled() is unboxed here, so a null enabled value throws
                         // NullPointerException even though this branch only logs it.
                         boolean enabled = actionValue.getEnabled().booleanValue();
@@ -110,7 +110,7 @@ public final class ActionTask implements Function1 {
                         break;
                     }
                     case 1: {
-                        Intrinsics.requireNonNull(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         boolean enabled = actionValue.getEnabled().booleanValue();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockBixby"), "onPerformReverseAction: " + enabled);
                         Intent intent = new Intent(context, RoutineActionService.class);
@@ -125,7 +125,7 @@ public final class ActionTask implements Function1 {
                         break;
                     }
                     default: {
-                        Intrinsics.requireNonNull(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         boolean enabled = actionValue.getEnabled().booleanValue();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockEdge"), "onPerformReverseAction: " + enabled);
                         Intent intent = new Intent(context, RoutineActionService.class);
@@ -147,7 +147,7 @@ public final class ActionTask implements Function1 {
                 final ActionCall actionCall = new ActionCall(this.requestId, callback);
                 switch (this.mode.value) {
                     case 0: {
-                        Intrinsics.requireNonNull(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         // enabled is unboxed even though this branch's log omits it, so a null
                         // value still throws before the service is started.
                         final boolean enabled = actionValue.getEnabled().booleanValue();
@@ -166,7 +166,7 @@ public final class ActionTask implements Function1 {
                         break;
                     }
                     case 1: {
-                        Intrinsics.requireNonNull(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         boolean enabled = actionValue.getEnabled().booleanValue();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockBixby"), "onPerformAction: " + enabled);
                         Intent intent = new Intent(context, RoutineActionService.class);
@@ -181,7 +181,7 @@ public final class ActionTask implements Function1 {
                         break;
                     }
                     default: {
-                        Intrinsics.requireNonNull(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         boolean enabled = actionValue.getEnabled().booleanValue();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockEdge"), "onPerformAction: " + enabled);
                         Intent intent = new Intent(context, RoutineActionService.class);

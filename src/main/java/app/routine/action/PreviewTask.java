@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import util.pair.IntBooleanPair;
 import values.ActionValue;
 

@@ -18,8 +18,8 @@ import app.state3.AppInfo
 import app.state3.ScreenEvent
 import app.state3.ToolsStatusReporter
 import com.samsung.android.game.dalrovel.common.extenstions.activityManager
-import strings.ArgsJoiner
-import defaults.AppInfoDefaults
+import app.appinfo.AppInfoDefaults
+import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
@@ -40,11 +40,17 @@ abstract class AltaNorEventHandler(
 
     private var currentEventID = 0
 
-    override val context: Context = (altaNor as AltaNorContext).themeContext
+    private val themeContext: Context = (altaNor as AltaNorContext).themeContext
 
-    override val altaNor: ContextBase = altaNor
+    override fun getContext(): Context = themeContext
 
-    override val status: ToolsStatusReporter = (altaNor as AltaNorContext).layoutHelper
+    private val altaNorBase: ContextBase = altaNor
+
+    override fun getAltaNor(): ContextBase = altaNorBase
+
+    private val statusReporter: ToolsStatusReporter = (altaNor as AltaNorContext).layoutHelper
+
+    override fun getStatus(): ToolsStatusReporter = statusReporter
 
     abstract val eventImpl: DreamEventListener
 
@@ -54,7 +60,7 @@ abstract class AltaNorEventHandler(
     val eventMap: MutableMap<Int, (Int) -> Unit> = mutableMapOf()
 
     val eventBus: AltaNorEventBus by lazy {
-        AltaNorEventBus(this)
+        AltaNorEventBus(getContext())
     }
 
     /**
@@ -66,7 +72,7 @@ abstract class AltaNorEventHandler(
         eventBus.start()
     }
 
-    private val eventHandler = eventBus.eventHandler
+    private val eventHandler = eventBus.getEventHandler()
 
     init {
         eventMap[EVENT_PRIMARY_LOADING_APPLICATION_INFO] = { loadAppInfoEvent() }
@@ -146,12 +152,12 @@ abstract class AltaNorEventHandler(
                 if (pm.isInteractive) {
                     // Restarts Game Tools for the foreground game with an instant resume request.
                     if (foregroundAppName.length > 0) {
-                        GameLog.infoWithTagDirect(InstantPauseSender.tag, "make instant onResume event : $foregroundAppName")
+                        GameLog.infoWithTagDirect(InstantPauseSender.logTag.value as String, "make instant onResume event : $foregroundAppName")
                         val intent = Intent()
                         intent.setAction("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
                         intent.setPackage("com.samsung.android.game.dalrovel")
-                        intent.putExtra(EventKeys.eventType, 0)
-                        intent.putExtra(EventKeys.packageName, foregroundAppName)
+                        intent.putExtra(EventKeys.typeKey.value as String, 0)
+                        intent.putExtra(EventKeys.packageNameKey.value as String, foregroundAppName)
                         context.startService(intent)
                     }
                 }
@@ -244,9 +250,9 @@ abstract class AltaNorEventHandler(
         }
         try {
             val policies = ScpmPolicyLoader(context).loadPolicy()
-            synchronized(NoAlertsRestriction) {
+            synchronized(NoAlertsRestriction.INSTANCE) {
                 // A failed policy load leaves the previous policy in place.
-                NoAlertsRestriction.policy = policies
+                NoAlertsRestriction.overlayBlockedPackages = policies
             }
         } catch (e: Throwable) {
             GameLog.logThrowable(e)
@@ -257,10 +263,12 @@ abstract class AltaNorEventHandler(
             if (!MemoryHelper.initialized) {
                 MemoryHelper.appContext = context.applicationContext
                 val manager = context.activityManager
-                manager.getMemoryInfo(MemoryHelper.memoryInfo)
+                val memoryInfo = ActivityManager.MemoryInfo()
+                manager.getMemoryInfo(memoryInfo)
                 // Total memory in MB, rounded up to the nearest memory size class.
-                val totalMemoryMb = MemoryHelper.memoryInfo.totalMem / 1048576L
-                MemoryHelper.memorySize = when {
+                val totalMemoryMb = memoryInfo.totalMem / 1048576L
+                // Kept in MemoryHelper.timestamp, the size that ParameterProvider kind 6 hands out.
+                MemoryHelper.timestamp = when {
                     totalMemoryMb > 14336L -> 17179869184L
                     totalMemoryMb > 10240L -> 12884901888L
                     totalMemoryMb > 6144L -> 8589934592L
@@ -280,8 +288,8 @@ abstract class AltaNorEventHandler(
         }
 
         GameLog.infoWithTagDirect(tag, "onGameResume AppInfo loading completed. $applicationInfo")
-        GamePadListener.instance.init(context)
-        GameLog.debugWithTag("SAToolsUtil", "strScreenID = 401, strEventID = 4015, strDetail = " + ArgsJoiner.join(arrayOf(applicationInfo.packageName)))
+        GamePadListener.instanceA.init(context)
+        GameLog.debugWithTag("SAToolsUtil", "strScreenID = 401, strEventID = 4015, strDetail = " + arrayOf(applicationInfo.packageName).joinToString())
 
         (altaNor as AltaNorContext).run {
             // Process importance is set at most once; started stays true after that.
@@ -311,8 +319,8 @@ abstract class AltaNorEventHandler(
         GameLog.infoWithTagDirect(tag, "process EVENT_PRIMARY_ALTANOR_ON_RESUME")
         val context = status
         val update = {
-            if (context.bixbyAtt) {
-                context.bixbyAtt = false
+            if (context.c_bixby_att) {
+                context.c_bixby_att = false
                 context.reportLockStatus()
             }
         }
@@ -365,22 +373,27 @@ abstract class AltaNorEventHandler(
     }
 
     private fun handleMenuEvent(eventId: Int) {
-        eventImpl.onMenuClicked()
+        eventImpl.onOrientationChangeEvent(eventId)
     }
 
     private fun handleQuickSettingsChangedEvent(eventId: Int) {
-        eventImpl.onQuickSettingsChanged()
+        eventImpl.onLanguageChangeEvent(eventId)
     }
 
     private fun handleCabcChangedEvent(eventId: Int) {
-        eventImpl.onCabcChanged()
+        eventImpl.onDensityChangeEvent(eventId)
     }
 
     private fun handleZenModeChangedEvent(eventId: Int) {
-        eventImpl.onZenModeChanged()
+        eventImpl.onNightModeChangeEvent(eventId)
     }
 
     private fun handlePropertyRestriction(eventId: Int) {
-        eventImpl.onPropertyRestriction()
+        eventImpl.onStateReceiveActionCloseSystemDialogs(eventId)
+    }
+
+    companion object {
+        const val EVENT_PRIMARY_LOADING_APPLICATION_INFO = 1010
+        const val EVENT_PRIMARY_ALTANOR_ON_RESUME = 1020
     }
 }

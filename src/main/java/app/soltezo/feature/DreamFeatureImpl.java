@@ -2,7 +2,6 @@ package app.soltezo.feature;
 
 import app.boost.GamePadListener;
 import app.boost.GameSettingsUtil;
-import app.boost.NavigationLockHolder;
 import app.boost.NoAlertsRestriction;
 import app.boost.SharedPrefs;
 import app.display.SettingsObserver;
@@ -61,7 +60,7 @@ public final class DreamFeatureImpl extends FeatureImpl {
                     // A failed registration is only logged. observerRegistered then stays false,
                     // so unregisterFeatures will not try to remove the observer.
                     try {
-                        NavigationLockHolder.System.registerObserver(context2, "screen_brightness_mode", AutoBrightnessManager.brightnessObserver);
+                        context2.getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("screen_brightness_mode"), false, AutoBrightnessManager.brightnessObserver);
                         AutoBrightnessManager.observerRegistered = true;
                         GameLog.infoWithTagDirect("AutoBrightnessManager", "registerAutoBrightnessContentObserver : SCREEN_BRIGHTNESS_MODE");
                     } catch (Throwable error) {
@@ -92,10 +91,10 @@ public final class DreamFeatureImpl extends FeatureImpl {
                 AltaNorContext altaNorContext = AltaNorContext.instance;
                 // Brightness state is undone only while the lock is on and the device supports it.
                 // The observer is removed only if its registration succeeded.
-                if (app.altanor.AltaNorContext.instance.layoutHelper.c_bright_lock && autoBrightnessManager.isAutoBrightnessSupported(context)) {
+                if (altaNorContext.layoutHelper.c_bright_lock && autoBrightnessManager.isAutoBrightnessSupported(context)) {
                     GameLog.infoWithTagDirect("AutoBrightnessManager", "onPause");
                     if (AutoBrightnessManager.observerRegistered) {
-                        GamePadListener gamePadListener = NavigationLockHolder.listener;
+                        GamePadListener gamePadListener = GamePadListener.instanceA;
                         SettingsObserver settingsObserver = AutoBrightnessManager.brightnessObserver;
                         GamePadListener.unregisterObserver(context, settingsObserver);
                         GameLog.infoWithTagDirect("AutoBrightnessManager", "unregisterAutoBrightnessContentObserver");

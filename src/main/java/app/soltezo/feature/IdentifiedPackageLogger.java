@@ -2,7 +2,6 @@ package app.soltezo.feature;
 
 import android.content.Context;
 
-import app.args.ArgsJoiner;
 import app.boost.CoreHolder;
 import app.boost.FreeformHelper;
 import app.boost.PrefsCipher;
@@ -57,9 +56,9 @@ public abstract class IdentifiedPackageLogger {
             String savedLog = PrefsCipher.getSecureString(value, "key_gid_log_key");
             if (savedLog != null) {
                 try {
-                    n4.d_2 parser = CoreHolder.getInstance();
+                    com.google.gson.Gson parser = CoreHolder.getInstance();
                     Type type = new QueueTypeToken().getType();
-                    Object parsed = parser.c(savedLog, TypeToken.get(type));
+                    Object parsed = parser.fromJson(savedLog, type);
                     gidQueue = (Queue<IncidentInfo>) parsed;
                     GameLog.infoWithTagDirect("[GID]", "load completed");
                 } catch (Throwable throwable) {
@@ -89,12 +88,12 @@ public abstract class IdentifiedPackageLogger {
             } catch (Exception ignored) {
             }
             IncidentInfo incidentInfo = new IncidentInfo();
-            incidentInfo.time = time;
-            incidentInfo.victimPackageName = victim;
-            incidentInfo.packageName = packageName;
-            incidentInfo.versionName = versionName;
+            incidentInfo.timestamp = time;
+            incidentInfo.victim = victim;
+            incidentInfo.suspect = packageName;
+            incidentInfo.version = versionName;
             gidQueue.offer(incidentInfo);
-            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV01, strDetail = " + ArgsJoiner.join(new String[]{packageName, versionName}));
+            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV01, strDetail = " + String.join(", ", new String[]{packageName, versionName}));
             // Trims one entry per call: a queue at 50 gains one and drops the oldest, staying at
             // 50.
             if (gidQueue.size() > 50) {
@@ -108,7 +107,7 @@ public abstract class IdentifiedPackageLogger {
             try {
                 // The whole queue is stored on every new entry, overwriting the previous saved
                 // value.
-                String json = CoreHolder.getInstance().e(gidQueue, new QueueTypeToken().getType());
+                String json = CoreHolder.getInstance().toJson(gidQueue, new QueueTypeToken().getType());
                 if (json != null) {
                     Context value2 = (Context) contextLazy.getValue();
                     PrefsCipher.putSecureString(value2, "key_gid_log_key", json);

@@ -8,7 +8,7 @@ import app.boost.GameSettingsUtil;
 import app.boost.SharedPrefs;
 import app.boost.ValueFlag;
 import app.log.GameLog;
-import app.logvalue.ExtraLogger;
+import app.log.LogUtil;
 import app.perf.EventReceiver;
 import app.state3.ToolsStatusReporter;
 
@@ -46,13 +46,13 @@ public final class PassThroughManager {
             int chargerType = batteryIntent.getIntExtra("charger_type", -1);
             currentFlag = new ValueFlag(level, chargerType, charging);
         }
-        int chargerType = currentFlag.chargerType;
-        ExtraLogger.logValue("checkPD : ", chargerType, "PassThroughManager");
+        int chargerType = currentFlag.value;
+        LogUtil.logValue("checkPD : ", chargerType, "PassThroughManager");
         // A charger type of 3 or more counts as a PD charger.
         if (chargerType >= 3) {
             // Stored persistently, so later FeatureImpl resumes skip the battery receiver
             // altogether.
-            SharedPrefs.putBoolean2(context, "pref_pd_connected", true);
+            SharedPrefs.putBoolean(context, "pref_pd_connected", true);
             GameLog.infoWithTagDirect("PassThroughManager", "PD charger connected");
             return true;
         }
