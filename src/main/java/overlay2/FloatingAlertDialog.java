@@ -8,7 +8,7 @@ import android.view.Window;
 import kotlin.jvm.internal.Intrinsics;
 import app.log.GameLog;
 import app.dalrovel.flow.MultiActionReceiver;
-import themes.ThemedContextWrapper;
+import android.view.ContextThemeWrapper;
 import app.util.ContextUtils;
 
 /**
@@ -24,7 +24,7 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
     public FloatingAlertDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.builder = new AlertDialog.Builder(new ThemedContextWrapper(context, 2132082699));
+        this.builder = new AlertDialog.Builder(new ContextThemeWrapper(context, 2132082699));
         this.dismissAction = new MultiActionReceiver(1, this);
     }
 
@@ -41,7 +41,7 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
                 if (window != null) {
                     // TYPE_SYSTEM_ALERT
                     window.setType(2003);
-                    window.getAttributes().semAddExtensionFlags(131072);
+                    sem.WindowManagerLayoutParamsSem.semAddExtensionFlags(window.getAttributes(), 131072);
                 }
                 // Both listeners are attached before `show()` so the first show and dismiss are
                 // not missed.

@@ -6,15 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.ItemDecoration;
-import recycler.ItemViewHolder;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewState;
 
 /**
  * Spaces a two-column grid. Items touching the grid's outer border get no spacing on that side.
  */
-public final class GridSpacingDecoration extends ItemDecoration {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public GridSpacingDecoration(int spacing) {
@@ -22,17 +18,17 @@ public final class GridSpacingDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(state, "state");
-        ItemViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int position = holder != null ? holder.getPosition() : -1;
         // A view with no holder or no position keeps its `outRect` unchanged.
         if (position == -1) {
             return;
         }
-        RecyclerAdapter adapter = parent.getAdapter();
+        RecyclerView.Adapter adapter = parent.getAdapter();
         int itemCount = adapter != null ? adapter.getItemCount() : 0;
         // Two columns: inner edges get a quarter of the spacing, outer edges none.
         int row = position / 2;

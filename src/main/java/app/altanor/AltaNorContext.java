@@ -35,12 +35,12 @@ import kotlin.Lazy;
 
 import app.device.FeatureFlags;
 
-import h7.m_2;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.Method;
 import java.util.StringJoiner;
 
-import x7.a_2;
+import kotlin.ResultKt;
 
 /**
  * App-wide context holding the event bus, theme and display info. Constructing it logs a one-line
@@ -65,7 +65,7 @@ public final class AltaNorContext extends ContextBase {
     public static long installTime;
     public static boolean isShopDemo;
     public static final Lazy utilsLazy = LazyKt.lazy(new DefaultValueSupplier(2));
-    public static final boolean isLdu = m_2.O(DeviceInfo.brandName, DeviceUtils.salesCodeFallbacks);
+    public static final boolean isLdu = ArraysKt.contains(DeviceUtils.salesCodeFallbacks, DeviceInfo.brandName);
     public static final boolean hasEdge = ((Boolean) DeviceInfo.edgeLazy.getValue()).booleanValue();
     public static final boolean hasBixby = ((Boolean) DeviceInfo.bixbyLazy.getValue()).booleanValue();
     public static final boolean isEnabled = true;
@@ -107,14 +107,14 @@ public final class AltaNorContext extends ContextBase {
             stringJoiner.add("NORMAL");
         }
         // Foldable takes precedence over Tablet; every other device is reported as Phone.
-        stringJoiner.add(DeviceInfo.foldableFlag ? "Foldable" : DeviceInfo.isFlagEnabled() ? "Tablet" : "Phone");
+        stringJoiner.add(DeviceInfo.isFoldable ? "Foldable" : DeviceInfo.isFlagEnabled() ? "Tablet" : "Phone");
         String stringJoiner2 = stringJoiner.toString();
         SepAvailability sepAvailability = SepAvailability.INSTANCE;
         boolean sepAvailable;
         // SepAvailability must have run its check before this context is built, or construction
         // fails with IllegalStateException.
         synchronized (sepAvailability) {
-            Boolean available = SepAvailability.isSepAvailable;
+            Boolean available = SepAvailability.sepAvailable;
             if (available == null) {
                 throw new IllegalStateException("Sep.checkAvailable first");
             }
@@ -123,8 +123,8 @@ public final class AltaNorContext extends ContextBase {
         // SEP version details, only when SEP is available
         String sb;
         if (sepAvailable) {
-            int semInt = Build.VERSION.SEM_INT;
-            int semPlatformInt = Build.VERSION.SEM_PLATFORM_INT;
+            int semInt = sem.BuildVersionSem.SEM_INT;
+            int semPlatformInt = sem.BuildVersionSem.SEM_PLATFORM_INT;
             boolean sepLite;
             synchronized (sepAvailability) {
                 sepLite = SepAvailability.isSepLite;
@@ -166,7 +166,7 @@ public final class AltaNorContext extends ContextBase {
     }
 
     public static int getCurrentUserId() {
-        return UserHandle.semGetMyUserId();
+        return sem.UserHandleSem.semGetMyUserId();
     }
 
     /**
@@ -216,11 +216,11 @@ public final class AltaNorContext extends ContextBase {
                     throw new Exception("Stop Application condition failed");
                 }
                 GameLog.infoWithTagDirect("AltaNor", "forceStopPackage");
-                // An event bus failure goes to a_2.m and does not prevent the force stop.
+                // An event bus failure goes to createFailure and does not prevent the force stop.
                 try {
                     this.eventBus.stop();
                 } catch (Throwable th) {
-                    a_2.m(th);
+                    ResultKt.createFailure(th);
                 }
                 ActivityManagerSem.semForceStopPackage(ContextExtsSystemServiceKt.getActivityManager(this), getPackageName());
                 this.finishing = false;

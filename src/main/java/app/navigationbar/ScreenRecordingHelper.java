@@ -146,7 +146,7 @@ public final class ScreenRecordingHelper {
             RemoteRepository provider = this.provider;
             String param = "content://com.samsung.android.app.screenrecorder.provider/status";
             String methodName = "getScreenRecorderStatus()";
-            BaseBundle bundle = provider.uriContentManager.callProvider(Uri.parse(param), methodName);
+            BaseBundle bundle = provider.getUriContentManager().callProvider(Uri.parse(param), methodName);
             int status;
             // A null bundle becomes -1 rather than 0, so a failed query is not mistaken for a real
             // status.

@@ -52,7 +52,7 @@ public final class StatusBarHelper {
      */
     public final void disable(int what) {
         int flags;
-        Object noInterruption = this.prefs.settingsManager.getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption");
+        Object noInterruption = this.prefs.getSettingsDb().getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption");
         SemStatusBarManager statusBarManager;
         if (Intrinsics.areEqual(noInterruption, "1")) {
             // 0x40000: DISABLE_NOTIFICATION_ALERTS
@@ -71,7 +71,7 @@ public final class StatusBarHelper {
 
     public final void enableAll() {
         int startAppsize = 0;
-        Object noInterruption = this.prefs.settingsManager.getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption");
+        Object noInterruption = this.prefs.getSettingsDb().getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption");
         if (Intrinsics.areEqual(noInterruption, "1")) {
             // 262144 equals 0x40000, so with no-interruption on, only notification alerts stay
             // disabled. Otherwise disable(0) re-enables everything.
@@ -99,7 +99,7 @@ public final class StatusBarHelper {
         int lowerFlag = 32702464;
         String tag = "SemStatusBarManagerUtil";
 
-        Object noInterruption = this.prefs.settingsManager.getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption");
+        Object noInterruption = this.prefs.getSettingsDb().getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption");
         if (Intrinsics.areEqual(noInterruption, "1")) {
             String message = "setLockScreenSystemUI: FLAG_LOCK_SCREEN or DISABLE_NOTIFICATION_ALERTS";
             GameLog.infoWithTagDirect(tag, message);

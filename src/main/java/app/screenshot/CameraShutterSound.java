@@ -48,7 +48,7 @@ public abstract class CameraShutterSound {
             String path = filePath;
             if (path != null) {
                 SoundPool soundPool = (SoundPool) soundPoolLazy.getValue();
-                soundPool.semSetStreamType(1);
+                sem.SoundPoolSem.semSetStreamType(soundPool, 1);
                 soundPool.setOnLoadCompleteListener(new ShutterSoundLoadListener());
                 // The returned ID is used for playback only after the load-complete callback sets
                 // loaded.
@@ -65,7 +65,7 @@ public abstract class CameraShutterSound {
         try {
             if (loaded && streamId != -1) {
                 GameLog.infoWithTagDirect(TAG, "play " + filePath + " : " + volume);
-                ((SoundPool) soundPoolLazy.getValue()).semSetSituationType(streamId, situationType);
+                sem.SoundPoolSem.semSetSituationType((SoundPool) soundPoolLazy.getValue(), streamId, situationType);
                 ((SoundPool) soundPoolLazy.getValue()).play(streamId, volume, volume, 0, 0, 1.0f);
             }
         } catch (Exception e) {

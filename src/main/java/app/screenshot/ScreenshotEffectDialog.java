@@ -111,7 +111,7 @@ public final class ScreenshotEffectDialog extends Dialog {
             // A value of 0 means no window animation is played.
             attributes.windowAnimations = 0;
             attributes.layoutInDisplayCutoutMode = 3;
-            attributes.semAddExtensionFlags(131072);
+            sem.WindowManagerLayoutParamsSem.semAddExtensionFlags(attributes, 131072);
             attributes.setTitle("ScreenshotEffectDialog");
         }
     }

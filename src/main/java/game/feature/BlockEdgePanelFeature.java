@@ -42,7 +42,7 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 		this.sticky = featureInfo.edgeSettings.edgePanelSticky;
 		
 		// available = sticky edge panel && (edge_enable setting == "1")
-		final SettingsReader settingsReader = routines.settingsDb;
+		final SettingsReader settingsReader = routines.getSettingsDb();
 		final SecureSettingsScope secure = SecureSettingsScope.INSTANCE;
 		String settingValue = settingsReader.getSetting(secure, "edge_enable");
 		// A missing edge_enable setting counts as off. Only the exact string "1" makes the feature

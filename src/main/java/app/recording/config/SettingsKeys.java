@@ -96,10 +96,10 @@ public final class SettingsKeys implements Function0 {
                 // A new, unstarted thread object is created on each call.
                 return new HandlerThread("[GB]Worker");
             case 28:
-                return Intrinsics.areEqual(DeviceInfo.countryCode, "CN");
+                return Intrinsics.areEqual(DeviceInfo.modelKey, "CN");
             // Any unlisted kind, including a negative one, falls through to the "KR" comparison.
             default:
-                return Intrinsics.areEqual(DeviceInfo.countryCode, "KR");
+                return Intrinsics.areEqual(DeviceInfo.modelKey, "KR");
         }
     }
 }
