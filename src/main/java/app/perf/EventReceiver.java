@@ -123,8 +123,8 @@ public final class EventReceiver extends BroadcastReceiver {
                             resumeIntent.setPackage("com.samsung.android.game.dalrovel");
                             // Type 0 is used for resume here; the pause branch below uses 1.
                             resumeIntent.putExtra((String) EventKeys.typeKey.getValue(), 0);
-                            resumeIntent.putExtra((String) EventKeys.pkgNameKey.getValue(), "xcloud_instant_package_name");
-                            resumeIntent.putExtra((String) EventKeys.xcloudeventKey.getValue(), defaultMode);
+                            resumeIntent.putExtra((String) EventKeys.packageNameKey.getValue(), "xcloud_instant_package_name");
+                            resumeIntent.putExtra((String) EventKeys.cloudEventKey.getValue(), defaultMode);
                             context.startService(resumeIntent);
                             Log.d("XCloudGameManager", "sendInstantResumeForXCloud:" + defaultMode);
                             return;
@@ -138,9 +138,9 @@ public final class EventReceiver extends BroadcastReceiver {
                         pauseIntent.setAction("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE");
                         pauseIntent.setPackage("com.samsung.android.game.dalrovel");
                         pauseIntent.putExtra((String) EventKeys.typeKey.getValue(), 1);
-                        pauseIntent.putExtra((String) EventKeys.pkgNameKey.getValue(), "xcloud_instant_package_name");
+                        pauseIntent.putExtra((String) EventKeys.packageNameKey.getValue(), "xcloud_instant_package_name");
                         // Pause sends RuntimeState.mode, not the controller_mode from the intent.
-                        pauseIntent.putExtra((String) EventKeys.xcloudeventKey.getValue(), RuntimeState.mode);
+                        pauseIntent.putExtra((String) EventKeys.cloudEventKey.getValue(), RuntimeState.mode);
                         context.startService(pauseIntent);
                         GameLog.debugWithTag("XCloudGameManager", "sendInstantPauseForXCloud");
                         return;

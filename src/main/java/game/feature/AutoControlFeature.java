@@ -60,12 +60,12 @@ public final class AutoControlFeature extends BaseFeature {
     }
     
     @Override
-    public MutableStateFlow getAvailableState() {
+    public StateFlow getAvailableState() {
         return enabledState;
     }
     
     @Override
-    public MutableStateFlow getEnabledState() {
+    public StateFlow getEnabledState() {
         // Auto Control은 메모리 최적화 플래그를 반환
         StateFlow stateFlow = memoryOptimizing;
         // Callers that ask for the enabled state get the memory-optimization flag. That flag

@@ -127,12 +127,12 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
     }
     
     @Override
-    public MutableStateFlow getAvailableState() {
+    public StateFlow getAvailableState() {
         return touchLockAvailable;
     }
     
     @Override
-    public MutableStateFlow getEnabledState() {
+    public StateFlow getEnabledState() {
         return touchLockEnabled;
     }
     

@@ -16,7 +16,7 @@ import app.log.GameLog;
 
 import app.notification.NotificationFactory;
 
-import app.system.SystemServices;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 import app.tasks.NotificationBuilder;
 
@@ -146,7 +146,7 @@ public final class BlockNavBarFeature extends BaseFeature {
 			// true.
 			if (available) {
 				// Hide the soft keys, and also block notification alerts when game_no_interruption is "1"
-				boolean shouldDisableNotification = Intrinsics.areEqual(statusBarController.prefs.settingsReader.getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption"), "1");
+				boolean shouldDisableNotification = Intrinsics.areEqual(statusBarController.prefs.getSettingsDb().getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption"), "1");
 				final int disableValue;
 				// game_no_interruption must equal "1" exactly. Any other value, including null,
 				// selects the flag set without notification blocking.
@@ -163,10 +163,10 @@ public final class BlockNavBarFeature extends BaseFeature {
 				
 				// Show the navigation lock notification once
 				final Context notifierContext = navigationNotifier.context;
-				// notificationShown keeps repeated enables from posting the notification again. It
+				// shown keeps repeated enables from posting the notification again. It
 				// is set even when no NotificationManager exists, so a later enable will not
 				// retry.
-				if (!navigationNotifier.notificationShown) {
+				if (!navigationNotifier.shown) {
 					final NotificationFactory factory = new NotificationFactory(notifierContext, false);
 					final NotificationBuilder builder = (NotificationBuilder) factory.builder;
 					factory.applyDefaults();
@@ -176,14 +176,14 @@ public final class BlockNavBarFeature extends BaseFeature {
 					builder.showWhen = false;
 					builder.setFlag(16, false);
 					builder.setFlag(2, true);
-					final NotificationManager manager = SystemServices.getNotificationManager(notifierContext);
+					final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(notifierContext);
 					if (manager != null) {
 						// Posting and cancelling use the same notification id, so disabling
 						// removes exactly this notification.
 						manager.notify(2131362615, factory.build());
 					}
 					GameLog.infoWithTagDirect("NotificationHelper", "showNavigationLockNotification:");
-					navigationNotifier.notificationShown = true;
+					navigationNotifier.shown = true;
 				}
 				navigationEventSink.launchUpdate(new BlockNavigationBar(true));
 				
@@ -205,13 +205,13 @@ public final class BlockNavBarFeature extends BaseFeature {
 			statusBarController.enableAll();
 			
 			// Hide the navigation lock notification if shown
-			if (navigationNotifier.notificationShown) {
-				final NotificationManager manager = SystemServices.getNotificationManager(navigationNotifier.context);
+			if (navigationNotifier.shown) {
+				final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(navigationNotifier.context);
 				if (manager != null) {
 					manager.cancel(2131362615);
 				}
 				GameLog.infoWithTagDirect("NotificationHelper", "hideNavigationLockNotification:");
-				navigationNotifier.notificationShown = false;
+				navigationNotifier.shown = false;
 			}
 			// BlockNavigationBar(false) is sent on every disable, regardless of the earlier state.
 			navigationEventSink.launchUpdate(new BlockNavigationBar(false));

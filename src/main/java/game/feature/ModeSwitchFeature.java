@@ -80,12 +80,12 @@ public final class ModeSwitchFeature extends BaseFeature {
     }
     
     @Override
-    public MutableStateFlow getAvailableState() {
+    public StateFlow getAvailableState() {
         return availableState;
     }
     
     @Override
-    public MutableStateFlow getEnabledState() {
+    public StateFlow getEnabledState() {
         return enabledState;
     }
     

@@ -2,7 +2,7 @@ package game.feature;
 
 import app.device.FeatureFlags;
 
-import app.floatingmenu2.RunningAppInfo;
+import app.performance.settings.RunningAppState;
 
 import kotlin.coroutines.Continuation;
 
@@ -26,18 +26,18 @@ public final class StateCollector implements FlowCollector {
 	
 	@Override
 	public final Object emit(final Object object, final Continuation continuation) {
-		// Kind 0 expects a RunningAppInfo; every other kind expects a Boolean. Any other object
+		// Kind 0 expects a RunningAppState; every other kind expects a Boolean. Any other object
 		// type fails the cast with ClassCastException.
 		switch (kind) {
 			case 0: {
 				
-				final RunningAppInfo appInfo = (RunningAppInfo)object;
+				final RunningAppState appInfo = (RunningAppState)object;
 				Log.d("PerformanceMonitorFeature", "runningAppInfo: collect: userId=" + appInfo.userId);
 				
 				final MutableStateFlow d = owner.initialAvailable;
 				// Uses the same rule as the constructor: the dashboard flag must be on and the
 				// userId must not be 150.
-				final Boolean available = (Boolean)FeatureFlags.displayGameDashboard.getValue() && appInfo.userId != 150;
+				final Boolean available = (Boolean)FeatureFlags.isPerfMonitorEnabled.getValue() && appInfo.userId != 150;
 				d.setValue(available);
 				
 				break;

@@ -1,14 +1,15 @@
 package app.monitor.params;
 
-import app.locals.Cell;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class ParameterLocals {
-    public static final Cell compositionLocal;
+    public static final ProvidableCompositionLocal compositionLocal;
 
     static {
         // Kind 0 makes the default throw, so a value must always be provided.
         final ParameterProvider parameter = new ParameterProvider(0);
-        compositionLocal = new Cell(parameter);
+        compositionLocal = CompositionLocalKt.staticCompositionLocalOf(parameter);
     }
 
     /**
