@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Window;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.GameLog;
 import app.dalrovel.flow.MultiActionReceiver;
-import themes.ThemedContextWrapper;
+import android.view.ContextThemeWrapper;
 import app.util.ContextUtils;
 
 /**
@@ -22,9 +22,9 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
     public final MultiActionReceiver dismissAction;
 
     public FloatingAlertDialog(Context context) {
-        ParamChecks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.builder = new AlertDialog.Builder(new ThemedContextWrapper(context, 2132082699));
+        this.builder = new AlertDialog.Builder(new ContextThemeWrapper(context, 2132082699));
         this.dismissAction = new MultiActionReceiver(1, this);
     }
 
@@ -41,7 +41,7 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
                 if (window != null) {
                     // TYPE_SYSTEM_ALERT
                     window.setType(2003);
-                    window.getAttributes().semAddExtensionFlags(131072);
+                    sem.WindowManagerLayoutParamsSem.semAddExtensionFlags(window.getAttributes(), 131072);
                 }
                 // Both listeners are attached before `show()` so the first show and dismiss are
                 // not missed.
@@ -56,7 +56,7 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        ParamChecks.checkParam(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         GameLog.infoWithTagDirect("FloatingAlertDialog", "onDismiss");
         // This undoes the registration made in `onShow`, so the receiver is registered only while
         // the dialog is showing.
@@ -65,7 +65,7 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        ParamChecks.checkParam(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         GameLog.infoWithTagDirect("FloatingAlertDialog", "onShow");
         MultiActionReceiver dismissAction = this.dismissAction;
         ContextUtils.registerLocalReceiverForAction(this.context, dismissAction, "com.samsung.android.game.dalrovel.request.CANCEL_FLOATING_ALERT");

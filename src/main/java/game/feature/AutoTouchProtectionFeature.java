@@ -122,17 +122,17 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
     }
     
     @Override
-    public String getFeatureKey() {
+    public String logStatus() {
         return featureKey;
     }
     
     @Override
-    public MutableStateFlow getAvailableState() {
+    public StateFlow getAvailableState() {
         return touchLockAvailable;
     }
     
     @Override
-    public MutableStateFlow getEnabledState() {
+    public StateFlow getEnabledState() {
         return touchLockEnabled;
     }
     
