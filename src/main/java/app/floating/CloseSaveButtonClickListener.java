@@ -36,7 +36,7 @@ public final class CloseSaveButtonClickListener implements View.OnClickListener 
                     GameLog.debugWithTag("IgniteMainPanelPresenter", "Cancel button clicked");
                     IgniteMainPanelPresenter igniteMainPanelPresenter = cancelListener.presenter;
                     igniteMainPanelPresenter.hideCurrentSubMenu();
-                    igniteMainPanelPresenter.presenterModel.post(StartupEvent.INSTANCE);
+                    igniteMainPanelPresenter.presenterModel.handleEvent(StartupEvent.INSTANCE);
                 }
                 return;
             }
@@ -54,7 +54,7 @@ public final class CloseSaveButtonClickListener implements View.OnClickListener 
                         // In both branches the sub-menu is hidden before the event is posted.
                         // Cancel posts StartupEvent and save posts StopEvent.
                         igniteMainPanelPresenter.hideCurrentSubMenu();
-                        igniteMainPanelPresenter.presenterModel.post(StopEvent.INSTANCE);
+                        igniteMainPanelPresenter.presenterModel.handleEvent(StopEvent.INSTANCE);
                     }
                 }
                 return;

@@ -20,6 +20,6 @@ public final class FpsSelectedListener implements OnSelectionChangedListener {
         GameLog.debugWithTag("IgniteMainPanelPresenter", "fps value selected: " + i + ": " + (selectedItem != null ? selectedItem.text : null));
         // Turns the index into a frame rate in steps of 10 starting at 20: index 0 gives 20, 1
         // gives 30, 4 gives 60.
-        this.presenter.presenterModel.dispatch(new OnChangedFpsValue((i * 10) + 20));
+        this.presenter.presenterModel.handleEvent(new OnChangedFpsValue((i * 10) + 20));
     }
 }

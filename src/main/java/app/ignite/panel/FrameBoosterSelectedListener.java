@@ -20,6 +20,6 @@ public final class FrameBoosterSelectedListener implements CloseSaveListener, On
         ButtonItem selectedItem = buttonBarView.getSelectedItem();
         GameLog.debugWithTag("IgniteMainPanelPresenter", "FrameBooster value selected: " + i + ": " + (selectedItem != null ? selectedItem.text : null));
         // Only index 1 switches the booster on. Index 0 and every other index dispatch false.
-        this.presenter.presenterModel.dispatch(new OnChangedFBValue(i == 1));
+        this.presenter.presenterModel.handleEvent(new OnChangedFBValue(i == 1));
     }
 }

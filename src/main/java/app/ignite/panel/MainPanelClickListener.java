@@ -31,19 +31,19 @@ public final class MainPanelClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GameLog.debugWithTag("IgniteMainPanelPresenter", "onClick: btnEdit");
-                igniteMainPanelPresenter.eventMgr.logEvent(EventIds.EDIT_CLICKED);
+                igniteMainPanelPresenter.eventMgr.sendEvent(EventIds.EDIT_CLICKED);
                 return;
             case 2:
                 GameLog.debugWithTag("IgniteMainPanelPresenter", "btnGameModeSubMenuMoreSettings: onClick:");
-                igniteMainPanelPresenter.eventMgr.logEvent(EventIds.MORE_SETTINGS_CLICKED);
+                igniteMainPanelPresenter.eventMgr.sendEvent(EventIds.MORE_SETTINGS_CLICKED);
                 return;
             case 3:
-                igniteMainPanelPresenter.eventMgr.logEvent(EventIds.PANEL_BUTTON_CLICKED);
+                igniteMainPanelPresenter.eventMgr.sendEvent(EventIds.PANEL_BUTTON_CLICKED);
                 return;
             case 4:
                 igniteMainPanelPresenter.getClass();
                 GameLog.debugWithTag("IgniteMainPanelPresenter", "onClick: ivSettings:");
-                igniteMainPanelPresenter.eventMgr.logEvent(EventIds.SETTINGS_CLICKED);
+                igniteMainPanelPresenter.eventMgr.sendEvent(EventIds.SETTINGS_CLICKED);
                 Intent intent = new Intent("com.samsung.android.game.dalrovel.action.TOOLSSETTING");
                 intent.setFlags(268468224);
                 // Setting the component sends the intent to that one activity only.
@@ -59,8 +59,8 @@ public final class MainPanelClickListener implements View.OnClickListener {
                     try {
                         if (view.getId() == 2131362470) {
                             GameLog.debugWithTag("IgniteMainPanelPresenter", "onClick: back ground:");
-                            igniteMainPanelPresenter.presenterModel.dispatch(StartupEvent.INSTANCE);
-                            igniteMainPanelPresenter.eventMgr.logEvent(EventIds.BACKGROUND_CLICKED);
+                            igniteMainPanelPresenter.presenterModel.handleEvent(StartupEvent.INSTANCE);
+                            igniteMainPanelPresenter.eventMgr.sendEvent(EventIds.BACKGROUND_CLICKED);
                         }
                     } catch (Throwable th) {
                         GameLog.logThrowable(th);

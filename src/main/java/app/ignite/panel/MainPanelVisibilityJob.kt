@@ -16,16 +16,16 @@ class MainPanelVisibilityJob(
 
     suspend fun run() {
         when (caseIndex) {
-            0 -> presenter.presenterModel.panelEvents.c(
+            0 -> presenter.presenterModel.toolsDataFlow.collect(
                 MainPanelStateCollector(presenter, 0)
             )
-            1 -> presenter.presenterModel.menuEvents.c(
+            1 -> presenter.presenterModel.popupDataFlow.collect(
                 MainPanelStateCollector(presenter, 1)
             )
-            2 -> presenter.presenterModel.layoutEvents.c(
+            2 -> presenter.presenterModel.metricsFlow.collect(
                 MainPanelStateCollector(presenter, 2)
             )
-            3 -> presenter.presenterModel.uiState.c(
+            3 -> presenter.presenterModel.uiStateFlow.collect(
                 UiStateCollector.UI_STATE
             )
             // The collector index here is 3, not 4, because caseIndex 3 uses the UI state
@@ -38,23 +38,23 @@ class MainPanelVisibilityJob(
                 val gui = presenter.status
                 // Hide acts only while menuAlias is true and show only while it is false, so a
                 // repeated hide or show changes nothing.
-                if (gui.menuAlias.value) {
+                if (gui.menuAlias.value == true) {
                     GameLog.infoWithTag("IgniteMainPanelPresenter", "hide: +")
                     presenter.hideCurrentSubMenu()
                     holder.root.visibility = View.GONE
                     presenter.floatingWindowHelper.removeView(holder.root)
                     presenter.state.value = false
-                    gui.menuFlag.b(false)
+                    gui.menuFlag.value = false
                 }
             }
             else -> {
                 val gui = presenter.status
                 val holder = presenter.views
-                if (!gui.menuAlias.value) {
+                if (gui.menuAlias.value != true) {
                     // Any open submenu is hidden before the popup data is refreshed and the root
                     // is attached.
                     presenter.hideCurrentSubMenu()
-                    presenter.presenterModel.dispatch(UpdatePopupAppsData)
+                    presenter.presenterModel.handleEvent(UpdatePopupAppsData)
                     val helper = presenter.floatingWindowHelper
                     val root = holder.root
                     FloatingWindowHelper.addView(helper, root, presenter.windowConfig)
@@ -69,7 +69,7 @@ class MainPanelVisibilityJob(
                         ScrollChangedListener(0, holder)
                     )
                     presenter.state.value = true
-                    gui.menuFlag.b(true)
+                    gui.menuFlag.value = true
                 }
             }
         }

@@ -84,7 +84,7 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                 if (fromUser) {
                     GameLog.debugWithTag("IgniteMainPanelPresenter", "Screen Resolution SeekBar progress changed: " + progress + "%");
                     ((ScreenResolutionViewHolder) this.$presenter).resolutionText.setText(String.valueOf(progress));
-                    ((IgniteMainPanelPresenter) this.$this_apply).presenterModel.handleIntent(new OnChangedResolutionValue(progress));
+                    ((IgniteMainPanelPresenter) this.$this_apply).presenterModel.handleEvent(new OnChangedResolutionValue(progress));
                     return;
                 }
                 return;
