@@ -31,38 +31,38 @@ public final class ItemProvider implements Function0 {
             case 1: {
                 PerformanceMonitorPresenter presenter = this.owner;
                 TwoTextViewBinding inflate = TwoTextViewBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(presenter.context));
-                inflate.root.setLayoutParams(presenter.getDefaultLayoutParams());
-                AppCompatTextView appCompatTextView = inflate.firstText;
+                inflate.rootView.setLayoutParams(presenter.getDefaultLayoutParams());
+                AppCompatTextView appCompatTextView = inflate.textViewImage1;
                 appCompatTextView.setText(appCompatTextView.getContext().getString(2132017176));
-                inflate.secondText.setText("0");
+                inflate.textViewImage2.setText("0");
                 return inflate;
             }
             case 2: {
                 PerformanceMonitorPresenter presenter = this.owner;
                 TwoTextViewBinding inflate = TwoTextViewBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(presenter.context));
-                inflate.root.setLayoutParams(presenter.getDefaultLayoutParams());
-                AppCompatTextView appCompatTextView = inflate.firstText;
+                inflate.rootView.setLayoutParams(presenter.getDefaultLayoutParams());
+                AppCompatTextView appCompatTextView = inflate.textViewImage1;
                 appCompatTextView.setText(appCompatTextView.getContext().getString(2132017428));
-                inflate.secondText.setText("0");
+                inflate.textViewImage2.setText("0");
                 return inflate;
             }
             case 3: {
                 PerformanceMonitorPresenter presenter = this.owner;
                 TwoTextViewBinding inflate = TwoTextViewBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(presenter.context));
-                inflate.root.setLayoutParams(presenter.getDefaultLayoutParams());
-                AppCompatTextView appCompatTextView = inflate.firstText;
+                inflate.rootView.setLayoutParams(presenter.getDefaultLayoutParams());
+                AppCompatTextView appCompatTextView = inflate.textViewImage1;
                 appCompatTextView.setText(appCompatTextView.getContext().getString(2132017429));
-                inflate.secondText.setText("0");
+                inflate.textViewImage2.setText("0");
                 return inflate;
             }
             // Catches index 4 and anything outside 0 to 3, including negatives.
             default: {
                 PerformanceMonitorPresenter presenter = this.owner;
                 TwoTextViewBinding inflate = TwoTextViewBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(presenter.context));
-                inflate.root.setLayoutParams(presenter.getDefaultLayoutParams());
-                AppCompatTextView appCompatTextView = inflate.firstText;
+                inflate.rootView.setLayoutParams(presenter.getDefaultLayoutParams());
+                AppCompatTextView appCompatTextView = inflate.textViewImage1;
                 appCompatTextView.setText(appCompatTextView.getContext().getString(2132017430));
-                inflate.secondText.setText("0");
+                inflate.textViewImage2.setText("0");
                 return inflate;
             }
         }

@@ -47,10 +47,10 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
                 LifecycleOwner lifecycleOwner = presenter.lifecycleOwner;
                 // StateObserver kind 0 handles stateLiveData and kind 1 handles uiLiveData. Both
                 // are tied to the same lifecycleOwner.
-                StateObserver stateObserver = new StateObserver(presenter, 0);
+                PerformanceStateConsumer stateObserver = new PerformanceStateConsumer(presenter, 0);
                 stateLiveData.observe(lifecycleOwner, new ObserverWrapper(stateObserver, 7));
                 androidx.lifecycle.LiveData uiLiveData = intentDispatcher.uiLiveData;
-                StateObserver uiObserver = new StateObserver(presenter, 1);
+                PerformanceStateConsumer uiObserver = new PerformanceStateConsumer(presenter, 1);
                 uiLiveData.observe(lifecycleOwner, new ObserverWrapper(uiObserver, 7));
                 return unit;
             }
@@ -64,8 +64,8 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
                     GameLog.infoWithTag("PerformanceMonitorPresenter", "hide: +");
                     presenter.windowHelper.removeView((SystemGestureExcludedFrameLayout) presenter.binding.root);
                 }
-                isVisibleState.update(Boolean.FALSE);
-                presenter.controller.displayInfoData.i(presenter.displayListener);
+                isVisibleState.setValue(Boolean.FALSE);
+                presenter.controller.sizeState.removeObserver(presenter.displayListener);
                 return unit;
             }
             default: {
@@ -77,12 +77,12 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
                 if (!(Boolean) isVisibleState.getValue()) {
                     GameLog.infoWithTag("PerformanceMonitorPresenter", "show: +");
                     presenter.windowHelper.removeView((SystemGestureExcludedFrameLayout) presenter.binding.root);
-                    presenter.controller.displayInfoData.d(presenter.lifecycleOwner, presenter.displayListener);
+                    presenter.controller.sizeState.observe(presenter.lifecycleOwner, presenter.displayListener);
                     // The visible flag is set before the intent is sent. onDisplayInfoChanged
                     // forwards position updates only while the monitor is visible and ready.
-                    isVisibleState.update(Boolean.TRUE);
+                    isVisibleState.setValue(Boolean.TRUE);
                     // The intent carries the orientation value current at the moment of showing.
-                    presenter.intentDispatcher.handleIntent(new ShowPerformanceMonitor(DisplayState.orientation.value));
+                    presenter.intentDispatcher.handleIntent(new ShowPerformanceMonitor(DisplayState.orientation.ordinal()));
                 }
                 return unit;
             }

@@ -24,17 +24,17 @@ import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.Orientation;
 import app.floatingmenu2.SubmitPerformanceMonitorPosition;
 import app.floatingmenu2.UpdatePerformanceMonitorPosition;
-import gesture.DragTouchHandler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
-import logutil.LogUtil;
+import app.log.LogUtil;
+import dalrovel.floating.callbacks.FloatingTouchListener;
+import overlay.ViewLambda;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import touch.ViewTouchListener;
 import app.util.ContextUtils;
 import app.asset.PerformanceMonitorViews;
 import app.navigationbar.FloatingWindowHelper;
@@ -76,8 +76,8 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         this.intentDispatcher = intentDispatcher;
         this.lifecycleOwner = lifecycleOwner;
         this.lazyHolder = kotlin.LazyKt.lazy(new ItemProvider(this, 0));
-        DragTouchHandler dragTouchHandler = new DragTouchHandler(10, this);
-        CoroutineDispatcher coroutineDispatcher = Dispatchers.Default;
+        ViewLambda dragTouchHandler = new ViewLambda(10, this);
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         CoroutineName coroutineNameTag = new CoroutineName("PerformanceMonitorPresenter:UIUpdateScope");
         mainDispatcher.getClass();
@@ -132,7 +132,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
                                     PerformanceMonitorViews performanceMonitorViews = new PerformanceMonitorViews(root, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4);
                                     // Touches on the root go to the drag handler, which is built
                                     // with this presenter.
-                                    root.setOnTouchListener(new ViewTouchListener(1, dragTouchHandler));
+                                    root.setOnTouchListener(new FloatingTouchListener(dragTouchHandler, 2));
                                     // binding must be assigned before the init coroutine launches,
                                     // because the coroutine bodies read presenter.binding.
                                     this.binding = performanceMonitorViews;
@@ -160,7 +160,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         performanceMonitorPresenter.superOnDetach();
         if (((Boolean) performanceMonitorPresenter.isVisibleState.getValue()).booleanValue() && ((Boolean) performanceMonitorPresenter.isReadyState.getValue()).booleanValue()) {
             GameLog.debugWithTag("PerformanceMonitorPresenter", "displayInfo: observe: displayInfo changed. send intent UpdatePerformanceMonitor:orientation=" + DisplayState.orientation);
-            performanceMonitorPresenter.intentDispatcher.handleIntent(new UpdatePerformanceMonitorPosition(DisplayState.orientation.value));
+            performanceMonitorPresenter.intentDispatcher.handleIntent(new UpdatePerformanceMonitorPosition(DisplayState.orientation.ordinal()));
         }
     }
 
@@ -281,7 +281,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         PointF ratio = BasePresenter.toRatio(this.boundary, point);
         Orientation orientation = DisplayState.orientation;
         GameLog.debugWithTag("PerformanceMonitorPresenter", "submitPositionConfirmed:" + point + " positionRatio:" + ratio + " orientation:" + orientation);
-        this.intentDispatcher.handleIntent(new SubmitPerformanceMonitorPosition(DisplayState.orientation.value, ratio));
+        this.intentDispatcher.handleIntent(new SubmitPerformanceMonitorPosition(DisplayState.orientation.ordinal(), ratio));
     }
 
     @Override

@@ -44,10 +44,10 @@ public final class PerformanceStateConsumer implements Function1 {
         switch (index) {
             case 0 -> {
                 FloatingLayoutParams windowParams = owner.windowParams;
-                Lazy displayLazy = owner.displayLazy;
-                Lazy colorLazy = owner.colorLazy;
-                Lazy resetLazy = owner.resetLazy;
-                Lazy infoLazy = owner.infoLazy;
+                Lazy displayLazy = owner.fourthRowLazy;
+                Lazy colorLazy = owner.thirdRowLazy;
+                Lazy resetLazy = owner.firstRowLazy;
+                Lazy infoLazy = owner.secondRowLazy;
 
                 PerformanceEvent state = (PerformanceEvent) event;
                 if (state instanceof InitPerformanceMonitorEvent) {
@@ -61,10 +61,10 @@ public final class PerformanceStateConsumer implements Function1 {
                     // off stays out.
                     HashMap visibleList = initEvent.visibleList;
 
-                    ((ConstraintLayout) views.fpsContainer).removeView(((TwoTextViewBinding) infoLazy.getValue()).root);
-                    ((ConstraintLayout) views.cpuContainer).removeView(((TwoTextViewBinding) resetLazy.getValue()).root);
-                    ((ConstraintLayout) views.gpuContainer).removeView(((TwoTextViewBinding) colorLazy.getValue()).root);
-                    ((ConstraintLayout) views.ramContainer).removeView(((TwoTextViewBinding) displayLazy.getValue()).root);
+                    ((ConstraintLayout) views.fpsContainer).removeView(((TwoTextViewBinding) infoLazy.getValue()).rootView);
+                    ((ConstraintLayout) views.cpuContainer).removeView(((TwoTextViewBinding) resetLazy.getValue()).rootView);
+                    ((ConstraintLayout) views.gpuContainer).removeView(((TwoTextViewBinding) colorLazy.getValue()).rootView);
+                    ((ConstraintLayout) views.ramContainer).removeView(((TwoTextViewBinding) displayLazy.getValue()).rootView);
 
                     for (Map.Entry entry : (Set<Map.Entry>) visibleList.entrySet()) {
                         GameLog.debugWithTag("PerformanceMonitorPresenter", "statePerformanceMonitor: InitPerformanceMonitor.visible item=[" + entry.getKey() + ", " + entry.getValue() + "]");
@@ -75,47 +75,47 @@ public final class PerformanceStateConsumer implements Function1 {
                                 if (!((String) entry.getKey()).equals("cpu") || !((Boolean) entry.getValue()).booleanValue()) {
                                     break;
                                 } else {
-                                    ((ConstraintLayout) views.cpuContainer).addView(((TwoTextViewBinding) resetLazy.getValue()).root);
+                                    ((ConstraintLayout) views.cpuContainer).addView(((TwoTextViewBinding) resetLazy.getValue()).rootView);
                                     break;
                                 }
                             case 101609:
                                 if (!((String) entry.getKey()).equals("fps") || !((Boolean) entry.getValue()).booleanValue()) {
                                     break;
                                 } else {
-                                    ((ConstraintLayout) views.fpsContainer).addView(((TwoTextViewBinding) infoLazy.getValue()).root);
+                                    ((ConstraintLayout) views.fpsContainer).addView(((TwoTextViewBinding) infoLazy.getValue()).rootView);
                                     break;
                                 }
                             case 102572:
                                 if (!((String) entry.getKey()).equals("gpu") || !((Boolean) entry.getValue()).booleanValue()) {
                                     break;
                                 } else {
-                                    ((ConstraintLayout) views.gpuContainer).addView(((TwoTextViewBinding) colorLazy.getValue()).root);
+                                    ((ConstraintLayout) views.gpuContainer).addView(((TwoTextViewBinding) colorLazy.getValue()).rootView);
                                     break;
                                 }
                             case 112670:
                                 if (!((String) entry.getKey()).equals("ram") || !((Boolean) entry.getValue()).booleanValue()) {
                                     break;
                                 } else {
-                                    ((ConstraintLayout) views.ramContainer).addView(((TwoTextViewBinding) displayLazy.getValue()).root);
+                                    ((ConstraintLayout) views.ramContainer).addView(((TwoTextViewBinding) displayLazy.getValue()).rootView);
                                     break;
                                 }
                         }
                     }
                     // Window params are applied before the position, and isReadyState turns true
                     // before the main view is added or updated.
-                    owner.appliedParams = owner.applyWindowParams(windowParams, false);
+                    owner.boundary = owner.computeOffsetRect(windowParams, false);
                     PerformanceMonitorPresenter.applyPosition(owner, initEvent.pos, initEvent.isLeftHandler);
                     owner.isReadyState.setValue(Boolean.TRUE);
                     PerformanceMonitorPresenter.addOrUpdateMainView(owner);
                 } else if (state instanceof UpdatePerformancePositionEvent) {
                     GameLog.infoWithTagDirect("PerformanceMonitorPresenter", "statePerformanceMonitor: UpdatePosition");
 
-                    owner.appliedParams = owner.applyWindowParams(windowParams, false);
+                    owner.boundary = owner.computeOffsetRect(windowParams, false);
                     UpdatePerformancePositionEvent positionEvent = (UpdatePerformancePositionEvent) state;
                     PerformanceMonitorPresenter.applyPosition(owner, positionEvent.pos, positionEvent.isLeftHandler);
                     PerformanceMonitorPresenter.addOrUpdateMainView(owner);
                 } else if (!(state instanceof PerfOtherEvent)) {
-                    throw new NoWhenBranchMatchedException(7);
+                    throw new NoWhenBranchMatchedException();
                 }
 
                 return Unit.INSTANCE;
