@@ -108,8 +108,8 @@ public final class EditIgniteMainPanelPresenter {
         CoroutineScope coroutineContextHolder = this.dataScope;
         // The two setup jobs start only after every recycler has its adapter and layout manager.
         // They run concurrently on dataScope, in no fixed order.
-        kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutPopupSetupJob(this, null, 0));
-        kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutPopupSetupJob(this, null, 1));
+        kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new ShortcutPopupSetupJob(this, 0).invoke((kotlin.coroutines.Continuation) continuation));
+        kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new ShortcutPopupSetupJob(this, 1).invoke((kotlin.coroutines.Continuation) continuation));
     }
 
     public final EditPanelBinding getBinding() {

@@ -26,6 +26,8 @@ import app.device.GuiFeatures
 import app.floatingmenu2.FloatingPresenterModel
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
+import app.boost.FloatingLayoutParams
+import app.boost.WindowParamsBuilder
 import app.livedata.DefaultValueLiveData
 import app.locktimer.LockTimerOptions
 import app.log.GameLog
@@ -53,22 +55,31 @@ import kotlin.math.sqrt
  */
 class IgniteTouchProtectionPresenter(
     val host: DalroVelContext,
-    val interactor: GuiFeatures,
-    val analytics: BridaVioEventManager,
-    val touchGate: FloatingWindowHelper,
-    val state: FloatingPresenterModel,
+    @JvmField val interactor: GuiFeatures,
+    @JvmField val analytics: BridaVioEventManager,
+    @JvmField val touchGate: FloatingWindowHelper,
+    @JvmField val state: FloatingPresenterModel,
     val lifecycleOwner: LifecycleOwner
 ) : BasePresenter(host, interactor, analytics, touchGate) {
 
-    private val context = host.themeWrapper
+    @JvmField val context = host.themeWrapper
 
     /**
      * Serializes layout rebuilds on configuration change with removal of rootLayout in hide(), so
      * neither runs halfway through the other.
      */
-    private val subscriptions = Mutex()
+    val subscriptions = Mutex()
     val rootLayout by lazy {
         KeyDispatchFrameLayout(context)
+    }
+
+    /** The overlay's window covers the screen and takes every touch until it is removed. */
+    val windowParams by lazy {
+        FloatingLayoutParams(WindowParamsBuilder().apply {
+            title = "SolteZo TouchProtection"
+            type = 2431
+            flags = 16777472
+        })
     }
 
     /**
@@ -79,7 +90,7 @@ class IgniteTouchProtectionPresenter(
         FrameLayout(context)
     }
 
-    private val binding = DragPanelBinding.inflate(context.layoutInflater)
+    @JvmField val binding = DragPanelBinding.inflate(context.layoutInflater)
 
     private val defaultLayoutApplier by lazy { ConstraintSet() }
     private val sideLayoutApplier by lazy { ConstraintSet() }
@@ -87,22 +98,22 @@ class IgniteTouchProtectionPresenter(
 
     private val mainComponents by lazy {
         listOf(
-            binding.iconRow,
-            binding.titleText,
-            binding.saveIcon
+            binding.middleRow,
+            binding.moreButtonText,
+            binding.rightColumnDim
         )
     }
 
     private val descriptionViews by lazy {
         mainComponents + listOf(
-            binding.leftFrame,
-            binding.rightFrame,
-            binding.statusText,
-            binding.volumeBar,
-            binding.brightnessBar,
-            binding.hintText,
+            binding.leftColumn,
+            binding.rightColumn,
+            binding.soundVolumeText,
+            binding.soundSeekBar,
+            binding.brightnessSeekBar,
+            binding.brightnessHintText,
             binding.subtitleText,
-            binding.valueText,
+            binding.soundValueText,
             binding.dragView,
             binding.footerText
         )
@@ -111,9 +122,9 @@ class IgniteTouchProtectionPresenter(
     private val subComponents by lazy {
         listOf(
             binding.countText,
-            binding.volumeBar,
-            binding.extraText,
-            binding.brightnessBar,
+            binding.soundSeekBar,
+            binding.soundLabelText,
+            binding.brightnessSeekBar,
             binding.subtitleText
         )
     }
@@ -123,15 +134,15 @@ class IgniteTouchProtectionPresenter(
     val gradientMidColor = Color.argb(204, 0, 0, 0)
     val gradientEndColor = Color.argb(255, 0, 0, 0)
 
-    private var backgroundGradient: GradientDrawable = createGradient(GradientDrawable.Orientation.TOP_BOTTOM)
-    private val backgroundColor = Color.rgb(0, 0, 0)
-    private val rotationState = DefaultValueLiveData(0)
-    private val visibilityState = DefaultValueLiveData(true)
+    @JvmField var backgroundGradient: GradientDrawable = createGradient(GradientDrawable.Orientation.TOP_BOTTOM)
+    @JvmField val backgroundColor = Color.rgb(0, 0, 0)
+    @JvmField val rotationState = DefaultValueLiveData(0)
+    @JvmField val visibilityState = DefaultValueLiveData(true)
 
     /**
      * Drag threshold is two thirds of the slider background height, e.g. 24px gives 16px.
      */
-    private val startPadding = (context.resources.getDimensionPixelSize(R.dimen.my_slider_progress_background_height) / 1.5F)
+    @JvmField val startPadding = (context.resources.getDimensionPixelSize(R.dimen.my_slider_progress_background_height) / 1.5F)
     private val controllerLazy = lazy { AutoLockTimer(host) }
 
     /**
@@ -144,7 +155,7 @@ class IgniteTouchProtectionPresenter(
     private var ySpring: SpringAnimation? = null
     private var downX = 0f
     private var downY = 0f
-    private var moveDistance = 0f
+    @JvmField var moveDistance = 0f
     private var dragging = false
     init {
 
@@ -159,45 +170,45 @@ class IgniteTouchProtectionPresenter(
         val root = rootLayout
 
 
-        binding.rightFrame.apply {
+        binding.rightColumn.apply {
             contentDescription = "${context.getString(R.string.description)}, ${context.getString(R.string.btn_descr_dim_screen_off)}"
             setOnTouchListener(TouchProtectionListener(this@IgniteTouchProtectionPresenter, 0))
         }
         // saveIcon.tag tracks which arrow is shown: 2 for up, 0 for down. onLockerActionMove swaps
         // arrows only when the tag differs, so each threshold crossing vibrates once.
-        binding.saveIcon.tag = 2
+        binding.rightColumnDim.tag = 2
 
         val batteryManager = host.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         val batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         // A value of -1 is treated as unavailable, and titleText then keeps its inflated text.
         if (batteryLevel != -1) {
             val formattedLevel = NumberFormat.getInstance().format(batteryLevel)
-            binding.titleText.text =
+            binding.moreButtonText.text =
                 ContextUtils.formatPercentByLocale(host, formattedLevel)
         }
 
 
-        val alphaState = state.lockScreenAlphaState
+        val alphaState = state.lockScreenAlpha
         // The stored alpha value is mapped to an index that feeds both the label and the bar, so
         // the two always agree.
         binding.subtitleText.text = formatBrightnessLabel(ShortcutKeyDispatcher.keyCodeToIndex((alphaState.value as Number).toInt()))
-        binding.brightnessBar.progress = ShortcutKeyDispatcher.keyCodeToIndex((alphaState.value as Number).toInt())
-        binding.valueText.text = binding.subtitleText.text
+        binding.brightnessSeekBar.progress = ShortcutKeyDispatcher.keyCodeToIndex((alphaState.value as Number).toInt())
+        binding.soundValueText.text = binding.subtitleText.text
         // stateDescription is given the same text so accessibility services read the label rather
         // than raw progress.
-        binding.brightnessBar.stateDescription = binding.valueText.text
+        binding.brightnessSeekBar.stateDescription = binding.soundValueText.text
 
-        binding.inflate.setOnClickListener(SubLayoutClickListener(this, 0))
+        binding.helpGuideRow.setOnClickListener(SubLayoutClickListener(this, 0))
 
 
-        val lockTimeState = state.autoLockTimeState
-        binding.statusText.text = formatTimeoutLabel((lockTimeState.value as Number).toInt())
+        val lockTimeState = state.autoTouchLockTime
+        binding.soundVolumeText.text = formatTimeoutLabel((lockTimeState.value as Number).toInt())
         // indexOf yields -1 when the stored timeout is not one of LockTimerOptions.values.
-        binding.volumeBar.progress = LockTimerOptions.values.indexOf((lockTimeState.value as Number).toInt())
-        binding.countText.text = binding.statusText.text
-        binding.volumeBar.stateDescription = binding.countText.text
+        binding.soundSeekBar.progress = LockTimerOptions.values.indexOf((lockTimeState.value as Number).toInt())
+        binding.countText.text = binding.soundVolumeText.text
+        binding.soundSeekBar.stateDescription = binding.countText.text
 
-        binding.previewIcon.setOnClickListener(SubLayoutClickListener(this, 1))
+        binding.rightColumnEnhance.setOnClickListener(SubLayoutClickListener(this, 1))
 
 
         CoroutineScope(Dispatchers.Main).launch {
@@ -209,7 +220,7 @@ class IgniteTouchProtectionPresenter(
         // lockerFrame goes in first so it is drawn below binding.root; the root listener uses mode
         // 1, the handle mode 0.
         root.addView(getLockerFrame(), lockerParams)
-        root.addView(binding.root)
+        root.addView(binding.rootView)
         root.setOnTouchListener(TouchProtectionListener(this@IgniteTouchProtectionPresenter, 1))
     }
 
@@ -231,7 +242,7 @@ class IgniteTouchProtectionPresenter(
         GameLog.debugWithTag("IgniteTouchProtectionPresenter", "hide:")
         CoroutineScope(Dispatchers.Main).launch {
             subscriptions.withLock {
-                touchGate.finishView(rootLayout)
+                touchGate.removeView(rootLayout)
             }
         }
     }
@@ -244,7 +255,7 @@ class IgniteTouchProtectionPresenter(
     fun animateLocker(scaleUp: Boolean) {
 
         val interpolator = PathInterpolator(0.22f, 0.25f, 0.0f, 1.0f)
-        binding.bgIcon.run {
+        binding.leftColumnDim.run {
             // Cancels any running animation so a quick down/up does not leave two animators on the
             // same view.
             animate().cancel()
@@ -283,16 +294,16 @@ class IgniteTouchProtectionPresenter(
     /**
      * Only leftFrame takes the alpha; footerText changes visibility only.
      */
-    private fun setViewsVisibility(vis: Int, alp: Float) {
-        binding.leftFrame.alpha = alp
-            for (view in arrayOf(binding.leftFrame, binding.footerText)) {
+    fun setViewsVisibility(vis: Int, alp: Float) {
+        binding.leftColumn.alpha = alp
+            for (view in arrayOf(binding.leftColumn, binding.footerText)) {
                 view?.visibility = vis
         }
     }
 
     fun showLockerViews() {
         with(binding) {
-            val infoData = "showLockerViews: ${hintText.text},${subtitleText.text},${statusText.text}"
+            val infoData = "showLockerViews: ${brightnessHintText.text},${subtitleText.text},${soundVolumeText.text}"
             GameLog.infoWithTagDirect("IgniteTouchProtectionPresenter", infoData)
         }
 
@@ -304,7 +315,7 @@ class IgniteTouchProtectionPresenter(
 
         setViewsVisibility(View.VISIBLE, 1.0f)
         // Alpha is stored as a percentage, e.g. 60 gives 0.6.
-        getLockerFrame().alpha = (state.lockScreenAlphaState.value as Number).toInt() / 100.0f
+        getLockerFrame().alpha = (state.lockScreenAlpha.value as Number).toInt() / 100.0f
     }
 
     fun onLockerActionDown(event: MotionEvent) {
@@ -345,7 +356,7 @@ class IgniteTouchProtectionPresenter(
             val offsetX = event.rawX - downX
             val offsetY = event.rawY - downY
 
-            binding.rightFrame.apply {
+            binding.rightColumn.apply {
 
                 // The handle follows at one tenth of the finger offset, e.g. a 50px drag moves it
                 // 5px from rest.
@@ -363,7 +374,7 @@ class IgniteTouchProtectionPresenter(
 
             // Back inside the threshold: switch to the up arrow and vibrate, only on the
             // transition.
-            val saveIcon = binding.saveIcon
+            val saveIcon = binding.rightColumnDim
             if (saveIcon.tag == 0) {
                 vibrate2(vibIndex)
                 saveIcon.apply {
@@ -375,7 +386,7 @@ class IgniteTouchProtectionPresenter(
         } else {
 
             // Past the threshold: switch to the down arrow and vibrate, only on the transition.
-            val saveIcon = binding.saveIcon
+            val saveIcon = binding.rightColumnDim
             if (saveIcon.tag == 2) {
                 vibrate2(vibIndex)
                 saveIcon.apply {
@@ -400,12 +411,12 @@ class IgniteTouchProtectionPresenter(
         binding.run {
             dragView.holeDiameterPx = 0f
 
-            rightFrame.apply {
+            rightColumn.apply {
                 if (doUnlock) {
                     x = startX
                     y = startY
 
-                    binding.saveIcon.apply {
+                    binding.rightColumnDim.apply {
                         setImageResource(R.drawable.legacy_ic_open_arrow_up)
                         tag = 2
                     }
@@ -456,7 +467,7 @@ class IgniteTouchProtectionPresenter(
      * State 0 hides everything, 1 shows the brightness controls and 2 the timeout controls.
      * valueText is not in subComponents, so the loop never hides it.
      */
-    private fun showSubComponents(state: Int) {
+    fun showSubComponents(state: Int) {
 
         GameLog.debugWithTag("IgniteTouchProtectionPresenter", "showSubComponents: $state")
         for (view in subComponents) {
@@ -465,28 +476,28 @@ class IgniteTouchProtectionPresenter(
         binding.run {
                     when (state) {
                 1 -> {
-                    valueText.visibility = View.VISIBLE
-                    extraText.visibility = View.VISIBLE
-                    brightnessBar.visibility = View.VISIBLE
+                    soundValueText.visibility = View.VISIBLE
+                    soundLabelText.visibility = View.VISIBLE
+                    brightnessSeekBar.visibility = View.VISIBLE
                 }
 
                 2 -> {
                     countText.visibility = View.VISIBLE
-                    extraText.visibility = View.VISIBLE
-                    volumeBar.visibility = View.VISIBLE
+                    soundLabelText.visibility = View.VISIBLE
+                    soundSeekBar.visibility = View.VISIBLE
                 }
             }
         }
     }
 
     fun getController() = controllerLazy.value
-    private fun formatBrightnessLabel(level: Int) = "${context.getString(R.string.menu_feature_item_screen_brightness)} $level"
+    fun formatBrightnessLabel(level: Int) = "${context.getString(R.string.menu_feature_item_screen_brightness)} $level"
 
     /**
      * -100 maps to a fixed string. Whole minutes from 60 up use the minutes plural (120 gives 2
      * minutes); anything else uses seconds (90 gives 90 seconds).
      */
-    private fun formatTimeoutLabel(seconds: Int): String {
+    fun formatTimeoutLabel(seconds: Int): String {
         return when {
             seconds == -100 -> context.getString(R.string.gamecharts_setting_etc)
             seconds < 60 || seconds % 60 != 0 -> {
@@ -500,9 +511,9 @@ class IgniteTouchProtectionPresenter(
         }
     }
 
-    private fun vibrate2(i: Int) {
-        // Haptics are skipped entirely unless state.rotationInfoEnabled is set.
-        if (state.rotationInfoEnabled) {
+    fun vibrate2(i: Int) {
+        // Haptics are skipped entirely unless state.hapticFeedbackEnabled is set.
+        if (state.hapticFeedbackEnabled) {
             val vib: Vibrator = context.getSystemService(Vibrator::class.java)
             vib.vibrate(
                 VibrationEffect.semCreateWaveform(i, -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH),
@@ -540,29 +551,29 @@ class IgniteTouchProtectionPresenter(
             if (isPortrait) {
                 // With the navigation bar hidden, both orientations share rotatedLayoutApplier
                 // with hintText pinned to the top-start corner.
-                if (context.isNavigationBarHidden()) {
-                    layoutApplier.applyTo(binding.root)
-                    val layoutParams = binding.hintText.layoutParams as ConstraintLayoutParams
+                if (isNavigationBarHidden(context)) {
+                    layoutApplier.applyTo(binding.rootView)
+                    val layoutParams = binding.brightnessHintText.layoutParams as ConstraintLayoutParams
                     layoutParams.horizontalBias = 0.0f
                     layoutParams.verticalBias = 0.0f
-                    binding.hintText.layoutParams = layoutParams
+                    binding.brightnessHintText.layoutParams = layoutParams
                 } else {
-                    touchProtectionPresenter.defaultLayoutApplier.applyTo(binding.root)
+                    touchProtectionPresenter.defaultLayoutApplier.applyTo(binding.rootView)
                 }
                 touchProtectionPresenter.backgroundGradient = touchProtectionPresenter.createGradient(GradientDrawable.Orientation.TOP_BOTTOM)
             } else if (orientation != null && orientation == 1 || (orientation != null && orientation == 3)) {
-                if (context.isNavigationBarHidden()) {
-                    layoutApplier.applyTo(binding.root)
-                    val layoutParams2 = binding.hintText.layoutParams as ConstraintLayoutParams
+                if (isNavigationBarHidden(context)) {
+                    layoutApplier.applyTo(binding.rootView)
+                    val layoutParams2 = binding.brightnessHintText.layoutParams as ConstraintLayoutParams
                     layoutParams2.horizontalBias = 0.0f
                     layoutParams2.verticalBias = 0.0f
-                    binding.hintText.layoutParams = layoutParams2
+                    binding.brightnessHintText.layoutParams = layoutParams2
                 } else {
-                    touchProtectionPresenter.sideLayoutApplier.applyTo(binding.root)
-                    val layoutParams3 = binding.hintText.layoutParams as ConstraintLayoutParams
+                    touchProtectionPresenter.sideLayoutApplier.applyTo(binding.rootView)
+                    val layoutParams3 = binding.brightnessHintText.layoutParams as ConstraintLayoutParams
                     layoutParams3.horizontalBias = 0.044f
                     layoutParams3.verticalBias = 0.081f
-                    binding.hintText.layoutParams = layoutParams3
+                    binding.brightnessHintText.layoutParams = layoutParams3
                 }
                 touchProtectionPresenter.backgroundGradient = touchProtectionPresenter.createGradient(GradientDrawable.Orientation.LEFT_RIGHT)
             } else {
@@ -570,13 +581,13 @@ class IgniteTouchProtectionPresenter(
             }
 
             // Remember the laid-out rest position of the drag handle and the springs that return it there
-            binding.rightFrame.post {
+            binding.rightColumn.post {
                 // Read inside post so x/y reflect the constraints just applied; the springs are
                 // recreated each time with the new rest position.
-                touchProtectionPresenter.startX = binding.rightFrame.x
-                touchProtectionPresenter.startY = binding.rightFrame.y
-                touchProtectionPresenter.xSpring = SpringAnimation(binding.rightFrame, DynamicAnimation.X, touchProtectionPresenter.startX)
-                touchProtectionPresenter.ySpring = SpringAnimation(binding.rightFrame, DynamicAnimation.Y, touchProtectionPresenter.startY)
+                touchProtectionPresenter.startX = binding.rightColumn.x
+                touchProtectionPresenter.startY = binding.rightColumn.y
+                touchProtectionPresenter.xSpring = SpringAnimation(binding.rightColumn, DynamicAnimation.X, touchProtectionPresenter.startX)
+                touchProtectionPresenter.ySpring = SpringAnimation(binding.rightColumn, DynamicAnimation.Y, touchProtectionPresenter.startY)
             }
             touchProtectionPresenter.visibilityState.value = true
             touchProtectionPresenter.showSubComponents(0)
@@ -584,7 +595,7 @@ class IgniteTouchProtectionPresenter(
                 // The gradient built above takes effect only here; replacing the field alone does
                 // not change the background.
                 background = touchProtectionPresenter.backgroundGradient
-                alpha = (touchProtectionPresenter.state.lockScreenAlphaState.value as Number).toInt() / 100.0f
+                alpha = (touchProtectionPresenter.state.lockScreenAlpha.value as Number).toInt() / 100.0f
             }
             touchProtectionPresenter.showLockerViews()
         }

@@ -13,15 +13,15 @@ class LockStateCoroutine(
     suspend fun run() {
         when (type) {
             0 -> {
-                ignore.shortcutViewModel.stateFlow.collect(UiStateCollector.SHORTCUT_STATE)
+                ignore.shortcutViewModel.layoutState.collect(UiStateCollector.SHORTCUT_STATE)
             }
 
             1 -> {
-                ignore.callbacks.lockStateFlow.emit(false)
+                ignore.callbacks.fshortcutFlag.emit(false)
             }
 
             else -> {
-                ignore.callbacks.lockStateFlow.emit(true)
+                ignore.callbacks.fshortcutFlag.emit(true)
             }
         }
     }

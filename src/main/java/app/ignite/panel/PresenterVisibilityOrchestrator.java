@@ -100,7 +100,7 @@ public final class PresenterVisibilityOrchestrator
                     // after mainPanelShown is already true.
                     synchronized (igniteMainPanelPresenter) {
                         GameLog.debugWithTag("IgniteMainPanelPresenter", "show:");
-                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MainPanelVisibilityTask(igniteMainPanelPresenter, null, 6));
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new MainPanelVisibilityJob(igniteMainPanelPresenter, 6).run((kotlin.coroutines.Continuation) continuation));
                     }
                     this.mainPanelShown = true;
                 }
@@ -144,7 +144,7 @@ public final class PresenterVisibilityOrchestrator
                 IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = this.touchProtectionPresenter;
                 igniteTouchProtectionPresenter.getClass();
                 GameLog.debugWithTag("IgniteTouchProtectionPresenter", "show:");
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TouchProtectionToggleJob(igniteTouchProtectionPresenter, null, 1));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new TouchProtectionToggleJob(igniteTouchProtectionPresenter, 1).run((kotlin.coroutines.Continuation) continuation));
                 // This flag makes rule 12 leave the entry point hidden after a configuration
                 // change.
                 this.touchProtectionShown = true;
@@ -168,7 +168,7 @@ public final class PresenterVisibilityOrchestrator
                 ShortcutPopupPresenter shortcutPopupPresenter = this.shortcutPopupPresenter;
                 synchronized (shortcutPopupPresenter) {
                     GameLog.debugWithTag("ShortcutPopupPresenter", "show:");
-                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutPopupVisibilityJob(shortcutPopupPresenter, null, 1));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new ShortcutPopupVisibilityJob(shortcutPopupPresenter, 1).invoke((kotlin.coroutines.Continuation) continuation));
                 }
                 return;
             case 10:

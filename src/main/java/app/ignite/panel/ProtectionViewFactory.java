@@ -37,9 +37,9 @@ public final class ProtectionViewFactory implements Function0 {
             case 1:
                 // Kinds 1, 2 and the default return fixed groups of binding views, in the order
                 // listed.
-                return kotlin.collections.CollectionsKt.listOf(new View[]{igniteTouchProtectionPresenter.binding.hintText, igniteTouchProtectionPresenter.binding.labelText, igniteTouchProtectionPresenter.binding.titleText, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.topLayout, igniteTouchProtectionPresenter.binding.bottomLayout, igniteTouchProtectionPresenter.binding.dragHandle, igniteTouchProtectionPresenter.binding.subtitleText, igniteTouchProtectionPresenter.binding.previewIcon, igniteTouchProtectionPresenter.binding.statusText});
+                return kotlin.collections.CollectionsKt.listOf(new View[]{igniteTouchProtectionPresenter.binding.brightnessHintText, igniteTouchProtectionPresenter.binding.brightnessValueText, igniteTouchProtectionPresenter.binding.moreButtonText, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.helpGuideRow, igniteTouchProtectionPresenter.binding.soundAndBrightnessRow, igniteTouchProtectionPresenter.binding.rightColumn, igniteTouchProtectionPresenter.binding.subtitleText, igniteTouchProtectionPresenter.binding.rightColumnEnhance, igniteTouchProtectionPresenter.binding.soundVolumeText});
             case 2:
-                return kotlin.collections.CollectionsKt.listOf(new View[]{igniteTouchProtectionPresenter.binding.extraText, igniteTouchProtectionPresenter.binding.countText, igniteTouchProtectionPresenter.binding.valueText, igniteTouchProtectionPresenter.binding.volumeBar, igniteTouchProtectionPresenter.binding.brightnessBar});
+                return kotlin.collections.CollectionsKt.listOf(new View[]{igniteTouchProtectionPresenter.binding.soundLabelText, igniteTouchProtectionPresenter.binding.countText, igniteTouchProtectionPresenter.binding.soundValueText, igniteTouchProtectionPresenter.binding.soundSeekBar, igniteTouchProtectionPresenter.binding.brightnessSeekBar});
             case 3:
                 // The timer's action is a kind 4 factory of the same presenter, so running that
                 // action sets visibilityState to false.
@@ -58,7 +58,7 @@ public final class ProtectionViewFactory implements Function0 {
                 ConstraintSet constraintSet = new ConstraintSet();
                 // The constraints are copied from a freshly inflated layout, which serves only as
                 // a template and is not attached.
-                constraintSet.clone(DragPanelBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(igniteTouchProtectionPresenter.context)).root);
+                constraintSet.clone(DragPanelBinding.inflate(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(igniteTouchProtectionPresenter.context)).rootView);
                 return constraintSet;
             case 7:
                 ConstraintSet constraintSet2 = new ConstraintSet();
@@ -77,7 +77,7 @@ public final class ProtectionViewFactory implements Function0 {
                 constraintSet3.connect(2131362008, 7, 0, 7, ContextUtils.dpToPx(contextThemeWrapper, 50));
                 return constraintSet3;
             default:
-                return kotlin.collections.CollectionsKt.listOf(new View[]{igniteTouchProtectionPresenter.binding.hintText, igniteTouchProtectionPresenter.binding.labelText, igniteTouchProtectionPresenter.binding.middleLayout, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.leftFrame, igniteTouchProtectionPresenter.binding.dragView, igniteTouchProtectionPresenter.binding.topLayout, igniteTouchProtectionPresenter.binding.bottomLayout});
+                return kotlin.collections.CollectionsKt.listOf(new View[]{igniteTouchProtectionPresenter.binding.brightnessHintText, igniteTouchProtectionPresenter.binding.brightnessValueText, igniteTouchProtectionPresenter.binding.middleRow, igniteTouchProtectionPresenter.binding.footerText, igniteTouchProtectionPresenter.binding.leftColumn, igniteTouchProtectionPresenter.binding.dragView, igniteTouchProtectionPresenter.binding.helpGuideRow, igniteTouchProtectionPresenter.binding.soundAndBrightnessRow});
         }
     }
 }

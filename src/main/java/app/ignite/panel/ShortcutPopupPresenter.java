@@ -193,6 +193,6 @@ public final class ShortcutPopupPresenter extends BasePresenter
      */
     public final synchronized void hidePopup() {
         GameLog.debugWithTag("ShortcutPopupPresenter", "hide:");
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutPopupVisibilityJob(this, null, 0));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new ShortcutPopupVisibilityJob(this, 0).invoke((kotlin.coroutines.Continuation) continuation));
     }
 }

@@ -6,10 +6,10 @@ class ShortcutPopupSetupJob(private val feature: EditIgniteMainPanelPresenter, p
             0 -> {
                 // Variant 0 collects primaryFlow; any other value collects secondaryFlow.
                 // Collection suspends until the flow completes or the job is cancelled.
-                feature.dispatcher.primaryFlow.collect(PillStateCollector(feature, 0))
+                feature.dispatcher.toolsDataFlow.collect(PillStateCollector(feature, 0))
             }
             else -> {
-                feature.dispatcher.secondaryFlow.collect(PillStateCollector(feature, 1))
+                feature.dispatcher.popupDataFlow.collect(PillStateCollector(feature, 1))
             }
         }
     }

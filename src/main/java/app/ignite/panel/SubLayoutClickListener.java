@@ -32,11 +32,11 @@ public final class SubLayoutClickListener implements View.OnClickListener {
                     // shown, and only then does the auto-hide timer start.
                     igniteTouchProtectionPresenter.restoreMainComponents(false);
                     DragPanelBinding binding = igniteTouchProtectionPresenter.binding;
-                    binding.extraText.setText(igniteTouchProtectionPresenter.context.getString(2132017257));
-                    binding.valueText.setVisibility(0);
+                    binding.soundLabelText.setText(igniteTouchProtectionPresenter.context.getString(2132017257));
+                    binding.soundValueText.setVisibility(0);
                     // A new seek bar listener replaces the previous one on every open. Mode 0 is
                     // used here and mode 1 in the timer branch.
-                    binding.brightnessBar.setOnSeekBarChangeListener(new TouchProtectionSeekBarListener(igniteTouchProtectionPresenter, 0, binding));
+                    binding.brightnessSeekBar.setOnSeekBarChangeListener(new TouchProtectionSeekBarListener(igniteTouchProtectionPresenter, 0, binding));
                     int i = 1;
                     // Sub component index 1 is used here, and 2 for the timer layout.
                     igniteTouchProtectionPresenter.showSubComponents(i);
@@ -50,9 +50,9 @@ public final class SubLayoutClickListener implements View.OnClickListener {
                     GameLog.debugWithTag("IgniteTouchProtectionPresenter", "showTimerSubLayout:");
                     igniteTouchProtectionPresenter.restoreMainComponents(false);
                     DragPanelBinding binding = igniteTouchProtectionPresenter.binding;
-                    binding.extraText.setText(igniteTouchProtectionPresenter.context.getString(2132017268));
+                    binding.soundLabelText.setText(igniteTouchProtectionPresenter.context.getString(2132017268));
                     binding.countText.setVisibility(0);
-                    binding.volumeBar.setOnSeekBarChangeListener(new TouchProtectionSeekBarListener(igniteTouchProtectionPresenter, 1, binding));
+                    binding.soundSeekBar.setOnSeekBarChangeListener(new TouchProtectionSeekBarListener(igniteTouchProtectionPresenter, 1, binding));
                     igniteTouchProtectionPresenter.showSubComponents(2);
                     igniteTouchProtectionPresenter.autoHideTimer().start();
                 }

@@ -56,7 +56,7 @@ public final class TouchProtectionListener implements View.OnTouchListener {
                         Intrinsics.checkNotNull(view);
                         // On release, true is passed only after a drag longer than
                         // maxDragDistance. A cancel always passes false.
-                        if (igniteTouchProtectionPresenter.moveDistance > igniteTouchProtectionPresenter.maxDragDistance) {
+                        if (igniteTouchProtectionPresenter.moveDistance > igniteTouchProtectionPresenter.startPadding) {
                             z = true;
                         }
                         igniteTouchProtectionPresenter.onLockerActionUp(z);
@@ -90,8 +90,8 @@ public final class TouchProtectionListener implements View.OnTouchListener {
                 igniteTouchProtectionPresenter.visibilityState.postValue(Boolean.TRUE);
                 igniteTouchProtectionPresenter.showSubComponents(0);
                 // brightnessLevel is read as a percentage: 80 gives alpha 0.8.
-                igniteTouchProtectionPresenter.protectionView().setAlpha(((Number) igniteTouchProtectionPresenter.state.brightnessLevel.getValue()).intValue() / 100.0f);
-                igniteTouchProtectionPresenter.refreshLockerViews();
+                igniteTouchProtectionPresenter.getLockerFrame().setAlpha(((Number) igniteTouchProtectionPresenter.state.lockScreenAlpha.getValue()).intValue() / 100.0f);
+                igniteTouchProtectionPresenter.showLockerViews();
                 igniteTouchProtectionPresenter.autoHideTimer().cancel();
                 return true;
         }

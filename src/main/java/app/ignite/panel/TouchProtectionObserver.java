@@ -53,14 +53,14 @@ public final class TouchProtectionObserver implements Function1 {
                     // plain colour, and sets alpha from the brightness.
                     igniteTouchProtectionPresenter.restoreMainComponents(true);
                     igniteTouchProtectionPresenter.setViewsVisibility(0, 1.0f);
-                    igniteTouchProtectionPresenter.protectionView().setBackground(igniteTouchProtectionPresenter.backgroundGradient);
+                    igniteTouchProtectionPresenter.getLockerFrame().setBackground(igniteTouchProtectionPresenter.backgroundGradient);
                 } else {
                     igniteTouchProtectionPresenter.analytics.logEvent(EventIds.DESCRIPTION_HIDDEN);
                     igniteTouchProtectionPresenter.showSubComponents(0);
                     igniteTouchProtectionPresenter.setViewsVisibility(4, 0.0f);
                     igniteTouchProtectionPresenter.restoreMainComponents(false);
-                    igniteTouchProtectionPresenter.protectionView().setBackgroundColor(igniteTouchProtectionPresenter.backgroundColor);
-                    igniteTouchProtectionPresenter.protectionView().setAlpha(((Number) igniteTouchProtectionPresenter.state.brightnessLevel.getValue()).intValue() / 100.0f);
+                    igniteTouchProtectionPresenter.getLockerFrame().setBackgroundColor(igniteTouchProtectionPresenter.backgroundColor);
+                    igniteTouchProtectionPresenter.getLockerFrame().setAlpha(((Number) igniteTouchProtectionPresenter.state.lockScreenAlpha.getValue()).intValue() / 100.0f);
                 }
                 break;
             }
@@ -68,18 +68,18 @@ public final class TouchProtectionObserver implements Function1 {
                 Integer num2 = (Integer) obj;
                 GameLog.debugWithTag("IgniteTouchProtectionPresenter", "touchProtectionBrightnessLevel: observe: " + num2);
                 TextView subtitleText = igniteTouchProtectionPresenter.binding.subtitleText;
-                // The label uses the current state.brightnessLevel, while alpha uses num2. When
+                // The label uses the current state.lockScreenAlpha, while alpha uses num2. When
                 // they differ, the two disagree; for example, 90 gives label index 2 and alpha
                 // 0.9.
-                subtitleText.setText(igniteTouchProtectionPresenter.formatBrightnessLabel(ShortcutKeyDispatcher.keyCodeToIndex(((Number) igniteTouchProtectionPresenter.state.brightnessLevel.getValue()).intValue())));
-                igniteTouchProtectionPresenter.protectionView().setAlpha(num2.intValue() / 100.0f);
+                subtitleText.setText(igniteTouchProtectionPresenter.formatBrightnessLabel(ShortcutKeyDispatcher.keyCodeToIndex(((Number) igniteTouchProtectionPresenter.state.lockScreenAlpha.getValue()).intValue())));
+                igniteTouchProtectionPresenter.getLockerFrame().setAlpha(num2.intValue() / 100.0f);
                 break;
             }
             default: {
                 Integer num = (Integer) obj;
                 GameLog.debugWithTag("IgniteTouchProtectionPresenter", "touchProtectionLockTimer: observe: " + num);
                 // num must be non-null, because intValue() dereferences it.
-                igniteTouchProtectionPresenter.binding.statusText.setText(igniteTouchProtectionPresenter.formatTimeoutLabel(num.intValue()));
+                igniteTouchProtectionPresenter.binding.soundVolumeText.setText(igniteTouchProtectionPresenter.formatTimeoutLabel(num.intValue()));
                 break;
             }
         }

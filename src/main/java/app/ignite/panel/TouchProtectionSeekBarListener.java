@@ -76,7 +76,7 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                 // Progress indexes timeValues directly, so the bar's range must stay within that
                 // array or this throws.
                 textView.setText(igniteTouchProtectionPresenter2.formatTimeoutLabel(LockTimerOptions.timeValues[progress]));
-                $this$onProgressChanged_u24lambda_u243.volumeBar.setStateDescription($this$onProgressChanged_u24lambda_u243.countText.getText());
+                $this$onProgressChanged_u24lambda_u243.soundSeekBar.setStateDescription($this$onProgressChanged_u24lambda_u243.countText.getText());
                 return;
             default:
                 // Only user drags are handled, so setting the progress from code updates neither

@@ -16,7 +16,7 @@ class TouchProtectionToggleJob(
     suspend fun run() {
         val mutex = presenter.subscriptions
         // Held for the whole transition and released on every path.
-        mutex.f()
+        mutex.lock()
         try {
             // caseIndex 0 hides and any other value shows.
             when (caseIndex) {
@@ -25,11 +25,11 @@ class TouchProtectionToggleJob(
                     GameLog.infoWithTag("IgniteTouchProtectionPresenter", "hide: + STATE: ${rotation.value}")
                     // The hidden intent is dispatched in every state. Only the view removal waits
                     // for state 2.
-                    presenter.state.dispatch(TouchProtectionVisibilityIntent(false))
+                    presenter.state.handleIntent(TouchProtectionVisibilityIntent(false))
                     if (rotation.value == 2) {
                         rotation.value = 3
-                        presenter.touchGate.removeView(presenter.rootLayout.value)
-                        presenter.interactor.emitState(false)
+                        presenter.touchGate.removeView(presenter.rootLayout)
+                        presenter.interactor.scrnlckFlag.emit(false)
                         rotation.value = 0
                     }
                 }
@@ -38,22 +38,22 @@ class TouchProtectionToggleJob(
                     GameLog.infoWithTag("IgniteTouchProtectionPresenter", "show: + STATE: ${rotation.value}")
                     // Show proceeds only from state 0, so a second show adds no second view.
                     if (rotation.value == 0) {
-                        presenter.state.dispatch(TouchProtectionVisibilityIntent(true))
+                        presenter.state.handleIntent(TouchProtectionVisibilityIntent(true))
                         rotation.value = 1
                         FloatingWindowHelper.addView(
                             presenter.touchGate,
-                            presenter.rootLayout.value,
-                            presenter.lazyPlaceholder.value,
+                            presenter.rootLayout,
+                            presenter.windowParams,
                         )
                         presenter.showLockerViews()
-                        presenter.binding.hintView.start()
-                        presenter.interactor.emitState(true)
+                        presenter.binding.dragView.startPulseAnimation()
+                        presenter.interactor.scrnlckFlag.emit(true)
                         rotation.value = 2
                     }
                 }
             }
         } finally {
-            mutex.b(null)
+            mutex.unlock()
         }
     }
 }
