@@ -147,7 +147,7 @@ class ControlPanelSuspendLambda private constructor(
         val repository = fourth as RemoteRepository
         val packageName = third as String
         val context = scope.coroutineContext
-        GameLog.debug(
+        GameLog.debugWithTag(
             "RemoteRepository",
             "[" + context[Job] + ":" + context.isActive + "]: updatePerformanceMode: " + packageName,
         )
@@ -185,12 +185,12 @@ class ControlPanelSuspendLambda private constructor(
         // result.
         fun state() = syntax.a() as PanelState
         if (!state().hasChanges) {
-            GameLog.debug("PelleLorPanelViewModel", "No changes to submit")
+            GameLog.debugWithTag("PelleLorPanelViewModel", "No changes to submit")
             return
         }
         syntax.c(StateReducer(7))
         syntax.b(SaveInProgress)
-        GameLog.debug("PelleLorPanelViewModel", "submitChanges: Starting to save AP settings for $packageName")
+        GameLog.debugWithTag("PelleLorPanelViewModel", "submitChanges: Starting to save AP settings for $packageName")
         try {
             // Clock levels are sent one-based; a negative UI level is sent as -1
             val cpuClockLevel = if (state().isCpuClockAvailable) {
@@ -221,28 +221,28 @@ class ControlPanelSuspendLambda private constructor(
             } else {
                 null
             }
-            GameLog.debug("PelleLorPanelViewModel", "submitChanges: Saving AP settings")
-            GameLog.debug(
+            GameLog.debugWithTag("PelleLorPanelViewModel", "submitChanges: Saving AP settings")
+            GameLog.debugWithTag(
                 "PelleLorPanelViewModel",
                 "  - cpuClockLevel=" + state().settings.cpuClockLevel + " (UI) -> " + cpuClockLevel +
                     " (Server, available=" + state().isCpuClockAvailable + ")",
             )
-            GameLog.debug(
+            GameLog.debugWithTag(
                 "PelleLorPanelViewModel",
                 "  - gpuClockLevel=" + state().settings.gpuClockLevel + " (UI) -> " + gpuClockLevel +
                     " (Server, available=" + state().isGpuClockAvailable + ")",
             )
-            GameLog.debug(
+            GameLog.debugWithTag(
                 "PelleLorPanelViewModel",
                 "  - isPreTransformEnabled=" + state().settings.isPreTransformEnabled + " -> " + preTransformEnabled +
                     " (Server, available=" + state().isPreTransformAvailable + ")",
             )
-            GameLog.debug(
+            GameLog.debugWithTag(
                 "PelleLorPanelViewModel",
                 "  - textureSamplingFilterMode=" + state().settings.textureSamplingFilterMode + " -> " +
                     textureSamplingFilterMode + " (Server, available=" + state().isTextureFilterAvailable + ")",
             )
-            GameLog.debug(
+            GameLog.debugWithTag(
                 "PelleLorPanelViewModel",
                 "  - multiSamplingCount=" + state().settings.multiSamplingCount + " -> " + multiSamplingCount +
                     " (Server, available=" + state().isMultiSamplingAvailable + ")",
@@ -255,13 +255,13 @@ class ControlPanelSuspendLambda private constructor(
                 textureSamplingFilterMode,
                 multiSamplingCount,
             )
-            GameLog.debug("PelleLorPanelViewModel", "submitChanges: AP settings saved successfully, updating state")
+            GameLog.debugWithTag("PelleLorPanelViewModel", "submitChanges: AP settings saved successfully, updating state")
             syntax.c(StateReducer(8))
             syntax.b(SaveSuccess())
-            GameLog.debug("PelleLorPanelViewModel", "submitChanges: Completed successfully")
+            GameLog.debugWithTag("PelleLorPanelViewModel", "submitChanges: Completed successfully")
         } catch (e: Exception) {
-            GameLog.error("PelleLorPanelViewModel", "submitChanges failed: " + e.message)
-            GameLog.error(
+            GameLog.errorWithTag("PelleLorPanelViewModel", "submitChanges failed: " + e.message)
+            GameLog.errorWithTag(
                 "PelleLorPanelViewModel",
                 "submitChanges error stack trace: " + e.stackTraceToString(),
             )

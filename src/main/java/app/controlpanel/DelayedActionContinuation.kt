@@ -38,16 +38,16 @@ class DelayedActionContinuation private constructor(
             else -> {
                 val presenter = target as IgniteTouchProtectionPresenter
                 val start = System.currentTimeMillis()
-                GameLog.debug("CoroutineTimer", "async start: " + scope.coroutineContext[kotlinx.coroutines.CoroutineName.Key] + ": timer start")
+                GameLog.debugWithTag("CoroutineTimer", "async start: " + scope.coroutineContext[kotlinx.coroutines.CoroutineName.Key] + ": timer start")
                 // If the scope is cancelled during the delay, it throws and stop is never reached.
                 delay(presenter.delayMillis)
                 val end = System.currentTimeMillis()
-                GameLog.debug("CoroutineTimer", "async start: " + scope.coroutineContext[kotlinx.coroutines.CoroutineName.Key] + ": timer end")
+                GameLog.debugWithTag("CoroutineTimer", "async start: " + scope.coroutineContext[kotlinx.coroutines.CoroutineName.Key] + ": timer end")
                 // This is wall-clock time and can exceed delayMillis.
                 val delta = end - start
-                GameLog.info("CoroutineTimer", "delayed time: $delta")
+                GameLog.infoWithTag("CoroutineTimer", "delayed time: $delta")
                 if (scope.isActive) {
-                    presenter.view.stop()
+                    presenter.view.invoke()
                 }
             }
         }

@@ -86,7 +86,7 @@ class ViewStateLambda(
                 val pkg = model as PackageHolder
                 val scope = view as v7.p_2
                 val json = p1 as String
-                GameLog.debug("CustomizeEachGameViewModel", "set_package_data: response: $json")
+                GameLog.debugWithTag("CustomizeEachGameViewModel", "set_package_data: response: $json")
                 // A malformed response throws JSONException here, before any state changes.
                 val obj = JSONObject(json)
                 // State is updated only for a successful response; a failed one leaves every value

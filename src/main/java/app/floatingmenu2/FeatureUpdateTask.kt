@@ -8,16 +8,16 @@ package app.floatingmenu2
 class FeatureUpdateTask(
     val mode: Int,
     val presenter: IgnitePresenter,
-    val update: PendingUpdate,
+    val update: InitEvent,
 ) {
     /**
      * Only mode 0 passes isSecureFolder; any other mode uses packageName alone.
      */
     suspend operator fun invoke() {
         if (mode == 0) {
-            presenter.sendOptimizationUpdate(update.packageName, update.isSecureFolder)
+            IgnitePresenter.sendOptimizationUpdate(presenter, update.packageName, update.isSecureFolder)
         } else {
-            presenter.requestPackageOperation(update.packageName)
+            IgnitePresenter.requestPackageOperation(presenter, update.packageName)
         }
     }
 }

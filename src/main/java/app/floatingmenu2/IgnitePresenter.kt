@@ -62,22 +62,7 @@ class IgnitePresenter(
     val toolsDataFlow = MutableStateFlow(ToolsPillState(emptyList(), emptyList()))
     val popupDataFlow = MutableStateFlow(PopupPillState(emptyList(), emptyList()))
     val performanceStateFlow =
-        MutableStateFlow(
-            AppPerformanceSettings(
-                packageName = appliedState.packageName,
-                optimizationIndex = appliedState.optimizationIndex,
-                performanceIndex = appliedState.performanceIndex,
-                isFpsEnabled = appliedState.isFpsEnabled,
-                fpsIndex = appliedState.fpsIndex,
-                setIsFBEnabledValue = appliedState.setIsFBEnabledValue,
-                isFBEnabled = appliedState.isFBEnabled,
-                setIsGFIBoostValue = appliedState.setIsGFIBoostValue,
-                isGFIBoostEnabled = appliedState.isGFIBoostEnabled,
-                isResolutionEnabled = appliedState.isResolutionEnabled,
-                resolutionIndex = appliedState.resolutionIndex,
-                isDirty = hasPendingChanges(),
-            ),
-        )
+        MutableStateFlow(appliedState.build(true))
     val metricsFlow = MutableStateFlow(GameHealth(0f, 0, 0, 0, 0))
     val initialStateFlow = MutableStateFlow(emptyList<FeatureGroupInfo>())
     /**
@@ -86,7 +71,7 @@ class IgnitePresenter(
     val uiStateFlow: StateFlow<MainUIState> = shortcutBarFlow
 
     init {
-        GameLog.debug("IgnitePresenterModel", "init: +")
+        GameLog.debugWithTag("IgnitePresenterModel", "init: +")
         scope.launch(block = SuspendRoutine(15, this, null))
     }
 
@@ -102,7 +87,7 @@ class IgnitePresenter(
          */
         @JvmStatic
         suspend fun collectFirstSource(presenter: IgnitePresenter) {
-            presenter.source.refreshRateFlow.collect(SourceCollector(presenter, 0))
+            presenter.source.getRefreshRateFlow().collect(SourceCollector(presenter, 0))
         }
 
         /**
@@ -110,7 +95,7 @@ class IgnitePresenter(
          */
         @JvmStatic
         suspend fun collectSecondSource(presenter: IgnitePresenter) {
-            presenter.source.refreshRateCoverFlow.collect(SourceCollector(presenter, 1))
+            presenter.source.getRefreshRateCoverFlow().collect(SourceCollector(presenter, 1))
         }
 
         /** Collects the controller's clock settings into [PerformanceModeCollector]. */
@@ -137,7 +122,7 @@ class IgnitePresenter(
                 // equality.
                 val selectablePills = presenter.allTools.filterNot { source -> source in selectedTools }.toList()
                 val state = ToolsPillState(selectedPills = selectedList, selectablePills = selectablePills)
-                GameLog.debug("IgnitePresenterModel", "emitToolsData: selected=${selectedList.size}, selectable=${selectablePills.size}")
+                GameLog.debugWithTag("IgnitePresenterModel", "emitToolsData: selected=${selectedList.size}, selectable=${selectablePills.size}")
                 presenter.toolsDataFlow.emit(state)
             } finally {
                 // toolsMutex is released in finally, so an exception or a cancellation during emit
@@ -200,24 +185,24 @@ class IgnitePresenter(
     fun copyAppliedToCache() {
         with(cachedState) {
             packageName = appliedState.packageName
-            isSecureFolder = appliedState.isSecureFolder
-            optimizationIndex = appliedState.optimizationIndex
-            performanceIndex = appliedState.performanceIndex
+            isOverlayVisible = appliedState.isOverlayVisible
+            performance = appliedState.performance
+            isNotificationEnabled = appliedState.isNotificationEnabled
             isFpsEnabled = appliedState.isFpsEnabled
             // This reads cachedState.isFpsEnabled, which the line above has just copied, so these
             // two lines must stay in this order. When FPS is off, the index is set to 20 instead
             // of being copied.
-            fpsIndex = if (cachedState.isFpsEnabled) appliedState.fpsIndex else 20
-            setIsFBEnabledValue = appliedState.setIsFBEnabledValue
-            isFBEnabled = appliedState.isFBEnabled
+            fps = if (cachedState.isFpsEnabled) appliedState.fps else 20
+            isMemoryOptimized = appliedState.isMemoryOptimized
+            isGfiEnabled = appliedState.isGfiEnabled
             // This depends on isFBEnabled being copied on the line above. When FB is off, the
             // value is forced to false.
-            setIsGFIBoostValue = if (cachedState.isFBEnabled) appliedState.setIsGFIBoostValue else false
-            isGFIBoostEnabled = appliedState.isGFIBoostEnabled
+            isGfiTurnOn = if (cachedState.isGfiEnabled) appliedState.isGfiTurnOn else false
+            isFpsBoosted = appliedState.isFpsBoosted
             isResolutionEnabled = appliedState.isResolutionEnabled
             // This depends on isResolutionEnabled being copied first. When resolution is off, the
             // index is set to 50.
-            resolutionIndex = if (cachedState.isResolutionEnabled) appliedState.resolutionIndex else 50
+            resolution = if (cachedState.isResolutionEnabled) appliedState.resolution else 50
         }
     }
 
@@ -236,7 +221,7 @@ class IgnitePresenter(
             val selectedList = selectedPopups.toList()
             val selectablePills = allPopupItems.filterNot { source -> source in selectedPopups }.toList()
             val state = PopupPillState(selectedPills = selectedList, selectablePills = selectablePills)
-            GameLog.debug("IgnitePresenterModel", "emitPopupData: selected=${selectedList.size}, selectable=${selectablePills.size}")
+            GameLog.debugWithTag("IgnitePresenterModel", "emitPopupData: selected=${selectedList.size}, selectable=${selectablePills.size}")
             popupDataFlow.emit(state)
         } finally {
             popupMutex.unlock()
@@ -254,20 +239,20 @@ class IgnitePresenter(
             is InitEvent -> {
                 val packageName = event.packageName
                 val secureFolderVal = event.isSecureFolder
-                GameLog.info("IgnitePresenterModel", "handleInit: $packageName: secure?: $secureFolderVal")
+                GameLog.infoWithTag("IgnitePresenterModel", "handleInit: $packageName: secure?: $secureFolderVal")
                 // The package and secure-folder flag are stored before anything is launched. The
                 // tasks below run concurrently on Dispatchers.Default, with no set order among
                 // them.
                 appliedState.packageName = packageName
-                appliedState.isSecureFolder = secureFolderVal
-                scope.launch(block = FeatureUpdateTask(this, event, null, 0))
-                scope.launch(block = FeatureSuspendLambda(this, null, 0))
-                scope.launch(block = FeatureSuspendLambda(this, null, 1))
-                scope.launch(block = FeatureSuspendLambda(this, null, 2))
-                scope.launch(block = FeatureSuspendLambda(this, null, 3))
-                scope.launch(block = FeatureSuspendLambda(this, null, 4))
-                scope.launch(block = FeatureSuspendLambda(this, null, 5))
-                scope.launch(block = FeatureUpdateTask(this, event, null, 1))
+                appliedState.isOverlayVisible = secureFolderVal
+                scope.launch { FeatureUpdateTask(0, this@IgnitePresenter, event).invoke() }
+                scope.launch { FeatureSuspendLambda(0, this@IgnitePresenter).run(this) }
+                scope.launch { FeatureSuspendLambda(1, this@IgnitePresenter).run(this) }
+                scope.launch { FeatureSuspendLambda(2, this@IgnitePresenter).run(this) }
+                scope.launch { FeatureSuspendLambda(3, this@IgnitePresenter).run(this) }
+                scope.launch { FeatureSuspendLambda(4, this@IgnitePresenter).run(this) }
+                scope.launch { FeatureSuspendLambda(5, this@IgnitePresenter).run(this) }
+                scope.launch { FeatureUpdateTask(1, this@IgnitePresenter, event).invoke() }
             }
 
             is CloseEvent -> {
@@ -279,12 +264,12 @@ class IgnitePresenter(
 
             is OnClickGameOptimization -> {
                 val index = event.index
-                GameLog.debug("IgnitePresenterModel", "handleOnClickGameOptimization: $index")
+                GameLog.debugWithTag("IgnitePresenterModel", "handleOnClickGameOptimization: $index")
                 // The index is stored reversed, while the controller gets the raw index: 0 becomes
                 // 2 and 2 becomes 0. Both states get the same value, so a click alone leaves no
                 // pending change.
-                cachedState.optimizationIndex = 2 - index
-                appliedState.optimizationIndex = cachedState.optimizationIndex
+                cachedState.performance = 2 - index
+                appliedState.performance = cachedState.performance
                 controller.setApSettingsAsync(appliedState.packageName, index)
             }
 
@@ -299,23 +284,23 @@ class IgnitePresenter(
                 val match = allTools.find { it.key == identifier }
                 if (match != null) {
                     selectedTools.addLast(match)
-                    scope.launch(block = FeatureSuspendLambda(this, null, 13))
+                    scope.launch { FeatureSuspendLambda(13, this@IgnitePresenter).run(this) }
                 }
             }
 
             is OnClickSelectedToolsPill -> {
-                GameLog.debug("IgnitePresenterModel", "handleOnClickSelectedToolsPill: ${event.key}")
+                GameLog.debugWithTag("IgnitePresenterModel", "handleOnClickSelectedToolsPill: ${event.key}")
                 val predicate = CallbackDispatcher(5, event)
                 // The emit task starts only when something was actually removed.
                 val removed = selectedTools.removeIf(FilterPredicate(predicate, 2))
                 if (removed) {
-                    scope.launch(block = FeatureSuspendLambda(this, null, 15))
+                    scope.launch { FeatureSuspendLambda(15, this@IgnitePresenter).run(this) }
                 }
             }
 
             is OnClickAvailablePopupPill -> {
                 val packageName = event.packageName
-                GameLog.debug("IgnitePresenterModel", "handleOnClickAvailablePopupPill: $packageName")
+                GameLog.debugWithTag("IgnitePresenterModel", "handleOnClickAvailablePopupPill: $packageName")
                 // The same rule as for tools applies: duplicates and unknown package names add
                 // nothing.
                 if (selectedPopupItems.any { it.packageName == packageName }) return
@@ -323,16 +308,16 @@ class IgnitePresenter(
                 val match = allPopupItems.find { it.packageName == packageName }
                 if (match != null) {
                     selectedPopupItems.addLast(match)
-                    scope.launch(block = FeatureSuspendLambda(this, null, 12))
+                    scope.launch { FeatureSuspendLambda(12, this@IgnitePresenter).run(this) }
                 }
             }
 
             is OnClickSelectedPopupPill -> {
-                GameLog.debug("IgnitePresenterModel", "handleOnClickSelectedPopupPill: ${event.packageName}")
+                GameLog.debugWithTag("IgnitePresenterModel", "handleOnClickSelectedPopupPill: ${event.packageName}")
                 val predicate = CallbackDispatcher(6, event)
                 val removed = selectedPopupItems.removeIf(FilterPredicate(predicate, 3))
                 if (removed) {
-                    scope.launch(block = FeatureSuspendLambda(this, null, 14))
+                    scope.launch { FeatureSuspendLambda(14, this@IgnitePresenter).run(this) }
                 }
             }
 
@@ -341,108 +326,108 @@ class IgnitePresenter(
                 LogUtil.logWithFlag("handleOnChangedFpsEnabled: ", "IgnitePresenterModel", flag)
                 // Only cachedState changes here. appliedState takes the edits on StopEvent.
                 cachedState.isFpsEnabled = flag
-                scope.launch(block = FeatureSuspendLambda(this, null, 6))
+                scope.launch { FeatureSuspendLambda(6, this@IgnitePresenter).run(this) }
             }
 
             is OnChangedFpsValue -> {
                 val fpsVal = event.fps
                 LogUtil.logWithInt("handleOnChangedFpsValue: ", fpsVal, "IgnitePresenterModel")
-                cachedState.fpsIndex = fpsVal
-                scope.launch(block = FeatureSuspendLambda(this, null, 7))
+                cachedState.fps = fpsVal
+                scope.launch { FeatureSuspendLambda(7, this@IgnitePresenter).run(this) }
             }
 
             is OnChangedFBEnabled -> {
                 val resVal = event.isEnabled
                 LogUtil.logWithFlag("handleOnChangedGfiEnabled: ", "IgnitePresenterModel", resVal)
-                cachedState.isFBEnabled = resVal
-                scope.launch(block = FeatureSuspendLambda(this, null, 8))
+                cachedState.isGfiEnabled = resVal
+                scope.launch { FeatureSuspendLambda(8, this@IgnitePresenter).run(this) }
             }
 
             is OnChangedFBValue -> {
                 val flag = event.turnOn
                 LogUtil.logWithFlag("handleOnChangedGfiValue: ", "IgnitePresenterModel", flag)
-                cachedState.setIsGFIBoostValue = flag
-                scope.launch(block = FeatureSuspendLambda(this, null, 9))
+                cachedState.isGfiTurnOn = flag
+                scope.launch { FeatureSuspendLambda(9, this@IgnitePresenter).run(this) }
             }
 
             is OnChangedResolutionEnabled -> {
                 val enabled = event.isEnabled
                 LogUtil.logWithFlag("handleOnChangedResolutionEnabled: ", "IgnitePresenterModel", enabled)
                 cachedState.isResolutionEnabled = enabled
-                scope.launch(block = FeatureSuspendLambda(this, null, 10))
+                scope.launch { FeatureSuspendLambda(10, this@IgnitePresenter).run(this) }
             }
 
             is OnChangedResolutionValue -> {
                 val value = event.resolution
                 LogUtil.logWithInt("handleOnChangedResolutionValue: ", value, "IgnitePresenterModel")
-                cachedState.resolutionIndex = value
-                scope.launch(block = FeatureSuspendLambda(this, null, 11))
+                cachedState.resolution = value
+                scope.launch { FeatureSuspendLambda(11, this@IgnitePresenter).run(this) }
             }
 
             is ResumeEvent -> {
-                GameLog.debug("IgnitePresenterModel", "handleSubmitEdit:")
+                GameLog.debugWithTag("IgnitePresenterModel", "handleSubmitEdit:")
                 // The keys are captured before launching, so edits made after this event do not
                 // change what is submitted.
                 val toolIds = selectedTools.map { it.key }
                 val popupIds = selectedPopupItems.map { it.packageName }
-                scope.launch(block = LaunchSuspendAction(this, toolIds, popupIds, null, 1))
+                scope.launch(block = LaunchSuspendAction(this, toolIds as java.io.Serializable, popupIds, null, 1) as suspend CoroutineScope.() -> Unit)
             }
 
             is ReloadEvent -> {
-                GameLog.debug("IgnitePresenterModel", "handleDiscardEdit:")
-                scope.launch(block = AppListLoader(this, null, 0))
+                GameLog.debugWithTag("IgnitePresenterModel", "handleDiscardEdit:")
+                scope.launch { AppListLoader(0, this@IgnitePresenter).invoke() }
             }
 
             is StopEvent -> {
-                GameLog.debug("IgnitePresenterModel", "handleSubmitPerformance:")
-                GameLog.debug("IgnitePresenterModel", "applied: $appliedState")
-                GameLog.debug("IgnitePresenterModel", "cached: $cachedState")
+                GameLog.debugWithTag("IgnitePresenterModel", "handleSubmitPerformance:")
+                GameLog.debugWithTag("IgnitePresenterModel", "applied: $appliedState")
+                GameLog.debugWithTag("IgnitePresenterModel", "cached: $cachedState")
                 // Each value is null when applied and cached agree, so only changed settings are
                 // passed on. They must be read before the copy below overwrites appliedState; read
                 // afterwards, every one would be null.
                 val newEnabled = if (appliedState.isFpsEnabled == cachedState.isFpsEnabled) null else cachedState.isFpsEnabled
-                val newFpsIndex = if (appliedState.fpsIndex == cachedState.fpsIndex) null else cachedState.fpsIndex
-                val newResEnabled = if (appliedState.isFBEnabled == cachedState.isFBEnabled) null else cachedState.isFBEnabled
-                val newResIndex = if (appliedState.setIsGFIBoostValue == cachedState.setIsGFIBoostValue) null else cachedState.setIsGFIBoostValue
+                val newFpsIndex = if (appliedState.fps == cachedState.fps) null else cachedState.fps
+                val newResEnabled = if (appliedState.isGfiEnabled == cachedState.isGfiEnabled) null else cachedState.isGfiEnabled
+                val newResIndex = if (appliedState.isGfiTurnOn == cachedState.isGfiTurnOn) null else cachedState.isGfiTurnOn
                 val newGfiEnabled = if (appliedState.isResolutionEnabled == cachedState.isResolutionEnabled) null else cachedState.isResolutionEnabled
-                val newGfiIndex = if (appliedState.resolutionIndex == cachedState.resolutionIndex) null else cachedState.resolutionIndex
+                val newGfiIndex = if (appliedState.resolution == cachedState.resolution) null else cachedState.resolution
                 appliedState.packageName = cachedState.packageName
-                appliedState.isSecureFolder = cachedState.isSecureFolder
-                appliedState.optimizationIndex = cachedState.optimizationIndex
+                appliedState.isOverlayVisible = cachedState.isOverlayVisible
+                appliedState.performance = cachedState.performance
                 appliedState.isFpsEnabled = cachedState.isFpsEnabled
-                appliedState.fpsIndex = cachedState.fpsIndex
-                appliedState.isFBEnabled = cachedState.isFBEnabled
-                appliedState.setIsGFIBoostValue = cachedState.setIsGFIBoostValue
+                appliedState.fps = cachedState.fps
+                appliedState.isGfiEnabled = cachedState.isGfiEnabled
+                appliedState.isGfiTurnOn = cachedState.isGfiTurnOn
                 appliedState.isResolutionEnabled = cachedState.isResolutionEnabled
-                appliedState.resolutionIndex = cachedState.resolutionIndex
+                appliedState.resolution = cachedState.resolution
                 scope.launch(
-                    block = ApplySettingsAction(this, newEnabled, newFpsIndex, newResEnabled, newResIndex, newGfiEnabled, newGfiIndex, null),
+                    block = ApplySettingsAction(this, newEnabled, newFpsIndex, newResEnabled, newResIndex, newGfiEnabled, newGfiIndex, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
 
             is WrongFeatureError -> {
-                GameLog.error("IgnitePresenterModel", "Wrong feature toggled.")
+                GameLog.errorWithTag("IgnitePresenterModel", "Wrong feature toggled.")
             }
 
             is StartupEvent -> {
-                GameLog.debug("IgnitePresenterModel", "handleRevert:")
-                GameLog.debug("IgnitePresenterModel", "applied: $appliedState")
-                GameLog.debug("IgnitePresenterModel", "cached: $cachedState")
+                GameLog.debugWithTag("IgnitePresenterModel", "handleRevert:")
+                GameLog.debugWithTag("IgnitePresenterModel", "applied: $appliedState")
+                GameLog.debugWithTag("IgnitePresenterModel", "cached: $cachedState")
                 // This discards pending edits by copying the applied values back, with the same
                 // defaults for disabled features.
                 copyAppliedToCache()
-                scope.launch(block = FeatureSuspendLambda(this, null, 16))
+                scope.launch { FeatureSuspendLambda(16, this@IgnitePresenter).run(this) }
             }
 
             is UpdateShortcutBarGravity -> {
                 // Any other gravity value is logged as END.
                 val label = if (event.shortcutBarGravity == 8388611) "START" else "END"
-                GameLog.debug("IgnitePresenterModel", "handleUpdateUIState: shortcutBarGravity=$label")
+                GameLog.debugWithTag("IgnitePresenterModel", "handleUpdateUIState: shortcutBarGravity=$label")
                 scope.launch(block = SuspendActionHandler(this, event, null, 15))
             }
 
             is UpdatePopupAppsData -> {
-                scope.launch(block = AppListLoader(this, null, 1))
+                scope.launch { AppListLoader(1, this@IgnitePresenter).invoke() }
             }
         }
     }
@@ -454,38 +439,38 @@ class IgnitePresenter(
      */
     fun hasPendingChanges(): Boolean {
         val isFpsEnabledChanged = appliedState.isFpsEnabled != cachedState.isFpsEnabled
-        val isFpsValueChanged = (appliedState.fpsIndex != cachedState.fpsIndex)
+        val isFpsValueChanged = (appliedState.fps != cachedState.fps)
         val isFpsChanged = if (isFpsEnabledChanged) true else {
             if (appliedState.isFpsEnabled) isFpsValueChanged else false
         }
 
-        val isGfiEnabledChanged = appliedState.isFBEnabled != cachedState.isFBEnabled
-        val isGfiValueChanged = (appliedState.setIsGFIBoostValue != cachedState.setIsGFIBoostValue)
-        val isGfiChanged = if (isGfiEnabledChanged) true else if (appliedState.isFBEnabled) isGfiValueChanged else false
+        val isGfiEnabledChanged = appliedState.isGfiEnabled != cachedState.isGfiEnabled
+        val isGfiValueChanged = (appliedState.isGfiTurnOn != cachedState.isGfiTurnOn)
+        val isGfiChanged = if (isGfiEnabledChanged) true else if (appliedState.isGfiEnabled) isGfiValueChanged else false
 
         val isResolutionEnabledChanged = appliedState.isResolutionEnabled != cachedState.isResolutionEnabled
-        val isResolutionValueChanged = (appliedState.resolutionIndex != cachedState.resolutionIndex)
+        val isResolutionValueChanged = (appliedState.resolution != cachedState.resolution)
         val isResolutionChanged = if (isResolutionEnabledChanged) true else if (appliedState.isResolutionEnabled) isResolutionValueChanged else false
 
-        GameLog.debug(
+        GameLog.debugWithTag(
             "IgnitePresenterModel",
             "isFpsEnabledChanged: $isFpsEnabledChanged, " +
                 "isFpsValueChanged: $isFpsValueChanged",
         )
 
-        GameLog.debug(
+        GameLog.debugWithTag(
             "IgnitePresenterModel",
             "isGfiEnabledChanged: $isGfiEnabledChanged, " +
                 "isGfiValueChanged: $isGfiValueChanged",
         )
 
-        GameLog.debug(
+        GameLog.debugWithTag(
             "IgnitePresenterModel",
             "isResolutionEnabledChanged: $isResolutionEnabledChanged, " +
                 "isResolutionValueChanged: $isResolutionValueChanged",
         )
 
-        GameLog.debug(
+        GameLog.debugWithTag(
             "IgnitePresenterModel",
             "isFpsChanged: $isFpsChanged, " +
                 "isGfiChanged: $isGfiChanged, " +

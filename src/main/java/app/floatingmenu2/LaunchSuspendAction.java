@@ -75,7 +75,7 @@ public final class LaunchSuspendAction extends SuspendLambda implements Function
                 kotlin.ResultKt.throwOnFailure($result);
                 String contentId = (String)receiver;
                 Orientation orientation = (Orientation)payload;
-                GameLog.debug("FloatingPresenterModel", "launch job: ShortcutBarInfo: " + contentId + ", " + orientation);
+                GameLog.debugWithTag("FloatingPresenterModel", "launch job: ShortcutBarInfo: " + contentId + ", " + orientation);
                 FloatingPresenterModel floatingPresenterModel = (FloatingPresenterModel)target;
                 HashMap map = floatingPresenterModel.shortcutBarPositions;
                 // Saved positions are looked up by contentId and orientation together.

@@ -27,7 +27,7 @@ class PackageLoadLambda private constructor(
         when (kind) {
             0 -> {
                 val error = value as Throwable
-                GameLog.error("PelleLorPanelViewModel", "loadPackageData failed: ${error.message}")
+                GameLog.errorWithTag("PelleLorPanelViewModel", "loadPackageData failed: ${error.message}")
                 // Safe to assert: only the kind 0 constructor is used here, and it always supplies
                 // syntax.
                 syntax!!.postSideEffect(LoadFailed)

@@ -63,7 +63,7 @@ class AppTaskCoroutine(private val caseId: Int, private val target: Any) {
             target as ScreenshotEffectDialog
             (target.host.getSystemService(Context.AUDIO_SERVICE) as AudioManager).run {
                 if (ringerMode == AudioManager.RINGER_MODE_NORMAL) {
-                    GameLog.info("BridaVioScreenshotEffectDialog", "playScreenshotSound:")
+                    GameLog.infoWithTag("BridaVioScreenshotEffectDialog", "playScreenshotSound:")
                     val streamVolume = getStreamVolume(AudioManager.STREAM_SYSTEM)
                     // The ringer mode check comes first, so no sound plays in silent or vibrate
                     // modes; a zero system volume also suppresses it.
@@ -109,13 +109,13 @@ class AppTaskCoroutine(private val caseId: Int, private val target: Any) {
             // pst goes 33, 66, 100.
             if (size != 0) {
                 for (pkg in packages) {
-                    GameLog.debug("MemoryHelper", "smile: request: $pkg")
+                    GameLog.debugWithTag("MemoryHelper", "smile: request: $pkg")
                     context.activityManager.killBackgroundProcesses(pkg)
                     cnt++
                     pst = (cnt.toFloat() / size * 100.0f).toInt()
                 }
             }
-            GameLog.info("MemoryHelper", "killBackgroundProcesses: smile $cnt apps: $pst%")
+            GameLog.infoWithTag("MemoryHelper", "killBackgroundProcesses: smile $cnt apps: $pst%")
         }
         7 -> (target as IgniteTouchProtectionPresenter).rotate()
         else -> {

@@ -40,7 +40,7 @@ import app.model.ToolsItem;
 import app.navigationbar.FloatingWindowHelper;
 import app.performance.settings.DpResDisplayInfo;
 import app.presenter.BasePresenter;
-import app.tools.LockTimerOptions;
+import app.lock.LockTimerOptions;
 import kotlin.NoWhenBranchMatchedException;
 import app.ui.LayoutInflaters;
 import app.util.ContextUtils;

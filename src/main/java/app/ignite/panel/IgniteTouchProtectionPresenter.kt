@@ -29,11 +29,10 @@ import app.bridavio.event.BridaVioEventManager
 import app.boost.FloatingLayoutParams
 import app.boost.WindowParamsBuilder
 import app.livedata.DefaultValueLiveData
-import app.locktimer.LockTimerOptions
+import app.lock.LockTimerOptions
 import app.log.GameLog
 import app.navigationbar.FloatingWindowHelper
 import app.presenter.BasePresenter
-import app.settings.AutoLockTimer
 import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
 import app.ui.style.isNavigationBarHidden
 import app.util.ContextUtils
@@ -44,6 +43,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import overlay2.KeyDispatchFrameLayout
+import sem.HapticFeedbackConstantsSem
+import sem.VibrationAttributesBuilderSem
+import sem.VibrationEffectSem
 import java.lang.reflect.Method
 import java.text.NumberFormat
 import kotlin.math.abs
@@ -143,7 +145,7 @@ class IgniteTouchProtectionPresenter(
      * Drag threshold is two thirds of the slider background height, e.g. 24px gives 16px.
      */
     @JvmField val startPadding = (context.resources.getDimensionPixelSize(R.dimen.my_slider_progress_background_height) / 1.5F)
-    private val controllerLazy = lazy { AutoLockTimer(host) }
+    private val controllerLazy = lazy(ProtectionViewFactory(this, 3))
 
     /**
      * Rest position of rightFrame, filled in after layout by applyRotation; the springs stay null
@@ -322,7 +324,7 @@ class IgniteTouchProtectionPresenter(
         GameLog.debugWithTag("IgniteTouchProtectionPresenter", "onLockerActionDown:")
         // The auto-lock timer is paused for the whole drag and restarted on a release without
         // unlock.
-        getController().cancelTimer()
+        getController().stopTimer()
         moveDistance = 0.0f
         // Raw screen coordinates are used so moving the handle under the finger does not shift the
         // reference point.
@@ -490,7 +492,7 @@ class IgniteTouchProtectionPresenter(
         }
     }
 
-    fun getController() = controllerLazy.value
+    fun getController() = controllerLazy.value as app.settings.IgniteTouchProtectionPresenter
     fun formatBrightnessLabel(level: Int) = "${context.getString(R.string.menu_feature_item_screen_brightness)} $level"
 
     /**
@@ -516,15 +518,15 @@ class IgniteTouchProtectionPresenter(
         if (state.hapticFeedbackEnabled) {
             val vib: Vibrator = context.getSystemService(Vibrator::class.java)
             vib.vibrate(
-                VibrationEffect.semCreateWaveform(i, -1, VibrationEffect.SemMagnitudeType.TYPE_TOUCH),
-                VibrationAttributes.Builder().setUsage(18).semAddTag("ALLOWED_IN_BACKGROUND_PROCESS").build()
+                VibrationEffectSem.semCreateWaveform(i, -1, VibrationEffectSem.SemMagnitudeType.TYPE_TOUCH),
+                VibrationAttributesBuilderSem.semAddTag(VibrationAttributes.Builder().setUsage(18), "ALLOWED_IN_BACKGROUND_PROCESS").build()
             )
         }
     }
 
     companion object {
-        val unlockVibrationIndex= HapticFeedbackConstants.semGetVibrationIndex(41)
-    val touchVibrationIndex= HapticFeedbackConstants.semGetVibrationIndex(1)
+        val unlockVibrationIndex= HapticFeedbackConstantsSem.semGetVibrationIndex(41)
+    val touchVibrationIndex= HapticFeedbackConstantsSem.semGetVibrationIndex(1)
 
         /**
          * Rebuilds constraints for the current rotation. Reflection reads the real rotation,

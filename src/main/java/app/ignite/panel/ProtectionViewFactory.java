@@ -12,7 +12,6 @@ import app.delegates.PolymorphicDelegate;
 import kotlin.jvm.functions.Function0;
 import androidx.constraintlayout.widget.ConstraintSet;
 import overlay2.KeyDispatchFrameLayout;
-import timer.AutoHideTimer;
 import app.util.ContextUtils;
 
 /**
@@ -43,7 +42,7 @@ public final class ProtectionViewFactory implements Function0 {
             case 3:
                 // The timer's action is a kind 4 factory of the same presenter, so running that
                 // action sets visibilityState to false.
-                return new AutoHideTimer(new ProtectionViewFactory(igniteTouchProtectionPresenter, 4));
+                return new app.settings.IgniteTouchProtectionPresenter(new ProtectionViewFactory(igniteTouchProtectionPresenter, 4));
             case 4:
                 // Exists only as the timer action; Unit is returned just to satisfy Supplier.
                 igniteTouchProtectionPresenter.visibilityState.setValue(Boolean.FALSE);

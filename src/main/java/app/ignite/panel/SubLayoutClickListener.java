@@ -40,7 +40,7 @@ public final class SubLayoutClickListener implements View.OnClickListener {
                     int i = 1;
                     // Sub component index 1 is used here, and 2 for the timer layout.
                     igniteTouchProtectionPresenter.showSubComponents(i);
-                    igniteTouchProtectionPresenter.autoHideTimer().start();
+                    igniteTouchProtectionPresenter.getController().startTimer();
                 }
                 return;
             default:
@@ -54,7 +54,7 @@ public final class SubLayoutClickListener implements View.OnClickListener {
                     binding.countText.setVisibility(0);
                     binding.soundSeekBar.setOnSeekBarChangeListener(new TouchProtectionSeekBarListener(igniteTouchProtectionPresenter, 1, binding));
                     igniteTouchProtectionPresenter.showSubComponents(2);
-                    igniteTouchProtectionPresenter.autoHideTimer().start();
+                    igniteTouchProtectionPresenter.getController().startTimer();
                 }
                 return;
         }

@@ -81,7 +81,7 @@ public final class TouchProtectionListener implements View.OnTouchListener {
                 if (action2 != 0) {
                     if (action2 == 1) {
                         GameLog.infoWithTagDirect("IgniteTouchProtectionPresenter", "KeyDispatchLayout: OnTouchListener: ACTION_UP");
-                        igniteTouchProtectionPresenter.autoHideTimer().resume();
+                        igniteTouchProtectionPresenter.getController().resetTimer();
                         return true;
                     }
                     return true;
@@ -92,7 +92,7 @@ public final class TouchProtectionListener implements View.OnTouchListener {
                 // brightnessLevel is read as a percentage: 80 gives alpha 0.8.
                 igniteTouchProtectionPresenter.getLockerFrame().setAlpha(((Number) igniteTouchProtectionPresenter.state.lockScreenAlpha.getValue()).intValue() / 100.0f);
                 igniteTouchProtectionPresenter.showLockerViews();
-                igniteTouchProtectionPresenter.autoHideTimer().cancel();
+                igniteTouchProtectionPresenter.getController().stopTimer();
                 return true;
         }
     }

@@ -33,11 +33,11 @@ public final class TouchProtectionObserver implements Function1 {
                 // and cancels the timer. Null and every other value are only logged.
                 if (num != null && num.intValue() == 2) {
                     igniteTouchProtectionPresenter.analytics.logEvent(EventIds.TOUCH_PROTECTION_LOCKED);
-                    igniteTouchProtectionPresenter.autoHideTimer().start();
+                    igniteTouchProtectionPresenter.getController().startTimer();
                     break;
                 } else if (num != null && num.intValue() == 0) {
                     igniteTouchProtectionPresenter.analytics.logEvent(EventIds.TOUCH_PROTECTION_UNLOCKED);
-                    igniteTouchProtectionPresenter.autoHideTimer().cancel();
+                    igniteTouchProtectionPresenter.getController().stopTimer();
                     break;
                 }
                 break;

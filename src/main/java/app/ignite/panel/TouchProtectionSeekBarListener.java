@@ -95,10 +95,10 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.$caseId) {
             case 0:
-                ((IgniteTouchProtectionPresenter) this.$presenter).getController().beginGesture();
+                ((IgniteTouchProtectionPresenter) this.$presenter).getController().stopTimer();
                 return;
             case 1:
-                ((IgniteTouchProtectionPresenter) this.$presenter).getController().beginGesture();
+                ((IgniteTouchProtectionPresenter) this.$presenter).getController().stopTimer();
                 return;
             default:
                 return;
@@ -111,8 +111,8 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
         switch (this.$caseId) {
             case 0:
                 IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = (IgniteTouchProtectionPresenter) this.$presenter;
-                igniteTouchProtectionPresenter.getController().endGesture();
-                // endGesture runs even when seekBar is null; only saving the value is skipped.
+                igniteTouchProtectionPresenter.getController().resetTimer();
+                // resetTimer runs even when seekBar is null; only saving the value is skipped.
                 if (seekBar != null) {
                     FloatingPresenterModel floatingPresenterModel = igniteTouchProtectionPresenter.state;
                     // Must give the same mapping as onProgressChanged, so that the saved value
@@ -137,7 +137,7 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                 return;
             case 1:
                 IgniteTouchProtectionPresenter igniteTouchProtectionPresenter2 = (IgniteTouchProtectionPresenter) this.$presenter;
-                igniteTouchProtectionPresenter2.getController().endGesture();
+                igniteTouchProtectionPresenter2.getController().resetTimer();
                 if (seekBar != null) {
                     FloatingPresenterModel floatingPresenterModel2 = igniteTouchProtectionPresenter2.state;
                     List<Integer> list = LockTimerOptions.options;
