@@ -8,19 +8,19 @@ import com.google.gson.reflect.TypeToken
 import common.IntentJob
 import app.dalrovel.flow.SortComparator
 import core.BackgroundThread
-import app.database.LazyFactory
+import app.boost.CoreHolder
 import core.OpenEditPageJob
-import data.AppConfig
+import app.device.DeviceEnvironments
 import data.DefaultProvider
-import data.FeatureSettings
-import data.LocalStore
-import data.PreferenceStore
-import data.Preferences
-import data.SettingsNamespace
+import app.device.GuiFeatures
+import app.device.DalroVelContext
+import app.device.RemoteRepository
+import app.device.LocalRepository
+import app.device.SystemSettingsScope
 import app.events.EventBus
-import feature.FeatureRegistry
+import app.settings.FeatureStore
 import feature.MonitorPositionJob
-import featureitem.FeatureC
+import game.feature.BaseFeature
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineName
@@ -31,12 +31,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import layout.GravityHelper
-import livedata.StateLiveData
+import app.livedata.DefaultValueLiveData
 import app.log.GameLog
-import model.MonitorData
+import app.performance.settings.GameHealth
 import model.PopupApp
 import observer.PresenterSettingObserver
-import repository.AppRepository
+import app.navigationbar.MultiWindowHelper
 import subscriber.PresenterConsumer
 import tasks.PresenterTask
 import text.Keys
@@ -47,28 +47,28 @@ import tools.ToolsFeatureSortActivity
  * scope. Stored menu and monitor positions are read once at construction and kept in memory.
  */
 class FloatingPresenterModel(
-    val localStore: LocalStore,
-    val featureSettings: FeatureSettings,
-    val appConfig: AppConfig,
-    val preferences: Preferences,
-    val preferenceStore: PreferenceStore,
-    repository: AppRepository,
-    val featureRegistry: FeatureRegistry,
+    val localStore: DalroVelContext,
+    val featureSettings: GuiFeatures,
+    val appConfig: DeviceEnvironments,
+    @JvmField val preferences: LocalRepository,
+    val preferenceStore: RemoteRepository,
+    repository: MultiWindowHelper,
+    val featureRegistry: FeatureStore,
     val eventBus: EventBus,
 ) {
     var touchLockMode: Int = 0
     val initScope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope:Init"))
     val jobs: ArrayList<Job> = ArrayList()
     val scope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope"))
-    val modeState = StateLiveData(SetPackageDataContinuation)
-    val touchLockState = StateLiveData(SetPackageDataContinuation)
-    val touchProtectionState = StateLiveData(SetPackageDataContinuation)
-    val menuVisibilityState = StateLiveData(MenuHiddenState)
-    val performanceState = StateLiveData(PerformanceEvent)
-    val menuPositionState = StateLiveData(FloatingStateCollector)
-    val pageState = StateLiveData(FeatureEvent)
+    val modeState = DefaultValueLiveData(SetPackageDataContinuation)
+    val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
+    val touchProtectionState = DefaultValueLiveData(SetPackageDataContinuation)
+    val menuVisibilityState = DefaultValueLiveData(MenuHiddenState)
+    @JvmField val performanceState = DefaultValueLiveData(PerfOtherEvent())
+    val menuPositionState = DefaultValueLiveData(FloatingStateCollector)
+    val pageState = DefaultValueLiveData(FeatureEvent)
     val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
-    val monitorData = StateLiveData(MonitorData(0.0f, 0, 0, 0, 0))
+    @JvmField val monitorData = DefaultValueLiveData(GameHealth(0.0f, 0, 0, 0, 0))
 
     init {
         lazy(DefaultProvider(19))
@@ -116,35 +116,35 @@ class FloatingPresenterModel(
     /**
      * When unset, the alpha defaults to the third entry of LOCK_ALPHA_LEVELS.
      */
-    val lockScreenAlpha = StateLiveData(
+    @JvmField val lockScreenAlpha = DefaultValueLiveData(
         preferences.getSharedPrefsInt("pref_lock_screen_alpha_int", ToolsFeatureSortActivity.LOCK_ALPHA_LEVELS[2])
     )
     /**
      * When unset, the auto touch lock time defaults to 180.
      */
-    val autoTouchLockTime = StateLiveData(
+    @JvmField val autoTouchLockTime = DefaultValueLiveData(
         preferences.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180)
     )
     val shortcutBarPositions: HashMap<String, PointF>
     val performanceMonitorPositions: HashMap<Int, PointF>
-    val layoutState: MutableStateFlow<MenuLayout>
+    @JvmField val layoutState: MutableStateFlow<UiState>
     var hapticFeedbackEnabled: Boolean
 
     init {
-        val tipCardState = StateLiveData(SetPackageDataContinuation)
+        val tipCardState = DefaultValueLiveData(SetPackageDataContinuation)
         val hide: Boolean = preferences.getSharedPrefsBoolean(
             "pref_hide_main_panel_tip_card_for_game_mode",
             false
         )
         GameLog.debugWithTag("FloatingPresenterModel", "KEY_HIDE_MAIN_PANEL_TIP_CARD_FOR_GAME_MODE: hide=" + hide)
-        StateLiveData(hide)
-        tipCardState.postEvent(TipCardState(hide))
+        DefaultValueLiveData(hide)
+        tipCardState.postValue(TipCardState(hide))
 
         val menuPositionsJson: String? =
             preferences.getSharedPrefsString("pref_floating_menu_position_ratios_by_pkg_names_with_orientation")
         var menuPositions: HashMap<String, PointF>? = null
         if (menuPositionsJson != null) {
-            menuPositions = LazyFactory.gson()
+            menuPositions = CoreHolder.getInstance()
                 .fromJson(menuPositionsJson, TypeToken.get(pkgPositionsType)) as HashMap<String, PointF>?
         }
         // If the preference is absent, or Gson yields null, this is an empty map. Lookups then
@@ -161,7 +161,7 @@ class FloatingPresenterModel(
             preferences.getSharedPrefsString("pref_floating_performance_monitor_position_ratios_with_orientation")
         var monitorPositions: HashMap<Int, PointF>? = null
         if (monitorPositionsJson != null) {
-            monitorPositions = LazyFactory.gson()
+            monitorPositions = CoreHolder.getInstance()
                 .fromJson(monitorPositionsJson, TypeToken.get(performancePositionsType)) as HashMap<Int, PointF>?
         }
         // Same fallback as for menu positions: an empty map when nothing is stored.
@@ -179,20 +179,20 @@ class FloatingPresenterModel(
             .subscribe(PresenterConsumer(22, this))
 
         // Rotations 0 and 2 are portrait, everything else landscape
-        val rotation: Int = appConfig.rotation.value
+        val rotation: Int = appConfig.rotationState.value as Int
         val orientation: Orientation =
             if (rotation != 0 && rotation != 2) Orientation.LANDSCAPE else Orientation.PORTRAIT
         // Until an OnStartEvent arrives, the layout has no package and no position, and START
         // gravity.
-        layoutState = MutableStateFlow(MenuLayout(null, orientation, null, Gravity.START))
+        layoutState = MutableStateFlow(UiState(null, orientation, null, Gravity.START))
 
         val hapticSetting: String? =
-            preferenceStore.settingsReader.getString(SettingsNamespace.SYSTEM, "haptic_feedback_enabled")
+            preferenceStore.settingsDb.getSetting(SystemSettingsScope.INSTANCE, "haptic_feedback_enabled")
         // Only the exact string "1" enables haptics. An unset (null) setting or any other value
         // disables them.
         hapticFeedbackEnabled = hapticSetting == "1"
         preferenceStore.registerObserver(
-            SettingsNamespace.SYSTEM,
+            SystemSettingsScope.INSTANCE,
             "haptic_feedback_enabled",
             PresenterSettingObserver(4, this)
         )
@@ -218,8 +218,8 @@ class FloatingPresenterModel(
         // orientation argument only reaches the save; the new layout keeps the orientation already
         // in layoutState.
         scope.launch(block = SaveMenuPositionJob(pkgName, orientation, pos, this, null))
-        val cur: MenuLayout = layoutState.value
-        layoutState.value = MenuLayout(pkgName, cur.orientation, pos, gravityForPosition(pos))
+        val cur: UiState = layoutState.value
+        layoutState.value = UiState(pkgName, cur.orientation, pos, gravityForPosition(pos))
     }
 
     suspend fun initManualRoutineList() {
@@ -244,8 +244,8 @@ class FloatingPresenterModel(
         GameLog.debugWithTag("FloatingPresenterModel", "featureOrderList: initToolsFeatures:")
         GameLog.debugWithTag("FloatingPresenterModel", "initFeatureJob: launched:")
         val featureList: ArrayList<MainPanelToolsFeature> = ArrayList()
-        val availableFeatures: List<Pair<String, FeatureC>> = featureRegistry.features
-            .filter { it.value.isAvailable().value }
+        val availableFeatures: List<Pair<String, BaseFeature>> = featureRegistry.features
+            .filter { it.value.availableState.value == true }
             .map { Pair(it.key, it.value) }
         for (featureDefinition in availableFeatures) {
             val resources = ActionLog.resourcesFor(featureDefinition.first)
@@ -273,8 +273,8 @@ class FloatingPresenterModel(
         featureOrderFlow.value = featureList.toList()
     }
 
-    fun isFeatureEnabled(featureDefinition: Pair<String, FeatureC>): Boolean {
-        val feature: FeatureC = featureDefinition.second
+    fun isFeatureEnabled(featureDefinition: Pair<String, BaseFeature>): Boolean {
+        val feature: BaseFeature = featureDefinition.second
         return when (featureDefinition.first) {
             "game_feature_fast_response",
             "game_feature_block_auto_brightness",
@@ -282,7 +282,7 @@ class FloatingPresenterModel(
             "game_feature_block_edge_panel",
             "game_feature_floating_menu",
             "game_feature_clear_bg_process",
-            "game_feature_performance_monitor" -> feature.isActive().value
+            "game_feature_performance_monitor" -> feature.enabledState.value == true
             "game_feature_screen_recording" -> featureSettings.screenRecordingEnabled.value
             "game_feature_block_navigation_bar" -> featureSettings.navigationBarBlocked.value
             "game_feature_screenshot", "game_feature_auto_touch_protection" -> false
@@ -294,21 +294,21 @@ class FloatingPresenterModel(
         when (intent) {
             is OnStartEvent -> {
                 val pkgName: String = intent.pkgName
-                val rotation: Int = appConfig.rotation.value
+                val rotation: Int = appConfig.rotationState.value as Int
                 val orientation: Orientation =
                     if (rotation != 0 && rotation != 2) Orientation.LANDSCAPE else Orientation.PORTRAIT
                 val pos: PointF? = shortcutBarPositions[positionKey(pkgName, orientation)]
                 // With no stored position for this package and orientation, the menu starts at
                 // START.
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else Gravity.START
-                layoutState.value = MenuLayout(pkgName, orientation, pos, gravity)
+                layoutState.value = UiState(pkgName, orientation, pos, gravity)
             }
             is FloatingMenuContinuation -> {
                 GameLog.infoWithTagDirect("FloatingPresenterModel", "onStop:")
-                menuVisibilityState.setState(MenuHiddenState)
-                performanceState.setState(PerformanceEvent)
-                menuPositionState.setState(FloatingStateCollector)
-                pageState.setState(FeatureEvent)
+                menuVisibilityState.setValue(MenuHiddenState)
+                performanceState.setValue(PerfOtherEvent())
+                menuPositionState.setValue(FloatingStateCollector)
+                pageState.setValue(FeatureEvent)
                 GameLog.debugWithTag("FloatingPresenterModel", "cancelCoroutineJobs:")
                 // Only jobs added to this list are stopped. The collectors started in init run on
                 // scope and keep going after stop.
@@ -331,7 +331,7 @@ class FloatingPresenterModel(
                 // Hiding posts nothing. Only a visible request sends the last package, app name
                 // and lock mode.
                 if (visible) {
-                    touchProtectionState.postEvent(TouchProtectionState(lastPackageName, touchLockMode, lastAppName))
+                    touchProtectionState.postValue(TouchProtectionState(lastPackageName, touchLockMode, lastAppName))
                 }
             }
             is RunRoutine -> {
@@ -377,8 +377,8 @@ class FloatingPresenterModel(
                 if (!featureSettings.monitorDisabled.value) {
                     // The monitor aligns to the start side only when the menu's gravity is exactly
                     // START.
-                    val alignStart: Boolean = layoutState.value.gravity == Gravity.START
-                    performanceState.postEvent(MonitorShown(pos, items, alignStart))
+                    val alignStart: Boolean = layoutState.value.shortcutBarGravity == Gravity.START
+                    performanceState.postValue(InitPerformanceMonitorEvent(pos, items, alignStart))
                 }
             }
             is SavePerformanceMonitorPosition -> {
@@ -391,8 +391,8 @@ class FloatingPresenterModel(
                     "handleUpdatePerformanceMonitor: orientation=" + orientation
                 )
                 val pos: PointF? = performanceMonitorPositions[orientation]
-                val alignStart: Boolean = layoutState.value.gravity == Gravity.START
-                performanceState.postEvent(MonitorPositionUpdate(pos, alignStart))
+                val alignStart: Boolean = layoutState.value.shortcutBarGravity == Gravity.START
+                performanceState.postValue(UpdatePerformancePositionEvent(pos, alignStart))
             }
             is ShowFloatingMenu -> {
                 val orientation: Orientation = intent.orientation
@@ -403,7 +403,7 @@ class FloatingPresenterModel(
                 )
                 // A stored position decides the gravity. Without one, the current layout gravity
                 // is kept, whereas OnStartEvent falls back to START.
-                val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.gravity
+                val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
                 scope.launch(block = ShowFloatingMenuJob(gravity, this, pos, null))
             }
             is MoveFloatingMenu -> {
@@ -416,8 +416,8 @@ class FloatingPresenterModel(
                     "handleUpdateFloatingMenu: orientation=" + orientation
                 )
                 val pos: PointF? = shortcutBarPositions[positionKey(intent.pkgName, orientation)]
-                val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.gravity
-                menuPositionState.postEvent(MenuPositionUpdate(gravity, pos))
+                val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
+                menuPositionState.postValue(MenuPositionUpdate(gravity, pos))
             }
             is OpenEditFloatingMenuPage -> {
                 GameLog.debugWithTag("FloatingPresenterModel", "OpenEditFloatingMenuPage:")
@@ -427,7 +427,7 @@ class FloatingPresenterModel(
                 val pkgName: String? = layoutState.value.pkgName
                 val pos: PointF? =
                     if (pkgName != null) shortcutBarPositions[positionKey(pkgName, orientation)] else null
-                val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.gravity
+                val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
                     "handleOpenEditFloatingMenuPage: gravity: " + gravity

@@ -43,13 +43,13 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
                 kotlin.ResultKt.throwOnFailure(obj);
                 GameLog.infoWithTagDirect("PerformanceMonitorPresenter", "lifecycleScope: launch: init:");
                 FloatingPresenterModel intentDispatcher = presenter.intentDispatcher;
-                androidx.lifecycle.LiveData stateLiveData = intentDispatcher.stateLiveData;
+                androidx.lifecycle.LiveData stateLiveData = intentDispatcher.performanceState;
                 LifecycleOwner lifecycleOwner = presenter.lifecycleOwner;
                 // StateObserver kind 0 handles stateLiveData and kind 1 handles uiLiveData. Both
                 // are tied to the same lifecycleOwner.
                 PerformanceStateConsumer stateObserver = new PerformanceStateConsumer(presenter, 0);
                 stateLiveData.observe(lifecycleOwner, new ObserverWrapper(stateObserver, 7));
-                androidx.lifecycle.LiveData uiLiveData = intentDispatcher.uiLiveData;
+                androidx.lifecycle.LiveData uiLiveData = intentDispatcher.monitorData;
                 PerformanceStateConsumer uiObserver = new PerformanceStateConsumer(presenter, 1);
                 uiLiveData.observe(lifecycleOwner, new ObserverWrapper(uiObserver, 7));
                 return unit;

@@ -130,8 +130,8 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                     }
                     GameLog.debugWithTag("FloatingPresenterModel", "setTouchProtectionBrightnessLevel: " + alpha);
                     // Saved as the percentage, from 80 to 100, not as the float opacity.
-                    floatingPresenterModel.localRepository.putInt("pref_lock_screen_alpha_int", alpha);
-                    floatingPresenterModel.touchProtectionBrightness.update(alpha);
+                    floatingPresenterModel.preferences.putSharedPrefsInt("pref_lock_screen_alpha_int", alpha);
+                    floatingPresenterModel.lockScreenAlpha.setValue(alpha);
                     return;
                 }
                 return;
@@ -143,10 +143,10 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                     List<Integer> list = LockTimerOptions.options;
                     int lockTime = LockTimerOptions.timeValues[seekBar.getProgress()];
                     GameLog.debugWithTag("FloatingPresenterModel", "setTouchProtectionLockTimer: " + lockTime);
-                    LocalRepository localRepository = floatingPresenterModel2.localRepository;
-                    localRepository.putInt("pref_setting_auto_screen_touch_lock_time", lockTime);
+                    LocalRepository localRepository = floatingPresenterModel2.preferences;
+                    localRepository.putSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", lockTime);
                     // -100 means the auto lock is switched off
-                    localRepository.putBoolean("pref_setting_auto_screen_touch_lock_on", lockTime != -100);
+                    localRepository.putSharedPrefsBoolean("pref_setting_auto_screen_touch_lock_on", lockTime != -100);
                     BridaVioEventManager bridaVioEventManager = igniteTouchProtectionPresenter2.analytics;
                     AppEvent baseEvent = EventIds.baseEvent;
                     AppEvent touchProtectionEvent = EventIds.touchProtectionEvent;
