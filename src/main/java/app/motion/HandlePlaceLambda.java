@@ -1,8 +1,8 @@
 package app.motion;
 
 import kotlin.jvm.functions.Function2;
-import app.ui.layout.Placeable;
-import app.ui.layout.PlacementScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class HandlePlaceLambda implements Function2 {
         ((Integer) obj2).getClass();
         Intrinsics.checkNotNullParameter(layout, "<this>");
         // Uses placeRelative, so x 0 is the start edge and is mirrored in right-to-left layouts.
-        PlacementScope.placeRelative(layout, this.placeable, 0, this.y);
+        layout.placeRelative(this.placeable, 0, this.y, 0.0f);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,8 @@
 package app.motion;
 
 import kotlin.jvm.functions.Function2;
-import app.math.ResultUtils;
-import app.ui.layout.Placeable;
-import app.ui.layout.PlacementScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,7 @@ public final class TrackPlaceLambda implements Function2 {
         // clamp to 0 or 80, and the result is truncated to int.
         Placeable placeable = this.placeable;
         // maps the offset onto the horizontal range the placeable can travel
-        PlacementScope.placeRelative(layout, placeable, (int) ResultUtils.remapClamped(0.0f, width, it, 0.0f, width - placeable.width), this.y);
+        layout.placeRelative(placeable, (int) androidx.compose.ui.util.MathHelpersKt.lerp(0.0f, width - placeable.getWidth(), kotlin.ranges.RangesKt.coerceIn(width == 0f ? 0f : it / width, 0f, 1f)), this.y, 0.0f);
         return Unit.INSTANCE;
     }
 }

@@ -10,14 +10,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.StatFs
 import android.os.storage.StorageManager
-import app.action.ActionLog
 import app.boost.DeviceInfo
 import app.device.DalroVelContext
 import app.log.GameLog
 import java.util.Locale
 
 fun getLocale(context: Context): Locale =
-    ActionLog.getLocale(context.resources.configuration)
+    context.resources.configuration.locales[0]
 
 /**
  * Returns 0 when the package lookup fails.
@@ -89,7 +88,7 @@ fun getDisplayDeviceType(context: Context): Int =
     try {
         // Catching Throwable also turns a missing platform field (an Error, not an Exception) into
         // -1.
-        context.resources.configuration.semDisplayDeviceType
+        sem.ConfigurationSem.semDisplayDeviceType(context.resources.configuration)
     } catch (e: Throwable) {
         GameLog.logThrowable(e)
         -1
@@ -98,7 +97,7 @@ fun getDisplayDeviceType(context: Context): Int =
 fun getMotionIdleTimeMillis(context: DalroVelContext): Long =
     try {
         val inputManager = context.getSystemService(Context.INPUT_SERVICE) as InputManager
-        inputManager.semGetMotionIdleTimeMillis()
+        sem.InputManagerSem.semGetMotionIdleTimeMillis(inputManager)
     } catch (e: Throwable) {
         GameLog.logThrowable(e)
         -666L
@@ -179,7 +178,7 @@ fun isOnline(context: Context): Boolean {
 
 fun isSmartViewActive(context: Context): Boolean =
     try {
-        val state = context.displayManager.semGetWifiDisplayStatus()
+        val state = sem.DisplayManagerSem.semGetWifiDisplayStatus(context.displayManager)
         if (state != null) {
             // Only activeDisplayState 2 counts as active.
             state.activeDisplayState == 2
