@@ -18,7 +18,7 @@ public final class ApplyFloatRange implements kotlin.jvm.functions.Function1 {
         // go into androidx.compose.ui.semantics.ProgressBarRangeInfo unchanged.
         float floatValue = ((Number) kotlin.ranges.RangesKt.coerceIn(Float.valueOf(this.value), this.range)).floatValue();
         androidx.compose.ui.semantics.ProgressBarRangeInfo info = new androidx.compose.ui.semantics.ProgressBarRangeInfo(floatValue, this.range, this.steps);
-        F0.s_2.c.a(receiver, info);
+        androidx.compose.ui.semantics.SemanticsPropertiesKt.setProgressBarRangeInfo(receiver, info);
         return kotlin.Unit.INSTANCE;
     }
 }

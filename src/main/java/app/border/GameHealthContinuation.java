@@ -27,7 +27,7 @@ public final class GameHealthContinuation implements kotlin.jvm.functions.Functi
         // Bit 0 is set on the captured flags before they pass through Q.b_2.q. defaultMask is
         // forwarded unchanged.
         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        O4.b_2.b(this.source, this.description, this.modifier, this.alignment, this.scale, this.alpha, composer, updatedFlags, this.defaultMask);
+        androidx.compose.foundation.ImageKt.Image(this.source, this.description, this.modifier, this.alignment, this.scale, this.alpha, null, composer, updatedFlags, this.defaultMask);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.fade;
 
-public final class ConstantColorSupplier implements androidx.compose.ui.graphics.ColorProducer {
+public final class ConstantColorSupplier extends ColorProducerBridge {
    public final long value;
 
    /**
