@@ -22,7 +22,7 @@ import game.feature.PowerSavingWhileTouchProtectionFeature
 import game.feature.ScreenRecordingFeature
 import app.solradex.UiState
 import gamemode.ui.SaveGameFinished
-import holder.GameListHolder
+import app.status.GameListHolder
 import interaction.CustomCancel
 import interaction.CustomPress
 import interaction.CustomRelease
@@ -46,7 +46,7 @@ import app.melnevo.GameListState
 import app.settings.UnknownDataState
 import app.settings.UtilityViewModel
 import app.settings.FeatureStore
-import support.LogUtil
+import app.log.LogUtil
 import app.util.ContextUtils
 import vo.GuiFeatureVo
 import java.util.StringJoiner
