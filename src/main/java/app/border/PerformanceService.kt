@@ -3,30 +3,32 @@ package app.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.HoverInteraction
 
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.launch
-import y0.n0_2
 
 internal class PerformanceService : androidx.compose.ui.Modifier.Node(),
-    n0_2 {
+    PointerInputModifierNode {
     lateinit var collector: MutableInteractionSource
     var pendingHold: HoverInteraction.Enter? = null
 
-    override fun A(
+    override fun onPointerEvent(
         topic: androidx.compose.ui.input.pointer.PointerEvent,
         flags: androidx.compose.ui.input.pointer.PointerEventPass,
-        timestampMs: Long,
+        timestampMs: IntSize,
     ) {
         // Only Main-flagged topics are handled; every other flag value returns without launching
         // anything.
         if (flags != androidx.compose.ui.input.pointer.PointerEventPass.Main) return
 
-        if (topic.b == 4) {
-            X().launch { acquireHold() }
+        if (topic.type == PointerEventType.Enter) {
+            coroutineScope.launch { acquireHold() }
             return
         }
 
-        if (topic.b == 5) {
-            X().launch { releaseHold() }
+        if (topic.type == PointerEventType.Exit) {
+            coroutineScope.launch { releaseHold() }
         }
     }
 
@@ -49,11 +51,11 @@ internal class PerformanceService : androidx.compose.ui.Modifier.Node(),
         }
     }
 
-    override fun K() {
+    override fun onCancelPointerInput() {
         cancelPending()
     }
 
-    override fun c0() {
+    override fun onDetach() {
         cancelPending()
     }
 

@@ -127,14 +127,14 @@ public final class SwitchBox {
                 } else {
                     composer.useNode();
                 }
-                Q.b_2.o(composer, f, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-                Q.b_2.o(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                app.compose.ComposeUpdater.set(composer, f, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+                app.compose.ComposeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                 kotlin.jvm.functions.Function2 setResolvedCompositionLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
                 if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), c)) {
                     composer.updateRememberedValue(Integer.valueOf(c));
                     composer.apply(Integer.valueOf(c), setResolvedCompositionLocals);
                 }
-                Q.b_2.o(composer, customComposedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+                app.compose.ComposeUpdater.set(composer, customComposedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
                 androidx.compose.ui.Modifier modifierDefaultMinSize = androidx.compose.foundation.layout.b_2.c(androidx.compose.ui.Modifier.Companion, thumbDiameter);
                 float thumbElevationDp = SwitchColorsDefaults.thumbElevation;
                 t_2 thumbElevation = new t_2(thumbElevationDp, thumbElevationDp, thumbElevationDp, thumbElevationDp);

@@ -86,7 +86,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, 0, 22, 14);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
-            int keyHash = Long.hashCode(composer.Q_3);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -97,16 +97,16 @@ public abstract class DisplayComposables {
                 composer.useNode();
             }
             kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-            Q.b_2.o(composer, columnPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, columnPolicy, setPolicy);
             kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Q.b_2.o(composer, locals, setLocals);
+            app.compose.ComposeUpdater.set(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash));
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-            Q.b_2.o(composer, rowNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, rowNode, setModifier);
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
@@ -117,7 +117,7 @@ public abstract class DisplayComposables {
                     0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
             androidx.compose.ui.Modifier valueMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
-            int keyHash2 = Long.hashCode(composer.Q_3);
+            int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier valueNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, valueMod);
             composer.startReusableNode();
@@ -126,13 +126,13 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, rowPolicy, setPolicy);
-            Q.b_2.o(composer, locals2, setLocals);
+            app.compose.ComposeUpdater.set(composer, rowPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash2));
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
-            Q.b_2.o(composer, valueNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, valueNode, setModifier);
             String minLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017450, composer);
             long colorValueSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
@@ -241,7 +241,7 @@ public abstract class DisplayComposables {
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.Alignment.Horizontal start = androidx.compose.ui.Alignment.Companion.getStart();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composer, 0);
-            int keyHash = Long.hashCode(composer.Q_3);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -252,22 +252,22 @@ public abstract class DisplayComposables {
                 composer.useNode();
             }
             kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-            Q.b_2.o(composer, columnPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, columnPolicy, setPolicy);
             kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Q.b_2.o(composer, locals, setLocals);
+            app.compose.ComposeUpdater.set(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash));
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-            Q.b_2.o(composer, columnNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             float endPadding = 22;
             float verticalPadding = 14;
             androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, verticalPadding, endPadding, verticalPadding);
             androidx.compose.ui.Alignment horizontalArrangement = androidx.compose.ui.Alignment.Companion.getCenter();
             androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(horizontalArrangement, false);
-            int keyHash2 = Long.hashCode(composer.Q_3);
+            int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
             composer.startReusableNode();
@@ -276,15 +276,15 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, rowMeasurePolicy, setPolicy);
-            Q.b_2.o(composer, locals2, setLocals);
+            app.compose.ComposeUpdater.set(composer, rowMeasurePolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash2));
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
-            Q.b_2.o(composer, rowNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, rowNode, setModifier);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composer, 0);
-            int keyHash3 = Long.hashCode(composer.Q_3);
+            int keyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier colNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
@@ -293,13 +293,13 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy2, setPolicy);
-            Q.b_2.o(composer, locals3, setLocals);
+            app.compose.ComposeUpdater.set(composer, columnPolicy2, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals3, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash3));
                 composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
-            Q.b_2.o(composer, colNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, colNode, setModifier);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer);
             long colorValue = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
@@ -316,7 +316,7 @@ public abstract class DisplayComposables {
             composer.endNode();
             androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 20, 7, endPadding, verticalPadding);
             androidx.compose.ui.layout.MeasurePolicy sliderRowPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(horizontalArrangement, false);
-            int keyHash4 = Long.hashCode(composer.Q_3);
+            int keyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier sliderRowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, sliderMod);
             composer.startReusableNode();
@@ -325,15 +325,15 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, sliderRowPolicy, setPolicy);
-            Q.b_2.o(composer, locals4, setLocals);
+            app.compose.ComposeUpdater.set(composer, sliderRowPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals4, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash4));
                 composer.apply(Integer.valueOf(keyHash4), setKeyHash);
             }
-            Q.b_2.o(composer, sliderRowNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, sliderRowNode, setModifier);
             androidx.compose.ui.layout.MeasurePolicy adaptivePolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
-            int keyHash5 = Long.hashCode(composer.Q_3);
+            int keyHash5 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals5 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier adaptiveNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
@@ -342,13 +342,13 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, adaptivePolicy, setPolicy);
-            Q.b_2.o(composer, locals5, setLocals);
+            app.compose.ComposeUpdater.set(composer, adaptivePolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals5, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash5)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash5));
                 composer.apply(Integer.valueOf(keyHash5), setKeyHash);
             }
-            Q.b_2.o(composer, adaptiveNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, adaptiveNode, setModifier);
             if (size > 0) {
                 composer.startReplaceGroup(-804882149);
                 float sliderValue = ((Number) sliderState.getValue()).floatValue();
@@ -541,7 +541,7 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             androidx.compose.ui.Modifier clickableMod = androidx.compose.foundation.a_2.b(softContainer, enabled, clickAction);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
-            int keyHash = Long.hashCode(composer.Q_3);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, clickableMod);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -552,21 +552,21 @@ public abstract class DisplayComposables {
                 composer.useNode();
             }
             kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-            Q.b_2.o(composer, boxPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, boxPolicy, setPolicy);
             kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Q.b_2.o(composer, locals, setLocals);
+            app.compose.ComposeUpdater.set(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash));
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-            Q.b_2.o(composer, boxNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, boxNode, setModifier);
             androidx.compose.ui.Modifier columnMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 0.0F, 7, 1);
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
-            int keyHash2 = Long.hashCode(composer.Q_3);
+            int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, columnMod);
             composer.startReusableNode();
@@ -575,13 +575,13 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy, setPolicy);
-            Q.b_2.o(composer, locals2, setLocals);
+            app.compose.ComposeUpdater.set(composer, columnPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash2));
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
-            Q.b_2.o(composer, columnNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long colorText = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
@@ -626,7 +626,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier colMod = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
-            int keyHash = Long.hashCode(composer.Q_3);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier colNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, colMod);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -636,14 +636,14 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-            Q.b_2.o(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            app.compose.ComposeUpdater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            app.compose.ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash));
                 composer.apply(Integer.valueOf(keyHash), setCompositeKeyHash);
             }
-            Q.b_2.o(composer, colNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+            app.compose.ComposeUpdater.set(composer, colNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017440, composer);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
@@ -727,7 +727,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier surfaceMod = androidx.compose.foundation.a_2.a(fillMaxSize, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099665, composer, 0), y_2.a);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
-            int keyHash = Long.hashCode(composer.Q_3);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, surfaceMod);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -737,14 +737,14 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-            Q.b_2.o(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            app.compose.ComposeUpdater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            app.compose.ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash));
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            Q.b_2.o(composer, boxNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+            app.compose.ComposeUpdater.set(composer, boxNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // Passing 0 as changed makes appIconTitle compute all of its own slots.
             appIconTitle(item.packageName, item.label, composer, 0);
             composer.startReplaceGroup(-498582597);
@@ -809,7 +809,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     16, 0.0F, 18, 0.0F, 10);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
-            int keyHash = Long.hashCode(composer.Q_3);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -820,22 +820,22 @@ public abstract class DisplayComposables {
                 composer.useNode();
             }
             kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-            Q.b_2.o(composer, boxPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, boxPolicy, setPolicy);
             kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Q.b_2.o(composer, locals, setLocals);
+            app.compose.ComposeUpdater.set(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash));
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-            Q.b_2.o(composer, boxNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, boxNode, setModifier);
             float spacing = 14;
             androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, spacing, 1);
             androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-            int keyHash2 = Long.hashCode(composer.Q_3);
+            int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, innerMod);
             composer.startReusableNode();
@@ -844,13 +844,13 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, rowPolicy, setPolicy);
-            Q.b_2.o(composer, locals2, setLocals);
+            app.compose.ComposeUpdater.set(composer, rowPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash2));
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
-            Q.b_2.o(composer, rowNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, rowNode, setModifier);
             androidx.compose.ui.Modifier checkboxMod = androidx.compose.foundation.layout.b_2.e(androidx.compose.ui.Modifier.Companion, 32);
             composer.startReplaceGroup(-1633490746);
             // CheckedChangeCallback captures onCheckedChange and disabled, so those two slots
@@ -926,7 +926,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
-            int keyHash = Long.hashCode(composer.Q_3);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -936,14 +936,14 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
-            Q.b_2.o(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            app.compose.ComposeUpdater.set(composer, columnPolicy, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy());
+            app.compose.ComposeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash));
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
-            Q.b_2.o(composer, columnNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
+            app.compose.ComposeUpdater.set(composer, columnNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017431, composer);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
@@ -987,7 +987,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     18, 0.0F, 22, 0.0F, 10);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
-            int keyHash = Long.hashCode(composer.Q_3);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier boxNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, rowMod);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -998,21 +998,21 @@ public abstract class DisplayComposables {
                 composer.useNode();
             }
             kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-            Q.b_2.o(composer, boxPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, boxPolicy, setPolicy);
             kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Q.b_2.o(composer, locals, setLocals);
+            app.compose.ComposeUpdater.set(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash));
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-            Q.b_2.o(composer, boxNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, boxNode, setModifier);
             androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, 14, 1);
             androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
-            int keyHash2 = Long.hashCode(composer.Q_3);
+            int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier rowNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, innerMod);
             composer.startReusableNode();
@@ -1021,16 +1021,16 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, rowPolicy, setPolicy);
-            Q.b_2.o(composer, locals2, setLocals);
+            app.compose.ComposeUpdater.set(composer, rowPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash2));
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
-            Q.b_2.o(composer, rowNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, rowNode, setModifier);
             androidx.compose.ui.Modifier textColumnMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 20, 0.0F, 11);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
-            int keyHash3 = Long.hashCode(composer.Q_3);
+            int keyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, textColumnMod);
             composer.startReusableNode();
@@ -1039,13 +1039,13 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy, setPolicy);
-            Q.b_2.o(composer, locals3, setLocals);
+            app.compose.ComposeUpdater.set(composer, columnPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals3, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash3));
                 composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
-            Q.b_2.o(composer, columnNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
@@ -1103,7 +1103,7 @@ public abstract class DisplayComposables {
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.Alignment.Horizontal start = androidx.compose.ui.Alignment.Companion.getStart();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composer, 0);
-            int keyHash = Long.hashCode(composer.Q_3);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier columnNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
@@ -1114,21 +1114,21 @@ public abstract class DisplayComposables {
                 composer.useNode();
             }
             kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy();
-            Q.b_2.o(composer, columnPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, columnPolicy, setPolicy);
             kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Q.b_2.o(composer, locals, setLocals);
+            app.compose.ComposeUpdater.set(composer, locals, setLocals);
             kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash));
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
-            Q.b_2.o(composer, columnNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             float horizontalPadding = 18;
             float verticalPadding = 14;
             androidx.compose.ui.Modifier headerMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, horizontalPadding, verticalPadding, 22, 0.0F, 8);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
-            int keyHash2 = Long.hashCode(composer.Q_3);
+            int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier headerNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, headerMod);
             composer.startReusableNode();
@@ -1137,15 +1137,15 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, boxPolicy, setPolicy);
-            Q.b_2.o(composer, locals2, setLocals);
+            app.compose.ComposeUpdater.set(composer, boxPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals2, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash2)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash2));
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
-            Q.b_2.o(composer, headerNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, headerNode, setModifier);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), start, composer, 0);
-            int keyHash3 = Long.hashCode(composer.Q_3);
+            int keyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier textNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
@@ -1154,13 +1154,13 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, columnPolicy2, setPolicy);
-            Q.b_2.o(composer, locals3, setLocals);
+            app.compose.ComposeUpdater.set(composer, columnPolicy2, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals3, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash3)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash3));
                 composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
-            Q.b_2.o(composer, textNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, textNode, setModifier);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
@@ -1177,7 +1177,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier optionsMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, horizontalPadding, 7, horizontalPadding,
                     verticalPadding);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
-            int keyHash4 = Long.hashCode(composer.Q_3);
+            int keyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier optionsNode = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, optionsMod);
             composer.startReusableNode();
@@ -1186,13 +1186,13 @@ public abstract class DisplayComposables {
             } else {
                 composer.useNode();
             }
-            Q.b_2.o(composer, rowPolicy, setPolicy);
-            Q.b_2.o(composer, locals4, setLocals);
+            app.compose.ComposeUpdater.set(composer, rowPolicy, setPolicy);
+            app.compose.ComposeUpdater.set(composer, locals4, setLocals);
             if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash4)) {
                 composer.updateRememberedValue(Integer.valueOf(keyHash4));
                 composer.apply(Integer.valueOf(keyHash4), setKeyHash);
             }
-            Q.b_2.o(composer, optionsNode, setModifier);
+            app.compose.ComposeUpdater.set(composer, optionsNode, setModifier);
             String defaultLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017437, composer);
             boolean isDefault = currentMode == PerformanceMode.DEFAULT;
             composer.startReplaceGroup(-1633490746);
