@@ -1,18 +1,10 @@
 package app.component;
 
-import app.appbar.Bounds;
-import app.pellelor.PelleLorEvents;
-import app.pellelor.PelleLorListener;
-import app.game.setting.BasePreferenceController;
-import app.border.DefaultAppsHelper;
-import app.dalrovel.flow.FloatingShortcutCheck;
-import app.dalrovel.flow.FlowListener;
-import app.dalrovel.flow.FlowObserver;
-import app.dalrovel.flow.PackageNamesContinuation;
-import app.onboarding.OnboardingListener;
-import app.screens.ScreenEntryPoint;
-import app.screens.ScreenInjector;
-import gamemode.ui.GameModeListener;
+import app.mainhome.BridaVioEntryInjector;
+import app.mainhome.BridaVioMainInjector;
+import app.device.DeviceEnvironments;
+import com.samsung.android.game.dalrovel.setting.PanelSettingRepository;
+import com.samsung.android.game.dalrovel.setting.SolteZoSettingSearchProvider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -22,20 +14,23 @@ import java.util.Map;
  * injector and entry-point interface it declares.
  */
 public final class AppComponent implements 
-    OnboardingListener, 
-    BasePreferenceController, 
-    FlowListener, 
-    FlowObserver, 
-    DefaultAppsHelper, 
-    PackageNamesContinuation, 
-    FloatingShortcutCheck, 
-    GameModeListener, 
-    ScreenInjector, 
-    ScreenEntryPoint, 
-    PelleLorListener, 
-    PelleLorEvents, 
+    BridaVioEntryInjector, 
+    BridaVioMainInjector, 
+    Injectors.CustomizationsGamesInjector, 
+    Injectors.CustomizeEachGameInjector, 
+    Injectors.DefaultFrameRateInjector, 
+    Injectors.EditOrderPopupAppsInjector, 
+    Injectors.EditSelectPopupAppsInjector, 
+    Injectors.OnBoardingPerformanceSettingInjector, 
+    Injectors.PelleLorPanelInjector, 
+    Injectors.ReorderToolsInjector, 
+    Injectors.SolteZoMainInjector, 
+    Injectors.SolteZoPlusInjector, 
+    Injectors.FrameRateFragmentInjector, 
+    dagger.hilt.android.components.ActivityComponent, 
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, 
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, 
-    P6.g_2,
+    SolteZoSettingSearchProvider.SearchProviderEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
   public final AppComponent self = this;
 
@@ -48,29 +43,42 @@ public final class AppComponent implements
     this.activityComponent = activityComponent;
   }
 
+  /** Each activity's retained component shares the singletons. */
+  @Override
+  public final dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder() {
+      @Override
+      public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ActivityRetainedComponent build() {
+        return new ScopedComponent(singletons);
+      }
+    };
+  }
+
+  /** Settings search reads the panel settings through this entry point. */
+  @Override
+  public final PanelSettingRepository settingRepository() {
+    return new PanelSettingRepository((DeviceEnvironments) singletons.deviceEnvironmentsProvider.get());
+  }
+
   /**
    * Builds a new map and result on every call. All eleven keys map to TRUE, and the map is wrapped
    * unmodifiable so nothing downstream can add or drop an entry.
    */
   public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     Map contributions = new java.util.LinkedHashMap();
-    contributions.put("N5.f", Boolean.TRUE);
-    contributions.put("N5.q", Boolean.TRUE);
-    contributions.put("T4.M", Boolean.TRUE);
-    contributions.put("T4.S", Boolean.TRUE);
-    contributions.put("T4.h0", Boolean.TRUE);
-    contributions.put("T4.i0", Boolean.TRUE);
-    contributions.put("T4.j0", Boolean.TRUE);
-    contributions.put("T4.m0", Boolean.TRUE);
-    contributions.put("T4.q0", Boolean.TRUE);
-    contributions.put("T4.r0", Boolean.TRUE);
-    contributions.put("T4.t0", Boolean.TRUE);
-    // With eleven puts above, the map is never empty here. The EMPTY_MAP branch only applies if
-    // every put is removed.
+    for (String viewModel : ActionKeys.VIEW_MODELS) {
+      contributions.put(viewModel, Boolean.TRUE);
+    }
+    // With the eleven view models above, the map is never empty here. The EMPTY_MAP branch only
+    // applies if every view model is removed.
     Map map = contributions.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(contributions);
     final Map keyFactory =
         dagger.internal.LazyClassKeyMap.of(map);
-    final Bounds bounds = new Bounds(singletons, 3, activityComponent);
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyFactory, bounds);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyFactory, new ViewModelCBuilder(singletons));
   }
 }

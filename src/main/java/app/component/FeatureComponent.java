@@ -1,27 +1,10 @@
 package app.component;
 
-import app.feature.FeatureEntryPoint;
-import app.feature.FeatureInjector;
-import app.solradex.FloatingActionListener;
-import app.solradex.FloatingEventListener;
-import app.solradex.FloatingLayoutListener;
-import app.solradex.FloatingPresenterListener;
-import app.solradex.FloatingStateListener;
-import app.solradex.FloatingVisibilityListener;
-import app.panel.PanelEntryPoint;
-import app.panel.PanelInjector;
-
 public final class FeatureComponent implements 
-    FeatureInjector, 
-    FeatureEntryPoint,
-    FloatingStateListener,
-    FloatingActionListener,
-    FloatingEventListener,
-    FloatingLayoutListener,
-    FloatingVisibilityListener,
-    FloatingPresenterListener,
-    PanelInjector,
-    PanelEntryPoint,
+    Injectors.BigDataServiceInjector,
+    Injectors.ExternalRequestHandleServiceInjector,
+    Injectors.ManualRoutinesServiceInjector,
+    Injectors.RoutineActionServiceInjector,
     dagger.hilt.internal.GeneratedComponent {
 
   public final SingletonComponent singletons;

@@ -1,14 +1,20 @@
 package app.dalrovel.flow;
 
-import app.di.ActivityComponentImpl;
+import app.component.AppComponent;
 import app.device.SepPlatformStatus;
-import app.gamemode.CustomizeEachGameInjector;
+import app.component.Injectors.CustomizeEachGameInjector;
+import app.component.Injectors.CustomizationsGamesInjector;
+import app.component.Injectors.DefaultFrameRateInjector;
+import app.component.Injectors.EditOrderPopupAppsInjector;
+import app.component.Injectors.EditSelectPopupAppsInjector;
+import app.component.Injectors.ReorderToolsInjector;
+import app.component.Injectors.SolteZoMainInjector;
 import app.bridavio.event.BridaVioEventManager;
 import app.mainhome.BridaVioEntryInjector;
 import app.mainhome.BridaVioMainInjector;
-import app.onboarding.OnBoardingPerformanceSettingInjector;
-import app.plus.PelleLorPanelInjector;
-import app.plus.SolteZoPlusInjector;
+import app.component.Injectors.OnBoardingPerformanceSettingInjector;
+import app.component.Injectors.PelleLorPanelInjector;
+import app.component.Injectors.SolteZoPlusInjector;
 
 import com.samsung.android.game.dalrovel.solradex.activity.OnBoardingPerformanceSettingActivity;
 import com.samsung.android.game.dalrovel.setting.ui.SettingCustomizationsGamesActivity;
@@ -82,7 +88,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                     activity.injected = true;
                     // Kind 4 is one of only two kinds that store a dependency; it takes the event
                     // manager from the component's singletons.
-                    activity.hpEventMgr = (BridaVioEventManager) ((ActivityComponentImpl) (SolteZoMainInjector) activity.generatedComponent()).singletons.eventManagerProvider.get();
+                    activity.hpEventMgr = (BridaVioEventManager) ((AppComponent) (SolteZoMainInjector) activity.generatedComponent()).singletons.eventManagerProvider.get();
                 }
                 break;
             }
@@ -108,7 +114,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                     activity.injected = true;
                     // Kind 7 likewise takes the platform status provider from the component's
                     // singletons. The flag is again set first.
-                    activity.platformStatusManager = (SepPlatformStatus) ((ActivityComponentImpl) (BridaVioEntryInjector) activity.generatedComponent()).singletons.platformStatusProvider.get();
+                    activity.platformStatusManager = (SepPlatformStatus) ((AppComponent) (BridaVioEntryInjector) activity.generatedComponent()).singletons.platformStatusProvider.get();
                 }
                 break;
             }

@@ -13,7 +13,7 @@ import dagger.hilt.components.SingletonComponent
 import device.C2BDetector
 import floating.FloatingUtil
 import app.log.GameLog
-import repository.PanelSettingRepository
+import com.samsung.android.game.dalrovel.setting.PanelSettingRepository
 import repository.RefreshRateInfo
 import search.BaseSearchProvider
 import android.provider.SearchIndexablesContract

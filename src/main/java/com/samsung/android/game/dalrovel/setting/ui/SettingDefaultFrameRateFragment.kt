@@ -21,7 +21,7 @@ import app.transition.BaseFragment
 import injection.GeneratedComponentHolder
 import intents.FrameRateIntent
 import app.log.GameLog
-import screens.FrameRateFragmentInjector
+import app.component.Injectors.FrameRateFragmentInjector
 import app.dalrovel.flow.FrameRateRadioClickListener
 import style.CornerStyler
 import app.util.ContextUtils

@@ -11,7 +11,7 @@ import holders.GeneratedComponentHolder
 import app.service.ComponentLifecycleService
 import app.log.GameLog
 import managers.ComponentManager
-import services.RoutineActionServiceInjector
+import app.component.Injectors.RoutineActionServiceInjector
 import app.delegates.PolymorphicDelegate
 import app.util.ContextUtils
 

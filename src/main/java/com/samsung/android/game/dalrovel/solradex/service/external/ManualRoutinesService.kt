@@ -9,7 +9,7 @@ import app.device.RemoteRepository
 import app.component.FeatureComponent
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
-import externalservices.ManualRoutinesServiceInjector
+import app.component.Injectors.ManualRoutinesServiceInjector
 import app.log.GameLog
 import managers.ComponentManager
 import app.navigationbar.MultiWindowHelper

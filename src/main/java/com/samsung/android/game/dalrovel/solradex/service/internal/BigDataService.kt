@@ -9,7 +9,7 @@ import app.device.SaLogger
 import app.component.FeatureComponent
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
-import internalservices.BigDataServiceInjector
+import app.component.Injectors.BigDataServiceInjector
 import app.log.GameLog
 import managers.ComponentManager
 import app.service.ComponentLifecycleService

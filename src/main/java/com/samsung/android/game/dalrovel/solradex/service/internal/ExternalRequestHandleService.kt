@@ -7,7 +7,7 @@ import component.GeneratedComponentHolder
 import app.component.FeatureComponent
 import app.bridavio.event.BridaVioEventManager
 import app.dalrovel.flow.MultiActionReceiver
-import internalservices.ExternalRequestHandleServiceInjector
+import app.component.Injectors.ExternalRequestHandleServiceInjector
 import managers.ComponentManager
 import app.service.ComponentLifecycleService
 import android.util.Log
