@@ -49,7 +49,7 @@ class DeveloperActivity : AppCompatActivity() {
         binding.exportButton.setOnClickListener {
             // One file is written per stored key set, named model_name_package.txt. Two key sets
             // that produce the same name overwrite the same file.
-            val keyPadDao = GameKeyPadDB.getInstance().virtualKeySetDao
+            val keyPadDao = GameKeyPadDB.getInstance(this).virtualKeySetDao
             val keySets = keyPadDao.keySetsForAll()
             for (keySet in keySets) {
                 val centerFolder = File(Environment.getExternalStorageDirectory(), "/Download/GAME_BOOSTER_DEVELOPER")
