@@ -1,8 +1,9 @@
-// Stand-in for the device maker's sem* field of android.os.Build.VERSION (SEM_PLATFORM_INT, the version of
-// the maker's platform layer). A device without that layer reports 0.
+// Stand-in for the device maker's sem* fields of android.os.Build.VERSION (SEM_INT and SEM_PLATFORM_INT, the
+// versions of the maker's platform layer). A device without that layer reports 0.
 package sem;
 
 public final class BuildVersionSem {
+    public static final int SEM_INT = 0;
     public static final int SEM_PLATFORM_INT = 0;
 
     private BuildVersionSem() {

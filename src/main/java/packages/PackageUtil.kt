@@ -24,12 +24,26 @@ object PackageUtil {
         false
     }
 
+    /** Whether the package is installed. */
+    @JvmStatic
+    fun isPackageInstalled(pm: PackageManager, packageName: String): Boolean = try {
+        pm.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
     /** Whether the package is installed and not disabled. */
     fun isEnabled(pm: PackageManager, packageName: String): Boolean = try {
         pm.getApplicationInfo(packageName, 0).enabled
     } catch (e: PackageManager.NameNotFoundException) {
         false
     }
+
+    /** The label of an installed package; throws NameNotFoundException when it is not installed. */
+    @JvmStatic
+    fun getPackageLabel(pm: PackageManager, packageName: String): String =
+        pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString()
 
     /** This app's version code. */
     fun getVersionCode(context: Context): Long =

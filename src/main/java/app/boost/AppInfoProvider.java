@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.core.FeatureDefinition;
 import app.device.DalroVelContext;
 import app.lock.LockTimerOptions;
-import app.packages.PackageUtil;
+import packages.PackageUtil;
 
 /**
  * Resolves labels, icons and feature titles for display. Labels and icons are cached per package
@@ -179,7 +179,7 @@ public final class AppInfoProvider {
         }
         try {
             PackageManager packageManager = this.context.getPackageManager();
-            String appLabel = PackageUtil.getApplicationLabel(packageManager, packageName);
+            String appLabel = PackageUtil.getPackageLabel(packageManager, packageName);
             concurrentHashMap.put(packageName, appLabel);
             return appLabel;
         } catch (Exception unused) {

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import app.debug.LogUtil;
 import app.device.UnsupportedPackages;
 import app.log.GameLog;
-import app.packages.PackageUtil;
+import packages.PackageUtil;
 import app.perf.DeferredTask;
 import app.support.CommonUtils;
 import app.ui.style.DeviceUtilsKt;

@@ -8,14 +8,15 @@ import app.log.GameLog;
  * navigation_bar_gesture_while_hidden. Kind 1 watches global navigation_bar_gesture_detail_type.
  * Others watch secure enabled_accessibility_services.
  */
-public final class ConditionObserver {
+public final class ConditionObserver implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final int kind;
     public final DeviceConditionManager owner;
     public ConditionObserver(DeviceConditionManager conditionManager, int i) {
         this.kind = i;
         this.owner = conditionManager;
     }
-    public final void observe(a7.a_2 callback) {
+    @Override
+    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter callback) {
         RemoteRepository remoteRepository;
         SettingCallback settingCallback;
         switch (this.kind) {

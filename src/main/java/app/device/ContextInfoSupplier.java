@@ -32,27 +32,27 @@ public final class ContextInfoSupplier implements Function0 {
                 // Each flag shows in upper case when on and lower case after "!" when off, e.g.
                 // "[BIXBY, !edge, !multi, REC, !dex, !pthr]".
                 StringJoiner featureJoiner = new StringJoiner(", ", "[", "]");
-                DalroVelManager dalroVelManager = context.info;
+                DeviceEnvironments dalroVelManager = context.info;
                 DeviceInfo deviceInfo = dalroVelManager.appSettings;
                 featureJoiner.add(deviceInfo.isFeatureSupported ? "BIXBY" : "!bixby");
                 featureJoiner.add(deviceInfo.showSettingsEntry ? "EDGE" : "!edge");
                 if (((Boolean) dalroVelManager.freeformSupportedState.getValue()).booleanValue()) {
-                    Lazy deviceDefaults = DeviceDefaults.INSTANCE;
-                    str = "MULTI" + DeviceDefaults.getMultiSuffix();
+                    Lazy deviceDefaults = FeatureFlags.dalroVelEnabled;
+                    str = "MULTI" + FeatureFlags.getIntSettingOne();
                 } else {
                     str = "!multi";
                 }
                 featureJoiner.add(str);
                 featureJoiner.add(deviceInfo.isSolteZoRoutine ? "REC" : "!rec");
                 featureJoiner.add(deviceInfo.isSettingEnabled ? "DEX" : "!dex");
-                Lazy deviceDefaults = DeviceDefaults.INSTANCE;
-                featureJoiner.add(DeviceDefaults.isPassThroughEnabled() ? "PTHR" : "!pthr");
+                Lazy deviceDefaults = FeatureFlags.dalroVelEnabled;
+                featureJoiner.add(FeatureFlags.isBatteryPassThrough() ? "PTHR" : "!pthr");
                 String string = featureJoiner.toString();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 return string;
             case 1:
                 StringJoiner modeJoiner = new StringJoiner(", ", "[", "]");
-                DalroVelManager toolsManager = context.info;
+                DeviceEnvironments toolsManager = context.info;
                 // Only one mode is added, checked in order: LDU beats RDU, which beats NORMAL. The
                 // device type follows, e.g. "[NORMAL, Phone]".
                 if (toolsManager.appSettings.salesCodeListed) {

@@ -26,10 +26,9 @@ import app.performance.settings.DpResDisplayInfo;
 import app.performance.settings.RunningAppState;
 import app.ui.style.DeviceUtilsKt;
 import kotlin.Lazy;
-import flow.MutableStateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import packages.PackageUtil;
-import util.ExtraLogger;
 
 import java.lang.reflect.Method;
 
@@ -45,7 +44,7 @@ public final class DalroVelContext extends ContextWrapper {
     public final MutableStateFlow _state;
     public final String deviceType;
     public final DefaultValueLiveData displayState;
-    public final DalroVelManager info;
+    public final DeviceEnvironments info;
     public final Lazy rotationInfo;
     public final DefaultValueLiveData sizeState;
     public final SepPlatformStatus options;
@@ -54,7 +53,7 @@ public final class DalroVelContext extends ContextWrapper {
     public final Lazy supportInfo;
     public final ContextThemeWrapper themeWrapper;
 
-    public DalroVelContext(Context context, DalroVelManager dalroVelManager, SepPlatformStatus sepStatus) {
+    public DalroVelContext(Context context, DeviceEnvironments dalroVelManager, SepPlatformStatus sepStatus) {
         super(context);
         appContext = context;
         info = dalroVelManager;
@@ -71,13 +70,13 @@ public final class DalroVelContext extends ContextWrapper {
         rotationInfo = LazyKt.lazy(new ContextInfoSupplier(this, 1));
         String sepVersionText;
         if (sepStatus.isAvailable) {
-            int semInt = Build.VERSION.SEM_INT;
-            int semPlatformInt = Build.VERSION.SEM_PLATFORM_INT;
+            int semInt = sem.BuildVersionSem.SEM_INT;
+            int semPlatformInt = sem.BuildVersionSem.SEM_PLATFORM_INT;
             int platformType = sepStatus.platformType;
             // platformType 1 maps to sep_lite, 2 to sep_lite_new, and any other value to
             // sep_basic.
             String sepType = platformType != 1 ? platformType != 2 ? "sep_basic" : "sep_lite_new" : "sep_lite";
-            sepVersionText = ExtraLogger.newBuilder("[", semInt, " ", semPlatformInt, " type? ").append(sepType).toString();
+            sepVersionText = new StringBuilder("[").append(semInt).append(" ").append(semPlatformInt).append(" type? ").append(sepType).toString();
         } else {
             // Left empty when the platform is unavailable, so that part of logStatus's line is
             // blank.
@@ -87,7 +86,7 @@ public final class DalroVelContext extends ContextWrapper {
         themeWrapper = new ContextThemeWrapper(context, 2132083112);
         // The initial value means no running app: empty package and label, user id -1.
         RunningAppState initialState = new RunningAppState("", -1, "");
-        MutableStateFlow state = StateFlows.create(initialState);
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(initialState);
         // _state and state refer to the same flow.
         _state = state;
         this.state = state;
@@ -100,7 +99,7 @@ public final class DalroVelContext extends ContextWrapper {
         updateDisplay(info);
         sizeState = new DefaultValueLiveData(info);
         Configuration config = context.getResources().getConfiguration();
-        Integer displayType = config.semDisplayDeviceType;
+        Integer displayType = sem.ConfigurationSem.semDisplayDeviceType(config);
         new DefaultValueLiveData(displayType);
         Boolean smartView = DeviceUtilsKt.isSmartViewActive(context);
         DefaultValueLiveData displayState = new DefaultValueLiveData(smartView);
@@ -119,7 +118,7 @@ public final class DalroVelContext extends ContextWrapper {
         GameLog.infoWithTagDirect("BridaVioContext", description + ": " + appStatusValue + ": " + rotationValue + ": " + sepInfo + ":");
     }
 
-    public final base.Unit setRunningApp(String packageName, int userId, ControlPanelLambda controlLambda) {
+    public final Object setRunningApp(String packageName, int userId, ControlPanelLambda controlLambda) {
         GameLog.debugWithTag("BridaVioContext", "setRunningAppInfo: " + packageName + ": userId: " + userId);
         ActivityManager manager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getActivityManager(this);
         int myPid = android.os.Process.myPid();
@@ -130,8 +129,8 @@ public final class DalroVelContext extends ContextWrapper {
         String label = PackageUtil.getPackageLabel(packageManager, packageName);
         RunningAppState runningApp = new RunningAppState(packageName, userId, label);
         _state.emit(runningApp, controlLambda);
-        coroutine.state.CoroutineSingletons suspended = coroutine.state.CoroutineSingletons.COROUTINE_SUSPENDED;
-        return base.Unit.INSTANCE;
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void updateDisplay(DpResDisplayInfo displayInfo) {

@@ -23,9 +23,9 @@ public final class DeviceConditionManager {
     public final RemoteRepository settings;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final kotlin.Lazy screenReaderState;
-    public final a7.b_2 displayChangeFlow;
-    public final a7.b_2 overlayFlow;
-    public final a7.b_2 multiDisplayFlow;
+    public final io.reactivex.rxjava3.core.Observable displayChangeFlow;
+    public final io.reactivex.rxjava3.core.Observable overlayFlow;
+    public final io.reactivex.rxjava3.core.Observable multiDisplayFlow;
     public final kotlinx.coroutines.flow.MutableStateFlow refreshRateModeState;
     public final kotlinx.coroutines.flow.MutableStateFlow coverRefreshRateModeState;
     public final kotlinx.coroutines.flow.MutableStateFlow refreshRateModeIndexState;
@@ -40,9 +40,9 @@ public final class DeviceConditionManager {
         kotlin.Lazy laze = LazyKt.lazy(new MultiTask(19, this));
         this.screenReaderState = laze;
         GameLog.debugWithTag("DeviceConditionManager", "init: +");
-        this.displayChangeFlow = new a7.b_2(new ConditionObserver(this, 0));
-        this.overlayFlow = new a7.b_2(new ConditionObserver(this, 1));
-        this.multiDisplayFlow = new a7.b_2(new ConditionObserver(this, 2));
+        this.displayChangeFlow = io.reactivex.rxjava3.core.Observable.create(new ConditionObserver(this, 0));
+        this.overlayFlow = io.reactivex.rxjava3.core.Observable.create(new ConditionObserver(this, 1));
+        this.multiDisplayFlow = io.reactivex.rxjava3.core.Observable.create(new ConditionObserver(this, 2));
         SettingsReader reader = settings.settingsDb;
         SecureSettingsScope secure = SecureSettingsScope.INSTANCE;
         String setting = reader.getSetting(secure, "refresh_rate_mode");
@@ -66,11 +66,11 @@ public final class DeviceConditionManager {
      * The value itself is only a trigger. A null value is ignored; otherwise the current screen
      * reader state is read again and passed on.
      */
-    public static void onTalkBackSettingChanged(DeviceConditionManager manager, a7.a_2 observer, String value) {
+    public static void onTalkBackSettingChanged(DeviceConditionManager manager, io.reactivex.rxjava3.core.ObservableEmitter observer, String value) {
         if (value != null) {
             boolean isScreenReaderEnabled = sem.AccessibilityManagerSem.semIsScreenReaderEnabled(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getAccessibilityManager(manager.context));
             GameLog.debugWithTag("DeviceConditionManager", "talkBackEnableObservable: observe: " + isScreenReaderEnabled);
-            observer.b(Boolean.valueOf(isScreenReaderEnabled));
+            observer.onNext(Boolean.valueOf(isScreenReaderEnabled));
         }
     }
 
@@ -93,11 +93,11 @@ public final class DeviceConditionManager {
      * three displays read the rates from the context. Any other count returns the default set.
      */
     public final Set getRefreshRateSet() {
-        kotlin.Lazy lazy = DeviceFeatures.instance;
-        int displayCount = DeviceFeatures.displayCount();
+        kotlin.Lazy lazy = FeatureFlags.dalroVelEnabled;
+        int displayCount = FeatureFlags.getIntSettingTwo();
         Set emptySet = kotlin.collections.SetsKt.emptySet();
         if (displayCount == 1) {
-            emptySet = ((Number) this.refreshRateModeIndexState.getValue()).intValue() == 0 ? parseRefreshRates((String) DeviceFeatures.refreshRatesMode0.getValue()) : parseRefreshRates((String) DeviceFeatures.refreshRatesMode1.getValue());
+            emptySet = ((Number) this.refreshRateModeIndexState.getValue()).intValue() == 0 ? parseRefreshRates((String) FeatureFlags.hfrSupportedRatesNs.getValue()) : parseRefreshRates((String) FeatureFlags.hfrSupportedRates.getValue());
         } else if (displayCount == 2) {
             // A parse failure keeps the default set instead of propagating the exception.
             try {

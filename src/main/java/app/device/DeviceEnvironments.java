@@ -19,7 +19,7 @@ import app.bridavio.event.EventIds;
 import app.bridavio.event.BridaVioEventManager;
 import app.log.GameLog;
 import app.performance.settings.DisplayInfo;
-import app.util.PackageUtil;
+import packages.PackageUtil;
 
 /**
  * Holds state holders for gesture, display and installed-package conditions. Each is seeded when
@@ -66,8 +66,8 @@ public final class DeviceEnvironments {
         PackageManager packageManager = deviceCondition.context.getPackageManager();
         this.bridaVioInstalledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(PackageUtil.isPackageInstalled(packageManager, "com.samsung.android.game.honeyplayplus")));
         this.displayInfoState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new DisplayInfo());
-        kotlin.Lazy lazy = DeviceFeatures.instance;
-        this.multiWindowState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(DeviceFeatures.displayCount() > 1));
+        kotlin.Lazy lazy = FeatureFlags.dalroVelEnabled;
+        this.multiWindowState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(FeatureFlags.getIntSettingTwo() > 1));
         // These reuse DeviceConditionManager's state objects rather than creating new ones, so
         // changes made there show up here.
         this.refreshRateModeState = deviceCondition.refreshRateModeState;
@@ -84,20 +84,20 @@ public final class DeviceEnvironments {
         // coroutines on them. A null handler delivers events on the calling thread's looper.
         displayManager.registerDisplayListener(displayChangeListener, null);
         kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(9, this, null));
-        com.bumptech.glide.d_2 gestureKeySource = deviceCondition.displayChangeFlow;
+        io.reactivex.rxjava3.core.Observable gestureKeySource = deviceCondition.displayChangeFlow;
         CacheCallback cacheCallback = new CacheCallback(9, this);
         gestureKeySource.getClass();
         // Kinds 0, 1 and 2 must match the ErrorLogger chosen for each stream, so both the error
         // and completion logs carry the same label.
-        gestureKeySource.h0(new Z6.a_2(cacheCallback, ErrorLogger.gestureErrorLogger, new EnvironmentCallback(0)));
-        com.bumptech.glide.d_2 gestureTypeSource = deviceCondition.overlayFlow;
+        gestureKeySource.subscribe(cacheCallback, ErrorLogger.gestureErrorLogger, new EnvironmentCallback(0));
+        io.reactivex.rxjava3.core.Observable gestureTypeSource = deviceCondition.overlayFlow;
         PolymorphicDelegate polymorphicDelegate = new PolymorphicDelegate(8, this);
         gestureTypeSource.getClass();
-        gestureTypeSource.h0(new Z6.a_2(polymorphicDelegate, ErrorLogger.typeErrorLogger, new EnvironmentCallback(1)));
-        com.bumptech.glide.d_2 talkBackSource = deviceCondition.multiDisplayFlow;
+        gestureTypeSource.subscribe(polymorphicDelegate, ErrorLogger.typeErrorLogger, new EnvironmentCallback(1));
+        io.reactivex.rxjava3.core.Observable talkBackSource = deviceCondition.multiDisplayFlow;
         LottieCacheHelper lottieCacheHelper = new LottieCacheHelper(10, this);
         talkBackSource.getClass();
-        talkBackSource.h0(new Z6.a_2(lottieCacheHelper, ErrorLogger.talkBackErrorLogger, new EnvironmentCallback(2)));
+        talkBackSource.subscribe(lottieCacheHelper, ErrorLogger.talkBackErrorLogger, new EnvironmentCallback(2));
         AppEvent appEvent = EventIds.UNKNOWN;
         eventMgr.registerHandler(new EventHandler(this), EventIds.UNKNOWN, EventIds.ACTION_PACKAGE_CHANGED, EventIds.ACTION_PACKAGE_FULLY_REMOVED);
     }

@@ -6,32 +6,32 @@ import app.log.GameLog;
  * A single class serves several callback interfaces. Kind selects the behaviour, and each method
  * acts only on the kinds it lists.
  */
-public final class EnvironmentCallback implements W6.a_2, Z3.z_2, k0.i_2, r2.n_2, z.s_2 {
+public final class EnvironmentCallback implements io.reactivex.rxjava3.functions.Action, androidx.compose.animation.core.Easing, androidx.compose.ui.graphics.colorspace.DoubleFunction {
     public final int kind;
 
     public EnvironmentCallback(int kind) {
         this.kind = kind;
     }
 
-    @Override
-    public void a(r2.m_2 listener, r2.o_2 target, boolean z) {
+    // androidx.transition's listener notifications (start, end, cancel, pause, resume).
+    public void a(androidx.transition.Transition.TransitionListener listener, androidx.transition.Transition target, boolean z) {
         int i = this.kind;
         switch (i) {
             case 11:
-                listener.a(target);
+                listener.onTransitionStart(target, z);
                 return;
             case 12:
-                listener.g(target);
+                listener.onTransitionEnd(target, z);
                 return;
             case 13:
-                listener.e(target);
+                listener.onTransitionCancel(target);
                 return;
             case 14:
-                listener.b();
+                listener.onTransitionPause(target);
                 return;
             // Every kind except 11 to 14 ends up here.
             default:
-                listener.d();
+                listener.onTransitionResume(target);
                 return;
         }
     }
@@ -57,12 +57,12 @@ public final class EnvironmentCallback implements W6.a_2, Z3.z_2, k0.i_2, r2.n_2
      * Returns the input unchanged for every kind.
      */
     @Override
-    public float b(float f) {
+    public float transform(float f) {
         return f;
     }
 
     @Override
-    public double c(double d2) {
+    public double invoke(double d2) {
         int i = this.kind;
         if (i == 4) {
             double dAbs = d2 < 0.0d ? -d2 : d2;
@@ -76,20 +76,20 @@ public final class EnvironmentCallback implements W6.a_2, Z3.z_2, k0.i_2, r2.n_2
         }
         switch (i) {
             case 6: {
-                float[] values = k0.d_2.a;
-                return k0.d_2.b(k0.d_2.c, d2);
+                androidx.compose.ui.graphics.colorspace.ColorSpaces spaces = androidx.compose.ui.graphics.colorspace.ColorSpaces.INSTANCE;
+                return spaces.transferHlgEotf$ui_graphics_release(spaces.getBt2020HlgTransferParameters$ui_graphics_release(), d2);
             }
             case 7: {
-                float[] values = k0.d_2.a;
-                return k0.d_2.a(k0.d_2.c, d2);
+                androidx.compose.ui.graphics.colorspace.ColorSpaces spaces = androidx.compose.ui.graphics.colorspace.ColorSpaces.INSTANCE;
+                return spaces.transferHlgOetf$ui_graphics_release(spaces.getBt2020HlgTransferParameters$ui_graphics_release(), d2);
             }
             case 8: {
-                float[] values = k0.d_2.a;
-                return k0.d_2.d(k0.d_2.d, d2);
+                androidx.compose.ui.graphics.colorspace.ColorSpaces spaces = androidx.compose.ui.graphics.colorspace.ColorSpaces.INSTANCE;
+                return spaces.transferSt2048Eotf$ui_graphics_release(spaces.getBt2020PqTransferParameters$ui_graphics_release(), d2);
             }
             case 9: {
-                float[] values = k0.d_2.a;
-                return k0.d_2.c(k0.d_2.d, d2);
+                androidx.compose.ui.graphics.colorspace.ColorSpaces spaces = androidx.compose.ui.graphics.colorspace.ColorSpaces.INSTANCE;
+                return spaces.transferSt2048Oetf$ui_graphics_release(spaces.getBt2020PqTransferParameters$ui_graphics_release(), d2);
             }
             // Unlisted kinds, including 20, return the input unchanged.
             default:
@@ -100,7 +100,7 @@ public final class EnvironmentCallback implements W6.a_2, Z3.z_2, k0.i_2, r2.n_2
     /**
      * The owner argument is ignored. Kind 20 gives the identity in c and the default call in a.
      */
-    public EnvironmentCallback(z0.a0_2 owner) {
+    public EnvironmentCallback(Object owner) {
         this.kind = 20;
     }
 }

@@ -70,9 +70,9 @@ public final class EventHandler {
     }
 
     /**
-     * Fixes kind 0 so target is always read as a DalroVelManager.
+     * Fixes kind 0 so target is always read as a DeviceEnvironments.
      */
-    public EventHandler(DalroVelManager recorder) {
+    public EventHandler(DeviceEnvironments recorder) {
         this.kind = 0;
         AppEvent appEvent = EventIds.UNKNOWN;
         this.target = recorder;
@@ -83,7 +83,7 @@ public final class EventHandler {
 
         Object obj;
         // The cast in each branch needs target to have the type that goes with kind. Kind 0 is
-        // DalroVelManager, 1 FeatureStore, 2 NotificationHelper, 3 SolteZoService, 4
+        // DeviceEnvironments, 1 FeatureStore, 2 NotificationHelper, 3 SolteZoService, 4
         // ManualRoutinesService, 5 BigDataService and 6 SolraDexService. Any other kind falls to
         // default and is cast to PeriodicTaskService. A mismatch throws ClassCastException when
         // the event arrives, not at construction.
@@ -97,7 +97,7 @@ public final class EventHandler {
                 if (event.equals(EventIds.UNKNOWN) || event.equals(EventIds.ACTION_PACKAGE_CHANGED)
                         || event.equals(EventIds.ACTION_PACKAGE_FULLY_REMOVED)) {
                     GameLog.debugWithTag("DeviceEnvironments", "handleEvent: " + event.name + ": " + event.params);
-                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine((DalroVelManager) obj, null, 0));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine((DeviceEnvironments) obj, null, 0));
                 }
             }
             return;

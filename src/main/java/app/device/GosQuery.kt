@@ -3,7 +3,6 @@ package app.device
 import app.domain.GosQueryContract
 import app.boost.CoreHolder
 import app.log.GameLog
-import app.util.ContextUtils
 import app.performance.PerformanceMode
 import com.samsung.android.game.dalrovel.data.GOSBindingManager
 import com.samsung.android.game.dalrovel.data.models.responses.GamePackageNamesResponse
@@ -31,7 +30,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
         return try {
             val res = binding.request2(cmd, null) as String
             // The parsed response is logged here, not the raw string that the GPU query logs.
-            val response = CoreHolder.getInstance().fromJson(PerformanceModeResponse::class.java, res)
+            val response = CoreHolder.getInstance().fromJson(res, PerformanceModeResponse::class.java)
             GameLog.infoWithTagDirect(TAG, "cmdGlobalData: raw response: $response")
             response!!
         } catch (e: Exception) {
@@ -46,7 +45,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
             val jsonObject = JSONObject().apply { put("package_name", packageName) }
             val res = binding.request2(cmd, jsonObject) as String
             GameLog.infoWithTagDirect(TAG, "cmdGPUControl: $packageName: raw response: $res")
-            CoreHolder.getInstance().fromJson(GpuControlSettingResponse::class.java, res)!!
+            CoreHolder.getInstance().fromJson(res, GpuControlSettingResponse::class.java)!!
         } catch (e: Exception) {
             GameLog.errorWithTag(TAG, "request: $cmd failed. return default!!")
             GpuControlSettingResponse()
@@ -83,9 +82,9 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
             }
             // GPU 설정 변경 성공 시 패키지 종료
             if (successful) {
-                stopPackages(ContextUtils.singletonListOf(packageName))
+                stopPackages(listOf(packageName))
             }
-            CoreHolder.getInstance().fromJson(GpuControlSettingResponse::class.java, res)!!
+            CoreHolder.getInstance().fromJson(res, GpuControlSettingResponse::class.java)!!
         } catch (e: Exception) {
             GameLog.errorWithTag(
                 TAG,
@@ -100,7 +99,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
         return try {
             val jsonObject = JSONObject().apply { put("category_code", "game") }
             val res = binding.request2(cmd, jsonObject) as String
-            CoreHolder.getInstance().fromJson(GamePackageNamesResponse::class.java, res)!!
+            CoreHolder.getInstance().fromJson(res, GamePackageNamesResponse::class.java)!!
         } catch (e: Exception) {
             GameLog.errorWithTag(TAG, "request: $cmd failed. return default!!")
             GamePackageNamesResponse()
@@ -112,7 +111,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
         return try {
             val jsonObject = JSONObject().apply { put("package_name", packageName) }
             val res = binding.request2(cmd, jsonObject) as String
-            val response = CoreHolder.getInstance().fromJson(PackageDataResponse::class.java, res)
+            val response = CoreHolder.getInstance().fromJson(res, PackageDataResponse::class.java)
             GameLog.infoWithTagDirect(TAG, "cmdPackageData: $packageName: raw response: $response")
             response!!
         } catch (e: Exception) {
@@ -148,8 +147,8 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
                     val siopMode = if (it != 2) 1 else -1
                     put("performance_mode", mode)
                     put("custom_siop_mode", siopMode)
-                    // Only mode 0 sends DeviceDefaults.siopLevel; every other mode sends 0.
-                    put("allow_more_heat_value", if (it == 0) DeviceDefaults.siopLevel else 0)
+                    // Only mode 0 sends the device's more-heat level; every other mode sends 0.
+                    put("allow_more_heat_value", if (it == 0) (FeatureFlags.sharedDefault.value as Number).toInt() else 0)
                     featureFlag.put("siop_mode", JSONObject().apply {
                         put("using_pkg_value", true)
                         put("enabled_by_user", true)
@@ -207,7 +206,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
             if (successful && setCmdApplyPolicy) {
                 applyPolicy(packageName)
             }
-            CoreHolder.getInstance().fromJson(PackageDataResponse::class.java, res)!!
+            CoreHolder.getInstance().fromJson(res, PackageDataResponse::class.java)!!
         } catch (e: Exception) {
             GameLog.errorWithTag(
                 TAG,
@@ -236,7 +235,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
             }
             GameLog.infoWithTagDirect(TAG, "cmdSetAPSettings: $jsonObject")
             val res = binding.request2(cmd, jsonObject) as String
-            CoreHolder.getInstance().fromJson(PackageDataResponse::class.java, res)!!
+            CoreHolder.getInstance().fromJson(res, PackageDataResponse::class.java)!!
         } catch (e: Exception) {
             GameLog.errorWithTag(
                 TAG,
@@ -254,7 +253,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
                 put("package_name", packageName)
             }
             val res = binding.request2(cmd, jsonObject) as String
-            CoreHolder.getInstance().fromJson(ApplyPolicyResponse::class.java, res)!!
+            CoreHolder.getInstance().fromJson(res, ApplyPolicyResponse::class.java)!!
         } catch (e: Exception) {
             GameLog.errorWithTag(TAG, "request: $cmd failed. ${e.message}: return default!!")
             ApplyPolicyResponse()
@@ -265,7 +264,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
         val cmd = "perf_data_simple_request"
         return try {
             // One header is built per metric, and all of them share the same agg_mode and rate.
-            val headers = GameHealthResponse.getMetrics().map {
+            val headers = GameHealthResponse.METRICS.map {
                 JSONObject().apply {
                     put("param", it)
                     put("agg_mode", 0)
@@ -279,7 +278,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
                 put("end", 0)
             }
             val res = binding.request2(cmd, jsonObject) as String
-            CoreHolder.getInstance().fromJson(GameHealthResponse::class.java, res)!!
+            CoreHolder.getInstance().fromJson(res, GameHealthResponse::class.java)!!
         } catch (e: Exception) {
             GameLog.errorWithTag(TAG, "request: perf_data_simple_request failed. ${e.message}: return default!!")
             GameHealthResponse()
@@ -297,7 +296,7 @@ class GosQuery(private val binding: GOSBindingManager) : GosQueryContract {
                 put("package_names", joiner.toString())
             }
             val res = binding.request2(cmd, jsonObject) as String
-            CoreHolder.getInstance().fromJson(PackageDataResponse::class.java, res)!!
+            CoreHolder.getInstance().fromJson(res, PackageDataResponse::class.java)!!
         } catch (e: Exception) {
             PackageDataResponse()
         }

@@ -1,6 +1,6 @@
 package app.device
 
-import app.util.PackageUtil
+import packages.PackageUtil
 
 /**
  * Emits run in order.

@@ -16,13 +16,13 @@ import app.util.LogUtil;
 public final class SaLogger {
    public final Context context;
    public final PrefsManager featureChecker;
-   public final DalroVelManager settingsStore;
+   public final DeviceEnvironments settingsStore;
    public final GameManagerWrapper gameManager;
    public final GosQuery eventSource;
    public final String[] detailKeys = new String[]{"det", "extra1", "extra2"};
    public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((kotlinx.coroutines.Dispatchers.getDefault()).plus(kotlinx.coroutines.JobKt.Job(null)));
 
-   public SaLogger(Context context, PrefsManager featureChecker, DalroVelManager settingsStore, GameManagerWrapper gameManager, GosQuery eventSource) {
+   public SaLogger(Context context, PrefsManager featureChecker, DeviceEnvironments settingsStore, GameManagerWrapper gameManager, GosQuery eventSource) {
       this.context = context;
       this.featureChecker = featureChecker;
       this.settingsStore = settingsStore;

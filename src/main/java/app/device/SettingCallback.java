@@ -6,9 +6,9 @@ package app.device;
  */
 public final class SettingCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final a7.a_2 observer;
+    public final io.reactivex.rxjava3.core.ObservableEmitter observer;
 
-    public SettingCallback(a7.a_2 observer, int kind) {
+    public SettingCallback(io.reactivex.rxjava3.core.ObservableEmitter observer, int kind) {
         this.kind = kind;
         this.observer = observer;
     }
@@ -16,17 +16,17 @@ public final class SettingCallback implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        a7.a_2 observer = this.observer;
+        io.reactivex.rxjava3.core.ObservableEmitter observer = this.observer;
         String str = (String) obj;
         switch (i) {
             case 0:
                 // Missing values fall back to 1
-                observer.b(Integer.valueOf(str != null ? Integer.parseInt(str) : 1));
+                observer.onNext(Integer.valueOf(str != null ? Integer.parseInt(str) : 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 // A null value sends nothing. Only the exact string "1" counts as true.
                 if (str != null) {
-                    observer.b(Boolean.valueOf(str.equals("1")));
+                    observer.onNext(Boolean.valueOf(str.equals("1")));
                 }
                 return kotlin.Unit.INSTANCE;
         }

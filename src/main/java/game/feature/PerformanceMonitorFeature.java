@@ -10,7 +10,7 @@ import app.bridavio.event.BridaVioEventManager;
 
 import app.log.GameLog;
 
-import app.floatingmenu2.RunningAppInfo;
+import app.performance.settings.RunningAppState;
 
 import app.settings.SuspendActionHandler;
 
@@ -56,7 +56,7 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 		// Available when the dashboard flag is on and the running app's user id is not 150
 		this.initialAvailable = StateFlowKt.MutableStateFlow(
 			(Boolean) FeatureFlags.isPerfMonitorEnabled.getValue()
-				&& ((RunningAppInfo) context.runningAppInfo.getValue()).userId != 150
+				&& ((RunningAppState) context.state.getValue()).userId != 150
 		);
 
 		// availableState is the same object as initialAvailable. Updates that StateCollector kind

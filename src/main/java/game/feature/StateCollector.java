@@ -2,7 +2,7 @@ package game.feature;
 
 import app.device.FeatureFlags;
 
-import app.floatingmenu2.RunningAppInfo;
+import app.performance.settings.RunningAppState;
 
 import coroutine.core.Continuation;
 
@@ -26,12 +26,12 @@ public final class StateCollector implements FlowCollector {
 	
 	@Override
 	public final Object emit(final Object object, final Continuation continuation) {
-		// Kind 0 expects a RunningAppInfo; every other kind expects a Boolean. Any other object
+		// Kind 0 expects a RunningAppState; every other kind expects a Boolean. Any other object
 		// type fails the cast with ClassCastException.
 		switch (kind) {
 			case 0: {
 				
-				final RunningAppInfo appInfo = (RunningAppInfo)object;
+				final RunningAppState appInfo = (RunningAppState)object;
 				Log.d("PerformanceMonitorFeature", "runningAppInfo: collect: userId=" + appInfo.userId);
 				
 				final MutableStateFlow d = owner.initialAvailable;

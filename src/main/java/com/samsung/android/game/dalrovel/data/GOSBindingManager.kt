@@ -130,7 +130,7 @@ class GOSBindingManager(private val context: Context) : ServiceConnection {
 
     suspend fun request2(
         key: String,
-        param: JSONObject
+        param: JSONObject?
     ): String {
         // A null binder or reply gives the same exception as a timeout; exceptions from the remote
         // call reach the caller.

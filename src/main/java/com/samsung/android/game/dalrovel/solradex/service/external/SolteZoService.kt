@@ -30,7 +30,7 @@ import android.util.Log
 import app.navigationbar.NotificationHelper
 import overlay.OverlayCheckRunnable
 import packages.PackageUtil
-import performance.ForegroundState
+import app.performance.settings.RunningAppState
 import priority.PriorityModeController
 import refresh.ContextRefreshCoroutine
 import app.border.SuspendRoutine
@@ -287,14 +287,14 @@ public class SolteZoService : ServiceBase() {
         eventManager.sendEvent(EventIds.GAME_STOPPED)
 
         // Step 7: stop all services and cleanup
-        val currentState = (hpContext.state.value as ForegroundState).pkgName
+        val currentState = (hpContext.state.value as RunningAppState).packageName
         context.stopService(Intent(context, SolraDexService::class.java).apply {
             putExtra("pkg_name", currentState)
         })
         context.stopService(Intent(context, PeriodicTaskService::class.java).apply {
             action = "com.samsung.android.game.dalrovel.action.HANDLE_PERIODIC_TASK_SERVICE"
         })
-        val updatedState = (hpContext.state.value as ForegroundState).pkgName
+        val updatedState = (hpContext.state.value as RunningAppState).packageName
         context.stopService(Intent(context, ManualRoutinesService::class.java).apply {
             putExtra("pkg_name", updatedState)
         })
