@@ -6,10 +6,10 @@ import app.device.FeatureOrderUpdater
 import app.device.LocalRepository
 import app.device.RemoteRepository
 import app.floatingmenu.FloatingMenuCollector
-import app.gamelist.GameListHolder
+import app.status.GameListHolder
 import app.bridavio.event.CallbackDispatcher
 import app.log.GameLog
-import app.logging.LogUtil
+import app.log.LogUtil
 import app.navigationbar.MultiWindowHelper
 import app.performance.settings.GameHealth
 import app.pills.ComponentInfo
