@@ -206,8 +206,8 @@ public final class EventHandler {
                     // A floating-menu entry point is counted under its own ids and never reaches
                     // the name mapping below.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(params.get("entry_point_type"), "entry_point_floating_menu")) {
-                        SALoggerManager saLogger = bigDataService.getSaLogger();
-                        saLogger.logEvent("1003", "GE0020");
+                        SaLogger saLogger = bigDataService.getSaLogger();
+                        saLogger.sendEvent("1003", "GE0020");
                     } else {
                         String entryPointType = (String) params.get("entry_point_type");
                         String entryPointName = "Invalid";
@@ -232,8 +232,8 @@ public final class EventHandler {
                         // An unknown or missing entry type stays "Invalid", so nothing is sent and
                         // only an error is logged.
                         if (!entryPointName.equals("Invalid")) {
-                            SALoggerManager saLogger = bigDataService.getSaLogger();
-                            saLogger.logEvent("1000", "GE0002", entryPointName);
+                            SaLogger saLogger = bigDataService.getSaLogger();
+                            saLogger.sendEvent("1000", "GE0002", entryPointName);
                         } else {
                             GameLog.errorWithTag("BigDataService", "Invalid entry point type delivered!!");
                         }
@@ -244,70 +244,70 @@ public final class EventHandler {
                     // all report the same id pair, so the tool is not told apart. Other entry
                     // types log nothing.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_main_panel")) {
-                        SALoggerManager saLogger = bigDataService.getSaLogger();
-                        saLogger.logEvent("1000", "GE0006");
+                        SaLogger saLogger = bigDataService.getSaLogger();
+                        saLogger.sendEvent("1000", "GE0006");
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_quick_action")) {
-                        SALoggerManager saLogger = bigDataService.getSaLogger();
-                        saLogger.logEvent("1004", "GE0016");
+                        SaLogger saLogger = bigDataService.getSaLogger();
+                        saLogger.sendEvent("1004", "GE0016");
                     }
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_SCREENSHOT)) {
                     String entryPointType = (String) params.get("entry_point_type");
                     if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_main_panel")) {
-                        SALoggerManager saLogger = bigDataService.getSaLogger();
-                        saLogger.logEvent("1000", "GE0007");
+                        SaLogger saLogger = bigDataService.getSaLogger();
+                        saLogger.sendEvent("1000", "GE0007");
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_quick_action")) {
-                        SALoggerManager saLogger = bigDataService.getSaLogger();
-                        saLogger.logEvent("1004", "GE0016");
+                        SaLogger saLogger = bigDataService.getSaLogger();
+                        saLogger.sendEvent("1004", "GE0016");
                     }
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_RECORD)) {
                     String entryPointType = (String) params.get("entry_point_type");
                     if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_main_panel")) {
-                        SALoggerManager saLogger = bigDataService.getSaLogger();
-                        saLogger.logEvent("1000", "GE0008");
+                        SaLogger saLogger = bigDataService.getSaLogger();
+                        saLogger.sendEvent("1000", "GE0008");
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(entryPointType, "entry_point_quick_action")) {
-                        SALoggerManager saLogger = bigDataService.getSaLogger();
-                        saLogger.logEvent("1004", "GE0016");
+                        SaLogger saLogger = bigDataService.getSaLogger();
+                        saLogger.sendEvent("1004", "GE0016");
                     }
                 } else if (event.equals(EventIds.CLICK_FEATURE_STG_QUALITY_CHANGE)) {
-                    SALoggerManager saLogger = bigDataService.getSaLogger();
-                    saLogger.logEvent("1000", "GE0009");
+                    SaLogger saLogger = bigDataService.getSaLogger();
+                    saLogger.sendEvent("1000", "GE0009");
                 } else if (event.equals(EventIds.CLICK_FEATURE_CAPTURE_QUALITY_CHANGE)) {
-                    SALoggerManager saLogger = bigDataService.getSaLogger();
-                    saLogger.logEvent("1000", "GE0010");
+                    SaLogger saLogger = bigDataService.getSaLogger();
+                    saLogger.sendEvent("1000", "GE0010");
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_EDIT_TOOLS)) {
-                    SALoggerManager saLogger = bigDataService.getSaLogger();
-                    saLogger.logEvent("1000", "GE0011");
+                    SaLogger saLogger = bigDataService.getSaLogger();
+                    saLogger.sendEvent("1000", "GE0011");
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_BAR_NAVIGATION_LOCK)) {
                     // Only the quick-action source is counted for navigation lock; main-panel
                     // clicks send nothing.
                     if (kotlin.jvm.internal.Intrinsics.areEqual((String) params.get("entry_point_type"), "entry_point_quick_action")) {
-                        SALoggerManager saLogger = bigDataService.getSaLogger();
-                        saLogger.logEvent("1004", "GE0016");
+                        SaLogger saLogger = bigDataService.getSaLogger();
+                        saLogger.sendEvent("1004", "GE0016");
                     }
                 } else if (event.equals(EventIds.ACTION_ON)) {
-                    SALoggerManager saLogger = bigDataService.getSaLogger();
+                    SaLogger saLogger = bigDataService.getSaLogger();
                     // The reserved time is passed as read and is null when the event carries no
                     // such parameter.
-                    saLogger.logEvent("1001", "GE0012", (String) params.get("touch_protection_reserved_time"));
+                    saLogger.sendEvent("1001", "GE0012", (String) params.get("touch_protection_reserved_time"));
                 } else if (event.equals(EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_APP_ADD_BUTTON)) {
                     String packageName = (String) params.get("popup_app_package_name");
                     // A missing package name sends nothing for either entry point.
                     if (packageName != null) {
                         String name = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(packageName, new String[]{"/"}, false, 0));
                         if (kotlin.jvm.internal.Intrinsics.areEqual((String) params.get("entry_point_type"), "entry_point_floating_menu")) {
-                            SALoggerManager saLogger2 = bigDataService.getSaLogger();
-                            saLogger2.logEvent("1003", "GE0022", name);
+                            SaLogger saLogger2 = bigDataService.getSaLogger();
+                            saLogger2.sendEvent("1003", "GE0022", name);
                         } else {
-                            SALoggerManager saLogger3 = bigDataService.getSaLogger();
-                            saLogger3.logEvent("1002", "GE0018", name);
+                            SaLogger saLogger3 = bigDataService.getSaLogger();
+                            saLogger3.sendEvent("1002", "GE0018", name);
                         }
                     }
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_EDIT_APPS)) {
-                    SALoggerManager saLogger = bigDataService.getSaLogger();
-                    saLogger.logEvent("1002", "GE0014");
+                    SaLogger saLogger = bigDataService.getSaLogger();
+                    saLogger.sendEvent("1002", "GE0014");
                 } else if (event.equals(EventIds.ACTION_PACKAGE_CHANGED)) {
                     // Registers and submits the settings status at most once a day.
-                    SALoggerManager saLogger = bigDataService.getSaLogger();
+                    SaLogger saLogger = bigDataService.getSaLogger();
                     long currentTimeMillis = System.currentTimeMillis();
                     SharedPreferencesManager sharedPreferencesManager = saLogger.prefsManager;
                     long statusTimeMillis;
@@ -317,7 +317,7 @@ public final class EventHandler {
                         GameLog.errorWithThrowable("SharedPreferencesManager", readError);
                         statusTimeMillis = 0L;
                     }
-                    GameLog.infoWithTagDirect("SALoggerManager", "registerSAStatusLog: current: " + currentTimeMillis + ": stored: " + (TimeUnit.DAYS.toMillis(1L) + statusTimeMillis));
+                    GameLog.infoWithTagDirect("SaLogger", "registerSAStatusLog: current: " + currentTimeMillis + ": stored: " + (TimeUnit.DAYS.toMillis(1L) + statusTimeMillis));
                     // This is a strict daily gate. With a stored time of 1,000,000 ms the next
                     // submit needs a current time above 1,000,000 + 86,400,000 = 87,400,000 ms, so
                     // exactly one day later does not pass. A missing or unreadable stored time is
@@ -370,7 +370,7 @@ public final class EventHandler {
                                     ViewFinder.error(SATracker.class, nullError);
                                 }
                             } else {
-                                GameLog.infoWithTagDirect("SALoggerManager", "SA Status registered already: version: " + statusRegisteredVersion);
+                                GameLog.infoWithTagDirect("SaLogger", "SA Status registered already: version: " + statusRegisteredVersion);
                             }
                             // The version is written whether or not the key set was registered
                             // just now. It is also written when the tracker submit below threw its
@@ -397,7 +397,7 @@ public final class EventHandler {
                                 hz = "120 Hz";
                             }
                             map2.put("GS0002", hz);
-                            map2.put("GS0003", saLogger.getBoolean("pref_pass_through", false));
+                            map2.put("GS0003", saLogger.toStatusText("pref_pass_through", false));
                             String hotKey = "GS0004";
                             String hotKeyName = "Screen recorder";
                             int hotKeyVal = sharedPreferencesManager.getInt("SettedHotKey", 0);
@@ -445,7 +445,7 @@ public final class EventHandler {
                             // the listed set reports "3m", the same label as the default 180.
                             String lockTime = lockTimeVal != -100 ? lockTimeVal != 15 ? lockTimeVal != 30 ? lockTimeVal != 60 ? lockTimeVal != 120 ? lockTimeVal != 180 ? lockTimeVal != 300 ? lockTimeVal != 600 ? "3m" : "10m" : "5m" : "3m" : "2m" : "1m" : "30s" : "15s" : "Never";
                             map2.put(lockTimeKey, lockTime);
-                            map2.put("GS0007", saLogger.getBoolean("pref_fps_control_enable2", true));
+                            map2.put("GS0007", saLogger.toStatusText("pref_fps_control_enable2", true));
                             int format = sharedPreferencesManager.getInt("pref_setting_screen_shot_resolution", 100);
                             // Only 50 and 25 get their own labels; any other value, including the
                             // default 100, reports "100%".
@@ -454,15 +454,15 @@ public final class EventHandler {
                             // Format 0 reports JPEG and every other value reports HEIF.
                             map2.put("GS0009", sharedPreferencesManager.getInt("setting_screen_shot_format", 0) == 0 ? "JPEG" : "HEIF");
 
-                            map2.put("GS0012", saLogger.getBoolean("pref_setting_edge_touch_lock_on", false));
+                            map2.put("GS0012", saLogger.toStatusText("pref_setting_edge_touch_lock_on", false));
 
-                            map2.put("GS0013", saLogger.getBoolean("pref_setting_auto_brightness_lock_on", false));
+                            map2.put("GS0013", saLogger.toStatusText("pref_setting_auto_brightness_lock_on", false));
 
-                            map2.put("GS0014", saLogger.getBoolean("pref_setting_bixby_block_on", false));
+                            map2.put("GS0014", saLogger.toStatusText("pref_setting_bixby_block_on", false));
 
-                            map2.put("GS0015", saLogger.getBoolean("pref_tools_performance_monitor", false));
+                            map2.put("GS0015", saLogger.toStatusText("pref_tools_performance_monitor", false));
 
-                            map2.put("GS0016", saLogger.getBoolean("pref_tools_floating_menu", false));
+                            map2.put("GS0016", saLogger.toStatusText("pref_tools_floating_menu", false));
 
                             saLogger.saveToPreferences(map2);
                             long currentTimeMillis2 = System.currentTimeMillis();
@@ -475,7 +475,7 @@ public final class EventHandler {
                             } catch (Throwable commitError) {
                                 GameLog.logThrowable(commitError);
                             }
-                            GameLog.infoWithTagDirect("SALoggerManager", "submitSAStatus: submit SolteZo setting status into preference file.");
+                            GameLog.infoWithTagDirect("SaLogger", "submitSAStatus: submit SolteZo setting status into preference file.");
                         } catch (Throwable submitError) {
                             GameLog.logThrowable(submitError);
                         }
@@ -490,14 +490,14 @@ public final class EventHandler {
                         }
                     }
                 } else if (event.equals(EventIds.CLICK_FEATURE_REORDER_APPS_TOTAL_NUMBER_CHANGE)) {
-                    SALoggerManager saLogger = bigDataService.getSaLogger();
-                    saLogger.logEvent("1000", "GE0003");
+                    SaLogger saLogger = bigDataService.getSaLogger();
+                    saLogger.sendEvent("1000", "GE0003");
                 } else if (event.equals(EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE)) {
                     // parseBoolean is true only for "true" in any letter case. A missing or other
                     // value takes the close path.
                     if (Boolean.parseBoolean((String) params.get("edit_floating_menu_open"))) {
-                        SALoggerManager saLogger = bigDataService.getSaLogger();
-                        saLogger.logEvent("1003", "GE0023");
+                        SaLogger saLogger = bigDataService.getSaLogger();
+                        saLogger.sendEvent("1003", "GE0023");
                     } else {
                         String numberTmp = (String) params.get("edit_floating_menu_saved_number");
                         kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(0, 4);
@@ -513,8 +513,8 @@ public final class EventHandler {
                             // without a log. The original string, not the parsed number, is
                             // logged.
                             if (appCount >= 0 && appCount <= range.getLast()) {
-                                SALoggerManager saLogger = bigDataService.getSaLogger();
-                                saLogger.logEvent("1003", "GS0030", numberTmp);
+                                SaLogger saLogger = bigDataService.getSaLogger();
+                                saLogger.sendEvent("1003", "GS0030", numberTmp);
                             }
                         }
                     }
@@ -555,8 +555,8 @@ public final class EventHandler {
                                 break;
                         }
                         if (!featureName.equals("Invalid")) {
-                            SALoggerManager saLogger = bigDataService.getSaLogger();
-                            saLogger.logEvent("1003", "GE0021", featureName);
+                            SaLogger saLogger = bigDataService.getSaLogger();
+                            saLogger.sendEvent("1003", "GE0021", featureName);
                         } else {
                             GameLog.errorWithTag("BigDataService", "Invalid feature delivered!!");
                         }
@@ -579,21 +579,17 @@ public final class EventHandler {
                     LogUtil.logMessage("Device configuration changed. ", str, "SolraDexService");
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_REORDER_APPS)) {
                     LogUtil.logMessage("Shortcut long pressed. ", str, "SolraDexService");
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISPLAYED);
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_BAR_TOUCH_PROTECTION)) {
                     LogUtil.logMessage("Touch protection from shortcut popup clicked. ", str, "SolraDexService");
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.TOUCH_PROTECTION_DISPLAYED);
                 } else if (event.equals(EventIds.HIDE_TOUCH_PROTECTION)) {
                     LogUtil.logMessage("Touch protection overlay layout removed. ", str, "SolraDexService");
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.TOUCH_PROTECTION_DISMISSED);
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION)) {
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISMISSED);
                 } else if (event.equals(EventIds.GESTURE_SHORTCUT)) {
@@ -610,17 +606,14 @@ public final class EventHandler {
                     FloatingPresenterModel model = solraDexService.getFloatingPresenterModel();
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatingServiceLambda(model, null, 4));
                 } else if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISPLAYED);
                 } else if (event.equals(EventIds.ACTION_SCREEN_ROTATION_CHANGED)) {
                     LogUtil.logMessage("System: configuration changed: ", str, "SolraDexService");
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.SYSTEM_CONFIGURATION_CHANGED);
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_RECORD)) {
                     LogUtil.logMessage("Screen Recording from shortcut popup clicked. ", str, "SolraDexService");
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISMISSED);
                     // The main panel is dismissed before the shortcut popup; the same order is
@@ -628,26 +621,21 @@ public final class EventHandler {
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISMISSED);
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_BAR_NAVIGATION_LOCK)) {
                     GameLog.debugWithTag("SolraDexService", "Click main panel Block navigation bar:");
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISMISSED);
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISMISSED);
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_SCREENSHOT)) {
                     LogUtil.logMessage("Screenshot from shortcut popup clicked. ", str, "SolraDexService");
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISMISSED);
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISMISSED);
                 } else if (event.equals(EventIds.CLICK_EDIT_SHORTCUT_REORDER)) {
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.EDIT_MAIN_PANEL_DISPLAYED);
                 } else if (event.equals(EventIds.DESTROY_ALL_VIEWS)) {
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.EDIT_MAIN_PANEL_DISMISSED);
                 } else if (event.equals(EventIds.CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON)) {
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.EDIT_MAIN_PANEL_DISMISSED);
                 } else if (event.equals(EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE)) {
@@ -655,14 +643,12 @@ public final class EventHandler {
                     // Same parsing as in the statistics branch: a missing or non-"true" value
                     // hides the editor.
                     if (Boolean.parseBoolean((String) event.params.get("edit_floating_menu_open"))) {
-                        int i = SolraDexService.DEFAULT_VALUE;
                         EditFloatingMenuPresenter editFloatingMenuPresenter = (EditFloatingMenuPresenter) lazy.getValue();
                         editFloatingMenuPresenter.getClass();
                         GameLog.debugWithTag("EditFloatingMenuPresenter", "show:");
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 3));
                     } else {
-                        int i = SolraDexService.DEFAULT_VALUE;
                         ((EditFloatingMenuPresenter) lazy.getValue()).hide();
                         // The regular floating menu is shown again only when it is enabled, so
                         // hiding the editor can leave no menu visible.
@@ -695,7 +681,6 @@ public final class EventHandler {
                     }
                 } else {
                     // Reached only for the six events named in the negated condition above.
-                    int i = SolraDexService.DEFAULT_VALUE;
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISMISSED);
                 }
