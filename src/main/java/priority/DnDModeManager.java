@@ -95,7 +95,7 @@ public final class DnDModeManager {
             catch (Throwable t) {
                 GameLog.logThrowable(t);
             }
-            SharedPrefs.putBoolean2(context, "pref_immersive_mode_dnd_notification_policy_restore", true);
+            SharedPrefs.putBoolean(context, "pref_immersive_mode_dnd_notification_policy_restore", true);
         }
     }
 
@@ -104,7 +104,7 @@ public final class DnDModeManager {
      * cannot be parsed. A parse failure also clears the flag, so later loads stop retrying.
      */
     public static NotificationManager.Policy loadNotificationPolicyBackup(final Context context) {
-        if (SharedPrefs.getBoolean2(context, "pref_immersive_mode_dnd_notification_policy_restore", false)) {
+        if (SharedPrefs.getBoolean(context, "pref_immersive_mode_dnd_notification_policy_restore", false)) {
             final String secureString = PrefsCipher.getSecureString(context, "pref_immersive_mode_default_dnd_notification_policy");
             if (secureString != null) {
                 try {
@@ -113,7 +113,7 @@ public final class DnDModeManager {
                 }
                 catch (Throwable t) {
                     GameLog.logThrowable(t);
-                    SharedPrefs.putBoolean2(context, "pref_immersive_mode_dnd_notification_policy_restore", false);
+                    SharedPrefs.putBoolean(context, "pref_immersive_mode_dnd_notification_policy_restore", false);
                     return null;
                 }
             }

@@ -193,7 +193,7 @@ public final class PriorityModeController {
             GameSettingsUtil.setGamePriorityMode(context, z ? 2 : 0);
             bindGosQueryUtil(context, z);
             showStateToast(context, z);
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_activated_before2", z);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_activated_before2", z);
         } else {
             if (AltaNorContext.hasEdge) {
                 GameLog.infoWithTagDirect("PriorityMode", "blockEdge " + z);
@@ -209,7 +209,7 @@ public final class PriorityModeController {
             GameSettingsUtil.setGamePriorityMode(context, n);
             if (z) {
                 bindGosQueryUtil(context, true);
-                if (!SharedPrefs.getBoolean2(context, "pref_priority_mode_activated_before2", false)) {
+                if (!SharedPrefs.getBoolean(context, "pref_priority_mode_activated_before2", false)) {
                     showStateToast(context, true);
                 }
             }
@@ -286,21 +286,21 @@ public final class PriorityModeController {
             CommonUtils.resumed = true;
             // Stored in whole seconds, for example 1700000000123 ms becomes 1700000000.
             CommonUtils.lastResumeTimeSeconds = System.currentTimeMillis() / 1000;
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_permission_granted", true);
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_activated_before2", true);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_permission_granted", true);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_activated_before2", true);
             showPriorityModeNotification(context);
         } else {
             // The toast appears only when access had been granted before, meaning it has since
             // been revoked.
-            if (SharedPrefs.getBoolean2(context, "pref_priority_mode_permission_granted", false)) {
+            if (SharedPrefs.getBoolean(context, "pref_priority_mode_permission_granted", false)) {
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017209, 0, null));
             }
             // Without access, the mode is forced to 0 and both prefs are cleared. controlFeatures
             // is not called, so any rule or policy already applied stays as it is.
             GameSettingsUtil.setGamePriorityMode(context, 0);
             bindGosQueryUtil(context, false);
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_permission_granted", false);
-            SharedPrefs.putBoolean2(context, "pref_priority_mode_activated_before2", false);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_permission_granted", false);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_activated_before2", false);
             GameLog.infoWithTagDirect("PriorityMode", "DnD permission not granted. rollback to PRIORITY_MODE_OFF");
         }
     }

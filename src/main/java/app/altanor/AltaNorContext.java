@@ -114,7 +114,7 @@ public final class AltaNorContext extends ContextBase {
         // SepAvailability must have run its check before this context is built, or construction
         // fails with IllegalStateException.
         synchronized (sepAvailability) {
-            Boolean available = SepAvailability.isSepAvailable;
+            Boolean available = SepAvailability.sepAvailable;
             if (available == null) {
                 throw new IllegalStateException("Sep.checkAvailable first");
             }

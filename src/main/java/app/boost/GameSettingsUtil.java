@@ -9,8 +9,8 @@ import kotlin.LazyKt;
 import app.display.ScreenRecorderStatus;
 import app.log.GameLog;
 import kotlin.Lazy;
-import i.k_2;
-import s7.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.log.LogUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public abstract class GameSettingsUtil {
     public static int getFloatingShortcutValue(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // get value
-        int intValue = SharedPrefs.getInt2(9, context, "pref_floating_shortcut_value");
+        int intValue = SharedPrefs.getInt(9, context, "pref_floating_shortcut_value");
         // check request validity
         boolean needReset = false;
         switch (intValue) {
@@ -53,7 +53,7 @@ public abstract class GameSettingsUtil {
         // reset if invalid
         if (needReset) {
             // Invalid values are deleted from preferences, not just replaced in the return value.
-            SharedPrefs.remove2(context, "pref_floating_shortcut_value");
+            SharedPrefs.remove(context, "pref_floating_shortcut_value");
             intValue = 9;
         }
         // fall back if freeform is not enabled
@@ -72,7 +72,7 @@ public abstract class GameSettingsUtil {
         Intrinsics.checkNotNullParameter(context, "context");
         ArrayList list = new ArrayList();
         if (!SharedPrefs.getPrefs(context).contains("key_selected_component_array")
-                && !SharedPrefs.getBoolean2(context, "key_selected_component_array_by_user", false)) {
+                && !SharedPrefs.getBoolean(context, "key_selected_component_array_by_user", false)) {
             FreeformHelper freeformHelper = FreeformHelper.INSTANCE;
             // Holds the helper's lock while its default component list is read.
             synchronized (freeformHelper) {
@@ -98,7 +98,7 @@ public abstract class GameSettingsUtil {
     public static int getGamePriorityMode(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         int mode = Settings.Secure.getInt(context.getContentResolver(), "game_immersive_mode", 0);
-        a_2.o(
+        LogUtil.logMessage(
                 "get Game Priority Mode : ",
                 mode,
                 getLogTag()
@@ -112,40 +112,40 @@ public abstract class GameSettingsUtil {
      */
     public static int getSettedHotKey(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        int i = SharedPrefs.getInt2(0, context, "SettedHotKey");
+        int i = SharedPrefs.getInt(0, context, "SettedHotKey");
         // False only for 2 without DeviceCheck or a screen recording, and for 4 without the
         // freeform feature. These are the same rules as the floating shortcut.
         if (i != 2 ? (i != 4 || FreeformHelper.INSTANCE.hasFreeformFeature(context)) : (DeviceCheck.isAvailable(context) || ScreenRecorderStatus.instance.isScreenRecording(context))) {
             // With gesture-while-hidden on, 3 becomes 0 and is stored. With a screen reader on, it
             // becomes 1 and is not stored.
             if (i == 3 && isGestureWhileHidden(context)) {
-                if (!Accessibility.isScreenReaderEnabled(context)) {
+                if (!Accessibility.isEnabled(context)) {
                     setHotKey(context, 0);
                     return 0;
                 }
                 return 1;
             }
             // With a screen reader on, 0 is upgraded to 1 and stored.
-            if (i == 0 && Accessibility.isScreenReaderEnabled(context)) {
+            if (i == 0 && Accessibility.isEnabled(context)) {
                 setHotKey(context, 1);
                 i = 1;
             }
             return i;
         }
         // An invalid value is deleted and replaced by 1 with a screen reader on, otherwise by 0.
-        SharedPrefs.remove2(context, "SettedHotKey");
-        return Accessibility.isScreenReaderEnabled(context) ? 1 : 0;
+        SharedPrefs.remove(context, "SettedHotKey");
+        return Accessibility.isEnabled(context) ? 1 : 0;
     }
 
     public static boolean isShortcutBarEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return SharedPrefs.getBoolean2(context, "pref_shortcut_bar_is_enabled", false);
+        return SharedPrefs.getBoolean(context, "pref_shortcut_bar_is_enabled", false);
     }
 
     public static boolean isGbAutoControlsEnabled(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Lazy logTag = SharedPrefs.logTag;
-        return SharedPrefs.getBoolean2(context, "pref_gb_auto_controls", DefaultPrefs.gbAutoControlsDefault);
+        return SharedPrefs.getBoolean(context, "pref_gb_auto_controls", DefaultPrefs.gbAutoControlsDefault);
     }
 
     /**
@@ -226,7 +226,7 @@ public abstract class GameSettingsUtil {
     public static void setGamePriorityMode(final Context context, final int mode) {
         Intrinsics.checkNotNullParameter(context, "context");
         Settings.Secure.putInt(context.getContentResolver(), "game_immersive_mode", mode);
-        a_2.o(
+        LogUtil.logMessage(
                 "Game Priority Mode : ",
                 mode,
                 getLogTag()
@@ -237,7 +237,7 @@ public abstract class GameSettingsUtil {
      * Appends permissions not yet recorded and keeps first-seen order. Repeats are skipped, so the
      * list only grows.
      */
-    public static void addPermissionDeniedEver(final k_2 activityHost, final List permissions) {
+    public static void addPermissionDeniedEver(final AppCompatActivity activityHost, final List permissions) {
         ArrayList stringList = SharedPrefs.getStringList(activityHost, "pref_permission_denied_ever");
         for (String permission : (List<String>) permissions) {
             if (!stringList.contains(permission)) {

@@ -33,13 +33,13 @@ public final class PluginResponseTask implements Runnable {
                         long now = System.currentTimeMillis();
                         kotlin.Lazy state = PopupPanelState.state;
                         // The check time is stored on success and failure alike.
-                        SharedPrefs.putLong2(context, "key_game_plugin_check_time", now);
+                        SharedPrefs.putLong(context, "key_game_plugin_check_time", now);
                         // The in-memory response is replaced even when serialization yields null.
                         // In that case the stored JSON is left as it was.
                         GamePluginManager.cachedResponse = result;
                         String json = CoreHolder.getInstance().e(result, PlugInStubResponse.class);
                         if (json != null) {
-                            SharedPrefs.putString2(context, "key_game_plugin_galaxy_store_info", json);
+                            SharedPrefs.putString(context, "key_game_plugin_galaxy_store_info", json);
                             GameLog.infoWithTagDirect("GamePlugin", "onSuccess::" + json);
                         }
                     }
@@ -54,7 +54,7 @@ public final class PluginResponseTask implements Runnable {
                 if (context != null) {
                     long now = System.currentTimeMillis();
                     kotlin.Lazy state = PopupPanelState.state;
-                    SharedPrefs.putLong2(context, "key_game_plugin_check_time", now);
+                    SharedPrefs.putLong(context, "key_game_plugin_check_time", now);
                     // Only result codes 1002, 1004 and 1007 drop the cached response. A null
                     // response or any other code keeps it.
                     if (response != null && response.getResultCode() == 1002 || response != null && response.getResultCode() == 1004 || response != null && response.getResultCode() == 1007) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.bumptech.glide.PlatformCompatUtils;
 import com.samsung.android.game.dalrovel.R;
 
 import java.util.ArrayList;
@@ -13,11 +12,9 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 
-import app.collections.ArrayUtil;
 import app.constants2.MediaConstants;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.io.CloseableUtils;
 import app.log.GameLog;
 import app.util.ContextUtils;
 
@@ -26,6 +23,8 @@ import app.util.ContextUtils;
  * preferences between checks.
  */
 public final class ScpmPolicyLoader {
+    /** Whether the policy provider is installed; looked up once per process. */
+    public static Boolean providerAvailable;
     public final Context context;
     public final Lazy lazyUnused;
     public final Lazy policyPackageName;
@@ -46,13 +45,13 @@ public final class ScpmPolicyLoader {
         long currentTimeMillis = System.currentTimeMillis();
         Lazy settingsLogTag = GameSettingsUtil.logTag;
         Context context = this.context;
-        if (currentTimeMillis <= SharedPrefs.getLong2(context, "key_scpm_policy_check_time") + MediaConstants.halfDayMillis) {
+        if (currentTimeMillis <= SharedPrefs.getLong(context, "key_scpm_policy_check_time") + MediaConstants.halfDayMillis) {
             ArrayList<String> saved = SharedPrefs.getStringList(context, "key_scpm_policy_packages");
             GameLog.infoWithTagDirect("NoAlertSCPM", "load from saved. " + saved);
             return saved;
         } else {
             // Availability of the SCPM policy provider is looked up once and cached
-            Boolean cachedAvailable = PlatformCompatUtils.cachedBoolean;
+            Boolean cachedAvailable = providerAvailable;
             boolean booleanValue;
             // The cached answer is static, so a provider installed after the first check is not
             // seen until the process restarts.
@@ -64,13 +63,13 @@ public final class ScpmPolicyLoader {
                 } else {
                     booleanValue = false;
                 }
-                PlatformCompatUtils.cachedBoolean = booleanValue;
+                providerAvailable = booleanValue;
             }
             if (!booleanValue) {
                 GameLog.infoWithTagDirect("NoAlertSCPM", "SCPM unavailable : fallback to overlay_block_default");
                 String[] stringArrayResource = ContextUtils.getStringArrayResource(context, R.array.overlay_block_default);
                 String[] copyOf = Arrays.copyOf(stringArrayResource, stringArrayResource.length);
-                Collection collection = (Collection) ArrayUtil.asList(copyOf);
+                Collection collection = (Collection) kotlin.collections.ArraysKt.asList(copyOf);
                 list.addAll(new LinkedHashSet(collection));
             } else {
                 // "break done" skips the error log. "break failed" carries the throwable in
@@ -110,7 +109,7 @@ public final class ScpmPolicyLoader {
                                 throw readError;
                             } catch (Throwable rethrown) {
                                 try {
-                                    CloseableUtils.closeFinally(cursor, readError);
+                                    kotlin.io.CloseableKt.closeFinally(cursor, readError);
                                     throw rethrown;
                                 } catch (Throwable closeFailure) {
                                     pending = closeFailure;
@@ -132,7 +131,7 @@ public final class ScpmPolicyLoader {
                 GameLog.infoWithTagDirect("NoAlertSCPM", "update SCPM policy completed. " + list);
                 SharedPrefs.putStringList(context, "key_scpm_policy_packages", list);
                 settingsLogTag = GameSettingsUtil.logTag;
-                SharedPrefs.putLong2(context, "key_scpm_policy_check_time", System.currentTimeMillis());
+                SharedPrefs.putLong(context, "key_scpm_policy_check_time", System.currentTimeMillis());
             }
             return list;
         }

@@ -21,20 +21,20 @@ public final class SepAvailability {
     public static boolean isSepLite;
     public static boolean isSepLiteNew;
 
-    public static final LinkedHashMap versionMap = MapsKt.linkedMapOf(new i_2[]{
-            new i_2("11", 110000),
-            new i_2("11.0", 110000),
-            new i_2("11.1", 110100),
-            new i_2("11.5", 110500),
-            new i_2("12", 120000),
-            new i_2("12.0", 120000),
-            new i_2("12.1", 120100),
-            new i_2("13", 130000),
-            new i_2("14", 140000),
-            new i_2("14.5", 140500),
-            new i_2("15", 150000),
-            new i_2("16", 160000),
-            new i_2("17", 170000)
+    public static final LinkedHashMap versionMap = MapsKt.linkedMapOf(new Pair[]{
+            new Pair("11", 110000),
+            new Pair("11.0", 110000),
+            new Pair("11.1", 110100),
+            new Pair("11.5", 110500),
+            new Pair("12", 120000),
+            new Pair("12.0", 120000),
+            new Pair("12.1", 120100),
+            new Pair("13", 130000),
+            new Pair("14", 140000),
+            new Pair("14.5", 140500),
+            new Pair("15", 150000),
+            new Pair("16", 160000),
+            new Pair("17", 170000)
     });
 
     /**

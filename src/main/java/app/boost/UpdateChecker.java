@@ -1,5 +1,6 @@
 package app.boost;
 
+import app.log.LogUtil;
 import android.content.Context;
 
 import java.time.Instant;
@@ -42,7 +43,7 @@ public final class UpdateChecker implements UpdateListener {
         // An absent key reads as 0, so the first check passes. For a stored time T, a check runs
         // only when now > T + CHECK_PERIOD.
         boolean z = currentTimeMillis > SharedPrefs.getLong(context, "key_update_check_time") + CHECK_PERIOD;
-        B8.a_2.t("checkPeriod: ", "UpdateChecker", z);
+        LogUtil.log("checkPeriod: ", "UpdateChecker", z);
         if (z) {
             // When offline, no request is made and no time is stored, so the next call tries
             // again.

@@ -1,5 +1,6 @@
 package app.device;
 
+import app.log.LogUtil;
 import android.hardware.display.DisplayManager;
 
 import app.altanor.AltaNorContext;
@@ -26,17 +27,17 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
         Object obj = this.target;
         switch (i) {
             case 0:
-                B8.a_2.q("onDisplayAdded: ", displayId, "DeviceEnvironments");
+                LogUtil.logMessage("onDisplayAdded: ", displayId, "DeviceEnvironments");
                 DeviceEnvironments environments = (DeviceEnvironments) obj;
                 // Added, changed and removed events launch InstalledAppsCheckCoroutine with codes
                 // 1 to 4. A change launches both 2 and 3.
                 kotlinx.coroutines.BuildersKt.launch(environments.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine(environments, null, 1));
                 break;
             case 1:
-                s7.a_2.o("onDisplayAdded: ", displayId, "BridaVioContext");
+                LogUtil.logMessage("onDisplayAdded: ", displayId, "BridaVioContext");
                 break;
             default:
-                s7.a_2.o("onDisplayAdded ", displayId, "AltaNor");
+                LogUtil.logMessage("onDisplayAdded ", displayId, "AltaNor");
                 break;
         }
     }
@@ -47,14 +48,14 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
         Object obj = this.target;
         switch (i) {
             case 0:
-                B8.a_2.q("onDisplayChanged: ", displayId, "DeviceEnvironments");
+                LogUtil.logMessage("onDisplayChanged: ", displayId, "DeviceEnvironments");
                 DeviceEnvironments environments = (DeviceEnvironments) obj;
                 kotlinx.coroutines.CoroutineScope scope = environments.scope;
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine(environments, null, 2));
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine(environments, null, 3));
                 break;
             case 1:
-                s7.a_2.o("onDisplayChanged: ", displayId, "BridaVioContext");
+                LogUtil.logMessage("onDisplayChanged: ", displayId, "BridaVioContext");
                 DpResDisplayInfo dpResDisplayInfo = (DpResDisplayInfo) ((DalroVelContext) obj).sizeState.getValue();
                 DalroVelContext dalroVelContext = (DalroVelContext) obj;
                 if (dpResDisplayInfo.dirty) {
@@ -64,7 +65,7 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
                     GameLog.infoWithTagDirect("BridaVioContext", "DEFAULT_DISPLAY changed");
                     dalroVelContext.updateDisplay(dpResDisplayInfo);
                     if (i2 != dpResDisplayInfo.rotation) {
-                        B8.a_2.r("rotation is changed: ", i2, " to ", dpResDisplayInfo.rotation, "BridaVioContext");
+                        LogUtil.logMessage("rotation is changed: ", i2, " to ", dpResDisplayInfo.rotation, "BridaVioContext");
                         // sizeState is written only when the rotation actually changed.
                         dalroVelContext.sizeState.setValue(dpResDisplayInfo);
                         break;
@@ -72,7 +73,7 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
                 }
                 break;
             default:
-                s7.a_2.o("onDisplayChanged ", displayId, "AltaNor");
+                LogUtil.logMessage("onDisplayChanged ", displayId, "AltaNor");
                 // Only changes to display 0 are handled. A null displayInfo is skipped.
                 if (displayId == 0) {
                     AltaNorContext altaNorContext = (AltaNorContext) obj;
@@ -98,15 +99,15 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
         Object obj = this.target;
         switch (i) {
             case 0:
-                B8.a_2.q("onDisplayRemoved: ", displayId, "DeviceEnvironments");
+                LogUtil.logMessage("onDisplayRemoved: ", displayId, "DeviceEnvironments");
                 DeviceEnvironments environments = (DeviceEnvironments) obj;
                 kotlinx.coroutines.BuildersKt.launch(environments.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InstalledAppsCheckCoroutine(environments, null, 4));
                 break;
             case 1:
-                s7.a_2.o("onDisplayRemoved: ", displayId, "BridaVioContext");
+                LogUtil.logMessage("onDisplayRemoved: ", displayId, "BridaVioContext");
                 break;
             default:
-                s7.a_2.o("onDisplayRemoved ", displayId, "AltaNor");
+                LogUtil.logMessage("onDisplayRemoved ", displayId, "AltaNor");
                 break;
         }
     }

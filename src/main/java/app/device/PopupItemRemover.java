@@ -1,5 +1,6 @@
 package app.device;
 
+import app.log.LogUtil;
 import border.ModeText;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -62,7 +63,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2 {
                 kotlin.ResultKt.throwOnFailure(obj);
                 // The key is logged under both the LocalRepository and DatabaseManager tags before
                 // the delete.
-                B8.a_2.s("deleteFloatingMenuItem: ", str, "LocalRepository");
+                LogUtil.logMessage("deleteFloatingMenuItem: ", str, "LocalRepository");
                 DatabaseManager databaseManager2 = localRepository.dataSource;
                 GameLog.infoWithTagDirect("DatabaseManager", "deleteFloatingMenuItem: ".concat(str));
                 // The key travels inside ModeText with kind 2. The popup-apps branch uses kind 3
@@ -72,7 +73,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2 {
             }
             default: {
                 kotlin.ResultKt.throwOnFailure(obj);
-                B8.a_2.s("removePopupAppsPackage: ", str, "LocalRepository");
+                LogUtil.logMessage("removePopupAppsPackage: ", str, "LocalRepository");
                 DatabaseManager databaseManager3 = localRepository.dataSource;
                 GameLog.infoWithTagDirect("DatabaseManager", "removePackageFromPopupApps: ".concat(str));
                 androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) databaseManager3.getDatabase().popupAppsDao().database, false, true, new ModeText(str, 3));

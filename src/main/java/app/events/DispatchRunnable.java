@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                 Lazy lazy = GameSettingsUtil.logTag;
                 // The close flag is written both through SharedPrefs and through the view model's
                 // local repository. The view model's flow is then set to false.
-                SharedPrefs.putBoolean2(holder, "is_close_update_card", true);
+                SharedPrefs.putBoolean(holder, "is_close_update_card", true);
                 PerformanceSettingViewModel viewModel = fragment.getPerformanceViewModel();
                 viewModel.closeUpdateCardFlow.setValue(Boolean.FALSE);
                 viewModel.localRepository.putBoolean("is_close_update_card", true);

@@ -486,7 +486,7 @@ public abstract class CommonUtils {
             long resumeTime = ((System.currentTimeMillis() / 1000) - lastResumeTimeSeconds);
             Lazy logTagLazy = GameSettingsUtil.logTag;
 
-            long backupUsage = SharedPrefs.getLong2(context, "pref_priority_mode_back_up_usage_time");
+            long backupUsage = SharedPrefs.getLong(context, "pref_priority_mode_back_up_usage_time");
             long totalUsage = backupUsage + resumeTime;
 
             GameLog.debugWithTag("SAEventUtil", "send event: usage time: " + totalUsage + ", detail: " + durationBucket(totalUsage));
@@ -502,7 +502,7 @@ public abstract class CommonUtils {
             GameLog.debugWithTag("SAEventUtil", "clearUsageTime:");
 
             Lazy logTagLazy = GameSettingsUtil.logTag;
-            SharedPrefs.putLong2(context, "pref_priority_mode_back_up_usage_time", 0L);
+            SharedPrefs.putLong(context, "pref_priority_mode_back_up_usage_time", 0L);
         }
     }
 

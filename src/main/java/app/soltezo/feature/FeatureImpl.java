@@ -113,11 +113,11 @@ public class FeatureImpl {
         Context context = this.context;
         // Due once the stored check time plus cacheDuration has passed, e.g. stored 1,000 and
         // duration 500: due after 1,500.
-        boolean checkDue = System.currentTimeMillis() > SharedPrefs.getLong2(context, "key_game_plugin_check_time") + GamePluginManager.cacheDuration;
+        boolean checkDue = System.currentTimeMillis() > SharedPrefs.getLong(context, "key_game_plugin_check_time") + GamePluginManager.cacheDuration;
         Log.d("GamePlugin", "checkPeriod: " + checkDue);
         // Ask the store for the plugin category once the check period has passed; otherwise use the cached response.
         if (!checkDue || PackageUtil.isPluginInstalled(context.getPackageManager()) || !DeviceUtilsKt.isNetworkConnected(context)) {
-            String cachedInfo = SharedPrefs.getString2(context, "key_game_plugin_galaxy_store_info", "");
+            String cachedInfo = SharedPrefs.getString(context, "key_game_plugin_galaxy_store_info", "");
             // If building the response throws, the cached entry is cleared; the log below shows
             // whatever response GamePluginManager then holds.
             if (cachedInfo != null) {
@@ -175,9 +175,9 @@ public class FeatureImpl {
                     // The saved preference turns pass-through on directly; a recorded PD
                     // connection skips everything; otherwise the battery receiver is registered
                     // unless a PD charger is present now or it is already registered.
-                    if (SharedPrefs.getBoolean2(passThroughContext, "pref_pass_through", false)) {
+                    if (SharedPrefs.getBoolean(passThroughContext, "pref_pass_through", false)) {
                         PassThroughManager.setPassThrough(passThroughContext, true);
-                    } else if (SharedPrefs.getBoolean2(passThroughContext, "pref_pd_connected", false)) {
+                    } else if (SharedPrefs.getBoolean(passThroughContext, "pref_pd_connected", false)) {
                         GameLog.infoWithTagDirect("PassThroughManager", "PD history founded");
                     } else if (!PassThroughManager.isPdChargerConnected(passThroughContext, null) && !PassThroughManager.registered) {
                         IntentFilter intentFilter = new IntentFilter();

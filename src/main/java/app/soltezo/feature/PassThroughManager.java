@@ -52,7 +52,7 @@ public final class PassThroughManager {
         if (chargerType >= 3) {
             // Stored persistently, so later FeatureImpl resumes skip the battery receiver
             // altogether.
-            SharedPrefs.putBoolean2(context, "pref_pd_connected", true);
+            SharedPrefs.putBoolean(context, "pref_pd_connected", true);
             GameLog.infoWithTagDirect("PassThroughManager", "PD charger connected");
             return true;
         }

@@ -73,7 +73,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
             val foregroundVersion: Int
             val packageVersion: Long
             try {
-                foregroundVersion = SharedPrefs.getInt2(0, context, "tools_version_server")
+                foregroundVersion = SharedPrefs.getInt(0, context, "tools_version_server")
                 packageVersion = ContextUtils.getVersionCode(context)
                 GameLog.infoWithTagDirect("SettingAboutActivity", "sVer: $foregroundVersion, pVer: $packageVersion")
                 return foregroundVersion > packageVersion

@@ -118,7 +118,7 @@ object PriorityModeDisclaimer : OnDispatchKeyListener, EventSubscriber {
                         // settings screen opens.
                         hide()
                         GameSettingsUtil.setGamePriorityMode(it.context, 1)
-                        SharedPrefs.putBoolean2(
+                        SharedPrefs.putBoolean(
                             context,
                             "pref_immersive_mode_disclaimer_checked",
                             false

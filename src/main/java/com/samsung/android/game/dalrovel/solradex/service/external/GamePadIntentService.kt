@@ -42,7 +42,7 @@ class GamePadIntentService : LifecycleService(true) {
                 GamePadListener.gamePadKeyB = productId.toString(16)
                 GameLog.infoWithTagDirect("GamePad", ("action: "+action+", vid: 0x["+GamePadListener.gamePadKeyA+"], pid: 0x["+GamePadListener.gamePadKeyB+"]"))
                 if (connected) {
-                    SharedPrefs.remove2(context, "key_xcloud_scpm_policy_check_time")
+                    SharedPrefs.remove(context, "key_xcloud_scpm_policy_check_time")
                 }
                 if (connected || press) {
                     CommonUtils.postToBackgroundHandler(
