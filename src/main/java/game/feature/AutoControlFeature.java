@@ -55,17 +55,17 @@ public final class AutoControlFeature extends BaseFeature {
     }
     
     @Override
-    public String getFeatureKey() {
+    public String logStatus() {
         return featureKey;
     }
     
     @Override
-    public MutableStateFlow getAvailableState() {
+    public StateFlow getAvailableState() {
         return enabledState;
     }
     
     @Override
-    public MutableStateFlow getEnabledState() {
+    public StateFlow getEnabledState() {
         // Auto Control은 메모리 최적화 플래그를 반환
         StateFlow stateFlow = memoryOptimizing;
         // Callers that ask for the enabled state get the memory-optimization flag. That flag
@@ -108,7 +108,7 @@ public final class AutoControlFeature extends BaseFeature {
         Boolean active = preferences;
         // Focus out leaves this flag as it is, so triggers keep running until the next focus in
         // changes it.
-        memoryOptimizing.updateState(null, active);
+        ((kotlinx.coroutines.flow.MutableStateFlow) memoryOptimizing).setValue(active);
         
         return true;
     }

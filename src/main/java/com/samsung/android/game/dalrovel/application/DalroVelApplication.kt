@@ -158,8 +158,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                 registerActivityLifecycleCallbacks(ActivityLogger.INSTANCE)
 
 
-                // enabledFlag was not in the tree; the OAID service binds only on China devices.
-                if (deviceInfo.isChina) {
+                if (app.boost.DeviceInfo.settingsKeyModel.value as Boolean) {
                     OaidServiceConnection.bindCaltaVia(this@DalroVelApplication)
                 }
 

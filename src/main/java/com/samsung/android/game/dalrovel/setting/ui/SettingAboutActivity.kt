@@ -26,8 +26,8 @@ import app.dalrovel.flow.ObserverWrapper
 import app.dalrovel.flow.SettingMenuItemClickListener
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
-import app.logging.LogUtil
-import app.tasks.ApplyLayoutTask
+import app.log.LogUtil
+import app.tasks.TaskRunnable
 import app.intent.DeviceUtils
 import app.update.UpdateChecker
 import app.update.UpdateInfo
@@ -73,7 +73,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
             val foregroundVersion: Int
             val packageVersion: Long
             try {
-                foregroundVersion = SharedPrefs.getInt2(0, context, "tools_version_server")
+                foregroundVersion = SharedPrefs.getInt(0, context, "tools_version_server")
                 packageVersion = ContextUtils.getVersionCode(context)
                 GameLog.infoWithTagDirect("SettingAboutActivity", "sVer: $foregroundVersion, pVer: $packageVersion")
                 return foregroundVersion > packageVersion
@@ -218,7 +218,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
         if (GameSettingsUtil.is12_1Mftd() || GameSettingsUtil.isFlagShipFolderAndStretchedModeOnTools) {
             currentLayout?.let { layout ->
                 layout.findViewById<LinearLayout>(R.id.ll_tv_toptext)
-                    .post(ApplyLayoutTask(this, layout, button, 1))
+                    .post(TaskRunnable(this, layout, button, 1))
             }
         } else {
             val lp = button.layoutParams as ConstraintLayout.LayoutParams

@@ -6,7 +6,7 @@ import app.databinding.SettingBlockDuringGameBinding
 import app.dalrovel.flow.SettingBlockDuringGamePreferenceFragment
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
-import app.logging.LogUtil
+import app.log.LogUtil
 import com.samsung.android.game.dalrovel.R
 
 /**

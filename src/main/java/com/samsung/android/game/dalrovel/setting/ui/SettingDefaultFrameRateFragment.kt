@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.internal.GeneratedComponentManager
 import intents.FrameRateIntent
 import app.log.GameLog
+import app.component.Injectors.FrameRateFragmentInjector
 import app.dalrovel.flow.FrameRateRadioClickListener
 import app.ui.style.ViewTreeStyler
 import app.util.ContextUtils

@@ -40,7 +40,7 @@ import app.dalrovel.flow.SettingMainStateHandler
 import app.dalrovel.flow.ValueConsumer
 import android.content.ContextWrapper
 import app.log.GameLog
-import logging.LogUtil
+import app.log.LogUtil
 import result.ActivityResultHandler
 import settings.GlobalDataCallback
 import app.settings.PerformanceSettingViewModel
