@@ -8,25 +8,24 @@ import app.boost.SepAvailability
 import app.game.setting.GppStateTask
 import app.log.GameLog
 import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil
-import priority.PriorityModeController
 
 class PackageChangedReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action
         try {
-            PriorityModeController.let {
+            run {
 
                 // Acts only on the uninstall broadcast for that one package, and only when the
                 // version check passes. Every other intent is ignored.
                 if (
-                    SepAvailability.isVersionSupported("12.1")
+                    SepAvailability.INSTANCE.isVersionSupported("12.1")
                     && "com.samsung.android.game.gos.MONITORED_APP_UNINSTALLED" == action
                     && intent?.getStringExtra("pkgName") == "com.samsung.android.game.gamelab"
                 ) {
                     // A null context skips the query. The application context lets the binding
                     // outlive this call.
                     context?.applicationContext?.let { ctx  ->
-                        GosQueryUtil.bindWithEndAction(ctx, BackgroundHandler.getHandler(), GppStateTask(GosQueryUtil, 1))
+                        GosQueryUtil.bindWithEndAction(ctx, BackgroundHandler.INSTANCE.handler, GppStateTask(GosQueryUtil, 1))
                     }
                 }
             }

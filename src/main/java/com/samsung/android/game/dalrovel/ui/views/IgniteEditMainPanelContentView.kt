@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import app.floating.ConstraintSetFactory
 import app.floating.WindowInsetsHandler
@@ -27,13 +28,13 @@ import com.samsung.android.game.dalrovel.R
 class IgniteEditMainPanelContentView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
     // Factory to generate ConstraintSet based on different layout conditions
-    private val portraitConstraintSet by lazy(ConstraintSetFactory(this, context, 0))
+    private val portraitConstraintSet by lazy(ConstraintSetFactory(this, context, 0) as () -> ConstraintSet)
 
-    private val landscapeConstraintSet by lazy(ConstraintSetFactory(this, context, 1))
+    private val landscapeConstraintSet by lazy(ConstraintSetFactory(this, context, 1) as () -> ConstraintSet)
 
-    private val largeScreenPortConstraint by lazy(ConstraintSetFactory(this, context, 2))
+    private val largeScreenPortConstraint by lazy(ConstraintSetFactory(this, context, 2) as () -> ConstraintSet)
 
-    private val largeScreenLandConstraint by lazy(ConstraintSetFactory(this, context, 3))
+    private val largeScreenLandConstraint by lazy(ConstraintSetFactory(this, context, 3) as () -> ConstraintSet)
 
     var backgroundLayout: FrameLayout? = null
 

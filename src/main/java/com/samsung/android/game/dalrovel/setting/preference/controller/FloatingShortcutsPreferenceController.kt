@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
+import sem.PreferenceSem
 import accessory.AccessorySupport
 import android.content.Context
 import androidx.lifecycle.Lifecycle
@@ -29,17 +30,17 @@ class FloatingShortcutsPreferenceController(
         preference as CDropDownPreference
         val ctx = preference.context
         setPreferenceVisible(!ShortcutRestriction.isRestricted(ctx))
-        preference.y(ctx.getColor(R.color.game_ui_btn_list_check_color))
+        PreferenceSem.seslSetSummaryColor(preference, ctx.getColor(R.color.game_ui_btn_list_check_color))
         preference.onPreferenceChangeListener = this
         setPreferenceVisible(!ShortcutRestriction.isRestricted(context))
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val dropDownPreference = preference as CDropDownPreference
-        Logger.info(tag, "prev: ${dropDownPreference.h()} change to: $newValue")
-        dropDownPreference.D(newValue.toString())
-        val index = dropDownPreference.I(newValue.toString())
-        dropDownPreference.M(index)
+        Logger.info(tag, "prev: ${dropDownPreference.summary} change to: $newValue")
+        dropDownPreference.setSummary(newValue.toString())
+        val index = dropDownPreference.findIndexOfValue(newValue.toString())
+        dropDownPreference.setValueIndex(index)
         val hotKeyString = newValue.toString()
         // Maps the selected label to the stored shortcut value
         val mainOption = when (hotKeyString) {
@@ -84,10 +85,10 @@ class FloatingShortcutsPreferenceController(
             // The stored value must be one of the options added above; otherwise indexOf returns
             // -1 and list[selectedIndex] throws.
             val selectedIndex = list.indexOf(com.bumptech.glide.c.y(ctx, FloatingShortcutUtil.getShortcutValue(ctx)))
-            it.L(list.toTypedArray())
-            it.o0 = list.toTypedArray()
-            it.M(selectedIndex)
-            it.D(list[selectedIndex])
+            it.entries = list.toTypedArray()
+            it.entryValues = list.toTypedArray()
+            it.setValueIndex(selectedIndex)
+            it.setSummary(list[selectedIndex])
         }
     }
 

@@ -66,8 +66,8 @@ class GamePerformancePreferenceController(
             // Reads this.preference, not the parameter. A failure here is only logged and the
             // entries stay unset.
             this.preference?.let {
-                it.L(entries)
-                it.o0 = entries
+                it.entries = entries
+                it.entryValues = entries
             }
         } catch (e: Throwable) {
             Logger.exception(e)
@@ -85,10 +85,10 @@ class GamePerformancePreferenceController(
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         Logger.info(tag, "onPreferenceChange: $newValue")
         val dropDownPreference = preference as CDropDownPreference
-        Logger.info(tag, "prev: ${dropDownPreference.h()} change to: $newValue")
-        dropDownPreference.D(newValue.toString())
+        Logger.info(tag, "prev: ${dropDownPreference.summary} change to: $newValue")
+        dropDownPreference.setSummary(newValue.toString())
         val mode =
-            modes[dropDownPreference.I(newValue.toString())]
+            modes[dropDownPreference.findIndexOfValue(newValue.toString())]
         val performanceMode = mode.performanceMode
         Logger.debug("SettingPerformanceViewModel", "setGamePerformanceMode: $performanceMode")
         val globalData = JSONObject()
@@ -119,12 +119,12 @@ class GamePerformancePreferenceController(
 
     fun updatePerformanceMode(optionMode: PerformanceMode) {
         preference?.let {
-            it.M(modes.indexOf(optionMode))
+            it.setValueIndex(modes.indexOf(optionMode))
             val str: String = it.context.getString(optionMode.titleRes)
-            if (it.h() != str) {
-                Logger.info(tag, "prev: ${it.h()} change to: $str")
+            if (it.summary != str) {
+                Logger.info(tag, "prev: ${it.summary} change to: $str")
             }
-            it.D(str)
+            it.setSummary(str)
         }
         Logger.info(tag, "updatePerformanceMode mode: ${optionMode.name}")
     }

@@ -25,7 +25,7 @@ class HeatControlWhileChargingPreferenceController(
     override fun initPreference(preference: Preference) {
         (preference as CSwitchPreferenceCompat).let {
             it.onPreferenceChangeListener = this
-            it.I(viewModel.passThroughEnabled)
+            it.isChecked = viewModel.passThroughEnabled
             val isVisible = viewModel.isSupported
             Logger.debug(tag, "initPreference: isVisible: $isVisible")
             setPreferenceVisible(isVisible)
@@ -42,12 +42,12 @@ class HeatControlWhileChargingPreferenceController(
         // newValue is not used. The value is toggled on this.preference and read back, then
         // written to the view model and to "pref_pass_through".
         val switchPreferenceCompat = this.preference as CSwitchPreferenceCompat
-        switchPreferenceCompat.I(!switchPreferenceCompat.h0)
-        val passThroughOn = switchPreferenceCompat.h0
+        switchPreferenceCompat.isChecked = !switchPreferenceCompat.isChecked
+        val passThroughOn = switchPreferenceCompat.isChecked
         Logger.debug("SettingPerformanceViewModel", "setPassThroughOn: $passThroughOn")
         viewModel.passThroughEnabled = passThroughOn
         viewModel.preferences.putBoolean("pref_pass_through", passThroughOn)
-        Logger.info(tag, "checked changed: ${switchPreferenceCompat.h0}")
+        Logger.info(tag, "checked changed: ${switchPreferenceCompat.isChecked}")
         return true
     }
 

@@ -9,7 +9,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingHelpActivity
  * Built with a null context and no preference key; getPreferenceKey returns null.
  */
 class HelpPreferenceController protected constructor() :
-    PreferenceController<CPreference>(null), Preference.OnPreferenceClickListener {
+    PreferenceController<CPreference>(null!!), Preference.OnPreferenceClickListener {
 
     override fun initPreference(preference: Preference) {
         (preference as CPreference).onPreferenceClickListener = this

@@ -27,9 +27,8 @@ class LabsMaxBoostPreferenceController(
             val ctx = it.context
             // A missing or zero "allow_more_heat_value" leaves the switch off; any nonzero value
             // turns it on.
-            it.I(
+            it.isChecked =
                 Settings.Secure.getInt(ctx.contentResolver, "allow_more_heat_value", 0) != 0
-            )
         }
     }
 
@@ -37,10 +36,10 @@ class LabsMaxBoostPreferenceController(
         try {
             (this.preference as CSwitchPreferenceCompat).let { switchPreferenceCompat ->
                 val ctx = switchPreferenceCompat.context
-                switchPreferenceCompat.I(!switchPreferenceCompat.h0)
+                switchPreferenceCompat.isChecked = !switchPreferenceCompat.isChecked
                 // Binding happens only when the toggle ends up on. Turning it off does nothing
                 // beyond logging.
-                if (switchPreferenceCompat.h0) {
+                if (switchPreferenceCompat.isChecked) {
                     val util = GosQueryUtil
                     val bindWithEndAction = util.bindWithEndAction(
                         ctx,
@@ -52,7 +51,7 @@ class LabsMaxBoostPreferenceController(
                         Logger.error("bindWithEndAction: RESPONSE fail")
                     }
                 }
-                Logger.info(tag, "checked changed: ${switchPreferenceCompat.h0}")
+                Logger.info(tag, "checked changed: ${switchPreferenceCompat.isChecked}")
             }
         } catch (e: Throwable) {
             Logger.exception(e)

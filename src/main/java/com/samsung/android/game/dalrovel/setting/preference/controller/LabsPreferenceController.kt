@@ -10,7 +10,7 @@ import log.Logger
  * Built with a null context and no key. initPreference hides the preference.
  */
 class LabsPreferenceController protected constructor() :
-    PreferenceController<CPreference>(null), Preference.OnPreferenceClickListener {
+    PreferenceController<CPreference>(null!!), Preference.OnPreferenceClickListener {
 
     override fun initPreference(preference: Preference) {
         preference as CPreference

@@ -48,10 +48,10 @@ class RecordingResolutionPreferenceController protected constructor() : Preferen
         }
 
         (preference as CDropDownPreference?)?.also { preference ->
-            preference.L(resolutionDisplayList.toTypedArray())
-            preference.o0 = resolutionDisplayList.toTypedArray()
+            preference.entries = resolutionDisplayList.toTypedArray()
+            preference.entryValues = resolutionDisplayList.toTypedArray()
 
-            preference.i.let { context ->
+            preference.context.let { context ->
                 val resolution = RecordingSettings.getResolution(
                     (RecordingConfig.defaultResolution.value as Number).toInt(),
                     context,
@@ -59,8 +59,8 @@ class RecordingResolutionPreferenceController protected constructor() : Preferen
                 val resolutionText = RecordingConfig.getResolutionLabel(context, resolution)
                 val idx = resolutionDisplayList.indexOf(resolutionText)
 
-                preference.M(idx)
-                preference.D(resolutionText)
+                preference.setValueIndex(idx)
+                preference.setSummary(resolutionText)
             }
         }
     }
@@ -70,16 +70,16 @@ class RecordingResolutionPreferenceController protected constructor() : Preferen
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?) : Boolean {
         (preference as CDropDownPreference).let { preference->
-            GameLog.infoWithTag(tag, "prev: ${preference.h()} change to: $newValue")
-            preference.D(newValue.toString())
-            val idx = preference.I(newValue.toString())
-            preference.M(idx)
+            GameLog.infoWithTag(tag, "prev: ${preference.summary} change to: $newValue")
+            preference.setSummary(newValue.toString())
+            val idx = preference.findIndexOfValue(newValue.toString())
+            preference.setValueIndex(idx)
             // The resolution is stored only after a resume has loaded resolutionValues. Before
             // that, a change updates only the display.
             resolutionValues?.also {
                 val targetResolution = it[idx]
                 GameLog.infoWithTag("RecordSetting", "setResolution : $targetResolution")
-                RecordingSettings.setResolution(targetResolution, preference.i, RecordingConfig.settingKey.value as String)
+                RecordingSettings.setResolution(targetResolution, preference.context, RecordingConfig.settingKey.value as String)
             }
         }
 

@@ -90,10 +90,10 @@ class RefreshRateMaxHzPreferenceController(context: Context) : PreferenceControl
         GameLog.debugWithTag(tag, "checkRefreshRateDropdownList: ${options.keys.toList()}")
 
         (preference as CDropDownPreference?)?.also { preference ->
-            preference.L(options.values.toTypedArray())
-            preference.o0 = options.values.toTypedArray()
+            preference.entries = options.values.toTypedArray()
+            preference.entryValues = options.values.toTypedArray()
 
-            preference.i.run {
+            preference.context.run {
                 // getInt without a default throws SettingNotFoundException when the key is absent.
                 val defaultValue = try {
                     Settings.Secure.getInt(contentResolver, "game_refresh_rate_max_hz")
@@ -103,8 +103,8 @@ class RefreshRateMaxHzPreferenceController(context: Context) : PreferenceControl
                 }
 
                 val idx = options.keys.toList().indexOf(defaultValue)
-                preference.M(idx)
-                preference.D(options[defaultValue])
+                preference.setValueIndex(idx)
+                preference.setSummary(options[defaultValue])
             }
         }
 

@@ -49,16 +49,16 @@ class ScreenshotFormatPreferenceController(context: Context, val viewModel: Sett
                 // JPG is always listed, and PNG is added only with screen-recording support, so
                 // there are one or two entries.
                 val entryValueList = ArrayList<String>()
-                preference.i.apply {
+                preference.context.apply {
                     entryValueList.add(getString(R.string.game_tools_screenshot_preferred_format_jpg))
                     if (viewModel.isScreenRecordingSupported) {
                         entryValueList.add(getString(R.string.game_tools_screenshot_preferred_format_png))
                     }
                 }
-                preference.L(entryValueList.toTypedArray<CharSequence>())
-                preference.o0 = entryValueList.toTypedArray<CharSequence>()
-                preference.M(idx)
-                preference.D(entryValueList[idx])
+                preference.entries = entryValueList.toTypedArray<CharSequence>()
+                preference.entryValues = entryValueList.toTypedArray<CharSequence>()
+                preference.setValueIndex(idx)
+                preference.setSummary(entryValueList[idx])
             }
         }
     }

@@ -50,7 +50,7 @@ class ScreenshotResolutionPreferenceController(context: Context, val viewModel: 
                 val options = SettingUtilityViewModel.screenshotResolutionOptions
                 val idx = options.indexOf(viewModel.screenshotResolution)
                 val entryValueList = ArrayList<String>()
-                preference.i.apply {
+                preference.context.apply {
                     // There are exactly three entries, so options needs at least three values.
                     // List index i stands for options[i].
                     for (optionIdx in 0 until 3) {
@@ -65,12 +65,12 @@ class ScreenshotResolutionPreferenceController(context: Context, val viewModel: 
                         })
                     }
                 }
-                preference.L(entryValueList.toTypedArray<CharSequence>())
-                preference.o0 = entryValueList.toTypedArray<CharSequence>()
-                preference.M(idx)
+                preference.entries = entryValueList.toTypedArray<CharSequence>()
+                preference.entryValues = entryValueList.toTypedArray<CharSequence>()
+                preference.setValueIndex(idx)
                 // The summary passes through SummaryFormatter here and in onChange, so both paths
                 // show the same form.
-                preference.D(SummaryFormatter.format(preference.i, entryValueList[idx]))
+                preference.setSummary(SummaryFormatter.format(preference.context, entryValueList[idx]))
             }
         }
     }

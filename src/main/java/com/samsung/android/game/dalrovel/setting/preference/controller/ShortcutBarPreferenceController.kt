@@ -10,7 +10,7 @@ import log.Logger
  * Passes null to the base controller and is built only through the protected constructor.
  */
 class ShortcutBarPreferenceController protected constructor() :
-    PreferenceController<CSwitchPreferenceCompat>(null), Preference.OnPreferenceChangeListener {
+    PreferenceController<CSwitchPreferenceCompat>(null!!), Preference.OnPreferenceChangeListener {
 
     override fun getPreferenceKey(): String? = null
 

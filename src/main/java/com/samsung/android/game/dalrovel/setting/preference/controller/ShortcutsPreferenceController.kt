@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
+import sem.PreferenceSem
 import android.content.Context
 
 import androidx.preference.Preference
@@ -38,7 +39,7 @@ class ShortcutsPreferenceController(
         val pref = preference as CDropDownPreference
         Logger.debug(tag, "initPreference: +")
 
-        pref.y(pref.context.getColor(R.color.pref_item_summary_type_color))
+        PreferenceSem.seslSetSummaryColor(pref, pref.context.getColor(R.color.pref_item_summary_type_color))
 
         // Hidden while platformStatus is true. The value must already be set, because casting null
         // to Boolean throws.

@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
+import sem.PreferenceSem
 import android.content.Context
 
 import androidx.preference.Preference
@@ -34,7 +35,7 @@ class WhereAccessInGamePanelBarModePreferenceController(
     override fun initPreference(preference: Preference) {
         val pref = preference as CDropDownPreference
 
-        pref.y(pref.context.resources.getColor(R.color.pref_item_summary_type_color, null))
+        PreferenceSem.seslSetSummaryColor(pref, pref.context.resources.getColor(R.color.pref_item_summary_type_color, null))
 
         // Shown only while platformStatus is false. The gesture-mode controller uses the opposite
         // check, so only one of the two is visible.
