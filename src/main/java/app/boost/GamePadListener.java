@@ -44,7 +44,7 @@ public final class GamePadListener implements UpdateListener {
     }
 
     @Override // app.update.UpdateListener
-    public void onStart() {
+    public void onUpdateCheckFail() {
         GameLog.debugWithTag("GamePad", "onUpdateCheckFail");
         finishJob();
     }

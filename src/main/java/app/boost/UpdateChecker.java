@@ -88,7 +88,7 @@ public final class UpdateChecker implements UpdateListener {
     }
 
     @Override
-    public void onStart() {
+    public void onUpdateCheckFail() {
     }
 
     @Override

@@ -900,7 +900,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                         }
                     } else {
                         val listener = obj.listener
-                        listener?.onStart()
+                        listener?.onUpdateCheckFail()
                     }
                 } else if (mode == 2) {
                     if (info != null && "0" != info.version) {

@@ -1,10 +1,10 @@
 package app.update;
 
 /**
- * Callbacks for one update check; only onStart and onCancelled carry no UpdateInfo.
+ * Callbacks for one update check; only onUpdateCheckFail and onCancelled carry no UpdateInfo.
  */
 public interface UpdateListener {
-    void onStart();
+    void onUpdateCheckFail();
     void onUpdateFound(UpdateInfo updateInfo);
     void onNoUpdate(UpdateInfo updateInfo);
     void onError(UpdateInfo updateInfo);

@@ -2,8 +2,16 @@
 // GosQueryUtil. A device without that service never binds, so no call reaches it.
 package com.samsung.android.game.gos;
 
+import android.os.IBinder;
 import android.os.IInterface;
 
 public interface IGosService extends IInterface {
     String requestWithJson(String command, String json);
+
+    /** Binder side of the interface; without the service there is no binder to wrap. */
+    abstract class Stub {
+        public static IGosService asInterface(IBinder binder) {
+            return null;
+        }
+    }
 }

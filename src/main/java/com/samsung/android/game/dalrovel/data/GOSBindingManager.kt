@@ -11,10 +11,10 @@ import com.samsung.android.game.gos.IGosService
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.yield
-import logging.debugWithTag
-import logging.errorWithTag
-import logging.errorWithThrowable
-import logging.infoWithTagDirect
+import app.log.GameLog.debugWithTag
+import app.log.GameLog.errorWithTag
+import app.log.GameLog.errorWithThrowable
+import app.log.GameLog.infoWithTagDirect
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicReference
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding.SettingAboutLayoutBinding
 import app.boost.GameSettingsUtil
 import app.boost.SharedPrefs
-import app.callback.StateCallback
+import app.border.UiEventHandler
 import app.dalrovel.flow.AboutClickListener
 import app.dalrovel.flow.ObserverWrapper
 import app.dalrovel.flow.SettingMenuItemClickListener
@@ -34,6 +34,7 @@ import app.update.UpdateInfo
 import app.update.UpdateListener
 import app.ui.style.BlurEffects
 import app.util.ContextUtils
+import packages.PackageUtil
 import app.ui.style.ViewTreeStyler
 import com.samsung.android.game.dalrovel.R
 import kotlinx.coroutines.launch
@@ -74,7 +75,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
             val packageVersion: Long
             try {
                 foregroundVersion = SharedPrefs.getInt(0, context, "tools_version_server")
-                packageVersion = ContextUtils.getVersionCode(context)
+                packageVersion = PackageUtil.getVersionCode(context)
                 GameLog.infoWithTagDirect("SettingAboutActivity", "sVer: $foregroundVersion, pVer: $packageVersion")
                 return foregroundVersion > packageVersion
             } catch (e: Exception) {
@@ -111,7 +112,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
             val versionDesc = layout.findViewById<TextView>(R.id.tv_version_desc)
             val sb = getString(R.string.current_version_version)
             // The string resource is a format pattern whose placeholder receives the version name.
-            versionDesc.text = String.format(sb, ContextUtils.getVersionName(this))
+            versionDesc.text = String.format(sb, PackageUtil.getVersionName(this))
 
             // default update progress visibility.
             val progressBar = layout.findViewById<ProgressBar>(R.id.pb_update)
@@ -119,12 +120,12 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
             // new observer, so after a rotation the current state replaces these defaults.
             progressBar.visibility = View.VISIBLE
             val stateLiveData = viewModel.stateLiveData
-            stateLiveData.observe(this, ObserverWrapper(StateCallback(6, progressBar), 0))
+            stateLiveData.observe(this, ObserverWrapper(UiEventHandler(6, progressBar), 0))
 
             // default update button visibility.
             val button = layout.findViewById<Button>(R.id.btn_update)
             button.visibility = View.GONE
-            stateLiveData.observe(this, ObserverWrapper(StateCallback(7, button), 0))
+            stateLiveData.observe(this, ObserverWrapper(UiEventHandler(7, button), 0))
             button.setOnClickListener(AboutClickListener(this, 1))
             updateButton = button
 
@@ -132,13 +133,13 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 val updateLayout = layout.findViewById<ConstraintLayout>(R.id.update_layout)
                 updateLayout.visibility = View.GONE
-                stateLiveData.observe(this, ObserverWrapper(StateCallback(8, updateLayout), 0))
+                stateLiveData.observe(this, ObserverWrapper(UiEventHandler(8, updateLayout), 0))
             }
 
             // default failure description visibility.
             val failedDesc = layout.findViewById<TextView>(R.id.tv_update_failed_desc)
             failedDesc.visibility = View.GONE
-            stateLiveData.observe(this, ObserverWrapper(StateCallback(9, failedDesc), 0))
+            stateLiveData.observe(this, ObserverWrapper(UiEventHandler(9, failedDesc), 0))
         }
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -240,7 +241,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
         viewModel.setUpdateState(0)
     }
 
-    override fun onUpdateAvailable(info: UpdateInfo) {
+    override fun onUpdateFound(info: UpdateInfo) {
         GameLog.infoWithTagDirect("SettingAboutActivity", "onUpdateAvailable: " + info.url)
         updateAvailable = true
         // The url field is read as the server version number. Null or blank gives 0; non-numeric
@@ -255,11 +256,11 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
         viewModel.setUpdateState(newState)
     }
 
-    override fun onGetDownloadUrlSuccess(info: UpdateInfo) {
+    override fun onNoUpdate(info: UpdateInfo) {
         GameLog.infoWithTagDirect("SettingAboutActivity", "onGetDownloadUrlSuccess: ")
     }
 
-    override fun onNoMatchingApplication(info: UpdateInfo) {
+    override fun onError(info: UpdateInfo) {
         GameLog.debugWithTag("SettingAboutActivity", "onNoMatchingApplication: ")
         updateAvailable = true
         // Same decision as onUpdateAvailable, but it uses whatever server version was stored
@@ -268,11 +269,11 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
         viewModel.setUpdateState(newState)
     }
 
-    override fun onGetDownloadUrlFail() {
+    override fun onCancelled() {
         GameLog.debugWithTag("SettingAboutActivity", "onGetDownloadUrlFail: stubData is null!")
     }
 
-    override fun onUpdateNotNecessary(info: UpdateInfo) {
+    override fun onDownloadComplete(info: UpdateInfo) {
         GameLog.debugWithTag("SettingAboutActivity", "onUpdateNotNecessary: ")
         updateAvailable = true
         // Reports state 1 without comparing versions.
@@ -346,7 +347,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
         // Start check updates.
         UpdateChecker.checkUpdate(
             this, this, "com.samsung.android.game.dalrovel",
-            ContextUtils.getVersionCode(this).toString()
+            PackageUtil.getVersionCode(this).toString()
         )
         viewModel.setUpdateState(-1)
     }

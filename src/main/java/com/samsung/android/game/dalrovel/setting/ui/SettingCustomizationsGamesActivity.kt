@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.activity.viewModels
 import app.binding.SettingCustomizationsGamesLayoutBinding
-import app.callback.StateCallback
+import app.border.UiEventHandler
 import app.customizations.GamesIntent
 import app.settings.SettingCustomizationsGamesViewModel
 import app.dalrovel.flow.GamesSettingInitializer
 import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
-import app.observer.ObserverAdapter
+import app.dalrovel.flow.ObserverWrapper
 import com.samsung.android.game.dalrovel.R
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -70,7 +70,7 @@ class SettingCustomizationsGamesActivity : ToolbarActivity() {
     private fun initData() {
         GameLog.debugWithTag("SettingCustomizationsGamesActivity", "initData:")
         // Page state is observed once per activity instance.
-        viewModel.pageState.observe(this, ObserverAdapter(StateCallback(10, this), 6))
+        viewModel.pageState.observe(this, ObserverWrapper(UiEventHandler(10, this), 6))
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.ui.mainhome;
 
-import app.di.ActivityComponentImpl;
+import app.component.AppComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -87,7 +87,7 @@ public abstract class Hilt_BridaVioEntryActivity extends AppCompatActivity imple
             // The component is cast to ActivityCImpl to reach the singleton-level graph that
             // supplies platformStatusManager.
             BridaVioEntryInjector component = (BridaVioEntryInjector) generatedComponent();
-            ((BridaVioEntryActivity) this).platformStatusManager = (SepPlatformStatus) ((ActivityComponentImpl) component).singletons.platformStatusProvider.get();
+            ((BridaVioEntryActivity) this).platformStatusManager = (SepPlatformStatus) ((AppComponent) component).singletons.platformStatusProvider.get();
         }
     }
 }
