@@ -33,7 +33,7 @@ class SettingBlockDuringGamePreferenceFragment : PreferenceFragmentCompat() {
     fun displayPreference() {
         for (preferenceController in this.preferenceMap.values) {
             val preferenceScreen = getPreferenceScreen()
-            preferenceController.displayPreference(preferenceScreen)
+            preferenceController.attachToScreen(preferenceScreen)
         }
     }
 

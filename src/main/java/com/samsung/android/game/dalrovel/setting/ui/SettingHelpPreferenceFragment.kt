@@ -27,7 +27,7 @@ class SettingHelpPreferenceFragment : PreferenceFragmentCompat() {
 
     private fun displayPreference() {
         preferenceMap.values.forEach { value ->
-            value.displayPreference(preferenceScreen)
+            value.attachToScreen(preferenceScreen)
         }
     }
 

@@ -24,7 +24,7 @@ class SettingLabsPreferenceFragment : PreferenceFragmentCompat() {
 
     private fun displayPreference() {
         preferenceMap.values.forEach { value ->
-            value.displayPreference(preferenceScreen)
+            value.attachToScreen(preferenceScreen)
         }
     }
 

@@ -183,13 +183,13 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // This task runs 500 ms after resume.
         MainThread.postDelayed(DispatchTask(9, this), 500L)
 
-        val w = ContextUtils.getSideMargin(requireContext()).toInt()
+        val w = ContextUtils.getListViewSideMargin(requireContext()).toInt()
         Z(w, 0, w, 0)
         // The bottom padding is the fixed 20 dp plus the dimension, minus the bottom inset. For
         // example, with 20 dp = 60 px, a dimension of 150 px and a 90 px inset, D1 = 120. The same
         // values are recomputed in onConfigurationChanged.
         val insets = requireContext().windowManager.currentWindowMetrics.windowInsets.getInsets(647)
-        val s = ContextUtils.getDimensionPixelSize(requireContext(), 2131165206)
+        val s = ContextUtils.getPixelDimension(requireContext(), 2131165206)
         val p = ContextUtils.dpToPx(requireContext(), 20) + s
         val list = listView
         list.C1 = ContextUtils.dpToPx(requireContext(), 20)
@@ -422,10 +422,10 @@ class SettingMainPreferenceFragment : InjectableFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // This repeats the padding computation from onResume for the new configuration.
-        val w = ContextUtils.getSideMargin(requireContext()).toInt()
+        val w = ContextUtils.getListViewSideMargin(requireContext()).toInt()
         Z(w, 0, w, 0)
         val insets = requireContext().windowManager.currentWindowMetrics.windowInsets.getInsets(647)
-        val s = ContextUtils.getDimensionPixelSize(requireContext(), 2131165206)
+        val s = ContextUtils.getPixelDimension(requireContext(), 2131165206)
         val p = ContextUtils.dpToPx(requireContext(), 20) + s
         val list = listView
         list.C1 = ContextUtils.dpToPx(requireContext(), 20)

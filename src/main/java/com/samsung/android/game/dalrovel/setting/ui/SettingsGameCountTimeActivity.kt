@@ -1,14 +1,13 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import commonres.ResourceIds
-import settingres.ViewIds
+import com.samsung.android.game.dalrovel.R
 
 import android.content.res.Configuration
 import android.os.Bundle
 
 import androidx.fragment.app.commit
 
-import databinding.SettingsGameCountTimeBinding
+import app.databinding.SettingsGameCountTimeBinding
 
 class SettingsGameCountTimeActivity : SettingAppCompatActivity() {
 
@@ -22,7 +21,7 @@ class SettingsGameCountTimeActivity : SettingAppCompatActivity() {
         // and every resume.
         supportFragmentManager.commit {
             replace(
-                ViewIds.game_app_return,
+                R.id.game_app_return,
                 SettingsGameCountTimePreferenceFragment()
             )
         }
@@ -32,7 +31,7 @@ class SettingsGameCountTimeActivity : SettingAppCompatActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         currentOrientation = newConfig.orientation
-        binding.gameAppReturn.setSideMargin()
+        setSideMargin(binding.gameAppReturn)
     }
 
 
@@ -57,8 +56,8 @@ class SettingsGameCountTimeActivity : SettingAppCompatActivity() {
     override fun setActivityEnvironment() {
         binding.run {
             setContentView(root)
-            gameAppReturn.setSideMargin()
-            setAppBar(ResourceIds.cnf_respawn_time)
+            setSideMargin(gameAppReturn)
+            setAppBar(R.string.cnf_respawn_time)
         }
     }
 

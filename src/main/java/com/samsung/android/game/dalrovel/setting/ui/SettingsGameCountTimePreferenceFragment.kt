@@ -1,12 +1,8 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import settingres.LayoutRes
-import settingres.SettingLayoutRes
+import com.samsung.android.game.dalrovel.R
 
-import commonres.DrawableRes
-import commonres.ResourceIds
 
-import gameinfo.GameInfo
 
 import android.content.Context
 import android.os.Bundle
@@ -20,7 +16,7 @@ import com.samsung.android.game.dalrovel.setting.preference.controller.CountTime
 import com.samsung.android.game.dalrovel.setting.preference.controller.GameNotInstalledController
 import com.samsung.android.game.dalrovel.setting.preference.controller.PreferenceController
 
-import packageutil.PackageUtils
+import packages.PackageUtil
 import log.Logger
 
 class SettingsGameCountTimePreferenceFragment : PreferenceFragmentCompat() {
@@ -28,16 +24,16 @@ class SettingsGameCountTimePreferenceFragment : PreferenceFragmentCompat() {
         private const val TAG = "SettingsGameCountTimePreferenceFragment"
     }
 
-    private val preferenceMap = mutableMapOf<String, PreferenceController<*>>()
+    private val preferenceMap = mutableMapOf<String?, PreferenceController<*>>()
 
     /**
      * Games offered on this screen; each entry yields one row whose key is its package name.
      */
     private val validGame = listOf(
         GameInfo().apply {
-            titleRes = ResourceIds.cnf_respawn_time_game_kog
+            titleRes = R.string.cnf_respawn_time_game_kog
             packageName = "com.tencent.tmgp.sgame"
-            iconRes = DrawableRes.cnf_respawn_icon_gok
+            iconRes = R.drawable.cnf_respawn_icon_gok
         },
     )
 
@@ -47,7 +43,7 @@ class SettingsGameCountTimePreferenceFragment : PreferenceFragmentCompat() {
 
     private fun displayPreference() {
         preferenceMap.values.forEach { value ->
-            value.displayPreference(preferenceScreen)
+            value.attachToScreen(preferenceScreen)
         }
     }
 
@@ -60,7 +56,7 @@ class SettingsGameCountTimePreferenceFragment : PreferenceFragmentCompat() {
 
             val packageName = gameInfo.packageName
             val packageManager = context.packageManager
-            val isInstalled = PackageUtils.isPackageInstalled(packageManager, packageName)
+            val isInstalled = PackageUtil.isPackageInstalled(packageManager, packageName)
             // Only 0 (installed) or 1 (not installed) is produced, so the when below always takes
             // one of its two branches.
             val type = if (isInstalled) 0 else 1
@@ -83,7 +79,7 @@ class SettingsGameCountTimePreferenceFragment : PreferenceFragmentCompat() {
                     // package.
                     addPreferenceToMap(
                         CountTimeEnablePreferenceController(context, lifecycle).apply {
-                            gamePackageName = packageName
+                            key = packageName
                         }
                     )
                 }
@@ -95,14 +91,14 @@ class SettingsGameCountTimePreferenceFragment : PreferenceFragmentCompat() {
                             isPersistent = false
                             icon = resources.getDrawable(iconRes)
                             title = context.getString(titleRes)
-                            widgetLayoutResource = LayoutRes.layout_install_game_button
+                            widgetLayoutResource = R.layout.layout_install_game_button
                         }
                     )
                     // Missing games get a row with an install button, bound to the not-installed
                     // controller instead.
                     addPreferenceToMap(
                         GameNotInstalledController(context, lifecycle).apply {
-                            gamePackageName = packageName
+                            key = packageName
                         }
                     )
                 }
@@ -115,7 +111,7 @@ class SettingsGameCountTimePreferenceFragment : PreferenceFragmentCompat() {
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        setPreferencesFromResource(SettingLayoutRes.setting_soltezo_counttime, rootKey)
+        setPreferencesFromResource(R.xml.setting_soltezo_counttime, rootKey)
         context?.let { initPreference(it, lifecycle) }
     }
 }

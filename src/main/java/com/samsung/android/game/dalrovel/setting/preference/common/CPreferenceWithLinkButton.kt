@@ -3,7 +3,7 @@ package com.samsung.android.game.dalrovel.setting.preference.common
 import com.samsung.android.game.dalrovel.R
 
 
-import R3.ControllerHolder
+import binding.ControllerAware
 
 import android.content.Context
 import android.util.AttributeSet
@@ -18,17 +18,17 @@ import com.samsung.android.game.dalrovel.setting.preference.controller.Preferenc
  * Preference whose install_btn image forwards clicks to the bound controller; until bindController
  * runs the controller is null and clicks do nothing.
  */
-class CPreferenceWithLinkButton(context: Context, attrs: AttributeSet?) : Preference(context, attrs), ControllerHolder {
+class CPreferenceWithLinkButton(context: Context, attrs: AttributeSet?) : Preference(context, attrs), ControllerAware {
     var controller: PreferenceController<*>? = null
 
-    override fun bindController(preferenceInterface: PreferenceController<*>) {
+    override fun attachController(preferenceInterface: PreferenceController<*>) {
         this.controller = preferenceInterface
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
-        (holder.itemView.findViewById(R.id.install_btn) as ImageView).setOnClickListener { controller?.onPreferenceClick(this) }
+        (holder.itemView.findViewById(R.id.install_btn) as ImageView).setOnClickListener { (controller as? Preference.OnPreferenceClickListener)?.onPreferenceClick(this) }
         // Runs after the button listener is set, and is skipped while no controller is bound.
-        controller?.bindViewHolder(holder)
+        controller?.bindView(holder)
     }
 }

@@ -19,12 +19,12 @@ class AddIconPreferenceController(context: Context, val viewModel: SettingUtilit
 
     private val prefKey = context.getString(R.string.setting_key_add_icon_to_home_launcher)
 
-    override fun key(): String {
+    override fun getPreferenceKey(): String {
         return prefKey
     }
 
 
-    override fun bindPreference(preference: Preference) {
+    override fun initPreference(preference: Preference) {
         val pref = preference as CSwitchPreferenceCompat
         // The switch is always disabled here and only mirrors the view model's state.
         setPreferenceEnabled(false)

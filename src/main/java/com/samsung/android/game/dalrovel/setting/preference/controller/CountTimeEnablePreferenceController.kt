@@ -30,7 +30,7 @@ class CountTimeEnablePreferenceController(context: Context, lifecycle: Lifecycle
 
     val connection = CountTimeServiceConnection(1, this)
 
-    override fun bindPreference(preference: Preference) {
+    override fun initPreference(preference: Preference) {
         with(preference as CSwitchPreferenceCompat) {
             val sp = context.getSharedPreferences("game_revival", Context.MODE_PRIVATE)
             // Defaults to on when nothing has been stored yet.
@@ -84,7 +84,7 @@ class CountTimeEnablePreferenceController(context: Context, lifecycle: Lifecycle
         })
     }
 
-    override fun key(): String {
+    override fun getPreferenceKey(): String {
         return key
     }
 }

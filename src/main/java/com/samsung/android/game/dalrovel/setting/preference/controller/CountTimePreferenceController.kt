@@ -20,11 +20,11 @@ import p4.LazyUtils
 class CountTimePreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CPreference>(context, lifecycle), Preference.OnPreferenceClickListener {
     private val prefKey: String = context.getString(R.string.setting_key_game_count)
 
-    override fun key(): String {
+    override fun getPreferenceKey(): String {
         return prefKey
     }
 
-    override fun bindPreference(preference: Preference) {
+    override fun initPreference(preference: Preference) {
         initPreference(preference as CPreference)
     }
 

@@ -21,7 +21,7 @@ class FullScreenAppPreferenceController constructor(
     private val key = context.getString(R.string.setting_key_full_screen_app)
     private var isXCloud: Boolean = false
 
-    override fun getKey(): String {
+    override fun getPreferenceKey(): String {
         return key
     }
 
@@ -31,8 +31,8 @@ class FullScreenAppPreferenceController constructor(
                 !isXCloud
     }
 
-    override fun initPreference(preference: CPreference) {
-        preference.run {
+    override fun initPreference(preference: Preference) {
+        (preference as CPreference).run {
             onPreferenceClickListener = this@FullScreenAppPreferenceController
             setPreferenceVisible(isAvailable())
         }

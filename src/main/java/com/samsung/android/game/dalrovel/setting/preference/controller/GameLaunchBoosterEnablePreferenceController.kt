@@ -49,11 +49,11 @@ class GameLaunchBoosterEnablePreferenceController(context: Context, lifecycle: L
         return true
     }
 
-    override fun key(): String {
+    override fun getPreferenceKey(): String {
         return prefKey
     }
 
-    override fun bindPreference(preference: Preference) {
+    override fun initPreference(preference: Preference) {
         with(preference as CSwitchPreferenceCompat) {
             // The checked state comes from VideoSpeedyFeature, not from the stored preference.
             isChecked = VideoSpeedyFeature.isEnabled(context)

@@ -16,11 +16,11 @@ class GameNotInstalledController(context: Context?, lifecycle: Lifecycle?) : Pre
      */
     lateinit var key: String
 
-    override fun key(): String {
+    override fun getPreferenceKey(): String {
         return key
     }
 
-    override fun bindPreference(preference: Preference) {
+    override fun initPreference(preference: Preference) {
         val pref = preference as CPreferenceWithLinkButton
     }
 

@@ -21,11 +21,11 @@ class GameSoundPreferenceController(context: Context, lifecycle: Lifecycle) : Pr
 
     private val prefKey: String = context.getString(R.string.setting_key_game_sound)
 
-    override fun key(): String {
+    override fun getPreferenceKey(): String {
         return prefKey
     }
 
-    override fun bindPreference(preference: Preference) {
+    override fun initPreference(preference: Preference) {
         val cPreference = preference as CPreference
         // Below OS version 7.0 the entry is disabled and gets no click handler.
         if (DeviceInfo.osVersion(context) >= 7.0f) {

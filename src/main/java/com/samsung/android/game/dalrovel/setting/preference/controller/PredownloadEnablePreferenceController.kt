@@ -42,11 +42,11 @@ class PredownloadEnablePreferenceController(context: Context, lifecycle: Lifecyc
         return true
     }
 
-    override fun key(): String {
+    override fun getPreferenceKey(): String {
         return prefKey
     }
 
-    override fun bindPreference(preference: Preference) {
+    override fun initPreference(preference: Preference) {
         with(preference as CSwitchPreferenceCompat) {
             // The checked state comes from PredownloadSettings, not from this switch's own
             // storage.
