@@ -7,7 +7,7 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import log.Logger
 import app.tasks.ControllerTask
-import utils.MainHandler
+import app.boost.MainThread
 
 /**
  * Opens Contact us from the Help screen. The key is the localized summary text, so it changes with
@@ -29,7 +29,7 @@ class ContactUsInHelpPreferenceController(
         Logger.debug(tag, "onPreferenceClick")
         try {
             // Deferred by 300 ms
-            MainHandler.postDelayed(
+            MainThread.postDelayed(
                 ControllerTask(26, this),
                 (300).toLong()
             )

@@ -7,7 +7,7 @@ import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import log.Logger
 import app.tasks.ControllerTask
-import utils.MainHandler
+import app.boost.MainThread
 
 class FAQPreferenceController(
     context: Context,
@@ -20,7 +20,7 @@ class FAQPreferenceController(
         preference as CPreference
         preference.onPreferenceClickListener = this
         // The key's letters joined by spaces
-        contentDescription = if (preference.p == "FAQ") {
+        contentDescription = if (preference.key == "FAQ") {
             "FAQ".toCharArray().joinToString(" ")
         } else {
             context.getString(R.string.CONTENT_DESC_FAQ)
@@ -30,7 +30,7 @@ class FAQPreferenceController(
     override fun onPreferenceClick(preference: Preference): Boolean {
         try {
             // Deferred by 300 ms
-            MainHandler.postDelayed(
+            MainThread.postDelayed(
                 ControllerTask(27, this),
                 (300).toLong()
             )

@@ -22,14 +22,14 @@ class PowerSavingPreferenceController(context: Context, val viewModel: SettingUt
             (this.preference as CSwitchPreferenceCompat).apply {
                 // The switch toggles from its own checked state, not from newValue. The value
                 // saved below is the state after toggling.
-                I(!h0)
-                val enabled = h0
+                isChecked = !isChecked
+                val enabled = isChecked
                 GameLog.debugWithTag("SettingUtilityViewModel", "setFPSControlWhileTouchProtectionEnabled: $enabled")
                 // The stored setting and the view-model field are written together so they stay
                 // equal.
-                viewModel.settings.putBoolean("pref_fps_control_enable2", enabled)
+                viewModel.localRepository.putSharedPrefsBoolean("pref_fps_control_enable2", enabled)
                 viewModel.fpsControlEnabled = enabled
-                GameLog.infoWithTag(tag, "checked changed: $h0")
+                GameLog.infoWithTag(tag, "checked changed: $isChecked")
             }
         } catch (t: Throwable) {
             GameLog.logThrowable(t)
@@ -44,8 +44,8 @@ class PowerSavingPreferenceController(context: Context, val viewModel: SettingUt
 
     override fun initPreference(preference: Preference) {
         (preference as CSwitchPreferenceCompat).apply {
-            m = this@PowerSavingPreferenceController
-            I(viewModel.fpsControlEnabled)
+            onPreferenceChangeListener = this@PowerSavingPreferenceController
+            isChecked = viewModel.fpsControlEnabled
             setPreferenceEnabled(true)
         }
     }
