@@ -1,7 +1,6 @@
 package com.samsung.android.game.dalrovel
 
 import platform.PlatformInitializer
-import crash.CrashHandler
 import video.VideoSpeedyFeature
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -73,7 +72,7 @@ class SolteZoCHNInitProvider : ContentProvider() {
             val jsonObject = JSONObject()
             jsonObject.put("value_bool_1", result)
             val jsonStr: String = jsonObject.toString()
-            GameStateUtil.putConfig("enable_game_video_speedy", jsonStr)
+            GameStateUtil.saveState("enable_game_video_speedy", jsonStr)
             if(result){
                 VideoSpeedyFeature.enable(context)
             }

@@ -1,17 +1,18 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
 import F1.P_2
-import P6.b_2
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.list.EditAppsAdapter
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import callbacks.UiStateCallback
-import components.StateHandleHolder
-import factories.ViewModelFactories
-import injection.GeneratedComponentHolder
+import app.border.UiEventHandler
+import app.dalrovel.flow.ObserverWrapper
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,10 +20,10 @@ import kotlinx.coroutines.cancel
 import app.log.GameLog
 import managers.SelectionState
 import results.ActivityResultHandler
-import screens.InjectionListener
+import app.dalrovel.flow.ActivityInjector
 import screens.ItemDragHelper
 import screens.ItemMoveListener
-import screens.OrderPopupInitializer
+import app.dalrovel.flow.PopupAppsViewFactory2
 import app.dalrovel.flow.ToolbarActivity
 import app.events.DispatchRunnable
 import app.util.ContextUtils
@@ -33,11 +34,11 @@ import app.settings.SettingEditOrderPopupAppsViewModel
  * Screen for reordering the popup apps list. Its binding and adapter are created lazily on first
  * access.
  */
-class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentHolder {
-    var stateHandleHolder: StateHandleHolder? = null
+class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentManager<Any> {
+    var stateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: b_2? = null
+    var componentManager: ActivityComponentManager? = null
     var isDarkMode = false
     var pendingFlag = false
     var orderChanged = false
@@ -49,7 +50,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentH
      * Registered at construction, so it is in place before onCreate runs.
      */
     init {
-        p(InjectionListener(this, 2))
+        addOnContextAvailableListener(ActivityInjector(this, 2))
     }
 
     /**
@@ -59,7 +60,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentH
     val activityScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val viewModel: SettingEditOrderPopupAppsViewModel by viewModels()
     var lastIndex: Int = -1
-    val adapterLazy = lazy(OrderPopupInitializer(this, 0))
+    val adapterLazy = lazy(PopupAppsViewFactory2(this, 0))
     val moveListener = ItemMoveListener(this, 0)
     /**
      * Each registration gets a fresh key from the counter, for example "activity_rq#0" and then
@@ -67,20 +68,20 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentH
      */
     val activityResultLauncher =
         v.c("activity_rq#" + u.getAndIncrement(), this, P_2(2), ActivityResultHandler(2, this))
-    val bindingLazy = lazy(OrderPopupInitializer(this, 1))
+    val bindingLazy = lazy(PopupAppsViewFactory2(this, 1))
 
     companion object {
-        const val defaultValue = 0
+        const val defaultCode = 0
     }
 
     /**
      * Same double-checked creation: at most one b_2 per activity.
      */
-    fun activityComponentManager(): b_2 {
+    fun activityComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = b_2(this as Activity)
+                    componentManager = ActivityComponentManager(this as Activity)
                 }
             }
         }
@@ -101,10 +102,10 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentH
      */
     fun onCreateInternal(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = activityComponentManager().b()
+        val holder = activityComponentManager().savedStateHandleHolder
         stateHandleHolder = holder
-        if (holder.needsExtras()) {
-            holder.putExtras(g())
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -115,17 +116,16 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentH
         super.onDestroy()
         val holder = stateHandleHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 
-    override fun generatedComponent(): Any? {
-        return activityComponentManager().c()
+    override fun generatedComponent(): Any {
+        return activityComponentManager().generatedComponent()
     }
 
-    override fun f(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(this, super.f())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -164,7 +164,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentH
         setupContentLayout(binding.contentLayout)
         GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "clParent: layoutParams?: ${clParent.layoutParams}")
         val uiState = viewModel.uiState
-        uiState.observe(this, UiStateCallback(12, this))
+        uiState.observe(this, ObserverWrapper(UiEventHandler(12, this), 1))
         // Every create starts with no selected position (-1).
         SelectionState.instance.setPosition(-1)
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import P6.b_2
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.dalrovel.flow.PopupAppsAdapter
 import android.app.Activity
 import android.content.res.Configuration
@@ -10,16 +10,17 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import callbacks.UiStateCallback
-import components.StateHandleHolder
-import factories.ViewModelFactories
-import injection.GeneratedComponentHolder
+import app.border.UiEventHandler
+import app.dalrovel.flow.ObserverWrapper
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import app.log.GameLog
 import app.log.LogUtil
-import screens.InjectionListener
+import app.dalrovel.flow.ActivityInjector
 import screens.MenuClickListener
 import screens.SelectClickListener
-import screens.SelectPopupInitializer
+import app.dalrovel.flow.PopupAppsViewFactory
 import app.dalrovel.flow.ToolbarActivity
 import screens.VisibilityEndAction
 import selection.SelectedAppsAdapter
@@ -32,9 +33,9 @@ import app.settings.SelectedPopupAppsViewModel
  * Screen for choosing popup apps. Chosen apps show in a separate selection list below the
  * candidates.
  */
-class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponentHolder {
+class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponentManager<Any> {
     companion object {
-        const val zeroDefaultValue = 0
+        const val zeroDefault = 0
 
         // Fades the view in or out, then applies the visibility
         @JvmStatic
@@ -46,28 +47,28 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         }
     }
 
-    var stateHandleHolder: StateHandleHolder? = null
+    var stateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: b_2? = null
+    var componentManager: ActivityComponentManager? = null
     var hasSelection = false
     val componentLock = Any()
     var injected = false
 
     init {
-        p(InjectionListener(this, 3))
+        addOnContextAvailableListener(ActivityInjector(this, 3))
     }
 
     val viewModel: SelectedPopupAppsViewModel by viewModels()
-    val bindingLazy = lazy(SelectPopupInitializer(this, 0))
-    val popupAdapterLazy = lazy(SelectPopupInitializer(this, 1))
-    val selectedAdapterLazy = lazy(SelectPopupInitializer(this, 2))
+    val bindingLazy = lazy(PopupAppsViewFactory(this, 0))
+    val popupAdapterLazy = lazy(PopupAppsViewFactory(this, 1))
+    val selectedAdapterLazy = lazy(PopupAppsViewFactory(this, 2))
 
-    fun activityComponentManager(): b_2 {
+    fun activityComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = b_2(this as Activity)
+                    componentManager = ActivityComponentManager(this as Activity)
                 }
             }
         }
@@ -79,10 +80,10 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
      */
     fun onCreateInternal(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = activityComponentManager().b()
+        val holder = activityComponentManager().savedStateHandleHolder
         stateHandleHolder = holder
-        if (holder.needsExtras()) {
-            holder.putExtras(g())
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -90,7 +91,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         super.onDestroy()
         val holder = stateHandleHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 
@@ -129,13 +130,12 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         doneButton.setOnClickListener(null)
     }
 
-    override fun generatedComponent(): Any? {
-        return activityComponentManager().c()
+    override fun generatedComponent(): Any {
+        return activityComponentManager().generatedComponent()
     }
 
-    override fun f(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(this, super.f())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Orientation decides which controls show, so the layouts and menu are refreshed.
@@ -165,7 +165,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "initData:")
         viewModel.handleIntent(LoadPopupAppsIntent(firstLaunch))
         val uiState = viewModel.uiState
-        uiState.observe(this, UiStateCallback(13, this))
+        uiState.observe(this, ObserverWrapper(UiEventHandler(13, this), 1))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
