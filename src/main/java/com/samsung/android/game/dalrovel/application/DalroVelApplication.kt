@@ -305,7 +305,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
      * DONT_KILL_APP keeps this running process alive through the change.
      */
     private fun enableBootCompleteReceiver() {
-        GamePadListener.instance.init(this)
+        GamePadListener.instanceA.getInstance(this)
         val pm = packageManager
         val component = ComponentName(this, SolteZoBootCompleteReceiver::class.java)
         var several = false

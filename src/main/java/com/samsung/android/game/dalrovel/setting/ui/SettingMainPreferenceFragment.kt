@@ -48,7 +48,6 @@ import app.settings.UtilityViewModel
 import state.IdleState
 import state.TypeaheadHolder
 import app.tasks.DispatchTask
-import text.ArgsJoiner
 import app.util.ContextUtils
 
 /**
@@ -94,12 +93,12 @@ class SettingMainPreferenceFragment : InjectableFragment() {
     override fun onDestroy() {
         GameLog.debugWithTag("SettingMainPreferenceFragment", "onDestroy:")
         super.onDestroy()
-        // The UI state is reset to IdleState, and f(null) is called on every utility job, so no
+        // The UI state is reset to IdleState, and every utility job is cancelled, so no
         // work stays bound to this fragment.
         getPerformanceViewModel().uiState.j(IdleState)
 
         for (job in getUtilityViewModel().jobs) {
-            job.f(null)
+            job.cancel(null)
         }
     }
 
@@ -353,14 +352,14 @@ class SettingMainPreferenceFragment : InjectableFragment() {
                     if (TextUtils.isEmpty(packageName) || packageName == "com.samsung.android.game.gamehome") {
                         LogUtil.debugDetail(
                             "strScreenID = 905, strEventID = 905P, strDetail = ",
-                            ArgsJoiner.join(arrayOf("GAME LAUNCHER")),
+                            arrayOf("GAME LAUNCHER").joinToString(),
                             "SAToolsUtil"
                         )
                     }
                 } else {
                     LogUtil.debugDetail(
                         "strScreenID = 905, strEventID = 905P, strDetail = ",
-                        ArgsJoiner.join(arrayOf("GAME BOOSTER")),
+                        arrayOf("GAME BOOSTER").joinToString(),
                         "SAToolsUtil"
                     )
                 }
