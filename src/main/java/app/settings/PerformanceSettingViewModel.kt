@@ -8,10 +8,8 @@ import app.device.GameManagerWrapper
 import app.device.LocalRepository
 import app.device.RemoteRepository
 import app.device.SettingsScope
-import app.event.PerformanceState
-import app.event.SettingIntent
-import app.event.SettingIntentOnClickDefaultFrameRate
-import app.event.SettingIntentOnStart
+import app.model.PerformanceState
+import app.model.SettingIntent
 import app.log.GameLog
 import app.livedata.DefaultValueLiveData
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +28,7 @@ class PerformanceSettingViewModel(
      */
     val isSupported = FeatureFlags.getFeature()
 
-    private val _stateFlowLiveData = DefaultValueLiveData<Any>(PerformanceState.Empty)
+    private val _stateFlowLiveData = DefaultValueLiveData(PerformanceState.Idle)
     val stateFlow = _stateFlowLiveData
 
     val versionCodeFlow: DefaultValueLiveData<Long>
@@ -136,7 +134,7 @@ class PerformanceSettingViewModel(
     }
 
     fun handleIntent(intent: SettingIntent) {
-        if (intent is SettingIntentOnStart) {
+        if (intent is SettingIntent.OnStart) {
             GameLog.infoWithTag(
                 "SettingPerformanceViewModel",
                 "handle SettingIntent.OnStart: ${deviceEnvironments.isSettingEnabledFlow.value}: " +
@@ -154,7 +152,7 @@ class PerformanceSettingViewModel(
                     deviceEnvironments.refreshRateHelper.getSupportedRefreshRates().maxOrNull()
                 )
             )
-        } else if (intent is SettingIntentOnClickDefaultFrameRate) {
+        } else if (intent is SettingIntent.OnClickDefaultFrameRate) {
             GameLog.infoWithTag(
                 "SettingPerformanceViewModel",
                 "handle SettingIntent.OnClickDefaultFrameRate:"

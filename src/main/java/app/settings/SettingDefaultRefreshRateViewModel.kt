@@ -17,7 +17,7 @@ class SettingDefaultRefreshRateViewModel(
     val deviceEnv: DeviceEnvironments
 ) : ViewModel() {
 
-    private val refreshRateState = DefaultValueLiveData<PerformanceState>(PerformanceState.Idle)
+    private val refreshRateState = DefaultValueLiveData(PerformanceState.Idle)
     /**
      * Exposed as read-only LiveData so only handleIntent can change the state.
      */

@@ -7,8 +7,8 @@ import app.settings.SettingDefaultRefreshRateViewModel;
 
 import com.samsung.android.game.dalrovel.setting.ui.SettingDefaultFrameRateFragment;
 
-import framerate.FrameRateBinding;
-import intents.FrameRateChoice;
+import app.databinding.FrameRateFragmentBinding;
+import app.model.SettingIntent;
 
 /**
  * Click handler for the two frame rate radio options. Index 0 selects the first option, and any
@@ -16,10 +16,10 @@ import intents.FrameRateChoice;
  */
 public final class FrameRateRadioClickListener implements View.OnClickListener {
     public final int index;
-    public final FrameRateBinding binding;
+    public final FrameRateFragmentBinding binding;
     public final SettingDefaultFrameRateFragment fragment;
 
-    public FrameRateRadioClickListener(FrameRateBinding frameRateBinding, SettingDefaultFrameRateFragment settingDefaultFrameRateFragment, int index) {
+    public FrameRateRadioClickListener(FrameRateFragmentBinding frameRateBinding, SettingDefaultFrameRateFragment settingDefaultFrameRateFragment, int index) {
         this.index = index;
         this.binding = frameRateBinding;
         this.fragment = settingDefaultFrameRateFragment;
@@ -28,18 +28,18 @@ public final class FrameRateRadioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.index;
-        FrameRateBinding views = this.binding;
+        FrameRateFragmentBinding views = this.binding;
         SettingDefaultFrameRateFragment host = this.fragment;
         switch (mode) {
             case 0:
-                ((RadioButton) views.firstOption).setChecked(true);
-                ((RadioButton) views.secondOption).setChecked(false);
-                ((SettingDefaultRefreshRateViewModel) host.viewModel.getValue()).handleIntent(new FrameRateChoice(false));
+                ((RadioButton) views.firstRadioButton).setChecked(true);
+                ((RadioButton) views.secondRadioButton).setChecked(false);
+                ((SettingDefaultRefreshRateViewModel) host.viewModel.getValue()).handleIntent(new SettingIntent.DisableDefaultFrameRate(false));
                 return;
             default:
-                ((RadioButton) views.firstOption).setChecked(false);
-                ((RadioButton) views.secondOption).setChecked(true);
-                ((SettingDefaultRefreshRateViewModel) host.viewModel.getValue()).handleIntent(new FrameRateChoice(true));
+                ((RadioButton) views.firstRadioButton).setChecked(false);
+                ((RadioButton) views.secondRadioButton).setChecked(true);
+                ((SettingDefaultRefreshRateViewModel) host.viewModel.getValue()).handleIntent(new SettingIntent.DisableDefaultFrameRate(true));
                 return;
         }
     }

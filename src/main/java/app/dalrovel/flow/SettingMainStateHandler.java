@@ -7,9 +7,7 @@ import android.content.res.ColorStateList;
 import app.boost.ToastCoroutine;
 import app.game.setting.BasePreferenceController;
 import app.game.setting.ViewModelSwitchPreference;
-import app.dalrovel.state.InitStateMain;
-import app.dalrovel.state.MainState;
-import app.dalrovel.state.MoveDefaultFrameRateState;
+import app.model.PerformanceState;
 import app.log.GameLog;
 import app.log.LogUtil;
 import app.ui.style.DeviceUtilsKt;
@@ -22,7 +20,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragmen
 import kotlin.Unit;
 
 /**
- * Handler for the main settings fragment. Index 0 renders MainState updates, and any other index
+ * Handler for the main settings fragment. Index 0 renders PerformanceState updates, and any other index
  * reacts to integer events.
  */
 public final class SettingMainStateHandler implements Function1 {
@@ -41,12 +39,12 @@ public final class SettingMainStateHandler implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (index) {
             case 0: {
-                MainState state = (MainState) obj;
+                PerformanceState state = (PerformanceState) obj;
 
-                // Only InitStateMain and MoveDefaultFrameRateState are handled; any other state
+                // Only PerformanceState.Start and PerformanceState.DefaultFrameRate are handled; any other state
                 // changes nothing.
-                if (state instanceof InitStateMain) {
-                    final InitStateMain initState = (InitStateMain) state;
+                if (state instanceof PerformanceState.Start) {
+                    final PerformanceState.Start initState = (PerformanceState.Start) state;
                     final boolean visible = initState.visible;
                     final boolean adaptive = initState.adaptiveDefault;
                     final boolean adaptiveSubDisplay = initState.adaptiveSubDisplay;
@@ -57,7 +55,7 @@ public final class SettingMainStateHandler implements Function1 {
                     final boolean subDisplay = DeviceUtilsKt.isCoverDisplay(fragment.S());
 
                     GameLog.infoWithTagDirect("SettingMainPreferenceFragment",
-                            LogUtil.buildMessage("state: InitStateMain: isSubDisplay: ", subDisplay,
+                            LogUtil.buildMessage("state: PerformanceState.Start: isSubDisplay: ", subDisplay,
                                     " isAdaptive: ", subDisplay ? adaptiveSubDisplay : adaptive, ": isDisabled? ")
                                     .append(disabled).append(" maxScreenRate: ").append(maxScreenRate).toString());
 
@@ -115,7 +113,7 @@ public final class SettingMainStateHandler implements Function1 {
                             cPreference.C(summaryText);
                         }
                     }
-                } else if (state instanceof MoveDefaultFrameRateState) {
+                } else if (state instanceof PerformanceState.DefaultFrameRate) {
                     GameLog.infoWithTagDirect("SettingMainPreferenceFragment", "state: MoveDefaultFrameRate:");
                     // Opens the default frame-rate screen through the fragment's launcher.
                     fragment.launcher

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference;
 
-import events.SettingIntent;
+import app.model.SettingIntent;
 
 import prefs.PreferenceChangeCallback;
 
@@ -29,8 +29,8 @@ public final class ViewModelSwitchPreference extends BasePreferenceController im
     public void onPreferenceChange(Preference preference) {
         GameLog.debugWithTag(this.tag, "onPreferenceChange:");
         // The changed preference is not passed on; the view model only receives
-        // PREFERENCE_CHANGED.
-        this.viewModel.handleIntent(SettingIntent.PREFERENCE_CHANGED);
+        // OnClickDefaultFrameRate.
+        this.viewModel.handleIntent(SettingIntent.OnClickDefaultFrameRate.INSTANCE);
     }
 
     @Override // app.game.setting.BasePreferenceController
