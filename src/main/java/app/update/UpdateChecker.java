@@ -61,10 +61,11 @@ public final class UpdateChecker {
         Intrinsics.checkNotNullExpressionValue(requestUrl, "toString(...)");
         GameLog.infoWithTag("Stub", "checkUpdate: ".concat(requestUrl));
         TrackerExecutor trackerExecutor = new TrackerExecutor();
-        trackerExecutor.kind = 1;
+        trackerExecutor.mode = 1;
         trackerExecutor.url = requestUrl;
         trackerExecutor.listener = listener;
-        new HttpRequestTask((MultiTask) trackerExecutor.multiTask, (UiEventHandler) trackerExecutor.eventHandler, 1).start();
+        // The request runs as MultiTask kind 14 (fetch and parse); UiEventHandler kind 18 tells the listener.
+        new HttpRequestTask(new MultiTask(14, trackerExecutor), new UiEventHandler(18, trackerExecutor), 1).start();
     }
 
     /**
