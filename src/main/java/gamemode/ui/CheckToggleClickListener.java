@@ -43,7 +43,7 @@ public final class CheckToggleClickListener implements View.OnClickListener {
                 // the intent is sent.
                 compoundButton.setChecked(!compoundButton.isChecked());
                 setCustomizeFrameBoosterIntent = new SetCustomizeFrameBoosterIntent(compoundButton.isChecked());
-                customizeEachGameActivity.getViewModel().onIntent(setCustomizeFrameBoosterIntent);
+                customizeEachGameActivity.getViewModel().handleIntent(setCustomizeFrameBoosterIntent);
                 return;
             case 1:
                 CustomizeEachGameBinding customizeEachGameBinding2 = this.binding;
@@ -52,7 +52,7 @@ public final class CheckToggleClickListener implements View.OnClickListener {
                 CompoundButton compoundButton2 = customizeEachGameBinding2.cbPerformance;
                 compoundButton2.setChecked(!compoundButton2.isChecked());
                 setCustomizePerformanceModeIntent = new SetCustomizePerformanceModeIntent(compoundButton2.isChecked());
-                customizeEachGameActivity2.getViewModel().onIntent(setCustomizePerformanceModeIntent);
+                customizeEachGameActivity2.getViewModel().handleIntent(setCustomizePerformanceModeIntent);
                 return;
             case 2:
                 CustomizeEachGameBinding customizeEachGameBinding3 = this.binding;
@@ -61,7 +61,7 @@ public final class CheckToggleClickListener implements View.OnClickListener {
                 CompoundButton compoundButton3 = customizeEachGameBinding3.cbMaxFps;
                 compoundButton3.setChecked(!compoundButton3.isChecked());
                 setCustomizeFPSIntent = new SetCustomizeFPSIntent(compoundButton3.isChecked());
-                customizeEachGameActivity3.getViewModel().onIntent(setCustomizeFPSIntent);
+                customizeEachGameActivity3.getViewModel().handleIntent(setCustomizeFPSIntent);
                 return;
             // Every type other than 0, 1 and 2 lands here, including negative values. So an
             // unexpected type toggles the resolution box instead of failing.
@@ -72,7 +72,7 @@ public final class CheckToggleClickListener implements View.OnClickListener {
                 CompoundButton compoundButton4 = customizeEachGameBinding4.cbScreenResolution;
                 compoundButton4.setChecked(!compoundButton4.isChecked());
                 setCustomizeResolutionIntent = new SetCustomizeResolutionIntent(compoundButton4.isChecked());
-                customizeEachGameActivity4.getViewModel().onIntent(setCustomizeResolutionIntent);
+                customizeEachGameActivity4.getViewModel().handleIntent(setCustomizeResolutionIntent);
                 return;
         }
     }

@@ -34,7 +34,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 1:
                 int stable2 = CustomizeEachGameActivity.$stable;
                 // The save intent is sent to the view model before launchGame is called.
-                customizeEachGameActivity.getViewModel().onIntent(SaveGameModeDataIntent.INSTANCE);
+                customizeEachGameActivity.getViewModel().handleIntent(SaveGameModeDataIntent.INSTANCE);
                 customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
                 return;
             case 2:
@@ -43,12 +43,12 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             case 3:
                 int stable4 = CustomizeEachGameActivity.$stable;
-                customizeEachGameActivity.getViewModel().onIntent(SaveGameModeDataIntent.INSTANCE);
+                customizeEachGameActivity.getViewModel().handleIntent(SaveGameModeDataIntent.INSTANCE);
                 return;
             // Type 4 and any other unmatched value send a request to stop the game package.
             default:
                 int stable5 = CustomizeEachGameActivity.$stable;
-                customizeEachGameActivity.getViewModel().onIntent(StopGamePackageIntent.INSTANCE);
+                customizeEachGameActivity.getViewModel().handleIntent(StopGamePackageIntent.INSTANCE);
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class CustomizeClickListener implements View.OnClickListener {
                     customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
                     return;
                 } else {
-                    this.activity.showDialog(ActionKeys.UNSAVED_CHANGES);
+                    this.activity.showDialog(PlayOptionChanged.INSTANCE);
                     return;
                 }
             }
@@ -41,13 +41,13 @@ public final class CustomizeClickListener implements View.OnClickListener {
                 // The toggle colours are updated before the view model hears of the change. Both
                 // calls must carry the same flag, or the display and the stored value disagree.
                 this.activity.updateToggleColors(true);
-                this.activity.getViewModel().onIntent(new SetFrameBoosterCustomizedValueIntent(true));
+                this.activity.getViewModel().handleIntent(new SetFrameBoosterCustomizedValueIntent(true));
                 return;
             }
             case 2: {
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
                 this.activity.updateToggleColors(false);
-                this.activity.getViewModel().onIntent(new SetFrameBoosterCustomizedValueIntent(false));
+                this.activity.getViewModel().handleIntent(new SetFrameBoosterCustomizedValueIntent(false));
                 return;
             }
             case 3: {
@@ -55,36 +55,36 @@ public final class CustomizeClickListener implements View.OnClickListener {
                 // The mode number goes to both the activity and the view model and must be the
                 // same in both calls. Cases 3 to 5 send modes 0, 1 and 2.
                 this.activity.updateTextureSamplingFilterMode(0);
-                this.activity.getViewModel().onIntent(new SetTextureSamplingFilterModeIntent(0));
+                this.activity.getViewModel().handleIntent(new SetTextureSamplingFilterModeIntent(0));
                 return;
             }
             case 4: {
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
                 this.activity.updateTextureSamplingFilterMode(1);
-                this.activity.getViewModel().onIntent(new SetTextureSamplingFilterModeIntent(1));
+                this.activity.getViewModel().handleIntent(new SetTextureSamplingFilterModeIntent(1));
                 return;
             }
             case 5: {
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
                 this.activity.updateTextureSamplingFilterMode(2);
-                this.activity.getViewModel().onIntent(new SetTextureSamplingFilterModeIntent(2));
+                this.activity.getViewModel().handleIntent(new SetTextureSamplingFilterModeIntent(2));
                 return;
             }
             case 6: {
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
                 // Cases 6, 7 and default only notify the view model and update no view here. They
                 // send performance modes 2, 1 and 3.
-                this.activity.getViewModel().onIntent(new SetPerformanceModeCustomizedValueIntent(2));
+                this.activity.getViewModel().handleIntent(new SetPerformanceModeCustomizedValueIntent(2));
                 return;
             }
             case 7: {
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
-                this.activity.getViewModel().onIntent(new SetPerformanceModeCustomizedValueIntent(1));
+                this.activity.getViewModel().handleIntent(new SetPerformanceModeCustomizedValueIntent(1));
                 return;
             }
             default: {
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
-                this.activity.getViewModel().onIntent(new SetPerformanceModeCustomizedValueIntent(3));
+                this.activity.getViewModel().handleIntent(new SetPerformanceModeCustomizedValueIntent(3));
                 return;
             }
         }

@@ -25,7 +25,7 @@ public final class MenuItemListener implements MenuItem.OnMenuItemClickListener 
         switch (type) {
             case 0:
                 int stable = CustomizeEachGameActivity.$stable;
-                customizeEachGameActivity.getViewModel().onIntent(SaveGameModeDataIntent.INSTANCE);
+                customizeEachGameActivity.getViewModel().handleIntent(SaveGameModeDataIntent.INSTANCE);
                 break;
             default:
                 int stable2 = CustomizeEachGameActivity.$stable;
