@@ -1,7 +1,7 @@
 package app.model
 
 /** What the performance settings screens show, as their view models publish it. */
-sealed class PerformanceState {
+abstract class PerformanceState {
     /** Nothing loaded yet. */
     object Idle : PerformanceState()
 

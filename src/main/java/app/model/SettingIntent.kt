@@ -1,7 +1,7 @@
 package app.model
 
 /** What the performance settings screens (main, default frame rate, onboarding) ask their view models. */
-sealed class SettingIntent {
+abstract class SettingIntent {
     /** The screen starts: load what it shows. */
     object OnStart : SettingIntent()
 

@@ -6,7 +6,7 @@ import app.log.GameLog;
 
 import app.settings.OnBoardingPerformanceViewModel;
 
-import app.performance.PerformanceSettings;
+import app.model.SettingIntent;
 
 import com.samsung.android.game.dalrovel.solradex.activity.OnBoardingPerformanceSettingActivity;
 
@@ -38,7 +38,7 @@ public final class OnBoardingDialogClickListener implements DialogInterface.OnCl
                 int defaultMode = OnBoardingPerformanceSettingActivity.DEFAULT_MODE;
                 // Both branches log under this tag string, not under the activity's class name.
                 GameLog.debugWithTag("OnBoardingInitPerformanceSettingActivity", "clickOk:");
-                ((OnBoardingPerformanceViewModel) activity.viewModel.getValue()).handleIntent(new PerformanceSettings(activity.primarySetting, activity.secondarySetting));
+                ((OnBoardingPerformanceViewModel) activity.viewModel.getValue()).handleIntent(new SettingIntent.SetPerformanceSetting(activity.primarySetting, activity.secondarySetting));
                 activity.finish();
                 return;
             }

@@ -7,7 +7,7 @@ import app.device.FeatureFlags
 import app.device.GameManagerWrapper
 import app.device.LocalRepository
 import app.device.RemoteRepository
-import app.device.SettingsScope
+import app.device.SecureSettingsScope
 import app.model.PerformanceState
 import app.model.SettingIntent
 import app.log.GameLog
@@ -86,7 +86,7 @@ class PerformanceSettingViewModel(
 
         // 读取“为每个游戏自定义”开关的初始值，并监听其后续变化
         val settingValue = remoteRepository.settingsDb.getSetting(
-            SettingsScope.SECURE,
+            SecureSettingsScope.INSTANCE,
             "setting_customize_each_game_enabled"
         )
         // Only the exact string "1" means enabled. A missing setting (null) gives false.
@@ -94,7 +94,7 @@ class PerformanceSettingViewModel(
 
         // Later changes to the same secure setting overwrite the value read above.
         remoteRepository.registerObserver(
-            SettingsScope.SECURE,
+            SecureSettingsScope.INSTANCE,
             "setting_customize_each_game_enabled"
         ) {
             customizeEachGameFlow.value = it

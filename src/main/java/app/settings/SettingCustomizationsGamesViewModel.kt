@@ -1,6 +1,7 @@
 package app.settings
 
 import app.livedata.DefaultValueLiveData
+import app.model.CustomizationGameItemInfo
 import app.log.GameLog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,10 +21,10 @@ class SettingCustomizationsGamesViewModel(
     }
 
     val gameList = DefaultValueLiveData(CustomizationsGamesLoading)
-    val packages = DefaultValueLiveData(emptyList<PackageItem>())
+    val packages = DefaultValueLiveData(emptyList<CustomizationGameItemInfo>())
     val clickedItem = DefaultValueLiveData("")
 
-    fun handleIntent(intent: com.bumptech.glide.c_2) {
+    fun handleIntent(intent: CustomizationsGamesIntent) {
         // Every coroutine runs on the injected dispatcher inside viewModelScope, so it is
         // cancelled when this ViewModel is cleared.
         val context = dispatcher
