@@ -14,7 +14,7 @@ internal suspend fun SelectedPopupAppsViewModel.loadPopupApps(isInitRequired: Bo
         val isDifferentFlow =
             isDifferentFromOrigin(selectedFlow.value)
         _stateFlowLiveData.postValue(
-            PopupPanelState(currentAvailable, selectedPackages, isDifferentFlow)
+            UpdateAllPopupAppsListEvent(currentAvailable, selectedPackages, isDifferentFlow)
         )
         return  // 不再继续执行后面的重建逻辑
     }
@@ -69,6 +69,6 @@ internal suspend fun SelectedPopupAppsViewModel.loadPopupApps(isInitRequired: Bo
     // difference.
     selectedItems.forEach { originalList.add(it) }
     _stateFlowLiveData.postValue(
-        PopupPanelState(availableItems, selectedItems, false)
+        UpdateAllPopupAppsListEvent(availableItems, selectedItems, false)
     )
 }

@@ -7,6 +7,7 @@ import app.model.PopupAppsItemInfo
 import app.log.GameLog
 import app.navigationbar.MultiWindowHelper
 import app.livedata.DefaultValueLiveData
+import app.util.ContextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class SelectedPopupAppsViewModel(
     internal val multiWindowHelper: MultiWindowHelper,
 ) : ViewModel() {
     internal val _stateFlowLiveData =
-        DefaultValueLiveData<Any>(PopupPanelState.Empty)
+        DefaultValueLiveData(EmptyPopupApps)
 
     // 保存组件原始排序信息
     internal val originalList = mutableListOf<PopupAppsItemInfo>()
@@ -41,7 +42,7 @@ class SelectedPopupAppsViewModel(
         )
     }
 
-    fun handleIntent(popupAppsIntent: PopupAppsIntent) {
+    fun handleIntent(popupAppsIntent: ContextUtils) {
         if (popupAppsIntent is LoadPackagesEvent) {
             val intent = popupAppsIntent
             val isInitRequired = intent.isInitRequired
@@ -88,7 +89,7 @@ class SelectedPopupAppsViewModel(
                 CLSS,
                 "PopupAppsIntent: ActivityFinished"
             )
-            _stateFlowLiveData.postValue(PopupPanelState.Empty)
+            _stateFlowLiveData.postValue(EmptyPopupApps)
         }
     }
 
@@ -134,7 +135,7 @@ class SelectedPopupAppsViewModel(
         selectedFlow.emit(sortedList)
         // updatedList has the same order as sortedList, so either gives the same diff result.
         _stateFlowLiveData.postValue(
-            SelectedAppsChangedState(
+            UpdateSelectedAppsEvent(
                 sortedList,
                 isDifferentFromOrigin(updatedList)
             )

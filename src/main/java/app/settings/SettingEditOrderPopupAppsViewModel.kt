@@ -4,6 +4,7 @@ import app.device.LocalRepository
 import app.navigationbar.MultiWindowHelper
 import app.livedata.DefaultValueLiveData
 import app.log.GameLog
+import app.util.ContextUtils
 import app.ui.selection.PopupAppsSet
 import android.content.ComponentName
 import androidx.lifecycle.ViewModel
@@ -30,7 +31,7 @@ class SettingEditOrderPopupAppsViewModel(
         return multiWindowHelper.getMultiWindowApps().filterNot { PopupAppsSet.excludedPackages.contains(it.packageName) }.toSet()
     }
 
-    fun handleIntent(intent: SettingEditOrderIntent) {
+    fun handleIntent(intent: ContextUtils) {
         val state = popupAppsState
         when (intent) {
             is LoadPackagesEvent -> {
