@@ -20,12 +20,12 @@ internal suspend fun SelectedPopupAppsViewModel.loadPopupApps(isInitRequired: Bo
     }
 
     // 步骤1：获取可用组件并排除特殊应用
-    val availablePackages = multiWindowHelper.getPopupAppsList()
+    val availablePackages = (multiWindowHelper.getMultiWindowApps() as List<android.content.ComponentName>)
         .filter { it.packageName !in PopupAppsConstants.EXCLUDED_PACKAGES }
         .toSet()
 
     // 步骤2：从本地仓库获取已保存的应用及其序号
-    val manualApps = localRepository.getFloatingMenuList()
+    val manualApps = localRepository.getPopupAppsList()
 
     // 步骤3：包名交集匹配
     val matchedApps = manualApps.filter { dbItem ->
@@ -42,10 +42,10 @@ internal suspend fun SelectedPopupAppsViewModel.loadPopupApps(isInitRequired: Bo
     // 步骤4：构建可用应用列表
     val availableItems = availablePackages.map { info ->
         PopupAppsItemInfo(
-            packageName = info.packageName,
-            index = -1,
-            componentName = info,
-            isSelected = matchedApps.map { it.first }.contains(info.packageName)
+            info.packageName,
+            -1,
+            info,
+            matchedApps.map { it.first }.contains(info.packageName)
         )
     }
     // availableFlow is emitted before selectedFlow because updateSelection looks up packages in
@@ -55,10 +55,10 @@ internal suspend fun SelectedPopupAppsViewModel.loadPopupApps(isInitRequired: Bo
     // 步骤5：构建已选应用列表，并记录为原始列表
     val selectedItems = selectedComponents.map { (componentName, index) ->
         PopupAppsItemInfo(
-            packageName = componentName.packageName,
-            index = index,
-            componentName = componentName,
-            isSelected = true
+            componentName.packageName,
+            index,
+            componentName,
+            true
         )
     }.sortedBy { it.index }
     // sortedBy is stable, so items with equal saved indices, including unmatched ones defaulting

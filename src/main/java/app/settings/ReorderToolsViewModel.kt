@@ -49,16 +49,16 @@ class ReorderToolsViewModel(
 
         // 更新数据库：每个功能的新位置在仓库的协程上下文中保存
         list.forEachIndexed { index, item ->
-            CoroutineScope(localRepository.coroutineContext).launch(
-                block = FeatureOrderUpdater(item.featureKey, index, localRepository)
-            )
+            CoroutineScope(localRepository.ioDispatcher).launch {
+                FeatureOrderUpdater(2, index, localRepository, item.featureKey).run()
+            }
         }
 
         // 日志记录
         val event = "1005"
         val pageId = "GE0017"
         val args = emptyArray<String>()
-        saLogger.sendEvent(event, pageId, args)
+        saLogger.sendEvent(pageId, event, *args)
 
         GameLog.debugWithTag(TAG, "writeList: completed data save and state update")
     }
@@ -66,7 +66,7 @@ class ReorderToolsViewModel(
     private fun updateStateWithNewOrder(list: List<SettingToolsData>) {
         // 更新索引
         val newList = list.mapIndexed { index, tool ->
-            tool.copy(index = index)
+            SettingToolsData(tool.featureKey, index)
         }
 
         GameLog.debugWithTag(TAG, "updateStateWithNewOrder: updating state with ${newList.size} tools")

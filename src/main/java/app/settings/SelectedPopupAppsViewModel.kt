@@ -56,10 +56,10 @@ class SelectedPopupAppsViewModel(
                 loadPopupApps(isInitRequired)
             }
         } else if (popupAppsIntent is SubmitItemsEvent) {
-            // Only package names are saved, in the current selectedFlow order. The save runs on
-            // the calling thread.
+            // Each package name is saved with its index, in the current selectedFlow order. The
+            // save runs on the calling thread.
             val newPopupAppsList =
-                selectedFlow.value.map { it.packageName }
+                selectedFlow.value.map { Pair(it.packageName, it.index) }
 
             localRepository.saveAppList(ArrayList(newPopupAppsList))
         } else if (popupAppsIntent is AppCheckedChangedEvent) {
@@ -131,7 +131,7 @@ class SelectedPopupAppsViewModel(
         )
         // The emitted list holds copies, so later in-place renumbering of the shared items does
         // not change what was already emitted.
-        val sortedList = updatedList.map { it.copy() }.sortedBy { it.index }
+        val sortedList = updatedList.map { PopupAppsItemInfo.copy(it, 0, 2) }.sortedBy { it.index }
         selectedFlow.emit(sortedList)
         // updatedList has the same order as sortedList, so either gives the same diff result.
         _stateFlowLiveData.postValue(

@@ -104,13 +104,13 @@ class UtilityViewModel(
     }
 
     var fpsControlEnabled = localRepository.getSharedPrefsBoolean("pref_fps_control_enable2", true)
-    val featureOneState = DefaultValueLiveData(localRepository.getHotKeyLazy().value.value)
+    val featureOneState = DefaultValueLiveData(localRepository.hotKeyLazy.value.value)
 
     init {
         localRepository.getSharedPrefsBoolean("pref_setting_popup_window_panel_on", true)
     }
 
-    val featureTwoState = DefaultValueLiveData(localRepository.getTouchLockLazy().value.value)
+    val featureTwoState = DefaultValueLiveData(localRepository.touchLockLazy.value.value)
     val featureThreeState = DefaultValueLiveData(localRepository.getFloatingMenuLazy().value.value)
 
     init {
