@@ -4,6 +4,7 @@ import com.samsung.android.game.dalrovel.R
 
 import android.app.Activity
 import androidx.preference.PreferenceScreen
+import androidx.recyclerview.widget.seslSetLastRoundedCorner
 import app.game.setting.BasePreferenceController
 import app.game.setting.SettingAboutPreference
 import app.intent.IntentUtils
@@ -14,7 +15,7 @@ class DualControllerPreferenceFragment : androidx.preference.PreferenceFragmentC
     override fun onResume() {
         super.onResume()
 
-        listView?.v1 = false
+        listView?.seslSetLastRoundedCorner(false)
 
         // The host activity is finished whenever the check passes, so this screen closes as soon
         // as K runs.

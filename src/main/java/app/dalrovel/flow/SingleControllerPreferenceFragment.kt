@@ -3,6 +3,7 @@ package app.dalrovel.flow
 import com.samsung.android.game.dalrovel.R
 
 import androidx.preference.PreferenceScreen
+import androidx.recyclerview.widget.seslSetLastRoundedCorner
 import app.game.setting.BasePreferenceController
 import app.game.setting.SettingAboutPreference
 
@@ -12,7 +13,7 @@ class SingleControllerPreferenceFragment : androidx.preference.PreferenceFragmen
     override fun onResume() {
         super.onResume()
 
-        listView?.v1 = false
+        listView?.seslSetLastRoundedCorner(false)
     }
 
     override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {
