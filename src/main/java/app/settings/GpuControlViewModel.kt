@@ -179,7 +179,7 @@ class GpuControlViewModel(
                 viewModelScope.launch { updateStatus { it.copy(dfs = it.dfs.copy(enabled = value.isChecked)) } }
             }
             is SetCustomizeResolutionIntent -> {
-                viewModelScope.launch { updateStatus { it.copy(resolution = it.resolution.copy(enabled = value.isChecked)) } }
+                viewModelScope.launch(block = runSetCustomizeResolution(value, this))
             }
             is SetCustomizeFrameBoosterIntent -> {
                 viewModelScope.launch { updateStatus { it.copy(gfi = it.gfi.copy(enabled = value.isChecked)) } }
@@ -200,7 +200,7 @@ class GpuControlViewModel(
                 viewModelScope.launch { updateStatus { it.copy(gfi = it.gfi.copy(value = value.value)) } }
             }
             is SetTextureSamplingFilterModeIntent -> {
-                viewModelScope.launch { updateGpu { it.copy(textureSampling = it.textureSampling.copy(value = value.value)) } }
+                viewModelScope.launch(block = runSetTextureSamplingFilterMode(value, this))
             }
             is SetMultiSamplingCountIntent -> {
                 viewModelScope.launch { updateGpu { it.copy(multiSampling = it.multiSampling.copy(value = value.value)) } }

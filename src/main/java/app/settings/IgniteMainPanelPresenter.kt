@@ -63,18 +63,18 @@ import z0.y0_2
  */
 fun runSetCustomizeResolution(
     intent: SetCustomizeResolutionIntent,
-    viewModel: CustomizeEachGameViewModel
+    viewModel: GpuControlViewModel
 ): suspend CoroutineScope.() -> Unit = {
-    val holder = viewModel.resolutionUiState
-    GameLog.debugWithTag("CustomizeEachGameViewModel", "handleSetCustomizeResolutionIntent: ${intent.resolution}")
+    val holder = viewModel.gpuInfoState
+    GameLog.debugWithTag("CustomizeEachGameViewModel", "handleSetCustomizeResolutionIntent: ${intent.isChecked}")
     val current = holder.value
     if (current is FeatureStatusWrapper) {
         // A new wrapper is built instead of mutating the current one, so collectors of the holder
         // receive a distinct value. If the current value is not a FeatureStatusWrapper, the intent
         // is dropped with nothing emitted.
         val updated = FeatureStatusWrapper(
-            current.info,
-            current.settings.copy(resolution = intent.resolution)
+            current.packageName,
+            current.statusSet.copy(resolution = current.statusSet.resolution.copy(enabled = intent.isChecked))
         )
         holder.emit(updated)
     }
@@ -85,18 +85,18 @@ fun runSetCustomizeResolution(
  */
 fun runSetTextureSamplingFilterMode(
     intent: SetTextureSamplingFilterModeIntent,
-    viewModel: CustomizeEachGameViewModel
+    viewModel: GpuControlViewModel
 ): suspend CoroutineScope.() -> Unit = {
-    val holder = viewModel.textureUiState
-    val value = intent.mode
+    val holder = viewModel.gpuSettingState
+    val value = intent.value
     GameLog.debugWithTag("CustomizeEachGameViewModel", "handleSetTextureSamplingFilterModeIntent: $value")
     val current = holder.value
     if (current is GpuSetting) {
         // Same pattern as the resolution handler: a non-GpuSetting value means the mode change is
         // silently ignored.
         val updated = GpuSetting(
-            current.info,
-            current.settings.copy(textureSamplingFilterMode = value)
+            current.packageName,
+            current.values.copy(textureSampling = current.values.textureSampling.copy(value = value))
         )
         holder.emit(updated)
     }
