@@ -31,8 +31,8 @@ import app.boost.GameSettingsUtil
 import app.boost.SharedPrefs
 import app.boost.WindowParamsBuilder
 import priority.PriorityModeController
-import util.getLayoutInflater
-import util.getNotificationManager
+import android.view.LayoutInflater
+import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
 
 /**
  * Owns the single floating disclaimer window. hide() and onDisplayChanged() lock this object, so a
@@ -62,9 +62,23 @@ object PriorityModeDisclaimer : OnDispatchKeyListener, EventSubscriber {
             GameLog.debugWithTag("PriorityModeDisclaimer", "hide")
             eventMgr.removeSubscriber(this)
             disclaimerLayoutLocal.setDispatchKeyListener(null as? OnDispatchKeyListener)
-            FloatingWindowManager.removeView2(disclaimerLayoutLocal)
+            FloatingWindowManager.INSTANCE.removeView(disclaimerLayoutLocal)
             disclaimerLayout = null
         }
+    }
+
+    /** Puts the disclaimer window over the game, unless it is already shown. */
+    @Synchronized
+    fun show() {
+        if (disclaimerLayout != null) return
+        GameLog.debugWithTag("PriorityModeDisclaimer", "show")
+        val binding = layout
+        btnCancel = binding.btnCancel.also { it.setOnClickListener(disclaimerOnClickListener) }
+        btnTurnOn = binding.btnTurnOn.also { it.setOnClickListener(disclaimerOnClickListener) }
+        binding.root.setDispatchKeyListener(this)
+        eventMgr.addSubscriber(this)
+        FloatingWindowManager.addView(binding.root, disclaimerLayoutParams)
+        disclaimerLayout = binding.root
     }
 
     @Synchronized
@@ -99,12 +113,16 @@ object PriorityModeDisclaimer : OnDispatchKeyListener, EventSubscriber {
 
     private fun createContext(): Context = (altaNor as AltaNorContext).themeContext
 
-    private fun createAltaNor(): ContextBase =
-        com.bumptech.glide.d_2.q()
+    @JvmStatic
+    @JvmName("obtainAltaNor")
+    fun createAltaNor(): ContextBase =
+        AltaNorContext.instance!!
 
     private fun createEventMgr(): DreamEventHub = (altaNor as AltaNorContext).getEventMgr()
 
-    private fun handleDisclaimerClick(v: View) {
+    @JvmStatic
+    @JvmName("onDisclaimerClick")
+    fun handleDisclaimerClick(v: View) {
         try {
             when (v) {
                 btnCancel -> {
@@ -118,12 +136,12 @@ object PriorityModeDisclaimer : OnDispatchKeyListener, EventSubscriber {
                         // settings screen opens.
                         hide()
                         GameSettingsUtil.setGamePriorityMode(it.context, 1)
-                        SharedPrefs.putBoolean2(
+                        SharedPrefs.putBoolean(
                             context,
                             "pref_immersive_mode_disclaimer_checked",
                             false
                         )
-                        if (getNotificationManager(it.context)?.isNotificationPolicyAccessGranted == true) {
+                        if (it.context.notificationManager?.isNotificationPolicyAccessGranted == true) {
                             PriorityModeController.onResume(it.context)
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
@@ -146,7 +164,7 @@ object PriorityModeDisclaimer : OnDispatchKeyListener, EventSubscriber {
     }
 
     private fun createLayout(): DisclaimerBinding {
-        val root = getLayoutInflater(context).inflate(R.layout.disclaimer_layout, null, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.disclaimer_layout, null, false)
         // missingId always holds the ID being checked, so the exception names the first absent
         // view.
         var missingId = R.id.btn_cancel
@@ -164,7 +182,7 @@ object PriorityModeDisclaimer : OnDispatchKeyListener, EventSubscriber {
                                 // Throws ClassCastException if the layout root is not a
                                 // KeyDispatchConstraintLayout.
                                 root as KeyDispatchConstraintLayout
-                                return DisclaimerBinding()
+                                return DisclaimerBinding(root, root.findViewById(R.id.btn_cancel), root.findViewById(R.id.btn_turn_on))
                             }
                         }
                     }

@@ -20,10 +20,11 @@ import app.boost.EventSubscriber
 import app.boost.FloatingLayoutParams
 import app.boost.FloatingWindowManager
 import app.boost.WindowParamsBuilder
-import resource.getPixelDimension
-import thread.ThreadUtil
-import util.getLayoutInflater
-import util.isNavigationBarMovable
+import android.view.LayoutInflater
+import app.altanor.AltaNorContext
+import app.support.CommonUtils
+import app.ui.style.isNavigationBarMovable
+import dalrovel.floating.callbacks.SwipeIconRunnable
 
 /**
  * Manages two floating windows, one per screen side. Each shows an icon built from a RemoteViews.
@@ -66,11 +67,15 @@ object SwipeFloatingIcon : EventSubscriber {
         }
     }
 
-    private fun createRightContainer(): ContainerBinding =
-        ContainerBinding.inflate(getLayoutInflater(context))
+    @JvmStatic
+    @JvmName("obtainRightContainer")
+    fun createRightContainer(): ContainerBinding =
+        ContainerBinding.inflate(LayoutInflater.from(context))
 
-    private fun createLeftContainer(): ContainerBinding =
-        ContainerBinding.inflate(getLayoutInflater(context))
+    @JvmStatic
+    @JvmName("obtainLeftContainer")
+    fun createLeftContainer(): ContainerBinding =
+        ContainerBinding.inflate(LayoutInflater.from(context))
 
     private val windowParamBuilder: WindowParamsBuilder =
         WindowParamsBuilder().apply {
@@ -85,11 +90,17 @@ object SwipeFloatingIcon : EventSubscriber {
                 WindowInsets.Type.navigationBars() or WindowInsets.Type.statusBars()
         }
 
-    private fun createContext(): Context = com.bumptech.glide.d_2.q().themeContext
+    @JvmStatic
+    @JvmName("obtainContext")
+    fun createContext(): Context = AltaNorContext.instance!!.themeContext
 
-    private fun createIpSineIn33(): PathInterpolator = PathInterpolator(0.33f, 0f, 0.84f, 0.84f)
+    @JvmStatic
+    @JvmName("getIpSineIn33")
+    fun createIpSineIn33(): PathInterpolator = PathInterpolator(0.33f, 0f, 0.84f, 0.84f)
 
-    private fun createIpStandard(): PathInterpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)
+    @JvmStatic
+    @JvmName("getIpStandard")
+    fun createIpStandard(): PathInterpolator = PathInterpolator(0.4f, 0f, 0.2f, 1f)
 
     private fun addViewsToWindow() {
         // Read once so both windows are placed for the same rotation.
@@ -100,11 +111,11 @@ object SwipeFloatingIcon : EventSubscriber {
             gravity = getLeftGravity(rotation)
             title = LAYER_TITLE_LEFT
             val leftLayoutParams = FloatingLayoutParams(this)
-            FloatingWindowManager.addView2(leftContainer.root, leftLayoutParams)
+            FloatingWindowManager.addView(leftContainer.root, leftLayoutParams)
             gravity = getRightGravity(rotation)
             title = LAYER_TITLE_RIGHT
             val rightLayoutParams = FloatingLayoutParams(this)
-            FloatingWindowManager.addView2(rightContainer.root, rightLayoutParams)
+            FloatingWindowManager.addView(rightContainer.root, rightLayoutParams)
         }
     }
 
@@ -129,7 +140,7 @@ object SwipeFloatingIcon : EventSubscriber {
      * bottom-left and bottom-right placement.
      */
     private val rotation: Int
-        get() = if (context.isNavigationBarMovable) Surface.ROTATION_0 else com.bumptech.glide.d_2.q().getDisplayInfo().rotation
+        get() = if (isNavigationBarMovable(context)) Surface.ROTATION_0 else AltaNorContext.instance!!.getDisplayInfo().rotation
 
     @Synchronized
     private fun updateLeftContainer() {
@@ -149,7 +160,7 @@ object SwipeFloatingIcon : EventSubscriber {
                     iv.setPadding(0, 0, 0, 0)
                     iv.tag = "icon"
                     iv.setColorFilter(context.getColor(R.color.default_floating_icon_color))
-                    val size = getPixelDimension(context, R.dimen.default_swipe_icon_size)
+                    val size = context.resources.getDimensionPixelSize(R.dimen.default_swipe_icon_size)
                     leftContainer.root.addView(
                         iv, FrameLayout.LayoutParams(size, size).apply {
                             gravity = Gravity.CENTER
@@ -189,7 +200,7 @@ object SwipeFloatingIcon : EventSubscriber {
                     iv.setPadding(0, 0, 0, 0)
                     iv.tag = "icon"
                     iv.setColorFilter(context.getColor(R.color.default_floating_icon_color))
-                    val size = getPixelDimension(context, R.dimen.default_swipe_icon_size)
+                    val size = context.resources.getDimensionPixelSize(R.dimen.default_swipe_icon_size)
                     rightContainer.root.addView(
                         iv, FrameLayout.LayoutParams(size, size).apply {
                             gravity = Gravity.CENTER
@@ -214,9 +225,23 @@ object SwipeFloatingIcon : EventSubscriber {
             leftContainer.root.visibility = View.GONE
             rightContainer.root.visibility = View.GONE
         }
-        FloatingWindowManager.removeView2(leftContainer.root)
-        FloatingWindowManager.removeView2(rightContainer.root)
+        FloatingWindowManager.INSTANCE.removeView(leftContainer.root)
+        FloatingWindowManager.INSTANCE.removeView(rightContainer.root)
     }
+
+    /** Takes both windows away and hides their containers. */
+    @Synchronized
+    fun hide() {
+        if (!isVisible) return
+        isVisible = false
+        removeViewsFromWindow(true)
+    }
+
+    @JvmStatic
+    fun refreshLeftContainer(icon: SwipeFloatingIcon) = icon.updateLeftContainer()
+
+    @JvmStatic
+    fun refreshRightContainer(icon: SwipeFloatingIcon) = icon.updateRightContainer()
 
     @Synchronized
     private fun onDisplayChanged() {
@@ -232,7 +257,7 @@ object SwipeFloatingIcon : EventSubscriber {
         // thread only while visible.
         SwipeFloatingIcon.leftRemoteView = leftRemoteView
         if (isVisible) {
-            ThreadUtil.runOnMainThread { updateLeftContainer() }
+            CommonUtils.runOnMainThread(SwipeIconRunnable(this, 0))
         }
     }
 
@@ -241,7 +266,7 @@ object SwipeFloatingIcon : EventSubscriber {
         // Same rule as the left side: always stored, and refreshed only while visible.
         SwipeFloatingIcon.rightRemoteView = rightRemoteView
         if (isVisible) {
-            ThreadUtil.runOnMainThread { updateRightContainer() }
+            CommonUtils.runOnMainThread(SwipeIconRunnable(this, 1))
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
-import com.bumptech.glide.d_2
 import com.samsung.android.game.dalrovel.R
 import app.altanor.AltaNorContext
 import app.boost.EventPublisher
@@ -26,19 +25,17 @@ class RecordingGuide(context: Context) : RecordingGuideLayout(context) {
     }
     
     fun initialize() {
-        val altaNorContext = AltaNorContext
-        val viewId = d_2.q()
-            .b().c
+        val viewId = AltaNorContext.instance!!.getDisplayInfo().rotation
         
         // Values 1 and 3 pick the plain guide layout; any other value picks the overlay layout.
         val rootView = if (viewId == 1 || viewId == 3) {
-            getInflater().inflate(R.layout.view_guide_recording, null)
+            inflater.inflate(R.layout.view_guide_recording, null)
         } else {
-            getInflater().inflate(R.layout.view_guide_recording_overlay, null)
+            inflater.inflate(R.layout.view_guide_recording_overlay, null)
         }
         
-        setView(rootView)
-        val view = getView()
+        view = rootView
+        val view = view
         if (view != null) {
             super.initialize(view)
             val textView = view.findViewById<TextView>(R.id.textView)
@@ -72,7 +69,7 @@ class RecordingGuide(context: Context) : RecordingGuideLayout(context) {
     /**
      * Stored so that a rebuilt view gets the same listener.
      */
-    fun setOnClickListener(listener: View.OnClickListener) {
+    override fun setOnClickListener(listener: View.OnClickListener) {
         this.clickListener = listener
         if (this.cancelButton != null) {
             this.cancelButton!!.setOnClickListener(listener)
@@ -87,7 +84,7 @@ class RecordingGuide(context: Context) : RecordingGuideLayout(context) {
         }
     }
     
-    fun update() {
+    override fun update() {
         // Replaces textView and cancelButton with views from the new layout.
         initialize()
     }

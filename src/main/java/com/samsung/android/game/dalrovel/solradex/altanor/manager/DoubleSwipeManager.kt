@@ -7,10 +7,9 @@ import android.os.Looper
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
 import app.boost.EventPublisher
 import app.boost.EventSubscriber
-import com.samsung.android.game.dalrovel.common.utility.ObserverHelper
+import app.boost.GamePadListener
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
 
-import event.DoubleSwipeObserver
 import app.events.EventManager
 
 import log.Logger
@@ -51,7 +50,7 @@ object DoubleSwipeManager: EventSubscriber {
 
         Logger.debug(TAG, "stop")
 
-        ObserverHelper.unregisterObserver(context, doubleSwipeObserver)
+        GamePadListener.unregisterObserver(context, doubleSwipeObserver)
         DeviceSettings.onDoubleSwipeStopped(context)
         eventMgr.removeSubscriber(this)
         hideSwipeFloatingIcon()
@@ -69,7 +68,7 @@ object DoubleSwipeManager: EventSubscriber {
             5040 -> {
                 // Hides only a visible icon, so the hidden-icon setting callback is not sent for
                 // an icon already hidden. Other events are ignored.
-                if (SwipeFloatingIcon.isVisible()) {
+                if (SwipeFloatingIcon.isVisible) {
                     hideSwipeFloatingIcon()
                 }
             }

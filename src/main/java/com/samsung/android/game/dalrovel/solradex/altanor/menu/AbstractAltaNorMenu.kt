@@ -15,7 +15,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu.FullScree
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu.NGBAutoControlsMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu.PerformanceMonitorMenu
 
-import logging.Logger
+import log.Logger
 
 import app.events.EventManager
 
@@ -70,7 +70,7 @@ abstract class AbstractAltaNorMenu(
     fun addSubMenu(subMenu: AbstractAltaNorSubMenu) {
         if (!hasSubMenu()) {
             this.altaNorSubMenu = subMenu
-            Logger.log(TAG, "addSubMenu : " + subMenu.type)
+            Logger.d(TAG, "addSubMenu : " + subMenu.type)
             hideMenu()
             subMenu.showMenu()
         }
@@ -128,7 +128,7 @@ abstract class AbstractAltaNorMenu(
      */
     open fun removeSubMenu() {
         if (hasSubMenu()) {
-            Logger.log(TAG, "removeSubMenu")
+            Logger.d(TAG, "removeSubMenu")
             altaNorSubMenu?.removeSubMenu()
         } else {
             hideMenu()

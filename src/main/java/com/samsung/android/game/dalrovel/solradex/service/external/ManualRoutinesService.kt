@@ -2,23 +2,22 @@ package com.samsung.android.game.dalrovel.solradex.service.external
 
 import android.content.Intent
 import android.os.IBinder
-import component.GeneratedComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.device.EventHandler
 import app.device.DalroVelContext
 import app.device.RemoteRepository
 import app.component.FeatureComponent
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
-import externalservices.ManualRoutinesServiceInjector
 import app.log.GameLog
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.navigationbar.MultiWindowHelper
 import app.service.ComponentLifecycleService
 
-class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentHolder {
+class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentManager<Any> {
     private val eventListener = EventHandler(4, this)
     @Volatile
-    private var component: ComponentManager? = null
+    private var component: ServiceComponentManager? = null
     private val componentLock = Any()
     private var injected = false
     lateinit var eventManager: BridaVioEventManager
@@ -27,11 +26,11 @@ class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentHol
 
     lateinit var routineStore: MultiWindowHelper
 
-    override fun getComponent(): Any {
+    override fun generatedComponent(): Any {
         if (component == null) {
             synchronized(componentLock) {
                 if (component == null) {
-                    component = ComponentManager(this)
+                    component = ServiceComponentManager(this)
                 }
             }
         }
@@ -45,7 +44,7 @@ class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentHol
     fun injectFields() {
         if (!injected) {
             injected = true
-            val component = getComponent() as ManualRoutinesServiceInjector as FeatureComponent
+            val component = generatedComponent() as FeatureComponent
             val singletons = component.singletons
             // fetched only for the provider call; the value is not kept
             val gti = singletons.dalroVelContextProvider.get() as DalroVelContext

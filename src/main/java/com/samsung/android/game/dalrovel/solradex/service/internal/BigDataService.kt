@@ -2,33 +2,32 @@ package com.samsung.android.game.dalrovel.solradex.service.internal
 
 import android.content.Intent
 import android.os.IBinder
-import component.GeneratedComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.device.EventHandler
 import app.device.RemoteRepository
 import app.device.SaLogger
 import app.component.FeatureComponent
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
-import internalservices.BigDataServiceInjector
 import app.log.GameLog
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.service.ComponentLifecycleService
 
-class BigDataService : ComponentLifecycleService(), GeneratedComponentHolder {
+class BigDataService : ComponentLifecycleService(), GeneratedComponentManager<Any> {
     private val eventListener = EventHandler(5, this)
     @Volatile
-    private var component: ComponentManager? = null
+    private var component: ServiceComponentManager? = null
     private val componentLock = Any()
     private var injected = false
 
     lateinit var hpEventMgr: BridaVioEventManager
     lateinit var saLogger: SaLogger
     lateinit var remoteRepo: RemoteRepository
-    override fun getComponent(): Any {
+    override fun generatedComponent(): Any {
         if (component == null) {
             synchronized(componentLock) {
                 if (component == null) {
-                    component = ComponentManager(this)
+                    component = ServiceComponentManager(this)
                 }
             }
         }
@@ -43,7 +42,7 @@ class BigDataService : ComponentLifecycleService(), GeneratedComponentHolder {
     fun injectFields() {
         if (!injected) {
             injected = true
-            val component = getComponent() as BigDataServiceInjector as FeatureComponent
+            val component = generatedComponent() as FeatureComponent
             val singletons = component.singletons
             this.hpEventMgr = singletons.eventManagerProvider.get() as BridaVioEventManager
             this.saLogger = singletons.saLoggerProvider.get() as SaLogger

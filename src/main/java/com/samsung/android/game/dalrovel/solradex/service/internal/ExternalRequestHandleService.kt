@@ -3,29 +3,28 @@ package com.samsung.android.game.dalrovel.solradex.service.internal
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
-import component.GeneratedComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.component.FeatureComponent
 import app.bridavio.event.BridaVioEventManager
 import app.dalrovel.flow.MultiActionReceiver
-import internalservices.ExternalRequestHandleServiceInjector
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.service.ComponentLifecycleService
 import android.util.Log
 
-class ExternalRequestHandleService: ComponentLifecycleService(), GeneratedComponentHolder {
+class ExternalRequestHandleService: ComponentLifecycleService(), GeneratedComponentManager<Any> {
     private val toggleMenuReceiver = MultiActionReceiver(3, this)
     @Volatile
-    private var component: ComponentManager? = null
+    private var component: ServiceComponentManager? = null
     private val componentLock = Any()
     private var injected = false
     private var receiverRegistered = false
 
     lateinit var eventManager: BridaVioEventManager
-    override fun getComponent(): Any {
+    override fun generatedComponent(): Any {
         if (component == null) {
             synchronized(componentLock) {
                 if (component == null) {
-                    component = ComponentManager(this)
+                    component = ServiceComponentManager(this)
                 }
             }
         }
@@ -35,7 +34,7 @@ class ExternalRequestHandleService: ComponentLifecycleService(), GeneratedCompon
     fun injectFields() {
         if (!injected) {
             injected = true
-            val component = getComponent() as ExternalRequestHandleServiceInjector as FeatureComponent
+            val component = generatedComponent() as FeatureComponent
             val singletons = component.singletons
             eventManager = singletons.eventManagerProvider.get() as BridaVioEventManager
         }

@@ -32,7 +32,7 @@ class NavigationIntentService : LifecycleService(true), GeneratedComponentManage
      * Any exception is logged and swallowed, so a bad intent never propagates out of
      * onHandleIntent.
      */
-    override fun onHandleIntent(intent: Intent) {
+    override fun dispatchIntent(intent: Intent) {
         try {
             val type = intent.getIntExtra(
                 "type", -1

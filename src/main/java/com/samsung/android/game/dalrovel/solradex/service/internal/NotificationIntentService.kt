@@ -38,7 +38,7 @@ class NotificationIntentService : LifecycleService(true), GeneratedComponentMana
 
     lateinit var hpEventMgr: BridaVioEventManager
 
-    override fun onHandleIntent(intent: Intent) {
+    override fun dispatchIntent(intent: Intent) {
         val action = intent.action ?: return
         GameLog.infoWithTagDirect(logTag, "onHandleIntent : $action")
 

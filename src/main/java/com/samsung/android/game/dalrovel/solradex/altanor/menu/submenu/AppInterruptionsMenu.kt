@@ -35,7 +35,7 @@ import databinding.InterruptionItemBinding
 import app.events.EventManager
 import events.SuspectStore
 
-import logging.Logger
+import log.Logger
 
 import model.GameInterruptionInfo
 
@@ -168,7 +168,7 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
                 }
                 // An exception on one entry drops only that entry, and the loop goes on.
                 if (result.exceptionOrNull() != null) {
-                    Logger.warn("[GID]", "suspectPackageName should not be null")
+                    Logger.info("[GID]", "suspectPackageName should not be null")
                 }
             }
         }

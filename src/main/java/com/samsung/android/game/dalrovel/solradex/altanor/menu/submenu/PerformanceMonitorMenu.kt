@@ -25,7 +25,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMe
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSubMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.setPerformanceTemperatureControl
 
-import logging.Logger
+import log.Logger
 
 import databinding.PerformanceMonitorBinding
 
@@ -214,7 +214,7 @@ class PerformanceMonitorMenu(
             invalidateTemperature(initialGamePerformance)
             invalidateMemory(initialGamePerformance)
             // The logged value is 1 when the switch is turned on and 0 when it is turned off.
-            Logger.log(
+            Logger.d(
                     "SAToolsUtil",
                     "strScreenID = P50, strEventID = P501, value = " + (if (isChecked) 1 else 0).toLong())
         }

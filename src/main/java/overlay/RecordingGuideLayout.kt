@@ -1,23 +1,23 @@
-package com.samsung.android.game.gametools.solradex.altanor.guide
+package overlay
 
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.samsung.android.game.gametools.common.extenstions.layoutInflater
-import com.samsung.android.game.gametools.common.logger.TLog
-import com.samsung.android.game.gametools.common.utility.FloatingWindowHelper
-import com.samsung.android.game.gametools.common.utility.Subscriber
+import app.boost.EventSubscriber
+import app.boost.FloatingWindowManager
+import app.log.GameLog
+import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
-import com.samsung.android.game.gametools.common.view.KeyDispatchLinearLayout
-import com.samsung.android.game.gametools.common.view.KeyDispatchListener
+import com.samsung.android.game.dalrovel.common.view.KeyDispatchLinearLayout
+import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
 
 /**
  * Subclasses pass their content view to initialize() and implement update() and the click hook;
  * key events from the wrapping layout come back through KeyDispatchListener.
  */
-abstract class BaseGuide(protected var context: Context) : Subscriber,
+abstract class RecordingGuideLayout(protected var context: Context) : EventSubscriber,
         KeyDispatchListener {
     val TAG = this.javaClass.simpleName
     private var layout: KeyDispatchLinearLayout? = null
@@ -40,7 +40,7 @@ abstract class BaseGuide(protected var context: Context) : Subscriber,
     protected fun initialize(view: View?) {
         inflate(view)
         layout?.let {
-            FloatingWindowHelper.addView(it, windowLayoutParam)
+            FloatingWindowManager.addView(it, windowLayoutParam)
         }
     }
 
@@ -48,7 +48,7 @@ abstract class BaseGuide(protected var context: Context) : Subscriber,
     protected fun inflate(view: View?) {
         view?.let {
             layout = KeyDispatchLinearLayout(context).also {
-                it.setDispatchKeyListener(this@BaseGuide)
+                it.setDispatchKeyListener(this@RecordingGuideLayout)
                 it.addView(view, LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT
@@ -63,9 +63,9 @@ abstract class BaseGuide(protected var context: Context) : Subscriber,
      */
     fun removeLayoutFromWindow() {
         try {
-            FloatingWindowHelper.removeView(layout)
+            FloatingWindowManager.INSTANCE.removeView(layout)
         } catch (e: Throwable) {
-            TLog.e(e)
+            GameLog.logThrowable(e)
         }
     }
 
