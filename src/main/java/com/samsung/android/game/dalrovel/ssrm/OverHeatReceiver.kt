@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.log.GameLog
-import util.PackageUtil
+import packages.PackageUtil
 
 class OverHeatReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {

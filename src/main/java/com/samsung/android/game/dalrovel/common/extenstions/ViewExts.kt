@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import com.samsung.android.game.dalrovel.R
-import app.navigationbar.FloatingWindowHelper
+import app.boost.FloatingWindowManager
 import sem.MarginLayoutParamsSem
 import sem.ViewSem
 
@@ -79,18 +79,18 @@ internal fun View.requestLayoutTextViewRecursively() {
  */
 internal fun View.addToWindow(param: WindowManager.LayoutParams?) {
     param?.let {
-        FloatingWindowHelper.addView(this, it)
+        FloatingWindowManager.addView(this, it)
     }
 }
 
 internal fun View.updateWindowViewLayout(param: WindowManager.LayoutParams?) {
     param?.let {
-        FloatingWindowHelper.updateViewLayout(this, it)
+        FloatingWindowManager.INSTANCE.updateView(this, it)
     }
 }
 
 internal fun View.removeFromWindow() {
-    FloatingWindowHelper.removeView(this)
+    FloatingWindowManager.INSTANCE.removeView(this)
 }
 
 internal fun View.setMaxFontScaleToLargeRecursively(context: Context) {

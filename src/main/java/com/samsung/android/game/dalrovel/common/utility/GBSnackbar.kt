@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import com.google.android.material.snackbar.Snackbar
+import app.boost.FloatingWindowManager
 import app.log2.AppLog
 
 /**
@@ -52,7 +53,7 @@ class GBSnackbar(private val context: Context, private var text: CharSequence, p
         }
 
         // Add FrameLayout for snack bar into WindowManager
-        OverlayWindowHelper.addOverlay(overlayContainer, layoutParams)
+        FloatingWindowManager.addView(overlayContainer, layoutParams)
     }
 
     fun showAtOffset(value: Int) {
@@ -67,7 +68,7 @@ class GBSnackbar(private val context: Context, private var text: CharSequence, p
             }
         }
         // Add FrameLayout for snack bar into WindowManager
-        OverlayWindowHelper.addOverlay(overlayContainer, layoutParams)
+        FloatingWindowManager.addView(overlayContainer, layoutParams)
     }
 
     /**
@@ -94,7 +95,7 @@ class GBSnackbar(private val context: Context, private var text: CharSequence, p
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
         layoutParams.token = overlayContainer.windowToken
 
-        OverlayWindowHelper.addOverlay(rootView, layoutParams)
+        FloatingWindowManager.addView(rootView, layoutParams)
     }
 
     /**
@@ -111,8 +112,8 @@ class GBSnackbar(private val context: Context, private var text: CharSequence, p
                     // Both windows are removed only if each still has a parent. Otherwise neither
                     // is removed.
                     if (rootView.parent != null && overlayContainer.parent != null) {
-                        OverlayWindowHelper.removeOverlay(rootView)
-                        OverlayWindowHelper.removeOverlay(overlayContainer)
+                        FloatingWindowManager.INSTANCE.removeView(rootView)
+                        FloatingWindowManager.INSTANCE.removeView(overlayContainer)
                     }
                     callback?.onDismissed(transientBottomBar, event)
                     gbSnackbar.snackbar = null

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import com.samsung.android.game.dalrovel.solradex.service.internal.RemindService
+import com.samsung.android.game.dalrovel.respawn.GameRespawnTimerService
 
 import app.log2.AppLog
 
@@ -37,7 +37,7 @@ class GameRevivalReceiver : BroadcastReceiver() {
                 val triggerTime = System.currentTimeMillis() + delayTime
                 // This passes an absolute wall-clock time. For example, a 30000 ms delay gives now
                 // + 30000.
-                RemindService.scheduleRemind(triggerTime)
+                GameRespawnTimerService.revivalTime = triggerTime
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.solradex.receiver
 
 import app.boost.UpdateChecker
-import boost.removeData
+import app.boost.SharedPrefs
 import app.altanor.AltaNorContext
 import com.samsung.android.game.dalrovel.common.extenstions.semEventDelegationManager
 import com.samsung.android.game.dalrovel.common.extenstions.userManager
@@ -15,8 +15,6 @@ import android.content.IntentFilter
 import android.os.SystemClock
 
 import com.bumptech.glide.d_2
-
-import userunlock.UserUnlockedReceiver
 
 import java.util.concurrent.TimeUnit
 
@@ -37,11 +35,11 @@ class SolteZoBootCompleteReceiver : BroadcastReceiver() {
          * Drops the stored check times and store info, then runs update handling.
          */
         fun handleBootCompleted(context: AltaNorContext) {
-            context.removeData("key_scpm_policy_check_time")
+            SharedPrefs.remove(context, "key_scpm_policy_check_time")
             GameLog.infoWithTagDirect("GamePlugin", "onBootCompleted")
-            context.removeData("key_game_plugin_check_time")
-            context.removeData("key_game_plugin_galaxy_store_info")
-            context.removeData("key_xcloud_scpm_policy_check_time")
+            SharedPrefs.remove(context, "key_game_plugin_check_time")
+            SharedPrefs.remove(context, "key_game_plugin_galaxy_store_info")
+            SharedPrefs.remove(context, "key_xcloud_scpm_policy_check_time")
             UpdateChecker.handleAppUpdate(context)
         }
     }
@@ -84,9 +82,9 @@ class SolteZoBootCompleteReceiver : BroadcastReceiver() {
                         TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime())
                     }s")
 
-                    val dtContext = d_2.q()
+                    val dtContext = AltaNorContext.instance!!
                     // Runtime settings are cleared only when no game is playing.
-                    if (!dtContext.findLayoutHelper().isPlaying) {
+                    if (!dtContext.layoutHelper.resume) {
                         GameLog.infoWithTagDirect(logTag, "clear runtime settings on boot complete.")
                         d_2.f(dtContext)
                     } else {
@@ -110,7 +108,7 @@ class SolteZoBootCompleteReceiver : BroadcastReceiver() {
                     // This is the action the PendingIntent above delivers; it runs the same boot
                     // handling as the unlocked case.
                     GameLog.infoWithTagDirect(logTag, "onReceive: com.samsung.android.game.dalrovel.ACTION_USER_UNLOCKED")
-                    handleBootCompleted(d_2.q())
+                    handleBootCompleted(AltaNorContext.instance!!)
                 }
             }
         } catch (thr: Throwable) {

@@ -16,14 +16,14 @@ import app.boost.EventPublisher
 import app.boost.EventSubscriber
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
-import com.bumptech.glide.d_2
-import app.ui.style.DeviceUtilsKt
+import app.ui.style.isNavigationBarHidden
 import app.dialog.AnimationEndListener
 import app.dialog.DismissReceiver
 import app.dialog.LayoutListener
 import app.altanor.AltaNorContext
 import app.log.GameLog
-import logging.ExtraLogger
+import app.log.LogUtil
+import sem.WindowManagerLayoutParamsSem
 import app.util.ContextUtils
 import kotlin.math.ceil
 
@@ -39,8 +39,22 @@ class ControlEdgeEffectDialog(context: Context) :
         /**
          * Local broadcast action; receiving it dismisses the dialog through cancelLocalReceiver.
          */
-        private val ACTION_REQUEST_CANCEL_CONTROL_EDGE: String by lazy {
+        @JvmStatic
+        @get:JvmName("getCancelControlEdgeAction")
+        val ACTION_REQUEST_CANCEL_CONTROL_EDGE: String by lazy {
             "com.samsung.android.game.dalrovel.request.CANCEL_CONTROL_EDGE"
+        }
+
+        /** The posted start of the animation, once show() has attached the views. */
+        @JvmStatic
+        fun runShow(dialog: ControlEdgeEffectDialog) {
+            try {
+                dialog.updateAnimationView(dialog.getRotation())
+                dialog.startAnimation()
+            } catch (exception: Exception) {
+                GameLog.errorWithThrowable("ControlEdgeEffectDialog", exception)
+                dialog.dismiss()
+            }
         }
     }
 
@@ -69,8 +83,7 @@ class ControlEdgeEffectDialog(context: Context) :
     private fun addSubscriber() {
         try {
             if (!this.isSubscriberAdded) {
-                AltaNorContext.instance
-                d_2.q().c().addSubscriber(this)
+                AltaNorContext.instance!!.getEventMgr().addSubscriber(this)
                 this.isSubscriberAdded = true
             }
         } catch (exception: Exception) {
@@ -92,7 +105,7 @@ class ControlEdgeEffectDialog(context: Context) :
         window.setDecorFitsSystemWindows(false)
         attr.windowAnimations = 0
         attr.layoutInDisplayCutoutMode = 3
-        attr.semAddExtensionFlags(-2147352576)
+        WindowManagerLayoutParamsSem.semAddExtensionFlags(attr, -2147352576)
         attr.setTitle("ControlEdgeEffectDialog")
     }
 
@@ -106,8 +119,7 @@ class ControlEdgeEffectDialog(context: Context) :
     }
 
     fun getRotation(): Int {
-        AltaNorContext.instance
-        return d_2.q().b().c
+        return AltaNorContext.instance!!.getDisplayInfo().rotation
     }
 
     @Synchronized
@@ -127,8 +139,7 @@ class ControlEdgeEffectDialog(context: Context) :
     private fun removeSubscriber() {
         try {
             if (this.isSubscriberAdded) {
-                AltaNorContext.instance
-                d_2.q().c().removeSubscriber(this)
+                AltaNorContext.instance!!.getEventMgr().removeSubscriber(this)
                 this.isSubscriberAdded = false
             }
         } catch (exception: Exception) {
@@ -182,7 +193,7 @@ class ControlEdgeEffectDialog(context: Context) :
             val params: RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(-1, strokeWidth)
             // While the navigation bar is hidden, the strip always stays along the bottom edge,
             // whatever the rotation.
-            if (DeviceUtilsKt.isNavigationBarHidden(getContext())) {
+            if (isNavigationBarHidden(getContext())) {
                 if (this.container != null) {
                     val window: Window? = getWindow()
                     if (window != null) {
@@ -272,7 +283,7 @@ class ControlEdgeEffectDialog(context: Context) :
 
     private fun updateRotation(rotation: Int) {
         this.rotation = rotation
-        ExtraLogger.logValue("updateRotation : ", rotation, "ControlEdgeEffectDialog")
+        LogUtil.logValue("updateRotation : ", rotation, "ControlEdgeEffectDialog")
     }
 
     @Synchronized
@@ -342,15 +353,7 @@ class ControlEdgeEffectDialog(context: Context) :
             addSubscriber()
             // Posted so that sizing runs after show() has attached the views. Before that, the
             // decor view can report a width and height of 0.
-            this.lottieView?.post {
-                try {
-                    updateAnimationView(getRotation())
-                    startAnimation()
-                } catch (exception: Exception) {
-                    GameLog.errorWithThrowable("ControlEdgeEffectDialog", exception)
-                    dismiss()
-                }
-            }
+            this.lottieView?.post { runShow(this) }
             return
         }
         // Without a window nothing was registered, so the base dismiss is enough.

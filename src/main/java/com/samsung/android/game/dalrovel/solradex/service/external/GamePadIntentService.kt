@@ -7,7 +7,6 @@ import app.boost.SharedPrefs
 import app.log.GameLog
 import app.service.LifecycleService
 import app.support.CommonUtils
-import text.StringUtil
 
 class GamePadIntentService : LifecycleService(true) {
     override fun dispatchIntent(intent: Intent) {
@@ -16,20 +15,17 @@ class GamePadIntentService : LifecycleService(true) {
         val context = applicationContext
         // The lock on GamePadListener together with jobRunning lets only one job run at a time. An
         // intent that arrives while a job is running is logged and dropped, not queued.
-        synchronized(GamePadListener) {
-            if (!GamePadListener.jobRunning) {
-                GamePadListener.jobRunning = true
+        synchronized(GamePadListener.instanceA) {
+            if (!GamePadListener.isRunning) {
+                GamePadListener.isRunning = true
                 GameLog.debugWithTag("GamePad", "startJob")
-                GamePadListener.appContext = context
+                GamePadListener.context = context
                 val action = intent.getStringExtra("DEVICE_ACTION")
                 if (action != null) {
-                    connected = StringUtil.containsKeyword(action, "CONNECTED")
+                    connected = action.contains("CONNECTED")
                 }
                 if (action != null) {
-                    if (StringUtil.containsKeyword(action, "PRESS") || StringUtil.containsKeyword(
-                            action,
-                            "LONG PRESS"
-                        )
+                    if (action.contains("PRESS") || action.contains("LONG PRESS")
                     ) {
                         press = true
                     }
@@ -37,17 +33,17 @@ class GamePadIntentService : LifecycleService(true) {
                 // A missing extra defaults to 0, giving the key "0". toString(16) yields lowercase
                 // hex with no prefix, for example 1118 becomes "45e".
                 val vendorId = intent.getIntExtra("DEVICE_VID", 0)
-                GamePadListener.gamePadKeyA = vendorId.toString(16)
+                GamePadListener.keyA = vendorId.toString(16)
                 val productId = intent.getIntExtra("DEVICE_PID", 0)
-                GamePadListener.gamePadKeyB = productId.toString(16)
-                GameLog.infoWithTagDirect("GamePad", ("action: "+action+", vid: 0x["+GamePadListener.gamePadKeyA+"], pid: 0x["+GamePadListener.gamePadKeyB+"]"))
+                GamePadListener.keyB = productId.toString(16)
+                GameLog.infoWithTagDirect("GamePad", ("action: "+action+", vid: 0x["+GamePadListener.keyA+"], pid: 0x["+GamePadListener.keyB+"]"))
                 if (connected) {
-                    SharedPrefs.remove2(context, "key_xcloud_scpm_policy_check_time")
+                    SharedPrefs.remove(context, "key_xcloud_scpm_policy_check_time")
                 }
                 if (connected || press) {
                     CommonUtils.postToBackgroundHandler(
                         GamePadInstallTask(
-                            GamePadListener.appContext,
+                            GamePadListener.context,
                             connected,
                             press,
                             0

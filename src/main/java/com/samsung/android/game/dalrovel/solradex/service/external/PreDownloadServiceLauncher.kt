@@ -20,8 +20,8 @@ import com.samsung.android.game.dalrovel.R
 
 import com.samsung.android.game.dalrovel.R.id as ViewIds
 
-import utils.DimenUtils
-import utils.HandlerUtils
+import app.boost.MainThread
+import app.util.ContextUtils
 
 import app.log2.AppLog
 
@@ -77,7 +77,7 @@ object PreDownloadServiceLauncher {
         //设置圆角
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
-                outline.setRoundRect(0, 0, view.width, view.height, DimenUtils.dpToPx(context, 22))
+                outline.setRoundRect(0, 0, view.width, view.height, ContextUtils.dpToPx(context, 22).toFloat())
             }
         }
 
@@ -94,12 +94,12 @@ object PreDownloadServiceLauncher {
         animator.start()
 
         //3.7秒后触发消失动画
-        HandlerUtils.postDelayed({ hideRemindToast(view, windowManager) }, 3700)
+        MainThread.postDelayed({ hideRemindToast(view, windowManager) }, 3700)
 
         // TYPE_APPLICATION_OVERLAY needs the overlay permission, or addView throws.
         val layoutParams = WindowManager.LayoutParams(
-                DimenUtils.getPixelSize(context, R.dimen.settings_predownload_toast_width),
-                DimenUtils.getPixelSize(context, R.dimen.settings_predownload_toast_height),
+                context.resources.getDimensionPixelSize(R.dimen.settings_predownload_toast_width),
+                context.resources.getDimensionPixelSize(R.dimen.settings_predownload_toast_height),
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 // 不获取焦点.不拦截触摸屏
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
@@ -110,7 +110,7 @@ object PreDownloadServiceLauncher {
 
         layoutParams.gravity = Gravity.BOTTOM
         // With Gravity.BOTTOM, y is measured up from the bottom edge.
-        layoutParams.y = DimenUtils.getPixelSize(context, R.dimen.settings_predownload_toast_margin_botton)
+        layoutParams.y = context.resources.getDimensionPixelSize(R.dimen.settings_predownload_toast_margin_botton)
 
         windowManager.addView(view, layoutParams)
     }

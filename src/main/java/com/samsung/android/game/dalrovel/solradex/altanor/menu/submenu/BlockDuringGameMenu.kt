@@ -246,7 +246,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView) {
             appNotificationsBlockSwitch -> setNoAlerts(this, isChecked)
-            fullScreenGesturesBlockSwitch -> setDoubleSwipe(this, isChecked)
+            fullScreenGesturesBlockSwitch -> setDoubleSwipe(isChecked)
             bixbyBlockSwitch -> setBixbyBlock(this, isChecked)
             edgePanelBlockSwitch -> setEdgePanelLock(this, isChecked)
             autoBrightnessBlockSwitch -> setAutoBrightnessLock(this, isChecked)

@@ -85,7 +85,7 @@ class FullScreenGesturesBlockMenu(eventMgr: EventManager, parent: AbstractAltaNo
      * Applies the setting first, then updates the label to match.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        setDoubleSwipe(this, isChecked)
+        setDoubleSwipe(isChecked)
         invalidateSwitchText(isChecked)
     }
 
