@@ -9,6 +9,7 @@ import app.device.RemoteRepository
 import app.component.FeatureComponent
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
+import app.component.Injectors.ManualRoutinesServiceInjector
 import app.log.GameLog
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.navigationbar.MultiWindowHelper
@@ -44,7 +45,7 @@ class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentMan
     fun injectFields() {
         if (!injected) {
             injected = true
-            val component = generatedComponent() as FeatureComponent
+            val component = generatedComponent() as ManualRoutinesServiceInjector as FeatureComponent
             val singletons = component.singletons
             // fetched only for the provider call; the value is not kept
             val gti = singletons.dalroVelContextProvider.get() as DalroVelContext

@@ -30,7 +30,7 @@ import android.util.Log
 import app.navigationbar.NotificationHelper
 import overlay.OverlayCheckRunnable
 import packages.PackageUtil
-import performance.ForegroundState
+import app.performance.settings.RunningAppState
 import priority.PriorityModeController
 import refresh.ContextRefreshCoroutine
 import app.border.SuspendRoutine
@@ -206,7 +206,7 @@ public class SolteZoService : ServiceBase() {
             return false
         }
 
-        if (!devEnv.appSettings.hasSoftNavigationKeys) {
+        if (!devEnv.appSettings.hasFeatureString) {
             GameLog.errorWithTag("SolteZoService", "Not supported on Hardware Key model.")
             return false
         }
@@ -287,14 +287,14 @@ public class SolteZoService : ServiceBase() {
         eventManager.sendEvent(EventIds.GAME_STOPPED)
 
         // Step 7: stop all services and cleanup
-        val currentState = (hpContext.state.value as ForegroundState).pkgName
+        val currentState = (hpContext.state.value as RunningAppState).packageName
         context.stopService(Intent(context, SolraDexService::class.java).apply {
             putExtra("pkg_name", currentState)
         })
         context.stopService(Intent(context, PeriodicTaskService::class.java).apply {
             action = "com.samsung.android.game.dalrovel.action.HANDLE_PERIODIC_TASK_SERVICE"
         })
-        val updatedState = (hpContext.state.value as ForegroundState).pkgName
+        val updatedState = (hpContext.state.value as RunningAppState).packageName
         context.stopService(Intent(context, ManualRoutinesService::class.java).apply {
             putExtra("pkg_name", updatedState)
         })
@@ -304,7 +304,7 @@ public class SolteZoService : ServiceBase() {
         val severity = perfLoadMonitor
         CoroutineScope(severity.dispatcher).launch(block = SuspendRoutine(13, severity, null))
 
-        val intervalValue = (FeatureFlags.smileAlarmInterval.value as Number).toInt()
+        val intervalValue = (FeatureFlags.defaultDispatcher.value as Number).toInt()
         // Zero or negative intervals fall back to 180000 ms, so the alarm fires 3 minutes after
         // stop.
         val interval = if (intervalValue <= 0) 180000L else intervalValue.toLong()
@@ -552,7 +552,7 @@ public class SolteZoService : ServiceBase() {
                 service.startService(Intent(service, BigDataService::class.java).apply {
                     putExtra("pkg_name", pkgName)
                 })
-                if (devEnv.appSettings.isManualRoutinesSupported)
+                if (devEnv.appSettings.isManualRoutine)
                     service.startService(Intent(service, ManualRoutinesService::class.java).apply {
                         putExtra("pkg_name", pkgName)
                     })

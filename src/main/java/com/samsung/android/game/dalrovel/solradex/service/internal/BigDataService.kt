@@ -9,6 +9,7 @@ import app.device.SaLogger
 import app.component.FeatureComponent
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
+import app.component.Injectors.BigDataServiceInjector
 import app.log.GameLog
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.service.ComponentLifecycleService
@@ -42,7 +43,7 @@ class BigDataService : ComponentLifecycleService(), GeneratedComponentManager<An
     fun injectFields() {
         if (!injected) {
             injected = true
-            val component = generatedComponent() as FeatureComponent
+            val component = generatedComponent() as BigDataServiceInjector as FeatureComponent
             val singletons = component.singletons
             this.hpEventMgr = singletons.eventManagerProvider.get() as BridaVioEventManager
             this.saLogger = singletons.saLoggerProvider.get() as SaLogger

@@ -8,6 +8,7 @@ import app.component.FeatureComponent
 import app.bridavio.event.BridaVioEventManager
 import app.dalrovel.flow.MultiActionReceiver
 import dagger.hilt.android.internal.managers.ServiceComponentManager
+import app.component.Injectors.ExternalRequestHandleServiceInjector
 import app.service.ComponentLifecycleService
 import android.util.Log
 
@@ -34,7 +35,7 @@ class ExternalRequestHandleService: ComponentLifecycleService(), GeneratedCompon
     fun injectFields() {
         if (!injected) {
             injected = true
-            val component = generatedComponent() as FeatureComponent
+            val component = generatedComponent() as ExternalRequestHandleServiceInjector as FeatureComponent
             val singletons = component.singletons
             eventManager = singletons.eventManagerProvider.get() as BridaVioEventManager
         }
