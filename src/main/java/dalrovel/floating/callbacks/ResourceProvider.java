@@ -108,16 +108,16 @@ public final class ResourceProvider implements Function0 {
                 return new String[] {"com.sec.android.app.launcher","com.samsung.android.game.dalrovel"};
             }
             case 15:{
-                return com.bumptech.glide.d_2.q();
+                return app.altanor.AltaNorContext.instance;
             }
             case 16:{
-                return com.bumptech.glide.d_2.q().c();
+                return app.altanor.AltaNorContext.instance.getEventMgr();
             }
             case 17:{
-                return com.bumptech.glide.d_2.q();
+                return app.altanor.AltaNorContext.instance;
             }
             case 18:{
-                return com.bumptech.glide.d_2.q().c();
+                return app.altanor.AltaNorContext.instance.getEventMgr();
             }
             case 20:{
                 // Each call makes a separate Handler bound to the main looper, so work posted

@@ -45,9 +45,9 @@ object PriorityModeDisclaimer : OnDispatchKeyListener, EventSubscriber {
     private val altaNor by lazy { createAltaNor() }
     private val context by lazy { createContext() }
     private val eventMgr by lazy { createEventMgr() }
-    private val disclaimerLayoutParams by lazy { createDisclaimerLayoutParams() }
-    private val disclaimerOnClickListener by lazy { createOnClickListener() }
-    private val layout by lazy { createLayout() }
+    @JvmStatic val disclaimerLayoutParams by lazy { createDisclaimerLayoutParams() }
+    @JvmStatic val disclaimerOnClickListener by lazy { createOnClickListener() }
+    @JvmStatic val layout by lazy { createLayout() }
 
     /**
      * Does nothing once disclaimerLayout is null, so repeated calls from cancel, back or display
@@ -111,14 +111,18 @@ object PriorityModeDisclaimer : OnDispatchKeyListener, EventSubscriber {
 
     private fun createOnClickListener(): View.OnClickListener = View.OnClickListener { handleDisclaimerClick(it) }
 
-    private fun createContext(): Context = (altaNor as AltaNorContext).themeContext
+    @JvmStatic
+    @JvmName("obtainContext")
+    fun createContext(): Context = (altaNor as AltaNorContext).themeContext
 
     @JvmStatic
     @JvmName("obtainAltaNor")
     fun createAltaNor(): ContextBase =
         AltaNorContext.instance!!
 
-    private fun createEventMgr(): DreamEventHub = (altaNor as AltaNorContext).getEventMgr()
+    @JvmStatic
+    @JvmName("obtainEventMgr")
+    fun createEventMgr(): DreamEventHub = (altaNor as AltaNorContext).getEventMgr()
 
     @JvmStatic
     @JvmName("onDisclaimerClick")

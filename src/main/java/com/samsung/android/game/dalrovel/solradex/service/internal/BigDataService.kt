@@ -82,9 +82,9 @@ class BigDataService : ComponentLifecycleService(), GeneratedComponentManager<An
 
     override fun onDestroy() {
         // walks the current modes and reads their flags without using them
-        remoteRepo.snapshotState.value?.let { snapshot ->
+        remoteRepo.clockSettings.value.let { snapshot ->
             snapshot.modes.forEach { (_, perfData) ->
-                val perfModeFlags = perfData.flags
+                val perfModeFlags = perfData.performanceFlags
             }
         }
         hpEventMgr.unregisterHandler(eventListener,

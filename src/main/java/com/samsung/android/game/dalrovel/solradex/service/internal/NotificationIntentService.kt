@@ -1,6 +1,8 @@
 package com.samsung.android.game.dalrovel.solradex.service.internal
 
-import B4.NotificationUtil
+import app.altanor.AltaNorContext
+import app.boost.GameSettingsUtil
+import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
 import app.log.GameLog
 import app.boost.MainThread
 import app.boost.SharedPrefs
@@ -9,11 +11,8 @@ import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.H_2
-import com.bumptech.glide.d_2
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import l5.NavigationBarHelper
 import app.service.LifecycleService
 import app.component.FeatureComponent
 
@@ -23,6 +22,8 @@ import app.component.FeatureComponent
  */
 class NotificationIntentService : LifecycleService(true), GeneratedComponentManager<Any> {
     var injected = false
+
+    private val logTag = "NotificationIntentService"
 
     override fun generatedComponent(): Any {
         return (componentManager ?: synchronized(lock) {
@@ -46,7 +47,7 @@ class NotificationIntentService : LifecycleService(true), GeneratedComponentMana
             "CLICK_NOTIFICATION_GESTURE_KEY" -> {
                 // The notification shade is collapsed so the panel opened by the event is not
                 // hidden behind it.
-                StatusBarUtil.collapse(this)
+                StatusBarUtil.collapsePanels2(this)
                 hpEventMgr.sendEvent(EventIds.HONEY_PLAY.apply {
                     this.params["entry_point_type"] = "entry_point_notification"
                 })
@@ -54,7 +55,7 @@ class NotificationIntentService : LifecycleService(true), GeneratedComponentMana
 
             "CLICK_NOTIFICATION_FLOATING_PERMISSION_DISMISS" -> {
                 GameLog.infoWithTagDirect(logTag, "closeFloatingWindowPermissionNotification").also {
-                    val notifyMgr = NotificationUtil.getNotificationManager(this)
+                    val notifyMgr = notificationManager
                     // Both permission actions cancel the same notification id.
                     // getNotificationManager may return null, in which case nothing is cancelled.
                     notifyMgr?.cancel(2131362610)
@@ -68,10 +69,10 @@ class NotificationIntentService : LifecycleService(true), GeneratedComponentMana
 
             "CLICK_NOTIFICATION_FLOATING_PERMISSION_SETTING" -> {
                 GameLog.infoWithTagDirect(logTag, "closeFloatingWindowPermissionNotification").also {
-                    val notifyMgr = NotificationUtil.getNotificationManager(this)
+                    val notifyMgr = notificationManager
                     notifyMgr?.cancel(2131362610)
                 }
-                StatusBarUtil.collapse(this)
+                StatusBarUtil.collapsePanels2(this)
                 GameLog.infoWithTagDirect(logTag, "showFloatingWindowSetting").also {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is
                     // started from a service context rather than an activity.
@@ -84,32 +85,30 @@ class NotificationIntentService : LifecycleService(true), GeneratedComponentMana
             }
 
             "CLICK_NOTIFICATION_RECORDING" -> {
-                d_2.q().eventLogger().addEvent(3305)
-                StatusBarUtil.collapse(this)
+                AltaNorContext.instance!!.getEventMgr().addEvent(3305)
+                StatusBarUtil.collapsePanels2(this)
             }
 
             "CLICK_NOTIFICATION_NAVIGATION_LOCK" -> {
                 hpEventMgr.sendEvent(EventIds.NAVIGATION_BAR_LOCK)
-                StatusBarUtil.collapse(this)
+                StatusBarUtil.collapsePanels2(this)
             }
 
             "CLICK_NOTIFICATION_TURN_OFF_PRIORITY_MODE" -> {
                 GameLog.infoWithTagDirect(logTag, "turnOffPriorityMode").also {
                     // Work is posted to the main thread, and only when priority mode is currently
                     // enabled.
-                    if (d_2.q().priorityMode.isEnabled) {
-                        MainThread.post(
-                            H_2(14, this)
-                        )
+                    if (GameSettingsUtil.getGamePriorityMode(this) == 1) {
+                        MainThread.post { GameSettingsUtil.setGamePriorityMode(this, 0) }
                     }
                 }
-                val navigationBarLock = NavigationBarHelper.lock
+                val navigationBarLock = this
                 synchronized(navigationBarLock) {
                     synchronized(navigationBarLock) {
                         GameLog.infoWithTagDirect("NavigationBarHelper", "using navigation bar")
                     }
                 }
-                StatusBarUtil.collapse(this)
+                StatusBarUtil.collapsePanels2(this)
             }
         }
     }
