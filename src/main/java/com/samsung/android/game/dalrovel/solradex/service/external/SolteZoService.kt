@@ -36,7 +36,7 @@ import refresh.ContextRefreshCoroutine
 import app.border.SuspendRoutine
 import service.AppInfoDefaults
 import service.ServiceActionCoroutine
-import service.ServiceBase
+import app.service.LifecycleService
 import service.ServiceReceiver
 import service.ServiceUpdateCoroutine
 import app.settings.FeatureStore
@@ -45,7 +45,7 @@ import app.state3.RuntimeState
 import app.ignite.panel.MultiSupplier
 import com.samsung.android.game.dalrovel.common.extenstions.alarmManager
 import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
-import system.isCoverDisplay
+import app.ui.style.isCoverDisplay
 import app.pellelor.AppTaskCoroutine
 import text.ArgsJoiner
 import app.soltezo.feature.GameCycleUpdater
@@ -72,7 +72,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
-public class SolteZoService : ServiceBase() {
+public class SolteZoService : LifecycleService(true) {
     lateinit var eventManager: BridaVioEventManager
     lateinit var hpContext: DalroVelContext
     lateinit var hpStatus: GuiFeatures
@@ -99,23 +99,23 @@ public class SolteZoService : ServiceBase() {
                 0 -> {
                     // A resume counts only while an xcloud session is activating and not yet
                     // started, so repeated resume events log the start once.
-                    if (!RuntimeState.isActivating || RuntimeState.isGameStarted) {
+                    if (!RuntimeState.activating || RuntimeState.gameStarted) {
                         GameLog.debugWithTag("SolteZoService", "ignore xcloud resume activating:" +
-                                RuntimeState.isActivating +
+                                RuntimeState.activating +
                                 " isGameStarted:" +
-                                RuntimeState.isGameStarted)
+                                RuntimeState.gameStarted)
                         return
                     }
-                    RuntimeState.isGameStarted = true
+                    RuntimeState.gameStarted = true
                     RuntimeState.mode = mode
-                    com.bumptech.glide.d_2.q().eventLogger().addEvent(1010)
+                    AltaNorContext.instance!!.getEventMgr().addEvent(1010)
                     Log.d("SAToolsUtil", "strScreenID = 600, strEventID = 6000, strDetail = " + ArgsJoiner.join(arrayOf<String>()))
                 }
                 // A stop only clears isGameStarted. isActivating stays set until stopSolteZo
                 // runs its xcloud cleanup.
                 1 -> {
-                    com.bumptech.glide.d_2.q().eventLogger().addEvent(1030)
-                    RuntimeState.isGameStarted = false
+                    AltaNorContext.instance!!.getEventMgr().addEvent(1030)
+                    RuntimeState.gameStarted = false
                     return
                 }
                 else -> return
@@ -191,7 +191,7 @@ public class SolteZoService : ServiceBase() {
         // Only SEP versions 16 and 17 pass. The checks return on the first failure, so only that
         // reason is logged.
         if (!platform.isSepVersion("17") && !platform.isSepVersion("16")) {
-            GameLog.errorWithTag("SolteZoService", "Not supported SE API : ${Build.VERSION.SEM_PLATFORM_INT}")
+            GameLog.errorWithTag("SolteZoService", "Not supported SE API : ${sem.BuildVersionSem.SEM_PLATFORM_INT}")
             return false
         }
 
@@ -283,7 +283,7 @@ public class SolteZoService : ServiceBase() {
         GameLog.infoWithTagDirect("[GID]", "[PFPN]:$foregroundPackage")
 
         // Step 6: record stop event
-        com.bumptech.glide.d_2.q().eventLogger().addEvent(1030)
+        AltaNorContext.instance!!.getEventMgr().addEvent(1030)
         eventManager.sendEvent(EventIds.GAME_STOPPED)
 
         // Step 7: stop all services and cleanup
@@ -353,13 +353,13 @@ public class SolteZoService : ServiceBase() {
         }
 
         // Step 10: xcloud mode cleanup
-        synchronized(RuntimeState.lock) {
-            if (RuntimeState.isActivating) {
+        synchronized(RuntimeState.INSTANCE) {
+            if (RuntimeState.activating) {
                 GameLog.debugWithTag("XCloudGameManager", "stop")
                 GameCycleUpdater.cancelUpdates()
                 ContextUtils.unregisterLocalReceiver(context, GameCycleUpdater.receiver)
-                RuntimeState.isActivating = false
-                RuntimeState.isGameStarted = false
+                RuntimeState.activating = false
+                RuntimeState.gameStarted = false
             }
         }
 
@@ -524,15 +524,15 @@ public class SolteZoService : ServiceBase() {
             // registered, so the registered flags stay false. The game cycle update runs after
             // 2000 ms, and handleXCloudActivation marks the game started later.
             if (isXCloud) {
-                synchronized(RuntimeState.lock) {
-                    RuntimeState.isActivating = true
+                synchronized(RuntimeState.INSTANCE) {
+                    RuntimeState.activating = true
                     GameLog.debugWithTag("XCloudGameManager", "start")
                     ContextUtils.registerLocalReceiverForAction(service, GameCycleUpdater.receiver, "com.samsung.android.dalrovel.action.GAME_BOOSTER")
                     GameLog.infoWithTagDirect("XCloudGameManager", "reserveUpdateGameCycle")
                     GameCycleUpdater.handler.postDelayed(GameCycleUpdater.updateGameCycleRunnable, 2000L)
                 }
             } else {
-                com.bumptech.glide.d_2.q().eventLogger().addEvent(1010)
+                AltaNorContext.instance!!.getEventMgr().addEvent(1010)
                 if (Settings.canDrawOverlays(this)) notifySolteZoEntryPoint()
                 else GameLog.infoWithTagDirect("SolteZoService", "canDrawOverlay permission not granted. Skip enable SolteZo in system UI.")
 
@@ -621,7 +621,7 @@ public class SolteZoService : ServiceBase() {
                     // xcloud event is handled only during an activating session and is otherwise
                     // ignored. An intent without a package name is dropped without a log.
                     if (mode == -1) handleAction(applicationContext, type, pkg, userId)
-                    else if (RuntimeState.isActivating) handleXCloudActivation(type, mode)
+                    else if (RuntimeState.activating) handleXCloudActivation(type, mode)
                     else GameLog.infoWithTagDirect("SolteZoService", "!XCloud.entered ignore actionsForXCloudMode")
                 }
             }
