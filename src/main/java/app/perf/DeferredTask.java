@@ -172,7 +172,7 @@ public final class DeferredTask implements Runnable {
                 // context lookup or the package name.
                 try {
                     AltaNorContext altaNorContext = AltaNorContext.instance;
-                    Context broadcastContext = com.bumptech.glide.d_2.q();
+                    Context broadcastContext = altaNorContext;
                     String pkgName = AppInfoDefaults.xcloudPackageName;
                     Intent intent = new Intent("com.gamepass.action.UPDATE_STATUS");
                     // setPackage limits delivery to the xcloud package.

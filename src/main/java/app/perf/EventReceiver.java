@@ -75,7 +75,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 return;
             case 2:
                 AltaNorContext altaNorContext = AltaNorContext.instance;
-                DreamEventHub eventListener = com.bumptech.glide.d_2.q().getEventListener();
+                DreamEventHub eventListener = altaNorContext.getEventMgr();
                 GameLog.infoWithTagDirect("FeatureImpl", "onReceive");
                 Context eventContext = eventListener.getContext();
                 // Hot key setting 4 also refreshes the navigation bar icons.
@@ -87,7 +87,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 throw null;
             case 3:
                 Intrinsics.checkNotNullParameter(context, "context");
-                PassThroughManager instance = PassThroughManager.instance;
+                PassThroughManager instance = PassThroughManager.INSTANCE;
                 // PassThroughManager unregisters only once a PD charger is reported connected.
                 if (instance.isPdChargerConnected(context, intent)) {
                     instance.unregisterReceiver(context);
@@ -163,7 +163,7 @@ public final class EventReceiver extends BroadcastReceiver {
                         }
                         if (!visible) {
                             AltaNorContext altaNor = AltaNorContext.instance;
-                            com.bumptech.glide.d_2.q().getEventListener().addEvent(3010);
+                            altaNor.getEventMgr().addEvent(3010);
                             Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV40, strDetail = " + String.join(", ", new String[]{calledPkg}));
                         } else {
                             GameLog.infoWithTagDirect("DynamicExternalRequestReceiver", "!isToggleAllowed");

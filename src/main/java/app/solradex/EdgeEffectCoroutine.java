@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * observes size changes. Any other index clears the edit panel's caches. No body suspends, so each
  * returns Unit straight away.
  */
-public final class EdgeEffectCoroutine extends SuspendLambda implements Function2 {
+public final class EdgeEffectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which coroutine body runs
     public final int index;
     public final SolraDexService service;
@@ -51,9 +51,9 @@ public final class EdgeEffectCoroutine extends SuspendLambda implements Function
     }
 
     public EdgeEffectCoroutine(SolraDexService solraDexService, Continuation continuation, int i) {
+        super(2, continuation);
         this.index = i;
         this.service = solraDexService;
-        super(2, continuation);
     }
 
     @Override

@@ -8,10 +8,8 @@ import app.log.GameLog;
 import app.service.LifecycleService;
 import app.util.ContextUtils;
 
-import coroutines.DispatcherRegistry;
 
 
-import scheduling.SchedulerDispatcher;
 
 import kotlin.text.StringsKt;
 
@@ -115,8 +113,8 @@ public abstract class MediaIntentHandler extends LifecycleService {
             // parsing or startActivity go to the caller.
             GameLog.errorWithTag(TAG, e3.getMessage());
             AltaNorContext altaNorContext = AltaNorContext.instance;
-            ContextThemeWrapper themedContext = ContextUtils.getContextProvider().themedContext;
-            SchedulerDispatcher scheduler = DispatcherRegistry.scheduler;
+            ContextThemeWrapper themedContext = altaNorContext.themeContext;
+            kotlinx.coroutines.CoroutineDispatcher scheduler = Dispatchers.getDefault();
             // Show the failure message from a coroutine, then let the subclass react
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(themedContext, 2132017452, 1, null));
             onFailure();

@@ -1,8 +1,8 @@
 package app.solradex;
 
 import app.device.DeviceEnvironments;
-import app.device.BridaVioContext;
-import app.device.BridaVioStatus;
+import app.device.DalroVelContext;
+import app.device.GuiFeatures;
 
 import app.floatingmenu2.IgnitePresenter;
 
@@ -86,8 +86,8 @@ public final class PresenterFactory implements Function0 {
                 } else {
                     isScreenRecordingEnabled = false;
                 }
-                BridaVioContext bridaVioContext = service.getBridaVioContext();
-                BridaVioStatus hpStatus = service.getHpStatus();
+                DalroVelContext bridaVioContext = service.getBridaVioContext();
+                GuiFeatures hpStatus = service.getHpStatus();
                 DeviceEnvironments devEnv = service.devEnv;
                 if (devEnv == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("devEnv");
@@ -105,8 +105,8 @@ public final class PresenterFactory implements Function0 {
                 return new FloatingMenuPresenter(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service.getIgPresenterModel(), service.getLifecycleRegistry());
             case 6:
                 int i7 = SolraDexService.classInitMarker;
-                BridaVioContext bridaVioContext2 = service.getBridaVioContext();
-                BridaVioStatus hpStatus2 = service.getHpStatus();
+                DalroVelContext bridaVioContext2 = service.getBridaVioContext();
+                GuiFeatures hpStatus2 = service.getHpStatus();
                 DeviceEnvironments devEnv2 = service.devEnv;
                 if (devEnv2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("devEnv");
