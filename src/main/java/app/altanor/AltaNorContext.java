@@ -66,10 +66,10 @@ public final class AltaNorContext extends ContextBase {
     public static boolean isShopDemo;
     public static final Lazy utilsLazy = LazyKt.lazy(new DefaultValueSupplier(2));
     public static final boolean isLdu = ArraysKt.contains(DeviceUtils.salesCodeFallbacks, DeviceInfo.brandName);
-    public static final boolean hasEdge = ((Boolean) DeviceInfo.edgeLazy.getValue()).booleanValue();
-    public static final boolean hasBixby = ((Boolean) DeviceInfo.bixbyLazy.getValue()).booleanValue();
+    public static final boolean hasEdge = ((Boolean) DeviceInfo.hideInSettingsProvider.getValue()).booleanValue();
+    public static final boolean hasBixby = ((Boolean) DeviceInfo.solteZoProvider.getValue()).booleanValue();
     public static final boolean isEnabled = true;
-    public static final boolean hasRec = DeviceInfo.recFlag;
+    public static final boolean hasRec = DeviceInfo.isLegacyFeatureC;
 
     public final Lazy xCloudMgrLazy;
 
@@ -156,7 +156,7 @@ public final class AltaNorContext extends ContextBase {
         // The integer setting is appended, so a value of 1 gives "MULTI1".
         stringJoiner3.add(freeformHelper.hasFreeformFeature(this) ? "MULTI" + FeatureFlags.getIntSettingOne() : "!multi");
         stringJoiner3.add(hasRec ? "REC" : "!rec");
-        stringJoiner3.add(DeviceInfo.dexFlag ? "DEX" : "!dex");
+        stringJoiner3.add(DeviceInfo.screenshotServiceEnabled ? "DEX" : "!dex");
         stringJoiner3.add(FeatureFlags.isBatteryPassThrough() ? "PT" : "!pt");
         String stringJoiner4 = stringJoiner3.toString();
         this.featureSummary = stringJoiner4;

@@ -1,11 +1,11 @@
 package app.settings;
 
 import app.collections.ListUtils2;
-import app.core.Unit;
+import kotlin.Unit;
 import app.device.DeviceEnvironments;
 import app.flow.FlowCollector;
 import app.state.RefreshRateInfo;
-import app.util.LogUtil;
+import app.log.LogUtil;
 import coroutine.core.Continuation;
 
 /**

@@ -2,7 +2,7 @@ package app.ignite.panel;
 
 import app.binding.DragPanelBinding;
 import app.binding.ScreenResolutionViewHolder;
-import app.common.LogUtil;
+import app.log.LogUtil;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.OnChangedResolutionValue;
 import app.device.LocalRepository;
@@ -76,7 +76,7 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                 // Progress indexes timeValues directly, so the bar's range must stay within that
                 // array or this throws.
                 textView.setText(igniteTouchProtectionPresenter2.formatTimeoutLabel(LockTimerOptions.timeValues[progress]));
-                $this$onProgressChanged_u24lambda_u243.volumeBar.setStateDescription($this$onProgressChanged_u24lambda_u243.countText.getText());
+                $this$onProgressChanged_u24lambda_u243.soundSeekBar.setStateDescription($this$onProgressChanged_u24lambda_u243.countText.getText());
                 return;
             default:
                 // Only user drags are handled, so setting the progress from code updates neither
@@ -84,7 +84,7 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                 if (fromUser) {
                     GameLog.debugWithTag("IgniteMainPanelPresenter", "Screen Resolution SeekBar progress changed: " + progress + "%");
                     ((ScreenResolutionViewHolder) this.$presenter).resolutionText.setText(String.valueOf(progress));
-                    ((IgniteMainPanelPresenter) this.$this_apply).presenterModel.handleIntent(new OnChangedResolutionValue(progress));
+                    ((IgniteMainPanelPresenter) this.$this_apply).presenterModel.handleEvent(new OnChangedResolutionValue(progress));
                     return;
                 }
                 return;
@@ -95,10 +95,10 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.$caseId) {
             case 0:
-                ((IgniteTouchProtectionPresenter) this.$presenter).getController().beginGesture();
+                ((IgniteTouchProtectionPresenter) this.$presenter).getController().stopTimer();
                 return;
             case 1:
-                ((IgniteTouchProtectionPresenter) this.$presenter).getController().beginGesture();
+                ((IgniteTouchProtectionPresenter) this.$presenter).getController().stopTimer();
                 return;
             default:
                 return;
@@ -111,8 +111,8 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
         switch (this.$caseId) {
             case 0:
                 IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = (IgniteTouchProtectionPresenter) this.$presenter;
-                igniteTouchProtectionPresenter.getController().endGesture();
-                // endGesture runs even when seekBar is null; only saving the value is skipped.
+                igniteTouchProtectionPresenter.getController().resetTimer();
+                // resetTimer runs even when seekBar is null; only saving the value is skipped.
                 if (seekBar != null) {
                     FloatingPresenterModel floatingPresenterModel = igniteTouchProtectionPresenter.state;
                     // Must give the same mapping as onProgressChanged, so that the saved value
@@ -130,23 +130,23 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                     }
                     GameLog.debugWithTag("FloatingPresenterModel", "setTouchProtectionBrightnessLevel: " + alpha);
                     // Saved as the percentage, from 80 to 100, not as the float opacity.
-                    floatingPresenterModel.localRepository.putInt("pref_lock_screen_alpha_int", alpha);
-                    floatingPresenterModel.touchProtectionBrightness.update(alpha);
+                    floatingPresenterModel.preferences.putSharedPrefsInt("pref_lock_screen_alpha_int", alpha);
+                    floatingPresenterModel.lockScreenAlpha.setValue(alpha);
                     return;
                 }
                 return;
             case 1:
                 IgniteTouchProtectionPresenter igniteTouchProtectionPresenter2 = (IgniteTouchProtectionPresenter) this.$presenter;
-                igniteTouchProtectionPresenter2.getController().endGesture();
+                igniteTouchProtectionPresenter2.getController().resetTimer();
                 if (seekBar != null) {
                     FloatingPresenterModel floatingPresenterModel2 = igniteTouchProtectionPresenter2.state;
                     List<Integer> list = LockTimerOptions.options;
                     int lockTime = LockTimerOptions.timeValues[seekBar.getProgress()];
                     GameLog.debugWithTag("FloatingPresenterModel", "setTouchProtectionLockTimer: " + lockTime);
-                    LocalRepository localRepository = floatingPresenterModel2.localRepository;
-                    localRepository.putInt("pref_setting_auto_screen_touch_lock_time", lockTime);
+                    LocalRepository localRepository = floatingPresenterModel2.preferences;
+                    localRepository.putSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", lockTime);
                     // -100 means the auto lock is switched off
-                    localRepository.putBoolean("pref_setting_auto_screen_touch_lock_on", lockTime != -100);
+                    localRepository.putSharedPrefsBoolean("pref_setting_auto_screen_touch_lock_on", lockTime != -100);
                     BridaVioEventManager bridaVioEventManager = igniteTouchProtectionPresenter2.analytics;
                     AppEvent baseEvent = EventIds.baseEvent;
                     AppEvent touchProtectionEvent = EventIds.touchProtectionEvent;
