@@ -33,8 +33,7 @@ import android.provider.Settings;
 import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil;
 import com.samsung.android.game.dalrovel.priority.GlobalDataForPriorityModeResponse;
 
-import compat.DefaultPrefs;
-import app.state4.ValueProvider;
+import androidx.core.app.NotificationCompat;
 
 import app.altanor.AltaNorContext;
 
@@ -229,18 +228,18 @@ public final class PriorityModeController {
             String[] actions = new String[]{"CLICK_NOTIFICATION_TURN_OFF_PRIORITY_MODE"};
             String[] texts = new String[]{context.getString(2132017250)};
             NotificationBuilder notificationBuilder = new NotificationBuilder(context, false);
-            ValueProvider builder = (ValueProvider) notificationBuilder.builder;
+            NotificationCompat.Builder builder = notificationBuilder.getBuilder();
             notificationBuilder.initialize();
             String title = context.getString(2132017341);
             notificationBuilder.setTitle(title);
-            builder.contentIntent = notificationBuilder.createPendingIntent("CLICK_NOTIFICATION_GESTURE_KEY");
-            DefaultPrefs style = new DefaultPrefs(1);
-            style.bigText = ValueProvider.limitLength(context.getString(2132017182));
+            builder.setContentIntent(notificationBuilder.createPendingIntent("CLICK_NOTIFICATION_GESTURE_KEY"));
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(context.getString(2132017182));
             builder.setStyle(style);
             notificationBuilder.addActions(actions, texts);
-            builder.showWhen = false;
-            builder.setFlag(16, false);
-            builder.setFlag(2, true);
+            builder.setShowWhen(false);
+            builder.setAutoCancel(false);
+            builder.setOngoing(true);
             final NotificationManager notificationManager = ContextExtsSystemServiceKt.getNotificationManager(context);
             if (notificationManager != null)
                 notificationManager.notify(2131362619, notificationBuilder.createNotification());

@@ -14,7 +14,7 @@ import app.navigationbar.StatusBarHelper;
 
 import app.log.GameLog;
 
-import app.notification.NotificationFactory;
+import androidx.core.app.NotificationCompat;
 
 import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
@@ -167,15 +167,15 @@ public final class BlockNavBarFeature extends BaseFeature {
 				// is set even when no NotificationManager exists, so a later enable will not
 				// retry.
 				if (!navigationNotifier.shown) {
-					final NotificationFactory factory = new NotificationFactory(notifierContext, false);
-					final NotificationBuilder builder = (NotificationBuilder) factory.builder;
-					factory.applyDefaults();
+					final NotificationBuilder factory = new NotificationBuilder(notifierContext, false);
+					final NotificationCompat.Builder builder = factory.getBuilder();
+					factory.applyDefaultStyle();
 					final String title = notifierContext.getString(2132017348);
-					factory.setContentTitle(title);
-					builder.contentIntent = factory.createPendingIntent("CLICK_NOTIFICATION_NAVIGATION_LOCK");
-					builder.showWhen = false;
-					builder.setFlag(16, false);
-					builder.setFlag(2, true);
+					factory.setTitle(title);
+					builder.setContentIntent(factory.createPendingIntent("CLICK_NOTIFICATION_NAVIGATION_LOCK"));
+					builder.setShowWhen(false);
+					builder.setAutoCancel(false);
+					builder.setOngoing(true);
 					final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(notifierContext);
 					if (manager != null) {
 						// Posting and cancelling use the same notification id, so disabling

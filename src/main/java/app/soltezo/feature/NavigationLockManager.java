@@ -40,12 +40,12 @@ public final class NavigationLockManager {
         // cancels.
         if (notificationManager != null) {
             NotificationBuilder notificationBuilder = new NotificationBuilder(contextBase, false);
-            androidx.core.app.NotificationCompat.Builder builder = (androidx.core.app.NotificationCompat.Builder) notificationBuilder.holder;
+            androidx.core.app.NotificationCompat.Builder builder = notificationBuilder.getHolder();
             notificationBuilder.reset();
             String string = contextBase.getString(2132017348);
             notificationBuilder.setTitle(string);
             builder.setContentIntent(notificationBuilder.createClickIntent("CLICK_NOTIFICATION_NAVIGATION_LOCK"));
-            builder.j = false;
+            builder.setShowWhen(false);
             builder.setAutoCancel(false);
             builder.setOngoing(true);
             notificationManager.notify(2131362615, notificationBuilder.build());
