@@ -17,7 +17,7 @@ import app.device.DalroVelContext
 import app.device.RemoteRepository
 import app.device.LocalRepository
 import app.device.SystemSettingsScope
-import app.events.EventBus
+import app.status.GameListHolder
 import app.settings.FeatureStore
 import feature.MonitorPositionJob
 import game.feature.BaseFeature
@@ -54,7 +54,7 @@ class FloatingPresenterModel(
     val preferenceStore: RemoteRepository,
     repository: MultiWindowHelper,
     val featureRegistry: FeatureStore,
-    val eventBus: EventBus,
+    val eventBus: GameListHolder,
 ) {
     var touchLockMode: Int = 0
     val initScope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope:Init"))
