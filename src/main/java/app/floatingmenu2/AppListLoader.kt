@@ -1,7 +1,7 @@
 package app.floatingmenu2
 
 import app.dalrovel.flow.SortComparator
-import app.model.ComponentInfo
+import app.items.ComponentInfo
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -24,7 +24,7 @@ class AppListLoader(
         selectedTools.clear()
         val selectedFeatures = presenter.source.toolEntries.value.sortedWith(SortComparator(8))
         selectedFeatures.forEach { feature ->
-            val match = allTools.firstOrNull { it.name == feature.first }
+            val match = allTools.firstOrNull { it.key == feature.first }
             // Saved names with no matching tool are skipped, and repeated names add the tool once,
             // keeping the sorted order.
             if (match != null && match !in selectedTools) {
@@ -32,12 +32,12 @@ class AppListLoader(
             }
         }
         // The game mode tool always comes first, the manual routines tool second
-        allTools.firstOrNull { it.name == "game_feature_game_mode" }?.let { mode ->
+        allTools.firstOrNull { it.key == "game_feature_game_mode" }?.let { mode ->
             selectedTools.remove(mode)
             // Both tools are inserted even when absent from the saved entries.
             selectedTools.add(0, mode)
         }
-        allTools.firstOrNull { it.name == "game_feature_manual_routines" }?.let { tool ->
+        allTools.firstOrNull { it.key == "game_feature_manual_routines" }?.let { tool ->
             selectedTools.remove(tool)
             selectedTools.add(1, tool)
         }
@@ -64,11 +64,11 @@ class AppListLoader(
         presenter.popupMutex.withLock {
             // The list is cleared and refilled inside the lock, one item per loaded component.
             presenter.allPopupItems.clear()
-            presenter.config.loadComponents().forEach { componentName ->
+            presenter.config.multiWindowApps.forEach { componentName ->
                 presenter.allPopupItems.addLast(
                     ComponentInfo(
-                        packageName = componentName.packageName,
-                        componentName = componentName,
+                        (componentName as android.content.ComponentName).packageName,
+                        componentName,
                     )
                 )
             }

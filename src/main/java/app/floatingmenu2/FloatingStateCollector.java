@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import app.feature.FeatureInfo;
+import app.items.FeatureInfo;
 import app.dalrovel.flow.ActionContinuation;
 import app.log.GameLog;
 import app.model.FeatureStatus;

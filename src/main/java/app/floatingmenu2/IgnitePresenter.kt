@@ -12,8 +12,8 @@ import app.log.GameLog
 import app.log.LogUtil
 import app.navigationbar.MultiWindowHelper
 import app.performance.settings.GameHealth
-import app.pills.ComponentInfo
-import app.pills.FeatureInfo
+import app.items.ComponentInfo
+import app.items.FeatureInfo
 import app.settings.FilterPredicate
 import app.settings.SuspendActionHandler
 import app.util.ContextUtils

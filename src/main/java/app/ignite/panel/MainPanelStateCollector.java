@@ -9,7 +9,7 @@ import collection.CollectionSizes;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
-import item.FeatureInfo;
+import app.items.FeatureInfo;
 import item.RoutineItem;
 import app.log.GameLog;
 import app.log.LogUtil;
@@ -52,8 +52,8 @@ public final class MainPanelStateCollector implements FlowCollector {
                 // Builds log text only. Each name is upper- or lower-cased by its flag and
                 // followed by a marker when hidden, for example "[FPS,(NotDisplayed),wifi]".
                 for (FeatureInfo featureInfo : (List<FeatureInfo>) list) {
-                    boolean z = featureInfo.uppercase;
-                    String str = featureInfo.name;
+                    boolean z = featureInfo.enabled;
+                    String str = featureInfo.key;
                     if (z) {
                         stringJoiner.add(str.toUpperCase(Locale.ROOT));
                     } else {

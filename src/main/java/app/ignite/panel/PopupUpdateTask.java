@@ -11,7 +11,7 @@ import lang.FeatureDefinition;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import popup.ComponentInfo;
+import app.items.ComponentInfo;
 import popup.PopupPill;
 import popup.SelectedPopupPill;
 import kotlin.jvm.functions.Function2;
@@ -92,11 +92,11 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2<Ob
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     ComponentInfo componentInfo = (ComponentInfo) it.next();
-                    String str = componentInfo.componentName;
+                    String str = componentInfo.packageName;
                     // Label and icon are looked up separately by the same component name, so each
                     // pill costs two provider calls.
                     String appLabel = appInfoProvider.getAppLabel(str);
-                    Drawable appIcon = appInfoProvider.getAppIcon(componentInfo.componentName);
+                    Drawable appIcon = appInfoProvider.getAppIcon(componentInfo.packageName);
                     arrayList.add(new SelectedPopupPill(appIcon, str, appLabel));
                 }
                 // The selectable components get the same mapping, but become plain PopupPill.
@@ -106,9 +106,9 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2<Ob
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
                     ComponentInfo componentInfo2 = (ComponentInfo) it2.next();
-                    String str2 = componentInfo2.componentName;
+                    String str2 = componentInfo2.packageName;
                     String appLabel2 = appInfoProvider2.getAppLabel(str2);
-                    Drawable appIcon2 = appInfoProvider2.getAppIcon(componentInfo2.componentName);
+                    Drawable appIcon2 = appInfoProvider2.getAppIcon(componentInfo2.packageName);
                     arrayList2.add(new PopupPill(appIcon2, str2, appLabel2));
                 }
                 // The selected list comes first and the selectable list second.
