@@ -61,11 +61,11 @@ class FloatingPresenterModel(
     val jobs: ArrayList<Job> = ArrayList()
     val scope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope"))
     val modeState = DefaultValueLiveData(SetPackageDataContinuation)
-    val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
+    @JvmField val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
     val touchProtectionState = DefaultValueLiveData(SetPackageDataContinuation)
     val menuVisibilityState = DefaultValueLiveData(MenuHiddenState)
     @JvmField val performanceState = DefaultValueLiveData(PerfOtherEvent())
-    val menuPositionState = DefaultValueLiveData(FloatingStateCollector)
+    @JvmField val menuPositionState = DefaultValueLiveData(ReadyFloatingMenuState())
     val pageState = DefaultValueLiveData(FeatureEvent)
     val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
     @JvmField val monitorData = DefaultValueLiveData(GameHealth(0.0f, 0, 0, 0, 0))
@@ -307,7 +307,7 @@ class FloatingPresenterModel(
                 GameLog.infoWithTagDirect("FloatingPresenterModel", "onStop:")
                 menuVisibilityState.setValue(MenuHiddenState)
                 performanceState.setValue(PerfOtherEvent())
-                menuPositionState.setValue(FloatingStateCollector)
+                menuPositionState.setValue(ReadyFloatingMenuState())
                 pageState.setValue(FeatureEvent)
                 GameLog.debugWithTag("FloatingPresenterModel", "cancelCoroutineJobs:")
                 // Only jobs added to this list are stopped. The collectors started in init run on
@@ -417,7 +417,7 @@ class FloatingPresenterModel(
                 )
                 val pos: PointF? = shortcutBarPositions[positionKey(intent.pkgName, orientation)]
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
-                menuPositionState.postValue(MenuPositionUpdate(gravity, pos))
+                menuPositionState.postValue(UpdatePositionEvent(gravity, pos))
             }
             is OpenEditFloatingMenuPage -> {
                 GameLog.debugWithTag("FloatingPresenterModel", "OpenEditFloatingMenuPage:")

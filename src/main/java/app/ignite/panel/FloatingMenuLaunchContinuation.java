@@ -95,13 +95,13 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                 // the listener removed in every case, so repeating hide has no further effect.
                 if (((Boolean) defaultValueLiveData.getValue()).booleanValue()) {
                     GameLog.infoWithTag("FloatingMenuPresenter", "hide: +");
-                    SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout = (SystemGestureExcludedFrameLayout) floatingMenuPresenter.viewHolder.view;
-                    floatingMenuPresenter.windowHelper.refreshView(systemGestureExcludedFrameLayout);
+                    SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout = (SystemGestureExcludedFrameLayout) floatingMenuPresenter.viewHolder.root;
+                    floatingMenuPresenter.windowHelper.removeView(systemGestureExcludedFrameLayout);
                 }
                 Boolean bool = Boolean.FALSE;
                 defaultValueLiveData.setValue(bool);
                 floatingMenuPresenter.hasOrientation.setValue(bool);
-                floatingMenuPresenter.stateHolder.liveData.removeObserver(floatingMenuPresenter.stateListener);
+                floatingMenuPresenter.dalroVelContext.sizeState.removeObserver(floatingMenuPresenter.stateListener);
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -111,9 +111,9 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                 // Show does nothing if the menu is already shown.
                 if (!((Boolean) defaultValueLiveData2.getValue()).booleanValue()) {
                     GameLog.infoWithTag("FloatingMenuPresenter", "show: +");
-                    SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout2 = (SystemGestureExcludedFrameLayout) floatingMenuPresenter.viewHolder.view;
-                    floatingMenuPresenter.windowHelper.refreshView(systemGestureExcludedFrameLayout2);
-                    floatingMenuPresenter.stateHolder.liveData.observe(floatingMenuPresenter.lifecycleOwner, floatingMenuPresenter.stateListener);
+                    SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout2 = (SystemGestureExcludedFrameLayout) floatingMenuPresenter.viewHolder.root;
+                    app.navigationbar.FloatingWindowHelper.addView(floatingMenuPresenter.windowHelper, systemGestureExcludedFrameLayout2, floatingMenuPresenter.layoutParams);
+                    floatingMenuPresenter.dalroVelContext.sizeState.observe(floatingMenuPresenter.lifecycleOwner, floatingMenuPresenter.stateListener);
                     // This is set before the intent is sent, so later events pass the
                     // hasDisplayInfo check in StateConsumer.
                     defaultValueLiveData2.setValue(Boolean.TRUE);

@@ -42,9 +42,7 @@ import app.performance.settings.DpResDisplayInfo;
 import app.presenter.BasePresenter;
 import app.lock.LockTimerOptions;
 import kotlin.NoWhenBranchMatchedException;
-import app.ui.LayoutInflaters;
 import app.util.ContextUtils;
-import collections.ListUtils2;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
@@ -104,7 +102,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
     public final FloatingLayoutParams layoutParams;
     public final Lazy menuItemPresenters;
     public ArrayList menuItems;
-    public final ValueProvider stateListener;
+    public final LiveDataObserver stateListener;
 
     /**
      * Touch state shared with the touch handler wired to the root views in the constructor.
@@ -153,21 +151,21 @@ public final class FloatingMenuPresenter extends BasePresenter {
         this.offsetRect = new Rect();
         this.menuItemPresenters = kotlin.LazyKt.lazy(new ViewSupplier(this, 1));
         this.menuItems = new ArrayList();
-        this.stateListener = new ValueProvider(this, 1);
+        this.stateListener = new LiveDataObserver(this, 1);
         GameLog.debugWithTag("FloatingMenuPresenter", "init: +");
         WindowParamsBuilder windowParamsBuilder = new WindowParamsBuilder();
         windowParamsBuilder.title = "SolteZo FloatingMenu";
         windowParamsBuilder.type = 2431;
         windowParamsBuilder.flags = 16778024;
         windowParamsBuilder.addExtensionFlags(131072);
-        windowParamsBuilder.layoutInDisplayCutoutMode = 2;
+        windowParamsBuilder.cutoutMode = 2;
         windowParamsBuilder.gravity = 8388659;
         // -2 is WRAP_CONTENT in both directions, so the window takes the measured size of the
         // menu.
         windowParamsBuilder.width = -2;
         windowParamsBuilder.height = -2;
         this.layoutParams = new FloatingLayoutParams(windowParamsBuilder);
-        View inflate = LayoutInflaters.from(this.themedContext).inflate(2131558475, null, false);
+        View inflate = android.view.LayoutInflater.from(this.themedContext).inflate(2131558475, null, false);
         // i4 always holds the ID being looked up, so the exception after the chain names the first
         // missing view. Some views are only checked for presence and are not kept.
         int i4 = 2131361999;
@@ -357,7 +355,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
         while (it.hasNext()) {
             ((ConstraintLayout) it.next()).removeAllViews();
         }
-        Iterator it2 = ListUtils2.take((Iterable) floatingMenuPresenter.menuItems, 4).iterator();
+        Iterator it2 = kotlin.collections.CollectionsKt.take((Iterable) floatingMenuPresenter.menuItems, 4).iterator();
         int i4 = 0;
         while (it2.hasNext()) {
             int i9 = i4 + 1;
@@ -389,7 +387,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
                 if (!(menuItem instanceof PopupAppEntry)) {
                     // Only ToolsItem and PopupAppEntry are supported. Any other item type fails
                     // here.
-                    throw new NoWhenBranchMatchedException(7);
+                    throw new NoWhenBranchMatchedException();
                 }
                 View popupView = toolViewHolder.background;
                 View container2 = toolViewHolder.container;
@@ -445,12 +443,12 @@ public final class FloatingMenuPresenter extends BasePresenter {
             eventManager = this.eventLogger;
             if (!anyEqual) {
                 if (!(menuItem instanceof PopupAppEntry)) {
-                    throw new NoWhenBranchMatchedException(7);
+                    throw new NoWhenBranchMatchedException();
                 }
                 GameLog.debugWithTag("FloatingMenuPresenter", "executeMenuItem: CLICK_MAIN_PANEL_LAUNCH_APP_POPUP_VIEW=[" + ((PopupAppEntry) menuItem).packageName + "]");
                 event = EventIds.POPUP_APP_LAUNCH;
-                event.extras.put("entry_point_type", "entry_point_floating_menu");
-                Map extras = event.extras;
+                event.params.put("entry_point_type", "entry_point_floating_menu");
+                Map extras = event.params;
                 PopupAppEntry entry = (PopupAppEntry) menuItem;
                 String str = entry.packageName;
                 // Logged as "package/class". For example, package "a.b" with class "a.b.Main"
@@ -503,13 +501,13 @@ public final class FloatingMenuPresenter extends BasePresenter {
                         break;
                 }
                 if (event != null) {
-                    Map extras = event.extras;
+                    Map extras = event.params;
                     extras.put("entry_point_type", "entry_point_floating_menu");
                     eventManager.sendEvent(event);
                     // A second event records which feature key was chosen, sent after the
                     // feature-specific one.
                     event = EventIds.TOOL_FEATURE_SELECTED;
-                    event.extras.put("floating_menu_tool_feature", toolFeature);
+                    event.params.put("floating_menu_tool_feature", toolFeature);
                     eventManager.sendEvent(event);
                 }
             }

@@ -12,10 +12,9 @@ import app.floatingmenu2.UpdatePositionEvent;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import app.model.FloatingMenuItemInfo;
-import app.model.ItemBase;
+import app.items.ItemBase;
 import app.model.ToolsItem;
 import kotlin.NoWhenBranchMatchedException;
-import app.util.ListUtils2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -58,7 +57,7 @@ public final class StateConsumer implements Function1 {
                             floatingMenuPresenter.menuItems.clear();
                             InitFloatingMenuEvent initFloatingMenuEvent = (InitFloatingMenuEvent) stateFloatingMenu;
                             // The new list is a fresh mutable copy, sorted by ascending itemIndex.
-                            floatingMenuPresenter.menuItems = ListUtils2.toMutableList(ListUtils2.sortedWith(initFloatingMenuEvent.menuList, new MenuItemComparator()));
+                            floatingMenuPresenter.menuItems = (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) kotlin.collections.CollectionsKt.sortedWith(initFloatingMenuEvent.menuList, new MenuItemComparator()));
                             FloatingMenuPresenter.initFloatingMenuUI(floatingMenuPresenter, floatingMenuPresenter.viewHolder);
                             // In both position branches, offsetRect is recomputed before
                             // applyPosition runs and before the view is added or updated.
@@ -76,7 +75,7 @@ public final class StateConsumer implements Function1 {
                         FloatingMenuPresenter.applyPosition(floatingMenuPresenter, updatePositionEvent.pos, updatePositionEvent.horizontalGravity);
                         FloatingMenuPresenter.addOrUpdateMainView(floatingMenuPresenter);
                     } else if (!(stateFloatingMenu instanceof ReadyFloatingMenuState)) {
-                        throw new NoWhenBranchMatchedException(7);
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 return Unit.INSTANCE;
@@ -114,7 +113,7 @@ public final class StateConsumer implements Function1 {
                     // Only the first four items are recolored. menuItemPresenters is indexed in
                     // parallel with menuItems, so it must hold at least min(4, menuItems size)
                     // entries or get() throws.
-                    for (Object obj2 : ListUtils2.take(floatingMenuPresenter2.menuItems, 4)) {
+                    for (Object obj2 : kotlin.collections.CollectionsKt.take(floatingMenuPresenter2.menuItems, 4)) {
                         int i2 = i + 1;
                         // This guard cannot trigger here, because the index is never above 3.
                         if (i < 0) {

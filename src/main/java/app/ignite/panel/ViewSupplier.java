@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
-import callbacks.TouchForwarder;
+import dalrovel.floating.callbacks.FloatingTouchListener;
 import app.binding.ToolViewHolder;
-import gesture.TouchHandler;
+import overlay.ViewLambda;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -52,10 +52,10 @@ public final class ViewSupplier implements Function0 {
                                 View indicator = androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131363132);
                                 if (indicator != null) {
                                     ToolViewHolder toolViewHolder = new ToolViewHolder(constraintLayout, backAreaLeft, backAreaBottom, indicator);
-                                    TouchHandler touchHandler = floatingMenuPresenter.touchHandler;
+                                    ViewLambda touchHandler = floatingMenuPresenter.touchHandler;
                                     // Touches on the root are passed on to the presenter's
                                     // touchHandler.
-                                    constraintLayout.setOnTouchListener(new TouchForwarder(touchHandler, 3));
+                                    constraintLayout.setOnTouchListener(new FloatingTouchListener(touchHandler, 3));
                                     // Both back areas start as GONE (8).
                                     backAreaLeft.setVisibility(8);
                                     backAreaBottom.setVisibility(8);
