@@ -121,7 +121,7 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                     // Without a package name no intent is sent, but the menu still stays marked as
                     // shown.
                     if (str != null) {
-                        floatingPresenterModel.handleIntent(new ShowFloatingMenu(str, ShowSource.FLOATING_MENU));
+                        floatingPresenterModel.handleIntent(new ShowFloatingMenu(str, DisplayState.orientation));
                     }
                 }
                 return unit;
