@@ -219,14 +219,6 @@ public abstract class ContextUtils {
         }
     }
 
-    public abstract View createView(int resId);
-
-    public abstract ContextUtils withData(Serializable data);
-
-    public abstract boolean isActive();
-
-    public abstract String getTitle();
-
     public static final void unregisterLocalReceiver(Context context, BroadcastReceiver receiver) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(receiver, "receiver");
