@@ -6,6 +6,8 @@ import app.floating.CloseSaveListener;
 import app.floating.OnSelectionChangedListener;
 import app.log.GameLog;
 import app.floatingmenu2.OnChangedFBValue;
+import app.floatingmenu2.StartupEvent;
+import app.floatingmenu2.StopEvent;
 
 public final class FrameBoosterSelectedListener implements CloseSaveListener, OnSelectionChangedListener {
     public final IgniteMainPanelPresenter presenter;
@@ -21,5 +23,21 @@ public final class FrameBoosterSelectedListener implements CloseSaveListener, On
         GameLog.debugWithTag("IgniteMainPanelPresenter", "FrameBooster value selected: " + i + ": " + (selectedItem != null ? selectedItem.text : null));
         // Only index 1 switches the booster on. Index 0 and every other index dispatch false.
         this.presenter.presenterModel.handleEvent(new OnChangedFBValue(i == 1));
+    }
+
+    /** Close discards the edits: the sub-menu closes and the model reverts to the applied values. */
+    @Override
+    public void onCloseClicked() {
+        GameLog.debugWithTag("IgniteMainPanelPresenter", "Cancel button clicked");
+        this.presenter.hideCurrentSubMenu();
+        this.presenter.presenterModel.handleEvent(StartupEvent.INSTANCE);
+    }
+
+    /** Save submits the edits: the sub-menu closes and the model applies the changed values. */
+    @Override
+    public void onSaveClicked() {
+        GameLog.debugWithTag("IgniteMainPanelPresenter", "Save button clicked");
+        this.presenter.hideCurrentSubMenu();
+        this.presenter.presenterModel.handleEvent(StopEvent.INSTANCE);
     }
 }

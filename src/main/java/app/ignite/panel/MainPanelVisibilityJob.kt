@@ -54,7 +54,7 @@ class MainPanelVisibilityJob(
                     // Any open submenu is hidden before the popup data is refreshed and the root
                     // is attached.
                     presenter.hideCurrentSubMenu()
-                    presenter.presenterModel.handleEvent(UpdatePopupAppsData)
+                    presenter.presenterModel.handleEvent(UpdatePopupAppsData.INSTANCE)
                     val helper = presenter.floatingWindowHelper
                     val root = holder.root
                     FloatingWindowHelper.addView(helper, root, presenter.windowConfig)
