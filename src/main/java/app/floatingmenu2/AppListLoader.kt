@@ -28,7 +28,7 @@ class AppListLoader(
             // Saved names with no matching tool are skipped, and repeated names add the tool once,
             // keeping the sorted order.
             if (match != null && match !in selectedTools) {
-                selectedTools.addLast(match)
+                selectedTools.add(match)
             }
         }
         // The game mode tool always comes first, the manual routines tool second
@@ -51,7 +51,7 @@ class AppListLoader(
             selectedPopups.forEach { feature ->
                 val match = presenter.allPopupItems.firstOrNull { it.packageName == feature.first }
                 if (match != null && match !in presenter.selectedPopupItems) {
-                    presenter.selectedPopupItems.addLast(match)
+                    presenter.selectedPopupItems.add(match)
                 }
             }
         }
@@ -65,7 +65,7 @@ class AppListLoader(
             // The list is cleared and refilled inside the lock, one item per loaded component.
             presenter.allPopupItems.clear()
             presenter.config.multiWindowApps.forEach { componentName ->
-                presenter.allPopupItems.addLast(
+                presenter.allPopupItems.add(
                     ComponentInfo(
                         (componentName as android.content.ComponentName).packageName,
                         componentName,

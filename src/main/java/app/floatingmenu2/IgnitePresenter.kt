@@ -58,7 +58,7 @@ class IgnitePresenter(
      * 8388611 is the gravity value that the UpdateShortcutBarGravity branch logs as START.
      */
     val shortcutBarFlow: MutableStateFlow<MainUIState> =
-        MutableStateFlow(MainUIState(source.floatingMenuLazy.value.value, source.refreshRateFlow.value, source.refreshRateCoverFlow.value, 8388611))
+        MutableStateFlow(MainUIState(source.floatingMenuLazy.value.value, source.getRefreshRateFlow().value, source.getRefreshRateCoverFlow().value, 8388611))
     val toolsDataFlow = MutableStateFlow(ToolsPillState(emptyList(), emptyList()))
     val popupDataFlow = MutableStateFlow(PopupPillState(emptyList(), emptyList()))
     val performanceStateFlow =
@@ -121,7 +121,7 @@ class IgnitePresenter(
                 // Selectable pills are all tools not already selected. Membership uses FeatureInfo
                 // equality.
                 val selectablePills = presenter.allTools.filterNot { source -> source in selectedTools }.toList()
-                val state = ToolsPillState(selectedPills = selectedList, selectablePills = selectablePills)
+                val state = ToolsPillState(selectedList, selectablePills)
                 GameLog.debugWithTag("IgnitePresenterModel", "emitToolsData: selected=${selectedList.size}, selectable=${selectablePills.size}")
                 presenter.toolsDataFlow.emit(state)
             } finally {
@@ -157,7 +157,7 @@ class IgnitePresenter(
                             block = FeatureOrderUpdater(settings, packageName, null, 1),
                         )
                     } else {
-                        selectedPopups.addLast(match)
+                        selectedPopups.add(match)
                     }
                 }
             } finally {
@@ -220,7 +220,7 @@ class IgnitePresenter(
             // the emitted state.
             val selectedList = selectedPopups.toList()
             val selectablePills = allPopupItems.filterNot { source -> source in selectedPopups }.toList()
-            val state = PopupPillState(selectedPills = selectedList, selectablePills = selectablePills)
+            val state = PopupPillState(selectedList, selectablePills)
             GameLog.debugWithTag("IgnitePresenterModel", "emitPopupData: selected=${selectedList.size}, selectable=${selectablePills.size}")
             popupDataFlow.emit(state)
         } finally {
@@ -283,7 +283,7 @@ class IgnitePresenter(
 
                 val match = allTools.find { it.key == identifier }
                 if (match != null) {
-                    selectedTools.addLast(match)
+                    selectedTools.add(match)
                     scope.launch { FeatureSuspendLambda(13, this@IgnitePresenter).run(this) }
                 }
             }
@@ -307,7 +307,7 @@ class IgnitePresenter(
 
                 val match = allPopupItems.find { it.packageName == packageName }
                 if (match != null) {
-                    selectedPopupItems.addLast(match)
+                    selectedPopupItems.add(match)
                     scope.launch { FeatureSuspendLambda(12, this@IgnitePresenter).run(this) }
                 }
             }

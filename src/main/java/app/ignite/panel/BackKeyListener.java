@@ -32,7 +32,7 @@ public final class BackKeyListener implements OnDispatchKeyListener
                 // consumed.
                 if (keyEvent.getKeyCode() == 4) {
                     GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "KEYCODE_BACK: close menu.");
-                    if (((Boolean) editFloatingMenuPresenter.visibleState.getValue()).booleanValue()) {
+                    if (((Boolean) editFloatingMenuPresenter.openState.getValue()).booleanValue()) {
                         editFloatingMenuPresenter.close();
                     }
                 }

@@ -33,9 +33,9 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer
                 // Layout is refreshed every time. Content layout params are resent only while the
                 // menu is visible, through coroutine label 4 on the presenter's UI scope.
                 editFloatingMenuPresenter.onConfigurationChanged();
-                if (((Boolean) editFloatingMenuPresenter.visibleState.getValue()).booleanValue()) {
+                if (((Boolean) editFloatingMenuPresenter.openState.getValue()).booleanValue()) {
                     GameLog.debugWithTag("EditFloatingMenuPresenter", "displayInfo: observe: displayInfo changed. send intent UpdateFloatingMenu:orientation=" + DisplayState.orientation);
-                    kotlinx.coroutines.BuildersKt.launch(editFloatingMenuPresenter.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 4));
+                    kotlinx.coroutines.BuildersKt.launch(editFloatingMenuPresenter.uiUpdateScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterStateCoroutine(editFloatingMenuPresenter, null, 4));
                     return;
                 }
                 return;
