@@ -27,19 +27,30 @@ import kotlin.coroutines.Continuation
  * protection timer, 27 saves the multi-sampling count of the game being customised. The receiver
  * is the launching scope, or the orbit Syntax for kind 14.
  */
-class BackgroundTask private constructor(
-    private val kind: Int,
-    private val first: Any?,
-    private val second: Any?,
-) : suspend (Any?) -> Unit {
+class BackgroundTask : suspend (Any?) -> Unit {
+    private val kind: Int
+    private val first: Any?
+    private val second: Any?
 
-    constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) : this(kind, first, second)
+    constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
 
-    constructor(context: Context, message: String, kind: Int, completion: Continuation<*>?) : this(kind, context, message)
+    constructor(context: Context, message: String, kind: Int, completion: Continuation<*>?) {
+        this.kind = kind
+        this.first = context
+        this.second = message
+    }
 
-    constructor(kind: Int, target: Any?, completion: Continuation<*>?) : this(kind, target, null)
+    constructor(kind: Int, target: Any?, completion: Continuation<*>?) {
+        this.kind = kind
+        this.first = target
+        this.second = null
+    }
 
-    constructor(kind: Int, target: Any?) : this(kind, target, null)
+    constructor(kind: Int, target: Any?) : this(kind, target, null as Continuation<*>?)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(receiver: Any?) {

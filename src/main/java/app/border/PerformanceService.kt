@@ -67,4 +67,14 @@ internal class PerformanceService : androidx.compose.ui.Modifier.Node(),
             pendingHold = null
         }
     }
+
+    companion object {
+        // The decompiled continuations (ApplyPolicyContinuation, DefaultAppsHelper) resume the
+        // hold calls through these.
+        @JvmStatic
+        suspend fun acquireHold(node: PerformanceService) = node.acquireHold()
+
+        @JvmStatic
+        suspend fun releaseHold(node: PerformanceService) = node.releaseHold()
+    }
 }

@@ -10,7 +10,6 @@ import app.ui.controls.ControlRenderers;
 import androidx.compose.ui.Modifier;
 import app.ui.selection.SelectionControls;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import kotlin.Function;
 import kotlin.Unit;
 
@@ -35,17 +34,17 @@ public final class ContentSlotLambda implements Function2 {
             case 0:
                 ((Integer) obj2).getClass();
                 // Bit 0 is set on the stored flags on every re-invocation.
-                int updateChangedFlags = ComposerKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ControlRenderers.switchComponent(this.checked, (Function1) this.onChange, this.modifier, (SliderColors) this.colors, this.enabled, this.interactionSource, (Composer) obj, updateChangedFlags);
                 break;
             case 1:
                 ((Integer) obj2).getClass();
-                int updateChangedFlags2 = ComposerKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SelectionControls.themedRadioButton(this.checked, (Function0) this.onChange, this.modifier, (RadioButtonColors) this.colors, this.enabled, this.interactionSource, (Composer) obj, updateChangedFlags2);
                 break;
             default:
                 ((Integer) obj2).getClass();
-                int updateChangedFlags3 = ComposerKt.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComponentFunctions.renderSliderThumb(this.checked, (Function1) this.onChange, this.modifier, this.enabled, (SwitchColors) this.colors, this.interactionSource, (Composer) obj, updateChangedFlags3);
                 break;
         }

@@ -33,7 +33,7 @@ public final class SeslSwitchLambda implements kotlin.jvm.functions.Function4 {
             // The scope's bits move up twelve places and the float's down three: num 0x24 gives
             // 0x4000 | 0x4.
             int nextScope = (num << 12) & 0xe000;
-            switchScope.drawSwitchTrack(value, colors, null, checked, composer, nextScope | (num >> 3) & 0xe);
+            switchScope.track(value, colors, null, checked, composer, nextScope | (num >> 3) & 0xe);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -5,10 +5,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import app.ui.drawing.ThumbDrawer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 /**
@@ -21,16 +19,16 @@ public final class SliderContentLambda implements Function2 {
     public final Function1 valueListener;
     public final Modifier modifier;
     public final SliderState state;
-    public final ThumbDrawer thumb;
+    public final kotlin.jvm.functions.Function4 thumb;
     public final int changed;
     public final Function1 stateListener;
     public final Function0 onValueChangeFinished;
     public final MutableInteractionSource interactionSource;
-    public final ThumbDrawer track;
+    public final kotlin.jvm.functions.Function4 track;
     public final boolean enabled;
     public final boolean flag;
 
-    public SliderContentLambda(Modifier modifier, float f, Function1 function1, Function0 supplier, Function1 function12, boolean z, boolean z2, MutableInteractionSource interactionSource, SliderState sliderState, ThumbDrawer thumbDrawer, ThumbDrawer thumbDrawer2, Function1 function13, int i, int i2) {
+    public SliderContentLambda(Modifier modifier, float f, Function1 function1, Function0 supplier, Function1 function12, boolean z, boolean z2, MutableInteractionSource interactionSource, SliderState sliderState, kotlin.jvm.functions.Function4 thumbDrawer, kotlin.jvm.functions.Function4 thumbDrawer2, Function1 function13, int i, int i2) {
         this.modifier = modifier;
         this.value = f;
         this.onValueChange = function1;
@@ -52,9 +50,9 @@ public final class SliderContentLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Only the first flag word gets bit 0 set. changed1 goes through updateChangedFlags
         // without the extra bit.
-        int updateChangedFlags = ComposerKt.updateChangedFlags(this.changed | 1);
-        int updateChangedFlags2 = ComposerKt.updateChangedFlags(this.changed1);
-        com.samsung.sesl.compose.component.a_2.a(this.modifier, this.value, this.onValueChange, this.onValueChangeFinished, this.valueListener, this.enabled, this.flag, this.interactionSource, this.state, this.thumb, this.track, this.stateListener, (Composer) obj, updateChangedFlags, updateChangedFlags2);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        com.samsung.sesl.compose.component.SeslSliderKt.SeslSlider(this.modifier, this.value, this.onValueChange, this.onValueChangeFinished, this.valueListener, this.enabled, this.flag, this.interactionSource, this.state, this.thumb, this.track, this.stateListener, (Composer) obj, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

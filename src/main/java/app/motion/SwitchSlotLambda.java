@@ -35,7 +35,7 @@ public final class SwitchSlotLambda implements kotlin.jvm.functions.Function4 {
         } else {
             // The float's bits move down three places and the scope's up fifteen: flags 0x24 gives
             // 0x4 | 0x20000.
-            switchScope.drawSwitch(value, colors, sizeType, null, checked, composer, (flags >> 3) & 0xe | (flags << 15) & 0x70000);
+            switchScope.thumb(value, colors, sizeType, null, checked, composer, (flags >> 3) & 0xe | (flags << 15) & 0x70000);
         }
 
         return kotlin.Unit.INSTANCE;

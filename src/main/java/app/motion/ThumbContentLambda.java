@@ -1,7 +1,6 @@
 package app.motion;
 
 import kotlin.jvm.functions.Function3;
-import app.ui.drawing.ThumbDrawer;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import ui.switches.SwitchBox;
@@ -13,7 +12,7 @@ import ui.switches.SwitchTrack;
  */
 public final class ThumbContentLambda implements Function3 {
     public final int classId;
-    public final ThumbDrawer drawer;
+    public final kotlin.jvm.functions.Function4 drawer;
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
@@ -31,7 +30,7 @@ public final class ThumbContentLambda implements Function3 {
                 if ((19 & changed0) != 18 || !composer.getSkipping()) {
                     // Shifting left by 3 and masking with 112 moves the value's bits into the
                     // second parameter slot, so flags 4 become 32.
-                    this.drawer.draw(new SwitchBox(), Float.valueOf(value), composer, Integer.valueOf((changed0 << 3) & 112));
+                    this.drawer.invoke(new SwitchBox(), Float.valueOf(value), composer, Integer.valueOf((changed0 << 3) & 112));
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -44,7 +43,7 @@ public final class ThumbContentLambda implements Function3 {
                     changed02 |= composer2.changed(value2) ? 4 : 2;
                 }
                 if ((19 & changed02) != 18 || !composer2.getSkipping()) {
-                    this.drawer.draw(new SwitchTrack(), Float.valueOf(value2), composer2, Integer.valueOf((changed02 << 3) & 112));
+                    this.drawer.invoke(new SwitchTrack(), Float.valueOf(value2), composer2, Integer.valueOf((changed02 << 3) & 112));
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -52,7 +51,7 @@ public final class ThumbContentLambda implements Function3 {
         }
     }
 
-    public ThumbContentLambda(ThumbDrawer thumbDrawer, int i) {
+    public ThumbContentLambda(kotlin.jvm.functions.Function4 thumbDrawer, int i) {
         this.classId = i;
         this.drawer = thumbDrawer;
     }

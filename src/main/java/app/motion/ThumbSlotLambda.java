@@ -8,12 +8,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import app.ui.component.ComponentFunctions;
 import app.ui.controls.ControlRenderers;
-import app.ui.drawing.ThumbDrawer;
 import androidx.compose.ui.Modifier;
 import app.ui.selection.SelectionControls;
 import app.ui.tinted.TintedControls;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import graphics.canvas.ColorProvider;
 import kotlin.Function;
 import kotlin.Unit;
@@ -68,7 +66,7 @@ public final class ThumbSlotLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is set on the stored flags each time this re-invokes.
-                int updateChangedFlags = ComposerKt.updateChangedFlags(changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ControlRenderers.renderCheckbox(this.checked, checkboxResourceSet, onCheckedChange, recoilIndicationFactory, this.modifier, this.enabled, this.interactionSource, composer, updateChangedFlags);
                 return unit;
             }
@@ -78,7 +76,7 @@ public final class ThumbSlotLambda implements Function2 {
                 RecoilIndicationFactory recoilIndicationFactory = (RecoilIndicationFactory) indication;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = ComposerKt.updateChangedFlags(changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SelectionControls.renderOptionIndicator(this.checked, radioButtonResourceSet, supplier, recoilIndicationFactory, this.modifier, this.enabled, this.interactionSource, composer, updateChangedFlags);
                 return unit;
             }
@@ -89,7 +87,7 @@ public final class ThumbSlotLambda implements Function2 {
                 RecoilIndicationFactory recoilIndicationFactory = (RecoilIndicationFactory) indication;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = ComposerKt.updateChangedFlags(changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 TintedControls.renderTintedControl(colorProvider, this.checked, supplier, recoilIndicationFactory, this.modifier, this.enabled, this.interactionSource, composer, updateChangedFlags);
                 return unit;
             }
@@ -97,11 +95,11 @@ public final class ThumbSlotLambda implements Function2 {
                 Function1 onCheckedChange = (Function1) onChange;
                 // In this branch content holds the thumb drawer and indication holds the track
                 // drawer, not resources or an indication factory.
-                ThumbDrawer thumbDrawer = (ThumbDrawer) content;
-                ThumbDrawer trackDrawer = (ThumbDrawer) indication;
+                kotlin.jvm.functions.Function4 thumbDrawer = (kotlin.jvm.functions.Function4) content;
+                kotlin.jvm.functions.Function4 trackDrawer = (kotlin.jvm.functions.Function4) indication;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = ComposerKt.updateChangedFlags(changed | 1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ComponentFunctions.renderThumbSlots(this.checked, onCheckedChange, this.modifier, thumbDrawer, trackDrawer, this.enabled, this.interactionSource, composer, updateChangedFlags);
                 return unit;
             }
@@ -128,7 +126,7 @@ public final class ThumbSlotLambda implements Function2 {
     /**
      * Always builds classId 3, and stores trackDrawer in the indication field.
      */
-    public ThumbSlotLambda(boolean checked, Function1 onCheckedChange, Modifier modifier, ThumbDrawer thumbDrawer, ThumbDrawer trackDrawer, boolean enabled, MutableInteractionSource interactionSource, int changed) {
+    public ThumbSlotLambda(boolean checked, Function1 onCheckedChange, Modifier modifier, kotlin.jvm.functions.Function4 thumbDrawer, kotlin.jvm.functions.Function4 trackDrawer, boolean enabled, MutableInteractionSource interactionSource, int changed) {
         this.classId = 3;
         this.checked = checked;
         this.onChange = onCheckedChange;

@@ -9,7 +9,6 @@ import app.ui.controls.ControlRenderers;
 import androidx.compose.ui.Modifier;
 import app.ui.toggle.ToggleState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 /**
@@ -41,7 +40,7 @@ public final class TrackDrawLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Bit 0 is set on the stored flags before the call.
-        int updateChangedFlags = ComposerKt.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ControlRenderers.renderSliderHandle(this.state, this.resources, this.onClick, this.indication, this.modifier, this.enabled, this.interactionSource, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -46,7 +46,7 @@ public abstract class DisplayComposables {
             if (count <= 0) {
                 androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
-                    earlyScope.updateScope(new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 0));
+                    earlyScope.updateScope(new StringStateLambda(label, count, selected, disabled, switchContentLambda, changed, 0));
                     return;
                 }
                 return;
@@ -165,7 +165,7 @@ public abstract class DisplayComposables {
                     | (disabledBits == 2048 | composer.changed(sliderState) | (dirty & 0x70) == 32);
             Object cached4 = composer.rememberedValue();
             if (invalid4 || cached4 == empty) {
-                cached4 = new ValueSliderRangeLambda(disabled, count, switchContentLambda, sliderState);
+                cached4 = new IntRangeAction(disabled, count, switchContentLambda, sliderState);
                 composer.updateRememberedValue(cached4);
             }
             kotlin.jvm.functions.Function0 onValueChangeFinished = (kotlin.jvm.functions.Function0) cached4;
@@ -186,7 +186,7 @@ public abstract class DisplayComposables {
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The normal path passes 1 as the last argument, and the early return passes 0.
-            scope.updateScope(new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 1));
+            scope.updateScope(new StringStateLambda(label, count, selected, disabled, switchContentLambda, changed, 1));
         }
     }
 
@@ -419,7 +419,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SizePickerLambda(selectedSize, list, disabled, onChange, changed));
+            scope.updateScope(new ListStateLambda(selectedSize, list, disabled, onChange, changed));
         }
     }
 
@@ -534,7 +534,7 @@ public abstract class DisplayComposables {
             int invalid = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object cached = composer.rememberedValue();
             if (invalid != 0 || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                cached = new ClickCallback(0, onClick);
+                cached = new OptionalAction(0, onClick);
                 composer.updateRememberedValue(cached);
             }
             kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) cached;
@@ -598,7 +598,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SelectableRowRestart(label, selected, disabled, onClick, softContainer, changed));
+            scope.updateScope(new TextFieldLambda(label, selected, disabled, onClick, softContainer, changed));
         }
     }
 
@@ -665,7 +665,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new InfoRowsRestart(info, onOpenTarget, onCopyTarget, onExternal, changed));
+            scope.updateScope(new ScrollStateLambda(info, onOpenTarget, onCopyTarget, onExternal, changed));
         }
     }
 
@@ -778,7 +778,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new AppDetailCardRestart(item, onToggle, onSubmit, onCancel, cpuLevel, onCpuChangeFinished, gpuLevel,
+            scope.updateScope(new SwitchContentLambda(item, onToggle, onSubmit, onCancel, cpuLevel, onCpuChangeFinished, gpuLevel,
                     onGpuChangeFinished, bottomPadding, changed));
         }
     }
@@ -801,7 +801,7 @@ public abstract class DisplayComposables {
             Object cached = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
-                cached = new FlagCallback(1, onCheckedChange, checked);
+                cached = new ConnectionAcquireAction(1, onCheckedChange, checked);
                 composer.updateRememberedValue(cached);
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
@@ -858,7 +858,7 @@ public abstract class DisplayComposables {
             int invalid2 = (callbackBits == 2048 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
-                cached2 = new CheckedChangeCallback(1, onCheckedChange, disabled);
+                cached2 = new BooleanValueAction(1, onCheckedChange, disabled);
                 composer.updateRememberedValue(cached2);
             }
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
@@ -875,7 +875,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new CheckboxRowRestart(label, checked, disabled, onCheckedChange, changed));
+            scope.updateScope(new StringFlagLambda(label, checked, disabled, onCheckedChange, changed));
         }
     }
 
@@ -907,7 +907,7 @@ public abstract class DisplayComposables {
             if (!item.cpuSupported && !item.gpuSupported) {
                 androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
-                    earlyScope.updateScope(new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished,
+                    earlyScope.updateScope(new ModifierLambda(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished,
                             changed, 0));
                     return;
                 }
@@ -957,7 +957,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished, changed, 1));
+            scope.updateScope(new ModifierLambda(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished, changed, 1));
         }
     }
 
@@ -979,7 +979,7 @@ public abstract class DisplayComposables {
             Object cached = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
-                cached = new FlagCallback(0, onCheckedChange, checked);
+                cached = new ConnectionAcquireAction(0, onCheckedChange, checked);
                 composer.updateRememberedValue(cached);
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
@@ -1063,7 +1063,7 @@ public abstract class DisplayComposables {
             int invalid2 = (callbackBits == 256 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
             Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
-                cached2 = new CheckedChangeCallback(0, onCheckedChange, disabled);
+                cached2 = new BooleanValueAction(0, onCheckedChange, disabled);
                 composer.updateRememberedValue(cached2);
             }
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
@@ -1076,7 +1076,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SwitchRowRestart(checked, disabled, onCheckedChange, changed));
+            scope.updateScope(new BooleanStateLambda(checked, disabled, onCheckedChange, changed));
         }
     }
 
@@ -1204,7 +1204,7 @@ public abstract class DisplayComposables {
             int invalid2 = (disabledBits == 32 ? 1 : 0) | (callbackBits == 256 ? 1 : 0);
             Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
-                cached2 = new FlagCallback(disabled, onModeChange, 2);
+                cached2 = new ConnectionAcquireAction(disabled, onModeChange, 2);
                 composer.updateRememberedValue(cached2);
             }
             kotlin.jvm.functions.Function0 onDefault = (kotlin.jvm.functions.Function0) cached2;
@@ -1224,7 +1224,7 @@ public abstract class DisplayComposables {
             int invalid3 = (disabledBits == 32 ? 1 : 0) | (callbackBits == 256 ? 1 : 0);
             Object cached3 = composer.rememberedValue();
             if (invalid3 != 0 || cached3 == empty) {
-                cached3 = new FlagCallback(disabled, onModeChange, 3);
+                cached3 = new ConnectionAcquireAction(disabled, onModeChange, 3);
                 composer.updateRememberedValue(cached3);
             }
             kotlin.jvm.functions.Function0 onPerformance = (kotlin.jvm.functions.Function0) cached3;
@@ -1237,7 +1237,7 @@ public abstract class DisplayComposables {
             int invalid4 = (callbackBits == 256 ? 1 : 0) | (disabledBits == 32 ? 1 : 0);
             Object cached4 = composer.rememberedValue();
             if (invalid4 != 0 || cached4 == empty) {
-                cached4 = new FlagCallback(disabled, onModeChange, 4);
+                cached4 = new ConnectionAcquireAction(disabled, onModeChange, 4);
                 composer.updateRememberedValue(cached4);
             }
             kotlin.jvm.functions.Function0 onQuality = (kotlin.jvm.functions.Function0) cached4;
@@ -1248,7 +1248,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ModePickerRestart(mode, disabled, onModeChange, changed));
+            scope.updateScope(new BooleanActionLambda(mode, disabled, onModeChange, changed));
         }
     }
 }

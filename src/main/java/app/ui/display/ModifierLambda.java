@@ -1,6 +1,6 @@
 package app.ui.display;
 
-import app.melnevo.PanelState;
+import app.state3.AppInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
  */
 public final class ModifierLambda implements Function2 {
     public final int kind;
-    public final PanelState displayData;
+    public final AppInfo displayData;
     public final int firstValue;
     public final int secondValue;
     public final Function1 onIntensityChange;
@@ -21,7 +21,7 @@ public final class ModifierLambda implements Function2 {
     /**
      * `kind` comes last, after `changed`. Do not swap them.
      */
-    public ModifierLambda(PanelState displayData, int firstValue, int secondValue, Function1 onIntensityChange, Function1 onColorChange, int changed, int kind) {
+    public ModifierLambda(AppInfo displayData, int firstValue, int secondValue, Function1 onIntensityChange, Function1 onColorChange, int changed, int kind) {
         this.kind = kind;
         this.displayData = displayData;
         this.firstValue = firstValue;
@@ -38,13 +38,13 @@ public final class ModifierLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // Bit 1 is always set on the stored `changed` value before it is passed on.
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DisplayComposables.sliderSection(this.displayData, this.firstValue, this.secondValue, this.onIntensityChange, this.onColorChange, composer, flags);
+                DisplayComposables.levelSection(this.displayData, this.firstValue, this.secondValue, this.onIntensityChange, this.onColorChange, composer, flags);
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DisplayComposables.sliderSection(this.displayData, this.firstValue, this.secondValue, this.onIntensityChange, this.onColorChange, composer, flags);
+                DisplayComposables.levelSection(this.displayData, this.firstValue, this.secondValue, this.onIntensityChange, this.onColorChange, composer, flags);
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.ui.display;
 
-import app.melnevo.PanelState;
+import app.state3.AppInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
  * Re-invokes `appDetailCard` with the captured arguments.
  */
 public final class SwitchContentLambda implements Function2 {
-    public final PanelState $content;
+    public final AppInfo $content;
     public final Function1 $onAction1;
     public final Function1 $onAction2;
     public final Function1 $onAction3;
@@ -20,7 +20,7 @@ public final class SwitchContentLambda implements Function2 {
     public final Function1 $onAction5;
     public final int $thirdValue;
 
-    public SwitchContentLambda(PanelState content, Function1 onAction1, Function1 onAction2, Function1 onAction3, int firstValue, Function1 onAction4, int secondValue, Function1 onAction5, int thirdValue, int changed) {
+    public SwitchContentLambda(AppInfo content, Function1 onAction1, Function1 onAction2, Function1 onAction3, int firstValue, Function1 onAction4, int secondValue, Function1 onAction5, int thirdValue, int changed) {
         this.$content = content;
         this.$onAction1 = onAction1;
         this.$onAction2 = onAction2;
