@@ -3,10 +3,12 @@ package app.ui;
 import android.content.Context;
 import android.view.SubMenu;
 
-import app.menu.ItemMenu;
-import app.menu.MenuEntry;
+import android.view.MenuItem;
 
-public final class ClassRestrictedMenu extends ItemMenu {
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+public final class ClassRestrictedMenu extends MenuBuilder {
     public final Class menuClass;
 
     public ClassRestrictedMenu(Context context, Class menuClass) {
@@ -15,13 +17,13 @@ public final class ClassRestrictedMenu extends ItemMenu {
     }
 
     @Override
-    public final MenuEntry addInternal(int group, int id, int categoryOrder, CharSequence title) {
+    public final MenuItem addInternal(int group, int id, int categoryOrder, CharSequence title) {
         // Updates are held back so the item is both added and marked exclusive before the menu
         // refreshes.
-        suspendUpdates();
-        MenuEntry item = super.addInternal(group, id, categoryOrder, title);
-        item.setExclusiveCheckable(true);
-        resumeUpdates();
+        stopDispatchingItemsChanged();
+        MenuItem item = super.addInternal(group, id, categoryOrder, title);
+        ((MenuItemImpl) item).setExclusiveCheckable(true);
+        startDispatchingItemsChanged();
         return item;
     }
 

@@ -50,22 +50,22 @@ public final class SwitchBox {
         if ((9363 & $changed) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            long uncheckedColor = enabled ? colors.uncheckedThumbColor : colors.disabledUncheckedThumbColor;
-            long checkedColor = enabled ? colors.checkedThumbColor : colors.disabledCheckedThumbColor;
+            long uncheckedColor = enabled ? colors.thumbOffColor : colors.thumbOffDisabledColor;
+            long checkedColor = enabled ? colors.thumbOnColor : colors.thumbOnDisabledColor;
             androidx.compose.runtime.State thumbColorAsState = y.B_2.a(
-                    O4.b_2.G(uncheckedColor, checkedColor, fraction),
+                    app.compose.ModifierBridges.lerpColor(uncheckedColor, checkedColor, fraction),
                     null,
                     composer,
                     384, 10
             );
-            androidx.compose.ui.Modifier modifierPaddingPadding = androidx.compose.foundation.layout.a_2.a(modifier, thumbInset);
-            androidx.compose.ui.Modifier consumed = androidx.compose.foundation.layout.b_2.c(modifierPaddingPadding, thumbDiameter);
+            androidx.compose.ui.Modifier modifierPaddingPadding = app.compose.ModifierBridges.paddingAll(modifier, thumbInset);
+            androidx.compose.ui.Modifier consumed = app.compose.ModifierBridges.size(modifierPaddingPadding, thumbDiameter);
             RecoilParameter recoil = new RecoilParameter(0.8f, FeedbackNonScaling.INSTANCE);
             float f = SwitchColorsDefaults.thumbElevation;
             t_2 thumbElevation = new t_2(f, f, f, f);
             androidx.compose.foundation.shape.RoundedCornerShape shape = thumbShape;
             androidx.compose.ui.Modifier thumbResult = com.samsung.sesl.compose.foundation.b_2.a(consumed, recoil, interactionSource, shape, 0L, enabled, thumbElevation, composer, 8);
-            androidx.compose.ui.Modifier border = androidx.compose.foundation.a_2.a(thumbResult, app.compose.ComposeValues.colorValue(thumbColorAsState.getValue()), shape);
+            androidx.compose.ui.Modifier border = app.compose.ModifierBridges.background(thumbResult, app.compose.ComposeValues.colorValue(thumbColorAsState.getValue()), shape);
             androidx.compose.foundation.layout.BoxKt.Box(border, composer, 0);
         }
 
@@ -135,7 +135,7 @@ public final class SwitchBox {
                     composer.apply(Integer.valueOf(c), setResolvedCompositionLocals);
                 }
                 app.compose.ComposeUpdater.set(composer, customComposedModifier, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-                androidx.compose.ui.Modifier modifierDefaultMinSize = androidx.compose.foundation.layout.b_2.c(androidx.compose.ui.Modifier.Companion, thumbDiameter);
+                androidx.compose.ui.Modifier modifierDefaultMinSize = app.compose.ModifierBridges.size(androidx.compose.ui.Modifier.Companion, thumbDiameter);
                 float thumbElevationDp = SwitchColorsDefaults.thumbElevation;
                 t_2 thumbElevation = new t_2(thumbElevationDp, thumbElevationDp, thumbElevationDp, thumbElevationDp);
                 androidx.compose.ui.Modifier thumbBorderResult = com.samsung.sesl.compose.foundation.a_2.a(modifierDefaultMinSize, thumbShape, interactionSource, thumbElevation, composer);

@@ -43,9 +43,9 @@ public final class SwitchTrack {
         if ((changed2 & 1171) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            long checkedColor = enabled ? colors.checkedTrackColor : colors.disabledCheckedTrackColor;
-            long uncheckedColor = enabled ? colors.uncheckedTrackColor : colors.disabledUncheckedTrackColor;
-            long gradientColor = O4.b_2.G(uncheckedColor, checkedColor, gradientProgress);
+            long checkedColor = enabled ? colors.trackOnColor : colors.trackOnDisabledColor;
+            long uncheckedColor = enabled ? colors.trackOffColor : colors.trackOffDisabledColor;
+            long gradientColor = app.compose.ModifierBridges.lerpColor(uncheckedColor, checkedColor, gradientProgress);
             // A disabled track snaps to one of the two colors instead of blending.
             long borderGradientColor = enabled ? gradientColor : (gradientProgress < 0.5f ? uncheckedColor : checkedColor);
 
@@ -58,8 +58,8 @@ public final class SwitchTrack {
                     384, 10
             ).getValue();
 
-            androidx.compose.ui.Modifier defaultMinSize = androidx.compose.foundation.layout.b_2.d(modifier, SwitchColorsDefaults.trackWidth, SwitchColorsDefaults.trackHeight);
-            androidx.compose.ui.Modifier borderedModifier = androidx.compose.foundation.a_2.a(defaultMinSize, app.compose.ComposeValues.colorValue(animatedBrush), trackShape);
+            androidx.compose.ui.Modifier defaultMinSize = app.compose.ModifierBridges.size(modifier, SwitchColorsDefaults.trackWidth, SwitchColorsDefaults.trackHeight);
+            androidx.compose.ui.Modifier borderedModifier = app.compose.ModifierBridges.background(defaultMinSize, app.compose.ComposeValues.colorValue(animatedBrush), trackShape);
             androidx.compose.foundation.layout.BoxKt.Box(borderedModifier, composer, 0);
         }
 
@@ -142,8 +142,8 @@ public final class SwitchTrack {
                 androidx.compose.ui.unit.Dp uncheckedHeight = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() & 4294967295L))));
                 androidx.compose.ui.unit.Dp trackHeight = tallest.compareTo(uncheckedHeight) < 0 ? uncheckedHeight : tallest;
 
-                androidx.compose.ui.Modifier borderedModifier = androidx.compose.foundation.layout.b_2.d(
-                        androidx.compose.foundation.layout.a_2.c(androidx.compose.ui.Modifier.Companion, startPadding, 0.0f, 2),
+                androidx.compose.ui.Modifier borderedModifier = app.compose.ModifierBridges.size(
+                        app.compose.ModifierBridges.paddingHV(androidx.compose.ui.Modifier.Companion, startPadding, 0.0f, 2),
                         trackWidth, trackHeight.k
                 );
 

@@ -83,7 +83,7 @@ public abstract class DisplayComposables {
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
             composer.endReplaceGroup();
             androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
-            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, 0, 22, 14);
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, 18, 0, 22, 14);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -113,9 +113,9 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             // dirty & 0xe passes the label slot on unchanged, since label is the first argument
             // here too.
-            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 0.0F, 0.0F, 4, 7), color, labelSize, normal, 0L,
+            N.z_2.b(label, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 0.0F, 0.0F, 4, 7), color, labelSize, normal, 0L,
                     0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
-            androidx.compose.ui.Modifier valueMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
+            androidx.compose.ui.Modifier valueMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
             int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -138,13 +138,13 @@ public abstract class DisplayComposables {
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             float gap = 12;
             N.z_2.b(minLabel,
-                    androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 0.0F, gap, 0.0F, 11).c(new VerticalAlignElement()),
+                    app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 0.0F, gap, 0.0F, 11).c(new VerticalAlignElement()),
                     color2, colorValueSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             float sliderValue = ((Number) sliderState.getValue()).floatValue();
             kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMax);
             int steps = currentMax < 0 ? 0 : currentMax;
             boolean enabled = !disabled;
-            androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), gap, 0.0F, 2);
+            androidx.compose.ui.Modifier sliderMod = app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), gap, 0.0F, 2);
             composer.startReplaceGroup(-1633490746);
             int disabledBits = dirty & 0x1c00;
             // RoundedFloatAction captures disabled and sliderState, so only those two decide when
@@ -176,7 +176,7 @@ public abstract class DisplayComposables {
             long colorMaxValue = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             N.z_2.b(maxLabel,
-                    androidx.compose.foundation.layout.a_2.e(modifier, gap, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
+                    app.compose.ModifierBridges.paddingSides(modifier, gap, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
                     color3, colorMaxValue, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             // There is one q(true) for each U() opened above: the column and the value row. Adding
             // or removing a node means keeping these counts equal.
@@ -264,7 +264,7 @@ public abstract class DisplayComposables {
             app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             float endPadding = 22;
             float verticalPadding = 14;
-            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, verticalPadding, endPadding, verticalPadding);
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, 18, verticalPadding, endPadding, verticalPadding);
             androidx.compose.ui.Alignment horizontalArrangement = androidx.compose.ui.Alignment.Companion.getCenter();
             androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(horizontalArrangement, false);
             int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -310,11 +310,11 @@ public abstract class DisplayComposables {
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             float smallPadding = 4;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
+            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
                     colorSubtitle, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
-            androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 20, 7, endPadding, verticalPadding);
+            androidx.compose.ui.Modifier sliderMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, 20, 7, endPadding, verticalPadding);
             androidx.compose.ui.layout.MeasurePolicy sliderRowPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(horizontalArrangement, false);
             int keyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
@@ -357,7 +357,7 @@ public abstract class DisplayComposables {
                 kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMaxIndex);
                 int steps = currentMaxIndex < 0 ? 0 : currentMaxIndex;
                 boolean enabled = !disabled;
-                androidx.compose.ui.Modifier weightedMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 10, 0.0F, 11);
+                androidx.compose.ui.Modifier weightedMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 10, 0.0F, 11);
                 composer.startReplaceGroup(-1633490746);
                 int disabledBits = dirty & 0x380;
                 boolean invalid3 = disabledBits == 256 | composer.changed(sliderState);
@@ -386,7 +386,7 @@ public abstract class DisplayComposables {
             } else {
                 composer.startReplaceGroup(-803441920);
                 // Placeholder track when there are no sizes to choose from
-                androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true),
+                androidx.compose.foundation.layout.BoxKt.Box(app.compose.ModifierBridges.paddingSides(app.compose.ModifierBridges.background(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true),
                         smallPadding), y_2.c(4292927712L), s6.a_2.a(2)), 0.0F, 0.0F, 10, 0.0F, 11), composer, 0);
                 composer.endReplaceGroup();
             }
@@ -409,7 +409,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.text.font.FontWeight semi = androidx.compose.ui.text.font.FontWeight.q;
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(selectedValue,
-                    androidx.compose.foundation.layout.a_2.e(modifier, 12, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
+                    app.compose.ModifierBridges.paddingSides(modifier, 12, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
                     color3, colorIndex, semi, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             // These three closings are for the outer column, the slider row and the adaptive row.
             // The title row and its inner column were closed earlier.
@@ -429,7 +429,7 @@ public abstract class DisplayComposables {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.f(modifier,
+            androidx.compose.foundation.layout.BoxKt.Box(app.compose.ModifierBridges.background(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.f(modifier,
                     1), 60), y_2.c(4293454056L), y_2.a), composer, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -491,7 +491,7 @@ public abstract class DisplayComposables {
             }
             androidx.compose.ui.graphics.ImageBitmap icon = (androidx.compose.ui.graphics.ImageBitmap) cached;
             composer.endReplaceGroup();
-            x_2.a(androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 12),
+            x_2.a(app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 12),
                     s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1437122989, true, new DisplayLabelLambda(icon, label, pkg, 1), composer, 0), composer);
         }
@@ -562,7 +562,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.compose.ComposeUpdater.set(composer, boxNode, setModifier);
-            androidx.compose.ui.Modifier columnMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 0.0F, 7, 1);
+            androidx.compose.ui.Modifier columnMod = app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 0.0F, 7, 1);
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
@@ -585,7 +585,7 @@ public abstract class DisplayComposables {
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long colorText = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
-            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
+            N.z_2.b(label, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
                     0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
             // dirty >> 3 & 0xe moves the selected slot (bits 4 to 6) into slot 0, and dirty >> 6 &
             // 0x70 moves the onClick slot (bits 10 to 12) into slot 1. For example 32 becomes 4
@@ -651,15 +651,15 @@ public abstract class DisplayComposables {
             float startPadding = 34;
             float endPadding = 18;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(modifier, startPadding, 12, endPadding, 4), color, titleSize,
+            N.z_2.b(title, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 12, endPadding, 4), color, titleSize,
                     medium, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
-            N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.d(modifier, startPadding, 0, endPadding, 8), color2,
+            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 0, endPadding, 8), color2,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            x_2.a(androidx.compose.foundation.layout.a_2.c(colMod, 16, 0.0F, 2), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
+            x_2.a(app.compose.ModifierBridges.paddingHV(colMod, 16, 0.0F, 2), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-74055428, true, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer, 0), composer);
             composer.endNode();
         }
@@ -677,7 +677,7 @@ public abstract class DisplayComposables {
         } else {
             androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             float spacing = 12;
-            x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, spacing), s6.a_2.a(spacing), y_2.c(4294962158L),
+            x_2.a(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, spacing), s6.a_2.a(spacing), y_2.c(4294962158L),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1447535882, true, new AnalyzeBarLambda(1, message), composer, 0), composer);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -693,7 +693,7 @@ public abstract class DisplayComposables {
         if (changed == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            N.p_2.a(androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 0.0F, 2), 1,
+            N.p_2.a(app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 0.0F, 2), 1,
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131101308, composer, 0), composer, 54);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -724,7 +724,7 @@ public abstract class DisplayComposables {
             }
             composer.endDefaults();
             androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
-            androidx.compose.ui.Modifier surfaceMod = androidx.compose.foundation.a_2.a(fillMaxSize, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099665, composer, 0), y_2.a);
+            androidx.compose.ui.Modifier surfaceMod = app.compose.ModifierBridges.background(fillMaxSize, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099665, composer, 0), y_2.a);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -806,7 +806,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     16, 0.0F, 18, 0.0F, 10);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -831,7 +831,7 @@ public abstract class DisplayComposables {
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.compose.ComposeUpdater.set(composer, boxNode, setModifier);
             float spacing = 14;
-            androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, spacing, 1);
+            androidx.compose.ui.Modifier innerMod = app.compose.ModifierBridges.paddingHV(fillMaxWidth, 0.0F, spacing, 1);
             androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -868,7 +868,7 @@ public abstract class DisplayComposables {
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long labelColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
-            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
+            N.z_2.b(label, app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
                     normal, 0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186000, 0, 262056);
             composer.endNode();
             composer.endNode();
@@ -948,9 +948,9 @@ public abstract class DisplayComposables {
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
             long titleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
-            N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
+            N.z_2.b(title, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
                     0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, 0), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
+            x_2.a(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, 0), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-429706984, true, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
                             hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer, 0), composer);
             composer.endNode();
@@ -984,7 +984,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     18, 0.0F, 22, 0.0F, 10);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -1008,7 +1008,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.compose.ComposeUpdater.set(composer, boxNode, setModifier);
-            androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, 14, 1);
+            androidx.compose.ui.Modifier innerMod = app.compose.ModifierBridges.paddingHV(fillMaxWidth, 0.0F, 14, 1);
             androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -1028,7 +1028,7 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, rowNode, setModifier);
-            androidx.compose.ui.Modifier textColumnMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 20, 0.0F, 11);
+            androidx.compose.ui.Modifier textColumnMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 20, 0.0F, 11);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
@@ -1055,7 +1055,7 @@ public abstract class DisplayComposables {
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
+            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.startReplaceGroup(-1633490746);
@@ -1069,7 +1069,7 @@ public abstract class DisplayComposables {
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
             composer.endReplaceGroup();
             // checkedBits is forwarded unchanged because checked already sits in slot 0 here.
-            m6.a_2.c(checked, onChange, androidx.compose.foundation.layout.a_2.e(modifier, 12, 0.0F, 0.0F, 0.0F, 14), enabled, null,
+            m6.a_2.c(checked, onChange, app.compose.ModifierBridges.paddingSides(modifier, 12, 0.0F, 0.0F, 0.0F, 14), enabled, null,
                     null, composer, checkedBits | 0x180);
             composer.endNode();
             composer.endNode();
@@ -1126,7 +1126,7 @@ public abstract class DisplayComposables {
             app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             float horizontalPadding = 18;
             float verticalPadding = 14;
-            androidx.compose.ui.Modifier headerMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, horizontalPadding, verticalPadding, 22, 0.0F, 8);
+            androidx.compose.ui.Modifier headerMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, horizontalPadding, verticalPadding, 22, 0.0F, 8);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -1170,11 +1170,11 @@ public abstract class DisplayComposables {
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
+            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
-            androidx.compose.ui.Modifier optionsMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, horizontalPadding, 7, horizontalPadding,
+            androidx.compose.ui.Modifier optionsMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, horizontalPadding, 7, horizontalPadding,
                     verticalPadding);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             int keyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -1217,7 +1217,7 @@ public abstract class DisplayComposables {
             selectableRow(defaultLabel, isDefault, disabled, onDefault, weightMod, composer, optionChanged);
             float dividerPadding = 11;
             // 6 gives (changed & 3) == 2, which is the value divider's skip test looks for.
-            divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
+            divider(app.compose.ModifierBridges.paddingHV(modifier, dividerPadding, 0.0F, 2), composer, 6);
             String performanceLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017443, composer);
             boolean isPerformance = currentMode == PerformanceMode.PERFORMANCE;
             composer.startReplaceGroup(-1633490746);
@@ -1230,7 +1230,7 @@ public abstract class DisplayComposables {
             kotlin.jvm.functions.Function0 onPerformance = (kotlin.jvm.functions.Function0) cached3;
             composer.endReplaceGroup();
             selectableRow(performanceLabel, isPerformance, disabled, onPerformance, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), composer, optionChanged);
-            divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
+            divider(app.compose.ModifierBridges.paddingHV(modifier, dividerPadding, 0.0F, 2), composer, 6);
             String qualityLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017444, composer);
             boolean isQuality = currentMode == PerformanceMode.QUALITY;
             composer.startReplaceGroup(-1633490746);

@@ -1,0 +1,54 @@
+@file:JvmName("ModifierBridges")
+
+package app.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.unit.dp
+
+// Modifier and colour helpers whose JVM names are mangled (Dp and Color are value classes), so the
+// decompiled Java code reaches them through these bridges. Sizes are in dp; colours are packed.
+
+/** padding-3ABfNKs: the same padding on every side. */
+fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+/** padding-VpY3zN4: horizontal and vertical padding. */
+fun paddingHV(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+    modifier.padding(horizontal.dp, vertical.dp)
+
+/** padding-VpY3zN4$default: mask bit 1 drops horizontal, bit 2 vertical (0 dp). */
+fun paddingHV(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+    paddingHV(modifier, if (mask and 1 != 0) 0f else horizontal, if (mask and 2 != 0) 0f else vertical)
+
+/** padding-qDBjuR0: start, top, end and bottom padding. */
+fun paddingSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+/** padding-qDBjuR0$default: mask bits 1, 2, 4, 8 drop start, top, end, bottom (0 dp). */
+fun paddingSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+    paddingSides(
+        modifier,
+        if (mask and 1 != 0) 0f else start,
+        if (mask and 2 != 0) 0f else top,
+        if (mask and 4 != 0) 0f else end,
+        if (mask and 8 != 0) 0f else bottom,
+    )
+
+/** size-3ABfNKs: a square size. */
+fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** size-VpY3zN4: width and height. */
+fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
+/** background-bw27NRU: a packed colour drawn in shape behind the content. */
+fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
+    modifier.background(Color(color.toULong()), shape)
+
+/** ColorKt.lerp-jxsXWHM on packed colours. */
+fun lerpColor(start: Long, stop: Long, fraction: Float): Long =
+    lerp(Color(start.toULong()), Color(stop.toULong()), fraction).value.toLong()
