@@ -1,13 +1,11 @@
 package lottie;
 
-import app.drawing.content.ModeState;
-
 import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import model.KeyPath;
-import util.ExtraLogger;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
 
 public abstract class MathUtils {
   public static final PointF tempPoint = new PointF();
@@ -24,7 +22,7 @@ public abstract class MathUtils {
   }
 
   public static float lerp(float start, float end, float fraction) {
-    return ExtraLogger.interpolate(end, start, fraction, start);
+    return (end - start) * fraction + start;
   }
 
   // Floored modulo of the truncated integer values.
@@ -55,13 +53,11 @@ public abstract class MathUtils {
    * Adds a resolved copy of parent extended by the content's name only when keyPath matches that
    * name at depth.
    */
-  public static void addKeyPathIfMatches(KeyPath keyPath, int depth, ArrayList results, KeyPath parent, ModeState content) {
+  public static void addKeyPathIfMatches(KeyPath keyPath, int depth, ArrayList results, KeyPath parent, KeyPathElementContent content) {
     if (keyPath.matches(content.getName(), depth)) {
       String name = content.getName();
-      KeyPath keyPathWithName = new KeyPath(parent);
-      keyPathWithName.keys.add(name);
-      KeyPath resolvedKeyPath = new KeyPath(keyPathWithName);
-      resolvedKeyPath.resolved = content;
+      KeyPath keyPathWithName = parent.addKey(name);
+      KeyPath resolvedKeyPath = keyPathWithName.resolve(content);
       results.add(resolvedKeyPath);
     }
   }

@@ -1,30 +1,27 @@
 package app.border;
 
-import y0.d0_2;
-import y0.q0_2;
-
-public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node implements androidx.compose.ui.node.DrawModifierNode, d0_2, q0_2 {
+public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node implements androidx.compose.ui.node.DrawModifierNode, androidx.compose.ui.node.SemanticsModifierNode, androidx.compose.ui.node.ObserverModifierNode {
     public androidx.compose.ui.unit.LayoutDirection cachedLayoutDirection;
-    public j0.y_2 cachedPainter;
+    public androidx.compose.ui.graphics.Outline cachedPainter;
     public androidx.compose.ui.graphics.Shape cachedShape;
-    public j0.y_2 pendingPainter;
+    public androidx.compose.ui.graphics.Outline pendingPainter;
     public long colorValue;
     public long cachedSize;
     public androidx.compose.ui.graphics.Shape fillStyle;
 
     @Override
     public final void draw(androidx.compose.ui.graphics.drawscope.ContentDrawScope scope) {
-        j0.y_2 painter;
+        androidx.compose.ui.graphics.Outline painter;
         // This is a reference comparison. A color equal to androidx.compose.ui.graphics.ColorKt.UnspecifiedColor skips drawing in both
         // branches.
-        if (this.fillStyle == j0.y_2.a) {
+        if (this.fillStyle == androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()) {
             if (!(this.colorValue == androidx.compose.ui.graphics.ColorKt.UnspecifiedColor)) {
-                androidx.compose.ui.graphics.drawscope.DrawScope.k(scope, this.colorValue, 0L, 0L, 0.0f, null, 126);
+                DrawBridges.drawRect(scope, this.colorValue);
             }
         } else {
-            long c = scope.getSize();
+            long c = DrawBridges.sizeOf(scope);
             // Rebuild the painter only when size, layout direction or shape changed.
-            if (!i0.e.a(c, this.cachedSize) || scope.getLayoutDirection() != this.cachedLayoutDirection || !kotlin.jvm.internal.Intrinsics.areEqual(this.cachedShape, this.fillStyle)) {
+            if (c != this.cachedSize || scope.getLayoutDirection() != this.cachedLayoutDirection || !kotlin.jvm.internal.Intrinsics.areEqual(this.cachedShape, this.fillStyle)) {
                 androidx.compose.ui.node.ObserverModifierNodeKt.observeReads(this, new DeferredTask(this, 0, scope));
                 // pendingPainter is nulled after it is taken, so a later rebuild cannot pick up an
                 // old painter.
@@ -37,28 +34,28 @@ public final class BorderModifierNode extends androidx.compose.ui.Modifier.Node 
             // The cache keys are updated on both paths, so the next call compares against this
             // draw.
             this.cachedPainter = painter;
-            this.cachedSize = scope.getSize();
+            this.cachedSize = DrawBridges.sizeOf(scope);
             this.cachedLayoutDirection = scope.getLayoutDirection();
             this.cachedShape = this.fillStyle;
             kotlin.jvm.internal.Intrinsics.checkNotNull(painter);
             if (!(this.colorValue == androidx.compose.ui.graphics.ColorKt.UnspecifiedColor)) {
-                j0.y_2.j(scope, painter, this.colorValue, 0.0f, 60);
+                DrawBridges.drawOutline(scope, painter, this.colorValue);
             }
         }
         scope.drawContent();
     }
 
     @Override
-    public final boolean d() {
+    public final boolean getShouldAutoInvalidate() {
         return false;
     }
 
     @Override
-    public final void o(androidx.compose.ui.semantics.SemanticsConfiguration config) {
+    public final void applySemantics(androidx.compose.ui.semantics.SemanticsPropertyReceiver config) {
     }
 
     @Override
-    public final void v() {
+    public final void onObservedReadsChanged() {
         // Every cache is reset, so the next H compares against reset keys instead of stale ones.
         this.cachedSize = 9205357640488583168L;
         this.cachedLayoutDirection = null;

@@ -5,8 +5,8 @@ import Q.w0_2;
 import Q.x0_2;
 import Q.z0_2;
 
-import W4.AppEvent;
-import W4.EventIds;
+import app.bridavio.event.AppEvent;
+import app.bridavio.event.EventIds;
 import W4.EventTracker;
 
 import app.floatingmenu2.MainPanelToolsFeature;
@@ -51,7 +51,7 @@ public final class DeferredTask implements kotlin.jvm.functions.Function0 {
                 androidx.compose.ui.graphics.drawscope.ContentDrawScope drawScope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) this.argument;
                 // BorderModifierNode.H reads pendingPainter right after passing this task to
                 // y0.i_2.p, then sets it back to null.
-                borderNode.pendingPainter = borderNode.fillStyle.a(drawScope.k.c(), drawScope.getLayoutDirection(), drawScope);
+                borderNode.pendingPainter = DrawBridges.createOutline(borderNode.fillStyle, drawScope);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 ((kotlin.jvm.internal.Ref.ObjectRef) this.receiver).k = androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf((C_2) this.argument, w0.s_2.a);

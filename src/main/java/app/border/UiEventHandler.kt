@@ -470,7 +470,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
 
                 // A null posted value throws at the non-null assertion below.
                 val newVisible = p1 as Boolean?
-                GameLog.debug(prefHolder.tag, "initPreference: observeForever: ${newVisible}")
+                GameLog.debugWithTag(prefHolder.tag, "initPreference: observeForever: ${newVisible}")
 
                 prefHolder.setVisibleState(newVisible!!)
 
@@ -492,7 +492,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                 val prefHolder = targetValue as SettingSwitchPreference
 
                 val newEnable = p1 as Boolean?
-                GameLog.debug(prefHolder.tag, "initPreference: isEnable: observeForever: ${newEnable}")
+                GameLog.debugWithTag(prefHolder.tag, "initPreference: isEnable: observeForever: ${newEnable}")
                 prefHolder.setEnabledState(newEnable!!)
 
                 return unitValue
@@ -600,7 +600,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                 val state = p1 as CustomizationsGamesState
 
                 val defaultMode = SettingCustomizationsGamesActivity.DEFAULT_MODE
-                GameLog.debug("SettingCustomizationsGamesActivity", "onEach: CustomizationsGamesState:")
+                GameLog.debugWithTag("SettingCustomizationsGamesActivity", "onEach: CustomizationsGamesState:")
 
                 when (state) {
                     is CustomizationsGamesLoading -> {}
@@ -623,7 +623,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                             value.listDivider.visibility = View.VISIBLE
                             val adapter = target.presenter.value
                             val mapped = allGames.map {
-                                GameLog.debug("SettingCustomizationsGamesActivity", "allGames: ${it.packageName}: set to ${it.isCustomized}")
+                                GameLog.debugWithTag("SettingCustomizationsGamesActivity", "allGames: ${it.packageName}: set to ${it.isCustomized}")
                                 CustomizationGameItemInfo(it.packageName, it.appName, it.iconDrawable, it.isCustomized)
                             }
                             adapter.submitList(mapped)
@@ -680,13 +680,13 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
 
                 when (status) {
                     is LoadingPopupAppsState -> {
-                        GameLog.debug("SettingEditOrderPopupAppsActivity", "state: Loading..")
+                        GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "state: Loading..")
                     }
                     is PopupAppsState -> {
                         val apps = status.apps
-                        GameLog.debug("SettingEditOrderPopupAppsActivity", "state: PopupApps: ${apps.size}")
+                        GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "state: PopupApps: ${apps.size}")
                         for (app in apps) {
-                            GameLog.debug("SettingEditOrderPopupAppsActivity", "stored: [${app.index}]${app.packageName}")
+                            GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "stored: [${app.index}]${app.packageName}")
                         }
                         val adapter = activity.getPopupAdapter()
                         // Items keep the stored order and are always shown unselected.
@@ -707,13 +707,13 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
 
                 val callDefault = SettingEditSelectPopupAppsActivity.DEFAULT_INDEX
 
-                GameLog.debug("SettingEditSelectPopupAppsActivity", "onEach: PopupAppsStatus:")
+                GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "onEach: PopupAppsStatus:")
 
                 when (status) {
                     is LoadingPopupAppsState -> {}
                     is PopupAppsState -> {}
                     is UpdateAllPopupAppsListEvent -> {
-                        GameLog.debug("SettingEditSelectPopupAppsActivity", "collect: UpdateAllPopupAppsList:")
+                        GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "collect: UpdateAllPopupAppsList:")
                         val allApps = status.allApps
                         val selectedApps = status.selectedApps
 
@@ -724,7 +724,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                         // set entire Popup list
                         val popupAdapter = activity.popupViewModel.value
                         val popupData = allApps.map {
-                            GameLog.debug("SettingEditSelectPopupAppsActivity", "UpdateAllPopupAppsList: ${it.packageName}: set to ${it.isSelected}")
+                            GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "UpdateAllPopupAppsList: ${it.packageName}: set to ${it.isSelected}")
                             SettingPopupPanelData(activity , it.componentName, it.isSelected)
                         }
                         popupAdapter.submitList(popupData)
@@ -732,7 +732,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                         // set Selected Components Panel list
                         val panelAdapter = activity.bannerViewModel.value
                         val panelData = selectedApps.map {
-                            GameLog.debug("SettingEditSelectPopupAppsActivity", "UpdateAllPopupAppsList:")
+                            GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "UpdateAllPopupAppsList:")
                             SettingPopupPanelData(activity, it.componentName, false)
                         }
                         panelAdapter.submitList(panelData.toList())
@@ -740,7 +740,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                         activity.updateTitleAndMenu(selectedApps.size)
                     }
                     is UpdateSelectedAppsEvent -> {
-                        GameLog.debug("SettingEditSelectPopupAppsActivity", "collect: UpdateSelectedApps:")
+                        GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "collect: UpdateSelectedApps:")
                         val selectedApps = status.selectedApps
 
                         activity.hasSelection = status.doneButtonEnabled
@@ -748,7 +748,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                         // set Selected Components Panel list
                         val panelAdapter = activity.bannerViewModel.value
                         val panelData = selectedApps.map {
-                            GameLog.debug("SettingEditSelectPopupAppsActivity", "UpdateSelectedApps:")
+                            GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "UpdateSelectedApps:")
                             SettingPopupPanelData(activity, it.componentName, false)
                         }
                         panelAdapter.submitList(panelData.toList())
@@ -779,9 +779,9 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
 
                 val state = activity.orderedComponents.value
 
-                GameLog.debug("SettingPopupPanelActivity", "checkAvailableAppIfRemoved:")
+                GameLog.debugWithTag("SettingPopupPanelActivity", "checkAvailableAppIfRemoved:")
 
-                GameLog.debug("SettingPopupPanelActivity", "initAvailableAppsList:")
+                GameLog.debugWithTag("SettingPopupPanelActivity", "initAvailableAppsList:")
 
                 // rebuild the available apps from the source list and clear all check boxes
                 val targetList = state.apps
@@ -817,7 +817,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
 
                 val callDefault = CustomizeEachGameActivity.DEFAULT_INDEX
 
-                GameLog.debug("CustomizeEachGameActivity", "isChangedGameMode.observe = $isChanged")
+                GameLog.debugWithTag("CustomizeEachGameActivity", "isChangedGameMode.observe = $isChanged")
 
                 // An unsaved change lets the back-press callback handle Back and removes the
                 // back-invoked callback. No change reverses both.
@@ -839,7 +839,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                     else -> null
                 }
 
-                GameLog.info("PlugInStubSimpleTask", "postExecute : " + (data?.toString() ?: "data is null."))
+                GameLog.infoWithTag("PlugInStubSimpleTask", "postExecute : " + (data?.toString() ?: "data is null."))
                 // A resultCode of 0 posts the response with 0. Any other code posts it with 1. A
                 // missing or non-response result posts null with 1. Nothing is posted while the
                 // manager is null.
@@ -1049,7 +1049,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                 val defaultMode = response.globalSIOPMode
                 val maxPerformanceMode = response.allowMoreHeatAvailable
                 val maxPerformanceValue = response.allowMoreHeatValue
-                GameLog.debug(
+                GameLog.debugWithTag(
                     "OnBoardingPerformanceSettingViewModel",
                     "response from COMMAND_GET_GLOBAL_DATA: performanceMode: $performanceMode, siopMode: $defaultMode, isSupportMaxPerformanceMode: $maxPerformanceMode, allowMoreHeatValue: $maxPerformanceValue"
                 )
@@ -1074,7 +1074,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                         isSupportGameLibGamer, firstRefreshRate
                     )
                 )
-                GameLog.info(
+                GameLog.infoWithTag(
                     "OnBoardingPerformanceSettingViewModel",
                     "handle SettingIntent.OnStart: ${response.performanceMode}, ${deviceConditions.refreshRateSet}"
                 )
