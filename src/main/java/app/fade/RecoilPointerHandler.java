@@ -1,23 +1,17 @@
 package app.fade;
 
-import Q.L0_2;
-
 import app.compose.controls.ControlsKt;
-import app.interaction.AddGameEvent;
-import app.interaction.RemoveAppEvent;
-import app.interaction.RemoveGameEvent;
+import androidx.compose.foundation.interaction.DragInteraction;
 
 import java.util.List;
 
 import y0.n0_2;
 
-import z0.q0_2;
-
 public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Node implements n0_2, androidx.compose.ui.node.CompositionLocalConsumerModifierNode {
    public boolean enabled;
    public androidx.compose.ui.input.pointer.PointerInputChange lastPointer;
    public kotlin.jvm.functions.Function1 onRecoilChanged;
-   public AddGameEvent recoilAnimation;
+   public DragInteraction.Start recoilAnimation;
    public androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
 
    /**
@@ -35,8 +29,8 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
             // Only the first change of a press is examined; a press it rejects starts no recoil.
             androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange)((List)changes).get(0);
             if (ControlsKt.isStartHandleVisible(change)) {
-               AddGameEvent press = new AddGameEvent();
-               this.interactionSource.b(press);
+               DragInteraction.Start press = new DragInteraction.Start();
+               this.interactionSource.tryEmit(press);
                this.recoilAnimation = press;
                this.onRecoilChanged.invoke(true);
                this.lastPointer = change;
@@ -47,7 +41,7 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
             androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange)kotlin.collections.CollectionsKt.getOrNull((List)changes, 0);
             if (change != null) {
                long position = change.c;
-               AddGameEvent press = this.recoilAnimation;
+               DragInteraction.Start press = this.recoilAnimation;
                if (press != null) {
                   androidx.compose.ui.input.pointer.PointerInputChange downPointer = this.lastPointer;
                   if (downPointer != null) {
@@ -58,9 +52,9 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
                      float dy = Math.abs(Float.intBitsToFloat((int)(downPosition & 4294967295L)) - Float.intBitsToFloat((int)(position & 4294967295L)));
                      // Each axis is checked against the slop separately. With slop 8, dx 6 and dy
                      // 6 keep the press, though the straight distance is about 8.5.
-                     L0_2 viewConfiguration = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
+                     androidx.compose.runtime.ProvidableCompositionLocal viewConfiguration = androidx.compose.ui.platform.CompositionLocalsKt.getLocalViewConfiguration();
                      // Moving past the touch slop drops the tracked press
-                     if (dx > ((q0_2)androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, viewConfiguration)).b() || dy > ((q0_2)androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, viewConfiguration)).b()) {
+                     if (dx > ((androidx.compose.ui.platform.ViewConfiguration)androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, viewConfiguration)).getTouchSlop() || dy > ((androidx.compose.ui.platform.ViewConfiguration)androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(this, viewConfiguration)).getTouchSlop()) {
                         this.lastPointer = null;
                      }
                   }
@@ -68,16 +62,16 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
                   // lastPointer stays null until the next press, so every later move with a
                   // tracked press sends this event again.
                   if (this.lastPointer == null) {
-                     this.interactionSource.b(new RemoveGameEvent(press));
+                     this.interactionSource.tryEmit(new DragInteraction.Cancel(press));
                      return;
                   }
                }
             }
          } else if (type == 2) {
             // A release clears all state and reports false even when no press was tracked.
-            AddGameEvent press = this.recoilAnimation;
+            DragInteraction.Start press = this.recoilAnimation;
             if (press != null) {
-               this.interactionSource.b(new RemoveAppEvent(press));
+               this.interactionSource.tryEmit(new DragInteraction.Stop(press));
             }
 
             this.recoilAnimation = null;
@@ -91,9 +85,9 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
    @Override
    public final void K() {
       // Leaves recoilAnimation and lastPointer set and does not call onRecoilChanged.
-      AddGameEvent press = this.recoilAnimation;
+      DragInteraction.Start press = this.recoilAnimation;
       if (press != null) {
-         this.interactionSource.b(new RemoveAppEvent(press));
+         this.interactionSource.tryEmit(new DragInteraction.Stop(press));
       }
 
    }

@@ -1,15 +1,11 @@
 package app.motion;
 
-import app.animation.OffsetAnimatable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import app.range.FloatRange;
 import app.border.ActionHandler;
-import app.units.PackedSize;
-import app.util.ExtraLogger;
-import compose.runtime.FloatState;
 import androidx.compose.runtime.MutableFloatState;
-import compose.runtime.ObservableState;
+import androidx.compose.runtime.State;
+import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DragAdapter {
     public final SliderState dragAxis;
-    public final ObservableState offsetState;
+    public final State offsetState;
     public final OffsetConverter offsetConverter;
-    public final FloatRange offsetRange;
+    public final ClosedFloatingPointRange offsetRange;
     public final Function1 onFractionChange;
     public final Function0 onFractionChangeFinished;
     public final Function1 postProcess;
@@ -34,7 +30,7 @@ public final class DragAdapter {
      * Every reference argument except onFractionChangeFinished is null-checked, so that one may be
      * null.
      */
-    public DragAdapter(FloatState rawOffsetState, OffsetAnimatable offsetState, FloatRange offsetRange, long handleSize, Function1 postProcess, Function1 onFractionChange, Function0 onFractionChangeFinished, SliderState dragAxis, OffsetConverter offsetConverter, Function1 scrollAnimationSpec) {
+    public DragAdapter(MutableFloatState rawOffsetState, State offsetState, ClosedFloatingPointRange offsetRange, long handleSize, Function1 postProcess, Function1 onFractionChange, Function0 onFractionChangeFinished, SliderState dragAxis, OffsetConverter offsetConverter, Function1 scrollAnimationSpec) {
         Intrinsics.checkNotNullParameter(rawOffsetState, "rawOffsetState");
         Intrinsics.checkNotNullParameter(offsetState, "offsetState");
         Intrinsics.checkNotNullParameter(offsetRange, "offsetRange");
@@ -68,8 +64,8 @@ public final class DragAdapter {
             return false;
         }
         DragAdapter dragAdapter = (DragAdapter) other;
-        // handleSize is a packed long and is compared through PackedSize.isEqual.
-        return Intrinsics.areEqual(this.rawOffsetState, dragAdapter.rawOffsetState) && Intrinsics.areEqual(this.offsetState, dragAdapter.offsetState) && Intrinsics.areEqual(this.offsetRange, dragAdapter.offsetRange) && PackedSize.isEqual(this.handleSize, dragAdapter.handleSize) && Intrinsics.areEqual(this.postProcess, dragAdapter.postProcess) && Intrinsics.areEqual(this.onFractionChange, dragAdapter.onFractionChange) && Intrinsics.areEqual(this.onFractionChangeFinished, dragAdapter.onFractionChangeFinished) && Intrinsics.areEqual(this.dragAxis, dragAdapter.dragAxis) && Intrinsics.areEqual(this.offsetConverter, dragAdapter.offsetConverter) && Intrinsics.areEqual(this.scrollAnimationSpec, dragAdapter.scrollAnimationSpec);
+        // handleSize is a packed long and is compared as one.
+        return Intrinsics.areEqual(this.rawOffsetState, dragAdapter.rawOffsetState) && Intrinsics.areEqual(this.offsetState, dragAdapter.offsetState) && Intrinsics.areEqual(this.offsetRange, dragAdapter.offsetRange) && this.handleSize == dragAdapter.handleSize && Intrinsics.areEqual(this.postProcess, dragAdapter.postProcess) && Intrinsics.areEqual(this.onFractionChange, dragAdapter.onFractionChange) && Intrinsics.areEqual(this.onFractionChangeFinished, dragAdapter.onFractionChangeFinished) && Intrinsics.areEqual(this.dragAxis, dragAdapter.dragAxis) && Intrinsics.areEqual(this.offsetConverter, dragAdapter.offsetConverter) && Intrinsics.areEqual(this.scrollAnimationSpec, dragAdapter.scrollAnimationSpec);
     }
 
     @Override
@@ -77,7 +73,7 @@ public final class DragAdapter {
         int result = this.rawOffsetState.hashCode() * 31;
         int result2 = (this.offsetState.hashCode() + result) * 31;
         int result3 = (this.offsetRange.hashCode() + result2) * 31;
-        int result4 = ExtraLogger.mix(this.handleSize, result3, 31);
+        int result4 = (Long.hashCode(this.handleSize) + result3) * 31;
         int result5 = (this.postProcess.hashCode() + result4) * 31;
         int result6 = (this.onFractionChange.hashCode() + result5) * 31;
         Function0 supplier = this.onFractionChangeFinished;
@@ -92,8 +88,8 @@ public final class DragAdapter {
 
     @Override
     public final String toString() {
-        // handleSize is formatted through PackedSize, not printed as a raw long.
-        String handleSize = PackedSize.format(this.handleSize);
+        // handleSize is formatted as an IntSize ("width x height"), not printed as a raw long.
+        String handleSize = ((int) (this.handleSize >> 32)) + " x " + ((int) this.handleSize);
         StringBuilder sb = new StringBuilder("SeslDragAdapter(rawOffsetState=");
         sb.append(this.rawOffsetState);
         sb.append(", offsetState=");

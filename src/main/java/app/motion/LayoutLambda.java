@@ -2,14 +2,14 @@ package app.motion;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import app.animation.Animatable;
+import androidx.compose.animation.core.Animatable;
 import kotlinx.coroutines.CoroutineScope;
-import app.events.AddGameEvent;
+import androidx.compose.foundation.interaction.DragInteraction;
 import kotlin.jvm.functions.Function1;
-import app.input.PointerOffset;
+import androidx.compose.ui.geometry.Offset;
 import app.settings.SuspendActionHandler;
-import app.ui.layout.PlacementScope;
-import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,9 +22,9 @@ public final class LayoutLambda implements Function1 {
     public final boolean flag;
     public final Object primary;
     public final Object secondary;
-    public final MutableFloatState state;
+    public final MutableState state;
 
-    public LayoutLambda(boolean z, HandlePlaceLambda handlePlaceLambda, TrackPlaceLambda trackPlaceLambda, MutableFloatState mutableFloatState) {
+    public LayoutLambda(boolean z, HandlePlaceLambda handlePlaceLambda, TrackPlaceLambda trackPlaceLambda, MutableState mutableFloatState) {
         this.classId = 0;
         this.flag = z;
         this.primary = handlePlaceLambda;
@@ -54,18 +54,18 @@ public final class LayoutLambda implements Function1 {
                 // In this branch state holds the Function1 to call, not an Animatable.
                 MutableInteractionSource interactionSource = (MutableInteractionSource) this.primary;
                 CoroutineScope coroutineScope = (CoroutineScope) this.secondary;
-                PointerOffset offset = (PointerOffset) obj;
-                AddGameEvent press = new AddGameEvent();
+                Offset offset = (Offset) obj;
+                DragInteraction.Start press = new DragInteraction.Start();
                 // The press is emitted before the callback, and the same instance is handed to the
                 // launched action.
-                interactionSource.emit(press);
+                interactionSource.tryEmit(press);
                 ((Function1) this.state.getValue()).invoke(Boolean.valueOf(!this.flag));
                 kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(interactionSource, press, null, 25));
                 return Unit.INSTANCE;
         }
     }
 
-    public LayoutLambda(MutableInteractionSource interactionSource, boolean z, CoroutineScope coroutineScope, MutableFloatState mutableFloatState) {
+    public LayoutLambda(MutableInteractionSource interactionSource, boolean z, CoroutineScope coroutineScope, MutableState mutableFloatState) {
         this.classId = 1;
         this.primary = interactionSource;
         this.flag = z;
