@@ -16,7 +16,6 @@ import java.util.ArrayDeque;
  * queue until dispatchNext is called again.
  */
 public abstract class EventBus {
-    public static final EventBusCompanion Companion = new EventBusCompanion();
     private Handler backgroundHandler;
     private HandlerThread backgroundThread;
     private Event currentEvent;

@@ -1,14 +1,10 @@
 package app.bridavio.event;
 
-import app.border.PackageStatusCoroutine;
 
-import app.device.SuspendLambdaDispatch;
 import app.device.EventHandler;
 
 
-import Q.I0_2;
 
-import app.settings.SuspendActionHandler;
 
 import app.log.GameLog;
 import app.log.LogUtil;
@@ -42,7 +38,7 @@ public final class BridaVioEventManager {
       GameLog.debugWithTag("BridaVioEventManager", "init: +");
       // Subscription starts in the constructor, so dispatch through case 1 is active before any
       // handler is registered.
-      kotlinx.coroutines.BuildersKt.launch(bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendLambdaDispatch(bus, new CallbackDispatcher(1, this), null, 3));
+      kotlinx.coroutines.BuildersKt.launch(bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, BridaVioEventJobs.subscribeJob(bus, new CallbackDispatcher(1, this)));
    }
 
    /**
@@ -52,7 +48,7 @@ public final class BridaVioEventManager {
    public final void registerHandler(EventHandler handler, AppEvent... events) {
       Intrinsics.checkNotNullParameter(handler, "handler");
       LogUtil.logWithCount("registerHandler: ", events.length, "BridaVioEventManager");
-      kotlinx.coroutines.BuildersKt.launch(this.bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PackageStatusCoroutine(this, events, handler, null));
+      kotlinx.coroutines.BuildersKt.launch(this.bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, BridaVioEventJobs.registerJob(this, events, handler));
    }
 
    /**
@@ -65,12 +61,12 @@ public final class BridaVioEventManager {
       String threadName = Thread.currentThread().getName();
       GameLog.debugWithTag("BridaVioEventManager",
             "sendEvent: " + eventKey + ", " + eventParams + " [" + threadName + "]");
-      kotlinx.coroutines.BuildersKt.launch(this.bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(this, event, null, 7));
+      kotlinx.coroutines.BuildersKt.launch(this.bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, BridaVioEventJobs.sendJob(this.bus, event));
    }
 
    public final void unregisterHandler(EventHandler handler, AppEvent... events) {
       Intrinsics.checkNotNullParameter(handler, "handler");
       LogUtil.logWithCount("unregisterHandler: ", events.length, "BridaVioEventManager");
-      kotlinx.coroutines.BuildersKt.launch(this.bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new I0_2(this, events, handler, null));
+      kotlinx.coroutines.BuildersKt.launch(this.bus.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, BridaVioEventJobs.unregisterJob(this, events, handler));
    }
 }

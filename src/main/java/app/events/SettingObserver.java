@@ -1,0 +1,26 @@
+package app.events;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Makes the runnable that the bus posts for an event (kind 0): it runs the event's job, then the
+ * event's runner, which lets the bus go on to the next event.
+ */
+public final class SettingObserver implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public SettingObserver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        Event event = (Event) target;
+        return (Runnable) () -> {
+            event.job.run();
+            event.runner.run();
+        };
+    }
+}
