@@ -7,11 +7,10 @@ import kotlin.jvm.functions.Function0;
  * event's runner, which lets the bus go on to the next event.
  */
 public final class SettingObserver implements Function0 {
-    public final int kind;
     public final Object target;
 
+    /** Only kind 0 exists. */
     public SettingObserver(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 
