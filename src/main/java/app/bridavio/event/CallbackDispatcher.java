@@ -1,6 +1,6 @@
 package app.bridavio.event;
 
-import app.tasks.ShortcutBarBinding;
+import app.binding.ShortcutBarBinding;
 
 import app.border.IndexedSuspendLambda;
 
