@@ -26,7 +26,7 @@ import app.settings.SelectedPopupAppsViewModel
 import app.settings.SettingsSuspendLambda
 import app.settings.UpdateAllPopupAppsListEvent
 import app.ui.LatestValueLambda
-import app.util.LogUtils
+import app.log.LogUtil as LogUtils
 import app.window.AnimationScales
 import app.window.DurationScale
 import app.window.WindowLifecycleObserver

@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.solradex.altanor.menu
 
-import logutil.LogUtil2
+import app.log.LogUtil as LogUtil2
 
 import thermal.ThermalController
 
