@@ -21,7 +21,7 @@ import app.events.MultiTask;
 import app.game.setting.GppStateTask;
 import app.log.GameLog;
 import android.util.Log;
-import app.net.HttpRequestTask;
+import app.tasks.HttpRequestTask;
 import app.perf.EventReceiver;
 import app.perf.PerfMonitor;
 import app.perf.PerfStatus;
