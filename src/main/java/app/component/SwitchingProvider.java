@@ -13,7 +13,7 @@ import app.device.RemoteRepository;
 import app.device.SaLogger;
 import app.device.SepPlatformStatus;
 import app.floatingmenu2.IgnitePresenter;
-import app.floatingpanel.FloatingPanelFactory;
+import app.panel.MainPanelPresenterFactory;
 import app.bridavio.event.BridaVioEventManager;
 import app.ignite.panel.EditIgniteMainPanelPresenter;
 import app.navigationbar.FloatingWindowHelper;
@@ -75,15 +75,15 @@ public final class SwitchingProvider implements dagger.internal.Provider {
       Object result;
       switch (caseId) {
         // This returns whatever factoryProvider supplies, so FeatureComponent's stateProvider
-        // (case 0) yields a FloatingPanelFactory too, not a separate type.
+        // (case 0) yields a MainPanelPresenterFactory too, not a separate type.
         case 0: {
-          result = (FloatingPanelFactory) (
+          result = (MainPanelPresenterFactory) (
               (FeatureComponent) owner).factoryProvider.get();
           break;
         }
         case 1: {
           SingletonComponent singletons = this.singletons;
-          result = new FloatingPanelFactory(
+          result = new MainPanelPresenterFactory(
               (DalroVelContext) singletons.bridaVioContextProvider.get(),
               (GuiFeatures) singletons.bridaVioStatusProvider.get(),
               (DeviceEnvironments) singletons.deviceEnvironmentsProvider.get(),

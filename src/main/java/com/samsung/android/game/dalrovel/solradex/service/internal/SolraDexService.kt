@@ -8,7 +8,7 @@ import app.device.DalroVelContext
 import app.device.GuiFeatures
 import app.device.LocalRepository
 import app.device.LocaleHelper
-import S4.EditMainPanelHelper
+import app.panel.MainPanelPresenterFactory as EditMainPanelHelper
 import app.settings.FeatureStore
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
