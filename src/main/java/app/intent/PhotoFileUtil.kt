@@ -3,11 +3,7 @@ package app.intent
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import lottie.PathUtils
 import app.log.LogUtil
-import app.timeformat.CacheKey
-import app.timeformat.DateFormatter
-import app.timeformat.FormatterFactory
 import app.ui.style.getLocale
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
@@ -18,9 +14,9 @@ import java.security.NoSuchProviderException
 import java.security.SecureRandom
 import java.security.UnrecoverableKeyException
 import java.security.cert.CertificateException
-import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import org.apache.commons.lang3.time.FastDateFormat
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 
@@ -33,27 +29,12 @@ fun buildFileName(fileType: Int, context: Context, albumName: String): String {
         // Only fileType 1 gives ".heic"; any other value falls back to ".jpg".
         val isHeic = fileType == 1
         val ext = if (isHeic) ".heic" else ".jpg"
-        val locale = context.getLocale()
-        val cache = DateFormatter.cache
+        val locale = getLocale(context)
         val zone = TimeZone.getDefault()
-        // One shared formatter per pattern, time zone and locale
-        val formatter = cache.instances.computeIfAbsent(
-            CacheKey("yyyy-MM-dd-HH-mm-ss", zone, locale),
-            FormatterFactory(cache, zone, locale)
-        ) as DateFormatter
-        // The name has one-second resolution, so two calls within the same second give the same
-        // name.
-        val date = Date()
-        val printer = formatter.printer
-        // The calendar takes the printer's zone and locale, so the output matches the cached
-        // formatter key.
-        val calendar = Calendar.getInstance(printer.timeZone, printer.locale)
-        calendar.time = date
-        val time = StringBuilder(printer.lengthEstimate)
-        for (rule in printer.rules) {
-            rule.appendTo(time, calendar)
-        }
-        return PathUtils.join(albumName, LogUtil.concat("_", time.toString(), ext))
+        // One shared formatter per pattern, time zone and locale. The name has one-second
+        // resolution, so two calls within the same second give the same name.
+        val time = FastDateFormat.getInstance("yyyy-MM-dd-HH-mm-ss", zone, locale).format(Date())
+        return albumName + LogUtil.concat("_", time, ext)
     }
 // Keep a single key in the Keystore
 @JvmStatic
