@@ -1,6 +1,6 @@
 package app.accessibility;
 
-import app.function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.log.GameLog;
 import app.move.MoveButtonCallbackType;
 
@@ -13,12 +13,12 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * Adds move actions to a list item's accessibility node and forwards the chosen move to callback.
  */
 public final class MoveAccessibilityDelegate extends View.AccessibilityDelegate {
-   public final UnaryFunction callback;
+   public final Function1 callback;
    public final Context context;
    public final boolean firstItem;
    public final boolean lastItem;
 
-   public MoveAccessibilityDelegate(Context context, boolean firstItem, boolean lastItem, UnaryFunction callback) {
+   public MoveAccessibilityDelegate(Context context, boolean firstItem, boolean lastItem, Function1 callback) {
       super();
       this.context = context;
       this.firstItem = firstItem;
@@ -48,7 +48,7 @@ public final class MoveAccessibilityDelegate extends View.AccessibilityDelegate 
       // Each handled action breaks out of this block so that all of them share the announcement
       // below.
       handled: {
-         UnaryFunction callback = this.callback;
+         Function1 callback = this.callback;
          // 2131361817 is move up, handled after the block because this check is inverted.
          if(action != 2131361817) {
             // Handling does not check firstItem or lastItem. A matching id is acted on even if
