@@ -12,7 +12,6 @@ import com.samsung.android.game.dalrovel.R;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.core.FeatureDefinition;
 import app.device.DalroVelContext;
 import app.lock.LockTimerOptions;
 import packages.PackageUtil;
@@ -41,7 +40,7 @@ public final class AppInfoProvider {
             return mutate;
         }
         try {
-            Drawable trayIcon = contextThemeWrapper.getPackageManager().semGetApplicationIconForIconTray(packageName, 1);
+            Drawable trayIcon = sem.PackageManagerSem.semGetApplicationIconForIconTray(contextThemeWrapper.getPackageManager(), packageName, 1);
             BitmapDrawable scaleToIconSize = scaleToIconSize(trayIcon);
             concurrentHashMap.put(packageName, scaleToIconSize.mutate());
             Drawable mutate2 = scaleToIconSize.mutate();
@@ -194,11 +193,11 @@ public final class AppInfoProvider {
         Drawable mutate = drawable.mutate();
         int intrinsicWidth = mutate.getIntrinsicWidth();
         int intrinsicHeight = mutate.getIntrinsicHeight();
-        FeatureDefinition featureDefinition;
+        kotlin.Pair featureDefinition;
         if (intrinsicWidth <= i && intrinsicHeight <= i) {
             Integer boxedWidth = intrinsicWidth;
             Integer boxedHeight = intrinsicHeight;
-            featureDefinition = new FeatureDefinition(boxedWidth, boxedHeight);
+            featureDefinition = new kotlin.Pair(boxedWidth, boxedHeight);
         } else {
             float f = (float) i;
             float f2 = (float) intrinsicWidth;
@@ -206,10 +205,10 @@ public final class AppInfoProvider {
             float min = Math.min(f / f2, f / f3);
             Integer scaledWidth = (int) (f2 * min);
             Integer scaledHeight = (int) (f3 * min);
-            featureDefinition = new FeatureDefinition(scaledWidth, scaledHeight);
+            featureDefinition = new kotlin.Pair(scaledWidth, scaledHeight);
         }
-        int width = ((Number) featureDefinition.first).intValue();
-        int height = ((Number) featureDefinition.second).intValue();
+        int width = ((Number) featureDefinition.getFirst()).intValue();
+        int height = ((Number) featureDefinition.getSecond()).intValue();
         // Both sizes must be at least 1. createBitmap throws for a drawable with no intrinsic size
         // (-1) or a side that truncates to 0.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

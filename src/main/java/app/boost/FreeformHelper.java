@@ -14,6 +14,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.view.Display;
 
+import com.samsung.android.game.dalrovel.R;
+
 import com.samsung.android.app.SemMultiWindowManager;
 
 import java.util.ArrayList;
@@ -33,7 +35,6 @@ import app.log.LogUtil;
 import a9.ArgsJoiner;
 import I0.ComponentComparator;
 import F0.ComparatorAdapter;
-import u1.CursorCloser;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -142,18 +143,18 @@ public final class FreeformHelper {
                 return finalBlocked;
             }
         }
-        PolicyQuery policyQuery = new PolicyQuery(context);
+        VelocityTracker policyQuery = new VelocityTracker(context);
         LinkedHashSet policyBlocked = new LinkedHashSet();
         try {
             // the provider's presence is looked up once and cached
-            Boolean bool = com.bumptech.glide.c_2.a;
+            Boolean bool = ScpmPolicyLoader.providerAvailable;
             if (bool == null) {
                 boolean samsungBlocked = false;
                 if (context.getPackageManager().resolveContentProvider("com.samsung.android.sm.policy", 0) != null) {
                     samsungBlocked = true;
                 }
                 bool = Boolean.valueOf(samsungBlocked);
-                com.bumptech.glide.c_2.a = bool;
+                ScpmPolicyLoader.providerAvailable = bool;
             }
             // Without the provider, a bundled resource list takes the place of the provider rows.
             if (!bool.booleanValue()) {
@@ -164,8 +165,8 @@ public final class FreeformHelper {
                 policyBlocked = new LinkedHashSet((Collection) kotlin.collections.ArraysKt.toList(elements2));
             } else {
                 ContentResolver contentResolver = context.getContentResolver();
-                Uri policyUri = (Uri) ((kotlin.Lazy) policyQuery.policyUri).getValue();
-                String[] policyProjection = (String[]) ((kotlin.Lazy) policyQuery.projection).getValue();
+                Uri policyUri = (Uri) ((kotlin.Lazy) policyQuery.lazyD).getValue();
+                String[] policyProjection = (String[]) ((kotlin.Lazy) policyQuery.lazyE).getValue();
                 // A null cursor leaves the policy set empty.
                 Cursor cursor = contentResolver.query(policyUri, policyProjection, null, null, null);
                 if (cursor != null) {
@@ -174,8 +175,8 @@ public final class FreeformHelper {
                             while (cursor.moveToNext()) {
                                 // Only rows whose category column is displayCompat and whose value
                                 // column is b are kept; the string in column 0 is added.
-                                if (Intrinsics.areEqual(cursor.getString(policyQuery.categoryIndex), "displayCompat")
-                                        && Intrinsics.areEqual(cursor.getString(policyQuery.valueIndex), "b")) {
+                                if (Intrinsics.areEqual(cursor.getString(policyQuery.minSampleCount), "displayCompat")
+                                        && Intrinsics.areEqual(cursor.getString(policyQuery.lazyZ), "b")) {
                                     String string = cursor.getString(0);
                                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     policyBlocked.add(string);
@@ -185,7 +186,7 @@ public final class FreeformHelper {
                     } catch (Throwable e) {
                         // Closes the cursor with the original error attached, then rethrows to the
                         // outer handler, which logs it.
-                        CursorCloser.closeFinally(cursor, e);
+                        kotlin.io.CloseableKt.closeFinally(cursor, e);
                         throw e;
                     }
                     cursor.close();
@@ -289,7 +290,7 @@ public final class FreeformHelper {
             Iterable sorted = (Iterable) kotlin.collections.CollectionsKt.sortedWith(destination, new ComparatorAdapter(1, componentComparator));
             ArrayList destination2 = new ArrayList();
             for (Object resolveDef : sorted) {
-                if (supportsFreeform(multiWindowManager, (ResolveInfo) ((kotlin.Pair) resolveDef).k)) {
+                if (supportsFreeform(multiWindowManager, (ResolveInfo) ((kotlin.Pair) resolveDef).getFirst())) {
                     destination2.add(resolveDef);
                 }
             }
@@ -297,7 +298,7 @@ public final class FreeformHelper {
             Iterator componentCursor = componentList.iterator();
             while (componentCursor.hasNext()) {
                 kotlin.Pair resolveDef2 = (kotlin.Pair) componentCursor.next();
-                ResolveInfo resolveInfo = (ResolveInfo) resolveDef2.k;
+                ResolveInfo resolveInfo = (ResolveInfo) resolveDef2.getFirst();
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 ComponentName componentName = new ComponentName(activityInfo.packageName, activityInfo.name);
                 // A component is dropped if either its package or its full flattened name is in
@@ -321,7 +322,7 @@ public final class FreeformHelper {
         String[] defaultAppList = ContextUtils.getStringArrayResource(context, R.array.fm_default_app_list);
         ArrayList priorityList = new ArrayList((Collection) kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(defaultAppList, defaultAppList.length)));
 
-        String[] restrictedAppList = ContextUtils.getStringArrayResource(context, ((Boolean) DefaultPrefs.isFoldable.getValue()).booleanValue() ? R.array.fm_fold_restrict_list : ((Boolean) DefaultPrefs.isTablet.getValue()).booleanValue() ? R.array.fm_tablet_restrict_list : R.array.fm_restrict_list);
+        String[] restrictedAppList = ContextUtils.getStringArrayResource(context, ((Boolean) FeatureFlags.isFoldable.getValue()).booleanValue() ? R.array.fm_fold_restrict_list : ((Boolean) DeviceInfo.isTabletOrTablet.getValue()).booleanValue() ? R.array.fm_tablet_restrict_list : R.array.fm_restrict_list);
         ArrayList availableApps = new ArrayList((Collection) kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(restrictedAppList, restrictedAppList.length)));
         // At most one component comes from the restrict list, and it goes first.
         addLaunchableComponents(context, result, availableApps, 1);

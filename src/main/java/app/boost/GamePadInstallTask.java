@@ -47,13 +47,13 @@ public final class GamePadInstallTask implements Runnable {
     private static boolean isPolicyProviderAvailable(Context context) {
         // A null cached value means no lookup has happened yet. Once set, the static value is kept
         // for the life of the process, so a provider that appears later is not seen.
-        Boolean cached = com.bumptech.glide.c_2.a;
+        Boolean cached = ScpmPolicyLoader.providerAvailable;
         if (cached != null) {
             return cached;
         }
         boolean available = context.getPackageManager()
                 .resolveContentProvider("com.samsung.android.sm.policy", 0) != null;
-        com.bumptech.glide.c_2.a = available;
+        ScpmPolicyLoader.providerAvailable = available;
         return available;
     }
 
@@ -62,11 +62,11 @@ public final class GamePadInstallTask implements Runnable {
         switch (kind) {
             case 0:
                 Context context = (Context) target;
-                GamePadListener listener = GamePadListener.instance;
+                GamePadListener listener = GamePadListener.instanceA;
                 if (context == null) return;
 
-                String configPkgName = GamePadListener.padPrimaryKey;
-                String configPkgSim = GamePadListener.padSecondaryKey;
+                String configPkgName = GamePadListener.keyA;
+                String configPkgSim = GamePadListener.keyB;
 
                 // Look up the pad's package in the SCPM policy table, or in the built-in table without the provider.
                 InstalledPackageFinder packageFinder = new InstalledPackageFinder(context);
@@ -75,13 +75,13 @@ public final class GamePadInstallTask implements Runnable {
                 String checkPkgName = "";
                 try {
                     if (!isPolicyProviderAvailable(context)) {
-                        for (String[] row : (String[][]) packageFinder.defaultPolicyRows.getValue()) {
+                        for (String[] row : (String[][]) packageFinder.lazyH.getValue()) {
                             // A row matches when both pad keys and the pad category in column 0
                             // are equal, ignoring case. The first match wins.
-                            if (configPkgName.equalsIgnoreCase(row[packageFinder.primaryKeyColumn])
-                                    && configPkgSim.equalsIgnoreCase(row[packageFinder.secondaryKeyColumn])
-                                    && ((String) packageFinder.padPackageCategory.getValue()).equalsIgnoreCase(row[0])) {
-                                checkPkgName = row[packageFinder.packageColumn];
+                            if (configPkgName.equalsIgnoreCase(row[packageFinder.valueB])
+                                    && configPkgSim.equalsIgnoreCase(row[packageFinder.valueC])
+                                    && ((String) packageFinder.lazyB.getValue()).equalsIgnoreCase(row[0])) {
+                                checkPkgName = row[packageFinder.valueA];
                                 break;
                             }
                         }
@@ -90,15 +90,15 @@ public final class GamePadInstallTask implements Runnable {
                         // Try-with-resources closes the cursor. A null or empty cursor leaves
                         // found null, so checkPkgName stays empty.
                         try (Cursor cursor = context.getContentResolver().query(
-                                (Uri) packageFinder.policyUri.getValue(),
-                                (String[]) packageFinder.policyProjection.getValue(), null, null, null)) {
+                                (Uri) packageFinder.lazyF.getValue(),
+                                (String[]) packageFinder.lazyG.getValue(), null, null, null)) {
                             if (cursor != null && cursor.getCount() > 0) {
                                 while (cursor.moveToNext()) {
-                                    if (configPkgName.equalsIgnoreCase(cursor.getString(packageFinder.primaryKeyColumn))
-                                            && configPkgSim.equalsIgnoreCase(cursor.getString(packageFinder.secondaryKeyColumn))
-                                            && ((String) packageFinder.padPackageCategory.getValue())
+                                    if (configPkgName.equalsIgnoreCase(cursor.getString(packageFinder.valueB))
+                                            && configPkgSim.equalsIgnoreCase(cursor.getString(packageFinder.valueC))
+                                            && ((String) packageFinder.lazyB.getValue())
                                                     .equalsIgnoreCase(cursor.getString(0))) {
-                                        found = cursor.getString(packageFinder.packageColumn);
+                                        found = cursor.getString(packageFinder.valueA);
                                         break;
                                     }
                                 }
@@ -161,20 +161,20 @@ public final class GamePadInstallTask implements Runnable {
                     // lookup drops them as well.
                     try {
                         if (!isPolicyProviderAvailable(context)) {
-                            for (String[] row : (String[][]) finder.defaultPolicyRows.getValue()) {
-                                if (((String) finder.alternativePackageCategory.getValue()).equalsIgnoreCase(row[0])) {
-                                    packages.add(row[finder.packageColumn]);
+                            for (String[] row : (String[][]) finder.lazyH.getValue()) {
+                                if (((String) finder.lazyC.getValue()).equalsIgnoreCase(row[0])) {
+                                    packages.add(row[finder.valueA]);
                                 }
                             }
                         } else {
                             try (Cursor cursor = context.getContentResolver().query(
-                                    (Uri) finder.policyUri.getValue(),
-                                    (String[]) finder.policyProjection.getValue(), null, null, null)) {
+                                    (Uri) finder.lazyF.getValue(),
+                                    (String[]) finder.lazyG.getValue(), null, null, null)) {
                                 if (cursor != null && cursor.getCount() > 0) {
                                     while (cursor.moveToNext()) {
-                                        if (((String) finder.alternativePackageCategory.getValue())
+                                        if (((String) finder.lazyC.getValue())
                                                 .equalsIgnoreCase(cursor.getString(0))) {
-                                            packages.add(cursor.getString(finder.packageColumn));
+                                            packages.add(cursor.getString(finder.valueA));
                                         }
                                     }
                                 }

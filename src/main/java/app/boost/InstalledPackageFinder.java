@@ -55,13 +55,13 @@ public final class InstalledPackageFinder {
             Intrinsics.checkNotNullParameter(ctx, "context");
             // The provider check is cached in a static field, so once it is set PackageManager is
             // not asked again.
-            Boolean cached = com.bumptech.glide.c_2.a;
+            Boolean cached = ScpmPolicyLoader.providerAvailable;
             boolean hasContentProvider;
             if (cached != null) {
                 hasContentProvider = cached;
             } else {
                 hasContentProvider = ctx.getPackageManager().resolveContentProvider("com.samsung.android.sm.policy", 0) != null;
-                com.bumptech.glide.c_2.a = hasContentProvider;
+                ScpmPolicyLoader.providerAvailable = hasContentProvider;
             }
             // The same index (valueA, 1) picks the name column from each table row and from each
             // cursor row.

@@ -22,10 +22,10 @@ public final class PolicyAuthorityUriSupplier implements kotlin.jvm.functions.Fu
                 this.owner.getClass();
                 return Uri.parse("content://com.samsung.android.sm.policy");
             case 1:
-                return T2.j.t("policy_item/", (String) ((kotlin.Lazy) this.owner.strategy).getValue());
+                return "policy_item/" + (String) ((kotlin.Lazy) this.owner.lazyA).getValue();
             default:
                 VelocityTracker velocityTracker = this.owner;
-                return Uri.withAppendedPath((Uri) ((kotlin.Lazy) velocityTracker.movements).getValue(), (String) ((kotlin.Lazy) velocityTracker.xVelocities).getValue());
+                return Uri.withAppendedPath((Uri) ((kotlin.Lazy) velocityTracker.lazyB).getValue(), (String) ((kotlin.Lazy) velocityTracker.lazyC).getValue());
         }
     }
 }

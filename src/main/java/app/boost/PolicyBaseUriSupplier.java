@@ -23,10 +23,10 @@ public final class PolicyBaseUriSupplier implements kotlin.jvm.functions.Functio
                 this.owner.getClass();
                 return Uri.parse("content://com.samsung.android.sm.policy");
             case 1:
-                return T2.j.t("policy_item/", (String) this.owner.policyName.getValue());
+                return "policy_item/" + (String) this.owner.lazyA.getValue();
             default:
                 InstalledPackageFinder installedPackageFinder = this.owner;
-                return Uri.withAppendedPath((Uri) installedPackageFinder.policyUri.getValue(), (String) installedPackageFinder.policyItemPath.getValue());
+                return Uri.withAppendedPath((Uri) installedPackageFinder.lazyD.getValue(), (String) installedPackageFinder.lazyE.getValue());
         }
     }
 }

@@ -26,11 +26,11 @@ public final class VelocityTracker {
 
     public VelocityTracker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.lazyA = LazyKt.lazy(new ConfigSupplier(6));
-        this.lazyB = LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 0));
-        this.lazyC = LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 1));
-        this.lazyD = LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 2));
-        this.lazyE = LazyKt.lazy(new ConfigSupplier(7));
+        this.lazyA = (Serializable) LazyKt.lazy(new ConfigSupplier(6));
+        this.lazyB = (Serializable) LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 0));
+        this.lazyC = (Serializable) LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 1));
+        this.lazyD = (Serializable) LazyKt.lazy(new PolicyAuthorityUriSupplier(this, 2));
+        this.lazyE = (Serializable) LazyKt.lazy(new ConfigSupplier(7));
         this.minSampleCount = 1;
         this.lazyZ = 2;
     }
