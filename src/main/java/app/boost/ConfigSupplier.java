@@ -46,7 +46,7 @@ public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
                 return kotlin.collections.ArraysKt.contains(new String[]{"B2Q", "SC-54B", "SCG12", "CAZ"}, DeviceInfo.deviceName);
             case 5:
                 AltaNorContext altaNorContext = AltaNorContext.instance;
-                return com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getWindowManager(com.bumptech.glide.d_2.q());
+                return com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getWindowManager(AltaNorContext.instance);
             case 6:
                 return "FoldablePackagePolicy";
             case 7:

@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 
 import com.samsung.android.game.dalrovel.ui.service.ScreenshotInstantService;
 
-import Q.L0_2;
 import app.fade.FeedbackAlpha;
 import app.fade.FeedbackDefaults;
 import app.livedata.DefaultValueLiveData;
@@ -73,7 +72,7 @@ public final class FeatureValueProvider implements kotlin.jvm.functions.Function
          return 0;
       }
       case 17:
-         Q.p_2.d("Unexpected call to default provider");
+         androidx.compose.runtime.ComposerKt.composeRuntimeError("Unexpected call to default provider");
          throw new kotlin.KotlinNothingValueException();
       case 18: {
          ActivityLogger logger = ActivityLogger.INSTANCE;
@@ -83,20 +82,14 @@ public final class FeatureValueProvider implements kotlin.jvm.functions.Function
          return new DefaultValueLiveData("");
       case 20:
          return new DefaultValueLiveData("");
-      case 21: {
-         L0_2 local = Z.c_2.a;
+      case 21:
          return null;
-      }
       case 22:
          return new ActivityManager.MemoryInfo();
-      case 23: {
-         L0_2 local = b0.d_2.a;
+      case 23:
          return null;
-      }
-      case 24: {
-         L0_2 local = b0.f_2.a;
+      case 24:
          return null;
-      }
       case 25:
          return kotlin.Unit.INSTANCE;
       case 26:

@@ -56,7 +56,7 @@ public final class GuiFeatures {
     public GuiFeatures() {
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         kotlinx.coroutines.CoroutineName coroutineName = new kotlinx.coroutines.CoroutineName("BridaVioStatus:Features");
-        kotlinx.coroutines.CoroutineScope initContext = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((dispatcher).plus(coroutineName).v(kotlinx.coroutines.JobKt.Job(null)));
+        kotlinx.coroutines.CoroutineScope initContext = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((dispatcher).plus(coroutineName).plus(kotlinx.coroutines.JobKt.Job(null)));
         ArrayList list = new ArrayList();
         // Ten slots, one per combined flag. The array length sets how many values each combined
         // emission carries.
@@ -182,7 +182,7 @@ public final class GuiFeatures {
      * Changes only the screen-lock flag, and returns Unit whatever that call returns.
      */
     public final Unit emitState(boolean z, SuspendLambda continuation) {
-        this.scrnlckFlag.b(z, continuation);
+        this.scrnlckFlag.emit(Boolean.valueOf(z), continuation);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ import app.settings.SelectedPopupAppsViewModel
 import app.settings.SettingsSuspendLambda
 import app.settings.UpdateAllPopupAppsListEvent
 import app.ui.LatestValueLambda
-import app.util.LogUtils
+import app.log.LogUtil
 import app.window.AnimationScales
 import app.window.DurationScale
 import app.window.WindowLifecycleObserver
@@ -64,7 +64,7 @@ class SuspendLambdaDispatch {
 
         val service: IGosService? = manager.binder
         val resultJson = service?.requestWithJson(serviceName, json.toString())
-        LogUtils.logWithValue("response of requestWithJson: raw: ", resultJson, GOS_TAG)
+        LogUtil.logWithValue("response of requestWithJson: raw: ", resultJson, GOS_TAG)
         // Also covers an unbound service, since a null binder yields a null result.
         if (resultJson == null) {
             throw GosResponseException()

@@ -29,9 +29,9 @@ class GOSBindingManager(private val context: Context) : ServiceConnection {
      * Fail will be received during disconnection with GOS service too.
      *
      */
-    private var bindingState = AtomicReference(BindingState.IDLE)
+    var bindingState = AtomicReference(BindingState.IDLE)
 
-    private var binder: IGosService? = null
+    var binder: IGosService? = null
 
     /**
      * Binds to the GOS service and suspends until the service is bound.
