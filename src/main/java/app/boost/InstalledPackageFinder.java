@@ -8,10 +8,8 @@ import java.util.Set;
 
 import kotlin.LazyKt;
 import app.log.GameLog;
-import collections.CollectionUtils;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import support.CloseableUtils;
 
 /**
  * Collects package names from a policy content provider, or from a built-in table when that
@@ -50,7 +48,7 @@ public final class InstalledPackageFinder {
 
     public Set getInstalledPackages() {
         Context ctx = this.context;
-        Set packages = CollectionUtils.toSet(new String[]{"com.microsoft.xcloud.cta", "com.gamepass.beta.internal"});
+        Set packages = kotlin.collections.SetsKt.mutableSetOf(new String[]{"com.microsoft.xcloud.cta", "com.gamepass.beta.internal"});
         try {
             Intrinsics.checkNotNullParameter(ctx, "context");
             // The provider check is cached in a static field, so once it is set PackageManager is
@@ -92,7 +90,7 @@ public final class InstalledPackageFinder {
                 try {
                     throw t;
                 } catch (Throwable t2) {
-                    CloseableUtils.closeFinally(cursor, t);
+                    kotlin.io.CloseableKt.closeFinally(cursor, t);
                     throw t2;
                 }
             }

@@ -38,7 +38,7 @@ public final class NoAlertsRestriction {
             }
             AppOpsManager appOpsManager = (AppOpsManager) systemService;
             if (appOpsManager != null) {
-                appOpsManager.semSetSystemAlertWindowRestricted(z, restrictionToken, strArr);
+                sem.AppOpsManagerSem.semSetSystemAlertWindowRestricted(appOpsManager, z, restrictionToken, strArr);
             }
         } catch (Throwable th) {
             GameLog.errorWithThrowable("NoAlerts", th);

@@ -31,13 +31,13 @@ public final class PluginResponseTask implements Runnable {
                     Context context = GamePluginManager.context;
                     if (context != null) {
                         long now = System.currentTimeMillis();
-                        kotlin.Lazy state = PopupPanelState.state;
+                        kotlin.Lazy state = SharedPrefs.logTag;
                         // The check time is stored on success and failure alike.
                         SharedPrefs.putLong(context, "key_game_plugin_check_time", now);
                         // The in-memory response is replaced even when serialization yields null.
                         // In that case the stored JSON is left as it was.
                         GamePluginManager.cachedResponse = result;
-                        String json = CoreHolder.getInstance().e(result, PlugInStubResponse.class);
+                        String json = CoreHolder.getInstance().toJson(result, PlugInStubResponse.class);
                         if (json != null) {
                             SharedPrefs.putString(context, "key_game_plugin_galaxy_store_info", json);
                             GameLog.infoWithTagDirect("GamePlugin", "onSuccess::" + json);
@@ -53,7 +53,7 @@ public final class PluginResponseTask implements Runnable {
                 Context context = GamePluginManager.context;
                 if (context != null) {
                     long now = System.currentTimeMillis();
-                    kotlin.Lazy state = PopupPanelState.state;
+                    kotlin.Lazy state = SharedPrefs.logTag;
                     SharedPrefs.putLong(context, "key_game_plugin_check_time", now);
                     // Only result codes 1002, 1004 and 1007 drop the cached response. A null
                     // response or any other code keeps it.

@@ -28,8 +28,6 @@ import kotlin.LazyKt;
 import app.error.AppException;
 import app.intent.PhotoFileUtil;
 import app.log.GameLog;
-import lottie.PathUtils;
-import app.text.StringReplacer;
 
 /**
  * Stores strings encrypted in a private preferences file, as keyAlias followed by the Base64
@@ -57,7 +55,7 @@ public abstract class PrefsCipher {
                 throw new AppException("Decryption failed. Encryption header not founded");
             }
             try {
-                byte[] decode = Base64.decode(StringReplacer.replace(str, (String) lazy.getValue(), ""), 0);
+                byte[] decode = Base64.decode(kotlin.text.StringsKt.replace(str, (String) lazy.getValue(), "", false), 0);
                 SecretKey orCreateKey = PhotoFileUtil.getOrCreateKey((String) lazy.getValue());
                 Cipher instance = Cipher.getInstance((String) cipherTransformation.getValue());
                 // Mode 2 is Cipher.DECRYPT_MODE.
@@ -85,7 +83,7 @@ public abstract class PrefsCipher {
             // Flag 2 is Base64.NO_WRAP, so the stored value has no line breaks.
             byte[] encode = Base64.encode(doFinal, 2);
             Charset charset = StandardCharsets.UTF_8;
-            return PathUtils.concat(str2, new String(encode, charset));
+            return str2 + new String(encode, charset);
         }
         return null;
     }

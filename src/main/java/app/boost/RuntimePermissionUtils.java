@@ -57,7 +57,7 @@ public final class RuntimePermissionUtils {
             listenerHolder.action = new MultiTypeHolder(string2, 5, clickHandler);
             GameLog.debugWithTag("GBSnackbar", "show");
             FloatingWindowManager floatingWindowManager = FloatingWindowManager.INSTANCE;
-            FloatingWindowManager.addView2(new SnackbarRootView(listenerHolder, context), (WindowManager.LayoutParams) ((Lazy) listenerHolder.layoutParams).getValue());
+            FloatingWindowManager.addView(new SnackbarRootView(listenerHolder, context), (WindowManager.LayoutParams) ((Lazy) listenerHolder.layoutParams).getValue());
         } catch (Throwable th) {
             GameLog.logThrowable(th);
         }

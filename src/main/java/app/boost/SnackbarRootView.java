@@ -37,6 +37,6 @@ public final class SnackbarRootView extends FrameLayout {
         // is read here because it is set only after attachment.
         lp.type = 1000;
         lp.token = getWindowToken();
-        FloatingWindowManager.addView2(playButton, lp);
+        FloatingWindowManager.addView(playButton, lp);
     }
 }

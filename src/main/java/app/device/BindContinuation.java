@@ -13,7 +13,7 @@ public final class BindContinuation extends kotlin.coroutines.jvm.internal.Conti
     public Object result;
     public int label;
 
-    public BindContinuation(GOSBindingManager manager, coroutine.Continuation continuation) {
+    public BindContinuation(GOSBindingManager manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -12,7 +12,7 @@ public final class Request2Continuation extends kotlin.coroutines.jvm.internal.C
     public Object result;
     public int label;
 
-    public Request2Continuation(GOSBindingManager manager, coroutine.Continuation continuation) {
+    public Request2Continuation(GOSBindingManager manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

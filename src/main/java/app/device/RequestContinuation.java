@@ -5,7 +5,7 @@ import com.samsung.android.game.dalrovel.data.GOSBindingManager;
 import org.json.JSONObject;
 
 import kotlin.coroutines.Continuation;
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Resumption state for GOSBindingManager.request.
@@ -19,7 +19,7 @@ public final class RequestContinuation extends kotlin.coroutines.jvm.internal.Co
     public int label;
     public Function1 second;
 
-    public RequestContinuation(GOSBindingManager manager, coroutine.Continuation continuation) {
+    public RequestContinuation(GOSBindingManager manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -100,11 +100,11 @@ object SwipeFloatingIcon : EventSubscriber {
             gravity = getLeftGravity(rotation)
             title = LAYER_TITLE_LEFT
             val leftLayoutParams = FloatingLayoutParams(this)
-            FloatingWindowManager.addView2(leftContainer.root, leftLayoutParams)
+            FloatingWindowManager.addView(leftContainer.root, leftLayoutParams)
             gravity = getRightGravity(rotation)
             title = LAYER_TITLE_RIGHT
             val rightLayoutParams = FloatingLayoutParams(this)
-            FloatingWindowManager.addView2(rightContainer.root, rightLayoutParams)
+            FloatingWindowManager.addView(rightContainer.root, rightLayoutParams)
         }
     }
 
