@@ -7,6 +7,7 @@ import app.model.PopupAppsItemInfo
 import app.log.GameLog
 import app.navigationbar.MultiWindowHelper
 import app.livedata.DefaultValueLiveData
+import app.util.ContextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class SelectedPopupAppsViewModel(
     internal val multiWindowHelper: MultiWindowHelper,
 ) : ViewModel() {
     internal val _stateFlowLiveData =
-        DefaultValueLiveData<Any>(PopupPanelState.Empty)
+        DefaultValueLiveData(EmptyPopupApps)
 
     // 保存组件原始排序信息
     internal val originalList = mutableListOf<PopupAppsItemInfo>()
@@ -41,7 +42,7 @@ class SelectedPopupAppsViewModel(
         )
     }
 
-    fun handleIntent(popupAppsIntent: PopupAppsIntent) {
+    fun handleIntent(popupAppsIntent: ContextUtils) {
         if (popupAppsIntent is LoadPackagesEvent) {
             val intent = popupAppsIntent
             val isInitRequired = intent.isInitRequired
@@ -55,10 +56,10 @@ class SelectedPopupAppsViewModel(
                 loadPopupApps(isInitRequired)
             }
         } else if (popupAppsIntent is SubmitItemsEvent) {
-            // Only package names are saved, in the current selectedFlow order. The save runs on
-            // the calling thread.
+            // Each package name is saved with its index, in the current selectedFlow order. The
+            // save runs on the calling thread.
             val newPopupAppsList =
-                selectedFlow.value.map { it.packageName }
+                selectedFlow.value.map { Pair(it.packageName, it.index) }
 
             localRepository.saveAppList(ArrayList(newPopupAppsList))
         } else if (popupAppsIntent is AppCheckedChangedEvent) {
@@ -88,7 +89,7 @@ class SelectedPopupAppsViewModel(
                 CLSS,
                 "PopupAppsIntent: ActivityFinished"
             )
-            _stateFlowLiveData.postValue(PopupPanelState.Empty)
+            _stateFlowLiveData.postValue(EmptyPopupApps)
         }
     }
 
@@ -130,11 +131,11 @@ class SelectedPopupAppsViewModel(
         )
         // The emitted list holds copies, so later in-place renumbering of the shared items does
         // not change what was already emitted.
-        val sortedList = updatedList.map { it.copy() }.sortedBy { it.index }
+        val sortedList = updatedList.map { PopupAppsItemInfo.copy(it, 0, 2) }.sortedBy { it.index }
         selectedFlow.emit(sortedList)
         // updatedList has the same order as sortedList, so either gives the same diff result.
         _stateFlowLiveData.postValue(
-            SelectedAppsChangedState(
+            UpdateSelectedAppsEvent(
                 sortedList,
                 isDifferentFromOrigin(updatedList)
             )
