@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import app.dalrovel.flow.PopupAppsAdapter
+import androidx.recyclerview.widget.ListAdapter
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
@@ -23,8 +23,7 @@ import screens.SelectClickListener
 import app.dalrovel.flow.PopupAppsViewFactory
 import app.dalrovel.flow.ToolbarActivity
 import screens.VisibilityEndAction
-import selection.SelectedAppsAdapter
-import viewbindings.SelectPopupAppsBinding
+import app.binding.SettingEditSelectPopupAppsBinding
 import viewmodel.ClearPopupAppsIntent
 import viewmodel.LoadPopupAppsIntent
 import app.settings.SelectedPopupAppsViewModel
@@ -61,8 +60,8 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
 
     val viewModel: SelectedPopupAppsViewModel by viewModels()
     val bindingLazy = lazy(PopupAppsViewFactory(this, 0))
-    val popupAdapterLazy = lazy(PopupAppsViewFactory(this, 1))
-    val selectedAdapterLazy = lazy(PopupAppsViewFactory(this, 2))
+    @JvmField val toolsAdapter = lazy(PopupAppsViewFactory(this, 1))
+    @JvmField val bannerAdapter = lazy(PopupAppsViewFactory(this, 2))
 
     fun activityComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
@@ -100,7 +99,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
      * 3-item form. Zero or less restores the plain title and hides the selection views.
      */
     fun updateSelectedCount(count: Int) {
-        val binding = bindingLazy.value as SelectPopupAppsBinding
+        val binding = bindingLazy.value as SettingEditSelectPopupAppsBinding
         if (count > 0) {
             val quantityString = resources.getQuantityString(2131886083, count, count)
             applyTitle(quantityString)
@@ -113,7 +112,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
             v()?.J0(false)
             animateVisibility(binding.selectionHeader, View.GONE)
             animateVisibility(binding.selectionList, View.GONE)
-            (selectedAdapterLazy.value as SelectedAppsAdapter).l(null)
+            (bannerAdapter.value as ListAdapter<*, *>).submitList(null)
         }
         // This makes onPrepareOptionsMenu run again and re-read hasSelection for menu item 1.
         invalidateOptionsMenu()
@@ -143,8 +142,8 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val lazyBinding = bindingLazy
-        setupParentLayout((lazyBinding.value as SelectPopupAppsBinding).parentLayout)
-        setupContentLayout((lazyBinding.value as SelectPopupAppsBinding).contentLayout)
+        setupParentLayout((lazyBinding.value as SettingEditSelectPopupAppsBinding).parentLayout)
+        setupContentLayout((lazyBinding.value as SettingEditSelectPopupAppsBinding).contentLayout)
         invalidateOptionsMenu()
     }
 
@@ -154,7 +153,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         // The key exists only in state saved by onSaveInstanceState. Null means a fresh start, so
         // firstLaunch is true; the stored value itself is not read.
         val prevUiMode = savedInstanceState?.getInt("prev_ui_mode")
-        val binding = bindingLazy.value as SelectPopupAppsBinding
+        val binding = bindingLazy.value as SettingEditSelectPopupAppsBinding
         setContentView(binding.root)
         val string = getString(2132017237)
         applyTitle(string)
@@ -185,8 +184,8 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "onDestroy:")
         onDestroyInternal()
         viewModel.handleIntent(ClearPopupAppsIntent.INSTANCE)
-        (popupAdapterLazy.value as PopupAppsAdapter).l(null)
-        (selectedAdapterLazy.value as SelectedAppsAdapter).l(null)
+        (toolsAdapter.value as ListAdapter<*, *>).submitList(null)
+        (bannerAdapter.value as ListAdapter<*, *>).submitList(null)
     }
 
     /**
@@ -198,7 +197,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         val isLand = orientation == Configuration.ORIENTATION_LANDSCAPE
         LogUtil.log("onPrepareOptionsMenu orientation-Land=", "SettingEditSelectPopupAppsActivity", isLand)
         menu?.setGroupVisible(196608, isLand)
-        (bindingLazy.value as SelectPopupAppsBinding).bottomBar.visibility = if (isLand) View.GONE else View.VISIBLE
+        (bindingLazy.value as SettingEditSelectPopupAppsBinding).bottomBar.visibility = if (isLand) View.GONE else View.VISIBLE
         menu?.findItem(1)?.setEnabled(hasSelection)
         return super.onPrepareOptionsMenu(menu)
     }
