@@ -9,43 +9,37 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
+import android.media.ExifInterface
+import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 import app.boost.ToastCoroutine
-import com.bumptech.glide.d_2
+import app.capture.ScreenshotCallback
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.solradex.service.internal.ScreenShotIntentService
 import com.samsung.android.view.SemWindowManager
-import coroutine.CoroutineDispatchers
-import coroutine.CoroutineLauncher
-import coroutine.JobHandle
 import app.log.LogUtil
-import dispatchers.DefaultDispatchers
 import app.floating.ScreenshotEffectDialog
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
-import exif.ExifEditor
-import flows.Dispatcher
-import app.border.PackageDataContinuation
 import app.device.FeatureValueProvider
 import app.device.DalroVelContext
 import app.device.GuiFeatures
 import app.device.LocalRepository
 import app.device.SepPlatformStatus
-import app.database.LazyFactory
 import app.log.GameLog
-import notification.CompatAction
-import notification.DefaultPrefs
-import notification.NotificationAction
-import notification.NotificationStyle
-import numbers.ResultUtils
-import services.ComponentService
-import services.ScreenshotCallback
-import services.ScreenshotTask
 import app.performance.settings.DpResDisplayInfo
-import settings.GameState
-import app.ui.style.ActivityManagerHelper
-import system.getAvailableStorageBytes
+import app.performance.settings.RunningAppState
+import app.ui.style.getAvailableStorageBytes
 import app.util.ContextUtils
+import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
+import com.samsung.android.game.gametools.common.utility.UriUtil
+import com.samsung.android.game.gametools.ui.service.Hilt_ScreenshotInstantService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import java.io.FileOutputStream
 import java.io.OutputStream
 import java.time.Instant
@@ -54,30 +48,35 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-class ScreenshotInstantService : ComponentService() {
+class ScreenshotInstantService : Hilt_ScreenshotInstantService() {
     lateinit var hpContext: DalroVelContext
 
     lateinit var gameStatus: GuiFeatures
 
-    lateinit var localRepository: LocalRepository
+    internal lateinit var localRepository: LocalRepository
 
     lateinit var platformStatusManager: SepPlatformStatus
 
     lateinit var hpEventMgr: BridaVioEventManager
 
-    private val notificationBuilder: DefaultPrefs by LazyFactory.create(ScreenshotCallback(this, 0))
+    private val notificationBuilder: NotificationCompat.Builder by lazy { ScreenshotCallback(this, 0)() as NotificationCompat.Builder }
 
-    private val screenshotFormat: Number by LazyFactory.create(FeatureValueProvider(16))
+    private val screenshotFormat: Number by lazy { FeatureValueProvider(16).invoke() as Number }
 
-    private val screenshotPath: String by LazyFactory.create(ScreenshotCallback(this, 1))
+    private val screenshotPath: String by lazy { ScreenshotCallback(this, 1)() as String }
 
-    private val screenshotName: String by LazyFactory.create(ScreenshotCallback(this, 2))
+    private val screenshotName: String by lazy { ScreenshotCallback(this, 2)() as String }
 
-    private val jobs: MutableList<JobHandle> = ArrayList()
+    private val jobs: MutableList<Job> = ArrayList()
 
-    private val captureState: Dispatcher = PackageDataContinuation.create(-1)
+    val captureState: MutableStateFlow<Int> = MutableStateFlow(-1)
 
     companion object {
+        /** The last capture state that the service published (-1 before the first). */
+        @JvmField
+        var currentState: Int = -1
+
+
         fun compressBitmap(bitmap: Bitmap, outputStream: OutputStream, uri: Uri): Int {
             // Returns 1 on success. Returns 0 when compress fails, in which case nothing is
             // flushed or synced.
@@ -161,7 +160,7 @@ class ScreenshotInstantService : ComponentService() {
     fun writeExifTag(uri: Uri) {
         try {
             getContext().contentResolver.openFileDescriptor(uri, "w")?.use { pfd ->
-                ExifEditor(pfd.fileDescriptor).apply {
+                ExifInterface(pfd.fileDescriptor).apply {
                     ZonedDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), ZoneId.systemDefault()).let {
                         setAttribute("DateTimeOriginal", DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss").format(it))
                         setAttribute("SubSecTimeOriginal", DateTimeFormatter.ofPattern("SSS").format(it))
@@ -191,13 +190,13 @@ class ScreenshotInstantService : ComponentService() {
     override fun onCreate() {
         super.onCreate()
         // The job is kept in jobs so onDestroy can cancel it.
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.default), null, ScreenshotTask(this, null, 0), 3).also { jobs.add(it) }
+        CoroutineScope(Dispatchers.Default).launch { ScreenshotTask(this@ScreenshotInstantService, 0)() }.also { jobs.add(it) }
         GameLog.infoWithTagDirect("ScreenshotInstantService", "onCreate:")
     }
 
     override fun onDestroy() {
         for (job in jobs) {
-            job.cancel(null)
+            job.cancel()
         }
         super.onDestroy()
         GameLog.infoWithTagDirect("ScreenshotInstantService", "onDestroy:")
@@ -210,7 +209,7 @@ class ScreenshotInstantService : ComponentService() {
         }
         if (!limit) {
             // With too little space only the toast is shown, and nothing is captured.
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.main), null, ToastCoroutine(getContext(), R.string.screenshot_storage_limit_message, 1, null), 3)
+            CoroutineScope(Dispatchers.Main).launch { ToastCoroutine(0, getContext(), R.string.screenshot_storage_limit_message, 1)(this) }
         } else {
             val resDisplayInfo = getContext().sizeState.value as DpResDisplayInfo
             val screenshot = try {
@@ -237,11 +236,11 @@ class ScreenshotInstantService : ComponentService() {
                     // capture depending on platformType. The saved file is scaled separately
                     // below.
                     val scale = if (platformStatusManager.platformType == 0) 0.5f else 0.25f
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.default), null, ScreenshotTask(this, null, 1), 3)
+                    CoroutineScope(Dispatchers.Default).launch { ScreenshotTask(this@ScreenshotInstantService, 1)() }
 
                     // Bitmap.createScaledBitmap(source, width, height, filter)
-                    val scaledWidth = ResultUtils.toPixels(screenshot.width * scale)
-                    val scaledHeight = ResultUtils.toPixels(screenshot.height * scale)
+                    val scaledWidth = (screenshot.width * scale).roundToInt()
+                    val scaledHeight = (screenshot.height * scale).roundToInt()
                     val scaledBitmap = Bitmap.createScaledBitmap(
                         screenshot,
                         scaledWidth,
@@ -268,10 +267,10 @@ class ScreenshotInstantService : ComponentService() {
                     val uri: Uri? = try {
                         GameLog.debugWithTag("ScreenshotInstantService", "writeScreenshot: $screenshotName")
                         GameLog.debugWithTag("ScreenshotInstantService", "path: $screenshotPath")
-                        d_2.J(getContext(), screenshotPath, screenshotName, getFormat())?.also { uri ->
+                        UriUtil.insertScreenshot(getContext(), screenshotPath, screenshotName, getFormat())?.also { uri ->
                             getContext().contentResolver.openOutputStream(uri)?.use { outputStream ->
                                 if (compressBitmap(scaledBitmap2, outputStream, uri) == 0) {
-                                    CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.main), null, ToastCoroutine(getContext(), R.string.screenshot_storage_limit_message, 1, null), 3)
+                                    CoroutineScope(Dispatchers.Main).launch { ToastCoroutine(0, getContext(), R.string.screenshot_storage_limit_message, 1)(this) }
                                     // Throwing sends control to the catch below, so uri becomes
                                     // null and no EXIF, notification or completion event follows.
                                     // The toast is launched here because the catch only logs.
@@ -283,7 +282,7 @@ class ScreenshotInstantService : ComponentService() {
                                 writeExifTag(uri)
                             }
 
-                            d_2.q0(getContext(), uri, screenshotPath, screenshotName, getFormat())
+                            UriUtil.updateScreenshot(getContext(), uri, screenshotPath, screenshotName, getFormat())
                         }
                     } catch (exception: Exception) {
                         GameLog.errorWithThrowable("ScreenshotInstantService", exception)
@@ -300,33 +299,31 @@ class ScreenshotInstantService : ComponentService() {
                                 // copies.
                                 val bigPictureBitmap = applyResolutionScale(screenshot)
                                 setStyle(
-                                    NotificationStyle(0).apply {
-                                        icon = bigPictureBitmap?.let { IconCompat(1).apply { b = it } }
-                                    }
+                                    NotificationCompat.BigPictureStyle().bigPicture(bigPictureBitmap)
                                 )
 
                                 val squareBitmap = createSquareIcon(screenshot)
-                                largeIcon = squareBitmap?.let { IconCompat(1).apply { b = it } }
+                                setLargeIcon(squareBitmap)
                             }
                         } catch (throwable: Throwable) {
                             GameLog.logThrowable(throwable)
                         }
-                        ActivityManagerHelper.getNotificationManager(getContext())?.run {
+                        getContext().notificationManager?.run {
                             // This uses the same id as the notify below, so the previous
                             // screenshot notification is removed before the new one is posted.
                             cancel(2131362618)
                             val ntfBuilder = notificationBuilder
 
                             val contentTitle = getContext().getString(R.string.notification_screen_shot_title)
-                            val limitTitle = DefaultPrefs.limitText(contentTitle)
+                            val limitTitle = contentTitle
 
                             val contentText = getContext().getString(R.string.notification_screen_shot_subtext)
-                            val formatText = contentText.format((getContext().state.value as GameState).title)
-                            val limitText = DefaultPrefs.limitText(formatText)
+                            val formatText = contentText.format((getContext().state.value as RunningAppState).label)
+                            val limitText = formatText
 
                             ntfBuilder.apply {
-                                this.contentTitle = limitTitle
-                                this.contentText = limitText
+                                setContentTitle(limitTitle)
+                                setContentText(limitText)
                             }
 
                             // All three PendingIntents share request code 0 and the same target
@@ -336,7 +333,7 @@ class ScreenshotInstantService : ComponentService() {
                             createServiceIntent(uri).apply {
                                 action = "CALL_GALLERY"
                             }.also { galleryIntent ->
-                                ntfBuilder.contentIntent = PendingIntent.getService(getContext(), 0, galleryIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+                                ntfBuilder.setContentIntent(PendingIntent.getService(getContext(), 0, galleryIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
                             }
 
                             val actionPendingIntent = PendingIntent.getService(
@@ -348,24 +345,14 @@ class ScreenshotInstantService : ComponentService() {
 
                             val linkText = getContext().getString(R.string.screen_shot_notification_menu_link)
                             val linkBundle = Bundle()
-                            val linkLimitText = DefaultPrefs.limitText(linkText)
-                            val linkActions = ArrayList<NotificationAction?>()
-                            val linkRemoteInputs = ArrayList<NotificationAction?>()
+                            val linkLimitText = linkText
 
-                            // Empty lists are passed as null rather than as empty arrays.
-                            val linkAction = CompatAction(
-                                null,
-                                linkLimitText,
-                                actionPendingIntent,
-                                linkBundle,
-                                if (linkRemoteInputs.isEmpty()) null else linkRemoteInputs.toTypedArray(),
-                                if (linkActions.isEmpty()) null else linkActions.toTypedArray(),
-                                true,
-                                true
-                            )
+                            // With no remote inputs added, the action is built with none.
+                            val linkAction = NotificationCompat.Action.Builder(null as IconCompat?, linkLimitText, actionPendingIntent).addExtras(linkBundle)
+                                .setAllowGeneratedReplies(true).setShowsUserInterface(true).build()
 
                             ntfBuilder.apply {
-                                actions.add(linkAction)
+                                mActions.add(linkAction)
                             }
 
                             val deletePendingIntent = PendingIntent.getService(
@@ -377,51 +364,39 @@ class ScreenshotInstantService : ComponentService() {
 
                             val deleteText = getContext().getString(R.string.screen_shot_notification_menu_delete)
                             val deleteBundle = Bundle()
-                            val deleteLimitText = DefaultPrefs.limitText(deleteText)
-                            val deleteActions = ArrayList<NotificationAction?>()
-                            val deleteRemoteInputs = ArrayList<NotificationAction?>()
+                            val deleteLimitText = deleteText
 
-                            val deleteAction = CompatAction(
-                                null,
-                                deleteLimitText,
-                                deletePendingIntent,
-                                deleteBundle,
-                                if (deleteRemoteInputs.isEmpty()) null else deleteRemoteInputs.toTypedArray(),
-                                if (deleteActions.isEmpty()) null else deleteActions.toTypedArray(),
-                                true,
-                                true
-                            )
+                            val deleteAction = NotificationCompat.Action.Builder(null as IconCompat?, deleteLimitText, deletePendingIntent).addExtras(deleteBundle)
+                                .setAllowGeneratedReplies(true).setShowsUserInterface(true).build()
 
                             ntfBuilder.apply {
-                                actions.add(deleteAction)
+                                mActions.add(deleteAction)
                             }
 
                             notificationBuilder.apply {
                                 setStyle(
-                                    NotificationStyle(1).apply {
-                                        icon = null
-                                    }
+                                    NotificationCompat.BigPictureStyle().bigLargeIcon(null as Bitmap?)
                                 )
                             }
 
                             notify(2131362618, notificationBuilder.build())
                         }
-                        hpEventMgr.sendEvent(EventIds.screenshotCompleted)
-                        CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.default), null, ScreenshotTask(this, null, 3), 3)
+                        hpEventMgr.sendEvent(EventIds.SCREEN_SHOT)
+                        CoroutineScope(Dispatchers.Default).launch { ScreenshotTask(this@ScreenshotInstantService, 3)() }
                     } else {
-                        CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.default), null, ScreenshotTask(this, null, 4), 3)
+                        CoroutineScope(Dispatchers.Default).launch { ScreenshotTask(this@ScreenshotInstantService, 4)() }
                     }
                 } else {
                     GameLog.errorWithTag("ScreenshotInstantService", "screen capture failed for security policy.")
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(DefaultDispatchers.main), null, ToastCoroutine(getContext(), R.string.screenshot_policy_restriction, 1, null), 3)
+                    CoroutineScope(Dispatchers.Main).launch { ToastCoroutine(0, getContext(), R.string.screenshot_policy_restriction, 1)(this) }
                 }
             } else {
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.default), null, ScreenshotTask(this, null, 5), 3)
+                CoroutineScope(Dispatchers.Default).launch { ScreenshotTask(this@ScreenshotInstantService, 5)() }
             }
         }
         // This runs on every start whatever the outcome, and the service stops itself after each
         // request.
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.default), null, ScreenshotTask(this, null, 6), 3)
+        CoroutineScope(Dispatchers.Default).launch { ScreenshotTask(this@ScreenshotInstantService, 6)() }
         stopSelf()
         GameLog.infoWithTagDirect("ScreenshotInstantService", "onStartCommand: screenshot format: ${getFormat()}: scale: ${getScale()}")
         return START_NOT_STICKY

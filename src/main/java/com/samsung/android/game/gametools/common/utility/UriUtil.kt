@@ -18,7 +18,7 @@ object UriUtil {
     /**
      * False whenever the path cannot be resolved, so isEmpty is true for unresolvable uris.
      */
-    fun isExist(context: Context?, uri: Uri?) = queryAbsolutePath(context, uri)?.isFileExist() ?: false
+    fun isExist(context: Context?, uri: Uri?) = queryAbsolutePath(context, uri)?.let { isFileExist(it) } ?: false
 
     fun isEmpty(context: Context?, uri: Uri?) = !isExist(context, uri)
 

@@ -1,35 +1,35 @@
 package com.samsung.android.game.gametools.ui.service;
 
-import daggergraph.ServiceCImpl;
-import daggergraph.SingletonCImpl;
+import com.samsung.android.game.dalrovel.ui.service.ScreenshotInstantService;
 
-import componentholder.GeneratedComponentOwner;
+import app.component.FeatureComponent;
+import app.component.SingletonComponent;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Service;
 
-import repository.LocalRepository;
-import repository.PlatformStatusManager;
-
-import serviceinjector.ScreenshotInstantServiceComponent;
+import app.device.LocalRepository;
+import app.device.SepPlatformStatus;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import bridavio.BridaVioContext;
+import app.device.DalroVelContext;
 
-import event.HoneyPlayEventManager;
+import app.bridavio.event.BridaVioEventManager;
 
-import notification.NotificationHelper;
+import app.device.GuiFeatures;
 
 /**
  * Base for the screenshot service, which extends Service directly. It injects five singleton-graph
  * dependencies once, from onCreate.
  */
-public abstract class Hilt_ScreenshotInstantService extends Service implements GeneratedComponentOwner {
+public abstract class Hilt_ScreenshotInstantService extends Service implements GeneratedComponentManager<Object> {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
-    public GeneratedComponentOwner componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return componentManagerInstance();
     }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_ScreenshotInstantService extends Service implements G
         return new ServiceComponentManager(this);
     }
 
-    @Override // componentholder.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return componentManagerInstance().generatedComponent();
     }
@@ -69,15 +69,14 @@ public abstract class Hilt_ScreenshotInstantService extends Service implements G
         if (!this.injected) {
             this.injected = true;
             ScreenshotInstantService screenshotInstantService = (ScreenshotInstantService) this;
-            ScreenshotInstantServiceComponent screenshotInstantServiceComponent = (ScreenshotInstantServiceComponent) generatedComponent();
-            // Every field below is read from the same SingletonCImpl, reached by casting the
-            // component to ServiceCImpl.
-            SingletonCImpl singletonCImpl = ((ServiceCImpl) screenshotInstantServiceComponent).singletonCImpl;
-            screenshotInstantService.hpContext = (BridaVioContext) singletonCImpl.hpContextProvider.get();
+            // Every field below is read from the same singleton component, reached through the
+            // service component.
+            SingletonComponent singletonCImpl = ((FeatureComponent) generatedComponent()).singletons;
+            screenshotInstantService.hpContext = (DalroVelContext) singletonCImpl.contextProvider.get();
             screenshotInstantService.localRepository = (LocalRepository) singletonCImpl.localRepositoryProvider.get();
-            screenshotInstantService.notificationHelper = (NotificationHelper) singletonCImpl.notificationHelperProvider.get();
-            screenshotInstantService.platformStatusManager = (PlatformStatusManager) singletonCImpl.platformStatusManagerProvider.get();
-            screenshotInstantService.hpEventMgr = (HoneyPlayEventManager) singletonCImpl.hpEventManagerProvider.get();
+            screenshotInstantService.gameStatus = (GuiFeatures) singletonCImpl.guiFeaturesProvider.get();
+            screenshotInstantService.platformStatusManager = (SepPlatformStatus) singletonCImpl.platformStatusManagerProvider.get();
+            screenshotInstantService.hpEventMgr = (BridaVioEventManager) singletonCImpl.eventManagerProvider.get();
         }
     }
 
