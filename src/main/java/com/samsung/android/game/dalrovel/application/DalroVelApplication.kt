@@ -25,6 +25,7 @@ import app.database.LazyFactory
 import app.database.MultiTypeHolder
 import app.device.DeviceConditionManager
 import app.device.DeviceInfo
+import app.device.LocalRepository
 import app.device.DalroVelContext
 import app.altanor.AltaNorContext
 import app.log.GameLog
@@ -83,7 +84,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                 )
 
                 initializationDatabaseUseCase =
-                    DataHolder(localRepositoryProvider.get(), multiWindowHelperProvider.get())
+                    DataHolder(localRepositoryProvider.get() as LocalRepository, multiWindowHelperProvider.get())
                 bridaVioContext = dalroVelContextProvider.get() as DalroVelContext
                 deviceInfo = deviceInfoProvider.get() as DeviceInfo
                 deviceCondition = deviceConditionProvider.get() as DeviceConditionManager

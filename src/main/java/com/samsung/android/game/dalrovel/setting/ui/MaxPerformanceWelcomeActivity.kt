@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.boost.SharedPrefs
-import com.bumptech.glide.d_2
+import app.altanor.AltaNorContext
 import app.database.ViewAdapterHolder
 import app.dalrovel.flow.ActionClickListener
 import app.dalrovel.flow.WelcomeSwitchListener
@@ -94,7 +94,7 @@ class MaxPerformanceWelcomeActivity : AppCompatActivity() {
             // Only an on switch writes the preference. Turning it off leaves any stored value
             // unchanged.
             val value = (it.owner as Switch).isChecked
-            val context = d_2.q()
+            val context = AltaNorContext.instance!!
             if (value) {
                 SharedPrefs.putString(context, "pref_performance_mode_value_for_sa", "BOOST")
             }

@@ -70,7 +70,7 @@ class SettingPopupPanelActivity : ToolbarActivity() {
     override fun onCreate(bundle: Bundle?) {
         GameLog.debugWithTag("SettingPopupPanelActivity", "onCreate:")
         super.onCreate(bundle)
-        CommonUtils.execute(DispatchTask(10, this))
+        CommonUtils.postToBackgroundHandler(DispatchTask(10, this))
         super.applyTitleRes(2132017340)
         val binding = this.binding.value as PopupPanelBinding
         val contentView = binding.root

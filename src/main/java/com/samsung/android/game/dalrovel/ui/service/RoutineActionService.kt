@@ -7,17 +7,17 @@ import app.component.FeatureComponent
 import app.device.DalroVelContext
 import app.device.GuiFeatures
 import app.device.RemoteRepository
-import holders.GeneratedComponentHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import app.service.ComponentLifecycleService
 import app.log.GameLog
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import app.component.Injectors.RoutineActionServiceInjector
 import app.delegates.PolymorphicDelegate
 import app.util.ContextUtils
 
-class RoutineActionService : ComponentLifecycleService(), GeneratedComponentHolder {
+class RoutineActionService : ComponentLifecycleService(), GeneratedComponentManager<Any> {
     @Volatile
-    var delegate: ComponentManager? = null
+    var delegate: ServiceComponentManager? = null
     val lock = Any()
     var initialized = false
     lateinit var hpContext: DalroVelContext
@@ -25,27 +25,27 @@ class RoutineActionService : ComponentLifecycleService(), GeneratedComponentHold
     lateinit var useCase: PolymorphicDelegate
     lateinit var remoteRepo: RemoteRepository
 
-    override fun getComponent(): Any {
+    override fun generatedComponent(): Any {
         // The volatile read skips the lock once delegate is set. The second check inside the lock
         // stops two threads from each building a ComponentManager.
         if (this.delegate == null) {
             synchronized(this.lock) {
                 if (this.delegate == null) {
-                    this.delegate = ComponentManager(this)
+                    this.delegate = ServiceComponentManager(this)
                 }
             }
         }
-        return this.delegate!!.getComponent()
+        return this.delegate!!.generatedComponent()
     }
 
     fun injectDependencies() {
         if (!this.initialized) {
             this.initialized = true
-            val singletons = ((getComponent() as RoutineActionServiceInjector) as FeatureComponent).singletons
-            this.hpContext = singletons.contextProvider.get()
-            this.hpStatus = singletons.guiFeaturesProvider.get()
+            val singletons = ((generatedComponent() as RoutineActionServiceInjector) as FeatureComponent).singletons
+            this.hpContext = singletons.contextProvider.get() as DalroVelContext
+            this.hpStatus = singletons.guiFeaturesProvider.get() as GuiFeatures
             this.useCase = PolymorphicDelegate(28, singletons.localRepositoryProvider.get())
-            this.remoteRepo = singletons.remoteRepositoryProvider.get()
+            this.remoteRepo = singletons.remoteRepositoryProvider.get() as RemoteRepository
         }
         // The base onCreate is reached only through this call, because onCreate does not call
         // super itself. It runs on every call, even when injection is skipped.
@@ -73,7 +73,7 @@ class RoutineActionService : ComponentLifecycleService(), GeneratedComponentHold
             val actionTag = intent.getStringExtra("param_action_tag")
             if (actionTag != null) {
                 // The booster service is only told about the toggle while a game is running
-                if (hpStatus.resumeAlias.value) {
+                if (hpStatus.resumeAlias.value as Boolean) {
                     Intent(this@RoutineActionService, SolteZoService::class.java).apply {
                         action = when (actionTag) {
                             "block_edge_panel_during_games" -> "action_routine_block_edge_panel_during_games"
@@ -93,11 +93,11 @@ class RoutineActionService : ComponentLifecycleService(), GeneratedComponentHold
                 // above is the only step that depends on the game state.
                 when (actionTag) {
                     "block_edge_panel_during_games" ->
-                        useCase.executeRoutine("pref_caching_routine_action_block_edge_panel", enabled)
+                        useCase.execute("pref_caching_routine_action_block_edge_panel", enabled)
                     "block_bixby_during_games" ->
-                        useCase.executeRoutine("pref_caching_routine_action_block_bixby", enabled)
+                        useCase.execute("pref_caching_routine_action_block_bixby", enabled)
                     "block_auto_brightness_during_games" ->
-                        useCase.executeRoutine("pref_caching_routine_action_block_auto_brightness", enabled)
+                        useCase.execute("pref_caching_routine_action_block_auto_brightness", enabled)
                     else -> GameLog.errorWithTag(TAG, "wrong tag received.")
                 }
             }

@@ -8,9 +8,9 @@ import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreferenceWithLinkButton
 
 /**
- * context must be non-null, or the !! throws; lifecycle may be null.
+ * context must be non-null, or the !! throws.
  */
-class GameNotInstalledController(context: Context?, lifecycle: Lifecycle?) : PreferenceController<CPreferenceWithLinkButton>(context!!, lifecycle), Preference.OnPreferenceChangeListener {
+class GameNotInstalledController(context: Context?, lifecycle: Lifecycle) : PreferenceController<CPreferenceWithLinkButton>(context!!, lifecycle), Preference.OnPreferenceChangeListener {
     /**
      * Reading this before it is assigned throws.
      */
