@@ -119,5 +119,5 @@ fun getGameScreenShotSavedFileName(context: Context, albumName: String, format: 
  * Timestamps have one-second resolution, so two saves in the same second get the same name.
  */
 private fun getFileNamePostFix(context: Context, extension: String): String =
-    "_" + FastDateFormat.getInstance("yyyy-MM-dd-HH-mm-ss", context.firstLocale)
+    "_" + FastDateFormat.getInstance("yyyy-MM-dd-HH-mm-ss", context.resources.configuration.firstLocale)
         .format(Date()) + extension
