@@ -245,8 +245,8 @@ abstract class AltaNorEventHandler(
         // removes the queued resume event.
         isResuming = true
         val applicationInfo = AppInfo().apply {
-            packageName = AppInfoDefaults.defaultPackageName
-            userId = AppInfoDefaults.defaultUserId
+            packageName = AppInfoDefaults.pendingPackage
+            userId = AppInfoDefaults.pendingUserId
         }
         try {
             val policies = ScpmPolicyLoader(context).loadPolicy()
