@@ -52,4 +52,12 @@ object PackageUtil {
     /** This app's version name. */
     fun getVersionName(context: Context): String? =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
+    /** The package of the default home app, or null when none is set. */
+    @JvmStatic
+    fun getDefaultLauncher(pm: PackageManager): String? =
+        pm.resolveActivity(
+            android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_HOME),
+            PackageManager.MATCH_DEFAULT_ONLY
+        )?.activityInfo?.packageName
 }

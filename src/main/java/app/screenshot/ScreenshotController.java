@@ -9,7 +9,7 @@ import app.altanor.AltaNorContext;
 import app.bridavio.event.CallbackDispatcher;
 import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
-import app.pkg.PackageUtil;
+import packages.PackageUtil;
 import app.state3.AppInfo;
 import app.task.HttpRequestTask;
 import app.util.ContextUtils;
@@ -91,7 +91,7 @@ public final class ScreenshotController {
         // The label is cached on appInfo, so the package manager lookup runs only the first time.
         if (label == null) {
             PackageManager packageManager = context.getPackageManager();
-            label = PackageUtil.getAppLabel(packageManager, appInfo.packageName);
+            label = PackageUtil.getPackageLabel(packageManager, appInfo.packageName);
             appInfo.label = label;
         }
         ScreenshotParams screenShotParams = new ScreenshotParams(bitmap, label, ((AltaNorContext) this.altaNor).configHolder.packageName, this.finisher, this.height);
@@ -135,7 +135,7 @@ public final class ScreenshotController {
                 screenshotEffectDialog.show();
                 // The setting is a percentage and defaults to 100. At 100 a copy is saved because
                 // the captured bitmap is recycled below.
-                int screenShotResolution = GameSettingsUtil.getInt(100, this.altaNor, "pref_setting_screen_shot_resolution");
+                int screenShotResolution = app.boost.SharedPrefs.getInt(100, this.altaNor, "pref_setting_screen_shot_resolution");
                 if (screenShotResolution == 100) {
                     Bitmap.Config config = bitmap2.getConfig();
                     if (config != null) {

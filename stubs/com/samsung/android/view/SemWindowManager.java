@@ -1,4 +1,5 @@
-// Stand-in for the maker's SemWindowManager (com.samsung.android.view); a device without it grants no system-key requests.
+// Stand-in for the maker's SemWindowManager (com.samsung.android.view); a device without it grants no system-key
+// requests and takes no screenshot.
 package com.samsung.android.view;
 
 import android.content.ComponentName;
@@ -16,5 +17,10 @@ public class SemWindowManager {
 
     public boolean requestSystemKeyEvent(int keyCode, ComponentName componentName, boolean request) {
         return false;
+    }
+
+    public android.graphics.Bitmap screenshot(int displayId, int targetWindowType, boolean includeTarget,
+            android.graphics.Rect sourceCrop, int width, int height, boolean useIdentityTransform) {
+        return null;
     }
 }

@@ -25,7 +25,7 @@ import app.net.HttpRequestTask;
 import app.perf.EventReceiver;
 import app.perf.PerfMonitor;
 import app.perf.PerfStatus;
-import app.pkg.PackageUtil;
+import packages.PackageUtil;
 import app.state3.RuntimeState;
 import app.state3.ToolsStatusReporter;
 import app.tasks.NotificationBuilder;
@@ -75,7 +75,7 @@ public class FeatureImpl {
         boolean gosAvailable;
         // gosAvailable is read under the monitor's lock, after checkGosStatus has refreshed it.
         synchronized (perfMonitor) {
-            gosAvailable = PerfMonitor.gosAvailable;
+            gosAvailable = PerfMonitor.available;
         }
         if (gosAvailable) {
             GameLog.infoWithTagDirect("FeatureImpl", "checkPerformanceControl");
@@ -83,13 +83,13 @@ public class FeatureImpl {
             // Both flags are cleared before the GOS bind below, so they reflect only the state
             // from this new query.
             synchronized (perfStatus) {
-                perfStatus.stateReceived = false;
-                perfStatus.stateApplied = false;
+                perfStatus.memoryCleaned = false;
+                perfStatus.thermalThrottled = false;
             }
             boolean isGbAutoControlsEnabled = GameSettingsUtil.isGbAutoControlsEnabled(this.context);
             // While activating, temperature control and the GOS query are skipped entirely; the
             // flags above are still cleared.
-            if (RuntimeState.isActivating) {
+            if (RuntimeState.activating) {
                 GameLog.infoWithTagDirect("FeatureImpl", "ignore PerformanceControl : XCloud");
             } else {
                 GameSettingsUtil.setTemperatureControl(this.context, isGbAutoControlsEnabled);
@@ -109,14 +109,14 @@ public class FeatureImpl {
                 }
             }
         }
-        GamePluginManager gamePluginManager = GamePluginManager.INSTANCE;
+        GamePluginManager gamePluginManager = GamePluginManager.instance;
         Context context = this.context;
         // Due once the stored check time plus cacheDuration has passed, e.g. stored 1,000 and
         // duration 500: due after 1,500.
         boolean checkDue = System.currentTimeMillis() > SharedPrefs.getLong(context, "key_game_plugin_check_time") + GamePluginManager.cacheDuration;
         Log.d("GamePlugin", "checkPeriod: " + checkDue);
         // Ask the store for the plugin category once the check period has passed; otherwise use the cached response.
-        if (!checkDue || PackageUtil.isPluginInstalled(context.getPackageManager()) || !DeviceUtilsKt.isNetworkConnected(context)) {
+        if (!checkDue || PackageUtil.isPackageInstalled(context.getPackageManager(), "com.samsung.android.game.gameplugins") || !DeviceUtilsKt.isOnline(context)) {
             String cachedInfo = SharedPrefs.getString(context, "key_game_plugin_galaxy_store_info", "");
             // If building the response throws, the cached entry is cleared; the log below shows
             // whatever response GamePluginManager then holds.
@@ -130,12 +130,12 @@ public class FeatureImpl {
                         Intrinsics.checkNotNull(fromJson);
                         response = (PlugInStubResponse) fromJson;
                     }
-                    GamePluginManager.cachedGamePluginResponse = response;
+                    GamePluginManager.cachedResponse = response;
                 } catch (Throwable throwable) {
-                    GamePluginManager.clearCachedGamePluginResponse(context);
+                    GamePluginManager.clearCachedResponse(context);
                 }
             }
-            GameLog.infoWithTagDirect("GamePlugin", "loadCachedGamePluginResponse: " + GamePluginManager.cachedGamePluginResponse);
+            GameLog.infoWithTagDirect("GamePlugin", "loadCachedGamePluginResponse: " + GamePluginManager.cachedResponse);
         } else {
             try {
                 // fetching blocks a second request; this method never resets it, not even when the
@@ -144,7 +144,7 @@ public class FeatureImpl {
                     GamePluginManager.fetching = true;
                     GameLog.infoWithTagDirect("GamePlugin", "checkGamePluginCategoryFromServer");
                     GamePluginManager.context = context;
-                    Uri.Builder builder = Uri.parse("https://vas.store.example/product/getContentCategoryProductList.as").buildUpon().appendQueryParameter("contentCategoryID", "0000005549").appendQueryParameter("callerId", context.getPackageName()).appendQueryParameter("versionCode", String.valueOf(DeviceUtilsKt.getVersionCode(context))).appendQueryParameter("mcc", DeviceUtilsKt.getMcc(context)).appendQueryParameter("mnc", DeviceUtilsKt.getMnc(context)).appendQueryParameter("csc", DeviceInfo.brandName);
+                    Uri.Builder builder = Uri.parse("https://vas.store.example/product/getContentCategoryProductList.as").buildUpon().appendQueryParameter("contentCategoryID", "0000005549").appendQueryParameter("callerId", context.getPackageName()).appendQueryParameter("versionCode", String.valueOf(DeviceUtilsKt.getVersionCode(context))).appendQueryParameter("mcc", DeviceUtilsKt.getMobileCountryCode(context)).appendQueryParameter("mnc", DeviceUtilsKt.getMobileNetworkCode(context)).appendQueryParameter("csc", DeviceInfo.brandName);
                     String model = Build.MODEL;
                     Pattern compile = Pattern.compile("VENDOR-");
                     // replaceFirst drops only the first "VENDOR-" match, e.g. "VENDOR-X100"

@@ -8,7 +8,7 @@ import app.boost.PrefsCipher;
 import kotlin.LazyKt;
 import app.log.GameLog;
 import android.util.Log;
-import app.pkg.PackageUtil;
+import packages.PackageUtil;
 import app.state3.IncidentInfo;
 
 import com.google.gson.reflect.TypeToken;
