@@ -46,7 +46,7 @@ public final class AutoControlFeature extends BaseFeature {
         this.featureKey = "game_feature_auto_control";
         
         // Initialize StateFlows
-        Boolean supportInfoValue = (Boolean) supportInfo.availableState.getValue();
+        Boolean supportInfoValue = (Boolean) supportInfo.supportInfo.getValue();
         // Built from the value supportInfo holds at construction, and nothing in this class writes
         // it afterwards. It must be a non-null Boolean, because the focus and trigger handlers
         // unbox it.
@@ -98,8 +98,8 @@ public final class AutoControlFeature extends BaseFeature {
         }
         
         // Auto Control 설정 읽기
-        boolean supportInfoValue = settings.appSettings.writeShowToastControl;
-        // writeShowToastControl only supplies the default, used when pref_gb_auto_controls has
+        boolean supportInfoValue = settings.appSettings.isAutoControl;
+        // isAutoControl only supplies the default, used when pref_gb_auto_controls has
         // never been stored.
         boolean preferences = prefs.getSharedPrefsBoolean("pref_gb_auto_controls", supportInfoValue);
         Log.d("AutoControlFeature", "onGameFocusIn: preferences enabled: " + preferences);
@@ -145,7 +145,7 @@ public final class AutoControlFeature extends BaseFeature {
         GameLog.infoWithTagDirect("MemoryHelper", "optimizeMemory:");
         // Runs in a scope built from the helper's coroutine context. Returning true means the task
         // was launched, not that it has finished.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(helper.coroutineContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppTaskCoroutine(6, helper, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(helper.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppTaskCoroutine(6, helper, null));
         return true;
     }
 }

@@ -11,7 +11,7 @@ import app.log.GameLog;
 
 import common.FeatureCoroutine;
 
-import coroutines.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import errors.CoroutineErrorHandler;
 
@@ -116,7 +116,7 @@ public final class GameModeFeature extends BaseFeature {
 		Log.d("GameModeFeature", "onTrigger: " + enable);
 		final RemoteRepository routines = this.routines;
 		final CoroutineScope scope = routines.getScope();
-		final ExceptionHandlerKey key = ExceptionHandlerKey.INSTANCE;
+		final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
 		// Runs in the repository's scope with an error handler attached, so a failed sync is
 		// reported to that handler and not to the caller. Returns true without waiting for the
 		// sync.

@@ -81,7 +81,7 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
         boolean enabled = this.prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true);
         Log.d("PowerSavingWhileTouchProtectionFeature", "onGameFocusIn: preferences enabled: " + enabled);
         Boolean valueOf = Boolean.valueOf(enabled);
-        this.enabledState.j(null, valueOf);
+        this.enabledState.setValue(valueOf);
         return true;
     }
 

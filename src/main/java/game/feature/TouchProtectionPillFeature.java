@@ -106,7 +106,7 @@ public final class TouchProtectionPillFeature extends BaseFeature {
         TouchProtection model = new TouchProtection(enable);
         // The renderer is updated on every trigger. The pill controller changes only when the
         // navigation bar gesture is hidden; otherwise it is left untouched.
-        this.pillRenderer.update(model);
+        this.pillRenderer.launchUpdate(model);
         Object hidden = this.environments.navigationBarGestureHidden.getValue();
         if (((Boolean) hidden).booleanValue()) {
             if (enable) {
