@@ -5,7 +5,7 @@ import app.boost.MemoryHelper;
 import kotlin.LazyKt;
 import app.log.GameLog;
 import app.monitor.params.ParameterProvider;
-import app.packages.PackageUtil;
+import packages.PackageUtil;
 import app.util.ContextUtils;
 
 import android.content.Context;

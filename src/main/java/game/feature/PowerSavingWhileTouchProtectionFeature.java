@@ -15,7 +15,7 @@ import app.border.FeatureCoroutineBlock;
 import app.iterate.ResultHandler;
 import app.log.GameLog;
 import android.util.Log;
-import app.packageinfo.PackageUtil;
+import packages.PackageUtil;
 
 import android.content.pm.PackageManager;
 
