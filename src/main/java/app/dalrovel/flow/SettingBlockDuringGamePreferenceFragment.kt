@@ -9,19 +9,20 @@ import app.game.setting.BasePreferenceController
 import app.game.setting.BixbyBlockController
 import app.game.setting.DoubleSwipeController
 import app.game.setting.EdgeTouchController
-import event.SettingEventBus
+import app.boost.EventPublisher
+import com.samsung.android.game.dalrovel.R
 import app.log.LogUtil
 
 class SettingBlockDuringGamePreferenceFragment : PreferenceFragmentCompat() {
     val controllers = HashMap<String, BasePreferenceController>()
 
-    val eventBus = SettingEventBus()
+    val eventBus = object : EventPublisher() {}
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preference_setting_block_during_game, rootKey)
 
         context?.let { context ->
-            val lifecycle = a0
+            val lifecycle = lifecycle
 
             AlarmUiBlockController(context, lifecycle).also { controllers[it.key] = it }
             DoubleSwipeController(context, lifecycle).also { controllers[it.key] = it }
@@ -38,7 +39,7 @@ class SettingBlockDuringGamePreferenceFragment : PreferenceFragmentCompat() {
             // be attached.
             bindControllers()
 
-            p?.let {
+            arguments?.let {
                 // Bundle.getBoolean gives false when the key is absent, so plain launches skip the
                 // publish.
                 val xcloud = it.getBoolean("setting_called_by_xcloud")
@@ -54,6 +55,6 @@ class SettingBlockDuringGamePreferenceFragment : PreferenceFragmentCompat() {
     }
 
     fun bindControllers() {
-        controllers.values.forEach { controller -> controller.attachToScreen(m0.g as PreferenceScreen) }
+        controllers.values.forEach { controller -> controller.attachToScreen(preferenceScreen) }
     }
 }
