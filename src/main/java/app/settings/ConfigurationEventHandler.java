@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.bridavio.event.BridaVioEventIds;
+import app.bridavio.event.EventIds;
 
 import kotlin.Unit;
 
@@ -24,16 +24,16 @@ public final class ConfigurationEventHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 Integer displayType = (Integer) obj;
-                this.detectors.updateBus.sendEvent(BridaVioEventIds.DENSITY);
+                this.detectors.updateBus.sendEvent(EventIds.ACTION_CONFIGURATION_CHANGED);
                 return Unit.INSTANCE;
             case 1:
                 String language = (String) obj;
-                this.detectors.updateBus.sendEvent(BridaVioEventIds.LANGUAGE);
+                this.detectors.updateBus.sendEvent(EventIds.ACTION_LOCALE_CHANGED);
                 return Unit.INSTANCE;
             // Any kind other than 0 and 1 is handled as a night-mode change.
             default:
                 Boolean nightMode = (Boolean) obj;
-                this.detectors.updateBus.sendEvent(BridaVioEventIds.NIGHT_MODE);
+                this.detectors.updateBus.sendEvent(EventIds.ACTION_UI_MODE_CHANGED);
                 return Unit.INSTANCE;
         }
     }

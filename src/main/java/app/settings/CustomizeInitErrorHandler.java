@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine error handler for package-data initialisation: it logs the failure and context, then
- * passes null and TriggerSource.INSTANCE to the view model's gpuSettingsState.
+ * puts UnknownDataState into the view model's gpuSettingsState.
  */
 public final class CustomizeInitErrorHandler extends AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final int kind;
@@ -36,13 +36,13 @@ public final class CustomizeInitErrorHandler extends AbstractCoroutineContextEle
                 // getClass() throws NullPointerException here if gpuSettingsState is null, before
                 // j is called.
                 dispatcher.getClass();
-                dispatcher.setValue(TriggerSource.INSTANCE);
+                dispatcher.setValue(UnknownDataState.INSTANCE);
                 return;
             default:
                 GameLog.errorWithTag("CustomizeEachGameViewModel", "handleInitGamePackageData: " + coroutineContext + " error: " + throwable);
                 kotlinx.coroutines.flow.MutableStateFlow stateDispatcher = this.viewModel.gpuSettingsState;
                 stateDispatcher.getClass();
-                stateDispatcher.setValue(TriggerSource.INSTANCE);
+                stateDispatcher.setValue(UnknownDataState.INSTANCE);
                 return;
         }
     }
