@@ -1,12 +1,12 @@
 package app.button;
 
 import app.melnevo.ParcelCreator;
-import app.savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ButtonSavedState extends SavedStateBase {
+public final class ButtonSavedState extends AbsSavedState {
    public static final Parcelable.Creator<ButtonSavedState> CREATOR = new ParcelCreator(12);
    public boolean checked;
 

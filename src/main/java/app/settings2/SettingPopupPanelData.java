@@ -2,9 +2,10 @@ package app.settings2;
 
 import app.log.GameLog;
 
+import app.boost.DrawableSizeWeigher;
 import app.boost.OverlayDefaults;
 
-import widget.DrawableCache;
+import sem.PackageManagerSem;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -42,7 +43,7 @@ public final class SettingPopupPanelData {
         this.label = label;
         Drawable drawable;
         Object obj;
-        final DrawableCache sizer;
+        final DrawableSizeWeigher sizer;
         sizer = OverlayDefaults.DEFAULT_SIZER;
         // The cache key is componentName.toString(), the same form used by the put below. A
         // flattenToString key would not match.
@@ -53,7 +54,7 @@ public final class SettingPopupPanelData {
         // On a miss the icon is loaded once and stored, so later instances for the same component
         // reuse it. A null icon throws in checkNotNull before it can be cached.
         if (drawable == null) {
-            drawable = context.getPackageManager().semGetActivityIconForIconTray(componentName, 1);
+            drawable = PackageManagerSem.semGetActivityIconForIconTray(context.getPackageManager(), componentName, 1);
             obj = componentName.toString();
             Intrinsics.checkNotNullExpressionValue(obj, "toString(...)");
             Intrinsics.checkNotNull(drawable);
