@@ -45,6 +45,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
+import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
 
 import java.util.Iterator;
 
@@ -119,6 +120,11 @@ public final class NewShortcutBarPresenter extends BasePresenter {
     public final TouchableRegionInsetsListener gestureHandler;
 
     private final String LOG_TAG = "NewShortcutBarPresenter";
+
+    /** The service's own objects, as its presenter factory passes them. */
+    public NewShortcutBarPresenter(SolraDexService service) {
+        this(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service.getIgPresenterModel(), service);
+    }
 
     /**
      * Builds the window parameters, inflates the bar and binds its views, then starts the state
