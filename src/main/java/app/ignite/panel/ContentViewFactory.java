@@ -15,7 +15,7 @@ import app.list2.ButtonRowAdapter;
 import app.list2.PillAdapter;
 import app.list2.ThumbAdapter;
 import app.list2.ToggleRowAdapter;
-import app.ui.LayoutInflaters;
+import android.view.LayoutInflater;
 import com.samsung.android.game.dalrovel.ui.views.AutoSpanGridRecyclerView;
 import com.samsung.android.game.dalrovel.ui.views.IgniteEditMainPanelContentView;
 import kotlin.jvm.functions.Function0;
@@ -60,7 +60,7 @@ public final class ContentViewFactory implements Function0 {
                 Lazy lazy = editIgniteMainPanelPresenter.frameContainer;
                 // Each call inflates a fresh panel and adds it to frameContainer. Calling get()
                 // twice would stack two panels.
-                View contentView = LayoutInflaters.from(editIgniteMainPanelPresenter.binding).inflate(2131558487, null, false);
+                View contentView = LayoutInflater.from(editIgniteMainPanelPresenter.binding.themeWrapper).inflate(2131558487, null, false);
                 // i9 tracks the ID being looked up, so the exception below names the first missing
                 // view. The ConstraintLayouts are only checked for presence.
                 int i9 = 2131361938;

@@ -1,14 +1,12 @@
 package app.ignite.panel;
 
 import kotlinx.coroutines.CoroutineScope;
-import concurrent.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
-import concurrent.JobHandle;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.state4.ValueProvider;
 import kotlin.Lazy;
-import app.binding.EditPanelBinding;
+import app.binding.EditPanelViews;
 import app.boost.AppInfoProvider;
 import app.device.DalroVelContext;
 import app.floatingmenu2.IgnitePresenter;
@@ -58,7 +56,7 @@ public final class EditIgniteMainPanelPresenter {
         mainDispatcher.getClass();
         this.uiScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(coroutineNameTag));
         kotlinx.coroutines.CoroutineDispatcher valueProvider2 = Dispatchers.getDefault();
-        JobHandle jobHandleCreateJob = CoroutineLauncher.createJob();
+        kotlinx.coroutines.CompletableJob jobHandleCreateJob = kotlinx.coroutines.JobKt.Job(null);
         valueProvider2.getClass();
         this.dataScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((valueProvider2).plus(jobHandleCreateJob).plus(new CoroutineName("EditIgniteMainPanelPresenter:Data")));
         // All of these are lazy. Each ContentViewFactory index yields a different object, and
@@ -72,7 +70,7 @@ public final class EditIgniteMainPanelPresenter {
         this.viewBinding = kotlin.LazyKt.lazy(new ContentViewFactory(this, 5));
         // This first getBinding call creates viewBinding. Every later view access goes through the
         // same instance.
-        final EditPanelBinding editPanelBindingBind = getBinding();
+        final EditPanelViews editPanelBindingBind = getBinding();
         Object objValueOf = Integer.valueOf(2);
         // The panel starts hidden (tag 2). PanelVisibilityTask reads this tag to decide whether
         // hiding should fire a reload.
@@ -80,12 +78,12 @@ public final class EditIgniteMainPanelPresenter {
         editPanelBindingBind.secondaryButton.setOnClickListener(new EditPanelClickListener(this, 0));
         editPanelBindingBind.primaryButton.setOnClickListener(new EditPanelClickListener(this, 1));
         // Two columns laid out vertically (orientation 1).
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(2);
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(editPanelBindingBind.toggleRecycler.getContext(), 2);
         RecyclerView recyclerView = editPanelBindingBind.toggleRecycler;
         recyclerView.setAdapter((ToggleRowAdapter) this.primaryAdapter.getValue());
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(editPanelBindingBind.buttonRecycler.getContext());
         RecyclerView recyclerView2 = editPanelBindingBind.buttonRecycler;
         recyclerView2.setAdapter((ButtonRowAdapter) this.secondaryAdapter.getValue());
         // Orientation 0 makes the button row scroll horizontally.
@@ -93,18 +91,18 @@ public final class EditIgniteMainPanelPresenter {
         recyclerView2.setLayoutManager(linearLayoutManager2);
         AutoSpanGridRecyclerView autoSpanGridRecyclerView = editPanelBindingBind.pillRecycler;
         autoSpanGridRecyclerView.setAdapter((PillAdapter) this.gridAdapter.getValue());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(editPanelBindingBind.pillRecycler.getContext(), 2);
         gridLayoutManager.setOrientation(1);
         autoSpanGridRecyclerView.setLayoutManager(gridLayoutManager);
         // Pill grid: starts at 2 spans and lets the view pick its span count from these values.
-        AutoSpanGridRecyclerView.setupSpanProvider(autoSpanGridRecyclerView, 2, 2, 2, 3, 3);
+        autoSpanGridRecyclerView.setupAutoSpan(2, 2, 2, 3, 3);
         AutoSpanGridRecyclerView autoSpanGridRecyclerView2 = editPanelBindingBind.thumbRecycler;
         autoSpanGridRecyclerView2.setAdapter((ThumbAdapter) this.tertiaryAdapter.getValue());
         // Thumb grid: starts at 4 spans, with its own span values below.
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(4);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(editPanelBindingBind.thumbRecycler.getContext(), 4);
         gridLayoutManager2.setOrientation(1);
         autoSpanGridRecyclerView2.setLayoutManager(gridLayoutManager2);
-        AutoSpanGridRecyclerView.setupSpanProvider(autoSpanGridRecyclerView2, 4, 5, 4, 5, 6);
+        autoSpanGridRecyclerView2.setupAutoSpan(4, 5, 4, 5, 6);
         CoroutineScope coroutineContextHolder = this.dataScope;
         // The two setup jobs start only after every recycler has its adapter and layout manager.
         // They run concurrently on dataScope, in no fixed order.
@@ -112,8 +110,8 @@ public final class EditIgniteMainPanelPresenter {
         kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new ShortcutPopupSetupJob(this, 1).invoke((kotlin.coroutines.Continuation) continuation));
     }
 
-    public final EditPanelBinding getBinding() {
-        return (EditPanelBinding) this.viewBinding.getValue();
+    public final EditPanelViews getBinding() {
+        return (EditPanelViews) this.viewBinding.getValue();
     }
 
     public final void hidePanel() {

@@ -29,16 +29,16 @@ public final class EditPanelClickListener implements View.OnClickListener {
                 // Tag 3 marks a save close, and the exit path sets 1. Here the tag is set before
                 // ResumeEvent is sent.
                 editIgniteMainPanelPresenter.getBinding().root.setTag(Integer.valueOf(3));
-                editIgniteMainPanelPresenter.eventManager.handleIntent(ResumeEvent.INSTANCE);
-                editIgniteMainPanelPresenter.uiEventLogger.sendEvent(EventIds.EDIT_PANEL_CLOSE);
+                editIgniteMainPanelPresenter.dispatcher.handleEvent(ResumeEvent.INSTANCE);
+                editIgniteMainPanelPresenter.store.sendEvent(EventIds.EDIT_PANEL_CLOSE);
                 return;
             default:
                 GameLog.debugWithTag("EditIgniteMainPanelPresenter", "handleExitButtonClick:");
                 // On exit, ReloadEvent is sent before the tag is set, the reverse of the save
                 // path.
-                editIgniteMainPanelPresenter.eventManager.handleIntent(ReloadEvent.INSTANCE);
+                editIgniteMainPanelPresenter.dispatcher.handleEvent(ReloadEvent.INSTANCE);
                 editIgniteMainPanelPresenter.getBinding().root.setTag(Integer.valueOf(1));
-                editIgniteMainPanelPresenter.uiEventLogger.sendEvent(EventIds.EDIT_PANEL_CLOSE);
+                editIgniteMainPanelPresenter.store.sendEvent(EventIds.EDIT_PANEL_CLOSE);
                 return;
         }
     }
