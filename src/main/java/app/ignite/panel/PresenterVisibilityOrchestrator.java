@@ -2,7 +2,6 @@ package app.ignite.panel;
 
 import app.floatingmenu2.IgnitePresenter;
 import app.floatingmenu2.MainUIState;
-import app.flow.StateValue;
 import app.log.GameLog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
@@ -65,7 +64,7 @@ public final class PresenterVisibilityOrchestrator
      * Debug log of the three enabled settings, prefixed with the caller's label.
      */
     public final void logState(String prefix) {
-        StateValue uiState = this.visibilityState.uiStateFlow;
+        kotlinx.coroutines.flow.StateFlow uiState = this.visibilityState.getUiStateFlow();
         GameLog.debugWithTag("PresenterVisibilityOrchestrator", prefix + ": shortcutBar: " + ((MainUIState) uiState.getValue()).shortcutBarEnabled + ": floatingMenu: " + ((MainUIState) uiState.getValue()).floatingMenuEnabled + ": perfMonitor: " + ((MainUIState) uiState.getValue()).perfMonitorEnabled + ": ");
     }
 
@@ -182,7 +181,7 @@ public final class PresenterVisibilityOrchestrator
                     return;
                 }
                 PerformanceMonitorPresenter performanceMonitorPresenter = this.perfMonitorPresenter;
-                if (((MainUIState) this.visibilityState.uiStateFlow.getValue()).perfMonitorEnabled) {
+                if (((MainUIState) this.visibilityState.getUiStateFlow().getValue()).perfMonitorEnabled) {
                     performanceMonitorPresenter.show();
                     return;
                 } else {
@@ -206,7 +205,7 @@ public final class PresenterVisibilityOrchestrator
                 showEntryPoint();
                 return;
             default:
-                throw new NoWhenBranchMatchedException(7);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -229,7 +228,7 @@ public final class PresenterVisibilityOrchestrator
         this.touchProtectionShown = false;
         IgnitePresenter igniteVisibilityState = this.visibilityState;
         // Either the floating menu or the shortcut bar is the entry point
-        if (((MainUIState) igniteVisibilityState.uiStateFlow.getValue()).floatingMenuEnabled) {
+        if (((MainUIState) igniteVisibilityState.getUiStateFlow().getValue()).floatingMenuEnabled) {
             floatingMenuPresenter.show();
             newShortcutBarPresenter.hide();
         } else {
@@ -237,11 +236,11 @@ public final class PresenterVisibilityOrchestrator
             // hidden right after the launch, not after the bar appears.
             synchronized (newShortcutBarPresenter) {
                 GameLog.debugWithTag("NewShortcutBarPresenter", "show:");
-                kotlinx.coroutines.BuildersKt.launch(newShortcutBarPresenter.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarVisibilityTask(newShortcutBarPresenter, null, 2));
+                kotlinx.coroutines.BuildersKt.launch(newShortcutBarPresenter.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new LockStateCoroutine(newShortcutBarPresenter, 2).run((kotlin.coroutines.Continuation) continuation));
             }
             floatingMenuPresenter.hide();
         }
-        if (((MainUIState) igniteVisibilityState.uiStateFlow.getValue()).perfMonitorEnabled) {
+        if (((MainUIState) igniteVisibilityState.getUiStateFlow().getValue()).perfMonitorEnabled) {
             performanceMonitorPresenter.show();
         } else {
             performanceMonitorPresenter.hide();
