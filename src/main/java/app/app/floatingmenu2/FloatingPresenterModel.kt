@@ -323,7 +323,7 @@ class FloatingPresenterModel(
                 scope.launch(block = IntentJob(intent, this, null, 8))
             }
             is TouchProtectionVisibilityIntent -> {
-                val visible: Boolean = intent.visible
+                val visible: Boolean = intent.isVisible
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
                     "FloatingIntent.TouchProtectionVisibilityIntent: " + visible
@@ -340,8 +340,8 @@ class FloatingPresenterModel(
             is LoadFloatingMenuPosition -> {
                 scope.launch(block = LoadMenuPositionJob(intent.pkgName, intent.orientation, this, null, 0))
             }
-            is SaveFloatingMenuPosition -> {
-                setLayoutPosition(intent.pkgName, intent.orientation, intent.position)
+            is SubmitFloatingMenuPosition -> {
+                setLayoutPosition(intent.pkgName, intent.orientation, intent.pos)
             }
             is ShowOnBoardingPerformanceSettingDialog -> {
                 GameLog.debugWithTag(
@@ -381,10 +381,10 @@ class FloatingPresenterModel(
                     performanceState.postValue(InitPerformanceMonitorEvent(pos, items, alignStart))
                 }
             }
-            is SavePerformanceMonitorPosition -> {
-                scope.launch(block = MonitorPositionJob(intent.orientation, this, intent.position, null))
+            is SubmitPerformanceMonitorPosition -> {
+                scope.launch(block = MonitorPositionJob(intent.orientation, this, intent.pos, null))
             }
-            is UpdatePerformanceMonitor -> {
+            is UpdatePerformanceMonitorPosition -> {
                 val orientation: Int = intent.orientation
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
@@ -406,10 +406,10 @@ class FloatingPresenterModel(
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
                 scope.launch(block = ShowFloatingMenuJob(gravity, this, pos, null))
             }
-            is MoveFloatingMenu -> {
-                setLayoutPosition(intent.pkgName, intent.orientation, intent.position)
+            is SubmitShortcutBarPosition -> {
+                setLayoutPosition(intent.pkgName, intent.orientation, intent.pos)
             }
-            is UpdateFloatingMenu -> {
+            is UpdateFloatingMenuPosition -> {
                 val orientation: Orientation = intent.orientation
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
