@@ -6,11 +6,11 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import app.ui.widget.ClickHandler
 import com.samsung.android.game.dalrovel.R
-import layout.SettingsCardUpdateBinding
+import app.databinding.SettingsCardUpdateBinding
 import app.dalrovel.flow.ActionClickListener
 import app.ui.style.ViewStyleUtils
 
-class UpdateCardPreference(context: Context, attrs: AttributeSet) : Preference(context, attrs) {
+class UpdateCardPreference(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
     var primaryClickListener: ClickHandler? = null
     var secondaryClickListener: ActionClickListener? = null
 
