@@ -78,9 +78,9 @@ class FloatingPresenterModel(
     val popUpAppList = MutableStateFlow<List<Any>>(emptyList())
 
     // Gson types of the stored position maps: "orientation key + package" -> ratios, and rotation -> ratios
-    val pkgPositionsType: Type =
+    @JvmField val pkgPositionsType: Type =
         TypeToken.getParameterized(HashMap::class.java, String::class.java, PointF::class.java).type
-    val performancePositionsType: Type =
+    @JvmField val performancePositionsType: Type =
         TypeToken.getParameterized(HashMap::class.java, Int::class.javaObjectType, PointF::class.java).type
 
     val layoutFlow by lazy(StateProvider(this, 10))
@@ -125,8 +125,8 @@ class FloatingPresenterModel(
     @JvmField val autoTouchLockTime = DefaultValueLiveData(
         preferences.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180)
     )
-    val shortcutBarPositions: HashMap<String, PointF>
-    val performanceMonitorPositions: HashMap<Int, PointF>
+    @JvmField val shortcutBarPositions: HashMap<String, PointF>
+    @JvmField val performanceMonitorPositions: HashMap<Int, PointF>
     @JvmField val layoutState: MutableStateFlow<UiState>
     var hapticFeedbackEnabled: Boolean
 
@@ -217,7 +217,7 @@ class FloatingPresenterModel(
         // The save runs asynchronously on scope, while layoutState changes at once. The
         // orientation argument only reaches the save; the new layout keeps the orientation already
         // in layoutState.
-        scope.launch(block = SaveMenuPositionJob(pkgName, orientation, pos, this, null))
+        scope.launch(block = SubmitShortcutBarPositionJob(pkgName, orientation, pos, this, null) as suspend CoroutineScope.() -> Unit)
         val cur: UiState = layoutState.value
         layoutState.value = UiState(pkgName, cur.orientation, pos, gravityForPosition(pos))
     }
@@ -337,8 +337,8 @@ class FloatingPresenterModel(
             is RunRoutine -> {
                 scope.launch(block = IntentJob(intent, this, null, 9))
             }
-            is LoadFloatingMenuPosition -> {
-                scope.launch(block = LoadMenuPositionJob(intent.pkgName, intent.orientation, this, null, 0))
+            is UpdateShortcutBarPosition -> {
+                scope.launch(block = LaunchSuspendAction(intent.pkgName, intent.orientation, this, null, 0) as suspend CoroutineScope.() -> Unit)
             }
             is SubmitFloatingMenuPosition -> {
                 setLayoutPosition(intent.pkgName, intent.orientation, intent.pos)
