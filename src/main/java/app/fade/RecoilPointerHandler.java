@@ -1,13 +1,10 @@
 package app.fade;
 
-import app.compose.controls.ControlsKt;
 import androidx.compose.foundation.interaction.DragInteraction;
 
 import java.util.List;
 
-import y0.n0_2;
-
-public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Node implements n0_2, androidx.compose.ui.node.CompositionLocalConsumerModifierNode {
+public final class RecoilPointerHandler extends PointerInputNodeBridge implements androidx.compose.ui.node.CompositionLocalConsumerModifierNode {
    public boolean enabled;
    public androidx.compose.ui.input.pointer.PointerInputChange lastPointer;
    public kotlin.jvm.functions.Function1 onRecoilChanged;
@@ -19,16 +16,16 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
     * state untouched.
     */
    @Override
-   public final void A(androidx.compose.ui.input.pointer.PointerEvent pointerEvent, androidx.compose.ui.input.pointer.PointerEventPass pass, long bounds) {
+   public final void onPointerEvent(androidx.compose.ui.input.pointer.PointerEvent pointerEvent, androidx.compose.ui.input.pointer.PointerEventPass pass, long bounds) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointerEvent, "pointerEvent");
       Object changes = pointerEvent.getChanges();
       if (this.enabled && pass == androidx.compose.ui.input.pointer.PointerEventPass.Main) {
-         int type = pointerEvent.b;
+         int type = PointerInputNodeBridge.typeOf(pointerEvent);
          // 1: press, 3: move, 2: release
          if (type == 1) {
             // Only the first change of a press is examined; a press it rejects starts no recoil.
             androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange)((List)changes).get(0);
-            if (ControlsKt.isStartHandleVisible(change)) {
+            if (androidx.compose.ui.input.pointer.PointerEventKt.changedToDown(change)) {
                DragInteraction.Start press = new DragInteraction.Start();
                this.interactionSource.tryEmit(press);
                this.recoilAnimation = press;
@@ -40,12 +37,12 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
             // A null change skips the move entirely.
             androidx.compose.ui.input.pointer.PointerInputChange change = (androidx.compose.ui.input.pointer.PointerInputChange)kotlin.collections.CollectionsKt.getOrNull((List)changes, 0);
             if (change != null) {
-               long position = change.c;
+               long position = PointerInputNodeBridge.positionOf(change);
                DragInteraction.Start press = this.recoilAnimation;
                if (press != null) {
                   androidx.compose.ui.input.pointer.PointerInputChange downPointer = this.lastPointer;
                   if (downPointer != null) {
-                     long downPosition = downPointer.c;
+                     long downPosition = PointerInputNodeBridge.positionOf(downPointer);
                      // Each position packs two floats in its high and low 32 bits; each half is
                      // decoded and compared on its own.
                      float dx = Math.abs(Float.intBitsToFloat((int)(downPosition >> 32)) - Float.intBitsToFloat((int)(position >> 32)));
@@ -83,7 +80,7 @@ public final class RecoilPointerHandler extends androidx.compose.ui.Modifier.Nod
    }
 
    @Override
-   public final void K() {
+   public final void onCancelPointerInput() {
       // Leaves recoilAnimation and lastPointer set and does not call onRecoilChanged.
       DragInteraction.Start press = this.recoilAnimation;
       if (press != null) {

@@ -27,8 +27,9 @@ public final class RecoilPointerInputHandler implements PointerInputEventHandler
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       if (this.enabled) {
          LayoutLambda gestureHandler = new LayoutLambda(this.interactionSource, this.bordered, this.scope, this.checkedState);
-         C.r_2 pressHandler = C.L_2.a;
-         Object result = kotlinx.coroutines.CoroutineScopeKt.coroutineScope(new C.J_2(pointerInputScope, pressHandler, gestureHandler, null, 0), continuation);
+         // No press handling: only the tap reaches gestureHandler.
+         kotlin.jvm.functions.Function3 pressHandler = (pressScope, offset, pressContinuation) -> kotlin.Unit.INSTANCE;
+         Object result = androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures(pointerInputScope, null, null, pressHandler, gestureHandler, continuation);
          kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
          // A suspended result is passed up so the caller resumes later. Any other result is
          // replaced by the value returned when disabled.

@@ -6,11 +6,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout.MeasurePolicy {
+public final class ThumbTrackMeasurePolicy extends app.motion.BoxedMeasurePolicy {
    public final androidx.compose.runtime.MutableFloatState scaleState;
    public final androidx.compose.runtime.State offsetState;
 
-   public ThumbTrackMeasurePolicy(androidx.compose.runtime.MutableFloatState scaleState, z.j offsetState) {
+   public ThumbTrackMeasurePolicy(androidx.compose.runtime.MutableFloatState scaleState, androidx.compose.runtime.State offsetState) {
       this.scaleState = scaleState;
       this.offsetState = offsetState;
    }
@@ -20,7 +20,7 @@ public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout
     * any others are ignored. A missing part throws NoSuchElementException.
     */
    @Override
-   public final y0.J_2 f(y0.K_2 scope, List measurables, long constraints) {
+   public final androidx.compose.ui.layout.MeasureResult measure(androidx.compose.ui.layout.MeasureScope scope, List measurables, Object constraints) {
       Iterator thumbIterator = measurables.iterator();
 
       Object thumb;
@@ -38,7 +38,7 @@ public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout
 
       if (thumb != null) {
          // The thumb is measured before the track is searched, and both use the same constraints.
-         androidx.compose.ui.layout.Placeable thumbPlaceable = ((androidx.compose.ui.layout.Measurable)thumb).d(constraints);
+         androidx.compose.ui.layout.Placeable thumbPlaceable = app.motion.MeasureBridges.measure((androidx.compose.ui.layout.Measurable)thumb, constraints);
          Iterator trackIterator = measurables.iterator();
 
          Object track;
@@ -55,7 +55,7 @@ public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout
          }
 
          if (track != null) {
-            androidx.compose.ui.layout.Placeable trackPlaceable = ((androidx.compose.ui.layout.Measurable)track).d(constraints);
+            androidx.compose.ui.layout.Placeable trackPlaceable = app.motion.MeasureBridges.measure((androidx.compose.ui.layout.Measurable)track, constraints);
             // Written before ThumbPlacement is created, so placement reads the current value. For
             // example, track k 52 and thumb k 24 give 28.
             int travel = trackPlaceable.getWidth() - thumbPlaceable.getWidth();
@@ -64,7 +64,7 @@ public final class ThumbTrackMeasurePolicy implements androidx.compose.ui.layout
             int height = Math.max(trackPlaceable.getHeight(), thumbPlaceable.getHeight());
             int width = trackPlaceable.getWidth();
             ThumbPlacement placement = new ThumbPlacement(trackPlaceable, height, thumbPlaceable, this.offsetState, this.scaleState);
-            return scope.n0(width, height, kotlin.collections.MapsKt.emptyMap(), placement);
+            return scope.layout(width, height, kotlin.collections.MapsKt.emptyMap(), placement);
          } else {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
          }
