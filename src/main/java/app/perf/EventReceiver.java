@@ -7,7 +7,6 @@ import app.floating.FloatingIconState;
 import app.log.GameLog;
 import android.util.Log;
 import app.state3.RuntimeState;
-import app.strings.ArgsJoiner;
 import app.util.ContextUtils;
 
 import android.content.BroadcastReceiver;
@@ -76,7 +75,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 return;
             case 2:
                 AltaNorContext altaNorContext = AltaNorContext.instance;
-                DreamEventHub eventListener = com.bumptech.glide.d_2.q().getEventListener();
+                DreamEventHub eventListener = altaNorContext.getEventMgr();
                 GameLog.infoWithTagDirect("FeatureImpl", "onReceive");
                 Context eventContext = eventListener.getContext();
                 // Hot key setting 4 also refreshes the navigation bar icons.
@@ -88,7 +87,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 throw null;
             case 3:
                 Intrinsics.checkNotNullParameter(context, "context");
-                PassThroughManager instance = PassThroughManager.instance;
+                PassThroughManager instance = PassThroughManager.INSTANCE;
                 // PassThroughManager unregisters only once a PD charger is reported connected.
                 if (instance.isPdChargerConnected(context, intent)) {
                     instance.unregisterReceiver(context);
@@ -124,8 +123,8 @@ public final class EventReceiver extends BroadcastReceiver {
                             resumeIntent.setPackage("com.samsung.android.game.dalrovel");
                             // Type 0 is used for resume here; the pause branch below uses 1.
                             resumeIntent.putExtra((String) EventKeys.typeKey.getValue(), 0);
-                            resumeIntent.putExtra((String) EventKeys.pkgNameKey.getValue(), "xcloud_instant_package_name");
-                            resumeIntent.putExtra((String) EventKeys.xcloudeventKey.getValue(), defaultMode);
+                            resumeIntent.putExtra((String) EventKeys.packageNameKey.getValue(), "xcloud_instant_package_name");
+                            resumeIntent.putExtra((String) EventKeys.cloudEventKey.getValue(), defaultMode);
                             context.startService(resumeIntent);
                             Log.d("XCloudGameManager", "sendInstantResumeForXCloud:" + defaultMode);
                             return;
@@ -139,9 +138,9 @@ public final class EventReceiver extends BroadcastReceiver {
                         pauseIntent.setAction("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE");
                         pauseIntent.setPackage("com.samsung.android.game.dalrovel");
                         pauseIntent.putExtra((String) EventKeys.typeKey.getValue(), 1);
-                        pauseIntent.putExtra((String) EventKeys.pkgNameKey.getValue(), "xcloud_instant_package_name");
+                        pauseIntent.putExtra((String) EventKeys.packageNameKey.getValue(), "xcloud_instant_package_name");
                         // Pause sends RuntimeState.mode, not the controller_mode from the intent.
-                        pauseIntent.putExtra((String) EventKeys.xcloudeventKey.getValue(), RuntimeState.mode);
+                        pauseIntent.putExtra((String) EventKeys.cloudEventKey.getValue(), RuntimeState.mode);
                         context.startService(pauseIntent);
                         GameLog.debugWithTag("XCloudGameManager", "sendInstantPauseForXCloud");
                         return;
@@ -164,8 +163,8 @@ public final class EventReceiver extends BroadcastReceiver {
                         }
                         if (!visible) {
                             AltaNorContext altaNor = AltaNorContext.instance;
-                            com.bumptech.glide.d_2.q().getEventListener().addEvent(3010);
-                            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV40, strDetail = " + ArgsJoiner.join(new String[]{calledPkg}));
+                            altaNor.getEventMgr().addEvent(3010);
+                            Log.d("SAToolsUtil", "strScreenID = 401, strEventID = DV40, strDetail = " + String.join(", ", new String[]{calledPkg}));
                         } else {
                             GameLog.infoWithTagDirect("DynamicExternalRequestReceiver", "!isToggleAllowed");
                         }

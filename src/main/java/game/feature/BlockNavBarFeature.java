@@ -14,15 +14,15 @@ import app.navigationbar.StatusBarHelper;
 
 import app.log.GameLog;
 
-import app.notification.NotificationFactory;
+import androidx.core.app.NotificationCompat;
 
-import app.system.SystemServices;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
 
 import app.tasks.NotificationBuilder;
 
 
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -146,7 +146,7 @@ public final class BlockNavBarFeature extends BaseFeature {
 			// true.
 			if (available) {
 				// Hide the soft keys, and also block notification alerts when game_no_interruption is "1"
-				boolean shouldDisableNotification = Intrinsics.areEqual(statusBarController.prefs.settingsReader.getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption"), "1");
+				boolean shouldDisableNotification = Intrinsics.areEqual(statusBarController.prefs.getSettingsDb().getSetting(SystemSettingsScope.INSTANCE, "game_no_interruption"), "1");
 				final int disableValue;
 				// game_no_interruption must equal "1" exactly. Any other value, including null,
 				// selects the flag set without notification blocking.
@@ -163,27 +163,27 @@ public final class BlockNavBarFeature extends BaseFeature {
 				
 				// Show the navigation lock notification once
 				final Context notifierContext = navigationNotifier.context;
-				// notificationShown keeps repeated enables from posting the notification again. It
+				// shown keeps repeated enables from posting the notification again. It
 				// is set even when no NotificationManager exists, so a later enable will not
 				// retry.
-				if (!navigationNotifier.notificationShown) {
-					final NotificationFactory factory = new NotificationFactory(notifierContext, false);
-					final NotificationBuilder builder = (NotificationBuilder) factory.builder;
-					factory.applyDefaults();
+				if (!navigationNotifier.shown) {
+					final NotificationBuilder factory = new NotificationBuilder(notifierContext, false);
+					final NotificationCompat.Builder builder = factory.getBuilder();
+					factory.applyDefaultStyle();
 					final String title = notifierContext.getString(2132017348);
-					factory.setContentTitle(title);
-					builder.contentIntent = factory.createPendingIntent("CLICK_NOTIFICATION_NAVIGATION_LOCK");
-					builder.showWhen = false;
-					builder.setFlag(16, false);
-					builder.setFlag(2, true);
-					final NotificationManager manager = SystemServices.getNotificationManager(notifierContext);
+					factory.setTitle(title);
+					builder.setContentIntent(factory.createPendingIntent("CLICK_NOTIFICATION_NAVIGATION_LOCK"));
+					builder.setShowWhen(false);
+					builder.setAutoCancel(false);
+					builder.setOngoing(true);
+					final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(notifierContext);
 					if (manager != null) {
 						// Posting and cancelling use the same notification id, so disabling
 						// removes exactly this notification.
 						manager.notify(2131362615, factory.build());
 					}
 					GameLog.infoWithTagDirect("NotificationHelper", "showNavigationLockNotification:");
-					navigationNotifier.notificationShown = true;
+					navigationNotifier.shown = true;
 				}
 				navigationEventSink.launchUpdate(new BlockNavigationBar(true));
 				
@@ -205,13 +205,13 @@ public final class BlockNavBarFeature extends BaseFeature {
 			statusBarController.enableAll();
 			
 			// Hide the navigation lock notification if shown
-			if (navigationNotifier.notificationShown) {
-				final NotificationManager manager = SystemServices.getNotificationManager(navigationNotifier.context);
+			if (navigationNotifier.shown) {
+				final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(navigationNotifier.context);
 				if (manager != null) {
 					manager.cancel(2131362615);
 				}
 				GameLog.infoWithTagDirect("NotificationHelper", "hideNavigationLockNotification:");
-				navigationNotifier.notificationShown = false;
+				navigationNotifier.shown = false;
 			}
 			// BlockNavigationBar(false) is sent on every disable, regardless of the earlier state.
 			navigationEventSink.launchUpdate(new BlockNavigationBar(false));

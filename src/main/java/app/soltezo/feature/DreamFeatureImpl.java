@@ -2,7 +2,6 @@ package app.soltezo.feature;
 
 import app.boost.GamePadListener;
 import app.boost.GameSettingsUtil;
-import app.boost.NavigationLockHolder;
 import app.boost.NoAlertsRestriction;
 import app.boost.SharedPrefs;
 import app.display.SettingsObserver;
@@ -38,8 +37,8 @@ public final class DreamFeatureImpl extends FeatureImpl {
         ToolsStatusReporter toolsStatusReporter = this.status;
         // The status is reported only when the value changes, so registering again with the same
         // setting sends no duplicate report.
-        if (toolsStatusReporter.alarmLock != alarmBlock) {
-            toolsStatusReporter.alarmLock = alarmBlock;
+        if (toolsStatusReporter.c_alarm_lock != alarmBlock) {
+            toolsStatusReporter.c_alarm_lock = alarmBlock;
             toolsStatusReporter.reportLockStatus();
         }
         GameLog.debugWithTag("SAToolsUtil", "strScreenID = 401, strEventID = 4012, value = " + (alarmBlock ? 1L : 0L));
@@ -61,7 +60,7 @@ public final class DreamFeatureImpl extends FeatureImpl {
                     // A failed registration is only logged. observerRegistered then stays false,
                     // so unregisterFeatures will not try to remove the observer.
                     try {
-                        NavigationLockHolder.System.registerObserver(context2, "screen_brightness_mode", AutoBrightnessManager.brightnessObserver);
+                        context2.getContentResolver().registerContentObserver(android.provider.Settings.System.getUriFor("screen_brightness_mode"), false, AutoBrightnessManager.brightnessObserver);
                         AutoBrightnessManager.observerRegistered = true;
                         GameLog.infoWithTagDirect("AutoBrightnessManager", "registerAutoBrightnessContentObserver : SCREEN_BRIGHTNESS_MODE");
                     } catch (Throwable error) {
@@ -77,11 +76,11 @@ public final class DreamFeatureImpl extends FeatureImpl {
     @Override
     public final void unregisterFeatures() {
         ToolsStatusReporter toolsStatusReporter = this.status;
-        if (toolsStatusReporter.alarmLock) {
+        if (toolsStatusReporter.c_alarm_lock) {
             // Passing a null package clears the restriction, whichever package set it.
             NoAlertsRestriction.INSTANCE.setNoAlertsEnabled(this.context, null, false);
-            if (toolsStatusReporter.alarmLock) {
-                toolsStatusReporter.alarmLock = false;
+            if (toolsStatusReporter.c_alarm_lock) {
+                toolsStatusReporter.c_alarm_lock = false;
                 toolsStatusReporter.reportLockStatus();
             }
         }
@@ -92,10 +91,10 @@ public final class DreamFeatureImpl extends FeatureImpl {
                 AltaNorContext altaNorContext = AltaNorContext.instance;
                 // Brightness state is undone only while the lock is on and the device supports it.
                 // The observer is removed only if its registration succeeded.
-                if (com.bumptech.glide.d_2.q().layoutHelper.brightLock && autoBrightnessManager.isAutoBrightnessSupported(context)) {
+                if (altaNorContext.layoutHelper.c_bright_lock && autoBrightnessManager.isAutoBrightnessSupported(context)) {
                     GameLog.infoWithTagDirect("AutoBrightnessManager", "onPause");
                     if (AutoBrightnessManager.observerRegistered) {
-                        GamePadListener gamePadListener = NavigationLockHolder.listener;
+                        GamePadListener gamePadListener = GamePadListener.instanceA;
                         SettingsObserver settingsObserver = AutoBrightnessManager.brightnessObserver;
                         GamePadListener.unregisterObserver(context, settingsObserver);
                         GameLog.infoWithTagDirect("AutoBrightnessManager", "unregisterAutoBrightnessContentObserver");

@@ -11,10 +11,10 @@ import com.samsung.android.game.gos.IGosService
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.yield
-import logging.debugWithTag
-import logging.errorWithTag
-import logging.errorWithThrowable
-import logging.infoWithTagDirect
+import app.log.GameLog.debugWithTag
+import app.log.GameLog.errorWithTag
+import app.log.GameLog.errorWithThrowable
+import app.log.GameLog.infoWithTagDirect
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicReference
 
@@ -29,9 +29,9 @@ class GOSBindingManager(private val context: Context) : ServiceConnection {
      * Fail will be received during disconnection with GOS service too.
      *
      */
-    private var bindingState = AtomicReference(BindingState.IDLE)
+    var bindingState = AtomicReference(BindingState.IDLE)
 
-    private var binder: IGosService? = null
+    var binder: IGosService? = null
 
     /**
      * Binds to the GOS service and suspends until the service is bound.
@@ -130,7 +130,7 @@ class GOSBindingManager(private val context: Context) : ServiceConnection {
 
     suspend fun request2(
         key: String,
-        param: JSONObject
+        param: JSONObject?
     ): String {
         // A null binder or reply gives the same exception as a timeout; exceptions from the remote
         // call reach the caller.
