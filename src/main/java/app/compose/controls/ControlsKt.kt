@@ -44,7 +44,8 @@ import app.runtime.MutableValueState
 import app.runtime.StateHelpers
 import app.semantics.FocusRequesterHolder
 import app.semantics.SemanticRole
-import app.slider.SliderLayout
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerType
 import app.text.PathUtils
 import app.theme.ThemeAlphas
 import app.theme.ThemeLocals
@@ -71,7 +72,7 @@ fun Switch(colorProducer: ColorProvider, checked: Boolean, supplier: (() -> Unit
     composer: Composer, 
     changed: Int) {
     val defaultSize = SizeDefaults.defaultSize
-    composer.start(1600813721)
+    composer.startRestartGroup(1600813721)
     // Each parameter owns a 3-bit slot in changed. A zero slot means the caller did not know, so
     // the composer is asked and the slot gets 4 for different or 2 for same.
     var newChanged = if (changed and 6 == 0) {
@@ -128,7 +129,7 @@ fun Switch(colorProducer: ColorProvider, checked: Boolean, supplier: (() -> Unit
 }
 
 fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePreferenceController, enabled: Boolean, composer: Composer, changed: Int) {
-    composer.start(-1936262496)
+    composer.startRestartGroup(-1936262496)
     var changed3 = if (changed and 6 == 0) {
         (if (composer.changed(checked)) 4 else 2) or changed
     } else {
@@ -151,8 +152,8 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
         val alphaTarget = if (checked) 1f else 0f
         val rippleEasing = RippleEasing.rippleEasing
         val animate = AnimateUtils.animate(alphaTarget, TweenSpec(233, 0, rippleEasing), composer)
-        composer.end(false)
-        composer.end(false)
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
         composer.startReplaceableGroup(-1027408335)
         val expandEnterEasing = ExpandEasing.expandEnterEasing
         composer.startReplaceableGroup(-976209391)
@@ -166,7 +167,7 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
             composer.updateRememberedValue(rememberedValue)
         }
         val checkedState = rememberedValue as MutableValueState
-        composer.end(false)
+        composer.endReplaceableGroup()
         composer.startReplaceableGroup(1849434622)
         var rememberedValue2 = composer.rememberedValue()
         if (rememberedValue2 == empty) {
@@ -174,7 +175,7 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
             composer.updateRememberedValue(rememberedValue2)
         }
         val animatable = rememberedValue2 as FloatAnimatable
-        composer.end(false)
+        composer.endReplaceableGroup()
         val target: Any = checked
         composer.startReplaceableGroup(-1746271574)
         // The effect is rebuilt when the checked slot says different, when that slot is uncertain
@@ -187,18 +188,18 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
             composer.updateRememberedValue(rememberedValue3)
         }
         val effect = rememberedValue3 as Function2<Any?, Any?, Any?>
-        composer.end(false)
+        composer.endReplaceableGroup()
         // Restarts the animation whenever the checked state changes
         StateHelpers.launchedEffect(composer, target, effect)
         val floatValue = animatable.state
-        composer.end(false)
-        composer.end(false)
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
         composer.startReplaceableGroup(-1027404392)
         composer.startReplaceableGroup(1428900962)
         // Checked and unchecked use different scale targets, animated by 299 ms keyframes.
         val thumbScale = AnimateUtils.animate(if (checked) 0.0625f else 0.046875f, AnimationSpecs.keyframes(299, 2, EasingCurves.standard), composer)
-        composer.end(false)
-        composer.end(false)
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
         composer.startReplaceableGroup(-1224400529)
         // The draw block captures four animated values, so it is rebuilt whenever any of them
         // moves; a kept block would draw stale values.
@@ -211,7 +212,7 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
             rememberedValue4 = panelAction
         }
         val drawBlock = rememberedValue4 as Function1<Any?, Unit>
-        composer.end(false)
+        composer.endReplaceableGroup()
         // Shifting by 6 moves the modifier slot into slot 0 for SwitchSection.
         SwitchSection(modifier, drawBlock, composer, changed3 shr 6 and 14)
     }
@@ -222,7 +223,7 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
 }
 
 fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenceController, enabled: Boolean, floatRange: FloatRange, steps: Int, supplier: (() -> Unit)?, switchColors: SwitchColors?, interactionSource: MutableInteractionSource?, sizeBase: SizeBase?, observer: Function3<*, *, *, *>?, observer2: Function3<*, *, *, *>?, composer: Composer, changed: Int) {
-    composer.start(1655049622)
+    composer.startRestartGroup(1655049622)
     // Unlike SliderImpl, the first seven slots are always compared. The constant fills the later
     // slots with fixed flags instead of comparing those parameters.
     val changed2 = changed or (if (composer.changed(value)) 4 else 2) or
@@ -274,7 +275,7 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
             val disabledInactiveTrackColor = DeviceDefaults.colorOf(SliderColorToken.DisabledInactiveTrackColor, composer)
             switchColors2 = SwitchColors(thumbFillColor, thumbStrokeColor, activeTrackColor, inactiveTrackColor,
                 disabledThumbFillColor, disabledThumbStrokeColor, disabledActiveTrackColor, disabledInactiveTrackColor)
-            composer.end(false)
+            composer.endReplaceableGroup()
             mask3 = changed2 and 0x1c00000.inv()
             composer.startReplaceableGroup(1849434622)
             var rememberedValue = composer.rememberedValue()
@@ -285,7 +286,7 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
                 composer.updateRememberedValue(rememberedValue)
             }
             interactionSource2 = rememberedValue as MutableInteractionSource
-            composer.end(false)
+            composer.endReplaceableGroup()
             val type1 = SizeType1.type1
             // Both track lambdas take the same inputs and differ only in the last argument, 0 or
             // 1.
@@ -312,7 +313,7 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
 fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenceController, enabled: Boolean, floatRange: FloatRange, steps: Int, supplier: (() -> Unit)?, interactionSource: MutableInteractionSource?, observer: ComposableLambda, observer2: ComposableLambda, composer: Composer, changed: Int) {
     val rangeEnd = floatRange.end
     val rangeStart = floatRange.start
-    composer.start(-1502885833)
+    composer.startRestartGroup(-1502885833)
     var changed2 = if (changed and 6 == 0) {
         (if (composer.changed(value)) 4 else 2) or changed
     } else {
@@ -366,7 +367,7 @@ fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePrefe
             composer.updateRememberedValue(rememberedValue)
         }
         val floatHolder = rememberedValue as FloatHolder
-        composer.end(false)
+        composer.endReplaceableGroup()
         val modifier2 = androidx.compose.foundation.a_2.d(interactionSource, modifier, enabled)
         val coercedValue = com.bumptech.glide.c_2.p(value, rangeStart, rangeEnd)
         val semanticsLambda = SemanticsLambda(coercedValue, steps, floatRange, supplier, onValueChange, enabled)
@@ -392,7 +393,7 @@ fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePrefe
             composer.updateRememberedValue(rememberedValue2)
         }
         val function1 = rememberedValue2 as Function1<Any?, Unit>
-        composer.end(false)
+        composer.endReplaceableGroup()
         composer.startReplaceableGroup(5004770)
         // Rebuilt only when supplier is reported different; 1048576 is that flag in slot 6.
         val supplierChanged = changed2 and 3670016 == 1048576
@@ -402,7 +403,7 @@ fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePrefe
             composer.updateRememberedValue(rememberedValue3)
         }
         val onFinished = rememberedValue3 as Function0<Unit>
-        composer.end(false)
+        composer.endReplaceableGroup()
         composer.startReplaceableGroup(1849434622)
         var rememberedValue4 = composer.rememberedValue()
         // Created once and never rebuilt, since it captures no parameter.
@@ -411,7 +412,7 @@ fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePrefe
             composer.updateRememberedValue(rememberedValue4)
         }
         val function2 = rememberedValue4 as Function1<Any?, Unit>
-        composer.end(false)
+        composer.endReplaceableGroup()
         com.samsung.sesl.compose.component.a_2.a(onKeyEventElement, fraction, function1, onFinished, null, enabled, false,
             interactionSource, null, observer, observer2, function2, composer,
             (458752 and (changed2 shl 6)) or (29360128 and changed2) or ((changed2 shl 3) and 1879048192),
@@ -423,15 +424,15 @@ fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePrefe
 /**
  * The start handle shows on the press edge: pressed now, not pressed before, and not consumed.
  */
-val SliderLayout.isStartHandleVisible: Boolean
+val PointerInputChange.isStartHandleVisible: Boolean
     get() {
-        return !this.isConsumed() && !this.previousPressed && this.pressed
+        return !this.isConsumed && !this.previousPressed && this.pressed
     }
 
 /**
  * Same press-edge test without the consumption check.
  */
-val SliderLayout.isStartHandleVisibleOnly: Boolean
+val PointerInputChange.isStartHandleVisibleOnly: Boolean
     get() {
         return !this.previousPressed && this.pressed
     }
@@ -439,12 +440,12 @@ val SliderLayout.isStartHandleVisibleOnly: Boolean
 /**
  * The end handle shows on the release edge: pressed before, not pressed now, and not consumed.
  */
-val SliderLayout.isEndHandleVisible: Boolean
+val PointerInputChange.isEndHandleVisible: Boolean
     get() {
-        return !this.isConsumed() && this.previousPressed && !this.pressed
+        return !this.isConsumed && this.previousPressed && !this.pressed
     }
 
-val SliderLayout.isEndHandleVisibleOnly: Boolean
+val PointerInputChange.isEndHandleVisibleOnly: Boolean
     get() {
         return this.previousPressed && !this.pressed
     }
@@ -453,10 +454,10 @@ val SliderLayout.isEndHandleVisibleOnly: Boolean
  * Returns 0 for a consumed layout unless ignoreConsumed is set. The sum of position and
  * previousPosition is formed either way.
  */
-fun SliderLayout.visibleOffset(ignoreConsumed: Boolean): Long {
+fun PointerInputChange.visibleOffset(ignoreConsumed: Boolean): Long {
     val previous = this.previousPosition
     val l = PointerOffset.add(this.position, previous)
-    if (!ignoreConsumed && this.isConsumed()) {
+    if (!ignoreConsumed && this.isConsumed) {
         return 0L
     }
     return l
@@ -562,10 +563,10 @@ fun typeToIndex(type: Int): Int {
     }
 }
 
-fun isOutOfBounds(selectionLayout: SliderLayout, size: Long, visibleHandleHeight: Long): Boolean {
+fun isOutOfBounds(selectionLayout: PointerInputChange, size: Long, visibleHandleHeight: Long): Boolean {
     // The extra padding only counts for layouts of type 1
-    val i = if (selectionLayout.type == 1) 1 else 0
-    val selectionContainerCoordinates = selectionLayout.position
+    val i = if (selectionLayout.type == PointerType.Touch) 1 else 0
+    val selectionContainerCoordinates = selectionLayout.position.packedValue
     // position and visibleHandleHeight pack two Floats as raw bits, x in the high half and y in
     // the low half. size instead packs two Ints.
     val x = java.lang.Float.intBitsToFloat((selectionContainerCoordinates shr 32).toInt())

@@ -133,7 +133,7 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, valueNode, setModifier);
-            String minLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017450, composer);
+            String minLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017450, composer, 0);
             long colorValueSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             float gap = 12;
@@ -172,7 +172,7 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             m2.f_2.c(sliderValue, onValueChange, sliderMod, enabled, range, steps, onValueChangeFinished, null, null, null, null,
                     null, composer, 0);
-            String maxLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017449, composer);
+            String maxLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017449, composer, 0);
             long colorMaxValue = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             N.z_2.b(maxLabel,
@@ -300,12 +300,12 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, colNode, setModifier);
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer, 0);
             long colorValue = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), colorValue, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
-            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017436, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017436, composer, 0);
             long colorSubtitle = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             float smallPadding = 4;
@@ -644,7 +644,7 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash), setCompositeKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, colNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017440, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017440, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
             long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
@@ -653,7 +653,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             N.z_2.b(title, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 12, endPadding, 4), color, titleSize,
                     medium, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
@@ -944,7 +944,7 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, columnNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017431, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017431, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
             long titleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
@@ -1046,12 +1046,12 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
-            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
@@ -1161,12 +1161,12 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, textNode, setModifier);
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
-            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
@@ -1193,7 +1193,7 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash4), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, optionsNode, setModifier);
-            String defaultLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017437, composer);
+            String defaultLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017437, composer, 0);
             boolean isDefault = currentMode == PerformanceMode.DEFAULT;
             composer.startReplaceGroup(-1633490746);
             int disabledBits = dirty & 0x70;
@@ -1218,7 +1218,7 @@ public abstract class DisplayComposables {
             float dividerPadding = 11;
             // 6 gives (changed & 3) == 2, which is the value divider's skip test looks for.
             divider(app.compose.ModifierBridges.paddingHV(modifier, dividerPadding, 0.0F, 2), composer, 6);
-            String performanceLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017443, composer);
+            String performanceLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017443, composer, 0);
             boolean isPerformance = currentMode == PerformanceMode.PERFORMANCE;
             composer.startReplaceGroup(-1633490746);
             int invalid3 = (disabledBits == 32 ? 1 : 0) | (callbackBits == 256 ? 1 : 0);
@@ -1231,7 +1231,7 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             selectableRow(performanceLabel, isPerformance, disabled, onPerformance, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), composer, optionChanged);
             divider(app.compose.ModifierBridges.paddingHV(modifier, dividerPadding, 0.0F, 2), composer, 6);
-            String qualityLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017444, composer);
+            String qualityLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017444, composer, 0);
             boolean isQuality = currentMode == PerformanceMode.QUALITY;
             composer.startReplaceGroup(-1633490746);
             int invalid4 = (callbackBits == 256 ? 1 : 0) | (disabledBits == 32 ? 1 : 0);

@@ -22,7 +22,6 @@ import app.style.model.SpacingStyle;
 import app.style.model.TextStyle;
 import app.theme.tokens.ThemeTokens;
 
-import graphics.canvas.l_2;
 
 /**
  * One lazy initializer per style group, chosen by kind: 0 container, 1 corner, 2 size, 3 image, 4
@@ -54,25 +53,25 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 long third = style.third;
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                // Only a value equal to l_2.g counts as unset. Any other value, whatever it is, is
+                // Only a value equal to androidx.compose.ui.graphics.ColorKt.UnspecifiedColor counts as unset. Any other value, whatever it is, is
                 // kept from the theme.
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Each field falls back on its own. For example, a theme with first set and second
                 // unset yields the theme's first and the fallback's second.
-                if (l_2.c(first, unspecified)) {
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
-                if (l_2.c(third, unspecified)) {
+                if (third == unspecified) {
                     third = other.third;
                 }
-                if (l_2.c(fourth, unspecified)) {
+                if (fourth == unspecified) {
                     fourth = other.fourth;
                 }
-                if (l_2.c(fifth, unspecified)) {
+                if (fifth == unspecified) {
                     fifth = other.fifth;
                 }
                 // The default shape counts as unset and takes the fallback's shape.
@@ -92,13 +91,13 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 CornerStyle other = this.fallback.getCornerStyle();
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Corner has two fields, merged with the same unset rule.
-                if (l_2.c(first, unspecified)) {
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
                 return new CornerStyle(first, second);
@@ -108,13 +107,13 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 SizeStyle other = this.fallback.getSizeStyle();
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
-                // Size has two fields, each replaced only when it equals l_2.g.
-                if (l_2.c(first, unspecified)) {
+                // Size has two fields, each replaced only when it equals androidx.compose.ui.graphics.ColorKt.UnspecifiedColor.
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
                 return new SizeStyle(first, second);
@@ -125,14 +124,14 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 Drawable drawable = style.drawable;
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Image merges two values and one drawable. The drawable uses the transparent
-                // rule, and the values use l_2.g.
-                if (l_2.c(first, unspecified)) {
+                // rule, and the values use androidx.compose.ui.graphics.ColorKt.UnspecifiedColor.
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
                 if (kotlin.jvm.internal.Intrinsics.areEqual(drawable, DrawableDefaults.TRANSPARENT)) {
@@ -179,41 +178,41 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 long third = style.third;
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Text merges eleven fields in order. Adding a field means adding its own check,
                 // or it never falls back.
-                if (l_2.c(first, unspecified)) {
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
-                if (l_2.c(third, unspecified)) {
+                if (third == unspecified) {
                     third = other.third;
                 }
-                if (l_2.c(fourth, unspecified)) {
+                if (fourth == unspecified) {
                     fourth = other.fourth;
                 }
-                if (l_2.c(fifth, unspecified)) {
+                if (fifth == unspecified) {
                     fifth = other.fifth;
                 }
-                if (l_2.c(sixth, unspecified)) {
+                if (sixth == unspecified) {
                     sixth = other.sixth;
                 }
-                if (l_2.c(seventh, unspecified)) {
+                if (seventh == unspecified) {
                     seventh = other.seventh;
                 }
-                if (l_2.c(eighth, unspecified)) {
+                if (eighth == unspecified) {
                     eighth = other.eighth;
                 }
-                if (l_2.c(ninth, unspecified)) {
+                if (ninth == unspecified) {
                     ninth = other.ninth;
                 }
-                if (l_2.c(tenth, unspecified)) {
+                if (tenth == unspecified) {
                     tenth = other.tenth;
                 }
-                if (l_2.c(eleventh, unspecified)) {
+                if (eleventh == unspecified) {
                     eleventh = other.eleventh;
                 }
                 return new TextStyle(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh);
@@ -223,13 +222,13 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 OffsetStyle other = this.fallback.getOffsetStyle();
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Offset has two fields under the same unset rule.
-                if (l_2.c(first, unspecified)) {
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
                 return new OffsetStyle(first, second);
@@ -241,19 +240,19 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 long third = style.third;
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Spacing merges four fields independently.
-                if (l_2.c(first, unspecified)) {
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
-                if (l_2.c(third, unspecified)) {
+                if (third == unspecified) {
                     third = other.third;
                 }
-                if (l_2.c(fourth, unspecified)) {
+                if (fourth == unspecified) {
                     fourth = other.fourth;
                 }
                 return new SpacingStyle(first, second, third, fourth);
@@ -270,34 +269,34 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 long third = style.third;
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Font merges nine fields, and each one falls back on its own.
-                if (l_2.c(first, unspecified)) {
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
-                if (l_2.c(third, unspecified)) {
+                if (third == unspecified) {
                     third = other.third;
                 }
-                if (l_2.c(fourth, unspecified)) {
+                if (fourth == unspecified) {
                     fourth = other.fourth;
                 }
-                if (l_2.c(fifth, unspecified)) {
+                if (fifth == unspecified) {
                     fifth = other.fifth;
                 }
-                if (l_2.c(sixth, unspecified)) {
+                if (sixth == unspecified) {
                     sixth = other.sixth;
                 }
-                if (l_2.c(seventh, unspecified)) {
+                if (seventh == unspecified) {
                     seventh = other.seventh;
                 }
-                if (l_2.c(eighth, unspecified)) {
+                if (eighth == unspecified) {
                     eighth = other.eighth;
                 }
-                if (l_2.c(ninth, unspecified)) {
+                if (ninth == unspecified) {
                     ninth = other.ninth;
                 }
                 return new FontStyle(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth);
@@ -309,19 +308,19 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 long third = style.third;
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Padding merges four fields, and an unset side takes the fallback's side.
-                if (l_2.c(first, unspecified)) {
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
-                if (l_2.c(third, unspecified)) {
+                if (third == unspecified) {
                     third = other.third;
                 }
-                if (l_2.c(fourth, unspecified)) {
+                if (fourth == unspecified) {
                     fourth = other.fourth;
                 }
                 return new PaddingStyle(first, second, third, fourth);
@@ -331,13 +330,13 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 ScaleStyle other = this.fallback.getScaleStyle();
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Scale has two fields under the same unset rule.
-                if (l_2.c(first, unspecified)) {
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
                 return new ScaleStyle(first, second);
@@ -376,29 +375,29 @@ public final class StyleMerger implements kotlin.jvm.functions.Function0 {
                 long third = style.third;
                 long second = style.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
-                long unspecified = l_2.g;
+                long unspecified = androidx.compose.ui.graphics.ColorKt.UnspecifiedColor;
                 long first = style.first;
                 // Shape merges seven values. Unlike the container's shape field, this group has no
                 // shape default check.
-                if (l_2.c(first, unspecified)) {
+                if (first == unspecified) {
                     first = other.first;
                 }
-                if (l_2.c(second, unspecified)) {
+                if (second == unspecified) {
                     second = other.second;
                 }
-                if (l_2.c(third, unspecified)) {
+                if (third == unspecified) {
                     third = other.third;
                 }
-                if (l_2.c(fourth, unspecified)) {
+                if (fourth == unspecified) {
                     fourth = other.fourth;
                 }
-                if (l_2.c(fifth, unspecified)) {
+                if (fifth == unspecified) {
                     fifth = other.fifth;
                 }
-                if (l_2.c(sixth, unspecified)) {
+                if (sixth == unspecified) {
                     sixth = other.sixth;
                 }
-                if (l_2.c(seventh, unspecified)) {
+                if (seventh == unspecified) {
                     seventh = other.seventh;
                 }
                 return new ShapeStyle(first, second, third, fourth, fifth, sixth, seventh);
