@@ -3,28 +3,28 @@ package app.ui.display;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import graphics.CanvasPaint;
-import modifiers.ModifierSpec;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorProducer;
 import androidx.compose.runtime.Composer;
 import app.ui.selection.SelectionControls;
 
 /**
  * One class serves two shapes. Kind 0 holds a `String` and a `Supplier` in `first` and `second`.
- * Kind 1 holds two `CanvasPaint` objects.
+ * Kind 1 holds two `ColorProducer` objects.
  */
 public final class TextFieldLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final boolean primaryFlag;
-    public final ModifierSpec modifier;
+    public final Modifier modifier;
     public final boolean secondaryFlag;
     public final int changed;
 
     /**
      * Always sets kind 0. Note that `onClick` goes into `second`.
      */
-    public TextFieldLambda(String text, boolean primaryFlag, boolean secondaryFlag, Function0 onClick, ModifierSpec modifier, int changed) {
+    public TextFieldLambda(String text, boolean primaryFlag, boolean secondaryFlag, Function0 onClick, Modifier modifier, int changed) {
         this.kind = 0;
         this.first = text;
         this.primaryFlag = primaryFlag;
@@ -38,7 +38,7 @@ public final class TextFieldLambda implements Function2 {
      * Always sets kind 1. Here `modifier` comes before `secondaryFlag`, the reverse of the kind 0
      * constructor.
      */
-    public TextFieldLambda(CanvasPaint canvasPaint, CanvasPaint canvasPaint2, boolean primaryFlag, ModifierSpec modifier, boolean secondaryFlag, int changed) {
+    public TextFieldLambda(ColorProducer canvasPaint, ColorProducer canvasPaint2, boolean primaryFlag, Modifier modifier, boolean secondaryFlag, int changed) {
         this.kind = 1;
         this.first = canvasPaint;
         this.second = canvasPaint2;
@@ -61,9 +61,9 @@ public final class TextFieldLambda implements Function2 {
                 break;
             }
             default: {
-                CanvasPaint paint = (CanvasPaint) this.first;
+                ColorProducer paint = (ColorProducer) this.first;
                 // The casts hold only if `kind` matches the constructor that was used.
-                CanvasPaint canvasPaint = (CanvasPaint) this.second;
+                ColorProducer canvasPaint = (ColorProducer) this.second;
                 Composer composer = (Composer) composerArg;
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SelectionControls.drawSelectionCircle(paint, canvasPaint, this.primaryFlag, this.modifier, this.secondaryFlag, composer, flags);

@@ -11,20 +11,13 @@ import descriptors.TypeParameterNode;
 import app.ui.display.ConnectionAcquireAction;
 import app.ui.display.TextFieldLambda;
 
-import runtime.ComposerDefaults;
-import runtime.EmptySlot;
 import androidx.compose.runtime.MutableFloatState;
-import runtime.ObservableState;
-import runtime.RestartScope;
-import runtime.StateEffects;
-import runtime.UiComposer;
 
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import ui.BasePreferenceController;
 
 import kotlin.collections.EmptyList;
 
@@ -72,7 +65,6 @@ import animation.KeyframesBuilder;
 import animation.KeyframesSpec;
 import animation.SettingObserver;
 import animation.TimedSpec;
-import animation.ValueProvider;
 
 import platform.PackageNamesContinuation;
 
@@ -117,7 +109,6 @@ import transition.StateCrossfade;
 
 import painter.DrawablePainters;
 
-import graphics.ColorSource;
 import graphics.ModeState;
 import graphics.TriggerSource;
 
@@ -143,14 +134,14 @@ import drawables.ToggleDrawables;
  * or return 0, so subclasses only need to implement the abstract ones.
  */
 public abstract class SelectionControls implements StopPackagesContinuation {
-    public static final void renderCheckmarkToggle(final ColorSource checkColorProducer, final ColorSource circleStrokeColorProducer, final boolean checked, final Function1 onCheckedChange, final RecoilIndicationFactory indication, final BasePreferenceController modifier, final boolean enabled, final MutableInteractionSource interactionSource, UiComposer $composer, final int $changed) {
+    public static final void renderCheckmarkToggle(final androidx.compose.ui.graphics.ColorProducer checkColorProducer, final androidx.compose.ui.graphics.ColorProducer circleStrokeColorProducer, final boolean checked, final Function1 onCheckedChange, final RecoilIndicationFactory indication, final androidx.compose.ui.Modifier modifier, final boolean enabled, final MutableInteractionSource interactionSource, androidx.compose.runtime.Composer $composer, final int $changed) {
         Function0 function0;
         // The size is fixed, yet it still takes a change-flag group so that the flag layout stays
         // aligned with selectableCircleButton.
         float size = SliderDefaults.DefaultThumbSize;
         Intrinsics.checkNotNullParameter(checkColorProducer, "checkColorProducer");
         Intrinsics.checkNotNullParameter(circleStrokeColorProducer, "circleStrokeColorProducer");
-        $composer.startRestart(-542468133);
+        $composer.startRestartGroup(-542468133);
         // Each parameter owns a group of bits in $dirty that records whether it changed since the last composition.
         int $dirty;
         if (($changed & 6) == 0) {
@@ -162,13 +153,13 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             $dirty |= $composer.changedInstance(circleStrokeColorProducer) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
-            $dirty |= $composer.changedBoolean(checked) ? 256 : 128;
+            $dirty |= $composer.changed(checked) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
             $dirty |= $composer.changedInstance(onCheckedChange) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
-            $dirty |= $composer.changedFloat(size) ? 16384 : 8192;
+            $dirty |= $composer.changed(size) ? 16384 : 8192;
         }
         if (($changed & 196608) == 0) {
             $dirty |= $composer.changed(indication) ? 131072 : 65536;
@@ -177,7 +168,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             $dirty |= $composer.changed(modifier) ? 1048576 : 524288;
         }
         if (($changed & 12582912) == 0) {
-            $dirty |= $composer.changedBoolean(enabled) ? 8388608 : 4194304;
+            $dirty |= $composer.changed(enabled) ? 8388608 : 4194304;
         }
         if (($changed & 100663296) == 0) {
             $dirty |= $composer.changed(interactionSource) ? 67108864 : 33554432;
@@ -186,22 +177,22 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         // masks bit 0 plus the "unchanged" bit (2 << 3k) of each of the nine three-bit parameter
         // groups. 38347922 is that same set without bit 0. So every group must report unchanged
         // and bit 0 must be clear before the previous output is kept.
-        if ((38347923 & $dirty) != 38347922 || !$composer.isSkipping()) {
+        if ((38347923 & $dirty) != 38347922 || !$composer.getSkipping()) {
             ToggleState toggleableState = checked ? ToggleState.On : ToggleState.Off;
-            $composer.startReplace(-1620812717);
+            $composer.startReplaceGroup(-1620812717);
             // A null onCheckedChange yields a null click action, and selectableCircleButton then
             // leaves the modifier without interaction handling. The nested replace group exists
             // only in the non-null case, so the outer group keeps the slot layout separate.
             if (onCheckedChange == null) {
                 function0 = null;
             } else {
-                $composer.startReplace(-1633490746);
+                $composer.startReplaceGroup(-1633490746);
                 // The callback is rebuilt when onCheckedChange is flagged changed ((dirty & 7168)
                 // == 2048) or when checked is ((dirty & 896) == 256). Otherwise it would keep
                 // calling an old lambda with a stale checked value.
                 boolean invalid$iv = (($dirty & 7168) == 2048) | (($dirty & 896) == 256);
                 Object it$iv = $composer.rememberedValue();
-                if (invalid$iv || it$iv == ComposerDefaults.empty) {
+                if (invalid$iv || it$iv == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     Object it$iv2 = new ConnectionAcquireAction(6, onCheckedChange, checked);
                     $composer.updateRememberedValue(it$iv2);
                     it$iv = it$iv2;
@@ -219,14 +210,14 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = $composer.endRestart();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ToggleLambda(checkColorProducer, circleStrokeColorProducer, checked, onCheckedChange, indication, modifier, enabled, interactionSource, $changed);
+            endRestartGroup.updateScope(new ToggleLambda(checkColorProducer, circleStrokeColorProducer, checked, onCheckedChange, indication, modifier, enabled, interactionSource, $changed));
         }
     }
 
-    public static final void drawSelectionCircle(final ColorSource checkColorProducer, final ColorSource circleStrokeColorProducer, final boolean checked, final BasePreferenceController modifier, final boolean enabled, UiComposer $composer, final int $changed) {
-        $composer.startRestart(-1078067641);
+    public static final void drawSelectionCircle(final androidx.compose.ui.graphics.ColorProducer checkColorProducer, final androidx.compose.ui.graphics.ColorProducer circleStrokeColorProducer, final boolean checked, final androidx.compose.ui.Modifier modifier, final boolean enabled, androidx.compose.runtime.Composer $composer, final int $changed) {
+        $composer.startRestartGroup(-1078067641);
         int $dirty;
         if (($changed & 6) == 0) {
             $dirty = ($composer.changedInstance(checkColorProducer) ? 4 : 2) | $changed;
@@ -237,34 +228,34 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             $dirty |= $composer.changedInstance(circleStrokeColorProducer) ? 32 : 16;
         }
         if (($changed & 384) == 0) {
-            $dirty |= $composer.changedBoolean(checked) ? 256 : 128;
+            $dirty |= $composer.changed(checked) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
             $dirty |= $composer.changed(modifier) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
-            $dirty |= $composer.changedBoolean(enabled) ? 16384 : 8192;
+            $dirty |= $composer.changed(enabled) ? 16384 : 8192;
         }
-        if ((9363 & $dirty) != 9362 || !$composer.isSkipping()) {
-            $composer.startReplace(-935876996);
+        if ((9363 & $dirty) != 9362 || !$composer.getSkipping()) {
+            $composer.startReplaceGroup(-935876996);
             // This animatable starts at 1.0f, and its current value is used as the scale applied
             // to the canvas modifier.
             FloatPair pulseEnterEasing = PulseEasing.pulseEnterEasing;
             // This moves the checked parameter's three change bits (bits 7–9) down to bits 1–3 so
             // that they can be tested like a first parameter.
             int $checkedFlags = $dirty >> 6;
-            $composer.startReplace(112150296);
-            $composer.startReplace(1849434622);
+            $composer.startReplaceGroup(112150296);
+            $composer.startReplaceGroup(1849434622);
             Object it$iv$iv = $composer.rememberedValue();
-            EmptySlot empty = ComposerDefaults.empty;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (it$iv$iv == empty) {
-                Object it$iv$iv2 = StateEffects.mutableState(checked);
+                Object it$iv$iv2 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(checked, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(it$iv$iv2);
                 it$iv$iv = it$iv$iv2;
             }
             MutableFloatState alphaTarget = (MutableFloatState) it$iv$iv;
             $composer.endReplace(false);
-            $composer.startReplace(1849434622);
+            $composer.startReplaceGroup(1849434622);
             Object it$iv$iv3 = $composer.rememberedValue();
             if (it$iv$iv3 == empty) {
                 Object it$iv$iv4 = SettingObserver.animatable(1.0f);
@@ -274,7 +265,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             Animatable alphaAnimatable = (Animatable) it$iv$iv3;
             $composer.endReplace(false);
             Boolean checkedKey = checked;
-            $composer.startReplace(-1746271574);
+            $composer.startReplaceGroup(-1746271574);
             // XOR with 6 maps the flag patterns as follows. "Unchanged" (2) becomes 4, "changed"
             // (4) becomes 2, and "unknown" (0) becomes 6. Only the result above 4, the unknown
             // case, asks the composer to compare checked. The check for (checkedFlags & 6) == 4
@@ -282,7 +273,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             int $checkedBits = ($checkedFlags & 14) ^ 6;
             // The alpha job is replaced when checked changed or the animatable is a different
             // instance. A remembered job otherwise keeps the checked value it captured.
-            boolean invalid$iv = ($checkedBits > 4 && $composer.changedBoolean(checked) || ($checkedFlags & 6) == 4) | $composer.changedInstance(alphaAnimatable);
+            boolean invalid$iv = ($checkedBits > 4 && $composer.changed(checked) || ($checkedFlags & 6) == 4) | $composer.changedInstance(alphaAnimatable);
             Object it$iv$iv5 = $composer.rememberedValue();
             if (invalid$iv || it$iv$iv5 == empty) {
                 Object it$iv$iv6 = new AlphaAnimationJob(checked, alphaAnimatable, alphaTarget, null, 0);
@@ -293,15 +284,15 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             $composer.endReplace(false);
             // The effect is keyed on checked, so toggling it gives the effect a new key together
             // with a freshly built job.
-            StateEffects.launch($composer, checkedKey, alphaJob);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(checkedKey, alphaJob, $composer, 0);
             AnimationStateHolder alpha$delegate = alphaAnimatable.animationState;
             $composer.endReplace(false);
             $composer.endReplace(false);
 
-            $composer.startReplace(-935873284);
+            $composer.startReplaceGroup(-935873284);
             Lazy hoverColorPairs = HoverColors.hoverEnterColors;
-            $composer.startReplace(748567003);
-            $composer.startReplace(772943272);
+            $composer.startReplaceGroup(748567003);
+            $composer.startReplaceGroup(772943272);
             // Checking and unchecking animate toward 1 and 0 with separate timing specs, so the
             // two directions do not mirror each other.
             float f2 = checked ? 1.0f : 0.0f;
@@ -313,25 +304,25 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 EnvironmentCallback easing = GameToolsManager.easing;
                 highlightSpec = new TimedSpec(300, 16, easing);
             }
-            ObservableState highlightScale = ValueProvider.animateFloat(f2, highlightSpec, $composer);
+            androidx.compose.runtime.State highlightScale = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(f2, highlightSpec, 0.01f, "FloatAnimation", null, $composer, 0, 0);
             $composer.endReplace(false);
             float highlightValue = ((Number) highlightScale.getValue()).floatValue();
-            $composer.startReplace(1976278951);
-            $composer.startReplace(1849434622);
+            $composer.startReplaceGroup(1976278951);
+            $composer.startReplaceGroup(1849434622);
             Object it$iv$iv7 = $composer.rememberedValue();
             EmptyList emptyList = EmptyList.instance;
             if (it$iv$iv7 == empty) {
-                Object it$iv$iv8 = StateEffects.mutableState(emptyList);
+                Object it$iv$iv8 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(emptyList, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(it$iv$iv8);
                 it$iv$iv7 = it$iv$iv8;
             }
             MutableFloatState highlightAlpha = (MutableFloatState) it$iv$iv7;
             $composer.endReplace(false);
             Float highlightKey = highlightValue;
-            $composer.startReplace(-1633490746);
+            $composer.startReplaceGroup(-1633490746);
             // The update job captures highlightValue, so it is rebuilt whenever that animated
             // value changes between compositions.
-            boolean invalid$iv3 = $composer.changedFloat(highlightValue);
+            boolean invalid$iv3 = $composer.changed(highlightValue);
             Object it$iv$iv9 = $composer.rememberedValue();
             if (invalid$iv3 || it$iv$iv9 == empty) {
                 Object it$iv$iv10 = new ColorPairsUpdate(highlightAlpha, highlightValue, null, 1);
@@ -340,13 +331,13 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             }
             Function2 highlightJob = (Function2) it$iv$iv9;
             $composer.endReplace(false);
-            StateEffects.launch($composer, highlightKey, highlightJob);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(highlightKey, highlightJob, $composer, 0);
             $composer.endReplace(false);
             $composer.endReplace(false);
             $composer.endReplace(false);
 
-            $composer.startReplace(-935869898);
-            $composer.startReplace(-2051587073);
+            $composer.startReplaceGroup(-935869898);
+            $composer.startReplaceGroup(-2051587073);
             float f3 = checked ? 1.0f : 0.0f;
             KeyframesSpec keyframesSpec;
             // Each branch remembers its own keyframe config inside its own replace group. Because
@@ -354,8 +345,8 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             // overwriting one. The KeyframesSpec itself is rebuilt on every composition from the
             // remembered config.
             if (checked) {
-                $composer.startReplace(-1445648383);
-                $composer.startReplace(1849434622);
+                $composer.startReplaceGroup(-1445648383);
+                $composer.startReplaceGroup(1849434622);
                 Object it$iv$iv11 = $composer.rememberedValue();
                 if (it$iv$iv11 == empty) {
                     Object it$iv$iv12 = new IntCallback(18);
@@ -369,8 +360,8 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 keyframesSpec = new KeyframesSpec($this$keyframes$iv$iv);
                 $composer.endReplace(false);
             } else {
-                $composer.startReplace(-1445354751);
-                $composer.startReplace(1849434622);
+                $composer.startReplaceGroup(-1445354751);
+                $composer.startReplaceGroup(1849434622);
                 Object it$iv$iv13 = $composer.rememberedValue();
                 if (it$iv$iv13 == empty) {
                     Object it$iv$iv14 = new IntCallback(19);
@@ -384,14 +375,14 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 keyframesSpec = new KeyframesSpec($this$keyframes$iv$iv2);
                 $composer.endReplace(false);
             }
-            ObservableState pressAlpha = ValueProvider.animateFloat(f3, keyframesSpec, $composer);
+            androidx.compose.runtime.State pressAlpha = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(f3, keyframesSpec, 0.01f, "FloatAnimation", null, $composer, 0, 0);
             $composer.endReplace(false);
             $composer.endReplace(false);
 
-            $composer.startReplace(-935866405);
+            $composer.startReplaceGroup(-935866405);
             Lazy pressedColorPairs = PressedColors.pressedColorPairs;
-            $composer.startReplace(-1282332846);
-            $composer.startReplace(-1558641179);
+            $composer.startReplaceGroup(-1282332846);
+            $composer.startReplaceGroup(-1558641179);
             float pressTarget = checked ? 1.0f : 0.0f;
             TimedSpec pressSpec;
             if (checked) {
@@ -401,24 +392,24 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 EnvironmentCallback easing = GameToolsManager.easing;
                 pressSpec = new TimedSpec(116, 184, easing);
             }
-            ObservableState highlightScale2 = ValueProvider.animateFloat(pressTarget, pressSpec, $composer);
+            androidx.compose.runtime.State highlightScale2 = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(pressTarget, pressSpec, 0.01f, "FloatAnimation", null, $composer, 0, 0);
             $composer.endReplace(false);
             float pressValue = ((Number) highlightScale2.getValue()).floatValue();
-            $composer.startReplace(-411445242);
-            $composer.startReplace(1849434622);
+            $composer.startReplaceGroup(-411445242);
+            $composer.startReplaceGroup(1849434622);
             Object it$iv$iv15 = $composer.rememberedValue();
             if (it$iv$iv15 == empty) {
-                Object it$iv$iv16 = StateEffects.mutableState(emptyList);
+                Object it$iv$iv16 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(emptyList, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(it$iv$iv16);
                 it$iv$iv15 = it$iv$iv16;
             }
             MutableFloatState alphaState = (MutableFloatState) it$iv$iv15;
             $composer.endReplace(false);
             Float pressKey = pressValue;
-            $composer.startReplace(-1633490746);
+            $composer.startReplaceGroup(-1633490746);
             // As with the highlight job, the press job captures the current animated value and is
             // rebuilt whenever that value changes.
-            boolean invalid$iv$iv = $composer.changedFloat(pressValue);
+            boolean invalid$iv$iv = $composer.changed(pressValue);
             Object it$iv$iv17 = $composer.rememberedValue();
             if (invalid$iv$iv || it$iv$iv17 == empty) {
                 Object it$iv$iv18 = new ColorPairsUpdate(alphaState, pressValue, null, 0);
@@ -427,24 +418,24 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             }
             Function2 pressJob = (Function2) it$iv$iv17;
             $composer.endReplace(false);
-            StateEffects.launch($composer, pressKey, pressJob);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(pressKey, pressJob, $composer, 0);
             $composer.endReplace(false);
             $composer.endReplace(false);
             $composer.endReplace(false);
 
-            $composer.startReplace(-935863083);
+            $composer.startReplaceGroup(-935863083);
             EnvironmentCallback hoverAlphaSpec = FeedbackSpecs.alphaSpec;
-            $composer.startReplace(1675380910);
-            $composer.startReplace(1849434622);
+            $composer.startReplaceGroup(1675380910);
+            $composer.startReplaceGroup(1849434622);
             Object it$iv$iv19 = $composer.rememberedValue();
             if (it$iv$iv19 == empty) {
-                Object it$iv$iv20 = StateEffects.mutableState(checked);
+                Object it$iv$iv20 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(checked, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(it$iv$iv20);
                 it$iv$iv19 = it$iv$iv20;
             }
             MutableFloatState alphaTarget2 = (MutableFloatState) it$iv$iv19;
             $composer.endReplace(false);
-            $composer.startReplace(1849434622);
+            $composer.startReplaceGroup(1849434622);
             Object it$iv$iv21 = $composer.rememberedValue();
             if (it$iv$iv21 == empty) {
                 // Unlike the scale animatable, this one starts at 0.0f.
@@ -455,8 +446,8 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             Animatable hoverAlphaAnim = (Animatable) it$iv$iv21;
             $composer.endReplace(false);
             Boolean hoverKey = checked;
-            $composer.startReplace(-1746271574);
-            boolean invalid$iv4 = ($checkedBits > 4 && $composer.changedBoolean(checked) || ($checkedFlags & 6) == 4) | $composer.changedInstance(hoverAlphaAnim);
+            $composer.startReplaceGroup(-1746271574);
+            boolean invalid$iv4 = ($checkedBits > 4 && $composer.changed(checked) || ($checkedFlags & 6) == 4) | $composer.changedInstance(hoverAlphaAnim);
             Object it$iv$iv23 = $composer.rememberedValue();
             if (invalid$iv4 || it$iv$iv23 == empty) {
                 Object it$iv$iv24 = new AlphaAnimationJob(checked, hoverAlphaAnim, alphaTarget2, null, 1);
@@ -465,7 +456,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             }
             Function2 hoverJob = (Function2) it$iv$iv23;
             $composer.endReplace(false);
-            StateEffects.launch($composer, hoverKey, hoverJob);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(hoverKey, hoverJob, $composer, 0);
             AnimationStateHolder hoverAlpha$delegate = hoverAlphaAnim.animationState;
             $composer.endReplace(false);
             $composer.endReplace(false);
@@ -473,8 +464,8 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             float targetScale = ((Number) alpha$delegate.valueState.getValue()).floatValue();
             // At a scale of exactly 1 the caller's modifier is passed through unwrapped. Otherwise
             // it is wrapped with the animated scale on both axes.
-            BasePreferenceController modifier$iv = targetScale == 1.0f && targetScale == 1.0f ? modifier : androidx.compose.ui.graphics.a_2.c(modifier, targetScale, targetScale, null, 524284);
-            $composer.startReplace(-1224400529);
+            androidx.compose.ui.Modifier modifier$iv = targetScale == 1.0f && targetScale == 1.0f ? modifier : androidx.compose.ui.graphics.a_2.c(modifier, targetScale, targetScale, null, 524284);
+            $composer.startReplaceGroup(-1224400529);
             // The draw block captures checked, enabled, both colour producers and the four
             // animated states. A change in any of them must rebuild it, or the canvas would draw
             // with stale values. The modifier is not part of this key because it is applied
@@ -495,17 +486,17 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         // endRestart returns null when nothing in this scope needs restarting, and in that case no
         // update block is stored. The stored block re-invokes the function with the same arguments
         // and the original $changed.
-        RestartScope endRestartGroup = $composer.endRestart();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new TextFieldLambda(checkColorProducer, circleStrokeColorProducer, checked, modifier, enabled, $changed);
+            endRestartGroup.updateScope(new TextFieldLambda(checkColorProducer, circleStrokeColorProducer, checked, modifier, enabled, $changed));
         }
     }
 
-    public static final void selectableCircleButton(final ColorSource checkColorProducer, final ColorSource circleStrokeColorProducer, final ToggleState toggleState, final Function0 onToggle, final RecoilIndicationFactory indication, final BasePreferenceController modifier, final boolean enabled, final MutableInteractionSource interactionSource, UiComposer $composer, final int $changed) {
+    public static final void selectableCircleButton(final androidx.compose.ui.graphics.ColorProducer checkColorProducer, final androidx.compose.ui.graphics.ColorProducer circleStrokeColorProducer, final ToggleState toggleState, final Function0 onToggle, final RecoilIndicationFactory indication, final androidx.compose.ui.Modifier modifier, final boolean enabled, final MutableInteractionSource interactionSource, androidx.compose.runtime.Composer $composer, final int $changed) {
         float size;
-        BasePreferenceController interactionModifier;
+        androidx.compose.ui.Modifier interactionModifier;
         size = SliderDefaults.DefaultThumbSize;
-        $composer.startRestart(-1580363365);
+        $composer.startRestartGroup(-1580363365);
         int $dirty;
         if (($changed & 6) == 0) {
             $dirty = ($composer.changedInstance(checkColorProducer) ? 4 : 2) | $changed;
@@ -518,7 +509,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         if (($changed & 384) == 0) {
             // The toggle state is compared by ordinal, so only a different enum constant counts as
             // a change.
-            $dirty |= $composer.changedInt(toggleState.ordinal()) ? 256 : 128;
+            $dirty |= $composer.changed(toggleState.ordinal()) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
             $dirty |= $composer.changedInstance(onToggle) ? 2048 : 1024;
@@ -527,27 +518,27 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             $dirty |= $composer.changed(indication) ? 16384 : 8192;
         }
         if (($changed & 196608) == 0) {
-            $dirty |= $composer.changedFloat(size) ? 131072 : 65536;
+            $dirty |= $composer.changed(size) ? 131072 : 65536;
         }
         if (($changed & 1572864) == 0) {
             $dirty |= $composer.changed(modifier) ? 1048576 : 524288;
         }
         if (($changed & 12582912) == 0) {
-            $dirty |= $composer.changedBoolean(enabled) ? 8388608 : 4194304;
+            $dirty |= $composer.changed(enabled) ? 8388608 : 4194304;
         }
         int $dirty3 = ($changed & 100663296) == 0 ? $dirty | ($composer.changed(interactionSource) ? 67108864 : 33554432) : $dirty;
         // This is the same skip rule as renderCheckmarkToggle, over nine groups: bit 0 plus the
         // unchanged bit of each group must match exactly.
-        if ((38347923 & $dirty3) != 38347922 || !$composer.isSkipping()) {
+        if ((38347923 & $dirty3) != 38347922 || !$composer.getSkipping()) {
             // Without onToggle the circle receives the plain modifier and no interaction handling.
             if (onToggle == null) {
                 interactionModifier = modifier;
             } else {
-                BasePreferenceController stateModifier = InteractionModifiers.withInteraction(interactionSource, modifier, enabled);
+                androidx.compose.ui.Modifier stateModifier = InteractionModifiers.withInteraction(interactionSource, modifier, enabled);
                 DefaultPrefs defaultPrefs = new DefaultPrefs(1);
                 interactionModifier = androidx.compose.foundation.selection.a_2.b(stateModifier, toggleState, interactionSource, indication, enabled, defaultPrefs, onToggle);
             }
-            BasePreferenceController interactionModifier2 = androidx.compose.foundation.layout.b_2.e(interactionModifier, size);
+            androidx.compose.ui.Modifier interactionModifier2 = androidx.compose.foundation.layout.b_2.e(interactionModifier, size);
             // Any state other than On is drawn unchecked.
             boolean checked2 = toggleState == ToggleState.On;
             // Only the two colour producers (bits 1–6, mask 126) and enabled are forwarded.
@@ -558,18 +549,18 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = $composer.endRestart();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new RecoilSwitchComposable(checkColorProducer, circleStrokeColorProducer, toggleState, onToggle, indication, modifier, enabled, interactionSource, $changed);
+            endRestartGroup.updateScope(new RecoilSwitchComposable(checkColorProducer, circleStrokeColorProducer, toggleState, onToggle, indication, modifier, enabled, interactionSource, $changed));
         }
     }
 
-    public static final void renderOptionIndicator(final boolean checked, final RadioButtonResourceSet resourceSet, final Function0 onSelect, final RecoilIndicationFactory indication, final BasePreferenceController modifier, final boolean enabled, final MutableInteractionSource interactionSource, UiComposer $composer, final int $changed) {
-        BasePreferenceController interactionModifier;
-        $composer.startRestart(1735005576);
+    public static final void renderOptionIndicator(final boolean checked, final RadioButtonResourceSet resourceSet, final Function0 onSelect, final RecoilIndicationFactory indication, final androidx.compose.ui.Modifier modifier, final boolean enabled, final MutableInteractionSource interactionSource, androidx.compose.runtime.Composer $composer, final int $changed) {
+        androidx.compose.ui.Modifier interactionModifier;
+        $composer.startRestartGroup(1735005576);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = ($composer.changedBoolean(checked) ? 4 : 2) | $changed;
+            $dirty = ($composer.changed(checked) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
@@ -586,15 +577,15 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             $dirty |= $composer.changed(modifier) ? 16384 : 8192;
         }
         if (($changed & 196608) == 0) {
-            $dirty |= $composer.changedBoolean(enabled) ? 131072 : 65536;
+            $dirty |= $composer.changed(enabled) ? 131072 : 65536;
         }
         int $dirty3 = ($changed & 1572864) == 0 ? $dirty | ($composer.changed(interactionSource) ? 1048576 : 524288) : $dirty;
         // The skip mask 599187 is bit 0 plus the unchanged bit of seven parameter groups.
-        if ((599187 & $dirty3) != 599186 || !$composer.isSkipping()) {
+        if ((599187 & $dirty3) != 599186 || !$composer.getSkipping()) {
             if (onSelect == null) {
                 interactionModifier = modifier;
             } else {
-                BasePreferenceController stateModifier = InteractionModifiers.withInteraction(interactionSource, modifier, enabled);
+                androidx.compose.ui.Modifier stateModifier = InteractionModifiers.withInteraction(interactionSource, modifier, enabled);
                 DefaultPrefs defaultPrefs = new DefaultPrefs(3);
                 interactionModifier = androidx.compose.foundation.selection.a_2.a(stateModifier, checked, interactionSource, indication, enabled, defaultPrefs, onSelect);
             }
@@ -602,31 +593,31 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             // default size. When disabled, a static image of the disabled on or off painter is
             // shown with no animation.
             if (enabled) {
-                $composer.startReplace(1915535300);
-                BasePreferenceController interactionModifier2 = androidx.compose.foundation.layout.b_2.e(interactionModifier, SizeDefaults.defaultSize);
+                $composer.startReplaceGroup(1915535300);
+                androidx.compose.ui.Modifier interactionModifier2 = androidx.compose.foundation.layout.b_2.e(interactionModifier, SizeDefaults.defaultSize);
                 StateCrossfade.crossfade(checked, interactionModifier2, null, null, ComposableLambdas.create(775934306, new StateSwitchLambda(1, resourceSet), $composer), $composer, ($dirty3 & 14) | 24576, 12);
                 $composer.endReplace(false);
             } else {
-                $composer.startReplace(1915875184);
+                $composer.startReplaceGroup(1915875184);
                 ImageComposables.image(checked ? resourceSet.disabledOn : resourceSet.disabledOff, null, null, null, null, 0.0f, $composer, 48, 124);
                 $composer.endReplace(false);
             }
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = $composer.endRestart();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ThumbSlotLambda(checked, resourceSet, onSelect, indication, modifier, enabled, interactionSource, $changed, 1);
+            endRestartGroup.updateScope(new ThumbSlotLambda(checked, resourceSet, onSelect, indication, modifier, enabled, interactionSource, $changed, 1));
         }
     }
 
-    public static final void themedRadioButton(boolean selected, final Function0 options, BasePreferenceController modifier, RadioButtonColors colorsOverride, boolean enabled, MutableInteractionSource interactionSource, UiComposer $composer, final int $changed) {
+    public static final void themedRadioButton(boolean selected, final Function0 options, androidx.compose.ui.Modifier modifier, RadioButtonColors colorsOverride, boolean enabled, MutableInteractionSource interactionSource, androidx.compose.runtime.Composer $composer, final int $changed) {
         RadioButtonColors colors;
         MutableInteractionSource source;
-        $composer.startRestart(235690332);
+        $composer.startRestartGroup(235690332);
         int $dirty;
         if (($changed & 6) == 0) {
-            $dirty = ($composer.changedBoolean(selected) ? 4 : 2) | $changed;
+            $dirty = ($composer.changed(selected) ? 4 : 2) | $changed;
         } else {
             $dirty = $changed;
         }
@@ -644,16 +635,16 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         // OR-ing 196608 fills both low bits of the interactionSource group. The skip mask only
         // tests the lower of them, so interactionSource never prevents skipping. The skip mask
         // 74899 covers bit 0 plus six groups.
-        int $dirty2 = (($changed & 24576) == 0 ? $dirty | ($composer.changedBoolean(enabled) ? 16384 : 8192) : $dirty) | 196608;
-        if ((74899 & $dirty2) != 74898 || !$composer.isSkipping()) {
+        int $dirty2 = (($changed & 24576) == 0 ? $dirty | ($composer.changed(enabled) ? 16384 : 8192) : $dirty) | 196608;
+        if ((74899 & $dirty2) != 74898 || !$composer.getSkipping()) {
             $composer.startDefaults();
-            EmptySlot empty = ComposerDefaults.empty;
+            Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             int $dirty3;
             // When bit 0 of $changed is set and the stored defaults are still valid, the arguments
             // are kept as they are. Otherwise the colours come from the theme and the interaction
             // source comes from a remembered instance, and the passed colorsOverride and
             // interactionSource are not used.
-            if (($changed & 1) != 0 && !$composer.isDefaultsInvalid()) {
+            if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
                 $composer.skipToGroupEnd();
                 // -7169 is ~7168, which clears the colorsOverride group (bits 10–12) so that no
                 // stale flags for it are passed on.
@@ -662,7 +653,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 source = interactionSource;
             } else {
                 float size = SizeDefaults.defaultSize;
-                $composer.startReplace(-1739687612);
+                $composer.startReplaceGroup(-1739687612);
                 long radioButtonColors$lambda$2 = ((ScreenTokens) $composer.consume(ThemeLocals.localScreenTokens)).accentColor;
                 // The unselected colour depends on whether the configuration is in night mode.
                 long longValue = (((Configuration) $composer.consume(PackageNamesContinuation.localConfiguration)).uiMode & 48) == 32 ? TriggerSource.fromArgb(4284703592L) : TriggerSource.fromArgb(4288914343L);
@@ -672,7 +663,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 colors = new RadioButtonColors(radioButtonColors$lambda$2, longValue, longValue2, longValue3);
                 $composer.endReplace(false);
                 $dirty3 = $dirty2 & -7169;
-                $composer.startReplace(1849434622);
+                $composer.startReplaceGroup(1849434622);
                 Object it$iv$iv$iv = $composer.rememberedValue();
                 if (it$iv$iv$iv == empty) {
                     // This is remembered so that the same interaction source survives
@@ -686,7 +677,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             }
             $composer.endDefaults();
             RecoilIndicationFactory indication = com.samsung.sesl.compose.foundation.b_2.b(SetApSettingsContinuation.Button, IndicationDefaults.indication, 2);
-            $composer.startReplace(-1134840765);
+            $composer.startReplaceGroup(-1134840765);
             RadioButtonResourceSet resourceSet;
             // Drawables are used only when the local flag is set and all four radio drawables
             // resolve. If either condition fails, the colour-drawn radio button below is used.
@@ -707,7 +698,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             }
             $composer.endReplace(false);
             if (resourceSet != null) {
-                $composer.startReplace(-819411465);
+                $composer.startReplaceGroup(-819411465);
                 int $shifted = $dirty3 << 3;
                 // Flags are remapped into renderOptionIndicator's layout. Options moves from bits
                 // 4–6 to bits 7–9 (112 << 3 = 896), and the modifier moves from bits 7–9 to bits
@@ -716,10 +707,10 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 renderOptionIndicator(selected, resourceSet, options, indication, modifier, enabled, source, $composer, (3670016 & $shifted) | (($dirty3 & 14) | ($shifted & 896) | (($dirty3 << 6) & 57344) | (458752 & $shifted)));
                 $composer.endReplace(false);
             } else {
-                $composer.startReplace(-819133240);
+                $composer.startReplaceGroup(-819133240);
                 int $shifted = $dirty3 << 3;
                 int $selectedFlags = $shifted & 112;
-                $composer.startReplace(-1231495277);
+                $composer.startReplaceGroup(-1231495277);
                 long color;
                 // Every enabled/selected combination picks exactly one of the four colours, so the
                 // branches must stay exhaustive.
@@ -732,20 +723,20 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 } else {
                     color = colors.disabledUnselectedColor;
                 }
-                ObservableState colorState;
+                androidx.compose.runtime.State colorState;
                 // Selecting and deselecting animate with different durations. While disabled the
                 // colour changes immediately, with no animation.
                 if (enabled) {
-                    $composer.startReplace(135205640);
+                    $composer.startReplaceGroup(135205640);
                     colorState = ColorAnimations.animateColor(color, selected ? new DurationSpec(116) : new DurationSpec(183), $composer, 0, 12);
                     $composer.endReplace(false);
                 } else {
-                    $composer.startReplace(135527141);
-                    colorState = StateEffects.rememberUpdated(new ModeState(color), $composer);
+                    $composer.startReplaceGroup(135527141);
+                    colorState = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(new ModeState(color), $composer, 0);
                     $composer.endReplace(false);
                 }
                 $composer.endReplace(false);
-                $composer.startReplace(5004770);
+                $composer.startReplaceGroup(5004770);
                 // The producer is rebuilt whenever the colour state object changes, so it always
                 // reads the live state.
                 boolean invalid$iv = $composer.changed(colorState);
@@ -755,7 +746,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     $composer.updateRememberedValue(it$iv2);
                     it$iv = it$iv2;
                 }
-                ColorSource colorProducer = (ColorSource) it$iv;
+                androidx.compose.ui.graphics.ColorProducer colorProducer = (androidx.compose.ui.graphics.ColorProducer) it$iv;
                 $composer.endReplace(false);
                 float buttonSize = SizeDefaults.defaultSize;
                 int $shifted2 = $dirty3 << 6;
@@ -767,11 +758,11 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             colors = colorsOverride;
             source = interactionSource;
         }
-        RestartScope endRestartGroup = $composer.endRestart();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block captures the resolved colours and source rather than the original
             // arguments. A restart therefore reuses those defaults instead of recomputing them.
-            endRestartGroup.updateBlock = new ContentSlotLambda(selected, options, modifier, colors, enabled, source, $changed, 1);
+            endRestartGroup.updateScope(new ContentSlotLambda(selected, options, modifier, colors, enabled, source, $changed, 1));
         }
     }
 
@@ -821,7 +812,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
     }
 
     // Looks up the themed drawable for a drawable key; other key types fall back to the default drawable.
-    public static final Drawable resolveDrawable(final DefaultAppsHelper $this$resolveDrawable, UiComposer $composer) {
+    public static final Drawable resolveDrawable(final DefaultAppsHelper $this$resolveDrawable, androidx.compose.runtime.Composer $composer) {
         int i = 7;
         // The style local must hold a provider, since a null value fails the not-null check with
         // an exception.
