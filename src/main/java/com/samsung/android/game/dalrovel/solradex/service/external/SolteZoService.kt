@@ -34,7 +34,7 @@ import app.performance.settings.RunningAppState
 import priority.PriorityModeController
 import refresh.ContextRefreshCoroutine
 import app.border.SuspendRoutine
-import service.AppInfoDefaults
+import app.appinfo.AppInfoDefaults
 import service.ServiceActionCoroutine
 import app.service.LifecycleService
 import service.ServiceReceiver
