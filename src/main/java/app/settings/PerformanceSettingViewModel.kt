@@ -7,11 +7,9 @@ import app.device.FeatureFlags
 import app.device.GameManagerWrapper
 import app.device.LocalRepository
 import app.device.RemoteRepository
-import app.device.SettingsScope
-import app.event.PerformanceState
-import app.event.SettingIntent
-import app.event.SettingIntentOnClickDefaultFrameRate
-import app.event.SettingIntentOnStart
+import app.device.SecureSettingsScope
+import app.model.PerformanceState
+import app.model.SettingIntent
 import app.log.GameLog
 import app.livedata.DefaultValueLiveData
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +28,7 @@ class PerformanceSettingViewModel(
      */
     val isSupported = FeatureFlags.getFeature()
 
-    private val _stateFlowLiveData = DefaultValueLiveData<Any>(PerformanceState.Empty)
+    private val _stateFlowLiveData = DefaultValueLiveData(PerformanceState.Idle)
     val stateFlow = _stateFlowLiveData
 
     val versionCodeFlow: DefaultValueLiveData<Long>
@@ -88,7 +86,7 @@ class PerformanceSettingViewModel(
 
         // 读取“为每个游戏自定义”开关的初始值，并监听其后续变化
         val settingValue = remoteRepository.settingsDb.getSetting(
-            SettingsScope.SECURE,
+            SecureSettingsScope.INSTANCE,
             "setting_customize_each_game_enabled"
         )
         // Only the exact string "1" means enabled. A missing setting (null) gives false.
@@ -96,7 +94,7 @@ class PerformanceSettingViewModel(
 
         // Later changes to the same secure setting overwrite the value read above.
         remoteRepository.registerObserver(
-            SettingsScope.SECURE,
+            SecureSettingsScope.INSTANCE,
             "setting_customize_each_game_enabled"
         ) {
             customizeEachGameFlow.value = it
@@ -136,7 +134,7 @@ class PerformanceSettingViewModel(
     }
 
     fun handleIntent(intent: SettingIntent) {
-        if (intent is SettingIntentOnStart) {
+        if (intent is SettingIntent.OnStart) {
             GameLog.infoWithTag(
                 "SettingPerformanceViewModel",
                 "handle SettingIntent.OnStart: ${deviceEnvironments.isSettingEnabledFlow.value}: " +
@@ -154,7 +152,7 @@ class PerformanceSettingViewModel(
                     deviceEnvironments.refreshRateHelper.getSupportedRefreshRates().maxOrNull()
                 )
             )
-        } else if (intent is SettingIntentOnClickDefaultFrameRate) {
+        } else if (intent is SettingIntent.OnClickDefaultFrameRate) {
             GameLog.infoWithTag(
                 "SettingPerformanceViewModel",
                 "handle SettingIntent.OnClickDefaultFrameRate:"
