@@ -29,8 +29,6 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.PriorityModeD
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon;
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.EventImpl;
 
-import g7.f_2;
-
 import layouts.LayoutBindingHolder;
 
 
@@ -315,10 +313,10 @@ public final class ResourceProvider implements Function0 {
             case 27:{
                 Method method = null;
                 try{
-                    // The value held by m2.b_2.m must be a Method, and its return type is searched
-                    // for a four-argument beginTransaction. Any failure along the way returns
-                    // null: a wrong type, a null value or return type, or a missing method.
-                    Method impl = (Method) ((f_2) m2.b_2.m).getValue();
+                    // The getThreadSession method (kind 26) must be found, and its return type is
+                    // searched for a four-argument beginTransaction. Any failure along the way
+                    // returns null: a null value or return type, or a missing method.
+                    Method impl = (Method) new ResourceProvider(26).invoke();
                     if(impl != null){
                         Class returnType = impl.getReturnType();
                         if(returnType != null){
