@@ -159,7 +159,7 @@ public final class ResourceProvider implements Function0 {
                                                                     // type makes this cast throw ClassCastException even
                                                                     // after all checks pass.
                                                                     FrameLayout layout = (FrameLayout)view;
-                                                                    return new LayoutBindingHolder(15);
+                                                                    return new LayoutBindingHolder(15, layout);
                                                                 }
                                                             }
                                                         }
@@ -215,7 +215,7 @@ public final class ResourceProvider implements Function0 {
                                                                         id = 2131362504;
                                                                         if((LinearLayout)ViewBindings.findChildViewById(view, 2131362504) != null){
                                                                             FrameLayout layout = (FrameLayout)view;
-                                                                            return new ViewBindingHolder(16);
+                                                                            return new ViewBindingHolder(16, layout);
                                                                         }
                                                                     }
                                                                 }
@@ -248,7 +248,7 @@ public final class ResourceProvider implements Function0 {
                             id = 2131363109;
                             if((TextView)ViewBindings.findChildViewById(view, 2131363109) != null){
                                 ConstraintLayout layout = (ConstraintLayout)view;
-                                return new LayoutBindingHolder(16);
+                                return new LayoutBindingHolder(16, layout);
                             }
                         }
                     }
@@ -273,7 +273,7 @@ public final class ResourceProvider implements Function0 {
                                     id = 2131362978;
                                     if((TextView)ViewBindings.findChildViewById(view, 2131362978) != null){
                                         FrameLayout layout = (FrameLayout)view;
-                                        return new ViewBindingHolder(15);
+                                        return new ViewBindingHolder(15, layout);
                                     }
                                 }
                             }
