@@ -8,8 +8,6 @@ import app.boost.ToastCoroutine;
 
 import app.device.EventHandler;
 
-import O8.d0_2;
-import O8.j0_2;
 
 import Q.D_2;
 
@@ -53,13 +51,12 @@ import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameL
 import com.samsung.android.game.dalrovel.solradex.activity.OnBoardingPerformanceSettingActivity;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
 
-import g1.c_2;
-import g1.f_2;
-import g1.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
+import androidx.core.graphics.drawable.IconCompat;
 
 import kotlin.Unit;
 
-import h7.g_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,8 +86,8 @@ import app.fade.PressFeedbackNode;
 
 import app.melnevo.PanelState;
 
-import app.tools.FeatureInfo;
-import app.tools.ComponentInfo;
+import app.items.FeatureInfo;
+import app.items.ComponentInfo;
 
 import app.binding.OnBoardingBinding;
 import app.binding.FloatingMenuViews;
@@ -101,7 +98,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import w.y_2;
 
-import y0.E_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -132,7 +128,7 @@ public final class CallbackDispatcher implements Function1 {
    /**
     * Fixes the branch to 7, which releases this mutex; owner is not stored.
     */
-   public CallbackDispatcher(kotlinx.coroutines.sync.Mutex mutex, Y8.b_2 owner) {
+   public CallbackDispatcher(kotlinx.coroutines.sync.Mutex mutex, Object owner) {
       this.caseId = 7;
       this.target = mutex;
    }
@@ -240,7 +236,7 @@ public final class CallbackDispatcher implements Function1 {
                // The cause is not inspected, so the mutex is released on both normal and failed
                // completion.
                Throwable cause = (Throwable)input;
-               mutex.b((Object)null);
+               mutex.unlock(null);
                return Unit.INSTANCE;
 
             // 화면 녹화 상태 변경 시 새 상태 반영, Bundle 이 없으면 별도 처리 실행
@@ -366,13 +362,11 @@ public final class CallbackDispatcher implements Function1 {
 
             // 대상 Job 을 Unit 으로 완료 처리
             case 13:
-               O8.p_2 parentHandle = (O8.p_2)this.target;
-               // The failure is ignored; completion always uses Unit.
+               kotlinx.coroutines.CompletableJob job = (kotlinx.coroutines.CompletableJob)this.target;
+               // The failure is ignored; the job completes normally.
                Throwable failure = (Throwable)input;
-               j0_2 job = (d0_2)parentHandle;
-               Unit completion = Unit.INSTANCE;
-               job.V(completion);
-               return completion;
+               job.complete();
+               return Unit.INSTANCE;
 
             // Unsubscribed 상태면 대상의 값, 아니면 0 반환
             case 14:
@@ -392,7 +386,7 @@ public final class CallbackDispatcher implements Function1 {
 
             // 컬렉션 문자열화 : 자기 자신을 가리키면 대체 문자열 사용
             case 15:
-               h7.a_2 selfCollection = (h7.a_2)this.target;
+               kotlin.collections.AbstractCollection selfCollection = (kotlin.collections.AbstractCollection)this.target;
                boolean isSelfReference;
                // Identity, not equals, is checked, so a collection that contains itself prints a
                // placeholder instead of recursing without end.
@@ -413,7 +407,7 @@ public final class CallbackDispatcher implements Function1 {
 
             // 맵 항목 문자열화 : 자기 자신을 가리키면 대체 문자열 사용
             case 16:
-               g_2 selfMap = (g_2)this.target;
+               kotlin.collections.AbstractMap selfMap = (kotlin.collections.AbstractMap)this.target;
                Map.Entry mapEntry = (Map.Entry)input;
                Intrinsics.checkNotNullParameter(mapEntry, "it");
                StringBuilder entryText = new StringBuilder();
@@ -515,7 +509,7 @@ public final class CallbackDispatcher implements Function1 {
                   }
 
                   // Visibility is raised only after the view is attached or updated.
-                  shortcutPresenter.isVisibleFlow.j(Boolean.TRUE);
+                  shortcutPresenter.isVisibleFlow.setValue(Boolean.TRUE);
                } else if (!(positionEvent instanceof PopupPanelState)) {
                   throw new kotlin.NoWhenBranchMatchedException();
                }
@@ -541,13 +535,13 @@ public final class CallbackDispatcher implements Function1 {
                // below.
                if (!stateChanged) {
                   return Unit.INSTANCE;
-               } else if (!feedbackNode.k.x) {
+               } else if (!feedbackNode.getNode().isAttached()) {
                   return Unit.INSTANCE;
                } else {
-                  if (!((Boolean)y0.i_2.h(feedbackNode,
+                  if (!((Boolean)androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(feedbackNode,
                         com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
-                     if ((Boolean)feedbackNode.enabledProvider.a()) {
-                        kotlinx.coroutines.BuildersKt.launch(feedbackNode.X(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedSuspendLambda(20, feedbackNode, null));
+                     if ((Boolean)feedbackNode.enabledProvider.invoke()) {
+                        kotlinx.coroutines.BuildersKt.launch(feedbackNode.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedSuspendLambda(20, feedbackNode, null));
                      }
                   }
 
@@ -556,9 +550,9 @@ public final class CallbackDispatcher implements Function1 {
 
             // scale 블록 : 대상의 a() 호출
             case 20:
-               E_2 scaleTarget = (E_2)this.target;
-               Intrinsics.checkNotNullParameter((l0.d_2)input, "$this$scale");
-               scaleTarget.a();
+               androidx.compose.ui.graphics.drawscope.ContentDrawScope scaleTarget = (androidx.compose.ui.graphics.drawscope.ContentDrawScope)this.target;
+               Intrinsics.checkNotNullParameter((androidx.compose.ui.graphics.drawscope.DrawScope)input, "$this$scale");
+               scaleTarget.drawContent();
                return Unit.INSTANCE;
 
             // 스크린샷 onPostExecute : status 가 1 이면 토스트, 아니면 알림 표시
@@ -583,72 +577,72 @@ public final class CallbackDispatcher implements Function1 {
                         // The previous notification with this id is cancelled before the new one
                         // is posted under the same id.
                         notificationManager.cancel(2131362618);
-                        f_2 notificationBuilder = (f_2)screenshotTask.notificationBuilder;
+                        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder)screenshotTask.notificationBuilder;
                         String title = taskContext.getString(2132017473);
                         notificationBuilder.getClass();
-                        ArrayList actions = notificationBuilder.b;
-                        notificationBuilder.e = f_2.b(title);
+                        ArrayList actions = notificationBuilder.mActions;
+                        notificationBuilder.setContentTitle(title);
                         String textFormat = taskContext.getString(2132017312);
                         Intrinsics.checkNotNullExpressionValue(textFormat, "getString(...)");
-                        notificationBuilder.f = f_2.b(String.format(textFormat,
+                        notificationBuilder.setContentText(String.format(textFormat,
                               Arrays.copyOf(new Object[]{((ScreenshotParams)screenshotTask.screenshot).appName}, 1)));
                         Intent galleryIntent = screenshotTask.createServiceIntent();
                         galleryIntent.setAction("CALL_GALLERY");
                         // All three PendingIntents use request code 0 and the same flags; only
                         // their actions differ. Intent matching includes the action, so each
                         // button gets its own PendingIntent.
-                        notificationBuilder.g = PendingIntent.getService(taskContext, 0, galleryIntent, 167772160);
+                        notificationBuilder.setContentIntent(PendingIntent.getService(taskContext, 0, galleryIntent, 167772160));
                         Intent shareIntent = screenshotTask.createServiceIntent();
                         shareIntent.setAction("SHARE");
                         PendingIntent sharePendingIntent = PendingIntent.getService(taskContext, 0, shareIntent, 167772160);
                         String shareLabel = taskContext.getString(2132017466);
                         Bundle shareExtras = new Bundle();
-                        CharSequence shareTitle = f_2.b(shareLabel);
+                        CharSequence shareTitle = shareLabel;
                         ArrayList shareInputs = new ArrayList();
                         ArrayList shareDataInputs = new ArrayList();
-                        i_2[] shareRemoteInputs;
+                        RemoteInput[] shareRemoteInputs;
                         // The input lists are new and empty here, so the remote-input arrays are
                         // always null.
                         if (shareInputs.isEmpty()) {
                            shareRemoteInputs = null;
                         } else {
-                           shareRemoteInputs = (i_2[])shareInputs.toArray(new i_2[shareInputs.size()]);
+                           shareRemoteInputs = (RemoteInput[])shareInputs.toArray(new RemoteInput[shareInputs.size()]);
                         }
 
-                        i_2[] shareDataRemoteInputs;
+                        RemoteInput[] shareDataRemoteInputs;
                         if (shareDataInputs.isEmpty()) {
                            shareDataRemoteInputs = null;
                         } else {
-                           shareDataRemoteInputs = (i_2[])shareDataInputs.toArray(new i_2[shareDataInputs.size()]);
+                           shareDataRemoteInputs = (RemoteInput[])shareDataInputs.toArray(new RemoteInput[shareDataInputs.size()]);
                         }
 
-                        actions.add(new c_2(null, shareTitle, sharePendingIntent, shareExtras,
-                              shareDataRemoteInputs, shareRemoteInputs, true, true));
+                        // The public constructor gives the same: new extras, no inputs, generated
+                        // replies allowed, the user interface shown.
+                        actions.add(new NotificationCompat.Action((IconCompat) null, shareTitle, sharePendingIntent));
                         Intent deleteIntent = screenshotTask.createServiceIntent();
                         deleteIntent.setAction("DELETE");
                         PendingIntent deletePendingIntent = PendingIntent.getService(taskContext, 0, deleteIntent, 167772160);
                         String deleteLabel = taskContext.getString(2132017464);
                         Bundle deleteExtras = new Bundle();
-                        CharSequence deleteTitle = f_2.b(deleteLabel);
+                        CharSequence deleteTitle = deleteLabel;
                         ArrayList deleteInputs = new ArrayList();
                         ArrayList deleteDataInputs = new ArrayList();
-                        i_2[] deleteRemoteInputs;
+                        RemoteInput[] deleteRemoteInputs;
                         if (deleteInputs.isEmpty()) {
                            deleteRemoteInputs = null;
                         } else {
-                           deleteRemoteInputs = (i_2[])deleteInputs.toArray(new i_2[deleteInputs.size()]);
+                           deleteRemoteInputs = (RemoteInput[])deleteInputs.toArray(new RemoteInput[deleteInputs.size()]);
                         }
 
-                        i_2[] deleteDataRemoteInputs;
+                        RemoteInput[] deleteDataRemoteInputs;
                         if (deleteDataInputs.isEmpty()) {
                            deleteDataRemoteInputs = null;
                         } else {
-                           deleteDataRemoteInputs = (i_2[])deleteDataInputs.toArray(new i_2[deleteDataInputs.size()]);
+                           deleteDataRemoteInputs = (RemoteInput[])deleteDataInputs.toArray(new RemoteInput[deleteDataInputs.size()]);
                         }
 
-                        actions.add(new c_2(null, deleteTitle, deletePendingIntent, deleteExtras,
-                              deleteDataRemoteInputs, deleteRemoteInputs, true, true));
-                        Notification notification = notificationBuilder.a();
+                        actions.add(new NotificationCompat.Action((IconCompat) null, deleteTitle, deletePendingIntent));
+                        Notification notification = notificationBuilder.build();
                         notificationManager.notify(2131362618, notification);
                      }
                   }
