@@ -29,7 +29,6 @@ import app.dispatch.MainDispatcher;
 
 import app.translation.TranslationRequest;
 
-import app.fonts.FontCallback;
 
 import app.consumers.TouchConsumer;
 
@@ -117,11 +116,11 @@ public final class DispatchRunnable implements Runnable {
                 // Either preference may be unset, so each is checked before use.
                 Preference preference = fragment.updateCardPreference;
                 if (preference != null) {
-                    preference.D(false);
+                    preference.setVisible(false);
                 }
                 Preference preference2 = fragment.primaryCategory;
                 if (preference2 != null) {
-                    preference2.D(false);
+                    preference2.setVisible(false);
                 }
                 Lazy lazy = GameSettingsUtil.logTag;
                 // The close flag is written both through SharedPrefs and through the view model's
@@ -184,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 9: {
-                ((FontCallback) payload).onFontLoaded((Typeface) extra);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) payload).onFontRetrieved((Typeface) extra);
                 return;
             }
             case 10: {
