@@ -17,7 +17,7 @@ import app.device.DalroVelContext
 import app.device.RemoteRepository
 import app.device.LocalRepository
 import app.device.SystemSettingsScope
-import app.events.EventBus
+import app.status.GameListHolder
 import app.settings.FeatureStore
 import feature.MonitorPositionJob
 import game.feature.BaseFeature
@@ -54,18 +54,18 @@ class FloatingPresenterModel(
     val preferenceStore: RemoteRepository,
     repository: MultiWindowHelper,
     val featureRegistry: FeatureStore,
-    val eventBus: EventBus,
+    val eventBus: GameListHolder,
 ) {
     var touchLockMode: Int = 0
     val initScope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope:Init"))
     val jobs: ArrayList<Job> = ArrayList()
     val scope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope"))
     val modeState = DefaultValueLiveData(SetPackageDataContinuation)
-    val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
+    @JvmField val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
     val touchProtectionState = DefaultValueLiveData(SetPackageDataContinuation)
     val menuVisibilityState = DefaultValueLiveData(MenuHiddenState)
     @JvmField val performanceState = DefaultValueLiveData(PerfOtherEvent())
-    val menuPositionState = DefaultValueLiveData(FloatingStateCollector)
+    @JvmField val menuPositionState = DefaultValueLiveData(ReadyFloatingMenuState())
     val pageState = DefaultValueLiveData(FeatureEvent)
     val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
     @JvmField val monitorData = DefaultValueLiveData(GameHealth(0.0f, 0, 0, 0, 0))
@@ -307,7 +307,7 @@ class FloatingPresenterModel(
                 GameLog.infoWithTagDirect("FloatingPresenterModel", "onStop:")
                 menuVisibilityState.setValue(MenuHiddenState)
                 performanceState.setValue(PerfOtherEvent())
-                menuPositionState.setValue(FloatingStateCollector)
+                menuPositionState.setValue(ReadyFloatingMenuState())
                 pageState.setValue(FeatureEvent)
                 GameLog.debugWithTag("FloatingPresenterModel", "cancelCoroutineJobs:")
                 // Only jobs added to this list are stopped. The collectors started in init run on
@@ -417,7 +417,7 @@ class FloatingPresenterModel(
                 )
                 val pos: PointF? = shortcutBarPositions[positionKey(intent.pkgName, orientation)]
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
-                menuPositionState.postValue(MenuPositionUpdate(gravity, pos))
+                menuPositionState.postValue(UpdatePositionEvent(gravity, pos))
             }
             is OpenEditFloatingMenuPage -> {
                 GameLog.debugWithTag("FloatingPresenterModel", "OpenEditFloatingMenuPage:")
