@@ -17,7 +17,7 @@ import app.device.DalroVelContext
 import app.device.RemoteRepository
 import app.device.LocalRepository
 import app.device.SystemSettingsScope
-import app.events.EventBus
+import app.status.GameListHolder
 import app.settings.FeatureStore
 import feature.MonitorPositionJob
 import game.feature.BaseFeature
@@ -54,18 +54,18 @@ class FloatingPresenterModel(
     val preferenceStore: RemoteRepository,
     repository: MultiWindowHelper,
     val featureRegistry: FeatureStore,
-    val eventBus: EventBus,
+    val eventBus: GameListHolder,
 ) {
     var touchLockMode: Int = 0
     val initScope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope:Init"))
     val jobs: ArrayList<Job> = ArrayList()
     val scope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope"))
     val modeState = DefaultValueLiveData(SetPackageDataContinuation)
-    val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
+    @JvmField val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
     val touchProtectionState = DefaultValueLiveData(SetPackageDataContinuation)
     val menuVisibilityState = DefaultValueLiveData(MenuHiddenState)
     @JvmField val performanceState = DefaultValueLiveData(PerfOtherEvent())
-    val menuPositionState = DefaultValueLiveData(FloatingStateCollector)
+    @JvmField val menuPositionState = DefaultValueLiveData(ReadyFloatingMenuState())
     val pageState = DefaultValueLiveData(FeatureEvent)
     val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
     @JvmField val monitorData = DefaultValueLiveData(GameHealth(0.0f, 0, 0, 0, 0))
@@ -78,9 +78,9 @@ class FloatingPresenterModel(
     val popUpAppList = MutableStateFlow<List<Any>>(emptyList())
 
     // Gson types of the stored position maps: "orientation key + package" -> ratios, and rotation -> ratios
-    val pkgPositionsType: Type =
+    @JvmField val pkgPositionsType: Type =
         TypeToken.getParameterized(HashMap::class.java, String::class.java, PointF::class.java).type
-    val performancePositionsType: Type =
+    @JvmField val performancePositionsType: Type =
         TypeToken.getParameterized(HashMap::class.java, Int::class.javaObjectType, PointF::class.java).type
 
     val layoutFlow by lazy(StateProvider(this, 10))
@@ -125,8 +125,8 @@ class FloatingPresenterModel(
     @JvmField val autoTouchLockTime = DefaultValueLiveData(
         preferences.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180)
     )
-    val shortcutBarPositions: HashMap<String, PointF>
-    val performanceMonitorPositions: HashMap<Int, PointF>
+    @JvmField val shortcutBarPositions: HashMap<String, PointF>
+    @JvmField val performanceMonitorPositions: HashMap<Int, PointF>
     @JvmField val layoutState: MutableStateFlow<UiState>
     var hapticFeedbackEnabled: Boolean
 
@@ -217,7 +217,7 @@ class FloatingPresenterModel(
         // The save runs asynchronously on scope, while layoutState changes at once. The
         // orientation argument only reaches the save; the new layout keeps the orientation already
         // in layoutState.
-        scope.launch(block = SaveMenuPositionJob(pkgName, orientation, pos, this, null))
+        scope.launch(block = SubmitShortcutBarPositionJob(pkgName, orientation, pos, this, null) as suspend CoroutineScope.() -> Unit)
         val cur: UiState = layoutState.value
         layoutState.value = UiState(pkgName, cur.orientation, pos, gravityForPosition(pos))
     }
@@ -307,7 +307,7 @@ class FloatingPresenterModel(
                 GameLog.infoWithTagDirect("FloatingPresenterModel", "onStop:")
                 menuVisibilityState.setValue(MenuHiddenState)
                 performanceState.setValue(PerfOtherEvent())
-                menuPositionState.setValue(FloatingStateCollector)
+                menuPositionState.setValue(ReadyFloatingMenuState())
                 pageState.setValue(FeatureEvent)
                 GameLog.debugWithTag("FloatingPresenterModel", "cancelCoroutineJobs:")
                 // Only jobs added to this list are stopped. The collectors started in init run on
@@ -323,7 +323,7 @@ class FloatingPresenterModel(
                 scope.launch(block = IntentJob(intent, this, null, 8))
             }
             is TouchProtectionVisibilityIntent -> {
-                val visible: Boolean = intent.visible
+                val visible: Boolean = intent.isVisible
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
                     "FloatingIntent.TouchProtectionVisibilityIntent: " + visible
@@ -337,11 +337,11 @@ class FloatingPresenterModel(
             is RunRoutine -> {
                 scope.launch(block = IntentJob(intent, this, null, 9))
             }
-            is LoadFloatingMenuPosition -> {
-                scope.launch(block = LoadMenuPositionJob(intent.pkgName, intent.orientation, this, null, 0))
+            is UpdateShortcutBarPosition -> {
+                scope.launch(block = LaunchSuspendAction(intent.pkgName, intent.orientation, this, null, 0) as suspend CoroutineScope.() -> Unit)
             }
-            is SaveFloatingMenuPosition -> {
-                setLayoutPosition(intent.pkgName, intent.orientation, intent.position)
+            is SubmitFloatingMenuPosition -> {
+                setLayoutPosition(intent.pkgName, intent.orientation, intent.pos)
             }
             is ShowOnBoardingPerformanceSettingDialog -> {
                 GameLog.debugWithTag(
@@ -381,10 +381,10 @@ class FloatingPresenterModel(
                     performanceState.postValue(InitPerformanceMonitorEvent(pos, items, alignStart))
                 }
             }
-            is SavePerformanceMonitorPosition -> {
-                scope.launch(block = MonitorPositionJob(intent.orientation, this, intent.position, null))
+            is SubmitPerformanceMonitorPosition -> {
+                scope.launch(block = MonitorPositionJob(intent.orientation, this, intent.pos, null))
             }
-            is UpdatePerformanceMonitor -> {
+            is UpdatePerformanceMonitorPosition -> {
                 val orientation: Int = intent.orientation
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
@@ -406,10 +406,10 @@ class FloatingPresenterModel(
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
                 scope.launch(block = ShowFloatingMenuJob(gravity, this, pos, null))
             }
-            is MoveFloatingMenu -> {
-                setLayoutPosition(intent.pkgName, intent.orientation, intent.position)
+            is SubmitShortcutBarPosition -> {
+                setLayoutPosition(intent.pkgName, intent.orientation, intent.pos)
             }
-            is UpdateFloatingMenu -> {
+            is UpdateFloatingMenuPosition -> {
                 val orientation: Orientation = intent.orientation
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
@@ -417,7 +417,7 @@ class FloatingPresenterModel(
                 )
                 val pos: PointF? = shortcutBarPositions[positionKey(intent.pkgName, orientation)]
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
-                menuPositionState.postValue(MenuPositionUpdate(gravity, pos))
+                menuPositionState.postValue(UpdatePositionEvent(gravity, pos))
             }
             is OpenEditFloatingMenuPage -> {
                 GameLog.debugWithTag("FloatingPresenterModel", "OpenEditFloatingMenuPage:")

@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import P6.b_2
-import app.dalrovel.flow.PopupAppsAdapter
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import androidx.recyclerview.widget.ListAdapter
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
@@ -10,20 +10,20 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import callbacks.UiStateCallback
-import components.StateHandleHolder
-import factories.ViewModelFactories
-import injection.GeneratedComponentHolder
+import app.border.UiEventHandler
+import app.dalrovel.flow.ObserverWrapper
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import app.log.GameLog
 import app.log.LogUtil
-import screens.InjectionListener
+import app.dalrovel.flow.ActivityInjector
 import screens.MenuClickListener
 import screens.SelectClickListener
-import screens.SelectPopupInitializer
+import app.dalrovel.flow.PopupAppsViewFactory
 import app.dalrovel.flow.ToolbarActivity
 import screens.VisibilityEndAction
-import selection.SelectedAppsAdapter
-import viewbindings.SelectPopupAppsBinding
+import app.binding.SettingEditSelectPopupAppsBinding
 import viewmodel.ClearPopupAppsIntent
 import viewmodel.LoadPopupAppsIntent
 import app.settings.SelectedPopupAppsViewModel
@@ -32,9 +32,9 @@ import app.settings.SelectedPopupAppsViewModel
  * Screen for choosing popup apps. Chosen apps show in a separate selection list below the
  * candidates.
  */
-class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponentHolder {
+class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponentManager<Any> {
     companion object {
-        const val zeroDefaultValue = 0
+        const val zeroDefault = 0
 
         // Fades the view in or out, then applies the visibility
         @JvmStatic
@@ -46,28 +46,28 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         }
     }
 
-    var stateHandleHolder: StateHandleHolder? = null
+    var stateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManager: b_2? = null
+    var componentManager: ActivityComponentManager? = null
     var hasSelection = false
     val componentLock = Any()
     var injected = false
 
     init {
-        p(InjectionListener(this, 3))
+        addOnContextAvailableListener(ActivityInjector(this, 3))
     }
 
     val viewModel: SelectedPopupAppsViewModel by viewModels()
-    val bindingLazy = lazy(SelectPopupInitializer(this, 0))
-    val popupAdapterLazy = lazy(SelectPopupInitializer(this, 1))
-    val selectedAdapterLazy = lazy(SelectPopupInitializer(this, 2))
+    val bindingLazy = lazy(PopupAppsViewFactory(this, 0))
+    @JvmField val toolsAdapter = lazy(PopupAppsViewFactory(this, 1))
+    @JvmField val bannerAdapter = lazy(PopupAppsViewFactory(this, 2))
 
-    fun activityComponentManager(): b_2 {
+    fun activityComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = b_2(this as Activity)
+                    componentManager = ActivityComponentManager(this as Activity)
                 }
             }
         }
@@ -79,10 +79,10 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
      */
     fun onCreateInternal(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = activityComponentManager().b()
+        val holder = activityComponentManager().savedStateHandleHolder
         stateHandleHolder = holder
-        if (holder.needsExtras()) {
-            holder.putExtras(g())
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -90,7 +90,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         super.onDestroy()
         val holder = stateHandleHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 
@@ -99,7 +99,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
      * 3-item form. Zero or less restores the plain title and hides the selection views.
      */
     fun updateSelectedCount(count: Int) {
-        val binding = bindingLazy.value as SelectPopupAppsBinding
+        val binding = bindingLazy.value as SettingEditSelectPopupAppsBinding
         if (count > 0) {
             val quantityString = resources.getQuantityString(2131886083, count, count)
             applyTitle(quantityString)
@@ -112,7 +112,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
             v()?.J0(false)
             animateVisibility(binding.selectionHeader, View.GONE)
             animateVisibility(binding.selectionList, View.GONE)
-            (selectedAdapterLazy.value as SelectedAppsAdapter).l(null)
+            (bannerAdapter.value as ListAdapter<*, *>).submitList(null)
         }
         // This makes onPrepareOptionsMenu run again and re-read hasSelection for menu item 1.
         invalidateOptionsMenu()
@@ -129,13 +129,12 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         doneButton.setOnClickListener(null)
     }
 
-    override fun generatedComponent(): Any? {
-        return activityComponentManager().c()
+    override fun generatedComponent(): Any {
+        return activityComponentManager().generatedComponent()
     }
 
-    override fun f(): ViewModelProvider.Factory {
-        return ViewModelFactories.activityFactory(this, super.f())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Orientation decides which controls show, so the layouts and menu are refreshed.
@@ -143,8 +142,8 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val lazyBinding = bindingLazy
-        setupParentLayout((lazyBinding.value as SelectPopupAppsBinding).parentLayout)
-        setupContentLayout((lazyBinding.value as SelectPopupAppsBinding).contentLayout)
+        setupParentLayout((lazyBinding.value as SettingEditSelectPopupAppsBinding).parentLayout)
+        setupContentLayout((lazyBinding.value as SettingEditSelectPopupAppsBinding).contentLayout)
         invalidateOptionsMenu()
     }
 
@@ -154,7 +153,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         // The key exists only in state saved by onSaveInstanceState. Null means a fresh start, so
         // firstLaunch is true; the stored value itself is not read.
         val prevUiMode = savedInstanceState?.getInt("prev_ui_mode")
-        val binding = bindingLazy.value as SelectPopupAppsBinding
+        val binding = bindingLazy.value as SettingEditSelectPopupAppsBinding
         setContentView(binding.root)
         val string = getString(2132017237)
         applyTitle(string)
@@ -165,7 +164,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "initData:")
         viewModel.handleIntent(LoadPopupAppsIntent(firstLaunch))
         val uiState = viewModel.uiState
-        uiState.observe(this, UiStateCallback(13, this))
+        uiState.observe(this, ObserverWrapper(UiEventHandler(13, this), 1))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -185,8 +184,8 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "onDestroy:")
         onDestroyInternal()
         viewModel.handleIntent(ClearPopupAppsIntent.INSTANCE)
-        (popupAdapterLazy.value as PopupAppsAdapter).l(null)
-        (selectedAdapterLazy.value as SelectedAppsAdapter).l(null)
+        (toolsAdapter.value as ListAdapter<*, *>).submitList(null)
+        (bannerAdapter.value as ListAdapter<*, *>).submitList(null)
     }
 
     /**
@@ -198,7 +197,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         val isLand = orientation == Configuration.ORIENTATION_LANDSCAPE
         LogUtil.log("onPrepareOptionsMenu orientation-Land=", "SettingEditSelectPopupAppsActivity", isLand)
         menu?.setGroupVisible(196608, isLand)
-        (bindingLazy.value as SelectPopupAppsBinding).bottomBar.visibility = if (isLand) View.GONE else View.VISIBLE
+        (bindingLazy.value as SettingEditSelectPopupAppsBinding).bottomBar.visibility = if (isLand) View.GONE else View.VISIBLE
         menu?.findItem(1)?.setEnabled(hasSelection)
         return super.onPrepareOptionsMenu(menu)
     }
