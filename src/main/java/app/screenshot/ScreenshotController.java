@@ -11,7 +11,7 @@ import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
 import packages.PackageUtil;
 import app.state3.AppInfo;
-import app.task.HttpRequestTask;
+import app.tasks.HttpRequestTask;
 import app.util.ContextUtils;
 
 import android.content.Context;
@@ -97,7 +97,7 @@ public final class ScreenshotController {
         ScreenshotParams screenShotParams = new ScreenshotParams(bitmap, label, ((AltaNorContext) this.altaNor).configHolder.packageName, this.finisher, this.height);
         ContextThemeWrapper context2 = ((AltaNorContext) this.altaNor).themeContext;
         FloatingMenuViews screenShotActivityLauncher = new FloatingMenuViews(context2, screenShotParams);
-        new HttpRequestTask((TaskLambda) screenShotActivityLauncher.taskLambda, (CallbackDispatcher) screenShotActivityLauncher.callbackDispatcher, 0).start();
+        new HttpRequestTask((TaskLambda) screenShotActivityLauncher.taskLambda, (CallbackDispatcher) screenShotActivityLauncher.callbackDispatcher, 0).execute();
     }
 
     public final void doScreenShot() {
