@@ -19,7 +19,7 @@ import app.device.LocalRepository
 import app.device.SystemSettingsScope
 import app.status.GameListHolder
 import app.settings.FeatureStore
-import feature.MonitorPositionJob
+import app.settings.setPerformanceMonitor
 import game.feature.BaseFeature
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.Type
@@ -39,7 +39,6 @@ import observer.PresenterSettingObserver
 import app.navigationbar.MultiWindowHelper
 import subscriber.PresenterConsumer
 import app.tasks.DispatchTask
-import text.Keys
 import tools.ToolsFeatureSortActivity
 
 /**
@@ -382,7 +381,7 @@ class FloatingPresenterModel(
                 }
             }
             is SubmitPerformanceMonitorPosition -> {
-                scope.launch(block = MonitorPositionJob(intent.orientation, this, intent.pos, null))
+                scope.launch(block = setPerformanceMonitor(intent.orientation, this, intent.pos))
             }
             is UpdatePerformanceMonitorPosition -> {
                 val orientation: Int = intent.orientation
@@ -448,7 +447,7 @@ class FloatingPresenterModel(
          * and landscape.
          */
         fun positionKey(pkgName: String, orientation: Orientation): String {
-            return Keys.compose(orientation.key, pkgName)
+            return orientation.key + pkgName
         }
 
         fun gravityForPosition(pos: PointF): Int {
