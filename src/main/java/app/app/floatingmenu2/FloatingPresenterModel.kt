@@ -260,11 +260,11 @@ class FloatingPresenterModel(
         for (item in featureList) {
             // A key missing from ALL_FEATURES_ORDER gets Int.MAX_VALUE instead of -1, so its order
             // value is above every listed index.
-            var indexOf: Int = order.indexOf(item.key)
+            var indexOf: Int = order.indexOf(item.featureKey)
             if (indexOf < 0) {
                 indexOf = Int.MAX_VALUE
             }
-            item.order = indexOf
+            item.index = indexOf
         }
         featureList.sortWith(SortComparator(6))
         // toList publishes a separate list, so the emitted value does not share the list built
