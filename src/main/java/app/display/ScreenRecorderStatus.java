@@ -7,7 +7,7 @@ import app.recording.config.SettingsKeys;
 
 import app.boost.DeviceInfo;
 
-import app.result.ResultUtils;
+import app.log.GameLog;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -58,7 +58,7 @@ public final class ScreenRecorderStatus {
                 }
                 return call.getInt("screen_recorder_status");
             } catch (Throwable th) {
-                ResultUtils.logError(th);
+                GameLog.logThrowable(th);
                 return -1;
             }
         }

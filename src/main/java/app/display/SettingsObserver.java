@@ -3,16 +3,12 @@ package app.display;
 import app.log.GameLog;
 
 
-import app.coroutine.DefaultDispatchers;
-
 import app.border.BackgroundTask;
 
 import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
 import android.provider.Settings;
-
-import com.bumptech.glide.d_2;
 
 import app.soltezo.feature.AutoBrightnessManager;
 
@@ -82,7 +78,7 @@ public final class SettingsObserver extends ContentObserver {
                     AltaNorContext altaNorContext = AltaNorContext.instance;
                     // Event 5020 is published on every callback, whether or not the mode actually
                     // differs from before.
-                    d_2.q().c().publish(5020);
+                    AltaNorContext.instance.getEventMgr().publish(5020);
                 }
                 return;
             default:
@@ -90,7 +86,7 @@ public final class SettingsObserver extends ContentObserver {
                 synchronized (dnDModeManager) {
                     try {
                         // Callbacks are ignored until the manager has been registered.
-                        if (DnDModeManager.registered) {
+                        if (DnDModeManager.observerRegistered) {
                             Context context2 = DnDModeManager.appContext;
                             if (context2 != null) {
                                 // Only zen_mode 0 counts as off; any non-zero value counts as on.
@@ -109,7 +105,7 @@ public final class SettingsObserver extends ContentObserver {
                                             String string = context2.getString(2132017189);
                                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(DefaultDispatchers.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(context2, string, 0, null));
+                                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BackgroundTask(context2, string, 0, null));
                                         }
                                     }
                                 } else if (zenModeOn) {

@@ -108,7 +108,7 @@ public abstract class DisplayComposables {
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.compose.ComposeUpdater.set(composer, rowNode, setModifier);
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             // dirty & 0xe passes the label slot on unchanged, since label is the first argument
@@ -141,7 +141,7 @@ public abstract class DisplayComposables {
                     app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 0.0F, gap, 0.0F, 11).c(new VerticalAlignElement()),
                     color2, colorValueSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             float sliderValue = ((Number) sliderState.getValue()).floatValue();
-            kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMax);
+            kotlin.ranges.ClosedFloatingPointRange range = kotlin.ranges.RangesKt.rangeTo(0.0F, (float) currentMax);
             int steps = currentMax < 0 ? 0 : currentMax;
             boolean enabled = !disabled;
             androidx.compose.ui.Modifier sliderMod = app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), gap, 0.0F, 2);
@@ -302,7 +302,7 @@ public abstract class DisplayComposables {
             app.compose.ComposeUpdater.set(composer, colNode, setModifier);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer, 0);
             long colorValue = androidx.compose.ui.unit.TextUnitKt.getSp(17);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), colorValue, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017436, composer, 0);
@@ -354,7 +354,7 @@ public abstract class DisplayComposables {
                 float sliderValue = ((Number) sliderState.getValue()).floatValue();
                 // Range and steps both come from the last index, so list [1, 2, 4] gives 0 to 2
                 // with steps 2.
-                kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMaxIndex);
+                kotlin.ranges.ClosedFloatingPointRange range = kotlin.ranges.RangesKt.rangeTo(0.0F, (float) currentMaxIndex);
                 int steps = currentMaxIndex < 0 ? 0 : currentMaxIndex;
                 boolean enabled = !disabled;
                 androidx.compose.ui.Modifier weightedMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 10, 0.0F, 11);
@@ -406,7 +406,7 @@ public abstract class DisplayComposables {
                 selectedValue = "-";
             }
             long colorIndex = androidx.compose.ui.unit.TextUnitKt.getSp(14);
-            androidx.compose.ui.text.font.FontWeight semi = androidx.compose.ui.text.font.FontWeight.q;
+            androidx.compose.ui.text.font.FontWeight semi = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(selectedValue,
                     app.compose.ModifierBridges.paddingSides(modifier, 12, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
@@ -583,7 +583,7 @@ public abstract class DisplayComposables {
             }
             app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long colorText = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(label, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
                     0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
@@ -646,7 +646,7 @@ public abstract class DisplayComposables {
             app.compose.ComposeUpdater.set(composer, colNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017440, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
-            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
+            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
             long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             float startPadding = 34;
             float endPadding = 18;
@@ -655,7 +655,7 @@ public abstract class DisplayComposables {
                     medium, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 0, endPadding, 8), color2,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
@@ -866,7 +866,7 @@ public abstract class DisplayComposables {
             // dirty >> 3 & 0xe moves the checked slot (16 or 32) into slot 0 (2 or 4).
             u1.w_2.a(checked, onChange, checkboxMod, null, enabled, null, composer, dirty >> 3 & 0xe | 0x180);
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long labelColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(label, app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
                     normal, 0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186000, 0, 262056);
@@ -946,7 +946,7 @@ public abstract class DisplayComposables {
             app.compose.ComposeUpdater.set(composer, columnNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017431, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
-            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
+            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
             long titleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             N.z_2.b(title, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
                     0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
@@ -1048,7 +1048,7 @@ public abstract class DisplayComposables {
             app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer, 0);
@@ -1163,7 +1163,7 @@ public abstract class DisplayComposables {
             app.compose.ComposeUpdater.set(composer, textNode, setModifier);
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer, 0);
