@@ -37,14 +37,17 @@ import app.log.GameLog
 import app.device.DatabaseManager
 import app.device.DeviceConditionManager
 import app.device.RemoteRepository
-import app.manager.SettingsNamespace
 import app.database.Migration1To2
 import app.update.TrackerExecutor
 import app.update.HttpResponseReader
 import app.config.VersionInfo
 import app.home.HomeListProvider
 import app.ui.style.ViewTreeStyler
-import app.ui.ContextExt
+import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
+import com.samsung.android.game.dalrovel.common.extenstions.sensorManager
+import app.state4.ValueProvider
+import app.device.SecureSettingsScope
+import sem.NestedScrollViewSem
 import app.controlpanel.StreamObserver
 import app.controlpanel.StreamSignal
 import app.dalrovel.flow.ThreeFingersTapReorderDialog
@@ -126,7 +129,7 @@ public class MultiTask(
                     val textView = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break
                     val binding = OpenSourceLicenseBinding(scrollView, layout, scrollView, textView)
                     // Styling is applied only after every required view is found.
-                    ViewTreeStyler.apply(scrollView, activity, 15)
+                    ViewTreeStyler.applyRoundedCorners(scrollView, activity, 15)
                     return binding
                 } while (false)
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -191,7 +194,7 @@ public class MultiTask(
                     // roundToInt rounds half up, so a 12.5 px dimension gives 13. The same value
                     // pads both the top and the bottom of the scrollbar.
                     val padding = activity.resources.getDimension(2131165205).roundToInt()
-                    scrollView.seslSetScrollbarVerticalPadding(padding, padding)
+                    NestedScrollViewSem.seslSetScrollbarVerticalPadding(scrollView, padding, padding)
                     return binding
                 } while (false)
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -238,7 +241,7 @@ public class MultiTask(
                 mediator
             }
             10 -> {
-                val view = ContextExt.layoutInflater((target as ThreeFingersTapReorderDialog).context)
+                val view = (target as ThreeFingersTapReorderDialog).context.layoutInflater
                     .inflate(2131558506, null, false)
                 var missingId = 2131361988
                 do {
@@ -410,7 +413,7 @@ public class MultiTask(
                     }
                     // -1 is Sensor.TYPE_ALL, so every sensor is listed. A null list leaves both
                     // flags false.
-                    val sensorList: List<Sensor>? = ContextExt.sensorManager(manager.context).getSensorList(-1)
+                    val sensorList: List<Sensor>? = manager.context.sensorManager.getSensorList(-1)
                     if (sensorList != null) {
                         for (sensor in sensorList) {
                             // The two checks are an if/else-if, so a TYPE_LIGHT sensor is never
@@ -430,7 +433,7 @@ public class MultiTask(
             20 -> {
                 val repository = target as RemoteRepository
                 // Only the exact string "1" counts. Any other stored value, or none, gives false.
-                repository.settingsStore.get(SettingsNamespace.DEFAULT, "shopdemo") == "1"
+                repository.settingsDb.getSetting(SecureSettingsScope.INSTANCE, "shopdemo") == "1"
             }
             21 -> {
                 target as j0.y_2 as j0.j
@@ -547,7 +550,7 @@ public class MultiTask(
             }
             27 -> androidx.lifecycle.S_2.g(target as androidx.lifecycle.ViewModelStoreOwner)
             28 -> {
-                (target as i.k_2).reportFullyDrawn()
+                (target as androidx.activity.ComponentActivity).reportFullyDrawn()
                 null
             }
             else -> (target as O4.c_2).b(":memory:")
