@@ -33,12 +33,10 @@ import lifecycle.LifecycleCallback;
 import lifecycle.LifecycleHolder;
 import mvi.orbit.OrbitContainer;
 import providers.ProviderHolder;
-import runtime.DeviceDefaults;
 import kotlin.jvm.internal.Intrinsics;
 import shortcut.ShortcutCallback;
 import shortcut.ShortcutInfo;
 import sqlite.SqlProvider;
-import streams.CloseableHelper;
 import tasks.ProviderTask;
 
 /**
@@ -85,7 +83,7 @@ public final class TaskLambda implements Function0 {
             }
             case 3: {
                 // Target must be an object array.
-                Object obj3 = DeviceDefaults.asList((Object[]) target);
+                Object obj3 = kotlin.collections.ArraysKt.asList((Object[]) target);
 
                 return obj3;
             }
@@ -182,7 +180,7 @@ public final class TaskLambda implements Function0 {
                         } catch (Throwable th) {
                             // The stream is closed with th kept as the primary error, then th is
                             // rethrown. Only Exception subclasses are caught below.
-                            CloseableHelper.closeFinally(stream, th);
+                            kotlin.io.CloseableKt.closeFinally(stream, th);
                             throw th;
                         }
                         stream.close();
@@ -228,8 +226,7 @@ public final class TaskLambda implements Function0 {
                         if (result == null) {
                             pictureIcon = null;
                         } else {
-                            pictureIcon = new IconCompat(1);
-                            pictureIcon.b = result;
+                            pictureIcon = IconCompat.createWithBitmap(result);
                         }
                         shortcutInfo.icon = pictureIcon;
                         itemsCallback.add(shortcutInfo);
@@ -237,8 +234,7 @@ public final class TaskLambda implements Function0 {
                         IconCompat thumbnailIcon = null;
                         // With no thumbnail, the callback's icon is set to null.
                         if (thumbnail != null) {
-                            thumbnailIcon = new IconCompat(1);
-                            thumbnailIcon.b = thumbnail;
+                            thumbnailIcon = IconCompat.createWithBitmap(thumbnail);
                         }
                         itemsCallback.icon = thumbnailIcon;
                     } catch (Throwable t) {
