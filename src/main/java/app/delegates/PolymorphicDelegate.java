@@ -88,7 +88,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import constant.values.ArrayTypeInfo;
 
@@ -265,124 +265,124 @@ ArgumentVisitor {
         int missingId;
         block38 : {
             block39 : {
-                ConstraintLayout constraintLayout = (ConstraintLayout)ViewFinder.find(view, 2131362006);
+                ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362006);
                 if (constraintLayout == null) {
                     missingId = 2131362006;
                     break block38;
                 }
-                constraintLayout = (ConstraintLayout)ViewFinder.find(view, 2131362008);
+                constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362008);
                 if (constraintLayout == null) {
                     missingId = 2131362008;
                     break block38;
                 }
-                constraintLayout = (ConstraintLayout)ViewFinder.find(view, 2131362073);
+                constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362073);
                 if (constraintLayout == null) {
                     missingId = 2131362073;
                     break block38;
                 }
-                TouchProtectionDragView touchProtectionDragView = (TouchProtectionDragView)ViewFinder.find(view, 2131362191);
+                TouchProtectionDragView touchProtectionDragView = (TouchProtectionDragView)ViewBindings.findChildViewById(view, 2131362191);
                 if (touchProtectionDragView == null) {
                     missingId = 2131362191;
                     break block38;
                 }
-                FrameLayout frameLayout = (FrameLayout)ViewFinder.find(view, 2131362281);
+                FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131362281);
                 if (frameLayout == null) {
                     missingId = 2131362281;
                     break block38;
                 }
-                frameLayout = (FrameLayout)ViewFinder.find(view, 2131362282);
+                frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131362282);
                 if (frameLayout == null) {
                     missingId = 2131362282;
                     break block38;
                 }
-                AppCompatImageView appCompatImageView = (AppCompatImageView)ViewFinder.find(view, 2131362388);
+                AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362388);
                 if (appCompatImageView == null) {
                     missingId = 2131362388;
                     break block38;
                 }
-                ImageView imageView = (ImageView)ViewFinder.find(view, 2131362392);
+                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362392);
                 if (imageView == null) {
                     missingId = 2131362392;
                     break block38;
                 }
-                imageView = (ImageView)ViewFinder.find(view, 2131362397);
+                imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362397);
                 if (imageView == null) {
                     missingId = 2131362397;
                     break block38;
                 }
-                appCompatImageView = (AppCompatImageView)ViewFinder.find(view, 2131362417);
+                appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362417);
                 if (appCompatImageView == null) {
                     missingId = 2131362417;
                     break block38;
                 }
-                imageView = (ImageView)ViewFinder.find(view, 2131362418);
+                imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362418);
                 if (imageView == null) {
                     missingId = 2131362418;
                     break block38;
                 }
-                imageView = (ImageView)ViewFinder.find(view, 2131362421);
+                imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362421);
                 if (imageView == null) {
                     missingId = 2131362421;
                     break block38;
                 }
-                SeekBar seekBar = (SeekBar)ViewFinder.find(view, 2131362754);
+                SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(view, 2131362754);
                 if (seekBar == null) {
                     missingId = 2131362754;
                     break block38;
                 }
-                seekBar = (SeekBar)ViewFinder.find(view, 2131362755);
+                seekBar = (SeekBar)ViewBindings.findChildViewById(view, 2131362755);
                 if (seekBar == null) {
                     missingId = 2131362755;
                     break block38;
                 }
-                TextView textView = (TextView)ViewFinder.find(view, 2131362973);
+                TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362973);
                 if (textView == null) {
                     missingId = 2131362973;
                     break block38;
                 }
-                textView = (TextView)ViewFinder.find(view, 2131362974);
+                textView = (TextView)ViewBindings.findChildViewById(view, 2131362974);
                 if (textView == null) {
                     missingId = 2131362974;
                     break block38;
                 }
-                textView = (TextView)ViewFinder.find(view, 2131362985);
+                textView = (TextView)ViewBindings.findChildViewById(view, 2131362985);
                 if (textView == null) {
                     missingId = 2131362985;
                     break block38;
                 }
-                textView = (TextView)ViewFinder.find(view, 2131362986);
+                textView = (TextView)ViewBindings.findChildViewById(view, 2131362986);
                 if (textView == null) {
                     missingId = 2131362986;
                     break block38;
                 }
-                textView = (TextView)ViewFinder.find(view, 2131362989);
+                textView = (TextView)ViewBindings.findChildViewById(view, 2131362989);
                 if (textView == null) {
                     missingId = 2131362989;
                     break block38;
                 }
-                textView = (TextView)ViewFinder.find(view, 2131362990);
+                textView = (TextView)ViewBindings.findChildViewById(view, 2131362990);
                 if (textView == null) {
                     missingId = 2131362990;
                     break block38;
                 }
-                textView = (TextView)ViewFinder.find(view, 2131363018);
+                textView = (TextView)ViewBindings.findChildViewById(view, 2131363018);
                 if (textView == null) {
                     missingId = 2131363018;
                     break block38;
                 }
-                textView = (TextView)ViewFinder.find(view, 2131363068);
+                textView = (TextView)ViewBindings.findChildViewById(view, 2131363068);
                 if (textView == null) {
                     missingId = 2131363068;
                     break block38;
                 }
-                textView = (TextView)ViewFinder.find(view, 2131363085);
+                textView = (TextView)ViewBindings.findChildViewById(view, 2131363085);
                 if (textView == null) {
                     missingId = 2131363085;
                     break block38;
                 }
                 // missingId is set before the last lookup so the fall-through path below already
                 // holds the right id.
-                if ((TextView)ViewFinder.find(view, missingId = 2131363101) == null) break block39;
+                if ((TextView)ViewBindings.findChildViewById(view, missingId = 2131363101) == null) break block39;
                 return new PolymorphicDelegate(11, (ConstraintLayout)view);
             }
             missingId = 2131363101;

@@ -63,7 +63,7 @@ import toolbar.SearchFieldHolder;
 import toolbar.ToolbarController;
 import app.log.LogUtil;
 import listeners.FragmentCallback;
-import prefs.PreferenceAdapter;
+import androidx.preference.PreferenceGroupAdapter;
 import observables.ObservableValue;
 import functions.Listener;
 import functions.Supplier;
@@ -78,7 +78,6 @@ import sheets.SideSheetDismisser;
 import drag.DragHelper;
 import support.ValueHolder;
 import update.UpdateActivity;
-import recycler.RecyclerAdapter;
 import requests.Request;
 
 /**
@@ -302,13 +301,13 @@ public final class DispatchTask implements Runnable {
                                 if (preference != null) {
                                     RecyclerView recyclerView = settingMainPreferenceFragment.listView;
                                     if (recyclerView != null) {
-                                        RecyclerAdapter adapter = recyclerView.getAdapter();
-                                        PreferenceAdapter preferenceAdapter = null;
-                                        if (adapter instanceof PreferenceAdapter) {
-                                            preferenceAdapter = (PreferenceAdapter) adapter;
+                                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                                        PreferenceGroupAdapter preferenceAdapter = null;
+                                        if (adapter instanceof PreferenceGroupAdapter) {
+                                            preferenceAdapter = (PreferenceGroupAdapter) adapter;
                                         }
                                         if (preferenceAdapter != null) {
-                                            int size = preferenceAdapter.preferences.size();
+                                            int size = preferenceAdapter.getItemCount();
                                             int position = 0;
                                             // Linear search for the preference in the adapter
                                             // list. Position is -1 when it is absent, and then no
@@ -318,7 +317,7 @@ public final class DispatchTask implements Runnable {
                                                     position = -1;
                                                     break;
                                                 }
-                                                Preference preference2 = (Preference) preferenceAdapter.preferences.get(position);
+                                                Preference preference2 = preferenceAdapter.getItem(position);
                                                 if (preference2 != null && preference2.equals(preference)) {
                                                     break;
                                                 }
@@ -326,7 +325,7 @@ public final class DispatchTask implements Runnable {
                                             }
                                             LogUtil.logInt("position: ", position, "SettingMainPreferenceFragment");
                                             if (position >= 0) {
-                                                settingMainPreferenceFragment.listView.A0(position + 2);
+                                                settingMainPreferenceFragment.listView.smoothScrollToPosition(position + 2);
                                             }
                                         } else {
                                             GameLog.errorWithTag("SettingMainPreferenceFragment", "Position is null. Scrolling failed.");
@@ -501,7 +500,7 @@ public final class DispatchTask implements Runnable {
                 toolbarController.popupShowing = isPopupShowing;
                 break;
             case 28:
-                ((TextInputLayout) this.target).n.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 break;
             default:
                 ((NestedScrollView) this.target).invalidate();
