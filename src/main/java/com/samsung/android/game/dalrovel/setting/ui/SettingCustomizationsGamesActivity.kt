@@ -4,9 +4,10 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
 import androidx.activity.viewModels
-import app.binding.SettingCustomizationsGamesLayoutBinding
+import app.binding.GamesListBinding
 import app.border.UiEventHandler
-import app.customizations.GamesIntent
+import app.list.AppsAdapter
+import app.settings.LoadPackagesIntent
 import app.settings.SettingCustomizationsGamesViewModel
 import app.dalrovel.flow.GamesSettingInitializer
 import app.dalrovel.flow.ToolbarActivity
@@ -24,20 +25,28 @@ class SettingCustomizationsGamesActivity : ToolbarActivity() {
     /**
      * Provided through Hilt by viewModels(), so it survives configuration changes.
      */
-    private val viewModel: SettingCustomizationsGamesViewModel by viewModels()
+    @JvmField
+    val viewModel: Lazy<SettingCustomizationsGamesViewModel> = viewModels()
 
-    private val binding: SettingCustomizationsGamesLayoutBinding by lazy {
-        SettingCustomizationsGamesLayoutBinding.inflate(layoutInflater)
+    @JvmField
+    val binding: Lazy<GamesListBinding> = lazy { GamesSettingInitializer(this, 0).invoke() as GamesListBinding }
+
+    /** The games list's adapter, shared by the list and the state handler. */
+    @JvmField
+    val secondaryBinding: Lazy<AppsAdapter> = lazy { GamesSettingInitializer(this, 1).invoke() as AppsAdapter }
+
+    val presenter: Lazy<AppsAdapter> get() = secondaryBinding
+
+    companion object {
+        const val DEFAULT_MODE: Int = 0
     }
-
-    private val viewBinding by lazy(GamesSettingInitializer(this, 1))
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The new orientation is stored before the margins are reapplied.
         orientation = newConfig.orientation
-        applySideMargins(binding.headerLayout)
-        applyContentMargins(binding.contentLayout)
+        applySideMargins(binding.value.listHeader)
+        applyContentMargins(binding.value.listView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,13 +56,13 @@ class SettingCustomizationsGamesActivity : ToolbarActivity() {
         // Title and menu are set up before the content view is attached.
         applyTitleRes(R.string.games_setting_toolbar_title)
         // Declare the toolbar menu.
-        setupToolbarMenu()
+        setupToolbar()
 
-        with(binding.root) {
+        with(binding.value.root) {
             setContentView(this)
         }
-        applySideMargins(binding.headerLayout)
-        applyContentMargins(binding.contentLayout)
+        applySideMargins(binding.value.listHeader)
+        applyContentMargins(binding.value.listView)
 
         initData()
     }
@@ -63,21 +72,21 @@ class SettingCustomizationsGamesActivity : ToolbarActivity() {
      * shown.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        setupToolbarMenu()
+        setupToolbar()
         return true
     }
 
     private fun initData() {
         GameLog.debugWithTag("SettingCustomizationsGamesActivity", "initData:")
         // Page state is observed once per activity instance.
-        viewModel.pageState.observe(this, ObserverWrapper(UiEventHandler(10, this), 6))
+        viewModel.value.gameList.observe(this, ObserverWrapper(UiEventHandler(10, this), 6))
     }
 
     override fun onResume() {
         GameLog.debugWithTag("SettingCustomizationsGamesActivity", "onResume:")
         super.onResume()
         // Packages reload on every resume, so changes made elsewhere appear when the user returns.
-        viewModel.action(GamesIntent.LOAD_PACKAGES)
+        viewModel.value.handleIntent(LoadPackagesIntent.INSTANCE)
     }
 
     override fun onDestroy() {

@@ -20,7 +20,7 @@ import app.databinding.FrameRateFragmentBinding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.fragment.app.Fragment
 import dagger.hilt.internal.GeneratedComponentManager
-import intents.FrameRateIntent
+import app.model.SettingIntent
 import app.log.GameLog
 import app.component.Injectors.FrameRateFragmentInjector
 import app.dalrovel.flow.FrameRateRadioClickListener
@@ -143,8 +143,8 @@ class SettingDefaultFrameRateFragment : Fragment(), GeneratedComponentManager<An
      * UiStateCallback variant 11.
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        viewModel.handleIntent(FrameRateIntent.LOAD)
-        val uiState = viewModel.uiState
+        viewModel.handleIntent(SettingIntent.OnStart)
+        val uiState = viewModel.refreshRateLiveData
         uiState.observe(viewLifecycleOwner, ObserverWrapper(UiEventHandler(11, this), 1))
     }
 
