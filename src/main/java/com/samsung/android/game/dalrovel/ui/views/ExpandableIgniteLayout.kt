@@ -55,4 +55,8 @@ class ExpandableIgniteLayout(context: Context, attrs: AttributeSet) : Constraint
         animator?.cancel()
         animator = null
     }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
 }

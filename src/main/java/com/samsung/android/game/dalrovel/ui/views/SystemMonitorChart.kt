@@ -193,6 +193,7 @@ class SystemMonitorChart(context: Context, attrs: AttributeSet?) :
 
     companion object {
         const val CHART_SHOW_DEFAULT = 1
+        const val DEFAULT_MODE = 0
         // Maps a theme index to the chart's gradient colors
         fun applyTheme(input: SystemMonitorChart, theme: Int) {
             // Themes 0 and 1 have their own color pair. Any other value uses the last pair.
