@@ -76,7 +76,6 @@ class ScreenshotInstantService : Hilt_ScreenshotInstantService() {
         @JvmField
         var currentState: Int = -1
 
-
         fun compressBitmap(bitmap: Bitmap, outputStream: OutputStream, uri: Uri): Int {
             // Returns 1 on success. Returns 0 when compress fails, in which case nothing is
             // flushed or synced.
