@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.solradex.service.external
 
-import alarm.ActionSender
+import app.action.ActionSender
 import app.boost.GameManagerUtil
 import app.boost.GamePadListener
 import app.boost.GameSettingsUtil
@@ -11,9 +11,8 @@ import app.boost.ServiceCallback
 import app.boost.SharedPrefs
 import app.boost.ToastCoroutine
 import app.tasks.NotificationBuilder
-import compat.NotificationBuilderCompat
 import app.constants2.EventKeys
-import constants.Intervals
+import com.samsung.android.game.dalrovel.common.constant.GAME_TOOLS_AN_HOUR_MS
 import app.device.DeviceEnvironments
 import app.device.EventHandler
 import app.device.FeatureFlags
@@ -28,17 +27,11 @@ import app.dalrovel.flow.ActionContinuation
 import app.log.GameLog
 import android.util.Log
 import app.navigationbar.NotificationHelper
-import overlay.OverlayCheckRunnable
 import packages.PackageUtil
 import app.performance.settings.RunningAppState
 import priority.PriorityModeController
-import refresh.ContextRefreshCoroutine
 import app.border.SuspendRoutine
 import app.appinfo.AppInfoDefaults
-import service.ServiceActionCoroutine
-import app.service.LifecycleService
-import service.ServiceReceiver
-import service.ServiceUpdateCoroutine
 import app.settings.FeatureStore
 import app.settings.PerformanceLoadMonitor
 import app.state3.RuntimeState
@@ -47,10 +40,18 @@ import com.samsung.android.game.dalrovel.common.extenstions.alarmManager
 import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
 import app.ui.style.isCoverDisplay
 import app.pellelor.AppTaskCoroutine
-import text.ArgsJoiner
 import app.soltezo.feature.GameCycleUpdater
 import app.soltezo.feature.IdentifiedPackageLogger
-import tracking.XCloudPackageNameCache
+import app.soltezo.feature.IdentifiedPackageLogger.currentPackage
+import app.soltezo.feature.IdentifiedPackageLogger.endTime
+import app.soltezo.feature.IdentifiedPackageLogger.identifiedPackage
+import app.soltezo.feature.IdentifiedPackageLogger.lastPackage
+import app.soltezo.feature.IdentifiedPackageLogger.logIdentifiedPackage
+import app.soltezo.feature.IdentifiedPackageLogger.startTime
+import app.soltezo.feature.IdentifiedPackageLogger.timestamp
+import app.soltezo.feature.IdentifiedPackageLogger.victimPackage
+import app.melnevo.ControlPanelLambda
+import app.perf.EventReceiver
 import app.util.ContextUtils
 import com.samsung.android.game.dalrovel.solradex.service.internal.AlarmIntentService
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService
@@ -72,7 +73,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
-public class SolteZoService : LifecycleService(true) {
+public class SolteZoService : ServiceBase() {
     lateinit var eventManager: BridaVioEventManager
     lateinit var hpContext: DalroVelContext
     lateinit var hpStatus: GuiFeatures
@@ -81,15 +82,15 @@ public class SolteZoService : LifecycleService(true) {
     lateinit var unusedTracker: FeatureStore
     lateinit var notificationHelper: NotificationHelper
     lateinit var perfLoadMonitor: PerformanceLoadMonitor
-    lateinit var auxHelper: RemoteRepository
+    lateinit var remoteRepo: RemoteRepository
 
     private val pendingJobs: MutableList<Job> = mutableListOf()
-    val lazyState: ContextBase by lazy(MultiSupplier(22))
+    val lazyState: ContextBase by lazy { MultiSupplier(22).invoke() as ContextBase }
     private var registered: Boolean = false
     private var bRoutineReceiversRegistered: Boolean = false
     val broadcastReceiver = ServiceReceiver(this, 1)
     val eventHandler = EventHandler(3, this)
-    val hpReceiver = ServiceReceiver(this, 0)
+    val hpReceiver = EventReceiver(1)
     val hpReceiver2 = ServiceReceiver(this, 2)
 
     companion object {
@@ -109,7 +110,7 @@ public class SolteZoService : LifecycleService(true) {
                     RuntimeState.gameStarted = true
                     RuntimeState.mode = mode
                     AltaNorContext.instance!!.getEventMgr().addEvent(1010)
-                    Log.d("SAToolsUtil", "strScreenID = 600, strEventID = 6000, strDetail = " + ArgsJoiner.join(arrayOf<String>()))
+                    Log.d("SAToolsUtil", "strScreenID = 600, strEventID = 6000, strDetail = " + arrayOf<String>().joinToString())
                 }
                 // A stop only clears isGameStarted. isActivating stays set until stopSolteZo
                 // runs its xcloud cleanup.
@@ -155,7 +156,7 @@ public class SolteZoService : LifecycleService(true) {
         try {
             // The kill-switch package name takes priority over type and always routes to the pause
             // reconfirm path. Type 0 starts, type 1 stops, and any other type is ignored.
-            if (pkgName == EventKeys.killSwitchKey.value as String) {
+            if (pkgName == EventKeys.killSelfKey.value as String) {
                 handlePauseEvent(service)
                 return
             }
@@ -174,7 +175,7 @@ public class SolteZoService : LifecycleService(true) {
         } catch (e: RuntimeException) {
             GameLog.errorWithThrowable("SolteZoService", e)
             try {
-                com.bumptech.glide.d_2.q().recover()
+                AltaNorContext.instance!!.stopApplication()
             } catch (inner: Exception) {
                 GameLog.errorWithThrowable("SolteZoService", inner)
             }
@@ -196,7 +197,7 @@ public class SolteZoService : LifecycleService(true) {
         }
 
         val pm: android.content.pm.PackageManager = ctx.packageManager
-        if (PackageUtil.getLauncherPackageName(pm) == "com.sec.android.app.kidshome") {
+        if (PackageUtil.getDefaultLauncher(pm) == "com.sec.android.app.kidshome") {
             GameLog.errorWithTag("SolteZoService", "Ignoring kids mode")
             return false
         }
@@ -232,7 +233,7 @@ public class SolteZoService : LifecycleService(true) {
     }
 
     fun notifySolteZoEntryPoint() {
-        val g = devEnv.isGestureEnabled.value as Boolean
+        val g = devEnv.navigationBarGestureHidden.value as Boolean
         Log.d("SolteZoService", "notifySolteZoEntryPoint: isGestureEnabled?: " + g)
 
         if (g && notificationHelper.isEntryPointNotification()) {
@@ -240,24 +241,24 @@ public class SolteZoService : LifecycleService(true) {
             val helperContext = helper.context
             // The tap-to-open notification is posted at most once until stopSolteZo cancels
             // it, which also resets this flag.
-            if (!helper.isTapToOpenShown) {
+            if (!helper.enabled) {
                 val builder = NotificationBuilder(helperContext, false)
-                val compat = builder.compatBuilder as NotificationBuilderCompat
+                val compat = builder.compatBuilder
                 builder.applyDefaultStyle()
                 val text = helperContext.getString(2132017311)
                 builder.setText(text)
-                compat.contentIntent = builder.createClickIntent("CLICK_NOTIFICATION_GESTURE_KEY")
-                compat.showWhen = false
-                compat.setFlag(16, false)
-                compat.setFlag(2, true)
+                compat.setContentIntent(builder.createClickIntent("CLICK_NOTIFICATION_GESTURE_KEY"))
+                compat.setShowWhen(false)
+                compat.setAutoCancel(false)
+                compat.setOngoing(true)
                 helperContext.notificationManager?.notify(2131362614, builder.build())
                 GameLog.infoWithTagDirect("NotificationHelper", "notifyTapToOpenSolteZoNotification:")
-                helper.isTapToOpenShown = true
+                helper.enabled = true
                 // The gesture notice toast is shown only once
-                if (!helper.isGestureToastShown) {
-                    CoroutineScope(Dispatchers.Main).launch(block = ToastCoroutine(helper.hpContext, 2132017370, 1, null))
-                    helper.isGestureToastShown = true
-                    helper.prefs.putBoolean("key_gesture_notice_toast_once", true)
+                if (!helper.gestureToastShown) {
+                    CoroutineScope(Dispatchers.Main).launch { ToastCoroutine(0, helper.owner, 2132017370, 1)(this) }
+                    helper.gestureToastShown = true
+                    helper.prefs.putSharedPrefsBoolean("key_gesture_notice_toast_once", true)
                 }
             }
         }
@@ -357,7 +358,7 @@ public class SolteZoService : LifecycleService(true) {
             if (RuntimeState.activating) {
                 GameLog.debugWithTag("XCloudGameManager", "stop")
                 GameCycleUpdater.cancelUpdates()
-                ContextUtils.unregisterLocalReceiver(context, GameCycleUpdater.receiver)
+                ContextUtils.unregisterLocalReceiver(context, GameCycleUpdater.updateExecutor)
                 RuntimeState.activating = false
                 RuntimeState.gameStarted = false
             }
@@ -369,10 +370,10 @@ public class SolteZoService : LifecycleService(true) {
         // in the next session.
         if (notificationHelper.isEntryPointNotification()) {
             val helper = notificationHelper
-            if (helper.isTapToOpenShown) {
+            if (helper.enabled) {
                 helper.context.notificationManager?.cancel(2131362614)
                 GameLog.infoWithTagDirect("NotificationHelper", "cancelTapToOpenSolteZoNotification:")
-                helper.isTapToOpenShown = false
+                helper.enabled = false
             }
         }
 
@@ -450,11 +451,11 @@ public class SolteZoService : LifecycleService(true) {
 
         val boosterScope = lifecycleScope
         boosterScope.launch(Dispatchers.Main, block = ServiceUpdateCoroutine(this, null, 1))
-        boosterScope.launch(Dispatchers.IO, block = AppTaskCoroutine(this, pkgName, triggeredUserId, null))
-        boosterScope.launch(block = ToastCoroutine(this, triggeredUserId, null, 3))
-        boosterScope.launch(block = ActionContinuation(this, pkgName, null, 21))
+        boosterScope.launch(Dispatchers.IO, block = ControlPanelLambda(this, pkgName, triggeredUserId, null) as suspend CoroutineScope.() -> Unit)
+        boosterScope.launch { ToastCoroutine(3, this@SolteZoService, 0, triggeredUserId)(this) }
+        boosterScope.launch(block = ActionContinuation(this, pkgName, null, 21) as suspend CoroutineScope.() -> Unit)
 
-        IdentifiedPackageLogger.apply {
+        run {
             // The order matters: each field takes the previous value of the next one before it is
             // overwritten, so endTime becomes the last start time and currentPackage becomes the
             // previous launch.
@@ -479,15 +480,15 @@ public class SolteZoService : LifecycleService(true) {
             GameLog.infoWithTagDirect("[GID]", "[RPN]:$pkgName")
         }
 
-        ActionSender.sendAction(service, "ACTION_SMILE")
+        ActionSender.send(service, "ACTION_SMILE")
         if (AltaNorContext.isLdu || AltaNorContext.isShopDemo)
-            ActionSender.sendAction(service, "ACTION_LDU_RDU_REVERT")
+            ActionSender.send(service, "ACTION_LDU_RDU_REVERT")
 
         if (Settings.canDrawOverlays(service)) {
             val now = System.currentTimeMillis()
             val lastCheckTime = SharedPrefs.getLong(service, "key_xcloud_scpm_policy_check_time")
             // Refresh the xcloud package list from policy, else load it from the cache once
-            if (now > Intervals.baseMillis * 6 + lastCheckTime) {
+            if (now > GAME_TOOLS_AN_HOUR_MS * 6 + lastCheckTime) {
                 val installed = InstalledPackageFinder(service).getInstalledPackages()
                 XCloudPackageNameCache.packageNames = installed
 
@@ -527,9 +528,9 @@ public class SolteZoService : LifecycleService(true) {
                 synchronized(RuntimeState.INSTANCE) {
                     RuntimeState.activating = true
                     GameLog.debugWithTag("XCloudGameManager", "start")
-                    ContextUtils.registerLocalReceiverForAction(service, GameCycleUpdater.receiver, "com.samsung.android.dalrovel.action.GAME_BOOSTER")
+                    ContextUtils.registerLocalReceiverForAction(service, GameCycleUpdater.updateExecutor, "com.samsung.android.dalrovel.action.GAME_BOOSTER")
                     GameLog.infoWithTagDirect("XCloudGameManager", "reserveUpdateGameCycle")
-                    GameCycleUpdater.handler.postDelayed(GameCycleUpdater.updateGameCycleRunnable, 2000L)
+                    GameCycleUpdater.handler.postDelayed(GameCycleUpdater.eventExecutor, 2000L)
                 }
             } else {
                 AltaNorContext.instance!!.getEventMgr().addEvent(1010)
@@ -558,7 +559,7 @@ public class SolteZoService : LifecycleService(true) {
                     })
 
                 service.startService(Intent(service, ExternalRequestHandleService::class.java))
-                CoroutineScope(Dispatchers.IO).launch(block = ContextRefreshCoroutine(2, hpContext, null))
+                CoroutineScope(Dispatchers.IO).launch { AppTaskCoroutine(2, hpContext)(this) }
                 // This job is kept so stopSolteZo can cancel it.
                 pendingJobs.add(CoroutineScope(Dispatchers.IO).launch(block = ServiceActionCoroutine(this, null, 2)))
                 ContextUtils.registerLocalReceiver(service, hpReceiver, IntentFilter().apply {
@@ -580,13 +581,13 @@ public class SolteZoService : LifecycleService(true) {
             // Without overlay permission, none of the session services start. An overlay check is
             // retried after 1000 ms.
             GameLog.errorWithTag("SolteZoService", "canDrawOverLays false")
-            GamePadListener.instance.init(service)
+            GamePadListener.instanceA.init(service)
             MainThread.postDelayed(OverlayCheckRunnable(service, this), 1000L)
             // In immersive mode, priority mode is forced off. The rollback toast shows only if it
             // was activated before, and the pref is cleared so the toast appears once. The early
             // return skips nothing further because this is the end of the method.
             if (GameSettingsUtil.isImmersiveModeOn(service)) {
-                synchronized(PriorityModeController.lock) {
+                synchronized(PriorityModeController.INSTANCE) {
                     GameSettingsUtil.setGamePriorityMode(service, 0)
                     PriorityModeController.bindGosQueryUtil(service, false)
                     if (SharedPrefs.getBoolean(service, "pref_priority_mode_activated_before2", false)) {
@@ -607,11 +608,11 @@ public class SolteZoService : LifecycleService(true) {
             // intent throws at the !! and is logged by the catch below.
             val type = intent!!.getIntExtra(EventKeys.typeKey.value as String, -999)
             val userId = intent.getIntExtra(EventKeys.userIdKey.value as String, -999)
-            val mode = intent.getIntExtra(EventKeys.xcloudeventKey.value as String, -1)
+            val mode = intent.getIntExtra(EventKeys.cloudEventKey.value as String, -1)
             if (type == -999) {
                 GameLog.errorWithTag("SolteZoService", "TYPE : NONE. type not founded.")
             } else {
-                val pkg = intent.getStringExtra(EventKeys.pkgNameKey.value as String)
+                val pkg = intent.getStringExtra(EventKeys.packageNameKey.value as String)
                 if (pkg != null) {
                     GameLog.infoWithTagDirect(
                         "SolteZoService",
