@@ -29,12 +29,13 @@ class PeriodicTaskService : Service() {
      * Mirrors settingsRepository.floatingPreview and starts false until the first value arrives.
      */
     private val stateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private var job: Job? = null
+    var perfMonitoringJob: Job? = null
     /**
-     * Kept apart from requestScope so that cancelChildren on requestScope never stops this mirror.
+     * Kept apart from serviceScope so that cancelChildren on serviceScope never stops this mirror.
      */
-    private val collectScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("PeriodicTaskScope:Collect"))
-    private val requestScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("PeriodicTaskScope:Request"))
+    @JvmField
+    val collectScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("PeriodicTaskScope:Collect"))
+    val serviceScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("PeriodicTaskScope:Request"))
     @Inject
     lateinit var hpEventMgr: EventManager
     @Inject
@@ -64,7 +65,7 @@ class PeriodicTaskService : Service() {
         hpEventMgr.unregister(eventListener, Events.DESTROY_WINDOW, Events.DISMISS_ALL_WINDOWS)
         // Cancelled scopes cannot launch again, so any pending preview reset is dropped and
         // collection ends for good.
-        requestScope.cancel()
+        serviceScope.cancel()
         collectScope.cancel()
         GameLog.debugWithTag("PeriodicTaskService", "onDestroy:")
     }
@@ -80,7 +81,7 @@ class PeriodicTaskService : Service() {
             Events.DESTROY_WINDOW -> {
                 // While the preview flag is true, this waits and then clears it. collectLatest
                 // restarts the wait on every new value.
-                job = requestScope.launch {
+                perfMonitoringJob = serviceScope.launch {
                     stateFlow.collectLatest { showPreview ->
                         if (showPreview) {
                             // If the flag turns false within these 3000 ms, collectLatest cancels
@@ -96,9 +97,9 @@ class PeriodicTaskService : Service() {
                 }
             }
             Events.UPDATE_FEATURE, Events.CREATE_WINDOW, Events.DISMISS_ALL_WINDOWS -> {
-                // Cancels only the pending reset jobs. requestScope stays active, so a later
+                // Cancels only the pending reset jobs. serviceScope stays active, so a later
                 // DESTROY_WINDOW can launch again.
-                requestScope.coroutineContext.cancelChildren()
+                serviceScope.coroutineContext.cancelChildren()
             }
         }
     }

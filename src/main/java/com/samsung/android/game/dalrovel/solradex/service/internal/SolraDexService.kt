@@ -1,14 +1,15 @@
 package com.samsung.android.game.dalrovel.solradex.service.internal
 
-import B4.LocaleUtil
+import app.ui.style.getLocale
 import app.log.GameLog
 import app.dalrovel.flow.MultiActionReceiver
 import app.device.EventHandler
 import app.device.DalroVelContext
+import app.device.DeviceEnvironments
 import app.device.GuiFeatures
 import app.device.LocalRepository
 import app.device.LocaleHelper
-import app.panel.MainPanelPresenterFactory as EditMainPanelHelper
+import app.panel.MainPanelPresenterFactory
 import app.settings.FeatureStore
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
@@ -17,9 +18,7 @@ import app.floatingmenu2.FloatingPresenterModel
 import app.floatingmenu2.IgnitePresenter
 import app.floatingmenu2.InitEvent
 import app.floatingmenu2.OnStartEvent
-import Y4.ResetEvent
 import app.floatingmenu2.UpdateBatteryLevel
-import Y4.UpdateDateTime
 import app.floatingmenu2.UpdateTimeTick
 import app.navigationbar.FloatingWindowHelper
 import android.content.Context
@@ -43,11 +42,11 @@ import kotlinx.coroutines.launch
 import app.ignite.panel.EditIgniteMainPanelPresenter
 import app.ignite.panel.IgniteMainPanelPresenter
 import app.ignite.panel.NewShortcutBarPresenter
+import app.solradex.PresenterFactory
 import app.ignite.panel.PresenterVisibilityOrchestrator
-import app.ignite.panel.VisibilityCommand
 import app.service.ComponentLifecycleService
 import app.component.FeatureComponent
-import app.livedata.FixedLocale
+import app.livedata.DefaultValueLiveData
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -67,15 +66,17 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
 
     lateinit var eventManager: BridaVioEventManager
 
-    lateinit var settingsManager: LocalRepository
+    internal lateinit var settingsManager: LocalRepository
 
-    lateinit var playContextHolder: FeatureStore
+    lateinit var featureStore: FeatureStore
+
+    lateinit var devEnv: DeviceEnvironments
 
     lateinit var floatingPresenterModel: FloatingPresenterModel
 
     lateinit var igPresenterModel: IgnitePresenter
 
-    lateinit var editMainPanelHelper: EditMainPanelHelper
+    lateinit var mainPanelPresenterFactory: MainPanelPresenterFactory
 
     lateinit var igniteEditMainPanelPresenter: EditIgniteMainPanelPresenter
 
@@ -87,42 +88,21 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         Dispatchers.Default + SupervisorJob() + CoroutineName("SolraDexService:collecting")
     )
 
-    private val mainPanelModel by lazy { IgniteMainPanelPresenter(this) }
+    // The presenters (kinds 0 to 6 of PresenterFactory), each built on first use.
+    @JvmField val mainPanelModel = lazy(PresenterFactory(this, 0))
+    @JvmField val shortcutBarModel = lazy(PresenterFactory(this, 1))
+    @JvmField val floatingPanelPresenter = lazy(PresenterFactory(this, 2)); @JvmField val floatingWindowPresenter = lazy(PresenterFactory(this, 3))
+    @JvmField val floatingMenuModel = lazy(PresenterFactory(this, 4))
+    @JvmField val floatingSettingsModel = lazy(PresenterFactory(this, 5)); @JvmField val floatingOverlayModel = lazy(PresenterFactory(this, 6))
 
-    private val shortcutBarModel by lazy { NewShortcutBarPresenter(this) }
-
-    private val floatingPanelPresenter by lazy { FloatingPanelPresenter(this) }
-
-    private val floatingWindowPresenter by lazy { FloatingWindowPresenter(this) }
-
-    private val floatingMenuModel by lazy {
-        MainPanel(
-            this,
-            floatingPanelPresenter
-        )
-    }
-
-    private val floatingSettingsModel by lazy {
-        SettingsPanel(
-            this,
-            floatingPanelPresenter
-        )
-    }
-
-    private val floatingOverlayModel by lazy {
-        OverlayPanel(
-            this,
-            floatingPanelPresenter
-        )
-    }
-
-    val visibilityController: PresenterVisibilityOrchestrator by lazy { PresenterVisibilityOrchestrator(this) }
+    val visibilityController: PresenterVisibilityOrchestrator by lazy { PresenterFactory(this, 7).invoke() as PresenterVisibilityOrchestrator }
 
     /**
      * Date skeletons for non-Korean locales are always resolved against en-US, whatever the device
      * locale.
      */
-    private val localeProvider by lazy { FixedLocale("en-US") }
+    @JvmField
+    val localeProvider = lazy(PresenterFactory(this, 8))
 
     val eventObserver = EventHandler(6, this)
 
@@ -157,14 +137,15 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             val appComponent = component.singletons
             bridaVioContext = appComponent.bridaVioContextProvider.get() as DalroVelContext
             hpStatus = appComponent.hpStatusProvider.get() as GuiFeatures
+            devEnv = appComponent.deviceEnvironmentsProvider.get() as DeviceEnvironments
             settingsManager = appComponent.settingsManagerProvider.get() as LocalRepository
             floatingWindowHelper = appComponent.floatingWindowHelperProvider.get() as FloatingWindowHelper
             eventManager = appComponent.eventManagerProvider.get() as BridaVioEventManager
-            playContextHolder = appComponent.featureStoreProvider.get() as FeatureStore
+            featureStore = appComponent.featureStoreProvider.get() as FeatureStore
             val localeHelper = appComponent.localeHelperProvider.get() as LocaleHelper
             floatingPresenterModel = appComponent.floatingPresenterModelProvider.get() as FloatingPresenterModel
             igPresenterModel = appComponent.igPresenterModelProvider.get() as IgnitePresenter
-            editMainPanelHelper = component.editMainPanelHelperProvider.get() as EditMainPanelHelper
+            mainPanelPresenterFactory = component.editMainPanelHelperProvider.get() as MainPanelPresenterFactory
             igniteEditMainPanelPresenter =
                 component.igniteEditMainPanelPresenterProvider.get() as EditIgniteMainPanelPresenter
         }
@@ -173,7 +154,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
 
     fun updateClockText() {
         val isTwentyFourHourMode = DateFormat.is24HourFormat(this)
-        val locale = LocaleUtil.getLocale(this)
+        val locale = getLocale(this)
         val format = DateFormat.getBestDateTimePattern(
             locale,
             if (isTwentyFourHourMode) {
@@ -250,9 +231,9 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
 
         // Korean uses the resource format as it is. Other locales get a best-fit pattern, trimmed
         // of surrounding spaces and control characters.
-        val date = if (LocaleUtil.getLocale(this).language != Locale("ko").language) {
+        val date = if (getLocale(this).language != Locale("ko").language) {
             DateFormat.getBestDateTimePattern(
-                localeProvider.value,
+                (localeProvider.value as DefaultValueLiveData).value as java.util.Locale,
                 getString(R.string.date_format_except_for_korean)
             ).trim { it <= ' ' }
         } else {
@@ -260,7 +241,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         }
 
         val formattedDate = DateFormat.format(date, currentTimeMillis).toString()
-        model.dispatch(UpdateDateTime(formattedDate, result))
+        model.handleIntent(UpdateTimeTick(formattedDate, result))
     }
 
     /**
@@ -268,8 +249,8 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
      */
     override fun onCreate() {
         injectDependencies()
-        GameLog.debugWithTag("SolraDexService", "onCreate: main-panel: ${mainPanelModel.state.value}")
-        GameLog.debugWithTag("SolraDexService", "onCreate: shortcut-bar: ${shortcutBarModel.state.value}")
+        GameLog.debugWithTag("SolraDexService", "onCreate: main-panel: ${(mainPanelModel.value as IgniteMainPanelPresenter).state.value}")
+        GameLog.debugWithTag("SolraDexService", "onCreate: shortcut-bar: ${shortcutBarModel.value}")
 
         val scope = serviceScope
         GameLog.infoWithTagDirect("SolraDexService", "onCreate: $scope")
@@ -315,7 +296,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             EventIds.MAIN_PANEL_THEME_CHANGED,
             EventIds.MAIN_PANEL_ORDER_CHANGED
         )
-        eventManager.addEventHandler(eventObserver, *events)
+        eventManager.registerHandler(eventObserver, *events)
         val actionsFilter = IntentFilter()
         actionsFilter.addAction("android.intent.action.BATTERY_CHANGED")
         actionsFilter.addAction("android.intent.action.TIME_SET")
@@ -351,7 +332,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
     override fun onDestroy() {
         super.onDestroy()
         GameLog.debugWithTag("SolraDexService", "onDestroy:")
-        visibilityController.applyCommand(VisibilityCommand.HIDE_ALL)
+        visibilityController.resetAll()
         val manager = eventManager
         val events = arrayOf(
             EventIds.SHOW_MAIN_PANEL,
@@ -387,12 +368,12 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             EventIds.MAIN_PANEL_THEME_CHANGED,
             EventIds.MAIN_PANEL_ORDER_CHANGED
         )
-        manager.removeEventHandler(eventObserver, *events)
+        manager.unregisterHandler(eventObserver, *events)
 
         unregisterReceiver(batteryTimeReceiver)
 
         floatingPresenterModel.dispatch(ResetEvent)
-        igPresenterModel.dispatch(CloseEvent)
+        igPresenterModel.handleEvent(CloseEvent.INSTANCE)
         val scope = serviceScope
         // Cancelling the context's Job cancels every child of serviceScope, and the scope cannot
         // start new work after this.
@@ -402,11 +383,11 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         GameLog.debugWithTag("FloatingWindowHelper", "removeAllView start")
         // Views are removed through the iterator, so only those removed successfully leave
         // helper.views. A failed removal is logged and the view stays in the list.
-        val iterator = helper.views.iterator()
+        val iterator = helper.viewList.iterator()
         while (iterator.hasNext()) {
             val view = iterator.next()
             try {
-                helper.windowManager.removeView(view)
+                helper.windowManager.removeView(view as android.view.View)
                 iterator.remove()
             } catch (e: Exception) {
                 GameLog.errorWithTag("FloatingWindowHelper", "$view Remove failed")
@@ -422,7 +403,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         editPresenter.dataScope = CoroutineScope(
             Dispatchers.Default + Job() + CoroutineName("EditIgniteMainPanelPresenter:Data")
         )
-        val appInfoProvider = editPresenter.appInfoProvider
+        val appInfoProvider = editPresenter.iconProvider
         appInfoProvider.entries.clear()
         appInfoProvider.requests.clear()
 
@@ -452,15 +433,15 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         intent?.getStringExtra("pkg_name")?.let {
             GameLog.infoWithTagDirect("SolraDexService", "onStartCommand: packageName: $it: secure folder: $secure")
             val model = floatingPresenterModel
-            model.dispatch(InitEvent(it))
+            model.handleIntent(OnStartEvent(it))
             val batteryManager = getSystemService(Context.BATTERY_SERVICE) as BatteryManager
             val batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-            model.dispatch(UpdateBatteryLevel(batteryLevel))
+            model.handleIntent(UpdateBatteryLevel(batteryLevel))
             model.dispatch(UpdateTimeTick)
 
             updateClockText()
             // secure is null only for a null intent, which cannot reach this block.
-            igPresenterModel.dispatch(OnStartEvent(it, secure ?: false))
+            igPresenterModel.handleEvent(InitEvent(it, secure ?: false))
 
             lifecycleScope.launch {
                 visibilityController.refresh()
@@ -472,6 +453,10 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
     }
 
     companion object {
+        // Read by the presenter factory and the receiver only to load this class.
+        const val classInitMarker = 0
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun getBatteryLevel(intent: Intent?): Int = try {
             if (intent == null) {
