@@ -1,6 +1,6 @@
 package app.device
 
-import android.content.ContentObserver
+import android.database.ContentObserver
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
@@ -13,12 +13,12 @@ import app.domain.GosQueryContract
 import app.handler.TaskExceptionHandler
 import app.jobs.PackageDataTask
 import app.log.GameLog
-import app.performance.mode.PerformanceMode
+import app.performance.PerformanceMode
 import app.performance.settings.GameHealth
 import app.performance.settings.GpuSnapshot
 import app.performance.settings.PackageSnapshot
 import app.performance.settings.PerformanceSettingsState
-import app.settings.SettingsTable
+import settings.ActionLog
 import com.samsung.android.game.dalrovel.data.GOSBindingManager
 import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlagResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -40,7 +40,7 @@ class RemoteRepository(
     val gosQuery: GosQueryContract,
     val settingsDb: SettingsReader,
     val uriContentManager: UriContentReader,
-    val contextHolder: AppContextHolder,
+    val contextHolder: ManualRoutinesManager,
     val coroutineContext: CoroutineContext
 ) {
     /**
@@ -75,8 +75,8 @@ class RemoteRepository(
      * @param value The string value to write.
      */
     fun putSecureString(key: String, value: String) {
-        val contentResolver: ContentResolver = settingsDb.contentResolver
-        GameLog.infoWithTag("SettingsDBManager", "putString: ${SettingsNamespace.SECURE}: key: $key: value: $value")
+        val contentResolver: ContentResolver = settingsDb.resolver
+        GameLog.infoWithTag("SettingsDBManager", "putString: ${SecureSettingsScope.INSTANCE}: key: $key: value: $value")
         // Writing Secure settings needs the WRITE_SECURE_SETTINGS permission. Without it the
         // platform throws SecurityException, which propagates to the caller.
         Settings.Secure.putString(contentResolver, key, value)
@@ -114,18 +114,18 @@ class RemoteRepository(
      * @param key The Settings key to observe.
      * @param callback The function to execute when the setting's value changes.
      */
-    fun registerObserver(table: SettingsTable, key: String, callback: (Any?) -> Unit) {
+    fun registerObserver(table: ActionLog, key: String, callback: (Any?) -> Unit) {
         GameLog.infoWithTag("RemoteRepository", "registerObserver: $table, key: $key")
         GameLog.infoWithTag("SettingsDBManager", "registerObserver: $table, key: $key")
         // The observer is given a handler on the main looper, so notifications dispatched through
         // it run on the main thread.
         val handler = Handler(Looper.getMainLooper())
         val settingsDb = settingsDb
-        val observer = ChangeObserver(callback, settingsDb, table, key, handler, 0)
+        val observer = SettingsObserver(callback, settingsDb, table, key, handler, 0)
         // notifyForDescendants is false, so only changes to this exact URI notify the observer.
-        settingsDb.context.contentResolver.registerContentObserver(table.uriFor(key), false, observer)
+        settingsDb.context.contentResolver.registerContentObserver(table.getUri(key), false, observer)
         // Kept under the setting key so it can be looked up again later.
-        settingsDb.observers[key] = observer
+        settingsDb.cache[key] = observer
     }
 
     /**
@@ -153,11 +153,11 @@ class RemoteRepository(
         )
         val handler = Handler(Looper.getMainLooper())
         val uriContentManager = uriContentManager
-        val observer = ChangeObserver(callback, uriContentManager, parsedUri, method, handler, 1)
+        val observer = SettingsObserver(callback, uriContentManager, parsedUri, method, handler, 1)
         uriContentManager.context.contentResolver.registerContentObserver(parsedUri, false, observer)
         // Stored under the caller's key. unregisterUriObserver only ever removes
         // "screen_recorder_status", so other keys stay registered.
-        uriContentManager.observers[key] = observer
+        uriContentManager.cache[key] = observer
     }
 
     /**
@@ -211,7 +211,7 @@ class RemoteRepository(
                 // implementation. The catch below rethrows it.
                 val response = (this.gosQuery as app.device.GosQuery).setGpuControlSetting(
                     packageName = pkgName,
-                    isPreTransformEnabled = isPreTransformEnabled,
+                    preTransform = isPreTransformEnabled,
                     textureSamplingFilterMode = textureSamplingFilterMode,
                     multiSamplingCount = multiSamplingCount
                 )
@@ -228,15 +228,15 @@ class RemoteRepository(
 
                 val response = (this.gosQuery as app.device.GosQuery).setApSettings(
                     packageName = pkgName,
-                    cpuLimit = cpuLimit,
-                    gpuLimit = gpuLimit
+                    cpuMaxLevel = cpuLimit,
+                    gpuMaxLevel = gpuLimit
                 )
                 GameLog.debugWithTag(
                     "RemoteRepository",
                     "setAPSettingsAsync: AP Clock Settings saved successfully"
                 )
-                GameLog.debugWithTag("RemoteRepository", " - cpuLimit: ${response.cpuLimit}")
-                GameLog.debugWithTag("RemoteRepository", " - gpuLimit: ${response.gpuLimit}")
+                GameLog.debugWithTag("RemoteRepository", " - cpuLimit: ${response.cpuMaxLevel}")
+                GameLog.debugWithTag("RemoteRepository", " - gpuLimit: ${response.gpuMaxLevel}")
                 // After saving settings, reload to sync with GOS
                 loadPackageData(pkgName)
             }
@@ -257,8 +257,8 @@ class RemoteRepository(
         GameLog.infoWithTag("RemoteRepository", "unregisterUriObserver: $key")
         GameLog.infoWithTag("UriContentManager", "unregisterObserver: key: $key")
         val uriContentManager = uriContentManager
-        val observers = uriContentManager.observers
-        val observer: ContentObserver? = observers[key]
+        val observers = uriContentManager.cache
+        val observer = observers[key] as ContentObserver?
         if (observer != null) {
             uriContentManager.context.contentResolver.unregisterContentObserver(observer)
         }

@@ -134,7 +134,7 @@ class RepositoryRoutineCoroutine(
         // A missing provider, null result, or missing or malformed mode_list leaves status at
         // MODE_NOT_FOUND; exceptions are only logged.
         try {
-            val `val` = repository.appContextHolder.context.contentResolver.call(
+            val `val` = repository.contextHolder.context.contentResolver.call(
                 CONTENT_URI, METHOD_GET_MODE_LIST, app, extras
             )
 
@@ -177,7 +177,7 @@ class RepositoryRoutineCoroutine(
      */
     suspend fun loadManualRoutines() {
         val ctx =
-            repository.appContextHolder.context
+            repository.contextHolder.context
 
         GameLog.debugWithTag(
             "ManualRoutinesManager",
@@ -213,7 +213,7 @@ class RepositoryRoutineCoroutine(
         try {
             ctx.contentResolver.query(
                 uri,
-                repository.appContextHolder.projection,
+                (repository.contextHolder.`lazyHostStoreHolder$delegate`.value as Array<String>),
                 null, null, null
             )?.use {
                 if (it.count > 0) {

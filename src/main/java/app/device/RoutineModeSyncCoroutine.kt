@@ -14,7 +14,7 @@ suspend fun RemoteRepository.setRoutineMode(isRunning: Boolean) {
     bundle.putBoolean("mode_is_running", isRunning)
     // A failing provider call is only logged and never rethrown, so the emit below still runs.
     try {
-        manualRoutinesManager.context.contentResolver.call(
+        contextHolder.context.contentResolver.call(
             defaultUri,
             "set_mode",
             "com.samsung.android.game.dalrovel",
@@ -24,7 +24,7 @@ suspend fun RemoteRepository.setRoutineMode(isRunning: Boolean) {
         GameLog.errorWithThrowable("ManualRoutinesManager", e)
     }
     // Collectors get 2 for running and 1 for stopped, even when setting the mode failed.
-    retryCount.emit(if (isRunning) 2 else 1)
+    trainingVersion.emit(if (isRunning) 2 else 1)
 }
 
 suspend fun TouchProtectionPillFeature.setDisabledState(isDisabled: Boolean) {
