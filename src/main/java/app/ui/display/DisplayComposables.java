@@ -46,7 +46,7 @@ public abstract class DisplayComposables {
             if (count <= 0) {
                 androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
-                    earlyScope.updateScope(new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 0));
+                    earlyScope.updateScope(new StringStateLambda(label, count, selected, disabled, switchContentLambda, changed, 0));
                     return;
                 }
                 return;
@@ -83,7 +83,7 @@ public abstract class DisplayComposables {
             androidx.compose.runtime.MutableState sliderState = (androidx.compose.runtime.MutableState) cached2;
             composer.endReplaceGroup();
             androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
-            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, 0, 22, 14);
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, 18, 0, 22, 14);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -108,14 +108,14 @@ public abstract class DisplayComposables {
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.compose.ComposeUpdater.set(composer, rowNode, setModifier);
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             // dirty & 0xe passes the label slot on unchanged, since label is the first argument
             // here too.
-            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 0.0F, 0.0F, 4, 7), color, labelSize, normal, 0L,
+            N.z_2.b(label, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 0.0F, 0.0F, 4, 7), color, labelSize, normal, 0L,
                     0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
-            androidx.compose.ui.Modifier valueMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
+            androidx.compose.ui.Modifier valueMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
             int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -133,18 +133,18 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, valueNode, setModifier);
-            String minLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017450, composer);
+            String minLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017450, composer, 0);
             long colorValueSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             float gap = 12;
             N.z_2.b(minLabel,
-                    androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 0.0F, gap, 0.0F, 11).c(new VerticalAlignElement()),
+                    app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 0.0F, gap, 0.0F, 11).c(new VerticalAlignElement()),
                     color2, colorValueSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             float sliderValue = ((Number) sliderState.getValue()).floatValue();
-            kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMax);
+            kotlin.ranges.ClosedFloatingPointRange range = kotlin.ranges.RangesKt.rangeTo(0.0F, (float) currentMax);
             int steps = currentMax < 0 ? 0 : currentMax;
             boolean enabled = !disabled;
-            androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), gap, 0.0F, 2);
+            androidx.compose.ui.Modifier sliderMod = app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), gap, 0.0F, 2);
             composer.startReplaceGroup(-1633490746);
             int disabledBits = dirty & 0x1c00;
             // RoundedFloatAction captures disabled and sliderState, so only those two decide when
@@ -165,18 +165,18 @@ public abstract class DisplayComposables {
                     | (disabledBits == 2048 | composer.changed(sliderState) | (dirty & 0x70) == 32);
             Object cached4 = composer.rememberedValue();
             if (invalid4 || cached4 == empty) {
-                cached4 = new ValueSliderRangeLambda(disabled, count, switchContentLambda, sliderState);
+                cached4 = new IntRangeAction(disabled, count, switchContentLambda, sliderState);
                 composer.updateRememberedValue(cached4);
             }
             kotlin.jvm.functions.Function0 onValueChangeFinished = (kotlin.jvm.functions.Function0) cached4;
             composer.endReplaceGroup();
             m2.f_2.c(sliderValue, onValueChange, sliderMod, enabled, range, steps, onValueChangeFinished, null, null, null, null,
                     null, composer, 0);
-            String maxLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017449, composer);
+            String maxLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017449, composer, 0);
             long colorMaxValue = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             N.z_2.b(maxLabel,
-                    androidx.compose.foundation.layout.a_2.e(modifier, gap, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
+                    app.compose.ModifierBridges.paddingSides(modifier, gap, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
                     color3, colorMaxValue, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             // There is one q(true) for each U() opened above: the column and the value row. Adding
             // or removing a node means keeping these counts equal.
@@ -186,7 +186,7 @@ public abstract class DisplayComposables {
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The normal path passes 1 as the last argument, and the early return passes 0.
-            scope.updateScope(new ValueSliderRestart(label, count, selected, disabled, switchContentLambda, changed, 1));
+            scope.updateScope(new StringStateLambda(label, count, selected, disabled, switchContentLambda, changed, 1));
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class DisplayComposables {
             app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             float endPadding = 22;
             float verticalPadding = 14;
-            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 18, verticalPadding, endPadding, verticalPadding);
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, 18, verticalPadding, endPadding, verticalPadding);
             androidx.compose.ui.Alignment horizontalArrangement = androidx.compose.ui.Alignment.Companion.getCenter();
             androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(horizontalArrangement, false);
             int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -300,21 +300,21 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, colNode, setModifier);
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer, 0);
             long colorValue = androidx.compose.ui.unit.TextUnitKt.getSp(17);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), colorValue, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
-            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017436, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017436, composer, 0);
             long colorSubtitle = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             float smallPadding = 4;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
+            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
                     colorSubtitle, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
-            androidx.compose.ui.Modifier sliderMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, 20, 7, endPadding, verticalPadding);
+            androidx.compose.ui.Modifier sliderMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, 20, 7, endPadding, verticalPadding);
             androidx.compose.ui.layout.MeasurePolicy sliderRowPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(horizontalArrangement, false);
             int keyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals4 = composer.getCurrentCompositionLocalMap();
@@ -354,10 +354,10 @@ public abstract class DisplayComposables {
                 float sliderValue = ((Number) sliderState.getValue()).floatValue();
                 // Range and steps both come from the last index, so list [1, 2, 4] gives 0 to 2
                 // with steps 2.
-                kotlin.ranges.ClosedFloatingPointRange range = new kotlin.ranges.ClosedFloatingPointRange(0.0F, currentMaxIndex);
+                kotlin.ranges.ClosedFloatingPointRange range = kotlin.ranges.RangesKt.rangeTo(0.0F, (float) currentMaxIndex);
                 int steps = currentMaxIndex < 0 ? 0 : currentMaxIndex;
                 boolean enabled = !disabled;
-                androidx.compose.ui.Modifier weightedMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 10, 0.0F, 11);
+                androidx.compose.ui.Modifier weightedMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 10, 0.0F, 11);
                 composer.startReplaceGroup(-1633490746);
                 int disabledBits = dirty & 0x380;
                 boolean invalid3 = disabledBits == 256 | composer.changed(sliderState);
@@ -386,7 +386,7 @@ public abstract class DisplayComposables {
             } else {
                 composer.startReplaceGroup(-803441920);
                 // Placeholder track when there are no sizes to choose from
-                androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true),
+                androidx.compose.foundation.layout.BoxKt.Box(app.compose.ModifierBridges.paddingSides(app.compose.ModifierBridges.background(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true),
                         smallPadding), y_2.c(4292927712L), s6.a_2.a(2)), 0.0F, 0.0F, 10, 0.0F, 11), composer, 0);
                 composer.endReplaceGroup();
             }
@@ -406,10 +406,10 @@ public abstract class DisplayComposables {
                 selectedValue = "-";
             }
             long colorIndex = androidx.compose.ui.unit.TextUnitKt.getSp(14);
-            androidx.compose.ui.text.font.FontWeight semi = androidx.compose.ui.text.font.FontWeight.q;
+            androidx.compose.ui.text.font.FontWeight semi = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             N.z_2.b(selectedValue,
-                    androidx.compose.foundation.layout.a_2.e(modifier, 12, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
+                    app.compose.ModifierBridges.paddingSides(modifier, 12, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
                     color3, colorIndex, semi, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             // These three closings are for the outer column, the slider row and the adaptive row.
             // The title row and its inner column were closed earlier.
@@ -419,7 +419,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SizePickerLambda(selectedSize, list, disabled, onChange, changed));
+            scope.updateScope(new ListStateLambda(selectedSize, list, disabled, onChange, changed));
         }
     }
 
@@ -429,7 +429,7 @@ public abstract class DisplayComposables {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.foundation.layout.BoxKt.Box(androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.f(modifier,
+            androidx.compose.foundation.layout.BoxKt.Box(app.compose.ModifierBridges.background(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.f(modifier,
                     1), 60), y_2.c(4293454056L), y_2.a), composer, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -491,7 +491,7 @@ public abstract class DisplayComposables {
             }
             androidx.compose.ui.graphics.ImageBitmap icon = (androidx.compose.ui.graphics.ImageBitmap) cached;
             composer.endReplaceGroup();
-            x_2.a(androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 12),
+            x_2.a(app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 12),
                     s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1437122989, true, new DisplayLabelLambda(icon, label, pkg, 1), composer, 0), composer);
         }
@@ -534,7 +534,7 @@ public abstract class DisplayComposables {
             int invalid = (dirty & 0x1c00) == 2048 ? 1 : 0;
             Object cached = composer.rememberedValue();
             if (invalid != 0 || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                cached = new ClickCallback(0, onClick);
+                cached = new OptionalAction(0, onClick);
                 composer.updateRememberedValue(cached);
             }
             kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) cached;
@@ -562,7 +562,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.compose.ComposeUpdater.set(composer, boxNode, setModifier);
-            androidx.compose.ui.Modifier columnMod = androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 0.0F, 7, 1);
+            androidx.compose.ui.Modifier columnMod = app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 0.0F, 7, 1);
             androidx.compose.ui.Alignment.Horizontal centerHorizontally = androidx.compose.ui.Alignment.Companion.getCenterHorizontally();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
@@ -583,9 +583,9 @@ public abstract class DisplayComposables {
             }
             app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long colorText = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
-            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
+            N.z_2.b(label, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
                     0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
             // dirty >> 3 & 0xe moves the selected slot (bits 4 to 6) into slot 0, and dirty >> 6 &
             // 0x70 moves the onClick slot (bits 10 to 12) into slot 1. For example 32 becomes 4
@@ -598,7 +598,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SelectableRowRestart(label, selected, disabled, onClick, softContainer, changed));
+            scope.updateScope(new TextFieldLambda(label, selected, disabled, onClick, softContainer, changed));
         }
     }
 
@@ -644,28 +644,28 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash), setCompositeKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, colNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017440, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017440, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
-            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
+            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
             long color = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
             float startPadding = 34;
             float endPadding = 18;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(modifier, startPadding, 12, endPadding, 4), color, titleSize,
+            N.z_2.b(title, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 12, endPadding, 4), color, titleSize,
                     medium, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
-            N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.d(modifier, startPadding, 0, endPadding, 8), color2,
+            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 0, endPadding, 8), color2,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            x_2.a(androidx.compose.foundation.layout.a_2.c(colMod, 16, 0.0F, 2), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
+            x_2.a(app.compose.ModifierBridges.paddingHV(colMod, 16, 0.0F, 2), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-74055428, true, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer, 0), composer);
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new InfoRowsRestart(info, onOpenTarget, onCopyTarget, onExternal, changed));
+            scope.updateScope(new ScrollStateLambda(info, onOpenTarget, onCopyTarget, onExternal, changed));
         }
     }
 
@@ -677,7 +677,7 @@ public abstract class DisplayComposables {
         } else {
             androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             float spacing = 12;
-            x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, spacing), s6.a_2.a(spacing), y_2.c(4294962158L),
+            x_2.a(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, spacing), s6.a_2.a(spacing), y_2.c(4294962158L),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1447535882, true, new AnalyzeBarLambda(1, message), composer, 0), composer);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -693,7 +693,7 @@ public abstract class DisplayComposables {
         if (changed == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            N.p_2.a(androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 0.0F, 2), 1,
+            N.p_2.a(app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 0.0F, 2), 1,
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131101308, composer, 0), composer, 54);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -724,7 +724,7 @@ public abstract class DisplayComposables {
             }
             composer.endDefaults();
             androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
-            androidx.compose.ui.Modifier surfaceMod = androidx.compose.foundation.a_2.a(fillMaxSize, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099665, composer, 0), y_2.a);
+            androidx.compose.ui.Modifier surfaceMod = app.compose.ModifierBridges.background(fillMaxSize, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099665, composer, 0), y_2.a);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -778,7 +778,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new AppDetailCardRestart(item, onToggle, onSubmit, onCancel, cpuLevel, onCpuChangeFinished, gpuLevel,
+            scope.updateScope(new SwitchContentLambda(item, onToggle, onSubmit, onCancel, cpuLevel, onCpuChangeFinished, gpuLevel,
                     onGpuChangeFinished, bottomPadding, changed));
         }
     }
@@ -801,12 +801,12 @@ public abstract class DisplayComposables {
             Object cached = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
-                cached = new FlagCallback(1, onCheckedChange, checked);
+                cached = new ConnectionAcquireAction(1, onCheckedChange, checked);
                 composer.updateRememberedValue(cached);
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     16, 0.0F, 18, 0.0F, 10);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -831,7 +831,7 @@ public abstract class DisplayComposables {
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.compose.ComposeUpdater.set(composer, boxNode, setModifier);
             float spacing = 14;
-            androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, spacing, 1);
+            androidx.compose.ui.Modifier innerMod = app.compose.ModifierBridges.paddingHV(fillMaxWidth, 0.0F, spacing, 1);
             androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -858,7 +858,7 @@ public abstract class DisplayComposables {
             int invalid2 = (callbackBits == 2048 ? 1 : 0) | ((dirty & 0x380) == 256 ? 1 : 0);
             Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
-                cached2 = new CheckedChangeCallback(1, onCheckedChange, disabled);
+                cached2 = new BooleanValueAction(1, onCheckedChange, disabled);
                 composer.updateRememberedValue(cached2);
             }
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
@@ -866,16 +866,16 @@ public abstract class DisplayComposables {
             // dirty >> 3 & 0xe moves the checked slot (16 or 32) into slot 0 (2 or 4).
             u1.w_2.a(checked, onChange, checkboxMod, null, enabled, null, composer, dirty >> 3 & 0xe | 0x180);
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long labelColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
-            N.z_2.b(label, androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
+            N.z_2.b(label, app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
                     normal, 0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186000, 0, 262056);
             composer.endNode();
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new CheckboxRowRestart(label, checked, disabled, onCheckedChange, changed));
+            scope.updateScope(new StringFlagLambda(label, checked, disabled, onCheckedChange, changed));
         }
     }
 
@@ -907,7 +907,7 @@ public abstract class DisplayComposables {
             if (!item.cpuSupported && !item.gpuSupported) {
                 androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
-                    earlyScope.updateScope(new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished,
+                    earlyScope.updateScope(new ModifierLambda(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished,
                             changed, 0));
                     return;
                 }
@@ -944,20 +944,20 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, columnNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017431, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017431, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
-            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.r;
+            androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
             long titleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
-            N.z_2.b(title, androidx.compose.foundation.layout.a_2.d(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
+            N.z_2.b(title, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
                     0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            x_2.a(androidx.compose.foundation.layout.a_2.b(fillMaxWidth, 16, 0), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
+            x_2.a(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, 0), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-429706984, true, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
                             hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer, 0), composer);
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new LevelSectionRestart(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished, changed, 1));
+            scope.updateScope(new ModifierLambda(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished, changed, 1));
         }
     }
 
@@ -979,12 +979,12 @@ public abstract class DisplayComposables {
             Object cached = composer.rememberedValue();
             Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
             if (invalid != 0 || cached == empty) {
-                cached = new FlagCallback(0, onCheckedChange, checked);
+                cached = new ConnectionAcquireAction(0, onCheckedChange, checked);
                 composer.updateRememberedValue(cached);
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            androidx.compose.ui.Modifier rowMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
                     18, 0.0F, 22, 0.0F, 10);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -1008,7 +1008,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier();
             app.compose.ComposeUpdater.set(composer, boxNode, setModifier);
-            androidx.compose.ui.Modifier innerMod = androidx.compose.foundation.layout.a_2.c(fillMaxWidth, 0.0F, 14, 1);
+            androidx.compose.ui.Modifier innerMod = app.compose.ModifierBridges.paddingHV(fillMaxWidth, 0.0F, 14, 1);
             androidx.compose.ui.Alignment.Vertical centerVertically = androidx.compose.ui.Alignment.Companion.getCenterVertically();
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -1028,7 +1028,7 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, rowNode, setModifier);
-            androidx.compose.ui.Modifier textColumnMod = androidx.compose.foundation.layout.a_2.e(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 20, 0.0F, 11);
+            androidx.compose.ui.Modifier textColumnMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), 0.0F, 0.0F, 20, 0.0F, 11);
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals3 = composer.getCurrentCompositionLocalMap();
@@ -1046,16 +1046,16 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
-            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
+            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.startReplaceGroup(-1633490746);
@@ -1063,20 +1063,20 @@ public abstract class DisplayComposables {
             int invalid2 = (callbackBits == 256 ? 1 : 0) | ((dirty & 0x70) == 32 ? 1 : 0);
             Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
-                cached2 = new CheckedChangeCallback(0, onCheckedChange, disabled);
+                cached2 = new BooleanValueAction(0, onCheckedChange, disabled);
                 composer.updateRememberedValue(cached2);
             }
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
             composer.endReplaceGroup();
             // checkedBits is forwarded unchanged because checked already sits in slot 0 here.
-            m6.a_2.c(checked, onChange, androidx.compose.foundation.layout.a_2.e(modifier, 12, 0.0F, 0.0F, 0.0F, 14), enabled, null,
+            m6.a_2.c(checked, onChange, app.compose.ModifierBridges.paddingSides(modifier, 12, 0.0F, 0.0F, 0.0F, 14), enabled, null,
                     null, composer, checkedBits | 0x180);
             composer.endNode();
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SwitchRowRestart(checked, disabled, onCheckedChange, changed));
+            scope.updateScope(new BooleanStateLambda(checked, disabled, onCheckedChange, changed));
         }
     }
 
@@ -1126,7 +1126,7 @@ public abstract class DisplayComposables {
             app.compose.ComposeUpdater.set(composer, columnNode, setModifier);
             float horizontalPadding = 18;
             float verticalPadding = 14;
-            androidx.compose.ui.Modifier headerMod = androidx.compose.foundation.layout.a_2.e(fillMaxWidth, horizontalPadding, verticalPadding, 22, 0.0F, 8);
+            androidx.compose.ui.Modifier headerMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, horizontalPadding, verticalPadding, 22, 0.0F, 8);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
@@ -1161,20 +1161,20 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash3), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, textNode, setModifier);
-            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer);
+            String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
-            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.o;
+            androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
-            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer);
+            String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(subtitle, androidx.compose.foundation.layout.a_2.e(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
+            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
-            androidx.compose.ui.Modifier optionsMod = androidx.compose.foundation.layout.a_2.d(fillMaxWidth, horizontalPadding, 7, horizontalPadding,
+            androidx.compose.ui.Modifier optionsMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, horizontalPadding, 7, horizontalPadding,
                     verticalPadding);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getTop(), composer, 0);
             int keyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -1193,7 +1193,7 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash4), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, optionsNode, setModifier);
-            String defaultLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017437, composer);
+            String defaultLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017437, composer, 0);
             boolean isDefault = currentMode == PerformanceMode.DEFAULT;
             composer.startReplaceGroup(-1633490746);
             int disabledBits = dirty & 0x70;
@@ -1204,7 +1204,7 @@ public abstract class DisplayComposables {
             int invalid2 = (disabledBits == 32 ? 1 : 0) | (callbackBits == 256 ? 1 : 0);
             Object cached2 = composer.rememberedValue();
             if (invalid2 != 0 || cached2 == empty) {
-                cached2 = new FlagCallback(disabled, onModeChange, 2);
+                cached2 = new ConnectionAcquireAction(disabled, onModeChange, 2);
                 composer.updateRememberedValue(cached2);
             }
             kotlin.jvm.functions.Function0 onDefault = (kotlin.jvm.functions.Function0) cached2;
@@ -1217,27 +1217,27 @@ public abstract class DisplayComposables {
             selectableRow(defaultLabel, isDefault, disabled, onDefault, weightMod, composer, optionChanged);
             float dividerPadding = 11;
             // 6 gives (changed & 3) == 2, which is the value divider's skip test looks for.
-            divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
-            String performanceLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017443, composer);
+            divider(app.compose.ModifierBridges.paddingHV(modifier, dividerPadding, 0.0F, 2), composer, 6);
+            String performanceLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017443, composer, 0);
             boolean isPerformance = currentMode == PerformanceMode.PERFORMANCE;
             composer.startReplaceGroup(-1633490746);
             int invalid3 = (disabledBits == 32 ? 1 : 0) | (callbackBits == 256 ? 1 : 0);
             Object cached3 = composer.rememberedValue();
             if (invalid3 != 0 || cached3 == empty) {
-                cached3 = new FlagCallback(disabled, onModeChange, 3);
+                cached3 = new ConnectionAcquireAction(disabled, onModeChange, 3);
                 composer.updateRememberedValue(cached3);
             }
             kotlin.jvm.functions.Function0 onPerformance = (kotlin.jvm.functions.Function0) cached3;
             composer.endReplaceGroup();
             selectableRow(performanceLabel, isPerformance, disabled, onPerformance, androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), composer, optionChanged);
-            divider(androidx.compose.foundation.layout.a_2.c(modifier, dividerPadding, 0.0F, 2), composer, 6);
-            String qualityLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017444, composer);
+            divider(app.compose.ModifierBridges.paddingHV(modifier, dividerPadding, 0.0F, 2), composer, 6);
+            String qualityLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017444, composer, 0);
             boolean isQuality = currentMode == PerformanceMode.QUALITY;
             composer.startReplaceGroup(-1633490746);
             int invalid4 = (callbackBits == 256 ? 1 : 0) | (disabledBits == 32 ? 1 : 0);
             Object cached4 = composer.rememberedValue();
             if (invalid4 != 0 || cached4 == empty) {
-                cached4 = new FlagCallback(disabled, onModeChange, 4);
+                cached4 = new ConnectionAcquireAction(disabled, onModeChange, 4);
                 composer.updateRememberedValue(cached4);
             }
             kotlin.jvm.functions.Function0 onQuality = (kotlin.jvm.functions.Function0) cached4;
@@ -1248,7 +1248,7 @@ public abstract class DisplayComposables {
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ModePickerRestart(mode, disabled, onModeChange, changed));
+            scope.updateScope(new BooleanActionLambda(mode, disabled, onModeChange, changed));
         }
     }
 }
