@@ -139,7 +139,7 @@ public final class GamePadInstallTask implements Runnable {
                     Collection<String> runApps = new InstalledPackageFinder(context).getInstalledPackages();
                     // Launching goes ahead only when the foreground app is not among the packages
                     // the finder reports. Otherwise the job just finishes.
-                    boolean isxCloudNotOnForeground = !runApps.contains(ForegroundAppMonitor.getForegroundAppName());
+                    boolean isxCloudNotOnForeground = !runApps.contains(GameManagerUtil.getForegroundAppName());
                     LogUtil.logBoolean("isXCloudNotOnForeground : ", "GamePad", isxCloudNotOnForeground);
 
                     if (!isxCloudNotOnForeground) {

@@ -76,7 +76,7 @@ public final class DeviceEnvironments {
         DisplayChangeListener displayChangeListener = new DisplayChangeListener(0, this);
         GameLog.debugWithTag("DeviceEnvironments", "init:");
         // rotationState below reads displayInfoState, so keep this call ahead of it.
-        this.displayInfoState.j(null, getDisplayInfo());
+        this.displayInfoState.setValue(getDisplayInfo());
         this.orientationState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Integer.valueOf(context.getResources().getConfiguration().orientation));
         this.rotationState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Integer.valueOf(((DisplayInfo) this.displayInfoState.getValue()).rotation));
         DisplayManager displayManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getDisplayManager(context);
@@ -103,7 +103,7 @@ public final class DeviceEnvironments {
     }
 
     public static final void updateMultiDisplayState(DeviceEnvironments environments, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
-        environments.multiDisplayState.b(Boolean.valueOf(environments.deviceConditions.hasPrivateDisplay()), continuation);
+        environments.multiDisplayState.emit(Boolean.valueOf(environments.deviceConditions.hasPrivateDisplay()), continuation);
         Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 

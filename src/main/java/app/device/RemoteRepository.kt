@@ -272,7 +272,7 @@ class RemoteRepository(
     fun syncGpuSettings(pkgName: String) {
         // Failures are routed to a handler that carries the package name.
         createScope().launch(
-            PackageExceptionHandler(pkgName, 0),
+            RemoteExceptionHandler(pkgName, 0),
             block = MultiTaskCoroutine(pkgName, this, 5)
         )
     }
@@ -302,7 +302,7 @@ class RemoteRepository(
      */
     fun loadPackageData(pkgName: String) {
         createScope().launch(
-            PackageExceptionHandler(pkgName, 1),
+            RemoteExceptionHandler(pkgName, 1),
             block = PackageDataTask(pkgName, this, 1)
         )
     }
