@@ -51,10 +51,10 @@ public final class RuntimePermissionUtils {
         try {
             GameLog.infoWithTagDirect((String) logTag.getValue(), "showRuntimePermissionSnackBar");
             String string = context.getString(R.string.permission_request_message);
-            GBSnackbarContainer listenerHolder = new GBSnackbarContainer(context, string);
+            ListenerHolder listenerHolder = new ListenerHolder(context, string);
             String string2 = context.getString(R.string.ok);
             ClickHandler clickHandler = new ClickHandler(6, context);
-            listenerHolder.action = new MultiTypeHolder(string2, 5, clickHandler);
+            listenerHolder.actionInfo = new MultiTypeHolder(string2, 5, clickHandler);
             GameLog.debugWithTag("GBSnackbar", "show");
             FloatingWindowManager floatingWindowManager = FloatingWindowManager.INSTANCE;
             FloatingWindowManager.addView(new SnackbarRootView(listenerHolder, context), (WindowManager.LayoutParams) ((Lazy) listenerHolder.layoutParams).getValue());
