@@ -396,7 +396,7 @@ public final class FreeformHelper {
                     }
                 }
             }
-            PrefsStore.putComponentPrefs(context, "key_selected_component_array", selected);
+            SharedPrefs.putStringList(context, "key_selected_component_array", selected);
         } catch (Throwable e) {
             GameLog.logThrowable(e);
         }

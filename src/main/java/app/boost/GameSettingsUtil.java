@@ -145,7 +145,7 @@ public abstract class GameSettingsUtil {
     public static boolean isGbAutoControlsEnabled(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Lazy logTag = SharedPrefs.logTag;
-        return SharedPrefs.getBoolean(context, "pref_gb_auto_controls", DefaultPrefs.gbAutoControlsDefault);
+        return SharedPrefs.getBoolean(context, "pref_gb_auto_controls", DeviceInfo.isAutoControlSupported);
     }
 
     /**
