@@ -6,12 +6,12 @@ import packages.PackageUtil
  * Emits run in order.
  */
 suspend fun DeviceEnvironments.checkInstalledApps() {
-    _gestureEnabledState.emit(deviceConditions.isScreenReaderEnabled())
+    gestureEnabledState.emit(deviceConditions.isScreenReaderEnabled())
     // VOC counts as installed only if it has a launch intent, unlike the BridaVio check below.
-    _vocInstalledState.emit(
+    vocInstalledState.emit(
         deviceConditions.context.packageManager.getLaunchIntentForPackage("com.samsung.android.voc") != null
     )
-    _bridaVioInstalledState.emit(
+    bridaVioInstalledState.emit(
         PackageUtil.isPackageInstalled(deviceConditions.context.packageManager, "com.samsung.android.game.honeyplayplus")
     )
 }
@@ -21,7 +21,7 @@ suspend fun DeviceEnvironments.collectRefreshRate() {
 }
 
 suspend fun DeviceEnvironments.updateDisplayInfo() {
-    _displayInfoState.emit(getDisplayInfo())
+    displayInfoState.emit(getDisplayInfo())
 }
 
 suspend fun DeviceEnvironments.collectRefreshRateOnResume() {

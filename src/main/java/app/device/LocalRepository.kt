@@ -20,10 +20,10 @@ import kotlinx.coroutines.sync.withLock
  * @param securedPrefsHelper encrypted shared preferences
  * @param dataSource database access
  */
-internal class LocalRepository(
+class LocalRepository(
     val prefsManager: PrefsManager,
     private val securedPrefsHelper: EncryptionHelper,
-    private val dataSource: DatabaseManager,
+    val dataSource: DatabaseManager,
     val ioDispatcher: CoroutineContext,
     private val defaultDispatcher: CoroutineContext,
 ) {
@@ -32,7 +32,7 @@ internal class LocalRepository(
      * The floating-menu and popup-apps reads hold this mutex, so they never run at the same time;
      * loadAppPairs does not take it.
      */
-    private val mutex: Mutex = Mutex()
+    val mutex: Mutex = Mutex()
 
     /**
      * SupervisorJob keeps one failed launch from cancelling its scope, so later launches on the
