@@ -73,10 +73,10 @@ public final class GamePadListener implements UpdateListener {
                     GameLog.infoWithTagDirect("GamePad", "application available on GS: " + tag);
                     String a = keyA;
                     String b = keyB;
-                    Lazy lazy = PrefsUtil.prefs;
+                    Lazy lazy = SharedPrefs.logTag;
                     // One store page per keyA + keyB + tag combination: "x", "y" and "t" give key
                     // "pad_rec_xyt". The key built below must match this one.
-                    if (!PrefsUtil.getBoolean(ctx, "pad_rec_" + a + b + tag, false)) {
+                    if (!SharedPrefs.getBoolean(ctx, "pad_rec_" + a + b + tag, false)) {
                         ctx.startActivity(IntentUtils.createStoreDetailIntent(tag, true));
                         StringBuilder sb = new StringBuilder("pad_rec_");
                         sb.append(keyA);
@@ -84,7 +84,7 @@ public final class GamePadListener implements UpdateListener {
                         sb.append(tag);
                         // The flag is written only after startActivity returns, so a failed launch
                         // is retried on a later call.
-                        PrefsUtil.putBoolean(ctx, sb.toString(), true);
+                        SharedPrefs.putBoolean(ctx, sb.toString(), true);
                     } else {
                         GameLog.infoWithTagDirect("GamePad", "download page already shown: " + keyA + " " + keyB + " " + tag);
                     }

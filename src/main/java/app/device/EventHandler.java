@@ -19,7 +19,7 @@ import app.bridavio.event.AppEvent;
 import app.bridavio.event.EventIds;
 import app.ignite.panel.EditFloatingMenuPresenter;
 import app.ignite.panel.FloatingMenuPresenter;
-import app.ignite.panel.PresenterEvent;
+import app.ignite.panel.VisibilityRule;
 import app.ignite.panel.PresenterStateCoroutine;
 import app.ignite.panel.PresenterVisibilityOrchestrator;
 import app.log.GameLog;
@@ -580,25 +580,25 @@ public final class EventHandler {
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_REORDER_APPS)) {
                     LogUtil.logMessage("Shortcut long pressed. ", str, "SolraDexService");
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISPLAYED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.SHORTCUT_POPUP_SHOW);
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_BAR_TOUCH_PROTECTION)) {
                     LogUtil.logMessage("Touch protection from shortcut popup clicked. ", str, "SolraDexService");
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.TOUCH_PROTECTION_DISPLAYED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.TOUCH_PROTECTION_SHOW);
                 } else if (event.equals(EventIds.HIDE_TOUCH_PROTECTION)) {
                     LogUtil.logMessage("Touch protection overlay layout removed. ", str, "SolraDexService");
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.TOUCH_PROTECTION_DISMISSED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.TOUCH_PROTECTION_HIDE);
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION)) {
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISMISSED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.MAIN_PANEL_HIDE);
                 } else if (event.equals(EventIds.GESTURE_SHORTCUT)) {
                     // Touch protection is shown only while the resume flag is set; otherwise only
                     // an error is logged.
                     if ((Boolean) solraDexService.getHpStatus().resumeAlias.getValue()) {
                         GameLog.infoWithTagDirect("SolraDexService", "activate TouchProtection on resumed.");
                         PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                        presenterVisibilityOrchestrator.dispatch(PresenterEvent.TOUCH_PROTECTION_DISPLAYED);
+                        presenterVisibilityOrchestrator.applyRule(VisibilityRule.TOUCH_PROTECTION_SHOW);
                     } else {
                         GameLog.errorWithTag("SolraDexService", "AutoTouchProtectionTimer running without RESUME intent!!");
                     }
@@ -607,37 +607,37 @@ public final class EventHandler {
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FloatingServiceLambda(model, null, 4));
                 } else if (event.equals(EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT)) {
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISPLAYED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.MAIN_PANEL_SHOW);
                 } else if (event.equals(EventIds.ACTION_SCREEN_ROTATION_CHANGED)) {
                     LogUtil.logMessage("System: configuration changed: ", str, "SolraDexService");
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.SYSTEM_CONFIGURATION_CHANGED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.CONFIGURATION_CHANGED);
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_RECORD)) {
                     LogUtil.logMessage("Screen Recording from shortcut popup clicked. ", str, "SolraDexService");
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISMISSED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.MAIN_PANEL_HIDE);
                     // The main panel is dismissed before the shortcut popup; the same order is
                     // used for navigation lock and screenshot.
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISMISSED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.SHORTCUT_POPUP_HIDE);
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_BAR_NAVIGATION_LOCK)) {
                     GameLog.debugWithTag("SolraDexService", "Click main panel Block navigation bar:");
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISMISSED);
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISMISSED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.MAIN_PANEL_HIDE);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.SHORTCUT_POPUP_HIDE);
                 } else if (event.equals(EventIds.CLICK_SHORTCUT_SCREENSHOT)) {
                     LogUtil.logMessage("Screenshot from shortcut popup clicked. ", str, "SolraDexService");
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.MAIN_PANEL_DISMISSED);
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISMISSED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.MAIN_PANEL_HIDE);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.SHORTCUT_POPUP_HIDE);
                 } else if (event.equals(EventIds.CLICK_EDIT_SHORTCUT_REORDER)) {
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.EDIT_MAIN_PANEL_DISPLAYED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.EDIT_MAIN_PANEL_SHOW);
                 } else if (event.equals(EventIds.DESTROY_ALL_VIEWS)) {
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.EDIT_MAIN_PANEL_DISMISSED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.EDIT_MAIN_PANEL_HIDE);
                 } else if (event.equals(EventIds.CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON)) {
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.EDIT_MAIN_PANEL_DISMISSED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.EDIT_MAIN_PANEL_HIDE);
                 } else if (event.equals(EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE)) {
                     GameLog.debugWithTag("SolraDexService", "manual clicked open/close Edit floating menu");
                     // Same parsing as in the statistics branch: a missing or non-"true" value
@@ -682,7 +682,7 @@ public final class EventHandler {
                 } else {
                     // Reached only for the six events named in the negated condition above.
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
-                    presenterVisibilityOrchestrator.dispatch(PresenterEvent.SHORTCUT_POPUP_DISMISSED);
+                    presenterVisibilityOrchestrator.applyRule(VisibilityRule.SHORTCUT_POPUP_HIDE);
                 }
             }
             return;
