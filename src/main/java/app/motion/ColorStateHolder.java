@@ -1,30 +1,28 @@
 package app.motion;
 
-import androidx.compose.runtime.MutableFloatState;
-import graphics.canvas.Color;
-import graphics.canvas.ColorProvider;
+import androidx.compose.runtime.MutableState;
+import app.compose.ComposeValues;
+import app.fade.ColorProducerBridge;
 
 /**
  * Reads the state on every getColor call, so callers get its current value. The state must hold a
  * Color, or the cast throws.
  */
-public final class ColorStateHolder implements ColorProvider {
+public final class ColorStateHolder extends ColorProducerBridge {
     public final int classId;
-    public final MutableFloatState state;
+    public final MutableState state;
 
     @Override
-    public final long getColor() {
+    public final long a() {
         switch (this.classId) {
             case 0:
-                Color color = (Color) this.state.getValue();
-                return color.value;
+                return ComposeValues.colorValue(this.state.getValue());
             default:
-                Color color2 = (Color) this.state.getValue();
-                return color2.value;
+                return ComposeValues.colorValue(this.state.getValue());
         }
     }
 
-    public ColorStateHolder(MutableFloatState mutableFloatState, int i) {
+    public ColorStateHolder(MutableState mutableFloatState, int i) {
         this.classId = i;
         this.state = mutableFloatState;
     }

@@ -1,7 +1,7 @@
 package app.motion;
 
 import kotlin.jvm.functions.Function3;
-import app.ui.toggle.ToggleState;
+import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class StateSwitchLambda implements Function3 {
         int changed0 = ((Number) obj3).intValue();
         switch (this.classId) {
             case 0:
-                ToggleState toggleState = (ToggleState) receiver;
+                ToggleableState toggleState = (ToggleableState) receiver;
                 Composer composer = composerArg;
                 int changed02 = changed0;
                 CheckboxResourceSet checkboxResourceSet = (CheckboxResourceSet) this.resources;
@@ -37,17 +37,17 @@ public final class StateSwitchLambda implements Function3 {
                 } else {
                     // Only On shows the selected image; every other state shows the unselected
                     // one.
-                    Object selected = checkboxResourceSet.checkboxSelected;
-                    if (toggleState == ToggleState.On) {
+                    androidx.compose.ui.graphics.painter.Painter selected = checkboxResourceSet.checkboxSelected;
+                    if (toggleState == ToggleableState.On) {
                         // Each branch opens its own group with a distinct key, so switching state
                         // replaces the drawn content instead of reusing the other branch's slots.
                         composer.startReplaceableGroup(-2134572923);
                         androidx.compose.foundation.ImageKt.Image(selected, null, null, null, null, 0.0f, null, composer, 48, 124);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                     } else {
                         composer.startReplaceableGroup(-2134477629);
                         androidx.compose.foundation.ImageKt.Image(checkboxResourceSet.checkboxUnselected, null, null, null, null, 0.0f, null, composer, 48, 124);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                     }
                 }
                 return Unit.INSTANCE;
@@ -65,11 +65,11 @@ public final class StateSwitchLambda implements Function3 {
                 } else if (z2) {
                     composer2.startReplaceableGroup(344947683);
                     androidx.compose.foundation.ImageKt.Image(radioButtonResourceSet.radioButtonSelected, null, null, null, null, 0.0f, null, composer2, 48, 124);
-                    composer2.endReplaceableGroup(false);
+                    composer2.endReplaceableGroup();
                 } else {
                     composer2.startReplaceableGroup(345045953);
                     androidx.compose.foundation.ImageKt.Image(radioButtonResourceSet.radioButtonUnselected, null, null, null, null, 0.0f, null, composer2, 48, 124);
-                    composer2.endReplaceableGroup(false);
+                    composer2.endReplaceableGroup();
                 }
                 return Unit.INSTANCE;
         }
