@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import app.ui.controls.ControlRenderers;
 import androidx.compose.ui.Modifier;
-import app.ui.toggle.ToggleState;
+import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * change.
  */
 public final class TrackDrawLambda implements Function2 {
-    public final ToggleState state;
+    public final ToggleableState state;
     public final CheckboxResourceSet resources;
     public final Function0 onClick;
     public final RecoilIndicationFactory indication;
@@ -25,7 +25,7 @@ public final class TrackDrawLambda implements Function2 {
     public final MutableInteractionSource interactionSource;
     public final int changed;
 
-    public TrackDrawLambda(ToggleState toggleState, CheckboxResourceSet checkboxResourceSet, Function0 supplier, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z, MutableInteractionSource interactionSource, int i) {
+    public TrackDrawLambda(ToggleableState toggleState, CheckboxResourceSet checkboxResourceSet, Function0 supplier, RecoilIndicationFactory recoilIndicationFactory, Modifier modifier, boolean z, MutableInteractionSource interactionSource, int i) {
         this.state = toggleState;
         this.resources = checkboxResourceSet;
         this.onClick = supplier;

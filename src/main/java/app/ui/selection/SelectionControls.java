@@ -19,7 +19,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 
-import kotlin.collections.EmptyList;
 
 import app.device.EnvironmentCallback;
 
@@ -56,7 +55,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import coloranim.ColorAnimations;
 
-import animation.Animatable;
+import androidx.compose.animation.core.Animatable;
 import animation.AnimationStateHolder;
 import animation.DurationSpec;
 import androidx.compose.animation.core.CubicBezierEasing;
@@ -64,11 +63,11 @@ import animation.GameToolsManager;
 import animation.KeyframesBuilder;
 import animation.KeyframesSpec;
 import animation.SettingObserver;
-import animation.TimedSpec;
+import androidx.compose.animation.core.TweenSpec;
 
 import platform.PackageNamesContinuation;
 
-import toggle.ToggleState;
+import androidx.compose.ui.state.ToggleableState;
 
 
 import kotlin.Lazy;
@@ -178,7 +177,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         // groups. 38347922 is that same set without bit 0. So every group must report unchanged
         // and bit 0 must be clear before the previous output is kept.
         if ((38347923 & $dirty) != 38347922 || !$composer.getSkipping()) {
-            ToggleState toggleableState = checked ? ToggleState.On : ToggleState.Off;
+            ToggleableState toggleableState = checked ? ToggleableState.On : ToggleableState.Off;
             $composer.startReplaceGroup(-1620812717);
             // A null onCheckedChange yields a null click action, and selectableCircleButton then
             // leaves the modifier without interaction handling. The nested replace group exists
@@ -296,13 +295,13 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             // Checking and unchecking animate toward 1 and 0 with separate timing specs, so the
             // two directions do not mirror each other.
             float f2 = checked ? 1.0f : 0.0f;
-            TimedSpec highlightSpec;
+            TweenSpec highlightSpec;
             if (checked) {
                 EnvironmentCallback easing = GameToolsManager.easing;
-                highlightSpec = new TimedSpec(134, 149, easing);
+                highlightSpec = new TweenSpec(134, 149, easing);
             } else {
                 EnvironmentCallback easing = GameToolsManager.easing;
-                highlightSpec = new TimedSpec(300, 16, easing);
+                highlightSpec = new TweenSpec(300, 16, easing);
             }
             androidx.compose.runtime.State highlightScale = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(f2, highlightSpec, 0.01f, "FloatAnimation", null, $composer, 0, 0);
             $composer.endReplace(false);
@@ -310,7 +309,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             $composer.startReplaceGroup(1976278951);
             $composer.startReplaceGroup(1849434622);
             Object it$iv$iv7 = $composer.rememberedValue();
-            EmptyList emptyList = EmptyList.instance;
+            java.util.List emptyList = kotlin.collections.CollectionsKt.emptyList();
             if (it$iv$iv7 == empty) {
                 Object it$iv$iv8 = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(emptyList, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                 $composer.updateRememberedValue(it$iv$iv8);
@@ -384,13 +383,13 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             $composer.startReplaceGroup(-1282332846);
             $composer.startReplaceGroup(-1558641179);
             float pressTarget = checked ? 1.0f : 0.0f;
-            TimedSpec pressSpec;
+            TweenSpec pressSpec;
             if (checked) {
                 EnvironmentCallback easing = GameToolsManager.easing;
-                pressSpec = new TimedSpec(218, 82, easing);
+                pressSpec = new TweenSpec(218, 82, easing);
             } else {
                 EnvironmentCallback easing = GameToolsManager.easing;
-                pressSpec = new TimedSpec(116, 184, easing);
+                pressSpec = new TweenSpec(116, 184, easing);
             }
             androidx.compose.runtime.State highlightScale2 = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(pressTarget, pressSpec, 0.01f, "FloatAnimation", null, $composer, 0, 0);
             $composer.endReplace(false);
@@ -492,7 +491,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         }
     }
 
-    public static final void selectableCircleButton(final androidx.compose.ui.graphics.ColorProducer checkColorProducer, final androidx.compose.ui.graphics.ColorProducer circleStrokeColorProducer, final ToggleState toggleState, final Function0 onToggle, final RecoilIndicationFactory indication, final androidx.compose.ui.Modifier modifier, final boolean enabled, final MutableInteractionSource interactionSource, androidx.compose.runtime.Composer $composer, final int $changed) {
+    public static final void selectableCircleButton(final androidx.compose.ui.graphics.ColorProducer checkColorProducer, final androidx.compose.ui.graphics.ColorProducer circleStrokeColorProducer, final ToggleableState toggleState, final Function0 onToggle, final RecoilIndicationFactory indication, final androidx.compose.ui.Modifier modifier, final boolean enabled, final MutableInteractionSource interactionSource, androidx.compose.runtime.Composer $composer, final int $changed) {
         float size;
         androidx.compose.ui.Modifier interactionModifier;
         size = SliderDefaults.DefaultThumbSize;
@@ -540,7 +539,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             }
             androidx.compose.ui.Modifier interactionModifier2 = androidx.compose.foundation.layout.b_2.e(interactionModifier, size);
             // Any state other than On is drawn unchecked.
-            boolean checked2 = toggleState == ToggleState.On;
+            boolean checked2 = toggleState == ToggleableState.On;
             // Only the two colour producers (bits 1–6, mask 126) and enabled are forwarded.
             // Enabled moves from bits 22–24 here to bits 13–15 in drawSelectionCircle (29360128 >>
             // 9 = 57344). Checked and the modifier are derived here, so their groups are left for
