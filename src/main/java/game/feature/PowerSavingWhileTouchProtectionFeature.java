@@ -15,7 +15,7 @@ import app.border.FeatureCoroutineBlock;
 import app.iterate.ResultHandler;
 import app.log.GameLog;
 import android.util.Log;
-import app.packageinfo.PackageUtil;
+import packages.PackageUtil;
 
 import android.content.pm.PackageManager;
 
@@ -81,7 +81,7 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
         boolean enabled = this.prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true);
         Log.d("PowerSavingWhileTouchProtectionFeature", "onGameFocusIn: preferences enabled: " + enabled);
         Boolean valueOf = Boolean.valueOf(enabled);
-        this.enabledState.j(null, valueOf);
+        this.enabledState.setValue(valueOf);
         return true;
     }
 

@@ -19,7 +19,7 @@ import app.device.LocalRepository
 import app.device.SystemSettingsScope
 import app.status.GameListHolder
 import app.settings.FeatureStore
-import feature.MonitorPositionJob
+import app.settings.setPerformanceMonitor
 import game.feature.BaseFeature
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.Type
@@ -39,7 +39,6 @@ import observer.PresenterSettingObserver
 import app.navigationbar.MultiWindowHelper
 import subscriber.PresenterConsumer
 import app.tasks.DispatchTask
-import text.Keys
 import tools.ToolsFeatureSortActivity
 
 /**
@@ -78,9 +77,9 @@ class FloatingPresenterModel(
     val popUpAppList = MutableStateFlow<List<Any>>(emptyList())
 
     // Gson types of the stored position maps: "orientation key + package" -> ratios, and rotation -> ratios
-    val pkgPositionsType: Type =
+    @JvmField val pkgPositionsType: Type =
         TypeToken.getParameterized(HashMap::class.java, String::class.java, PointF::class.java).type
-    val performancePositionsType: Type =
+    @JvmField val performancePositionsType: Type =
         TypeToken.getParameterized(HashMap::class.java, Int::class.javaObjectType, PointF::class.java).type
 
     val layoutFlow by lazy(StateProvider(this, 10))
@@ -125,8 +124,8 @@ class FloatingPresenterModel(
     @JvmField val autoTouchLockTime = DefaultValueLiveData(
         preferences.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180)
     )
-    val shortcutBarPositions: HashMap<String, PointF>
-    val performanceMonitorPositions: HashMap<Int, PointF>
+    @JvmField val shortcutBarPositions: HashMap<String, PointF>
+    @JvmField val performanceMonitorPositions: HashMap<Int, PointF>
     @JvmField val layoutState: MutableStateFlow<UiState>
     var hapticFeedbackEnabled: Boolean
 
@@ -217,7 +216,7 @@ class FloatingPresenterModel(
         // The save runs asynchronously on scope, while layoutState changes at once. The
         // orientation argument only reaches the save; the new layout keeps the orientation already
         // in layoutState.
-        scope.launch(block = SaveMenuPositionJob(pkgName, orientation, pos, this, null))
+        scope.launch(block = SubmitShortcutBarPositionJob(pkgName, orientation, pos, this, null) as suspend CoroutineScope.() -> Unit)
         val cur: UiState = layoutState.value
         layoutState.value = UiState(pkgName, cur.orientation, pos, gravityForPosition(pos))
     }
@@ -261,11 +260,11 @@ class FloatingPresenterModel(
         for (item in featureList) {
             // A key missing from ALL_FEATURES_ORDER gets Int.MAX_VALUE instead of -1, so its order
             // value is above every listed index.
-            var indexOf: Int = order.indexOf(item.key)
+            var indexOf: Int = order.indexOf(item.featureKey)
             if (indexOf < 0) {
                 indexOf = Int.MAX_VALUE
             }
-            item.order = indexOf
+            item.index = indexOf
         }
         featureList.sortWith(SortComparator(6))
         // toList publishes a separate list, so the emitted value does not share the list built
@@ -323,7 +322,7 @@ class FloatingPresenterModel(
                 scope.launch(block = IntentJob(intent, this, null, 8))
             }
             is TouchProtectionVisibilityIntent -> {
-                val visible: Boolean = intent.visible
+                val visible: Boolean = intent.isVisible
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
                     "FloatingIntent.TouchProtectionVisibilityIntent: " + visible
@@ -337,11 +336,11 @@ class FloatingPresenterModel(
             is RunRoutine -> {
                 scope.launch(block = IntentJob(intent, this, null, 9))
             }
-            is LoadFloatingMenuPosition -> {
-                scope.launch(block = LoadMenuPositionJob(intent.pkgName, intent.orientation, this, null, 0))
+            is UpdateShortcutBarPosition -> {
+                scope.launch(block = LaunchSuspendAction(intent.pkgName, intent.orientation, this, null, 0) as suspend CoroutineScope.() -> Unit)
             }
-            is SaveFloatingMenuPosition -> {
-                setLayoutPosition(intent.pkgName, intent.orientation, intent.position)
+            is SubmitFloatingMenuPosition -> {
+                setLayoutPosition(intent.pkgName, intent.orientation, intent.pos)
             }
             is ShowOnBoardingPerformanceSettingDialog -> {
                 GameLog.debugWithTag(
@@ -381,10 +380,10 @@ class FloatingPresenterModel(
                     performanceState.postValue(InitPerformanceMonitorEvent(pos, items, alignStart))
                 }
             }
-            is SavePerformanceMonitorPosition -> {
-                scope.launch(block = MonitorPositionJob(intent.orientation, this, intent.position, null))
+            is SubmitPerformanceMonitorPosition -> {
+                scope.launch(block = setPerformanceMonitor(intent.orientation, this, intent.pos))
             }
-            is UpdatePerformanceMonitor -> {
+            is UpdatePerformanceMonitorPosition -> {
                 val orientation: Int = intent.orientation
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
@@ -406,10 +405,10 @@ class FloatingPresenterModel(
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
                 scope.launch(block = ShowFloatingMenuJob(gravity, this, pos, null))
             }
-            is MoveFloatingMenu -> {
-                setLayoutPosition(intent.pkgName, intent.orientation, intent.position)
+            is SubmitShortcutBarPosition -> {
+                setLayoutPosition(intent.pkgName, intent.orientation, intent.pos)
             }
-            is UpdateFloatingMenu -> {
+            is UpdateFloatingMenuPosition -> {
                 val orientation: Orientation = intent.orientation
                 GameLog.debugWithTag(
                     "FloatingPresenterModel",
@@ -448,7 +447,7 @@ class FloatingPresenterModel(
          * and landscape.
          */
         fun positionKey(pkgName: String, orientation: Orientation): String {
-            return Keys.compose(orientation.key, pkgName)
+            return orientation.key + pkgName
         }
 
         fun gravityForPosition(pos: PointF): Int {

@@ -29,8 +29,6 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.PriorityModeD
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon;
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.EventImpl;
 
-import g7.f_2;
-
 import layouts.LayoutBindingHolder;
 
 
@@ -161,7 +159,7 @@ public final class ResourceProvider implements Function0 {
                                                                     // type makes this cast throw ClassCastException even
                                                                     // after all checks pass.
                                                                     FrameLayout layout = (FrameLayout)view;
-                                                                    return new LayoutBindingHolder(15);
+                                                                    return new LayoutBindingHolder(15, layout);
                                                                 }
                                                             }
                                                         }
@@ -217,7 +215,7 @@ public final class ResourceProvider implements Function0 {
                                                                         id = 2131362504;
                                                                         if((LinearLayout)ViewBindings.findChildViewById(view, 2131362504) != null){
                                                                             FrameLayout layout = (FrameLayout)view;
-                                                                            return new ViewBindingHolder(16);
+                                                                            return new ViewBindingHolder(16, layout);
                                                                         }
                                                                     }
                                                                 }
@@ -250,7 +248,7 @@ public final class ResourceProvider implements Function0 {
                             id = 2131363109;
                             if((TextView)ViewBindings.findChildViewById(view, 2131363109) != null){
                                 ConstraintLayout layout = (ConstraintLayout)view;
-                                return new LayoutBindingHolder(16);
+                                return new LayoutBindingHolder(16, layout);
                             }
                         }
                     }
@@ -275,7 +273,7 @@ public final class ResourceProvider implements Function0 {
                                     id = 2131362978;
                                     if((TextView)ViewBindings.findChildViewById(view, 2131362978) != null){
                                         FrameLayout layout = (FrameLayout)view;
-                                        return new ViewBindingHolder(15);
+                                        return new ViewBindingHolder(15, layout);
                                     }
                                 }
                             }
@@ -315,10 +313,10 @@ public final class ResourceProvider implements Function0 {
             case 27:{
                 Method method = null;
                 try{
-                    // The value held by m2.b_2.m must be a Method, and its return type is searched
-                    // for a four-argument beginTransaction. Any failure along the way returns
-                    // null: a wrong type, a null value or return type, or a missing method.
-                    Method impl = (Method) ((f_2) m2.b_2.m).getValue();
+                    // The getThreadSession method (kind 26) must be found, and its return type is
+                    // searched for a four-argument beginTransaction. Any failure along the way
+                    // returns null: a null value or return type, or a missing method.
+                    Method impl = (Method) new ResourceProvider(26).invoke();
                     if(impl != null){
                         Class returnType = impl.getReturnType();
                         if(returnType != null){
