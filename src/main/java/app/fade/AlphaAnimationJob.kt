@@ -18,8 +18,8 @@ class AlphaAnimationJob(private val visible: Boolean, private val animatable: An
                     val keyframesSpec = keyframes<Float> {
                         durationMillis = 283
                         1.0f at 0
-                        0.8f at 133 using pulseEnterEasing
-                        1.0f at durationMillis using pulseExitEasing
+                        0.8f at 133 using PulseEasing.pulseEnterEasing
+                        1.0f at durationMillis using PulseEasing.pulseExitEasing
                     }
                     animatable.animateTo(1.0f, keyframesSpec)
                 }
@@ -35,13 +35,13 @@ class AlphaAnimationJob(private val visible: Boolean, private val animatable: An
                         durationMillis = 132
                         0.0f at 0
                         0.0f at 66
-                        1.0f at durationMillis using alphaSpec
+                        1.0f at durationMillis using FeedbackSpecs.alphaSpec
                     } else {
                         durationMillis = 232
                         0.0f at 0
                         0.0f at 166
                         1.0f at 167
-                        0.0f at durationMillis using alphaSpec
+                        0.0f at durationMillis using FeedbackSpecs.alphaSpec
                     }
                 }
                 animatable.animateTo(targetValue, keyframesSpec)
@@ -54,8 +54,8 @@ class AlphaAnimationJob(private val visible: Boolean, private val animatable: An
                     val keyframesSpec = keyframes<Float> {
                         durationMillis = 283
                         1.0f at 0
-                        0.8f at 133 using expandEnterEasing
-                        1.0f at durationMillis using expandExitEasing
+                        0.8f at 133 using ExpandEasing.expandEnterEasing
+                        1.0f at durationMillis using ExpandEasing.expandExitEasing
                     }
                     animatable.animateTo(1.0f, keyframesSpec)
                 }

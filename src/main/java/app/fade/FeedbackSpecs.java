@@ -4,5 +4,5 @@ public abstract class FeedbackSpecs {
     /**
      * Refers to the shared default spec rather than building a new one.
      */
-    public static final app.device.EnvironmentCallback alphaSpec = animation.AnimationSpecs.defaultSpec;
+    public static final androidx.compose.animation.core.Easing alphaSpec = androidx.compose.animation.core.EasingKt.getLinearEasing();
 }

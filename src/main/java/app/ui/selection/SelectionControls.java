@@ -423,7 +423,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             $composer.endReplace(false);
 
             $composer.startReplaceGroup(-935863083);
-            EnvironmentCallback hoverAlphaSpec = FeedbackSpecs.alphaSpec;
+            androidx.compose.animation.core.Easing hoverAlphaSpec = FeedbackSpecs.alphaSpec;
             $composer.startReplaceGroup(1675380910);
             $composer.startReplaceGroup(1849434622);
             Object it$iv$iv19 = $composer.rememberedValue();
