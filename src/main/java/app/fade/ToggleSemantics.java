@@ -12,7 +12,7 @@ public final class ToggleSemantics implements kotlin.jvm.functions.Function1 {
       androidx.compose.ui.semantics.SemanticsConfiguration semantics = (androidx.compose.ui.semantics.SemanticsConfiguration)value;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(semantics, "$this$clearAndSetSemantics");
       // on maps to the On state and false to Off; no indeterminate state is ever set.
-      F0.u_2.a(semantics, 2);
+      SemanticsBridges.setRole(semantics, 2);
       androidx.compose.ui.state.ToggleableState state;
       if (this.on) {
          state = androidx.compose.ui.state.ToggleableState.On;
@@ -20,9 +20,7 @@ public final class ToggleSemantics implements kotlin.jvm.functions.Function1 {
          state = androidx.compose.ui.state.ToggleableState.Off;
       }
 
-      F0.v_2 stateKey = F0.s_2.F;
-      B7.s_2 property = F0.u_2.a[24];
-      stateKey.a(semantics, state);
+      androidx.compose.ui.semantics.SemanticsPropertiesKt.setToggleableState(semantics, state);
       return kotlin.Unit.INSTANCE;
    }
 }
