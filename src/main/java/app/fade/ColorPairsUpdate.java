@@ -6,10 +6,10 @@ package app.fade;
  */
 public final class ColorPairsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int mode;
-    public final androidx.compose.runtime.MutableFloatState state;
+    public final androidx.compose.runtime.MutableState state;
     public final float alpha;
 
-    public ColorPairsUpdate(androidx.compose.runtime.MutableFloatState state, float alpha, kotlin.coroutines.Continuation continuation, int i) {
+    public ColorPairsUpdate(androidx.compose.runtime.MutableState state, float alpha, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.state = state;
@@ -55,20 +55,20 @@ public final class ColorPairsUpdate extends kotlin.coroutines.jvm.internal.Suspe
         int i = this.mode;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         float alpha = this.alpha;
-        androidx.compose.runtime.MutableFloatState state = this.state;
+        androidx.compose.runtime.MutableState state = this.state;
         switch (i) {
             case 0:
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                java.util.List pairs = collections.ListUtils2.zip((java.lang.Iterable) (java.util.List) PressedColors.pressedColorPairs.getValue(), (java.lang.Iterable) (java.util.List) PressedColors.releasedColorPairs.getValue());
-                java.util.ArrayList interpolated = new java.util.ArrayList(collections.CollectionSizes.sizeOrDefault(pairs, 10));
+                java.util.List pairs = kotlin.collections.CollectionsKt.zip((java.lang.Iterable) (java.util.List) PressedColors.pressedColorPairs.getValue(), (java.lang.Iterable) (java.util.List) PressedColors.releasedColorPairs.getValue());
+                java.util.ArrayList interpolated = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs, 10));
                 java.util.Iterator iterator = pairs.iterator();
                 while (iterator.hasNext()) {
-                    lang.FeatureDefinition pair = (lang.FeatureDefinition) iterator.next();
+                    kotlin.Pair pair = (kotlin.Pair) iterator.next();
                     // Each entry is S0 applied to one pair: first element from the pressed or
                     // enter list, second from the released or exit list, with the same alpha for
                     // every pair.
-                    interpolated.add(com.bumptech.glide.c_2.S0((vector.PathNode) pair.first, (vector.PathNode) pair.second, alpha));
+                    interpolated.add(com.bumptech.glide.c_2.S0((androidx.compose.ui.graphics.vector.PathNode) pair.getFirst(), (androidx.compose.ui.graphics.vector.PathNode) pair.getSecond(), alpha));
                 }
                 // state receives a new list on each run, never an edited copy of the previous one.
                 state.setValue(interpolated);
@@ -76,12 +76,12 @@ public final class ColorPairsUpdate extends kotlin.coroutines.jvm.internal.Suspe
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                java.util.List pairs2 = collections.ListUtils2.zip((java.lang.Iterable) (java.util.List) HoverColors.hoverEnterColors.getValue(), (java.lang.Iterable) (java.util.List) HoverColors.hoverExitColors.getValue());
-                java.util.ArrayList interpolated2 = new java.util.ArrayList(collections.CollectionSizes.sizeOrDefault(pairs2, 10));
+                java.util.List pairs2 = kotlin.collections.CollectionsKt.zip((java.lang.Iterable) (java.util.List) HoverColors.hoverEnterColors.getValue(), (java.lang.Iterable) (java.util.List) HoverColors.hoverExitColors.getValue());
+                java.util.ArrayList interpolated2 = new java.util.ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pairs2, 10));
                 java.util.Iterator iterator2 = pairs2.iterator();
                 while (iterator2.hasNext()) {
-                    lang.FeatureDefinition pair2 = (lang.FeatureDefinition) iterator2.next();
-                    interpolated2.add(com.bumptech.glide.c_2.S0((vector.PathNode) pair2.first, (vector.PathNode) pair2.second, alpha));
+                    kotlin.Pair pair2 = (kotlin.Pair) iterator2.next();
+                    interpolated2.add(com.bumptech.glide.c_2.S0((androidx.compose.ui.graphics.vector.PathNode) pair2.getFirst(), (androidx.compose.ui.graphics.vector.PathNode) pair2.getSecond(), alpha));
                 }
                 state.setValue(interpolated2);
                 return unit;

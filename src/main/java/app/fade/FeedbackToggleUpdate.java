@@ -7,11 +7,11 @@ package app.fade;
 public final class FeedbackToggleUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final task.Task callback;
     public final boolean enabled;
-    public final androidx.compose.runtime.MutableFloatState pressedState;
-    public final androidx.compose.runtime.MutableFloatState alphaState;
-    public final androidx.compose.runtime.MutableFloatState enabledState;
+    public final androidx.compose.runtime.MutableState pressedState;
+    public final androidx.compose.runtime.MutableState alphaState;
+    public final androidx.compose.runtime.MutableState enabledState;
 
-    public FeedbackToggleUpdate(task.Task callback, boolean enabled, androidx.compose.runtime.MutableFloatState enabledState, androidx.compose.runtime.MutableFloatState pressedState, androidx.compose.runtime.MutableFloatState alphaState, kotlin.coroutines.Continuation continuation) {
+    public FeedbackToggleUpdate(task.Task callback, boolean enabled, androidx.compose.runtime.MutableState enabledState, androidx.compose.runtime.MutableState pressedState, androidx.compose.runtime.MutableState alphaState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.enabled = enabled;
@@ -39,7 +39,7 @@ public final class FeedbackToggleUpdate extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        androidx.compose.runtime.MutableFloatState state = this.enabledState;
+        androidx.compose.runtime.MutableState state = this.enabledState;
         // The callback only runs once a previous value has been recorded.
         if ((Boolean) state.getValue() != null) {
             this.callback.run();
