@@ -146,16 +146,16 @@ class IgnitePresenter(
                 // The list is rebuilt in the stored order. Entries not found in allPopupItems are
                 // left out.
                 selectedPopups.clear()
-                for (feature in settings.getSettings().popupPackages.value) {
-                    val match = presenter.allPopupItems.find { it.packageName == feature.k }
+                for (feature in settings.getPopupAppsList()) {
+                    val match = presenter.allPopupItems.find { it.packageName == feature.first }
                     if (match == null) {
-                        val packageName = feature.k as String
+                        val packageName = feature.first
                         // This runs in a new scope on the repository's dispatcher, not in
                         // presenter.scope, so CloseEvent does not cancel it. The unmatched entry
                         // is not added to selectedPopups.
-                        CoroutineScope(settings.defaultDispatcher).launch(
-                            block = FeatureOrderUpdater(settings, packageName, null, 1),
-                        )
+                        CoroutineScope(settings.defaultDispatcher).launch {
+                            FeatureOrderUpdater(1, 0, settings, packageName).run()
+                        }
                     } else {
                         selectedPopups.add(match)
                     }

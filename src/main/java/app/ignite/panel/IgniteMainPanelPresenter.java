@@ -104,9 +104,9 @@ public final class IgniteMainPanelPresenter extends BasePresenter {
         GameLog.debugWithTag("IgniteMainPanelPresenter", "init: -");
     }
 
-    /** The service's own objects; the device environment is the one the panel model was built with. */
+    /** What the service's component hands out for the main panel, with the service as lifecycle owner. */
     public IgniteMainPanelPresenter(SolraDexService service) {
-        this(service.getBridaVioContext(), service.getHpStatus(), service.getIgPresenterModel().getProvider(), service.getEventManager(), service.getFloatingWindowHelper(), service.getIgPresenterModel(), service.getIgniteEditMainPanelPresenter().iconProvider, service);
+        this(service.getEditMainPanelHelper().bridaVioContext, service.getEditMainPanelHelper().hpStatus, service.getEditMainPanelHelper().devEnv, service.getEditMainPanelHelper().eventManager, service.getEditMainPanelHelper().floatingWindowHelper, service.getEditMainPanelHelper().igPresenterModel, service.getEditMainPanelHelper().appInfoProvider, service);
     }
 
     private void launchJob(CoroutineScope scope, int kind) {
