@@ -22,7 +22,7 @@ class AppListLoader(
         val selectedTools = presenter.selectedTools
 
         selectedTools.clear()
-        val selectedFeatures = presenter.source.toolEntries.value.sortedWith(SortComparator(8))
+        val selectedFeatures = presenter.source.loadAppPairs().sortedWith(SortComparator(8))
         selectedFeatures.forEach { feature ->
             val match = allTools.firstOrNull { it.key == feature.first }
             // Saved names with no matching tool are skipped, and repeated names add the tool once,
@@ -47,7 +47,7 @@ class AppListLoader(
         presenter.popupMutex.withLock {
             presenter.selectedPopupItems.clear()
             // Popup order follows the saved entries as stored, without sorting.
-            val selectedPopups = presenter.source.popupStore().entries.value
+            val selectedPopups = presenter.source.getPopupAppsList()
             selectedPopups.forEach { feature ->
                 val match = presenter.allPopupItems.firstOrNull { it.packageName == feature.first }
                 if (match != null && match !in presenter.selectedPopupItems) {

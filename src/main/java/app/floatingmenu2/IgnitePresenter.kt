@@ -15,7 +15,7 @@ import app.performance.settings.GameHealth
 import app.items.ComponentInfo
 import app.items.FeatureInfo
 import app.settings.FilterPredicate
-import app.settings.SuspendActionHandler
+import app.settings.updateShortcutBarGravity
 import app.util.ContextUtils
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -423,7 +423,7 @@ class IgnitePresenter(
                 // Any other gravity value is logged as END.
                 val label = if (event.shortcutBarGravity == 8388611) "START" else "END"
                 GameLog.debugWithTag("IgnitePresenterModel", "handleUpdateUIState: shortcutBarGravity=$label")
-                scope.launch(block = SuspendActionHandler(this, event, null, 15))
+                scope.launch(block = updateShortcutBarGravity(this, event))
             }
 
             is UpdatePopupAppsData -> {
