@@ -56,7 +56,7 @@ class AppListLoader(
             }
         }
 
-        presenter.emitToolsData()
+        IgnitePresenter.emitToolsData(presenter)
         presenter.emitPopupData()
     }
 
@@ -75,6 +75,6 @@ class AppListLoader(
         }
 
         // This runs after the lock is released.
-        presenter.refreshInstalledPackages()
+        IgnitePresenter.refreshInstalledPackages(presenter)
     }
 }
