@@ -39,7 +39,6 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
         switch (this.classId) {
             case 0:
                 int intValue = ((Number) obj).intValue();
-                Orientation.Companion.getClass();
                 // Rotations 0 and 2 are upright, 1 and 3 are sideways
                 Orientation orientation = intValue != 0 && intValue != 2 ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatchers = kotlinx.coroutines.Dispatchers.getDefault();
@@ -71,7 +70,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
             case 2:
                 List list2 = (List) obj;
                 GameLog.debugWithTag("FloatingPresenterModel", "collect: combined: " + list2);
-                model.touchLockState.h(new FeatureListUpdate(list2));
+                model.touchLockState.postValue(new FeatureListUpdate(list2));
                 return unit;
             case 3:
                 List<ManualRoutineData> list3 = (List) obj;

@@ -50,7 +50,7 @@ public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowColl
             // Apps that could not be resolved get the bundled placeholder icon
             Drawable drawable = kotlin.jvm.internal.Intrinsics.areEqual(string, "(unknown)") ? contextThemeWrapper.getDrawable(2131755010)
                     : sem.PackageManagerSem.semGetApplicationIconForIconTray(contextThemeWrapper.getPackageManager(), packageName, 1);
-            androidx.lifecycle.LiveData modeState = model.modeState;
+            app.livedata.DefaultValueLiveData modeState = model.modeState;
             String appPackageName = gameSettings.packageName;
             PerformanceMode.Companion.getClass();
             // The raw int performance mode is mapped to a PerformanceMode before it is published.
@@ -58,7 +58,7 @@ public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowColl
             boolean isGameCustomized = gameSettings.isGameCustomized;
             // The package name, label, icon, mode and customization flag are published together,
             // so observers get one consistent snapshot per emission.
-            modeState.h(new RunningAppInfo(appPackageName, string, drawable, fromValue, isGameCustomized));
+            modeState.postValue(new RunningAppInfo(appPackageName, string, drawable, fromValue, isGameCustomized));
         }
         return kotlin.Unit.INSTANCE;
     }

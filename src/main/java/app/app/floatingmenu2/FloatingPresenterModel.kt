@@ -59,7 +59,7 @@ class FloatingPresenterModel(
     val initScope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope:Init"))
     val jobs: ArrayList<Job> = ArrayList()
     val scope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope"))
-    val modeState = DefaultValueLiveData(SetPackageDataContinuation)
+    @JvmField val modeState = DefaultValueLiveData(SetPackageDataContinuation)
     @JvmField val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
     val touchProtectionState = DefaultValueLiveData(SetPackageDataContinuation)
     val menuVisibilityState = DefaultValueLiveData(MenuHiddenState)
