@@ -1,5 +1,5 @@
 // Stand-in for the device maker's sesl* members of androidx.core.widget.NestedScrollView (fading edges drawn in a
-// given colour), called with the receiver first. Without them the scroll view keeps the plain androidx edges.
+// given colour, scroll bar padding), called with the receiver first. Without them the scroll view keeps the plain androidx edges.
 package sem;
 
 import androidx.core.widget.NestedScrollView;
@@ -12,5 +12,8 @@ public final class NestedScrollViewSem {
     }
 
     public static void seslSetFadingEdgeColor(NestedScrollView view, int color) {
+    }
+
+    public static void seslSetScrollbarVerticalPadding(NestedScrollView view, int top, int bottom) {
     }
 }

@@ -488,7 +488,7 @@ public final class ViewBindingSupplier implements Function0 {
                                                                     int padding = MathKt.roundToInt(activity.getResources().getDimension(2131165347));
                                                                     // Applied only after the binding is built, so a
                                                                     // failed lookup never reaches this call.
-                                                                    scrollView.seslSetScrollbarVerticalPadding(padding, padding);
+                                                                    sem.NestedScrollViewSem.seslSetScrollbarVerticalPadding(scrollView, padding, padding);
                                                                     return binding;
                                                                 }
                                                             }

@@ -67,13 +67,13 @@ public final class GamesSettingInitializer implements Function0 {
                                     // The dimension is rounded to whole pixels and used for both
                                     // the top and bottom scrollbar padding.
                                     final int scrollbarPadding = MathKt.roundToInt(activity.getResources().getDimension(2131165205));
-                                    nestedScrollView.seslSetScrollbarVerticalPadding(scrollbarPadding, scrollbarPadding);
+                                    sem.NestedScrollViewSem.seslSetScrollbarVerticalPadding(nestedScrollView, scrollbarPadding, scrollbarPadding);
                                     ViewTreeStyler.applyRoundedCorners(recyclerView, activity, 15);
                                     // The list shares the adapter instance held by
                                     // secondaryBinding, not a new one.
                                     recyclerView.setAdapter((AppsAdapter) activity.secondaryBinding.getValue());
-                                    final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                                    linearLayoutManager.i1(1);
+                                    final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
+                                    linearLayoutManager.setOrientation(1);
                                     recyclerView.setLayoutManager(linearLayoutManager);
                                     return binding;
                                 }

@@ -90,7 +90,7 @@ public final class PopupAppsViewFactory implements Function0 {
                                                             // as both the top and bottom scrollbar padding.
                                                             int padding = MathKt.roundToInt(settingEditSelectPopupAppsActivity
                                                                     .getResources().getDimension(2131165205));
-                                                            scrollView.seslSetScrollbarVerticalPadding(padding, padding);
+                                                            sem.NestedScrollViewSem.seslSetScrollbarVerticalPadding(scrollView, padding, padding);
                                                             // Both lists get the same rounded-corner styling
                                                             // with the argument 15.
                                                             ViewTreeStyler.applyRoundedCorners(toolsList,
@@ -102,13 +102,13 @@ public final class PopupAppsViewFactory implements Function0 {
                                                             // The tools and banner layout managers differ only
                                                             // in the value passed to i1: 1 for tools, 0 for
                                                             // banners.
-                                                            LinearLayoutManager toolsLayoutManager = new LinearLayoutManager(1);
-                                                            toolsLayoutManager.i1(1);
+                                                            LinearLayoutManager toolsLayoutManager = new LinearLayoutManager(settingEditSelectPopupAppsActivity, 1, false);
+                                                            toolsLayoutManager.setOrientation(1);
                                                             toolsList.setLayoutManager(toolsLayoutManager);
                                                             ViewTreeStyler.applyRoundedCorners(bannerList,
                                                                     settingEditSelectPopupAppsActivity, 15);
-                                                            LinearLayoutManager bannerLayoutManager = new LinearLayoutManager(1);
-                                                            bannerLayoutManager.i1(0);
+                                                            LinearLayoutManager bannerLayoutManager = new LinearLayoutManager(settingEditSelectPopupAppsActivity, 1, false);
+                                                            bannerLayoutManager.setOrientation(0);
                                                             bannerList.setLayoutManager(bannerLayoutManager);
                                                             bannerList.setAdapter((BannerAdapter) settingEditSelectPopupAppsActivity
                                                                     .bannerAdapter.getValue());

@@ -79,18 +79,18 @@ public final class PopupAppsViewFactory2 implements kotlin.jvm.functions.Functio
                                             // One converted dimension serves as both the top and
                                             // the bottom scrollbar padding.
                                             int padding = kotlin.math.MathKt.roundToInt(settingEditOrderPopupAppsActivity.getResources().getDimension(2131165205));
-                                            nestedScrollView.seslSetScrollbarVerticalPadding(padding, padding);
+                                            sem.NestedScrollViewSem.seslSetScrollbarVerticalPadding(nestedScrollView, padding, padding);
                                             constraintLayout.setOnClickListener(new ActionClickListener(constraintLayout, 1, settingEditOrderPopupAppsActivity));
                                             recyclerView.setAdapter(settingEditOrderPopupAppsActivity.getPopupAdapter());
-                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                                            linearLayoutManager.i1(1);
+                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(settingEditOrderPopupAppsActivity, 1, false);
+                                            linearLayoutManager.setOrientation(1);
                                             recyclerView.setLayoutManager(linearLayoutManager);
                                             // The decoration is stored on the activity because the
                                             // drag callbacks read it from there to push drag
                                             // state. They skip it while it is still null.
                                             DragAwareDividerDecoration contentHelper = new DragAwareDividerDecoration(settingEditOrderPopupAppsActivity);
                                             settingEditOrderPopupAppsActivity.contentHelper = contentHelper;
-                                            recyclerView.i(contentHelper);
+                                            recyclerView.addItemDecoration(contentHelper);
                                             new ItemTouchHelper(settingEditOrderPopupAppsActivity.launchAction).attachToRecyclerView(recyclerView);
                                             return recyclerPanelBinding;
                                         }

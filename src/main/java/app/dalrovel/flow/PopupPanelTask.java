@@ -170,7 +170,7 @@ public final class PopupPanelTask implements Function0 {
                                                             if (adapter != null) {
                                                                 adapter.notifyDataSetChanged();
                                                             }
-                                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(settingPopupPanelActivity4, 1, false);
                                                             // Orientation 0 makes the selected-apps row
                                                             // horizontal. The app list below uses 1, which is
                                                             // vertical.
@@ -188,7 +188,7 @@ public final class PopupPanelTask implements Function0 {
                                                             if (adapter2 != null) {
                                                                 adapter2.observable.registerObserver(new PanelDataObserver(settingPopupPanelActivity4, 0));
                                                             }
-                                                            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
+                                                            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(settingPopupPanelActivity4, 1, false);
                                                             linearLayoutManager2.setOrientation(1);
                                                             recyclerView.setLayoutManager(linearLayoutManager2);
                                                             String string = settingPopupPanelActivity4.getString(2132017219);

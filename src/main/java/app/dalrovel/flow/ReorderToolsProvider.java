@@ -59,18 +59,18 @@ public final class ReorderToolsProvider implements kotlin.jvm.functions.Function
                             // One converted dimension is used for both the top and the bottom
                             // scrollbar padding.
                             int padding = kotlin.math.MathKt.roundToInt(activity.getResources().getDimension(2131165205));
-                            scrollView.seslSetScrollbarVerticalPadding(padding, padding);
+                            sem.NestedScrollViewSem.seslSetScrollbarVerticalPadding(scrollView, padding, padding);
                             ViewTreeStyler.applyRoundedCorners(recyclerView, activity, 15);
                             recyclerView.setAdapter(activity.getAdapterHolder());
                             // The layout manager is created before the scroll tracker and the
-                            // divider, which take it and its orientation p. It is attached to the
+                            // divider, which take it and its orientation. It is attached to the
                             // view only after the divider is added.
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                            layoutManager.i1(1);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+                            layoutManager.setOrientation(1);
                             ListScrollTracker scrollTracker = new ListScrollTracker(activity, recyclerView, layoutManager);
-                            int orientation = layoutManager.p;
+                            int orientation = layoutManager.getOrientation();
                             ListDividerDecoration decoration = new ListDividerDecoration(scrollTracker, activity, orientation);
-                            recyclerView.i(decoration);
+                            recyclerView.addItemDecoration(decoration);
                             recyclerView.setLayoutManager(layoutManager);
                             // The drag helper uses the activity's gesture callback. It is attached
                             // last, once the adapter and layout manager are set.
