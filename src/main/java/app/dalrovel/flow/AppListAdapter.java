@@ -1,5 +1,6 @@
 package app.dalrovel.flow;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.ComponentName;
 import android.view.ViewGroup;
 
@@ -11,8 +12,6 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
 
@@ -20,7 +19,7 @@ import java.util.ArrayList;
  * Lists the available apps. holders collects bound view holders so removePackage can uncheck a row
  * by position.
  */
-public final class AppListAdapter extends ItemAdapter {
+public final class AppListAdapter extends RecyclerView.Adapter {
     public final SettingPopupPanelActivity activity;
 
     public final ArrayList apps = new ArrayList();
@@ -37,7 +36,7 @@ public final class AppListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PopupAppViewHolder popupAppViewHolder = (PopupAppViewHolder) viewHolder;
         Lazy lazy = MainThread.handler;
         // Binding is posted to the main thread and completed by PopupItemUpdater, so rows fill in
@@ -46,7 +45,7 @@ public final class AppListAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new PopupAppViewHolder(PerformanceMonitorViews.inflate(this.activity.getLayoutInflater(), viewGroup));
     }
 
@@ -67,9 +66,9 @@ public final class AppListAdapter extends ItemAdapter {
                         GameLog.infoWithTag("SettingPopupPanelActivity", "ViewHolder list not initialized yet.");
                         return false;
                     }
-                    settingPopupPanelData.checked = false;
+                    settingPopupPanelData.isChecked = false;
                     // Only the one changed row is refreshed.
-                    this.observable.notifyItemRangeChanged(i, 1, null);
+                    notifyItemRangeChanged(i, 1, null);
                     return true;
                 }
                 i = i2;

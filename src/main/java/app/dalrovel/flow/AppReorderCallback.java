@@ -1,18 +1,17 @@
 package app.dalrovel.flow;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.GameLog;
 import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.DragCallback;
-import recycler.ItemViewHolder;
 
 /**
  * Allows dragging only within the slots occupied by selected apps. It keeps the adapter's holders
  * and items and the activity's selection list in the same order.
  */
-public final class AppReorderCallback extends DragCallback {
+public final class AppReorderCallback extends ItemTouchHelper.Callback {
     public final SettingPopupPanelActivity activity;
     public final PopupAppsAdapter adapter;
 
@@ -23,16 +22,16 @@ public final class AppReorderCallback extends DragCallback {
     }
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, ItemViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int position = viewHolder.getPosition();
         // Only selected entries can be dragged.
-        return DragCallback.makeDragFlags(this.activity.selectedComponents.size() - 1 >= position ? 15 : 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(this.activity.selectedComponents.size() - 1 >= position ? 15 : 0, 0);
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, ItemViewHolder viewHolder, ItemViewHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder1");
         int position = target.getPosition();
@@ -41,7 +40,7 @@ public final class AppReorderCallback extends DragCallback {
     }
 
     @Override
-    public final void onMoved(RecyclerView recyclerView, ItemViewHolder viewHolder, int i, ItemViewHolder target, int i2, int i3, int i4) {
+    public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder target, int i2, int i3, int i4) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.onMoved(recyclerView, viewHolder, i, target, i2, i3, i4);
@@ -53,12 +52,12 @@ public final class AppReorderCallback extends DragCallback {
         SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.holders, i, i2);
         SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.items, i, i2);
         SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, settingPopupPanelActivity.selectedComponents, i, i2);
-        popupAppsAdapter.observable.notifyItemMoved(viewHolder.getPosition(), target.getPosition());
+        popupAppsAdapter.notifyItemMoved(viewHolder.getPosition(), target.getPosition());
         settingPopupPanelActivity.saveSelectedComponents();
     }
 
     @Override
-    public final void onSwiped(ItemViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Swiping has no effect. Only reordering is supported.
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }

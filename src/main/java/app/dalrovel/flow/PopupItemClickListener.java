@@ -55,12 +55,12 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 ComponentName componentName = data.componentName;
                 SettingPopupPanelActivity settingPopupPanelActivity = (SettingPopupPanelActivity) obj2;
                 PopupAppViewHolder popupAppViewHolder = (PopupAppViewHolder) obj;
-                boolean isChecked = data.checked;
+                boolean isChecked = data.isChecked;
                 ArrayList arrayList = settingPopupPanelActivity.selectedComponents;
                 GameLog.infoWithTagDirect("SettingPopupPanelActivity", "available apps clicked: " + isChecked + ", selectedPkgList size: " + arrayList.size() + ", title: " + data.label);
-                // data.checked still holds the state from before the click. It is flipped only at
+                // data.isChecked still holds the state from before the click. It is flipped only at
                 // the end, after the selection list has changed.
-                if (data.checked) {
+                if (data.isChecked) {
                     String flattenToString = componentName.flattenToString();
                     Intrinsics.checkNotNullExpressionValue(flattenToString, "flattenToString(...)");
                     arrayList.remove(flattenToString);
@@ -85,8 +85,8 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 PopupAppsAdapter popupAppsAdapter = (PopupAppsAdapter) settingPopupPanelActivity.configController.getValue();
                 popupAppsAdapter.refreshItems();
                 popupAppsAdapter.notifyDataSetChanged();
-                data.checked = !data.checked;
-                popupAppViewHolder.checkBox.setChecked(data.checked);
+                data.isChecked = !data.isChecked;
+                popupAppViewHolder.checkBox.setChecked(data.isChecked);
                 return;
             default:
                 CheckableViewHolder checkableViewHolder = (CheckableViewHolder) obj2;

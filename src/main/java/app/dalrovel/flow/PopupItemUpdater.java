@@ -1,5 +1,6 @@
 package app.dalrovel.flow;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
@@ -15,8 +16,6 @@ import com.bumptech.glide.Glide;
 import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,10 +26,10 @@ import java.util.Iterator;
  */
 public final class PopupItemUpdater implements Runnable {
 
-    public final ItemAdapter adapter;
+    public final RecyclerView.Adapter adapter;
     public final SettingPopupPanelActivity activity;
     public final int position;
-    public final ItemViewHolder viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final int variant;
 
     public PopupItemUpdater(SettingPopupPanelActivity settingPopupPanelActivity, AppListAdapter appListAdapter, int i, PopupAppViewHolder popupAppViewHolder) {
@@ -78,11 +77,11 @@ public final class PopupItemUpdater implements Runnable {
                                 }
                             }
                         }
-                        settingPopupPanelData.checked = selected;
+                        settingPopupPanelData.isChecked = selected;
                         TextView textView = popupAppViewHolder.label;
                         View view = popupAppViewHolder.root;
                         textView.setText(settingPopupPanelData.label);
-                        popupAppViewHolder.checkBox.setChecked(settingPopupPanelData.checked);
+                        popupAppViewHolder.checkBox.setChecked(settingPopupPanelData.isChecked);
                         AppRequestManager appRequestManager = (AppRequestManager) Glide.with(view.getContext());
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

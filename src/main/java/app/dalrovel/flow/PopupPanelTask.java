@@ -1,5 +1,6 @@
 package app.dalrovel.flow;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.content.ComponentName;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,8 +22,6 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.DragHelper;
-import recycler.ItemAdapter;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -166,7 +165,7 @@ public final class PopupPanelTask implements Function0 {
                                                             ViewTreeStyler.style(nestedScrollView, settingPopupPanelActivity4, 3);
                                                             ViewTreeStyler.style(linearLayout, settingPopupPanelActivity4, 12);
                                                             recyclerView2.setAdapter((PopupAppsAdapter) lazy.getValue());
-                                                            ItemAdapter adapter = recyclerView2.getAdapter();
+                                                            RecyclerView.Adapter adapter = recyclerView2.getAdapter();
                                                             if (adapter != null) {
                                                                 adapter.notifyDataSetChanged();
                                                             }
@@ -180,13 +179,13 @@ public final class PopupPanelTask implements Function0 {
                                                             // to once per activity, even if this layout is built
                                                             // again.
                                                             if (!settingPopupPanelActivity4.saving) {
-                                                                new DragHelper(new AppReorderCallback(settingPopupPanelActivity4, (PopupAppsAdapter) lazy.getValue())).attachToRecyclerView(recyclerView2);
+                                                                new ItemTouchHelper(new AppReorderCallback(settingPopupPanelActivity4, (PopupAppsAdapter) lazy.getValue())).attachToRecyclerView(recyclerView2);
                                                                 settingPopupPanelActivity4.saving = true;
                                                             }
                                                             recyclerView.setAdapter((AppListAdapter) settingPopupPanelActivity4.toolbarHelper.getValue());
-                                                            ItemAdapter adapter2 = recyclerView.getAdapter();
+                                                            RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
                                                             if (adapter2 != null) {
-                                                                adapter2.observable.registerObserver(new PanelDataObserver(settingPopupPanelActivity4, 0));
+                                                                adapter2.registerAdapterDataObserver(new PanelDataObserver(settingPopupPanelActivity4, 0));
                                                             }
                                                             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(settingPopupPanelActivity4, 1, false);
                                                             linearLayoutManager2.setOrientation(1);
