@@ -26,7 +26,7 @@ import app.ignite.panel.EditIgniteMainPanelPresenter
 import app.json.GsonProvider
 import app.listener.ListenerRegistry
 import app.log.GameLog
-import app.logging.LogHelper
+import app.log.LogUtil
 import app.navigationbar.MultiWindowHelper
 import app.observer.ValueObserver
 import app.panel.DelayedPanelEvent
@@ -174,7 +174,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
         EventIds.SHORT_POPUP_1,
         EventIds.SHORT_POPUP_OTHER,
         EventIds.SHORT_POPUP_2 -> {
-            LogHelper.logWithValue("CLICK SHORT POPUP: ", event.name, "FeatureStore")
+            LogUtil.logWithValue("CLICK SHORT POPUP: ", event.name, "FeatureStore")
             // Maps each event to its popup index regardless of case order. SHORT_POPUP_OTHER maps
             // to 9.
             source.shortPopupHandler.onShortPopupClicked(
@@ -192,7 +192,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
             touchProtection.setShown(true)
             val edgePanel = features["game_feature_block_edge_panel"]
             if (edgePanel != null) {
-                LogHelper.logWithResult(
+                LogUtil.logResult(
                     "STATE_CHANGED_SHOW_TOUCH_PROTECTION: game_feature_block_edge_panel result: ",
                     "FeatureStore",
                     edgePanel.setEnabled(MutableInteractionSource.SYSTEM_EVENT, true)
@@ -241,7 +241,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
         EventIds.ACTIVATE_MEMORY_OPTIMIZATION -> {
             val autoControl = features["game_feature_auto_control"]
             if (autoControl != null && autoControl.enabledState().value) {
-                LogHelper.logWithResult(
+                LogUtil.logResult(
                     "SYSTEM_EVENT_ACTIVATE_MEMORY_OPTIMIZATION: game_feature_auto_control result: ",
                     "FeatureStore",
                     autoControl.setEnabled(MutableInteractionSource.SYSTEM_EVENT, true)

@@ -1,12 +1,12 @@
 package app.settings;
 
-import app.collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import app.device.DeviceEnvironments;
-import app.flow.FlowCollector;
-import app.state.RefreshRateInfo;
+import kotlinx.coroutines.flow.FlowCollector;
+import app.model.PerformanceState;
 import app.log.LogUtil;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects one device flow per kind and forwards it into the view model. Each emission completes
@@ -22,7 +22,7 @@ public final class PerformanceFlowCollector implements FlowCollector {
         this.viewModel = performanceSettingViewModel;
     }
 
-    @Override // app.flow.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
@@ -37,9 +37,9 @@ public final class PerformanceFlowCollector implements FlowCollector {
                 LogUtil.logValue("collect: isRefreshRateModeAdaptive: ", "SettingPerformanceViewModel", isAdaptive);
                 PerformanceSettingViewModel performanceSettingViewModel = this.viewModel;
                 DeviceEnvironments deviceEnvironments = performanceSettingViewModel.deviceEnvironments;
-                // Rebuilds RefreshRateInfo from the current environment states. Only the
+                // Rebuilds the main screen state from the current environment states. Only the
                 // main-display refresh-rate mode comes from the emitted value.
-                this.viewModel.initialState.h(new RefreshRateInfo((Boolean) deviceEnvironments.multiWindowState.getValue(), isAdaptive, (Boolean) deviceEnvironments.coverRefreshRateModeState.getValue(), performanceSettingViewModel.semGameManager.getStatus(), (Integer) ListUtils2.selectElement((Iterable) deviceEnvironments.deviceConditions.getValues())));
+                this.viewModel.initialState.h(new PerformanceState.Start((Boolean) deviceEnvironments.multiWindowState.getValue(), isAdaptive, (Boolean) deviceEnvironments.coverRefreshRateModeState.getValue(), performanceSettingViewModel.semGameManager.getStatus(), (Integer) CollectionsKt.maxOrNull((Iterable) deviceEnvironments.deviceConditions.getValues())));
                 break;
             default:
                 boolean isAdaptiveOnCover = (Boolean) obj;
@@ -48,7 +48,7 @@ public final class PerformanceFlowCollector implements FlowCollector {
                 DeviceEnvironments environments = this.viewModel.deviceEnvironments;
                 // Same rebuild as kind 1, but the emitted value supplies the cover-display mode.
                 // The main-display mode is read from its state.
-                settingViewModel.initialState.h(new RefreshRateInfo((Boolean) environments.multiWindowState.getValue(), (Boolean) environments.refreshRateModeState.getValue(), isAdaptiveOnCover, settingViewModel.semGameManager.getStatus(), (Integer) ListUtils2.selectElement((Iterable) environments.deviceConditions.getValues())));
+                settingViewModel.initialState.h(new PerformanceState.Start((Boolean) environments.multiWindowState.getValue(), (Boolean) environments.refreshRateModeState.getValue(), isAdaptiveOnCover, settingViewModel.semGameManager.getStatus(), (Integer) CollectionsKt.maxOrNull((Iterable) environments.deviceConditions.getValues())));
                 break;
         }
         return Unit.INSTANCE;

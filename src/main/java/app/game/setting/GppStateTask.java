@@ -9,7 +9,7 @@ import com.samsung.android.game.dalrovel.common.monitor.response.GetGPPStateResp
 import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil;
 import com.samsung.android.game.dalrovel.setting.receiver.PackageChangedReceiver;
 
-import logging.LogHelper;
+import app.log.LogUtil;
 
 /**
  * kind selects the job: 0 sets SIOP mode 1, 1 reports the game plugin uninstalled, and any other
@@ -47,7 +47,7 @@ public final class GppStateTask implements Runnable {
                 // This query runs outside the try, so an exception from it propagates instead of
                 // being logged as a parse failure.
                 String gppStateString = gosQueryUtil.getGPPStateString();
-                LogHelper.logString("getGPPStateString::", gppStateString, "GamePerformanceMonitor");
+                LogUtil.logValue("getGPPStateString::", gppStateString, "GamePerformanceMonitor");
                 try {
                     Object response = CoreHolder.getInstance().fromJson(GetGPPStateResponse.class, gppStateString);
                     GetGPPStateResponse.AutoControlStatus autoControlStatus = ((GetGPPStateResponse) response).getAutoControlStatus();

@@ -17,8 +17,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.preference.Preference;
 
-import collections.ListUtils;
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference;
 
@@ -28,13 +28,13 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.Pair;
 
-import logging.LogHelper;
+import app.log.LogUtil;
 
 import packages.PackageUtil;
 
 import prefs.PreferenceValueChangeListener;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class RefreshRatePreferenceController extends BasePreferenceController implements PreferenceValueChangeListener {
     /**
@@ -75,7 +75,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
             }
             // Null features, from no Booster Plus or an unreadable meta-data entry, count as not
             // mentioning vrr.
-            if ((features != null ? !StringUtils.contains(features, "vrr") : true) && DeviceUtils.getRefreshRateMode(context) == 1) {
+            if ((features != null ? !StringsKt.contains(features, "vrr", false) : true) && DeviceUtils.getRefreshRateMode(context) == 1) {
                 available = true;
             }
         }
@@ -100,7 +100,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
                 // The dropdown position maps back to a rate by insertion order, so keys [120, 60,
                 // 48] with index 2 give 48. An index outside the list throws and is logged by the
                 // catch.
-                int refreshRate = ((Number) ListUtils2.toList(options.keySet()).get(index)).intValue();
+                int refreshRate = ((Number) CollectionsKt.toList(options.keySet()).get(index)).intValue();
                 GameLog.infoWithTagDirect(this.tag, "prev: " + previousSummary + " change to: " + obj + " [" + refreshRate + "]");
                 GameLog.infoWithTagDirect(GameSettingsUtil.getLogTag(), "setRefreshRateMaxHz: " + refreshRate);
                 // bindPreference reads this same key to preselect the option.
@@ -137,7 +137,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
             pairs[0] = new Pair(120, context.getString(2132017514));
             pairs[1] = new Pair(60, context.getString(2132017516));
             // Insertion order matters: dropdown indexes map to keys by position.
-            LinkedHashMap rateOptions = ListUtils.toLinkedMap(pairs);
+            LinkedHashMap rateOptions = MapsKt.linkedMapOf(pairs);
             Lazy featureFlagsLazy = FeatureFlags.dalroVelEnabled;
             int hfrMode = FeatureFlags.getIntSettingTwo();
             // hfrMode 1 checks the static rate list for the current refresh rate mode (0 normal,
@@ -158,17 +158,17 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
                 String str2 = (String) FeatureFlags.hfrSupportedRates.getValue();
                 GameLog.infoWithTagDirect("hfr", "refreshRateMode: " + refreshRateMode + ", NS:" + str + ", HS:" + str2);
                 if (refreshRateMode == 0) {
-                    supported = StringUtils.contains((String) FeatureFlags.hfrSupportedRatesNs.getValue(), "48");
+                    supported = StringsKt.contains((String) FeatureFlags.hfrSupportedRatesNs.getValue(), "48", false);
                 } else {
-                    supported = StringUtils.contains((String) FeatureFlags.hfrSupportedRates.getValue(), "48");
+                    supported = StringsKt.contains((String) FeatureFlags.hfrSupportedRates.getValue(), "48", false);
                 }
             }
-            LogHelper.logBoolean("is48HzSupported : ", "hfr", supported);
+            LogUtil.logBoolean("is48HzSupported : ", "hfr", supported);
             if (supported) {
                 // Appended last, so when present 48 Hz is always at index 2.
                 rateOptions.put(48, context.getString(2132017515));
             }
-            GameLog.debugWithTag(this.tag, "checkRefreshRateDropdownList: " + ListUtils2.toList(rateOptions.keySet()));
+            GameLog.debugWithTag(this.tag, "checkRefreshRateDropdownList: " + CollectionsKt.toList(rateOptions.keySet()));
             CDropDownPreference cDropDownPreference2 = (CDropDownPreference) this.preference;
             if (cDropDownPreference2 != null) {
                 cDropDownPreference2.p0 = (CharSequence[]) rateOptions.values().toArray(new String[0]);
@@ -198,7 +198,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
                 }
                 // A stored rate that is not among the keys, such as 48 on a device without 48 Hz,
                 // makes rateOptions.get return null for C.
-                cDropDownPreference2.J(ListUtils2.indexOf(rateOptions.keySet(), selectedRate));
+                cDropDownPreference2.J(CollectionsKt.indexOf(rateOptions.keySet(), selectedRate));
                 cDropDownPreference2.C((CharSequence) rateOptions.get(selectedRate));
             }
             // Set only on the available path, so an unavailable controller keeps its previous map,
