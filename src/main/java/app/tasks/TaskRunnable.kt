@@ -63,9 +63,9 @@ class TaskRunnable(
                 } else {
                     840
                 }
-                // Only layout mode 1 converts the computed dp width to px. Otherwise the
+                // Only orientation 1 (portrait) converts the computed dp width to px. Otherwise the
                 // container's current laid-out width is used.
-                val availableWidth = if (activity.layoutMode == 1) {
+                val availableWidth = if (activity.orientation == 1) {
                     ContextUtils.dpToPx(activity, number)
                 } else {
                     rootView.findViewById<LinearLayout>(2131362942).width
@@ -75,7 +75,7 @@ class TaskRunnable(
                 // Narrow or short screens get a fixed minimum. Otherwise the minimum is 60% and
                 // the maximum 75% of availableWidth (1000 px gives 600 and 750).
                 selector.minWidth = if (width in 0 until 480 || height in 0 until 412) {
-                    ContextUtils.getDimensionPixelSize(activity, 2131166744)
+                    ContextUtils.getPixelDimension(activity, 2131166744)
                 } else {
                     (availableWidth * 0.6f).toInt()
                 }
