@@ -61,7 +61,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsAct
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment;
 
 import kotlin.Lazy;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
