@@ -48,7 +48,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "target");
-        return current.b() != -1 && target.b() != -1;
+        return current.getBindingAdapterPosition() != -1 && target.getBindingAdapterPosition() != -1;
     }
 
     /**
@@ -102,7 +102,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 // The view model gets the final order in one update, and only when onMoved marked
                 // a move. The flag is cleared every time, so the next drag starts unmarked.
                 if (isItemMoved.get()) {
-                    List currentList = activity.getToolsAdapter().d.f;
+                    List currentList = activity.getToolsAdapter().getCurrentList();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     ReorderToolsViewModel viewModel = (ReorderToolsViewModel) activity.viewModel.getValue();
                     StringJoiner joiner = new StringJoiner("");
@@ -131,11 +131,11 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
             }
             default -> {
-                int position = viewHolder.c();
+                int position = viewHolder.getAbsoluteAdapterPosition();
                 SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
                 int defaultCode = SettingReorderToolsActivity.defaultCode;
                 // No dragging for positions past the end of the list
-                return ItemTouchHelper.Callback.makeMovementFlags(activity.getToolsAdapter().d.f.size() - 1 < position ? 0 : dragFlags, 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(activity.getToolsAdapter().getCurrentList().size() - 1 < position ? 0 : dragFlags, 0);
             }
         }
     }
@@ -149,7 +149,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
     public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "c");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        int position = viewHolder.c();
+        int position = viewHolder.getAbsoluteAdapterPosition();
         boolean isFirstItem = position == 0;
         boolean isLastItem;
         String tag;
@@ -185,15 +185,15 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
             case 0 -> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                int fromPos = viewHolder.c();
-                int toPos = current.c();
+                int fromPos = viewHolder.getAbsoluteAdapterPosition();
+                int toPos = current.getAbsoluteAdapterPosition();
                 SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
                 int defaultCode = SettingEditOrderPopupAppsActivity.defaultCode;
-                List currentList = activity.getPopupAdapter().d.f;
+                List currentList = activity.getPopupAdapter().getCurrentList();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 // Works on a copy so the current list is not changed in place. Remove then insert:
                 // [A, B, C] moved from 0 to 2 gives [B, C, A].
-                ArrayList listCopy = kotlin.collections.CollectionsKt.toMutableList((Collection) currentList);
+                List listCopy = kotlin.collections.CollectionsKt.toMutableList((Collection) currentList);
                 SettingPopupPanelData popupData = (SettingPopupPanelData) listCopy.get(fromPos);
                 listCopy.remove(fromPos);
                 listCopy.add(toPos, popupData);
@@ -223,21 +223,21 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-                int fromPos = viewHolder.c();
-                int toPos = current.c();
+                int fromPos = viewHolder.getAbsoluteAdapterPosition();
+                int toPos = current.getAbsoluteAdapterPosition();
                 int defaultCode = SettingReorderToolsActivity.defaultCode;
                 boolean moved = true;
                 // Moves only when the target is within the list. With 4 items, toPos 4 is refused
                 // and false is returned.
-                if (activity.getToolsAdapter().d.f.size() - 1 >= toPos) {
-                    List currentList = activity.getToolsAdapter().d.f;
+                if (activity.getToolsAdapter().getCurrentList().size() - 1 >= toPos) {
+                    List currentList = activity.getToolsAdapter().getCurrentList();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
-                    ArrayList listCopy = kotlin.collections.CollectionsKt.toMutableList((Collection) currentList);
+                    List listCopy = kotlin.collections.CollectionsKt.toMutableList((Collection) currentList);
                     SettingToolsData item = (SettingToolsData) listCopy.get(fromPos);
                     listCopy.remove(fromPos);
                     listCopy.add(toPos, item);
                     GameLog.debugWithTag("ReorderToolsActivity", "onMove: " + fromPos + " -> " + toPos + " (immediate adapter update)");
-                    activity.getToolsAdapter().l(listCopy);
+                    activity.getToolsAdapter().submitList(listCopy);
                 } else {
                     moved = false;
                 }
@@ -273,11 +273,11 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
             case 0 -> {
                 SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
                 GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "itemTouchHelper: onSelectedChanged: "
-                        + String.valueOf(viewHolder != null ? Integer.valueOf(viewHolder.c()) : null) + ": state: " + actionState);
+                        + String.valueOf(viewHolder != null ? Integer.valueOf(viewHolder.getAbsoluteAdapterPosition()) : null) + ": state: " + actionState);
                 boolean draggingLast = activity.pendingFlag;
                 activity.pendingFlag = actionState != 0;
                 // Position of the item being dragged, if any
-                int pos = activity.pendingFlag && viewHolder != null ? viewHolder.c() : -1;
+                int pos = activity.pendingFlag && viewHolder != null ? viewHolder.getAbsoluteAdapterPosition() : -1;
                 // A new drag has no target yet
                 if (activity.pendingFlag) {
                     activity.lastIndex = -1;
