@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // The close work is posted 300 ms later. Any Throwable thrown while posting is
                     // logged rather than rethrown.
-                    MainThread.postDelayed2(new DispatchRunnable(settingMainPreferenceFragment, 2, updateCardContext), 300L);
+                    MainThread.postDelayed(new DispatchRunnable(settingMainPreferenceFragment, 2, updateCardContext), 300L);
                 } catch (Throwable throwable) {
                     GameLog.logThrowable(throwable);
                 }
@@ -202,11 +202,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // follow-up task is posted after 1500 ms.
                 if (routineHolder.showLoading) {
                     iconTextHolder.loadingView.setVisibility(0);
-                    MainThread.postDelayed2(new androidx.lifecycle.H_2(11, iconTextHolder), 1500L);
+                    MainThread.postDelayed(new androidx.lifecycle.H_2(11, iconTextHolder), 1500L);
                 }
                 routineHolder.onClick.a();
                 ((ConstraintLayout) iconTextHolder.binding.root).setClickable(false);
-                MainThread.postDelayed2(new DispatchRunnable(iconTextHolder, 12, routineHolder), 1000L);
+                MainThread.postDelayed(new DispatchRunnable(iconTextHolder, 12, routineHolder), 1000L);
                 return;
             case 14:
                 ButtonRowAdapter buttonRowAdapter = (ButtonRowAdapter) first;

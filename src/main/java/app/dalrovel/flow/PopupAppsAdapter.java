@@ -74,7 +74,7 @@ public final class PopupAppsAdapter extends RecyclerView.Adapter {
         kotlin.Lazy handler = MainThread.handler;
         // Binding is not done inline; it runs later in a task posted to the main thread.
         PopupItemUpdater updater = new PopupItemUpdater(this, position, selectedHolder, this.activity);
-        MainThread.post2(updater);
+        MainThread.post(updater);
     }
 
     @Override
