@@ -10,8 +10,6 @@ import app.binding.PanelHolder;
 
 import app.boost.SimpleAnimatorListener;
 
-import com.samsung.android.game.dalrovel.ui.views.BridaVioScreenshotEffectDialog;
-
 import app.log.GameLog;
 
 import app.screenshot.ScreenshotEffectDialog;
@@ -43,8 +41,8 @@ public final class AnimationEndListener extends SimpleAnimatorListener {
                 ((ControlEdgeEffectDialog) dialog).dismiss();
                 return;
             case 1:
-                BridaVioScreenshotEffectDialog floatingDialog = (BridaVioScreenshotEffectDialog) dialog;
-                PathInterpolator easeOutInterpolator = BridaVioScreenshotEffectDialog.EASE_OUT_INTERPOLATOR;
+                app.floating.ScreenshotEffectDialog floatingDialog = (app.floating.ScreenshotEffectDialog) dialog;
+                PathInterpolator easeOutInterpolator = app.floating.ScreenshotEffectDialog.EASE_OUT_INTERPOLATOR;
                 // Cleanup and the callback sit inside try, so dismiss below still runs if either
                 // throws.
                 try {
@@ -88,7 +86,7 @@ public final class AnimationEndListener extends SimpleAnimatorListener {
                         }
                     }
                     GameLog.infoWithTagDirect("ScreenshotEffectDialog", "Animation Completed");
-                    floatingDialog2.callback.a();
+                    floatingDialog2.callback.invoke();
                 } catch (Throwable th4) {
                     GameLog.logThrowable(th4);
                 }

@@ -1,12 +1,12 @@
 package app.holder;
 
-import app.binding.ApplyPolicyContinuation;
+import app.binding.ImageTextBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public final class ToggleItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-   public final ApplyPolicyContinuation binding;
+   public final ImageTextBinding binding;
    public final AppCompatImageView iconView;
    public final AppCompatTextView labelView;
 
@@ -14,7 +14,7 @@ public final class ToggleItemHolder extends androidx.recyclerview.widget.Recycle
     * Keeps the binding and caches its icon and label so binding code reads them directly; the
     * binding's root goes to the superclass.
     */
-   public ToggleItemHolder(ApplyPolicyContinuation binding) {
+   public ToggleItemHolder(ImageTextBinding binding) {
       super(binding.root);
       this.binding = binding;
       AppCompatImageView icon = binding.icon;

@@ -1,12 +1,12 @@
 package app.holder;
 
-import app.binding.ApplyPolicyContinuation;
+import app.binding.ImageTextBinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public final class ToggleRowHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-   public final ApplyPolicyContinuation binding;
+   public final ImageTextBinding binding;
    public final AppCompatImageView iconView;
    public final AppCompatTextView labelView;
 
@@ -14,7 +14,7 @@ public final class ToggleRowHolder extends androidx.recyclerview.widget.Recycler
     * Same shape as ToggleItemHolder: keeps the binding and caches icon and label for direct
     * access.
     */
-   public ToggleRowHolder(ApplyPolicyContinuation binding) {
+   public ToggleRowHolder(ImageTextBinding binding) {
       super(binding.root);
       this.binding = binding;
       AppCompatImageView icon = binding.icon;

@@ -1,10 +1,7 @@
 package app.iterate;
 
-import properties.PropertyDescriptors;
-import properties.PropertyOwner;
-import properties.PropertyRegistry;
-import properties.PropertySetter;
-import reflect.PropertyDescriptor;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import app.melnevo.ApSetting;
 import app.melnevo.GameListState;
 import app.melnevo.PanelState;
@@ -15,10 +12,10 @@ import app.log.GameLog;
 import androidx.room.util.SQLiteStatementUtil;
 import coroutine.core.Continuation;
 import kotlin.Unit;
-import state.StateWrapper;
+import org.orbitmvi.orbit.syntax.IntentContext;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import coroutine.impl.ResultContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
@@ -60,35 +57,32 @@ public final class ResultHandler implements Function1 {
                     matches = value == null;
                     return Boolean.valueOf(matches);
                 case 3:
-                    PropertyOwner observe = (PropertyOwner) value;
-                    PropertyDescriptor[] descriptors = PropertyDescriptors.all;
-                    PropertySetter setter = PropertyRegistry.flagSetter;
-                    PropertyDescriptor descriptor = PropertyDescriptors.all[5];
+                    SemanticsPropertyReceiver observe = (SemanticsPropertyReceiver) value;
                     // Sets the flag to TRUE on the given owner and returns Unit.
-                    setter.set(observe, Boolean.TRUE);
+                    SemanticsPropertiesKt.setTraversalGroup(observe, true);
                     return unit;
                 case 4:
-                    List packageList = ((GameListState) ((StateWrapper) value).state).packageList;
+                    List packageList = ((GameListState) ((IntentContext) value).getState()).packageList;
                     Intrinsics.checkNotNull(packageList, "packageList");
                     // This keeps the existing package list and passes true as the second argument.
                     // A null list fails the check above.
                     return new GameListState(packageList, true);
                 case 5:
-                    PanelState panelState = (PanelState) ((StateWrapper) value).state;
+                    PanelState panelState = (PanelState) ((IntentContext) value).getState();
                     // Returns a new PanelState built from the current one through copy$default.
-                    return PanelState.copy$default(panelState, true, false, false, null, null, false, false, false, null, false, 0, false, 0, null, null, null, 65534);
+                    return PanelState.copy(panelState, true, false, false, null, null, false, false, false, null, false, 0, false, 0, null, null, null, 65534);
                 case 6:
-                    PanelState panelState2 = (PanelState) ((StateWrapper) value).state;
+                    PanelState panelState2 = (PanelState) ((IntentContext) value).getState();
                     // Passes a copy of draft from the current state into the rebuilt PanelState.
-                    return PanelState.copy$default(panelState2, false, false, false, null, null, false, false, false, null, false, 0, false, 0, null, ApSetting.copy(panelState2.draft, false, 0, 0, 0, 0, 31), null, 16379);
+                    return PanelState.copy(panelState2, false, false, false, null, null, false, false, false, null, false, 0, false, 0, null, ApSetting.copy(panelState2.draft, false, 0, 0, 0, 0, 31), null, 16379);
                 case 7:
-                    PanelState panelState3 = (PanelState) ((StateWrapper) value).state;
-                    return PanelState.copy$default(panelState3, false, true, false, null, null, false, false, false, null, false, 0, false, 0, null, null, null, 65533);
+                    PanelState panelState3 = (PanelState) ((IntentContext) value).getState();
+                    return PanelState.copy(panelState3, false, true, false, null, null, false, false, false, null, false, 0, false, 0, null, null, null, 65533);
                 case 8:
-                    PanelState panelState4 = (PanelState) ((StateWrapper) value).state;
+                    PanelState panelState4 = (PanelState) ((IntentContext) value).getState();
                     // Passes a copy of committed from the current state into the rebuilt
                     // PanelState.
-                    return PanelState.copy$default(panelState4, false, false, false, null, null, false, false, false, null, false, 0, false, 0, ApSetting.copy(panelState4.committed, false, 0, 0, 0, 0, 31), null, null, 24569);
+                    return PanelState.copy(panelState4, false, false, false, null, null, false, false, false, null, false, 0, false, 0, ApSetting.copy(panelState4.committed, false, 0, 0, 0, 0, 31), null, null, 24569);
                 case 9:
                     SQLiteStatement this_query = ((SQLiteConnection) value).prepare("SELECT * FROM feature_order");
                     try {
@@ -200,10 +194,10 @@ public final class ResultHandler implements Function1 {
                     Continuation element = (Continuation) value;
                     // instanceof is false for null, so a null element yields null rather than an
                     // exception.
-                    matches = element instanceof ResultContinuation;
-                    ResultContinuation found = null;
+                    matches = element instanceof CoroutineDispatcher;
+                    CoroutineDispatcher found = null;
                     if (matches) {
-                        found = (ResultContinuation) element;
+                        found = (CoroutineDispatcher) element;
                     }
                     return found;
                 case 19:

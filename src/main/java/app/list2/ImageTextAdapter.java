@@ -40,7 +40,7 @@ public final class ImageTextAdapter extends androidx.recyclerview.widget.ListAda
         holder.labelView.setText(popupAppsItem.c);
         // Posted after setText, so the overflow check sees the new text laid out.
         holder.labelView.post(new MarqueeRunnable(0, holder.labelView));
-        holder.binding.a.setOnClickListener(new ClickHandler( 15, popupAppsItem));
+        holder.binding.root.setOnClickListener(new ClickHandler( 15, popupAppsItem));
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter

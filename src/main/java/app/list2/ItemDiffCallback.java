@@ -49,9 +49,9 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 2:
                 ToolsItem toolsItem = (ToolsItem) itemA;
                 ToolsItem toolsItem2 = (ToolsItem) itemB;
-                return kotlin.jvm.internal.Intrinsics.areEqual(toolsItem.a, toolsItem2.a) && toolsItem.e == toolsItem2.e;
+                return kotlin.jvm.internal.Intrinsics.areEqual(toolsItem.featureKey, toolsItem2.featureKey) && toolsItem.enabled == toolsItem2.enabled;
             case 3:
-                return ((ComponentInfo) itemA).a.equals(((ComponentInfo) itemB).a);
+                return ((ComponentInfo) itemA).packageName.equals(((ComponentInfo) itemB).packageName);
             case 4:
                 RoutineItem routineItem = (RoutineItem) itemA;
                 RoutineItem routineItem2 = (RoutineItem) itemB;
@@ -59,7 +59,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 5:
                 FeatureInfo featureInfo = (FeatureInfo) itemA;
                 FeatureInfo featureInfo2 = (FeatureInfo) itemB;
-                return kotlin.jvm.internal.Intrinsics.areEqual(featureInfo.a, featureInfo2.a) && featureInfo.b == featureInfo2.b && featureInfo.c == featureInfo2.c && featureInfo.e == featureInfo2.e;
+                return kotlin.jvm.internal.Intrinsics.areEqual(featureInfo.key, featureInfo2.key) && featureInfo.enabled == featureInfo2.enabled && featureInfo.navigable == featureInfo2.navigable && featureInfo.notDisplayed == featureInfo2.notDisplayed;
             case 6:
                 return ((PopupPill) itemA).a.equals(((PopupPill) itemB).a);
             // Type 7 uses ToolPill.equals on the whole value, while b for the same type matches on
@@ -82,13 +82,13 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 1:
                 return kotlin.jvm.internal.Intrinsics.areEqual(((IconItem) itemA).a, ((IconItem) itemB).a);
             case 2:
-                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolsItem) itemA).a, ((ToolsItem) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolsItem) itemA).featureKey, ((ToolsItem) itemB).featureKey);
             case 3:
-                return ((ComponentInfo) itemA).a.equals(((ComponentInfo) itemB).a);
+                return ((ComponentInfo) itemA).packageName.equals(((ComponentInfo) itemB).packageName);
             case 4:
                 return ((RoutineItem) itemA).a == ((RoutineItem) itemB).a;
             case 5:
-                return kotlin.jvm.internal.Intrinsics.areEqual(((FeatureInfo) itemA).a, ((FeatureInfo) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((FeatureInfo) itemA).key, ((FeatureInfo) itemB).key);
             case 6:
                 return ((PopupPill) itemA).a.equals(((PopupPill) itemB).a);
             case 7:

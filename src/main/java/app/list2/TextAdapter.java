@@ -36,14 +36,14 @@ public final class TextAdapter extends androidx.recyclerview.widget.ListAdapter 
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ToggleRowHolder holder = (ToggleRowHolder) viewHolder;
         ToolsItem toolsItem = (ToolsItem) getItem(position);
-        holder.iconView.setImageResource(toolsItem.d);
+        holder.iconView.setImageResource(toolsItem.iconRscId);
         // getString resolves against this adapter's own context. An id with no string behind it
         // throws Resources.NotFoundException.
-        String string = this.context.getString(toolsItem.c);
+        String string = this.context.getString(toolsItem.featureNameRscId);
         holder.labelView.setText(string);
         // Posted after setText, so the overflow check sees the new text laid out.
         holder.labelView.post(new MarqueeRunnable(1, holder.labelView));
-        holder.binding.a.setOnClickListener(new ClickHandler( 16, toolsItem));
+        holder.binding.root.setOnClickListener(new ClickHandler( 16, toolsItem));
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter

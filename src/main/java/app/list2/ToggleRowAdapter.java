@@ -1,9 +1,9 @@
 package app.list2;
 
-import app.binding.ToggleRowBinding;
+import app.binding.TextButtonBinding;
 import app.border.ActionHandler;
 import app.dalrovel.flow.ActionClickListener;
-import app.model.SelectedToolPill;
+import app.items.SelectedToolPill;
 
 import com.samsung.android.game.dalrovel.R;
 
@@ -36,11 +36,11 @@ public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAda
         ToggleRowAdapter toggleRowAdapter = ((ImageRowViewHolder) viewHolder).adapter;
         Object item = getItem(i);
         SelectedToolPill selectedToolPill = (SelectedToolPill) item;
-        ToggleRowBinding toggleRowBinding = ((ImageRowViewHolder) viewHolder).binding;
-        TextView textView = toggleRowBinding.title;
-        ImageButton imageButton = toggleRowBinding.button;
+        TextButtonBinding toggleRowBinding = ((ImageRowViewHolder) viewHolder).binding;
+        TextView textView = toggleRowBinding.c;
+        ImageButton imageButton = toggleRowBinding.b;
         textView.setText(selectedToolPill.label);
-        ConstraintLayout constraintLayout = toggleRowBinding.root;
+        ConstraintLayout constraintLayout = toggleRowBinding.a;
         boolean enabled = selectedToolPill.enabled;
         constraintLayout.setClickable(enabled);
         // A disabled row returns here, so no click listeners are attached on this pass.
@@ -74,7 +74,7 @@ public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAda
                 if (textView != null) {
                     // The binding casts the inflated view itself. The root lookup above only
                     // checks that the id is present.
-                    return new ImageRowViewHolder(this, new ToggleRowBinding((ConstraintLayout) view, imageButton, textView));
+                    return new ImageRowViewHolder(this, new TextButtonBinding((ConstraintLayout) view, imageButton, textView));
                 }
             }
         }

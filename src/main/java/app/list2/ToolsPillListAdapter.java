@@ -6,7 +6,7 @@ import app.database.ViewAdapterHolder;
 import app.event.ToolsPillEventDelegate;
 import app.holder.PillButtonHolder;
 import app.log.GameLog;
-import app.model.FeatureInfo;
+import app.items.FeatureInfo;
 
 import com.samsung.android.game.dalrovel.R;
 
@@ -42,7 +42,7 @@ public final class ToolsPillListAdapter extends androidx.recyclerview.widget.Lis
         final ToolsPillListAdapter toolsPillListAdapter = this;
         FeatureInfo featureInfo = (FeatureInfo) item;
         String featureKey = featureInfo.key;
-        ToolsPillButton toolsPillButton = pillButtonHolder.toolsPillButton;
+        ToolsPillButton toolsPillButton = pillButtonHolder.pillButton;
         toolsPillButton.setButtonText(toolsPillListAdapter.resourceProvider.getFeatureTitle(featureKey));
         toolsPillButton.setButtonEnabled(featureInfo.enabled);
         toolsPillButton.setNavigable(featureInfo.navigable);

@@ -2,7 +2,7 @@ package ui.decoration;
 
 import app.log.GameLog;
 
-import app.cache.HostHolder;
+import app.cache.ListScrollTracker;
 
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,16 +13,16 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.activity.ActivityHost;
+import android.content.Context;
 
 /**
  * Draws a divider under each item except the last; the drawable is read from the host theme on
  * every draw.
  */
 public final class ListDividerDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
-    public final HostHolder holder;
+    public final ListScrollTracker holder;
 
-    public ListDividerDecoration(HostHolder hostHolder, ActivityHost host, int i) {
+    public ListDividerDecoration(ListScrollTracker hostHolder, Context host, int i) {
         // The divider drawable is read from the theme; only orientation 0 or 1 is accepted.
         super(host, i);
         this.holder = hostHolder;
@@ -46,7 +46,7 @@ public final class ListDividerDecoration extends androidx.recyclerview.widget.Di
             right = recyclerView.getWidth();
             left = 0;
         }
-        ActivityHost host = (ActivityHost) this.holder.host;
+        Context host = (Context) this.holder.host;
         // android.R.attr.listDivider
         int[] iArr = {16843284};
         TypedArray obtainStyledAttributes = host.obtainStyledAttributes(iArr);
@@ -62,7 +62,7 @@ public final class ListDividerDecoration extends androidx.recyclerview.widget.Di
             for (int i4 = 0; i4 < itemCount; i4++) {
                 try {
                     View childAt = recyclerView.getChildAt(i4);
-                    RecyclerView.V(rect, childAt);
+                    recyclerView.getDecoratedBoundsWithMargins(childAt, rect);
                     // Translation is added so the divider follows moving items. For example, a
                     // bottom of 200 and a translation of 12.4 round to 212, so a 2px drawable
                     // spans 210 to 212.
