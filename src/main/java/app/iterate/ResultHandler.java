@@ -10,7 +10,7 @@ import app.database.FloatingMenuItemEntity;
 import app.database.PopupAppsPackage;
 import app.log.GameLog;
 import androidx.room.util.SQLiteStatementUtil;
-import coroutine.core.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
 import org.orbitmvi.orbit.syntax.IntentContext;
 import androidx.sqlite.SQLiteConnection;
@@ -59,7 +59,7 @@ public final class ResultHandler implements Function1 {
                 case 3:
                     SemanticsPropertyReceiver observe = (SemanticsPropertyReceiver) value;
                     // Sets the flag to TRUE on the given owner and returns Unit.
-                    SemanticsPropertiesKt.setTraversalGroup(observe, true);
+                    SemanticsPropertiesKt.setContainer(observe, true);
                     return unit;
                 case 4:
                     List packageList = ((GameListState) ((IntentContext) value).getState()).packageList;
@@ -69,7 +69,7 @@ public final class ResultHandler implements Function1 {
                     return new GameListState(packageList, true);
                 case 5:
                     PanelState panelState = (PanelState) ((IntentContext) value).getState();
-                    // Returns a new PanelState built from the current one through copy$default.
+                    // Returns a new PanelState built from the current one through copy.
                     return PanelState.copy(panelState, true, false, false, null, null, false, false, false, null, false, 0, false, 0, null, null, null, 65534);
                 case 6:
                     PanelState panelState2 = (PanelState) ((IntentContext) value).getState();
@@ -191,7 +191,7 @@ public final class ResultHandler implements Function1 {
                         result6.close();
                     }
                 case 18:
-                    Continuation element = (Continuation) value;
+                    CoroutineContext.Element element = (CoroutineContext.Element) value;
                     // instanceof is false for null, so a null element yields null rather than an
                     // exception.
                     matches = element instanceof CoroutineDispatcher;

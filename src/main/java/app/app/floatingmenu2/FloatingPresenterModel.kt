@@ -19,7 +19,7 @@ import app.device.LocalRepository
 import app.device.SystemSettingsScope
 import app.status.GameListHolder
 import app.settings.FeatureStore
-import feature.MonitorPositionJob
+import app.settings.setPerformanceMonitor
 import game.feature.BaseFeature
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.reflect.Type
@@ -39,7 +39,6 @@ import observer.PresenterSettingObserver
 import app.navigationbar.MultiWindowHelper
 import subscriber.PresenterConsumer
 import app.tasks.DispatchTask
-import text.Keys
 import tools.ToolsFeatureSortActivity
 
 /**
@@ -60,7 +59,7 @@ class FloatingPresenterModel(
     val initScope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope:Init"))
     val jobs: ArrayList<Job> = ArrayList()
     val scope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope"))
-    val modeState = DefaultValueLiveData(SetPackageDataContinuation)
+    @JvmField val modeState = DefaultValueLiveData(SetPackageDataContinuation)
     @JvmField val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
     val touchProtectionState = DefaultValueLiveData(SetPackageDataContinuation)
     val menuVisibilityState = DefaultValueLiveData(MenuHiddenState)
@@ -261,11 +260,11 @@ class FloatingPresenterModel(
         for (item in featureList) {
             // A key missing from ALL_FEATURES_ORDER gets Int.MAX_VALUE instead of -1, so its order
             // value is above every listed index.
-            var indexOf: Int = order.indexOf(item.key)
+            var indexOf: Int = order.indexOf(item.featureKey)
             if (indexOf < 0) {
                 indexOf = Int.MAX_VALUE
             }
-            item.order = indexOf
+            item.index = indexOf
         }
         featureList.sortWith(SortComparator(6))
         // toList publishes a separate list, so the emitted value does not share the list built
@@ -382,7 +381,7 @@ class FloatingPresenterModel(
                 }
             }
             is SubmitPerformanceMonitorPosition -> {
-                scope.launch(block = MonitorPositionJob(intent.orientation, this, intent.pos, null))
+                scope.launch(block = setPerformanceMonitor(intent.orientation, this, intent.pos))
             }
             is UpdatePerformanceMonitorPosition -> {
                 val orientation: Int = intent.orientation
@@ -448,7 +447,7 @@ class FloatingPresenterModel(
          * and landscape.
          */
         fun positionKey(pkgName: String, orientation: Orientation): String {
-            return Keys.compose(orientation.key, pkgName)
+            return orientation.key + pkgName
         }
 
         fun gravityForPosition(pos: PointF): Int {
