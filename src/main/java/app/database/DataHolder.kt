@@ -21,10 +21,12 @@ import androidx.core.widget.NestedScrollView
 import app.binding.CustomizeEachGameBinding
 import app.defaults.DefaultLists
 import app.device.LocalRepository
-import app.entity.FloatingMenuItem
+import app.navigationbar.MultiWindowHelper
+import app.performance.settings.FloatingMenuItemData
 import app.event.ProgressEvent
 import app.log.GameLog
-import app.popup.PopupAppDefaults
+import com.samsung.android.game.dalrovel.R
+import util.pair.IntBooleanPair
 import com.samsung.android.game.dalrovel.data.db.SolteZoDatabase
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity
 import java.io.EOFException
@@ -110,7 +112,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         @JvmStatic
         suspend fun initializeDatabase(holder: DataHolder) {
             val repository = holder.primary as LocalRepository
-            val initialized = repository.getBoolean("pref_database_initialized", false)
+            val initialized = repository.getSharedPrefsBoolean("pref_database_initialized", false)
             GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "Database initialized before?: $initialized")
             // The flag is written only after all three steps have run. A step that throws leaves
             // it unset, so initialization runs again on the next call.
@@ -120,7 +122,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
             }
             holder.initPopupApps()
             val featureKeyList = DefaultLists.featureKeyList
-            CoroutineScope(repository.dispatcher).launch {
+            CoroutineScope(repository.ioDispatcher).launch {
                 repository.insertToolFeatures(featureKeyList)
             }
             GameLog.debugWithTag(
@@ -128,7 +130,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
                 "initToolFeaturesDB: [ToolFeatures] stored list: " + featureKeyList.size,
             )
             holder.initFloatingMenus()
-            repository.putBoolean("pref_database_initialized", true)
+            repository.putSharedPrefsBoolean("pref_database_initialized", true)
             GameLog.debugWithTag("InitializationDatabaseUseCaseImpl", "initialization is done.")
         }
 
@@ -263,13 +265,13 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
 
     suspend fun initFloatingMenus() {
         val repository = primary as LocalRepository
-        val storedList = repository.getFloatingMenus()
+        val storedList = repository.getFloatingMenuList()
         if (storedList.isEmpty()) {
             val defaultKeys = DefaultLists.floatingMenuList
             // Each default item's order is its position in the default list. indexOf returns the
             // first match, so duplicate keys share the same order.
-            val defaultList = defaultKeys.map { FloatingMenuItem(it, 0, DefaultLists.floatingMenuList.indexOf(it)) }
-            CoroutineScope(repository.dispatcher).launch {
+            val defaultList = defaultKeys.map { FloatingMenuItemData(it, 0, DefaultLists.floatingMenuList.indexOf(it)) }
+            CoroutineScope(repository.ioDispatcher).launch {
                 repository.insertFloatingMenus(defaultList)
             }
             GameLog.infoWithTag(
@@ -291,18 +293,17 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
 
     suspend fun initPopupApps() {
         val repository = primary as LocalRepository
-        val storedList = repository.getPopupApps()
+        val storedList = repository.getPopupAppsList()
         if (storedList.isEmpty()) {
             GameLog.infoWithTag("InitializationDatabaseUseCaseImpl", "initPopupAppsDB: [PopupApps] stored list is empty.")
-            val defaults = secondary as PopupAppDefaults
+            val defaults = secondary as MultiWindowHelper
             val componentNames = ArrayList<ComponentName>()
             val context = defaults.context
-            val commonPackages = Z8.k_2.y(context, 2130903044)
-            val deviceType = defaults.settings.deviceType
+            val commonPackages = context.resources.getStringArray(R.array.popup_apps_common)
+            val deviceType = defaults.settings.appSettings
             val preferredPackages = listOf(
-                Z8.k_2.y(
-                    context,
-                    if (deviceType.isTablet) 2130903047 else if (deviceType.isFoldable) 2130903045 else 2130903046,
+                context.resources.getStringArray(
+                    if (deviceType.isTablet) R.array.popup_apps_tablet else if (deviceType.isFoldable) R.array.popup_apps_foldable else R.array.popup_apps_phone,
                 ),
             ).first() as Array<String>
             val packageNames = ArrayList<String>()
@@ -311,7 +312,7 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
             // added twice.
             packageNames.addAll(preferredPackages)
             packageNames.addAll(commonPackages)
-            val installedApps = defaults.getInstalledApps()
+            val installedApps = defaults.getMultiWindowApps() as List<ComponentName>
             for (packageName in packageNames) {
                 val name = installedApps.firstOrNull { packageName == it.packageName }
                 if (name != null) {
@@ -430,10 +431,10 @@ class DataHolder(val primary: Any?, var secondary: Any?) :
         return logs
     }
 
-    fun setActionHandler(tag: String, actionHandler: O5.a_2) {
-        B7.C_2.d("RoutineSdkImpl", "setActionHandler - tag=$tag, actionHandler=$actionHandler")
+    fun setActionHandler(tag: String, actionHandler: IntBooleanPair) {
+        Log.d("RoutineSdkImpl", "setActionHandler - tag=$tag, actionHandler=$actionHandler")
         val handlers = secondary as MapHolder
-        (handlers.primary as HashMap<String, O5.a_2>)[tag] = actionHandler
+        (handlers.primary as HashMap<String, IntBooleanPair>)[tag] = actionHandler
         val lock = (handlers.secondary as ConcurrentHashMap<String, Any>)[tag]
         if (lock != null) {
             val notifyMessage = "notify: tag=$tag, notifyAll"

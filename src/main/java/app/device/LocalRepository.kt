@@ -223,6 +223,21 @@ internal class LocalRepository(
         }
     }
 
+    /** Each key is appended after the stored ones, in list order. */
+    fun insertToolFeatures(featureKeys: List<String>) {
+        featureKeys.forEach { dataSource.insertFeatures(it) }
+    }
+
+    /** Each item is appended after the stored ones, in list order. */
+    fun insertFloatingMenus(items: List<FloatingMenuItemData>) {
+        items.forEach { dataSource.insertFloatingMenuItem(it.keyName, it.type) }
+    }
+
+    /** Each package is appended after the stored ones, in list order. */
+    suspend fun setPopupApps(packageNames: List<String>) {
+        packageNames.forEach { dataSource.insertPackageToPopupApps(it) }
+    }
+
     companion object {
         private const val TAG = "LocalRepository"
         private const val SECURE_PREFS_TAG = "SecuredPreferencesManager"
