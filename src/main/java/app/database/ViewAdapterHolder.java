@@ -27,7 +27,6 @@ import app.connection.OpenHelper;
 import app.decode.DecodeListener;
 import app.decode.DeviceDefaults;
 
-import app.driver.DatabaseConnection;
 import app.driver.DatabaseDriver;
 
 import app.fetch.FetchRequest;
@@ -67,8 +66,8 @@ import app.provider.ListProvider;
 
 import app.registry.DecoderEntry;
 
-import app.room.DatabaseConfiguration;
-import app.room.JournalMode;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase.JournalMode;
 
 import app.routine.action.MappingFunction;
 
@@ -451,7 +450,7 @@ public class ViewAdapterHolder implements ProcessCallback, ViewCompatListener, S
     }
 
     @Override
-    public DatabaseConnection open(String fileName) {
+    public androidx.sqlite.SQLiteConnection open(String fileName) {
         try {
             Intrinsics.checkNotNullParameter(fileName, "fileName");
             OpenHelper openHelper = (OpenHelper) this.owner;
@@ -483,7 +482,7 @@ public class ViewAdapterHolder implements ProcessCallback, ViewCompatListener, S
                     if (openHelper.isInitializing) {
                         throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
                     }
-                    DatabaseConnection connection = ((DatabaseDriver) this.store).open(fileName);
+                    androidx.sqlite.SQLiteConnection connection = ((DatabaseDriver) this.store).open(fileName);
                     // Full configuration runs only until the helper counts as configured. The flag
                     // is cleared in finally, so a failed configuration does not block later opens.
                     if (!openHelper.isConfigured) {

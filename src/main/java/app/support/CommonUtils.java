@@ -22,7 +22,6 @@ import app.compose.locals.LocalKeys;
 import app.compose.locals.LocalMap;
 import app.compose.locals.LocalMapOps;
 import app.controlpanel.ControlPanelSuspendLambda;
-import app.coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineRunner;
 import app.coroutines.CoroutineScope;
 import app.coroutines.JobHandle;
@@ -110,7 +109,7 @@ import android.view.translation.ViewTranslationResponse;
 import androidx.core.widget.NestedScrollView;
 import androidx.core.widget.w_2;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -173,15 +172,15 @@ public abstract class CommonUtils {
             Function2 block,
             Function2 onError) {
 
-        o_2 state = o_2.DESTROYED;
+        Lifecycle.State state = Lifecycle.State.DESTROYED;
 
         Intrinsics.checkNotNullParameter(scope, "<this>");
 
-        CoroutineLauncher.t(
+        kotlinx.coroutines.BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(owner),
-                null,
-                new ControlPanelSuspendLambda(owner, block, onError, scope, null),
-                3
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ControlPanelSuspendLambda(owner, block, onError, scope, null)
         );
     }
 
