@@ -15,7 +15,7 @@ import app.performance.settings.GameHealth
 import app.items.ComponentInfo
 import app.items.FeatureInfo
 import app.settings.FilterPredicate
-import app.settings.SuspendActionHandler
+import app.settings.updateShortcutBarGravity
 import app.util.ContextUtils
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -146,16 +146,16 @@ class IgnitePresenter(
                 // The list is rebuilt in the stored order. Entries not found in allPopupItems are
                 // left out.
                 selectedPopups.clear()
-                for (feature in settings.getSettings().popupPackages.value) {
-                    val match = presenter.allPopupItems.find { it.packageName == feature.k }
+                for (feature in settings.getPopupAppsList()) {
+                    val match = presenter.allPopupItems.find { it.packageName == feature.first }
                     if (match == null) {
-                        val packageName = feature.k as String
+                        val packageName = feature.first
                         // This runs in a new scope on the repository's dispatcher, not in
                         // presenter.scope, so CloseEvent does not cancel it. The unmatched entry
                         // is not added to selectedPopups.
-                        CoroutineScope(settings.defaultDispatcher).launch(
-                            block = FeatureOrderUpdater(settings, packageName, null, 1),
-                        )
+                        CoroutineScope(settings.defaultDispatcher).launch {
+                            FeatureOrderUpdater(1, 0, settings, packageName).run()
+                        }
                     } else {
                         selectedPopups.add(match)
                     }
@@ -423,7 +423,7 @@ class IgnitePresenter(
                 // Any other gravity value is logged as END.
                 val label = if (event.shortcutBarGravity == 8388611) "START" else "END"
                 GameLog.debugWithTag("IgnitePresenterModel", "handleUpdateUIState: shortcutBarGravity=$label")
-                scope.launch(block = SuspendActionHandler(this, event, null, 15))
+                scope.launch(block = updateShortcutBarGravity(this, event))
             }
 
             is UpdatePopupAppsData -> {
