@@ -5,7 +5,7 @@ import app.navigationbar.MultiWindowHelper
 import app.livedata.DefaultValueLiveData
 import app.log.GameLog
 import app.util.ContextUtils
-import app.ui.selection.PopupAppsSet
+import app.popup.PopupAppsConstants
 import android.content.ComponentName
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,7 +28,7 @@ class SettingEditOrderPopupAppsViewModel(
 
     fun getFilteredApps(): Set<ComponentName> {
         // Excluded packages are removed, and toSet drops duplicate components.
-        return multiWindowHelper.getMultiWindowApps().filterNot { PopupAppsSet.excludedPackages.contains(it.packageName) }.toSet()
+        return (multiWindowHelper.getMultiWindowApps() as List<ComponentName>).filterNot { PopupAppsConstants.EXCLUDED_PACKAGES.contains(it.packageName) }.toSet()
     }
 
     fun handleIntent(intent: ContextUtils) {

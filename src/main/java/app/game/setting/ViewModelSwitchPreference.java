@@ -11,9 +11,9 @@ import com.samsung.android.game.dalrovel.setting.preference.common.CPreference;
 
 import app.model.SettingIntent;
 
-import prefs.PreferenceChangeCallback;
+import app.preference.OnPreferenceClickedListener;
 
-public final class ViewModelSwitchPreference extends BasePreferenceController implements PreferenceChangeCallback {
+public final class ViewModelSwitchPreference extends BasePreferenceController implements OnPreferenceClickedListener {
     public final String summaryText;
     public final PerformanceSettingViewModel viewModel;
 
@@ -25,8 +25,8 @@ public final class ViewModelSwitchPreference extends BasePreferenceController im
         this.summaryText = string;
     }
 
-    @Override // prefs.PreferenceChangeCallback
-    public void onPreferenceChange(Preference preference) {
+    @Override // app.preference.OnPreferenceClickedListener
+    public void onPreferenceClick(Preference preference) {
         GameLog.debugWithTag(this.tag, "onPreferenceChange:");
         // The changed preference is not passed on; the view model only receives
         // OnClickDefaultFrameRate.
@@ -44,6 +44,6 @@ public final class ViewModelSwitchPreference extends BasePreferenceController im
         // attachToScreen sets this.preference before calling bindPreference, so this call reaches
         // the found preference.
         setVisibleState(true);
-        cPreference.p = this;
+        cPreference.setClickListener(this);
     }
 }

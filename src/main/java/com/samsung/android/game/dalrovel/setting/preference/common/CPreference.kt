@@ -6,9 +6,15 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import app.events.callback.ResultListener
 import app.game.setting.BasePreferenceController
+import app.preference.OnPreferenceClickedListener
 
 class CPreference(context: Context, attrs: AttributeSet?) : Preference(context,attrs), ResultListener {
     var bindListener : BasePreferenceController?=null
+    var clickListener: OnPreferenceClickedListener? = null
+
+    override fun onClick() {
+        clickListener?.onPreferenceClick(this)
+    }
 
     /**
      * Keeps the controller that gets each bind; passing null turns the bind callback off.

@@ -6,9 +6,16 @@ import androidx.preference.PreferenceViewHolder
 import androidx.preference.SwitchPreferenceCompat
 import app.events.callback.ResultListener
 import app.game.setting.BasePreferenceController
+import app.preference.OnPreferenceChangedListener
 
 class CSwitchPreferenceCompat(context: Context, attrs: AttributeSet?) : SwitchPreferenceCompat(context, attrs), ResultListener {
     var bindListener : BasePreferenceController?=null
+    var changeListener: OnPreferenceChangedListener? = null
+
+    // With a change listener the controller sets the checked state, so the switch's own toggle is refused.
+    init {
+        setOnPreferenceChangeListener { pref, newValue -> changeListener?.onPreferenceChange(pref, newValue); changeListener == null }
+    }
 
     /**
      * Saves the controller that is called on bind; setting null stops the bind notifications.
