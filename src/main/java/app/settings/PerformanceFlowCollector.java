@@ -29,26 +29,26 @@ public final class PerformanceFlowCollector implements FlowCollector {
                 // Forwarded as a nullable Boolean, so a null emission passes straight through.
                 Boolean bool = (Boolean) obj;
                 LogUtil.logValue("isPDChargerConnected: collect: ", "SettingPerformanceViewModel", bool);
-                this.viewModel.passThroughFlow.h(bool);
+                this.viewModel.getPassThroughEnableState().postValue(bool);
                 break;
             case 1:
                 // Unboxing throws if this flow emits null.
                 boolean isAdaptive = (Boolean) obj;
                 LogUtil.logValue("collect: isRefreshRateModeAdaptive: ", "SettingPerformanceViewModel", isAdaptive);
                 PerformanceSettingViewModel performanceSettingViewModel = this.viewModel;
-                DeviceEnvironments deviceEnvironments = performanceSettingViewModel.deviceEnvironments;
+                DeviceEnvironments deviceEnvironments = performanceSettingViewModel.getDeviceEnvironments();
                 // Rebuilds the main screen state from the current environment states. Only the
                 // main-display refresh-rate mode comes from the emitted value.
-                this.viewModel.initialState.h(new PerformanceState.Start((Boolean) deviceEnvironments.multiWindowState.getValue(), isAdaptive, (Boolean) deviceEnvironments.coverRefreshRateModeState.getValue(), performanceSettingViewModel.semGameManager.getStatus(), (Integer) CollectionsKt.maxOrNull((Iterable) deviceEnvironments.deviceConditions.getValues())));
+                this.viewModel.getStateFlow().postValue(new PerformanceState.Start((Boolean) deviceEnvironments.multiWindowState.getValue(), isAdaptive, (Boolean) deviceEnvironments.coverRefreshRateModeState.getValue(), performanceSettingViewModel.getSemGameManager().isGameDefaultFrameRateDisabled(), (Integer) CollectionsKt.maxOrNull((Iterable) deviceEnvironments.deviceConditions.getRefreshRateSet())));
                 break;
             default:
                 boolean isAdaptiveOnCover = (Boolean) obj;
                 LogUtil.logValue("collect: isRefreshRateModeAdaptiveOnCoverDisplay: ", "SettingPerformanceViewModel", isAdaptiveOnCover);
                 PerformanceSettingViewModel settingViewModel = this.viewModel;
-                DeviceEnvironments environments = this.viewModel.deviceEnvironments;
+                DeviceEnvironments environments = this.viewModel.getDeviceEnvironments();
                 // Same rebuild as kind 1, but the emitted value supplies the cover-display mode.
                 // The main-display mode is read from its state.
-                settingViewModel.initialState.h(new PerformanceState.Start((Boolean) environments.multiWindowState.getValue(), (Boolean) environments.refreshRateModeState.getValue(), isAdaptiveOnCover, settingViewModel.semGameManager.getStatus(), (Integer) CollectionsKt.maxOrNull((Iterable) environments.deviceConditions.getValues())));
+                settingViewModel.getStateFlow().postValue(new PerformanceState.Start((Boolean) environments.multiWindowState.getValue(), (Boolean) environments.refreshRateModeState.getValue(), isAdaptiveOnCover, settingViewModel.getSemGameManager().isGameDefaultFrameRateDisabled(), (Integer) CollectionsKt.maxOrNull((Iterable) environments.deviceConditions.getRefreshRateSet())));
                 break;
         }
         return Unit.INSTANCE;

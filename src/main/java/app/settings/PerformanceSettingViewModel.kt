@@ -14,34 +14,39 @@ import app.log.GameLog
 import app.livedata.DefaultValueLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import app.soltezo.feature.PassThroughManager
 
 class PerformanceSettingViewModel(
-    private val deviceEnvironments: DeviceEnvironments,
-    private val localRepository: LocalRepository,
+    val deviceEnvironments: DeviceEnvironments,
+    val localRepository: LocalRepository,
     private val remoteRepository: RemoteRepository,
-    private val semGameManager: GameManagerWrapper,
+    val semGameManager: GameManagerWrapper,
 ) : ViewModel() {
 
     /**
      * Evaluated once, when the ViewModel is built.
      */
-    val isSupported = FeatureFlags.getFeature()
+    val isSupported = FeatureFlags.isBatteryPassThrough()
 
     private val _stateFlowLiveData = DefaultValueLiveData(PerformanceState.Idle)
     val stateFlow = _stateFlowLiveData
 
-    val versionCodeFlow: DefaultValueLiveData<Long>
-    val closeUpdateCardFlow: DefaultValueLiveData<Boolean>
-    val autoControlsFlow: DefaultValueLiveData<Boolean>
-    val performanceModeFlow: DefaultValueLiveData<Int>
-    val frameRateFlow: DefaultValueLiveData<Int>
-    val enabledFlow: DefaultValueLiveData<Boolean>
-    val disabledFlow: DefaultValueLiveData<Boolean>
-    val customizeEachGameFlow: DefaultValueLiveData<Boolean>
-    val initialState: DefaultValueLiveData<Boolean>
+    val versionCodeFlow: DefaultValueLiveData
+    val closeUpdateCardFlow: DefaultValueLiveData
+    val autoControlsFlow: DefaultValueLiveData
+    val performanceModeFlow: DefaultValueLiveData
+    val frameRateFlow: DefaultValueLiveData
+    val enabledFlow: DefaultValueLiveData
+    val disabledFlow: DefaultValueLiveData
+    val customizeEachGameFlow: DefaultValueLiveData
+    val initialState: DefaultValueLiveData
 
     var passThroughEnabled: Boolean
+
+    /** Whether the pass-through switch can be used: only with a PD charger connected. */
+    val passThroughEnableState = DefaultValueLiveData(false)
 
     init {
         GameLog.debugWithTag(
@@ -56,7 +61,7 @@ class PerformanceSettingViewModel(
                 "LocalRepository",
                 "getSharedPrefsLong: key: ${"last_received_version_code_long"} default: ${0L}"
             )
-            localRepository.prefsManager.prefs.getLong("last_received_version_code_long", 0L)
+            localRepository.prefsManager.getPrefs().getLong("last_received_version_code_long", 0L)
         } catch (e: RuntimeException) {
             GameLog.errorWithThrowable(
                 "SharedPreferencesManager",
@@ -72,7 +77,7 @@ class PerformanceSettingViewModel(
         autoControlsFlow = DefaultValueLiveData(
             localRepository.getSharedPrefsBoolean(
                 "pref_gb_auto_controls",
-                deviceEnvironments.deviceConditions.isAutoControlSupported
+                app.boost.DeviceInfo.isAutoControlSupported
             )
         )
         performanceModeFlow = DefaultValueLiveData(
@@ -107,7 +112,8 @@ class PerformanceSettingViewModel(
         // when the ViewModel is cleared.
         CoroutineScope(Dispatchers.Default).launch {
             // Each collector gets a distinct number (0, 1, 2) matching the flow it is attached to.
-            deviceEnvironments.environmentFlow.collect(
+            // Whether a PD charger is connected now.
+            flow { emit(PassThroughManager.isPdChargerConnected(deviceEnvironments.context, null)) }.collect(
                 PerformanceFlowCollector(this@PerformanceSettingViewModel, 0)
             )
         }
@@ -121,13 +127,13 @@ class PerformanceSettingViewModel(
         passThroughEnabled = isEnabled
 
         viewModelScope.launch {
-            deviceEnvironments.isSettingAvailableFlow.collect(
+            deviceEnvironments.refreshRateModeState.collect(
                 PerformanceFlowCollector(this@PerformanceSettingViewModel, 1)
             )
         }
 
         viewModelScope.launch {
-            deviceEnvironments.isSettingActiveFlow.collect(
+            deviceEnvironments.coverRefreshRateModeState.collect(
                 PerformanceFlowCollector(this@PerformanceSettingViewModel, 2)
             )
         }
@@ -137,19 +143,19 @@ class PerformanceSettingViewModel(
         if (intent is SettingIntent.OnStart) {
             GameLog.infoWithTag(
                 "SettingPerformanceViewModel",
-                "handle SettingIntent.OnStart: ${deviceEnvironments.isSettingEnabledFlow.value}: " +
-                    "${deviceEnvironments.isSettingAvailableFlow.value}: " +
-                    "${deviceEnvironments.refreshRateHelper.getSupportedRefreshRates()}"
+                "handle SettingIntent.OnStart: ${deviceEnvironments.multiWindowState.value}: " +
+                    "${deviceEnvironments.refreshRateModeState.value}: " +
+                    "${deviceEnvironments.deviceConditions.getRefreshRateSet()}"
             )
             // Sends a snapshot of the current flow values. The last field is the highest supported
             // refresh rate, or null when none are reported.
             _stateFlowLiveData.postValue(
                 PerformanceState.Start(
-                    deviceEnvironments.isSettingEnabledFlow.value,
-                    deviceEnvironments.isSettingAvailableFlow.value,
-                    deviceEnvironments.isSettingActiveFlow.value,
-                    semGameManager.getCurrentState(),
-                    deviceEnvironments.refreshRateHelper.getSupportedRefreshRates().maxOrNull()
+                    deviceEnvironments.multiWindowState.value as Boolean,
+                    deviceEnvironments.refreshRateModeState.value as Boolean,
+                    deviceEnvironments.coverRefreshRateModeState.value as Boolean,
+                    semGameManager.isGameDefaultFrameRateDisabled(),
+                    (deviceEnvironments.deviceConditions.getRefreshRateSet() as Set<Int>).maxOrNull()
                 )
             )
         } else if (intent is SettingIntent.OnClickDefaultFrameRate) {

@@ -19,7 +19,7 @@ class SettingEditOrderPopupAppsViewModel(
     val multiWindowHelper: MultiWindowHelper,
 ) : ViewModel() {
 
-    val popupAppsState = DefaultValueLiveData<PopupAppsStatus>(EmptyPopupApps)
+    val popupAppsState = DefaultValueLiveData(EmptyPopupApps)
 
     init {
         GameLog.debugWithTag(TAG, "init:")

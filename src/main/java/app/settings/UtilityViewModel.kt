@@ -34,7 +34,7 @@ class UtilityViewModel(
     }
 
     // 提示卡片状态，读取偏好设置后更新
-    private val tipCardState = DefaultValueLiveData<Any>(InitialState)
+    private val tipCardState = DefaultValueLiveData(InitialState)
 
     init {
         GameLog.debugWithTag("SettingUtilityViewModel", "init: +")
@@ -75,7 +75,7 @@ class UtilityViewModel(
     init {
         screenRecordingHelper.isAvailable()
         localRepository.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180)
-        val savedHotKey = (localRepository.getSettings().hotKey.value as Number).toInt()
+        val savedHotKey = (localRepository.getSettings().hotKeyFlow.value as Number).toInt()
 
         // A saved hot key of 2 is reset when screen recording is unavailable, 4 when freeform is
         // unsupported, and 3 when the navigation bar gesture is hidden. The reset value is 1 with

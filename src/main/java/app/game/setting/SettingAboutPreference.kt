@@ -55,7 +55,7 @@ class SettingAboutPreference : BasePreferenceController, OnPreferenceChangedList
                 isChecked = !isChecked
                 if (isChecked) {
                     val util = GosQueryUtil
-                    if (util.bindWithEndAction(context, Handler(Looper.getMainLooper()), BindEndAction(util, 0)) == BindResult.FAILED) {
+                    if (util.bindWithEndAction(context, Handler(Looper.getMainLooper()), GppStateTask(util, 0)) == BindResult.FAILED) {
                         GameLog.error("bindWithEndAction: RESPONSE fail")
                     }
                 }
@@ -123,7 +123,7 @@ class SettingAboutPreference : BasePreferenceController, OnPreferenceChangedList
                 pref.clickListener = this
                 // A "FAQ" title gets a spaced-out description so screen readers read the letters
                 // one by one.
-                contentDescription = if (pref.r == "FAQ") {
+                contentDescription = if (pref.title == "FAQ") {
                     "F A Q"
                 } else {
                     context.getString(2132017471)

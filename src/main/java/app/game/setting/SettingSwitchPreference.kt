@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.preference.Preference
-import app.analytics.ArgsJoiner
+import app.args.ArgsJoiner
 import app.intent.IntentUtils
 import app.log.GameLog
 import app.log.LogUtil
@@ -61,8 +61,8 @@ class SettingSwitchPreference : BasePreferenceController, OnPreferenceClickedLis
                 with(viewModel as PerformanceSettingViewModel) {
                     val newState = !switchPref.isChecked
                     GameLog.debugWithTag("SettingPerformanceViewModel", "setAutoControlEnable: $newState")
-                    prefs.putBoolean("pref_gb_auto_controls", newState)
-                    autoControlsFlow.h(newState)
+                    localRepository.putSharedPrefsBoolean("pref_gb_auto_controls", newState)
+                    autoControlsFlow.value = newState
                 }
             }
             else -> {
@@ -74,7 +74,7 @@ class SettingSwitchPreference : BasePreferenceController, OnPreferenceClickedLis
                     val passThroughOn = switchPref.isChecked
                     GameLog.debugWithTag("SettingPerformanceViewModel", "setPassThroughOn: $passThroughOn")
                     passThroughEnabled = passThroughOn
-                    prefs.putBoolean("pref_pass_through", passThroughOn)
+                    localRepository.putSharedPrefsBoolean("pref_pass_through", passThroughOn)
                 }
                 LogUtil.infoState("checked changed: ", tag, switchPref.isChecked)
             }
@@ -142,7 +142,7 @@ class SettingSwitchPreference : BasePreferenceController, OnPreferenceClickedLis
                     // fragment is destroyed.
                     autoControlsFlow.observe(
                         fragment,
-                        DelegatingCallback({ value ->
+                        DelegatingCallback<Any?>({ value ->
                             pref.isChecked = value as Boolean
                         }, 0)
                     )
@@ -154,9 +154,9 @@ class SettingSwitchPreference : BasePreferenceController, OnPreferenceClickedLis
                 val pref = preference as CPreference
                 with(viewModel as PerformanceSettingViewModel) {
                     // Visibility comes only from this observer. No initial visibility is set.
-                    customizeGamesState.observe(
+                    customizeEachGameFlow.observe(
                         fragment,
-                        DelegatingCallback({ result ->
+                        DelegatingCallback<Any?>({ result ->
                             setVisibleState(result as Boolean)
                         }, 2)
                     )
@@ -181,7 +181,7 @@ class SettingSwitchPreference : BasePreferenceController, OnPreferenceClickedLis
                     setEnabledState(enableState.value as Boolean)
                     enableState.observe(
                         fragment,
-                        DelegatingCallback({ enabled ->
+                        DelegatingCallback<Any?>({ enabled ->
                             setEnabledState(enabled as Boolean)
                         }, 3)
                     )
@@ -191,13 +191,13 @@ class SettingSwitchPreference : BasePreferenceController, OnPreferenceClickedLis
                 val pref = preference as CPreference
                 pref.clickListener = this@SettingSwitchPreference
                 with(viewModel as UtilityViewModel) {
-                    GameLog.debugWithTag(tag, "initPreference: ${contactUsVisible.value}")
+                    GameLog.debugWithTag(tag, "initPreference: ${vocInstalled.value}")
                     // Visibility is set from the current value, then follows later changes. The
                     // value must be non-null.
-                    setVisibleState(contactUsVisible.value as Boolean)
-                    contactUsVisible.observe(
+                    setVisibleState(vocInstalled.value as Boolean)
+                    vocInstalled.observe(
                         fragment,
-                        DelegatingCallback({ isReady ->
+                        DelegatingCallback<Any?>({ isReady ->
                             setVisibleState(isReady as Boolean)
                         }, 1)
                     )
