@@ -3,6 +3,10 @@
 package app.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
@@ -52,3 +56,16 @@ fun background(modifier: Modifier, color: Long, shape: Shape): Modifier =
 /** ColorKt.lerp-jxsXWHM on packed colours. */
 fun lerpColor(start: Long, stop: Long, fraction: Float): Long =
     lerp(Color(start.toULong()), Color(stop.toULong()), fraction).value.toLong()
+
+/** height-3ABfNKs. */
+fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+/** width-3ABfNKs. */
+fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+/** clickable-XHw0xAI with no click label or role. */
+fun clickable(modifier: Modifier, enabled: Boolean, onClick: () -> Unit): Modifier =
+    modifier.clickable(enabled = enabled, onClick = onClick)
+
+/** RoundedCornerShape-0680j_4: the same corner radius in dp on every corner. */
+fun roundedCorner(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)

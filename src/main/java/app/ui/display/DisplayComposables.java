@@ -1,9 +1,5 @@
 package app.ui.display;
 
-import F.C_2;
-
-import N.x_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,8 +11,6 @@ import androidx.compose.foundation.layout.VerticalAlignElement;
 import app.state3.AppInfo;
 import app.ui.common.AnalyzeBarLambda;
 import app.ui.common.DisplayLabelLambda;
-
-import graphics.canvas.y_2;
 
 import java.util.Collection;
 import java.util.List;
@@ -113,7 +107,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             // dirty & 0xe passes the label slot on unchanged, since label is the first argument
             // here too.
-            N.z_2.b(label, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 0.0F, 0.0F, 4, 7), color, labelSize, normal, 0L,
+            app.compose.ComposableBridges.text(label, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 0.0F, 0.0F, 4, 7), color, labelSize, normal, 0L,
                     0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
             androidx.compose.ui.Modifier valueMod = app.compose.ModifierBridges.paddingSides(fillMaxWidth, 0.0F, 7, 0.0F, 0.0F, 13);
             androidx.compose.ui.layout.MeasurePolicy rowPolicy = androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), androidx.compose.ui.Alignment.Companion.getCenterVertically(), composer, 48);
@@ -137,8 +131,8 @@ public abstract class DisplayComposables {
             long colorValueSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
             float gap = 12;
-            N.z_2.b(minLabel,
-                    app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 0.0F, gap, 0.0F, 11).c(new VerticalAlignElement()),
+            app.compose.ComposableBridges.text(minLabel,
+                    app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 0.0F, gap, 0.0F, 11).then(new VerticalAlignElement(androidx.compose.ui.Alignment.Companion.getCenterVertically())),
                     color2, colorValueSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             float sliderValue = ((Number) sliderState.getValue()).floatValue();
             kotlin.ranges.ClosedFloatingPointRange range = kotlin.ranges.RangesKt.rangeTo(0.0F, (float) currentMax);
@@ -170,13 +164,13 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onValueChangeFinished = (kotlin.jvm.functions.Function0) cached4;
             composer.endReplaceGroup();
-            m2.f_2.c(sliderValue, onValueChange, sliderMod, enabled, range, steps, onValueChangeFinished, null, null, null, null,
+            app.compose.controls.ControlsKt.Slider(sliderValue, onValueChange, sliderMod, enabled, range, steps, onValueChangeFinished, null, null, null, null,
                     null, composer, 0);
             String maxLabel = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017449, composer, 0);
             long colorMaxValue = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
-            N.z_2.b(maxLabel,
-                    app.compose.ModifierBridges.paddingSides(modifier, gap, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
+            app.compose.ComposableBridges.text(maxLabel,
+                    app.compose.ModifierBridges.paddingSides(modifier, gap, 0.0F, 0.0F, 0.0F, 14).then(new VerticalAlignElement(androidx.compose.ui.Alignment.Companion.getCenterVertically())),
                     color3, colorMaxValue, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             // There is one q(true) for each U() opened above: the column and the value row. Adding
             // or removing a node means keeping these counts equal.
@@ -303,14 +297,14 @@ public abstract class DisplayComposables {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017435, composer, 0);
             long colorValue = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
-            N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), colorValue, normal, 0L, 0L, 0, false, 0, 0, null, composer,
+            app.compose.ComposableBridges.text(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), colorValue, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017436, composer, 0);
             long colorSubtitle = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             float smallPadding = 4;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
+            app.compose.ComposableBridges.text(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, smallPadding, 0.0F, 0.0F, 13), color2,
                     colorSubtitle, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
@@ -380,14 +374,14 @@ public abstract class DisplayComposables {
                 }
                 kotlin.jvm.functions.Function0 onValueChangeFinished = (kotlin.jvm.functions.Function0) cached4;
                 composer.endReplaceGroup();
-                m2.f_2.c(sliderValue, onValueChange, weightedMod, enabled, range, steps, onValueChangeFinished, null, null, null,
+                app.compose.controls.ControlsKt.Slider(sliderValue, onValueChange, weightedMod, enabled, range, steps, onValueChangeFinished, null, null, null,
                         null, null, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-803441920);
                 // Placeholder track when there are no sizes to choose from
-                androidx.compose.foundation.layout.BoxKt.Box(app.compose.ModifierBridges.paddingSides(app.compose.ModifierBridges.background(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true),
-                        smallPadding), y_2.c(4292927712L), s6.a_2.a(2)), 0.0F, 0.0F, 10, 0.0F, 11), composer, 0);
+                androidx.compose.foundation.layout.BoxKt.Box(app.compose.ModifierBridges.paddingSides(app.compose.ModifierBridges.background(app.compose.ModifierBridges.height(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true),
+                        smallPadding), androidx.compose.ui.graphics.ColorKt.Color(4292927712L), app.compose.ModifierBridges.roundedCorner(2)), 0.0F, 0.0F, 10, 0.0F, 11), composer, 0);
                 composer.endReplaceGroup();
             }
             String selectedValue;
@@ -408,8 +402,8 @@ public abstract class DisplayComposables {
             long colorIndex = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight semi = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             long color3 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
-            N.z_2.b(selectedValue,
-                    app.compose.ModifierBridges.paddingSides(modifier, 12, 0.0F, 0.0F, 0.0F, 14).c(new VerticalAlignElement()),
+            app.compose.ComposableBridges.text(selectedValue,
+                    app.compose.ModifierBridges.paddingSides(modifier, 12, 0.0F, 0.0F, 0.0F, 14).then(new VerticalAlignElement(androidx.compose.ui.Alignment.Companion.getCenterVertically())),
                     color3, colorIndex, semi, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             // These three closings are for the outer column, the slider row and the adaptive row.
             // The title row and its inner column were closed earlier.
@@ -429,12 +423,12 @@ public abstract class DisplayComposables {
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.foundation.layout.BoxKt.Box(app.compose.ModifierBridges.background(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.b_2.f(modifier,
-                    1), 60), y_2.c(4293454056L), y_2.a), composer, 0);
+            androidx.compose.foundation.layout.BoxKt.Box(app.compose.ModifierBridges.background(app.compose.ModifierBridges.height(app.compose.ModifierBridges.width(modifier,
+                    1), 60), androidx.compose.ui.graphics.ColorKt.Color(4293454056L), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape()), composer, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new F.c_2(modifier, changed, 1);
+            scope.updateScope((c, i) -> { divider(modifier, (androidx.compose.runtime.Composer) c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return kotlin.Unit.INSTANCE; });
         }
     }
 
@@ -491,9 +485,9 @@ public abstract class DisplayComposables {
             }
             androidx.compose.ui.graphics.ImageBitmap icon = (androidx.compose.ui.graphics.ImageBitmap) cached;
             composer.endReplaceGroup();
-            x_2.a(app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 12),
-                    s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1437122989, true, new DisplayLabelLambda(icon, label, pkg, 1), composer, 0), composer);
+            app.compose.ComposableBridges.surface(app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 12),
+                    app.compose.ModifierBridges.roundedCorner(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1437122989, true, new DisplayLabelLambda(icon, label, pkg, 1), composer, 0), composer, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -539,7 +533,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            androidx.compose.ui.Modifier clickableMod = androidx.compose.foundation.a_2.b(softContainer, enabled, clickAction);
+            androidx.compose.ui.Modifier clickableMod = app.compose.ModifierBridges.clickable(softContainer, enabled, clickAction);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -585,14 +579,14 @@ public abstract class DisplayComposables {
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long colorText = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
-            N.z_2.b(label, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
+            app.compose.ComposableBridges.text(label, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 0.0F, 0.0F, 0.0F, 8, 7), colorText, labelSize, normal,
                     0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186030, 0, 262056);
             // dirty >> 3 & 0xe moves the selected slot (bits 4 to 6) into slot 0, and dirty >> 6 &
             // 0x70 moves the onClick slot (bits 10 to 12) into slot 1. For example 32 becomes 4
             // and 2048 becomes 32. onClick is passed here directly as well as wrapped in the
             // cached ClickCallback.
-            m1.a_2.h(selected, onClick, new HorizontalAlignElement(), null, enabled, null, composer,
-                    dirty >> 3 & 0xe | dirty >> 6 & 0x70);
+            androidx.compose.material3.RadioButtonKt.RadioButton(selected, onClick, new HorizontalAlignElement(androidx.compose.ui.Alignment.Companion.getCenterHorizontally()), enabled, null, null, composer,
+                    dirty >> 3 & 0xe | dirty >> 6 & 0x70, 48);
             composer.endNode();
             composer.endNode();
         }
@@ -651,16 +645,16 @@ public abstract class DisplayComposables {
             float startPadding = 34;
             float endPadding = 18;
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(title, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 12, endPadding, 4), color, titleSize,
+            app.compose.ComposableBridges.text(title, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 12, endPadding, 4), color, titleSize,
                     medium, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017441, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long color2 = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
-            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 0, endPadding, 8), color2,
+            app.compose.ComposableBridges.text(subtitle, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 0, endPadding, 8), color2,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            x_2.a(app.compose.ModifierBridges.paddingHV(colMod, 16, 0.0F, 2), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-74055428, true, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer, 0), composer);
+            app.compose.ComposableBridges.surface(app.compose.ModifierBridges.paddingHV(colMod, 16, 0.0F, 2), app.compose.ModifierBridges.roundedCorner(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-74055428, true, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer, 0), composer, 0);
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -677,12 +671,12 @@ public abstract class DisplayComposables {
         } else {
             androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             float spacing = 12;
-            x_2.a(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, spacing), s6.a_2.a(spacing), y_2.c(4294962158L),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1447535882, true, new AnalyzeBarLambda(1, message), composer, 0), composer);
+            app.compose.ComposableBridges.surface(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, spacing), app.compose.ModifierBridges.roundedCorner(spacing), androidx.compose.ui.graphics.ColorKt.Color(4294962158L),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1447535882, true, new AnalyzeBarLambda(1, message), composer, 0), composer, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new C_2(message, changed));
+            scope.updateScope((c, i) -> { captionText(message, (androidx.compose.runtime.Composer) c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return kotlin.Unit.INSTANCE; });
         }
     }
 
@@ -693,12 +687,12 @@ public abstract class DisplayComposables {
         if (changed == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            N.p_2.a(app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 0.0F, 2), 1,
+            app.compose.ComposableBridges.horizontalDivider(app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 0.0F, 2), 1,
                     androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131101308, composer, 0), composer, 54);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new I0.u_2(changed);
+            scope.updateScope((c, i) -> { loadingIndicator(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), (androidx.compose.runtime.Composer) c); return kotlin.Unit.INSTANCE; });
         }
     }
 
@@ -724,7 +718,7 @@ public abstract class DisplayComposables {
             }
             composer.endDefaults();
             androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
-            androidx.compose.ui.Modifier surfaceMod = app.compose.ModifierBridges.background(fillMaxSize, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099665, composer, 0), y_2.a);
+            androidx.compose.ui.Modifier surfaceMod = app.compose.ModifierBridges.background(fillMaxSize, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099665, composer, 0), androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), androidx.compose.ui.Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -771,7 +765,7 @@ public abstract class DisplayComposables {
             if (bottomPadding > 0) {
                 // The added element is sized bottomPadding + 16, so 24 gives 40. With
                 // bottomPadding 0 or less nothing is added.
-                androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.b_2.a(fillMaxSize, bottomPadding + 16), composer, 0);
+                androidx.compose.foundation.layout.SpacerKt.Spacer(app.compose.ModifierBridges.height(fillMaxSize, bottomPadding + 16), composer, 0);
             }
             composer.endReplaceGroup();
             composer.endNode();
@@ -806,7 +800,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(app.compose.ModifierBridges.clickable(fillMaxWidth, enabled, onClick),
                     16, 0.0F, 18, 0.0F, 10);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -851,7 +845,7 @@ public abstract class DisplayComposables {
                 composer.apply(Integer.valueOf(keyHash2), setKeyHash);
             }
             app.compose.ComposeUpdater.set(composer, rowNode, setModifier);
-            androidx.compose.ui.Modifier checkboxMod = androidx.compose.foundation.layout.b_2.e(androidx.compose.ui.Modifier.Companion, 32);
+            androidx.compose.ui.Modifier checkboxMod = app.compose.ModifierBridges.size(androidx.compose.ui.Modifier.Companion, 32);
             composer.startReplaceGroup(-1633490746);
             // CheckedChangeCallback captures onCheckedChange and disabled, so those two slots
             // decide when it is rebuilt.
@@ -864,11 +858,11 @@ public abstract class DisplayComposables {
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
             composer.endReplaceGroup();
             // dirty >> 3 & 0xe moves the checked slot (16 or 32) into slot 0 (2 or 4).
-            u1.w_2.a(checked, onChange, checkboxMod, null, enabled, null, composer, dirty >> 3 & 0xe | 0x180);
+            androidx.compose.material3.CheckboxKt.Checkbox(checked, onChange, checkboxMod, enabled, null, null, composer, dirty >> 3 & 0xe | 0x180, 48);
             long labelSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
             long labelColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0);
-            N.z_2.b(label, app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
+            app.compose.ComposableBridges.text(label, app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, 1.0F, true), spacing, 0.0F, 0.0F, 0.0F, 14), labelColor, labelSize,
                     normal, 0L, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x186000, 0, 262056);
             composer.endNode();
             composer.endNode();
@@ -948,11 +942,11 @@ public abstract class DisplayComposables {
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(14);
             androidx.compose.ui.text.font.FontWeight medium = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
             long titleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099668, composer, 0);
-            N.z_2.b(title, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
+            app.compose.ComposableBridges.text(title, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
                     0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
-            x_2.a(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, 0), s6.a_2.a(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
+            app.compose.ComposableBridges.surface(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, 0), app.compose.ModifierBridges.roundedCorner(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
                     androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-429706984, true, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
-                            hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer, 0), composer);
+                            hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer, 0), composer, 0);
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -984,7 +978,7 @@ public abstract class DisplayComposables {
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
             composer.endReplaceGroup();
-            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(androidx.compose.foundation.a_2.b(fillMaxWidth, enabled, onClick),
+            androidx.compose.ui.Modifier rowMod = app.compose.ModifierBridges.paddingSides(app.compose.ModifierBridges.clickable(fillMaxWidth, enabled, onClick),
                     18, 0.0F, 22, 0.0F, 10);
             androidx.compose.ui.layout.MeasurePolicy boxPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -1049,13 +1043,13 @@ public abstract class DisplayComposables {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017438, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
-            N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
+            app.compose.ComposableBridges.text(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
+            app.compose.ComposableBridges.text(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.startReplaceGroup(-1633490746);
@@ -1069,8 +1063,8 @@ public abstract class DisplayComposables {
             kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) cached2;
             composer.endReplaceGroup();
             // checkedBits is forwarded unchanged because checked already sits in slot 0 here.
-            m6.a_2.c(checked, onChange, app.compose.ModifierBridges.paddingSides(modifier, 12, 0.0F, 0.0F, 0.0F, 14), enabled, null,
-                    null, composer, checkedBits | 0x180);
+            androidx.compose.material3.SwitchKt.Switch(checked, onChange, app.compose.ModifierBridges.paddingSides(modifier, 12, 0.0F, 0.0F, 0.0F, 14), null, enabled, null,
+                    null, composer, checkedBits | 0x180, 0x68);
             composer.endNode();
             composer.endNode();
         }
@@ -1164,13 +1158,13 @@ public abstract class DisplayComposables {
             String title = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017442, composer, 0);
             long titleSize = androidx.compose.ui.unit.TextUnitKt.getSp(17);
             androidx.compose.ui.text.font.FontWeight normal = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
-            N.z_2.b(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
+            app.compose.ComposableBridges.text(title, null, androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099676, composer, 0), titleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer,
                     1597440, 0, 262058);
             String subtitle = androidx.compose.ui.res.StringResources_androidKt.stringResource(2132017445, composer, 0);
             long subtitleSize = androidx.compose.ui.unit.TextUnitKt.getSp(13);
             long subtitleColor = androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099678, composer, 0);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
-            N.z_2.b(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
+            app.compose.ComposableBridges.text(subtitle, app.compose.ModifierBridges.paddingSides(modifier, 0.0F, 4, 0.0F, 0.0F, 13), subtitleColor,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597488, 0, 262056);
             composer.endNode();
             composer.endNode();
