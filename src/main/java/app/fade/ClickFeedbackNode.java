@@ -9,9 +9,9 @@ public final class ClickFeedbackNode extends androidx.compose.ui.node.Delegating
     public final ConstantColorSupplier recoilConfig;
     public final ConstantFloatSupplier alphaState;
     public final db.core.TaskLambda colorState;
-    public final view.ViewFinder scope;
+    public final app.strategy.ViewFinder scope;
 
-    public ClickFeedbackNode(androidx.compose.foundation.interaction.InteractionSource interactionSource, ConstantColorSupplier constantColorSupplier, ConstantFloatSupplier constantFloatSupplier, db.core.TaskLambda taskLambda, view.ViewFinder viewFinder) {
+    public ClickFeedbackNode(androidx.compose.foundation.interaction.InteractionSource interactionSource, ConstantColorSupplier constantColorSupplier, ConstantFloatSupplier constantFloatSupplier, db.core.TaskLambda taskLambda, app.strategy.ViewFinder viewFinder) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         this.interactionSource = interactionSource;
         this.recoilConfig = constantColorSupplier;

@@ -30,7 +30,7 @@ public final class FeedbackAction implements kotlin.jvm.functions.Function0 {
                     float alpha = Float.valueOf(node.alphaState.value).floatValue();
                     float zero = 0;
                     overlay.PaddingValues padding = new overlay.PaddingValues(zero, zero, zero, zero);
-                    view.ViewFinder viewFinder = node.scope;
+                    app.strategy.ViewFinder viewFinder = node.scope;
                     node.delegate(new RecoilNode(interactionSource, true, alpha, shape, onPress, padding, feedbackAlpha, viewFinder));
                 }
                 return kotlin.Unit.INSTANCE;
