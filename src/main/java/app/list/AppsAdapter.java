@@ -126,7 +126,7 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
         // On a size change, mark every current row as changed
         if (list.size() != list2.size()) {
             for (int size = ((Collection)list2).size(), i = 0; i < size; ++i) {
-                a.d(i, 1, null);
+                notifyItemRangeChanged(i, 1, null);
             }
         }
     }

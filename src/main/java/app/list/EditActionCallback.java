@@ -1,6 +1,6 @@
 package app.list;
 
-import app.action.AccessibilityAction;
+import app.move.MoveButtonCallbackType;
 
 import app.log.GameLog;
 
@@ -25,7 +25,7 @@ public final class EditActionCallback implements kotlin.jvm.functions.Function1 
 
     @Override
     public final Object invoke(Object obj) {
-        AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
+        MoveButtonCallbackType accessibilityAction = (MoveButtonCallbackType) obj;
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityAction, "action");

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.accessibility.MoveAccessibilityDelegate;
 
-import app.action.AccessibilityAction;
-import app.action.MoveDirection;
+import app.move.MoveButtonCallbackType;
 
 import app.boost.AppRequestBuilder;
 import app.boost.AppRequestManager;
@@ -65,14 +64,14 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
         kotlinx.coroutines.CoroutineDispatcher eVar = kotlinx.coroutines.Dispatchers.getDefault();
         eVar.getClass();
         // One scope per adapter runs the order-saving work started in executeMoveAction.
-        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((eVar).plus(O8.z_2.b()));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((eVar).plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
     }
 
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int position) {
         ContainerViewHolder vh = (ContainerViewHolder) baseViewHolder;
         View root = vh.root;
-        SettingPopupPanelData item = (SettingPopupPanelData) this.j(position);
+        SettingPopupPanelData item = (SettingPopupPanelData) getItem(position);
         AppCompatImageView ivIcon = vh.icon;
         Object tag = ivIcon.getTag();
         Drawable iconDrawable = item.icon;
@@ -92,10 +91,10 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
         // Each bind replaces the touch and accessibility handlers, so they always refer to this
         // holder.
         root.setOnTouchListener(new ThreeFingerTouchListener(this, vh, 0));
-        int position2 = vh.c();
+        int position2 = vh.getBindingAdapterPosition();
         // The first and last flags come from the holder position and the current list size at bind
         // time.
-        root.setAccessibilityDelegate(new MoveAccessibilityDelegate(this.context, position2 == 0, position2 == d.f.size() - 1, new EditActionCallback(this, position2, 0)));
+        root.setAccessibilityDelegate(new MoveAccessibilityDelegate(this.context, position2 == 0, position2 == getCurrentList().size() - 1, new EditActionCallback(this, position2, 0)));
     }
 
     @Override
@@ -126,22 +125,22 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
      * Precondition: MOVE_UP is not used at row 0 and MOVE_DOWN is not used at the last row.
      * Otherwise the insert index is out of range and add throws.
      */
-    public final void executeMoveAction(int i, AccessibilityAction accessibilityAction) {
+    public final void executeMoveAction(int i, MoveButtonCallbackType accessibilityAction) {
         int i2;
-        if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveDirection.MOVE_UP)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveButtonCallbackType.MOVE_UP)) {
             i2 = i - 1;
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveDirection.MOVE_DOWN)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveButtonCallbackType.MOVE_DOWN)) {
             i2 = i + 1;
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveDirection.MOVE_TO_TOP)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveButtonCallbackType.MOVE_TO_TOP)) {
             i2 = 0;
-        } else if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveDirection.MOVE_TO_BOTTOM)) {
-            i2 = d.f.size() - 1;
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityAction, MoveButtonCallbackType.MOVE_TO_BOTTOM)) {
+            i2 = getCurrentList().size() - 1;
         } else {
             // Any action other than the four moves throws.
             throw new NoWhenBranchMatchedException();
         }
         GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "executeMoveActions.callback result: from=" + i + ", to=" + i2);
-        ArrayList elements = kotlin.collections.CollectionsKt.toMutableList((Collection) d.f);
+        ArrayList elements = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) getCurrentList());
         // Removal comes first, so the target index refers to the shortened list. Example:
         // [A,B,C,D] from 1 to 3 becomes [A,C,D], then [A,C,D,B].
         SettingPopupPanelData element = (SettingPopupPanelData) elements.remove(i);
@@ -150,6 +149,6 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
         ActionContinuation action = new ActionContinuation(elements, this, null, 1, false);
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
         // The new order is submitted right after the save is started, without waiting for it.
-        l(elements);
+        submitList(elements);
     }
 }

@@ -1,6 +1,6 @@
 package app.list;
 
-import app.action.AccessibilityAction;
+import app.move.MoveButtonCallbackType;
 
 import app.list.holder.LabelViewHolder;
 
@@ -25,14 +25,14 @@ public final class ReorderActionCallback implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object obj) {
-        AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
+        MoveButtonCallbackType accessibilityAction = (MoveButtonCallbackType) obj;
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityAction, "action");
                 GameLog.debugWithTag("ReorderToolsListAdapter", "handleTalkbackCustomActions: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
                 // The position is read when the action arrives, so a row moved since the callback
                 // was created still moves from its current place.
-                int c2 = this.holder.c();
+                int c2 = this.holder.getBindingAdapterPosition();
                 // A position of -1 means no move is made.
                 if (c2 != -1) {
                     this.adapter.executeMoveAction(c2, accessibilityAction);
@@ -41,7 +41,7 @@ public final class ReorderActionCallback implements kotlin.jvm.functions.Functio
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessibilityAction, "action");
                 GameLog.debugWithTag("ReorderToolsListAdapter", "handleThreeFingerTap: callback action=".concat(accessibilityAction.getClass().getSimpleName()));
-                int c3 = this.holder.c();
+                int c3 = this.holder.getBindingAdapterPosition();
                 if (c3 != -1) {
                     this.adapter.executeMoveAction(c3, accessibilityAction);
                 }

@@ -63,16 +63,16 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
                             if (j < editAppsAdapter.tapTimeoutMs) {
                                 CharSequence text = containerViewHolder.label.getText();
                                 GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "setThreeFingerEvent: ACTION_UP selected item=" + text);
-                                int position = containerViewHolder.c();
-                                AsyncListDiffer adapterListState = editAppsAdapter.d;
-                                LogUtil.logWithValues("handleThreeFingerTap: position=", position, ", list size=", ((List) adapterListState.f).size(), "EditPopupAppsListAdapter");
+                                int position = containerViewHolder.getBindingAdapterPosition();
+                                List adapterListState = editAppsAdapter.getCurrentList();
+                                LogUtil.logWithValues("handleThreeFingerTap: position=", position, ", list size=", ((List) adapterListState).size(), "EditPopupAppsListAdapter");
                                 if (position >= 0) {
-                                    ((List) adapterListState.f).size();
+                                    ((List) adapterListState).size();
                                 }
                                 // The flags tell the dialog whether the row is first or last.
                                 // Actions are routed through the three-finger branch of
                                 // EditActionCallback.
-                                new ThreeFingersTapReorderDialog(editAppsAdapter.context, position == 0, position == ((List) adapterListState.f).size() - 1, new EditActionCallback(editAppsAdapter, position, 1)).show();
+                                new ThreeFingersTapReorderDialog(editAppsAdapter.context, position == 0, position == ((List) adapterListState).size() - 1, new EditActionCallback(editAppsAdapter, position, 1)).show();
                             }
                             // After a reset to 0, elapsed time is the whole clock value. A later
                             // tap that never reaches three fingers therefore cannot open the
@@ -103,17 +103,17 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
                             if (j2 < reorderToolsAdapter.tapTimeoutMs) {
                                 CharSequence text2 = labelViewHolder.label.getText();
                                 GameLog.infoWithTagDirect("ReorderToolsListAdapter", "setThreeFingerEvent: ACTION_UP selected item=" + text2);
-                                AsyncListDiffer adapterListState2 = reorderToolsAdapter.d;
-                                int c = labelViewHolder.c();
+                                List adapterListState2 = reorderToolsAdapter.getCurrentList();
+                                int c = labelViewHolder.getBindingAdapterPosition();
                                 // Only a position inside the current list of d.f opens the dialog.
                                 // Any other value is ignored.
                                 if (c != -1) {
-                                    int size2 = ((List) adapterListState2.f).size();
+                                    int size2 = ((List) adapterListState2).size();
                                     LogUtil.logWithValues("handleThreeFingerTap: position=", c, ", list size=", size2, "ReorderToolsListAdapter");
-                                    Integer valueOf = (c < 0 || c >= ((Collection) adapterListState2.f).size()) ? null : Integer.valueOf(c);
+                                    Integer valueOf = (c < 0 || c >= ((Collection) adapterListState2).size()) ? null : Integer.valueOf(c);
                                     if (valueOf != null) {
                                         int intValue = valueOf.intValue();
-                                        int size3 = ((List) adapterListState2.f).size();
+                                        int size3 = ((List) adapterListState2).size();
                                         // The callback reads the holder's position again when an
                                         // action arrives, rather than using this value.
                                         new ThreeFingersTapReorderDialog(reorderToolsAdapter.context, intValue == 0, intValue == size3 + -1, new ReorderActionCallback(labelViewHolder, reorderToolsAdapter, 1)).show();

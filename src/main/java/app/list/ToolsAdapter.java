@@ -47,7 +47,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int i) {
         CheckableViewHolder vh = (CheckableViewHolder) baseViewHolder;
         PerformanceMonitorViews binding = vh.binding;
-        SettingPopupPanelData item = (SettingPopupPanelData) this.j(i);
+        SettingPopupPanelData item = (SettingPopupPanelData) getItem(i);
         AppCompatImageView ivIcon = vh.thumbnail;
         Object tag = ivIcon.getTag();
         Drawable iconDrawable = item.icon;
@@ -92,7 +92,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
         if (list.size() != list2.size()) {
             // Example: shrinking from 4 items to 3 touches positions 0 to 2 of the current list.
             for (int size = ((Collection)list2).size(), n = 0; n < size; ++n) {
-                a.d(n, 1, null);
+                notifyItemRangeChanged(n, 1, null);
             }
         }
     }
