@@ -8,12 +8,11 @@ import android.view.Choreographer;
 
 import java.util.Random;
 
-import frame.DefaultTicker;
-import frame.FrameLoop;
+import androidx.compose.ui.platform.FocusFinderCompat;
 
 /**
  * Builds a separate value for each thread, chosen by typeIndex; any index outside 0 to 5 gets a
- * DefaultTicker.
+ * FocusFinderCompat.
  */
 public final class IndexedThreadLocal extends ThreadLocal {
     public final int typeIndex;
@@ -37,21 +36,11 @@ public final class IndexedThreadLocal extends ThreadLocal {
             case 4:
                 return new Random();
             case 5:
-                Object obj = FrameLoop.shared;
-                Choreographer choreographer = Choreographer.getInstance();
-                Looper loop = Looper.myLooper();
-                Handler hamdlerAsync;
-                // The thread calling get() must have a Looper, or this throws on first use.
-                if (loop == null) {
-                        throw new IllegalStateException("no Looper on this thread");
-                }
-                else {
-                        hamdlerAsync = Handler.createAsync(loop);
-                }
-                FrameLoop frameLoop = new FrameLoop(choreographer, hamdlerAsync);
-                return (frameLoop).plus(frameLoop.scheduler);
+                // The UI dispatcher of this thread with its frame clock; the thread calling get()
+                // must have a Looper, or this throws on first use.
+                return androidx.compose.ui.platform.AndroidUiDispatcher.Companion.getCurrentThread();
             default:
-                return new DefaultTicker();
+                return new FocusFinderCompat();
         }
     }
 }
