@@ -487,7 +487,7 @@ public abstract class DisplayComposables {
             composer.endReplaceGroup();
             app.compose.ComposableBridges.surface(app.compose.ModifierBridges.paddingHV(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F), 16, 12),
                     app.compose.ModifierBridges.roundedCorner(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1437122989, true, new DisplayLabelLambda(icon, label, pkg, 1), composer, 0), composer, 0);
+                    (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1437122989, true, new DisplayLabelLambda(icon, label, pkg, 1), composer, 0), composer, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -654,7 +654,7 @@ public abstract class DisplayComposables {
             app.compose.ComposableBridges.text(subtitle, app.compose.ModifierBridges.paddingSides(modifier, startPadding, 0, endPadding, 8), color2,
                     subtitleSize, normal, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             app.compose.ComposableBridges.surface(app.compose.ModifierBridges.paddingHV(colMod, 16, 0.0F, 2), app.compose.ModifierBridges.roundedCorner(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-74055428, true, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer, 0), composer, 0);
+                    (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-74055428, true, new InfoRowsLambda(info, onOpenTarget, onCopyTarget, onExternal), composer, 0), composer, 0);
             composer.endNode();
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
@@ -672,7 +672,7 @@ public abstract class DisplayComposables {
             androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             float spacing = 12;
             app.compose.ComposableBridges.surface(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, spacing), app.compose.ModifierBridges.roundedCorner(spacing), androidx.compose.ui.graphics.ColorKt.Color(4294962158L),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1447535882, true, new AnalyzeBarLambda(1, message), composer, 0), composer, 0);
+                    (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1447535882, true, new AnalyzeBarLambda(1, message), composer, 0), composer, 0);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -945,7 +945,7 @@ public abstract class DisplayComposables {
             app.compose.ComposableBridges.text(title, app.compose.ModifierBridges.paddingSides(androidx.compose.ui.Modifier.Companion, 34, 12, 18, 8), titleColor, titleSize, medium, 0L,
                     0L, 0, false, 0, 0, null, composer, 1597440, 0, 262056);
             app.compose.ComposableBridges.surface(app.compose.ModifierBridges.paddingHV(fillMaxWidth, 16, 0), app.compose.ModifierBridges.roundedCorner(24), androidx.compose.ui.res.ColorResources_androidKt.colorResource(2131099674, composer, 0),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-429706984, true, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
+                    (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-429706984, true, new LevelSlidersContent(item, hasCpuLevel, onCpuChangeFinished, cpuMax, cpuLevel,
                             hasGpuLevel, onGpuChangeFinished, gpuMax, gpuLevel), composer, 0), composer, 0);
             composer.endNode();
         }
