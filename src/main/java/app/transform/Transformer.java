@@ -1,12 +1,12 @@
 package app.transform;
 
-import app.context.ContextHolder;
+import com.bumptech.glide.load.Options;
 
-import app.value.ValueHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformer {
     /**
      * An implementation may return the incoming holder itself rather than a new one.
      */
-    ValueHolder transform(ValueHolder valueHolder, ContextHolder contextHolder);
+    Resource transform(Resource valueHolder, Options contextHolder);
 }

@@ -2,7 +2,7 @@ package app.transition;
 
 import android.view.ViewGroup;
 
-import back.BackEventInfo;
+import androidx.activity.BackEventCompat;
 
 /**
  * The default callbacks only reject null arguments. The isStarted and isCancelled flags are never
@@ -20,7 +20,7 @@ public abstract class BackEffect {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
     }
 
-    public void onBackProgressed(BackEventInfo backEvent, ViewGroup container) {
+    public void onBackProgressed(BackEventCompat backEvent, ViewGroup container) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
     }
