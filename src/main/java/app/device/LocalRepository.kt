@@ -20,10 +20,10 @@ import kotlinx.coroutines.sync.withLock
  * @param securedPrefsHelper encrypted shared preferences
  * @param dataSource database access
  */
-internal class LocalRepository(
+class LocalRepository(
     val prefsManager: PrefsManager,
     private val securedPrefsHelper: EncryptionHelper,
-    private val dataSource: DatabaseManager,
+    val dataSource: DatabaseManager,
     val ioDispatcher: CoroutineContext,
     private val defaultDispatcher: CoroutineContext,
 ) {
@@ -32,7 +32,7 @@ internal class LocalRepository(
      * The floating-menu and popup-apps reads hold this mutex, so they never run at the same time;
      * loadAppPairs does not take it.
      */
-    private val mutex: Mutex = Mutex()
+    val mutex: Mutex = Mutex()
 
     /**
      * SupervisorJob keeps one failed launch from cancelling its scope, so later launches on the
@@ -221,6 +221,21 @@ internal class LocalRepository(
         CoroutineScope(defaultDispatcher).launch {
             settings.hotKeyFlow.emit(index)
         }
+    }
+
+    /** Each key is appended after the stored ones, in list order. */
+    fun insertToolFeatures(featureKeys: List<String>) {
+        featureKeys.forEach { dataSource.insertFeatures(it) }
+    }
+
+    /** Each item is appended after the stored ones, in list order. */
+    fun insertFloatingMenus(items: List<FloatingMenuItemData>) {
+        items.forEach { dataSource.insertFloatingMenuItem(it.keyName, it.type) }
+    }
+
+    /** Each package is appended after the stored ones, in list order. */
+    suspend fun setPopupApps(packageNames: List<String>) {
+        packageNames.forEach { dataSource.insertPackageToPopupApps(it) }
     }
 
     companion object {

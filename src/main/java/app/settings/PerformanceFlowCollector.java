@@ -1,12 +1,12 @@
 package app.settings;
 
-import app.collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import app.device.DeviceEnvironments;
-import app.flow.FlowCollector;
-import app.state.RefreshRateInfo;
+import kotlinx.coroutines.flow.FlowCollector;
+import app.model.PerformanceState;
 import app.log.LogUtil;
-import coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects one device flow per kind and forwards it into the view model. Each emission completes
@@ -22,33 +22,33 @@ public final class PerformanceFlowCollector implements FlowCollector {
         this.viewModel = performanceSettingViewModel;
     }
 
-    @Override // app.flow.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Forwarded as a nullable Boolean, so a null emission passes straight through.
                 Boolean bool = (Boolean) obj;
                 LogUtil.logValue("isPDChargerConnected: collect: ", "SettingPerformanceViewModel", bool);
-                this.viewModel.passThroughFlow.h(bool);
+                this.viewModel.getPassThroughEnableState().postValue(bool);
                 break;
             case 1:
                 // Unboxing throws if this flow emits null.
                 boolean isAdaptive = (Boolean) obj;
                 LogUtil.logValue("collect: isRefreshRateModeAdaptive: ", "SettingPerformanceViewModel", isAdaptive);
                 PerformanceSettingViewModel performanceSettingViewModel = this.viewModel;
-                DeviceEnvironments deviceEnvironments = performanceSettingViewModel.deviceEnvironments;
-                // Rebuilds RefreshRateInfo from the current environment states. Only the
+                DeviceEnvironments deviceEnvironments = performanceSettingViewModel.getDeviceEnvironments();
+                // Rebuilds the main screen state from the current environment states. Only the
                 // main-display refresh-rate mode comes from the emitted value.
-                this.viewModel.initialState.h(new RefreshRateInfo((Boolean) deviceEnvironments.multiWindowState.getValue(), isAdaptive, (Boolean) deviceEnvironments.coverRefreshRateModeState.getValue(), performanceSettingViewModel.semGameManager.getStatus(), (Integer) ListUtils2.selectElement((Iterable) deviceEnvironments.deviceConditions.getValues())));
+                this.viewModel.getStateFlow().postValue(new PerformanceState.Start((Boolean) deviceEnvironments.multiWindowState.getValue(), isAdaptive, (Boolean) deviceEnvironments.coverRefreshRateModeState.getValue(), performanceSettingViewModel.getSemGameManager().isGameDefaultFrameRateDisabled(), (Integer) CollectionsKt.maxOrNull((Iterable) deviceEnvironments.deviceConditions.getRefreshRateSet())));
                 break;
             default:
                 boolean isAdaptiveOnCover = (Boolean) obj;
                 LogUtil.logValue("collect: isRefreshRateModeAdaptiveOnCoverDisplay: ", "SettingPerformanceViewModel", isAdaptiveOnCover);
                 PerformanceSettingViewModel settingViewModel = this.viewModel;
-                DeviceEnvironments environments = this.viewModel.deviceEnvironments;
+                DeviceEnvironments environments = this.viewModel.getDeviceEnvironments();
                 // Same rebuild as kind 1, but the emitted value supplies the cover-display mode.
                 // The main-display mode is read from its state.
-                settingViewModel.initialState.h(new RefreshRateInfo((Boolean) environments.multiWindowState.getValue(), (Boolean) environments.refreshRateModeState.getValue(), isAdaptiveOnCover, settingViewModel.semGameManager.getStatus(), (Integer) ListUtils2.selectElement((Iterable) environments.deviceConditions.getValues())));
+                settingViewModel.getStateFlow().postValue(new PerformanceState.Start((Boolean) environments.multiWindowState.getValue(), (Boolean) environments.refreshRateModeState.getValue(), isAdaptiveOnCover, settingViewModel.getSemGameManager().isGameDefaultFrameRateDisabled(), (Integer) CollectionsKt.maxOrNull((Iterable) environments.deviceConditions.getRefreshRateSet())));
                 break;
         }
         return Unit.INSTANCE;
