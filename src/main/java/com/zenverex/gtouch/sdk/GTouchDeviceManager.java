@@ -522,7 +522,7 @@ public class GTouchDeviceManager implements IGTouchDeviceManager {
             deResponse.onFailed(new Exception("未获取到设备信息"));
             return;
         }
-        String name = deviceInfo.getDeviceName();
+        String name = deviceInfo.getName();
         // The device name goes in as dfuName and the device type as deviceName in isNeedUpgrade.
         String type = deviceInfo.getDeviceType();
         DeviceStatusInfo statusInfo = getDeviceStatusInfo();

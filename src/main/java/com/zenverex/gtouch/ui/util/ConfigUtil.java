@@ -15,4 +15,9 @@ public class ConfigUtil {
     public static void setEnabled(boolean value) {
         enabled = value;
     }
+
+    /** The mapping configuration is locked while a screen reads the raw controller input. */
+    public static boolean isConfigLocked() {
+        return !enabled;
+    }
 }
