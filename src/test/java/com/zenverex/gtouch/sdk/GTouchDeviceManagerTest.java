@@ -1,0 +1,38 @@
+package com.zenverex.gtouch.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.zenverex.gtouch.sdk.entity.BluetoothConnectData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GTouchDeviceManagerTest {
+
+    /** A Bluetooth controller becomes current when attached; Bluetooth turning off releases it. */
+    @Test
+    public void bluetoothOffReleasesTheCurrentBluetoothController() {
+        Context context = RuntimeEnvironment.getApplication();
+        GTouchDeviceManager manager = GTouchDeviceManager.getInstance();
+        List<StateEvent> events = new ArrayList<>();
+        manager.setIGameSirEventListener(events::add);
+
+        manager.onDeviceAttached(context, new BluetoothConnectData("GameSir-G8"));
+        assertEquals("GameSir-G8", manager.getConnectedDeviceName());
+        assertFalse(manager.isGCMConnected());
+
+        manager.onBluetoothEnableChanged(context, false);
+        assertNull(manager.getCurrentDevice());
+        assertEquals(2, events.size());
+    }
+}
