@@ -23,7 +23,7 @@ private class SeslDraggableElement(
      */
     override public fun create(): Modifier.Node {
         val pointerInputHandler: PointerInputHandler = PointerInputHandler()
-        pointerInputHandler.enabled = this.enabled
+        pointerInputHandler.isEnabled = this.enabled
         pointerInputHandler.interactionSource = this.interactionSource
         pointerInputHandler.hitTest = this.onStarted
         pointerInputHandler.dragHandler = this.onDelta
@@ -37,7 +37,7 @@ private class SeslDraggableElement(
      */
     override public fun update(node: Modifier.Node) {
         val pointerInputHandler = node as PointerInputHandler
-        pointerInputHandler.enabled = this.enabled
+        pointerInputHandler.isEnabled = this.enabled
         pointerInputHandler.interactionSource = this.interactionSource
         pointerInputHandler.hitTest = this.onStarted
         pointerInputHandler.dragHandler = this.onDelta
