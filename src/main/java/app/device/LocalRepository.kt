@@ -25,7 +25,7 @@ class LocalRepository(
     private val securedPrefsHelper: EncryptionHelper,
     val dataSource: DatabaseManager,
     val ioDispatcher: CoroutineContext,
-    private val defaultDispatcher: CoroutineContext,
+    val defaultDispatcher: CoroutineContext,
 ) {
 
     /**

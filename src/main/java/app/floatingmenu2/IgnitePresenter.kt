@@ -270,7 +270,7 @@ class IgnitePresenter(
                 // pending change.
                 cachedState.performance = 2 - index
                 appliedState.performance = cachedState.performance
-                controller.setApSettingsAsync(appliedState.packageName, index)
+                scope.launch { controller.setApSettingsAsync(appliedState.packageName, index, null, null, null, null) }
             }
 
             is OnClickAvailableToolsPill -> {

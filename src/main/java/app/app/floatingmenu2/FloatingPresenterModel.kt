@@ -5,9 +5,9 @@ import android.graphics.PointF
 import android.os.Handler
 import android.view.Gravity
 import com.google.gson.reflect.TypeToken
-import common.IntentJob
+import app.dalrovel.flow.ActionContinuation
 import app.dalrovel.flow.SortComparator
-import core.BackgroundThread
+import app.boost.BackgroundHandler
 import app.boost.CoreHolder
 import core.OpenEditPageJob
 import app.device.DeviceEnvironments
@@ -34,8 +34,7 @@ import layout.GravityHelper
 import app.livedata.DefaultValueLiveData
 import app.log.GameLog
 import app.performance.settings.GameHealth
-import model.PopupApp
-import observer.PresenterSettingObserver
+import app.bridavio.event.CallbackDispatcher
 import app.navigationbar.MultiWindowHelper
 import subscriber.PresenterConsumer
 import app.tasks.DispatchTask
@@ -82,20 +81,20 @@ class FloatingPresenterModel(
     @JvmField val performancePositionsType: Type =
         TypeToken.getParameterized(HashMap::class.java, Int::class.javaObjectType, PointF::class.java).type
 
-    val layoutFlow by lazy(StateProvider(this, 10))
-    val featureOrderListFlow by lazy(StateProvider(this, 11))
-    val modeFlow by lazy(StateProvider(this, 0))
-    val touchLockFlow by lazy(StateProvider(this, 1))
-    val touchProtectionFlow by lazy(StateProvider(this, 2))
-    val menuVisibilityFlow by lazy(StateProvider(this, 3))
-    val performanceFlow by lazy(StateProvider(this, 4))
-    val menuPositionFlow by lazy(StateProvider(this, 5))
-    val pageFlow by lazy(StateProvider(this, 6))
-    val monitorDataFlow by lazy(StateProvider(this, 7))
+    val layoutFlow by lazy(FieldValueProvider(this, 10))
+    val featureOrderListFlow by lazy(FieldValueProvider(this, 11))
+    val modeFlow by lazy(FieldValueProvider(this, 0))
+    val touchLockFlow by lazy(FieldValueProvider(this, 1))
+    val touchProtectionFlow by lazy(FieldValueProvider(this, 2))
+    val menuVisibilityFlow by lazy(FieldValueProvider(this, 3))
+    val performanceFlow by lazy(FieldValueProvider(this, 4))
+    val menuPositionFlow by lazy(FieldValueProvider(this, 5))
+    val pageFlow by lazy(FieldValueProvider(this, 6))
+    val monitorDataFlow by lazy(FieldValueProvider(this, 7))
 
     init {
-        lazy(StateProvider(this, 8))
-        lazy(StateProvider(this, 9))
+        lazy(FieldValueProvider(this, 8))
+        lazy(FieldValueProvider(this, 9))
     }
 
     var lastPackageName: String = ""
@@ -193,7 +192,7 @@ class FloatingPresenterModel(
         preferenceStore.registerObserver(
             SystemSettingsScope.INSTANCE,
             "haptic_feedback_enabled",
-            PresenterSettingObserver(4, this)
+            CallbackDispatcher(4, this) as (Any?) -> Unit
         )
 
         // Each initializer gets its own coroutine, so a collector that keeps suspending never
@@ -226,17 +225,17 @@ class FloatingPresenterModel(
         // Without routine support nothing is collected and the routine lists stay empty.
         if (appConfig.capabilities.supportsRoutines) {
             preferenceStore.refreshRoutines()
-            preferenceStore.routineFlow.collect(PresenterCollector(this, 3))
+            preferenceStore.routineFlow.collect(FloatingStateCollector(this, 3))
         }
     }
 
     suspend fun waitForSettings() {
-        preferenceStore.settingsFlow.collect(PresenterCollector(this, 4))
+        preferenceStore.settingsFlow.collect(FloatingStateCollector(this, 4))
     }
 
     suspend fun initPopupApps() {
         GameLog.debugWithTag("FloatingPresenterModel", "initPopupApps:")
-        preferences.events().popupAppFlow.collect(PresenterCollector(this, 5))
+        preferences.events().popupAppFlow.collect(FloatingStateCollector(this, 5))
     }
 
     fun initFeatureOrder() {
@@ -318,8 +317,8 @@ class FloatingPresenterModel(
                 // afterwards starts already cancelled, while later intents on scope still run.
                 initScope.cancel(null)
             }
-            is ToggleFeature -> {
-                scope.launch(block = IntentJob(intent, this, null, 8))
+            is UpdateBatteryLevel -> {
+                scope.launch(block = ActionContinuation(intent, this, null, 8) as suspend CoroutineScope.() -> Unit)
             }
             is TouchProtectionVisibilityIntent -> {
                 val visible: Boolean = intent.isVisible
@@ -333,8 +332,8 @@ class FloatingPresenterModel(
                     touchProtectionState.postValue(TouchProtectionState(lastPackageName, touchLockMode, lastAppName))
                 }
             }
-            is RunRoutine -> {
-                scope.launch(block = IntentJob(intent, this, null, 9))
+            is UpdateTimeTick -> {
+                scope.launch(block = ActionContinuation(intent, this, null, 9) as suspend CoroutineScope.() -> Unit)
             }
             is UpdateShortcutBarPosition -> {
                 scope.launch(block = LaunchSuspendAction(intent.pkgName, intent.orientation, this, null, 0) as suspend CoroutineScope.() -> Unit)
@@ -350,10 +349,10 @@ class FloatingPresenterModel(
                 val task = DispatchTask(25, this)
                 // A background thread that is not started is an error. A started thread with a
                 // null handler drops the dialog task silently.
-                if (!BackgroundThread.instance.isStarted()) {
+                if (!BackgroundHandler.INSTANCE.isStarted()) {
                     throw IllegalStateException("unable to start background thread")
                 }
-                val handler: Handler? = BackgroundThread.handler
+                val handler: Handler? = BackgroundHandler.handler
                 // The task runs on the background thread after 1000 ms, the delay named in the log
                 // above.
                 handler?.postDelayed(task, 1000L)
@@ -433,10 +432,8 @@ class FloatingPresenterModel(
                 )
                 scope.launch(block = OpenEditPageJob(this, gravity, null, 2))
             }
-            is UpdatePopupApps -> {
-                // Only package name, position and user id are carried over into each PopupApp.
-                val apps: List<PopupApp> = intent.apps.map { PopupApp(it.packageName, it.position, it.userId) }
-                scope.launch(block = IntentJob(this, apps, null, 10))
+            is SaveFloatingMenuList -> {
+                scope.launch(block = ActionContinuation(this, intent.list, null, 10) as suspend CoroutineScope.() -> Unit)
             }
         }
     }
