@@ -28,7 +28,7 @@ public final class SolteZoDatabase_Impl extends SolteZoDatabase {
 
     @Override
     protected final InvalidationTracker createInvalidationTracker() {
-        HashMap<String, Set<String>> hashMap = new HashMap<>(0);
+        HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
         // Both maps start empty; the three strings are the table names passed to the tracker along with
         // this database.
