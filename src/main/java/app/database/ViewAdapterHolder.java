@@ -25,8 +25,8 @@ public class ViewAdapterHolder {
         });
     }
 
-    public List getAll() {
-        return (List) DBUtil.performBlocking(database, true, false, new ResultHandler(9));
+    public List<FeatureOrderEntity> getAll() {
+        return (List<FeatureOrderEntity>) DBUtil.performBlocking(database, true, false, new ResultHandler(9));
     }
 
     public void deleteAll() {
