@@ -20,7 +20,7 @@ import app.boost.OaidServiceConnection
 import app.boost.SepAvailability
 import app.component.AppComponent
 import app.component.DaggerAppComponent
-import app.database.DataHolder
+import app.database.InitializationDatabaseUseCaseImpl
 import app.database.LazyFactory
 import app.database.MultiTypeHolder
 import app.device.DeviceConditionManager
@@ -57,7 +57,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
 
     lateinit var initializationUseCase: MultiTypeHolder
 
-    lateinit var initializationDatabaseUseCase: DataHolder
+    lateinit var initializationDatabaseUseCase: InitializationDatabaseUseCaseImpl
     
     lateinit var bridaVioContext: DalroVelContext
 
@@ -84,7 +84,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                 )
 
                 initializationDatabaseUseCase =
-                    DataHolder(localRepositoryProvider.get() as LocalRepository, multiWindowHelperProvider.get())
+                    InitializationDatabaseUseCaseImpl(localRepositoryProvider.get() as LocalRepository, multiWindowHelperProvider.get())
                 bridaVioContext = dalroVelContextProvider.get() as DalroVelContext
                 deviceInfo = deviceInfoProvider.get() as DeviceInfo
                 deviceCondition = deviceConditionProvider.get() as DeviceConditionManager
@@ -132,7 +132,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
                     CoroutineScope(Dispatchers.Default).launch(
                         EmptyCoroutineContext,
                         CoroutineStart.DEFAULT
-                    ) { DataHolder.initializeDatabase(this@DalroVelApplication.initializationDatabaseUseCase) }
+                    ) { InitializationDatabaseUseCaseImpl.initializeDatabase(this@DalroVelApplication.initializationDatabaseUseCase) }
                     this.initializationUseCase.initializeFeatureSettings()
                 }
 
