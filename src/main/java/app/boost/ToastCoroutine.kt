@@ -39,7 +39,7 @@ class ToastCoroutine(private val caseId: Int, private val target: Any?, private 
         else -> {
             target as SolteZoService
             // Only exactly 150 enables the performance monitor; any other value disables it.
-            target.getLazyState().config.setPerformanceMonitor(value == 150)
+            target.lazyState.config.setPerformanceMonitor(value == 150)
         }
     }
 }

@@ -51,6 +51,11 @@ class RemoteRepository(
         PerformanceSettingsState("", false, PerformanceMode.PERFORMANCE_STANDARD.value, GlobalFeatureFlagResponse())
     )
 
+    /** The game that starts is the package of the performance settings. */
+    fun setSettings(pkgName: String) {
+        remoteSettings.value = remoteSettings.value.copy(packageName = pkgName)
+    }
+
     val clockSettings = MutableStateFlow(PackageSnapshot(emptyMap()))
 
     val gpuSnapshot = MutableStateFlow(GpuSnapshot(emptyMap()))

@@ -178,7 +178,7 @@ class ControlPanelLambda : SuspendLambda, Function2<Any?, Continuation<Unit>, An
                     0 -> {
                         ResultKt.throwOnFailure(result)
                         // The service comes from the constructor, not from the invoke argument.
-                        val flowCollector2 = (receiver as SolteZoService).getHpContext()
+                        val flowCollector2 = (receiver as SolteZoService).hpContext
                         val applicationId = payload as String
                         // requestCode holds the showOnScreen value passed to the service
                         // constructor.

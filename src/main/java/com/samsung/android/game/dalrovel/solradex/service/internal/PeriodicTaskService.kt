@@ -18,7 +18,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.device.RemoteRepository
 import app.log.GameLog
+import app.settings.pollRemoteRepository
+import kotlinx.coroutines.coroutineScope
 import repository.FeatureRepository
 import repository.SettingsRepository
 import javax.inject.Inject
@@ -42,6 +45,13 @@ class PeriodicTaskService : Service() {
     lateinit var featureRepository: FeatureRepository
     @Inject
     lateinit var settingsRepository: SettingsRepository
+    @Inject
+    lateinit var remoteRepo: RemoteRepository
+    /** Whether the main panel is open; PeriodicTaskCoroutine sets it from the panel events. */
+    val isMainPanelOpen = MutableStateFlow(false)
+
+    /** The performance request: one remote repository task a second while the job runs. */
+    suspend fun requestPerfSimple() = coroutineScope { pollRemoteRepository(this@PeriodicTaskService)(this) }
 
     override fun onBind(intent: Intent?): IBinder? {
         return null

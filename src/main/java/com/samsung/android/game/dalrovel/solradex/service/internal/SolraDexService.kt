@@ -18,6 +18,7 @@ import app.floatingmenu2.FloatingPresenterModel
 import app.floatingmenu2.IgnitePresenter
 import app.floatingmenu2.InitEvent
 import app.floatingmenu2.OnStartEvent
+import app.floatingmenu2.ResetEvent
 import app.floatingmenu2.UpdateBatteryLevel
 import app.floatingmenu2.UpdateTimeTick
 import app.navigationbar.FloatingWindowHelper
@@ -372,7 +373,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
 
         unregisterReceiver(batteryTimeReceiver)
 
-        floatingPresenterModel.dispatch(ResetEvent)
+        floatingPresenterModel.handleIntent(ResetEvent)
         igPresenterModel.handleEvent(CloseEvent.INSTANCE)
         val scope = serviceScope
         // Cancelling the context's Job cancels every child of serviceScope, and the scope cannot
@@ -437,8 +438,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             val batteryManager = getSystemService(Context.BATTERY_SERVICE) as BatteryManager
             val batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
             model.handleIntent(UpdateBatteryLevel(batteryLevel))
-            model.dispatch(UpdateTimeTick)
-
+            // updateClockText sends the UpdateTimeTick.
             updateClockText()
             // secure is null only for a null intent, which cannot reach this block.
             igPresenterModel.handleEvent(InitEvent(it, secure ?: false))
