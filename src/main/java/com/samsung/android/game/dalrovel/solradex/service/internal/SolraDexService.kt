@@ -43,7 +43,9 @@ import kotlinx.coroutines.launch
 import app.ignite.panel.EditIgniteMainPanelPresenter
 import app.ignite.panel.IgniteMainPanelPresenter
 import app.ignite.panel.NewShortcutBarPresenter
+import app.solradex.EntryPointCollector
 import app.solradex.PresenterFactory
+import app.solradex.ScreenCaptureCollector
 import app.ignite.panel.PresenterVisibilityOrchestrator
 import app.service.ComponentLifecycleService
 import app.component.FeatureComponent
@@ -315,10 +317,10 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         val ownerScope = lifecycleScope
 
         ownerScope.launch(Dispatchers.Default) {
-            hpStatus.observe(this@SolraDexService)
+            hpStatus.captureAlias.collect(ScreenCaptureCollector.INSTANCE)
         }
         ownerScope.launch(Dispatchers.Main) {
-            visibilityController.observe(this@SolraDexService)
+            visibilityController.visibilityState.uiStateFlow.collect(EntryPointCollector(this@SolraDexService, 0))
         }
 
         ownerScope.launch(Dispatchers.Default) {
@@ -405,8 +407,8 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             Dispatchers.Default + Job() + CoroutineName("EditIgniteMainPanelPresenter:Data")
         )
         val appInfoProvider = editPresenter.iconProvider
-        appInfoProvider.entries.clear()
-        appInfoProvider.requests.clear()
+        appInfoProvider.packageLabelCache.clear()
+        appInfoProvider.iconCache.clear()
 
         eventManager.sendEvent(EventIds.SERVICE_DESTROYED)
 
@@ -444,7 +446,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             igPresenterModel.handleEvent(InitEvent(it, secure ?: false))
 
             lifecycleScope.launch {
-                visibilityController.refresh()
+                visibilityController.showEntryPoint()
             }
             eventManager.sendEvent(EventIds.SERVICE_STARTED)
         }
