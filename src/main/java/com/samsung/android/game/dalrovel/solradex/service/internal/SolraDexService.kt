@@ -18,6 +18,7 @@ import app.floatingmenu2.FloatingPresenterModel
 import app.floatingmenu2.IgnitePresenter
 import app.floatingmenu2.InitEvent
 import app.floatingmenu2.OnStartEvent
+import app.floatingmenu2.ResetEvent
 import app.floatingmenu2.UpdateBatteryLevel
 import app.floatingmenu2.UpdateTimeTick
 import app.navigationbar.FloatingWindowHelper
@@ -42,7 +43,9 @@ import kotlinx.coroutines.launch
 import app.ignite.panel.EditIgniteMainPanelPresenter
 import app.ignite.panel.IgniteMainPanelPresenter
 import app.ignite.panel.NewShortcutBarPresenter
+import app.solradex.EntryPointCollector
 import app.solradex.PresenterFactory
+import app.solradex.ScreenCaptureCollector
 import app.ignite.panel.PresenterVisibilityOrchestrator
 import app.service.ComponentLifecycleService
 import app.component.FeatureComponent
@@ -314,10 +317,10 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         val ownerScope = lifecycleScope
 
         ownerScope.launch(Dispatchers.Default) {
-            hpStatus.observe(this@SolraDexService)
+            hpStatus.captureAlias.collect(ScreenCaptureCollector.INSTANCE)
         }
         ownerScope.launch(Dispatchers.Main) {
-            visibilityController.observe(this@SolraDexService)
+            visibilityController.visibilityState.uiStateFlow.collect(EntryPointCollector(this@SolraDexService, 0))
         }
 
         ownerScope.launch(Dispatchers.Default) {
@@ -372,7 +375,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
 
         unregisterReceiver(batteryTimeReceiver)
 
-        floatingPresenterModel.dispatch(ResetEvent)
+        floatingPresenterModel.handleIntent(ResetEvent)
         igPresenterModel.handleEvent(CloseEvent.INSTANCE)
         val scope = serviceScope
         // Cancelling the context's Job cancels every child of serviceScope, and the scope cannot
@@ -404,8 +407,8 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             Dispatchers.Default + Job() + CoroutineName("EditIgniteMainPanelPresenter:Data")
         )
         val appInfoProvider = editPresenter.iconProvider
-        appInfoProvider.entries.clear()
-        appInfoProvider.requests.clear()
+        appInfoProvider.packageLabelCache.clear()
+        appInfoProvider.iconCache.clear()
 
         eventManager.sendEvent(EventIds.SERVICE_DESTROYED)
 
@@ -437,14 +440,13 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             val batteryManager = getSystemService(Context.BATTERY_SERVICE) as BatteryManager
             val batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
             model.handleIntent(UpdateBatteryLevel(batteryLevel))
-            model.dispatch(UpdateTimeTick)
-
+            // updateClockText sends the UpdateTimeTick.
             updateClockText()
             // secure is null only for a null intent, which cannot reach this block.
             igPresenterModel.handleEvent(InitEvent(it, secure ?: false))
 
             lifecycleScope.launch {
-                visibilityController.refresh()
+                visibilityController.showEntryPoint()
             }
             eventManager.sendEvent(EventIds.SERVICE_STARTED)
         }
