@@ -12,7 +12,6 @@ import app.component.Injectors.SolteZoMainInjector;
 import app.bridavio.event.BridaVioEventManager;
 import app.mainhome.BridaVioEntryInjector;
 import app.mainhome.BridaVioMainInjector;
-import app.component.Injectors.OnBoardingPerformanceSettingInjector;
 import app.component.Injectors.PelleLorPanelInjector;
 import app.component.Injectors.SolteZoPlusInjector;
 
@@ -144,10 +143,8 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
             }
             case 11: {
                 OnBoardingPerformanceSettingActivity activity = (OnBoardingPerformanceSettingActivity) this.owner;
-                if (!activity.injected) {
-                    activity.injected = true;
-                    ((OnBoardingPerformanceSettingInjector) activity.generatedComponent()).getClass();
-                }
+                // The Hilt base keeps its injected flag to itself; its inject() runs the same once-only step.
+                activity.inject();
                 break;
             }
             default: {

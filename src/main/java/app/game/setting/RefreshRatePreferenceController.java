@@ -11,7 +11,6 @@ import app.ui.style.DeviceUtilsKt;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
-import android.widget.ArrayAdapter;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -32,11 +31,11 @@ import app.log.LogUtil;
 
 import packages.PackageUtil;
 
-import prefs.PreferenceValueChangeListener;
+import sem.PreferenceSem;
 
 import kotlin.text.StringsKt;
 
-public final class RefreshRatePreferenceController extends BasePreferenceController implements PreferenceValueChangeListener {
+public final class RefreshRatePreferenceController extends BasePreferenceController implements Preference.OnPreferenceChangeListener {
     /**
      * Maps rate in Hz to label, in dropdown order. It is null until bindPreference runs on the
      * available path, and while it is null onPreferenceChange writes nothing.
@@ -55,7 +54,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
         boolean vrrEnabled = (Boolean) DeviceInfo.vrrEnabled.getValue();
         boolean available = false;
         if (vrrEnabled) {
-            GamePluginManager gamePluginManager = GamePluginManager.INSTANCE;
+            GamePluginManager gamePluginManager = GamePluginManager.instance;
             Context context = this.context;
             PackageManager packageManager = context.getPackageManager();
             boolean boosterPlusInstalled = PackageUtil.isBoosterPlusInstalled(packageManager);
@@ -82,21 +81,21 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
         return available;
     }
 
-    @Override // prefs.PreferenceValueChangeListener
-    public void onPreferenceChange(Preference preference, Object obj) {
+    @Override // androidx.preference.Preference.OnPreferenceChangeListener
+    public boolean onPreferenceChange(Preference preference, Object obj) {
         try {
             CDropDownPreference cDropDownPreference = (CDropDownPreference) preference;
             // Read before C replaces it, and used only in the log line.
-            CharSequence previousSummary = cDropDownPreference.h();
-            cDropDownPreference.C(obj.toString());
+            CharSequence previousSummary = cDropDownPreference.getSummary();
+            cDropDownPreference.setSummary(obj.toString());
             // C and J run before the write below. If a later step throws, these calls have already
             // been made while the stored rate stays unchanged.
-            int index = cDropDownPreference.H(obj.toString());
-            cDropDownPreference.J(index);
+            int index = cDropDownPreference.findIndexOfValue(obj.toString());
+            cDropDownPreference.setValueIndex(index);
             LinkedHashMap options = this.refreshRateOptions;
             if (options != null) {
-                Lazy settingsLazy = GameSettingsUtil.lazyInstance;
-                Context context = cDropDownPreference.k;
+                Lazy settingsLazy = GameSettingsUtil.logTag;
+                Context context = cDropDownPreference.getContext();
                 // The dropdown position maps back to a rate by insertion order, so keys [120, 60,
                 // 48] with index 2 give 48. An index outside the list throws and is logged by the
                 // catch.
@@ -109,6 +108,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
         } catch (Throwable th) {
             GameLog.logThrowable(th);
         }
+        return true;
     }
 
     @Override // app.game.setting.BasePreferenceController
@@ -119,11 +119,10 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
     @Override // app.game.setting.BasePreferenceController
     public void bindPreference(Preference preference) {
         CDropDownPreference cDropDownPreference = (CDropDownPreference) preference;
-        cDropDownPreference.f0 = cDropDownPreference.k.getColor(2131099677);
-        cDropDownPreference.d0 = true;
-        cDropDownPreference.e0 = false;
-        cDropDownPreference.o = this;
-        cDropDownPreference.l(true);
+        PreferenceSem.seslSetSummaryColor(cDropDownPreference, cDropDownPreference.getContext().getColor(2131099677));
+        cDropDownPreference.setOnPreferenceChangeListener(this);
+        // l(true) of the preference library; read as setEnabled (guess).
+        cDropDownPreference.setEnabled(true);
         // supported first means the whole preference is available. Further down the variable is
         // reused to mean 48 Hz is supported.
         boolean supported = isAvailable();
@@ -171,18 +170,11 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
             GameLog.debugWithTag(this.tag, "checkRefreshRateDropdownList: " + CollectionsKt.toList(rateOptions.keySet()));
             CDropDownPreference cDropDownPreference2 = (CDropDownPreference) this.preference;
             if (cDropDownPreference2 != null) {
-                cDropDownPreference2.p0 = (CharSequence[]) rateOptions.values().toArray(new String[0]);
-                ArrayAdapter arrayAdapter = cDropDownPreference2.u0;
-                arrayAdapter.clear();
-                CharSequence[] charSequenceArr = cDropDownPreference2.p0;
-                if (charSequenceArr != null) {
-                    for (CharSequence charSequence : charSequenceArr) {
-                        arrayAdapter.add(charSequence.toString());
-                    }
-                }
-                cDropDownPreference2.q0 = (CharSequence[]) rateOptions.values().toArray(new String[0]);
-                Lazy settingsLazy = GameSettingsUtil.lazyInstance;
-                Context context2 = cDropDownPreference2.k;
+                // setEntries also refills the drop-down's adapter.
+                cDropDownPreference2.setEntries((CharSequence[]) rateOptions.values().toArray(new String[0]));
+                cDropDownPreference2.setEntryValues((CharSequence[]) rateOptions.values().toArray(new String[0]));
+                Lazy settingsLazy = GameSettingsUtil.logTag;
+                Context context2 = cDropDownPreference2.getContext();
                 Integer savedRate;
                 try {
                     // The two-argument getInt throws when the key is absent; that case becomes
@@ -198,8 +190,8 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
                 }
                 // A stored rate that is not among the keys, such as 48 on a device without 48 Hz,
                 // makes rateOptions.get return null for C.
-                cDropDownPreference2.J(CollectionsKt.indexOf(rateOptions.keySet(), selectedRate));
-                cDropDownPreference2.C((CharSequence) rateOptions.get(selectedRate));
+                cDropDownPreference2.setValueIndex(CollectionsKt.indexOf(rateOptions.keySet(), selectedRate));
+                cDropDownPreference2.setSummary((CharSequence) rateOptions.get(selectedRate));
             }
             // Set only on the available path, so an unavailable controller keeps its previous map,
             // or null.
