@@ -10,7 +10,12 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import app.log.GameLog;
-import app.ui.style.ActivityManagerHelper;
+import app.altanor.AltaNorContext;
+
+import com.samsung.android.game.dalrovel.R;
+import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt;
+
+import com.samsung.android.game.gametools.common.utility.UriUtil;
 
 import com.samsung.android.game.dalrovel.solradex.activity.RecordedFileDeleteDialogActivity;
 import com.samsung.android.game.dalrovel.solradex.activity.ScreenshotDeleteDialogActivity;
@@ -37,7 +42,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                 RecordedFileDeleteDialogActivity recordedFileDeleteDialogActivity = (RecordedFileDeleteDialogActivity) baseDialogActivity;
                 // The string resolved from contentUri is checked as a file path. If it is null, or
                 // exists() throws, z stays false and the file is treated as missing.
-                String recordedPath = com.bumptech.glide.d_2.W(recordedFileDeleteDialogActivity, recordedFileDeleteDialogActivity.contentUri);
+                String recordedPath = UriUtil.INSTANCE.queryAbsolutePath(recordedFileDeleteDialogActivity, recordedFileDeleteDialogActivity.contentUri);
                 if (recordedPath != null) {
                     try {
                         z = new File(recordedPath).exists();
@@ -55,12 +60,12 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         str = uri.getPath();
                     }
                     GameLog.errorWithTag(title, "uri not available : " + str);
-                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(com.bumptech.glide.d_2.q().themedContext, (int) R.string.key_not_existed, 1, null));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(AltaNorContext.instance, (int) R.string.key_not_existed, 1, null));
                     return;
                 }
                 try {
                     // A false result returns quietly, and the recording notification stays up.
-                    if (com.bumptech.glide.d_2.m(recordedFileDeleteDialogActivity, recordedFileDeleteDialogActivity.contentUri)) {
+                    if (UriUtil.INSTANCE.delete(recordedFileDeleteDialogActivity, recordedFileDeleteDialogActivity.contentUri)) {
                         String title2 = recordedFileDeleteDialogActivity.getLogTag();
                         Uri uri2 = recordedFileDeleteDialogActivity.contentUri;
                         if (uri2 != null) {
@@ -68,7 +73,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         }
                         GameLog.infoWithTagDirect(title2, "delete completed : " + str);
                         Context applicationContext = recordedFileDeleteDialogActivity.getApplicationContext();
-                        NotificationManager notificationManager = ActivityManagerHelper.getNotificationManager(applicationContext);
+                        NotificationManager notificationManager = ContextExtsSystemServiceKt.getNotificationManager(applicationContext);
                         if (notificationManager != null) {
                             // The recording notification is cancelled only after a delete that
                             // succeeded.
@@ -85,7 +90,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
             default:
                 // Same flow as case 0 for screenshots. Only the cancelled notification id differs.
                 ScreenshotDeleteDialogActivity screenshotDeleteDialogActivity = (ScreenshotDeleteDialogActivity) baseDialogActivity;
-                String screenshotPath = com.bumptech.glide.d_2.W(screenshotDeleteDialogActivity, screenshotDeleteDialogActivity.contentUri);
+                String screenshotPath = UriUtil.INSTANCE.queryAbsolutePath(screenshotDeleteDialogActivity, screenshotDeleteDialogActivity.contentUri);
                 if (screenshotPath != null) {
                     try {
                         z = new File(screenshotPath).exists();
@@ -100,11 +105,11 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         str = uri3.getPath();
                     }
                     GameLog.errorWithTag(title3, "uri not available : " + str);
-                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(com.bumptech.glide.d_2.q().themedContext, (int) R.string.key_not_existed, 1, null));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(AltaNorContext.instance, (int) R.string.key_not_existed, 1, null));
                     return;
                 }
                 try {
-                    if (com.bumptech.glide.d_2.m(screenshotDeleteDialogActivity, screenshotDeleteDialogActivity.contentUri)) {
+                    if (UriUtil.INSTANCE.delete(screenshotDeleteDialogActivity, screenshotDeleteDialogActivity.contentUri)) {
                         String title4 = screenshotDeleteDialogActivity.getLogTag();
                         Uri uri4 = screenshotDeleteDialogActivity.contentUri;
                         if (uri4 != null) {
@@ -112,7 +117,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         }
                         GameLog.infoWithTagDirect(title4, "delete completed : " + str);
                         Context applicationContext2 = screenshotDeleteDialogActivity.getApplicationContext();
-                        NotificationManager notificationManager2 = ActivityManagerHelper.getNotificationManager(applicationContext2);
+                        NotificationManager notificationManager2 = ContextExtsSystemServiceKt.getNotificationManager(applicationContext2);
                         if (notificationManager2 != null) {
                             notificationManager2.cancel(R.id.screenshot_notification);
                             return;

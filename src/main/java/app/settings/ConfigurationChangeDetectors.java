@@ -22,8 +22,6 @@ import app.log.GameLog;
 
 import app.ui.style.DeviceUtilsKt;
 
-import app.model.ActionLog;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,10 +44,10 @@ public final class ConfigurationChangeDetectors implements ServiceCallback {
         this.densityState = new DefaultValueLiveData(0);
         this.languageState = new DefaultValueLiveData("");
         this.nightModeState = new DefaultValueLiveData(Boolean.FALSE);
-        this.displayTypeState.observe(new ObserverWrapper(new ConfigurationEventHandler(this, 0), 3));
-        this.densityState.observe(new ObserverWrapper(new ResultHandler(19), 3));
-        this.languageState.observe(new ObserverWrapper(new ConfigurationEventHandler(this, 1), 3));
-        this.nightModeState.observe(new ObserverWrapper(new ConfigurationEventHandler(this, 2), 3));
+        this.displayTypeState.observeForever(new ObserverWrapper(new ConfigurationEventHandler(this, 0), 3));
+        this.densityState.observeForever(new ObserverWrapper(new ResultHandler(19), 3));
+        this.languageState.observeForever(new ObserverWrapper(new ConfigurationEventHandler(this, 1), 3));
+        this.nightModeState.observeForever(new ObserverWrapper(new ConfigurationEventHandler(this, 2), 3));
     }
 
     @Override // app.boost.ServiceCallback
@@ -57,24 +55,24 @@ public final class ConfigurationChangeDetectors implements ServiceCallback {
         // Display type is read only when displayTypeEnabled is true. Otherwise it keeps its
         // initial 0, both here and on configuration changes.
         if (this.settings.appSettings.isFoldable) {
-            this.displayTypeState.setValue(Integer.valueOf(ActionLog.getDisplayDeviceType(solteZoService)));
+            this.displayTypeState.setValue(Integer.valueOf(DeviceUtilsKt.getDisplayDeviceType(solteZoService)));
         }
         // Unlike display type, density, language and night mode are always set when the service is
         // created.
         this.densityState.setValue(Integer.valueOf(solteZoService.getResources().getDisplayMetrics().densityDpi));
-        String string = ActionLog.getLocale(solteZoService).toString();
+        String string = DeviceUtilsKt.getLocale(solteZoService).toString();
         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         this.languageState.setValue(string);
         Configuration configuration = solteZoService.getResources().getConfiguration();
         Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
-        this.nightModeState.setValue(Boolean.valueOf(DeviceUtilsKt.isNightMode(configuration)));
+        this.nightModeState.setValue(Boolean.valueOf(configuration.isNightModeActive()));
         GameLog.infoWithTag("ConfigurationChangeDetectors", "onCreate: displayType: " + this.displayTypeState.getValue() + ", density: " + this.densityState.getValue() + ", language: " + this.languageState.getValue() + ", isNightMode: " + this.nightModeState.getValue());
     }
 
     @Override // app.boost.ServiceCallback
     public void onServiceConfigurationChanged(SolteZoService solteZoService, Configuration configuration) {
         if (this.settings.appSettings.isFoldable) {
-            int semDisplayDeviceType = configuration.semDisplayDeviceType;
+            int semDisplayDeviceType = sem.ConfigurationSem.semDisplayDeviceType(configuration);
             DefaultValueLiveData displayTypeLiveData = this.displayTypeState;
             // Each value is set only when it differs, so an unchanged configuration value does not
             // reach the observers again.
@@ -90,7 +88,7 @@ public final class ConfigurationChangeDetectors implements ServiceCallback {
             GameLog.infoWithTag("ConfigurationChangeDetectors", "Density: prev: " + this.densityState.getValue() + ", next: " + densityDpi);
             densityLiveData.setValue(Integer.valueOf(densityDpi));
         }
-        String string = DeviceUtilsKt.getLocale(configuration).toString();
+        String string = configuration.getLocales().get(0).toString();
         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         DefaultValueLiveData languageLiveData = this.languageState;
         // Locale strings compare by content, so "en_US" against "ko_KR" counts as a change.
@@ -98,7 +96,7 @@ public final class ConfigurationChangeDetectors implements ServiceCallback {
             GameLog.infoWithTag("ConfigurationChangeDetectors", "Language: prev: " + languageLiveData.getValue() + ", next: " + string);
             languageLiveData.setValue(string);
         }
-        boolean isNightMode = DeviceUtilsKt.isNightMode(configuration);
+        boolean isNightMode = configuration.isNightModeActive();
         DefaultValueLiveData nightModeLiveData = this.nightModeState;
         if (((Boolean) nightModeLiveData.getValue()).booleanValue() != isNightMode) {
             GameLog.infoWithTag("ConfigurationChangeDetectors", "isNightMode: prev: " + nightModeLiveData.getValue() + ", next: " + isNightMode);

@@ -46,7 +46,7 @@ public final class ValueConsumer implements Consumer {
                 androidx.preference.PreferenceFragmentCompat fragment = (SettingMainPreferenceFragment) payload;
                 BasePreferenceController controller = (BasePreferenceController) input;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "value");
-                PreferenceScreen screen = (PreferenceScreen) fragment.m0.g;
+                PreferenceScreen screen = fragment.getPreferenceScreen();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(screen, "getPreferenceScreen(...)");
                 controller.attachToScreen(screen);
                 break;
