@@ -10,4 +10,7 @@ public final class PreferenceSem {
 
     public static void seslSetSummaryColor(Preference preference, int color) {
     }
+
+    public static void seslSetSummaryColor(Preference preference, android.content.res.ColorStateList colors) {
+    }
 }

@@ -21,7 +21,7 @@ class SettingDefaultRefreshRateViewModel(
     /**
      * Exposed as read-only LiveData so only handleIntent can change the state.
      */
-    val refreshRateLiveData: LiveData<PerformanceState> = refreshRateState
+    val refreshRateLiveData: LiveData<PerformanceState> = refreshRateState as LiveData<PerformanceState>
 
     fun handleIntent(intent: SettingIntent) {
         val cur = semGameManager
@@ -30,7 +30,7 @@ class SettingDefaultRefreshRateViewModel(
                 GameLog.infoWithTag(TAG, "SettingIntent.OnStart:")
                 val loaded = PerformanceState.Loaded(
                     cur.isGameDefaultFrameRateDisabled(),
-                    deviceEnv.displayInfo.getSupportedRefreshRates().firstOrNull()
+                    (deviceEnv.deviceConditions.getRefreshRateSet() as Set<Int>).firstOrNull()
                 )
                 refreshRateState.setValue(loaded)
             }

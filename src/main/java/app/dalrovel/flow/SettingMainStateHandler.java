@@ -59,7 +59,7 @@ public final class SettingMainStateHandler implements Function1 {
                                     " isAdaptive: ", subDisplay ? adaptiveSubDisplay : adaptive, ": isDisabled? ")
                                     .append(disabled).append(" maxScreenRate: ").append(maxScreenRate).toString());
 
-                    final Object obj2 = fragment.preferenceMap.get(fragment.p(2132017817));
+                    final Object obj2 = fragment.preferenceMap.get(fragment.getString(2132017817));
 
                     // Only a ViewModelSwitchPreference is updated. Any other entry, or no entry,
                     // skips the update.
@@ -68,7 +68,7 @@ public final class SettingMainStateHandler implements Function1 {
                     if (basePreferenceController != null) {
                         CPreference cPreference = (CPreference) basePreferenceController.preference;
                         if (cPreference != null) {
-                            Context context = cPreference.k;
+                            Context context = cPreference.getContext();
                             final int checkedColor = context.getColor(2131099677);
                             // Keeps the RGB part of the color and forces the alpha to 0x66. For
                             // example, 0xFF123456 becomes 0x66123456.
@@ -79,11 +79,9 @@ public final class SettingMainStateHandler implements Function1 {
                                 {android.R.attr.state_enabled},
                                 {-android.R.attr.state_enabled}};
 
-                            cPreference.g0 = new ColorStateList(colors, new int[]{checkedColor, uncheckedColor});
-                            cPreference.e0 = true;
-                            cPreference.d0 = false;
-                            cPreference.D(visible);
-                            cPreference.y(subDisplay ? adaptiveSubDisplay : adaptive);
+                            sem.PreferenceSem.seslSetSummaryColor(cPreference, new ColorStateList(colors, new int[]{checkedColor, uncheckedColor}));
+                            cPreference.setVisible(visible);
+                            cPreference.setEnabled(subDisplay ? adaptiveSubDisplay : adaptive);
 
                             final String summaryText;
                             // With adaptive on, a disabled state with maxScreenRate 90 gets its
@@ -110,7 +108,7 @@ public final class SettingMainStateHandler implements Function1 {
                                 summaryText = context.getString(2132017395);
                             }
 
-                            cPreference.C(summaryText);
+                            cPreference.setSummary(summaryText);
                         }
                     }
                 } else if (state instanceof PerformanceState.DefaultFrameRate) {

@@ -1,6 +1,7 @@
 package app.game.setting
 
 import android.content.Context
+import android.provider.Settings
 import androidx.lifecycle.Lifecycle
 import androidx.preference.Preference
 import app.boost.EventPublisher
@@ -39,7 +40,7 @@ class AlarmUiBlockController(context: Context, lifecycle: Lifecycle) :
 class DoubleSwipeController(context: Context, lifecycle: Lifecycle) :
     BlockDuringGameSwitchController(context, lifecycle, "pref_setting_double_swipe_on")
 
-/** Lock the auto brightness during games. */
+/** Lock the auto brightness during games: usable only while auto brightness is on (SettingsChangeObserver kind 0). */
 class AutoBrightnessController(context: Context, lifecycle: Lifecycle) :
     BlockDuringGameSwitchController(context, lifecycle, "pref_setting_auto_brightness_lock_on")
 
@@ -48,11 +49,14 @@ class BixbyBlockController(context: Context, lifecycle: Lifecycle) :
     BlockDuringGameSwitchController(context, lifecycle, "pref_setting_bixby_block_on")
 
 /**
- * Block the edge panels during games. Event 11 (the screen opened from the cloud-gaming app)
+ * Block the edge panels during games: usable only while the edge panels are on (SettingsChangeObserver
+ * kind 1). Event 11 (the screen opened from the cloud-gaming app)
  * highlights this row when it is bound.
  */
 class EdgeTouchController(context: Context, lifecycle: Lifecycle) :
     BlockDuringGameSwitchController(context, lifecycle, "pref_setting_edge_touch_lock_on"), EventSubscriber {
+
+    fun isEdgePanelEnabled(): Boolean = Settings.Secure.getInt(context.contentResolver, "edge_enable", 0) == 1
 
     override fun subscribe(publisher: EventPublisher, target: Any?) {
         if (target == 11) {

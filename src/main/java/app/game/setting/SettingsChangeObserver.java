@@ -9,13 +9,13 @@ import app.soltezo.feature.NavigationLockManager;
 import app.soltezo.feature.AutoBrightnessManager;
 import app.log.GameLog;
 
-import channels.EventSink;
+import kotlinx.coroutines.channels.SendChannel;
 
 import kotlin.Unit;
 
 /**
- * What target must be depends on kind: 0 ValueProvider, 1 EdgeTouchController, 2
- * NavigationLockManager, 3 EventSink. A mismatch fails with ClassCastException on the first
+ * What target must be depends on kind: 0 AutoBrightnessController, 1 EdgeTouchController, 2
+ * NavigationLockManager, 3 SendChannel. A mismatch fails with ClassCastException on the first
  * change.
  */
 public final class SettingsChangeObserver extends ContentObserver {
@@ -36,7 +36,7 @@ public final class SettingsChangeObserver extends ContentObserver {
         switch (kind) {
             case 0:
                 super.onChange(z);
-                ValueProvider valueProvider = (ValueProvider) obj;
+                AutoBrightnessController valueProvider = (AutoBrightnessController) obj;
                 GameLog.debugWithTag(valueProvider.tag, "onChange:");
                 AutoBrightnessManager.INSTANCE.getClass();
                 Context context = valueProvider.context;
@@ -64,7 +64,7 @@ public final class SettingsChangeObserver extends ContentObserver {
         // platform passes the change on to onChange(boolean).
         switch (this.kind) {
             case 3:
-                ((EventSink) this.target).offer(Unit.INSTANCE);
+                ((SendChannel) this.target).offer(Unit.INSTANCE);
                 break;
             default:
                 super.onChange(z, uri);
