@@ -59,8 +59,8 @@ class IgnitePresenter(
      */
     val shortcutBarFlow: MutableStateFlow<MainUIState> =
         MutableStateFlow(MainUIState(source.floatingMenuLazy.value.value, source.getRefreshRateFlow().value, source.getRefreshRateCoverFlow().value, 8388611))
-    val toolsDataFlow = MutableStateFlow(ToolsPillState(emptyList(), emptyList()))
-    val popupDataFlow = MutableStateFlow(PopupPillState(emptyList(), emptyList()))
+    val toolsDataFlow = MutableStateFlow(ToolsPillState(emptyList<FeatureInfo>(), emptyList<FeatureInfo>()))
+    val popupDataFlow = MutableStateFlow(PopupPillState(emptyList<ComponentInfo>(), emptyList<ComponentInfo>()))
     val performanceStateFlow =
         MutableStateFlow(appliedState.build(true))
     val metricsFlow = MutableStateFlow(GameHealth(0f, 0, 0, 0, 0))

@@ -301,7 +301,7 @@ class FloatingPresenterModel(
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else Gravity.START
                 layoutState.value = UiState(pkgName, orientation, pos, gravity)
             }
-            is FloatingMenuContinuation -> {
+            is ResetEvent -> {
                 GameLog.infoWithTagDirect("FloatingPresenterModel", "onStop:")
                 menuVisibilityState.setValue(MenuHiddenState)
                 performanceState.setValue(PerfOtherEvent())

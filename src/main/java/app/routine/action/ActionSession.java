@@ -1,6 +1,6 @@
 package app.routine.action;
 
-import coroutines.TaskHandle;
+import kotlinx.coroutines.CancellableContinuation;
 import scheduling.SharedDispatcher;
 import scheduling.TaskDispatcher;
 import app.border.SuspendRoutine;
@@ -16,7 +16,7 @@ public final class ActionSession {
     public final long createdAtMillis;
     public boolean completed;
     public final ResultCallback callback;
-    public TaskHandle job;
+    public CancellableContinuation job;
 
     public ActionSession(String actionTag) {
         this.actionTag = actionTag;
