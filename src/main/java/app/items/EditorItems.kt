@@ -26,8 +26,8 @@ class PopupAppsItem(
 
 /** A manual routine of the main panel: uuid, name, icon and colour, running, one-off, click action. */
 class RoutineItem(
-    @JvmField val uuid: String?, @JvmField val name: String?, @JvmField val iconRes: Int, @JvmField val iconColor: Int,
-    @JvmField val running: Boolean, @JvmField val oneOff: Boolean, @JvmField val onClick: () -> Any?,
+    @JvmField val uuid: Long, @JvmField val routineName: String?, @JvmField val icon: Drawable?, @JvmField val iconColor: Int,
+    @JvmField val isRunning: Boolean, @JvmField val oneOff: Boolean, @JvmField val onClick: () -> Any?,
 )
 
 /** An entry of the editor's icon list: its key, whether it is on, and its icon. */

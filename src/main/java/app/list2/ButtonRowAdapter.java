@@ -20,8 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.List;
 
 /**
- * Lists SelectedPopupPill values. Diff type 8 both matches them and compares them on field a
- * alone.
+ * Lists SelectedPopupPill values. Diff type 8 both matches them and compares them on the package
+ * name alone.
  */
 public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAdapter {
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(8);
@@ -40,12 +40,12 @@ public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAda
         SelectedPopupPill selectedPopupPill = (SelectedPopupPill) item;
         ButtonImageBinding buttonImageBinding = holder.binding;
         ButtonRowAdapter buttonRowAdapter = holder.adapter;
-        buttonImageBinding.b.setImageDrawable(selectedPopupPill.c);
-        // The row has no text view, so field b is carried only as the root's content description.
-        buttonImageBinding.a.setContentDescription(selectedPopupPill.b);
+        buttonImageBinding.image.setImageDrawable(selectedPopupPill.icon);
+        // The row has no text view, so the label is carried only as the root's content description.
+        buttonImageBinding.rootView.setContentDescription(selectedPopupPill.label);
         // Root and button share one action. Listeners rebuilt on each bind capture this item, so a
         // reused row never acts on its former pill.
-        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{buttonImageBinding.a, buttonImageBinding.c})) {
+        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{buttonImageBinding.rootView, buttonImageBinding.button})) {
             view.setOnClickListener(new ActionClickListener( buttonRowAdapter, 14,selectedPopupPill));
         }
     }

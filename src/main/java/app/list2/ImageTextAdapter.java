@@ -36,8 +36,8 @@ public final class ImageTextAdapter extends androidx.recyclerview.widget.ListAda
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ToggleItemHolder holder = (ToggleItemHolder) viewHolder;
         PopupAppsItem popupAppsItem = (PopupAppsItem) getItem(position);
-        holder.iconView.setImageDrawable(popupAppsItem.d);
-        holder.labelView.setText(popupAppsItem.c);
+        holder.iconView.setImageDrawable(popupAppsItem.icon);
+        holder.labelView.setText(popupAppsItem.label);
         // Posted after setText, so the overflow check sees the new text laid out.
         holder.labelView.post(new MarqueeRunnable(0, holder.labelView));
         holder.binding.root.setOnClickListener(new ClickHandler( 15, popupAppsItem));

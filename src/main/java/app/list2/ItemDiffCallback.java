@@ -41,11 +41,11 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 0:
                 PopupAppsItem popupAppsItem = (PopupAppsItem) itemA;
                 PopupAppsItem popupAppsItem2 = (PopupAppsItem) itemB;
-                return kotlin.jvm.internal.Intrinsics.areEqual(popupAppsItem.a, popupAppsItem2.a) && popupAppsItem.e == popupAppsItem2.e;
+                return kotlin.jvm.internal.Intrinsics.areEqual(popupAppsItem.packageName, popupAppsItem2.packageName) && popupAppsItem.selected == popupAppsItem2.selected;
             case 1:
                 IconItem iconItem = (IconItem) itemA;
                 IconItem iconItem2 = (IconItem) itemB;
-                return kotlin.jvm.internal.Intrinsics.areEqual(iconItem.a, iconItem2.a) && iconItem.b == iconItem2.b && iconItem.c.equals(iconItem2.c);
+                return kotlin.jvm.internal.Intrinsics.areEqual(iconItem.key, iconItem2.key) && iconItem.enabled == iconItem2.enabled && iconItem.icon.equals(iconItem2.icon);
             case 2:
                 ToolsItem toolsItem = (ToolsItem) itemA;
                 ToolsItem toolsItem2 = (ToolsItem) itemB;
@@ -55,19 +55,19 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 4:
                 RoutineItem routineItem = (RoutineItem) itemA;
                 RoutineItem routineItem2 = (RoutineItem) itemB;
-                return routineItem.a == routineItem2.a && routineItem.e == routineItem2.e;
+                return routineItem.uuid == routineItem2.uuid && routineItem.isRunning == routineItem2.isRunning;
             case 5:
                 FeatureInfo featureInfo = (FeatureInfo) itemA;
                 FeatureInfo featureInfo2 = (FeatureInfo) itemB;
                 return kotlin.jvm.internal.Intrinsics.areEqual(featureInfo.key, featureInfo2.key) && featureInfo.enabled == featureInfo2.enabled && featureInfo.navigable == featureInfo2.navigable && featureInfo.notDisplayed == featureInfo2.notDisplayed;
             case 6:
-                return ((PopupPill) itemA).a.equals(((PopupPill) itemB).a);
-            // Type 7 uses ToolPill.equals on the whole value, while b for the same type matches on
-            // field a only.
+                return ((PopupPill) itemA).packageName.equals(((PopupPill) itemB).packageName);
+            // Type 7 uses ToolPill.equals on the whole value, while areItemsTheSame for the same type
+            // matches on the key only.
             case 7:
                 return ((ToolPill) itemA).equals((ToolPill) itemB);
             case 8:
-                return ((SelectedPopupPill) itemA).a.equals(((SelectedPopupPill) itemB).a);
+                return ((SelectedPopupPill) itemA).packageName.equals(((SelectedPopupPill) itemB).packageName);
             // Every type number above 8 lands here, not only 9.
             default:
                 return ((SelectedToolPill) itemA).equals((SelectedToolPill) itemB);
@@ -78,25 +78,25 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
     public final boolean areItemsTheSame(Object itemA, Object itemB) {
         switch (this.callbackType) {
             case 0:
-                return kotlin.jvm.internal.Intrinsics.areEqual(((PopupAppsItem) itemA).a, ((PopupAppsItem) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((PopupAppsItem) itemA).packageName, ((PopupAppsItem) itemB).packageName);
             case 1:
-                return kotlin.jvm.internal.Intrinsics.areEqual(((IconItem) itemA).a, ((IconItem) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((IconItem) itemA).key, ((IconItem) itemB).key);
             case 2:
                 return kotlin.jvm.internal.Intrinsics.areEqual(((ToolsItem) itemA).featureKey, ((ToolsItem) itemB).featureKey);
             case 3:
                 return ((ComponentInfo) itemA).packageName.equals(((ComponentInfo) itemB).packageName);
             case 4:
-                return ((RoutineItem) itemA).a == ((RoutineItem) itemB).a;
+                return ((RoutineItem) itemA).uuid == ((RoutineItem) itemB).uuid;
             case 5:
                 return kotlin.jvm.internal.Intrinsics.areEqual(((FeatureInfo) itemA).key, ((FeatureInfo) itemB).key);
             case 6:
-                return ((PopupPill) itemA).a.equals(((PopupPill) itemB).a);
+                return ((PopupPill) itemA).packageName.equals(((PopupPill) itemB).packageName);
             case 7:
-                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolPill) itemA).a, ((ToolPill) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolPill) itemA).key, ((ToolPill) itemB).key);
             case 8:
-                return ((SelectedPopupPill) itemA).a.equals(((SelectedPopupPill) itemB).a);
+                return ((SelectedPopupPill) itemA).packageName.equals(((SelectedPopupPill) itemB).packageName);
             default:
-                return kotlin.jvm.internal.Intrinsics.areEqual(((SelectedToolPill) itemA).a, ((SelectedToolPill) itemB).a);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((SelectedToolPill) itemA).key, ((SelectedToolPill) itemB).key);
         }
     }
 }

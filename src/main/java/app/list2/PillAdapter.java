@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.List;
 
 /**
- * Lists ToolPill values. Diff type 7 matches pills on field a, but counts them unchanged only when
+ * Lists ToolPill values. Diff type 7 matches pills on the key, but counts them unchanged only when
  * equals holds for the whole pill.
  */
 public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter {
@@ -40,7 +40,7 @@ public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter 
         ToolPill toolPill = (ToolPill) item;
         TextButtonBinding binding = holder.binding;
         PillAdapter pillAdapter = holder.adapter;
-        binding.c.setText(toolPill.b);
+        binding.c.setText(toolPill.label);
         // Root and button share one action. Listeners rebuilt on each bind capture this item, so a
         // reused row never acts on its former pill.
         for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{binding.a, binding.b})) {

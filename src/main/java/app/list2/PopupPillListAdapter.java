@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 /**
- * Lists ComponentInfo values through TEXT_CALLBACK. Type 3 compares only field a in both checks,
+ * Lists ComponentInfo values through TEXT_CALLBACK. Type 3 compares only the package name in both checks,
  * so other changes to an entry compare as equal.
  */
 public final class PopupPillListAdapter extends androidx.recyclerview.widget.ListAdapter {
@@ -54,12 +54,12 @@ public final class PopupPillListAdapter extends androidx.recyclerview.widget.Lis
         // Glide bound to the application context is not tied to an activity lifecycle, so loads
         // are not paused or cleared along with the screen.
         RequestManager requestManager = Glide.with(this.context.getApplicationContext());
-        String str = componentInfo.a;
+        String str = componentInfo.packageName;
         AppInfoProvider appInfoProvider = this.resourceProvider;
         // override(100, 100) decodes the icon at 100 by 100 pixels, whatever size the view has.
         requestManager.load(appInfoProvider.getAppIcon(str)).override(100, 100).into(holder.iconView);
         DataHolder dataHolder = holder.binding;
-        ((ConstraintLayout) dataHolder.primary).setContentDescription(appInfoProvider.getAppLabel(componentInfo.a));
+        ((ConstraintLayout) dataHolder.primary).setContentDescription(appInfoProvider.getAppLabel(componentInfo.packageName));
         ((ConstraintLayout) dataHolder.primary).setOnClickListener(new ActionClickListener( componentInfo, 12,this));
     }
 

@@ -27,8 +27,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Lists IconItem values through ICON_CALLBACK. Type 1 there matches on field a and also compares
- * fields b and c.
+ * Lists IconItem values through ICON_CALLBACK. Type 1 there matches on the key and also compares
+ * whether it is on and its icon.
  */
 public final class ResourceIconAdapter extends androidx.recyclerview.widget.ListAdapter {
 
@@ -48,29 +48,29 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
         AppCompatImageView appCompatImageView = holder.iconView;
         AppCompatImageView appCompatImageView2 = holder.arrowView;
         IconItem iconItem = (IconItem) getItem(position);
-        holder.label = iconItem.a;
-        ItemIcon icon = iconItem.c;
+        holder.label = iconItem.key;
+        ItemIcon icon = iconItem.icon;
         // Exactly one of the two image views is shown. 8 is GONE and 0 is VISIBLE, so the hidden
         // one takes no space in the layout.
         if (icon instanceof ResourceIcon) {
             appCompatImageView2.setVisibility(8);
             appCompatImageView.setVisibility(0);
             ResourceIcon resourceIcon = (ResourceIcon) icon;
-            appCompatImageView.setImageResource(resourceIcon.c);
+            appCompatImageView.setImageResource(resourceIcon.drawableRes);
             // Here the content description is read from a string resource, while a drawable icon
             // below sets it directly.
-            appCompatImageView.setContentDescription(appCompatImageView.getContext().getString(resourceIcon.d));
+            appCompatImageView.setContentDescription(appCompatImageView.getContext().getString(resourceIcon.descriptionRes));
         } else {
             // Only ResourceIcon and DrawableIcon can be drawn. Any other ItemIcon subtype throws
-            // NoWhenBranchMatchedException after field a is already stored on the holder.
+            // NoWhenBranchMatchedException after the key is already stored on the holder.
             if (!(icon instanceof DrawableIcon)) {
                 throw new NoWhenBranchMatchedException();
             }
             appCompatImageView.setVisibility(8);
             appCompatImageView2.setVisibility(0);
             DrawableIcon drawableIcon = (DrawableIcon) icon;
-            appCompatImageView2.setImageDrawable(drawableIcon.c);
-            appCompatImageView2.setContentDescription(drawableIcon.d);
+            appCompatImageView2.setImageDrawable(drawableIcon.drawable);
+            appCompatImageView2.setContentDescription(drawableIcon.description);
         }
         ((ConstraintLayout) holder.binding.root).setOnClickListener(new ActionClickListener( holder, 11, this));
     }

@@ -23,8 +23,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Lists RoutineItem values through ROUTINE_CALLBACK. Type 4 matches items on field a and also
- * compares field e.
+ * Lists RoutineItem values through ROUTINE_CALLBACK. Type 4 matches items on the uuid and also
+ * compares whether it runs.
  */
 public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.ListAdapter {
 
@@ -41,21 +41,21 @@ public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.L
         IconTextHolder holder = (IconTextHolder) viewHolder;
         GameLog.debugWithTag("RoutinesTabListAdapter", "onBindViewHolder: " + position);
         RoutineItem routineItem = (RoutineItem) getItem(position);
-        String str = routineItem.b;
-        boolean isRunning = routineItem.e;
+        String str = routineItem.routineName;
+        boolean isRunning = routineItem.isRunning;
         GameLog.debugWithTag("RoutinesTabListAdapter", "list item: [" + str + "] isRunning? " + isRunning);
         AppCompatImageView appCompatImageView = holder.iconView;
-        appCompatImageView.setImageDrawable(routineItem.c);
+        appCompatImageView.setImageDrawable(routineItem.icon);
         OvalOutlineProvider provider = new OvalOutlineProvider(0);
         // The outline provider clips only while setClipToOutline is true, so the background color
         // fills just the clipped shape.
         appCompatImageView.setClipToOutline(true);
         appCompatImageView.setOutlineProvider(provider);
-        appCompatImageView.setBackgroundColor(routineItem.d);
+        appCompatImageView.setBackgroundColor(routineItem.iconColor);
         // The indicator is VISIBLE (0) only while the routine runs, and GONE (8) otherwise.
         holder.dividerView.setVisibility(isRunning ? 0 : 8);
         TextView textView = holder.labelView;
-        String str2 = routineItem.b;
+        String str2 = routineItem.routineName;
         // A reused view may have been switched to one scrolling line by an earlier
         // MarqueeRunnable. Restoring two lines and wrapping before setText lets the overflow check
         // measure this text afresh.

@@ -45,8 +45,8 @@ public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter
         PopupPill popupPill = (PopupPill) item;
         ThumbRowBinding notificationBuilder = holder.binding;
         ThumbAdapter thumbAdapter = holder.adapter;
-        ((TextView) notificationBuilder.title).setText(popupPill.b);
-        ((ImageView) notificationBuilder.image).setImageDrawable(popupPill.c);
+        ((TextView) notificationBuilder.title).setText(popupPill.label);
+        ((ImageView) notificationBuilder.image).setImageDrawable(popupPill.icon);
         // The root and the button get the same action with the same item, so tapping either does
         // the same thing. New listeners on each bind mean a reused row never acts on its former
         // pill.
