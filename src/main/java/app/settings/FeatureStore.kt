@@ -27,7 +27,9 @@ import game.feature.AutoControlFeature
 import game.feature.PerformanceMonitorFeature
 import game.feature.FloatingMenuFeature
 import game.feature.TouchProtectionPillFeature
-import game.feature.FeatureKind
+import game.feature.TriggerSource
+import game.feature.GameModeFeature
+import game.feature.ManualRoutinesFeature
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -89,8 +91,8 @@ class FeatureStore(
         this.features["game_feature_fast_response"] = ModeSwitchFeature(dalroVelContextProvider, featureRepo, localRepository, remoteRepository, 2)
         this.features["game_feature_performance_monitor"] = PerformanceMonitorFeature(dalroVelContextProvider, featureRepo, eventManager, localRepository, remoteRepository)
         this.features["game_feature_floating_menu"] = FloatingMenuFeature(dalroVelContextProvider, featureRepo, localRepository, remoteRepository)
-        this.features["game_feature_game_mode"] = FloatingMenuFeature(dalroVelContextProvider, localRepository, remoteRepository)
-        this.features["game_feature_manual_routines"] = BlockEdgePanelFeature(dalroVelContextProvider, localRepository, remoteRepository)
+        this.features["game_feature_game_mode"] = GameModeFeature(dalroVelContextProvider, localRepository, remoteRepository)
+        this.features["game_feature_manual_routines"] = ManualRoutinesFeature(dalroVelContextProvider, localRepository, remoteRepository)
         this.features["game_feature_touch_protection_switch"] = TouchProtectionPillFeature(dalroVelContextProvider, localRepository, remoteRepository, deviceEnv, statusBarPackageHelper, navigationBarIconHelper)
 
         GameLog.debugWithTag(TAG, "init: ${features.size}")
@@ -130,7 +132,7 @@ class FeatureStore(
         val myUserMap: BaseFeature? = features.get(key)
         if (myUserMap != null) {
             val value :Boolean =  (myUserMap.getEnabledState() as StateFlow<*>).value as Boolean
-            GameLog.debugWithTag(TAG, "changeFeatureState: ${key} result: ${myUserMap.onTrigger(FeatureKind.USER_ACTION,!value)}")
+            GameLog.debugWithTag(TAG, "changeFeatureState: ${key} result: ${myUserMap.onTrigger(TriggerSource.USER_ACTION,!value)}")
         }
     }
 
