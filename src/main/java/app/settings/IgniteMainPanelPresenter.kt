@@ -1,6 +1,6 @@
 package app.settings
 
-import androidx.compose.foundation.interaction.MutableInteractionSource
+import game.feature.TriggerSource as InteractionSource
 
 import android.app.ActivityOptions
 import android.content.ActivityNotFoundException
@@ -156,7 +156,7 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
         EventIds.SCREEN_RECORDING -> source.toggleFeature("game_feature_screen_recording")
         // Screenshot is always enabled here, never toggled off.
         EventIds.SCREENSHOT ->
-            features["game_feature_screenshot"]?.setEnabled(MutableInteractionSource.USER_ACTION, true)
+            features["game_feature_screenshot"]?.setEnabled(InteractionSource.USER_ACTION, true)
         EventIds.CLEAR_BG_PROCESS -> source.toggleFeature("game_feature_clear_bg_process")
         EventIds.FAST_RESPONSE -> source.toggleFeature("game_feature_fast_response")
         EventIds.PERFORMANCE_MONITOR -> source.toggleFeature("game_feature_performance_monitor")
@@ -195,29 +195,29 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
                 LogUtil.logResult(
                     "STATE_CHANGED_SHOW_TOUCH_PROTECTION: game_feature_block_edge_panel result: ",
                     "FeatureStore",
-                    edgePanel.setEnabled(MutableInteractionSource.SYSTEM_EVENT, true)
+                    edgePanel.setEnabled(InteractionSource.SYSTEM_EVENT, true)
                 )
             }
-            features["game_feature_auto_touch_protection"]?.setEnabled(MutableInteractionSource.SYSTEM_EVENT, false)
-            features["game_feature_touch_protection_switch"]?.setEnabled(MutableInteractionSource.USER_ACTION, true)
+            features["game_feature_auto_touch_protection"]?.setEnabled(InteractionSource.SYSTEM_EVENT, false)
+            features["game_feature_touch_protection_switch"]?.setEnabled(InteractionSource.USER_ACTION, true)
         }
         EventIds.HIDE_TOUCH_PROTECTION -> {
             val autoTouchProtection = features["game_feature_auto_touch_protection"]
             // This must run before setShown(false) below. Otherwise the shown check would always
             // be false and auto touch protection would never be re-enabled.
             if (autoTouchProtection != null && touchProtection.shownState.value) {
-                autoTouchProtection.setEnabled(MutableInteractionSource.SYSTEM_EVENT, true)
+                autoTouchProtection.setEnabled(InteractionSource.SYSTEM_EVENT, true)
             }
             val navigationBar = features["game_feature_block_navigation_bar"]
             // Re-applies the navigation bar block only when it is already enabled; a disabled one
             // is left off.
             if (navigationBar != null && navigationBar.enabledState().value) {
-                navigationBar.setEnabled(MutableInteractionSource.SYSTEM_EVENT, true)
+                navigationBar.setEnabled(InteractionSource.SYSTEM_EVENT, true)
             }
             // Restore runs after the re-enables above.
             features["game_feature_block_edge_panel"]?.restore()
             features["game_feature_block_navigation_bar"]?.restore()
-            features["game_feature_touch_protection_switch"]?.setEnabled(MutableInteractionSource.USER_ACTION, false)
+            features["game_feature_touch_protection_switch"]?.setEnabled(InteractionSource.USER_ACTION, false)
             touchProtection.setShown(false)
 
             // Keeps only features reporting isAvailable(). If none qualify, an empty list is still
@@ -234,17 +234,17 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
         }
         EventIds.POWER_SAVING_ON ->
             features["game_feature_power_saving_while_touch_protection"]
-                ?.setEnabled(MutableInteractionSource.SYSTEM_EVENT, true)
+                ?.setEnabled(InteractionSource.SYSTEM_EVENT, true)
         EventIds.POWER_SAVING_OFF ->
             features["game_feature_power_saving_while_touch_protection"]
-                ?.setEnabled(MutableInteractionSource.SYSTEM_EVENT, false)
+                ?.setEnabled(InteractionSource.SYSTEM_EVENT, false)
         EventIds.ACTIVATE_MEMORY_OPTIMIZATION -> {
             val autoControl = features["game_feature_auto_control"]
             if (autoControl != null && autoControl.enabledState().value) {
                 LogUtil.logResult(
                     "SYSTEM_EVENT_ACTIVATE_MEMORY_OPTIMIZATION: game_feature_auto_control result: ",
                     "FeatureStore",
-                    autoControl.setEnabled(MutableInteractionSource.SYSTEM_EVENT, true)
+                    autoControl.setEnabled(InteractionSource.SYSTEM_EVENT, true)
                 )
             }
         }
