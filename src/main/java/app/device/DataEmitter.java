@@ -4,7 +4,7 @@ import app.log.GameLog;
 
 public final class DataEmitter {
     public final kotlinx.coroutines.flow.MutableStateFlow emptyStateFlow;
-    public final f7.b_2 touchLockTimer;
+    public final app.lock.TouchLockTimer touchLockTimer;
     public final kotlinx.coroutines.flow.MutableStateFlow lockStateFlow;
     public final kotlinx.coroutines.flow.MutableStateFlow hotKeyFlow;
     public final LocalRepository source;
@@ -17,9 +17,9 @@ public final class DataEmitter {
         GameLog.debugWithTag("LocalRepository", "DataEmitter: init:");
         this.emptyStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefresh(this, localRepository, null, 0));
-        this.touchLockTimer = new f7.b_2();
+        this.touchLockTimer = new app.lock.TouchLockTimer();
         // Uses 180 when the auto touch-lock time preference is unset.
-        this.touchLockTimer.n0(localRepository.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180));
+        this.touchLockTimer.setLockTime(localRepository.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180));
         this.lockStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefresh(this, localRepository, null, 1));
         this.hotKeyFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(localRepository.getSharedPrefsInt("SettedHotKey", 0));

@@ -7,7 +7,8 @@ import kotlinx.coroutines.sync.withLock
 import app.database.FeatureOrderEntity
 import app.database.FloatingMenuItemEntity
 import app.database.PopupAppsPackage
-import app.events.MultiTask
+import app.database.Migration1To2
+import androidx.room.Room
 import app.log.GameLog
 
 class DatabaseManager(val context: Context) {
@@ -21,7 +22,13 @@ class DatabaseManager(val context: Context) {
    * Built on first access, so no database is created until a method touches it.
    */
   val database: SolteZoDatabase by lazy {
-    MultiTask(18, this).invoke() as SolteZoDatabase
+    GameLog.debugWithTag("DatabaseManager", "init: db: build SolteZoDatabase:")
+    // Room throws when a stored schema version has no registered migration path. This builder
+    // registers one migration and the callback from the manager.
+    Room.databaseBuilder(context, SolteZoDatabase::class.java, "game_booster_database.db")
+      .addCallback(callback)
+      .addMigrations(Migration1To2())
+      .build()
   }
   suspend fun clearAllPackages() {
     mutex.withLock {

@@ -51,17 +51,20 @@ class LocalRepository(
     private val popupAppsState: MutableStateFlow<List<Pair<String, Int>>> =
         MutableStateFlow(emptyList())
 
-    private val floatingMenuLazy: Lazy<MutableStateFlow<MutableList<FloatingMenuItemData>>> =
-        lazy { MutableStateFlow(mutableListOf()) }
+    /** Shortcut bar enabled (pref_shortcut_bar_is_enabled). */
+    val floatingMenuLazy: Lazy<MutableStateFlow<Boolean>> =
+        lazy { PreferenceValueFactory(this, 1).invoke() as MutableStateFlow<Boolean> }
 
+    /** Floating menu enabled (pref_tools_floating_menu). */
     private val refreshRateLazy: Lazy<MutableStateFlow<Boolean>> =
-        lazy { MutableStateFlow(false) }
+        lazy { PreferenceValueFactory(this, 2).invoke() as MutableStateFlow<Boolean> }
 
     /**
-     * This flow receives the value passed to setPerformanceMonitor; it starts as false.
+     * Performance monitor enabled (pref_tools_performance_monitor); this flow also receives the
+     * value passed to setPerformanceMonitor.
      */
     private val refreshRateCoverLazy: Lazy<MutableStateFlow<Boolean>> =
-        lazy { MutableStateFlow(false) }
+        lazy { PreferenceValueFactory(this, 3).invoke() as MutableStateFlow<Boolean> }
 
     /**
      * These are internal so IntSettingEmitter can emit into them; both start at 0.

@@ -14,7 +14,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.MediatorLiveData
-import androidx.room.Room
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -22,7 +21,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
-import com.samsung.android.game.dalrovel.data.db.SolteZoDatabase
 import com.samsung.android.game.dalrovel.setting.ui.DreamOpenSourceLicenseActivity
 import com.samsung.android.game.dalrovel.setting.ui.SettingBlockDuringGameActivity
 import com.samsung.android.game.dalrovel.setting.ui.SettingDefaultFrameRateActivity
@@ -34,10 +32,8 @@ import com.samsung.android.game.dalrovel.ui.mainhome.BridaVioMainActivity
 import app.tasks.DispatchTask
 import app.tasks.PlugInStubSimpleTask
 import app.log.GameLog
-import app.device.DatabaseManager
 import app.device.DeviceConditionManager
 import app.device.RemoteRepository
-import app.database.Migration1To2
 import app.update.TrackerExecutor
 import app.update.HttpResponseReader
 import app.config.VersionInfo
@@ -87,17 +83,6 @@ public class MultiTask(
      * Always selects kind 21; the Long argument is not stored.
      */
     public constructor(target: j0.y_2, unused: Long) : this(21, target)
-
-    private fun buildDatabase(): SolteZoDatabase {
-        val manager = target as DatabaseManager
-        GameLog.debugWithTag("DatabaseManager", "init: db: build SolteZoDatabase:")
-        // Room throws when a stored schema version has no registered migration path. This builder
-        // registers one migration and the callback from the manager.
-        return Room.databaseBuilder(manager.context, SolteZoDatabase::class.java, "game_booster_database.db")
-            .addCallback(manager.callback)
-            .addMigrations(Migration1To2())
-            .build()
-    }
 
     public override operator fun invoke(): Any? {
         return when (kind) {
@@ -391,7 +376,6 @@ public class MultiTask(
                 y0.i_2.j(target as M.a_2)
                 Unit
             }
-            18 -> buildDatabase()
             19 -> {
                 val manager = target as DeviceConditionManager
                 var cameraLightType: Int? = null

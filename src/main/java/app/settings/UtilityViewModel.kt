@@ -111,7 +111,7 @@ class UtilityViewModel(
     }
 
     val featureTwoState = DefaultValueLiveData(localRepository.touchLockLazy.value.value)
-    val featureThreeState = DefaultValueLiveData(localRepository.getFloatingMenuLazy().value.value)
+    val featureThreeState = DefaultValueLiveData(localRepository.floatingMenuLazy.value.value)
 
     init {
         // 0 is added only without talkback, and 3 only while the navigation bar gesture is not
