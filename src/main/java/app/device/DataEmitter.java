@@ -16,12 +16,12 @@ public final class DataEmitter {
         this.source = localRepository;
         GameLog.debugWithTag("LocalRepository", "DataEmitter: init:");
         this.emptyStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefresh(this, localRepository, null, 0));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.getIoDispatcher()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefresh(this, localRepository, null, 0));
         this.touchLockTimer = new app.lock.TouchLockTimer();
         // Uses 180 when the auto touch-lock time preference is unset.
         this.touchLockTimer.setLockTime(localRepository.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180));
         this.lockStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefresh(this, localRepository, null, 1));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.getIoDispatcher()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryRefresh(this, localRepository, null, 1));
         this.hotKeyFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(localRepository.getSharedPrefsInt("SettedHotKey", 0));
     }
 }

@@ -64,7 +64,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2 {
                 // The key is logged under both the LocalRepository and DatabaseManager tags before
                 // the delete.
                 LogUtil.logMessage("deleteFloatingMenuItem: ", str, "LocalRepository");
-                DatabaseManager databaseManager2 = localRepository.dataSource;
+                DatabaseManager databaseManager2 = localRepository.getDataSource();
                 GameLog.infoWithTagDirect("DatabaseManager", "deleteFloatingMenuItem: ".concat(str));
                 // The key travels inside ModeText with kind 2. The popup-apps branch uses kind 3
                 // on its own DAO's database.
@@ -74,7 +74,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2 {
             default: {
                 kotlin.ResultKt.throwOnFailure(obj);
                 LogUtil.logMessage("removePopupAppsPackage: ", str, "LocalRepository");
-                DatabaseManager databaseManager3 = localRepository.dataSource;
+                DatabaseManager databaseManager3 = localRepository.getDataSource();
                 GameLog.infoWithTagDirect("DatabaseManager", "removePackageFromPopupApps: ".concat(str));
                 androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) databaseManager3.getDatabase().popupAppsDao().database, false, true, new ModeText(str, 3));
                 return unit;

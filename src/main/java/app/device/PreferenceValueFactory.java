@@ -25,21 +25,21 @@ public final class PreferenceValueFactory implements Function0 {
             case 1:
                 // The start value is logged for kinds 1 and 2 only. Kinds 3 and above read their
                 // preference without logging.
-                booleanValue = this.source.prefsManager.getBoolean("pref_shortcut_bar_is_enabled", false);
+                booleanValue = this.source.getPrefsManager().getBoolean3("pref_shortcut_bar_is_enabled", false);
                 initialValue = booleanValue;
                 GameLog.debugWithTag("LocalRepository", "shortcutBarEnabled: init value: " + booleanValue);
                 return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
             case 2:
-                booleanValue = this.source.prefsManager.getBoolean("pref_tools_floating_menu", false);
+                booleanValue = this.source.getPrefsManager().getBoolean3("pref_tools_floating_menu", false);
                 initialValue = booleanValue;
                 GameLog.debugWithTag("LocalRepository", "floatingMenuEnabled: init value: " + booleanValue);
                 return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialValue);
             case 3:
-                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(this.source.prefsManager.getBoolean("pref_tools_performance_monitor", false));
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(this.source.getPrefsManager().getBoolean3("pref_tools_performance_monitor", false));
             case 4:
-                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(this.source.prefsManager.getInt("pref_access_game_panel_in_gesture_mode_option", 0));
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(this.source.getPrefsManager().getInt3("pref_access_game_panel_in_gesture_mode_option", 0));
             default:
-                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(this.source.prefsManager.getInt("pref_access_game_panel_in_bar_mode_option", 1));
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(this.source.getPrefsManager().getInt3("pref_access_game_panel_in_bar_mode_option", 1));
         }
     }
 }

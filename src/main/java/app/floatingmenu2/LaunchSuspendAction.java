@@ -98,7 +98,7 @@ public final class LaunchSuspendAction extends SuspendLambda implements Function
         ArrayList arrayList = (ArrayList)payload;
         // The payload list goes to a MultiTaskCoroutine on the repository's io dispatcher, while
         // the target list is saved by a direct call here.
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.ioDispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiTaskCoroutine(localRepository, arrayList, null, 2));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.getIoDispatcher()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiTaskCoroutine(localRepository, arrayList, null, 2));
         localRepository.saveApplicationList((ArrayList)target);
         return unit;
     }

@@ -163,11 +163,11 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                 boolean isGestureMode = (Boolean) presenterModel.navigationState.isGestureMode.getValue();
                 boolean shortcutBarSelected = false;
                 if (isGestureMode) {
-                    if (localRepository.getInt("pref_access_game_panel_in_gesture_mode_option", 0) == 0) {
+                    if (localRepository.getSharedPrefsInt("pref_access_game_panel_in_gesture_mode_option", 0) == 0) {
                         shortcutBarSelected = true;
                     }
                 } else {
-                    if (localRepository.getInt("pref_access_game_panel_in_bar_mode_option", 1) == 0) {
+                    if (localRepository.getSharedPrefsInt("pref_access_game_panel_in_bar_mode_option", 1) == 0) {
                         shortcutBarSelected = true;
                     }
                 }
