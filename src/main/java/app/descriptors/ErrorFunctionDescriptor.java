@@ -23,7 +23,7 @@ import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.ExtraLogger;
+import app.log2.ExtraLogger;
 
 /**
  * Descriptor whose copy operations all return this same instance, so copying never creates a new

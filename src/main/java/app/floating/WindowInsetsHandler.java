@@ -3,7 +3,7 @@ package app.floating;
 import app.log.LogUtil;
 import app.dalrovel.flow.DelayedRunnable;
 import app.log.GameLog;
-import app.text.ExtraLogger;
+import app.log2.ExtraLogger;
 
 import android.view.View;
 import android.view.ViewParent;

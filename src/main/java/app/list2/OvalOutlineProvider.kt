@@ -3,6 +3,7 @@ package app.list2
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
+import app.log2.ExtraLogger
 
 class OvalOutlineProvider(private val shape: Int) : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {

@@ -2,7 +2,7 @@ package reflect.functions;
 
 import app.collections.CopyOptions;
 import app.collections.TypeRef;
-import app.collections.ExtraLogger;
+import app.log2.ExtraLogger;
 
 import app.metadata.PlatformLookupFilter;
 

@@ -2,7 +2,7 @@ package ui.switches;
 
 import F.t_2;
 
-import locals.ExtraLogger;
+import app.log2.ExtraLogger;
 
 import painter.EmptyPainter;
 

@@ -1,6 +1,6 @@
 package ui.switches;
 
-import locals.ExtraLogger;
+import app.log2.ExtraLogger;
 
 import painter.EmptyPainter;
 

@@ -14,7 +14,7 @@ import binding.PanelBinding;
 import collections.ListUtils2;
 import common.ItemKind;
 import kotlin.NoWhenBranchMatchedException;
-import extralog.ExtraLogger;
+import app.log2.ExtraLogger;
 import app.floatingmenu2.InitEditFloatingMenuEvent;
 import app.floatingmenu2.MenuEvent;
 import floatingmenu.ResetEditFloatingMenuEvent;

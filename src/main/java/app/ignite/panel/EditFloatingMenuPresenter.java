@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 import listener.PresenterListener;
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
-import logging.ExtraLogger;
+import app.log2.ExtraLogger;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.MainPanelToolsFeature;
 import app.floatingmenu2.Orientation;
