@@ -59,8 +59,8 @@ public final class PopupPillListAdapter extends androidx.recyclerview.widget.Lis
         // override(100, 100) decodes the icon at 100 by 100 pixels, whatever size the view has.
         requestManager.load(appInfoProvider.getAppIcon(str)).override(100, 100).into(holder.iconView);
         DataHolder dataHolder = holder.binding;
-        ((ConstraintLayout) dataHolder.primary).setContentDescription(appInfoProvider.getAppLabel(componentInfo.packageName));
-        ((ConstraintLayout) dataHolder.primary).setOnClickListener(new ActionClickListener( componentInfo, 12,this));
+        ((ConstraintLayout) dataHolder.getPrimary()).setContentDescription(appInfoProvider.getAppLabel(componentInfo.packageName));
+        ((ConstraintLayout) dataHolder.getPrimary()).setOnClickListener(new ActionClickListener( componentInfo, 12,this));
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter
