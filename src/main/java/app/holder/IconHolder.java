@@ -13,9 +13,9 @@ public final class IconHolder extends androidx.recyclerview.widget.RecyclerView.
     * Only the icon is cached. The binding's root must be a ConstraintLayout, or the cast throws.
     */
    public IconHolder(DataHolder binding) {
-      super((ConstraintLayout)binding.root);
+      super((ConstraintLayout)binding.getPrimary());
       this.binding = binding;
-      AppCompatImageView icon = (AppCompatImageView)binding.icon;
+      AppCompatImageView icon = (AppCompatImageView)binding.getSecondary();
       this.iconView = icon;
    }
 }
