@@ -43,7 +43,7 @@ import app.pellelor.AppListItem
 import app.list2.PillAdapter
 import app.list2.RoutinesTabListAdapter
 import app.log.GameLog
-import app.log2.ExtraLogger
+import app.bridavio.event.AppEvent
 import app.log2.ValueCallback
 import app.observer.CallbackObserver
 import app.performance.settings.GameHealth
@@ -561,8 +561,8 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
 
             else -> {
                 GameLog.debugWithTag("ManualRoutinesService", "CLICK_MAIN_PANEL_MANUAL_ROUTINE_STATUS_CHANGE")
-                val q1 = this.receiver as ExtraLogger
-                val c1: Map<String, String> = q1.map
+                val q1 = this.receiver as AppEvent
+                val c1: Map<String, String> = q1.params as Map<String, String>
                 // A missing uuid becomes 0. A non-numeric value throws NumberFormatException here,
                 // outside the runCatching below.
                 val p0: Long = c1["manual_routine_uuid"]?.toLong() ?: 0L
