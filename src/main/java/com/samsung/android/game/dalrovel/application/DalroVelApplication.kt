@@ -22,10 +22,11 @@ import app.component.AppComponent
 import app.component.DaggerAppComponent
 import app.database.InitializationDatabaseUseCaseImpl
 import app.database.LazyFactory
-import app.database.MultiTypeHolder
+import app.database.InitializationUseCaseImpl
 import app.device.DeviceConditionManager
 import app.device.DeviceInfo
 import app.device.LocalRepository
+import app.device.RemoteRepository
 import app.device.DalroVelContext
 import app.altanor.AltaNorContext
 import app.log.GameLog
@@ -55,7 +56,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
      */
     private var _initialized: Boolean = false
 
-    lateinit var initializationUseCase: MultiTypeHolder
+    lateinit var initializationUseCase: InitializationUseCaseImpl
 
     lateinit var initializationDatabaseUseCase: InitializationDatabaseUseCaseImpl
     
@@ -77,10 +78,9 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
         if (!_initialized) {
             _initialized = true
             (lazyComponent.generatedComponent() as AppComponent).singletons.run {
-                initializationUseCase = MultiTypeHolder(
-                    localRepositoryProvider.get(),
-                    23,
-                    remoteRepositoryProvider.get()
+                initializationUseCase = InitializationUseCaseImpl(
+                    localRepositoryProvider.get() as LocalRepository,
+                    remoteRepositoryProvider.get() as RemoteRepository
                 )
 
                 initializationDatabaseUseCase =
