@@ -4,7 +4,7 @@ import app.strategy.ViewFinder;
 
 import db.core.TaskLambda;
 
-public final class RecoilIndicationFactory implements B.M_2 {
+public final class RecoilIndicationFactory implements androidx.compose.foundation.IndicationNodeFactory {
    public final ViewFinder drawStrategy;
    public final ConstantColorSupplier color;
    public final ConstantFloatSupplier scaleSupplier;
@@ -24,7 +24,7 @@ public final class RecoilIndicationFactory implements B.M_2 {
    }
 
    @Override
-   public final androidx.compose.ui.node.DelegatableNode a(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource) {
+   public final androidx.compose.ui.node.DelegatableNode create(androidx.compose.foundation.interaction.InteractionSource interactionSource) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
       TaskLambda pressAnimation = this.pressAnimation;
       ViewFinder drawStrategy = this.drawStrategy;

@@ -10,15 +10,15 @@ import app.ui.component.ComponentFunctions;
 import app.ui.controls.ControlRenderers;
 import androidx.compose.ui.Modifier;
 import app.ui.selection.SelectionControls;
-import app.ui.tinted.TintedControls;
+import app.compose.controls.ControlsKt;
 import androidx.compose.runtime.Composer;
-import graphics.canvas.ColorProvider;
+import androidx.compose.ui.graphics.ColorProducer;
 import kotlin.Function;
 import kotlin.Unit;
 
 /**
  * Restart lambda for four controls: 0 calls renderCheckbox, 1 calls renderOptionIndicator, 2 calls
- * renderTintedControl, and any other id calls renderThumbSlots. content, onChange and indication
+ * ControlsKt.Switch, and any other id calls renderThumbSlots. content, onChange and indication
  * change type with the id, so each constructor must fill them to match the id it sets.
  */
 public final class ThumbSlotLambda implements Function2 {
@@ -35,7 +35,7 @@ public final class ThumbSlotLambda implements Function2 {
     /**
      * Always builds classId 2, with content as a ColorProvider and onChange as a Supplier.
      */
-    public ThumbSlotLambda(ColorProvider colorProvider, boolean checked, Function0 onClick, RecoilIndicationFactory indication, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, int changed) {
+    public ThumbSlotLambda(ColorProducer colorProvider, boolean checked, Function0 onClick, RecoilIndicationFactory indication, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, int changed) {
         this.classId = 2;
         // reads SizeDefaults, forcing its class initialization
         float size = SizeDefaults.defaultSize;
@@ -81,14 +81,14 @@ public final class ThumbSlotLambda implements Function2 {
                 return unit;
             }
             case 2: {
-                ColorProvider colorProvider = (ColorProvider) content;
+                ColorProducer colorProvider = (ColorProducer) content;
                 Function0 supplier = (Function0) onChange;
                 float size = SizeDefaults.defaultSize;
                 RecoilIndicationFactory recoilIndicationFactory = (RecoilIndicationFactory) indication;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                TintedControls.renderTintedControl(colorProvider, this.checked, supplier, recoilIndicationFactory, this.modifier, this.enabled, this.interactionSource, composer, updateChangedFlags);
+                ControlsKt.Switch(colorProvider, this.checked, supplier, recoilIndicationFactory, this.modifier, this.enabled, this.interactionSource, composer, updateChangedFlags);
                 return unit;
             }
             default: {

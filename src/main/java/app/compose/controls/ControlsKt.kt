@@ -1,30 +1,44 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compose.controls
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.progressSemantics
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorProducer
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.compose.ui.semantics.AppendedSemanticsElement
-import app.animation.AnimateUtils
-import app.animation.AnimationSpecs
-import app.animation.EasingCurves
-import app.animation.FloatAnimatable
-import app.animation.TweenSpec
 import app.melnevo.PanelAction
 import app.attrids.DeviceDefaults
 import app.border.CaseLambda
-import app.border.ThumbShadow
 import app.callbacks.IntCallback
 import app.db.RefHolder
-import app.draw.SwitchSection
 import app.fade.AlphaAnimationJob
 import app.fade.ExpandEasing
 import app.fade.RecoilIndicationFactory
 import app.fade.RippleEasing
-import app.fade.SwitchThumbLambda
+import app.fade.RecoilThumbComposable
 import app.handlers.InvokeLambda
-import app.lambdas.ComposableLambda
-import app.lambdas.ComposableLambdas
-import app.math.RangeMath
 import app.motion.PillLambda
 import app.motion.SemanticsLambda
 import app.motion.SizeBase
@@ -37,25 +51,13 @@ import app.motion.SwitchColors
 import app.motion.SwitchLambda
 import app.motion.SwitchSectionLambda
 import app.motion.ThumbSlotLambda
-import app.ranges.FloatRange
 import androidx.compose.runtime.Composer
-import app.runtime.FloatHolder
-import app.runtime.MutableValueState
-import app.runtime.StateHelpers
-import app.semantics.FocusRequesterHolder
-import app.semantics.SemanticRole
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerType
-import app.text.PathUtils
 import app.theme.ThemeAlphas
 import app.theme.ThemeLocals
 import app.tokens.SliderColorToken
-import app.ui.BasePreferenceController
-import graphics.canvas.ColorMath
-import graphics.canvas.ColorProvider
-import graphics.geometry.PointerOffset
 import java.lang.annotation.Annotation
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
@@ -64,9 +66,9 @@ import kotlin.reflect.KClass
  * When supplier is null the switch gets no toggle handling; only the size is applied around the
  * given modifier.
  */
-fun Switch(colorProducer: ColorProvider, checked: Boolean, supplier: (() -> Unit)?, 
+fun Switch(colorProducer: ColorProducer, checked: Boolean, supplier: (() -> Unit)?, 
     recoilFactory: RecoilIndicationFactory, 
-    modifier: BasePreferenceController, 
+    modifier: Modifier, 
     enabled: Boolean, 
     interactionSource: MutableInteractionSource, 
     composer: Composer, 
@@ -108,27 +110,26 @@ fun Switch(colorProducer: ColorProvider, checked: Boolean, supplier: (() -> Unit
     } else {
         // Only a clickable switch gets the toggle behaviour and its padding
         val modifier2 = if (supplier != null) {
-            androidx.compose.foundation.layout.b_2.e(
-                androidx.compose.foundation.selection.a_2.a(modifier, checked, interactionSource, recoilFactory, enabled, SemanticRole(3), supplier),
-                defaultSize)
+            modifier.selectable(checked, interactionSource, recoilFactory, enabled, Role.RadioButton, supplier)
+                .size(defaultSize.dp)
         } else {
             modifier
         }
         // The shifts re-pack flags into SwitchThumb's order: checked moves to slot 0,
         // colorProducer to slot 1 and enabled to slot 3. The modifier slot stays empty because
         // modifier2 is not the caller's modifier.
-        SwitchThumb(checked, colorProducer, androidx.compose.foundation.layout.b_2.c(modifier2, defaultSize), enabled, composer,
+        SwitchThumb(checked, colorProducer, modifier2.requiredSize(defaultSize.dp), enabled, composer,
             (newChanged shr 3 and 14) or (newChanged shl 3 and 112) or (newChanged shr 9 and 7168))
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
         // The restart block replays with the original changed, so flags are worked out afresh on
         // the next pass.
-        endRestartGroup.block = ThumbSlotLambda(colorProducer, checked, supplier, recoilFactory, modifier, enabled, interactionSource, changed)
+        endRestartGroup.updateScope(ThumbSlotLambda(colorProducer, checked, supplier, recoilFactory, modifier, enabled, interactionSource, changed) as (Composer, Int) -> Unit)
     }
 }
 
-fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePreferenceController, enabled: Boolean, composer: Composer, changed: Int) {
+fun SwitchThumb(checked: Boolean, colorProvider: ColorProducer, modifier: Modifier, enabled: Boolean, composer: Composer, changed: Int) {
     composer.startRestartGroup(-1936262496)
     var changed3 = if (changed and 6 == 0) {
         (if (composer.changed(checked)) 4 else 2) or changed
@@ -151,7 +152,7 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
         // Tween of 233 ms between 0 and 1, driven by checked.
         val alphaTarget = if (checked) 1f else 0f
         val rippleEasing = RippleEasing.rippleEasing
-        val animate = AnimateUtils.animate(alphaTarget, TweenSpec(233, 0, rippleEasing), composer)
+        val animate = ControlsCalls.animateFloat(alphaTarget, TweenSpec(233, 0, rippleEasing), composer)
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(-1027408335)
@@ -159,22 +160,22 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
         composer.startReplaceableGroup(-976209391)
         composer.startReplaceableGroup(1849434622)
         var rememberedValue = composer.rememberedValue()
-        val empty = Composer.EMPTY
+        val empty = Composer.Empty
         if (rememberedValue == empty) {
             // Seeded once with the first checked value and not re-seeded here when checked
             // changes.
-            rememberedValue = StateHelpers.mutableState(checked)
+            rememberedValue = mutableStateOf(checked)
             composer.updateRememberedValue(rememberedValue)
         }
-        val checkedState = rememberedValue as MutableValueState
+        val checkedState = rememberedValue as MutableState<Boolean>
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(1849434622)
         var rememberedValue2 = composer.rememberedValue()
         if (rememberedValue2 == empty) {
-            rememberedValue2 = AnimationSpecs.animatable(1f)
+            rememberedValue2 = Animatable(1f)
             composer.updateRememberedValue(rememberedValue2)
         }
-        val animatable = rememberedValue2 as FloatAnimatable
+        val animatable = rememberedValue2 as Animatable<Float, AnimationVector1D>
         composer.endReplaceableGroup()
         val target: Any = checked
         composer.startReplaceableGroup(-1746271574)
@@ -184,20 +185,20 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
             composer.changedInstance(animatable)
         var rememberedValue3 = composer.rememberedValue()
         if (invalid || rememberedValue3 == empty) {
-            rememberedValue3 = AlphaAnimationJob(checked, animatable, checkedState, null, 2)
+            rememberedValue3 = AlphaAnimationJob(checked, animatable, checkedState, 2)
             composer.updateRememberedValue(rememberedValue3)
         }
         val effect = rememberedValue3 as Function2<Any?, Any?, Any?>
         composer.endReplaceableGroup()
         // Restarts the animation whenever the checked state changes
-        StateHelpers.launchedEffect(composer, target, effect)
-        val floatValue = animatable.state
+        ControlsCalls.launchedEffect(composer, target, effect)
+        val floatValue = animatable.asState()
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(-1027404392)
         composer.startReplaceableGroup(1428900962)
         // Checked and unchecked use different scale targets, animated by 299 ms keyframes.
-        val thumbScale = AnimateUtils.animate(if (checked) 0.0625f else 0.046875f, AnimationSpecs.keyframes(299, 2, EasingCurves.standard), composer)
+        val thumbScale = ControlsCalls.animateFloat(if (checked) 0.0625f else 0.046875f, tween(299, easing = FastOutSlowInEasing), composer)
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(-1224400529)
@@ -213,16 +214,16 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProvider, modifier: BasePr
         }
         val drawBlock = rememberedValue4 as Function1<Any?, Unit>
         composer.endReplaceableGroup()
-        // Shifting by 6 moves the modifier slot into slot 0 for SwitchSection.
-        SwitchSection(modifier, drawBlock, composer, changed3 shr 6 and 14)
+        // Shifting by 6 moves the modifier slot into slot 0 for Canvas.
+        ControlsCalls.canvas(modifier, drawBlock, composer, changed3 shr 6 and 14)
     }
     val endRestartGroup = composer.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.block = SwitchThumbLambda(checked, colorProvider, modifier, enabled, changed)
+        endRestartGroup.updateScope(RecoilThumbComposable(checked, colorProvider, modifier, enabled, changed) as (Composer, Int) -> Unit)
     }
 }
 
-fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenceController, enabled: Boolean, floatRange: FloatRange, steps: Int, supplier: (() -> Unit)?, switchColors: SwitchColors?, interactionSource: MutableInteractionSource?, sizeBase: SizeBase?, observer: Function3<*, *, *, *>?, observer2: Function3<*, *, *, *>?, composer: Composer, changed: Int) {
+fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: Modifier, enabled: Boolean, floatRange: ClosedFloatingPointRange<Float>, steps: Int, supplier: (() -> Unit)?, switchColors: SwitchColors?, interactionSource: MutableInteractionSource?, sizeBase: SizeBase?, observer: Function4<*, *, *, *, *>?, observer2: Function4<*, *, *, *, *>?, composer: Composer, changed: Int) {
     composer.startRestartGroup(1655049622)
     // Unlike SliderImpl, the first seven slots are always compared. The constant fills the later
     // slots with fixed flags instead of comparing those parameters.
@@ -237,8 +238,8 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
     val switchColors2: SwitchColors?
     val interactionSource2: MutableInteractionSource?
     val sizeBase2: SizeBase?
-    val observer3: Function3<*, *, *, *>?
-    val observer4: Function3<*, *, *, *>?
+    val observer3: Function4<*, *, *, *, *>?
+    val observer4: Function4<*, *, *, *, *>?
     if (changed2 and 306783379 == 306783378 && composer.skipping) {
         composer.skipToGroupEnd()
         switchColors2 = switchColors
@@ -260,7 +261,7 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
             mask3 = changed2 and 0x1c00000.inv()
             observer3 = observer
         } else {
-            val thumbShape = SliderDefaults.thumbShape
+            val thumbShape = SliderDefaults.DefaultThumbSize
             composer.startReplaceableGroup(-2064279108)
             val thumbFillColor = DeviceDefaults.colorOf(SliderColorToken.ThumbFillColor, composer)
             val thumbStrokeColor = DeviceDefaults.colorOf(SliderColorToken.ThumbStrokeColor, composer)
@@ -268,8 +269,8 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
             val inactiveTrackColor = DeviceDefaults.colorOf(SliderColorToken.InactivateTrackColor, composer)
             // Only the disabled thumb fill is derived, from the enabled fill and the theme's
             // disabled alpha. The other disabled colors come from their own tokens.
-            val disabledThumbFillColor = ColorMath.copyWithAlpha(thumbFillColor,
-                (composer.consume(ThemeLocals.localThemeAlphas) as ThemeAlphas).disabledAlpha)
+            val disabledThumbFillColor = app.theme.tokens.withAlpha(
+                (composer.consume(ThemeLocals.localThemeAlphas) as ThemeAlphas).disabledAlpha, thumbFillColor)
             val disabledThumbStrokeColor = DeviceDefaults.colorOf(SliderColorToken.DisabledThumbStrokeColor, composer)
             val disabledActiveTrackColor = DeviceDefaults.colorOf(SliderColorToken.DisabledActiveTrackColor, composer)
             val disabledInactiveTrackColor = DeviceDefaults.colorOf(SliderColorToken.DisabledInactiveTrackColor, composer)
@@ -279,7 +280,7 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
             mask3 = changed2 and 0x1c00000.inv()
             composer.startReplaceableGroup(1849434622)
             var rememberedValue = composer.rememberedValue()
-            if (rememberedValue == Composer.EMPTY) {
+            if (rememberedValue == Composer.Empty) {
                 // Remembered so every pass hands SliderImpl the same MutableInteractionSource instead of
                 // a new one.
                 rememberedValue = MutableInteractionSource()
@@ -290,8 +291,8 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
             val type1 = SizeType1.type1
             // Both track lambdas take the same inputs and differ only in the last argument, 0 or
             // 1.
-            val composableLambda = ComposableLambdas.composableLambda(756720056, SwitchSectionLambda(enabled, interactionSource2, switchColors2, floatRange, 0), composer)
-            observer4 = ComposableLambdas.composableLambda(1280654937, SwitchSectionLambda(enabled, interactionSource2, switchColors2, floatRange, 1), composer)
+            val composableLambda = ControlsCalls.composableLambda(756720056, SwitchSectionLambda(enabled, interactionSource2, switchColors2, floatRange, 0), composer)
+            observer4 = ControlsCalls.composableLambda(1280654937, SwitchSectionLambda(enabled, interactionSource2, switchColors2, floatRange, 1), composer)
             observer3 = composableLambda
             sizeBase2 = type1
         }
@@ -299,19 +300,19 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenc
         // Slots 0 to 6 are forwarded as they are. interactionSource and the two track lambdas get
         // fixed flags, so SliderImpl does not compare them again.
         SliderImpl(value, onValueChange, modifier, enabled, floatRange, steps, supplier, interactionSource2,
-            ComposableLambdas.composableLambda(701221020, PillLambda(0, observer3), composer),
-            ComposableLambdas.composableLambda(-1254925893, PillLambda(1, observer4), composer), composer,
+            ControlsCalls.composableLambda(701221020, PillLambda(0, observer3), composer),
+            ControlsCalls.composableLambda(-1254925893, PillLambda(1, observer4), composer), composer,
             (mask3 and 3670016) or
                 ((mask3 and 14) or 0x36000000 or (mask3 and 112) or (mask3 and 896) or (mask3 and 7168) or
                     (57344 and mask3) or (458752 and mask3)) or
                 12582912)
     }
     // The restart block replays with the resolved defaults and the original changed.
-    composer.endRestartGroup()?.block = SliderLambda(value, onValueChange, modifier, enabled, floatRange, steps, supplier, switchColors2, interactionSource2, sizeBase2, observer3, observer4, changed)
+    composer.endRestartGroup()?.updateScope(SliderLambda(value, onValueChange, modifier, enabled, floatRange, steps, supplier, switchColors2, interactionSource2, sizeBase2, observer3, observer4, changed) as (Composer, Int) -> Unit)
 }
 
-fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePreferenceController, enabled: Boolean, floatRange: FloatRange, steps: Int, supplier: (() -> Unit)?, interactionSource: MutableInteractionSource?, observer: ComposableLambda, observer2: ComposableLambda, composer: Composer, changed: Int) {
-    val rangeEnd = floatRange.end
+fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: Modifier, enabled: Boolean, floatRange: ClosedFloatingPointRange<Float>, steps: Int, supplier: (() -> Unit)?, interactionSource: MutableInteractionSource?, observer: ComposableLambda, observer2: ComposableLambda, composer: Composer, changed: Int) {
+    val rangeEnd = floatRange.endInclusive
     val rangeStart = floatRange.start
     composer.startRestartGroup(-1502885833)
     var changed2 = if (changed and 6 == 0) {
@@ -359,29 +360,27 @@ fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePrefe
         // fraction must be recomputed.
         val valueChanged = changed2 and 14 == 4
         var rememberedValue = composer.rememberedValue()
-        val empty = Composer.EMPTY
+        val empty = Composer.Empty
         if (valueChanged || rememberedValue == empty) {
             // Position of the thumb as a fraction of the range
-            val ratioInRange = RangeMath.ratioInRange(rangeStart, rangeEnd, value, 0f, 1f)
-            rememberedValue = FloatHolder(ratioInRange)
+            val ratioInRange = androidx.compose.ui.util.lerp(0f, 1f, (if (rangeEnd - rangeStart == 0f) 0f else (value - rangeStart) / (rangeEnd - rangeStart)).coerceIn(0f, 1f))
+            rememberedValue = mutableFloatStateOf(ratioInRange)
             composer.updateRememberedValue(rememberedValue)
         }
-        val floatHolder = rememberedValue as FloatHolder
+        val floatHolder = rememberedValue as MutableFloatState
         composer.endReplaceableGroup()
-        val modifier2 = androidx.compose.foundation.a_2.d(interactionSource, modifier, enabled)
-        val coercedValue = com.bumptech.glide.c_2.p(value, rangeStart, rangeEnd)
+        val modifier2 = modifier.focusable(enabled, interactionSource)
+        val coercedValue = value.coerceIn(rangeStart, rangeEnd)
         val semanticsLambda = SemanticsLambda(coercedValue, steps, floatRange, supplier, onValueChange, enabled)
-        val lastId: AtomicInteger = FocusRequesterHolder.counter
-        val semanticsModifier = modifier2.c(AppendedSemanticsElement(semanticsLambda, false))
-        val thumbShadow = ThumbShadow(value, floatRange, steps)
-        val chainedModifier = semanticsModifier.c(AppendedSemanticsElement(thumbShadow, true))
+        val semanticsModifier = modifier2.semantics(false, semanticsLambda as SemanticsPropertyReceiver.() -> Unit)
+        val chainedModifier = semanticsModifier.progressSemantics(value, floatRange, steps)
         // steps must be zero or more. A negative count throws IllegalArgumentException during
         // composition, after the semantics modifiers are already built.
         if (steps < 0) {
             throw IllegalArgumentException("steps should be >= 0")
         }
-        val onKeyEventElement = androidx.compose.ui.input.key.a_2.a(chainedModifier,
-            SliderKeyLambda(value, steps, floatRange, supplier, onValueChange, enabled))
+        val onKeyEventElement = chainedModifier.onKeyEvent(
+            SliderKeyLambda(value, steps, floatRange, supplier, onValueChange, enabled) as (KeyEvent) -> Boolean)
         val fraction = floatHolder.floatValue
         composer.startReplaceableGroup(-1633490746)
         // Rebuilt when floatRange or onValueChange differs, since the lambda captures both.
@@ -413,12 +412,12 @@ fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: BasePrefe
         }
         val function2 = rememberedValue4 as Function1<Any?, Unit>
         composer.endReplaceableGroup()
-        com.samsung.sesl.compose.component.a_2.a(onKeyEventElement, fraction, function1, onFinished, null, enabled, false,
+        com.samsung.sesl.compose.component.SeslSliderKt.SeslSlider(onKeyEventElement, fraction, function1, onFinished, null, enabled, false,
             interactionSource, null, observer, observer2, function2, composer,
             (458752 and (changed2 shl 6)) or (29360128 and changed2) or ((changed2 shl 3) and 1879048192),
             (changed2 shr 27 and 14) or 48)
     }
-    composer.endRestartGroup()?.block = SwitchLambda(value, onValueChange, modifier, enabled, floatRange, steps, supplier, interactionSource, observer, observer2, changed)
+    composer.endRestartGroup()?.updateScope(SwitchLambda(value, onValueChange, modifier, enabled, floatRange, steps, supplier, interactionSource, observer, observer2, changed) as (Composer, Int) -> Unit)
 }
 
 /**
@@ -456,7 +455,7 @@ val PointerInputChange.isEndHandleVisibleOnly: Boolean
  */
 fun PointerInputChange.visibleOffset(ignoreConsumed: Boolean): Long {
     val previous = this.previousPosition
-    val l = PointerOffset.add(this.position, previous)
+    val l = (this.position + previous).packedValue
     if (!ignoreConsumed && this.isConsumed) {
         return 0L
     }
@@ -559,7 +558,7 @@ fun typeToIndex(type: Int): Int {
         128 -> 7
         256 -> 8
         512 -> 9
-        else -> throw IllegalArgumentException(PathUtils.format("type needs to be >= FIRST and <= LAST, type=", type))
+        else -> throw java.lang.IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=$type")
     }
 }
 
