@@ -188,10 +188,11 @@ fun SwitchThumb(checked: Boolean, colorProvider: ColorProducer, modifier: Modifi
             rememberedValue3 = AlphaAnimationJob(checked, animatable, checkedState, 2)
             composer.updateRememberedValue(rememberedValue3)
         }
-        val effect = rememberedValue3 as Function2<Any?, Any?, Any?>
+        val job = rememberedValue3 as AlphaAnimationJob
+        val effect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { job() }
         composer.endReplaceableGroup()
         // Restarts the animation whenever the checked state changes
-        ControlsCalls.launchedEffect(composer, target, effect)
+        ControlsCalls.launchedEffect(composer, target, effect as Function2<*, *, *>)
         val floatValue = animatable.asState()
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
