@@ -7,8 +7,6 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.ContextThemeWrapper;
 
-import androidx.lifecycle.Y_2;
-
 import app.support.CommonUtils;
 
 import app.style.model.BackgroundStyle;
@@ -19,6 +17,7 @@ import app.style.model.FontStyle;
 import app.style.model.OutlineStyle;
 import app.style.model.SizeStyle;
 import app.style.model.DrawableDefaults;
+import app.style.model.Shape;
 import app.style.model.PaddingStyle;
 import app.style.model.OffsetStyle;
 import app.style.model.ScaleStyle;
@@ -56,7 +55,9 @@ public final class ThemeTokenFactory implements kotlin.jvm.functions.Function0 {
                 long surfaceBorder = CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.surface_border_dark : R.color.surface_border_light);
                 long surfaceDivider = CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.surface_divider_dark : R.color.surface_divider_light);
                 long surfaceHighlight = CommonUtils.resolveLongFontSize(contextThemeWrapper, isDark ? R.color.surface_highlight_dark : R.color.surface_highlight_light);
-                Y_2 style = new Y_2(15);
+                // A set (non-default) container shape, so StyleMerger keeps it.
+                Shape style = new Shape() {
+                };
                 Drawable divider = getDrawable(contextThemeWrapper, isDark ? R.drawable.divider_line_dark : R.drawable.divider_line_light);
                 // Use the wrapped drawable of an inset, if it has one
                 if (divider instanceof InsetDrawable) {
