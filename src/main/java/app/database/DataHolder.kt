@@ -12,7 +12,7 @@ import com.samsung.android.game.dalrovel.data.db.SolteZoDatabase
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-class DataHolder(val primary: Any?, var secondary: Any?) {
+class DataHolder(val primary: Any?, var secondary: Any?) : com.samsung.android.game.dalrovel.ui.views.OnEnabledChangeListener {
 
     companion object {
         private fun initialPrimary(kind: Int): Any = when (kind) {

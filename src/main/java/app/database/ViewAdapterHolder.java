@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shared holder of two objects; what {@code store} and {@code owner} hold depends on the constructor used.
  */
-public class ViewAdapterHolder {
+public class ViewAdapterHolder implements com.samsung.android.game.dalrovel.ui.views.OnClickNavigateListener {
 
     public Object store;
     public Object owner;

@@ -11,19 +11,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import feature.FeatureInfo
+import app.items.FeatureInfo
 import app.database.DataHolder
 import app.database.ViewAdapterHolder
 import app.log.GameLog
 import app.log.LogUtil
 import app.util.ContextUtils
-import widgets.OnClickNavigateListener
-import widgets.OnEnabledChangeListener
 
 class ToolsPillButton : ConstraintLayout {
-  private var listener: OnEnabledChangeListener? = null
+  @JvmField var enabledChangeListener: OnEnabledChangeListener? = null
   private var navigable = false
-  private var navigateListener: OnClickNavigateListener? = null
+  @JvmField var navigateListener: OnClickNavigateListener? = null
   private var enabled = true
 
   // Alpha for the enabled and disabled states
@@ -122,8 +120,8 @@ class ToolsPillButton : ConstraintLayout {
           presenter.setExpandedState(true)
         }
       }
-    } else if (listener != null) {
-      val clickHolder = listener!! as DataHolder
+    } else if (enabledChangeListener != null) {
+      val clickHolder = enabledChangeListener!! as DataHolder
       val isEnabled = this.enabled
 
       val adapter = clickHolder.secondary as ToolsPillListAdapter
@@ -171,7 +169,7 @@ class ToolsPillButton : ConstraintLayout {
   }
 
   fun setOnEnabledChangeListener(listener: OnEnabledChangeListener?) {
-    this.listener = listener
+    this.enabledChangeListener = listener
   }
 
   fun setText(text: CharSequence?) {
