@@ -2,7 +2,7 @@ package mvi.orbit;
 
 import app.melnevo.DelayedAlphaLambda;
 
-import container.Container;
+import org.orbitmvi.orbit.Container;
 
 import coroutines.JobHandle;
 

@@ -31,7 +31,7 @@ import flows.Stream;
 
 import android.os.Parcelable;
 
-import container.Container;
+import org.orbitmvi.orbit.Container;
 import container.ContainerConfig;
 
 import features.FeatureDefinition;

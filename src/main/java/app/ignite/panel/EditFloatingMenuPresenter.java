@@ -44,7 +44,7 @@ import app.floatingmenu2.Orientation;
 import app.floatingmenu2.SaveFloatingMenuList;
 import app.model.EditFloatingMenuItemInfo;
 import app.model.PopupAppsItemInfo;
-import options.LockTimerOptions;
+import app.lock.LockTimerOptions;
 import app.presenter.BasePresenter;
 import app.border.DeferredTask;
 import app.ui.style.DeviceUtilsKt;

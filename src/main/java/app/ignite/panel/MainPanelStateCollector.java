@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.items.FeatureInfo;
-import item.RoutineItem;
+import app.items.RoutineItem;
 import app.log.GameLog;
 import app.log.LogUtil;
 import app.performance.settings.GameHealth;
@@ -90,9 +90,9 @@ public final class MainPanelStateCollector implements FlowCollector {
                 ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
                 for (ManualRoutinesItemInfo manualRoutinesItemInfo : (Iterable<ManualRoutinesItemInfo>) list) {
                     GameLog.debugWithTag("IgniteMainPanelPresenter", "routine: ManualRoutinesItemInfo:" + manualRoutinesItemInfo);
-                    String str2 = manualRoutinesItemInfo.uuid;
+                    long str2 = manualRoutinesItemInfo.uuid;
                     String str3 = manualRoutinesItemInfo.routineName;
-                    int i3 = manualRoutinesItemInfo.iconDrawable;
+                    android.graphics.drawable.Drawable i3 = manualRoutinesItemInfo.iconDrawable;
                     int i4 = manualRoutinesItemInfo.iconColor;
                     // A one-off routine is never shown as running, whatever isRunning says.
                     boolean z2 = manualRoutinesItemInfo.isOneOff ? false : manualRoutinesItemInfo.isRunning;

@@ -8,7 +8,7 @@ import app.floatingmenu2.OnShortcutBarShown;
 import app.floatingmenu2.UiState;
 import app.holder.PresenterViewHolder;
 import app.bridavio.event.IndexedAction;
-import app.item.ItemBase;
+import app.items.ItemBase;
 import app.log.GameLog;
 import app.observer.ObserverAdapter;
 import app.reflect.ReflectionClassLoader;

@@ -1,7 +1,7 @@
 package app.ignite.panel;
 
 import app.binding.ShortcutBarBinding;
-import app.item.ItemBase;
+import app.items.ItemBase;
 import app.log.GameLog;
 import app.reflect.InternalInsetsListener;
 import app.reflect.ReflectionHelper;
