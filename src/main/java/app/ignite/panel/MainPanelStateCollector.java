@@ -5,7 +5,7 @@ import app.list2.PopupPillListAdapter;
 import app.list2.ToolsPillListAdapter;
 import kotlin.Unit;
 import app.binding.ScreenResolutionViewHolder;
-import collection.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -87,7 +87,7 @@ public final class MainPanelStateCollector implements FlowCollector {
             default: {
                 Iterable list = (Iterable) (List) obj;
                 // Presizes the list to the source size, or to 10 when that size is unknown.
-                ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (ManualRoutinesItemInfo manualRoutinesItemInfo : (Iterable<ManualRoutinesItemInfo>) list) {
                     GameLog.debugWithTag("IgniteMainPanelPresenter", "routine: ManualRoutinesItemInfo:" + manualRoutinesItemInfo);
                     long str2 = manualRoutinesItemInfo.uuid;
