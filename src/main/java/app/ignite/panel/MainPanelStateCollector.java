@@ -5,12 +5,12 @@ import app.list2.PopupPillListAdapter;
 import app.list2.ToolsPillListAdapter;
 import kotlin.Unit;
 import app.binding.ScreenResolutionViewHolder;
-import collection.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.items.FeatureInfo;
-import item.RoutineItem;
+import app.items.RoutineItem;
 import app.log.GameLog;
 import app.log.LogUtil;
 import app.performance.settings.GameHealth;
@@ -87,12 +87,12 @@ public final class MainPanelStateCollector implements FlowCollector {
             default: {
                 Iterable list = (Iterable) (List) obj;
                 // Presizes the list to the source size, or to 10 when that size is unknown.
-                ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (ManualRoutinesItemInfo manualRoutinesItemInfo : (Iterable<ManualRoutinesItemInfo>) list) {
                     GameLog.debugWithTag("IgniteMainPanelPresenter", "routine: ManualRoutinesItemInfo:" + manualRoutinesItemInfo);
-                    String str2 = manualRoutinesItemInfo.uuid;
+                    long str2 = manualRoutinesItemInfo.uuid;
                     String str3 = manualRoutinesItemInfo.routineName;
-                    int i3 = manualRoutinesItemInfo.iconDrawable;
+                    android.graphics.drawable.Drawable i3 = manualRoutinesItemInfo.iconDrawable;
                     int i4 = manualRoutinesItemInfo.iconColor;
                     // A one-off routine is never shown as running, whatever isRunning says.
                     boolean z2 = manualRoutinesItemInfo.isOneOff ? false : manualRoutinesItemInfo.isRunning;
