@@ -35,7 +35,7 @@ import app.log.GameLog
 import app.device.DeviceConditionManager
 import app.device.RemoteRepository
 import app.update.TrackerExecutor
-import app.update.HttpResponseReader
+import app.update.UpdateChecker
 import app.config.VersionInfo
 import app.home.HomeListProvider
 import app.ui.style.ViewTreeStyler
@@ -314,7 +314,7 @@ public class MultiTask(
                         // which is logged, and the result stays null.
                         connection.readTimeout = 5000
                         connection.connectTimeout = 5000
-                        result = PlugInStubSimpleTask.parse(HttpResponseReader.read(url, connection))
+                        result = PlugInStubSimpleTask.parse(UpdateChecker.fetchResponseBody(url, connection))
                     } catch (e: UnknownHostException) {
                         GameLog.errorWithTag("PlugInStubSimpleTask", "UnknownHostException")
                     } catch (e: SocketTimeoutException) {
@@ -345,7 +345,7 @@ public class MultiTask(
                         connection = url.openConnection() as HttpURLConnection
                         // No timeouts are set here, unlike kind 13, so the connection's defaults
                         // apply. Every failure is logged the same way and yields null.
-                        result = TrackerExecutor.parse(HttpResponseReader.read(url, connection))
+                        result = TrackerExecutor.parse(UpdateChecker.fetchResponseBody(url, connection))
                     } catch (e: Exception) {
                         GameLog.errorWithThrowable("StubSimpleTask", e)
                     } finally {
