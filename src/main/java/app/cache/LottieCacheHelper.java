@@ -90,7 +90,6 @@ import gameactions.CustomizeAction;
 import result.ActivityOutcome;
 import result.ResultCallback;
 import fonts.TypefaceCallback;
-import menus.ItemClickHandler;
 import observers.ValueObserver;
 import views.ContextOwner;
 
@@ -113,7 +112,7 @@ import constants.ClassLiteral;
  * decides what target holds. Each method casts target to the type it expects, so calling a method
  * meant for another kind fails with a ClassCastException.
  */
-public final class LottieCacheHelper implements ResultCallback, TypefaceCallback, ItemClickHandler, ValueObserver,
+public final class LottieCacheHelper implements ResultCallback, TypefaceCallback, MenuItem.OnMenuItemClickListener, ValueObserver,
         BoundsCallback, LoaderFactory, DataEncoder, UriFetcherFactory, ContextOwner, q_2, BinaryClassFinder,
         ArgumentVisitor {
     // Selects which of the shared behaviours this instance provides.

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.ChangeBounds
 import androidx.transition.Fade
 import androidx.transition.TransitionSet
-import app.ui.widget.ClickHandler
+import app.dalrovel.flow.ActionClickListener
 import app.dalrovel.flow.DialogButtonListener
 import app.dalrovel.flow.ObserverWrapper
 import com.bumptech.glide.Glide
@@ -42,25 +42,27 @@ import app.binding.CustomizeEachGameBinding
 import app.binding.ExtraOptionsBinding
 import app.binding.ScrollContentBinding
 import app.border.UiEventHandler
-import insets.InsetsListener
+import gamemode.ui.InsetsListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.livedata.DefaultValueLiveData
 import app.log.GameLog
-import menu.MenuClickHandler
-import status.DfsStatus
-import status.FeatureStatusSet
-import status.FrameBoosterStatus
-import status.PerformanceStatus
-import status.ResolutionStatus
+import app.cache.LottieCacheHelper
+import app.dalrovel.flow.StateCollector
+import app.performance.status.DfsStatus
+import app.performance.status.FeatureStatusSet
+import app.performance.status.FrameBoosterStatus
+import app.performance.status.PerformanceStatus
+import app.performance.status.ResolutionStatus
 import app.ui.style.BlurEffects
 import app.settings.GpuControlViewModel
 import app.settings.InitGamePackageDataIntent
 import app.settings.UIChangedIntent
-import widget.ResolutionScaleSeekBarListener
-import widget.SeekBarProgressListener
-import widget.TouchBoostSeekBarListener
+import gamemode.ui.ResolutionScaleSeekBarListener
+import gamemode.ui.SeekBarProgressListener
+import gamemode.ui.TouchBoostSeekBarListener
+import gamemode.ui.ViewBindingSupplier
 import kotlin.math.roundToInt
 
 /**
@@ -71,32 +73,37 @@ class CustomizeEachGameActivity : InjectableActivity() {
 
     companion object {
         private const val TAG = "CustomizeEachGameActivity"
+
+        /** Read (and not used) at the start of the listeners of this screen. */
+        const val defaultValue = 0
     }
 
-    private val viewModel: GpuControlViewModel by viewModels()
-    private val binding by lazy { ScrollContentBinding.inflate(layoutInflater) }
-    private val settingsBinding by lazy { CustomizeEachGameBinding.inflate(layoutInflater) }
-    private val menuBinding by lazy { ExtraOptionsBinding.inflate(layoutInflater) }
+    val viewModel: GpuControlViewModel by viewModels()
+    private val binding by lazy { ViewBindingSupplier(this, 3).invoke() as ScrollContentBinding }
+    val settingsBinding by lazy { ViewBindingSupplier(this, 0).invoke() as CustomizeEachGameBinding }
+    val menuBinding by lazy { ViewBindingSupplier(this, 1).invoke() as ExtraOptionsBinding }
     /**
      * When the extra is missing this is an empty string rather than null. onCreate tests hasExtra
      * before using it.
      */
-    private val gamePackageName: String by lazy { intent.getStringExtra("package_name").orEmpty() }
+    @JvmField
+    val packageNameLazy: Lazy<String> = lazy { intent.getStringExtra("package_name").orEmpty() }
+    private val gamePackageName: String by packageNameLazy
 
     /**
      * Created disabled; the dispatcher skips a disabled callback, so back presses pass through
      * until it is enabled.
      */
-    private val backPressCallback =
+    val backPressCallback =
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 handleBackPress()
             }
         }
 
-    private val toolbarObserver = BackInvokedListener(this)
+    val toolbarObserver = BackInvokedListener(this)
 
-    private val size_options: List<Int> = listOf(20, 30, 40, 50, 60)
+    val sizeOptions: List<Int> = listOf(20, 30, 40, 50, 60)
     private val thumbnail_options: FeatureStatusSet =
         FeatureStatusSet(
             PerformanceStatus(1, false, false),
@@ -108,10 +115,10 @@ class CustomizeEachGameActivity : InjectableActivity() {
      * Starts false. It drives the save item's enabled state and whether leaving asks for
      * confirmation.
      */
-    private val hasChanges = DefaultValueLiveData(false)
+    val hasChanges = DefaultValueLiveData(false)
     private val fpsValues: List<Int> = listOf(0)
 
-    private var loadedPackage = ""
+    var loadedPackage = ""
     private var gameLabel = ""
 
     init {
@@ -144,7 +151,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
             viewModel.handleIntent(if (isInitRequired) InitGamePackageDataIntent(packageName)
             else UIChangedIntent(packageName))
             // Collection is tied to lifecycleScope and ends when the activity is destroyed.
-            lifecycleScope.launch { viewModel.collectState() }
+            lifecycleScope.launch { viewModel.gpuSettingsFlow.collect(StateCollector(1, this@CustomizeEachGameActivity)) }
         } else {
             GameLog.errorWithTag(TAG, "onCreate: package_name is null")
             // finish() does not end onCreate; the views below are still set up.
@@ -170,7 +177,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
         bottomLayout.setNestedScrollView(nsvContents)
         NestedScrollViewSem.seslSetFadingEdgeEnabled(nsvContents, true)
         NestedScrollViewSem.seslSetFadingEdgeColor(nsvContents, getColor(R.color.oud_primary_text_color))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.nsvContents, InsetsListener(5, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.nsvContents, InsetsListener(this))
 
         // In portrait the bottom divider bar carries save and discard. In landscape
         // onCreateOptionsMenu shows them as toolbar items instead.
@@ -179,34 +186,34 @@ class CustomizeEachGameActivity : InjectableActivity() {
         if (layout != null) {
             layout.e(R.menu.discard_and_save_menu)
             val isPortrait = layout.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-            bottomBarView?.visibility = if (isPortrait) View.VISIBLE else View.GONE
+            floatingBottomLayout?.visibility = if (isPortrait) View.VISIBLE else View.GONE
             layout.visibility = if (isPortrait) View.VISIBLE else View.GONE
             val item = layout.menu.findItem(R.id.action_save)
             // The save item is enabled only while hasChanges is true.
             hasChanges.observe(this, ObserverWrapper(MenuItemEnabler(0, item), 2))
-            layout.setOnMenuItemClickListener(MenuClickHandler(7, this))
+            layout.setOnMenuItemClickListener(LottieCacheHelper(7, this))
         }
         hasChanges.observe(this, ObserverWrapper(UiEventHandler(15, this), 2))
 
         val settings = settingsBinding
-        settings.llDfsX2.setOnClickListener(CheckToggleClickListener(settings, this, 1))
-        settings.cbDfsX2.setOnCheckedChangeListener(FeatureCheckListener(this, settings, 1))
+        settings.clUsingPerformance.setOnClickListener(CheckToggleClickListener(settings, this, 1))
+        settings.cbPerformance.setOnCheckedChangeListener(FeatureCheckListener(this, settings, 1))
         settings.llBtnMulticlockboosterLabel.setOnClickListener(CustomizeClickListener(this, 6))
         settings.llBtnBoostLevel.setOnClickListener(CustomizeClickListener(this, 7))
         settings.llBtnTouchBoostLabel.setOnClickListener(CustomizeClickListener(this, 8))
-        settings.llFpsLimit.setOnClickListener(CheckToggleClickListener(settings, this, 2))
-        settings.cbFpsLimit.setOnCheckedChangeListener(FeatureCheckListener(settings, this, 2))
-        settings.seekBarFpsLimit.setOnSeekBarChangeListener(SeekBarProgressListener(settings, 4, this))
-        settings.llTouchBoost.setOnClickListener(CheckToggleClickListener(settings, this, 3))
-        settings.cbTouchBoost.setOnCheckedChangeListener(FeatureCheckListener(settings, this, 3))
-        settings.seekBarTouchBoost.setOnSeekBarChangeListener(TouchBoostSeekBarListener(settings, this))
-        settings.llResolution.setOnClickListener(CheckToggleClickListener(settings, this, 0))
-        settings.cbResolution.setOnCheckedChangeListener(FeatureCheckListener(this, settings, 0))
+        settings.clUsingMaxFps.setOnClickListener(CheckToggleClickListener(settings, this, 2))
+        settings.cbMaxFps.setOnCheckedChangeListener(FeatureCheckListener(settings, this, 2))
+        settings.customFpsSeekBar.setOnSeekBarChangeListener(SeekBarProgressListener(settings, this))
+        settings.clUsingScreenResolution.setOnClickListener(CheckToggleClickListener(settings, this, 3))
+        settings.cbScreenResolution.setOnCheckedChangeListener(FeatureCheckListener(settings, this, 3))
+        settings.customResolutionSeekBar.setOnSeekBarChangeListener(TouchBoostSeekBarListener(settings, this))
+        settings.clUsingFrameBooster.setOnClickListener(CheckToggleClickListener(settings, this, 0))
+        settings.cbFrameBooster.setOnCheckedChangeListener(FeatureCheckListener(this, settings, 0))
         settings.llBtnPerformance.setOnClickListener(CustomizeClickListener(this, 1))
         settings.llBtnCustomizeEach.setOnClickListener(CustomizeClickListener(this, 2))
 
         val extraOptions = menuBinding
-        extraOptions.llTextureSamplingFilter.setOnClickListener(ClickHandler(extraOptions, 4, this))
+        extraOptions.llTextureSamplingFilter.setOnClickListener(ActionClickListener(extraOptions, 4, this))
         extraOptions.llTSFModeBilinear.setOnClickListener(CustomizeClickListener(this, 3))
         extraOptions.llTSFModeTrilinear.setOnClickListener(CustomizeClickListener(this, 4))
         extraOptions.llTSFModeAniso16x.setOnClickListener(CustomizeClickListener(this, 5))
@@ -259,7 +266,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
         invalidateOptionsMenu()
 
         val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-        bottomBarView?.visibility = if (isPortrait) View.VISIBLE else View.GONE
+        floatingBottomLayout?.visibility = if (isPortrait) View.VISIBLE else View.GONE
         dividerButtonLayout?.visibility = if (isPortrait) View.VISIBLE else View.GONE
     }
 
@@ -282,7 +289,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
 
     fun handleBackPress() {
         // With unsaved changes the user is asked through a dialog instead of the screen closing.
-        if (hasChanges.value) {
+        if (hasChanges.value == true) {
             showDialog(CancelOptionChanged.INSTANCE)
             return
         }
@@ -329,7 +336,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
         val dialog: Dialog = builder.create()
         // Blur is applied to the dialog content before it is shown.
         val view: View = dialog.findViewById(android.R.id.content)
-        BlurEffects.applyBlur(view)
+        BlurEffects.applyBlurToView(view)
         dialog.show()
     }
 
