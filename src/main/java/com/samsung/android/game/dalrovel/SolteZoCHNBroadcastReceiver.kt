@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel
 
 import app.log2.AppLog
-import config.GameFeatureConfig
+import com.samsung.android.game.dalrovel.common.utility.GameFeatureConfig
 import session.GameSessionManager
 import Q6.m_2
 import android.content.BroadcastReceiver

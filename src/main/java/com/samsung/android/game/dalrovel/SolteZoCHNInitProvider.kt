@@ -1,17 +1,16 @@
 package com.samsung.android.game.dalrovel
 
-import platform.PlatformInitializer
-import video.VideoSpeedyFeature
+import com.samsung.android.game.dalrovel.common.utility.PlatformInitializer
+import com.samsung.android.game.dalrovel.common.utility.VideoSpeedyFeature
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import com.bumptech.glide.d_2
 import com.samsung.android.game.dalrovel.common.utility.GameStateUtil
 import com.samsung.android.game.dalrovel.common.utility.ServiceLocator
 import org.json.JSONObject
-import config.GameFeatureConfig
+import com.samsung.android.game.dalrovel.common.utility.GameFeatureConfig
 
 /**
  * This provider serves no data; every query and change method is a no-op. It exists so onCreate
@@ -31,7 +30,7 @@ class SolteZoCHNInitProvider : ContentProvider() {
     }
 
     override fun onCreate(): Boolean {
-        d_2.a_5 = this.requireContext()
+        PlatformInitializer.appContext = this.requireContext()
 
         //注册 Application 全局异常捕获
         val crashHandler = CrashHandler.instance

@@ -129,8 +129,8 @@ class ToolsPillButton : ConstraintLayout {
 
       val info = clickHolder.primary as FeatureInfo
       val key = info.key
-      val isFixed = info.fixed
-      val defaultState = info.defaultEnabled
+      val isFixed = info.navigateOnClick
+      val defaultState = info.enabled
 
       GameLog.debugWithTag("ToolsPillListAdapter", "onEnabledChanged: $key -> $isEnabled")
 

@@ -3,7 +3,7 @@ package com.samsung.android.game.dalrovel.setting.preference.controller
 import com.samsung.android.game.dalrovel.R
 
 
-import L3.VideoSpeedyFeature
+import com.samsung.android.game.dalrovel.common.utility.VideoSpeedyFeature
 
 import log.Logger
 

@@ -1,0 +1,22 @@
+package com.samsung.android.game.dalrovel.common.utility
+
+import android.content.Context
+
+/**
+ * The per-device game feature configuration that SolteZoCHNInitProvider loads at process start and
+ * SolteZoCHNBroadcastReceiver refreshes after a package update. Nothing in the tree says where it comes
+ * from; this is the smallest form those callers need, as on a device that ships no such configuration.
+ */
+object GameFeatureConfig {
+    /** Whether the device has a configuration to load. */
+    @JvmStatic
+    fun isEnabled(): Boolean = false
+
+    @JvmStatic
+    fun initialize(context: Context) {
+    }
+
+    @JvmStatic
+    fun refresh(context: Context, force: Boolean) {
+    }
+}
