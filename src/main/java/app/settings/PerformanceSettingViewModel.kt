@@ -21,7 +21,7 @@ import app.soltezo.feature.PassThroughManager
 class PerformanceSettingViewModel(
     val deviceEnvironments: DeviceEnvironments,
     val localRepository: LocalRepository,
-    private val remoteRepository: RemoteRepository,
+    val remoteRepository: RemoteRepository,
     val semGameManager: GameManagerWrapper,
 ) : ViewModel() {
 

@@ -10,11 +10,10 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import device.C2BDetector
 import floating.FloatingUtil
 import app.log.GameLog
 import com.samsung.android.game.dalrovel.setting.PanelSettingRepository
-import repository.RefreshRateInfo
+import app.ui.style.getRefreshRates
 import search.BaseSearchProvider
 import android.provider.SearchIndexablesContract
 import packages.PackageUtil
@@ -117,9 +116,9 @@ class SolteZoSettingSearchProvider : BaseSearchProvider() {
             exclude.add("floating")
         }
 
-        // Hidden when wasParsed() is 1 or less. The title id matches the last raw row, so that row
-        // is the one removed.
-        if (RefreshRateInfo.wasParsed() <= 1) {
+        // Hidden when the display offers one refresh rate or none. The title id matches the last
+        // raw row, so that row is the one removed.
+        if (getRefreshRates(ctx).size <= 1) {
             cursor.addRow(arrayOf(ctx.getString(2132017817)))
             exclude.add("dfr")
         }

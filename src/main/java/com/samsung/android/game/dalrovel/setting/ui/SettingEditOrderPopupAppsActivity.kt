@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import F1.P_2
+import androidx.activity.result.contract.ActivityResultContracts
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.list.EditAppsAdapter
 import android.app.Activity
@@ -18,16 +18,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.log.GameLog
-import managers.SelectionState
-import results.ActivityResultHandler
 import app.dalrovel.flow.ActivityInjector
-import screens.ItemDragHelper
-import screens.ItemMoveListener
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.dalrovel.flow.DragTouchCallback
 import app.dalrovel.flow.PopupAppsViewFactory2
 import app.dalrovel.flow.ToolbarActivity
 import app.events.DispatchRunnable
-import app.util.ContextUtils
-import viewbindings.OrderPopupAppsBinding
+import app.support.CommonUtils
+import app.binding.RecyclerPanelBinding
 import app.settings.SettingEditOrderPopupAppsViewModel
 
 /**
@@ -42,7 +40,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
     var isDarkMode = false
     var pendingFlag = false
     var orderChanged = false
-    var dragHelper: ItemDragHelper? = null
+    var dragHelper: ItemTouchHelper? = null
     val componentLock = Any()
     var injected = false
 
@@ -58,16 +56,17 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
      * cancelled in onDestroy.
      */
     val activityScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private val viewModel: SettingEditOrderPopupAppsViewModel by viewModels()
+    val viewModel: SettingEditOrderPopupAppsViewModel by viewModels()
     var lastIndex: Int = -1
     val adapterLazy = lazy(PopupAppsViewFactory2(this, 0))
-    val moveListener = ItemMoveListener(this, 0)
+    val moveListener = DragTouchCallback(this, 0)
     /**
      * Each registration gets a fresh key from the counter, for example "activity_rq#0" and then
      * "activity_rq#1".
      */
-    val activityResultLauncher =
-        v.c("activity_rq#" + u.getAndIncrement(), this, P_2(2), ActivityResultHandler(2, this))
+    @JvmField
+    val pickLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(2, this))
     val bindingLazy = lazy(PopupAppsViewFactory2(this, 1))
 
     companion object {
@@ -88,11 +87,11 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
         return componentManager!!
     }
 
-    fun binding(): OrderPopupAppsBinding {
-        return bindingLazy.value as OrderPopupAppsBinding
+    fun binding(): RecyclerPanelBinding {
+        return bindingLazy.value as RecyclerPanelBinding
     }
 
-    fun adapter(): EditAppsAdapter {
+    fun getPopupAdapter(): EditAppsAdapter {
         return adapterLazy.value as EditAppsAdapter
     }
 
@@ -130,9 +129,9 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         orientation = newConfig.orientation
-        setupParentLayout(binding().clParent)
-        setupContentLayout(binding().contentLayout)
-        val dark = ContextUtils.isDarkMode(newConfig)
+        applySideMargins(binding().rootView)
+        applyContentMargins(binding().headerLayout)
+        val dark = CommonUtils.isDarkMode(this)
         val wasDark = isDarkMode
         // Layouts are reapplied on every change, but the list refreshes only when dark mode flips.
         val themeChanged = wasDark != dark
@@ -144,10 +143,10 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
             GameLog.infoWithTagDirect("SettingEditOrderPopupAppsActivity", "refreshAdapterForThemeChange: refreshing list for theme change")
             // The list is copied before the adapter gets null, and the copy goes to a task posted
             // on the list view. That task runs after this configuration pass.
-            val currentList = adapter().currentList
+            val currentList = getPopupAdapter().currentList
             val list = currentList.toMutableList()
-            adapter().l(null)
-            binding().appList.post(DispatchRunnable(this, 1, list))
+            getPopupAdapter().submitList(null)
+            binding().recyclerViewList.post(DispatchRunnable(this, 1, list))
         }
     }
 
@@ -155,15 +154,15 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
         GameLog.infoWithTagDirect("SettingEditOrderPopupAppsActivity", "onCreate:")
         onCreateInternal(savedInstanceState)
         val configuration = resources.configuration
-        this.isDarkMode = ContextUtils.isDarkMode(configuration)
+        this.isDarkMode = CommonUtils.isDarkMode(this)
         applyTitle(getString(2132017173))
         val binding = binding()
-        setContentView(binding.root)
-        val clParent = binding.clParent
-        setupParentLayout(clParent)
-        setupContentLayout(binding.contentLayout)
+        setContentView(binding.rootView)
+        val clParent = binding.rootView
+        applySideMargins(clParent)
+        applyContentMargins(binding.headerLayout)
         GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "clParent: layoutParams?: ${clParent.layoutParams}")
-        val uiState = viewModel.uiState
+        val uiState = viewModel.popupAppsState
         uiState.observe(this, ObserverWrapper(UiEventHandler(12, this), 1))
         // Every create starts with no selected position (-1).
         SelectionState.instance.setPosition(-1)
@@ -174,7 +173,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
         // Pending coroutines are cancelled before the base destroy runs.
         activityScope.cancel()
         onDestroyInternal()
-        adapter().l(ArrayList())
+        getPopupAdapter().submitList(ArrayList<Any>())
     }
 
     override fun onResume() {

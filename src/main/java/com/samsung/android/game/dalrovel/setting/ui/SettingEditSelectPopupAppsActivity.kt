@@ -18,14 +18,14 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.log.GameLog
 import app.log.LogUtil
 import app.dalrovel.flow.ActivityInjector
-import screens.MenuClickListener
-import screens.SelectClickListener
+import app.dalrovel.flow.SettingMenuItemClickListener
+import app.dalrovel.flow.SettingClickListener
 import app.dalrovel.flow.PopupAppsViewFactory
 import app.dalrovel.flow.ToolbarActivity
-import screens.VisibilityEndAction
+import app.dalrovel.flow.DelayedRunnable
 import app.binding.SettingEditSelectPopupAppsBinding
-import viewmodel.ClearPopupAppsIntent
-import viewmodel.LoadPopupAppsIntent
+import app.settings.ActivityFinishedEvent
+import app.settings.LoadPackagesEvent
 import app.settings.SelectedPopupAppsViewModel
 
 /**
@@ -42,7 +42,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
             // Duration 0 makes the change immediate. GONE fades to 0, any other value (including
             // INVISIBLE) to 1, and the end action then applies the visibility.
             view.animate().alpha(if (visibility == View.GONE) 0.0f else 1.0f).setDuration(0L)
-                .withEndAction(VisibilityEndAction(visibility, 0, view))
+                .withEndAction(DelayedRunnable(visibility, 0, view))
         }
     }
 
@@ -103,13 +103,13 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         if (count > 0) {
             val quantityString = resources.getQuantityString(2131886083, count, count)
             applyTitle(quantityString)
-            v()?.J0(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
             animateVisibility(binding.selectionHeader, View.VISIBLE)
             animateVisibility(binding.selectionList, View.VISIBLE)
         } else {
             val string = getString(2132017237)
             applyTitle(string)
-            v()?.J0(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
             animateVisibility(binding.selectionHeader, View.GONE)
             animateVisibility(binding.selectionList, View.GONE)
             (bannerAdapter.value as ListAdapter<*, *>).submitList(null)
@@ -122,7 +122,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         doneButton.isEnabled = hasSelection
         doneButton.alpha = if (hasSelection) 1.0f else 0.4f
         if (hasSelection) {
-            doneButton.setOnClickListener(SelectClickListener(this, 1))
+            doneButton.setOnClickListener(SettingClickListener(this, 1))
             return
         }
         // Without a selection the done button has no listener, as well as being dimmed to 0.4.
@@ -142,8 +142,8 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val lazyBinding = bindingLazy
-        setupParentLayout((lazyBinding.value as SettingEditSelectPopupAppsBinding).parentLayout)
-        setupContentLayout((lazyBinding.value as SettingEditSelectPopupAppsBinding).contentLayout)
+        applySideMargins((lazyBinding.value as SettingEditSelectPopupAppsBinding).parentLayout)
+        applyContentMargins((lazyBinding.value as SettingEditSelectPopupAppsBinding).contentLayout)
         invalidateOptionsMenu()
     }
 
@@ -157,13 +157,13 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         setContentView(binding.root)
         val string = getString(2132017237)
         applyTitle(string)
-        v()?.J0(false)
-        setupParentLayout(binding.parentLayout)
-        setupContentLayout(binding.contentLayout)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        applySideMargins(binding.parentLayout)
+        applyContentMargins(binding.contentLayout)
         val firstLaunch = prevUiMode == null
         GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "initData:")
-        viewModel.handleIntent(LoadPopupAppsIntent(firstLaunch))
-        val uiState = viewModel.uiState
+        viewModel.handleIntent(LoadPackagesEvent(firstLaunch))
+        val uiState = viewModel._stateFlowLiveData
         uiState.observe(this, ObserverWrapper(UiEventHandler(13, this), 1))
     }
 
@@ -172,18 +172,18 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         // Both items share group 196608, so onPrepareOptionsMenu shows or hides them together.
         val editItemOrder = menu.add(196608, 0, 0, 2132017240)
         editItemOrder.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        editItemOrder.setOnMenuItemClickListener(MenuClickListener(this, 0))
+        editItemOrder.setOnMenuItemClickListener(SettingMenuItemClickListener(this, 0))
         val done = menu.add(196608, 1, 0, 2132017242)
         done.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         done.setEnabled(hasSelection)
-        done.setOnMenuItemClickListener(MenuClickListener(this, 1))
+        done.setOnMenuItemClickListener(SettingMenuItemClickListener(this, 1))
         return true
     }
 
     override fun onDestroy() {
         GameLog.debugWithTag("SettingEditSelectPopupAppsActivity", "onDestroy:")
         onDestroyInternal()
-        viewModel.handleIntent(ClearPopupAppsIntent.INSTANCE)
+        viewModel.handleIntent(ActivityFinishedEvent.INSTANCE)
         (toolsAdapter.value as ListAdapter<*, *>).submitList(null)
         (bannerAdapter.value as ListAdapter<*, *>).submitList(null)
     }

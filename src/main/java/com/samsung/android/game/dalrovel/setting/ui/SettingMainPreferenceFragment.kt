@@ -41,12 +41,12 @@ import app.dalrovel.flow.ValueConsumer
 import android.content.ContextWrapper
 import app.log.GameLog
 import app.log.LogUtil
-import result.ActivityResultHandler
-import settings.GlobalDataCallback
+import app.settings.SettingPerformanceCallback
 import app.settings.PerformanceSettingViewModel
 import app.settings.UtilityViewModel
-import state.IdleState
-import state.TypeaheadHolder
+import app.model.PerformanceState
+import app.model.SettingIntent
+import app.boost.LazyTags
 import app.tasks.DispatchTask
 import app.util.ContextUtils
 
@@ -95,7 +95,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         super.onDestroy()
         // The UI state is reset to IdleState, and every utility job is cancelled, so no
         // work stays bound to this fragment.
-        getPerformanceViewModel().uiState.j(IdleState)
+        getPerformanceViewModel().stateFlow.setValue(PerformanceState.Idle)
 
         for (job in getUtilityViewModel().jobs) {
             job.cancel(null)
@@ -134,11 +134,11 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         val performanceViewModel = getPerformanceViewModel()
         GameLog.debugWithTag("SettingPerformanceViewModel", "fetchData:")
         // Global data is fetched again on each resume, and also in onCreatePreferences.
-        performanceViewModel.dataClient.request(
+        performanceViewModel.remoteRepository.requestToGos(
             "get_global_data",
             null,
-            GlobalDataCallback(performanceViewModel, 1),
-            GlobalDataCallback(performanceViewModel, 2)
+            { SettingPerformanceCallback(performanceViewModel, 1).invoke(it) },
+            { SettingPerformanceCallback(performanceViewModel, 2).invoke(it) }
         )
 
         // The relative link is updated only when i() is non-null.
@@ -148,12 +148,12 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             // the settings action. Otherwise isAvailable stays false and the link is removed from
             // the secondary category.
             if (FeatureFlags.fullScreenAppsEnabled.value as Boolean) {
-                val defaultSetting = Intent(SharedPrefs.settingsAction.value as String)
+                val defaultSetting = Intent(LazyTags.tagLabel.value as String)
                 isAvailable =
                     requireContext().packageManager.queryIntentActivities(defaultSetting, PackageManager.GET_META_DATA).isNotEmpty()
                 LogUtil.debugState(
                     "isFullScreenAppsSettingsAvailable : ",
-                    SharedPrefs.tag.value as String,
+                    LazyTags.tagName.value as String,
                     isAvailable
                 )
             }
@@ -227,11 +227,11 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         listView.invalidate()
 
         // The observer is attached before REFRESH is dispatched below.
-        getPerformanceViewModel().performanceData.d(
+        getPerformanceViewModel().stateFlow.observe(
             viewLifecycleOwner, ObserverWrapper(SettingMainStateHandler(this, 0), 1)
         )
 
-        getPerformanceViewModel().dispatch(TypeaheadHolder.REFRESH)
+        getPerformanceViewModel().handleIntent(SettingIntent.OnStart)
         // Reading the delegate creates the utility ViewModel at this point rather than at its
         // first later use.
         getUtilityViewModel()
@@ -241,11 +241,11 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         setPreferencesFromResource(2132213766, s)
         val performanceViewModel = getPerformanceViewModel()
         GameLog.debugWithTag("SettingPerformanceViewModel", "fetchData:")
-        performanceViewModel.dataClient.request(
+        performanceViewModel.remoteRepository.requestToGos(
             "get_global_data",
             null,
-            GlobalDataCallback(performanceViewModel, 1),
-            GlobalDataCallback(performanceViewModel, 2)
+            { SettingPerformanceCallback(performanceViewModel, 1).invoke(it) },
+            { SettingPerformanceCallback(performanceViewModel, 2).invoke(it) }
         )
 
         val args = arguments
@@ -368,7 +368,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             activity.intent.removeExtra("highlight_menu")
         }
 
-        getPerformanceViewModel().settingData.d(
+        getPerformanceViewModel().frameRateFlow.observe(
             this, ObserverWrapper(SettingMainStateHandler(this, 1), 1)
         )
         // A missing category key falls back to an empty string for the lookup.
