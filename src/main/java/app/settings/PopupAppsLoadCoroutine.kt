@@ -72,3 +72,12 @@ internal suspend fun SelectedPopupAppsViewModel.loadPopupApps(isInitRequired: Bo
         UpdateAllPopupAppsListEvent(availableItems, selectedItems, false)
     )
 }
+
+// 编辑排序界面：已保存且仍可用的弹出应用，按保存的序号排列
+internal suspend fun SettingEditOrderPopupAppsViewModel.loadPopupApps() {
+    val availablePackages = getFilteredApps()
+    val apps = localRepository.getPopupAppsList().mapNotNull { (packageName, index) ->
+        availablePackages.firstOrNull { it.packageName == packageName }?.let { PopupAppsItemInfo(packageName, index, it, true) }
+    }.sortedBy { it.index }
+    popupAppsState.postValue(PopupAppsState(ArrayList(apps)))
+}

@@ -4,6 +4,7 @@ import app.device.LocalRepository
 import app.navigationbar.MultiWindowHelper
 import app.livedata.DefaultValueLiveData
 import app.log.GameLog
+import app.model.PopupAppsItemInfo
 import app.util.ContextUtils
 import app.popup.PopupAppsConstants
 import android.content.ComponentName
@@ -23,7 +24,7 @@ class SettingEditOrderPopupAppsViewModel(
 
     init {
         GameLog.debugWithTag(TAG, "init:")
-        this.viewModelScope.launch(Dispatchers.Default) { loadPopupAppsCoroutine(this@SettingEditOrderPopupAppsViewModel, null, 9) }
+        this.viewModelScope.launch(Dispatchers.Default) { loadPopupApps() }
     }
 
     fun getFilteredApps(): Set<ComponentName> {
@@ -38,7 +39,7 @@ class SettingEditOrderPopupAppsViewModel(
                 // The state is cleared before the reload is launched, so the old apps are not
                 // shown while it runs.
                 state.setValue(EmptyPopupApps)
-                this@SettingEditOrderPopupAppsViewModel.viewModelScope.launch(Dispatchers.Default) { loadPopupAppsCoroutine(this@SettingEditOrderPopupAppsViewModel, null, 9) }
+                this@SettingEditOrderPopupAppsViewModel.viewModelScope.launch(Dispatchers.Default) { loadPopupApps() }
             }
             is UpdateAllEvent -> {
                 val list = intent.list
@@ -48,12 +49,12 @@ class SettingEditOrderPopupAppsViewModel(
                 if (cur is PopupAppsState) {
                     //새 목록 순서에 맞춰 현재 상태의 앱들의 순서를 갱신
                     val updatedApps = list.mapIndexedNotNull { index, packageName ->
-                        cur.apps.find { it.packageName == packageName }?.copy(order = index)
+                        (cur.apps as List<PopupAppsItemInfo>).find { it.packageName == packageName }?.let { PopupAppsItemInfo.copy(it, index, 0) }
                     }
                     GameLog.debugWithTag(TAG, "updateStateWithNewOrder: updating state with ${updatedApps.size} apps")
-                    state.setValue(PopupAppsState(updatedApps))
+                    state.setValue(PopupAppsState(ArrayList(updatedApps)))
                 }
-                localRepository.saveAppList(list)
+                localRepository.saveAppList(ArrayList((list as List<String>).mapIndexed { index, packageName -> Pair(packageName, index) }))
             }
         }
     }

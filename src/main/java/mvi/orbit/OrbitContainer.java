@@ -2,7 +2,7 @@ package mvi.orbit;
 
 import app.melnevo.DelayedAlphaLambda;
 import app.border.SuspendRoutine;
-import app.dalrovel.flow.ActionContinuation;
+import app.dalrovel.flow.ActionContinuationLibraryCases;
 
 import app.util.ContextUtils;
 
@@ -94,7 +94,7 @@ public final class OrbitContainer implements Container {
         this.intentRelay = new ChannelStream(this.eventChannel);
         this.reducer = new StateView(scopedContext, 0, initialState);
         this.sideEffectRelay = new MappedStream(scopedContext, 4, intentRelay);
-        this.orbitSupport = new ContainerSupport(config, new ContainerTask(this, null, 1), new ActionContinuation(13, this, null), scopedContext, stateRelay);
+        this.orbitSupport = new ContainerSupport(config, new ContainerTask(this, null, 1), new ActionContinuationLibraryCases(13, this, null), scopedContext, stateRelay);
     }
 
     @Override

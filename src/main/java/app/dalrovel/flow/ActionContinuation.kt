@@ -8,11 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SeslProgressBar
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.coroutines.RawConnectionAccessor
-import androidx.sqlite.SQLiteConnection
 import app.list.EditAppsAdapter
 import app.melnevo.GameListState
 import app.melnevo.PanelState
@@ -47,15 +43,14 @@ import app.bridavio.event.AppEvent
 import app.log2.ValueCallback
 import app.observer.CallbackObserver
 import app.performance.settings.GameHealth
-import app.melnevo.ApSetting
+import app.settings2.SettingPopupPanelData
 import app.routine.action.ActionSession
 import app.settings.GpuControlViewModel
 import app.settings.InitPackageDataState
-import app.settings.ListIntent
+import app.settings.UpdateAllEvent
 import app.settings.SettingCustomizationsGamesViewModel
 import app.settings.SettingEditOrderPopupAppsViewModel
 import app.settings.UIChangedIntent
-import app.store.StateStore
 import app.ui.selection.FeatureInfo
 import app.ui.selection.SelectedToolPill
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
@@ -64,24 +59,18 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsAct
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * 合并的协程体，按 [stateIndex] 分派。
  */
 @Suppress("UNUSED_ANONYMOUS_FUNCTION", "LocalVariableName", "ClassName", "UNCHECKED_CAST")
-class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
+internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
     /**
      * Selects the branch in both create and invokeSuspend, so both `when` blocks must list the
      * same indexes. Every value above 21 runs the final branch.
@@ -118,23 +107,6 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
         this.stateIndex = stateIndex
         this.capturedValue = capturedValue
         this.receiver = receiver
-    }
-
-    /**
-     * Always produces state 14. The block becomes capturedValue, and its return value is the
-     * result of the body.
-     */
-    constructor(completion: Continuation<Any?>?, block: (SQLiteConnection) -> Any?) : super(2, completion) {
-        this.stateIndex = 14
-        this.capturedValue = block
-    }
-
-    /**
-     * Always produces state 12.
-     */
-    constructor(block: suspend CoroutineScope.() -> Any?, completion: Continuation<Any?>?) : super(2, completion) {
-        this.stateIndex = 12
-        this.capturedValue = block
     }
 
     /**
@@ -180,30 +152,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
             8 -> ActionContinuation(this.receiver, this.capturedValue, c, 8)
             9 -> ActionContinuation(this.receiver, this.capturedValue, c, 9)
             10 -> ActionContinuation(this.receiver, this.capturedValue, c, 10)
-            11 -> {
-                val created = ActionContinuation(11, this.capturedValue, c)
-                created.receiver = value
-                created
-            }
-
-            12 -> {
-                val created = ActionContinuation(this.capturedValue as suspend CoroutineScope.() -> Any?, c)
-                created.receiver = value
-                created
-            }
-
-            13 -> {
-                val created = ActionContinuation(13, this.capturedValue, c)
-                created.receiver = value
-                created
-            }
-
-            14 -> {
-                val created = ActionContinuation(c, this.capturedValue as (SQLiteConnection) -> Any?)
-                created.receiver = value
-                created
-            }
-
+            // States 11 to 14 are library internals that R8 merged in: ActionContinuationLibraryCases (excluded).
             15 -> ActionContinuation(this.receiver, this.capturedValue, c, 15)
             16 -> ActionContinuation(this.receiver, this.capturedValue, c, 16)
             17 -> ActionContinuation(this.receiver, this.capturedValue, c, 17)
@@ -222,17 +171,17 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
             0 -> {
                 val q1 = this.receiver as SettingEditOrderPopupAppsActivity
                 val _v = q1.viewModel.value as SettingEditOrderPopupAppsViewModel
-                val capList: ArrayList<ApSetting> = this.capturedValue as ArrayList<ApSetting>
+                val capList: ArrayList<SettingPopupPanelData> = this.capturedValue as ArrayList<SettingPopupPanelData>
                 // Only package names are passed, in the list's order.
-                _v.handleIntent(ListIntent(capList.map { it.context.packageName }))
+                _v.handleIntent(UpdateAllEvent(ArrayList(capList.map { it.componentName.packageName })))
                 Unit
             }
 
             1 -> {
-                val list: ArrayList<ApSetting> = this.capturedValue as ArrayList<ApSetting>
+                val list: ArrayList<SettingPopupPanelData> = this.capturedValue as ArrayList<SettingPopupPanelData>
                 GameLog.debugWithTag("EditPopupAppsListAdapter", "updateListData: update list size=" + list.size)
                 val f1 = (this.receiver as EditAppsAdapter).viewModel
-                f1.handleIntent(ListIntent(list.map { it.context.packageName }))
+                f1.handleIntent(UpdateAllEvent(ArrayList(list.map { it.componentName.packageName })))
                 Unit
             }
 
@@ -381,77 +330,6 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
                 // without waiting for updateFeatureOrder.
                 CoroutineScope(d1.scope).launch { d1.updateFeatureOrder(list3) }
                 Unit
-            }
-
-            11 -> {
-                val q1 = this.receiver as CoroutineScope
-                val p_ = this.capturedValue as LifecycleCoroutineScopeImpl
-                val k = p_.lifecycle
-                // Lifecycle.State orders DESTROYED below INITIALIZED, so the else branch means the
-                // lifecycle is already destroyed. In that case the scope is cancelled instead of
-                // registering an observer that would never be removed.
-                if (k.currentState >= Lifecycle.State.INITIALIZED) {
-                    k.addObserver(p_)
-                } else {
-                    q1.coroutineContext.cancel(null)
-                }
-                Unit
-            }
-
-            12 -> {
-                val q1 = this.receiver as CoroutineScope
-                val e1 = q1.coroutineContext[ContinuationInterceptor]!!
-                val o_ = CompletableDeferred<Any?>()
-                // Throws NullPointerException if the caller's context has no
-                // ContinuationInterceptor. The block is started UNDISPATCHED on that interceptor,
-                // so it runs on the current thread up to its first suspension.
-                val block = this.capturedValue as suspend CoroutineScope.() -> Any?
-                GlobalScope.launch(e1, CoroutineStart.UNDISPATCHED) {
-                    try {
-                        // Both the value and any Throwable, including cancellation, are moved into
-                        // the deferred, so the waiting loop sees the block's own outcome.
-                        o_.complete(block(this))
-                    } catch (t: Throwable) {
-                        o_.completeExceptionally(t)
-                    }
-                }
-                // 阻塞等待结果，被中断时重新等待
-                while (true) {
-                    // Fast path: if the block finished without suspending, the result is returned
-                    // without entering runBlocking. getCompleted rethrows the block's exception
-                    // when the deferred completed exceptionally.
-                    if (o_.isCompleted) {
-                        return o_.getCompleted()
-                    }
-                    try {
-                        // runBlocking uses the same interceptor, so resumption after await happens
-                        // there while the calling thread blocks.
-                        return runBlocking(e1) { o_.await() }
-                    } catch (e2: InterruptedException) {
-                        continue
-                    }
-                }
-            }
-
-            13 -> {
-                val q1 = this.receiver as (Any?) -> Any?
-                val f1 = (this.capturedValue as StateStore).state as MutableStateFlow<Any?>
-                // Compare-and-set retry loop. q1 may run several times when another writer changes
-                // the state between the read and the set, so it must be free of side effects. Each
-                // call must also derive the new value from the one it was given.
-                do {
-                    val value = f1.value
-                    val o3 = q1(value)
-                } while (!f1.compareAndSet(value, o3))
-                Unit
-            }
-
-            14 -> {
-                val q1 = this.receiver as RawConnectionAccessor
-                // The block's return value is the body's result, which invoke returns for state
-                // 14.
-                val a_1 = q1.rawConnection
-                (this.capturedValue as (SQLiteConnection) -> Any?).invoke(a_1)
             }
 
             15 -> {
@@ -607,4 +485,3 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<Any?>, An
             }
         }
     }
-}

@@ -28,9 +28,7 @@ import interaction.CustomPress
 import interaction.CustomRelease
 import interaction.InteractionState
 import interaction.InteractionStateTracker
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.launch
 import app.log.GameLog
 import app.performance.status.FeatureStatusWrapper
@@ -365,10 +363,7 @@ class StateCollector(
                 val list = value as List<Any?>
                 (target as GameListHolder).update { list }
             }
-            5 -> {
-                // forwards each value to the producer channel, null as the NULL surrogate
-                (target as ProducerScope<Any>).channel.send(value ?: NULL)
-            }
+            // Case 5 is a library internal that R8 merged in: StateCollectorLibraryCases (excluded).
             6 -> {
                 val list = value as List<Any?>
                 (target as SettingListViewModel).items.postValue(list)

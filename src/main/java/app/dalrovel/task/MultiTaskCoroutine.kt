@@ -1,12 +1,6 @@
 package app.dalrovel.task
 
 import android.graphics.drawable.Drawable
-import androidx.compose.runtime.MonotonicFrameClock
-import androidx.compose.runtime.ProduceStateScope
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.room.util.performBlocking
 import com.samsung.android.game.dalrovel.data.GOSBindingManager
 import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlagResponse
@@ -24,10 +18,7 @@ import game.PerformanceModeSetting
 import app.navigationbar.HelperIntent
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -49,101 +40,42 @@ import app.performance.settings.FloatingMenuItemData
 import app.performance.settings.PerformanceModeData
 import settings.PerformanceState
 import tools.FeatureInfo
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.resume
+import kotlin.coroutines.Continuation
 
-class MultiTaskCoroutine(val kind: Int) {
+/**
+ * The launch body behind several repository and helper jobs; kind picks the job, and the
+ * constructor that the caller uses holds its arguments in order.
+ */
+class MultiTaskCoroutine private constructor(
+    val kind: Int,
+    private val a: Any?,
+    private val b: Any?,
+    private val c: Any?,
+    private val d: Any?,
+    private val e: Any?,
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun <T> collectWithLifecycle(
-        producer: ProduceStateScope<T>,
-        lifecycle: Lifecycle,
-        minActiveState: Lifecycle.State,
-        context: CoroutineContext,
-        flow: Flow<T>,
-    ) {
-        // Collection is cancelled when the lifecycle drops below minActiveState and restarts from
-        // a fresh collect when it rises again.
-        lifecycle.repeatOnLifecycle(minActiveState) {
-            // The context switch is skipped when no extra context was supplied.
-            if (context == EmptyCoroutineContext) {
-                flow.collect { producer.value = it }
-            } else {
-                withContext(context) {
-                    flow.collect { producer.value = it }
-                }
-            }
-        }
-    }
+    /** Kinds 2 (repository, feature keys) and 9 (helper, intent); the continuation is not kept. */
+    constructor(a: Any?, b: Any?, completion: Continuation<*>?, kind: Int) : this(kind, a, b, null, null, null)
 
-    suspend fun runRecomposer(
-        scope: CoroutineScope,
-        recomposer: Recomposer,
-        block: suspend CoroutineScope.(MonotonicFrameClock) -> Unit,
-        frameClock: MonotonicFrameClock,
-    ) {
-        val context = scope.coroutineContext
-        val callingJob = context[Job]
-            ?: throw IllegalStateException("Current context doesn't contain Job in it: $context")
-        // Checks and claims happen under one lock, so two callers cannot both see a null runnerJob
-        // and both start running this recomposer.
-        synchronized(recomposer.stateLock) {
-            val closeCause = recomposer.closeCause
-            if (closeCause != null) {
-                throw closeCause
-            }
-            if (recomposer._state.value <= Recomposer.State.ShuttingDown) {
-                throw IllegalStateException("Recomposer shut down")
-            }
-            if (recomposer.runnerJob != null) {
-                throw IllegalStateException("Recomposer already running")
-            }
-            recomposer.runnerJob = callingJob
-            recomposer.deriveStateLocked()
-        }
+    /** Kind 5: (package name, repository). */
+    constructor(a: Any?, b: Any?, kind: Int) : this(kind, a, b, null, null, null)
 
-        // deriveStateLocked can hand back a waiting continuation; it is resumed after the lock is
-        // released, not while holding it.
-        val unregisterApplyObserver = Snapshot.registerApplyObserver { changed, _ ->
-            synchronized(recomposer.stateLock) {
-                recomposer.snapshotInvalidations.addAll(changed)
-                recomposer.deriveStateLocked()
-            }?.resume(Unit)
-        }
+    /** Kind 4: (repository, action, params, onSuccess, onFailure). */
+    constructor(a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, kind: Int) : this(kind, a, b, c, d, e)
 
-        // Add this recomposer to the shared running set, retrying until the update sticks
-        while (true) {
-            val old = Recomposer._runningRecomposers.value
-            val new = old.add(recomposer.recomposerInfo)
-            if (old === new || Recomposer._runningRecomposers.compareAndSet(old, new)) {
-                break
-            }
-        }
+    /** Kind 10: (package name, response, collector, label holder, icon holder); the continuation is not kept. */
+    constructor(a: Any?, b: Any?, c: Any?, d: Any?, e: Any?, completion: Continuation<*>?, kind: Int) : this(kind, a, b, c, d, e)
 
-        try {
-            val compositions = synchronized(recomposer.stateLock) {
-                recomposer.knownCompositionsLocked()
-            }
-            // Every known composition is invalidated so it recomposes under this runner.
-            for (index in 0 until compositions.size) {
-                compositions[index].invalidateAll()
-            }
-            // coroutineScope waits for all children launched by block, so the cleanup below runs
-            // only after they finish or are cancelled.
-            coroutineScope {
-                block(frameClock)
-            }
-        } finally {
-            unregisterApplyObserver.dispose()
-            synchronized(recomposer.stateLock) {
-                // runnerJob is cleared only if it still belongs to this call, so a later runner's
-                // claim is left intact.
-                if (recomposer.runnerJob === callingJob) {
-                    recomposer.runnerJob = null
-                }
-                recomposer.deriveStateLocked()
-            }
-            Recomposer.removeRunning(recomposer.recomposerInfo)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            2 -> insertFeatureListByOrder(a as LocalRepository, b as List<String>)
+            4 -> requestToGos(a as RemoteRepository, b as String, c as JSONObject, d as (String) -> Unit, e as (String) -> Unit)
+            5 -> updateGpuControlSetting(scope, b as RemoteRepository, a as String)
+            9 -> applyNavigationBarIntent(a as NavigationBarIconHelper, b as HelperIntent)
+            10 -> collectPackageFlags(a as String, b as PackageDataResponse, c as FlowCollector<GameData>, (d as kotlin.jvm.internal.Ref.ObjectRef<*>).element as String?, (e as kotlin.jvm.internal.Ref.ObjectRef<*>).element as Drawable?)
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 
