@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function4;
  * Four-argument suspend lambda that ignores its three Boolean inputs and always returns the
  * BaseFeature given at construction.
  */
-public final class ConstantFlowCoroutine extends SuspendLambda implements Function4 {
+public final class ConstantFlowCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final BaseFeature value;
 
     public ConstantFlowCoroutine(BaseFeature baseFeature, Continuation continuation) {

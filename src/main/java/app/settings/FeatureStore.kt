@@ -15,6 +15,7 @@ import app.navigationbar.StatusBarHelper
 import app.bridavio.event.BridaVioEventManager
 import app.bridavio.event.EventIds
 import app.log.GameLog
+import app.pellelor.AppTaskCoroutine
 import game.feature.BaseFeature
 import game.feature.BlockEdgePanelFeature
 import game.feature.ModeSwitchFeature
@@ -100,7 +101,7 @@ class FeatureStore(
         // These three collectors run concurrently on Dispatchers.Default, and their launch order
         // does not fix the order they run in.
         scope.launch { featureStoreCoroutine(0, this@FeatureStore) }
-        this.scope.launch { appTaskCoroutine(5, this@FeatureStore) }
+        this.scope.launch { AppTaskCoroutine(5, this@FeatureStore)(this) }
         scope.launch { featureStoreCoroutine(1, this@FeatureStore) }
         // Support is checked once, during construction, so a feature that becomes supported later
         // gets no row.
@@ -110,7 +111,7 @@ class FeatureStore(
                 feature.getEnabledState(),
                 feature.getAvailableState(),
                 feature.getDescriptionShown(),
-                FeatureStoreCoroutineBlock(feature)
+                ConstantFlowCoroutine(feature, null) as suspend (Any?, Any?, Any?) -> BaseFeature
             )
         }
         // With no supported feature, readyState stays an empty list and no combining coroutine is

@@ -56,7 +56,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import z0.y0_2
 
 /**
  * 设置自定义分辨率
@@ -444,30 +443,6 @@ fun runWithScope(block: suspend CoroutineScope.() -> Any?): suspend CoroutineSco
 }
 
 /**
- * 在事务上下文中执行代码块
- */
-fun runInTransaction(block: suspend () -> Any?): suspend CoroutineScope.() -> Any? = {
-    if (this.coroutineContext[b2.x_2.l] == null) {
-        // Fails fast when called outside a context carrying the transaction element under key
-        // b2.x_2.l.
-        throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
-    }
-    block()
-}
-
-/**
- * 执行后无论成功与否都调用结束回调
- */
-fun runThenFinish(tracker: b2.I_2, onDone: () -> Unit): suspend CoroutineScope.() -> Unit = {
-    try {
-        // onDone runs in finally, so it fires on success, on exception and on cancellation.
-        tracker.b()
-    } finally {
-        onDone()
-    }
-}
-
-/**
  * 收集流并通知观察者
  */
 fun collectIntoObserver(flow: Flow<Any?>, observer: ValueObserver): suspend CoroutineScope.() -> Unit = {
@@ -475,24 +450,10 @@ fun collectIntoObserver(flow: Flow<Any?>, observer: ValueObserver): suspend Coro
 }
 
 /**
- * 以给定值调用代码块
- */
-fun invokeWith(block: suspend (d2.y_2) -> Any?, value: d2.y_2): suspend CoroutineScope.() -> Any? = {
-    block(value)
-}
-
-/**
  * 以引用中的当前值调用代码块
  */
 fun invokeWithRef(block: suspend (Any?) -> Any?, valueRef: Ref.ObjectRef<Any?>): suspend CoroutineScope.() -> Any? = {
     block(valueRef.element)
-}
-
-/**
- * 以给定值调用代码块
- */
-fun invokeWithValue(block: suspend (d2.l_2) -> Any?, value: d2.l_2): suspend CoroutineScope.() -> Any? = {
-    block(value)
 }
 
 /**
@@ -554,28 +515,4 @@ fun pollRemoteRepository(source: PeriodicTaskService): suspend CoroutineScope.()
         // One launch per 1000 ms while this coroutine is active.
         delay(1000L)
     }
-}
-
-/**
- * 等待状态流满足条件，结束时若视图仍绑定该对象则清除标签
- */
-fun awaitAndDetach(recomposer: androidx.compose.runtime.Recomposer, view: View): suspend CoroutineScope.() -> Unit = {
-    try {
-        // Suspends until the flow holds a non-null value. Cancellation also reaches the finally
-        // block.
-        recomposer.t.first { it != null }
-    } finally {
-        // The tag is cleared only if the view is still bound to this recomposer, so a newer
-        // binding is left in place.
-        if (y0_2.b(view) == recomposer) {
-            view.setTag(2131361883, null)
-        }
-    }
-}
-
-/**
- * 收集状态流
- */
-fun collectState(flow: StateFlow<Any?>, target: z0.f0_2): suspend CoroutineScope.() -> Unit = {
-    flow.collect { target.onStateChanged(it) }
 }

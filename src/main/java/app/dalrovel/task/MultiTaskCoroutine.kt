@@ -71,7 +71,7 @@ class MultiTaskCoroutine private constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             2 -> insertFeatureListByOrder(a as LocalRepository, b as List<String>)
-            4 -> requestToGos(a as RemoteRepository, b as String, c as JSONObject, d as (String) -> Unit, e as (String) -> Unit)
+            4 -> requestToGos(a as RemoteRepository, b as String, c as JSONObject, d as (String) -> Unit, e as (Any?) -> Unit)
             5 -> updateGpuControlSetting(scope, b as RemoteRepository, a as String)
             9 -> applyNavigationBarIntent(a as NavigationBarIconHelper, b as HelperIntent)
             10 -> collectPackageFlags(a as String, b as PackageDataResponse, c as FlowCollector<GameData>, (d as kotlin.jvm.internal.Ref.ObjectRef<*>).element as String?, (e as kotlin.jvm.internal.Ref.ObjectRef<*>).element as Drawable?)
@@ -141,10 +141,10 @@ class MultiTaskCoroutine private constructor(
     }
 
     suspend fun applyNavigationBarIntent(helper: NavigationBarIconHelper, intent: HelperIntent) {
-        helper.toolsMutex.withLock {
+        helper.events.withLock {
             when (intent) {
                 is BlockNavigationBar -> {
-                    val isLocked = intent.isLocked
+                    val isLocked = intent.locked
                     GameLog.debugWithTag("NavigationBarIconHelper", "HelperIntent: BlockNavigationBar: $isLocked")
                     val flags = helper.settings
                     val started = helper.started
@@ -154,12 +154,12 @@ class MultiTaskCoroutine private constructor(
 
                     if (flags.enabled.value) {
                         if (isLocked) {
-                            helper.applyDefaultIcon(null, 0)
+                            helper.setNavigationBarShortcut(null, 0)
                             helper.setLockIcon(true)
                         } else {
                             // The toggle icon is shown only at an entry point and only when
                             // toggling is not suppressed. Otherwise the state icon is used.
-                            val isEntry = NavigationBarIconHelper.isEntryPoint(helper) && !flags.toggleSuppressed.value
+                            val isEntry = NavigationBarIconHelper.isEntryPointNavigationBar(helper) && !flags.toggleSuppressed.value
                             if (isEntry) {
                                 NavigationBarIconHelper.applyToggleIcon(helper)
                             } else {
@@ -170,7 +170,7 @@ class MultiTaskCoroutine private constructor(
                     }
                 }
                 is TouchProtection -> {
-                    val isLocked = intent.isLocked
+                    val isLocked = intent.locked
                     GameLog.debugWithTag("NavigationBarIconHelper", "HelperIntent: TouchProtection: $isLocked")
                     val flags = helper.settings
                     val statusBarHelper = helper.statusBarHelper
@@ -183,18 +183,18 @@ class MultiTaskCoroutine private constructor(
                     if (isLocked) {
                         GameLog.infoWithTag("NavigationBarIconHelper", "removeAllNavigationButton")
                         // Slots 0 and 1 are both cleared, then the status bar is re-enabled.
-                        helper.applyDefaultIcon(null, 0)
-                        helper.applyDefaultIcon(null, 1)
+                        helper.setNavigationBarShortcut(null, 0)
+                        helper.setNavigationBarShortcut(null, 1)
                         statusBarHelper.enableAll()
                     } else {
                         // While the navigation bar is blocked, unlocking touch protection restores
                         // the lock icon instead of the normal icons.
                         if (helper.started.get()) {
-                            helper.applyDefaultIcon(null, 0)
+                            helper.setNavigationBarShortcut(null, 0)
                             helper.setLockIcon(true)
                         } else {
                             statusBarHelper.disable()
-                            val isEntry = NavigationBarIconHelper.isEntryPoint(helper) && !helper.settings.toggleSuppressed.value
+                            val isEntry = NavigationBarIconHelper.isEntryPointNavigationBar(helper) && !helper.settings.toggleSuppressed.value
                             if (isEntry) {
                                 NavigationBarIconHelper.applyToggleIcon(helper)
                             } else {
@@ -225,16 +225,14 @@ class MultiTaskCoroutine private constructor(
         repository.mutex.withLock {
             // The table is rebuilt in list order. An empty list leaves it empty and emits an empty
             // order list.
-            repository.cache.clearFeatureList()
+            repository.dataSource.clearToolsFeatureList()
             features.forEach { feature ->
                 GameLog.debugWithTag("LocalRepository", "insertFeatureListByOrder: $feature")
-                repository.cache.insertFeature(feature)
+                repository.dataSource.insertFeatures(feature)
             }
 
             // Orders are read back from the cache, so the emitted index is the stored one.
-            repository.featureOrder.emit(repository.cache.getFeatureOrders().map {
-                it.featureKey to it.orderIndex
-            })
+            repository.loadAppPairs()
         }
     }
 
@@ -266,7 +264,7 @@ class MultiTaskCoroutine private constructor(
         }
     }
 
-    suspend fun requestToGos(repository: RemoteRepository, key: String, payload: JSONObject, onResponse: (output: String) -> Unit, onFailure: (error: String) -> Unit) {
+    suspend fun requestToGos(repository: RemoteRepository, key: String, payload: JSONObject, onResponse: (output: String) -> Unit, onFailure: (error: Any?) -> Unit) {
         repository.gosBindingManager.request(key, payload, onResponse, onFailure)
     }
 
