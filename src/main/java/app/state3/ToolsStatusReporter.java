@@ -26,6 +26,8 @@ public final class ToolsStatusReporter {
    public boolean c_priority;
    public boolean c_pass_thru;
    public boolean fmenu;
+   // Set while the double-swipe gesture watch runs (DoubleSwipeManager).
+   public boolean doubleSwipeStarted;
 
    /**
     * This condition is identical to isActive. The state counts as active while resumed, not
@@ -250,6 +252,11 @@ public final class ToolsStatusReporter {
       } catch (Throwable error) {
          GameLog.logThrowable(error);
       }
+   }
+
+   // A flag was changed by hand (DoubleSwipeManager): writes the menu-status line, as setCapture does.
+   public final void notifyStatusChanged() {
+      this.reportMenuStatus();
    }
 
    /**

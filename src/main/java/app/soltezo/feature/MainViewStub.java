@@ -40,6 +40,11 @@ public final class MainViewStub implements IMainView {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
+    /** Like the other members, not implemented (XCloudEventImpl's block-during-game click calls it). */
+    public void hideIgnitePanelAfterEmbeddedActivityStarted() {
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+    }
+
     @Override
     public final String toString() {
         // Kind 0 prints the tags as "[a, b]". Null tags print "[]", the same as an empty set. Any

@@ -146,7 +146,7 @@ object PriorityModeDisclaimer : OnDispatchKeyListener, EventSubscriber {
                             false
                         )
                         if (it.context.notificationManager?.isNotificationPolicyAccessGranted == true) {
-                            PriorityModeController.onResume(it.context)
+                            PriorityModeController.INSTANCE.onResume(it.context)
                         } else {
                             CoroutineScope(Dispatchers.Main).launch {
                                 Toast.makeText(

@@ -42,8 +42,10 @@ object SwipeFloatingIcon : EventSubscriber {
     private val LAYER_TITLE_LEFT: CharSequence = "SolteZo SwipeFloating LEFT"
     private val LAYER_TITLE_RIGHT: CharSequence = "SolteZo SwipeFloating RIGHT"
 
+    @get:JvmName("lazyIpSineIn33")
     private val ipSineIn33 by lazy { createIpSineIn33() }
 
+    @get:JvmName("lazyIpStandard")
     private val ipStandard by lazy { createIpStandard() }
 
     private val ipLinear: LinearInterpolator = LinearInterpolator()

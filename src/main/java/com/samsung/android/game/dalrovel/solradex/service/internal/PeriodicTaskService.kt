@@ -4,9 +4,14 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import dagger.hilt.android.AndroidEntryPoint
-import event.Event
-import app.events.EventManager
-import event.Events
+import app.bridavio.event.BridaVioEventManager
+import app.bridavio.event.EventIds
+import app.dalrovel.flow.StateCollector
+import app.device.EventHandler
+import app.device.LocalRepository
+import app.settings.FeatureStore
+import app.solradex.UiState
+import app.solradex.UiStateCombiner
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,20 +21,19 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.device.RemoteRepository
 import app.log.GameLog
 import app.settings.pollRemoteRepository
 import kotlinx.coroutines.coroutineScope
-import repository.FeatureRepository
-import repository.SettingsRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class PeriodicTaskService : Service() {
     /**
-     * Mirrors settingsRepository.floatingPreview and starts false until the first value arrives.
+     * Mirrors the performance-monitor switch (the repository's refresh-rate-cover flow, which
+     * SourceCollector kind 1 also reads as that switch) and starts false until the first value arrives.
      */
     private val stateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     var perfMonitoringJob: Job? = null
@@ -40,11 +44,11 @@ class PeriodicTaskService : Service() {
     val collectScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("PeriodicTaskScope:Collect"))
     val serviceScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("PeriodicTaskScope:Request"))
     @Inject
-    lateinit var hpEventMgr: EventManager
+    lateinit var hpEventMgr: BridaVioEventManager
     @Inject
-    lateinit var featureRepository: FeatureRepository
+    lateinit var featureRepository: FeatureStore
     @Inject
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var settingsRepository: LocalRepository
     @Inject
     lateinit var remoteRepo: RemoteRepository
     /** Whether the main panel is open; PeriodicTaskCoroutine sets it from the panel events. */
@@ -59,20 +63,26 @@ class PeriodicTaskService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // Preview collection starts right after registering, so the mirror is already filled when
-        // DESTROY_WINDOW arrives.
-        hpEventMgr.register(eventListener, Events.UPDATE_FEATURE, Events.CREATE_WINDOW, Events.DESTROY_WINDOW, Events.DISMISS_ALL_WINDOWS)
+        // The panel events set isMainPanelOpen (EventHandler's PeriodicTaskService branch).
+        hpEventMgr.registerHandler(eventListener, EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT, EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION)
         collectScope.launch {
-            settingsRepository.floatingPreview.collect {
+            settingsRepository.getRefreshRateCoverFlow().collect {
                 stateFlow.emit(it)
             }
+        }
+        // StateCollector kind 19 starts the performance requests while the monitor is on or the
+        // main panel is open, and stops them otherwise.
+        collectScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            combine(stateFlow, isMainPanelOpen, UiStateCombiner(3, null) as suspend (Boolean, Boolean) -> UiState)
+                .collect(StateCollector(19, this@PeriodicTaskService))
         }
         GameLog.debugWithTag("PeriodicTaskService", "onCreate:")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        hpEventMgr.unregister(eventListener, Events.DESTROY_WINDOW, Events.DISMISS_ALL_WINDOWS)
+        hpEventMgr.unregisterHandler(eventListener, EventIds.CLICK_GAME_BOOSTER_ENTRY_POINT, EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION)
         // Cancelled scopes cannot launch again, so any pending preview reset is dropped and
         // collection ends for good.
         serviceScope.cancel()
@@ -86,31 +96,6 @@ class PeriodicTaskService : Service() {
         return super.onStartCommand(intent, flags, startId)
     }
 
-    private val eventListener: (Event, IntArray?, Any?) -> Unit = { event, _, _ ->
-        when (event) {
-            Events.DESTROY_WINDOW -> {
-                // While the preview flag is true, this waits and then clears it. collectLatest
-                // restarts the wait on every new value.
-                perfMonitoringJob = serviceScope.launch {
-                    stateFlow.collectLatest { showPreview ->
-                        if (showPreview) {
-                            // If the flag turns false within these 3000 ms, collectLatest cancels
-                            // the wait and nothing is written.
-                            delay(3000)
-                            settingsRepository.setFloatingPreview(false)
-                        } else {
-                            // Resolves to the launched coroutine, so a false value ends this job.
-                            // This includes the false written at the line above.
-                            cancel()
-                        }
-                    }
-                }
-            }
-            Events.UPDATE_FEATURE, Events.CREATE_WINDOW, Events.DISMISS_ALL_WINDOWS -> {
-                // Cancels only the pending reset jobs. serviceScope stays active, so a later
-                // DESTROY_WINDOW can launch again.
-                serviceScope.coroutineContext.cancelChildren()
-            }
-        }
-    }
+    // Any kind past 6 is EventHandler's PeriodicTaskService branch.
+    private val eventListener = EventHandler(7, this)
 }

@@ -43,7 +43,9 @@ import kotlinx.coroutines.launch
 import app.ignite.panel.EditIgniteMainPanelPresenter
 import app.ignite.panel.IgniteMainPanelPresenter
 import app.ignite.panel.NewShortcutBarPresenter
+import app.solradex.EdgeEffectCoroutine
 import app.solradex.EntryPointCollector
+import app.floatingmenu.FloatingMenuCollector
 import app.solradex.PresenterFactory
 import app.solradex.ScreenCaptureCollector
 import app.ignite.panel.PresenterVisibilityOrchestrator
@@ -261,7 +263,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
         // On cancellation the cause is also non-null, so the cancel in onDestroy is logged as
         // well.
         scope.launch {
-            model.observe(this@SolraDexService)
+            bridaVioContext.state.collect(FloatingMenuCollector(this, model, 8))
         }.invokeOnCompletion { cause -> cause?.let { GameLog.logThrowable(it) } }
         // This list must match the one removed in onDestroy, or the handler stays registered after
         // the service is gone.
@@ -323,13 +325,9 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             visibilityController.visibilityState.uiStateFlow.collect(EntryPointCollector(this@SolraDexService, 0))
         }
 
-        ownerScope.launch(Dispatchers.Default) {
-            settingsManager.observe(this@SolraDexService)
-        }
+        ownerScope.launch(Dispatchers.Default, block = EdgeEffectCoroutine(this, null, 2) as suspend CoroutineScope.() -> Unit)
 
-        ownerScope.launch {
-            igPresenterModel.observe(this@SolraDexService)
-        }
+        ownerScope.launch(block = EdgeEffectCoroutine(this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onDestroy() {
