@@ -8,7 +8,6 @@ import app.boost.SharedPrefs;
 import app.boost.StatusBarUtil;
 import app.boost.ToastCoroutine;
 
-import gos.GosEndAction;
 
 import app.log.GameLog;
 
@@ -21,7 +20,6 @@ import com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemSer
 import android.util.Log;
 
 
-import helper.SavedStateHelper;
 
 
 import android.app.AppOpsManager;

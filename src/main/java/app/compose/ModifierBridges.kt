@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.dp
 
@@ -69,3 +71,7 @@ fun clickable(modifier: Modifier, enabled: Boolean, onClick: () -> Unit): Modifi
 
 /** RoundedCornerShape-0680j_4: the same corner radius in dp on every corner. */
 fun roundedCorner(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+/** DrawScope.scale(scale, scale, center) { block(scope) }: scale-0AR0LA0 and the draw context's size are mangled. */
+fun scaleAroundCenter(scope: DrawScope, scale: Float, block: (DrawScope) -> Unit) =
+    scope.scale(scale, scale, scope.center) { block(scope) }

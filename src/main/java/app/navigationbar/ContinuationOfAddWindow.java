@@ -27,6 +27,6 @@ public final class ContinuationOfAddWindow extends kotlin.coroutines.jvm.interna
         // Setting the sign bit marks this as a resumption, so the callee continues from the saved
         // label instead of starting over.
         this.state |= Integer.MIN_VALUE;
-        return this.outer.onOverlayModeChanged(0, this);
+        return this.outer.emit(0, this);
     }
 }

@@ -27,6 +27,6 @@ public final class ContinuationOfSetLock extends kotlin.coroutines.jvm.internal.
         // Setting the sign bit marks a resumption, so refreshNavigationState reuses this
         // continuation rather than creating a new one.
         this.state |= Integer.MIN_VALUE;
-        return this.outer.refreshNavigationState(false, this);
+        return this.outer.emit(false, this);
     }
 }

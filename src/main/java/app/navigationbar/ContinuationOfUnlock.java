@@ -26,6 +26,6 @@ public final class ContinuationOfUnlock extends kotlin.coroutines.jvm.internal.C
         this.result = result;
         // Setting the sign bit marks a resumption so the callee resumes from the saved label.
         this.state |= Integer.MIN_VALUE;
-        return this.outer.refreshNavigationState(false, this);
+        return this.outer.emit(false, this);
     }
 }

@@ -18,27 +18,27 @@ class NavigationButtonUpdater(
             0 -> {
                 // Mode 0 expects a Number. Any other value throws here.
                 val overlayMode = (value as Number).toInt()
-                host.mutex.withLock {
+                host.events.withLock {
                     // The overlay mode is applied only while the device is not blocked and the
                     // feature setting is on.
-                    if (!host.deviceState.isBlocked.value && host.service.featureSettings.value) {
-                        NavigationBarIconHelper.onOverlayModeChanged(host, overlayMode)
+                    if (!(host.settings.multiDisplayState.value as Boolean) && host.service.resumeAlias.value as Boolean) {
+                        NavigationBarIconHelper.applyStateIcon(host, overlayMode)
                     }
                 }
             }
             1 -> {
                 val isOn = value as Boolean
-                host.mutex.withLock {
+                host.events.withLock {
                     GameLog.debugWithTag("NavigationBarIconHelper", "BridaVioStatus: isFloatingMenuOn: collect: " + isOn)
-                    if (host.service.featureSettings.value && Settings.canDrawOverlays(host.context) &&
-                        !host.deviceState.isBlocked.value
+                    if (host.service.resumeAlias.value as Boolean && Settings.canDrawOverlays(host.context) &&
+                        !(host.settings.multiDisplayState.value as Boolean)
                     ) {
                         // The button shows only when the floating menu is off, the button is
                         // allowed and the overlay is not hidden. In every other case it is hidden.
-                        if (!isOn && NavigationBarIconHelper.isButtonAllowed(host) && !host.service.overlayHidden.value) {
-                            NavigationBarIconHelper.showNavigationButton(host)
+                        if (!isOn && NavigationBarIconHelper.isEntryPointNavigationBar(host) && !(host.service.scrnlckAlias.value as Boolean)) {
+                            NavigationBarIconHelper.applyDefaultIcon(host)
                         } else {
-                            NavigationBarIconHelper.hideNavigationButton(host)
+                            NavigationBarIconHelper.applyToggleIcon(host)
                         }
                     }
                 }
@@ -49,32 +49,32 @@ class NavigationButtonUpdater(
                 if (!Settings.canDrawOverlays(host.context)) {
                     return
                 }
-                host.mutex.withLock {
+                host.events.withLock {
                     GameLog.debugWithTag("NavigationBarIconHelper", "BridaVioStatus: isOnResume: collect: " + isEnabled)
-                    val deviceState = host.deviceState
+                    val deviceState = host.settings
                     val prefs = host.prefs
-                    if (!deviceState.isBlocked.value) {
+                    if (!(deviceState.multiDisplayState.value as Boolean)) {
                         if (isEnabled) {
-                            if (!prefs.isNavigationButtonHidden.value && NavigationBarIconHelper.isButtonAllowed(host)) {
-                                NavigationBarIconHelper.showNavigationButton(host)
+                            if (!prefs.getRefreshRateFlow().value && NavigationBarIconHelper.isEntryPointNavigationBar(host)) {
+                                NavigationBarIconHelper.applyDefaultIcon(host)
                             } else {
-                                NavigationBarIconHelper.hideNavigationButton(host)
+                                NavigationBarIconHelper.applyToggleIcon(host)
                             }
                             // With TalkBack on, navigation type 0 is replaced by overlay mode 1.
-                            if (host.deviceState.isTalkbackEnabled.value && prefs.settings.navigationType.value == 0) {
+                            if (host.settings.gestureEnabledState.value as Boolean && prefs.getSettings().hotKeyFlow.value == 0) {
                                 GameLog.debugWithTag(
                                     "NavigationBarIconHelper",
-                                    "isTalkbackEnabled, type: " + prefs.settings.navigationType.value
+                                    "isTalkbackEnabled, type: " + prefs.getSettings().hotKeyFlow.value
                                 )
-                                NavigationBarIconHelper.onOverlayModeChanged(host, 1)
+                                NavigationBarIconHelper.applyStateIcon(host, 1)
                             } else {
-                                NavigationBarIconHelper.onOverlayModeChanged(host, prefs.settings.navigationType.value)
+                                NavigationBarIconHelper.applyStateIcon(host, prefs.getSettings().hotKeyFlow.value as Int)
                             }
                         } else {
                             GameLog.infoWithTagDirect("NavigationBarIconHelper", "removeAllNavigationButton")
                             // Clearing both slots, 0 and 1, removes every navigation button.
-                            host.setNavigationButton(null, 0)
-                            host.setNavigationButton(null, 1)
+                            host.setNavigationBarShortcut(null, 0)
+                            host.setNavigationBarShortcut(null, 1)
                         }
                     }
                 }

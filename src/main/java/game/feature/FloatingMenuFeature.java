@@ -139,7 +139,7 @@ public final class FloatingMenuFeature extends BaseFeature {
 			// Save preference if this is user action
 			if (context == TriggerSource.USER_ACTION) {
 				prefs.putSharedPrefsBoolean("pref_tools_floating_menu", true);
-				BuildersKt.launch(prefs.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrefsUpdateCoroutine(prefs, true, null, 0));
+				BuildersKt.launch(CoroutineScopeKt.CoroutineScope(prefs.getDefaultDispatcher()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrefsUpdateCoroutine(prefs, true, null, 0));
 			}
 			// ModeState kind 0 applies an enable and kind 1 a disable, both in this feature's
 			// scope.
@@ -148,7 +148,7 @@ public final class FloatingMenuFeature extends BaseFeature {
 			// Save preference if this is user action
 			if (context == TriggerSource.USER_ACTION) {
 				prefs.putSharedPrefsBoolean("pref_tools_floating_menu", false);
-				BuildersKt.launch(prefs.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrefsUpdateCoroutine(prefs, false, null, 0));
+				BuildersKt.launch(CoroutineScopeKt.CoroutineScope(prefs.getDefaultDispatcher()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrefsUpdateCoroutine(prefs, false, null, 0));
 			}
 			BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModeState(this, null, 1));
 		}

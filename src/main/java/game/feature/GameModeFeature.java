@@ -9,11 +9,10 @@ import app.bridavio.event.CallbackDispatcher;
 
 import app.log.GameLog;
 
-import common.FeatureCoroutine;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import errors.CoroutineErrorHandler;
+import app.handler.TaskExceptionHandler;
 
 
 import android.util.Log;
@@ -120,7 +119,7 @@ public final class GameModeFeature extends BaseFeature {
 		// Runs in the repository's scope with an error handler attached, so a failed sync is
 		// reported to that handler and not to the caller. Returns true without waiting for the
 		// sync.
-		BuildersKt.launch(scope, new CoroutineErrorHandler(key, 3), CoroutineStart.DEFAULT, new RoutineModeSyncCoroutine(routines, enable, null, 0));
+		BuildersKt.launch(scope, new TaskExceptionHandler(key, 3), CoroutineStart.DEFAULT, new RoutineModeSyncCoroutine(routines, enable, null, 0));
 		return true;
 	}
 }

@@ -1,8 +1,7 @@
 package app.routine.action;
 
 import kotlinx.coroutines.CancellableContinuation;
-import scheduling.SharedDispatcher;
-import scheduling.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.border.SuspendRoutine;
 
 import android.os.Bundle;
@@ -28,9 +27,9 @@ public final class ActionSession {
 
     // Blocks until the task has produced its result bundle.
     public final Bundle execute(Function1 task) {
-        TaskDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The routine's result must be a Bundle or null, or the cast throws ClassCastException.
-        return (Bundle) BuildersKt.runBlocking(SharedDispatcher.instance,
+        return (Bundle) BuildersKt.runBlocking(defaultDispatcher,
                 new SuspendRoutine(this, task, null, 14));
     }
 }

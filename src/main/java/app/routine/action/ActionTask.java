@@ -7,11 +7,11 @@ import android.os.Bundle;
 import com.samsung.android.game.dalrovel.ui.service.RoutineActionService;
 
 import app.log.GameLog;
-import dispatcher.ActionLog;
-import lottie.PathUtils;
+import android.util.Log;
+import enums.IntEnums;
 import kotlin.jvm.functions.Function1;
 import util.pair.IntBooleanPair;
-import values.ActionValue;
+import app.routine.param.ActionValue;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -87,9 +87,8 @@ public final class ActionTask implements Function1 {
                 switch (this.mode.value) {
                     case 0: {
                         Intrinsics.checkNotNullParameter(context, "context");
-                        // getEnabled() is unboxed here, so a null enabled value throws
-                        // NullPointerException even though this branch only logs it.
-                        boolean enabled = actionValue.getEnabled().booleanValue();
+                        // The enabled state is read here even though this branch only logs it.
+                        boolean enabled = actionValue.isEnabled();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockAutoBrightness"), "onPerformAction: " + enabled);
                         Intent intent = new Intent(context, RoutineActionService.class);
                         intent.putExtra("param_action_tag", actionTag);
@@ -102,16 +101,16 @@ public final class ActionTask implements Function1 {
                         // instanceId lets the caller match this reply to its request. resultInt is
                         // always toResultCode(1), so no failure is ever reported from here.
                         result.putLong("instanceId", actionCall.requestId);
-                        result.putInt("resultInt", PathUtils.toResultCode(1));
+                        result.putInt("resultInt", IntEnums.toResultCode(1));
                         // The callback is resumed before the debug line, so the log records a
                         // result that has already been handed back.
                         actionCall.callback.resume(result);
-                        ActionLog.debug("ActionDispatcher", "resumed with result, resultCode(" + PathUtils.toResultCode(1) + ")");
+                        Log.d("ActionDispatcher", "resumed with result, resultCode(" + IntEnums.toResultCode(1) + ")");
                         break;
                     }
                     case 1: {
                         Intrinsics.checkNotNullParameter(context, "context");
-                        boolean enabled = actionValue.getEnabled().booleanValue();
+                        boolean enabled = actionValue.isEnabled();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockBixby"), "onPerformReverseAction: " + enabled);
                         Intent intent = new Intent(context, RoutineActionService.class);
                         intent.putExtra("param_action_tag", actionTag);
@@ -119,14 +118,14 @@ public final class ActionTask implements Function1 {
                         context.startService(intent);
                         Bundle result = new Bundle();
                         result.putLong("instanceId", actionCall.requestId);
-                        result.putInt("resultInt", PathUtils.toResultCode(1));
+                        result.putInt("resultInt", IntEnums.toResultCode(1));
                         actionCall.callback.resume(result);
-                        ActionLog.debug("ActionDispatcher", "resumed with result, resultCode(" + PathUtils.toResultCode(1) + ")");
+                        Log.d("ActionDispatcher", "resumed with result, resultCode(" + IntEnums.toResultCode(1) + ")");
                         break;
                     }
                     default: {
                         Intrinsics.checkNotNullParameter(context, "context");
-                        boolean enabled = actionValue.getEnabled().booleanValue();
+                        boolean enabled = actionValue.isEnabled();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockEdge"), "onPerformReverseAction: " + enabled);
                         Intent intent = new Intent(context, RoutineActionService.class);
                         intent.putExtra("param_action_tag", actionTag);
@@ -134,9 +133,9 @@ public final class ActionTask implements Function1 {
                         context.startService(intent);
                         Bundle result = new Bundle();
                         result.putLong("instanceId", actionCall.requestId);
-                        result.putInt("resultInt", PathUtils.toResultCode(1));
+                        result.putInt("resultInt", IntEnums.toResultCode(1));
                         actionCall.callback.resume(result);
-                        ActionLog.debug("ActionDispatcher", "resumed with result, resultCode(" + PathUtils.toResultCode(1) + ")");
+                        Log.d("ActionDispatcher", "resumed with result, resultCode(" + IntEnums.toResultCode(1) + ")");
                         break;
                     }
                 }
@@ -148,9 +147,8 @@ public final class ActionTask implements Function1 {
                 switch (this.mode.value) {
                     case 0: {
                         Intrinsics.checkNotNullParameter(context, "context");
-                        // enabled is unboxed even though this branch's log omits it, so a null
-                        // value still throws before the service is started.
-                        final boolean enabled = actionValue.getEnabled().booleanValue();
+                        // enabled is read even though this branch's log omits it.
+                        final boolean enabled = actionValue.isEnabled();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockAutoBrightness"), "onPerformAction:");
                         Intent intent = new Intent(context, RoutineActionService.class);
                         intent.putExtra("param_action_tag", actionTag);
@@ -160,14 +158,14 @@ public final class ActionTask implements Function1 {
                         context.startService(intent);
                         Bundle result = new Bundle();
                         result.putLong("instanceId", actionCall.requestId);
-                        result.putInt("resultInt", PathUtils.toResultCode(1));
+                        result.putInt("resultInt", IntEnums.toResultCode(1));
                         actionCall.callback.resume(result);
-                        ActionLog.debug("ActionDispatcher", "resumed with result, resultCode(" + PathUtils.toResultCode(1) + ")");
+                        Log.d("ActionDispatcher", "resumed with result, resultCode(" + IntEnums.toResultCode(1) + ")");
                         break;
                     }
                     case 1: {
                         Intrinsics.checkNotNullParameter(context, "context");
-                        boolean enabled = actionValue.getEnabled().booleanValue();
+                        boolean enabled = actionValue.isEnabled();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockBixby"), "onPerformAction: " + enabled);
                         Intent intent = new Intent(context, RoutineActionService.class);
                         intent.putExtra("param_action_tag", actionTag);
@@ -175,14 +173,14 @@ public final class ActionTask implements Function1 {
                         context.startService(intent);
                         Bundle result = new Bundle();
                         result.putLong("instanceId", actionCall.requestId);
-                        result.putInt("resultInt", PathUtils.toResultCode(1));
+                        result.putInt("resultInt", IntEnums.toResultCode(1));
                         actionCall.callback.resume(result);
-                        ActionLog.debug("ActionDispatcher", "resumed with result, resultCode(" + PathUtils.toResultCode(1) + ")");
+                        Log.d("ActionDispatcher", "resumed with result, resultCode(" + IntEnums.toResultCode(1) + ")");
                         break;
                     }
                     default: {
                         Intrinsics.checkNotNullParameter(context, "context");
-                        boolean enabled = actionValue.getEnabled().booleanValue();
+                        boolean enabled = actionValue.isEnabled();
                         GameLog.debugWithTag("GBRoutineActionHandler:".concat("BlockEdge"), "onPerformAction: " + enabled);
                         Intent intent = new Intent(context, RoutineActionService.class);
                         intent.putExtra("param_action_tag", actionTag);
@@ -190,9 +188,9 @@ public final class ActionTask implements Function1 {
                         context.startService(intent);
                         Bundle result = new Bundle();
                         result.putLong("instanceId", actionCall.requestId);
-                        result.putInt("resultInt", PathUtils.toResultCode(1));
+                        result.putInt("resultInt", IntEnums.toResultCode(1));
                         actionCall.callback.resume(result);
-                        ActionLog.debug("ActionDispatcher", "resumed with result, resultCode(" + PathUtils.toResultCode(1) + ")");
+                        Log.d("ActionDispatcher", "resumed with result, resultCode(" + IntEnums.toResultCode(1) + ")");
                         break;
                     }
                 }

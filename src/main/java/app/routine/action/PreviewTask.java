@@ -1,6 +1,5 @@
 package app.routine.action;
 
-import dispatcher.ActionLog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +7,7 @@ import android.util.Log;
 
 import kotlin.jvm.functions.Function1;
 import util.pair.IntBooleanPair;
-import values.ActionValue;
+import app.routine.param.ActionValue;
 
 /**
  * Answers the preview-image and validity queries with fixed results. Only kind and owner are kept
@@ -37,7 +36,7 @@ public final class PreviewTask implements Function1 {
                 // Always hands back a null descriptor after logging an error.
                 result.putParcelable("previewImageFileDescriptor", null);
                 callback.resume(result);
-                ActionLog.debug("ActionDispatcher", "getPreviewImageFileDescriptor: methodCall - end");
+                Log.d("ActionDispatcher", "getPreviewImageFileDescriptor: methodCall - end");
                 return null;
             }
             default: {
@@ -47,7 +46,7 @@ public final class PreviewTask implements Function1 {
                 // Validity is always reported as the literal 1, with no check of the action.
                 result.putInt("resultInt", 1);
                 callback.resume(result);
-                ActionLog.debug("ActionDispatcher", "checkValidity: methodCall - end");
+                Log.d("ActionDispatcher", "checkValidity: methodCall - end");
                 return null;
             }
         }

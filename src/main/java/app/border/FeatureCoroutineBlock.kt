@@ -1,0 +1,40 @@
+package app.border
+
+import android.content.Intent
+import com.samsung.android.game.dalrovel.ui.service.ScreenshotInstantService
+import game.feature.PowerSavingWhileTouchProtectionFeature
+import game.feature.ScreenRecordingFeature
+import game.feature.ScreenshotFeature
+import game.feature.TouchProtectionPillFeature
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Blocks the game features launch; kind picks the body and the type of target. Kind 13 keeps the power-saving
+ * feature available only while the gesture (screen reader) state is off; 14 mirrors the recording GUI flag into the
+ * screen-recording feature's state; 15 takes a screenshot through ScreenshotInstantService; 16 clears the
+ * touch-protection pill's disabled state when the game loses focus.
+ */
+class FeatureCoroutineBlock(
+    private val kind: Int,
+    private val target: Any,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            13 -> {
+                val feature = target as PowerSavingWhileTouchProtectionFeature
+                feature.environments.gestureEnabledState.collect { feature.inverseState.value = !(it as Boolean) }
+            }
+            14 -> {
+                val feature = target as ScreenRecordingFeature
+                feature.settings.recAlias.collect { feature.recordingState.value = it }
+            }
+            15 -> {
+                val context = (target as ScreenshotFeature).context
+                context.startService(Intent(context, ScreenshotInstantService::class.java))
+            }
+            else -> (target as TouchProtectionPillFeature).disabledState.emit(false)
+        }
+    }
+}
