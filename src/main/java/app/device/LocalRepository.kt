@@ -48,7 +48,7 @@ class LocalRepository(
     private val settingsLazy: Lazy<DataEmitter> =
         lazy { PreferenceValueFactory(this, 0).invoke() as DataEmitter }
 
-    private val popupAppsState: MutableStateFlow<List<Pair<String, Int>>> =
+    val popupAppsState: MutableStateFlow<List<Pair<String, Int>>> =
         MutableStateFlow(emptyList())
 
     /** Shortcut bar enabled (pref_shortcut_bar_is_enabled). */

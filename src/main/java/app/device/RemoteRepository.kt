@@ -64,6 +64,9 @@ class RemoteRepository(
 
     val launchedPackages = MutableStateFlow<List<String>>(emptyList())
 
+    /** The manual routines, as last loaded from the routines provider. */
+    val dispatcherForRoutines = MutableStateFlow<List<app.performance.settings.ManualRoutineData>>(emptyList())
+
     val trainingVersion = MutableStateFlow(0)
 
     /**

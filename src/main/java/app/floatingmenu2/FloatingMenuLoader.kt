@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class FloatingMenuLoader(
     private val menuType: Int,
     private val model: FloatingPresenterModel,
-    private val anchor: PointF,
+    private val anchor: PointF?,
 ) {
     suspend fun load(scope: CoroutineScope) {
         val preferences = model.preferences

@@ -1,6 +1,6 @@
 package app.floatingmenu2
 
-import action.ActionLog
+import app.action.ActionLog
 import android.graphics.PointF
 import android.os.Handler
 import android.view.Gravity
@@ -9,12 +9,13 @@ import app.dalrovel.flow.ActionContinuation
 import app.dalrovel.flow.SortComparator
 import app.boost.BackgroundHandler
 import app.boost.CoreHolder
-import core.OpenEditPageJob
+import app.boost.ToastCoroutine
 import app.device.DeviceEnvironments
-import data.DefaultProvider
+import app.device.FeatureValueProvider
 import app.device.GuiFeatures
 import app.device.DalroVelContext
 import app.device.RemoteRepository
+import app.device.RepositoryRoutineCoroutine
 import app.device.LocalRepository
 import app.device.SystemSettingsScope
 import app.status.GameListHolder
@@ -30,7 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import layout.GravityHelper
+import app.util.ResultUtils
 import app.livedata.DefaultValueLiveData
 import app.log.GameLog
 import app.performance.settings.GameHealth
@@ -38,7 +39,6 @@ import app.bridavio.event.CallbackDispatcher
 import app.navigationbar.MultiWindowHelper
 import subscriber.PresenterConsumer
 import app.tasks.DispatchTask
-import tools.ToolsFeatureSortActivity
 
 /**
  * Holds the floating menu state and turns each FloatingIntent into state updates or coroutines on
@@ -58,19 +58,22 @@ class FloatingPresenterModel(
     val initScope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope:Init"))
     val jobs: ArrayList<Job> = ArrayList()
     val scope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope"))
-    @JvmField val modeState = DefaultValueLiveData(SetPackageDataContinuation)
-    @JvmField val touchLockState = DefaultValueLiveData(SetPackageDataContinuation)
-    val touchProtectionState = DefaultValueLiveData(SetPackageDataContinuation)
+    @JvmField val modeState = DefaultValueLiveData(NoStateEvent)
+    @JvmField val touchLockState = DefaultValueLiveData(NoStateEvent)
+    val touchProtectionState = DefaultValueLiveData(NoStateEvent)
     val menuVisibilityState = DefaultValueLiveData(MenuHiddenState)
     @JvmField val performanceState = DefaultValueLiveData(PerfOtherEvent())
     @JvmField val menuPositionState = DefaultValueLiveData(ReadyFloatingMenuState())
-    val pageState = DefaultValueLiveData(FeatureEvent)
+    val pageState = DefaultValueLiveData(NoStateEvent)
     val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
     @JvmField val monitorData = DefaultValueLiveData(GameHealth(0.0f, 0, 0, 0, 0))
+    /** The touch protection screen's battery, time and date line; its level is kept for time ticks. */
+    @JvmField val batteryLiveData = DefaultValueLiveData(NoStateEvent)
+    @JvmField var batteryLevel: Int = 0
 
     init {
-        lazy(DefaultProvider(19))
-        lazy(DefaultProvider(20))
+        lazy<Any?>(FeatureValueProvider(19))
+        lazy<Any?>(FeatureValueProvider(20))
     }
 
     val popUpAppList = MutableStateFlow<List<Any>>(emptyList())
@@ -115,7 +118,7 @@ class FloatingPresenterModel(
      * When unset, the alpha defaults to the third entry of LOCK_ALPHA_LEVELS.
      */
     @JvmField val lockScreenAlpha = DefaultValueLiveData(
-        preferences.getSharedPrefsInt("pref_lock_screen_alpha_int", ToolsFeatureSortActivity.LOCK_ALPHA_LEVELS[2])
+        preferences.getSharedPrefsInt("pref_lock_screen_alpha_int", LOCK_ALPHA_LEVELS[2])
     )
     /**
      * When unset, the auto touch lock time defaults to 180.
@@ -129,14 +132,14 @@ class FloatingPresenterModel(
     var hapticFeedbackEnabled: Boolean
 
     init {
-        val tipCardState = DefaultValueLiveData(SetPackageDataContinuation)
+        val tipCardState = DefaultValueLiveData(NoStateEvent)
         val hide: Boolean = preferences.getSharedPrefsBoolean(
             "pref_hide_main_panel_tip_card_for_game_mode",
             false
         )
         GameLog.debugWithTag("FloatingPresenterModel", "KEY_HIDE_MAIN_PANEL_TIP_CARD_FOR_GAME_MODE: hide=" + hide)
         DefaultValueLiveData(hide)
-        tipCardState.postValue(TipCardState(hide))
+        tipCardState.postValue(GameModeTipCardStatus(hide))
 
         val menuPositionsJson: String? =
             preferences.getSharedPrefsString("pref_floating_menu_position_ratios_by_pkg_names_with_orientation")
@@ -223,19 +226,19 @@ class FloatingPresenterModel(
     suspend fun initManualRoutineList() {
         GameLog.debugWithTag("FloatingPresenterModel", "initManualRoutineList")
         // Without routine support nothing is collected and the routine lists stay empty.
-        if (appConfig.capabilities.supportsRoutines) {
-            preferenceStore.refreshRoutines()
-            preferenceStore.routineFlow.collect(FloatingStateCollector(this, 3))
+        if (appConfig.appSettings.isManualRoutine) {
+            RepositoryRoutineCoroutine(preferenceStore).loadManualRoutines()
+            preferenceStore.dispatcherForRoutines.collect(FloatingStateCollector(this, 3))
         }
     }
 
     suspend fun waitForSettings() {
-        preferenceStore.settingsFlow.collect(FloatingStateCollector(this, 4))
+        preferenceStore.refreshClockSettings.collect(FloatingStateCollector(this, 4))
     }
 
     suspend fun initPopupApps() {
         GameLog.debugWithTag("FloatingPresenterModel", "initPopupApps:")
-        preferences.events().popupAppFlow.collect(FloatingStateCollector(this, 5))
+        preferences.popupAppsState.collect(FloatingStateCollector(this, 5))
     }
 
     fun initFeatureOrder() {
@@ -246,7 +249,7 @@ class FloatingPresenterModel(
             .filter { it.value.availableState.value == true }
             .map { Pair(it.key, it.value) }
         for (featureDefinition in availableFeatures) {
-            val resources = ActionLog.resourcesFor(featureDefinition.first)
+            val resources = ActionLog.getResourceIds(featureDefinition.first)
             // Features with no resources from ActionLog are left out of the panel list.
             if (resources != null) {
                 val nameRes: Int = resources.first
@@ -255,7 +258,7 @@ class FloatingPresenterModel(
                 featureList.add(MainPanelToolsFeature(nameRes, statusRes, featureDefinition.first, enabled))
             }
         }
-        val order: List<String> = ToolsFeatureSortActivity.ALL_FEATURES_ORDER
+        val order: List<String> = ALL_FEATURES_ORDER
         for (item in featureList) {
             // A key missing from ALL_FEATURES_ORDER gets Int.MAX_VALUE instead of -1, so its order
             // value is above every listed index.
@@ -281,8 +284,8 @@ class FloatingPresenterModel(
             "game_feature_floating_menu",
             "game_feature_clear_bg_process",
             "game_feature_performance_monitor" -> feature.enabledState.value == true
-            "game_feature_screen_recording" -> featureSettings.screenRecordingEnabled.value
-            "game_feature_block_navigation_bar" -> featureSettings.navigationBarBlocked.value
+            "game_feature_screen_recording" -> featureSettings.recFlag.value == true
+            "game_feature_block_navigation_bar" -> featureSettings.navilockFlag.value == true
             "game_feature_screenshot", "game_feature_auto_touch_protection" -> false
             else -> false
         }
@@ -306,7 +309,7 @@ class FloatingPresenterModel(
                 menuVisibilityState.setValue(MenuHiddenState)
                 performanceState.setValue(PerfOtherEvent())
                 menuPositionState.setValue(ReadyFloatingMenuState())
-                pageState.setValue(FeatureEvent)
+                pageState.setValue(NoStateEvent)
                 GameLog.debugWithTag("FloatingPresenterModel", "cancelCoroutineJobs:")
                 // Only jobs added to this list are stopped. The collectors started in init run on
                 // scope and keep going after stop.
@@ -372,7 +375,7 @@ class FloatingPresenterModel(
                 items["ram"] = true
                 // While the monitor is disabled nothing is posted, although the position was
                 // already looked up.
-                if (!featureSettings.monitorDisabled.value) {
+                if (featureSettings.perfmonFlag.value == true) {
                     // The monitor aligns to the start side only when the menu's gravity is exactly
                     // START.
                     val alignStart: Boolean = layoutState.value.shortcutBarGravity == Gravity.START
@@ -402,7 +405,7 @@ class FloatingPresenterModel(
                 // A stored position decides the gravity. Without one, the current layout gravity
                 // is kept, whereas OnStartEvent falls back to START.
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else layoutState.value.shortcutBarGravity
-                scope.launch(block = ShowFloatingMenuJob(gravity, this, pos, null))
+                scope.launch { FloatingMenuLoader(gravity, this@FloatingPresenterModel, pos).load(this) }
             }
             is SubmitShortcutBarPosition -> {
                 setLayoutPosition(intent.pkgName, intent.orientation, intent.pos)
@@ -430,7 +433,7 @@ class FloatingPresenterModel(
                     "FloatingPresenterModel",
                     "handleOpenEditFloatingMenuPage: gravity: " + gravity
                 )
-                scope.launch(block = OpenEditPageJob(this, gravity, null, 2))
+                scope.launch { ToastCoroutine(2, this@FloatingPresenterModel, 0, gravity)(this) }
             }
             is SaveFloatingMenuList -> {
                 scope.launch(block = ActionContinuation(this, intent.list, null, 10) as suspend CoroutineScope.() -> Unit)
@@ -439,6 +442,17 @@ class FloatingPresenterModel(
     }
 
     companion object {
+        /** Touch protection opacities in percent, in the order of the seek bar's steps 0 to 4. */
+        @JvmField val LOCK_ALPHA_LEVELS = intArrayOf(100, 95, 90, 85, 80)
+
+        /** The tools in the order the main panel lists them (the order its events are handled in). */
+        @JvmField val ALL_FEATURES_ORDER = listOf(
+            "game_feature_block_navigation_bar", "game_feature_touch_protection_switch", "game_feature_block_bixby",
+            "game_feature_block_edge_panel", "game_feature_block_auto_brightness", "game_feature_screen_recording",
+            "game_feature_screenshot", "game_feature_clear_bg_process", "game_feature_fast_response",
+            "game_feature_performance_monitor", "game_feature_floating_menu",
+        )
+
         /**
          * The orientation is part of the key, so one package keeps separate positions for portrait
          * and landscape.
@@ -448,7 +462,7 @@ class FloatingPresenterModel(
         }
 
         fun gravityForPosition(pos: PointF): Int {
-            return when (GravityHelper.horizontalGravity(pos.x)) {
+            return when (ResultUtils.toGravity(pos.x)) {
                 // The helper's result is matched against combined START|TOP and END|TOP flags. Any
                 // other combination, including a vertical gravity other than TOP, falls back to
                 // START.

@@ -1,0 +1,4 @@
+package app.floatingmenu2
+
+/** The floating menu is hidden: the state it starts in and returns to on stop. */
+object MenuHiddenState : FeatureEvent()
