@@ -19,10 +19,10 @@ import app.ignite.panel.IgniteMainPanelPresenter;
 
 import app.motion.OffsetConverter;
 
-import p5.PopupAppsItem;
+import app.items.PopupAppsItem;
 import p5.SelectedPopupAppItem;
 import p5.SelectedToolItem;
-import app.model.ToolsItem;
+import app.items.ToolsItem;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -21,7 +21,13 @@ class SelectedPopupPill(@JvmField val icon: Drawable?, @JvmField val packageName
 /** A popup app row of the editor: package, list index, label, icon, whether selected, click action. */
 class PopupAppsItem(
     @JvmField val packageName: String, @JvmField val index: Int, @JvmField val label: String?, @JvmField val icon: Drawable?,
-    @JvmField val selected: Boolean, @JvmField val onClick: () -> Any?,
+    @JvmField var selected: Boolean, @JvmField val onClick: () -> Any?,
+)
+
+/** A tool row of the editor: feature key, list index, name and icon resources, whether selected, click action. */
+class ToolsItem(
+    @JvmField val key: String, @JvmField val index: Int, @JvmField val nameResId: Int, @JvmField val iconResId: Int,
+    @JvmField var selected: Boolean, @JvmField val onClick: () -> Any?,
 )
 
 /** A manual routine of the main panel: uuid, name, icon and colour, running, one-off, click action. */
@@ -30,11 +36,11 @@ class RoutineItem(
     @JvmField val isRunning: Boolean, @JvmField val oneOff: Boolean, @JvmField val onClick: () -> Any?,
 )
 
-/** An entry of the editor's icon list: its key, whether it is on, and its icon. */
-class IconItem(@JvmField val key: String, @JvmField val enabled: Boolean, @JvmField val icon: ItemIcon)
+/** An entry of the editor's selected list: its key, its place in the list, and its icon. */
+class IconItem(@JvmField val key: String, @JvmField val index: Int, @JvmField val icon: ItemIcon)
 
-/** An icon given by a drawable resource, described by a string resource. */
-data class ResourceIcon(@JvmField val drawableRes: Int, @JvmField val descriptionRes: Int) : ItemIcon()
+/** A tool's icon: its feature key, a drawable resource, described by a string resource. */
+data class ResourceIcon(@JvmField val key: String, @JvmField val drawableRes: Int, @JvmField val descriptionRes: Int) : ItemIcon()
 
-/** An icon given as a drawable with its description. */
-data class DrawableIcon(@JvmField val drawable: Drawable?, @JvmField val description: String?) : ItemIcon()
+/** A popup app's icon: the drawable, the package name, and its label as description. */
+data class DrawableIcon(@JvmField val drawable: Drawable?, @JvmField val packageName: String, @JvmField val description: String?) : ItemIcon()

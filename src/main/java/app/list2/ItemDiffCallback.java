@@ -9,7 +9,7 @@ import app.items.RoutineItem;
 import app.items.SelectedPopupPill;
 import app.items.SelectedToolPill;
 import app.items.ToolPill;
-import app.model.ToolsItem;
+import app.items.ToolsItem;
 
 /**
  * One class serves ten item types, and the type number picks the class that both arguments are
@@ -45,11 +45,11 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 1:
                 IconItem iconItem = (IconItem) itemA;
                 IconItem iconItem2 = (IconItem) itemB;
-                return kotlin.jvm.internal.Intrinsics.areEqual(iconItem.key, iconItem2.key) && iconItem.enabled == iconItem2.enabled && iconItem.icon.equals(iconItem2.icon);
+                return kotlin.jvm.internal.Intrinsics.areEqual(iconItem.key, iconItem2.key) && iconItem.index == iconItem2.index && iconItem.icon.equals(iconItem2.icon);
             case 2:
                 ToolsItem toolsItem = (ToolsItem) itemA;
                 ToolsItem toolsItem2 = (ToolsItem) itemB;
-                return kotlin.jvm.internal.Intrinsics.areEqual(toolsItem.featureKey, toolsItem2.featureKey) && toolsItem.enabled == toolsItem2.enabled;
+                return kotlin.jvm.internal.Intrinsics.areEqual(toolsItem.key, toolsItem2.key) && toolsItem.selected == toolsItem2.selected;
             case 3:
                 return ((ComponentInfo) itemA).packageName.equals(((ComponentInfo) itemB).packageName);
             case 4:
@@ -82,7 +82,7 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
             case 1:
                 return kotlin.jvm.internal.Intrinsics.areEqual(((IconItem) itemA).key, ((IconItem) itemB).key);
             case 2:
-                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolsItem) itemA).featureKey, ((ToolsItem) itemB).featureKey);
+                return kotlin.jvm.internal.Intrinsics.areEqual(((ToolsItem) itemA).key, ((ToolsItem) itemB).key);
             case 3:
                 return ((ComponentInfo) itemA).packageName.equals(((ComponentInfo) itemB).packageName);
             case 4:

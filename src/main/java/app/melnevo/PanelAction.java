@@ -6,8 +6,8 @@ import B7.C_2;
 
 import R8.H_2;
 
-import app.performance.settings.CpuClockLimit;
-import app.performance.settings.GpuClockLimit;
+import app.performance.settings.CPUClockLimit;
+import app.performance.settings.GPUClockLimit;
 import app.performance.settings.MultiSamplingCount;
 import app.performance.settings.PackageAPSetting;
 import app.boost.CoreHolder;
@@ -70,23 +70,23 @@ public final class PanelAction implements Function1 {
                     ApSetting committed = (ApSetting) second;
                     ApSetting draft = (ApSetting) third;
                     ControlPanelViewModel2 viewModel = (ControlPanelViewModel2) fourth;
-                    h9.b_2 scope = (h9.b_2) obj;
+                    org.orbitmvi.orbit.syntax.IntentContext scope = (org.orbitmvi.orbit.syntax.IntentContext) obj;
                     Intrinsics.checkNotNullParameter(scope, "$this$reduce");
-                    PanelState state = (PanelState) scope.a;
+                    PanelState state = (PanelState) scope.getState();
                     boolean preTransformAvailable = setting.preTransform.available;
-                    boolean textureFilterAvailable = setting.textureFilter.available;
-                    MultiSamplingCount multiSampling = setting.multiSampling;
+                    boolean textureFilterAvailable = setting.textureSamplingFilterMode.available;
+                    MultiSamplingCount multiSampling = setting.multiSamplingCount;
                     boolean multiSamplingAvailable = multiSampling.available;
-                    List countList = multiSampling.countList;
-                    CpuClockLimit cpuLimit = setting.cpuLimit;
+                    List countList = multiSampling.availableList;
+                    CPUClockLimit cpuLimit = setting.cpuLimit;
                     boolean cpuAvailable = cpuLimit.available;
-                    int cpuMaxLevel = cpuLimit.maxLevel;
-                    GpuClockLimit gpuLimit = setting.gpuLimit;
+                    int cpuMaxLevel = cpuLimit.max;
+                    GPUClockLimit gpuLimit = setting.gpuLimit;
                     // Mask 30 keeps isSubmitting, isDirty, packageName and packageLabel. The
                     // loaded setting supplies the availability flags, list and levels, committed
                     // and draft come from the captures, isLoading becomes false and errorMessage
                     // is cleared to null.
-                    PanelState loaded = PanelState.copy(state, false, false, false, null, null, preTransformAvailable, textureFilterAvailable, multiSamplingAvailable, countList, cpuAvailable, cpuMaxLevel, gpuLimit.available, gpuLimit.maxLevel, committed, draft, null, 30);
+                    PanelState loaded = PanelState.copy(state, false, false, false, null, null, preTransformAvailable, textureFilterAvailable, multiSamplingAvailable, countList, cpuAvailable, cpuMaxLevel, gpuLimit.available, gpuLimit.max, committed, draft, null, 30);
                     // isDirty is computed only after committed and draft are in place, and mask
                     // 65531 then replaces it alone.
                     return PanelState.copy(loaded, false, false, ControlPanelViewModel2.calculateIsDirty(viewModel, loaded), null, null, false, false, false, null, false, 0, false, 0, null, null, null, 65531);

@@ -19,20 +19,19 @@ import app.list2.ImageTextAdapter;
 import app.list2.ResourceIconAdapter;
 import app.list2.TextAdapter;
 import callbacks.SharedInitializers;
-import common.ItemInfo;
+import app.common.ItemIcon;
 import app.device.DeviceEnvironments;
 import app.device.DeviceInfo;
 import app.device.DalroVelContext;
 import app.device.GuiFeatures;
-import diagnostics.SizeLogger;
 import app.bridavio.event.AppEvent;
 import app.bridavio.event.EventIds;
 import app.bridavio.event.BridaVioEventManager;
-import item.PopupAppInfo;
-import item.PopupAppsItem;
-import item.SelectedListItem;
-import item.ToolInfo;
-import app.model.ToolsItem;
+import app.items.DrawableIcon;
+import app.items.PopupAppsItem;
+import app.items.IconItem;
+import app.items.ResourceIcon;
+import app.items.ToolsItem;
 import kotlin.jvm.internal.Intrinsics;
 import listener.PresenterListener;
 import app.livedata.DefaultValueLiveData;
@@ -80,7 +79,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
     public final LiveDataObserver layoutListener;
     public final BackKeyListener backKeyListener;
     public int gravity;
-    public final SettingObserver stateListener;
+    public final OverlayClickListener stateListener;
     public final PresenterListener updateListener;
 
     /**
@@ -91,20 +90,20 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
      */
     public static final void initList(EditFloatingMenuPresenter presenter, ArrayList savedItems) {
         FloatingPresenterModel repository = presenter.repository;
-        Iterable toolFeatures = (Iterable) repository.toolsState.getValue();
+        Iterable toolFeatures = (Iterable) repository.featureOrderFlow.getValue();
         ArrayList toolsItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(toolFeatures, 10));
         for (MainPanelToolsFeature mainPanelToolsFeature : (Iterable<MainPanelToolsFeature>) toolFeatures) {
-            String key = mainPanelToolsFeature.key;
+            String key = mainPanelToolsFeature.featureKey;
             int index = mainPanelToolsFeature.index;
-            int nameResId = mainPanelToolsFeature.nameResId;
-            int iconResId = mainPanelToolsFeature.iconResId;
+            int nameResId = mainPanelToolsFeature.featureNameResId;
+            int iconResId = mainPanelToolsFeature.featureIconResId;
             boolean selected = false;
             // A feature counts as selected when any saved item has its key, whatever that item's
             // type.
             if (!savedItems.isEmpty()) {
                 Iterator it2 = savedItems.iterator();
                 while (it2.hasNext()) {
-                    if (Intrinsics.areEqual(((EditFloatingMenuItemInfo) it2.next()).keyName, mainPanelToolsFeature.key)) {
+                    if (Intrinsics.areEqual(((EditFloatingMenuItemInfo) it2.next()).keyName, mainPanelToolsFeature.featureKey)) {
                         selected = true;
                         break;
                     }
@@ -135,7 +134,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 arrayList4.add(obj2);
             }
         }
-        toolsAdapter.l(arrayList4);
+        toolsAdapter.submitList(arrayList4);
         PackageManager appPackageManager = presenter.context.getPackageManager();
         // Only packages with a launcher activity can become popup apps. A saved app whose package
         // is not in this result is skipped.
@@ -145,7 +144,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             activityInfos.add(resolveInfo.activityInfo);
         }
         ArrayList popupAppsItems = new ArrayList<>();
-        Iterable savedApps = (Iterable) repository.popupAppsState.getValue();
+        Iterable savedApps = (Iterable) repository.popUpAppList.getValue();
         ArrayList itemInfoArrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(savedApps, 10));
         Iterator it4 = savedApps.iterator();
         while (it4.hasNext()) {
@@ -200,7 +199,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 arrayList8.add(obj4);
             }
         }
-        popupAppsAdapter.l(arrayList8);
+        popupAppsAdapter.submitList(arrayList8);
         ArrayList arrayList9 = new ArrayList<>();
         // Saved order is kept, but each index is the rebuilt list's size before the add, so
         // indices stay contiguous after drops. For example, saved [A, B, C] with B unresolvable
@@ -230,7 +229,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 PopupAppsItem popupAppsItem2 = (PopupAppsItem) obj2;
                 if (popupAppsItem2 != null) {
                     String packageName = popupAppsItem2.packageName;
-                    arrayList9.add(new SelectedListItem(packageName, size, new PopupAppInfo(popupAppsItem2.icon, packageName, popupAppsItem2.label)));
+                    arrayList9.add(new IconItem(packageName, size, new DrawableIcon(popupAppsItem2.icon, packageName, popupAppsItem2.label)));
                 }
                 continue;
             }
@@ -249,16 +248,16 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             ToolsItem toolsItem2 = (ToolsItem) obj3;
             if (toolsItem2 != null) {
                 String key = toolsItem2.key;
-                arrayList9.add(new SelectedListItem(key, size, new ToolInfo(key, toolsItem2.iconResId, toolsItem2.nameResId)));
+                arrayList9.add(new IconItem(key, size, new ResourceIcon(key, toolsItem2.iconResId, toolsItem2.nameResId)));
             }
         }
-        SizeLogger.logSize("initList:selectedListAdapter: size=", arrayList9.size(), "EditFloatingMenuPresenter");
+        ExtraLogger.logSize("initList:selectedListAdapter: size=", arrayList9.size(), "EditFloatingMenuPresenter");
         if (!presenter.selectedList.isEmpty()) {
             presenter.selectedList.clear();
         }
         presenter.selectedList = kotlin.collections.CollectionsKt.toMutableList(arrayList9);
         presenter.logSelectedList();
-        ((ResourceIconAdapter) presenter.selectedAdapterLazy.getValue()).l(kotlin.collections.CollectionsKt.toList(presenter.selectedList));
+        ((ResourceIconAdapter) presenter.selectedAdapterLazy.getValue()).submitList(kotlin.collections.CollectionsKt.toList(presenter.selectedList));
     }
 
     /**
@@ -274,7 +273,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         this.repository = repository;
         this.lifecycleOwner = lifecycleOwner;
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        O8.d0_2 supervisorJob = O8.z_2.b();
+        kotlinx.coroutines.CompletableJob supervisorJob = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
         this.backgroundScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((defaultDispatcher).plus(supervisorJob));
         this.entries = new ArrayList<>();
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
@@ -282,23 +281,23 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         this.uiUpdateScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(scopeName));
         this.context = dalroVelContext.themeWrapper;
         this.openState = new DefaultValueLiveData(Boolean.FALSE);
-        this.headerLazy = kotlin.LazyKt.lazy(new EditMenuLazyInitializer(this, 0));
+        this.headerLazy = kotlin.LazyKt.lazy(new PanelBindingFactory(this, 0));
         this.sharedLazy = kotlin.LazyKt.lazy(new SharedInitializers(29));
         this.selectedList = new ArrayList<>();
-        this.selectedAdapterLazy = kotlin.LazyKt.lazy(new EditMenuLazyInitializer(this, 1));
+        this.selectedAdapterLazy = kotlin.LazyKt.lazy(new PanelBindingFactory(this, 1));
         this.toolsList = new ArrayList<>();
-        this.toolsAdapterLazy = kotlin.LazyKt.lazy(new EditMenuLazyInitializer(this, 2));
+        this.toolsAdapterLazy = kotlin.LazyKt.lazy(new PanelBindingFactory(this, 2));
         this.popupAppsList = new ArrayList<>();
-        this.popupAppsAdapterLazy = kotlin.LazyKt.lazy(new EditMenuLazyInitializer(this, 3));
+        this.popupAppsAdapterLazy = kotlin.LazyKt.lazy(new PanelBindingFactory(this, 3));
         this.layoutListener = new LiveDataObserver(this, 0);
         this.backKeyListener = new BackKeyListener(this, 0);
         // 8388611 is Gravity.START
         this.gravity = 8388611;
-        this.stateListener = new SettingObserver(this, 0);
+        this.stateListener = new OverlayClickListener(this, 0);
         this.updateListener = new PresenterListener(3, this);
         GameLog.debugWithTag("EditFloatingMenuPresenter", "init: +");
-        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 0));
-        kotlinx.coroutines.BuildersKt.launch(this.uiUpdateScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 1));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterStateCoroutine(this, null, 0));
+        kotlinx.coroutines.BuildersKt.launch(this.uiUpdateScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterStateCoroutine(this, null, 1));
         GameLog.debugWithTag("EditFloatingMenuPresenter", "init: -");
     }
 
@@ -314,7 +313,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
     public final void hide() {
         GameLog.debugWithTag("EditFloatingMenuPresenter", "hide:");
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 2));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterStateCoroutine(this, null, 2));
     }
 
     /**
@@ -322,12 +321,12 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
      * The matching tool or popup app is then flagged selected, and its adapter is refreshed so the
      * item leaves the choices.
      */
-    public final void addSelectedItem(String str, ItemInfo itemInfo) {
+    public final void addSelectedItem(String str, ItemIcon itemInfo) {
         GameLog.infoWithTagDirect("EditFloatingMenuPresenter",
                 "addSelectedItem: selectedList size=" + this.selectedList.size() + ", Attempting to add [" + str + "]");
         Iterator it = this.selectedList.iterator();
         while (it.hasNext()) {
-            if (Intrinsics.areEqual(((SelectedListItem) it.next()).key, str)) {
+            if (Intrinsics.areEqual(((IconItem) it.next()).key, str)) {
                 GameLog.warnWithTag("EditFloatingMenuPresenter",
                         "addSelectedItem: Item [" + str + "] already exists in selectedItemList");
                 return;
@@ -335,8 +334,8 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         }
         // The new index is the size before the add. With 3 items the new one gets index 3.
         int size = this.selectedList.size();
-        this.selectedList.add(new SelectedListItem(str, size, itemInfo));
-        ((ResourceIconAdapter) this.selectedAdapterLazy.getValue()).l(kotlin.collections.CollectionsKt.toList(this.selectedList));
+        this.selectedList.add(new IconItem(str, size, itemInfo));
+        ((ResourceIconAdapter) this.selectedAdapterLazy.getValue()).submitList(kotlin.collections.CollectionsKt.toList(this.selectedList));
         // The save happens before the type check below. An itemInfo that is neither ToolInfo nor
         // PopupAppInfo throws after it is already stored and saved.
         saveFloatingMenuList();
@@ -362,10 +361,10 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                     arrayList2.add(obj2);
                 }
             }
-            toolsAdapter.l(arrayList2);
+            toolsAdapter.submitList(arrayList2);
         } else {
             if (!(itemInfo instanceof PopupAppInfo)) {
-                throw new F1.y_2(7);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             PopupAppsItem popupAppsItem = null;
             Iterator it3 = this.popupAppsList.iterator();
@@ -388,7 +387,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                     arrayList4.add(obj3);
                 }
             }
-            popupAppsAdapter.l(arrayList4);
+            popupAppsAdapter.submitList(arrayList4);
         }
         GameLog.infoWithTagDirect("EditFloatingMenuPresenter",
                 "addSelectedItem: Successfully added [" + size + ":" + str + "]. Final selectedItemList size="
@@ -404,7 +403,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            SelectedListItem selectedListItem = (SelectedListItem) it.next();
+            IconItem selectedListItem = (IconItem) it.next();
             int i2 = !(selectedListItem.info instanceof ToolInfo) ? 1 : 0;
             arrayList.add(new EditFloatingMenuItemInfo(selectedListItem.key, selectedListItem.index, i2));
         }
@@ -420,9 +419,9 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
      * width, only the height must exceed 411dp. For example, 800x500 gives true, 500x900 gives
      * false and 1200x400 gives false.
      */
-    public final c1.e createRootLayoutParams() {
+    public final androidx.constraintlayout.widget.ConstraintLayout.LayoutParams createRootLayoutParams() {
         Integer marginDp = 10;
-        DeviceInfo deviceInfo = this.deviceEnvironments.deviceInfo;
+        DeviceInfo deviceInfo = this.deviceEnvironments.appSettings;
         boolean foldable = deviceInfo.isFoldable;
         ContextThemeWrapper context = this.context;
         boolean zIsLargeScreenLandscape;
@@ -439,7 +438,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             zIsLargeScreenLandscape = false;
         }
         int rotation = DisplayState.displayRotation;
-        c1.e layoutParams;
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams;
         // Rotations other than 0 and 2, the quarter turns, take this branch.
         if (rotation != 0 && rotation != 2) {
             int pixelDimension;
@@ -460,37 +459,37 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                     pixelDimension = -1;
                 } else {
                     if (exceedsDisplay != 0) {
-                        throw new F1.y_2(7);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     pixelDimension = ContextUtils.getPixelDimension(context, 2131165394);
                 }
             }
-            layoutParams = new c1.e(ContextUtils.getPixelDimension(context, 2131165396), pixelDimension);
-            layoutParams.i = 0;
-            layoutParams.l = 0;
+            layoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ContextUtils.getPixelDimension(context, 2131165396), pixelDimension);
+            layoutParams.topToTop = 0;
+            layoutParams.bottomToBottom = 0;
             // Gravity START sets t, any other gravity sets v.
             if (this.gravity == 8388611) {
-                layoutParams.t = 0;
+                layoutParams.startToStart = 0;
             } else {
-                layoutParams.v = 0;
+                layoutParams.endToEnd = 0;
             }
             int iDpToPx = ContextUtils.dpToPx(context, marginDp);
             layoutParams.setMargins(iDpToPx, iDpToPx, iDpToPx, iDpToPx);
         } else {
-            layoutParams = new c1.e(ContextUtils.getPixelDimension(context, 2131165396), ContextUtils.getPixelDimension(context, 2131165394));
-            layoutParams.i = 0;
-            layoutParams.l = 0;
+            layoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ContextUtils.getPixelDimension(context, 2131165396), ContextUtils.getPixelDimension(context, 2131165394));
+            layoutParams.topToTop = 0;
+            layoutParams.bottomToBottom = 0;
             // With the navigation bar shown, both t and v are set whatever the gravity. Only with
             // it hidden does gravity choose one.
             if (DeviceUtilsKt.isNavigationBarHidden(this.dalroVelContext)) {
                 if (this.gravity == 8388611) {
-                    layoutParams.t = 0;
+                    layoutParams.startToStart = 0;
                 } else {
-                    layoutParams.v = 0;
+                    layoutParams.endToEnd = 0;
                 }
             } else {
-                layoutParams.t = 0;
-                layoutParams.v = 0;
+                layoutParams.startToStart = 0;
+                layoutParams.endToEnd = 0;
             }
             // Every side gets a 10dp margin, converted to pixels for this context.
             int iDpToPx = ContextUtils.dpToPx(context, marginDp);
@@ -510,7 +509,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         StringJoiner stringJoiner = new StringJoiner(", ", "[", "]");
         Iterator it = this.selectedList.iterator();
         while (it.hasNext()) {
-            SelectedListItem selectedListItem = (SelectedListItem) it.next();
+            IconItem selectedListItem = (IconItem) it.next();
             stringJoiner.add(selectedListItem.index + ":" + selectedListItem.key);
         }
         GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "selectedListLog: list=" + stringJoiner.toString());

@@ -42,8 +42,8 @@ import app.textfield.PasswordFieldHolder;
 import app.list.holder.ImageButtonViewHolder;
 import app.settings.card.UpdateCardHolder;
 
-import app.floatingmenu.PopupAppsItem;
-import app.model.ToolsItem;
+import app.items.PopupAppsItem;
+import app.items.ToolsItem;
 
 import app.pager.ViewPagerHolder;
 
@@ -292,13 +292,13 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 15:
                 PopupAppsItem popupAppsItem = (PopupAppsItem) this.target;
-                LogUtil.logConcat("onClick: feature: ", popupAppsItem.feature, "EditFloatingMenuPopupAppsListAdapter");
-                popupAppsItem.clickAction.invoke();
+                LogUtil.logConcat("onClick: feature: ", popupAppsItem.packageName, "EditFloatingMenuPopupAppsListAdapter");
+                popupAppsItem.onClick.invoke();
                 return;
             case 16:
                 ToolsItem toolsItem = (ToolsItem) this.target;
-                LogUtil.logConcat("onClick: feature: ", toolsItem.feature, "EditFloatingMenuToolsListAdapter");
-                toolsItem.clickAction.invoke();
+                LogUtil.logConcat("onClick: feature: ", toolsItem.key, "EditFloatingMenuToolsListAdapter");
+                toolsItem.onClick.invoke();
                 return;
             default:
                 // Every type not listed above goes here, so the target must be a PagerHolder. The
