@@ -6,6 +6,10 @@ import java.util.Collections;
 import java.util.List;
 
 public class SemGameManager {
+    public boolean isSupported() {
+        return false;
+    }
+
     public boolean setMode(int mode) {
         return false;
     }

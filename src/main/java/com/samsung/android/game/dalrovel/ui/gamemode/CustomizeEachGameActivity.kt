@@ -87,14 +87,14 @@ class CustomizeEachGameActivity : InjectableActivity() {
      * Created disabled; the dispatcher skips a disabled callback, so back presses pass through
      * until it is enabled.
      */
-    private val backPressCallback =
+    val backPressCallback =
         object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 handleBackPress()
             }
         }
 
-    private val toolbarObserver = BackInvokedListener(this)
+    val toolbarObserver = BackInvokedListener(this)
 
     private val size_options: List<Int> = listOf(20, 30, 40, 50, 60)
     private val thumbnail_options: FeatureStatusSet =
