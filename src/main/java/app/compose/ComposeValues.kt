@@ -22,3 +22,6 @@ fun boxDp(value: Float): Any = Dp(value)
 
 /** Color.toString-impl of a packed color value. */
 fun colorString(color: Long): String = Color(color.toULong()).toString()
+
+/** Color.Unspecified as a packed color value. */
+fun unspecifiedColor(): Long = Color.Unspecified.value.toLong()

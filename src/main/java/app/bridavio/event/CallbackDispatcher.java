@@ -9,10 +9,8 @@ import app.boost.ToastCoroutine;
 import app.device.EventHandler;
 
 
-import Q.D_2;
 
 import R8.H_2;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.settings.SuspendActionHandler;
 
@@ -33,7 +31,6 @@ import app.navigationbar.FloatingWindowHelper;
 import app.navigationbar.NavigationIndexEmitter;
 import app.navigationbar.ScreenRecordingHelper;
 
-import a0.s_2;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -96,13 +93,10 @@ import app.binding.DragPanelBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.y_2;
 
 
 import kotlin.jvm.functions.Function1;
 
-import z.X_2;
-import z.b0_2;
 
 import org.json.JSONObject;
 
@@ -260,42 +254,6 @@ public final class CallbackDispatcher implements Function1 {
                return Unit.INSTANCE;
 
             // 현재 scope 의 관찰 집합에 값 기록
-            case 9:
-               Q1.z_2 observer = (Q1.z_2)this.target;
-               // Reading and lazily creating the record set happen under one lock, so two callers
-               // cannot each create a set for the same scope.
-               synchronized(observer.h) {
-                  s_2 scopeMap = (s_2)observer.j;
-                  // Both the map and its current scope must be set before recording; otherwise the
-                  // null checks throw.
-                  Intrinsics.checkNotNull(scopeMap);
-                  Object currentScope = scopeMap.b;
-                  Intrinsics.checkNotNull(currentScope);
-                  int currentToken = scopeMap.d;
-                  y_2 currentSet = scopeMap.c;
-                  y_2 recordSet = currentSet;
-                  // A new set is stored as current and also registered under the current scope, so
-                  // later records in that scope reuse it.
-                  if (currentSet == null) {
-                     recordSet = new y_2();
-                     scopeMap.c = recordSet;
-                     scopeMap.f.l(currentScope, recordSet);
-                  }
-
-                  scopeMap.c(input, currentToken, currentScope, recordSet);
-               }
-
-               return Unit.INSTANCE;
-
-            // 전달받은 데이터베이스 참조 저장
-            case 10:
-               a1.e databaseHolder = (a1.e)this.target;
-               l2.a_2 db = (l2.a_2)input;
-               Intrinsics.checkNotNullParameter(db, "db");
-               databaseHolder.h = db;
-               return Unit.INSTANCE;
-
-            // 응답 JSON 의 package_names 를 파싱해 목록 처리 요청
             case 11:
                H_2 gameListUseCase = (H_2)this.target;
                String response = (String)input;
@@ -369,22 +327,6 @@ public final class CallbackDispatcher implements Function1 {
                return Unit.INSTANCE;
 
             // Unsubscribed 상태면 대상의 값, 아니면 0 반환
-            case 14:
-               g9.a_2 subscription = (g9.a_2)this.target;
-               g9.e subscriptionState = (g9.e)input;
-               Intrinsics.checkNotNullParameter(subscriptionState, "it");
-               long resultValue;
-               // Only the Unsubscribed state exposes the stored value; every other state yields 0,
-               // boxed as a Long.
-               if (subscriptionState == g9.e.Unsubscribed) {
-                  resultValue = subscription.a;
-               } else {
-                  resultValue = 0L;
-               }
-
-               return resultValue;
-
-            // 컬렉션 문자열화 : 자기 자신을 가리키면 대체 문자열 사용
             case 15:
                kotlin.collections.AbstractCollection selfCollection = (kotlin.collections.AbstractCollection)this.target;
                boolean isSelfReference;
@@ -663,11 +605,9 @@ public final class CallbackDispatcher implements Function1 {
                ((IgniteMainPanelPresenter)floatingService.mainPanelModel.getValue()).onDisplayInfoChanged();
                return Unit.INSTANCE;
 
+            // The library-copy cases (9, 10, 14 and the rest) are in CallbackDispatcherLibraryCases.
             default:
-               // Every caseId outside 0 to 22 lands here; the argument is not used.
-               X_2 source = (X_2)this.target;
-               D_2 argument = (D_2)input;
-               return new b0_2(0, source);
+               throw new IllegalArgumentException("caseId " + this.caseId);
          }
       } catch (Throwable thrown) {
          throw throwUnchecked(thrown);
