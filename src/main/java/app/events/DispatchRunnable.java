@@ -12,16 +12,14 @@ import app.settings.PerformanceSettingViewModel;
 
 import app.ignite.panel.IgniteMainPanelPresenter;
 
-import app.routines.Routine;
+import app.panel.RoutineHolder;
 
-import app.actions.ActionKeys;
 
-import app.update.UpdateCardHolder;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 
 import app.tasks.HttpRequestTask;
 
-import app.dispatch.MainDispatcher;
 
 
 
@@ -92,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 final SettingMainPreferenceFragment fragment = (SettingMainPreferenceFragment) payload;
-                UpdateCardHolder holder = (UpdateCardHolder) extra;
+                FragmentContextWrapper holder = (FragmentContextWrapper) extra;
                 // Either preference may be unset, so each is checked before use.
                 Preference preference = fragment.updateCardPreference;
                 if (preference != null) {
@@ -116,17 +114,13 @@ public final class DispatchRunnable implements Runnable {
                 // A null callback is skipped. Anything the callback throws is logged and
                 // swallowed, so kind 3 never throws out of run().
                 try {
-                    Function1 function1 = (Function1) task.callback;
+                    Function1 function1 = (Function1) task.getCallback();
                     if (function1 != null) {
                         function1.invoke(extra);
                     }
                 } catch (Throwable t) {
                     GameLog.logThrowable(t);
                 }
-                return;
-            }
-            case 4: {
-                ((ActionKeys) payload).setDispatcher((MainDispatcher) extra);
                 return;
             }
             case 9: {
@@ -149,8 +143,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12: {
                 IconTextHolder viewHolder = (IconTextHolder) payload;
-                Routine routine = (Routine) extra;
-                ((ConstraintLayout) viewHolder.binding.container).setClickable(true);
+                RoutineHolder routine = (RoutineHolder) extra;
+                ((ConstraintLayout) viewHolder.binding.root).setClickable(true);
                 GameLog.debugWithTag("RoutinesTabListAdapter", "onClick: routineName: " + routine.name + " touch released");
                 return;
             }

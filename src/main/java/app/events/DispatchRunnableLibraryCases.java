@@ -1,4 +1,4 @@
-// Library internals R8 merged into DispatchRunnable (request processor, trigger-source release wrappers, Compose translation responses, toolbar and touch-target delegates), moved out as they were: no current caller constructs these kinds (kept excluded).
+// Library internals R8 merged into DispatchRunnable (Compose state-layer dispatcher, request processor, trigger-source release wrappers, Compose translation responses, toolbar and touch-target delegates), moved out as they were: no current caller constructs these kinds (kept excluded).
 package app.events;
 
 import app.boost.GameSettingsUtil;
@@ -92,6 +92,10 @@ public final class DispatchRunnableLibraryCases implements Runnable {
         Object extra = this.extra;
         Object payload = this.payload;
         switch (kind) {
+            case 4: {
+                ((ActionKeys) payload).setDispatcher((MainDispatcher) extra);
+                return;
+            }
             case 5: {
                 DefaultPrefs prefs = (DefaultPrefs) payload;
                 Request request = (Request) extra;

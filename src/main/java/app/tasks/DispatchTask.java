@@ -49,7 +49,7 @@ import lottie.PathUtils;
 import app.log.LogUtil;
 import androidx.preference.PreferenceGroupAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import update.UpdateActivity;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Runnable that performs one of several small tasks, chosen by {@code code}, on {@code target}.
@@ -127,7 +127,7 @@ public final class DispatchTask implements Runnable {
                     break;
                 }
             case 8:
-                Context context4 = (UpdateActivity) this.target;
+                Context context4 = (FragmentContextWrapper) this.target;
                 UpdateChecker updateChecker = UpdateChecker.INSTANCE;
                 // The request time is recorded before the store page opens.
                 UpdateChecker.logRecentRequestTime(context4);
