@@ -13,6 +13,14 @@ public class SATracker {
         core = new Core(config);
     }
 
+    public static SATracker getInstance() {
+        return instance;
+    }
+
+    /** Sends one built log; without the SDK nothing is sent. */
+    public void sendLog(java.util.Map<String, String> log) {
+    }
+
     /** The SDK's core, holding the configuration. */
     public static class Core {
         public final Object config;

@@ -8,141 +8,124 @@ import android.graphics.drawable.Drawable;
  * Uses the same casting scheme as AppRequestOptions: overrides return AppRequestBuilder so chains
  * keep this type, and each cast needs the superclass to return an instance of this class.
  */
-public final class AppRequestBuilder extends com.bumptech.glide.j {
+public final class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> {
     @Override
-    public final j3.a_2 c_3() {
-        return (AppRequestBuilder) super.B_4();
+    public final AppRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> model) {
+        // Forwards to addListener instead of a superclass listener.
+        return (AppRequestBuilder) addListener(model);
     }
 
     @Override
-    public final com.bumptech.glide.j F(Q2.d_2 model) {
-        // Forwards to H instead of a superclass F.
-        return (AppRequestBuilder) H(model);
+    public final AppRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final j3.a_2 a(j3.a_2 options) {
-        // a is routed through z_4, which is overridden below as well.
-        return (AppRequestBuilder) super.z_4(options);
+    public final AppRequestBuilder<TranscodeType> decode(Class<?> cls) {
+        return (AppRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public final j3.a_2 d(Class cls) {
-        return (AppRequestBuilder) super.d(cls);
+    public final AppRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final j3.a_2 e(T2.m_2 strategy) {
-        return (AppRequestBuilder) super.e(strategy);
+    public final AppRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (AppRequestBuilder) set(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public final j3.a_2 f(a3.n_2 strategy) {
-        return (AppRequestBuilder) r(a3.n_2.g, strategy);
+    public final AppRequestBuilder<TranscodeType> lock() {
+        // Sets the lock flag on this instance and returns the same object.
+        return (AppRequestBuilder) super.lock();
     }
 
     @Override
-    public final j3.a_2 i() {
-        // Sets v on this instance without calling the superclass and returns the same object.
-        this.v = true;
-        return this;
+    public final AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final j3.a_2 j() {
-        return (AppRequestBuilder) super.j();
+    public final AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final j3.a_2 k() {
-        return (AppRequestBuilder) super.k();
+    public final AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public final j3.a_2 l() {
-        return (AppRequestBuilder) super.l();
+    public final AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final j3.a_2 n(int width, int height) {
-        return (AppRequestBuilder) super.n(width, height);
+    public final AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final j3.a_2 o() {
-        return (AppRequestBuilder) super.o();
+    public final <Y> AppRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final j3.a_2 r(R2.g_2 option, Object value) {
-        return (AppRequestBuilder) super.r(option, value);
+    public final AppRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public final j3.a_2 s(R2.e key) {
-        return (AppRequestBuilder) super.s(key);
+    public final AppRequestBuilder<TranscodeType> dontAnimate() {
+        return (AppRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final j3.a_2 t() {
-        return (AppRequestBuilder) super.t();
+    public final AppRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
+        return (AppRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public final j3.a_2 u(Resources.Theme theme) {
-        return (AppRequestBuilder) super.u(theme);
+    public final AppRequestBuilder<TranscodeType> dontTransform() {
+        return (AppRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public final j3.a_2 x() {
-        return (AppRequestBuilder) super.x();
+    public final AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder) super.clone();
+    }
+
+    /** R8 dropped this load's one constant argument (guess: null); a null model shows the request's placeholder. */
+    public final AppRequestBuilder<TranscodeType> E() {
+        return (AppRequestBuilder) super.load((Object) null);
     }
 
     @Override
-    public final com.bumptech.glide.j B_4() {
-        return (AppRequestBuilder) super.B_4();
+    protected final AppRequestBuilder<java.io.File> getDownloadOnlyRequest() {
+        return (AppRequestBuilder) super.getDownloadOnlyRequest();
     }
 
     @Override
-    public final Object clone() {
-        return (AppRequestBuilder) super.B_4();
+    public final AppRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (AppRequestBuilder) super.load(drawable);
     }
 
-    @Override
-    public final com.bumptech.glide.j z_4(j3.a_2 options) {
-        return (AppRequestBuilder) super.z_4(options);
-    }
-
-    @Override
-    public final com.bumptech.glide.j E() {
-        return (AppRequestBuilder) super.E();
-    }
-
-    @Override
-    public final com.bumptech.glide.j y() {
-        return (AppRequestBuilder) super.y();
-    }
-
-    @Override
-    public final com.bumptech.glide.j G(Drawable drawable) {
-        return (AppRequestBuilder) super.G(drawable);
-    }
-
-    public AppRequestBuilder(com.bumptech.glide.b_2 glide, com.bumptech.glide.m_2 requestManager, Class cls, Context context) {
+    public AppRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
     /**
-     * Always requests 100 by 100 through n.
+     * Always requests 100 by 100 through override.
      */
-    public final AppRequestBuilder overrideIconSize() {
-        return (AppRequestBuilder) super.n(100, 100);
+    public final AppRequestBuilder<TranscodeType> overrideIconSize() {
+        return (AppRequestBuilder) super.override(100, 100);
     }
 
     /**
-     * Shorthand for t(), typed as AppRequestBuilder.
+     * Shorthand for dontAnimate(), typed as AppRequestBuilder.
      */
-    public final AppRequestBuilder noTransition() {
-        return (AppRequestBuilder) super.t();
+    public final AppRequestBuilder<TranscodeType> noTransition() {
+        return (AppRequestBuilder) super.dontAnimate();
     }
 }

@@ -3,45 +3,45 @@ package app.boost;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public final class AppRequestManager extends com.bumptech.glide.m_2 {
+public final class AppRequestManager extends com.bumptech.glide.RequestManager {
     @Override
-    public final com.bumptech.glide.j m() {
-        return (AppRequestBuilder) super.m();
+    public final AppRequestBuilder<android.graphics.Bitmap> asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final com.bumptech.glide.j n() {
-        return (AppRequestBuilder) l(Drawable.class);
+    public final AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public final com.bumptech.glide.j q(Drawable drawable) {
-        return (AppRequestBuilder) super.q(drawable);
+    public final AppRequestBuilder<Drawable> load(Drawable drawable) {
+        return (AppRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public final void t(j3.e options) {
-        // Options reaching the superclass are always AppRequestOptions. Any other j3.e is first
+    protected final void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
+        // Options reaching the superclass are always AppRequestOptions. Any other RequestOptions is first
         // passed through applyOptions on a new instance.
         if (options instanceof AppRequestOptions) {
-            super.t(options);
+            super.setRequestOptions(options);
         } else {
-            super.t(new AppRequestOptions().applyOptions(options));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(options));
         }
     }
 
     @Override
-    public final com.bumptech.glide.j l(Class cls) {
-        // Every builder made here is an AppRequestBuilder, which is what lets n() cast its result.
-        return new AppRequestBuilder(this.k, this, cls, this.l);
+    public final <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> cls) {
+        // Every builder made here is an AppRequestBuilder, which is what lets asDrawable() cast its result.
+        return new AppRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
-    public AppRequestManager(com.bumptech.glide.b_2 glide, g3.d_2 lifecycle, g3.k_2 treeNode, Context context) {
+    public AppRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
-    public final AppRequestBuilder loadDrawable(Drawable drawable) {
-        return (AppRequestBuilder) super.q(drawable);
+    public final AppRequestBuilder<Drawable> loadDrawable(Drawable drawable) {
+        return (AppRequestBuilder) super.load(drawable);
     }
 
 }

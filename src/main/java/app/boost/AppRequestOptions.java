@@ -7,113 +7,103 @@ import android.content.res.Resources;
  * only while the superclass hands back an instance of this class; otherwise a ClassCastException
  * follows.
  */
-public final class AppRequestOptions extends j3.e {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions {
     @Override
-    public final j3.a_2 b() {
-        return (AppRequestOptions) super.b();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public final j3.a_2 a(j3.a_2 options) {
-        return (AppRequestOptions) super.a(options);
+    public final AppRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public final j3.a_2 c_3() {
-        return (AppRequestOptions) super.c_3();
+    public final AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
+    }
+
+    @Override
+    public final AppRequestOptions decode(Class<?> cls) {
+        return (AppRequestOptions) super.decode(cls);
+    }
+
+    @Override
+    public final AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     /**
-     * clone goes through c_3, the same path as the c_3 override.
+     * Routes through the overridden set with DownsampleStrategy.OPTION, so the result keeps this type.
      */
     @Override
-    public final Object clone() {
-        return (AppRequestOptions) super.c_3();
-    }
-
-    @Override
-    public final j3.a_2 d(Class cls) {
-        return (AppRequestOptions) super.d(cls);
-    }
-
-    @Override
-    public final j3.a_2 e(T2.m_2 strategy) {
-        return (AppRequestOptions) super.e(strategy);
+    public final AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (AppRequestOptions) set(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, strategy);
     }
 
     /**
-     * Routes through the overridden r with the option key a3.n_2.g, so the result keeps this type.
+     * Sets the lock flag on this instance and returns the same object, not a copy.
      */
     @Override
-    public final j3.a_2 f(a3.n_2 strategy) {
-        return (AppRequestOptions) r(a3.n_2.g, strategy);
+    public final AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
+    }
+
+    @Override
+    public final AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
+    }
+
+    @Override
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
+    }
+
+    @Override
+    public final AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
+    }
+
+    @Override
+    public final AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
+    }
+
+    @Override
+    public final AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
+    }
+
+    @Override
+    public final <Y> AppRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
+    }
+
+    @Override
+    public final AppRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (AppRequestOptions) super.signature(key);
+    }
+
+    @Override
+    public final AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
+    }
+
+    @Override
+    public final AppRequestOptions theme(Resources.Theme theme) {
+        return (AppRequestOptions) super.theme(theme);
+    }
+
+    @Override
+    public final AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     /**
-     * Sets v on this instance without calling the superclass and returns the same object, not a
-     * copy.
-     */
-    @Override
-    public final j3.a_2 i() {
-        this.v = true;
-        return this;
-    }
-
-    @Override
-    public final j3.a_2 j() {
-        return (AppRequestOptions) super.j();
-    }
-
-    @Override
-    public final j3.a_2 k() {
-        return (AppRequestOptions) super.k();
-    }
-
-    @Override
-    public final j3.a_2 l() {
-        return (AppRequestOptions) super.l();
-    }
-
-    @Override
-    public final j3.a_2 n(int width, int height) {
-        return (AppRequestOptions) super.n(width, height);
-    }
-
-    @Override
-    public final j3.a_2 o() {
-        return (AppRequestOptions) super.o();
-    }
-
-    @Override
-    public final j3.a_2 r(R2.g_2 option, Object value) {
-        return (AppRequestOptions) super.r(option, value);
-    }
-
-    @Override
-    public final j3.a_2 s(R2.e key) {
-        return (AppRequestOptions) super.s(key);
-    }
-
-    @Override
-    public final j3.a_2 t() {
-        return (AppRequestOptions) super.t();
-    }
-
-    @Override
-    public final j3.a_2 u(Resources.Theme theme) {
-        return (AppRequestOptions) super.u(theme);
-    }
-
-    @Override
-    public final j3.a_2 x() {
-        return (AppRequestOptions) super.x();
-    }
-
-    /**
-     * Typed entry to super.a taking any j3.e. AppRequestManager uses it to wrap options that are
+     * Typed entry to super.apply taking any RequestOptions. AppRequestManager uses it to wrap options that are
      * not AppRequestOptions.
      */
-    public final AppRequestOptions applyOptions(j3.e options) {
-        return (AppRequestOptions) super.a(options);
+    public final AppRequestOptions applyOptions(com.bumptech.glide.request.RequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 }

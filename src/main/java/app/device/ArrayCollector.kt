@@ -1,14 +1,18 @@
 package app.device
 
+import app.model.FeatureStatus
 import kotlinx.coroutines.flow.FlowCollector
 
+/** The transform of FeatureCollector's combined flows (arity 3: collector, values, continuation). */
 class ArrayCollector(
+  @Suppress("UNUSED_PARAMETER") arity: Int,
+  @Suppress("UNUSED_PARAMETER") completion: Any?,
   private val index: Int,
-  private val collector: FlowCollector<Any?>,
-  private val values: Array<Any?>,
-) {
+) : suspend (FlowCollector<Any?>, Array<Any?>) -> Unit {
+  override suspend fun invoke(collector: FlowCollector<Any?>, values: Array<Any?>) = run(collector, values)
+
   @Suppress("UNCHECKED_CAST")
-  suspend fun run() {
+  suspend fun run(collector: FlowCollector<Any?>, values: Array<Any?>) {
     // Index 0 emits Unit and ignores values; other indexes emit values copied into a list.
     when (index) {
       0 -> collector.emit(Unit)

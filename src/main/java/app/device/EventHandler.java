@@ -9,7 +9,6 @@ import android.os.Trace;
 
 import app.pellelor.AppTaskCoroutine;
 import app.border.PackageStatusCoroutine;
-import app.database.MultiTypeHolder;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.FloatingServiceLambda;
 import app.solradex.EdgeEffectCoroutine;
@@ -28,12 +27,11 @@ import app.navigationbar.MultiWindowHelper;
 import app.navigationbar.NotificationHelper;
 import app.settings.FeatureStore;
 import app.settings.SuspendActionHandler;
-import app.state2.ExecutionPolicy;
-import app.tracker.SAStatusBuilder;
-import app.tracker.SATracker;
-import app.trackerclient.SAClient;
-import app.trackerlog.ViewFinder;
-import app.update.TrackerExecutor;
+import app.analytics.SAClient;
+import app.analytics.SALog;
+import app.analytics.SAStatusBuilder;
+import app.analytics.SATracker;
+import app.handler.TaskExceptionHandler;
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
 import com.samsung.android.game.dalrovel.solradex.service.external.ManualRoutinesService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService;
@@ -309,10 +307,10 @@ public final class EventHandler {
                     // Registers and submits the settings status at most once a day.
                     SaLogger saLogger = bigDataService.getSaLogger();
                     long currentTimeMillis = System.currentTimeMillis();
-                    SharedPreferencesManager sharedPreferencesManager = saLogger.prefsManager;
+                    PrefsManager sharedPreferencesManager = saLogger.featureChecker;
                     long statusTimeMillis;
                     try {
-                        statusTimeMillis = sharedPreferencesManager.getPreferences().getLong("key_sa_dalrovel_status_time", 0L);
+                        statusTimeMillis = sharedPreferencesManager.getPrefs().getLong("key_sa_dalrovel_status_time", 0L);
                     } catch (RuntimeException readError) {
                         GameLog.errorWithThrowable("SharedPreferencesManager", readError);
                         statusTimeMillis = 0L;
@@ -326,7 +324,7 @@ public final class EventHandler {
                         try {
                             // The key set is registered only when the stored version differs from
                             // 17000; -1 marks a version never stored.
-                            int statusRegisteredVersion = sharedPreferencesManager.getInt("key_sa_tools_status_logging_registered_version", -1);
+                            int statusRegisteredVersion = sharedPreferencesManager.getInt3("key_sa_tools_status_logging_registered_version", -1);
                             if (statusRegisteredVersion != 17000) {
                                 SAStatusBuilder builder = new SAStatusBuilder(0);
                                 builder.addKey("GS0001");
@@ -348,26 +346,26 @@ public final class EventHandler {
                                 builder.addKey("GS0015");
                                 builder.addKey("GS0016");
                                 SATracker saTracker = SATracker.getInstance();
-                                HashMap extras = builder.entries;
-                                ViewFinder.debug(extras.toString());
+                                HashMap extras = builder.values;
+                                SALog.debug(extras.toString());
                                 // The tracker gets its own copy of the builder's entries rather
                                 // than the builder's map itself.
                                 HashMap map = new HashMap<>(extras);
                                 saTracker.getClass();
                                 try {
-                                    TrackerExecutor tracker = saTracker.executor;
+                                    SATracker.Core tracker = saTracker.core;
                                     tracker.getClass();
                                     // The async begin and end must use the same name and cookie to
                                     // pair up. A NullPointerException from the submit lands in the
                                     // catch below and skips the end call.
                                     Trace.beginAsyncSection("Tracker registerSettingPref SingleThreadExecutor", 499562429);
                                     SAClient client = SAClient.getInstance();
-                                    MultiTypeHolder task = new MultiTypeHolder(tracker, map);
+                                    Runnable task = new SAClient.RegisterSettingsTask(tracker, map);
                                     client.getClass();
                                     SAClient.submit(task);
                                     Trace.endAsyncSection("Tracker registerSettingPref SingleThreadExecutor", 499562429);
                                 } catch (NullPointerException nullError) {
-                                    ViewFinder.error(SATracker.class, nullError);
+                                    SALog.error(SATracker.class, nullError);
                                 }
                             } else {
                                 GameLog.infoWithTagDirect("SaLogger", "SA Status registered already: version: " + statusRegisteredVersion);
@@ -377,7 +375,7 @@ public final class EventHandler {
                             // caught NullPointerException. Only a Throwable escaping earlier in
                             // this block skips the write, and then the next event that passes the
                             // gate registers again.
-                            sharedPreferencesManager.getPreferences().edit().putInt("key_sa_tools_status_logging_registered_version", 17000).apply();
+                            sharedPreferencesManager.getPrefs().edit().putInt("key_sa_tools_status_logging_registered_version", 17000).apply();
                         } catch (Throwable registerError) {
                             GameLog.logThrowable(registerError);
                         }
@@ -385,13 +383,13 @@ public final class EventHandler {
                         // try, so a failure in one never stops the next.
                         try {
                             HashMap map2 = new HashMap();
-                            int val = sharedPreferencesManager.getInt("pref_setting_performance", 1);
+                            int val = sharedPreferencesManager.getInt3("pref_setting_performance", 1);
                             // The performance preference maps 3 to "Battery saver" and 2 to
                             // "High". Any other value, including the default 1, maps to
                             // "Standard".
                             String performance = 3 != val ? 2 != val ? "Standard" : "High" : "Battery saver";
                             map2.put("GS0001", performance);
-                            boolean isHighRefreshRate = saLogger.displayInfo.isHighRefreshRate();
+                            boolean isHighRefreshRate = saLogger.gameManager.isGameDefaultFrameRateDisabled();
                             String hz = "60 Hz";
                             if (isHighRefreshRate) {
                                 hz = "120 Hz";
@@ -400,7 +398,7 @@ public final class EventHandler {
                             map2.put("GS0003", saLogger.toStatusText("pref_pass_through", false));
                             String hotKey = "GS0004";
                             String hotKeyName = "Screen recorder";
-                            int hotKeyVal = sharedPreferencesManager.getInt("SettedHotKey", 0);
+                            int hotKeyVal = sharedPreferencesManager.getInt3("SettedHotKey", 0);
                             String none = "None";
                             // The hot key maps 1 to Screenshot, 2 to Screen recorder, 3 to
                             // Navigation button lock and 9 to None. Any other value, including the
@@ -426,12 +424,12 @@ public final class EventHandler {
                             // gesture mode any other option gives "Shortcut bar". In bar mode,
                             // option 0 gives "Shortcut bar" and anything else, including the
                             // default 1, gives "Navigation bar button".
-                            if ((Boolean) saLogger.settings.isGestureEnabled.getValue()) {
-                                if (sharedPreferencesManager.getInt("pref_access_game_panel_in_gesture_mode_option", 0) != 1) {
+                            if ((Boolean) saLogger.settingsStore.navigationBarGestureHidden.getValue()) {
+                                if (sharedPreferencesManager.getInt3("pref_access_game_panel_in_gesture_mode_option", 0) != 1) {
                                     accessType = shortcutBar;
                                 }
                             } else {
-                                if (sharedPreferencesManager.getInt("pref_access_game_panel_in_bar_mode_option", 1) == 0) {
+                                if (sharedPreferencesManager.getInt3("pref_access_game_panel_in_bar_mode_option", 1) == 0) {
                                     accessType = shortcutBar;
                                 } else {
                                     accessType = navigationBarButton;
@@ -440,19 +438,19 @@ public final class EventHandler {
                             map2.put("GS0005", accessType);
 
                             String lockTimeKey = "GS0006";
-                            int lockTimeVal = sharedPreferencesManager.getInt("pref_setting_auto_screen_touch_lock_time", 180);
+                            int lockTimeVal = sharedPreferencesManager.getInt3("pref_setting_auto_screen_touch_lock_time", 180);
                             // Seconds map to labels, with -100 meaning "Never". A value outside
                             // the listed set reports "3m", the same label as the default 180.
                             String lockTime = lockTimeVal != -100 ? lockTimeVal != 15 ? lockTimeVal != 30 ? lockTimeVal != 60 ? lockTimeVal != 120 ? lockTimeVal != 180 ? lockTimeVal != 300 ? lockTimeVal != 600 ? "3m" : "10m" : "5m" : "3m" : "2m" : "1m" : "30s" : "15s" : "Never";
                             map2.put(lockTimeKey, lockTime);
                             map2.put("GS0007", saLogger.toStatusText("pref_fps_control_enable2", true));
-                            int format = sharedPreferencesManager.getInt("pref_setting_screen_shot_resolution", 100);
+                            int format = sharedPreferencesManager.getInt3("pref_setting_screen_shot_resolution", 100);
                             // Only 50 and 25 get their own labels; any other value, including the
                             // default 100, reports "100%".
                             String resolution = 50 != format ? 25 != format ? "100%" : "25%" : "50%";
                             map2.put("GS0008", resolution);
                             // Format 0 reports JPEG and every other value reports HEIF.
-                            map2.put("GS0009", sharedPreferencesManager.getInt("setting_screen_shot_format", 0) == 0 ? "JPEG" : "HEIF");
+                            map2.put("GS0009", sharedPreferencesManager.getInt3("setting_screen_shot_format", 0) == 0 ? "JPEG" : "HEIF");
 
                             map2.put("GS0012", saLogger.toStatusText("pref_setting_edge_touch_lock_on", false));
 
@@ -469,9 +467,9 @@ public final class EventHandler {
                             // The timestamp is stored only after saveToPreferences returns. If
                             // building or saving the status throws, the time stays old and the
                             // next package-change event tries again.
-                            sharedPreferencesManager.getPreferences().edit().putLong("key_sa_dalrovel_status_time", currentTimeMillis2).apply();
+                            sharedPreferencesManager.getPrefs().edit().putLong("key_sa_dalrovel_status_time", currentTimeMillis2).apply();
                             try {
-                                sharedPreferencesManager.getPreferences().edit().commit();
+                                sharedPreferencesManager.getPrefs().edit().commit();
                             } catch (Throwable commitError) {
                                 GameLog.logThrowable(commitError);
                             }
@@ -483,8 +481,8 @@ public final class EventHandler {
                         // saving failed above.
                         try {
                             kotlinx.coroutines.CoroutineScope scope = saLogger.scope;
-                            O8.u_2 key = O8.u_2.k;
-                            kotlinx.coroutines.BuildersKt.launch(scope, new ExecutionPolicy(key, 7), kotlinx.coroutines.CoroutineStart.DEFAULT, new PackageStatusCoroutine(saLogger, null));
+                            kotlinx.coroutines.CoroutineExceptionHandler.Key key = kotlinx.coroutines.CoroutineExceptionHandler.Key;
+                            kotlinx.coroutines.BuildersKt.launch(scope, new TaskExceptionHandler(key, 7), kotlinx.coroutines.CoroutineStart.DEFAULT, new PackageStatusCoroutine(saLogger, null));
                         } catch (Throwable launchError) {
                             GameLog.logThrowable(launchError);
                         }

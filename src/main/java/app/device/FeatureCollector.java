@@ -23,13 +23,13 @@ public final class FeatureCollector implements Flow {
         Flow[] arr = this.flows;
         switch (this.kind) {
             case 0:
-                Object obj2 = S8.c_2.a(flowCollector, continuation, new ArrayFactory(arr, 0), new ArrayCollector(3, null, 0), arr);
+                Object obj2 = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, arr, new ArrayFactory(arr, 0), new ArrayCollector(3, null, 0), continuation);
                 // The suspension marker must be returned unchanged so the caller suspends too. Any
                 // other result means collection finished, and Unit is returned.
                 obj = obj2 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj2 : Unit.INSTANCE;
                 break;
             default:
-                Object obj3 = S8.c_2.a(flowCollector, continuation, new ArrayFactory(arr, 4), new ArrayCollector(3, null, 2), arr);
+                Object obj3 = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, arr, new ArrayFactory(arr, 4), new ArrayCollector(3, null, 2), continuation);
                 obj = obj3 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj3 : Unit.INSTANCE;
                 break;
         }

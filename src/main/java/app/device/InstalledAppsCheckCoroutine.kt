@@ -1,5 +1,6 @@
 package app.device
 
+import kotlinx.coroutines.CoroutineScope
 import packages.PackageUtil
 
 /**
@@ -16,6 +17,11 @@ suspend fun DeviceEnvironments.checkInstalledApps() {
     )
 }
 
+/** Display added or removed: the private-display flag is read again. */
+suspend fun DeviceEnvironments.refreshStates() {
+    multiDisplayState.emit(deviceConditions.hasPrivateDisplay())
+}
+
 suspend fun DeviceEnvironments.collectRefreshRate() {
     refreshStates()
 }
@@ -30,4 +36,24 @@ suspend fun DeviceEnvironments.collectRefreshRateOnResume() {
 
 suspend fun DeviceEnvironments.collectRefreshRateDefault() {
     refreshStates()
+}
+
+/**
+ * The launched task of DeviceEnvironments' handlers: kind 0 after package events, 1 to 4 after
+ * display added, changed (2 and 3) and removed events.
+ */
+class InstalledAppsCheckCoroutine(
+    private val environments: DeviceEnvironments,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> environments.checkInstalledApps()
+            1 -> environments.collectRefreshRate()
+            2 -> environments.updateDisplayInfo()
+            3 -> environments.collectRefreshRateOnResume()
+            else -> environments.collectRefreshRateDefault()
+        }
+    }
 }

@@ -1,10 +1,11 @@
 package app.device
 
 import app.log.GameLog
-import app.performance.settings.PerformanceModeInfo
+import app.performance.settings.PerformanceSettingsState
 import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
 import com.samsung.android.game.dalrovel.domain.responses.PackageDataResponse
 import java.util.StringJoiner
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Emits one PerformanceModeInfo built from the given responses; the supported-feature list is
@@ -16,8 +17,10 @@ class PerformanceModeEmitCoroutine(
     private val privatePreferences: Boolean,
     private val preferBundle: Boolean,
     private val preferences: PackageDataResponse,
-    private val serializedState: String
-) {
+    private val serializedState: String,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = emitPerformanceMode()
 
 
     suspend fun emitPerformanceMode() {
@@ -31,31 +34,32 @@ class PerformanceModeEmitCoroutine(
             )
 
         if (performanceModeResponse.getFeatureFlags()
-                .getSiopMode().isSupported()
+                .siopMode.isAvailable
         ) {
             flags.add("siopMode")
         }
 
         if (performanceModeResponse.getFeatureFlags()
-                .getAllowMoreHeat().isSupported()
+                .allowMoreHeat.isAvailable
         ) {
             flags.add("allowMoreHeat")
         }
 
         if (performanceModeResponse.getFeatureFlags()
-                .getDfs().isSupported()
+                .dfs.isAvailable
         ) {
             flags.add("dfs")
         }
 
+        // dss (surface scaling) is the response's resolution flag.
         if (performanceModeResponse.getFeatureFlags()
-                .getDss().isSupported()
+                .resolution.isAvailable
         ) {
             flags.add("dss")
         }
 
         if (performanceModeResponse.getFeatureFlags()
-                .getGfi().isSupported()
+                .gfi.isAvailable
         ) {
             flags.add("gfi")
         }
@@ -65,16 +69,16 @@ class PerformanceModeEmitCoroutine(
             "PerformanceMode: featureFlags: ${performanceModeResponse.getFeatureFlags()}"
         )
 
-        val normalMode = performanceModeResponse.getPerformanceMode()
-        val restrictedMode = preferences.getPerformanceMode()
+        val normalMode = performanceModeResponse.performanceMode
+        val restrictedMode = preferences.performanceMode
 
         // preferBundle picks the package data's mode over the response's mode. normalMode and
         // restrictedMode above are only logged.
         val sudoMode =
             (if (preferBundle)
-                preferences.getPerformanceMode()
+                preferences.performanceMode
             else
-                performanceModeResponse.getPerformanceMode())
+                performanceModeResponse.performanceMode)
 
         GameLog.infoWithTagDirect(
             "RemoteRepository",
@@ -82,8 +86,8 @@ class PerformanceModeEmitCoroutine(
         )
 
         // Feature flags are passed through whole, not the joined log string.
-        repository.performanceModeDispatcher.emit(
-            PerformanceModeInfo(
+        repository.remoteSettings.emit(
+            PerformanceSettingsState(
                 serializedState,
                 privatePreferences,
                 sudoMode,

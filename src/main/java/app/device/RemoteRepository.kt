@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import app.dalrovel.task.MultiTaskCoroutine
+import app.controlpanel.ControlPanelSuspendLambda
 import app.domain.GosQueryContract
 import app.handler.TaskExceptionHandler
-import app.jobs.PackageDataTask
 import app.log.GameLog
 import app.performance.PerformanceMode
 import app.performance.settings.GameHealth
 import app.performance.settings.GpuSnapshot
+import app.performance.settings.ManualRoutineData
 import app.performance.settings.PackageSnapshot
 import app.performance.settings.PerformanceSettingsState
 import settings.ActionLog
@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -65,6 +66,8 @@ class RemoteRepository(
     val launchedPackages = MutableStateFlow<List<String>>(emptyList())
 
     val trainingVersion = MutableStateFlow(0)
+
+    val manualRoutines = MutableStateFlow<List<ManualRoutineData>>(emptyList())
 
     /**
      * Each call builds its own SupervisorJob, so one failing task does not cancel others. Callers
@@ -175,7 +178,7 @@ class RemoteRepository(
      */
     fun requestToGos(
         action: String,
-        params: JSONObject?,
+        params: JSONObject,
         onSuccess: (Any?) -> Unit,
         onFailure: (Any?) -> Unit,
     ) {
@@ -186,7 +189,8 @@ class RemoteRepository(
 
         scope.launch(
             TaskExceptionHandler(CoroutineExceptionHandler.Key, 1),
-            block = MultiTaskCoroutine(this, action, params, onSuccess, onFailure, 4)
+            // The body of the kind-4 task of MultiTaskCoroutine.requestToGos.
+            block = { gosBindingManager.request(action, params, onSuccess, onFailure) }
         )
     }
 
@@ -278,7 +282,15 @@ class RemoteRepository(
         // Failures are routed to a handler that carries the package name.
         createScope().launch(
             RemoteExceptionHandler(pkgName, 0),
-            block = MultiTaskCoroutine(pkgName, this, 5)
+            // The body of MultiTaskCoroutine.updateGpuControlSetting (kind 5): the three reads are
+            // awaited one after another, the update is launched and not awaited.
+            block = {
+                GameLog.debugWithTag("RemoteRepository", "[${coroutineContext[CoroutineName]}]: updateGPUControlSetting: $pkgName")
+                val performanceModeResponse = async { RepositoryRoutineCoroutine(this@RemoteRepository).loadGlobalData() }.await()
+                val packageDataResponse = async { RepositoryKeyCoroutine(this@RemoteRepository, pkgName).loadPackageData() }.await()
+                val gpuResponse = async { RepositoryKeyCoroutine(this@RemoteRepository, pkgName).loadGpuControlSetting() }.await()
+                launch { updateGpuControlSetting(pkgName, performanceModeResponse, packageDataResponse, gpuResponse) }
+            }
         )
     }
 
@@ -290,7 +302,7 @@ class RemoteRepository(
 
         scope.launch(
             TaskExceptionHandler(CoroutineExceptionHandler.Key, 5),
-            block = RepositoryRoutineCoroutine(this, 2)
+            block = { RepositoryRoutineCoroutine(this@RemoteRepository).loadModeStatus() }
         )
     }
 
@@ -299,7 +311,7 @@ class RemoteRepository(
      */
     fun loadGpuLimits() {
         createScope().launch(TaskExceptionHandler(CoroutineExceptionHandler.Key, 6),
-            block = RepositoryRoutineCoroutine(this, 3))
+            block = { RepositoryRoutineCoroutine(this@RemoteRepository).updateGameHealth() })
     }
     /**
      * Reloads the package's data in a fresh scope and returns immediately. setApSettingsAsync
@@ -308,7 +320,8 @@ class RemoteRepository(
     fun loadPackageData(pkgName: String) {
         createScope().launch(
             RemoteExceptionHandler(pkgName, 1),
-            block = PackageDataTask(pkgName, this, 1)
+            // The kind-1 body of ControlPanelSuspendLambda: updatePerformanceMode.
+            block = { ControlPanelSuspendLambda(pkgName, this@RemoteRepository, 1).invoke(this) }
         )
     }
 }

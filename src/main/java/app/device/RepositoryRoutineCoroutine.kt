@@ -7,7 +7,6 @@ import android.os.Bundle
 import app.log.GameLog
 import app.performance.settings.GameHealth
 import app.performance.settings.ManualRoutineData
-import app.ui.style.ActivityManagerHelper
 import com.samsung.android.game.dalrovel.domain.responses.GameHealthResponse
 import org.json.JSONObject
 import kotlin.math.roundToInt
@@ -25,15 +24,15 @@ class RepositoryRoutineCoroutine(
     suspend fun updateGameHealth() {
         val res: GameHealthResponse = repository.gosQuery.getGameHealth()
 
-        val fpsList: List<Float> = res.fps()
-        val gameFpsList: List<Float> = res.gameFps()
+        val fpsList: List<Float> = res.fps
+        val gameFpsList: List<Float> = res.gameFps
 
         GameLog.debugWithTag(
             "RemoteRepository",
             "updateGameHealth: from ringlog: fpsList=$fpsList, gameFpsList=$gameFpsList"
         )
 
-        val activityManager = ActivityManagerHelper.get(repository.context)
+        val activityManager = repository.context.getSystemService(ActivityManager::class.java)
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
 
@@ -46,7 +45,7 @@ class RepositoryRoutineCoroutine(
         // Average truncated to one decimal place
         val temperature =
             (
-                    (res.lrpst().average() * 10).toInt()
+                    (res.lrpst.average() * 10).toInt()
                             / 10f
                     )
 
@@ -61,7 +60,7 @@ class RepositoryRoutineCoroutine(
             }
 
         // Mean of the five highest CPU samples, capped at 100
-        val cpuTotal = res.cpuLoadTotal()
+        val cpuTotal = res.cpuLoadTotal
         // Fewer than five samples are averaged as they are. Example: [90, 80, 70, 60, 50, 40]
         // gives (90+80+70+60+50)/5 = 70.
         val topValuesCpu = cpuTotal.sortedDescending().take(5)
@@ -72,7 +71,7 @@ class RepositoryRoutineCoroutine(
             if (averageCpuTotal > 100.0) 100f else averageCpuTotal.toFloat()
 
         // Mean of the two highest GPU samples, capped at 100
-        val gpuList = res.gpuLoad()
+        val gpuList = res.gpuLoad
         // Example: [70, 95, 88] keeps 95 and 88, averaging 91.5, which rounds to 92 below.
         val highestGpuValues = gpuList
             .sortedDescending()
@@ -86,20 +85,20 @@ class RepositoryRoutineCoroutine(
 
         GameLog.infoWithTagDirect(
             "RemoteRepository",
-            "updateGameHealth: raw data: fpsList=$fpsList cpuLoadList=${res.cpuLoadTotal()} gpuLoadList=${res.gpuLoad()}, " +
+            "updateGameHealth: raw data: fpsList=$fpsList cpuLoadList=${res.cpuLoadTotal} gpuLoadList=${res.gpuLoad}, " +
                     "gameHealth data: fps=$fps, cpuLoad_total=$actualCpuLoad, gpuLoad=$gpuLoad, ram=$ram"
         )
 
         // fps and gpuLoad are rounded to nearest; cpuLoadTotal and ram are truncated.
         val value =
             GameHealth(
-                temperature = temperature,
-                fps = fps.roundToInt(),
-                cpuLoadTotal = actualCpuLoad.toInt(),
-                gpuLoad = gpuLoad.roundToInt(),
-                ram = ram
+                temperature,
+                fps.roundToInt(),
+                actualCpuLoad.toInt(),
+                gpuLoad.roundToInt(),
+                ram
             )
-        repository.remoteSettingsDispatcher.emit(value)
+        repository.refreshClockSettings.emit(value)
     }
 
     /**
@@ -169,7 +168,7 @@ class RepositoryRoutineCoroutine(
         )
 
         // Emitted even after a failure, so collectors always receive a status.
-        repository.dispatcherForMode.emit(status)
+        repository.trainingVersion.emit(status)
     }
 
     /**
@@ -246,7 +245,7 @@ class RepositoryRoutineCoroutine(
                                     "getIconDrawable: resource not found"
                                 )
                                 ctx.resources.getDrawable(
-                                    R.drawable.ic_alerted_routines_24px,
+                                    com.samsung.android.game.dalrovel.R.drawable.ic_alerted_routines_24px,
                                     null
                                 )!!
                             }
@@ -293,7 +292,7 @@ class RepositoryRoutineCoroutine(
         }
 
         // A null cursor or a failure still emits, possibly an empty list.
-        repository.dispatcherForRoutines
+        repository.manualRoutines
             .emit(routineList)
     }
 }

@@ -28,5 +28,5 @@ suspend fun RemoteRepository.setRoutineMode(isRunning: Boolean) {
 }
 
 suspend fun TouchProtectionPillFeature.setDisabledState(isDisabled: Boolean) {
-    _disabledState.emit(isDisabled)
+    disabledState.emit(isDisabled)
 }

@@ -10,7 +10,9 @@ import java.util.Map;
 import java.util.Set;
 
 import app.log.GameLog;
-import app.text.ArgsJoiner;
+import app.analytics.SALog;
+import app.analytics.SATracker;
+import app.args.ArgsJoiner;
 import app.log.LogUtil;
 
 public final class SaLogger {
@@ -31,7 +33,7 @@ public final class SaLogger {
    }
 
    public final String toStatusText(String key, boolean defaultValue) {
-      return this.featureChecker.getBoolean(key, defaultValue) ? "On" : "Off";
+      return this.featureChecker.getBoolean3(key, defaultValue) ? "On" : "Off";
    }
 
    public final void saveToPreferences(Map values) {
@@ -73,10 +75,10 @@ public final class SaLogger {
 
       try {
          if (detailsCopy.length == 0) {
-            Z5.c_2 tracker = Z5.c_2.a();
+            SATracker tracker = SATracker.getInstance();
             HashMap log = new HashMap();
             if (TextUtils.isEmpty(eventId)) {
-               m6.g_2.n("Failure to build Log : Event id cannot be null");
+               SALog.warn("Failure to build Log : Event id cannot be null");
             }
 
             log.put("en", eventId);
@@ -90,11 +92,11 @@ public final class SaLogger {
                log.put("ts", String.valueOf(System.currentTimeMillis()));
                builtLog = new HashMap(log);
             } else {
-               m6.g_2.n("Failure to build Log : Event name cannot be null");
+               SALog.warn("Failure to build Log : Event name cannot be null");
                builtLog = null;
             }
 
-            tracker.b(builtLog);
+            tracker.sendLog(builtLog);
             return;
          }
 
@@ -110,10 +112,10 @@ public final class SaLogger {
                }
             }
 
-            Z5.c_2 tracker = Z5.c_2.a();
+            SATracker tracker = SATracker.getInstance();
             HashMap log = new HashMap();
             if (TextUtils.isEmpty(eventId)) {
-               m6.g_2.n("Failure to build Log : Event id cannot be null");
+               SALog.warn("Failure to build Log : Event id cannot be null");
             }
 
             log.put("en", eventId);
@@ -121,18 +123,18 @@ public final class SaLogger {
                log.put("pn", screenId);
             }
 
-            log.put("cd", m6.g_2.h(d6.a_2.i(detailMap), 2));
+            log.put("cd", SALog.makeDelimiterString(detailMap));
             HashMap builtLog;
             if (log.containsKey("en")) {
                log.put("t", "ev");
                log.put("ts", String.valueOf(System.currentTimeMillis()));
                builtLog = new HashMap(log);
             } else {
-               m6.g_2.n("Failure to build Log : Event name cannot be null");
+               SALog.warn("Failure to build Log : Event name cannot be null");
                builtLog = null;
             }
 
-            tracker.b(builtLog);
+            tracker.sendLog(builtLog);
             return;
          }
 

@@ -1,11 +1,11 @@
 package app.device
 
 import app.log.GameLog
-import app.performance.settings.CpuClockLimit
-import app.performance.settings.GpuClockLimit
+import app.performance.settings.CPUClockLimit
+import app.performance.settings.GPUClockLimit
 import app.performance.settings.MultiSamplingCount
 import app.performance.settings.PackageAPSetting
-import app.performance.settings.PerformanceSettings
+import app.performance.settings.GpuSnapshot
 import app.performance.settings.PreTransform
 import app.performance.settings.TextureSamplingFilterMode
 import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
@@ -20,35 +20,35 @@ suspend fun RemoteRepository.updateGpuControlSetting(
 ) {
     // Copies the current map so other packages keep their settings; put on an existing key
     // replaces that entry but keeps its original position.
-    val settings = LinkedHashMap(performanceSettingsState.value.packageSettings).apply {
+    val settings = LinkedHashMap(gpuSnapshot.value.settings).apply {
         put(
             packageName,
             PackageAPSetting(
-                cpuClockLimit = CpuClockLimit(
-                    level = packageState.cpuMaxLevel,
-                    levelRange = performanceState.cpuMaxLevelRange,
-                    isAvailable = performanceState.isApClockAvailable
+                CPUClockLimit(
+                    packageState.cpuMaxLevel,
+                    performanceState.cpuMaxLevelRange,
+                    performanceState.isApClockAvailable
                 ),
-                gpuClockLimit = GpuClockLimit(
-                    level = packageState.gpuMaxLevel,
-                    levelRange = performanceState.gpuMaxLevelRange,
-                    isAvailable = performanceState.isApClockAvailable
+                GPUClockLimit(
+                    packageState.gpuMaxLevel,
+                    performanceState.gpuMaxLevelRange,
+                    performanceState.isApClockAvailable
                 ),
-                preTransform = PreTransform(
-                    index = gpuControlState.preTransform.index,
-                    value = gpuControlState.preTransform.value
+                PreTransform(
+                    gpuControlState.preTransform.isAvailable,
+                    gpuControlState.preTransform.value
                 ),
-                texturePreFilter = TextureSamplingFilterMode(
-                    index = gpuControlState.textureSamplingFilterMode.index,
-                    value = gpuControlState.textureSamplingFilterMode.value
+                TextureSamplingFilterMode(
+                    gpuControlState.textureSamplingFilterMode.value,
+                    gpuControlState.textureSamplingFilterMode.isAvailable
                 ),
-                multiSampling = MultiSamplingCount(
-                    layerIndex = gpuControlState.multiSamplingCount.layerIndex,
-                    layerEntries = gpuControlState.multiSamplingCount.layerEntries,
-                    layerValues = try {
+                MultiSamplingCount(
+                    gpuControlState.multiSamplingCount.isAvailable,
+                    gpuControlState.multiSamplingCount.value,
+                    try {
                         // A leading 0 is always prepended, e.g. "2,4" gives [0, 2, 4]. Entries are
                         // not trimmed, so "2, 4" fails to parse.
-                        listOf(0) + gpuControlState.multiSamplingCount.layerValues.split(",").map {
+                        listOf(0) + gpuControlState.multiSamplingCount.availableList.split(",").map {
                             Integer.parseInt(
                                 it
                             )
@@ -67,10 +67,10 @@ suspend fun RemoteRepository.updateGpuControlSetting(
 
     GameLog.debugWithTag(
         "RemoteRepository",
-        "updateGPUControlSetting: available? ${performanceState.isApClockAvailable}: $packageName: cpu: ${packageState.cpuMaxLevel}: range: ${performanceState.cpuMaxLevelRange}: gpu: ${packageState.gpuMaxLevel}: range: ${performanceState.gpuMaxLevelRange}: preTransform: ${gpuControlState.preTransform.index}: ${gpuControlState.preTransform.value}: textureSampling: ${gpuControlState.textureSamplingFilterMode.value}: ${gpuControlState.textureSamplingFilterMode.index}: multiSampling: ${gpuControlState.multiSamplingCount.layerIndex}: ${gpuControlState.multiSamplingCount.layerEntries}: ${gpuControlState.multiSamplingCount.layerValues}"
+        "updateGPUControlSetting: available? ${performanceState.isApClockAvailable}: $packageName: cpu: ${packageState.cpuMaxLevel}: range: ${performanceState.cpuMaxLevelRange}: gpu: ${packageState.gpuMaxLevel}: range: ${performanceState.gpuMaxLevelRange}: preTransform: ${gpuControlState.preTransform.isAvailable}: ${gpuControlState.preTransform.value}: textureSampling: ${gpuControlState.textureSamplingFilterMode.value}: ${gpuControlState.textureSamplingFilterMode.isAvailable}: multiSampling: ${gpuControlState.multiSamplingCount.isAvailable}: ${gpuControlState.multiSamplingCount.value}: ${gpuControlState.multiSamplingCount.availableList}"
     )
 
-    // Publishes a new PerformanceSettings built on the copy rather than changing the current
+    // Publishes a new GpuSnapshot built on the copy rather than changing the current
     // state's map.
-    performanceSettingsState.emit(PerformanceSettings(settings))
+    gpuSnapshot.emit(GpuSnapshot(settings))
 }
