@@ -1,7 +1,5 @@
 package app.boost;
 
-import java.io.Serializable;
-
 import diagnostics.Logger;
 import numeric.LeastSquares;
 import velocity.Movement;
@@ -13,13 +11,7 @@ import velocity.Strategy;
  */
 final class VelocityTrackerLibraryCases {
 
-    public final Serializable lazyA;
-    public final int minSampleCount;
-    public final Serializable lazyB;
-    public final Serializable lazyC;
-    public final Serializable lazyD;
-    public final Serializable lazyE;
-    public int lazyZ;
+    // The fields these members use are VelocityTracker's (lazyA to lazyE, minSampleCount, lazyZ).
 
     // Samples are kept in a ring buffer of 20 entries; lazyZ points at the newest one
     public void addMovement(float value, long time) {
