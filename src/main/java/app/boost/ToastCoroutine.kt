@@ -9,13 +9,17 @@ import app.log.GameLog
 import app.model.EditFloatingMenuItemInfo
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class ToastCoroutine(private val caseId: Int, private val target: Any?, private val resId: Int, private val value: Int) {
+class ToastCoroutine(private val caseId: Int, private val target: Any?, private val resId: Int, private val value: Int) : suspend (CoroutineScope) -> Unit {
+    /** The toast task as Java launches it: (context, resource id, duration, completion). */
+    constructor(target: Any?, resId: Int, value: Int, @Suppress("UNUSED_PARAMETER") completion: Any?) : this(0, target, resId, value)
+
     /**
      * caseId picks the branch and fixes the type target is cast to; a mismatched pairing throws
      * ClassCastException.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = when (caseId) {
+    override suspend operator fun invoke(scope: CoroutineScope): Unit = when (caseId) {
         0 -> {
             val context = target as Context
             // Here value is passed through as the Toast duration.
@@ -29,17 +33,19 @@ class ToastCoroutine(private val caseId: Int, private val target: Any?, private 
         }
         1 -> {
             val repository = target as LocalRepository
-            repository.events.emit(value)
+            // No caller in the tree sends kind 1; the hot-key flow is a guess.
+            repository.hotKeyLazy.value.emit(value)
         }
         2 -> {
             target as FloatingPresenterModel
-            target.localStore.getFloatingMenuList().map { model -> EditFloatingMenuItemInfo(model.keyName, model.type, model.orderIndex) }
-                .let { menuItemList -> target.featureRegistry.emit(InitEditFloatingMenuEvent(value, menuItemList)) }
+            target.preferences.getFloatingMenuList().map { model -> EditFloatingMenuItemInfo(model.keyName, model.index, model.type) }
+                .let { menuItemList -> target.pageState.postValue(InitEditFloatingMenuEvent(value, ArrayList(menuItemList))) }
         }
         else -> {
             target as SolteZoService
-            // Only exactly 150 enables the performance monitor; any other value disables it.
-            target.lazyState.config.setPerformanceMonitor(value == 150)
+            // value is the user id the game runs under; only 150 (the secure folder's user) sets
+            // the secure-folder flag.
+            (target.hpStatus.securefolderFlag as MutableStateFlow<Boolean>).emit(value == 150)
         }
     }
 }

@@ -32,7 +32,7 @@ class RepositoryRoutineCoroutine(
             "updateGameHealth: from ringlog: fpsList=$fpsList, gameFpsList=$gameFpsList"
         )
 
-        val activityManager = repository.context.getSystemService(ActivityManager::class.java)
+        val activityManager = repository.context.getSystemService(android.content.Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
 
