@@ -24,6 +24,10 @@ public class SeslSeekBar extends SeekBar {
         super(context, attrs);
     }
 
+    /** One UI bar style (mode); a plain SeekBar has one style, so this changes nothing. */
+    public void setMode(int mode) {
+    }
+
     public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
         super.setOnSeekBarChangeListener(listener == null ? null : new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -56,13 +56,13 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 int height = 0;
                 CustomizeEachGameActivity activity = (CustomizeEachGameActivity) this.target;
                 if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    Object viewObj = activity.floatingBottomView;
+                    Object viewObj = activity.floatingBottomLayout;
                     if (viewObj != null) {
                         height = ((View) viewObj).getHeight();
                     }
                 }
 
-                Object bindingObj = activity.getBinding().bottomSpacer;
+                Object bindingObj = activity.getGameInfoBinding().bottomSpacer;
                 ViewGroup.LayoutParams params = ((View) bindingObj).getLayoutParams();
                 params.height = height;
                 ((View) bindingObj).setLayoutParams(params);

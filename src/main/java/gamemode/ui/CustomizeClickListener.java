@@ -27,7 +27,7 @@ public final class CustomizeClickListener implements View.OnClickListener {
             case 0: {
                 int defaultValue = CustomizeEachGameActivity.defaultValue;
                 // Launch directly when nothing changed, otherwise ask first
-                if (this.activity.getBinding().optionCheckBox.isChecked() == this.activity.thumbnailOptions.saved.checked && this.activity.getBinding().optionSeekBar.getProgress() == this.activity.thumbnailOptions.saved.progress) {
+                if (!Boolean.TRUE.equals(this.activity.getHasChanges().getValue())) {
                     CustomizeEachGameActivity customizeEachGameActivity = this.activity;
                     customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
                     return;

@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConstraintLayout constraintLayout = (ConstraintLayout) first;
                 SettingEditOrderPopupAppsActivity settingEditOrderPopupAppsActivity = (SettingEditOrderPopupAppsActivity) second;
                 int orderDefault = SettingEditOrderPopupAppsActivity.defaultCode;
-                settingEditOrderPopupAppsActivity.pickLauncher.a(new Intent(constraintLayout.getContext(), (Class<?>) SettingEditSelectPopupAppsActivity.class));
+                settingEditOrderPopupAppsActivity.pickLauncher.launch(new Intent(constraintLayout.getContext(), (Class<?>) SettingEditSelectPopupAppsActivity.class));
                 return;
             case 2:
                 SettingMainPreferenceFragment settingMainPreferenceFragment = (SettingMainPreferenceFragment) first;

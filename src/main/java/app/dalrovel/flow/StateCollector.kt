@@ -190,7 +190,7 @@ class StateCollector(
                         gifJoiner.add(isFrameModeBoosterAvailable.toString())
                         gifJoiner.add(isFrameBoosterEnabled.toString())
                         for (feature in customizableFeatures) {
-                            supportedJoiner.add(feature)
+                            supportedJoiner.add(feature as String)
                         }
                         GameLog.infoWithTagDirect("CustomizeEachGameActivity",
                             "supported features: $supportedJoiner: status of features: " +
@@ -202,20 +202,20 @@ class StateCollector(
                                 "$isFpsModeAvailable: $customFps: $isResolutionModeAvailable: $customResolution: " +
                                 "$isFrameModeBoosterAvailable: $isFrameBoosterEnabled")
                         // show each feature's option layout when the feature is enabled
-                        val binding = activity.binding
+                        val binding = activity.settingsBinding
                         // The side effects in each branch, such as tab updates and seek bar
                         // positions, run only when the layout is shown.
-                        binding.performanceOptionLayout.visibility =
+                        binding.layoutPerformanceOptions.visibility =
                             if (isPerformanceModeAvailable) { activity.updateModeTabs(performanceMode); View.VISIBLE } else { View.GONE }
-                        binding.fpsOptionLayout.visibility =
+                        binding.layoutMaxFpsOptions.visibility =
                             if (isFpsModeAvailable) { binding.customFpsSeekBar.progress = activity.sizeOptions.indexOf(customFps); View.VISIBLE } else { View.GONE }
-                        binding.resolutionOptionLayout.visibility =
+                        binding.layoutScreenResolutionOptions.visibility =
                             if (isResolutionModeAvailable) { binding.customResolutionSeekBar.progress = customResolution; View.VISIBLE } else { View.GONE }
-                        binding.frameBoosterOptionLayout.visibility =
+                        binding.layoutFrameBoosterOptions.visibility =
                             if (isFrameModeBoosterAvailable) { activity.updateToggleColors(isFrameBoosterEnabled); View.VISIBLE } else { View.GONE }
 
                         // show each feature only if it is customizable and supported
-                        val binding2 = activity.binding
+                        val binding2 = activity.settingsBinding
                         val binding3 = binding2
                         val customPerformanceLayout = binding3.customPerformanceLayout
                         val customFrameBoosterLayout = binding3.customFrameBoosterLayout
@@ -231,7 +231,7 @@ class StateCollector(
                                 modeFeature.available
                             ) {
                                 GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom performance: visible")
-                                binding3.performanceSingleSwitch.isChecked = isPerformanceModeAvailable
+                                binding3.cbPerformance.isChecked = isPerformanceModeAvailable
                                 activity.updateModeTabs(performanceMode)
                                 View.VISIBLE
                             } else {
@@ -247,7 +247,7 @@ class StateCollector(
                                 dfsFeature.available
                             ) {
                                 GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom fps: visible")
-                                binding3.customFpsSwitch.isChecked = isFpsModeAvailable
+                                binding3.cbMaxFps.isChecked = isFpsModeAvailable
                                 // When fps is off, the bar is reset to the first option, and the
                                 // label below shows that option's value cast to Int.
                                 customFpsSeekBar.progress = if (isFpsModeAvailable) activity.sizeOptions.indexOf(customFps) else 0
@@ -266,7 +266,7 @@ class StateCollector(
                                 customizableFeatures.contains("resolution") && resolutionFeature.available
                             ) {
                                 GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom resolution: visible")
-                                binding3.customResolutionSwitch.isChecked = isResolutionModeAvailable
+                                binding3.cbScreenResolution.isChecked = isResolutionModeAvailable
                                 customResolutionSeekBar.progress =
                                     if (isResolutionModeAvailable && customResolution in 50..100)
                                         customResolution
@@ -283,7 +283,7 @@ class StateCollector(
                             customizableFeatures.contains("gfi") && frameBoosterFeature.available
                         ) {
                             GameLog.debugWithTag("CustomizeEachGameActivity", "setFeatureVisibility: custom frame booster: visible")
-                            binding3.customFrameBoosterSwitch.isChecked = isFrameModeBoosterAvailable
+                            binding3.cbFrameBooster.isChecked = isFrameModeBoosterAvailable
                             // A disabled frame booster always shows the toggle as off, whatever
                             // value is stored.
                             activity.updateToggleColors(if (isFrameModeBoosterAvailable) isFrameBoosterEnabled else false)
@@ -300,14 +300,14 @@ class StateCollector(
                     }
                     // The changed flag is published for every InitPackageDataState, even if the
                     // feature block above was skipped.
-                    activity._state_funcFlow.value = isChanged
+                    activity.hasChanges.value = isChanged
                 } else if (state is SetPackageDataState) {
                     val isStopGame = state.isStopRequired
                     LogUtil.logValue("SetPackageDataState: isStopGame=", "CustomizeEachGameActivity",
                         isStopGame
                     )
                     // Saving clears the changed flag before a stop dialog can be shown.
-                    activity._state_funcFlow.value = false
+                    activity.hasChanges.value = false
                     if (isStopGame) {
                         activity.showDialog(SaveGameFinished.INSTANCE)
                     }

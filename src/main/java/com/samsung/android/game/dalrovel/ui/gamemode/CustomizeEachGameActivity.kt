@@ -79,7 +79,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
     }
 
     val viewModel: GpuControlViewModel by viewModels()
-    private val binding by lazy { ViewBindingSupplier(this, 3).invoke() as ScrollContentBinding }
+    val gameInfoBinding by lazy { ViewBindingSupplier(this, 3).invoke() as ScrollContentBinding }
     val settingsBinding by lazy { ViewBindingSupplier(this, 0).invoke() as CustomizeEachGameBinding }
     val menuBinding by lazy { ViewBindingSupplier(this, 1).invoke() as ExtraOptionsBinding }
     /**
@@ -145,7 +145,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
             // The icon and label are loaded only when the package differs from the one already
             // shown.
             if (this.loadedPackage != packageName) {
-                loadGameInfo(binding, packageName)
+                loadGameInfo(gameInfoBinding, packageName)
                 this.loadedPackage = packageName
             }
             viewModel.handleIntent(if (isInitRequired) InitGamePackageDataIntent(packageName)
@@ -158,18 +158,18 @@ class CustomizeEachGameActivity : InjectableActivity() {
             finish()
         }
 
-        val contentBinding = binding
-        setContentView(binding.root)
+        val contentBinding = gameInfoBinding
+        setContentView(gameInfoBinding.root)
         applyTitle(getString(R.string.action_customize_each_game))
         applySideMargins(contentBinding.svBodyContainer)
         applySideMargins(contentBinding.llExtraSettings)
-        binding.tvGameAppsListButton.setOnClickListener(CustomizeClickListener(this, 0))
+        gameInfoBinding.tvGameAppsListButton.setOnClickListener(CustomizeClickListener(this, 0))
         // The settings layout fills the container's width and wraps its content height.
-        binding.llSettingsContainer.addView(settingsBinding.root,
+        gameInfoBinding.llSettingsContainer.addView(settingsBinding.root,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val scrollBinding = binding
+        val scrollBinding = gameInfoBinding
         val toolbarLayout = findViewById<FloatingToolbarLayout>(2131362326)
         toolbarLayout.setNestedScrollView(scrollBinding.nsvContents)
         val bottomLayout = findViewById<FloatingBottomLayout>(2131362305)
@@ -177,7 +177,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
         bottomLayout.setNestedScrollView(nsvContents)
         NestedScrollViewSem.seslSetFadingEdgeEnabled(nsvContents, true)
         NestedScrollViewSem.seslSetFadingEdgeColor(nsvContents, getColor(R.color.oud_primary_text_color))
-        ViewCompat.setOnApplyWindowInsetsListener(binding.nsvContents, InsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(gameInfoBinding.nsvContents, InsetsListener(this))
 
         // In portrait the bottom divider bar carries save and discard. In landscape
         // onCreateOptionsMenu shows them as toolbar items instead.
@@ -196,18 +196,18 @@ class CustomizeEachGameActivity : InjectableActivity() {
         hasChanges.observe(this, ObserverWrapper(UiEventHandler(15, this), 2))
 
         val settings = settingsBinding
-        settings.clUsingPerformance.setOnClickListener(CheckToggleClickListener(settings, this, 1))
+        settings.customPerformanceLayout.setOnClickListener(CheckToggleClickListener(settings, this, 1))
         settings.cbPerformance.setOnCheckedChangeListener(FeatureCheckListener(this, settings, 1))
         settings.llBtnMulticlockboosterLabel.setOnClickListener(CustomizeClickListener(this, 6))
         settings.llBtnBoostLevel.setOnClickListener(CustomizeClickListener(this, 7))
         settings.llBtnTouchBoostLabel.setOnClickListener(CustomizeClickListener(this, 8))
-        settings.clUsingMaxFps.setOnClickListener(CheckToggleClickListener(settings, this, 2))
+        settings.customFpsLayout.setOnClickListener(CheckToggleClickListener(settings, this, 2))
         settings.cbMaxFps.setOnCheckedChangeListener(FeatureCheckListener(settings, this, 2))
         settings.customFpsSeekBar.setOnSeekBarChangeListener(SeekBarProgressListener(settings, this))
-        settings.clUsingScreenResolution.setOnClickListener(CheckToggleClickListener(settings, this, 3))
+        settings.customResolutionLayout.setOnClickListener(CheckToggleClickListener(settings, this, 3))
         settings.cbScreenResolution.setOnCheckedChangeListener(FeatureCheckListener(settings, this, 3))
         settings.customResolutionSeekBar.setOnSeekBarChangeListener(TouchBoostSeekBarListener(settings, this))
-        settings.clUsingFrameBooster.setOnClickListener(CheckToggleClickListener(settings, this, 0))
+        settings.customFrameBoosterLayout.setOnClickListener(CheckToggleClickListener(settings, this, 0))
         settings.cbFrameBooster.setOnCheckedChangeListener(FeatureCheckListener(this, settings, 0))
         settings.llBtnPerformance.setOnClickListener(CustomizeClickListener(this, 1))
         settings.llBtnCustomizeEach.setOnClickListener(CustomizeClickListener(this, 2))
@@ -260,8 +260,8 @@ class CustomizeEachGameActivity : InjectableActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         orientation = newConfig.orientation
-        applySideMargins(binding.svBodyContainer)
-        applySideMargins(binding.llExtraSettings)
+        applySideMargins(gameInfoBinding.svBodyContainer)
+        applySideMargins(gameInfoBinding.llExtraSettings)
         // Rebuilds the options menu so the toolbar items follow the new orientation.
         invalidateOptionsMenu()
 
@@ -285,6 +285,11 @@ class CustomizeEachGameActivity : InjectableActivity() {
     override fun onDestroy() {
         super.onDestroy()
         GameLog.infoWithTag(TAG, "onDestroy")
+    }
+
+    /** The divider bar's cancel item: leaves as back does. */
+    fun onSecondaryMenuItem() {
+        handleBackPress()
     }
 
     fun handleBackPress() {
@@ -364,6 +369,16 @@ class CustomizeEachGameActivity : InjectableActivity() {
         val label = applicationInfo?.loadLabel(packageManager).toString()
         bindings.tvGameselectName.text = label
         gameLabel = label
+    }
+
+    /**
+     * A feature's check box enables or disables the layout of its settings and the views in it.
+     */
+    fun setUsingLayoutEnabled(layout: ViewGroup, isEnabled: Boolean) {
+        layout.isEnabled = isEnabled
+        for (i in 0 until layout.childCount) {
+            layout.getChildAt(i).isEnabled = isEnabled
+        }
     }
 
     fun setTitleBottomPadding(view: View, isOneHandedMode: Boolean) {
