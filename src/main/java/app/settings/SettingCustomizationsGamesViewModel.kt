@@ -3,16 +3,20 @@ package app.settings
 import app.livedata.DefaultValueLiveData
 import app.model.CustomizationGameItemInfo
 import app.log.GameLog
+import app.customization.CustomizationGamesSource
+import app.usecase.RepositoryUseCase
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.dalrovel.flow.ActionContinuation
 import kotlin.coroutines.CoroutineContext
 
 private const val TAG = "SettingCustomizationsGamesViewModel"
 
 class SettingCustomizationsGamesViewModel(
-    val repository: IExcludedPackageRepository,
-    val customizationRepo: IGameCustomizationRepository,
+    val repository: RepositoryUseCase,
+    val customizationRepo: CustomizationGamesSource,
     val dispatcher: CoroutineContext
 ) : ViewModel() {
 
@@ -50,9 +54,7 @@ class SettingCustomizationsGamesViewModel(
             is ClickItem -> {
                 val packageName = intent.packageName
                 GameLog.debugWithTag(TAG, "CustomizationsGamesIntent: ClickItem: $packageName: ${intent.isCustomized}")
-                viewModelScope.launch(context) {
-                    clickItemCoroutine(this@SettingCustomizationsGamesViewModel, packageName, null, 5)
-                }
+                viewModelScope.launch(context, block = ActionContinuation(this@SettingCustomizationsGamesViewModel, packageName, null, 5) as suspend CoroutineScope.() -> Unit)
             }
 
             else -> throw NoWhenBranchMatchedException()

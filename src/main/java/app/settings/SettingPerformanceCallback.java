@@ -32,28 +32,28 @@ public final class SettingPerformanceCallback implements Function1 {
                 // A null string leaves the flow untouched. Only the exact string "1" counts as
                 // true, so "true" or " 1" yields false.
                 if (value != null) {
-                    this.viewModel.customizeEachGameFlow.h(value.equals("1"));
+                    this.viewModel.customizeEachGameFlow.setValue(value.equals("1"));
                 }
                 return Unit.INSTANCE;
             case 1:
                 String json = (String) obj;
                 Intrinsics.checkNotNullParameter(json, "it");
-                PerformanceModeResponse performanceModeResponse = (PerformanceModeResponse) CoreHolder.getInstance().fromJson(PerformanceModeResponse.class, json);
+                PerformanceModeResponse performanceModeResponse = (PerformanceModeResponse) CoreHolder.getInstance().fromJson(json, PerformanceModeResponse.class);
                 // A JSON string that parses to null skips every update below.
                 if (performanceModeResponse != null) {
                     int siopMode = performanceModeResponse.getSiopMode();
                     PerformanceModeResponse.Companion.getClass();
                     // A response is discarded as if parsing failed when either siopMode or
                     // allowMoreHeatValue equals the not-found marker.
-                    if (siopMode == PerformanceModeResponse.getNotFoundValue() || performanceModeResponse.getAllowMoreHeatValue() == PerformanceModeResponse.getNotFoundValue()) {
+                    if (siopMode == PerformanceModeResponse.Companion.getINTEGER_NOT_FOUNDED() || performanceModeResponse.getAllowMoreHeatValue() == PerformanceModeResponse.Companion.getINTEGER_NOT_FOUNDED()) {
                         performanceModeResponse = null;
                     }
                     if (performanceModeResponse != null) {
                         GameLog.debugWithTag("SettingPerformanceViewModel", "response from COMMAND_GET_GLOBAL_DATA: performanceMode: " + performanceModeResponse.getPerformanceMode() + ", isSupportMaxPerformanceMode: " + performanceModeResponse.isSupportMaxPerformanceMode() + ", allowMoreHeatValue: " + performanceModeResponse.getAllowMoreHeatValue());
                         PerformanceSettingViewModel performanceSettingViewModel = this.viewModel;
-                        androidx.lifecycle.B_2 enabledFlow = performanceSettingViewModel.enabledFlow;
+                        DefaultValueLiveData enabledFlow = performanceSettingViewModel.enabledFlow;
                         DefaultValueLiveData defaultValueLiveData = performanceSettingViewModel.performanceModeFlow;
-                        enabledFlow.h(performanceModeResponse.isSupportMaxPerformanceMode());
+                        enabledFlow.setValue(performanceModeResponse.isSupportMaxPerformanceMode());
                         int responseMode = performanceModeResponse.getPerformanceMode();
                         PerformanceMode mode = PerformanceMode.fromValue(responseMode);
                         int intValue = ((Number) defaultValueLiveData.getValue()).intValue();
@@ -63,7 +63,7 @@ public final class SettingPerformanceCallback implements Function1 {
                         if (intValue != newValue) {
                             // The preference is written before the live data is set, so the stored
                             // value is already current when observers run.
-                            performanceSettingViewModel.localRepository.putInt("pref_setting_performance", newValue);
+                            performanceSettingViewModel.localRepository.putSharedPrefsInt("pref_setting_performance", newValue);
                             defaultValueLiveData.setValue(mode.value);
                         }
                     }
@@ -75,7 +75,7 @@ public final class SettingPerformanceCallback implements Function1 {
                 Throwable throwable = (Throwable) obj;
                 Intrinsics.checkNotNullParameter(throwable, "it");
                 GameLog.errorWithThrowable("SettingPerformanceViewModel", throwable);
-                this.viewModel.frameRateFlow.h(1001);
+                this.viewModel.frameRateFlow.setValue(1001);
                 return Unit.INSTANCE;
         }
     }

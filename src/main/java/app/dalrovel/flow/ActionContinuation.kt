@@ -15,7 +15,7 @@ import app.melnevo.PanelState
 import app.base.BoundCallback
 import app.binding.DragPanelBinding
 import app.binding.TwoTextViewBinding
-import app.common.BackgroundThread
+import app.boost.BackgroundHandler
 import app.performance.status.GameFeatureState
 import app.floatingmenu2.BatteryTimeUpdate
 import app.floatingmenu2.FloatingPresenterModel
@@ -266,7 +266,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
             }
 
             5 -> {
-                (this.receiver as SettingCustomizationsGamesViewModel).gameList.update(this.capturedValue as String)
+                (this.receiver as SettingCustomizationsGamesViewModel).clickedItem.setValue(this.capturedValue as String)
                 Unit
             }
 
@@ -460,7 +460,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                 // Any failure of the provider call or the stop scheduling is logged and not
                 // rethrown.
                 runCatching {
-                    val h1: Bundle? = c_.remoteRepository.callProvider(d1, method)
+                    val h1: Bundle? = c_.routineRepo.callProvider(d1, method)
                     // Success requires a non-null Bundle with success=true. A null Bundle is
                     // reported as "Unknown error".
                     if (h1 != null && h1.getBoolean("success", false)) {
@@ -471,10 +471,10 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                             val h_ = Runnable { c_.stopSelf() }
                             // If the background thread cannot start, the exception is caught by
                             // runCatching and logged, and the service is not stopped.
-                            if (!BackgroundThread.ensureStarted()) {
+                            if (!BackgroundHandler.INSTANCE.isStarted()) {
                                 throw IllegalStateException("unable to start background thread")
                             }
-                            BackgroundThread.handler?.postDelayed(h_, 1000L)
+                            BackgroundHandler.handler?.postDelayed(h_, 1000L)
                         }
                     } else {
                         val error: String = h1?.getString("error") ?: "Unknown error"

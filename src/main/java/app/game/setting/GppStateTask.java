@@ -49,7 +49,7 @@ public final class GppStateTask implements Runnable {
                 String gppStateString = gosQueryUtil.getGPPStateString();
                 LogUtil.logValue("getGPPStateString::", gppStateString, "GamePerformanceMonitor");
                 try {
-                    Object response = CoreHolder.getInstance().fromJson(GetGPPStateResponse.class, gppStateString);
+                    Object response = CoreHolder.getInstance().fromJson(gppStateString, GetGPPStateResponse.class);
                     GetGPPStateResponse.AutoControlStatus autoControlStatus = ((GetGPPStateResponse) response).getAutoControlStatus();
                     // A missing AutoControlStatus counts as level 0, which turns auto control off
                     // below.
