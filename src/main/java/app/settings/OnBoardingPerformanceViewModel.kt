@@ -34,7 +34,7 @@ class OnBoardingPerformanceViewModel(
             is SettingIntent.OnStart -> {
                 GameLog.debugWithTag(TAG, "handle SettingIntent.OnStart:")
                 // The response is ignored here because both callbacks are empty.
-                this@OnBoardingPerformanceViewModel.remoteRepository.requestToGos("get_global_data", null, {}, {})
+                this@OnBoardingPerformanceViewModel.remoteRepository.requestToGos("get_global_data", JSONObject(), {}, {})
             }
 
             is SettingIntent.SetPerformanceSetting -> {

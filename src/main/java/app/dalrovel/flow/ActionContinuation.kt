@@ -188,7 +188,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
             2 -> {
                 val q1 = this.receiver as GameListState
                 val fragment: PelleLorGameListFragment = this.capturedValue as PelleLorGameListFragment
-                val l: List<String> = q1.packageList
+                val l: List<String> = q1.packageList as List<String>
                 val packageManager: PackageManager = fragment.requireActivity().packageManager
                 // Packages whose ApplicationInfo or label lookup throws, for example uninstalled
                 // ones, are dropped instead of failing the whole list.
@@ -365,7 +365,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
             }
 
             16 -> {
-                val i: RoutinesTabListAdapter = (this.receiver as IgniteMainPanelPresenter).routinesAdapter.value
+                val i: RoutinesTabListAdapter = (this.receiver as IgniteMainPanelPresenter).routinesAdapter.value as RoutinesTabListAdapter
                 val capList = this.capturedValue as List<Nothing>
                 i.submitList(capList)
                 Unit
@@ -485,3 +485,4 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
             }
         }
     }
+}

@@ -23,11 +23,6 @@ import game.feature.ScreenRecordingFeature
 import app.solradex.UiState
 import gamemode.ui.SaveGameFinished
 import app.status.GameListHolder
-import interaction.CustomCancel
-import interaction.CustomPress
-import interaction.CustomRelease
-import interaction.InteractionState
-import interaction.InteractionStateTracker
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.log.GameLog
@@ -93,7 +88,7 @@ class StateCollector(
                 // ScreenRecordingFeature recordingStatus: collect
                 GameLog.debugWithTag("HP_ScreenRecordingFeature", "recordingStatus: collect: $value")
                 val feature = target as ScreenRecordingFeature
-                val recordingState = feature.isRecordingState
+                val recordingState = feature.recordingState
                 // Only 1, 2 and 3 count as recording; 0, negatives and any larger value all mean
                 // not recording. The feature state and the shared device condition always get the
                 // same value.
@@ -391,7 +386,7 @@ class StateCollector(
                 // UtilityViewModel device conditions: collect
                 val isDeviceConditionVerified = value as Boolean
                 GameLog.debugWithTag("SettingUtilityViewModel", "DeviceConditions: is")
-                (target as UtilityViewModel)._state_focusIndex.value = isDeviceConditionVerified
+                (target as UtilityViewModel).talkbackEnabled.value = isDeviceConditionVerified
             }
             9 -> {
                 val isInsideGame = value as Boolean
@@ -401,7 +396,7 @@ class StateCollector(
                 // FloatingMenuFeature isFloatingMenuEnabled: collect
                 val isEnabled = value as Boolean
                 LogUtil.logValue("isFloatingMenuEnabled: collect: ", "FloatingMenuFeature", isEnabled)
-                (target as FloatingMenuFeature).floatingMenuEnabledState.emit(isEnabled)
+                (target as FloatingMenuFeature).enabledState.emit(isEnabled)
             }
             // Cases 11 and 14 share emitInt. toInt truncates any fractional Number.
             11 -> emitInt((value as Number).toInt())
@@ -415,7 +410,7 @@ class StateCollector(
                 LogUtil.logValue("isTalkbackEnabled: collect: ", "PowerSavingWhileTouchProtectionFeature",
                     isTalkbackEnabled
                 )
-                val state = (target as PowerSavingWhileTouchProtectionFeature)._state_userActionEventFlow
+                val state = (target as PowerSavingWhileTouchProtectionFeature).inverseState
                 // The state is the inverse of TalkBack, so it is false while TalkBack is on.
                 state.value = !isTalkbackEnabled
             }
@@ -432,61 +427,7 @@ class StateCollector(
                 val filtered = list.filter { it.isSupported }
                 (target as FlowCollector<List<GuiFeatureVo>>).emit(filtered)
             }
-            17 -> {
-                // tracks active interactions and publishes the combined state
-                val interaction = value as D.j
-                val tracker = target as InteractionStateTracker
-                if (interaction is CustomPress) {
-                    tracker.customInteractions.add(interaction)
-                } else if (interaction is D.m_2) {
-                    tracker.pressInteractions.add(interaction)
-                } else if (interaction is D.b_2) {
-                    tracker.focusInteractions.add(interaction)
-                } else if (interaction is D.h_2) {
-                    tracker.hoverInteractions.add(interaction)
-                } else if (interaction is D.f_2) {
-                    tracker.dragInteractions.add(interaction)
-                } else if (interaction is CustomRelease) {
-                    // Releases and cancels remove the press they refer to, not the event itself.
-                    // An event type not listed here changes no list, but the state below is still
-                    // recomputed.
-                    tracker.customInteractions.remove(interaction.press)
-                } else if (interaction is CustomCancel) {
-                    tracker.customInteractions.remove(interaction.press)
-                } else if (interaction is D.l_2) {
-                    tracker.pressInteractions.remove(interaction.a)
-                } else if (interaction is D.n_2) {
-                    tracker.pressInteractions.remove(interaction.a)
-                } else if (interaction is D.a_2) {
-                    tracker.focusInteractions.remove(interaction.a)
-                } else if (interaction is D.c_2) {
-                    tracker.focusInteractions.remove(interaction.a)
-                } else if (interaction is D.i_2) {
-                    tracker.hoverInteractions.remove(interaction.a)
-                } else if (interaction is D.g_2) {
-                    tracker.dragInteractions.remove(interaction.a)
-                }
-                val pressList = tracker.pressInteractions
-                val customList = tracker.customInteractions
-                val hasPress = pressList.isNotEmpty() or customList.isNotEmpty()
-                val hoverList = tracker.hoverInteractions
-                // a press ends any hover
-                if (hasPress) {
-                    hoverList.clear()
-                }
-                // This is the same test as hasPress. Hover clearing does not change it.
-                val pressed = tracker.pressInteractions.isNotEmpty() or customList.isNotEmpty()
-                val focused = tracker.focusInteractions.isNotEmpty()
-                val hovered = hoverList.isNotEmpty()
-                val dragged = tracker.dragInteractions.isNotEmpty()
-                val newState = InteractionState(pressed, dragged, hovered, focused)
-                // Publishes only on a real change, so an interaction that leaves all four flags as
-                // they were does not notify collectors again.
-                if (tracker.currentState != newState) {
-                    tracker.currentState = newState
-                    tracker.interactionState.update(newState)
-                }
-            }
+            // Case 17 tracks Compose interactions (library types R8 merged in): StateCollectorLibraryCases (excluded).
             18 -> {
                 // SolteZoService memoryBadStatus: collect
                 val isBadLoad = value as Boolean
