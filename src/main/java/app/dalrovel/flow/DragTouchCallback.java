@@ -107,7 +107,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                     ReorderToolsViewModel viewModel = (ReorderToolsViewModel) activity.viewModel.getValue();
                     StringJoiner joiner = new StringJoiner("");
                     for (SettingToolsData item : (List<SettingToolsData>) currentList) {
-                        joiner.add("[" + item.tag + "]" + item.key + ":");
+                        joiner.add("[" + item.index + "]" + item.featureKey + ":");
                     }
                     GameLog.debugWithTag("ReorderToolsActivity", "clearView: updating ViewModel with list= " + joiner);
                     viewModel.updateList(currentList);

@@ -56,8 +56,8 @@ public final class PopupAppsAdapter extends RecyclerView.Adapter {
 
         ImageView iconView = holder.icon;
         AppRequestManager requestManager = (AppRequestManager) Glide.with(holder.root.getContext());
-        AppRequestBuilder requestBuilder = (AppRequestBuilder) requestManager.n().E();
-        requestBuilder.J().C(iconView);
+        AppRequestBuilder requestBuilder = (AppRequestBuilder) requestManager.asDrawable().E();
+        requestBuilder.override(100, 100).into(iconView);
 
         iconView.setVisibility(0);
     }

@@ -18,10 +18,10 @@ public final class SelectedAppViewHolder extends RecyclerView.ViewHolder {
     public final ConstraintLayout root;
 
     public SelectedAppViewHolder(ButtonImageBinding binding) {
-        super((ConstraintLayout) binding.root);
+        super((ConstraintLayout) binding.rootView);
         this.icon = binding.image;
         this.removeButton = binding.button;
-        this.root = binding.root;
+        this.root = binding.rootView;
 
         // The button starts invisible but keeps its space, so the icon does not shift when it is
         // shown.

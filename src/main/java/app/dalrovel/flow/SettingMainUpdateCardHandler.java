@@ -13,9 +13,9 @@ import kotlin.Unit;
 public final class SettingMainUpdateCardHandler implements Function1 {
 
     public final int index;
-    public final androidx.lifecycle.D_2 observer;
+    public final androidx.lifecycle.MutableLiveData observer;
 
-    public SettingMainUpdateCardHandler(androidx.lifecycle.D_2 observer, int index) {
+    public SettingMainUpdateCardHandler(androidx.lifecycle.MutableLiveData observer, int index) {
         this.index = index;
         this.observer = observer;
     }
@@ -28,13 +28,13 @@ public final class SettingMainUpdateCardHandler implements Function1 {
                 Boolean visible = (Boolean) obj;
                 GameLog.debugWithTag("SettingMainPreferenceFragment", "source: isUpdateCardVisible: " + visible);
                 // A null Boolean throws NullPointerException when it is unboxed here.
-                this.observer.h(!visible);
+                this.observer.setValue(!visible);
                 return unit;
             }
             default: {
                 Boolean states = (Boolean) obj;
-                final int[] value = UtilityViewModel.RESOLUTION_SCALES;
-                this.observer.h(!states);
+                final int[] value = UtilityViewModel.Companion.getRESOLUTION_SCALES();
+                this.observer.setValue(!states);
                 return unit;
             }
         }
