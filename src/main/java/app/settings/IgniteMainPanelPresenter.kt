@@ -1,61 +1,17 @@
 package app.settings
 
-import game.feature.TriggerSource as InteractionSource
-
-import android.app.ActivityOptions
-import android.content.ActivityNotFoundException
-import android.content.ComponentName
-import android.content.Intent
-import android.graphics.PointF
-import android.view.View
-import app.blocking.BlockingCallDelegator
-import log.Logger
 import app.performance.status.FeatureStatusWrapper
 import app.performance.status.GpuSetting
-import app.device.GameSettingsRepository
-import app.device.LocalRepository
-import app.device.RemoteRepository
-import app.floatingmenu2.FloatingPanelConfig
-import app.floatingmenu2.FloatingPresenterModel
-import app.floatingmenu2.SolraDexModel
-import app.floatingmenu2.UpdateShortcutBarGravity
-import app.bridavio.event.AppEvent
-import app.bridavio.event.EventIds
-import app.bridavio.event.EventSender
-import app.ignite.panel.EditIgniteMainPanelPresenter
-import app.json.GsonProvider
-import app.listener.ListenerRegistry
+import app.device.RepositoryRoutineCoroutine
 import app.log.GameLog
-import app.log.LogUtil
-import app.navigationbar.MultiWindowHelper
-import app.observer.ValueObserver
-import app.panel.DelayedPanelEvent
-import app.panel.PanelEvent
-import app.panel.PanelEventHandler
-import app.state.PanelStateHolder
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService
-import game.feature.FlowBackedFeature
-import game.feature.LocalSettingFeature
-import game.feature.RemoteSettingFeature
-import game.feature.SettingsBackedFeature
-import java.util.concurrent.atomic.AtomicReference
-import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
 
 /**
  * 设置自定义分辨率
@@ -102,351 +58,10 @@ fun runSetTextureSamplingFilterMode(
 }
 
 /**
- * 处理功能事件
- */
-fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend CoroutineScope.() -> Unit = {
-    val touchProtection = source.touchProtection
-    val features = source.features
-    when (event) {
-        EventIds.GAME_FOCUS_IN -> {
-            val sb = StringBuilder()
-            for ((key, feature) in features) {
-                // Restore runs before the state is read, so the log reflects each feature's state
-                // after restoring.
-                feature.restore()
-                val isEnabled = feature.enabledState().value
-                // Case encodes the state in the log: UPPER means enabled, lower means disabled.
-                // For example, "A:b:" means a is on and b is off.
-                val display = if (isEnabled) key.uppercase() else key.lowercase()
-                sb.append(display).append(":")
-            }
-            GameLog.infoWithTag("FeatureStore", "onGameFocusIn: $sb")
-        }
-        EventIds.GAME_FOCUS_OUT -> {
-            val sb = StringBuilder()
-            for ((key, feature) in features) {
-                val isEnabled = feature.enabledState().value
-                // Only enabled features are released and listed in the log.
-                if (isEnabled) {
-                    feature.release()
-                    sb.append(key).append(": ")
-                }
-                // The touch protection switch is released even when disabled. When it is enabled,
-                // release runs twice for it.
-                if (key == "game_feature_touch_protection_switch") {
-                    feature.release()
-                }
-            }
-            GameLog.infoWithTag("FeatureStore", "onGameFocusOut: $sb")
-        }
-        EventIds.BLOCK_NAVIGATION_BAR -> source.toggleFeature("game_feature_block_navigation_bar")
-        EventIds.POPUP_APP -> {
-            // The parameter must have the form "package/activity", which startPopupAppFreeForm
-            // splits. A missing value does nothing.
-            val popupApp = event.params["popup_app_package_name"] as String?
-            if (popupApp != null) {
-                startPopupAppFreeForm(source.multiWindowHelper, popupApp)
-            }
-        }
-        EventIds.BLOCK_BIXBY -> source.toggleFeature("game_feature_block_bixby")
-        EventIds.BLOCK_EDGE_PANEL -> source.toggleFeature("game_feature_block_edge_panel")
-        EventIds.BLOCK_AUTO_BRIGHTNESS -> source.toggleFeature("game_feature_block_auto_brightness")
-        EventIds.IGNORED -> Unit
-        EventIds.SCREEN_RECORDING -> source.toggleFeature("game_feature_screen_recording")
-        // Screenshot is always enabled here, never toggled off.
-        EventIds.SCREENSHOT ->
-            features["game_feature_screenshot"]?.setEnabled(InteractionSource.USER_ACTION, true)
-        EventIds.CLEAR_BG_PROCESS -> source.toggleFeature("game_feature_clear_bg_process")
-        EventIds.FAST_RESPONSE -> source.toggleFeature("game_feature_fast_response")
-        EventIds.PERFORMANCE_MONITOR -> source.toggleFeature("game_feature_performance_monitor")
-        EventIds.FLOATING_MENU -> source.toggleFeature("game_feature_floating_menu")
-        EventIds.GAME_MODE -> source.toggleFeature("game_feature_game_mode")
-        EventIds.FLOATING_MENU_TOOL -> {
-            val key = event.params["floating_menu_tool_feature"] as String?
-            if (key != null) {
-                // A tool key that names no registered feature is ignored.
-                features[key]?.toggle()
-            }
-        }
-        EventIds.SHORT_POPUP_0,
-        EventIds.SHORT_POPUP_3,
-        EventIds.SHORT_POPUP_1,
-        EventIds.SHORT_POPUP_OTHER,
-        EventIds.SHORT_POPUP_2 -> {
-            LogUtil.logWithValue("CLICK SHORT POPUP: ", event.name, "FeatureStore")
-            // Maps each event to its popup index regardless of case order. SHORT_POPUP_OTHER maps
-            // to 9.
-            source.shortPopupHandler.onShortPopupClicked(
-                when (event) {
-                    EventIds.SHORT_POPUP_0 -> 0
-                    EventIds.SHORT_POPUP_3 -> 3
-                    EventIds.SHORT_POPUP_1 -> 1
-                    EventIds.SHORT_POPUP_2 -> 2
-                    else -> 9
-                }
-            )
-        }
-        EventIds.SHOW_TOUCH_PROTECTION -> {
-            // Shown is set before the features change, and HIDE_TOUCH_PROTECTION later reads it.
-            touchProtection.setShown(true)
-            val edgePanel = features["game_feature_block_edge_panel"]
-            if (edgePanel != null) {
-                LogUtil.logResult(
-                    "STATE_CHANGED_SHOW_TOUCH_PROTECTION: game_feature_block_edge_panel result: ",
-                    "FeatureStore",
-                    edgePanel.setEnabled(InteractionSource.SYSTEM_EVENT, true)
-                )
-            }
-            features["game_feature_auto_touch_protection"]?.setEnabled(InteractionSource.SYSTEM_EVENT, false)
-            features["game_feature_touch_protection_switch"]?.setEnabled(InteractionSource.USER_ACTION, true)
-        }
-        EventIds.HIDE_TOUCH_PROTECTION -> {
-            val autoTouchProtection = features["game_feature_auto_touch_protection"]
-            // This must run before setShown(false) below. Otherwise the shown check would always
-            // be false and auto touch protection would never be re-enabled.
-            if (autoTouchProtection != null && touchProtection.shownState.value) {
-                autoTouchProtection.setEnabled(InteractionSource.SYSTEM_EVENT, true)
-            }
-            val navigationBar = features["game_feature_block_navigation_bar"]
-            // Re-applies the navigation bar block only when it is already enabled; a disabled one
-            // is left off.
-            if (navigationBar != null && navigationBar.enabledState().value) {
-                navigationBar.setEnabled(InteractionSource.SYSTEM_EVENT, true)
-            }
-            // Restore runs after the re-enables above.
-            features["game_feature_block_edge_panel"]?.restore()
-            features["game_feature_block_navigation_bar"]?.restore()
-            features["game_feature_touch_protection_switch"]?.setEnabled(InteractionSource.USER_ACTION, false)
-            touchProtection.setShown(false)
-
-            // Keeps only features reporting isAvailable(). If none qualify, an empty list is still
-            // emitted.
-            val enabledFeatures = features.values.filter { feature ->
-                val value = feature.isAvailable()
-                value
-            }
-
-            val result = enabledFeatures.toList()
-
-            source.scope.emit(result)
-            GameLog.debugWithTag("FeatureStore", "STATE_CHANGED_HIDE_TOUCH_PROTECTION: completed")
-        }
-        EventIds.POWER_SAVING_ON ->
-            features["game_feature_power_saving_while_touch_protection"]
-                ?.setEnabled(InteractionSource.SYSTEM_EVENT, true)
-        EventIds.POWER_SAVING_OFF ->
-            features["game_feature_power_saving_while_touch_protection"]
-                ?.setEnabled(InteractionSource.SYSTEM_EVENT, false)
-        EventIds.ACTIVATE_MEMORY_OPTIMIZATION -> {
-            val autoControl = features["game_feature_auto_control"]
-            if (autoControl != null && autoControl.enabledState().value) {
-                LogUtil.logResult(
-                    "SYSTEM_EVENT_ACTIVATE_MEMORY_OPTIMIZATION: game_feature_auto_control result: ",
-                    "FeatureStore",
-                    autoControl.setEnabled(InteractionSource.SYSTEM_EVENT, true)
-                )
-            }
-        }
-        else -> GameLog.warnWithTag("FeatureStore", "unhandled event: ${event.name}")
-    }
-}
-
-/**
- * 启动应用弹窗（自由形式）
- */
-private fun startPopupAppFreeForm(source: MultiWindowHelper, arg: String) {
-    // The argument must split into exactly two parts. For example, "p/p.Main" gives package "p"
-    // and class "p.Main". Input with no slash, or with more than one, is ignored silently.
-    val parts = arg.split("/")
-    if (parts.size != 2) return
-
-    val name = ComponentName(parts[0], parts[1])
-    GameLog.infoWithTag("MultiWindowHelper", "startPopupAppAsFreeForm: ${name.packageName}")
-
-    try {
-        val intent = Intent()
-        // NEW_TASK is required when the context is not an Activity. RESET_TASK_IF_NEEDED resets an
-        // existing task of the target when needed.
-        intent.addFlags(
-            Intent.FLAG_ACTIVITY_NEW_TASK or
-                    Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-        )
-        intent.action = "android.intent.action.MAIN"
-        intent.addCategory("android.intent.category.LAUNCHER")
-        intent.component = name
-
-        val options = ActivityOptions.makeBasic()
-        // Bounds from the helper set the launch window area for the started activity.
-        options.launchBounds = source.bounds()
-        source.context.startActivity(intent, options.toBundle())
-    } catch (e: ActivityNotFoundException) {
-        GameLog.errorWithThrowable("MultiWindowHelper", e)
-    }
-}
-
-/**
- * 合并各功能状态流并交给 FeatureStore
- */
-fun collectFeatureStates(flows: ArrayList<Flow<Boolean>>, source: FeatureStore): suspend CoroutineScope.() -> Unit = {
-    combine(flows) { values -> values.toList() }
-        .collect { source.onFeatureStatesChanged(it) }
-}
-
-/**
- * 监听指定设置键的变化
- */
-fun observeSetting(observer: SettingsObserver, key: String): suspend CoroutineScope.() -> Unit = {
-    observer.settingsSource.observe(key).collect { value -> observer.onSettingChanged(key, value) }
-}
-
-/**
- * 更新列表
- */
-fun updateItems(model: SettingsListModel, list: ArrayList<Any?>): suspend CoroutineScope.() -> Unit = {
-    model.items.emit(list)
-}
-
-/**
- * 注册监听器，直到通道关闭
- */
-fun listenRegistry(registry: ListenerRegistry): suspend ProducerScope<Any?>.() -> Unit = {
-    val reference = AtomicReference<Any?>()
-    registry.addListener { value ->
-        reference.set(value)
-        // trySend never suspends inside the listener callback. Its result is ignored, so a value
-        // is dropped if the channel cannot take it.
-        trySend(value)
-    }
-    awaitClose { reference.set(null) }
-}
-
-/**
- * 发送事件
- */
-fun sendEvent(sender: EventSender, event: AppEvent): suspend CoroutineScope.() -> Unit = {
-    sender.bus.channel.send(event)
-}
-
-/**
- * 在 IO 线程执行阻塞调用，挂起直到其恢复
- */
-fun delegateBlockingCall(
-    delegator: BlockingCallDelegator,
-    block: suspend () -> Any?
-): suspend CoroutineScope.() -> Any? = {
-    Logger.d("BlockingCallDelegator", "delegate: START - wait 7 seconds for [${delegator.name}]")
-    suspendCancellableCoroutine<Any?> { continuation ->
-        delegator.continuation = continuation
-        // The block runs in a fresh IO scope that is not a child of the caller, so cancelling the
-        // caller does not cancel the block.
-        CoroutineScope(Dispatchers.IO).launch {
-            // The continuation is read from the delegator when the block finishes, so the result
-            // goes to whichever continuation the delegator holds at that moment.
-            delegator.continuation?.resume(block())
-        }
-    }
-}
-
-/**
- * 收集流并更新功能
- */
-fun collectFeatureFlow(flow: Flow<Any?>, feature: FlowBackedFeature): suspend CoroutineScope.() -> Unit = {
-    flow.collect { feature.onValueChanged(it) }
-}
-
-/**
- * 收集本地功能设置
- */
-fun collectLocalFeatureSettings(
-    repository: LocalRepository,
-    feature: LocalSettingFeature
-): suspend CoroutineScope.() -> Unit = {
-    repository.featureSettings().collect { feature.onSettingChanged(it) }
-}
-
-/**
- * 收集远端状态
- */
-fun collectRemoteStatus(
-    repository: RemoteRepository,
-    feature: RemoteSettingFeature
-): suspend CoroutineScope.() -> Unit = {
-    repository.statusFlow.collect { feature.onStatusChanged(it) }
-}
-
-/**
- * 收集游戏设置
- */
-fun collectGameSettings(
-    repository: GameSettingsRepository,
-    feature: SettingsBackedFeature
-): suspend CoroutineScope.() -> Unit = {
-    repository.settingsState.collect { feature.onSettingChanged(it) }
-}
-
-/**
- * 收集本地面板设置
- */
-fun collectLocalPanelSettings(
-    repository: LocalRepository,
-    feature: SettingsBackedFeature
-): suspend CoroutineScope.() -> Unit = {
-    repository.panelSettings().collect { feature.onPanelSettingChanged(it) }
-}
-
-/**
- * 设置性能监控位置
- */
-fun setPerformanceMonitor(
-    orientation: Int,
-    source: FloatingPresenterModel,
-    arg: PointF
-): suspend CoroutineScope.() -> Unit = {
-    // 更新内存中的位置（按方向存储）
-    val positions = source.positions
-
-    positions[orientation] = arg
-
-    GameLog.infoWithTag("FloatingPresenterModel",
-        "launch job: SubmitPerformanceMonitorPosition: " +
-                "[orientation:$orientation]: ${positions[orientation]}")
-
-    // 序列化并保存
-    val preferences = source.preferences
-    val json = GsonProvider.gson()
-        .toJson(positions, source.positionsType)
-
-    preferences
-        .putSharedPrefsString(
-            "pref_floating_performance_monitor_position_ratios_with_orientation",
-            json
-        )
-}
-
-/**
- * 更新快捷栏对齐方式
- */
-fun updateShortcutBarGravity(
-    source: SolraDexModel,
-    value: UpdateShortcutBarGravity
-): suspend CoroutineScope.() -> Unit = {
-    val sharedFlow = source.uiState
-    val newValue = sharedFlow.value.copy(gravity = value.gravity)
-    sharedFlow.emit(newValue)
-}
-
-/**
  * 以当前作用域执行代码块
  */
 fun runWithScope(block: suspend CoroutineScope.() -> Any?): suspend CoroutineScope.() -> Unit = {
     block()
-}
-
-/**
- * 收集流并通知观察者
- */
-fun collectIntoObserver(flow: Flow<Any?>, observer: ValueObserver): suspend CoroutineScope.() -> Unit = {
-    flow.collect { observer.onValue(it) }
 }
 
 /**
@@ -464,39 +79,6 @@ fun emitList(flow: MutableSharedFlow<ArrayList<Any?>>, list: ArrayList<Any?>): s
 }
 
 /**
- * 刷新面板关联列表
- */
-fun refreshPresenterLists(
-    source: EditIgniteMainPanelPresenter,
-    config: FloatingPanelConfig
-): suspend CoroutineScope.() -> Unit = {
-    // 在后台线程加载数据
-    val lists = withContext(Dispatchers.Default) {
-        // Loading runs on Dispatchers.Default. The adapters are updated back on the caller's
-        // dispatcher.
-        source.loadLists(config)
-    }
-
-    source.primaryAdapter.submit(lists.first)
-    source.tertiaryAdapter.submit(lists.second)
-}
-
-/**
- * 延迟后发送面板事件
- */
-fun postPanelEventDelayed(source: PanelStateHolder, event: PanelEvent): suspend CoroutineScope.() -> Unit = {
-    delay(100L)
-    source.emit(DelayedPanelEvent(event))
-}
-
-/**
- * 收集面板事件
- */
-fun collectPanelEvents(source: PanelStateHolder, handler: PanelEventHandler): suspend CoroutineScope.() -> Unit = {
-    source.events.collect { handler.onEvent(it) }
-}
-
-/**
  * 协程存活期间每秒启动一次远端仓库任务
  */
 fun pollRemoteRepository(source: PeriodicTaskService): suspend CoroutineScope.() -> Unit = {
@@ -505,12 +87,12 @@ fun pollRemoteRepository(source: PeriodicTaskService): suspend CoroutineScope.()
         // next tick.
         val repository = source.remoteRepo
 
-        val scope = repository.settings()
+        val scope = repository.createScope()
 
         // The empty handler discards failures from collect. A new job starts each pass without
         // waiting for the previous one, so jobs can overlap.
         scope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            repository.collect()
+            RepositoryRoutineCoroutine(repository).updateGameHealth()
         }
         // One launch per 1000 ms while this coroutine is active.
         delay(1000L)
