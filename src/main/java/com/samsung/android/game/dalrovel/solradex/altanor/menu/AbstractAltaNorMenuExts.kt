@@ -18,9 +18,9 @@ fun AbstractAltaNorMenu.setAutoBrightnessLock(isOn: Boolean) {
     PrefUtil.putBoolean(context, "pref_setting_auto_brightness_lock_on", isOn)
     DeviceSettings.applyAutoBrightnessLock(context, isOn)
     val status = eventMgr.status
-    if (status.autoBrightnessLock != isOn) {
-        status.autoBrightnessLock = isOn
-        status.notifyChanged()
+    if (status.c_bright_lock != isOn) {
+        status.c_bright_lock = isOn
+        status.reportLockStatus()
     }
 }
 
@@ -31,9 +31,9 @@ fun AbstractAltaNorMenu.setEdgePanelLock(isOn: Boolean) {
     LogUtil2.logBoolean("setEdgePanelLock:", TAG, isOn)
     PrefUtil.putBoolean(context, "pref_setting_edge_touch_lock_on", isOn)
     val status = eventMgr.status
-    if (status.edgePanelLock != isOn) {
-        status.edgePanelLock = isOn
-        status.notifyChanged()
+    if (status.c_edge_lock != isOn) {
+        status.c_edge_lock = isOn
+        status.reportLockStatus()
     }
 }
 
@@ -45,9 +45,9 @@ fun AbstractAltaNorMenu.setBixbyBlock(isOn: Boolean) {
     DeviceSettings.applyBixbyBlock(context, isOn)
     DeviceSettings.applyBixbyKeyBlock(context, isOn)
     val status = eventMgr.status
-    if (status.bixbyBlock != isOn) {
-        status.bixbyBlock = isOn
-        status.notifyChanged()
+    if (status.c_bixby_lock != isOn) {
+        status.c_bixby_lock = isOn
+        status.reportLockStatus()
     }
 }
 
@@ -67,7 +67,7 @@ fun AbstractAltaNorMenu.setNoAlerts(isOn: Boolean) {
     LogUtil2.logBoolean("setNoAlerts:", TAG, isOn)
     PrefUtil.putBoolean(context, "pref_alarm_ui_block", isOn)
     NotificationBlocker.setBlocked(context, eventMgr.appInfo.packageName, isOn)
-    eventMgr.status.updateNoAlerts(isOn)
+    eventMgr.status.c_alarm_lock = isOn
 }
 
 fun AbstractAltaNorMenu.setPerformanceTemperatureControl(isOn: Boolean) {
@@ -76,9 +76,9 @@ fun AbstractAltaNorMenu.setPerformanceTemperatureControl(isOn: Boolean) {
     PrefUtil.putBoolean(context, "pref_gb_auto_controls", isOn)
     DeviceSettings.applyGbAutoControls(context, isOn)
     val status = eventMgr.status
-    if (status.gbAutoControls != isOn) {
-        status.gbAutoControls = isOn
-        status.notifyChanged()
+    if (status.c_temp_control != isOn) {
+        status.c_temp_control = isOn
+        status.reportLockStatus()
     }
     if (!isOn) {
         // Clear the thermal controller's flags once auto control is turned off
