@@ -30,7 +30,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.samsung.android.game.dalrovel.R
-import config.GameFeatureConfig
+import com.samsung.android.game.dalrovel.common.utility.GameFeatureConfig
 import app.log2.AppLog
 import java.util.Locale
 import kotlin.math.abs

@@ -19,4 +19,12 @@ object GameFeatureConfig {
     @JvmStatic
     fun refresh(context: Context, force: Boolean) {
     }
+
+    /** Whether the respawn timer waits the long delay before it shows; only a loaded configuration asks for it. */
+    @JvmStatic
+    fun needsLongDelay(): Boolean = isEnabled()
+
+    /** Whether a loaded configuration leaves this device out of the respawn timer; without one nothing is left out. */
+    @JvmStatic
+    fun isExcluded(context: Context): Boolean = false
 }
