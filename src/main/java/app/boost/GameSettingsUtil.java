@@ -215,6 +215,18 @@ public abstract class GameSettingsUtil {
         Settings.Secure.putInt(context.getContentResolver(), "game_edgescreen_touch_lock", enabled ? 1 : 0);
     }
 
+    /**
+     * Clears the runtime settings (every switch above that the platform reads during a game), as on
+     * boot with no game running and when the tools stop.
+     */
+    public static void clearRuntimeSettings(Context context) {
+        setBixbyBlock(context, false);
+        setAutoBrightnessLock(context, false);
+        setTemperatureControl(context, false);
+        setPassThrough(context, false);
+        setEdgePanelLock(context, false);
+    }
+
     public static void setHotKey(Context context, int value) {
         Intrinsics.checkNotNullParameter(context, "context");
         Lazy logTag = SharedPrefs.logTag;

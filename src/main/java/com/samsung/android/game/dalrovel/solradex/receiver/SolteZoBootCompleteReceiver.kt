@@ -14,7 +14,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.SystemClock
 
-import com.bumptech.glide.d_2
+import app.boost.GameSettingsUtil
 
 import java.util.concurrent.TimeUnit
 
@@ -40,7 +40,7 @@ class SolteZoBootCompleteReceiver : BroadcastReceiver() {
             SharedPrefs.remove(context, "key_game_plugin_check_time")
             SharedPrefs.remove(context, "key_game_plugin_galaxy_store_info")
             SharedPrefs.remove(context, "key_xcloud_scpm_policy_check_time")
-            UpdateChecker.handleAppUpdate(context)
+            UpdateChecker.INSTANCE.checkUpdate(context)
         }
     }
 
@@ -86,7 +86,7 @@ class SolteZoBootCompleteReceiver : BroadcastReceiver() {
                     // Runtime settings are cleared only when no game is playing.
                     if (!dtContext.layoutHelper.resume) {
                         GameLog.infoWithTagDirect(logTag, "clear runtime settings on boot complete.")
-                        d_2.f(dtContext)
+                        GameSettingsUtil.clearRuntimeSettings(dtContext)
                     } else {
                         GameLog.infoWithTagDirect(logTag, "could not clear runtime settings on boot complete. game is playing.")
                     }
