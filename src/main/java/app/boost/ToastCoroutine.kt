@@ -8,14 +8,20 @@ import app.floatingmenu2.InitEditFloatingMenuEvent
 import app.log.GameLog
 import app.model.EditFloatingMenuItemInfo
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class ToastCoroutine(private val caseId: Int, private val target: Any?, private val resId: Int, private val value: Int) {
+class ToastCoroutine(private val caseId: Int, private val target: Any?, private val resId: Int, private val value: Int) :
+    suspend (CoroutineScope) -> Unit {
+    /** Java launches case 0 (a toast of resId for duration) under this constructor. */
+    constructor(context: Context, resId: Int, duration: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(0, context, resId, duration)
+
     /**
      * caseId picks the branch and fixes the type target is cast to; a mismatched pairing throws
      * ClassCastException.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = when (caseId) {
+    override suspend fun invoke(scope: CoroutineScope) { when (caseId) {
         0 -> {
             val context = target as Context
             // Here value is passed through as the Toast duration.
@@ -41,5 +47,5 @@ class ToastCoroutine(private val caseId: Int, private val target: Any?, private 
             // Only exactly 150 enables the performance monitor; any other value disables it.
             target.lazyState.config.setPerformanceMonitor(value == 150)
         }
-    }
+    } }
 }

@@ -3,7 +3,6 @@ package app.perf;
 import app.boost.GameSettingsUtil;
 import app.constants2.EventKeys;
 import app.altanor.AltaNorContext;
-import app.floating.FloatingIconState;
 import app.log.GameLog;
 import android.util.Log;
 import app.state3.RuntimeState;
@@ -154,9 +153,9 @@ public final class EventReceiver extends BroadcastReceiver {
                     String calledPkg = intent.getStringExtra("package");
                     if (calledPkg != null) {
                         GameLog.infoWithTagDirect("DynamicExternalRequestReceiver", "ACTION_TOGGLE_MENU from " + calledPkg);
-                        FloatingIconState iconState = FloatingIconState.INSTANCE;
+                        SwipeFloatingIcon iconState = SwipeFloatingIcon.INSTANCE;
                         boolean visible;
-                        // Visibility is read under the FloatingIconState lock. The toggle event is
+                        // Visibility is read under the SwipeFloatingIcon lock. The toggle event is
                         // posted only while the icon is hidden.
                         synchronized (iconState) {
                             visible = SwipeFloatingIcon.INSTANCE.isVisible();

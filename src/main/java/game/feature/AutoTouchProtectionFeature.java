@@ -13,13 +13,11 @@ import app.log.GameLog;
 import app.settings.SuspendActionHandler;
 import app.touchlock.TouchLockEventChecker;
 import app.transition.TouchLockRunnable;
-import coroutine.channel.OverflowStrategy;
-import coroutine.core.EmptyContext;
-import flow.BlockFlow;
-import rx.operators.SubscribeOnSource;
-import rx.scheduler.WorkScheduler;
-import rx.schedulers.SchedulerPool;
-import rx.subject.EventSubject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.Objects;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -100,16 +98,15 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
         this.checker = new TouchLockEventChecker(reservedTimeValue, supportInfo, interceptService);
         
         // 설정 변경 이벤트 구독 - launch 사용
-        EventSubject eventBus = prefs.getSettings().eventBus;
-        WorkScheduler scheduler = SchedulerPool.SHARED;
+        Observable eventBus = prefs.getSettings().touchLockTimer.changes;
+        Scheduler scheduler = Schedulers.computation();
         // Fails at once with a NullPointerException if the shared scheduler is missing.
         Objects.requireNonNull(scheduler, "scheduler is null");
-        SubscribeOnSource observable = new SubscribeOnSource(eventBus, scheduler);
+        Observable observable = eventBus.subscribeOn(scheduler);
         SuspendActionHandler settingsFlow = new SuspendActionHandler(6, observable, null);
         
-        OverflowStrategy overflowStrategy = OverflowStrategy.SUSPEND;
-        EmptyContext emptyContext = EmptyContext.INSTANCE;
-        BlockFlow settingsFlowChanges = new BlockFlow(settingsFlow, emptyContext, -2, overflowStrategy);
+        // A callback flow: buffered, suspending the producer when the buffer is full.
+        Flow settingsFlowChanges = FlowKt.callbackFlow(settingsFlow);
         
         // Collected on Dispatchers.getDefault(), without the job created above.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionHandler(settingsFlowChanges, this, null, 9));
@@ -240,9 +237,7 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
                 try {
                     GameLog.infoWithTagDirect("AutoScreenTouchLockEventChecker", "stopCheckAutoScreenTouchLock");
                     BackgroundHandler backgroundHandler = BackgroundHandler.INSTANCE;
-                    if (!BackgroundHandler.released) {
-                        backgroundHandler.release();
-                    }
+                    backgroundHandler.isStarted();
                     ((Handler) checker.handler).removeCallbacks((TouchLockRunnable) checker.lockRunnable);
                 } catch (Throwable e) {
                     GameLog.logThrowable(e);

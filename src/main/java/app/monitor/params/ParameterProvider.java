@@ -1,10 +1,5 @@
 package app.monitor.params;
 
-import app.indication.DefaultIndication;
-import app.indication.IndicationLocals;
-
-import app.locals.ComposeValueHolder;
-
 import app.boost.MemoryHelper;
 
 import app.altanor.AltaNorContext;
@@ -12,11 +7,8 @@ import app.altanor.AltaNorContext;
 
 import app.log.DalroVelLogger;
 
-import app.owner.Owner;
-
 import app.perf.PerfStatus;
 
-import com.bumptech.glide.d_2;
 import com.samsung.android.game.dalrovel.common.monitor.effect.ControlEdgeEffectDialog;
 import com.samsung.android.game.dalrovel.common.monitor.request.SimpleRequest;
 import kotlin.jvm.functions.Function0;
@@ -46,8 +38,8 @@ public final class ParameterProvider implements Function0 {
                 ParameterLocals.throwCompositionLocalMissing("LocalSeslSoundEffect");
                 throw null;
             case 1:
-                final ComposeValueHolder providable = IndicationLocals.LocalIndication;
-                return DefaultIndication.instance;
+                final androidx.compose.runtime.ProvidableCompositionLocal providable = androidx.compose.foundation.IndicationKt.getLocalIndication();
+                return androidx.compose.foundation.DefaultDebugIndication.INSTANCE;
             case 2:
                 // Returned boxed as Boolean.TRUE.
                 return true;
@@ -56,7 +48,7 @@ public final class ParameterProvider implements Function0 {
                 return new DalroVelLogger();
             case 4:
                 final AltaNorContext instance = AltaNorContext.instance;
-                return d_2.q().c;
+                return instance;
             case 5:
                 return new PerfStatus();
             case 6:
@@ -141,7 +133,7 @@ public final class ParameterProvider implements Function0 {
     /**
      * The owner is not used. This provider always has kind 2 and so returns true.
      */
-    public ParameterProvider(Owner owner) {
+    public ParameterProvider(Object owner) {
         this.kind = 2;
     }
 }
