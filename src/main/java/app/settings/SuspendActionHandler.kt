@@ -3,6 +3,7 @@ package app.settings
 import app.device.DalroVelContext
 import app.device.LocalRepository
 import app.device.RemoteRepository
+import app.bridavio.event.EventIds
 import game.feature.AutoTouchProtectionFeature
 import game.feature.FloatingMenuFeature
 import game.feature.ManualRoutinesFeature
@@ -21,18 +22,21 @@ import kotlinx.coroutines.flow.Flow
  * Kind 6 feeds an Rx observable's items into the flow that collects it (the block of a channel flow). Kinds 9 to 13
  * keep a feature's states in step with their sources from its construction on: 9 the auto touch protection's reserved
  * time, 10 the floating-menu preference, 11 the manual routines list, 12 the running app (for the
- * performance monitor's availability), 13 the performance-monitor preference.
+ * performance monitor's availability), 13 the performance-monitor preference. Without a kind: an event FeatureStore
+ * registered for reaches every feature (focus in and out of the game), or a database block runs on its connection
+ * and its result is handed back.
  */
 class SuspendActionHandler(
     private val target: Any?,
     private val arg: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> Any? {
     constructor(kind: Int, target: Any?, completion: Continuation<*>?) : this(target, null, completion, kind)
+    constructor(target: Any?, arg: Any?, completion: Continuation<*>?) : this(target, arg, completion, -1)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             6 -> {
                 val producer = scope as ProducerScope<Any?>
@@ -50,6 +54,14 @@ class SuspendActionHandler(
             }
             12 -> (target as DalroVelContext).state.collect(StateCollector(arg as PerformanceMonitorFeature, 0))
             13 -> (target as LocalRepository).getRefreshRateCoverFlow().collect(StateCollector(arg as PerformanceMonitorFeature, 1))
+            else -> {
+                if (arg !is FeatureStore) return (target as suspend (Any?) -> Any?).invoke(arg)
+                when (target) {
+                    EventIds.GAME_FOCUS_IN -> arg.features.values.forEach { it.onGameFocusIn() }
+                    EventIds.GAME_FOCUS_OUT -> arg.features.values.forEach { it.onGameFocusOut() }
+                }
+            }
         }
+        return Unit
     }
 }

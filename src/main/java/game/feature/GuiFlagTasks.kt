@@ -32,3 +32,7 @@ class EdgePanelCoroutine(feature: BlockEdgePanelFeature, @Suppress("UNUSED_PARAM
 /** Floating menu: the feature's state and the floating-menu flag. */
 class ModeState(feature: FloatingMenuFeature, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
     GuiFlagTask(kind, feature.enabledState, feature.settings.fmenuFlag)
+
+/** Performance monitor: the performance-monitor flag. */
+class PerformanceMonitorCoroutine(feature: PerformanceMonitorFeature, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
+    GuiFlagTask(kind, feature.settings.perfmonFlag)
