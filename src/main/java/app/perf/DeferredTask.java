@@ -19,9 +19,7 @@ import app.log.GameLog;
 import app.screenshot.CameraShutterSound;
 import app.appinfo.AppInfoDefaults;
 
-import w.z_2;
 
-import z0.q_2;
 import kotlin.text.StringsKt;
 
 /**
@@ -187,16 +185,7 @@ public final class DeferredTask implements Runnable {
                 CameraShutterSound.init();
                 return;
             default:
-                // The lock on the list is held for the whole loop. Only the first b slots of a are
-                // visited, whatever the array's length.
-                z_2 views = q_2.Q0;
-                synchronized (views) {
-                    Object[] items = views.a;
-                    int length = views.b;
-                    for (int i = 0; i < length; i++) {
-                        q_2.i(((q_2) items[i]).getRoot());
-                    }
-                }
+                // Any other id runs nothing here (the library case is in DeferredTaskLibraryCases).
                 return;
         }
     }
