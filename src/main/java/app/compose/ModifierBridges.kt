@@ -2,6 +2,7 @@
 
 package app.compose
 
+import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
@@ -75,3 +76,6 @@ fun roundedCorner(radius: Float): RoundedCornerShape = RoundedCornerShape(radius
 /** DrawScope.scale(scale, scale, center) { block(scope) }: scale-0AR0LA0 and the draw context's size are mangled. */
 fun scaleAroundCenter(scope: DrawScope, scale: Float, block: (DrawScope) -> Unit) =
     scope.scale(scale, scale, scope.center) { block(scope) }
+
+/** The material ripple as the default indication (foundation's own default is not public). */
+fun defaultIndication(): Indication = androidx.compose.material3.ripple()

@@ -39,7 +39,7 @@ public final class ParameterProvider implements Function0 {
                 throw null;
             case 1:
                 final androidx.compose.runtime.ProvidableCompositionLocal providable = androidx.compose.foundation.IndicationKt.getLocalIndication();
-                return androidx.compose.foundation.DefaultDebugIndication.INSTANCE;
+                return app.compose.ModifierBridges.defaultIndication();
             case 2:
                 // Returned boxed as Boolean.TRUE.
                 return true;
