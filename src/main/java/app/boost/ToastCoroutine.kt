@@ -33,8 +33,8 @@ class ToastCoroutine(private val caseId: Int, private val target: Any?, private 
         }
         2 -> {
             target as FloatingPresenterModel
-            target.localStore.getFloatingMenuList().map { model -> EditFloatingMenuItemInfo(model.keyName, model.type, model.orderIndex) }
-                .let { menuItemList -> target.featureRegistry.emit(InitEditFloatingMenuEvent(value, menuItemList)) }
+            target.preferences.getFloatingMenuList().map { model -> EditFloatingMenuItemInfo(model.keyName, model.index, model.type) }
+                .let { menuItemList -> target.pageState.postValue(InitEditFloatingMenuEvent(value, ArrayList(menuItemList))) }
         }
         else -> {
             target as SolteZoService

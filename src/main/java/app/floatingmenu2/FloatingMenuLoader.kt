@@ -23,7 +23,7 @@ class FloatingMenuLoader(
 ) {
     suspend fun load(scope: CoroutineScope) {
         val preferences = model.preferences
-        val packageManager = model.localStore.context.packageManager
+        val packageManager = model.localStore.appContext.packageManager
         val mainIntent = Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER")
         // Only apps with a launcher activity can appear as popup entries; other packages count as
         // uninstalled.
@@ -37,7 +37,7 @@ class FloatingMenuLoader(
                 0 -> {
                     // Tools with no known resource ids still load, with both ids set to 0.
                     val res = ActionLog.getResourceIds(str) ?: Pair(0, 0)
-                    val definition = model.featureRegistry.findFeature(str)
+                    val definition = model.featureRegistry.getFeature(str)
                     // An unknown or currently unavailable tool is left out of this menu but kept
                     // in preferences.
                     if (definition != null && definition.availableState.value) {
@@ -58,7 +58,7 @@ class FloatingMenuLoader(
                     } else {
                         GameLog.infoWithTagDirect("FloatingPresenterModel", "handleShowFloatingMenu: app is uninstalled: " + str)
                         // Drop the entry of an app that is no longer installed.
-                        CoroutineScope(preferences.dispatcher).launch {
+                        CoroutineScope(preferences.ioDispatcher).launch {
                             preferences.removeFloatingMenuApp(str)
                         }
                     }
@@ -73,6 +73,7 @@ class FloatingMenuLoader(
                 when (val entry = floatingMenuItemInfo.item) {
                     is ToolsItem -> entry.featureKey
                     is PopupAppEntry -> entry.appName
+                    else -> throw NoWhenBranchMatchedException()
                 }
             )
         }
@@ -82,6 +83,6 @@ class FloatingMenuLoader(
             floatingItems.sortWith(SortComparator(5))
         }
         // Each item keeps its preference index, so the comparator can order by it.
-        model.menuPositionState.h(InitFloatingMenuEvent(anchor, menuType, floatingItems))
+        model.menuPositionState.setValue(InitFloatingMenuEvent(anchor, menuType, floatingItems))
     }
 }

@@ -8,7 +8,7 @@ public final class SaveContinuation
 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
-    public Y8.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
 
     public SaveContinuation(IgnitePresenter presenter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);

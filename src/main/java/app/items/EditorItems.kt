@@ -37,7 +37,7 @@ class RoutineItem(
 )
 
 /** An entry of the editor's selected list: its key, its place in the list, and its icon. */
-class IconItem(@JvmField val key: String, @JvmField val index: Int, @JvmField val icon: ItemIcon)
+class IconItem(@JvmField val key: String, @JvmField var index: Int, @JvmField val icon: ItemIcon)
 
 /** A tool's icon: its feature key, a drawable resource, described by a string resource. */
 data class ResourceIcon(@JvmField val key: String, @JvmField val drawableRes: Int, @JvmField val descriptionRes: Int) : ItemIcon()

@@ -13,7 +13,7 @@ import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment;
  * Keeps a context wrapper and a lazily created component manager. The component is fetched at most
  * once across both attach paths.
  */
-public abstract class GameListFragmentBase extends H5.b_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class GameListFragmentBase extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public android.content.ContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public boolean contextWrapperReady = false;
@@ -21,8 +21,8 @@ public abstract class GameListFragmentBase extends H5.b_2 implements dagger.hilt
     public boolean injected = false;
 
     @Override
-    public final void A(Context context) {
-        super.A(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         // Resolve the component only on the first attach.
         if (!injected) {
@@ -35,8 +35,8 @@ public abstract class GameListFragmentBase extends H5.b_2 implements dagger.hilt
     }
 
     @Override
-    public final LayoutInflater H(Bundle bundle) {
-        LayoutInflater inflater = super.H(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that inflation goes through a ContextWrapper around it.
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
@@ -45,9 +45,9 @@ public abstract class GameListFragmentBase extends H5.b_2 implements dagger.hilt
         // The wrapper is created once; contextWrapperReady is computed only then and never
         // updated.
         if (contextWrapper == null) {
-            Context context = super.i();
+            Context context = super.getContext();
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.i());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,14 +68,14 @@ public abstract class GameListFragmentBase extends H5.b_2 implements dagger.hilt
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory f() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.f());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context i() {
-        // Returns null only while super.i() is null and contextWrapperReady is false.
-        if (super.i() == null && !contextWrapperReady) {
+    public final Context getContext() {
+        // Returns null only while super.getContext() is null and contextWrapperReady is false.
+        if (super.getContext() == null && !contextWrapperReady) {
             return null;
         }
         ensureContextWrapper();
@@ -83,8 +83,8 @@ public abstract class GameListFragmentBase extends H5.b_2 implements dagger.hilt
     }
 
     @Override
-    public final void z(Activity activity) {
-        P = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach with a different activity fails this check.
         dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

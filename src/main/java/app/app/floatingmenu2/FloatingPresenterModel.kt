@@ -64,7 +64,7 @@ class FloatingPresenterModel(
     val menuVisibilityState = DefaultValueLiveData(MenuHiddenState)
     @JvmField val performanceState = DefaultValueLiveData(PerfOtherEvent())
     @JvmField val menuPositionState = DefaultValueLiveData(ReadyFloatingMenuState())
-    val pageState = DefaultValueLiveData(NoStateEvent)
+    @JvmField val pageState = DefaultValueLiveData(ResetEditFloatingMenuEvent)
     val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
     @JvmField val monitorData = DefaultValueLiveData(GameHealth(0.0f, 0, 0, 0, 0))
     /** The touch protection screen's battery, time and date line; its level is kept for time ticks. */
@@ -309,7 +309,7 @@ class FloatingPresenterModel(
                 menuVisibilityState.setValue(MenuHiddenState)
                 performanceState.setValue(PerfOtherEvent())
                 menuPositionState.setValue(ReadyFloatingMenuState())
-                pageState.setValue(NoStateEvent)
+                pageState.setValue(ResetEditFloatingMenuEvent)
                 GameLog.debugWithTag("FloatingPresenterModel", "cancelCoroutineJobs:")
                 // Only jobs added to this list are stopped. The collectors started in init run on
                 // scope and keep going after stop.

@@ -10,25 +10,24 @@ import java.util.Iterator;
 import app.list2.ImageTextAdapter;
 import app.list2.ResourceIconAdapter;
 import app.list2.TextAdapter;
-import binding.PanelBinding;
-import collections.ListUtils2;
-import common.ItemKind;
+import app.binding.PanelBinding;
+import app.common.ItemIcon;
 import kotlin.NoWhenBranchMatchedException;
 import app.log2.ExtraLogger;
 import app.floatingmenu2.InitEditFloatingMenuEvent;
 import app.floatingmenu2.MenuEvent;
-import floatingmenu.ResetEditFloatingMenuEvent;
+import app.floatingmenu2.ResetEditFloatingMenuEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.items.PopupAppsItem;
-import items.PopupItemKind;
-import items.SelectedItem;
-import items.ToolItemKind;
+import app.items.DrawableIcon;
+import app.items.IconItem;
+import app.items.ResourceIcon;
 import app.items.ToolsItem;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.log.GameLog;
-import recycler.ListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.navigationbar.FloatingWindowHelper;
 
 /**
@@ -60,7 +59,7 @@ public final class EditFloatingMenuHandler implements Function1 {
                 while (true) {
                     if (it.hasNext()) {
                         obj2 = it.next();
-                        if (Intrinsics.areEqual(((SelectedItem) obj2).key, keyName)) {
+                        if (Intrinsics.areEqual(((IconItem) obj2).key, keyName)) {
                             break;
                         }
                     } else {
@@ -68,7 +67,7 @@ public final class EditFloatingMenuHandler implements Function1 {
                         break;
                     }
                 }
-                SelectedItem selectedItem = (SelectedItem) obj2;
+                IconItem selectedItem = (IconItem) obj2;
                 if (selectedItem != null) {
                     GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "removeSelectedItem: Found item to remove: [" + selectedItem.index + ":" + selectedItem.key + "]");
                     editFloatingMenuPresenter.selectedList.remove(selectedItem);
@@ -84,16 +83,16 @@ public final class EditFloatingMenuHandler implements Function1 {
                             kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        ((SelectedItem) obj3).index = i;
+                        ((IconItem) obj3).index = i;
                         i = i8;
                     }
-                    ((ResourceIconAdapter) editFloatingMenuPresenter.selectedListAdapter.getValue()).setItems(ListUtils2.toMutableList(editFloatingMenuPresenter.selectedList));
+                    ((ResourceIconAdapter) editFloatingMenuPresenter.selectedAdapterLazy.getValue()).submitList(kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) editFloatingMenuPresenter.selectedList));
                     editFloatingMenuPresenter.saveFloatingMenuList();
-                    ItemKind itemKind = selectedItem.kind;
-                    // The item returns to the list it came from: tool features for ToolItemKind,
-                    // popup apps for PopupItemKind.
-                    if (itemKind instanceof ToolItemKind) {
-                        Iterator it2 = editFloatingMenuPresenter.toolFeatureItems.iterator();
+                    ItemIcon itemKind = selectedItem.icon;
+                    // The item returns to the list it came from: tool features for ResourceIcon,
+                    // popup apps for DrawableIcon.
+                    if (itemKind instanceof ResourceIcon) {
+                        Iterator it2 = editFloatingMenuPresenter.toolsList.iterator();
                         while (true) {
                             if (it2.hasNext()) {
                                 obj = it2.next();
@@ -111,8 +110,8 @@ public final class EditFloatingMenuHandler implements Function1 {
                             // is given only unselected tools.
                             toolsItem.selected = false;
                         }
-                        TextAdapter textAdapter = (TextAdapter) editFloatingMenuPresenter.toolFeaturesListAdapter.getValue();
-                        ArrayList arrayList = editFloatingMenuPresenter.toolFeatureItems;
+                        TextAdapter textAdapter = (TextAdapter) editFloatingMenuPresenter.toolsAdapterLazy.getValue();
+                        ArrayList arrayList = editFloatingMenuPresenter.toolsList;
                         ArrayList arrayList2 = new ArrayList();
                         Iterator it3 = arrayList.iterator();
                         while (it3.hasNext()) {
@@ -121,18 +120,18 @@ public final class EditFloatingMenuHandler implements Function1 {
                                 arrayList2.add(next);
                             }
                         }
-                        textAdapter.setItems(arrayList2);
+                        textAdapter.submitList(arrayList2);
                     } else {
                         // Any other ItemKind throws, but only after the item has already been
                         // removed and saved.
-                        if (!(itemKind instanceof PopupItemKind)) {
-                            throw new NoWhenBranchMatchedException(7);
+                        if (!(itemKind instanceof DrawableIcon)) {
+                            throw new NoWhenBranchMatchedException();
                         }
-                        Iterator it4 = editFloatingMenuPresenter.popupAppItems.iterator();
+                        Iterator it4 = editFloatingMenuPresenter.popupAppsList.iterator();
                         while (true) {
                             if (it4.hasNext()) {
                                 obj = it4.next();
-                                if (Intrinsics.areEqual(((PopupAppsItem) obj).key, keyName)) {
+                                if (Intrinsics.areEqual(((PopupAppsItem) obj).packageName, keyName)) {
                                     break;
                                 }
                             } else {
@@ -144,8 +143,8 @@ public final class EditFloatingMenuHandler implements Function1 {
                         if (popupAppsItem != null) {
                             popupAppsItem.selected = false;
                         }
-                        ListAdapter listAdapter = (ImageTextAdapter) editFloatingMenuPresenter.popupAppsListAdapter.getValue();
-                        ArrayList arrayList3 = editFloatingMenuPresenter.popupAppItems;
+                        ListAdapter listAdapter = (ImageTextAdapter) editFloatingMenuPresenter.popupAppsAdapterLazy.getValue();
+                        ArrayList arrayList3 = editFloatingMenuPresenter.popupAppsList;
                         ArrayList arrayList4 = new ArrayList();
                         Iterator it5 = arrayList3.iterator();
                         while (it5.hasNext()) {
@@ -154,7 +153,7 @@ public final class EditFloatingMenuHandler implements Function1 {
                                 arrayList4.add(next2);
                             }
                         }
-                        listAdapter.setItems(arrayList4);
+                        listAdapter.submitList(arrayList4);
                     }
                 }
                 return Unit.INSTANCE;
@@ -181,7 +180,7 @@ public final class EditFloatingMenuHandler implements Function1 {
                     // window params.
                     FloatingWindowHelper.addView(floatingWindowHelper, root, (WindowManager.LayoutParams) editFloatingMenuPresenter2.windowParamsLazy.getValue());
                 } else if (!(menuEvent instanceof ResetEditFloatingMenuEvent)) {
-                    throw new NoWhenBranchMatchedException(7);
+                    throw new NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
         }

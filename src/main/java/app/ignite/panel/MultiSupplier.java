@@ -183,6 +183,11 @@ public final class MultiSupplier implements Function0 {
                 // Reading the static field forces class initialization.
                 Cell cell2 = ComposeBooleanHolder.LOCAL;
                 return Boolean.FALSE;
+            case 29:
+                // The floating-menu editor's window: the other editor's (id 2) under its own title.
+                WindowManager.LayoutParams editorParams = (WindowManager.LayoutParams) new MultiSupplier(2).invoke();
+                editorParams.setTitle("EditFloatingMenuPresenter");
+                return editorParams;
             default:
                 // The builder is started before it is returned, so callers always receive one that
                 // is already running.

@@ -21,7 +21,7 @@ import db.core.TaskLambda;
 import app.device.DalroVelContext;
 import app.device.GuiFeatures;
 import dalrovel.floating.callbacks.FloatingTouchListener;
-import holder.BindingHolder;
+import app.holder.BindingHolder;
 import overlay.ViewLambda;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
@@ -111,7 +111,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
      */
     public Rect boundary = new Rect();
 
-    public final DimEndLiveDataAction dimEndAction = new DimEndLiveDataAction(this, 2);
+    public final LiveDataObserver dimEndAction = new LiveDataObserver(this, 2);
 
     public final FloatingLayoutParams layoutParams;
 
@@ -211,7 +211,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
                                                     ((ImageView) iterator.next()).setOnTouchListener(new FloatingTouchListener(touchListener, 4));
                                                 }
                                                 this.viewHolder = holder;
-                                                androidx.lifecycle.p_2 scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner);
+                                                androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner);
                                                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarStateCoroutine(this, null, 0));
                                                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarRefreshCoroutine(this, null, 0));
                                                 GameLog.debugWithTag(LOG_TAG, "init: -");

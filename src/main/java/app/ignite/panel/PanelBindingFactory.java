@@ -16,7 +16,7 @@ import com.samsung.android.game.dalrovel.common.view.NonScrollRecyclerView;
 import app.list2.ImageTextAdapter;
 import app.list2.ResourceIconAdapter;
 import app.list2.TextAdapter;
-import binding.PanelBinding;
+import app.binding.PanelBinding;
 import app.floating.FloatingMenuClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -110,7 +110,7 @@ public final class PanelBindingFactory implements Function0 {
                                                                                                 PanelBinding panelBinding = new PanelBinding(keyDispatchConstraintLayout, constraintLayout2, constraintLayout3, view, view2, view3, view4, nonScrollRecyclerView, nonScrollRecyclerView2, nonScrollRecyclerView3);
                                                                                                 // Key events dispatched to the root go to the
                                                                                                 // presenter's selectedListener.
-                                                                                                keyDispatchConstraintLayout.setDispatchKeyListener(editFloatingMenuPresenter.selectedListener);
+                                                                                                keyDispatchConstraintLayout.setDispatchKeyListener(editFloatingMenuPresenter.backKeyListener);
                                                                                                 // The init event handler rebuilds these params after
                                                                                                 // it changes the presenter's gravity, so both places
                                                                                                 // must use createRootLayoutParams.
@@ -130,18 +130,18 @@ public final class PanelBindingFactory implements Function0 {
                                                                                                 // binding and the remove handler share the same
                                                                                                 // adapter instances, and later setItems calls update
                                                                                                 // these lists.
-                                                                                                nonScrollRecyclerView2.setAdapter((ResourceIconAdapter) editFloatingMenuPresenter.selectedListAdapter.getValue());
+                                                                                                nonScrollRecyclerView2.setAdapter((ResourceIconAdapter) editFloatingMenuPresenter.selectedAdapterLazy.getValue());
                                                                                                 nonScrollRecyclerView2.getContext();
                                                                                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
                                                                                                 linearLayoutManager.i1(1);
                                                                                                 nonScrollRecyclerView2.setLayoutManager(linearLayoutManager);
-                                                                                                nonScrollRecyclerView3.setAdapter((TextAdapter) editFloatingMenuPresenter.toolFeaturesListAdapter.getValue());
+                                                                                                nonScrollRecyclerView3.setAdapter((TextAdapter) editFloatingMenuPresenter.toolsAdapterLazy.getValue());
                                                                                                 nonScrollRecyclerView3.getContext();
                                                                                                 // The tool features list is laid out as a grid of 3
                                                                                                 // columns. The popup apps list below uses the same
                                                                                                 // column count.
                                                                                                 nonScrollRecyclerView3.setLayoutManager(new GridLayoutManager(3));
-                                                                                                nonScrollRecyclerView.setAdapter((ImageTextAdapter) editFloatingMenuPresenter.popupAppsListAdapter.getValue());
+                                                                                                nonScrollRecyclerView.setAdapter((ImageTextAdapter) editFloatingMenuPresenter.popupAppsAdapterLazy.getValue());
                                                                                                 nonScrollRecyclerView.getContext();
                                                                                                 nonScrollRecyclerView.setLayoutManager(new GridLayoutManager(3));
                                                                                                 return panelBinding;

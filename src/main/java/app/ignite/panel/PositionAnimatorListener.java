@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
 import app.navigationbar.FloatingWindowHelper;
-import x7.a_2;
+import kotlin.math.MathKt;
 
 /**
  * Moves the floating window linearly from startPoint to endPoint as the animation runs.
@@ -35,8 +35,8 @@ public final class PositionAnimatorListener implements ValueAnimator.AnimatorUpd
         FloatingMenuPresenter floatingMenuPresenter = this.presenter;
         WindowManager.LayoutParams layoutParams = floatingMenuPresenter.layoutParams;
         // The float positions go through a_2.D before they are stored in the int layout fields.
-        layoutParams.x = a_2.D(x);
-        layoutParams.y = a_2.D(y);
+        layoutParams.x = MathKt.roundToInt(x);
+        layoutParams.y = MathKt.roundToInt(y);
         FloatingWindowHelper windowHelper = floatingMenuPresenter.windowHelper;
         SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) floatingMenuPresenter.viewHolder.root;
         // The window is updated on every frame, so the view follows the animation.

@@ -1,6 +1,6 @@
 package app.ignite.panel;
 
-import app.binding.EditFloatingMenuBinding;
+import app.binding.PanelBinding;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -98,7 +98,7 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
                 kotlin.ResultKt.throwOnFailure(obj);
                 EditFloatingMenuPresenter editFloatingMenuPresenter = this.presenter;
                 GameLog.debugWithTag("EditFloatingMenuPresenter", "stateEditFloatingMenu: launch:");
-                androidx.lifecycle.LiveData liveData = editFloatingMenuPresenter.repository.liveData;
+                androidx.lifecycle.LiveData liveData = editFloatingMenuPresenter.repository.pageState;
                 androidx.lifecycle.LifecycleOwner lifecycleOwner = editFloatingMenuPresenter.lifecycleOwner;
                 EditFloatingMenuHandler handler = new EditFloatingMenuHandler(editFloatingMenuPresenter, 1);
                 // The observer is bound to lifecycleOwner.
@@ -108,39 +108,39 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
             case 2: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                DefaultValueLiveData visibleState = this.presenter.visibleState;
+                DefaultValueLiveData visibleState = this.presenter.openState;
                 // The view is removed only while it is marked visible. The flag is set to false in
                 // every case, so a second hide does not touch the window.
                 if (((Boolean) visibleState.getValue()).booleanValue()) {
                     GameLog.infoWithTag("EditFloatingMenuPresenter", "hide: +");
                     EditFloatingMenuPresenter editFloatingMenuPresenter2 = this.presenter;
-                    editFloatingMenuPresenter2.windowHelper.removeView(((EditFloatingMenuBinding) editFloatingMenuPresenter2.bindingLazy.getValue()).root);
+                    editFloatingMenuPresenter2.windowHelper.removeView(((PanelBinding) editFloatingMenuPresenter2.bindingLazy.getValue()).root);
                 }
                 visibleState.setValue(Boolean.FALSE);
-                this.presenter.floatingMenuPresenter.menuLiveData.i(this.presenter.layoutListener);
+                this.presenter.dalroVelContext.sizeState.removeObserver(this.presenter.layoutListener);
                 return Unit.INSTANCE;
             }
             case 3: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 Lazy bindingLazy = this.presenter.bindingLazy;
-                DefaultValueLiveData visibleState = this.presenter.visibleState;
+                DefaultValueLiveData visibleState = this.presenter.openState;
                 // Does nothing when already visible, so repeated show requests open the page and
                 // send the intent only once.
                 if (!((Boolean) visibleState.getValue()).booleanValue()) {
-                    this.presenter.windowHelper.removeView(((EditFloatingMenuBinding) bindingLazy.getValue()).root);
-                    this.presenter.floatingMenuPresenter.menuLiveData.d(this.presenter.lifecycleOwner, this.presenter.layoutListener);
+                    this.presenter.windowHelper.removeView(((PanelBinding) bindingLazy.getValue()).root);
+                    this.presenter.dalroVelContext.sizeState.observe(this.presenter.lifecycleOwner, this.presenter.layoutListener);
                     visibleState.setValue(Boolean.TRUE);
                     // The page is opened with the orientation current at show time.
-                    this.presenter.repository.sendIntent(new OpenEditFloatingMenuPage(DisplayState.orientation));
-                    ((EditFloatingMenuBinding) bindingLazy.getValue()).root.setOnClickListener(this.presenter.stateListener);
+                    this.presenter.repository.handleIntent(new OpenEditFloatingMenuPage(DisplayState.orientation));
+                    ((PanelBinding) bindingLazy.getValue()).root.setOnClickListener(this.presenter.stateListener);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
-                ((EditFloatingMenuBinding) this.presenter.bindingLazy.getValue()).content.setLayoutParams(this.presenter.createRootLayoutParams());
+                ((PanelBinding) this.presenter.bindingLazy.getValue()).container.setLayoutParams(this.presenter.createRootLayoutParams());
                 return Unit.INSTANCE;
             }
         }

@@ -34,7 +34,7 @@ public final class ShortcutLongPressRunnable implements Runnable {
                 if (!this.$presenter.isDragging) {
                     GameLog.infoWithTagDirect("NewShortcutBarPresenter", "LONG_PRESSED: set positioning Mode");
                     this.$presenter.isLongPressed = true;
-                    ShortcutBarBinding shortcutBarBinding = (ShortcutBarBinding) this.$presenter.viewHolder.shortcutBinding;
+                    ShortcutBarBinding shortcutBarBinding = (ShortcutBarBinding) this.$presenter.viewHolder.binding;
                     ((ConstraintLayout) shortcutBarBinding.leftLayout).setVisibility(0);
                     ((ConstraintLayout) shortcutBarBinding.rightLayout).setVisibility(0);
                     return;

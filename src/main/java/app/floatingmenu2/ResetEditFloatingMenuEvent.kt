@@ -1,0 +1,4 @@
+package app.floatingmenu2
+
+/** The floating-menu editor is closed: nothing to show, the state it starts in. */
+object ResetEditFloatingMenuEvent : MenuEvent()
