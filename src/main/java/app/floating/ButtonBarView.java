@@ -131,8 +131,8 @@ public final class ButtonBarView extends HorizontalScrollView {
                 textView.setMinWidth(ContextUtils.dpToPx(textView.getContext(), 25));
 
                 androidx.constraintlayout.widget.ConstraintLayout.LayoutParams textParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                textParams.t = 0;
-                textParams.v = 0;
+                textParams.startToStart = 0;
+                textParams.endToEnd = 0;
                 textView.setLayoutParams(textParams);
                 // Only the button itself is exposed to accessibility; its content description
                 // carries the label.

@@ -41,7 +41,7 @@ public final class FloatingMenuClickListener implements View.OnClickListener {
 
                 // Closes the recording guide first, then records event 4020 through the lazily
                 // created event hub.
-                RecordingGuideManager.instance.closeRecordingGuide();
+                RecordingGuideManager.INSTANCE.closeRecordingGuide();
 
                 ((DreamEventHub) RecordingGuideManager.eventManagerLazy.getValue()).addEvent(4020);
                 return;

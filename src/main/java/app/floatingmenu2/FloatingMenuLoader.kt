@@ -40,7 +40,7 @@ class FloatingMenuLoader(
                     val definition = model.featureRegistry.getFeature(str)
                     // An unknown or currently unavailable tool is left out of this menu but kept
                     // in preferences.
-                    if (definition != null && definition.availableState.value) {
+                    if (definition != null && definition.availableState.value == true) {
                         GameLog.debugWithTag("FloatingPresenterModel", "handleShowFloatingMenu: Tool feature added: " + str)
                         val enabled = model.isFeatureEnabled(Pair(str, definition))
                         val toolsItem = ToolsItem(res.first, res.second, str, enabled)

@@ -8,15 +8,15 @@ class FloatingStateCollector2(
 ) : FlowCollector<Boolean> {
 
     /**
-     * Mode 0 sets isExpanded, 1 sets isLocked and any other mode sets isVisible. The other fields
-     * are copied unchanged.
+     * Mode 0 sets shortcutBarEnabled, 1 sets floatingMenuEnabled and any other mode sets
+     * perfMonitorEnabled. The other fields are copied unchanged (the set mask bits keep them).
      */
     override suspend fun emit(value: Boolean) {
         val shortcutBarFlow = presenter.shortcutBarFlow
         when (mode) {
-            0 -> shortcutBarFlow.emit(shortcutBarFlow.value.copy(isExpanded = value))
-            1 -> shortcutBarFlow.emit(shortcutBarFlow.value.copy(isLocked = value))
-            else -> shortcutBarFlow.emit(shortcutBarFlow.value.copy(isVisible = value))
+            0 -> shortcutBarFlow.emit(MainUIState.copy(shortcutBarFlow.value, value, false, false, 0, 14))
+            1 -> shortcutBarFlow.emit(MainUIState.copy(shortcutBarFlow.value, false, value, false, 0, 13))
+            else -> shortcutBarFlow.emit(MainUIState.copy(shortcutBarFlow.value, false, false, value, 0, 11))
         }
     }
 }

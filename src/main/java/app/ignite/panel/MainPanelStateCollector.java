@@ -69,8 +69,8 @@ public final class MainPanelStateCollector implements FlowCollector {
             }
             case 1: {
                 PopupPillState popupPillState = (PopupPillState) obj;
-                LogUtil.logWithValue("popupPillState: collect: ", popupPillState.items.size(), "IgniteMainPanelPresenter");
-                ((PopupPillListAdapter) igniteMainPanelPresenter.iconAdapter.getValue()).submitList(popupPillState.items);
+                LogUtil.logWithValue("popupPillState: collect: ", popupPillState.selected.size(), "IgniteMainPanelPresenter");
+                ((PopupPillListAdapter) igniteMainPanelPresenter.iconAdapter.getValue()).submitList(popupPillState.selected);
                 break;
             }
             case 2: {

@@ -131,19 +131,16 @@ public final class PanelBindingFactory implements Function0 {
                                                                                                 // adapter instances, and later setItems calls update
                                                                                                 // these lists.
                                                                                                 nonScrollRecyclerView2.setAdapter((ResourceIconAdapter) editFloatingMenuPresenter.selectedAdapterLazy.getValue());
-                                                                                                nonScrollRecyclerView2.getContext();
-                                                                                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                                                                                                linearLayoutManager.i1(1);
+                                                                                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(nonScrollRecyclerView2.getContext());
+                                                                                                linearLayoutManager.setOrientation(1);
                                                                                                 nonScrollRecyclerView2.setLayoutManager(linearLayoutManager);
                                                                                                 nonScrollRecyclerView3.setAdapter((TextAdapter) editFloatingMenuPresenter.toolsAdapterLazy.getValue());
-                                                                                                nonScrollRecyclerView3.getContext();
-                                                                                                // The tool features list is laid out as a grid of 3
+                                                                                                                                                                                                // The tool features list is laid out as a grid of 3
                                                                                                 // columns. The popup apps list below uses the same
                                                                                                 // column count.
-                                                                                                nonScrollRecyclerView3.setLayoutManager(new GridLayoutManager(3));
+                                                                                                nonScrollRecyclerView3.setLayoutManager(new GridLayoutManager(nonScrollRecyclerView3.getContext(), 3));
                                                                                                 nonScrollRecyclerView.setAdapter((ImageTextAdapter) editFloatingMenuPresenter.popupAppsAdapterLazy.getValue());
-                                                                                                nonScrollRecyclerView.getContext();
-                                                                                                nonScrollRecyclerView.setLayoutManager(new GridLayoutManager(3));
+                                                                                                nonScrollRecyclerView.setLayoutManager(new GridLayoutManager(nonScrollRecyclerView.getContext(), 3));
                                                                                                 return panelBinding;
                                                                                             }
                                                                                         }

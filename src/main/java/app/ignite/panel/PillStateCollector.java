@@ -4,7 +4,7 @@ import app.floatingmenu2.PopupPillState;
 import app.floatingmenu2.ToolsPillState;
 import app.dalrovel.flow.ActionContinuation;
 import app.log.LogUtil;
-import coroutine.CoroutineLauncher;
+
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -35,7 +35,7 @@ public final class PillStateCollector implements FlowCollector {
                 LogUtil.logInts("toolsPillState: selected=", toolsPillState.selected.size(), ", selectable=", toolsPillState.selectable.size(), "EditIgniteMainPanelPresenter");
                 kotlinx.coroutines.CoroutineDispatcher scheduler = Dispatchers.getDefault();
                 ActionContinuation actionContinuation = new ActionContinuation(editIgniteMainPanelPresenter, toolsPillState, null, 15);
-                Object toolsResult = CoroutineLauncher.withContext(kotlinx.coroutines.Dispatchers.getMain(), actionContinuation, continuation);
+                Object toolsResult = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain(), actionContinuation, continuation);
                 // If the main-thread work suspended, COROUTINE_SUSPENDED is passed up so the
                 // collector resumes later. Otherwise emit completes with Unit.
                 if (toolsResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -47,7 +47,7 @@ public final class PillStateCollector implements FlowCollector {
                 LogUtil.logInts("popupPillState: selected=", popupPillState.selected.size(), ", selectable=", popupPillState.selectable.size(), "EditIgniteMainPanelPresenter");
                 kotlinx.coroutines.CoroutineDispatcher scheduler2 = Dispatchers.getDefault();
                 PopupUpdateTask popupUpdateTask = new PopupUpdateTask(editIgniteMainPanelPresenter, popupPillState, null);
-                Object popupResult = CoroutineLauncher.withContext(kotlinx.coroutines.Dispatchers.getMain(), popupUpdateTask, continuation);
+                Object popupResult = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain(), popupUpdateTask, continuation);
                 if (popupResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return noOpSelectAction;
                 }

@@ -26,7 +26,7 @@ import app.navigationbar.FloatingWindowHelper;
 import app.presenter.BasePresenter;
 import kotlin.jvm.internal.Intrinsics;
 import app.dalrovel.flow.ActionContinuation;
-import app.text.StringUtils;
+
 import app.ui.widget.ClickHandler;
 import app.util.ContextUtils;
 
@@ -150,7 +150,7 @@ public final class ShortcutPopupPresenter extends BasePresenter
                 // logged and the resource id is set directly.
                 String string = context1.getString(titleRes);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                textView.setText(StringUtils.replace(string, "\n", " "));
+                textView.setText(string.replace("\n", " "));
             } catch (Exception e) {
                 GameLog.logThrowable(e);
                 textView.setText(titleRes);

@@ -45,8 +45,8 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                 IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = (IgniteTouchProtectionPresenter) this.$presenter;
                 igniteTouchProtectionPresenter.vibrate2(IgniteTouchProtectionPresenter.unlockVibrationIndex);
                 DragPanelBinding $this$onProgressChanged_u24lambda_u240 = (DragPanelBinding) this.$this_apply;
-                $this$onProgressChanged_u24lambda_u240.valueText.setText(igniteTouchProtectionPresenter.formatBrightnessLabel(progress));
-                $this$onProgressChanged_u24lambda_u240.brightnessBar.setStateDescription($this$onProgressChanged_u24lambda_u240.valueText.getText());
+                $this$onProgressChanged_u24lambda_u240.brightnessValueText.setText(igniteTouchProtectionPresenter.formatBrightnessLabel(progress));
+                $this$onProgressChanged_u24lambda_u240.brightnessSeekBar.setStateDescription($this$onProgressChanged_u24lambda_u240.brightnessValueText.getText());
                 View $this$onProgressChanged_u24lambda_u241 = igniteTouchProtectionPresenter.getLockerFrame();
                 // Each brightness step lowers the locker frame's opacity by five percent
                 if (progress == 0) {
@@ -148,11 +148,12 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                     // -100 means the auto lock is switched off
                     localRepository.putSharedPrefsBoolean("pref_setting_auto_screen_touch_lock_on", lockTime != -100);
                     BridaVioEventManager bridaVioEventManager = igniteTouchProtectionPresenter2.analytics;
-                    AppEvent baseEvent = EventIds.baseEvent;
-                    AppEvent touchProtectionEvent = EventIds.touchProtectionEvent;
+                    AppEvent baseEvent = EventIds.ACTION_ON;
+                    AppEvent touchProtectionEvent = EventIds.ACTION_ON;
                     // reservedTimes is indexed by the same progress as timeValues, so entries at
                     // the same index must describe the same option.
-                    touchProtectionEvent.params.put("touch_protection_reserved_time", Integer.valueOf(LockTimerOptions.reservedTimes[seekBar.getProgress()]));
+                    // EventHandler reads this parameter as a String.
+                    touchProtectionEvent.params.put("touch_protection_reserved_time", String.valueOf(LockTimerOptions.reservedTimes[seekBar.getProgress()]));
                     // The event comes from a static field, so each stop overwrites the value left
                     // in its params by the previous one.
                     bridaVioEventManager.sendEvent(touchProtectionEvent);
