@@ -17,8 +17,23 @@ public final class MultiTypeHolder {
     public final RoomDatabase database;
     public final EntityAdapter adapter = new EntityAdapter(2);
 
+    /** The other use of this merged class: a pair of values (views, a label and its action, ...) and its kind. */
+    public final Object primary;
+    public final Object secondary;
+    public final int kind;
+
     public MultiTypeHolder(RoomDatabase database) {
         this.database = database;
+        this.primary = null;
+        this.secondary = null;
+        this.kind = 0;
+    }
+
+    public MultiTypeHolder(Object primary, int kind, Object secondary) {
+        this.database = null;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.kind = kind;
     }
 
     public void insert(PopupAppsPackage entity) {

@@ -81,8 +81,8 @@ public final class ScreenshotEffectDialog extends Dialog {
             // Sized to the display from host.sizeState rather than to the parent, so the
             // screenshot and bottom layer match the screen size.
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
-                    ((DpResDisplayInfo) host.sizeState.k()).width,
-                    ((DpResDisplayInfo) host.sizeState.k()).height);
+                    ((DpResDisplayInfo) host.sizeState.getValue()).width,
+                    ((DpResDisplayInfo) host.sizeState.getValue()).height);
 
             FrameLayout root = ((PanelHolder) layoutBinding.getValue()).root;
 
@@ -115,7 +115,7 @@ public final class ScreenshotEffectDialog extends Dialog {
             // views instead.
             layoutParams.windowAnimations = 0;
             layoutParams.layoutInDisplayCutoutMode = 3;
-            layoutParams.semAddExtensionFlags(131072);
+            sem.WindowManagerLayoutParamsSem.semAddExtensionFlags(layoutParams, 131072);
             layoutParams.setTitle("BridaVioScreenshotEffectDialog");
         }
     }

@@ -18,7 +18,7 @@ import java.lang.ref.Reference;
  * Shared class for two callbacks: what target must be depends on which method is called, and a
  * mismatched target fails with ClassCastException.
  */
-public final class WindowInsetsHandler implements androidx.core.view.OnApplyWindowInsetsListener, v1.m_2 {
+public final class WindowInsetsHandler implements androidx.core.view.OnApplyWindowInsetsListener {
 
     public final int mode;
 
@@ -30,48 +30,13 @@ public final class WindowInsetsHandler implements androidx.core.view.OnApplyWind
     }
 
     /**
-     * Requests a state change on the SideSheetBehavior held in target, with mode as the requested
-     * state.
-     */
-    @Override
-    public boolean a(View v) {
-        SideSheetBehavior behavior = (SideSheetBehavior) target;
-        int stateToSet = mode;
-        // States 1 and 2 are rejected here; the message names them DRAGGING and SETTLING.
-        if (stateToSet == 1 || stateToSet == 2) {
-            throw new IllegalArgumentException(ExtraLogger.concat(new StringBuilder("STATE_"), stateToSet == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
-        } else {
-            Reference reference = behavior.z;
-            // With no view reference, the state is set directly and nothing is deferred.
-            if (reference == null || reference.get() == null) {
-                behavior.t(stateToSet);
-                return true;
-            } else {
-                View child = (View) behavior.z.get();
-                DelayedRunnable delayedRunnable = new DelayedRunnable(stateToSet, 1, behavior);
-                ViewParent parent = child.getParent();
-                // When the parent has a layout pending and the child is attached, the change is
-                // posted so it applies after that layout pass; otherwise it runs at once.
-                if (parent != null && parent.isLayoutRequested()) {
-                    if (child.isAttachedToWindow()) {
-                        child.post(delayedRunnable);
-                        return true;
-                    }
-                }
-                delayedRunnable.run();
-                return true;
-            }
-        }
-    }
-
-    /**
      * Pads the content view so it clears the cutout and gesture insets, never less than 16dp on
      * top and bottom.
      */
     @Override
     public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         IgniteEditMainPanelContentView contentView = (IgniteEditMainPanelContentView) target;
-        int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
+        String i = IgniteEditMainPanelContentView.TAG;
         androidx.core.graphics.Insets cutout = insets.getInsets(128);
         androidx.core.graphics.Insets systemGestures = insets.getInsets(32);
         // Example: density 2.0 gives 32px; a cutout top of 0 and gesture top of 24 give topPx 32.

@@ -2,16 +2,13 @@ package app.floatingmenu
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationSpec
-import androidx.compose.runtime.monotonicFrameClock
 import app.fade.FeedbackEasing
 import app.motion.OffsetConverter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.isActive
-import kotlin.coroutines.coroutineContext
 
 /**
  * The kind chosen by the constructor picks the branch: 0 fades alpha, 1 snaps an offset, 2
- * animates over a distance-based time, and any other kind runs a frame loop.
+ * animates over a distance-based time (the frame-loop kind 3 is in AnimatedValueUpdaterLibraryCases).
  */
 internal class AnimatedValueUpdater : suspend (CoroutineScope) -> Unit {
     val kind: Int
@@ -33,13 +30,6 @@ internal class AnimatedValueUpdater : suspend (CoroutineScope) -> Unit {
         this.extra = extra
     }
 
-    constructor(transition: z.X_2) {
-        this.kind = 3
-        this.value = 0.0f
-        this.target = null
-        this.extra = transition
-    }
-
     override suspend fun invoke(scope: CoroutineScope) {
         when (this.kind) {
             0 -> {
@@ -58,17 +48,8 @@ internal class AnimatedValueUpdater : suspend (CoroutineScope) -> Unit {
                 // 0.8 × 300 = 240 ms, and toInt truncates fractions.
                 val abs = Math.abs(this.value - ((this.extra as androidx.compose.runtime.State<*>).value as Number).toFloat())
                 val b = this.target as Animatable<Float, *>
-                val spec = androidx.compose.animation.core.tween((300.0f * abs).toInt(), easing = FeedbackEasing.enterEasing)
+                val spec = androidx.compose.animation.core.tween<Float>((300.0f * abs).toInt(), easing = FeedbackEasing.enterEasing)
                 b.animateTo(this.value, spec)
-            }
-            else -> {
-                // The duration scale is read once, before the frame loop starts.
-                val durationScale = z.d_2.f(scope.coroutineContext)
-                // Loops once per frame until the scope is cancelled.
-                while (scope.isActive) {
-                    val onFrame = z.V_2(this.extra as z.X_2, durationScale)
-                    coroutineContext.monotonicFrameClock.withFrameNanos(onFrame)
-                }
             }
         }
     }

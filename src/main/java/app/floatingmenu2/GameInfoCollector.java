@@ -6,8 +6,7 @@ import android.view.ContextThemeWrapper;
 
 import app.device.DalroVelContext;
 import app.log.GameLog;
-import app.mapper.PerformanceModeMapper;
-import app.mode.PerformanceMode;
+import app.performance.PerformanceMode;
 import app.performance.settings.GameSettings;
 
 /**
@@ -54,7 +53,7 @@ public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowColl
             String appPackageName = gameSettings.packageName;
             PerformanceMode.Companion.getClass();
             // The raw int performance mode is mapped to a PerformanceMode before it is published.
-            PerformanceMode fromValue = PerformanceModeMapper.fromValue(performanceMode);
+            PerformanceMode fromValue = PerformanceMode.fromValue(performanceMode);
             boolean isGameCustomized = gameSettings.isGameCustomized;
             // The package name, label, icon, mode and customization flag are published together,
             // so observers get one consistent snapshot per emission.

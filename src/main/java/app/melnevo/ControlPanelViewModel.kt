@@ -17,7 +17,7 @@ class ControlPanelViewModel(
          * restore state.
          */
         override val container: Container<GameListState, Any> =
-                container<GameListState, Any>(GameListState(emptyList(), false), savedStateHandle)
+                container<GameListState, Any>(GameListState(emptyList<Any>(), false), savedStateHandle)
 
     init {
         // Runs once, when the view model is created.

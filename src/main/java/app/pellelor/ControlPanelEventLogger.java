@@ -1,6 +1,5 @@
 package app.pellelor;
 
-import F1.y_2;
 
 import app.log.GameLog;
 
@@ -17,18 +16,18 @@ public final class ControlPanelEventLogger implements kotlinx.coroutines.flow.Fl
     public static final ControlPanelEventLogger INSTANCE = new ControlPanelEventLogger();
 
     @Override
-    public final Object b(Object result, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object result, kotlin.coroutines.Continuation continuation) {
         SaveResult saveResult = (SaveResult) result;
-        if (kotlin.jvm.internal.Intrinsics.areEqual(saveResult, SaveIdle.REQUEST_FAIL)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(saveResult, SaveIdle.idle)) {
             GameLog.errorWithTag("PelleLorPanelFragment", "RequestFail: 데이터 로드 실패");
         } else if (saveResult instanceof SaveSuccess) {
             GameLog.debugWithTag("PelleLorPanelFragment", "SaveSuccess: 설정이 저장되었습니다.");
         } else if (saveResult instanceof SaveFailure) {
-            GameLog.errorWithTag("PelleLorPanelFragment", "SaveFail: ".concat(((SaveFailure) saveResult).message));
+            GameLog.errorWithTag("PelleLorPanelFragment", "SaveFail: ".concat(((SaveFailure) saveResult).errorMessage));
         } else {
-            // Any value other than the four handled kinds throws y_2(7).
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(saveResult, SaveIdle.SUBMIT_STARTED)) {
-                throw new y_2(7);
+            // Any value other than the four handled kinds throws NoWhenBranchMatchedException.
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(saveResult, SaveIdle.pending)) {
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             GameLog.debugWithTag("PelleLorPanelFragment", "SubmitStarted: 설정 저장 시작");
         }

@@ -15,7 +15,7 @@ internal class FragmentStateCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         when (this.kind) {
             0 -> fragment.viewModel.repository.dataSource.settingsFlow().collect(StateCollector(2, this.fragment))
-            else -> fragment.viewModel.repository.dataSource.settingsFlow().collect(ControlPanelEventLogger)
+            else -> fragment.viewModel.repository.dataSource.settingsFlow().collect(ControlPanelEventLogger.INSTANCE)
         }
     }
 }

@@ -32,7 +32,7 @@ import app.items.IconItem;
 import app.items.ResourceIcon;
 import app.items.ToolsItem;
 import kotlin.jvm.internal.Intrinsics;
-import listener.PresenterListener;
+
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import app.log2.ExtraLogger;
@@ -123,7 +123,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 arrayList2.add(obj);
             }
         }
-        presenter.toolsList = kotlin.collections.CollectionsKt.toMutableList(arrayList2);
+        presenter.toolsList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) arrayList2);
         androidx.recyclerview.widget.ListAdapter toolsAdapter = (TextAdapter) presenter.toolsAdapterLazy.getValue();
         ArrayList arrayList3 = presenter.toolsList;
         ArrayList arrayList4 = new ArrayList<>();
@@ -188,7 +188,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         if (!presenter.popupAppsList.isEmpty()) {
             presenter.popupAppsList.clear();
         }
-        presenter.popupAppsList = kotlin.collections.CollectionsKt.toMutableList(popupAppsItems);
+        presenter.popupAppsList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) popupAppsItems);
         androidx.recyclerview.widget.ListAdapter popupAppsAdapter = (ImageTextAdapter) presenter.popupAppsAdapterLazy.getValue();
         ArrayList arrayList7 = presenter.popupAppsList;
         ArrayList arrayList8 = new ArrayList<>();
@@ -254,7 +254,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         if (!presenter.selectedList.isEmpty()) {
             presenter.selectedList.clear();
         }
-        presenter.selectedList = kotlin.collections.CollectionsKt.toMutableList(arrayList9);
+        presenter.selectedList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) arrayList9);
         presenter.logSelectedList();
         ((ResourceIconAdapter) presenter.selectedAdapterLazy.getValue()).submitList(kotlin.collections.CollectionsKt.toList(presenter.selectedList));
     }
@@ -338,7 +338,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         // The save happens before the type check below. An itemInfo that is neither ToolInfo nor
         // PopupAppInfo throws after it is already stored and saved.
         saveFloatingMenuList();
-        if (itemInfo instanceof ToolInfo) {
+        if (itemInfo instanceof ResourceIcon) {
             ToolsItem toolsItem = null;
             Iterator it2 = this.toolsList.iterator();
             while (it2.hasNext()) {
@@ -362,7 +362,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             }
             toolsAdapter.submitList(arrayList2);
         } else {
-            if (!(itemInfo instanceof PopupAppInfo)) {
+            if (!(itemInfo instanceof DrawableIcon)) {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
             PopupAppsItem popupAppsItem = null;
@@ -403,7 +403,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             IconItem selectedListItem = (IconItem) it.next();
-            int i2 = !(selectedListItem.info instanceof ToolInfo) ? 1 : 0;
+            int i2 = !(selectedListItem.icon instanceof ResourceIcon) ? 1 : 0;
             arrayList.add(new EditFloatingMenuItemInfo(selectedListItem.key, selectedListItem.index, i2));
         }
         GameLog.debugWithTag("EditFloatingMenuPresenter", "saveFloatingMenuListChanged: list size=" + arrayList.size());

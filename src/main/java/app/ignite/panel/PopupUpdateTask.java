@@ -7,13 +7,12 @@ import app.floatingmenu2.PopupPillState;
 import app.settings.SuspendActionHandler;
 import android.graphics.drawable.Drawable;
 import kotlin.coroutines.Continuation;
-import lang.FeatureDefinition;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.items.ComponentInfo;
-import popup.PopupPill;
-import popup.SelectedPopupPill;
+import app.items.PopupPill;
+import app.items.SelectedPopupPill;
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
@@ -30,6 +29,13 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2<Ob
     public final int kind;
     public final PopupPillState popupState;
     public final EditIgniteMainPanelPresenter presenter;
+
+    public PopupUpdateTask(EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, PopupPillState popupPillState, Continuation continuation) {
+        super(2, continuation);
+        this.kind = 0;
+        this.popupState = popupPillState;
+        this.presenter = editIgniteMainPanelPresenter;
+    }
 
     public PopupUpdateTask(PopupPillState popupPillState, EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, Continuation continuation) {
         super(2, continuation);
@@ -112,7 +118,7 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2<Ob
                     arrayList2.add(new PopupPill(appIcon2, str2, appLabel2));
                 }
                 // The selected list comes first and the selectable list second.
-                return new FeatureDefinition(arrayList, arrayList2);
+                return new kotlin.Pair(arrayList, arrayList2);
         }
     }
 

@@ -90,7 +90,7 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resume value carries a failure, before any work is done.
                 kotlin.ResultKt.throwOnFailure(obj);
-                this.presenter.lifecycleOwner.getLifecycle().a(this.presenter.updateListener);
+                this.presenter.lifecycleOwner.getLifecycle().addObserver(this.presenter.updateListener);
                 return Unit.INSTANCE;
             }
             case 1: {
