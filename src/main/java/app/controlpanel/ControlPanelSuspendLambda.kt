@@ -79,25 +79,6 @@ class ControlPanelSuspendLambda private constructor(
         viewContext: ViewContext,
     ) : this(10, owner, firstBlock, secondBlock, viewContext)
 
-    /**
-     * Storage order differs from parameter order: initialValue goes to first, then started,
-     * upstream and shared.
-     */
-    constructor(
-        started: SharingStarted,
-        upstream: Flow<*>,
-        shared: MutableStateFlow<*>,
-        initialValue: Any?,
-    ) : this(5, initialValue, started, upstream, shared)
-
-    constructor(mutex: Mutex, block: Function2<*, *, *>) : this(7, null, null, mutex, block)
-
-    constructor(
-        lifecycle: Lifecycle,
-        state: Lifecycle.State,
-        block: Function2<*, *, *>,
-    ) : this(8, null, lifecycle, state, block)
-
     constructor(serializable: Serializable, value: Any?, kind: Int) : this(kind, null, null, serializable, value)
 
     constructor(
@@ -118,29 +99,14 @@ class ControlPanelSuspendLambda private constructor(
      */
     override suspend fun invoke(arg: Any?) {
         when (kind) {
-            0 -> awaitTapGestures(arg as CoroutineScope)
+            // Kinds 0, 3, 4, 5, 7, 8, 9 and any kind outside 0 to 11 are library copies, in
+            // ControlPanelSuspendLambdaLibraryCases.
             1 -> updatePerformanceMode(arg as CoroutineScope)
             2 -> submitChanges(arg as h9.c_2)
-            3 -> onDebounceResult(arg as ChannelResult<Any?>)
-            4 -> onSharingCommand(arg as SharingCommand)
-            5 -> launchSharing()
             6 -> collectEvents()
-            7 -> runLocked()
-            8 -> repeatOnMain(arg as CoroutineScope)
-            9 -> runTransaction(arg as CoroutineScope)
             10 -> repeatWhileStarted()
             11 -> collectPanelState()
-            else -> moveToTarget()
         }
-    }
-
-    private suspend fun awaitTapGestures(scope: CoroutineScope) {
-        val pointerScope = second as PointerScope
-        val pressScope = PressScope(pointerScope)
-        com.bumptech.glide.c_2.c(
-            pointerScope,
-            TapGestureCoroutine(scope, third as Function3<*, *, *, *>, fourth as TapCallback, pressScope, null),
-        )
     }
 
     private suspend fun updatePerformanceMode(scope: CoroutineScope) {
@@ -154,10 +120,10 @@ class ControlPanelSuspendLambda private constructor(
         // Each async is awaited at once, so the package data request starts only after the
         // performance mode arrives. A failure in the first request throws before the second one
         // runs.
-        val performanceMode = scope.async(block = RepositoryRoutineCoroutine(repository, null, 4))
-            .await() as PerformanceModeResponse
-        val packageData = scope.async(block = RepositoryKeyCoroutine(repository, packageName, null, 2))
-            .await() as PackageDataResponse
+        val performanceMode = scope.async { RepositoryRoutineCoroutine(repository).loadGlobalData() }
+            .await()
+        val packageData = scope.async { RepositoryKeyCoroutine(repository, packageName).loadPackageData() }
+            .await()
         val globalFeatureFlag: GlobalFeatureFlagResponse = performanceMode.globalFeatureFlag
         val featureFlags: FeatureFlagsResponse = packageData.featureFlags
         // True if any of the five features is enabled. clockFeatureEnabled counts only the CPU and
@@ -271,104 +237,11 @@ class ControlPanelSuspendLambda private constructor(
         }
     }
 
-    private suspend fun onDebounceResult(result: ChannelResult<Any?>) {
-        val lastValue = third as Ref.ObjectRef<Any?>
-        // A successful receive only records the latest value; nothing is emitted until the channel
-        // closes.
-        if (!result.isFailure) {
-            lastValue.element = result.getOrNull()
-            return
-        }
-        // A channel closed with a cause rethrows that cause, and the pending value is dropped.
-        result.exceptionOrNull()?.let { throw it }
-        // Closed normally: emit the pending value before finishing
-        val pending = lastValue.element
-        if (pending != null) {
-            (fourth as FlowCollector<Any?>).emit(if (pending !== S8.c_2.b) pending else null)
-        }
-        // The slot is reset after the final emit.
-        lastValue.element = S8.c_2.d
-    }
-
-    private suspend fun onSharingCommand(command: SharingCommand) {
-        val upstream = second as Flow<Any?>
-        val shared = third as MutableStateFlow<Any?>
-        val initialValue = fourth
-        when (command) {
-            // collectLatest cancels this collection when the next command arrives, so STOP needs
-            // no work of its own.
-            SharingCommand.START -> upstream.collect(shared)
-            SharingCommand.STOP -> Unit
-            SharingCommand.STOP_AND_RESET_REPLAY_CACHE ->
-                if (initialValue === R8.I_2.a) {
-                    shared.resetReplayCache()
-                } else {
-                    shared.tryEmit(initialValue)
-                }
-        }
-    }
-
-    private suspend fun launchSharing() {
-        val started = second as SharingStarted
-        val upstream = third as Flow<Any?>
-        val shared = fourth as MutableStateFlow<Any?>
-        when {
-            // Eagerly collects at once. Lazily waits for the first subscriber and then never stops
-            // collecting.
-            started === SharingStarted.Eagerly -> upstream.collect(shared)
-            started === SharingStarted.Lazily -> {
-                shared.subscriptionCount.first { it > 0 }
-                upstream.collect(shared)
-            }
-            else -> started.command(shared.subscriptionCount)
-                .distinctUntilChanged()
-                .collectLatest(ControlPanelSuspendLambda(upstream, shared, first, 4))
-        }
-    }
-
     private suspend fun collectEvents() {
         val listener = first as EventListener
         val key = second as String
         listener.events.subscribe(key)
             .collect(EventCollector(key, third as ArrayList<*>, fourth as List<*>, listener, 2))
-    }
-
-    private suspend fun runLocked() {
-        val mutex = third as Mutex
-        val block = fourth as Function2<*, *, *>
-        // coroutineScope waits for every child of the block, so the lock is held until all of them
-        // finish.
-        mutex.withLock {
-            coroutineScope(SuspendBlock(16, block, null))
-        }
-    }
-
-    private suspend fun repeatOnMain(scope: CoroutineScope) {
-        // With the immediate dispatcher, the block runs without a redispatch when the caller is
-        // already on the main thread.
-        withContext(
-            Dispatchers.Main.immediate,
-            LifecycleRepeatCoroutine(
-                second as Lifecycle,
-                third as Lifecycle.State,
-                scope,
-                fourth as Function2<*, *, *>,
-                null,
-            ),
-        )
-    }
-
-    private suspend fun runTransaction(scope: CoroutineScope) {
-        // The calling scope must have a dispatcher; without one this throws.
-        val dispatcher = scope.coroutineContext[ContinuationInterceptor]!!
-        val database = second as b2.s_2
-        val transactionContext = dispatcher + b2.x_2(dispatcher)
-        // The thread-local holds the transaction context on whichever thread runs the block and is
-        // restored when the block suspends or ends.
-        val context = transactionContext + (database.h as ThreadLocal<Any?>).asContextElement(transactionContext)
-        val continuation = third as CancellableContinuation<Any?>
-        // If the block throws, the exception propagates and the continuation is not resumed here.
-        continuation.resume(withContext(context, fourth as suspend CoroutineScope.() -> Any?))
     }
 
     private suspend fun repeatWhileStarted() {
@@ -393,18 +266,4 @@ class ControlPanelSuspendLambda private constructor(
         )
     }
 
-    private suspend fun moveToTarget() {
-        val target = first
-        val state = second as z.c_2
-        // Does nothing when the target is already the current value, so the callback does not
-        // fire.
-        if (target == state.e.value) {
-            return
-        }
-        state.b(target, (third as State<*>).value as z.i_2)
-        // The callback is read at call time, so the latest one is used; a null callback is
-        // skipped.
-        val onChanged = (fourth as State<*>).value as ((Any?) -> Any?)?
-        onChanged?.invoke(state.c())
-    }
 }

@@ -1,11 +1,10 @@
 package app.controlpanel
 
-import C.f_2
-import C.u_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
-import Q.a0_2
-import Q.b0_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MutableFloatState
+import app.floatingmenu.AnimatedValueUpdater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
@@ -35,52 +34,6 @@ class ViewStateLambda(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val holder = receiver as g9.a_2
-                val yTracker = holder.c as L4.k_2
-                val xTracker = holder.b as L4.k_2
-                val tracker = model as s0.n_2
-                val owner = view as u_2
-                n7.b_2.c(holder, p1 as s0.k_2, 0L)
-                val maxFlingVelocity = y0.i_2.s(tracker as s0.r_2).H.a()
-                val maximumVelocity = androidx.compose.ui.unit.Velocity(maxFlingVelocity, maxFlingVelocity)
-                // The negated comparisons reject zero, negative and NaN components alike, and
-                // report both values in px/sec.
-                if (!(maximumVelocity.x > 0f) || !(maximumVelocity.y > 0f)) {
-                    v0.a_2.b(
-                        "maximumVelocity should be a positive value. You specified=" +
-                            "(" + maximumVelocity.x + ", " + maximumVelocity.y + ") px/sec"
-                    )
-                }
-                // Each axis is computed against its own component of the maximum, so the two
-                // clamps stay independent.
-                val velocity = androidx.compose.ui.unit.Velocity(
-                    xTracker.b(maximumVelocity.x),
-                    yTracker.b(maximumVelocity.y)
-                )
-                // Clear the samples of both axes once the release velocity is known
-                val xSamples = xTracker.d as Array<t0.a_2?>
-                // Samples and counts of both trackers are reset before anything is sent, so the
-                // next gesture starts from empty buffers even when no stop event goes out.
-                xSamples.fill(null, 0, xSamples.size)
-                xTracker.b = 0
-                val ySamples = yTracker.d as Array<t0.a_2?>
-                ySamples.fill(null, 0, ySamples.size)
-                yTracker.b = 0
-                holder.a = 0L
-                val channel = owner.E
-                // With no channel, the trackers are still cleared but no stop event is produced.
-                if (channel != null) {
-                    // NaN on either axis becomes 0f, so the stop event never carries NaN.
-                    val stopVelocity = androidx.compose.ui.unit.Velocity(
-                        if (velocity.x.isNaN()) 0f else velocity.x,
-                        if (!velocity.y.isNaN()) velocity.y else 0f
-                    )
-                    // trySend does not suspend; a failed send result is ignored and the event is
-                    // lost.
-                    channel.trySend(f_2(stopVelocity))
-                }
-            }
             1 -> {
                 val presenter = receiver as GpuControlViewModel
                 val pkg = model as PackageHolder
@@ -91,7 +44,7 @@ class ViewStateLambda(
                 val obj = JSONObject(json)
                 // State is updated only for a successful response; a failed one leaves every value
                 // as it was.
-                if ((CoreHolder.instance().fromJson(PackageDataResponse::class.java, obj.toString()) as PackageDataResponse).isSuccessful) {
+                if ((CoreHolder.getInstance().fromJson(PackageDataResponse::class.java, obj.toString()) as PackageDataResponse).isSuccessful) {
                     // The new value is stored before the flow is notified and the coroutine is
                     // launched, so both see it.
                     presenter.gpuSettingsState.setValue(pkg.value)
@@ -170,43 +123,23 @@ class ViewStateLambda(
             }
             3 -> {
                 val scope = receiver as CoroutineScope
-                val animatable = model as z.c_2
+                val animatable = model as Animatable<Float, *>
                 val state2 = view as State<*>
                 val value = p1 as Float
                 // Unlike the other cases, this returns the launched Job instead of Unit.
-                return scope.launch(
-                    block = M.h_2(value, animatable, state2, null) as suspend CoroutineScope.() -> Unit
-                )
+                return scope.launch { AnimatedValueUpdater(value, animatable, state2)(this) }
             }
             4 -> {
-                val counter = receiver as a0_2
-                val limit = model as b0_2
+                val counter = receiver as MutableFloatState
+                val limit = model as MutableFloatState
                 val state3 = view as MutableState<Any?>
                 val delta = p1 as Float
                 // The counter accumulates every delta even when no fraction is reported.
-                counter.i(counter.g() + delta)
+                counter.floatValue = counter.floatValue + delta
                 // A limit of zero or less skips the division and the callback.
-                if (limit.g() > 0) {
-                    val fraction = com.bumptech.glide.c_2.p(counter.g(), 0f, limit.g().toFloat()) / limit.g()
+                if (limit.floatValue > 0) {
+                    val fraction = counter.floatValue.coerceIn(0f, limit.floatValue) / limit.floatValue
                     (state3.value as (Float) -> Any?).invoke(fraction)
-                }
-            }
-            else -> {
-                val animatable = receiver as z.c_2
-                val job = model as z.j
-                val flag = view as v7.p_2
-                val next = p1 as z.h_2
-                z.d_2.i(next, animatable.c)
-                val current = next.d
-                val target = z.c_2.a(animatable, current.value)
-                // Stores and flags change only when the computed target differs from the current
-                // value.
-                if (target != current.value) {
-                    animatable.c.l.value = target
-                    job.l.value = target
-                    next.h.value = false
-                    next.c.a()
-                    flag.k = true
                 }
             }
         }

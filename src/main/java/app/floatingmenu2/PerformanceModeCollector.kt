@@ -1,11 +1,11 @@
 package app.floatingmenu2
 
 import app.log.GameLog
-import app.performance.settings.PresenterSnapshot
+import app.performance.settings.PackageSnapshot
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collector that reacts to [app.performance.settings.PresenterSnapshot] emissions,
+ * Collector that reacts to [app.performance.settings.PackageSnapshot] emissions,
  * applies the per-package performance configuration to the [IgnitePresenter]
  * and emits the resulting performance state.
  */
@@ -13,11 +13,11 @@ class PerformanceModeCollector(
     val featureKey: String,
     val presenter: IgnitePresenter,
     val enabled: Boolean,
-) : FlowCollector<PresenterSnapshot> {
-    override suspend fun emit(value: PresenterSnapshot) {
+) : FlowCollector<PackageSnapshot> {
+    override suspend fun emit(value: PackageSnapshot) {
         // A featureKey with no entry only logs an error, so no new state is emitted and the
         // previously emitted state stays current.
-        val packageData = value.performanceModes[featureKey]
+        val packageData = value.modes[featureKey]
 
         if (packageData != null) {
             val packageDataValue = packageData.featureFlags
@@ -46,9 +46,9 @@ class PerformanceModeCollector(
 
             // All fields are written onto appliedState before onAppliedStateChanged and build, so
             // both see this package's complete values.
-            presenter.onAppliedStateChanged()
-            // isLoading = false marks this emission as loaded data rather than a placeholder.
-            val performanceState = state.build(isLoading = false)
+            presenter.copyAppliedToCache()
+            // false: this emission is loaded data, with no pending changes.
+            val performanceState = state.build(false)
             GameLog.infoWithTag(
                 "IgnitePresenterModel", "performanceMode: $performanceState")
             presenter.performanceStateFlow.emit(performanceState)

@@ -334,8 +334,8 @@ class ThreeButtonRadioView : HorizontalScrollView {
           slideUpGroup.divider.setVisibility(View.GONE)
           slideUpGroup.tipView.setVisibility(View.GONE)
 
-          if ((slideUpGroup.expandable.currentState) != ExpansionState.EXPANDED) {
-            slideUpGroup.expandable.setExpansionState(ExpansionState.EXPANDED)
+          if ((slideUpGroup.expandable.currentState) != ExpansionState.STRETCH) {
+            slideUpGroup.expandable.setExpansionState(ExpansionState.STRETCH)
           }
         }
       }
