@@ -18,7 +18,6 @@ import java.util.StringJoiner;
 import app.list2.ImageTextAdapter;
 import app.list2.ResourceIconAdapter;
 import app.list2.TextAdapter;
-import callbacks.SharedInitializers;
 import app.common.ItemIcon;
 import app.device.DeviceEnvironments;
 import app.device.DeviceInfo;
@@ -33,7 +32,7 @@ import app.items.IconItem;
 import app.items.ResourceIcon;
 import app.items.ToolsItem;
 import kotlin.jvm.internal.Intrinsics;
-import listener.PresenterListener;
+
 import app.livedata.DefaultValueLiveData;
 import app.log.GameLog;
 import app.log2.ExtraLogger;
@@ -68,8 +67,8 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
     public final kotlinx.coroutines.CoroutineScope uiUpdateScope;
     public final ContextThemeWrapper context;
     public final DefaultValueLiveData openState;
-    public final kotlin.Lazy headerLazy;
-    public final kotlin.Lazy sharedLazy;
+    public final kotlin.Lazy bindingLazy;
+    public final kotlin.Lazy windowParamsLazy;
     public ArrayList selectedList;
     public final kotlin.Lazy selectedAdapterLazy;
     public ArrayList toolsList;
@@ -124,7 +123,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 arrayList2.add(obj);
             }
         }
-        presenter.toolsList = kotlin.collections.CollectionsKt.toMutableList(arrayList2);
+        presenter.toolsList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) arrayList2);
         androidx.recyclerview.widget.ListAdapter toolsAdapter = (TextAdapter) presenter.toolsAdapterLazy.getValue();
         ArrayList arrayList3 = presenter.toolsList;
         ArrayList arrayList4 = new ArrayList<>();
@@ -189,7 +188,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         if (!presenter.popupAppsList.isEmpty()) {
             presenter.popupAppsList.clear();
         }
-        presenter.popupAppsList = kotlin.collections.CollectionsKt.toMutableList(popupAppsItems);
+        presenter.popupAppsList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) popupAppsItems);
         androidx.recyclerview.widget.ListAdapter popupAppsAdapter = (ImageTextAdapter) presenter.popupAppsAdapterLazy.getValue();
         ArrayList arrayList7 = presenter.popupAppsList;
         ArrayList arrayList8 = new ArrayList<>();
@@ -255,7 +254,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         if (!presenter.selectedList.isEmpty()) {
             presenter.selectedList.clear();
         }
-        presenter.selectedList = kotlin.collections.CollectionsKt.toMutableList(arrayList9);
+        presenter.selectedList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) arrayList9);
         presenter.logSelectedList();
         ((ResourceIconAdapter) presenter.selectedAdapterLazy.getValue()).submitList(kotlin.collections.CollectionsKt.toList(presenter.selectedList));
     }
@@ -281,8 +280,8 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         this.uiUpdateScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((mainDispatcher).plus(scopeName));
         this.context = dalroVelContext.themeWrapper;
         this.openState = new DefaultValueLiveData(Boolean.FALSE);
-        this.headerLazy = kotlin.LazyKt.lazy(new PanelBindingFactory(this, 0));
-        this.sharedLazy = kotlin.LazyKt.lazy(new SharedInitializers(29));
+        this.bindingLazy = kotlin.LazyKt.lazy(new PanelBindingFactory(this, 0));
+        this.windowParamsLazy = kotlin.LazyKt.lazy(new MultiSupplier(29));
         this.selectedList = new ArrayList<>();
         this.selectedAdapterLazy = kotlin.LazyKt.lazy(new PanelBindingFactory(this, 1));
         this.toolsList = new ArrayList<>();
@@ -339,7 +338,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         // The save happens before the type check below. An itemInfo that is neither ToolInfo nor
         // PopupAppInfo throws after it is already stored and saved.
         saveFloatingMenuList();
-        if (itemInfo instanceof ToolInfo) {
+        if (itemInfo instanceof ResourceIcon) {
             ToolsItem toolsItem = null;
             Iterator it2 = this.toolsList.iterator();
             while (it2.hasNext()) {
@@ -363,7 +362,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             }
             toolsAdapter.submitList(arrayList2);
         } else {
-            if (!(itemInfo instanceof PopupAppInfo)) {
+            if (!(itemInfo instanceof DrawableIcon)) {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
             PopupAppsItem popupAppsItem = null;
@@ -404,7 +403,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             IconItem selectedListItem = (IconItem) it.next();
-            int i2 = !(selectedListItem.info instanceof ToolInfo) ? 1 : 0;
+            int i2 = !(selectedListItem.icon instanceof ResourceIcon) ? 1 : 0;
             arrayList.add(new EditFloatingMenuItemInfo(selectedListItem.key, selectedListItem.index, i2));
         }
         GameLog.debugWithTag("EditFloatingMenuPresenter", "saveFloatingMenuListChanged: list size=" + arrayList.size());
