@@ -5,7 +5,7 @@ import app.binding.ImageTextBinding;
 
 import app.holder.ToggleRowHolder;
 
-import app.model.ToolsItem;
+import app.items.ToolsItem;
 
 
 import app.ui.widget.ClickHandler;
@@ -36,10 +36,10 @@ public final class TextAdapter extends androidx.recyclerview.widget.ListAdapter 
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         ToggleRowHolder holder = (ToggleRowHolder) viewHolder;
         ToolsItem toolsItem = (ToolsItem) getItem(position);
-        holder.iconView.setImageResource(toolsItem.iconRscId);
+        holder.iconView.setImageResource(toolsItem.iconResId);
         // getString resolves against this adapter's own context. An id with no string behind it
         // throws Resources.NotFoundException.
-        String string = this.context.getString(toolsItem.featureNameRscId);
+        String string = this.context.getString(toolsItem.nameResId);
         holder.labelView.setText(string);
         // Posted after setText, so the overflow check sees the new text laid out.
         holder.labelView.post(new MarqueeRunnable(1, holder.labelView));

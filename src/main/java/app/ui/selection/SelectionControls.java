@@ -197,9 +197,9 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     it$iv = it$iv2;
                 }
                 function0 = (Function0) it$iv;
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
             }
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             // Change flags are moved from this function's parameter layout to the callee's. For
             // example, indication occupies bits 16–18 here (458752) but bits 13–15 in
             // selectableCircleButton, so it is shifted right by 3 (458752 >> 3 = 57344). Size
@@ -253,7 +253,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv = it$iv$iv2;
             }
             MutableFloatState alphaTarget = (MutableFloatState) it$iv$iv;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             $composer.startReplaceGroup(1849434622);
             Object it$iv$iv3 = $composer.rememberedValue();
             if (it$iv$iv3 == empty) {
@@ -262,7 +262,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv3 = it$iv$iv4;
             }
             Animatable alphaAnimatable = (Animatable) it$iv$iv3;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             Boolean checkedKey = checked;
             $composer.startReplaceGroup(-1746271574);
             // XOR with 6 maps the flag patterns as follows. "Unchanged" (2) becomes 4, "changed"
@@ -280,13 +280,13 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv5 = it$iv$iv6;
             }
             Function2 alphaJob = (Function2) it$iv$iv5;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             // The effect is keyed on checked, so toggling it gives the effect a new key together
             // with a freshly built job.
             androidx.compose.runtime.EffectsKt.LaunchedEffect(checkedKey, alphaJob, $composer, 0);
             AnimationStateHolder alpha$delegate = alphaAnimatable.animationState;
-            $composer.endReplace(false);
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
+            $composer.endReplaceGroup();
 
             $composer.startReplaceGroup(-935873284);
             Lazy hoverColorPairs = HoverColors.hoverEnterColors;
@@ -304,7 +304,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 highlightSpec = new TweenSpec(300, 16, easing);
             }
             androidx.compose.runtime.State highlightScale = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(f2, highlightSpec, 0.01f, "FloatAnimation", null, $composer, 0, 0);
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             float highlightValue = ((Number) highlightScale.getValue()).floatValue();
             $composer.startReplaceGroup(1976278951);
             $composer.startReplaceGroup(1849434622);
@@ -316,7 +316,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv7 = it$iv$iv8;
             }
             MutableFloatState highlightAlpha = (MutableFloatState) it$iv$iv7;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             Float highlightKey = highlightValue;
             $composer.startReplaceGroup(-1633490746);
             // The update job captures highlightValue, so it is rebuilt whenever that animated
@@ -329,11 +329,11 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv9 = it$iv$iv10;
             }
             Function2 highlightJob = (Function2) it$iv$iv9;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(highlightKey, highlightJob, $composer, 0);
-            $composer.endReplace(false);
-            $composer.endReplace(false);
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
+            $composer.endReplaceGroup();
+            $composer.endReplaceGroup();
 
             $composer.startReplaceGroup(-935869898);
             $composer.startReplaceGroup(-2051587073);
@@ -353,11 +353,11 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     it$iv$iv11 = it$iv$iv12;
                 }
                 Function1 keyframesConfig = (Function1) it$iv$iv11;
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
                 KeyframesBuilder $this$keyframes$iv$iv = new KeyframesBuilder();
                 keyframesConfig.invoke($this$keyframes$iv$iv);
                 keyframesSpec = new KeyframesSpec($this$keyframes$iv$iv);
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1445354751);
                 $composer.startReplaceGroup(1849434622);
@@ -368,15 +368,15 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     it$iv$iv13 = it$iv$iv14;
                 }
                 Function1 keyframesConfig2 = (Function1) it$iv$iv13;
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
                 KeyframesBuilder $this$keyframes$iv$iv2 = new KeyframesBuilder();
                 keyframesConfig2.invoke($this$keyframes$iv$iv2);
                 keyframesSpec = new KeyframesSpec($this$keyframes$iv$iv2);
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
             }
             androidx.compose.runtime.State pressAlpha = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(f3, keyframesSpec, 0.01f, "FloatAnimation", null, $composer, 0, 0);
-            $composer.endReplace(false);
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
+            $composer.endReplaceGroup();
 
             $composer.startReplaceGroup(-935866405);
             Lazy pressedColorPairs = PressedColors.pressedColorPairs;
@@ -392,7 +392,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 pressSpec = new TweenSpec(116, 184, easing);
             }
             androidx.compose.runtime.State highlightScale2 = androidx.compose.animation.core.AnimateAsStateKt.animateFloatAsState(pressTarget, pressSpec, 0.01f, "FloatAnimation", null, $composer, 0, 0);
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             float pressValue = ((Number) highlightScale2.getValue()).floatValue();
             $composer.startReplaceGroup(-411445242);
             $composer.startReplaceGroup(1849434622);
@@ -403,7 +403,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv15 = it$iv$iv16;
             }
             MutableFloatState alphaState = (MutableFloatState) it$iv$iv15;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             Float pressKey = pressValue;
             $composer.startReplaceGroup(-1633490746);
             // As with the highlight job, the press job captures the current animated value and is
@@ -416,11 +416,11 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv17 = it$iv$iv18;
             }
             Function2 pressJob = (Function2) it$iv$iv17;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(pressKey, pressJob, $composer, 0);
-            $composer.endReplace(false);
-            $composer.endReplace(false);
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
+            $composer.endReplaceGroup();
+            $composer.endReplaceGroup();
 
             $composer.startReplaceGroup(-935863083);
             androidx.compose.animation.core.Easing hoverAlphaSpec = FeedbackSpecs.alphaSpec;
@@ -433,7 +433,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv19 = it$iv$iv20;
             }
             MutableFloatState alphaTarget2 = (MutableFloatState) it$iv$iv19;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             $composer.startReplaceGroup(1849434622);
             Object it$iv$iv21 = $composer.rememberedValue();
             if (it$iv$iv21 == empty) {
@@ -443,7 +443,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv21 = it$iv$iv22;
             }
             Animatable hoverAlphaAnim = (Animatable) it$iv$iv21;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             Boolean hoverKey = checked;
             $composer.startReplaceGroup(-1746271574);
             boolean invalid$iv4 = ($checkedBits > 4 && $composer.changed(checked) || ($checkedFlags & 6) == 4) | $composer.changedInstance(hoverAlphaAnim);
@@ -454,11 +454,11 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv23 = it$iv$iv24;
             }
             Function2 hoverJob = (Function2) it$iv$iv23;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             androidx.compose.runtime.EffectsKt.LaunchedEffect(hoverKey, hoverJob, $composer, 0);
             AnimationStateHolder hoverAlpha$delegate = hoverAlphaAnim.animationState;
-            $composer.endReplace(false);
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
+            $composer.endReplaceGroup();
 
             float targetScale = ((Number) alpha$delegate.valueState.getValue()).floatValue();
             // At a scale of exactly 1 the caller's modifier is passed through unwrapped. Otherwise
@@ -477,7 +477,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 it$iv$iv27 = it$iv$iv28;
             }
             Function1 drawBlock = (Function1) it$iv$iv27;
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             CanvasComposables.canvas(modifier$iv, drawBlock, $composer, 0);
         } else {
             $composer.skipToGroupEnd();
@@ -595,11 +595,11 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 $composer.startReplaceGroup(1915535300);
                 androidx.compose.ui.Modifier interactionModifier2 = androidx.compose.foundation.layout.b_2.e(interactionModifier, SizeDefaults.defaultSize);
                 StateCrossfade.crossfade(checked, interactionModifier2, null, null, ComposableLambdas.create(775934306, new StateSwitchLambda(1, resourceSet), $composer), $composer, ($dirty3 & 14) | 24576, 12);
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(1915875184);
                 ImageComposables.image(checked ? resourceSet.disabledOn : resourceSet.disabledOff, null, null, null, null, 0.0f, $composer, 48, 124);
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
             }
         } else {
             $composer.skipToGroupEnd();
@@ -660,7 +660,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 long longValue2 = ModeState.copyWithAlpha(0.4f, radioButtonColors$lambda$2);
                 long longValue3 = ModeState.copyWithAlpha(0.4f, longValue);
                 colors = new RadioButtonColors(radioButtonColors$lambda$2, longValue, longValue2, longValue3);
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
                 $dirty3 = $dirty2 & -7169;
                 $composer.startReplaceGroup(1849434622);
                 Object it$iv$iv$iv = $composer.rememberedValue();
@@ -672,7 +672,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     it$iv$iv$iv = it$iv$iv$iv2;
                 }
                 source = (MutableInteractionSource) it$iv$iv$iv;
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
             }
             $composer.endDefaults();
             RecoilIndicationFactory indication = com.samsung.sesl.compose.foundation.b_2.b(SetApSettingsContinuation.Button, IndicationDefaults.indication, 2);
@@ -695,7 +695,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
             } else {
                 resourceSet = null;
             }
-            $composer.endReplace(false);
+            $composer.endReplaceGroup();
             if (resourceSet != null) {
                 $composer.startReplaceGroup(-819411465);
                 int $shifted = $dirty3 << 3;
@@ -704,7 +704,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 // 13–15 (896 << 6 = 57344). Enabled and the source are shifted by 3. The colors
                 // group is not passed because the callee has no such parameter.
                 renderOptionIndicator(selected, resourceSet, options, indication, modifier, enabled, source, $composer, (3670016 & $shifted) | (($dirty3 & 14) | ($shifted & 896) | (($dirty3 << 6) & 57344) | (458752 & $shifted)));
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-819133240);
                 int $shifted = $dirty3 << 3;
@@ -728,13 +728,13 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                 if (enabled) {
                     $composer.startReplaceGroup(135205640);
                     colorState = ColorAnimations.animateColor(color, selected ? new DurationSpec(116) : new DurationSpec(183), $composer, 0, 12);
-                    $composer.endReplace(false);
+                    $composer.endReplaceGroup();
                 } else {
                     $composer.startReplaceGroup(135527141);
                     colorState = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(new ModeState(color), $composer, 0);
-                    $composer.endReplace(false);
+                    $composer.endReplaceGroup();
                 }
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
                 $composer.startReplaceGroup(5004770);
                 // The producer is rebuilt whenever the colour state object changes, so it always
                 // reads the live state.
@@ -746,11 +746,11 @@ public abstract class SelectionControls implements StopPackagesContinuation {
                     it$iv = it$iv2;
                 }
                 androidx.compose.ui.graphics.ColorProducer colorProducer = (androidx.compose.ui.graphics.ColorProducer) it$iv;
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
                 float buttonSize = SizeDefaults.defaultSize;
                 int $shifted2 = $dirty3 << 6;
                 ColorRadioButton.render(colorProducer, selected, options, indication, modifier, enabled, source, $composer, $selectedFlags | 3072 | ($shifted & 896) | (($dirty3 << 9) & 458752) | ($shifted2 & 3670016) | ($shifted2 & 29360128));
-                $composer.endReplace(false);
+                $composer.endReplaceGroup();
             }
         } else {
             $composer.skipToGroupEnd();

@@ -11,15 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.viewpager2.widget.ViewPager2;
 
 import app.tasks.DispatchTask;
 import app.log.GameLog;
@@ -33,34 +29,21 @@ import app.args.ArgsJoiner;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.dismiss.DismissListener;
 import app.dismiss.DismissCallback;
-import app.textfield.SearchFieldHolder;
-import app.textfield.ToolbarController;
-import app.textfield.PasswordFieldHolder;
 
 import app.list.holder.ImageButtonViewHolder;
-import app.settings.card.UpdateCardHolder;
 
-import app.floatingmenu.PopupAppsItem;
-import app.model.ToolsItem;
+import app.items.PopupAppsItem;
+import app.items.ToolsItem;
 
-import app.pager.ViewPagerHolder;
 
-import app.tabs.PagerDelegate;
-import app.tabs.PagerHolder;
 
-import com.google.android.material.appbar.model.view.ViewPagerAppBarView;
-import com.google.android.material.chip.SeslExpandableContainer;
-import com.google.android.material.datepicker.DatePickerPanel;
 import com.samsung.android.game.dalrovel.R;
-import com.samsung.android.game.dalrovel.setting.ui.MaxPerformanceWelcomeActivity;
 import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoMainActivity;
 import com.samsung.android.game.dalrovel.ui.mainhome.BridaVioMainActivity;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
 
-import java.util.ArrayList;
 
 /**
  * One listener serves many views: type picks the branch and fixes the class that target must be
@@ -80,18 +63,9 @@ public final class ClickHandler implements View.OnClickListener {
         // Only the type 14 branch assigns this; it stays null when a popup tag matches no case.
         AppEvent event = null;
         switch (this.type) {
-            case 0:
-                SeslExpandableContainer seslExpandableContainer = (SeslExpandableContainer) this.target;
-                // The flag must flip before updateExpandState so that the redraw sees the new
-                // state.
-                seslExpandableContainer.expanded = !seslExpandableContainer.expanded;
-                seslExpandableContainer.updateExpandState();
-                seslExpandableContainer.post(new DalroVelManager(seslExpandableContainer, 1));
-                return;
             case 1:
                 ViewAdapterHolder viewAdapterHolder = (ViewAdapterHolder) this.target;
-                int defaultValue = MaxPerformanceWelcomeActivity.DEFAULT_VALUE;
-                Switch switchView = (Switch) viewAdapterHolder.view;
+                Switch switchView = (Switch) viewAdapterHolder.owner;
                 // This logs the state before the toggle, not the one the click produces.
                 GameLog.debugWithTag("MaxPerformanceWelcomeActivity", "switch layout clicked: prev: " + switchView.isChecked());
                 switchView.setChecked(switchView.isChecked() ^ true);
@@ -118,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 LogUtil.logConcat("strScreenID = 905, strEventID = 9020, strDetail = ", ArgsJoiner.join(new String[0]), "SAToolsUtil");
                 return;
             case 3:
-                UpdateCardHolder updateCardHolder = (UpdateCardHolder) this.target;
+                android.content.ContextWrapper updateCardHolder = (android.content.ContextWrapper) this.target;
                 GameLog.infoWithTagDirect("SettingMainPreferenceFragment", "updateCard: onClick update button");
                 try {
                     // The update work runs 300 ms after the click, not inline. A failure to post
@@ -131,7 +105,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 4:
                 BridaVioMainActivity bridaVioMainActivity = (BridaVioMainActivity) this.target;
-                int defaultInt = BridaVioMainActivity.DEFAULT_INT;
                 Intent intent2 = new Intent(bridaVioMainActivity.getApplicationContext(), (Class<?>) SettingSolteZoMainActivity.class);
                 // NEW_TASK | CLEAR_TOP, so an existing settings instance is brought forward
                 // instead of stacking another copy.
@@ -142,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ListenerHolder listenerHolder = (ListenerHolder) this.target;
                 // This is a one-shot callback: it is cleared after firing, so later clicks do
                 // nothing.
-                DismissCallback dismissCallback = (DismissListener) listenerHolder.listener;
+                DismissCallback dismissCallback = (DismissCallback) listenerHolder.listener;
                 if (dismissCallback != null) {
                     dismissCallback.onDismiss(3);
                     listenerHolder.listener = null;
@@ -196,48 +169,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // The click is forwarded to the bound button so that both paths share one handler.
                 imageButtonViewHolder.binding.button.performClick();
                 return;
-            case 10:
-                SearchFieldHolder searchFieldHolder = (SearchFieldHolder) this.target;
-                EditText editText = searchFieldHolder.editText;
-                // With no EditText bound, the click is a no-op and the icon state is left alone.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    searchFieldHolder.refreshIconState();
-                    return;
-                }
-                return;
-            case 11:
-                ((ToolbarController) this.target).toggle();
-                return;
-            case 12:
-                PasswordFieldHolder passwordFieldHolder = (PasswordFieldHolder) this.target;
-                TextView textView2 = passwordFieldHolder.textView;
-                if (textView2 != null) {
-                    // The cursor end is saved before the transformation swap and restored after
-                    // it, so toggling visibility keeps the caret where it was. It is -1 when there
-                    // is no selection, and then nothing is restored.
-                    int selectionEnd = textView2.getSelectionEnd();
-                    TextView textView3 = passwordFieldHolder.textView;
-                    // If the text is masked, the mask is removed; otherwise the password mask is
-                    // applied.
-                    if (textView3 == null || !(textView3.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordFieldHolder.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    } else {
-                        passwordFieldHolder.textView.setTransformationMethod(null);
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordFieldHolder.textView.setSelection(selectionEnd);
-                    }
-                    passwordFieldHolder.refreshIconState();
-                    return;
-                }
-                return;
-            case 13:
-                ((DatePickerPanel) this.target).handleClick();
-                throw null;
             case 14:
                 ShortcutPopupPresenter shortcutPopupPresenter = (ShortcutPopupPresenter) this.target;
                 // The exit button is matched by view id. Every other button is matched by a String
@@ -292,31 +223,16 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 15:
                 PopupAppsItem popupAppsItem = (PopupAppsItem) this.target;
-                LogUtil.logConcat("onClick: feature: ", popupAppsItem.feature, "EditFloatingMenuPopupAppsListAdapter");
-                popupAppsItem.clickAction.invoke();
+                LogUtil.logConcat("onClick: feature: ", popupAppsItem.packageName, "EditFloatingMenuPopupAppsListAdapter");
+                popupAppsItem.onClick.invoke();
                 return;
             case 16:
                 ToolsItem toolsItem = (ToolsItem) this.target;
-                LogUtil.logConcat("onClick: feature: ", toolsItem.feature, "EditFloatingMenuToolsListAdapter");
-                toolsItem.clickAction.invoke();
+                LogUtil.logConcat("onClick: feature: ", toolsItem.key, "EditFloatingMenuToolsListAdapter");
+                toolsItem.onClick.invoke();
                 return;
             default:
-                // Every type not listed above goes here, so the target must be a PagerHolder. The
-                // clicked view's position among tabViews becomes the page index; it is -1 when the
-                // view is not one of the tabs.
-                PagerHolder pagerHolder = (PagerHolder) this.target;
-                PagerDelegate pagerDelegate = pagerHolder.delegate;
-                if (pagerDelegate != null) {
-                    ArrayList list = pagerHolder.tabViews;
-                    Intrinsics.checkNotNullParameter(list, "<this>");
-                    int indexOf = list.indexOf(view);
-                    ViewPager2 viewpager = ((ViewPagerAppBarView) ((ViewPagerHolder) pagerDelegate).appBarView).getViewpager();
-                    if (viewpager != null) {
-                        viewpager.setCurrentItem(indexOf);
-                        return;
-                    }
-                    return;
-                }
+                // The library-copy types live in ClickHandlerLibraryCases; any other type does nothing.
                 return;
         }
     }
