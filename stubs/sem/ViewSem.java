@@ -16,6 +16,10 @@ public final class ViewSem {
     public static void semSetRoundedCornerColor(View view, int corners, int color) {
     }
 
+    /** Without the maker's window blur the view draws its own background. */
+    public static void semSetBlurInfo(View view, android.view.SemBlurInfo info) {
+    }
+
     public static void semSetHoverPopupType(View view, int type) {
     }
 

@@ -102,7 +102,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         Boolean autoControlEnabled = (Boolean) arg;
                         GameLog.debugWithTag(controller.tag, "autoControlEnabled: observe: " + autoControlEnabled);
                         kotlin.jvm.internal.Intrinsics.checkNotNull(autoControlEnabled);
-                        preference.H(autoControlEnabled);
+                        preference.setChecked(autoControlEnabled);
                         return kotlin.Unit.INSTANCE;
                     }
                 case 4:
@@ -116,8 +116,9 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         // C gets the observed index, while J is set from the barModeIndex value
                         // read back from panelSettings, which need not be the same. Both must be
                         // valid indexes into entries, or the array access throws.
-                        preference.C(entries[index.intValue()]);
-                        preference.J(preference.H(entries[((Number) controller.panelSettings.barModeIndex.k()).intValue()]));
+                        // guess: C is the summary; J(H(..)) selects the stored entry's index.
+                        preference.setSummary(entries[index.intValue()]);
+                        preference.setValueIndex(preference.findIndexOfValue(entries[((Number) controller.panelSettings.barModeIndex.getValue()).intValue()]));
                         return kotlin.Unit.INSTANCE;
                     }
                 case 5:
@@ -128,10 +129,10 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         GameLog.debugWithTag(controller.tag, "accessMainPanelInGestureModeIndex: observe: " + index);
                         String[] entries = controller.entries;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(index);
-                        preference.C(entries[index.intValue()]);
+                        preference.setSummary(entries[index.intValue()]);
                         // This mirrors case 4, with gestureModeIndex read back for J; both indexes
                         // must fit entries.
-                        preference.J(preference.H(entries[((Number) controller.panelSettings.gestureModeIndex.k()).intValue()]));
+                        preference.setValueIndex(preference.findIndexOfValue(entries[((Number) controller.panelSettings.gestureModeIndex.getValue()).intValue()]));
                         return kotlin.Unit.INSTANCE;
                     }
                 case 7:
@@ -157,26 +158,26 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         Boolean enabled = (Boolean) arg;
                         String emptyKey = "";
                         if (enabled) {
-                            updateCard.D(true);
+                            updateCard.setVisible(true);
                             Preference category = fragment.primaryCategory;
                             if (category != null) {
-                                category.D(true);
+                                category.setVisible(true);
                             }
-                            PreferenceGroup screen = (PreferenceScreen) fragment.m0.g;
+                            PreferenceGroup screen = fragment.getPreferenceScreen();
                             String key = fragment.updateCardTitle;
-                            if (screen.I(key != null ? key : emptyKey) == null) {
-                                ((PreferenceScreen) fragment.m0.g).H(updateCard);
+                            if (screen.findPreference(key != null ? key : emptyKey) == null) {
+                                fragment.getPreferenceScreen().addPreference(updateCard);
                             }
                         } else {
-                            updateCard.D(false);
+                            updateCard.setVisible(false);
                             Preference category = fragment.primaryCategory;
                             if (category != null) {
-                                category.D(false);
+                                category.setVisible(false);
                             }
-                            PreferenceGroup screen = (PreferenceScreen) fragment.m0.g;
+                            PreferenceGroup screen = fragment.getPreferenceScreen();
                             String key = fragment.updateCardTitle;
-                            if (screen.I(key != null ? key : emptyKey) != null) {
-                                ((PreferenceScreen) fragment.m0.g).K(updateCard);
+                            if (screen.findPreference(key != null ? key : emptyKey) != null) {
+                                fragment.getPreferenceScreen().removePreference(updateCard);
                             }
                         }
                         return kotlin.Unit.INSTANCE;
@@ -261,8 +262,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                             String formattedDate = update.formattedDate;
                             GameLog.debugWithTag("IgniteTouchProtectionPresenter",
                                     "FloatingState.UpdateTouchProtectionDescription: " + batteryLevel + ": " + formattedDate + ": " + formattedTime);
-                            TextView titleText = binding.titleText;
-                            int vibrationIndex = IgniteTouchProtectionPresenter.unlockVibrationIndex;
+                            TextView titleText = binding.moreButtonText;
                             // The level is formatted with the default locale's NumberFormat before
                             // ContextUtils applies the percent form for host.
                             String formattedLevel = NumberFormat.getInstance().format(batteryLevel);
@@ -302,7 +302,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) this.first;
                         kotlin.ranges.ClosedFloatingPointRange range = (kotlin.ranges.ClosedFloatingPointRange) this.second;
                         // The slider's scale(0, 1, x, start, end): x is clamped to the unit range and mapped onto the range.
-                        onValueChange.invoke(androidx.compose.ui.util.MathHelpersKt.lerp((Float) range.getStart(), (Float) range.getEndInclusive(), kotlin.ranges.RangesKt.coerceIn((Float) arg, 0.0F, 1.0F)));
+                        onValueChange.invoke(androidx.compose.ui.util.MathHelpersKt.lerp((Float) range.getStart(), (Float) range.getEndInclusive(), kotlin.ranges.RangesKt.coerceIn(((Float) arg).floatValue(), 0.0F, 1.0F)));
                         return kotlin.Unit.INSTANCE;
                     }
                 case 26:
@@ -312,7 +312,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) arg;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$scale");
                         scope.drawContent();
-                        callback.k(drawScope);
+                        callback.invoke(drawScope);
                         return kotlin.Unit.INSTANCE;
                     }
                 default:

@@ -3,14 +3,9 @@ package app.border
 import app.floatingmenu2.IgnitePresenter
 import app.routine.action.ActionSession
 import app.settings.PerformanceLoadMonitor
-import features.FeatureDefinition
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.withLock
-import mvi.orbit.OrbitContainer
 import kotlin.coroutines.Continuation
 
 /**
@@ -18,8 +13,8 @@ import kotlin.coroutines.Continuation
  * a session stop) clears the performance-load monitor's memory-bad status under its lock. Kind 14
  * (ActionSession.execute) hands the session's callback to the task and waits for the result bundle
  * the callback resumes the session's job with. Kind 15 (IgnitePresenter's init) keeps the panel's
- * metrics in step with the remote repository's game health. Kind 20 (OrbitContainer's
- * "orbit-event-loop") runs each queued action under its own job with the container's support.
+ * metrics in step with the remote repository's game health. Kind 20, orbit-mvi's event loop, is
+ * in SuspendRoutineLibraryCases.
  */
 class SuspendRoutine<R>(
     private val kind: Int,
@@ -47,14 +42,6 @@ class SuspendRoutine<R>(
             15 -> {
                 val presenter = target as IgnitePresenter
                 presenter.controller.refreshClockSettings.collect(presenter.metricsFlow)
-            }
-            20 -> {
-                val container = target as OrbitContainer
-                for (definition in container.sideEffectChannel as ReceiveChannel<FeatureDefinition>) {
-                    scope.launch(definition.job as Job) {
-                        (definition.intent as suspend (Any?) -> Unit).invoke(container.orbitSupport)
-                    }
-                }
             }
         }
         return Unit as R

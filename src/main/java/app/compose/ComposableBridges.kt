@@ -5,7 +5,9 @@ package app.compose
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.animation.animateColorAsState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -54,3 +56,7 @@ fun surface(modifier: Modifier, shape: Shape, color: Long, content: @Composable 
 fun horizontalDivider(modifier: Modifier, thickness: Float, color: Long) {
     HorizontalDivider(modifier, thickness.dp, Color(color.toULong()))
 }
+
+/** animateColorAsState with the default spring, as y.B_2.a(color, null, composer, 384, 10) calls it. */
+@Composable
+fun animateColor(color: Long): State<Color> = animateColorAsState(Color(color.toULong()))

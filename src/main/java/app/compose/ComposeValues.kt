@@ -3,7 +3,10 @@
 package app.compose
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 // Java cannot name the members of Compose value classes (their JVM names are mangled, e.g.
 // Color.box-impl); the decompiled Java code calls them through these one-line bridges.
@@ -25,3 +28,12 @@ fun colorString(color: Long): String = Color(color.toULong()).toString()
 
 /** Color.Unspecified as a packed color value. */
 fun unspecifiedColor(): Long = Color.Unspecified.value.toLong()
+
+/** Painter.intrinsicSize as its packed Size value (width in the high 32 bits). */
+fun intrinsicSize(painter: Painter): Long = painter.intrinsicSize.packedValue
+
+/** Density.toDp of a pixel value, in dp. */
+fun toDp(density: Density, px: Float): Float = with(density) { px.toDp().value }
+
+/** Density.toPx of a value in dp. */
+fun toPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }

@@ -10,6 +10,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -75,3 +78,7 @@ fun roundedCorner(radius: Float): RoundedCornerShape = RoundedCornerShape(radius
 /** DrawScope.scale(scale, scale, center) { block(scope) }: scale-0AR0LA0 and the draw context's size are mangled. */
 fun scaleAroundCenter(scope: DrawScope, scale: Float, block: (DrawScope) -> Unit) =
     scope.scale(scale, scale, scope.center) { block(scope) }
+
+/** Modifier.paint sized to the painter's intrinsics, centred, with no colour filter. */
+fun paint(modifier: Modifier, painter: Painter, contentScale: ContentScale, alpha: Float): Modifier =
+    modifier.paint(painter, contentScale = contentScale, alpha = alpha)

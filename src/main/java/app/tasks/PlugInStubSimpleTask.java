@@ -15,6 +15,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public final class PlugInStubSimpleTask {
     public String url;
+    /** The plug-in manager the answer goes back to (FeatureImpl sets it); UiEventHandler kind 16 posts nothing while it is null. */
+    public Object holder;
 
     /**
      * Numbers that are missing or not numeric keep their defaults (-1 for resultCode, 0 for the

@@ -1,7 +1,7 @@
 package mvi.orbit;
 
 import app.melnevo.DelayedAlphaLambda;
-import app.border.SuspendRoutine;
+import app.border.SuspendRoutineLibraryCases;
 import app.dalrovel.flow.ActionContinuationLibraryCases;
 
 import app.util.ContextUtils;
@@ -111,7 +111,7 @@ public final class OrbitContainer implements Container {
             AbstractCoroutine provider = new ProviderImpl(CoroutineLauncher.newContext(coroutineContextHolder, unconfined), channel);
             // Runs on the unconfined dispatcher inside this container's scope.
             provider.start(start, provider, task);
-            kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, new CoroutineName("orbit-event-loop"), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendRoutine(20, this, null));
+            kotlinx.coroutines.BuildersKt.launch(coroutineContextHolder, new CoroutineName("orbit-event-loop"), kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendRoutineLibraryCases(20, this));
         }
         // Each action gets its own job under stateFlow. It is returned so the caller can track
         // that action alone.

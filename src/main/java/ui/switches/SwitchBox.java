@@ -4,7 +4,7 @@ import F.t_2;
 
 import app.log2.ExtraLogger;
 
-import painter.EmptyPainter;
+
 
 import app.fade.FeedbackNonScaling;
 import app.fade.RecoilParameter;

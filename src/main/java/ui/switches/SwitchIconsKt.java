@@ -3,7 +3,7 @@ package ui.switches;
 
 import android.content.Context;
 
-import painter.DrawableLoader;
+
 
 public final class SwitchIconsKt {
     /**

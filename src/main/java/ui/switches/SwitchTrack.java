@@ -2,7 +2,7 @@ package ui.switches;
 
 import app.log2.ExtraLogger;
 
-import painter.EmptyPainter;
+
 
 import app.motion.SwitchColors;
 import app.motion.SwitchColorsDefaults;
@@ -51,11 +51,10 @@ public final class SwitchTrack {
 
             // A disabled track at exactly 0.5 gets the checked color. gradientColor is used only
             // while enabled.
-            androidx.compose.ui.graphics.Color animatedBrush = (androidx.compose.ui.graphics.Color) y.B_2.a(
+            androidx.compose.ui.graphics.Color animatedBrush = (androidx.compose.ui.graphics.Color) app.compose.ComposableBridges.animateColor(
                     borderGradientColor,
-                    null,
                     composer,
-                    384, 10
+                    0
             ).getValue();
 
             androidx.compose.ui.Modifier defaultMinSize = app.compose.ModifierBridges.size(modifier, SwitchColorsDefaults.trackWidth, SwitchColorsDefaults.trackHeight);
@@ -110,16 +109,16 @@ public final class SwitchTrack {
 
                 // The high 32 bits of h() are read as a float for width and the low 32 bits for
                 // height, each passed through density.V.
-                float thumbWidth = density.V(Float.intBitsToFloat((int) (thumbBaseIcon.h() >> 32)));
+                float thumbWidth = app.compose.ComposeValues.toDp(density, Float.intBitsToFloat((int) (app.compose.ComposeValues.intrinsicSize(thumbBaseIcon) >> 32)));
                 // The width is the largest of the default and both icon widths. On a tie the
                 // earlier value stays, since only a strictly smaller one is replaced.
                 androidx.compose.ui.unit.Dp widest = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(SwitchColorsDefaults.trackWidth);
-                androidx.compose.ui.unit.Dp checkedWidth = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(density.V(Float.intBitsToFloat((int) (checkedIcon.h() >> 32))));
+                androidx.compose.ui.unit.Dp checkedWidth = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(app.compose.ComposeValues.toDp(density, Float.intBitsToFloat((int) (app.compose.ComposeValues.intrinsicSize(checkedIcon) >> 32))));
                 if (widest.compareTo(checkedWidth) < 0) {
                     widest = checkedWidth;
                 }
-                androidx.compose.ui.unit.Dp uncheckedWidth = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() >> 32))));
-                float trackWidth = (widest.compareTo(uncheckedWidth) < 0 ? uncheckedWidth : widest).k;
+                androidx.compose.ui.unit.Dp uncheckedWidth = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(app.compose.ComposeValues.toDp(density, Float.intBitsToFloat((int) (app.compose.ComposeValues.intrinsicSize(uncheckedIcon) >> 32))));
+                float trackWidth = (widest.compareTo(uncheckedWidth) < 0 ? uncheckedWidth : widest).getValue();
 
                 // Shifts the track when the thumb is wider than 62.5% of the track.
                 float startPadding;
@@ -129,29 +128,29 @@ public final class SwitchTrack {
                 if (thumbWidth / trackWidth <= 0.625f) {
                     startPadding = 0;
                 } else {
-                    density.b();
-                    startPadding = density.V((float) Math.ceil(density.n(thumbWidth - 0.625f * trackWidth) / 2));
+                    density.getDensity();
+                    startPadding = app.compose.ComposeValues.toDp(density, (float) Math.ceil(app.compose.ComposeValues.toPx(density, thumbWidth - 0.625f * trackWidth) / 2));
                 }
 
                 // The height follows the same largest-of-three rule as the width.
                 androidx.compose.ui.unit.Dp tallest = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(SwitchColorsDefaults.trackHeight);
-                androidx.compose.ui.unit.Dp checkedHeight = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(density.V(Float.intBitsToFloat((int) (checkedIcon.h() & 4294967295L))));
+                androidx.compose.ui.unit.Dp checkedHeight = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(app.compose.ComposeValues.toDp(density, Float.intBitsToFloat((int) (app.compose.ComposeValues.intrinsicSize(checkedIcon) & 4294967295L))));
                 if (tallest.compareTo(checkedHeight) < 0) {
                     tallest = checkedHeight;
                 }
-                androidx.compose.ui.unit.Dp uncheckedHeight = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(density.V(Float.intBitsToFloat((int) (uncheckedIcon.h() & 4294967295L))));
+                androidx.compose.ui.unit.Dp uncheckedHeight = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(app.compose.ComposeValues.toDp(density, Float.intBitsToFloat((int) (app.compose.ComposeValues.intrinsicSize(uncheckedIcon) & 4294967295L))));
                 androidx.compose.ui.unit.Dp trackHeight = tallest.compareTo(uncheckedHeight) < 0 ? uncheckedHeight : tallest;
 
                 androidx.compose.ui.Modifier borderedModifier = app.compose.ModifierBridges.size(
                         app.compose.ModifierBridges.paddingHV(androidx.compose.ui.Modifier.Companion, startPadding, 0.0f, 2),
-                        trackWidth, trackHeight.k
+                        trackWidth, trackHeight.getValue()
                 );
 
                 androidx.compose.ui.layout.ContentScale fill = androidx.compose.ui.layout.ContentScale.Companion.getFillBounds();
                 // The weights are complementary again: gradientProgress for the checked icon, 1 -
                 // gradientProgress for the unchecked one.
-                androidx.compose.ui.Modifier backgroundDrawn = androidx.compose.ui.draw.PainterModifierKt.paint$default(borderedModifier, checkedIcon, true, null, fill, gradientProgress, null, 38, null);
-                androidx.compose.ui.Modifier backgroundDrawn2 = androidx.compose.ui.draw.PainterModifierKt.paint$default(backgroundDrawn, uncheckedIcon, true, null, fill, 1.0f - gradientProgress, null, 38, null);
+                androidx.compose.ui.Modifier backgroundDrawn = app.compose.ModifierBridges.paint(borderedModifier, checkedIcon, fill, gradientProgress);
+                androidx.compose.ui.Modifier backgroundDrawn2 = app.compose.ModifierBridges.paint(backgroundDrawn, uncheckedIcon, fill, 1.0f - gradientProgress);
                 androidx.compose.foundation.layout.BoxKt.Box(backgroundDrawn2, composer, 0);
 
                 composer.endReplaceGroup();

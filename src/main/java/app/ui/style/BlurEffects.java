@@ -1,6 +1,5 @@
 package app.ui.style;
 
-import app.action.ActionLog;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -32,18 +31,18 @@ public abstract class BlurEffects {
             Configuration configuration = view.getResources().getConfiguration();
             Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
             // Night mode and day mode use different color curve presets.
-            int preset = ActionLog.isNightMode(configuration) ? 125 : 110;
+            int preset = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? 125 : 110;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             SemBlurInfo build = new SemBlurInfo.Builder(0).setColorCurvePreset(preset).setBackgroundCornerRadius(ContextUtils.getDimension(context, R.dimen.common_sem_blurinfo_blur_radius)).build();
             Intrinsics.checkNotNullExpressionValue(build, "build(...)");
-            view.semSetBlurInfo(build);
+            sem.ViewSem.semSetBlurInfo(view, build);
             view.invalidate();
             return;
         }
         // Without blur support, any blur info set earlier is removed.
         if (!enabled) {
-            view.semSetBlurInfo(null);
+            sem.ViewSem.semSetBlurInfo(view, null);
             view.invalidate();
         } else {
             throw new NoWhenBranchMatchedException();
@@ -55,12 +54,12 @@ public abstract class BlurEffects {
         if (enabled) {
             SemBlurInfo build = new SemBlurInfo.Builder(0).setColorCurvePreset(130).setBackgroundCornerRadius(cornerRadius).build();
             Intrinsics.checkNotNullExpressionValue(build, "build(...)");
-            constraintLayout.semSetBlurInfo(build);
+            sem.ViewSem.semSetBlurInfo(constraintLayout, build);
             constraintLayout.invalidate();
             return;
         }
         if (!enabled) {
-            constraintLayout.semSetBlurInfo(null);
+            sem.ViewSem.semSetBlurInfo(constraintLayout, null);
             constraintLayout.invalidate();
             // The layout receives a plain background drawable instead, so it is not left
             // transparent.
@@ -78,10 +77,10 @@ public abstract class BlurEffects {
         if (enabled) {
             SemBlurInfo build = new SemBlurInfo.Builder(2).setColorCurvePreset(135).setRadius(60).setCanvasScale(3).build();
             Intrinsics.checkNotNullExpressionValue(build, "build(...)");
-            button.semSetBlurInfo(build);
+            sem.ViewSem.semSetBlurInfo(button, build);
             button.invalidate();
         } else if (!enabled) {
-            button.semSetBlurInfo(null);
+            sem.ViewSem.semSetBlurInfo(button, null);
             button.invalidate();
         } else {
             throw new NoWhenBranchMatchedException();

@@ -97,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     // The update work runs 300 ms after the click, not inline. A failure to post
                     // is logged and swallowed.
-                    MainThread.postDelayed2(new DispatchTask(8, updateCardHolder), 300L);
+                    MainThread.postDelayed(new DispatchTask(8, updateCardHolder), 300L);
                     return;
                 } catch (Throwable th) {
                     GameLog.logThrowable(th);
@@ -179,7 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
                         int id = view.getId();
                         GameLog.infoWithTag("ShortcutPopupPresenter", "onClick: " + id);
                         if (id == R.id.btn_exit) {
-                            shortcutPopupPresenter.inputSpec.dispatch(EventIds.EXIT);
+                            shortcutPopupPresenter.inputSpec.sendEvent(EventIds.EXIT);
                         } else {
                             Object tag = view.getTag();
                             String str = tag instanceof String ? (String) tag : null;
@@ -203,7 +203,7 @@ public final class ClickHandler implements View.OnClickListener {
                                         break;
                                 }
                                 if (event != null) {
-                                    shortcutPopupPresenter.inputSpec.dispatch(event);
+                                    shortcutPopupPresenter.inputSpec.sendEvent(event);
                                     return;
                                 } else {
                                     // Reached when the tag is a String that matches none of the
