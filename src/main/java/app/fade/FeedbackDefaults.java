@@ -19,7 +19,7 @@ public abstract class FeedbackDefaults {
         // Every startGroup needs its matching endGroup before returning, or composer group nesting
         // breaks.
         composer.startReplaceGroup(970554861);
-        long color = theme.ColorSchemes.colorFor(tokens.ColorToken.Ripple, composer);
+        long color = app.compose.ThemeColors.resolve(app.compose.ColorToken.Ripple, composer);
         composer.endReplaceGroup();
         return color;
     }

@@ -13,8 +13,8 @@ public final class PillButtonHolder extends androidx.recyclerview.widget.Recycle
     * Only the pill button is kept; the binding is not retained after construction.
     */
    public PillButtonHolder(ViewAdapterHolder binding) {
-      super((ConstraintLayout)binding.root);
-      ToolsPillButton button = (ToolsPillButton)binding.pillButton;
+      super((ConstraintLayout)binding.store);
+      ToolsPillButton button = (ToolsPillButton)binding.owner;
       this.pillButton = button;
    }
 }

@@ -1,9 +1,9 @@
 package app.motion;
 
-import app.colors.ThemeColors;
-import app.theme.ColorCache;
-import app.theme.ScreenTokens;
-import app.tokens.ColorToken;
+import app.compose.ColorCache;
+import app.compose.ColorToken;
+import app.compose.ScreenTokens;
+import app.compose.ThemeColors;
 
 public abstract class SwitchColorsDefaults {
     public static final float thumbDiameter = 32;

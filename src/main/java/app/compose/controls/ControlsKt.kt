@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 
 import android.database.sqlite.SQLiteDatabase
 import app.melnevo.PanelAction
-import app.attrids.DeviceDefaults
 import app.border.CaseLambda
 import app.callbacks.IntCallback
 import app.db.RefHolder
@@ -54,9 +53,10 @@ import app.motion.ThumbSlotLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerType
-import app.theme.ThemeAlphas
-import app.theme.ThemeLocals
-import app.tokens.SliderColorToken
+import app.compose.ColorToken
+import app.compose.ThemeAlphas
+import app.compose.ThemeColors
+import app.compose.ThemeLocals
 import java.lang.annotation.Annotation
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.Reflection
@@ -264,17 +264,17 @@ fun Slider(value: Float, onValueChange: (Float) -> Unit, modifier: Modifier, ena
         } else {
             val thumbShape = SliderDefaults.DefaultThumbSize
             composer.startReplaceableGroup(-2064279108)
-            val thumbFillColor = DeviceDefaults.colorOf(SliderColorToken.ThumbFillColor, composer)
-            val thumbStrokeColor = DeviceDefaults.colorOf(SliderColorToken.ThumbStrokeColor, composer)
-            val activeTrackColor = DeviceDefaults.colorOf(SliderColorToken.ActivateTrackColor, composer)
-            val inactiveTrackColor = DeviceDefaults.colorOf(SliderColorToken.InactivateTrackColor, composer)
+            val thumbFillColor = ThemeColors.resolve(ColorToken.ThumbFillColor, composer)
+            val thumbStrokeColor = ThemeColors.resolve(ColorToken.ThumbStrokeColor, composer)
+            val activeTrackColor = ThemeColors.resolve(ColorToken.ActivateTrackColor, composer)
+            val inactiveTrackColor = ThemeColors.resolve(ColorToken.InactivateTrackColor, composer)
             // Only the disabled thumb fill is derived, from the enabled fill and the theme's
             // disabled alpha. The other disabled colors come from their own tokens.
             val disabledThumbFillColor = app.theme.tokens.withAlpha(
                 (composer.consume(ThemeLocals.localThemeAlphas) as ThemeAlphas).disabledAlpha, thumbFillColor)
-            val disabledThumbStrokeColor = DeviceDefaults.colorOf(SliderColorToken.DisabledThumbStrokeColor, composer)
-            val disabledActiveTrackColor = DeviceDefaults.colorOf(SliderColorToken.DisabledActiveTrackColor, composer)
-            val disabledInactiveTrackColor = DeviceDefaults.colorOf(SliderColorToken.DisabledInactiveTrackColor, composer)
+            val disabledThumbStrokeColor = ThemeColors.resolve(ColorToken.DisabledThumbStrokeColor, composer)
+            val disabledActiveTrackColor = ThemeColors.resolve(ColorToken.DisabledActiveTrackColor, composer)
+            val disabledInactiveTrackColor = ThemeColors.resolve(ColorToken.DisabledInactiveTrackColor, composer)
             switchColors2 = SwitchColors(thumbFillColor, thumbStrokeColor, activeTrackColor, inactiveTrackColor,
                 disabledThumbFillColor, disabledThumbStrokeColor, disabledActiveTrackColor, disabledInactiveTrackColor)
             composer.endReplaceableGroup()

@@ -97,8 +97,8 @@ import standard.BuiltinNames;
 import kotlin.NoWhenBranchMatchedException;
 
 import theme.ComposeBooleanHolder;
-import theme.ScreenTokens;
-import theme.ThemeLocals;
+import app.compose.ScreenTokens;
+import app.compose.ThemeLocals;
 
 import lambdas.ComposableLambdas;
 
