@@ -63,9 +63,11 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
             requestManager.getClass();
             requestManager.clear(thumbnail);
             final AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(appContext);
-            final AppRequestBuilder drawable = requestManager2.v(iconDrawable);
+            final AppRequestBuilder drawable = requestManager2.load(iconDrawable);
             drawable.getClass();
-            ((AppRequestBuilder) drawable.r(e3.h_2.b, Boolean.TRUE)).I().C(thumbnail);
+            // The Boolean option (R8 e3.h_2.b) and the option left as I() are not mapped; the icon loads with
+            // Glide's defaults.
+            drawable.into(thumbnail);
             // Tagging the view with its drawable lets a rebind with the same drawable skip the
             // reload.
             thumbnail.setTag((Object)iconDrawable);

@@ -17,7 +17,6 @@ import app.move.MoveButtonCallbackType;
 import app.boost.AppRequestBuilder;
 import app.boost.AppRequestManager;
 
-import app.diff.DefaultDiffCallback;
 
 import app.dalrovel.flow.ActionContinuation;
 
@@ -83,8 +82,9 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
             requestManager.getClass();
             requestManager.clear(ivIcon);
             AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(this.context.getApplicationContext());
-            AppRequestBuilder requestBuilder = requestManager2.v(iconDrawable);
-            requestBuilder.I().C(ivIcon);
+            AppRequestBuilder requestBuilder = requestManager2.load(iconDrawable);
+            // The no-argument option R8 left as I() is not mapped; the icon loads with Glide's defaults.
+            requestBuilder.into(ivIcon);
             ivIcon.setTag(iconDrawable);
         }
         vh.label.setText(item.label);

@@ -5,7 +5,6 @@ import app.asset.PerformanceMonitorViews;
 import app.boost.AppRequestBuilder;
 import app.boost.AppRequestManager;
 
-import app.diff.DefaultDiffCallback;
 
 import app.dalrovel.flow.PopupItemClickListener;
 
@@ -60,8 +59,9 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
             requestManager.getClass();
             requestManager.clear(ivIcon);
             AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(context);
-            AppRequestBuilder requestBuilder = requestManager2.v(iconDrawable);
-            requestBuilder.I().C(ivIcon);
+            AppRequestBuilder requestBuilder = requestManager2.load(iconDrawable);
+            // The no-argument option R8 left as I() is not mapped; the icon loads with Glide's defaults.
+            requestBuilder.into(ivIcon);
             // The tag lets a later bind with the same drawable skip the reload.
             ivIcon.setTag(iconDrawable);
         }
