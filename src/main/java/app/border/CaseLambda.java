@@ -47,7 +47,7 @@ import app.altanor.AltaNorContext;
 
 import app.util.ContextUtils;
 
-import app.status.FeatureStatusWrapper;
+import app.performance.status.FeatureStatusWrapper;
 
 import android.widget.TextView;
 

@@ -69,7 +69,7 @@ public final class SwitchSectionLambda implements kotlin.jvm.functions.Function4
                 if ((flags & 0x93) == 0x92 && composer.getSkipping())
                     composer.skipToGroupEnd();
                 else {
-                    float value = ((Number) indicationHolder.indication.a()).floatValue();
+                    float value = ((Number) indicationHolder.indication.invoke()).floatValue();
                     SizeType1 sizeType1 = SizeType1.type1;
                     // Only the scope's bits (mask 0xE) are passed on, moved up 18 places: flags
                     // 0x4 gives 0x100000.
@@ -95,7 +95,7 @@ public final class SwitchSectionLambda implements kotlin.jvm.functions.Function4
                 if ((flags2 & 0x93) == 0x92 && composer2.getSkipping())
                     composer2.skipToGroupEnd();
                 else {
-                    float value2 = ((Number) indicationHolder2.indication.a()).floatValue();
+                    float value2 = ((Number) indicationHolder2.indication.invoke()).floatValue();
                     SizeType1 sizeType1 = SizeType1.type1;
                     sliderScope2.drawSlider(value2, enabled, interactionSource, sizeType, colors, composer2, (flags2 << 18) & 0x380000);
                 }

@@ -114,11 +114,11 @@ public final class SwitchTrack {
                 // earlier value stays, since only a strictly smaller one is replaced.
                 androidx.compose.ui.unit.Dp widest = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(SwitchColorsDefaults.trackWidth);
                 androidx.compose.ui.unit.Dp checkedWidth = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(app.compose.ComposeValues.toDp(density, Float.intBitsToFloat((int) (app.compose.ComposeValues.intrinsicSize(checkedIcon) >> 32))));
-                if (widest.compareTo(checkedWidth) < 0) {
+                if (Float.compare(widest.getValue(), checkedWidth.getValue()) < 0) {
                     widest = checkedWidth;
                 }
                 androidx.compose.ui.unit.Dp uncheckedWidth = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(app.compose.ComposeValues.toDp(density, Float.intBitsToFloat((int) (app.compose.ComposeValues.intrinsicSize(uncheckedIcon) >> 32))));
-                float trackWidth = (widest.compareTo(uncheckedWidth) < 0 ? uncheckedWidth : widest).getValue();
+                float trackWidth = (Float.compare(widest.getValue(), uncheckedWidth.getValue()) < 0 ? uncheckedWidth : widest).getValue();
 
                 // Shifts the track when the thumb is wider than 62.5% of the track.
                 float startPadding;
@@ -135,11 +135,11 @@ public final class SwitchTrack {
                 // The height follows the same largest-of-three rule as the width.
                 androidx.compose.ui.unit.Dp tallest = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(SwitchColorsDefaults.trackHeight);
                 androidx.compose.ui.unit.Dp checkedHeight = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(app.compose.ComposeValues.toDp(density, Float.intBitsToFloat((int) (app.compose.ComposeValues.intrinsicSize(checkedIcon) & 4294967295L))));
-                if (tallest.compareTo(checkedHeight) < 0) {
+                if (Float.compare(tallest.getValue(), checkedHeight.getValue()) < 0) {
                     tallest = checkedHeight;
                 }
                 androidx.compose.ui.unit.Dp uncheckedHeight = (androidx.compose.ui.unit.Dp) app.compose.ComposeValues.boxDp(app.compose.ComposeValues.toDp(density, Float.intBitsToFloat((int) (app.compose.ComposeValues.intrinsicSize(uncheckedIcon) & 4294967295L))));
-                androidx.compose.ui.unit.Dp trackHeight = tallest.compareTo(uncheckedHeight) < 0 ? uncheckedHeight : tallest;
+                androidx.compose.ui.unit.Dp trackHeight = Float.compare(tallest.getValue(), uncheckedHeight.getValue()) < 0 ? uncheckedHeight : tallest;
 
                 androidx.compose.ui.Modifier borderedModifier = app.compose.ModifierBridges.size(
                         app.compose.ModifierBridges.paddingHV(androidx.compose.ui.Modifier.Companion, startPadding, 0.0f, 2),
