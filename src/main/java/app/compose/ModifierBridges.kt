@@ -11,6 +11,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -79,3 +82,7 @@ fun scaleAroundCenter(scope: DrawScope, scale: Float, block: (DrawScope) -> Unit
 
 /** The material ripple as the default indication (foundation's own default is not public). */
 fun defaultIndication(): Indication = androidx.compose.material3.ripple()
+
+/** Modifier.paint sized to the painter's intrinsics, centred, with no colour filter. */
+fun paint(modifier: Modifier, painter: Painter, contentScale: ContentScale, alpha: Float): Modifier =
+    modifier.paint(painter, contentScale = contentScale, alpha = alpha)
