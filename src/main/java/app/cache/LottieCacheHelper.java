@@ -27,7 +27,7 @@ import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
 
 
 import app.log.GameLog;
-import gameactions.CustomizeAction;
+import app.settings.SaveGameModeDataIntent;
 
 
 
@@ -69,12 +69,12 @@ public final class LottieCacheHelper implements io.reactivex.rxjava3.functions.C
                     CustomizeEachGameActivity activity = (CustomizeEachGameActivity) owner;
                     int itemId = item.getItemId();
                     if (itemId == 2131362546) {
-                        activity.getViewModel().dispatch(CustomizeAction.MENU_PRIMARY);
+                        activity.getViewModel().handleIntent(SaveGameModeDataIntent.INSTANCE);
                     } else {
                         if (itemId != 2131362545) {
                             return handled;
                         }
-                        activity.onSecondaryMenuItem();
+                        activity.handleBackPress();
                     }
                     return true;
                 }
