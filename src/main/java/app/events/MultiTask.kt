@@ -36,7 +36,7 @@ import app.device.DeviceConditionManager
 import app.device.RemoteRepository
 import app.update.TrackerExecutor
 import app.update.UpdateChecker
-import app.config.VersionInfo
+import packages.PackageUtil
 import app.home.HomeListProvider
 import app.ui.style.ViewTreeStyler
 import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
@@ -48,7 +48,7 @@ import app.dalrovel.flow.ThreeFingersTapReorderDialog
 import app.dalrovel.flow.ToolbarActivity
 import app.dalrovel.flow.ObserverWrapper
 import app.dalrovel.flow.MediatorUpdate
-import app.common.UpdateCombiner
+import app.border.CaseLambda
 import app.base.ActivityHost
 import app.databinding.ActivityHostBinding
 import app.databinding.BridaVioMainBinding
@@ -197,14 +197,14 @@ public class MultiTask(
                 // an update exists and the latest version code is strictly greater. For example,
                 // 120 against 118 gives true, and 118 against 118 gives false. requireValue is
                 // applied to both LiveData values, so both must already be set here.
-                mediator.value = fragment.viewModel.updateExist.requireValue() as Boolean &&
-                    (fragment.viewModel.latestVersionCode.requireValue() as Number).toLong() > VersionInfo.versionCode
-                val updateExist = fragment.viewModel.updateExist
+                mediator.value = fragment.getPerformanceViewModel().closeUpdateCardFlow.value as Boolean &&
+                    (fragment.getPerformanceViewModel().versionCodeFlow.value as Number).toLong() > PackageUtil.getVersionCode(fragment.requireContext())
+                val updateExist = fragment.getPerformanceViewModel().closeUpdateCardFlow
                 // Each later change to either LiveData is routed to its own updater for the
                 // mediator.
                 mediator.addSource(updateExist, ObserverWrapper(MediatorUpdate(mediator, 0), 1))
-                val latestVersionCode = fragment.viewModel.latestVersionCode
-                mediator.addSource(latestVersionCode, ObserverWrapper(UpdateCombiner(mediator, 7, fragment), 1))
+                val latestVersionCode = fragment.getPerformanceViewModel().versionCodeFlow
+                mediator.addSource(latestVersionCode, ObserverWrapper(CaseLambda(mediator, 7, fragment), 1))
                 GameLog.debugWithTag("SettingMainPreferenceFragment", "init: isUpdateExist: " + mediator.value)
                 mediator
             }
