@@ -15,19 +15,20 @@ class FeatureOrderUpdater(
       0 -> {
         // Each join waits, so the database write finishes before the refresh runs on the state
         // context.
-        CoroutineScope(source.databaseContext).launch { source.addFeature(featureKey) }.join()
-        CoroutineScope(source.stateContext).launch { source.refreshFeatures() }.join()
+        CoroutineScope(source.ioDispatcher).launch { source.dataSource.insertPackageToPopupApps(featureKey) }.join()
+        CoroutineScope(source.defaultDispatcher).launch { RepositoryRefresh(source.getSettings(), source, null, 1).run() }.join()
       }
 
       1 -> {
-        CoroutineScope(source.databaseContext).launch { source.removeFeature(featureKey) }.join()
-        CoroutineScope(source.stateContext).launch { source.refreshFeatureOrder() }.join()
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(source.ioDispatcher).launch(block = PopupItemRemover(source, featureKey, null, 1) as suspend CoroutineScope.() -> Unit).join()
+        CoroutineScope(source.defaultDispatcher).launch { RepositoryRefresh(source.getSettings(), source, null, 1).run() }.join()
       }
 
       else -> {
         // Any index other than 0 or 1 writes the position directly in the caller's context.
         GameLog.debugWithTag("LocalRepository", "updateFeatureOrder: featureKey: $featureKey index: $position")
-        source.databaseManager.database.featureOrderDao().updateFeatureOrder(featureKey, position)
+        source.dataSource.database.featureOrderDao().updateFeatureOrder(featureKey, position)
       }
     }
   }

@@ -1,7 +1,7 @@
 package app.device;
 
 import app.log.LogUtil;
-import border.ModeText;
+import app.database.ModeText;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import app.log.GameLog;
  * Suspend lambda that deletes one entry by key. Case 0 targets the floating menu table; any other
  * case targets popup apps.
  */
-public final class PopupItemRemover extends SuspendLambda implements Function2 {
+public final class PopupItemRemover extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final String itemKey;
     public final LocalRepository repository;
@@ -68,7 +68,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2 {
                 GameLog.infoWithTagDirect("DatabaseManager", "deleteFloatingMenuItem: ".concat(str));
                 // The key travels inside ModeText with kind 2. The popup-apps branch uses kind 3
                 // on its own DAO's database.
-                androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) databaseManager2.getDatabase().floatingMenuDao().database, false, true, new ModeText(str, 2));
+                androidx.room.util.DBUtil.performBlocking(databaseManager2.getDatabase().floatingMenuDao().getDb(), false, true, new ModeText(str, 2));
                 return unit;
             }
             default: {

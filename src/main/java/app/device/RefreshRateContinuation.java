@@ -14,7 +14,7 @@ public final class RefreshRateContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label, then re-enters setApSettingsAsync with this object as its
         // continuation. The fields keep their values across suspensions.

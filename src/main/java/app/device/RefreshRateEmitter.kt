@@ -1,8 +1,17 @@
 package app.device
 
 import app.log.GameLog
+import kotlinx.coroutines.CoroutineScope
 
-class RefreshRateEmitter(private val refreshRateValue: String?, private val settings: DeviceConditionManager) {
+class RefreshRateEmitter(private val refreshRateValue: String?, private val settings: DeviceConditionManager) : suspend (CoroutineScope) -> Unit {
+    private var kind = 0
+
+    /** The task KeyChangeHandler launches: kind 0 for the refresh rate mode, 1 for the cover's. */
+    constructor(refreshRateValue: String?, settings: DeviceConditionManager, @Suppress("UNUSED_PARAMETER") completion: Any?, kind: Int) : this(refreshRateValue, settings) {
+        this.kind = kind
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) = if (kind == 0) refreshRateMode() else refreshRateModeCover()
 
     suspend fun refreshRateMode() {
         GameLog.infoWithTagDirect("DeviceConditionManager", "refreshRateMode changed: $refreshRateValue")
