@@ -37,9 +37,9 @@ public final class GamePadListener implements UpdateListener {
         try {
             context.getContentResolver().unregisterContentObserver(observer);
         } catch (IllegalStateException e) {
-            GameLog.errorWithTag((String) AppGlobals.logTag.getValue(), "already unregistered observer");
+            GameLog.errorWithTag((String) GameSettingsUtil.logTag.getValue(), "already unregistered observer");
         } catch (Exception e2) {
-            GameLog.errorWithThrowable((String) AppGlobals.logTag.getValue(), e2);
+            GameLog.errorWithThrowable((String) GameSettingsUtil.logTag.getValue(), e2);
         }
     }
 
