@@ -21,6 +21,9 @@ import app.performance.settings.PerformanceSettingsState
 import settings.ActionLog
 import com.samsung.android.game.dalrovel.data.GOSBindingManager
 import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlagResponse
+import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
+import com.samsung.android.game.dalrovel.domain.responses.GpuControlSettingResponse
+import com.samsung.android.game.dalrovel.domain.responses.PackageDataResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -289,9 +292,9 @@ class RemoteRepository(
             // awaited one after another, the update is launched and not awaited.
             block = {
                 GameLog.debugWithTag("RemoteRepository", "[${coroutineContext[CoroutineName]}]: updateGPUControlSetting: $pkgName")
-                val performanceModeResponse = async { RepositoryRoutineCoroutine(this@RemoteRepository).loadGlobalData() }.await()
-                val packageDataResponse = async { RepositoryKeyCoroutine(this@RemoteRepository, pkgName).loadPackageData() }.await()
-                val gpuResponse = async { RepositoryKeyCoroutine(this@RemoteRepository, pkgName).loadGpuControlSetting() }.await()
+                val performanceModeResponse = async(block = RepositoryRoutineCoroutine(this@RemoteRepository, null, 4)).await() as PerformanceModeResponse
+                val packageDataResponse = async(block = RepositoryKeyCoroutine(this@RemoteRepository, pkgName, null, 2)).await() as PackageDataResponse
+                val gpuResponse = async(block = RepositoryKeyCoroutine(this@RemoteRepository, pkgName, null, 1)).await() as GpuControlSettingResponse
                 launch { updateGpuControlSetting(pkgName, performanceModeResponse, packageDataResponse, gpuResponse) }
             }
         )
@@ -305,7 +308,7 @@ class RemoteRepository(
 
         scope.launch(
             TaskExceptionHandler(CoroutineExceptionHandler.Key, 5),
-            block = { RepositoryRoutineCoroutine(this@RemoteRepository).loadModeStatus() }
+            block = { RepositoryRoutineCoroutine(this@RemoteRepository, null, 2).invoke(this) }
         )
     }
 
@@ -314,7 +317,7 @@ class RemoteRepository(
      */
     fun loadGpuLimits() {
         createScope().launch(TaskExceptionHandler(CoroutineExceptionHandler.Key, 6),
-            block = { RepositoryRoutineCoroutine(this@RemoteRepository).updateGameHealth() })
+            block = { RepositoryRoutineCoroutine(this@RemoteRepository, null, 3).invoke(this) })
     }
     /**
      * Reloads the package's data in a fresh scope and returns immediately. setApSettingsAsync

@@ -17,7 +17,21 @@ import kotlin.math.roundToInt
  */
 class RepositoryRoutineCoroutine(
     private val repository: RemoteRepository
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    private var kind = 4
+
+    /** The task as its launchers build it: kind 2 mode status, 3 game health, 4 global data, other routines. */
+    constructor(repository: RemoteRepository, @Suppress("UNUSED_PARAMETER") completion: Any?, kind: Int) : this(repository) {
+        this.kind = kind
+    }
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? = when (kind) {
+        2 -> loadModeStatus()
+        3 -> updateGameHealth()
+        4 -> loadGlobalData()
+        else -> loadManualRoutines()
+    }
+
     suspend fun loadGlobalData() =
         repository.gosQuery.getGlobalData()
 
