@@ -82,6 +82,9 @@ class RemoteRepository(
     fun createScope(): CoroutineScope =
         CoroutineScope(SupervisorJob() + coroutineContext + CoroutineName("RemoteRepositoryScope"))
 
+    /** A new scope on each read, as createScope builds it (the features launch their syncs in it). */
+    val scope: CoroutineScope get() = createScope()
+
     /**
      * Adds/updates a string value directly in the Android Secure Settings Content Provider.
      *

@@ -30,3 +30,19 @@ suspend fun RemoteRepository.setRoutineMode(isRunning: Boolean) {
 suspend fun TouchProtectionPillFeature.setDisabledState(isDisabled: Boolean) {
     disabledState.emit(isDisabled)
 }
+
+/**
+ * The sync task as the features launch it: kind 0 sets the routine mode on the repository, kind 1
+ * emits the touch-protection pill's disabled state.
+ */
+class RoutineModeSyncCoroutine(
+    private val target: Any,
+    private val enable: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (kind == 0) (target as RemoteRepository).setRoutineMode(enable)
+        else (target as TouchProtectionPillFeature).setDisabledState(enable)
+    }
+}

@@ -3,8 +3,8 @@ package app.handler;
 import app.log.GameLog;
 
 /**
- * Failure handler of background tasks (RemoteRepository's repository-scope tasks, the usage-status
- * submit): logs which task failed in which coroutine, then cancels that coroutine's job.
+ * Failure handler of background tasks (RemoteRepository's repository-scope tasks, the game-mode routine
+ * sync, the usage-status submit): logs which task failed in which coroutine, then cancels that coroutine's job.
  */
 public final class TaskExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final int kind;
@@ -22,6 +22,10 @@ public final class TaskExceptionHandler extends kotlin.coroutines.AbstractCorout
             case 7:
                 tag = "SaLogger";
                 task = "submitSAStatus";
+                break;
+            case 3:
+                tag = "GameModeFeature";
+                task = "setRoutineMode";
                 break;
             case 1:
                 task = "requestToGOS";
