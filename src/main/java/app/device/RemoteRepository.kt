@@ -21,6 +21,9 @@ import app.performance.settings.PerformanceSettingsState
 import settings.ActionLog
 import com.samsung.android.game.dalrovel.data.GOSBindingManager
 import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlagResponse
+import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
+import com.samsung.android.game.dalrovel.domain.responses.GpuControlSettingResponse
+import com.samsung.android.game.dalrovel.domain.responses.PackageDataResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -78,6 +81,9 @@ class RemoteRepository(
      */
     fun createScope(): CoroutineScope =
         CoroutineScope(SupervisorJob() + coroutineContext + CoroutineName("RemoteRepositoryScope"))
+
+    /** A new scope on each read, as createScope builds it (the features launch their syncs in it). */
+    val scope: CoroutineScope get() = createScope()
 
     /**
      * Adds/updates a string value directly in the Android Secure Settings Content Provider.
@@ -289,9 +295,9 @@ class RemoteRepository(
             // awaited one after another, the update is launched and not awaited.
             block = {
                 GameLog.debugWithTag("RemoteRepository", "[${coroutineContext[CoroutineName]}]: updateGPUControlSetting: $pkgName")
-                val performanceModeResponse = async { RepositoryRoutineCoroutine(this@RemoteRepository).loadGlobalData() }.await()
-                val packageDataResponse = async { RepositoryKeyCoroutine(this@RemoteRepository, pkgName).loadPackageData() }.await()
-                val gpuResponse = async { RepositoryKeyCoroutine(this@RemoteRepository, pkgName).loadGpuControlSetting() }.await()
+                val performanceModeResponse = async(block = RepositoryRoutineCoroutine(this@RemoteRepository, null, 4)).await() as PerformanceModeResponse
+                val packageDataResponse = async(block = RepositoryKeyCoroutine(this@RemoteRepository, pkgName, null, 2)).await() as PackageDataResponse
+                val gpuResponse = async(block = RepositoryKeyCoroutine(this@RemoteRepository, pkgName, null, 1)).await() as GpuControlSettingResponse
                 launch { updateGpuControlSetting(pkgName, performanceModeResponse, packageDataResponse, gpuResponse) }
             }
         )
@@ -305,7 +311,7 @@ class RemoteRepository(
 
         scope.launch(
             TaskExceptionHandler(CoroutineExceptionHandler.Key, 5),
-            block = { RepositoryRoutineCoroutine(this@RemoteRepository).loadModeStatus() }
+            block = { RepositoryRoutineCoroutine(this@RemoteRepository, null, 2).invoke(this) }
         )
     }
 
@@ -314,7 +320,7 @@ class RemoteRepository(
      */
     fun loadGpuLimits() {
         createScope().launch(TaskExceptionHandler(CoroutineExceptionHandler.Key, 6),
-            block = { RepositoryRoutineCoroutine(this@RemoteRepository).updateGameHealth() })
+            block = { RepositoryRoutineCoroutine(this@RemoteRepository, null, 3).invoke(this) })
     }
     /**
      * Reloads the package's data in a fresh scope and returns immediately. setApSettingsAsync
