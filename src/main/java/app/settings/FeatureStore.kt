@@ -16,6 +16,7 @@ import app.bridavio.event.BridaVioEventManager
 import app.bridavio.event.EventIds
 import app.log.GameLog
 import app.pellelor.AppTaskCoroutine
+import app.settings2.SettingToolsData
 import game.feature.BaseFeature
 import game.feature.BlockEdgePanelFeature
 import game.feature.ModeSwitchFeature
@@ -143,6 +144,12 @@ class FeatureStore(
     fun resetFeature(key:String) {
         features[key]?.onGameFocusIn()
     }
+
+    /**
+     * The tools in their stored order, as the reorder screen lists them.
+     */
+    suspend fun getFeatures(): List<SettingToolsData> =
+        localRepository.loadAppPairs().map { SettingToolsData(it.first, it.second) }
 
     /**
      * A missing key makes getValue throw NoSuchElementException, which is logged as an error and
