@@ -434,7 +434,7 @@ class StateCollector(
                 LogUtil.logValue("PerformanceLoadMonitor: memoryBadStatus: collect: ", "SolteZoService", isBadLoad)
                 // Only true raises MEMORY_BAD; false emits no event.
                 if (isBadLoad) {
-                    (target as SolteZoService).eventManager.emit(EventIds.MEMORY_BAD)
+                    (target as SolteZoService).eventManager.sendEvent(EventIds.MEMORY_BAD)
                 }
             }
             19 -> {
