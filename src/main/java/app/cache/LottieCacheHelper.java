@@ -5,7 +5,7 @@ package app.cache;
 
 
 import app.device.DeviceEnvironments;
-import environment.TalkBackUpdateTask;
+import app.border.BackgroundTask;
 
 
 
@@ -53,7 +53,7 @@ public final class LottieCacheHelper implements io.reactivex.rxjava3.functions.C
         GameLog.debugWithTag("DeviceEnvironments", "talkBackEnableObservable: Received: " + enabled);
         // The TalkBack update runs on the default dispatcher, not on the observer's thread.
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new TalkBackUpdateTask((DeviceEnvironments) target, enabled, null, 1));
+                new BackgroundTask((DeviceEnvironments) target, enabled, null, 1));
     }
 
 
