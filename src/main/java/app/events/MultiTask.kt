@@ -37,7 +37,7 @@ import app.device.RemoteRepository
 import app.update.TrackerExecutor
 import app.update.UpdateChecker
 import packages.PackageUtil
-import app.home.HomeListProvider
+import app.navigationbar.ScreenRecordingHelper
 import app.ui.style.ViewTreeStyler
 import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
 import com.samsung.android.game.dalrovel.common.extenstions.sensorManager
@@ -390,8 +390,9 @@ public class MultiTask(
                 // Only the exact string "1" counts. Any other stored value, or none, gives false.
                 repository.settingsDb.getSetting(SecureSettingsScope.INSTANCE, "shopdemo") == "1"
             }
-            // Reads the repository cache as it stands; nothing is loaded here.
-            25 -> (target as HomeListProvider).repository.cache.myApps
+            // ScreenRecordingHelper.isSupported, its only user: the screen recorder's status provider is on this device.
+            25 -> (target as ScreenRecordingHelper).owner.packageManager
+                .resolveContentProvider("com.samsung.android.app.screenrecorder.provider", 0) != null
             // The library-copy kinds (1, 12, 17, 21-24, 26-28 and the rest) are in MultiTaskLibraryCases.
             else -> throw IllegalArgumentException("kind $kind")
         }
