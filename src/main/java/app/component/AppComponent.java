@@ -22,6 +22,7 @@ public final class AppComponent implements
     Injectors.EditOrderPopupAppsInjector, 
     Injectors.EditSelectPopupAppsInjector, 
     Injectors.OnBoardingPerformanceSettingInjector, 
+    Injectors.PelleLorGameListInjector, 
     Injectors.PelleLorPanelInjector, 
     Injectors.ReorderToolsInjector, 
     Injectors.SolteZoMainInjector, 

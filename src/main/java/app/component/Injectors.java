@@ -15,6 +15,7 @@ public final class Injectors {
     public interface EditOrderPopupAppsInjector { }
     public interface EditSelectPopupAppsInjector { }
     public interface OnBoardingPerformanceSettingInjector { }
+    public interface PelleLorGameListInjector { }
     public interface PelleLorPanelInjector { }
     public interface ReorderToolsInjector { }
     public interface SolteZoMainInjector { }

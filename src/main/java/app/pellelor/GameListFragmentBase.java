@@ -27,8 +27,8 @@ public abstract class GameListFragmentBase extends androidx.fragment.app.Fragmen
         // Resolve the component only on the first attach.
         if (!injected) {
             injected = true;
-            // The cast throws if generatedComponent() returns anything other than a GameListComponent.
-            GameListComponent component = (GameListComponent) generatedComponent();
+            // The cast throws if generatedComponent() returns anything other than a PelleLorGameListInjector.
+            app.component.Injectors.PelleLorGameListInjector component = (app.component.Injectors.PelleLorGameListInjector) generatedComponent();
             PelleLorGameListFragment fragment = (PelleLorGameListFragment) this;
             component.getClass();
         }
@@ -91,7 +91,7 @@ public abstract class GameListFragmentBase extends androidx.fragment.app.Fragmen
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            GameListComponent component = (GameListComponent) generatedComponent();
+            app.component.Injectors.PelleLorGameListInjector component = (app.component.Injectors.PelleLorGameListInjector) generatedComponent();
             PelleLorGameListFragment fragment = (PelleLorGameListFragment) this;
             component.getClass();
         }

@@ -231,7 +231,7 @@ public final class DispatchTask implements Runnable {
                     // Converts pixels to dp, for example 300 px at density 2.0 becomes 150 dp. The
                     // cast truncates any fraction.
                     int i8 = (int) (height / pelleLorPanelFragment.requireContext().getResources().getDisplayMetrics().density);
-                    pelleLorPanelFragment.bottomSpacer.setHeight(i8);
+                    pelleLorPanelFragment.switchState.setFloatValue(i8);
                     GameLog.debugWithTag("PelleLorPanelFragment", "setBottomSpacerHeight: PORTRAIT, height=" + i8 + "dp");
                     break;
                 } else {
