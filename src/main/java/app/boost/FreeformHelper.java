@@ -32,7 +32,7 @@ import app.log.GameLog;
 import app.ui.style.DeviceUtilsKt;
 import app.util.ContextUtils;
 import app.log.LogUtil;
-import a9.ArgsJoiner;
+import app.args.ArgsJoiner;
 import I0.ComponentComparator;
 import F0.ComparatorAdapter;
 import kotlin.jvm.internal.Intrinsics;
