@@ -315,6 +315,9 @@ class RemoteRepository(
         )
     }
 
+    /** GameModeFeature's name for the same routine-mode status reload. */
+    fun refreshModeStatus() = loadGlobalFlags()
+
     /**
      * Loads the CPU and GPU limits in the repository scope.
      */
