@@ -4,6 +4,8 @@ import android.util.Log;
 
 /** The SDK's log calls, passed to android.util.Log. */
 public class LogUtil {
+    /** Debug logging: on when the library's tag is loggable at DEBUG. */
+    public static final boolean isDebug = Log.isLoggable("gwlibrary", Log.DEBUG);
     public static void v(String tag, String msg) { Log.v(tag, String.valueOf(msg)); }
     public static void d(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
     public static void i(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }

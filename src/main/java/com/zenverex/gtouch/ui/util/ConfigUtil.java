@@ -16,6 +16,16 @@ public class ConfigUtil {
         enabled = value;
     }
 
+    /** Width of the display in pixels, as it is now rotated. */
+    public static int getScreenWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** Height of the display in pixels, as it is now rotated. */
+    public static int getScreenHeight() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
     /** The mapping configuration is locked while a screen reads the raw controller input. */
     public static boolean isConfigLocked() {
         return !enabled;

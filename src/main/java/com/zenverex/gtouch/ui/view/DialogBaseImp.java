@@ -99,7 +99,7 @@ public abstract class DialogBaseImp extends RelativeLayout {
 			// notified in that case.
 			dialog.setCanceledOnTouchOutside(true);
 			ZenveRexUtils.hideNavigationBar(dialog.getWindow().getDecorView());
-			dialog.setOnKeyListener(new DialogKeyListener(this, 0));
+			dialog.setOnKeyListener(this::onDialogKey);
 		}
 		dialog.show();
 		// Called on every successful show, after the dialog is visible.
