@@ -16,6 +16,24 @@ public class ConfigUtil {
         enabled = value;
     }
 
+    /** Recorded touch gestures of the mapped buttons (the gesture log text), kept while the process lives. */
+    private static final java.util.Map<com.zenverex.gtouch.ui.em.ButtonProvider, String> gestures = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
+
+    /** Stores the button's gesture log; an empty log clears it. */
+    public static void saveGesture(com.zenverex.gtouch.ui.em.ButtonProvider button, String log) {
+        if (log == null || log.isEmpty()) {
+            gestures.remove(button);
+        } else {
+            gestures.put(button, log);
+        }
+    }
+
+    /** The button's stored gesture log, or an empty one. */
+    public static String getGesture(com.zenverex.gtouch.ui.em.ButtonProvider button) {
+        String log = gestures.get(button);
+        return log == null ? "" : log;
+    }
+
     /** Width of the display in pixels, as it is now rotated. */
     public static int getScreenWidth() {
         return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;

@@ -1,0 +1,11 @@
+/* Stand-in for the gamepad SDK's adb environment (its preferences, set up by the SDK's wireless-debugging setup that
+ * the tree lacks): never set up, so asking for them fails. */
+package com.zenverex.wifi.utils;
+
+import android.content.SharedPreferences;
+
+public class AdbEnvironment {
+    public static SharedPreferences getPreferences() {
+        throw new IllegalStateException("adb environment not set up");
+    }
+}
