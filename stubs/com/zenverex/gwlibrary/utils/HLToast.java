@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class HLToast {
-    public static Toast makeText(Context context, int resId, int durationMs) {
+    public static Toast makeText(Context context, int resId, long durationMs) {
         return Toast.makeText(context, resId, durationMs > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
     }
 }
