@@ -19,7 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.log.GameLog
 import app.dalrovel.flow.ActivityInjector
-import androidx.recyclerview.widget.ItemTouchHelper
+import app.dalrovel.flow.DragAwareDividerDecoration
 import app.dalrovel.flow.DragTouchCallback
 import app.dalrovel.flow.PopupAppsViewFactory2
 import app.dalrovel.flow.ToolbarActivity
@@ -38,10 +38,13 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
     @Volatile
     var componentManager: ActivityComponentManager? = null
     var isDarkMode = false
+    @JvmField
     var pendingFlag = false
     var orderChanged = false
-    var dragHelper: ItemTouchHelper? = null
+    @JvmField
+    var contentHelper: DragAwareDividerDecoration? = null
     val componentLock = Any()
+    @JvmField
     var injected = false
 
     /**
@@ -57,9 +60,11 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
      */
     val activityScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     val viewModel: SettingEditOrderPopupAppsViewModel by viewModels()
+    @JvmField
     var lastIndex: Int = -1
     val adapterLazy = lazy(PopupAppsViewFactory2(this, 0))
-    val moveListener = DragTouchCallback(this, 0)
+    @JvmField
+    val launchAction = DragTouchCallback(this, 0)
     /**
      * Each registration gets a fresh key from the counter, for example "activity_rq#0" and then
      * "activity_rq#1".

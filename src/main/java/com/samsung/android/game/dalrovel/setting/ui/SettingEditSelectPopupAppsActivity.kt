@@ -52,6 +52,7 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
     var componentManager: ActivityComponentManager? = null
     var hasSelection = false
     val componentLock = Any()
+    @JvmField
     var injected = false
 
     init {
