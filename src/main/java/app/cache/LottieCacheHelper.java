@@ -74,7 +74,7 @@ public final class LottieCacheHelper implements io.reactivex.rxjava3.functions.C
                         if (itemId != 2131362545) {
                             return handled;
                         }
-                        activity.onSecondaryMenuItem();
+                        activity.handleBackPress();
                     }
                     return true;
                 }

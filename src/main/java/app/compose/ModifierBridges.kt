@@ -2,6 +2,7 @@
 
 package app.compose
 
+import androidx.compose.foundation.Indication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.height
@@ -10,6 +11,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -75,3 +79,10 @@ fun roundedCorner(radius: Float): RoundedCornerShape = RoundedCornerShape(radius
 /** DrawScope.scale(scale, scale, center) { block(scope) }: scale-0AR0LA0 and the draw context's size are mangled. */
 fun scaleAroundCenter(scope: DrawScope, scale: Float, block: (DrawScope) -> Unit) =
     scope.scale(scale, scale, scope.center) { block(scope) }
+
+/** The material ripple as the default indication (foundation's own default is not public). */
+fun defaultIndication(): Indication = androidx.compose.material3.ripple()
+
+/** Modifier.paint sized to the painter's intrinsics, centred, with no colour filter. */
+fun paint(modifier: Modifier, painter: Painter, contentScale: ContentScale, alpha: Float): Modifier =
+    modifier.paint(painter, contentScale = contentScale, alpha = alpha)
