@@ -1,0 +1,25 @@
+package com.samsung.android.game.dalrovel.develop;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeveloperActivityTest {
+
+    @Test
+    public void stgSwitchIsStoredInTheDeveloperPreferences() {
+        DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        assertFalse(activity.binding.stgSwitch.isChecked());
+
+        activity.binding.stgSwitch.setChecked(true);
+
+        assertTrue(activity.getSharedPreferences("DEVELOPER", Context.MODE_PRIVATE).getBoolean("isInSTG", false));
+    }
+}
