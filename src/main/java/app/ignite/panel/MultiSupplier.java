@@ -1,16 +1,10 @@
 package app.ignite.panel;
 
-import app.compose.Cell;
-import app.compose.ComposeBooleanHolder;
-import app.compose.ComposeValueHolder;
-import app.compose.ScreenTokens;
 import app.boost.FloatingLayoutParams;
 import app.boost.MainThread;
 import app.boost.WindowParamsBuilder;
-import app.database.MultiTypeHolder;
 import app.altanor.AltaNorContext;
 import app.log.GameLog;
-import app.monitor.params.ParameterLocals;
 import app.ui.ViewScopeBuilder;
 import app.util.IntCallback;
 import com.samsung.android.game.dalrovel.solradex.receiver.GppOptimizationReceiver;
@@ -31,12 +25,11 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplier whose body is fixed by id at construction. Ids 0 to 28 have their own branch, and any
- * other id falls to the default. Most branches build a new object on every call, but a few return
+ * Supplier whose body is fixed by id at construction. Ids 0 to 29 have their own branch (12 to 17,
+ * 21, 27 and 28 are library copies, in MultiSupplierLibraryCases), and any other id falls to the default. Most branches build a new object on every call, but a few return
  * shared constants such as Unit, Boolean.FALSE or EmptyList.
  */
 public final class MultiSupplier implements Function0 {
@@ -113,36 +106,6 @@ public final class MultiSupplier implements Function0 {
                 builder3.cutoutMode = 2;
                 builder3.fitInsetsTypes = WindowInsets.Type.navigationBars();
                 return new FloatingLayoutParams(builder3);
-            case 12:
-                // Reading the static field forces class initialization.
-                Cell cell = com.samsung.sesl.compose.foundation.a_2.a;
-                return Boolean.FALSE;
-            case 13:
-                // Reading the static field forces class initialization.
-                ComposeValueHolder composeValueHolder = com.samsung.sesl.compose.foundation.b_2.a;
-                return null;
-            case 14:
-                MultiTypeHolder multiTypeHolder = new MultiTypeHolder(29);
-                multiTypeHolder.parseFloatPath("M 0.3692 0.4977 c -0.0056 0.0056 -0.013 0.0084 -0.0204 0.0084 c -0.0074 0 -0.0148 -0.0028 -0.0205 -0.0085 c 0 -0.0003 0 -0.0003 0 -0.0003 c -0.0113 -0.0113 -0.0112 -0.0296 0.0001 -0.0409 c 0.0113 -0.0113 0.0296 -0.0112 0.0409 0.0001 c 0 0.0003 0 0.0003 0 0.0003 c 0.0113 0.0113 0.0112 0.0296 -0.0001 0.0409 z M 0.5 0.1875 c -0.1724 0 -0.3125 0.1401 -0.3125 0.3125 c 0 0.1724 0.1401 0.3125 0.3125 0.3125 c 0.1724 0 0.3125 -0.1401 0.3125 -0.3125 c 0 -0.1724 -0.1401 -0.3125 -0.3125 -0.3125 z");
-                // Ids 14 to 17 parse paths that differ only in their first subpath. A null primary
-                // list is returned as EmptyList, so callers never receive null.
-                ArrayList arrayList = (ArrayList) multiTypeHolder.primary;
-                return arrayList == null ? EmptyList.INSTANCE : arrayList;
-            case 15:
-                MultiTypeHolder multiTypeHolder2 = new MultiTypeHolder(29);
-                multiTypeHolder2.parseFloatPath("M 0.4781 0.6067 c -0.0056 0.0056 -0.013 0.0084 -0.0204 0.0084 c -0.0074 0 -0.0148 -0.0028 -0.0205 -0.0085 c -0.109 -0.1093 -0.109 -0.1093 -0.109 -0.1093 c -0.0113 -0.0113 -0.0112 -0.0296 0.0001 -0.0409 c 0.0113 -0.0113 0.0296 -0.0112 0.0409 0.0001 c 0.109 0.1093 0.109 0.1093 0.109 0.1093 c 0.0113 0.0113 0.0112 0.0296 -0.0001 0.0409 z M 0.5 0.1875 c -0.1724 0 -0.3125 0.1401 -0.3125 0.3125 c 0 0.1724 0.1401 0.3125 0.3125 0.3125 c 0.1724 0 0.3125 -0.1401 0.3125 -0.3125 c 0 -0.1724 -0.1401 -0.3125 -0.3125 -0.3125 z");
-                ArrayList arrayList2 = (ArrayList) multiTypeHolder2.primary;
-                return arrayList2 == null ? EmptyList.INSTANCE : arrayList2;
-            case 16:
-                MultiTypeHolder multiTypeHolder3 = new MultiTypeHolder(29);
-                multiTypeHolder3.parseFloatPath("M 0.5106 0.598 c -0.008 0.0087 -0.008 0.0087 -0.008 0.0087 c -0.0088 0.0088 -0.0203 0.0136 -0.0327 0.0136 c -0.0124 0 -0.0239 -0.0048 -0.0327 -0.0135 c -0.109 -0.1093 -0.109 -0.1093 -0.109 -0.1093 c -0.0113 -0.0113 -0.0112 -0.0296 0.0001 -0.0409 c 0.0113 -0.0113 0.0296 -0.0112 0.0409 0.0001 c 0.1007 0.101 0.1007 0.101 0.1007 0.101 c -0.0002 -0.0004 -0.0002 -0.0004 -0.0002 -0.0004 c 0.0113 -0.0113 0.0296 -0.0113 0.0409 -0.0001 c 0.0113 0.0113 0.0113 0.0296 0.0001 0.0409 z M 0.5 0.1875 c -0.1724 0 -0.3125 0.1401 -0.3125 0.3125 c 0 0.1724 0.1401 0.3125 0.3125 0.3125 c 0.1724 0 0.3125 -0.1401 0.3125 -0.3125 c 0 -0.1724 -0.1401 -0.3125 -0.3125 -0.3125 z");
-                ArrayList arrayList3 = (ArrayList) multiTypeHolder3.primary;
-                return arrayList3 == null ? EmptyList.INSTANCE : arrayList3;
-            case 17:
-                MultiTypeHolder multiTypeHolder4 = new MultiTypeHolder(29);
-                multiTypeHolder4.parseFloatPath("M 0.6708 0.4379 c -0.1682 0.1687 -0.1682 0.1687 -0.1682 0.1687 c -0.0088 0.0088 -0.0203 0.0136 -0.0327 0.0136 c -0.0124 0 -0.0239 -0.0048 -0.0327 -0.0135 c -0.109 -0.1093 -0.109 -0.1093 -0.109 -0.1093 c -0.0113 -0.0113 -0.0112 -0.0296 0.0001 -0.0409 c 0.0113 -0.0113 0.0296 -0.0112 0.0409 0.0001 c 0.1007 0.101 0.1007 0.101 0.1007 0.101 c 0.1599 -0.1604 0.1599 -0.1604 0.1599 -0.1604 c 0.0113 -0.0113 0.0296 -0.0113 0.0409 -0.0001 c 0.0113 0.0113 0.0113 0.0296 0.0001 0.0409 z M 0.5 0.1875 c -0.1724 0 -0.3125 0.1401 -0.3125 0.3125 c 0 0.1724 0.1401 0.3125 0.3125 0.3125 c 0.1724 0 0.3125 -0.1401 0.3125 -0.3125 c 0 -0.1724 -0.1401 -0.3125 -0.3125 -0.3125 z");
-                ArrayList arrayList4 = (ArrayList) multiTypeHolder4.primary;
-                return arrayList4 == null ? EmptyList.INSTANCE : arrayList4;
             case 18:
                 // Reading the static field forces class initialization.
                 Lazy lazy = GppOptimizationReceiver.lazyInstance;
@@ -155,11 +118,6 @@ public final class MultiSupplier implements Function0 {
                 // A new array is returned on each call, so a caller that edits it does not affect
                 // other callers.
                 return new String[]{"/system/media/audio/ui/Screen_Capture.ogg", "/system/media/audio/ui/camera_click.ogg", "/system/media/audio/ui/Shutter.ogg"};
-            case 21:
-                // The call above is expected to throw. throw null only ends the branch for Java's
-                // return rule, and raises a NullPointerException if it is ever reached.
-                ParameterLocals.throwCompositionLocalMissing("SeslTokenScheme, it must be wrapped with SeslTheme");
-                throw null;
             case 22:
                 // Reading the static fields forces class initialization.
                 int state = SolteZoService.STATE;
@@ -177,12 +135,6 @@ public final class MultiSupplier implements Function0 {
                 // The five-argument constructor takes, in order: priority categories, call
                 // senders, message senders, suppressed visual effects and conversation senders.
                 return new NotificationManager.Policy(96, 0, 0, 508, 3);
-            case 27:
-                return ScreenTokens.create();
-            case 28:
-                // Reading the static field forces class initialization.
-                Cell cell2 = ComposeBooleanHolder.LOCAL;
-                return Boolean.FALSE;
             case 29:
                 // The floating-menu editor's window: the other editor's (id 2) under its own title.
                 WindowManager.LayoutParams editorParams = (WindowManager.LayoutParams) new MultiSupplier(2).invoke();
