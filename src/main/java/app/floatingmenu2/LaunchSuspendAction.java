@@ -99,7 +99,7 @@ public final class LaunchSuspendAction extends SuspendLambda implements Function
         // The payload list goes to a MultiTaskCoroutine on the repository's io dispatcher, while
         // the target list is saved by a direct call here.
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(localRepository.getIoDispatcher()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiTaskCoroutine(localRepository, arrayList, null, 2));
-        localRepository.saveApplicationList((ArrayList)target);
+        localRepository.saveAppList((ArrayList)target);
         return unit;
     }
 }

@@ -457,10 +457,12 @@ class FloatingPresenterModel(
          * The orientation is part of the key, so one package keeps separate positions for portrait
          * and landscape.
          */
+        @JvmStatic
         fun positionKey(pkgName: String, orientation: Orientation): String {
             return orientation.key + pkgName
         }
 
+        @JvmStatic
         fun gravityForPosition(pos: PointF): Int {
             return when (ResultUtils.toGravity(pos.x)) {
                 // The helper's result is matched against combined START|TOP and END|TOP flags. Any
