@@ -30,7 +30,7 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
         // converted from dp to pixels.
         switch (kind) {
             case 0: {
-                int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
+                String i = IgniteEditMainPanelContentView.TAG;
                 androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
                 constraints.clone(view);
                 constraints.n();
@@ -50,7 +50,7 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
             }
 
             case 1: {
-                int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
+                String i = IgniteEditMainPanelContentView.TAG;
                 androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
                 constraints.clone(view);
                 constraints.n();
@@ -71,7 +71,7 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
             // Case 2 and the default branch are identical except for the first margin, 24dp here
             // and 30dp below; keep the two in step when changing either.
             case 2: {
-                int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
+                String i = IgniteEditMainPanelContentView.TAG;
                 androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
                 constraints.clone(view);
                 constraints.n();
@@ -95,7 +95,7 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
 
             // Every kind other than 0, 1 and 2 falls through to this layout.
             default: {
-                int i = IgniteEditMainPanelContentView.DEFAULT_MODE;
+                String i = IgniteEditMainPanelContentView.TAG;
                 androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
                 constraints.clone(view);
                 constraints.n();
