@@ -83,12 +83,12 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                         arrayList2.add(new ManualRoutinesItemInfo(manualRoutineData.uuid, manualRoutineData.routineName, manualRoutineData.iconResDrawable, manualRoutineData.iconColor, manualRoutineData.isRunning, manualRoutineData.isOneOffRoutine));
                     }
                 }
-                model.secondaryFlow.b(arrayList2, continuation);
+                model.getManualRoutineList().emit(arrayList2, continuation);
                 return unit;
             case 4:
                 GameHealth gameHealth = (GameHealth) obj;
                 GameLog.debugWithTag("FloatingPresenterModel", "gameHealth: collect: " + gameHealth);
-                model.menuStyleState.h(gameHealth);
+                model.monitorData.postValue(gameHealth);
                 return unit;
             default:
                 List<kotlin.Pair> list4 = (List) obj;
@@ -120,7 +120,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                         arrayList3.add(new PopupAppsItemInfo((String) featureDefinition.getFirst(), ((Number) featureDefinition.getSecond()).intValue(), new ComponentName((String) featureDefinition.getFirst(), resolveInfo.activityInfo.name), false));
                     }
                 }
-                kotlinx.coroutines.flow.MutableStateFlow dispatcher2 = model.pendingFlow;
+                kotlinx.coroutines.flow.MutableStateFlow dispatcher2 = model.popUpAppList;
                 GameLog.infoWithTagDirect("FloatingPresenterModel", "stored list size: " + arrayList3.size());
                 Iterator it2 = arrayList3.iterator();
                 // Every kept package name is logged before the list is sent on.

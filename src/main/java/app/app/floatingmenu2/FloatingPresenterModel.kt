@@ -45,14 +45,14 @@ import app.tasks.DispatchTask
  * scope. Stored menu and monitor positions are read once at construction and kept in memory.
  */
 class FloatingPresenterModel(
-    val localStore: DalroVelContext,
-    val featureSettings: GuiFeatures,
-    val appConfig: DeviceEnvironments,
+    @JvmField val localStore: DalroVelContext,
+    @JvmField val featureSettings: GuiFeatures,
+    @JvmField val appConfig: DeviceEnvironments,
     @JvmField val preferences: LocalRepository,
-    val preferenceStore: RemoteRepository,
+    @JvmField val preferenceStore: RemoteRepository,
     repository: MultiWindowHelper,
-    val featureRegistry: FeatureStore,
-    val eventBus: GameListHolder,
+    @JvmField val featureRegistry: FeatureStore,
+    @JvmField val eventBus: GameListHolder,
 ) {
     var touchLockMode: Int = 0
     val initScope = CoroutineScope(Dispatchers.Default + CoroutineName("PresenterModelScope:Init"))
@@ -65,7 +65,7 @@ class FloatingPresenterModel(
     @JvmField val performanceState = DefaultValueLiveData(PerfOtherEvent())
     @JvmField val menuPositionState = DefaultValueLiveData(ReadyFloatingMenuState())
     @JvmField val pageState = DefaultValueLiveData(ResetEditFloatingMenuEvent)
-    val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
+    @JvmField val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
     @JvmField val monitorData = DefaultValueLiveData(GameHealth(0.0f, 0, 0, 0, 0))
     /** The touch protection screen's battery, time and date line; its level is kept for time ticks. */
     @JvmField val batteryLiveData = DefaultValueLiveData(NoStateEvent)
@@ -76,7 +76,7 @@ class FloatingPresenterModel(
         lazy<Any?>(FeatureValueProvider(20))
     }
 
-    val popUpAppList = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val popUpAppList = MutableStateFlow<List<Any>>(emptyList())
 
     // Gson types of the stored position maps: "orientation key + package" -> ratios, and rotation -> ratios
     @JvmField val pkgPositionsType: Type =
@@ -129,7 +129,7 @@ class FloatingPresenterModel(
     @JvmField val shortcutBarPositions: HashMap<String, PointF>
     @JvmField val performanceMonitorPositions: HashMap<Int, PointF>
     @JvmField val layoutState: MutableStateFlow<UiState>
-    var hapticFeedbackEnabled: Boolean
+    @JvmField var hapticFeedbackEnabled: Boolean
 
     init {
         val tipCardState = DefaultValueLiveData(NoStateEvent)
