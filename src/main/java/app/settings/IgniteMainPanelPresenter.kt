@@ -12,6 +12,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import android.graphics.PointF
+import app.floatingmenu2.FloatingPresenterModel
+import app.floatingmenu2.SolraDexModel
+import app.floatingmenu2.UpdateShortcutBarGravity
+import app.json.GsonProvider
 
 /**
  * 设置自定义分辨率
@@ -97,4 +102,45 @@ fun pollRemoteRepository(source: PeriodicTaskService): suspend CoroutineScope.()
         // One launch per 1000 ms while this coroutine is active.
         delay(1000L)
     }
+}
+
+/**
+ * 设置性能监控位置
+ */
+fun setPerformanceMonitor(
+    orientation: Int,
+    source: FloatingPresenterModel,
+    arg: PointF
+): suspend CoroutineScope.() -> Unit = {
+    // 更新内存中的位置（按方向存储）
+    val positions = source.positions
+
+    positions[orientation] = arg
+
+    GameLog.infoWithTag("FloatingPresenterModel",
+        "launch job: SubmitPerformanceMonitorPosition: " +
+                "[orientation:$orientation]: ${positions[orientation]}")
+
+    // 序列化并保存
+    val preferences = source.preferences
+    val json = GsonProvider.gson()
+        .toJson(positions, source.positionsType)
+
+    preferences
+        .putSharedPrefsString(
+            "pref_floating_performance_monitor_position_ratios_with_orientation",
+            json
+        )
+}
+
+/**
+ * 更新快捷栏对齐方式
+ */
+fun updateShortcutBarGravity(
+    source: SolraDexModel,
+    value: UpdateShortcutBarGravity
+): suspend CoroutineScope.() -> Unit = {
+    val sharedFlow = source.uiState
+    val newValue = sharedFlow.value.copy(gravity = value.gravity)
+    sharedFlow.emit(newValue)
 }

@@ -352,47 +352,6 @@ fun collectLocalPanelSettings(
 }
 
 /**
- * 设置性能监控位置
- */
-fun setPerformanceMonitor(
-    orientation: Int,
-    source: FloatingPresenterModel,
-    arg: PointF
-): suspend CoroutineScope.() -> Unit = {
-    // 更新内存中的位置（按方向存储）
-    val positions = source.positions
-
-    positions[orientation] = arg
-
-    GameLog.infoWithTag("FloatingPresenterModel",
-        "launch job: SubmitPerformanceMonitorPosition: " +
-                "[orientation:$orientation]: ${positions[orientation]}")
-
-    // 序列化并保存
-    val preferences = source.preferences
-    val json = GsonProvider.gson()
-        .toJson(positions, source.positionsType)
-
-    preferences
-        .putSharedPrefsString(
-            "pref_floating_performance_monitor_position_ratios_with_orientation",
-            json
-        )
-}
-
-/**
- * 更新快捷栏对齐方式
- */
-fun updateShortcutBarGravity(
-    source: SolraDexModel,
-    value: UpdateShortcutBarGravity
-): suspend CoroutineScope.() -> Unit = {
-    val sharedFlow = source.uiState
-    val newValue = sharedFlow.value.copy(gravity = value.gravity)
-    sharedFlow.emit(newValue)
-}
-
-/**
  * 收集流并通知观察者
  */
 fun collectIntoObserver(flow: Flow<Any?>, observer: ValueObserver): suspend CoroutineScope.() -> Unit = {
