@@ -18,6 +18,7 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
         flags = builder.flag;
 
         format = builder.pixelFormat;
+        layoutInDisplayCutoutMode = builder.cutoutMode;
 
         // Zero means no flag was added, and the extension call is skipped.
         if (builder.samsung_flag != 0) {
@@ -52,6 +53,7 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
 
         private int pixelFormat = PixelFormat.TRANSLUCENT;
         private int fitInsetsTypes = -1;
+        private int cutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
 
         // The current menus name these builder calls differently; each one below is the same call.
         public Builder matchParent() {
@@ -118,6 +120,11 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
 
         public Builder title(CharSequence _title) {
             this.title = _title;
+            return this;
+        }
+
+        public Builder setLayoutInDisplayCutoutMode(int mode) {
+            this.cutoutMode = mode;
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.common.api;
 
-import annotation.Preserved;
+import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Generic server response holding a single object, a list result, and a result code with its
  * message.
  */
-@Preserved
+@Keep
 public class GLServerMsg<T> {
     /**
      * Only this exact code counts as success.

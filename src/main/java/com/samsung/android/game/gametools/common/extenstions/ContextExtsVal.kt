@@ -18,6 +18,7 @@ import com.samsung.android.game.gametools.common.recorder.GameRecorderDefine
 import com.samsung.android.game.gametools.common.utility.DeviceInfo
 import com.samsung.android.media.SemHiddenSoundManager
 import java.util.Locale
+import packages.PackageUtil
 
 val Context.statusBarHeight: Int
     get() {
@@ -66,7 +67,7 @@ fun Context.isNavigationBarBottomFixed(): Boolean {
 }
 
 fun Context.isKidsMode(): Boolean {
-    return packageManager.getDefaultLauncher() == "com.sec.android.app.kidshome"
+    return PackageUtil.getDefaultLauncher(packageManager) == "com.sec.android.app.kidshome"
 }
 
 fun Context.isDesktopMode(): Boolean {

@@ -7,7 +7,7 @@ class GameAppCandidate constructor(val processInfo : ActivityManager.RunningAppP
 
     fun print() {
         TLog.u("process : ${processInfo.processName}, " +
-                "state : ${processInfo.semGetProcessState()}")
+                "state : ${sem.RunningAppProcessInfoSem.semGetProcessState(processInfo)}")
     }
 
 
@@ -15,8 +15,8 @@ class GameAppCandidate constructor(val processInfo : ActivityManager.RunningAppP
     override fun compareTo(other: GameAppCandidate): Int {
         // Orders by process state ascending, so a sort puts lower state values first. Equal states
         // compare as 0.
-        val state1: Int = this.processInfo.semGetProcessState()
-        val state2: Int = other.processInfo.semGetProcessState()
+        val state1: Int = sem.RunningAppProcessInfoSem.semGetProcessState(this.processInfo)
+        val state2: Int = sem.RunningAppProcessInfoSem.semGetProcessState(other.processInfo)
         if (state1 > state2) {
             return 1
         } else if (state1 < state2) {

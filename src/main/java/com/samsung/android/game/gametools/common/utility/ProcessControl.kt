@@ -16,7 +16,7 @@ object ProcessControl {
     fun setProcessImportant(context: Context, pid: Int, isForeground: Boolean) {
         try {
             // Any Throwable is logged here, so callers never see a failure.
-            context.getActivityManager().semSetProcessImportant(token, pid, isForeground)
+            sem.ActivityManagerSem.semSetProcessImportant(context.getActivityManager(), token, pid, isForeground)
         } catch (e: Throwable) {
             TLog.e(e)
         }

@@ -88,7 +88,7 @@ object SettingData {
 
     fun getLastGamePluginGSInfo(context: Context): String {
         // An empty string means no info has been stored yet.
-        return SharedPreferencesUtil.getString(context, "key_game_plugin_galaxy_store_info", "")
+        return SharedPreferencesUtil.getString(context, "key_game_plugin_galaxy_store_info", "") ?: ""
     }
 
     fun setLastGamePluginGSInfo(context: Context, json: String) {
@@ -189,7 +189,7 @@ object SettingData {
     }
 
     fun isEdgePanelEnabled(context: Context): Boolean {
-        if (!context.isEasyMode) {
+        if (!context.isEasyMode()) {
             // Edge panel counts as disabled in easy mode, and also when the global key is absent,
             // because getInt without a default throws SettingNotFoundException, which is caught so
             // the method falls through to false.

@@ -35,6 +35,7 @@ enum class SettingsObserver {
         private val TAG: String by lazy { "SettingsObserver" }
         // Does not throw Exceptions: an IllegalStateException is logged as an already unregistered
         // observer, and any other Exception is logged too.
+        @JvmStatic
         fun unregister(context: Context, observer: ContentObserver) {
             try {
                 context.contentResolver.unregisterContentObserver(observer)

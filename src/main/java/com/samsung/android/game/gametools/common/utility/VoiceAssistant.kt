@@ -7,5 +7,5 @@ object VoiceAssistant {
     /**
      * Checked anew on every call, so a toggle takes effect immediately.
      */
-    fun isEnabled(context: Context) = context.getAccessibilityManager().semIsScreenReaderEnabled()
+    fun isEnabled(context: Context) = sem.AccessibilityManagerSem.semIsScreenReaderEnabled(context.getAccessibilityManager())
 }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gametools.floatingui.activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.samsung.android.game.gametools.common.model.SettingData;
+import com.sec.game.gamecast.common.model.SettingData;
 import com.samsung.android.game.gametools.floatingui.R;
 
 /**

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.stub.StubUtil;
+import com.sec.game.gamecast.common.stub.StubUtil;
 import com.samsung.android.game.gametools.floatingui.R;
 
 /**
