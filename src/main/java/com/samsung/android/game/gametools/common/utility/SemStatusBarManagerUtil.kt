@@ -6,6 +6,7 @@ import android.widget.RemoteViews
 
 import com.samsung.android.game.gametools.common.extenstions.getSemStatusBarManager
 import com.samsung.android.game.gametools.common.logger.TLog
+import com.samsung.android.game.gametools.common.model.SettingData
 
 /**
  * Only disable, enable and collapsePanels catch every Throwable; the navigation shortcut call
