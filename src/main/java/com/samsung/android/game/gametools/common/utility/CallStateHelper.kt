@@ -132,7 +132,7 @@ object CallStateHelper {
         // no telephony manager the result is false.
         subscriptionManager?.activeSubscriptionInfoList?.forEach { info ->
             telephonyManager?.let {
-                if (it.semGetCallState(
+                if (sem.TelephonyManagerSem.semGetCallState(it,
                         info.subscriptionId) == TelephonyManager.CALL_STATE_OFFHOOK) {
                     return true
                 }
@@ -144,7 +144,7 @@ object CallStateHelper {
     private fun isVTCallOngoing(): Boolean {
         // When the telephony manager is missing the result is false, and only that fallback is
         // logged.
-        val callState = context.telephonyManager?.semIsVideoCall() ?: false.also {
+        val callState = context.telephonyManager?.let { sem.TelephonyManagerSem.semIsVideoCall(it) } ?: false.also {
             TLog.u(TAG, "isVTCallOngoing: $it")
         }
         return callState
