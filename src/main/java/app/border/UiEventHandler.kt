@@ -290,7 +290,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                         for (app in apps) {
                             GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "stored: [${app.index}]${app.packageName}")
                         }
-                        val adapter = activity.adapter()
+                        val adapter = activity.getPopupAdapter()
                         // Items keep the stored order and are always shown unselected.
                         val items = apps.map {
                             SettingPopupPanelData(activity.applicationContext, it.componentName, false)
