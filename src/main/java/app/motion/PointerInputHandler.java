@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Acts only when isEnabled returns true and only on the Main pass. Every other pass is ignored, so
  * no event is handled twice.
  */
-public final class PointerInputHandler extends Modifier.Node implements PointerInputModifierNode {
+public final class PointerInputHandler extends PointerInputNodeBase {
    public Function1 hitTest;
    public Function0 isEnabled;
    public Function1 dragHandler;
@@ -28,23 +28,24 @@ public final class PointerInputHandler extends Modifier.Node implements PointerI
    @Override
    public final void onPointerEvent(PointerEvent pointerEvent, PointerEventPass pass, long bounds) {
       Intrinsics.checkNotNullParameter(pointerEvent, "pointerEvent");
-      Object changes = pointerEvent.a;
+      Object changes = pointerEvent.getChanges();
       List changeList;
       if(((Boolean)this.isEnabled.invoke()).booleanValue() && pass == PointerEventPass.Main) {
-         int type = pointerEvent.b;
+         int type = PointerInputBridges.eventType(pointerEvent);
          // 1 = press, 2 = release, 3 = move
          if(type == 1) {
             changeList = (List)changes;
             // Only the first change of the event is read. Other pointers in the same event are
             // ignored.
             PointerInputChange change = (PointerInputChange)changeList.get(0);
-            if(m2.f_2.e(change)) {
+            if(PointerInputBridges.changedToDown(change)) {
                // A press starts an interaction only when hitTest accepts its position. From then
                // on, pressInteraction being non-null marks a press in progress.
-               if(((Boolean)this.hitTest.invoke(new Offset(change.c))).booleanValue()) {
-                  change.a();
-                  D.b_2 interaction = new D.b_2();
-                  this.interactionSource.b(interaction);
+               if(((Boolean)this.hitTest.invoke(PointerInputBridges.boxOffset(PointerInputBridges.position(change)))).booleanValue()) {
+                  change.consume();
+                  // guess: the press is placed at the pointer (R8 dropped the constructor's argument)
+                  androidx.compose.foundation.interaction.PressInteraction.Press interaction = PointerInputBridges.press(PointerInputBridges.position(change));
+                  this.interactionSource.tryEmit(interaction);
                   this.pressInteraction = new app.border.CaseLambda(interaction, 24, this);
                }
             }
@@ -54,14 +55,14 @@ public final class PointerInputHandler extends Modifier.Node implements PointerI
             if(this.pressInteraction != null) {
                changeList = (List)changes;
                PointerInputChange change = (PointerInputChange)changeList.get(0);
-               long positionChange = m2.f_2.t(change, false);
-               this.dragHandler.invoke(new Offset(positionChange));
-               change.a();
+               long positionChange = PointerInputBridges.positionChange(change);
+               this.dragHandler.invoke(PointerInputBridges.boxOffset(positionChange));
+               change.consume();
             }
          } else if(type == 2) {
             changeList = (List)changes;
             boolean released;
-            if(m2.f_2.h((PointerInputChange)changeList.get(0))) {
+            if(PointerInputBridges.changedToUp((PointerInputChange)changeList.get(0))) {
                released = true;
             } else {
                released = false;
