@@ -1,3 +1,4 @@
+// Stand-in for the platform set-up run at process start (nothing in the tree says what it sets up).
 package com.samsung.android.game.dalrovel.common.utility
 
 import android.content.Context

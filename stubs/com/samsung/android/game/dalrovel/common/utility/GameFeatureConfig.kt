@@ -1,3 +1,4 @@
+// Stand-in for the device's game feature configuration (the platform's; nothing in the tree says where it comes from).
 package com.samsung.android.game.dalrovel.common.utility
 
 import android.content.Context

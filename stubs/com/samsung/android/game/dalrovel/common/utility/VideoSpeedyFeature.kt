@@ -1,3 +1,4 @@
+// Stand-in for the platform's game launch booster ("video speedy"; nothing in the tree says how the platform is asked).
 package com.samsung.android.game.dalrovel.common.utility
 
 import android.content.Context

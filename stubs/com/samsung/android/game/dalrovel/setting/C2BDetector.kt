@@ -1,3 +1,4 @@
+// Stand-in for the device's C2B-model check (the maker's device classification; nothing in the tree says how a model is recognised).
 package com.samsung.android.game.dalrovel.setting
 
 import android.content.Context
