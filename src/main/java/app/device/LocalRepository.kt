@@ -67,13 +67,14 @@ class LocalRepository(
         lazy { PreferenceValueFactory(this, 3).invoke() as MutableStateFlow<Boolean> }
 
     /**
-     * These are internal so IntSettingEmitter can emit into them; both start at 0.
+     * These are internal so IntSettingEmitter can emit into them. They are the factory's kinds 4
+     * and 5: where the game panel opens from in gesture mode (default 0) and in bar mode (default 1).
      */
     internal val hotKeyLazy: Lazy<MutableStateFlow<Int>> =
-        lazy { MutableStateFlow(0) }
+        lazy { PreferenceValueFactory(this, 4).invoke() as MutableStateFlow<Int> }
 
     internal val touchLockLazy: Lazy<MutableStateFlow<Int>> =
-        lazy { MutableStateFlow(0) }
+        lazy { PreferenceValueFactory(this, 5).invoke() as MutableStateFlow<Int> }
 
     fun getSettings(): DataEmitter = settingsLazy.value
 

@@ -45,6 +45,9 @@ class PerformanceSettingViewModel(
 
     var passThroughEnabled: Boolean
 
+    /** Whether the settings screen was opened from XCloud (the fragment's setting_called_by_xcloud argument). */
+    val xCloudConnection = java.util.concurrent.atomic.AtomicBoolean(false)
+
     /** Whether the pass-through switch can be used: only with a PD charger connected. */
     val passThroughEnableState = DefaultValueLiveData(false)
 

@@ -37,7 +37,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 // store detail page.
                 if (!settingAboutActivity.updateAvailable || !SettingAboutActivity.isToolsUpdateNeeded(settingAboutActivity)) {
                     UpdateChecker.checkUpdate(settingAboutActivity, settingAboutActivity, "com.samsung.android.game.dalrovel", String.valueOf(DeviceUtilsKt.getVersionCode(settingAboutActivity)));
-                    settingAboutActivity.updateStatus.f(-1);
+                    settingAboutActivity.getViewModel().setUpdateState(-1);
                 } else {
                     GameLog.debugWithTag("SettingAboutActivity", "updateButton clicked:");
                     UpdateRequestLog updateRequestLog = UpdateRequestLog.INSTANCE;

@@ -76,13 +76,13 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 if (activity.pendingFlag) {
                     GameLog.debugWithTag("SettingEditOrderPopupAppsActivity", "clearView: exchange completed, restoring boundaries");
                     activity.pendingFlag = false;
-                    activity.unusedFlag = false;
+                    activity.orderChanged = false;
                     activity.lastIndex = -1;
                     DragAwareDividerDecoration decoration = activity.contentHelper;
                     if (decoration != null) {
                         decoration.setDragInfo(-1, -1, false, false);
                     }
-                    activity.getBinding3().list.Z();
+                    activity.binding().recyclerViewList.invalidateItemDecorations();
                 }
             }
             default -> {
@@ -102,7 +102,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 // The view model gets the final order in one update, and only when onMoved marked
                 // a move. The flag is cleared every time, so the next drag starts unmarked.
                 if (isItemMoved.get()) {
-                    List currentList = activity.getToolsAdapter().getCurrentList();
+                    List currentList = activity.getAdapterHolder().getCurrentList();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     ReorderToolsViewModel viewModel = (ReorderToolsViewModel) activity.viewModel.getValue();
                     StringJoiner joiner = new StringJoiner("");
@@ -110,7 +110,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                         joiner.add("[" + item.index + "]" + item.featureKey + ":");
                     }
                     GameLog.debugWithTag("ReorderToolsActivity", "clearView: updating ViewModel with list= " + joiner);
-                    viewModel.updateList(currentList);
+                    viewModel.writeList(currentList);
                 }
                 isItemMoved.set(false);
             }
@@ -135,7 +135,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
                 int defaultCode = SettingReorderToolsActivity.defaultCode;
                 // No dragging for positions past the end of the list
-                return ItemTouchHelper.Callback.makeMovementFlags(activity.getToolsAdapter().getCurrentList().size() - 1 < position ? 0 : dragFlags, 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(activity.getAdapterHolder().getCurrentList().size() - 1 < position ? 0 : dragFlags, 0);
             }
         }
     }
@@ -157,13 +157,13 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
             case 0 -> {
                 SettingEditOrderPopupAppsActivity activity = (SettingEditOrderPopupAppsActivity) this.owner;
                 int defaultCode = SettingEditOrderPopupAppsActivity.defaultCode;
-                isLastItem = position == activity.getPopupAdapter().a() - 1;
+                isLastItem = position == activity.getPopupAdapter().getItemCount() - 1;
                 tag = "SettingEditOrderPopupAppsActivity";
             }
             default -> {
                 SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this.owner;
                 int defaultCode = SettingReorderToolsActivity.defaultCode;
-                isLastItem = position == activity.getToolsAdapter().a() - 1;
+                isLastItem = position == activity.getAdapterHolder().getItemCount() - 1;
                 tag = "ReorderToolsActivity";
             }
         }
@@ -202,21 +202,21 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 // Calculate exchangingFlag based on distance
                 int distance = Math.abs(fromPos - toPos);
                 // Only adjacent moves count as exchanges: 2 to 3 is one, 2 to 4 is not.
-                activity.unusedFlag = distance == 1;
+                activity.orderChanged = distance == 1;
 
                 String direction = toPos > fromPos ? "down" : "up";
                 GameLog.debugWithTag("SettingEditOrderPopupAppsActivity",
-                        "onMove: from=" + fromPos + ", to=" + toPos + ", direction=" + direction + ", isExchanging=" + activity.unusedFlag + " (adjacent item exchange)");
+                        "onMove: from=" + fromPos + ", to=" + toPos + ", direction=" + direction + ", isExchanging=" + activity.orderChanged + " (adjacent item exchange)");
                 // Keep divider decoration updated about any dragging temporary flag
                 DragAwareDividerDecoration decoration = activity.contentHelper;
                 if (decoration != null) {
                     // The dragging flag passed on is the one set when the selection last changed.
-                    decoration.setDragInfo(fromPos, toPos, activity.pendingFlag, activity.unusedFlag);
+                    decoration.setDragInfo(fromPos, toPos, activity.pendingFlag, activity.orderChanged);
                 }
-                activity.getBinding3().list.Z();
+                activity.binding().recyclerViewList.invalidateItemDecorations();
                 // The reordered copy is handed to a coroutine rather than applied here. The move
                 // is always reported as accepted.
-                kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(activity, listCopy, null, 0));
+                kotlinx.coroutines.BuildersKt.launch(activity.getActivityScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(activity, listCopy, null, 0));
                 return true;
             }
             default -> {
@@ -229,15 +229,15 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 boolean moved = true;
                 // Moves only when the target is within the list. With 4 items, toPos 4 is refused
                 // and false is returned.
-                if (activity.getToolsAdapter().getCurrentList().size() - 1 >= toPos) {
-                    List currentList = activity.getToolsAdapter().getCurrentList();
+                if (activity.getAdapterHolder().getCurrentList().size() - 1 >= toPos) {
+                    List currentList = activity.getAdapterHolder().getCurrentList();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                     List listCopy = kotlin.collections.CollectionsKt.toMutableList((Collection) currentList);
                     SettingToolsData item = (SettingToolsData) listCopy.get(fromPos);
                     listCopy.remove(fromPos);
                     listCopy.add(toPos, item);
                     GameLog.debugWithTag("ReorderToolsActivity", "onMove: " + fromPos + " -> " + toPos + " (immediate adapter update)");
-                    activity.getToolsAdapter().submitList(listCopy);
+                    activity.getAdapterHolder().submitList(listCopy);
                 } else {
                     moved = false;
                 }
@@ -281,7 +281,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 // A new drag has no target yet
                 if (activity.pendingFlag) {
                     activity.lastIndex = -1;
-                    activity.unusedFlag = false;
+                    activity.orderChanged = false;
                 }
                 // Update decoration only when there is a change
                 if (draggingLast != activity.pendingFlag || pos != -1) {
@@ -289,9 +289,9 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                     // actually active.
                     DragAwareDividerDecoration decoration = activity.contentHelper;
                     if (decoration != null) {
-                        decoration.setDragInfo(pos, activity.lastIndex, activity.pendingFlag, activity.unusedFlag);
+                        decoration.setDragInfo(pos, activity.lastIndex, activity.pendingFlag, activity.orderChanged);
                     }
-                    activity.getBinding3().list.Z();
+                    activity.binding().recyclerViewList.invalidateItemDecorations();
                 }
                 // The highlight with its 3-pixel stroke lasts until clearView puts back the
                 // default background.

@@ -50,7 +50,7 @@ public final class ReorderTask implements Runnable {
                 SettingReorderToolsActivity activity = (SettingReorderToolsActivity) target;
                 ArrayList items = (ArrayList) payload;
                 int defaultFlag = SettingReorderToolsActivity.defaultFlag;
-                activity.getAdapterHolder().setItems(items);
+                activity.getAdapterHolder().submitList(items);
                 activity.isItemMoved.set(flag);
                 GameLog.debugWithTag("ReorderToolsActivity", "refreshAdapterForThemeChange: completed, restored isItemMoved=" + flag);
                 break;

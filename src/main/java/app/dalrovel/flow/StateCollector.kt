@@ -114,11 +114,11 @@ class StateCollector(
                 val activity = target as SettingReorderToolsActivity
                 // While a drag is in progress the emitted list is ignored, so the order the user
                 // is dragging is not overwritten mid-gesture.
-                if (!activity.isDragOperationInProgress.get()) {
+                if (!activity.isItemMoved.get()) {
                     GameLog.debugWithTag("ReorderToolsActivity", "toolsList: updating UI with ViewModel state")
                     // sortedWith returns a new list, so the collected list itself is never
                     // reordered.
-                    activity.guiFeatureForSetting.submitList(items.sortedWith(ItemComparator(0)).toMutableList())
+                    activity.adapterHolder.submitList(items.sortedWith(SortComparator(0) as Comparator<Any?>).toMutableList())
                 } else {
                     GameLog.debugWithTag("ReorderToolsActivity", "toolsList: ignoring ViewModel update during drag operation")
                 }

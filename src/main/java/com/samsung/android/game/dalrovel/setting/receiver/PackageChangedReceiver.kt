@@ -34,4 +34,8 @@ class PackageChangedReceiver : BroadcastReceiver() {
             GameLog.logThrowable(throwable)
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -28,7 +28,6 @@ import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import app.log.LogUtil
 import app.tasks.TaskRunnable
-import app.intent.DeviceUtils
 import app.update.UpdateChecker
 import app.update.UpdateInfo
 import app.update.UpdateListener
@@ -36,6 +35,10 @@ import app.ui.style.BlurEffects
 import app.util.ContextUtils
 import packages.PackageUtil
 import app.ui.style.ViewTreeStyler
+import app.ui.style.isOnline
+import androidx.appcompat.widget.j0
+import com.google.android.material.appbar.n
+import sem.DeviceModeSem
 import com.samsung.android.game.dalrovel.R
 import kotlinx.coroutines.launch
 
@@ -59,16 +62,19 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
 
     private val binding: SettingAboutLayoutBinding by lazy { SettingAboutLayoutBinding.inflate(layoutInflater) }
     private val dialogBuilder: AlertDialog.Builder by lazy { AlertDialog.Builder(this) }
-    private var updateAvailable = false            // true if update is available.
+    @JvmField
+    var updateAvailable = false            // true if update is available.
     private var updateButton: Button? = null
     private var currentLayout: LinearLayout? = null
     /**
      * Built directly rather than through a provider, so each activity instance gets its own state
      * holder, which starts with no value.
      */
-    private val viewModel = UpdateViewModel()
+    val viewModel = UpdateViewModel()
 
     companion object {
+        const val DEFAULT_MODE = 0
+
         @JvmStatic
         fun isToolsUpdateNeeded(context: Context): Boolean {
             val foregroundVersion: Int
@@ -216,14 +222,14 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
      * runs on the UI thread after current queued work. Otherwise a fixed dimension is used.
      */
     private fun applyButtonWidth(button: Button) {
-        if (GameSettingsUtil.is12_1Mftd() || GameSettingsUtil.isFlagShipFolderAndStretchedModeOnTools) {
+        if (DeviceModeSem.is12_1Mftd() || DeviceModeSem.isFlagShipFolderAndStretchedModeOnTools()) {
             currentLayout?.let { layout ->
                 layout.findViewById<LinearLayout>(R.id.ll_tv_toptext)
                     .post(TaskRunnable(this, layout, button, 1))
             }
         } else {
             val lp = button.layoutParams as ConstraintLayout.LayoutParams
-            lp.width = DeviceUtils.toolsPixelSize(this, R.dimen.button_width)
+            lp.width = ContextUtils.getPixelDimension(this, R.dimen.button_width)
             button.layoutParams = lp
         }
     }
@@ -231,7 +237,7 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
     override fun onUpdateCheckFail() {
         GameLog.debugWithTag("SettingAboutActivity", "onUpdateCheckFail: ")
         // The dialog is shown only when offline, but the state is reset to 0 either way.
-        if (!ContextUtils.isOnline(this)) {
+        if (!isOnline(this)) {
             val notConnected = dialogBuilder.setMessage(getString(R.string.not_connected)).create()
             val contentView: View = notConnected.findViewById(android.R.id.content)
             BlurEffects.applyBlurToView(contentView)
@@ -311,21 +317,21 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
         val relatedCardBackground = getDrawable(R.color.led_basic_bg)
         val toolbarBackground = ColorDrawable(getColor(windowBg))
 
-        actionBarCompat?.H0(colorTransparent)
+        supportActionBar?.setBackgroundDrawable(colorTransparent)
         appBarLayout?.background = colorTransparent
         toolbar?.background = colorTransparent
-        collapsingToolbar?.background = colorTransparent
-        baseBinding.relatedLinks.background = toolbarBackground
-        baseBinding.contentLayout.background = relatedCardBackground
+        collapsingToolbarLayout?.background = colorTransparent
+        getBinding().dividerButtonLayout.background = toolbarBackground
+        getBinding().contentFrame.background = relatedCardBackground
 
         // Set unique contents related properties.
         if (useSplitLayout) {
             toolbar?.j0 = 0
 
-            val topMarginSize = DeviceUtils.toolsPixelSize(this, R.dimen.split_layout_related_link_top_margin)
-            val horizontalMargin = DeviceUtils.dpToPx(this, 10)
+            val topMarginSize = ContextUtils.getPixelDimension(this, R.dimen.split_layout_related_link_top_margin)
+            val horizontalMargin = ContextUtils.dpToPx(this, 10)
 
-            val relatedLinks = baseBinding.relatedLinks
+            val relatedLinks = getBinding().dividerButtonLayout
             relatedLinks.setPaddingRelative(
                 horizontalMargin, topMarginSize,
                 horizontalMargin, relatedLinks.paddingBottom
@@ -337,12 +343,12 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
             }
         }
         // Set content layout.
-        initToolbar()
+        setupToolbar()
 
         // Runs after setContentView and initToolbar, because it looks views up in binding.
         updateLayout()
 
-        ViewTreeStyler.round(binding.headerLayout, this)
+        ViewTreeStyler.scaleTextRecursively(binding.headerLayout, this)
 
         // Start check updates.
         UpdateChecker.checkUpdate(

@@ -40,6 +40,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
     var isDarkMode = false
     @JvmField
     var pendingFlag = false
+    @JvmField
     var orderChanged = false
     @JvmField
     var contentHelper: DragAwareDividerDecoration? = null

@@ -14,6 +14,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
+import androidx.preference.Z
+import androidx.recyclerview.widget.C1
+import androidx.recyclerview.widget.D1
+import androidx.recyclerview.widget.E0
+import androidx.recyclerview.widget.E1
 import app.boost.MainThread
 import app.boost.SharedPrefs
 import app.border.CaseLambda
@@ -22,8 +27,8 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomL
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.dalrovel.R
 import app.game.setting.BasePreferenceController
-import controller.PhoneDetector
-import controller.PreferenceObserverController
+import app.game.setting.PhoneDetector
+import app.game.setting.PreferenceObserverController
 import app.game.setting.RefreshRatePreferenceController
 import app.game.setting.SettingAboutPreference
 import app.game.setting.SettingSwitchPreference
@@ -49,6 +54,7 @@ import app.model.SettingIntent
 import app.boost.LazyTags
 import app.tasks.DispatchTask
 import app.util.ContextUtils
+import org.json.JSONObject
 
 /**
  * Manages the main settings UI for DalroVel.
@@ -122,13 +128,13 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         super.onResume()
 
         val utilityViewModel = getUtilityViewModel()
-        val featureConfig = utilityViewModel.featureConfig
+        val featureConfig = utilityViewModel.deviceEnvironments
         // Both feature values must be non-null, because a null cast to Boolean throws. They are
         // re-read on every resume.
-        val multiWindow = featureConfig.multiWindow.value as Boolean
-        utilityViewModel.multiWindowState.h(multiWindow)
-        val popupView = featureConfig.popupView.value as Boolean
-        utilityViewModel.popupViewState.h(popupView)
+        val multiWindow = featureConfig.freeformSupportedState.value as Boolean
+        utilityViewModel.freeformSupported.setValue(multiWindow)
+        val popupView = featureConfig.vocInstalledState.value as Boolean
+        utilityViewModel.vocInstalled.setValue(popupView)
         GameLog.debugWithTag("SettingUtilityViewModel", "fetchData: MultiWindow: $multiWindow")
 
         val performanceViewModel = getPerformanceViewModel()
@@ -136,7 +142,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // Global data is fetched again on each resume, and also in onCreatePreferences.
         performanceViewModel.remoteRepository.requestToGos(
             "get_global_data",
-            null,
+            JSONObject(),
             { SettingPerformanceCallback(performanceViewModel, 1).invoke(it) },
             { SettingPerformanceCallback(performanceViewModel, 2).invoke(it) }
         )
@@ -147,7 +153,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             // The link is available only when the flag is on and at least one activity resolves
             // the settings action. Otherwise isAvailable stays false and the link is removed from
             // the secondary category.
-            if (FeatureFlags.fullScreenAppsEnabled.value as Boolean) {
+            if (FeatureFlags.isLegacyFeatureD.value as Boolean) {
                 val defaultSetting = Intent(LazyTags.tagLabel.value as String)
                 isAvailable =
                     requireContext().packageManager.queryIntentActivities(defaultSetting, PackageManager.GET_META_DATA).isNotEmpty()
@@ -243,7 +249,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         GameLog.debugWithTag("SettingPerformanceViewModel", "fetchData:")
         performanceViewModel.remoteRepository.requestToGos(
             "get_global_data",
-            null,
+            JSONObject(),
             { SettingPerformanceCallback(performanceViewModel, 1).invoke(it) },
             { SettingPerformanceCallback(performanceViewModel, 2).invoke(it) }
         )
@@ -259,10 +265,10 @@ class SettingMainPreferenceFragment : InjectableFragment() {
                 isXCloud
             )
             val connection = viewModel.xCloudConnection
-            connection.setConnected(isXCloud)
+            connection.set(isXCloud)
             GameLog.debugWithTag(
                 "SettingPerformanceViewModel",
-                "setXCloudConnection: " + isXCloud + ", " + connection.isConnected()
+                "setXCloudConnection: " + isXCloud + ", " + connection.get()
             )
         }
 

@@ -3,20 +3,26 @@ package com.samsung.android.game.dalrovel.setting.ui
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.binding.RecyclerListBinding
+import app.dalrovel.flow.ActivityInjector
+import app.dalrovel.flow.ReorderToolsProvider
+import app.list.ReorderToolsAdapter
+import app.support.CommonUtils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.dalrovel.flow.DragTouchCallback
 import app.dalrovel.flow.ReorderTask
 import app.dalrovel.flow.ToolbarActivity
 import com.samsung.android.game.dalrovel.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.LayoutReorderToolsBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.log.GameLog
-import reorder.ReorderAdapter
-import theme.ThemeUtils
 import app.settings.ReorderToolsViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -24,11 +30,22 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Activity for reordering gaming tools.
  */
 @AndroidEntryPoint
-class SettingReorderToolsActivity : ToolbarActivity() {
+class SettingReorderToolsActivity : ToolbarActivity(), GeneratedComponentManager<Any> {
+
+    @Volatile
+    var componentManager: ActivityComponentManager? = null
+    val componentLock = Any()
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 5))
+    }
 
     private var isDarkMode = false
 
-    private val viewModel by viewModels<ReorderToolsViewModel>()
+    @JvmField
+    val viewModel = viewModels<ReorderToolsViewModel>()
 
     /**
      * Collection runs on a background dispatcher. SupervisorJob keeps one failed child from
@@ -40,36 +57,54 @@ class SettingReorderToolsActivity : ToolbarActivity() {
      * Lazy because property initializers run in declaration order. An eager ReorderAdapter here
      * would receive gestureCallback before it is assigned.
      */
-    private val adapterHolder by lazy { ReorderAdapter(gestureCallback) }
+    val adapterHolder by lazy { ReorderToolsProvider(this, 0).invoke() as ReorderToolsAdapter }
 
     /**
      * While true, emissions from toolbarState are not submitted, so the order shown in the adapter
      * is not replaced by incoming state.
      */
-    private val isItemMoved = AtomicBoolean(false)
+    @JvmField
+    val isItemMoved = AtomicBoolean(false)
 
-    private val gestureCallback = DragTouchCallback(this, 1)
+    @JvmField
+    val gestureCallback = DragTouchCallback(this, 1)
 
-    private val binding by lazy { LayoutReorderToolsBinding.inflate(layoutInflater) }
+    private val binding by lazy { ReorderToolsProvider(this, 1).invoke() as RecyclerListBinding }
+
+    fun activityComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    override fun generatedComponent(): Any = activityComponentManager().generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(b: Bundle?) {
         GameLog.debugWithTag(TAG, "onCreate:")
         super.onCreate(b)
-        isDarkMode = ThemeUtils.isDarkModeFromConfig(resources.configuration)
+        isDarkMode = CommonUtils.isDarkMode(this)
 
         applyTitleRes(R.string.title_gaming_tools_reorder)
         val binding = this.binding
-        setContentView(binding.root)
-        applySideMargins(binding.autoRecycleView)
-        applyContainerMargins(binding.resetButtonContainer)
+        setContentView(binding.rootView)
+        applySideMargins(binding.recyclerViewList)
+        applyContentMargins(binding.viewDivider)
 
-        GameLog.debugWithTag(TAG, "initData: size of list: ${viewModel.toolbarState.value.size}")
+        GameLog.debugWithTag(TAG, "initData: size of list: ${viewModel.value.tools.value.size}")
         scope.launch {
             // The collector runs on Dispatchers.Default, so each list is posted to the view's
             // thread before being submitted to the adapter.
-            viewModel.toolbarState.collect { tools ->
+            viewModel.value.tools.collect { tools ->
                 if (!isItemMoved.get()) {
-                    binding.autoRecycleView.post { adapterHolder.submitList(tools) }
+                    binding.recyclerViewList.post { adapterHolder.submitList(tools) }
                 }
             }
         }
@@ -79,10 +114,10 @@ class SettingReorderToolsActivity : ToolbarActivity() {
         super.onConfigurationChanged(newConfig)
 
         orientation = newConfig.orientation
-        applySideMargins(binding.autoRecycleView)
-        applyContainerMargins(binding.resetButtonContainer)
+        applySideMargins(binding.recyclerViewList)
+        applyContentMargins(binding.viewDivider)
         // Check for theme changes (dark mode switch)
-        val isDarkModeNow = ThemeUtils.isDarkModeFromConfig(newConfig)
+        val isDarkModeNow = (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         val wasDarkMode = isDarkMode
         val isDarkModeChanged = wasDarkMode != isDarkModeNow
         if (isDarkModeChanged) {
@@ -103,13 +138,13 @@ class SettingReorderToolsActivity : ToolbarActivity() {
             val currentList = adapterHolder.currentList
             // The copy must be taken before submitList(null), because currentList is empty
             // afterwards.
-            val copiedList = currentList.toMutableList()
+            val copiedList = ArrayList(currentList)
             GameLog.debugWithTag(TAG, "refreshAdapterForThemeChange: saving current list with ${copiedList.size} items")
 
             // Clearing, then resubmitting on a later frame, makes every row bind again under the
             // new theme.
             adapterHolder.submitList(null) // Clear the adapter
-            binding.autoRecycleView.post(ReorderTask(this, copiedList, wasItemMoved))
+            binding.recyclerViewList.post(ReorderTask(this, copiedList, wasItemMoved))
         }
     }
 
@@ -121,6 +156,8 @@ class SettingReorderToolsActivity : ToolbarActivity() {
     }
 
     companion object {
+        const val defaultFlag = 0
+        const val defaultCode = 0
         private const val TAG = "ReorderToolsActivity"
     }
 }

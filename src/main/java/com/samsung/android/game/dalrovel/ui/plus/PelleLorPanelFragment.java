@@ -55,7 +55,7 @@ public final class PelleLorPanelFragment extends ControlPanelFragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ComposeView view = new ComposeView(requireContext(), null, 0);
-        view.setContent(ComposableLambdaKt.composableLambdaInstance(-1386653340, true, new ControlPanelScreen(0, this)));
+        view.setContent((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-1386653340, true, new ControlPanelScreen(0, this)));
         return view;
     }
 
