@@ -7,6 +7,7 @@ import android.provider.Settings;
 import app.check.DeviceCheck;
 import kotlin.LazyKt;
 import app.display.ScreenRecorderStatus;
+import app.device.FeatureFlags;
 import app.log.GameLog;
 import kotlin.Lazy;
 import androidx.appcompat.app.AppCompatActivity;
@@ -201,6 +202,16 @@ public abstract class GameSettingsUtil {
         GameLog.infoWithTagDirect(getLogTag(), "setTemperatureControlOnRuntime : " + enabled);
         // Enabled is written as 2, not 1 as in the other switches here.
         Settings.Secure.putInt(context.getContentResolver(), "game_auto_temperature_control", enabled ? 2 : 0);
+    }
+
+    /**
+     * The max performance boost (allow more heat): on writes the device's more-heat level, as GOS
+     * receives it for the high performance mode, off writes 0.
+     */
+    public static void setMaxPerformanceBoostEnabled(Context context, boolean enabled) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        GameLog.infoWithTagDirect(getLogTag(), "setMaxPerformanceMode : " + enabled);
+        Settings.Secure.putInt(context.getContentResolver(), "allow_more_heat_value", enabled ? ((Number) FeatureFlags.sharedDefault.getValue()).intValue() : 0);
     }
 
     public static void setPassThrough(final Context context, final boolean enabled) {

@@ -33,7 +33,7 @@ public final class SettingClickListener implements View.OnClickListener {
             default: {
                 int defaultMode2 = SettingEditSelectPopupAppsActivity.zeroDefault;
                 // Submit sends the event, reports result 1000 and then finishes, in that order.
-                activity.getViewModel().handleEvent(SubmitItemsEvent.INSTANCE);
+                activity.getViewModel().handleIntent(SubmitItemsEvent.INSTANCE);
                 activity.setResult(1000);
                 activity.finish();
                 return;

@@ -44,7 +44,7 @@ public final class SettingMenuItemClickListener implements MenuItem.OnMenuItemCl
                         (SettingEditSelectPopupAppsActivity) toolbarActivity;
                 int i3 = SettingEditSelectPopupAppsActivity.zeroDefault;
                 Intrinsics.checkNotNullParameter(menuItem, "it");
-                settingEditSelectPopupAppsActivity2.getViewModel().handleEvent(SubmitItemsEvent.INSTANCE);
+                settingEditSelectPopupAppsActivity2.getViewModel().handleIntent(SubmitItemsEvent.INSTANCE);
                 settingEditSelectPopupAppsActivity2.setResult(1000);
                 settingEditSelectPopupAppsActivity2.finish();
                 return true;

@@ -10,7 +10,6 @@ import app.list.AppsAdapter
 import app.settings.LoadPackagesIntent
 import app.settings.SettingCustomizationsGamesViewModel
 import app.dalrovel.flow.GamesSettingInitializer
-import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import app.dalrovel.flow.ObserverWrapper
 import com.samsung.android.game.dalrovel.R
@@ -20,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Activity of Customization games.
  */
 @AndroidEntryPoint
-class SettingCustomizationsGamesActivity : ToolbarActivity() {
+class SettingCustomizationsGamesActivity : HiltToolbarActivity(0) {
 
     /**
      * Provided through Hilt by viewModels(), so it survives configuration changes.

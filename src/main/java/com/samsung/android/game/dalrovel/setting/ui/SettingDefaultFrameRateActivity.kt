@@ -4,7 +4,6 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
 import app.databinding.SettingDefaultFrameRateBinding
-import app.dalrovel.flow.ToolbarActivity
 import app.log.GameLog
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.dalrovel.R
@@ -12,7 +11,7 @@ import sem.NestedScrollViewSem
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingDefaultFrameRateActivity : ToolbarActivity() {
+class SettingDefaultFrameRateActivity : HiltToolbarActivity(1) {
 
     private val binding: SettingDefaultFrameRateBinding by lazy {
         SettingDefaultFrameRateBinding.inflate(layoutInflater)

@@ -2,7 +2,7 @@ package com.samsung.android.game.dalrovel.setting.ui
 
 import android.os.Bundle
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.common.utility.BulletSettings
+import app.boost.GameSettingsUtil
 import com.samsung.android.game.dalrovel.common.utility.PreferenceStore
 import com.samsung.android.game.dalrovel.solradex.activity.AbstractDialogActivity
 import app.log2.AppLog
@@ -33,7 +33,7 @@ class SettingMaxPerformanceBoostWarningDialogActivity: AbstractDialogActivity() 
             AppLog.info(TAG, "MaxPerformanceBoost: OK button clicked.")
             val context = dialogBuilder.context
             // OK is the only path that writes both the boost flag and the preference value.
-            BulletSettings.setMaxPerformanceBoostEnabled(context, true)
+            GameSettingsUtil.setMaxPerformanceBoostEnabled(context, true)
             PreferenceStore.putString(context, "pref_performance_mode_value_for_sa", "BOOST")
         }
         // With a null listener, Cancel just closes the dialog and saves nothing.

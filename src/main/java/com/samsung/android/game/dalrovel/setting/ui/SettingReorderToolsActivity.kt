@@ -3,18 +3,12 @@ package com.samsung.android.game.dalrovel.setting.ui
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import app.binding.RecyclerListBinding
-import app.dalrovel.flow.ActivityInjector
 import app.dalrovel.flow.ReorderToolsProvider
 import app.list.ReorderToolsAdapter
 import app.support.CommonUtils
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import app.dalrovel.flow.DragTouchCallback
 import app.dalrovel.flow.ReorderTask
-import app.dalrovel.flow.ToolbarActivity
 import com.samsung.android.game.dalrovel.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
@@ -30,17 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Activity for reordering gaming tools.
  */
 @AndroidEntryPoint
-class SettingReorderToolsActivity : ToolbarActivity(), GeneratedComponentManager<Any> {
-
-    @Volatile
-    var componentManager: ActivityComponentManager? = null
-    val componentLock = Any()
-    @JvmField
-    var injected = false
-
-    init {
-        addOnContextAvailableListener(ActivityInjector(this, 5))
-    }
+class SettingReorderToolsActivity : HiltToolbarActivity(5) {
 
     private var isDarkMode = false
 
@@ -70,22 +54,6 @@ class SettingReorderToolsActivity : ToolbarActivity(), GeneratedComponentManager
     val gestureCallback = DragTouchCallback(this, 1)
 
     private val binding by lazy { ReorderToolsProvider(this, 1).invoke() as RecyclerListBinding }
-
-    fun activityComponentManager(): ActivityComponentManager {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!
-    }
-
-    override fun generatedComponent(): Any = activityComponentManager().generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(b: Bundle?) {
         GameLog.debugWithTag(TAG, "onCreate:")
