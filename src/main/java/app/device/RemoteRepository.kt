@@ -75,6 +75,9 @@ class RemoteRepository(
 
     val manualRoutines = MutableStateFlow<List<ManualRoutineData>>(emptyList())
 
+    /** Whether the Galaxy Store is on the device (read once, as DeviceEnvironments reads installed apps); FeatureStore collects it. */
+    val isGalaxyShopSupported = MutableStateFlow(packages.PackageUtil.isPackageInstalled(context.packageManager, com.samsung.android.game.dalrovel.common.constant.PACKAGE_NAME_GALAXY_STORE))
+
     /**
      * Each call builds its own SupervisorJob, so one failing task does not cancel others. Callers
      * receive no handle to the job.

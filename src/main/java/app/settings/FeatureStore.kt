@@ -15,6 +15,7 @@ import app.navigationbar.StatusBarHelper
 import app.bridavio.event.BridaVioEventManager
 import app.bridavio.event.EventIds
 import app.log.GameLog
+import app.model.FeatureStatus
 import app.pellelor.AppTaskCoroutine
 import app.settings2.SettingToolsData
 import game.feature.BaseFeature
@@ -60,7 +61,7 @@ class FeatureStore(
 ) {
 
     val features: MutableMap<String, BaseFeature>
-    val readyState: MutableStateFlow<List<Boolean>>
+    val readyState: MutableStateFlow<List<FeatureStatus>>
     val scope: CoroutineScope
 
     init {

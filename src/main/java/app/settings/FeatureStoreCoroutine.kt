@@ -1,5 +1,12 @@
 package app.settings
 
+import app.log.GameLog
+import app.model.FeatureStatus
+import game.feature.BaseFeature
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+
 /**
  * Variant 0 collects the navigation bar gesture flag, and every other value collects shop support.
  */
@@ -13,3 +20,27 @@ suspend fun featureStoreCoroutine(variant: Int, store: FeatureStore) {
             }
         }
     }
+
+/**
+ * Kind 3: FeatureStore's rows (each emits its feature whenever one of its states changes) are
+ * combined, and each new list of features is written to readyState as their statuses, in row order.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun loadPackagesCoroutine(first: Any?, second: Any?, @Suppress("UNUSED_PARAMETER") completion: Any?, kind: Int) {
+    when (kind) {
+        3 -> combine(first as List<Flow<BaseFeature>>) { it.toList() }.collect { features ->
+            (second as FeatureStore).readyState.value = features.map {
+                // isSticky is the one flag of BaseFeature that no other status field takes: read as navigable.
+                FeatureStatus(it.logStatus(), it.getEnabledState().value as Boolean, it.getAvailableState().value as Boolean,
+                    it.isSticky(), !(it.getDescriptionShown().value as Boolean))
+            }
+        }
+        else -> throw IllegalArgumentException("kind $kind")
+    }
+}
+
+/** The collectors of featureStoreCoroutine: each logs the state it collects. */
+object StopPackagesContinuation {
+    val navigationBarGestureHiddenCollector = FlowCollector<Any?> { GameLog.debugWithTag("FeatureStore", "navigationBarGestureHidden: collect: $it") }
+    val galaxyShopSupportedCollector = FlowCollector<Any?> { GameLog.debugWithTag("FeatureStore", "isGalaxyShopSupported: collect: $it") }
+}

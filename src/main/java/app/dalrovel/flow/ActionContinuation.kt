@@ -12,27 +12,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.list.EditAppsAdapter
 import app.melnevo.GameListState
 import app.melnevo.PanelState
-import app.base.BoundCallback
-import app.binding.DragPanelBinding
 import app.binding.TwoTextViewBinding
 import app.boost.BackgroundHandler
 import app.performance.status.GameFeatureState
 import app.floatingmenu2.BatteryTimeUpdate
 import app.floatingmenu2.FloatingPresenterModel
 import app.floatingmenu2.Orientation
-import app.floatingmenu2.ToolPill
+import app.floatingmenu2.ToolsPillState
 import app.floatingmenu2.UiState
 import app.floatingmenu2.UpdateBatteryLevel
 import app.floatingmenu2.UpdateShortcutBarPosition
 import app.floatingmenu2.UpdateTimeTick
-import app.dalrovel.flow.ObserverWrapper
 import app.ignite.panel.DisplayState
 import app.ignite.panel.EditIgniteMainPanelPresenter
 import app.ignite.panel.IgniteMainPanelPresenter
 import app.ignite.panel.IgniteTouchProtectionPresenter
 import app.ignite.panel.NewShortcutBarPresenter
 import app.ignite.panel.PerformanceMonitorPresenter
-import app.ignite.panel.PresenterCallback
 import app.ignite.panel.ShortcutPopupPresenter
 import app.pellelor.AppLabelComparator
 import app.pellelor.AppListItem
@@ -40,8 +36,6 @@ import app.list2.PillAdapter
 import app.list2.RoutinesTabListAdapter
 import app.log.GameLog
 import app.bridavio.event.AppEvent
-import app.log2.ValueCallback
-import app.observer.CallbackObserver
 import app.performance.settings.GameHealth
 import app.settings2.SettingPopupPanelData
 import app.routine.action.ActionSession
@@ -51,8 +45,14 @@ import app.settings.UpdateAllEvent
 import app.settings.SettingCustomizationsGamesViewModel
 import app.settings.SettingEditOrderPopupAppsViewModel
 import app.settings.UIChangedIntent
-import app.ui.selection.FeatureInfo
-import app.ui.selection.SelectedToolPill
+import app.items.FeatureInfo
+import app.items.SelectedToolPill
+import app.items.ToolPill
+import app.database.MultiTypeHolder
+import app.model.EditFloatingMenuItemInfo
+import app.performance.settings.FloatingMenuItemData
+import com.samsung.android.game.dalrovel.common.view.KeyDispatchLinearLayout
+import kotlinx.coroutines.sync.withLock
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
 import com.samsung.android.game.dalrovel.solradex.service.external.ManualRoutinesService
 import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsActivity
@@ -170,7 +170,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
         return when (stateIndex) {
             0 -> {
                 val q1 = this.receiver as SettingEditOrderPopupAppsActivity
-                val _v = q1.viewModel.value as SettingEditOrderPopupAppsViewModel
+                val _v = q1.viewModel
                 val capList: ArrayList<SettingPopupPanelData> = this.capturedValue as ArrayList<SettingPopupPanelData>
                 // Only package names are passed, in the list's order.
                 _v.handleIntent(UpdateAllEvent(ArrayList(capList.map { it.componentName.packageName })))
@@ -224,8 +224,8 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                         ", isSubmitting=" + q1.isSubmitting +
                         ", isDirty=" + q1.isDirty +
                         ", isPreTransformAvailable=" + q1.isPreTransformAvailable +
-                        ", committedPreTransform=" + x.preTransform +
-                        ", draftPreTransform=" + y.preTransform +
+                        ", committedPreTransform=" + x.isPreTransformEnabled +
+                        ", draftPreTransform=" + y.isPreTransformEnabled +
                         ", isTextureSamplingFilterModeAvailable=" + q1.isTextureSamplingFilterModeAvailable +
                         ", committedTextureSamplingFilterMode=" + x.textureSamplingFilterMode +
                         ", draftTextureSamplingFilterMode=" + y.textureSamplingFilterMode +
@@ -236,11 +236,11 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                         ", isCpuClockLimitationAvailable=" + q1.isCpuClockLimitationAvailable +
                         ", committedCpuClockLevel=" + x.cpuClockLevel +
                         ", draftCpuClockLevel=" + y.cpuClockLevel +
-                        ", cpuClockLevelList=" + q1.cpuClockLevelList +
+                        ", cpuClockLevelList=" + q1.cpuClockMaxLevel +
                         ", isGpuClockLimitationAvailable=" + q1.isGpuClockLimitationAvailable +
                         ", committedGpuClockLevel=" + x.gpuClockLevel +
                         ", draftGpuClockLevel=" + y.gpuClockLevel +
-                        ", gpuClockLevelList=" + q1.gpuClockLevelList
+                        ", gpuClockLevelList=" + q1.gpuClockMaxLevel
                 )
                 val _t = this.capturedValue as PelleLorPanelFragment
                 // The save menu follows isDirty, so it is enabled only while the draft differs
@@ -277,12 +277,12 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
 
             7 -> {
                 val q1 = this.receiver as FloatingPresenterModel
-                val k: MutableStateFlow<UiState> = q1.featureOrderFlow
+                val k: MutableStateFlow<UiState> = q1.layoutState
                 val a2: String = k.value.pkgName
                 val u_: Orientation = this.capturedValue as Orientation
                 // Positions are keyed by package and orientation, so each orientation keeps its
                 // own point. The result is null when none is stored.
-                val f1: PointF? = q1.positionState[FloatingPresenterModel.positionKey(k.value.pkgName, u_)]
+                val f1: PointF? = q1.shortcutBarPositions[FloatingPresenterModel.positionKey(k.value.pkgName, u_)]
                 val d1: Int = k.value.shortcutBarGravity
                 // Only orientation and position change. Package name and shortcut-bar gravity are
                 // carried over from the current state.
@@ -324,27 +324,27 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
             }
 
             10 -> {
-                val d1 = (this.receiver as FloatingPresenterModel).featureSettings
-                val list3: ArrayList<*> = this.capturedValue as ArrayList<*>
-                // Runs in a new scope built from featureSettings' scope, and this body returns
-                // without waiting for updateFeatureOrder.
-                CoroutineScope(d1.scope).launch { d1.updateFeatureOrder(list3) }
+                val d1 = (this.receiver as FloatingPresenterModel).preferences
+                val list3 = this.capturedValue as ArrayList<EditFloatingMenuItemInfo>
+                // Runs in a new scope on the repository's io dispatcher, and this body returns
+                // without waiting: the stored floating menu is replaced by the list, in its order.
+                CoroutineScope(d1.ioDispatcher).launch { d1.mutex.withLock { d1.dataSource.database.floatingMenuDao().deleteAll(); d1.insertFloatingMenus(list3.map { FloatingMenuItemData(it.keyName, it.type, it.index) }) } }
                 Unit
             }
 
             15 -> {
                 val q1 = this.receiver as EditIgniteMainPanelPresenter
-                val s0_: ToolPill = this.capturedValue as ToolPill
-                val e1 = q1.featureLabels
+                val s0_ = this.capturedValue as ToolsPillState
+                val e1 = q1.iconProvider
                 val size: Int = s0_.selected.size
                 val b1 = s0_.selectable
                 val a4 = "handleToolsUpdateDirect: selected=" + size + ", selectable=" + b1.size
                 GameLog.errorWithTag("EditIgniteMainPanelPresenter", a4)
-                val value = q1.selectedAdapter.value
+                val value = q1.primaryAdapter.value as app.list2.ToggleRowAdapter
                 val selectedList = ArrayList<SelectedToolPill>()
-                for (l_ in s0_.selected) {
-                    val a3 = l_.name
-                    val s1 = e1.label(a3)
+                for (l_ in s0_.selected as List<FeatureInfo>) {
+                    val a3 = l_.key
+                    val s1 = e1.getFeatureTitle(a3)
                     // The game mode and manual routines pills get false for the third argument.
                     // Every other selected pill gets true.
                     val z = a3 != "game_feature_game_mode" && a3 != "game_feature_manual_routines"
@@ -352,12 +352,12 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                     selectedList.add(a41)
                 }
                 value.submitList(selectedList)
-                val value1 = q1.selectableAdapter.value as PillAdapter
-                val selectableList = ArrayList<FeatureInfo>()
-                for (l_ in b1) {
-                    val a3 = l_.name
-                    val s1 = e1.label(a3)
-                    val a5 = FeatureInfo(a3, s1)
+                val value1 = q1.gridAdapter.value as PillAdapter
+                val selectableList = ArrayList<ToolPill>()
+                for (l_ in b1 as List<FeatureInfo>) {
+                    val a3 = l_.key
+                    val s1 = e1.getFeatureTitle(a3)
+                    val a5 = ToolPill(a3, s1)
                     selectableList.add(a5)
                 }
                 value1.submitList(selectableList)
@@ -371,63 +371,39 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                 Unit
             }
 
-            17 -> {
-                val q1 = this.receiver as IgniteTouchProtectionPresenter
-                // Views are bound before any observer is attached, because observe can deliver the
-                // current value as soon as the owner is active.
-                IgniteTouchProtectionPresenter.bindViews(q1)
-                val b_ = q1.stateLiveData
-                val r1 = q1.lifecycleOwner
-                val p_ = PresenterCallback(q1, 0)
-                b_.observe(r1, FunctionObserver(p_, 6))
-                val q2 = q1.presenterModel
-                val l = q2.uiLiveData
-                val t_ = this.capturedValue as DragPanelBinding
-                val a_1 = ValueCallback(17, t_)
-                l.observe(r1, FunctionObserver(a_1, 6))
-                val n1 = q2.batteryLiveData
-                val q_ = BoundCallback(q1, 22, t_)
-                n1.observe(r1, FunctionObserver(q_, 6))
-                val b_1 = q1.enabledLiveData
-                val p_1 = PresenterCallback(q1, 1)
-                b_1.observe(r1, FunctionObserver(p_1, 6))
-                val w1 = q2.statusLiveData
-                val p_3 = PresenterCallback(q1, 2)
-                w1.observe(r1, FunctionObserver(p_3, 6))
-                val x = q2.visibilityLiveData
-                val p_4 = PresenterCallback(q1, 3)
-                x.observe(r1, FunctionObserver(p_4, 6))
-                Unit
-            }
+            // Kind 17 has no caller; its body (touch-protection presenter observers) is in
+            // ActionContinuationUncalled.kt, excluded.
+            17 -> throw IllegalStateException("kind 17")
 
             18 -> {
-                val q1 = (this.receiver as NewShortcutBarPresenter).presenterModel
+                val q1 = (this.receiver as NewShortcutBarPresenter).shortcutViewModel
                 val s1: String = this.capturedValue as String
                 val orientation = DisplayState.orientation
                 val a2 = UpdateShortcutBarPosition(s1, orientation)
-                q1.onIntent(a2)
+                q1.handleIntent(a2)
                 Unit
             }
 
             19 -> {
                 val q1 = this.receiver as PerformanceMonitorPresenter
-                val c1 = (q1.fpsView.value as TwoTextViewBinding).second
+                val c1 = (q1.secondRowLazy.value as TwoTextViewBinding).textViewImage2
                 val n_: GameHealth = this.capturedValue as GameHealth
                 // Each metric is shown through its toString form, with no formatting or units.
                 c1.setText(n_.fps.toString())
-                (q1.cpuView.value as TwoTextViewBinding).second.setText(n_.cpuLoad.toString())
-                (q1.memoryView.value as TwoTextViewBinding).second.setText(n_.memory.toString())
-                (q1.temperatureView.value as TwoTextViewBinding).second.setText(n_.temperature.toString())
+                (q1.firstRowLazy.value as TwoTextViewBinding).textViewImage2.setText(n_.cpuLoad.toString())
+                (q1.fourthRowLazy.value as TwoTextViewBinding).textViewImage2.setText(n_.memory.toString())
+                (q1.thirdRowLazy.value as TwoTextViewBinding).textViewImage2.setText(n_.temperature.toString())
                 Unit
             }
 
             20 -> {
                 val q1 = this.receiver as ShortcutPopupPresenter
-                val j1 = q1.host.lifecycle
+                val j1 = q1.host.sizeState
                 val q2 = q1.lifecycleOwner
-                val i_ = this.capturedValue as ObserverWrapper
-                val q_ = BoundCallback(q1, 23, i_)
-                j1.observe(q2, CallbackObserver(q_, 14))
+                val i_ = this.capturedValue as MultiTypeHolder
+                // Read as the other panels observe the display: on each change the popup takes the
+                // gravity of the new rotation, as it does when it is set up.
+                j1.observe(q2) { (i_.primary as KeyDispatchLinearLayout).gravity = q1.computeGravity(DisplayState.displayRotation) }
                 Unit
             }
 

@@ -1,14 +1,11 @@
 package app.dalrovel.task
 
 import android.graphics.drawable.Drawable
-import androidx.room.util.performBlocking
 import com.samsung.android.game.dalrovel.data.GOSBindingManager
-import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlagResponse
 import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
-import com.samsung.android.game.dalrovel.domain.responses.FeatureFlagsResponse
 import com.samsung.android.game.dalrovel.domain.responses.GpuControlSettingResponse
 import com.samsung.android.game.dalrovel.domain.responses.PackageDataResponse
-import floatingmenu.IgnitePresenterModel
+import app.floatingmenu2.IgnitePresenter
 import game.CpuFrequencySetting
 import game.FrameRateBoostSetting
 import game.GameData
@@ -34,12 +31,8 @@ import org.json.JSONObject
 import app.device.BindingState
 import app.device.LocalRepository
 import app.device.RemoteRepository
-import app.performance.settings.FeatureFlags
-import app.performance.settings.FlagOfFeatures
-import app.performance.settings.FloatingMenuItemData
-import app.performance.settings.PerformanceModeData
-import settings.PerformanceState
-import tools.FeatureInfo
+import app.items.FeatureInfo
+import app.device.updateGpuControlSetting
 import kotlin.coroutines.Continuation
 
 /**
@@ -80,7 +73,7 @@ class MultiTaskCoroutine private constructor(
     }
 
     suspend fun collectFeatureStatuses(
-        model: IgnitePresenterModel,
+        model: IgnitePresenter,
         featureStatuses: List<FeatureStatus>,
         allowedFeatures: List<Pair<String, Int>>,
     ) {
@@ -98,13 +91,13 @@ class MultiTaskCoroutine private constructor(
                 val isScreenshot = (featureKey == "game_feature_screenshot"
                         || featureKey == "game_feature_touch_protection_switch")
                 val toolInfo = FeatureInfo(
-                    featureKey = status.featureKey,
-                    isEnabled = status.isEnabled,
-                    isNavigable = status.isNavigable,
-                    isRequiredFloatingButtonShown = !isScreenshot,
-                    isDescriptionNotDisplayed = status.isDescriptionNotDisplayed,
+                    status.featureKey,
+                    status.isEnabled,
+                    status.isNavigable,
+                    !isScreenshot,
+                    status.isDescriptionNotDisplayed,
                 )
-                allTools.addLast(toolInfo)
+                allTools.add(toolInfo)
             }
 
             val allowedFeatureKeys = allowedFeatures.map { it.first }
@@ -112,14 +105,14 @@ class MultiTaskCoroutine private constructor(
             // The selected order follows allowedFeatures. Keys with no matching status are
             // dropped, and a key listed twice is added twice.
             allowedFeatureKeys.forEach { key ->
-                val tool = allTools.firstOrNull { it.featureKey == key }
+                val tool = allTools.firstOrNull { it.key == key }
                 if (tool != null) {
-                    selectedTools.addLast(tool)
+                    selectedTools.add(tool)
                 }
             }
 
             val gameModeKey = "game_feature_game_mode"
-            val gameMode = allTools.firstOrNull { it.featureKey == gameModeKey }
+            val gameMode = allTools.firstOrNull { it.key == gameModeKey }
             // Game mode is pinned first even if allowedFeatures omits it, because remove does
             // nothing when the item is absent.
             if (gameMode != null) {
@@ -128,7 +121,7 @@ class MultiTaskCoroutine private constructor(
             }
 
             val manualRoutineKey = "game_feature_manual_routines"
-            val manualRoutine = allTools.firstOrNull { it.featureKey == manualRoutineKey }
+            val manualRoutine = allTools.firstOrNull { it.key == manualRoutineKey }
             // Manual routines go second, right after game mode.
             if (manualRoutine != null) {
                 selectedTools.remove(manualRoutine)
@@ -137,7 +130,7 @@ class MultiTaskCoroutine private constructor(
         }
 
         // The emit happens after the mutex is released, so it reads the lists as last written.
-        IgnitePresenterModel.emitToolsData(model)
+        IgnitePresenter.emitToolsData(model)
     }
 
     suspend fun applyNavigationBarIntent(helper: NavigationBarIconHelper, intent: HelperIntent) {
@@ -146,37 +139,36 @@ class MultiTaskCoroutine private constructor(
                 is BlockNavigationBar -> {
                     val isLocked = intent.locked
                     GameLog.debugWithTag("NavigationBarIconHelper", "HelperIntent: BlockNavigationBar: $isLocked")
-                    val flags = helper.settings
                     val started = helper.started
                     // The started flag is recorded even when the feature is disabled, so a later
                     // TouchProtection unlock sees the block state.
                     started.set(isLocked)
 
-                    if (flags.enabled.value) {
+                    if (helper.service.resumeAlias.value as Boolean) {
                         if (isLocked) {
                             helper.setNavigationBarShortcut(null, 0)
                             helper.setLockIcon(true)
                         } else {
-                            // The toggle icon is shown only at an entry point and only when
-                            // toggling is not suppressed. Otherwise the state icon is used.
-                            val isEntry = NavigationBarIconHelper.isEntryPointNavigationBar(helper) && !flags.toggleSuppressed.value
+                            // Restored as NavigationButtonUpdater mode 2 does: the default icon at an
+                            // entry point while the floating menu is off, else the toggle icon; then
+                            // the state icon of the stored hot-key type.
+                            val isEntry = NavigationBarIconHelper.isEntryPointNavigationBar(helper) && !helper.prefs.getRefreshRateFlow().value
                             if (isEntry) {
-                                NavigationBarIconHelper.applyToggleIcon(helper)
+                                NavigationBarIconHelper.applyDefaultIcon(helper)
                             } else {
-                                NavigationBarIconHelper.applyStateIcon(helper)
+                                NavigationBarIconHelper.applyToggleIcon(helper)
                             }
-                            NavigationBarIconHelper.applyPosition(helper, helper.prefs.current().iconPosition.value)
+                            NavigationBarIconHelper.applyStateIcon(helper, helper.prefs.getSettings().hotKeyFlow.value as Int)
                         }
                     }
                 }
                 is TouchProtection -> {
                     val isLocked = intent.locked
                     GameLog.debugWithTag("NavigationBarIconHelper", "HelperIntent: TouchProtection: $isLocked")
-                    val flags = helper.settings
                     val statusBarHelper = helper.statusBarHelper
 
                     // Nothing changes while the feature is disabled or the screen is blocked.
-                    if (!flags.enabled.value || helper.screenState.isBlocked.value) {
+                    if (!(helper.service.resumeAlias.value as Boolean) || helper.settings.multiDisplayState.value as Boolean) {
                         return@withLock
                     }
 
@@ -193,14 +185,14 @@ class MultiTaskCoroutine private constructor(
                             helper.setNavigationBarShortcut(null, 0)
                             helper.setLockIcon(true)
                         } else {
-                            statusBarHelper.disable()
-                            val isEntry = NavigationBarIconHelper.isEntryPointNavigationBar(helper) && !helper.settings.toggleSuppressed.value
+                            statusBarHelper.disable(0)
+                            val isEntry = NavigationBarIconHelper.isEntryPointNavigationBar(helper) && !helper.prefs.getRefreshRateFlow().value
                             if (isEntry) {
-                                NavigationBarIconHelper.applyToggleIcon(helper)
+                                NavigationBarIconHelper.applyDefaultIcon(helper)
                             } else {
-                                NavigationBarIconHelper.applyStateIcon(helper)
+                                NavigationBarIconHelper.applyToggleIcon(helper)
                             }
-                            NavigationBarIconHelper.applyPosition(helper, helper.prefs.current().iconPosition.value)
+                            NavigationBarIconHelper.applyStateIcon(helper, helper.prefs.getSettings().hotKeyFlow.value as Int)
                         }
                     }
                 }
@@ -236,34 +228,6 @@ class MultiTaskCoroutine private constructor(
         }
     }
 
-    suspend fun insertFloatingMenuList(repository: LocalRepository, list: ArrayList<FloatingMenuItemData>) {
-        repository.mutex.withLock {
-            GameLog.debugWithTag("LocalRepository", "insertFloatingMenuList: size=${list.size}")
-            val cache = repository.cache
-            GameLog.debugWithTag("DatabaseManager", "clearFloatingMenuList")
-            // All floating-menu rows are deleted before the new list is inserted, so the table
-            // holds exactly the given items.
-            performBlocking(cache.database().floatingMenuDao().db, false, true) { connection ->
-                connection.prepare("DELETE FROM floating_menu").use { it.step() }
-            }
-            list.forEach { item ->
-                cache.insertFloatingMenuItem(item.keyName, item.type)
-            }
-
-            val publisher = repository.floatingMenuPublisher()
-            // Items are re-read so each carries the orderIndex assigned on insert.
-            val container = cache.getFloatingMenuItems().map {
-                FloatingMenuItemData(it.keyName, it.type, it.orderIndex)
-            }
-
-            // Publishing runs in a detached scope. It is not awaited, may finish after the mutex
-            // is released, and is not cancelled with the caller.
-            CoroutineScope(publisher.dispatchers.background).launch {
-                publisher.publish(container)
-            }
-        }
-    }
-
     suspend fun requestToGos(repository: RemoteRepository, key: String, payload: JSONObject, onResponse: (output: String) -> Unit, onFailure: (error: Any?) -> Unit) {
         repository.gosBindingManager.request(key, payload, onResponse, onFailure)
     }
@@ -274,55 +238,14 @@ class MultiTaskCoroutine private constructor(
 
         // Each async is awaited at once, so the three fetches run one after another, not in
         // parallel.
-        val performanceModeResponse: PerformanceModeResponse = scope.async { repository.fetchPerformance() }.await()
-        val packageDataResponse: PackageDataResponse = scope.async { repository.fetchPackage(pkgName) }.await()
-        val gpuResponse: GpuControlSettingResponse = scope.async { repository.fetchGpuControl(pkgName) }.await()
+        val performanceModeResponse: PerformanceModeResponse = scope.async { repository.gosQuery.getGlobalData() }.await()
+        val packageDataResponse: PackageDataResponse = scope.async { repository.gosQuery.getPackageData(pkgName) }.await()
+        val gpuResponse: GpuControlSettingResponse = scope.async { repository.gosQuery.getGpuControlSetting(pkgName) }.await()
         // Applying the settings is launched and not awaited; this function returns before it
         // completes.
         scope.launch {
-            repository.setApSettingsAsync(pkgName, performanceModeResponse, packageDataResponse, gpuResponse)
+            repository.updateGpuControlSetting(pkgName, performanceModeResponse, packageDataResponse, gpuResponse)
         }
-    }
-
-    suspend fun emitPackagePerformanceData(
-        repository: RemoteRepository,
-        pkgName: String,
-        globalFlags: GlobalFeatureFlagResponse,
-        featureFlags: FeatureFlagsResponse,
-        packageDataResponse: PackageDataResponse) {
-        val performanceState = repository.state
-
-        // The map is copied so the emitted state is a new instance. Only the entry for pkgName is
-        // replaced, and other packages keep their data.
-        val performanceModeData = LinkedHashMap(performanceState.value.packageData)
-        // Global flags use from, while per-game flags below use fromUser.
-        val globalFeatureFlags = FeatureFlags(
-            FlagOfFeatures.from(globalFlags.performanceMode),
-            FlagOfFeatures.from(globalFlags.cpuLevel),
-            FlagOfFeatures.from(globalFlags.cpuFrequency),
-            FlagOfFeatures.from(globalFlags.gpuFrequency),
-            FlagOfFeatures.from(globalFlags.frameRateBoost),
-        )
-
-        val eachGameFeatureFlags = FeatureFlags(
-            FlagOfFeatures.fromUser(featureFlags.performanceMode),
-            FlagOfFeatures.fromUser(featureFlags.cpuLevel),
-            FlagOfFeatures.fromUser(featureFlags.cpuFrequency),
-            FlagOfFeatures.fromUser(featureFlags.gpuFrequency),
-            FlagOfFeatures.fromUser(featureFlags.frameRateBoost),
-        )
-
-        performanceModeData[pkgName] = PerformanceModeData(
-            globalFeatureFlags,
-            eachGameFeatureFlags,
-            packageDataResponse.performanceMode,
-            packageDataResponse.cpuFrequency,
-            packageDataResponse.gpuFrequency,
-            packageDataResponse.featureFlags.frameRateBoost.isOn,
-        )
-
-        GameLog.debugWithTag("RemoteRepository", "PackagePerformanceData: emit: ${performanceModeData.size}")
-        performanceState.emit(PerformanceState(performanceModeData))
     }
 
     suspend fun collectPackageFlags(
@@ -336,27 +259,27 @@ class MultiTaskCoroutine private constructor(
             append("pkgName:[")
             append(pkgName)
             append("] : FeatureFlags.usingPkgValue:")
-            append(response.featureFlags.performanceMode.usingPkgValue)
+            append(response.featureFlags.siopMode.usingPkgValue)
             append(",")
-            append(response.featureFlags.cpuLevel.usingPkgValue)
+            append(response.featureFlags.allowMoreHeat.usingPkgValue)
             append(",")
-            append(response.featureFlags.gpuFrequency.usingPkgValue)
+            append(response.featureFlags.dfs.usingPkgValue)
             append(",")
-            append(response.featureFlags.cpuFrequency.usingPkgValue)
+            append(response.featureFlags.resolution.usingPkgValue)
             append(",")
-            append(response.featureFlags.frameRateBoost.usingPkgValue)
+            append(response.featureFlags.gfi.usingPkgValue)
             append(", CustomValues:")
             append(response.performanceMode)
             append(",")
-            append(response.cpuLevel)
+            append(response.allowMoreHeatValue)
             append(",")
-            append(response.gpuLevel)
+            append(response.customSIOPMode)
             append(",")
-            append(response.gpuFrequency)
+            append(response.customDFSValue)
             append(",")
-            append(response.cpuFrequency)
+            append(response.customDSSValue)
             append(",")
-            append(response.featureFlags.frameRateBoost.isOn)
+            append(response.featureFlags.gfi.enabledByUser)
             GameLog.debugWithTag("GetGameDataUseCase", toString())
         }
 
@@ -364,26 +287,26 @@ class MultiTaskCoroutine private constructor(
         // fixed.
         val cpuCoreControl = PerformanceModeSetting(
             response.performanceMode,
-            !response.featureFlags.performanceMode.isFixed && !response.featureFlags.cpuLevel.isFixed,
-            response.featureFlags.performanceMode.usingPkgValue,
+            !response.featureFlags.siopMode.forced && !response.featureFlags.allowMoreHeat.forced,
+            response.featureFlags.siopMode.usingPkgValue,
         )
 
         val cpuFrequencyControl = CpuFrequencySetting(
-            if (response.featureFlags.cpuFrequency.usingPkgValue) response.cpuFrequency else 50,
-            !response.featureFlags.cpuFrequency.isFixed,
-            response.featureFlags.cpuFrequency.usingPkgValue,
+            if (response.featureFlags.resolution.usingPkgValue) response.customDSSValue else 50,
+            !response.featureFlags.resolution.forced,
+            response.featureFlags.resolution.usingPkgValue,
         )
 
         val fpsMaxValue = GpuFrequencySetting(
-            if (response.featureFlags.gpuFrequency.usingPkgValue) response.gpuFrequency else 20,
-            !response.featureFlags.gpuFrequency.isFixed,
-            response.featureFlags.gpuFrequency.usingPkgValue,
+            if (response.featureFlags.dfs.usingPkgValue) response.customDFSValue else 20,
+            !response.featureFlags.dfs.forced,
+            response.featureFlags.dfs.usingPkgValue,
         )
 
         val fpsUnStable = FrameRateBoostSetting(
-            !response.featureFlags.frameRateBoost.isFixed,
-            response.featureFlags.frameRateBoost.usingPkgValue,
-            if (response.featureFlags.frameRateBoost.usingPkgValue) response.featureFlags.frameRateBoost.isOn else false,
+            !response.featureFlags.gfi.forced,
+            response.featureFlags.gfi.usingPkgValue,
+            if (response.featureFlags.gfi.usingPkgValue) response.featureFlags.gfi.enabledByUser else false,
         )
 
         val ignitePerformance = GameSettings(
