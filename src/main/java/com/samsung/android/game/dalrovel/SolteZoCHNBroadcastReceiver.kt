@@ -2,8 +2,6 @@ package com.samsung.android.game.dalrovel
 
 import app.log2.AppLog
 import com.samsung.android.game.dalrovel.common.utility.GameFeatureConfig
-import session.GameSessionManager
-import Q6.m_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -14,7 +12,7 @@ import com.samsung.android.game.dalrovel.common.utility.ServiceLocator
 import com.samsung.android.game.dalrovel.gamesir.GameSirController
 import com.samsung.android.game.dalrovel.mute.MuteManager
 import com.samsung.android.game.dalrovel.mute.VolumeChangeReceiver
-import vibration.FourDVibrationHelper
+import com.samsung.android.game.dalrovel.vibration.FourDVibrationHelper
 import org.json.JSONArray
 
 class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
@@ -47,7 +45,7 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                 ""
             }
             // Move settings out of the default preferences file into per-feature files
-            if (m_2.j0(
+            if (isAtLeastVersion(
                     versionName,
                     "7.0.50"
                 )
@@ -245,4 +243,15 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
             }
         }
     }
+}
+
+/** Whether a dotted version name is at least the given one, part by part as numbers (a missing or non-numeric part counts as 0). */
+private fun isAtLeastVersion(versionName: String, minimum: String): Boolean {
+    val a = versionName.split(".").map { it.toIntOrNull() ?: 0 }
+    val b = minimum.split(".").map { it.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+        if (d != 0) return d > 0
+    }
+    return true
 }
