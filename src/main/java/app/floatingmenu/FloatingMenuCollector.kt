@@ -19,7 +19,7 @@ import app.log.GameLog
 import app.model.CustomizationGameItemInfo
 import app.performance.settings.DisplayInfo
 import app.performance.settings.PackageAPSetting
-import app.floatingmenu2.RunningAppInfo
+import app.performance.settings.RunningAppState
 import app.settings.SettingCustomizationsGamesViewModel
 import app.settings.UpdateGameListIntent
 import org.orbitmvi.orbit.syntax.Syntax
@@ -150,7 +150,7 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
             6 -> handleInt((value as Number).toInt())
             else -> {
                 val coroutineScope = this.target as CoroutineScope
-                val runningAppInfo = value as RunningAppInfo
+                val runningAppInfo = value as RunningAppState
                 val presenterModel = this.argument as FloatingPresenterModel
                 GameLog.debugWithTag("SolraDexService", "onCreate: runningAppInfo: collect: ${runningAppInfo.packageName}")
                 // An empty package name launches nothing. Otherwise four tasks start, each with

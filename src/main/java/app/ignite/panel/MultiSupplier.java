@@ -108,7 +108,7 @@ public final class MultiSupplier implements Function0 {
                 return new FloatingLayoutParams(builder3);
             case 18:
                 // Reading the static field forces class initialization.
-                Lazy lazy = GppOptimizationReceiver.lazyInstance;
+                Lazy lazy = GppOptimizationReceiver.Companion.getLogTag();
                 return "GppOptimizationReceiver";
             case 19:
                 // Each call creates a new SoundPool. The caller owns it and should call release()

@@ -7,6 +7,7 @@ import com.samsung.android.game.dalrovel.R
 import app.soltezo.feature.DreamEventHub
 import app.soltezo.feature.DreamFeatureImpl
 import app.soltezo.feature.MainViewStub
+import app.soltezo.feature.XCloudEventRunnable
 import app.soltezo.feature.XCloudIconReceiver
 import app.ui.style.getAvailableStorageBytes
 import app.log.GameLog
@@ -36,10 +37,7 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
             GameLog.infoWithTagDirect(tag, "process EVENT_CLICK_POPUP_WINDOW_PANEL_MORE")
         })
 
-        eventMgr.postOnUI(requestID, {
-            synchronized(XCloudIconReceiver.INSTANCE) {
-            }
-        })
+        eventMgr.postOnUI(requestID, XCloudEventRunnable(this, 2))
     }
 
     /**
@@ -74,10 +72,7 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
         status.setCapture(true)
 
         // The capture runs on the UI thread 50 ms after the click is handled.
-        eventMgr.postOnUIDelayed(requestID, {
-            GameLog.infoWithTagDirect(tag, "process EVENT_CLICK_SCREEN_SHOT")
-            ScreenshotController(altaNor).doScreenShot()
-        }, 50L)
+        eventMgr.postOnUIDelayed(requestID, XCloudEventRunnable(this, 1), 50L)
     }
 
     /**
@@ -86,10 +81,7 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
     fun onClickBlockDuringGame(requestID: Int) {
         GameLog.infoWithTagDirect(tag, "EVENT_CLICK_XCLOUD_BLOCK_DURING_GAME")
 
-        // Throws ClassCastException if mainView is any IMainView other than MainViewStub.
-        eventMgr.postOnUI(requestID, {
-            (mainView as MainViewStub).hideIgnitePanelAfterEmbeddedActivityStarted()
-        })
+        eventMgr.postOnUI(requestID, XCloudEventRunnable(this, 0))
     }
 
     /**
@@ -98,14 +90,7 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
     override fun onStateScreenshotCompleted(requestID: Int) {
         GameLog.infoWithTagDirect(tag, "EVENT_STATE_SCREENSHOT_COMPLETED")
 
-        eventMgr.postOnBackground(requestID, {
-            GameLog.infoWithTagDirect(tag, "process EVENT_STATE_SCREENSHOT_COMPLETED")
-            // Clearing the flag makes later screenshot clicks return early until something sets it
-            // again.
-            status.setCapture(false)
-            synchronized(XCloudIconReceiver.INSTANCE) {
-            }
-        })
+        eventMgr.postOnBackground(requestID, XCloudEventRunnable(this, 3))
     }
 
     // Replaces the default behaviour with no action.
@@ -120,10 +105,34 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
     override fun onClear() {
     }
 
+    /** The posted halves of the handlers above, run by XCloudEventRunnable by kind. */
     companion object {
         /** The UI half of the panel's more-button click, as a static hook. */
         @JvmStatic
         fun invokeClickPopUpWindowPanelMoreStatic() {
+            synchronized(XCloudIconReceiver.INSTANCE) {
+            }
+        }
+
+        /** The value the feature lazy is built from, for TaskLambda kind 6. */
+        @JvmStatic fun getFeatureDelegateValue(e: XCloudEventImpl) = EventImpl.createFeature(e)
+
+        @JvmStatic fun invokeClickPopUpWindowPanelMore(e: XCloudEventImpl) = invokeClickPopUpWindowPanelMoreStatic()
+
+        @JvmStatic fun invokeClickScreenshot(e: XCloudEventImpl) {
+            GameLog.infoWithTagDirect(e.tag, "process EVENT_CLICK_SCREEN_SHOT")
+            ScreenshotController(e.altaNor).doScreenShot()
+        }
+
+        // Throws ClassCastException if mainView is any IMainView other than MainViewStub.
+        @JvmStatic fun invokeClickBlockDuringGame(e: XCloudEventImpl) =
+            (e.mainView as MainViewStub).hideIgnitePanelAfterEmbeddedActivityStarted()
+
+        @JvmStatic fun invokeStateScreenshotCompleted(e: XCloudEventImpl) {
+            GameLog.infoWithTagDirect(e.tag, "process EVENT_STATE_SCREENSHOT_COMPLETED")
+            // Clearing the flag makes later screenshot clicks return early until something sets it
+            // again.
+            e.status.setCapture(false)
             synchronized(XCloudIconReceiver.INSTANCE) {
             }
         }

@@ -28,4 +28,13 @@ class XCloudEventMgr(dt: ContextBase): AltaNorEventHandler(dt) {
             put(3105, { eventImpl.onClickPopUpWindowPanelMore(it) })
         }
     }
+
+    /** The event map's handlers as static calls, for XCloudEventFunction (they return the handler's Unit). */
+    companion object {
+        @JvmStatic fun invokeClickBlockDuringGame(e: XCloudEventImpl, event: Int): Any = e.onClickBlockDuringGame(event)
+        @JvmStatic fun invokeClickDiscord(e: XCloudEventImpl, event: Int): Any = e.onClickDiscord(event)
+        @JvmStatic fun invokeClickScreenshot(e: XCloudEventImpl, event: Int): Any = e.onClickScreenshot(event)
+        @JvmStatic fun invokeStateScreenshotCompleted(e: XCloudEventImpl, event: Int): Any = e.onStateScreenshotCompleted(event)
+        @JvmStatic fun invokeClickPopUpWindowPanelMore(e: XCloudEventImpl, event: Int): Any = e.onClickPopUpWindowPanelMore(event)
+    }
 }
