@@ -2,6 +2,8 @@ package packages
 
 import android.content.Context
 import android.content.pm.PackageManager
+import com.samsung.android.game.gametools.common.extenstions.getPackageStatus
+import com.samsung.android.game.gametools.common.extenstions.hasGPPSupportedGOS
 
 /** Package checks used by the settings entry activity. */
 object PackageUtil {
@@ -60,4 +62,12 @@ object PackageUtil {
             android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_HOME),
             PackageManager.MATCH_DEFAULT_ONLY
         )?.activityInfo?.packageName
+
+    /** The GOS package's status: 0 not installed, 1 non-system, 2 disabled system, 3 enabled system app. */
+    @JvmStatic
+    fun getModeIndex(pm: PackageManager): Int = pm.getPackageStatus("com.samsung.android.game.gos")
+
+    /** Whether GOS is an enabled system app whose metadata says it supports GPP. */
+    @JvmStatic
+    fun isGppSupported(pm: PackageManager): Boolean = pm.hasGPPSupportedGOS
 }

@@ -26,7 +26,7 @@ import android.util.DisplayMetrics;
 import android.view.ContextThemeWrapper;
 import android.view.Display;
 
-import com.bumptech.glide.d_2;
+import app.boost.GameSettingsUtil;
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventBus;
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventMgr;
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
@@ -205,13 +205,13 @@ public final class AltaNorContext extends ContextBase {
             if (!this.finishing) {
                 this.finishing = true;
                 GameLog.infoWithTagDirect("AltaNor", "stopApplication");
-                d_2.f(this);
+                GameSettingsUtil.clearRuntimeSettings(this);
                 ActionSender.send(this, "ACTION_SMILE");
                 if (isLdu || isShopDemo) {
                     ActionSender.send(this, "ACTION_LDU_RDU_REVERT");
                 }
                 // The actions above have already been sent even when this check aborts the stop.
-                if (AppInfoDefaults.INSTANCE.isInvalid()) {
+                if (AppInfoDefaults.INSTANCE.isPauseHandling()) { // a game session is still on resume
                     this.finishing = false;
                     throw new Exception("Stop Application condition failed");
                 }

@@ -171,7 +171,7 @@ public final class DeferredTask implements Runnable {
                 try {
                     AltaNorContext altaNorContext = AltaNorContext.instance;
                     Context broadcastContext = altaNorContext;
-                    String pkgName = AppInfoDefaults.xcloudPackageName;
+                    String pkgName = AppInfoDefaults.pendingPackage; // the resumed game's package
                     Intent intent = new Intent("com.gamepass.action.UPDATE_STATUS");
                     // setPackage limits delivery to the xcloud package.
                     intent.setPackage(pkgName);

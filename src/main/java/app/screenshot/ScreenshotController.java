@@ -20,7 +20,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.ContextThemeWrapper;
 
-import androidx.lifecycle.H_2;
 
 import com.samsung.android.view.SemWindowManager;
 
@@ -45,7 +44,7 @@ import kotlin.math.MathKt;
 public final class ScreenshotController {
     public Bitmap capturedBitmap;
     public final ContextBase altaNor;
-    public final H_2 finisher;
+    public final Runnable finisher;
     public int height;
     public boolean isCapturing;
     public boolean isResized;
@@ -56,7 +55,7 @@ public final class ScreenshotController {
         this.width = ((AltaNorContext) sharedContext).getDisplayInfo().width;
         // This height is later passed to ScreenshotParams as its size.
         this.height = ContextUtils.getPixelDimension(sharedContext, 2131166117);
-        this.finisher = new H_2(12, this);
+        this.finisher = this::onFileSaved;
     }
 
     /**
@@ -81,6 +80,15 @@ public final class ScreenshotController {
             GameLog.infoWithTagDirect("DalroVelScreenshot", "SUCCEED{" + bitmap.getWidth() + ", " + bitmap.getHeight() + "}");
         }
         return bitmap;
+    }
+
+    /** The save task's finisher: the file is saved; once the effect animation has ended too, event 4010 ends the capture. */
+    final void onFileSaved() {
+        GameLog.infoWithTagDirect("DalroVelScreenshot", "file save completed");
+        this.isCapturing = true;
+        if (this.isResized) {
+            ((AltaNorContext) this.altaNor).getEventMgr().addEvent(4010);
+        }
     }
 
     public final void saveScreenshot(Bitmap bitmap) {

@@ -6,7 +6,7 @@ import app.altanor.AltaNorContext;
 import app.intent.IntentUtils;
 import app.log.GameLog;
 import app.service.LifecycleService;
-import app.util.ContextUtils;
+import app.intent.MediaPath;
 
 
 
@@ -61,7 +61,7 @@ public abstract class MediaIntentHandler extends LifecycleService {
             }
             GameLog.infoWithTagDirect(TAG, "action : " + intent.getAction());
             uri = Uri.parse(uriStr);
-            String pathFromUri = ContextUtils.getPathFromUri(getApplicationContext(), uri);
+            String pathFromUri = MediaPath.pathOf(getApplicationContext(), uri);
             // Only a resolvable path to an existing file is accepted
             boolean exists = false;
             if (pathFromUri != null) {

@@ -39,7 +39,7 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 	public BlockEdgePanelFeature(final DalroVelContext context, final GuiFeatures settings, final BridaVioEventManager eventBus, final DeviceEnvironments featureInfo, final LocalRepository prefs, final RemoteRepository routines) {
 		super(context, prefs, routines);
 		this.settings = settings;
-		this.sticky = featureInfo.edgeSettings.edgePanelSticky;
+		this.sticky = featureInfo.appSettings.showSettingsEntry; // the EDGE device feature (edge config set, not "hidesettings")
 		
 		// available = sticky edge panel && (edge_enable setting == "1")
 		final SettingsReader settingsReader = routines.getSettingsDb();

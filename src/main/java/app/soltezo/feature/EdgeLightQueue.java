@@ -61,7 +61,7 @@ public final class EdgeLightQueue {
             GameLog.logThrowable(error);
         }
         GameLog.infoWithTagDirect("ControlEdgeEffectDialog", "removeAll");
-        ContextUtils.sendAction(context, (String) ControlEdgeEffectDialog.ACTION_REQUEST_CANCEL_CONTROL_EDGE$delegate.getValue());
+        ContextUtils.sendLocalBroadcastAction(context, ControlEdgeEffectDialog.getCancelControlEdgeAction());
     }
 
     public final synchronized void runNext() {

@@ -5,7 +5,8 @@ import app.log.GameLog;
 
 import android.content.Context;
 
-import androidx.lifecycle.H_2;
+import app.appinfo.AppInfoDefaults;
+import com.samsung.android.game.dalrovel.common.monitor.effect.ControlEdgeEffectDialog;
 
 public final class EdgeLightTask implements Runnable {
     public final Context context;
@@ -20,7 +21,7 @@ public final class EdgeLightTask implements Runnable {
      */
     @Override
     public final void run() {
-        MainThread.post2(new H_2(7, this));
+        MainThread.post(this::showEffect);
         try {
             Thread.sleep(8000L);
         } catch (Throwable error) {
@@ -28,5 +29,18 @@ public final class EdgeLightTask implements Runnable {
             GameLog.logThrowable(error);
         }
         EdgeLightQueue.INSTANCE.runNext();
+    }
+
+    /** On the main thread: the 5 s edge effect, only while a game is on resume; a failure drops it. */
+    final void showEffect() {
+        try {
+            if (AppInfoDefaults.INSTANCE.isPauseHandling()) {
+                new ControlEdgeEffectDialog(this.context).setDuration(5000L).show();
+            } else {
+                GameLog.errorWithTag("EdgeLightTask", "wrong status arguments. ignore edge light");
+            }
+        } catch (Exception e) {
+            GameLog.errorWithTag("EdgeLightTask", "exception occurred. ignore edge light");
+        }
     }
 }

@@ -21,7 +21,7 @@ public abstract class LinkToWindowObserver {
      * missing state extra, does nothing.
      */
     public static void handleChangedState(Intent intent) {
-        if (AppInfoDefaults.INSTANCE.isEnabled()) {
+        if (AppInfoDefaults.INSTANCE.isPauseHandling()) { // a game session is on resume
             boolean state = intent.getBooleanExtra("state", false);
             Log.d("LinkToWindowObserver", "onChangedStateReceived state: " + state);
             if (state) {
