@@ -24,7 +24,9 @@ import app.ignite.panel.PositionAnimatorListener;
 import app.asset.PerformanceMonitorViews;
 import app.navigationbar.FloatingWindowHelper;
 import app.binding.ShortcutBarBinding;
-import app.binding.EntryPointViews;
+import app.holder.BindingHolder;
+import app.util.ContextUtils;
+import android.view.ViewConfiguration;
 import app.binding.FloatingMenuViews;
 import app.binding.ToolViewHolder;
 import app.compose.LabelComposable;
@@ -206,7 +208,7 @@ public final class ViewLambda implements Function2 {
                 Intrinsics.checkNotNullParameter(event, "event");
 
                 try {
-                    ShortcutBarBinding shortcutBarBinding = newShortcutBarPresenter.viewHolder;
+                    BindingHolder shortcutBarBinding = newShortcutBarPresenter.viewHolder;
                     FloatingWindowHelper windowHelper = newShortcutBarPresenter.dataSource;
                     WindowManager.LayoutParams layoutParams2 = newShortcutBarPresenter.layoutParams;
                     switch (event.getAction()) {
@@ -238,15 +240,15 @@ public final class ViewLambda implements Function2 {
                                     float half = DisplayState.getDisplaySize().x * 0.5f;
                                     boolean z = (newShortcutBarPresenter.dragOffsetX < half && event.getRawX() >= half) || (newShortcutBarPresenter.dragOffsetX >= half && event.getRawX() < half);
                                     GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP: ShortcutBar moved and Saved: isCross=" + z);
-                                    newShortcutBarPresenter.boundary = newShortcutBarPresenter.computeBoundary(layoutParams2, true);
+                                    newShortcutBarPresenter.boundary = newShortcutBarPresenter.computeOffsetRect(layoutParams2, true);
                                     newShortcutBarPresenter.updateStickyBoundary(layoutParams2.gravity, z, false);
-                                    SystemGestureExcludedFrameLayout root2 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.rootView;
+                                    SystemGestureExcludedFrameLayout root2 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.root;
                                     Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
                                     windowHelper.updateView(root2, layoutParams2);
                                     newShortcutBarPresenter.submitPositionConfirmed(new Point(layoutParams2.x, layoutParams2.y));
                                     newShortcutBarPresenter.animateMenuDimOutIn();
                                 } else {
-                                    GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP isLongPressed=" + newShortcutBarPresenter.isMoved + ", isMoving=" + newShortcutBarPresenter.isDragging);
+                                    GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP isLongPressed=" + newShortcutBarPresenter.isLongPressed + ", isMoving=" + newShortcutBarPresenter.isDragging);
                                     view.setAlpha(1.0f);
                                 }
                             }
@@ -256,14 +258,14 @@ public final class ViewLambda implements Function2 {
                             if (newShortcutBarPresenter.isMoving && Intrinsics.areEqual(newShortcutBarPresenter.draggedView, view)) {
                                 float rawX = event.getRawX();
                                 float rawY = event.getRawY();
-                                if (Math.hypot((double) (rawX - newShortcutBarPresenter.touchDownX), (double) (rawY - newShortcutBarPresenter.touchDownY)) > ((Number) newShortcutBarPresenter.lazyMenu.getValue()).intValue()) {
+                                if (Math.hypot((double) (rawX - newShortcutBarPresenter.touchDownX), (double) (rawY - newShortcutBarPresenter.touchDownY)) > ViewConfiguration.get(newShortcutBarPresenter.themedContext).getScaledTouchSlop()) {
                                     newShortcutBarPresenter.isDragging = true;
                                 }
                                 if (newShortcutBarPresenter.isDragging) {
-                                    EntryPointViews entryPointViews = (EntryPointViews) shortcutBarBinding.entryPointViews;
-                                    ImageView imageView = (ImageView) entryPointViews.entryPointImageSecondary;
-                                    ImageView imageView2 = (ImageView) entryPointViews.entryPointImage;
-                                    SystemGestureExcludedFrameLayout root3 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.rootView;
+                                    ShortcutBarBinding entryPointViews = shortcutBarBinding.binding;
+                                    ImageView imageView = (ImageView) entryPointViews.rightImage;
+                                    ImageView imageView2 = (ImageView) entryPointViews.leftImage;
+                                    SystemGestureExcludedFrameLayout root3 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.root;
                                     // After a long press, only vertical movement is applied, plus
                                     // a side switch when the pointer crosses the middle of the
                                     // display.
@@ -288,7 +290,7 @@ public final class ViewLambda implements Function2 {
                                         // Without a long press, a horizontal swipe fades the entry
                                         // point. Alpha is 1 - |dx| / 75dp, so at 150 px for 75dp,
                                         // a 60 px swipe gives 0.6.
-                                        int dpToPx = Z8.k_2.p(newShortcutBarPresenter.themedContext, 75);
+                                        int dpToPx = ContextUtils.dpToPx(newShortcutBarPresenter.themedContext, 75);
                                         int rawX2 = (int) (event.getRawX() - newShortcutBarPresenter.dragOffsetX);
                                         float abs = 1.0f - (((float) Math.abs(rawX2)) / ((float) dpToPx));
                                         if (-dpToPx <= rawX2 && rawX2 <= dpToPx) {
@@ -299,7 +301,7 @@ public final class ViewLambda implements Function2 {
                                                 Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
                                                 windowHelper.updateView(root3, layoutParams2);
                                             }
-                                        } else if ((view.equals((ImageView) ((EntryPointViews) shortcutBarBinding.entryPointViews).entryPointImage)) || view.equals((ImageView) ((EntryPointViews) shortcutBarBinding.entryPointViews).entryPointImageSecondary)) {
+                                        } else if ((view.equals((ImageView) shortcutBarBinding.binding.leftImage)) || view.equals((ImageView) shortcutBarBinding.binding.rightImage)) {
                                             GameLog.infoWithTagDirect("NewShortcutBarPresenter", "ACTION_MOVE: CLICK_GAME_BOOSTER_ENTRY_POINT");
                                             view.playSoundEffect(0);
                                             newShortcutBarPresenter.hide();

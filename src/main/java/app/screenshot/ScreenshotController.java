@@ -3,7 +3,6 @@ package app.screenshot;
 import app.boost.GameSettingsUtil;
 import app.boost.SepAvailability;
 import app.boost.ToastCoroutine;
-import app.binding.FloatingMenuViews;
 import app.altanor.ContextBase;
 import app.altanor.AltaNorContext;
 import app.bridavio.event.CallbackDispatcher;
@@ -104,8 +103,8 @@ public final class ScreenshotController {
         }
         ScreenshotParams screenShotParams = new ScreenshotParams(bitmap, label, ((AltaNorContext) this.altaNor).configHolder.packageName, this.finisher, this.height);
         ContextThemeWrapper context2 = ((AltaNorContext) this.altaNor).themeContext;
-        FloatingMenuViews screenShotActivityLauncher = new FloatingMenuViews(context2, screenShotParams);
-        new HttpRequestTask((TaskLambda) screenShotActivityLauncher.taskLambda, (CallbackDispatcher) screenShotActivityLauncher.callbackDispatcher, 0).execute();
+        ScreenshotSimpleTask screenShotActivityLauncher = new ScreenshotSimpleTask(context2, screenShotParams);
+        new HttpRequestTask(screenShotActivityLauncher.taskLambda, screenShotActivityLauncher.callbackDispatcher, 0).execute();
     }
 
     public final void doScreenShot() {

@@ -81,7 +81,7 @@ public final class PresenterFactory implements Function0 {
                 ScreenRecordingFeature screenRecordingFeature = (ScreenRecordingFeature) featureStore.getFeature("game_feature_screen_recording");
                 StateFlow recordingState;
                 boolean isScreenRecordingEnabled;
-                if (screenRecordingFeature != null && (recordingState = screenRecordingFeature.enabledState) != null) {
+                if (screenRecordingFeature != null && (recordingState = screenRecordingFeature.getEnabledState()) != null) {
                     isScreenRecordingEnabled = (Boolean) recordingState.getValue();
                 } else {
                     isScreenRecordingEnabled = false;

@@ -8,7 +8,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.view.ViewConfiguration;
 import androidx.core.graphics.drawable.IconCompat;
-import app.binding.FloatingMenuViews;
+import app.screenshot.ScreenshotSimpleTask;
 import app.altanor.AltaNorContext;
 import app.soltezo.feature.AltaNorEventHandler;
 import app.ignite.panel.NewShortcutBarPresenter;
@@ -16,7 +16,6 @@ import app.log.GameLog;
 import app.screenshot.ScreenshotController;
 import app.screenshot.ScreenshotParams;
 import kotlin.Unit;
-import com.bumptech.glide.d_2;
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventImpl;
 import com.samsung.android.game.dalrovel.setting.SolteZoSettingSearchProvider;
 import kotlin.jvm.functions.Function0;
@@ -24,8 +23,8 @@ import java.io.OutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
-import shortcut.ShortcutCallback;
-import shortcut.ShortcutInfo;
+import androidx.core.app.NotificationCompat;
+import com.samsung.android.game.gametools.common.utility.UriUtil;
 
 /**
  * One supplier class for many call sites. Kind selects the body and fixes which type target must
@@ -96,7 +95,7 @@ public final class TaskLambda implements Function0 {
                 return obj;
             }
             case 11: {
-                FloatingMenuViews runnable = (FloatingMenuViews) target;
+                ScreenshotSimpleTask runnable = (ScreenshotSimpleTask) target;
                 String mediaPath = (String) runnable.mediaPath;
                 String mediaName = (String) runnable.mediaName;
                 String TAG_AF = "ScreenshotSimpleTask";
@@ -110,7 +109,7 @@ public final class TaskLambda implements Function0 {
                 try {
                     // A null uri becomes an exception so the shared catch logs it and sets status
                     // 1.
-                    Uri uri = d_2.J(context, mediaName, mediaPath, 0);
+                    Uri uri = UriUtil.INSTANCE.insertScreenshot(context, mediaPath, mediaName, 0);
                     runnable.imageUri = uri;
                     if (uri == null) {
                         throw new Exception("imageUri null");
@@ -132,7 +131,7 @@ public final class TaskLambda implements Function0 {
                         stream.close();
                     }
                     runnable.onSaved();
-                    d_2.q0(context, (Uri) runnable.imageUri, mediaName, mediaPath, 0);
+                    UriUtil.INSTANCE.updateScreenshot(context, (Uri) runnable.imageUri, mediaPath, mediaName, 0);
                 } catch (Exception ex) {
                     GameLog.errorWithThrowable(TAG_AF, ex);
                     status = 1;
@@ -143,9 +142,9 @@ public final class TaskLambda implements Function0 {
                 // Icons are built only for a saved screenshot. Errors here are logged and leave
                 // status at 0.
                 if (status == 0) {
-                    ShortcutCallback itemsCallback = (ShortcutCallback) runnable.callback;
+                    NotificationCompat.Builder itemsCallback = runnable.notificationBuilder;
                     try {
-                        ShortcutInfo shortcutInfo = new ShortcutInfo(0);
+                        NotificationCompat.BigPictureStyle shortcutInfo = new NotificationCompat.BigPictureStyle();
                         Bitmap.Config config = bitmap.getConfig();
                         Bitmap result;
                         // A bitmap with no known config gets no picture icon.
@@ -174,15 +173,15 @@ public final class TaskLambda implements Function0 {
                         } else {
                             pictureIcon = IconCompat.createWithBitmap(result);
                         }
-                        shortcutInfo.icon = pictureIcon;
-                        itemsCallback.add(shortcutInfo);
+                        shortcutInfo.bigPicture(result);
+                        itemsCallback.setStyle(shortcutInfo);
                         Bitmap thumbnail = runnable.createThumbnail(bitmap);
                         IconCompat thumbnailIcon = null;
                         // With no thumbnail, the callback's icon is set to null.
                         if (thumbnail != null) {
                             thumbnailIcon = IconCompat.createWithBitmap(thumbnail);
                         }
-                        itemsCallback.icon = thumbnailIcon;
+                        itemsCallback.setLargeIcon(thumbnail);
                     } catch (Throwable t) {
                         GameLog.logThrowable(t);
                     }

@@ -87,7 +87,8 @@ import app.items.FeatureInfo;
 import app.items.ComponentInfo;
 
 import app.binding.OnBoardingBinding;
-import app.binding.FloatingMenuViews;
+import app.screenshot.ScreenshotSimpleTask;
+import app.holder.BindingHolder;
 import app.binding.DragPanelBinding;
 
 
@@ -395,7 +396,7 @@ public final class CallbackDispatcher implements Function1 {
             case 18:
                NewShortcutBarPresenter shortcutPresenter = (NewShortcutBarPresenter)this.target;
                FloatingWindowHelper windowHelper = shortcutPresenter.dataSource;
-               ShortcutBarBinding shortcutBinding = shortcutPresenter.viewHolder;
+               BindingHolder shortcutBinding = shortcutPresenter.viewHolder;
                PositionEvent positionEvent = (PositionEvent)input;
                if (positionEvent instanceof InitPositionEvent) {
                   GameLog.infoWithTagDirect("NewShortcutBarPresenter", "stateShortcutBar: InitPosition");
@@ -499,7 +500,7 @@ public final class CallbackDispatcher implements Function1 {
 
             // 스크린샷 onPostExecute : status 가 1 이면 토스트, 아니면 알림 표시
             case 21:
-               FloatingMenuViews screenshotTask = (FloatingMenuViews)this.target;
+               ScreenshotSimpleTask screenshotTask = (ScreenshotSimpleTask)this.target;
                Context taskContext = (Context)screenshotTask.context;
                // Any other input is ignored entirely, and finisher is not run.
                if (input instanceof ScreenshotParams) {
@@ -527,7 +528,7 @@ public final class CallbackDispatcher implements Function1 {
                         String textFormat = taskContext.getString(2132017312);
                         Intrinsics.checkNotNullExpressionValue(textFormat, "getString(...)");
                         notificationBuilder.setContentText(String.format(textFormat,
-                              Arrays.copyOf(new Object[]{((ScreenshotParams)screenshotTask.screenshot).appName}, 1)));
+                              Arrays.copyOf(new Object[]{((ScreenshotParams)screenshotTask.params).appName}, 1)));
                         Intent galleryIntent = screenshotTask.createServiceIntent();
                         galleryIntent.setAction("CALL_GALLERY");
                         // All three PendingIntents use request code 0 and the same flags; only
