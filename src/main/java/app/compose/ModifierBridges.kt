@@ -16,7 +16,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.dp
@@ -86,3 +89,13 @@ fun defaultIndication(): Indication = androidx.compose.material3.ripple()
 /** Modifier.paint sized to the painter's intrinsics, centred, with no colour filter. */
 fun paint(modifier: Modifier, painter: Painter, contentScale: ContentScale, alpha: Float): Modifier =
     modifier.paint(painter, contentScale = contentScale, alpha = alpha)
+
+/** ColorProducer's invoke-0d7_KjU: the colour it produces, packed. */
+fun producedColor(producer: ColorProducer): Long = producer().value.toLong()
+
+/** The draw scope's width (getSize-NH-jbRc is mangled). */
+fun drawWidth(scope: DrawScope): Float = scope.size.width
+
+/** drawCircle-VaOC9Bg at the centre: a stroke of strokeWidth, or filled when strokeWidth is null. */
+fun drawCircle(scope: DrawScope, color: Long, radius: Float, strokeWidth: Float?) =
+    scope.drawCircle(Color(color.toULong()), radius, style = if (strokeWidth != null) Stroke(strokeWidth) else Fill)

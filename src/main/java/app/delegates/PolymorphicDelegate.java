@@ -228,7 +228,7 @@ public final class PolymorphicDelegate implements io.reactivex.rxjava3.functions
                 Integer value = (Integer)serializable;
                 Intrinsics.checkNotNullParameter(value, "it");
                 GameLog.debugWithTag("FloatingPresenterModel", "autoTouchProtection: subscribe: " + value);
-                ((FloatingPresenterModel)this.target).autoTouchProtection.emit(value);
+                ((FloatingPresenterModel)this.target).autoTouchProtection.tryEmit(value);
                 return;
             }
         }

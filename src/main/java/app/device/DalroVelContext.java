@@ -17,7 +17,6 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 
-import app.melnevo.ControlPanelLambda;
 import app.boost.MainThread;
 import kotlin.LazyKt;
 import app.livedata.DefaultValueLiveData;
@@ -118,7 +117,7 @@ public final class DalroVelContext extends ContextWrapper {
         GameLog.infoWithTagDirect("BridaVioContext", description + ": " + appStatusValue + ": " + rotationValue + ": " + sepInfo + ":");
     }
 
-    public final Object setRunningApp(String packageName, int userId, ControlPanelLambda controlLambda) {
+    public final Object setRunningApp(String packageName, int userId, kotlin.coroutines.Continuation controlLambda) {
         GameLog.debugWithTag("BridaVioContext", "setRunningAppInfo: " + packageName + ": userId: " + userId);
         ActivityManager manager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getActivityManager(this);
         int myPid = android.os.Process.myPid();

@@ -26,7 +26,7 @@ public final class ViewFactory implements Function0 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         ImageView imageView;
 
         int kind = this.kind;

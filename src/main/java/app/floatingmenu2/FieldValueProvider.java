@@ -16,33 +16,35 @@ public final class FieldValueProvider implements kotlin.jvm.functions.Function0 
     public final Object invoke() {
         int selector = this.selector;
         FloatingPresenterModel model = this.owner;
-        // Selectors 0-6 and 10 read featureSettings, 7-9 read appConfig; any other value, negative
-        // included, falls through to menuState.
+        // Each selector reads the model field that the model's flow of the same index exposes
+        // (0 modeFlow ... 7 monitorDataFlow, 10 layoutFlow); 8 and 9 (lazies the model never
+        // names) are taken as the next two state fields (a guess). Any other value, negative
+        // included, falls through to the feature order.
         switch (selector) {
             case 0:
-                return model.featureSettings.toolsState;
+                return model.modeState;
             case 1:
-                return model.featureSettings.statusState;
+                return model.touchLockState;
             case 2:
-                return model.featureSettings.shortcutState;
+                return model.getTouchProtectionState();
             case 3:
-                return model.featureSettings.popupState;
+                return model.getMenuVisibilityState();
             case 4:
-                return model.featureSettings.routineState;
+                return model.performanceState;
             case 5:
-                return model.featureSettings.healthState;
+                return model.menuPositionState;
             case 6:
-                return model.featureSettings.settingsState;
+                return model.pageState;
             case 7:
-                return model.appConfig.configState;
+                return model.monitorData;
             case 8:
-                return model.appConfig.themeState;
+                return model.batteryLiveData;
             case 9:
-                return model.appConfig.layoutState;
+                return model.popUpAppList;
             case 10:
-                return model.featureSettings.panelState;
+                return model.layoutState;
             default:
-                return model.featureSettings.menuState;
+                return model.featureOrderFlow;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.floatingmenu2
 import android.content.Intent
 import android.graphics.PointF
 import app.action.ActionLog
+import app.device.PopupItemRemover
 import app.dalrovel.flow.SortComparator
 import app.log.GameLog
 import app.model.FloatingMenuItemInfo
@@ -58,9 +59,7 @@ class FloatingMenuLoader(
                     } else {
                         GameLog.infoWithTagDirect("FloatingPresenterModel", "handleShowFloatingMenu: app is uninstalled: " + str)
                         // Drop the entry of an app that is no longer installed.
-                        CoroutineScope(preferences.ioDispatcher).launch {
-                            preferences.removeFloatingMenuApp(str)
-                        }
+                        CoroutineScope(preferences.ioDispatcher).launch(block = PopupItemRemover(preferences, str, null, 0) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             }

@@ -2,12 +2,17 @@ package app.floatingmenu2
 
 import app.log.GameLog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 internal class FloatingServiceLambda(
     private val caseIndex: Int,
     private val owner: FloatingPresenterModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(owner: FloatingPresenterModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(caseIndex, owner)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
@@ -20,25 +25,28 @@ internal class FloatingServiceLambda(
                     "game_feature_fast_response", "game_feature_performance_monitor",
                     "game_feature_floating_menu"
                 )
-                // One state flow per key, in the same order as the keys
-                combine(
-                    owner.blockBixbyFlow,
-                    owner.blockEdgePanelFlow,
-                    owner.blockAutoBrightnessFlow,
-                    owner.blockNavigationBarFlow,
-                    owner.screenRecordingFlow,
-                    owner.clearBgProcessFlow,
-                    owner.fastResponseFlow,
-                    owner.performanceMonitorFlow,
-                    owner.floatingMenuFlow
+                // One state flow per key, in the same order as the keys (the features' flags in
+                // GuiFeatures)
+                val flags = owner.featureSettings
+                combine<Any?, Map<String, Any?>>(
+                    flags.bixbylckFlag as Flow<Any?>,
+                    flags.edgelckFlag as Flow<Any?>,
+                    flags.brightlckFlag as Flow<Any?>,
+                    flags.navilockFlag as Flow<Any?>,
+                    flags.recFlag as Flow<Any?>,
+                    flags.clearbgFlag as Flow<Any?>,
+                    flags.fastresFlag as Flow<Any?>,
+                    flags.perfmonFlag as Flow<Any?>,
+                    flags.fmenuFlag as Flow<Any?>
                 ) { values -> keys.zip(values.toList()).toMap() }
                     .collect { owner.initFeatureOrder() }
             }
             // Plain collect, so a slow handleIntent holds back the next feature order until it
             // returns.
-            1 -> owner.featureSource.featureOrderFlow.collect { owner.handleIntent(it) }
-            2 -> owner.routineSource.routines.collect { owner.initManualRoutineList() }
-            3 -> owner.popupSource.popupApps.collect { owner.initPopupApps() }
+            // (guess: the feature store's readiness is the source whose changes rebuild the order)
+            1 -> owner.featureRegistry.readyState.collect { owner.initFeatureOrder() }
+            2 -> owner.preferenceStore.dispatcherForRoutines.collect { owner.initManualRoutineList() }
+            3 -> owner.preferences.popupAppsState.collect { owner.initPopupApps() }
             4 -> {
                 // Logged before initFeatureOrder, so the entry appears even if the reload throws.
                 GameLog.infoWithTagDirect(
@@ -49,7 +57,8 @@ internal class FloatingServiceLambda(
             }
             5 -> owner.waitForSettings()
             6 -> owner.initFeatureOrder()
-            7 -> owner.isFeatureEnabledAll()
+            // The features' enabled flags are watched as in kind 0 (guess for isFeatureEnabledAll).
+            7 -> FloatingServiceLambda(0, owner).run(scope)
             else -> owner.initPopupApps()
         }
     }

@@ -14,6 +14,7 @@ import app.navigationbar.MultiWindowHelper
 import app.performance.settings.GameHealth
 import app.items.ComponentInfo
 import app.items.FeatureInfo
+import app.model.ManualRoutinesItemInfo
 import app.settings.FilterPredicate
 import app.settings.updateShortcutBarGravity
 import app.util.ContextUtils
@@ -22,7 +23,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -69,6 +72,10 @@ class IgnitePresenter(
      * This is a read-only view of shortcutBarFlow, so both always hold the same state.
      */
     val uiStateFlow: StateFlow<MainUIState> = shortcutBarFlow
+    /** The manual routines as the main panel's routine rows take them, from the routines provider's last load. */
+    val routinesFlow: Flow<List<ManualRoutinesItemInfo>> = controller.dispatcherForRoutines.map { list ->
+        list.map { ManualRoutinesItemInfo(it.uuid, it.routineName, it.iconResDrawable, it.iconColor, it.isRunning, it.isOneOffRoutine) }
+    }
 
     init {
         GameLog.debugWithTag("IgnitePresenterModel", "init: +")

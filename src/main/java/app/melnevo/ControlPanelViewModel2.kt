@@ -1,31 +1,26 @@
 package app.melnevo
 
-import app.device.PerformanceState
-import app.flow.container.ContainerIntentLambda
-import app.flow.container.StateContainer
-import app.flow.container.StateContainerHost
-import app.flow.store.StateStore
+import app.device.RemoteRepository
 import app.log.GameLog
 import app.support.CommonUtils
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.bumptech.glide.c_2
 import kotlinx.coroutines.Job
-import kotlin.collections.EmptyList
-import kotlin.jvm.functions.Function2
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.viewmodel.container
 
-class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val remoteRepo: PerformanceState) : ViewModel(),
-    StateContainerHost {
+class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val remoteRepo: RemoteRepository) : ViewModel(),
+    ContainerHost<PanelState, Any> {
 
-    @JvmField
-    val state: StateStore
+    override val container: Container<PanelState, Any>
 
     init {
         val empty = ApSetting()
         // Two separate ApSetting instances, so the PanelState never holds one shared object in
         // both setting slots.
         val empty2 = ApSetting()
-        state = c_2.v(this, PanelState(
+        container = container(PanelState(
             false,
             false,
             false,
@@ -34,7 +29,7 @@ class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val r
             false,
             false,
             false,
-            EmptyList,
+            emptyList<Any>(),
             false,
             0,
             false,
@@ -44,12 +39,6 @@ class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val r
             null,
         ), savedStateHandle)
     }
-
-    /**
-     * The state store doubles as the container context that runAction and intents run against.
-     */
-    override val coroutineContext: StateContainer
-        get() = state
 
     companion object {
         /**
@@ -76,8 +65,7 @@ class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val r
     }
 
     fun runAction(action: Function2<*, *, *>): Job {
-        // The action is wrapped with a null second argument and 0 as the last argument, then run
-        // on this view model's state store.
-        return CommonUtils.runBlockingCoroutine(this@ControlPanelViewModel2.coroutineContext, true, ContainerIntentLambda(action, null, 0))
+        // The action runs as an intent on this view model's container.
+        return CommonUtils.runBlockingCoroutine(this@ControlPanelViewModel2.container, true, action as Function2<Any?, Any?, Any?>)
     }
 }

@@ -2,9 +2,8 @@ package app.melnevo;
 
 import android.content.Context;
 
-import B7.C_2;
 
-import R8.H_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.performance.settings.CPUClockLimit;
 import app.performance.settings.GPUClockLimit;
@@ -13,14 +12,13 @@ import app.performance.settings.PackageAPSetting;
 import app.boost.CoreHolder;
 import app.dalrovel.task.MultiTaskCoroutine;
 import app.log.GameLog;
-import app.routine.BlockActionHandler;
+import util.pair.IntBooleanPair;
 import app.routine.action.ActionCallback;
 import app.routine.action.ResultCallback;
 import app.routine.param.ActionValue;
 
 import com.samsung.android.game.dalrovel.domain.responses.PackageDataResponse;
 
-import i.B_2;
 
 import java.util.List;
 
@@ -45,7 +43,7 @@ public final class PanelAction implements Function1 {
     /**
      * Builds the kind 1 label lambda; the long argument is not stored.
      */
-    public PanelAction(BlockActionHandler handler, Context context, String parameter, ActionValue value, long ignored) {
+    public PanelAction(IntBooleanPair handler, Context context, String parameter, ActionValue value, long ignored) {
         this.kind = 1;
         this.first = handler;
         this.second = context;
@@ -92,19 +90,19 @@ public final class PanelAction implements Function1 {
                     return PanelState.copy(loaded, false, false, ControlPanelViewModel2.calculateIsDirty(viewModel, loaded), null, null, false, false, false, null, false, 0, false, 0, null, null, null, 65531);
                 }
                 case 1: {
-                    BlockActionHandler handler = (BlockActionHandler) first;
+                    IntBooleanPair handler = (IntBooleanPair) first;
                     Context context = (Context) second;
                     String parameter = (String) third;
                     ActionValue value = (ActionValue) fourth;
                     ResultCallback callback = (ResultCallback) obj;
                     ActionCallback labelCallback = new ActionCallback(callback, 0);
-                    int type = handler.type;
+                    int type = handler.value;
                     Intrinsics.checkNotNullParameter(context, "context");
                     // Types 0, 1 and any other differ only in log tag; each delivers one of two
                     // string resource ids depending on value.isEnabled().
                     switch (type) {
                         case 0:
-                            GameLog.log("GBRoutineActionHandler:BlockAutoBrightness", "getParameterLabel: " + parameter + ": " + value.isEnabled());
+                            GameLog.debugWithTag("GBRoutineActionHandler:BlockAutoBrightness", "getParameterLabel: " + parameter + ": " + value.isEnabled());
                             if (value.isEnabled()) {
                                 labelCallback.deliver(context.getString(2132017475));
                                 break;
@@ -112,7 +110,7 @@ public final class PanelAction implements Function1 {
                             labelCallback.deliver(context.getString(2132017474));
                             break;
                         case 1:
-                            GameLog.log("GBRoutineActionHandler:BlockBixby", "getParameterLabel: " + parameter + ": " + value.isEnabled());
+                            GameLog.debugWithTag("GBRoutineActionHandler:BlockBixby", "getParameterLabel: " + parameter + ": " + value.isEnabled());
                             if (value.isEnabled()) {
                                 labelCallback.deliver(context.getString(2132017475));
                                 break;
@@ -120,7 +118,7 @@ public final class PanelAction implements Function1 {
                             labelCallback.deliver(context.getString(2132017474));
                             break;
                         default:
-                            GameLog.log("GBRoutineActionHandler:BlockEdge", "getParameterLabel: " + parameter + ": " + value.isEnabled());
+                            GameLog.debugWithTag("GBRoutineActionHandler:BlockEdge", "getParameterLabel: " + parameter + ": " + value.isEnabled());
                             if (value.isEnabled()) {
                                 labelCallback.deliver(context.getString(2132017475));
                                 break;
@@ -133,7 +131,7 @@ public final class PanelAction implements Function1 {
                 }
                 case 2: {
                     String key = (String) first;
-                    H_2 target = (H_2) second;
+                    FlowCollector target = (FlowCollector) second;
                     kotlin.jvm.internal.Ref.ObjectRef firstHolder = (kotlin.jvm.internal.Ref.ObjectRef) third;
                     kotlin.jvm.internal.Ref.ObjectRef secondHolder = (kotlin.jvm.internal.Ref.ObjectRef) fourth;
                     String responseText = (String) obj;
@@ -142,52 +140,38 @@ public final class PanelAction implements Function1 {
                     // rethrows it unchecked.
                     JSONObject jSONObject = new JSONObject(responseText);
                     // The parsed object is serialized again so that fromJson receives JSON text.
-                    PackageDataResponse packageDataResponse = (PackageDataResponse) CoreHolder.getInstance().fromJson(PackageDataResponse.class, jSONObject.toString());
+                    PackageDataResponse packageDataResponse = (PackageDataResponse) CoreHolder.getInstance().fromJson(jSONObject.toString(), PackageDataResponse.class);
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiTaskCoroutine(key, packageDataResponse, target, firstHolder, secondHolder, null, 10));
                     return unit;
                 }
                 default: {
                     androidx.compose.runtime.State outerScale = (androidx.compose.runtime.State) first;
-                    j0.m_2 colorSource = (j0.m_2) second;
+                    androidx.compose.ui.graphics.ColorProducer colorSource = (androidx.compose.ui.graphics.ColorProducer) second;
                     androidx.compose.runtime.State strokeRatio = (androidx.compose.runtime.State) third;
                     androidx.compose.runtime.State innerScale = (androidx.compose.runtime.State) fourth;
                     androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) obj;
                     Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-                    g1.g_2 drawContext = drawScope.s();
-                    long savedSize = drawContext.t();
-                    drawContext.n().k();
-                    try {
-                        B_2 transform = (B_2) drawContext.k;
-                        transform.i(((Number) outerScale.getValue()).floatValue(), ((Number) outerScale.getValue()).floatValue(),
-                                C_2.r(((g1.g_2) transform.l).t()));
-                        long color = colorSource.a();
-                        // This is Float.intBitsToFloat of the high 32 bits of c(). 0.28125 is
-                        // 9/32, so a value of 320 gives a radius of 90.
-                        float radius = 0.28125F * Float.intBitsToFloat((int) (drawScope.c() >> 32));
+                    // Each circle is drawn scaled about the centre, with the canvas saved and
+                    // restored around it.
+                    app.compose.ModifierBridges.scaleAroundCenter(drawScope, ((Number) outerScale.getValue()).floatValue(), scope -> {
+                        long color = app.compose.ModifierBridges.producedColor(colorSource);
+                        // This is the width of the draw area. 0.28125 is 9/32, so a value of 320
+                        // gives a radius of 90.
+                        float radius = 0.28125F * app.compose.ModifierBridges.drawWidth(drawScope);
                         // strokeRatio's value scales the same float, so a ratio of 0.05 at 320
                         // gives 16.
                         float strokeWidth = ((Number) strokeRatio.getValue()).floatValue()
-                                * Float.intBitsToFloat((int) (drawScope.c() >> 32));
-                        androidx.compose.ui.graphics.drawscope.DrawScope.x(drawScope, color, radius, 0.0F, new l0.g_2(18, strokeWidth), 108);
-                    } finally {
-                        drawContext.n().h();
-                        drawContext.C(savedSize);
-                    }
-                    g1.g_2 innerContext = drawScope.s();
-                    long innerSavedSize = innerContext.t();
-                    innerContext.n().k();
-                    try {
-                        B_2 transform = (B_2) innerContext.k;
-                        transform.i(((Number) innerScale.getValue()).floatValue(), ((Number) innerScale.getValue()).floatValue(),
-                                C_2.r(((g1.g_2) transform.l).t()));
+                                * app.compose.ModifierBridges.drawWidth(drawScope);
+                        app.compose.ModifierBridges.drawCircle(drawScope, color, radius, strokeWidth);
+                        return unit;
+                    });
+                    app.compose.ModifierBridges.scaleAroundCenter(drawScope, ((Number) innerScale.getValue()).floatValue(), scope -> {
                         // The same float times 0.15625 (5/32), so 320 gives 50, against the outer
                         // 90.
-                        androidx.compose.ui.graphics.drawscope.DrawScope.x(drawScope, colorSource.a(), Float.intBitsToFloat((int) (drawScope.c() >> 32)) * 0.15625F, 0.0F, null, 124);
-                    } finally {
-                        innerContext.n().h();
-                        innerContext.C(innerSavedSize);
-                    }
+                        app.compose.ModifierBridges.drawCircle(drawScope, app.compose.ModifierBridges.producedColor(colorSource), app.compose.ModifierBridges.drawWidth(drawScope) * 0.15625F, null);
+                        return unit;
+                    });
                     return unit;
                 }
             }

@@ -5,11 +5,13 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Process
-import app.debug.LogFormat
-import app.device.FloatingMenuStore
+import app.log.LogUtil
 import app.device.DalroVelContext
+import app.performance.settings.DpResDisplayInfo
 import app.device.ListInserter
-import app.device.SettingKind
+import app.device.LocalRepository
+import app.device.RepositoryRoutineCoroutine
+import app.device.SecureSettingsScope
 import app.floating.ScreenshotEffectDialog
 import app.ignite.panel.IgniteTouchProtectionPresenter
 import app.iterate.ResultHandler
@@ -26,38 +28,44 @@ import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
-class AppTaskCoroutine(private val caseId: Int, private val target: Any) {
+class AppTaskCoroutine(private val caseId: Int, private val target: Any) : suspend (CoroutineScope) -> Unit {
+    constructor(caseId: Int, target: Any, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(caseId, target)
+
     /**
      * caseId picks the branch and the type target must have; a mismatch throws ClassCastException.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = when (caseId) {
+    override suspend operator fun invoke(scope: CoroutineScope) { when (caseId) {
         0 -> {
             target as PelleLorGameListFragment
             target.viewModel.value.let { viewModel ->
-                CommonUtils.launchInLifecycle(viewModel, target.r(), ActionContinuation(2, target, null), SettingObserver(2, null, 0))
+                // No side-effect handler is given (guess: the decompiled (2, null, 0) reads as orbit's
+                // observe with its sideEffect left at the default null).
+                CommonUtils.launchInLifecycle(viewModel, target.viewLifecycleOwner, ActionContinuation(2, target, null), null)
             }
         }
         1 -> {
             target as PelleLorPanelFragment
             target.viewModel.let { viewModel ->
-                CommonUtils.launchInLifecycle(viewModel, target.r(), ActionContinuation(3, target, null), ControlPanelViewModel2(2, null, 0))
+                CommonUtils.launchInLifecycle(viewModel, target.viewLifecycleOwner, ActionContinuation(3, target, null), null)
             }
         }
         2 -> {
             target as DalroVelContext
-            val info = target.info
-            val current = info.value
+            val info = target.sizeState
+            val current = info.value as DpResDisplayInfo
             target.updateDisplay(current)
-            info.value = current
+            // Posted, as this runs off the main thread.
+            info.postValue(current)
         }
         3 -> {
-            target as FloatingMenuStore
-            val repository = target.repository()
-            val items = target.dataSource.getFloatingMenuItems().map { FloatingMenuItemData(it.keyName, it.orderIndex, it.type) }
+            target as LocalRepository
+            val repository = target
+            val items = target.dataSource.getFloatingMenuItems().map { FloatingMenuItemData(it.keyName, it.type, it.orderIndex) }
             // The new scope is built from the repository's dispatcher context, so the insert is
             // not cancelled along with the caller's scope.
-            CoroutineScope(repository.dispatchers.context).launch(block = ListInserter(repository, items, null, 0))
+            CoroutineScope(repository.ioDispatcher).launch(block = ListInserter(repository, items, null, 0))
         }
         4 -> {
             target as ScreenshotEffectDialog
@@ -69,14 +77,14 @@ class AppTaskCoroutine(private val caseId: Int, private val target: Any) {
                     // modes; a zero system volume also suppresses it.
                     val volumeSituationKey = getParameters("g_volume_situation_key;type=3;device=0").toFloat()
                     if (streamVolume != 0) {
-                        CameraShutterSound.play2(volumeSituationKey, "stv_shutter")
+                        CameraShutterSound.play(volumeSituationKey, "stv_shutter")
                     }
                 }
             }
         }
         5 -> {
             target as FeatureStore
-            target.remoteRepository.registerObserver(SettingKind.DEFAULT, "edge_enable", ResultHandler(22))
+            target.remoteRepository.registerObserver(SecureSettingsScope.INSTANCE, "edge_enable", ResultHandler(22) as (Any?) -> Unit)
         }
         6 -> {
             target as MemoryHelper
@@ -102,7 +110,7 @@ class AppTaskCoroutine(private val caseId: Int, private val target: Any) {
             }.toSet()
             // Packages shared by several processes were merged by toSet, so each is killed once.
             val size = packages.size
-            LogFormat.logValue("num of smile target apps: ", size, "MemoryHelper")
+            LogUtil.logValue("num of smile target apps: ", size, "MemoryHelper")
             var cnt = 0
             var pst = 0
             // Guards the percentage division; with no packages cnt and pst stay 0. With 3 packages
@@ -117,14 +125,11 @@ class AppTaskCoroutine(private val caseId: Int, private val target: Any) {
             }
             GameLog.infoWithTag("MemoryHelper", "killBackgroundProcesses: smile $cnt apps: $pst%")
         }
-        7 -> (target as IgniteTouchProtectionPresenter).rotate()
+        7 -> IgniteTouchProtectionPresenter.applyRotation(target as IgniteTouchProtectionPresenter)
         else -> {
             target as ManualRoutinesService
-            target.remoteRepository.run {
-                // Settings are cleared before being reloaded.
-                clearAll()
-                getSettings()
-            }
+            // The routine list is read again from the routines provider.
+            RepositoryRoutineCoroutine(target.routineRepo).loadManualRoutines()
         }
-    }
+    } }
 }

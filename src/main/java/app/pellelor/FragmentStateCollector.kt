@@ -14,8 +14,8 @@ internal class FragmentStateCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (this.kind) {
-            0 -> fragment.viewModel.repository.dataSource.settingsFlow().collect(StateCollector(2, this.fragment))
-            else -> fragment.viewModel.repository.dataSource.settingsFlow().collect(ControlPanelEventLogger.INSTANCE)
+            0 -> fragment.viewModel.container.sideEffectFlow.collect(StateCollector(2, this.fragment))
+            else -> fragment.viewModel.container.sideEffectFlow.collect(ControlPanelEventLogger.INSTANCE)
         }
     }
 }

@@ -14,9 +14,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import android.graphics.PointF
 import app.floatingmenu2.FloatingPresenterModel
-import app.floatingmenu2.SolraDexModel
+import app.floatingmenu2.IgnitePresenter
+import app.floatingmenu2.MainUIState
 import app.floatingmenu2.UpdateShortcutBarGravity
-import app.json.GsonProvider
+import app.boost.CoreHolder
 
 /**
  * 设置自定义分辨率
@@ -113,7 +114,7 @@ fun setPerformanceMonitor(
     arg: PointF
 ): suspend CoroutineScope.() -> Unit = {
     // 更新内存中的位置（按方向存储）
-    val positions = source.positions
+    val positions = source.performanceMonitorPositions
 
     positions[orientation] = arg
 
@@ -123,8 +124,8 @@ fun setPerformanceMonitor(
 
     // 序列化并保存
     val preferences = source.preferences
-    val json = GsonProvider.gson()
-        .toJson(positions, source.positionsType)
+    val json = CoreHolder.getInstance()
+        .toJson(positions, source.performancePositionsType)
 
     preferences
         .putSharedPrefsString(
@@ -137,10 +138,10 @@ fun setPerformanceMonitor(
  * 更新快捷栏对齐方式
  */
 fun updateShortcutBarGravity(
-    source: SolraDexModel,
+    source: IgnitePresenter,
     value: UpdateShortcutBarGravity
 ): suspend CoroutineScope.() -> Unit = {
-    val sharedFlow = source.uiState
-    val newValue = sharedFlow.value.copy(gravity = value.gravity)
+    val sharedFlow = source.shortcutBarFlow
+    val newValue = MainUIState.copy(sharedFlow.value, false, false, false, value.shortcutBarGravity, 7)
     sharedFlow.emit(newValue)
 }

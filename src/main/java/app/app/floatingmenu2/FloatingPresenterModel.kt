@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.util.ResultUtils
@@ -37,7 +38,8 @@ import app.log.GameLog
 import app.performance.settings.GameHealth
 import app.bridavio.event.CallbackDispatcher
 import app.navigationbar.MultiWindowHelper
-import subscriber.PresenterConsumer
+import app.delegates.PolymorphicDelegate
+import app.items.FeatureInfo
 import app.tasks.DispatchTask
 
 /**
@@ -66,10 +68,14 @@ class FloatingPresenterModel(
     @JvmField val menuPositionState = DefaultValueLiveData(ReadyFloatingMenuState())
     @JvmField val pageState = DefaultValueLiveData(ResetEditFloatingMenuEvent)
     @JvmField val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
+    /** The tools' feature statuses as panel items (FloatingStateCollector kind 1). */
+    @JvmField val blockNavigationBarFlow = MutableStateFlow<List<FeatureInfo>>(emptyList())
     @JvmField val monitorData = DefaultValueLiveData(GameHealth(0.0f, 0, 0, 0, 0))
     /** The touch protection screen's battery, time and date line; its level is kept for time ticks. */
     @JvmField val batteryLiveData = DefaultValueLiveData(NoStateEvent)
     @JvmField var batteryLevel: Int = 0
+    /** The auto touch-lock time (seconds), each change of the stored setting; the latest is kept. */
+    @JvmField val autoTouchProtection = MutableSharedFlow<Int>(replay = 1)
 
     init {
         lazy<Any?>(FeatureValueProvider(19))
@@ -175,9 +181,9 @@ class FloatingPresenterModel(
         }
 
         // Preference changes are handled on the RxJava io scheduler, not on the caller's thread.
-        preferences.events().changeStream
+        preferences.getSettings().touchLockTimer.changes
             .observeOn(Schedulers.io())
-            .subscribe(PresenterConsumer(22, this))
+            .subscribe(PolymorphicDelegate(22, this))
 
         // Rotations 0 and 2 are portrait, everything else landscape
         val rotation: Int = appConfig.rotationState.value as Int

@@ -30,7 +30,7 @@ class MainPanelVisibilityJob(
             )
             // The collector index here is 3, not 4, because caseIndex 3 uses the UI state
             // collector instead of a MainPanelStateCollector.
-            4 -> presenter.presenterModel.windowEvents.c(
+            4 -> presenter.presenterModel.routinesFlow.collect(
                 MainPanelStateCollector(presenter, 3)
             )
             5 -> {

@@ -30,13 +30,6 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2<Ob
     public final PopupPillState popupState;
     public final EditIgniteMainPanelPresenter presenter;
 
-    public PopupUpdateTask(EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, PopupPillState popupPillState, Continuation continuation) {
-        super(2, continuation);
-        this.kind = 0;
-        this.popupState = popupPillState;
-        this.presenter = editIgniteMainPanelPresenter;
-    }
-
     public PopupUpdateTask(PopupPillState popupPillState, EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, Continuation continuation) {
         super(2, continuation);
         this.kind = 1;

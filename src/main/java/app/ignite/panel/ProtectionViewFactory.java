@@ -61,12 +61,12 @@ public final class ProtectionViewFactory implements Function0 {
                 return constraintSet;
             case 7:
                 ConstraintSet constraintSet2 = new ConstraintSet();
-                constraintSet2.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(igniteTouchProtectionPresenter.context)).root);
+                constraintSet2.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(igniteTouchProtectionPresenter.context)).target);
                 return constraintSet2;
             case 8:
                 ConstraintSet constraintSet3 = new ConstraintSet();
                 ContextThemeWrapper contextThemeWrapper = igniteTouchProtectionPresenter.context;
-                constraintSet3.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(contextThemeWrapper)).root);
+                constraintSet3.clone((ConstraintLayout) PolymorphicDelegate.inflateBinding(com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(contextThemeWrapper)).target);
                 // Kind 8 copies the same template as kind 7 and then overrides a few connections.
                 // All margins go through dpToPx with this context, and one of them is negative.
                 constraintSet3.connect(2131362006, 3, 2131362281, 3, ContextUtils.dpToPx(contextThemeWrapper, -48));
