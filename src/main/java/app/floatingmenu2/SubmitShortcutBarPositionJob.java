@@ -4,16 +4,15 @@ import android.graphics.PointF;
 
 import app.boost.CoreHolder;
 import app.device.LocalRepository;
-import app.flow.Owner;
-import app.flow.collect.FlowCollectLambda;
 import app.log.GameLog;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Two jobs share this class. classId 0 stores a shortcut bar position; classId 1 starts two
- * FlowCollectLambda bodies for an Owner. What each field means depends on classId.
+ * Two jobs share this class. classId 0 stores a shortcut bar position; classId 1 (orbit-mvi's
+ * observe body, a library copy) is in SubmitShortcutBarPositionJobLibraryCases. What each field
+ * means depends on classId.
  */
 public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object argument;
@@ -21,18 +20,6 @@ public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.in
     public final Object initialValue;
     public final Object newValue;
     public final Serializable owner;
-
-    /**
-     * classId 1: owner and newValue hold the two bodies and initialValue holds the Owner. argument
-     * receives the scope in n.
-     */
-    public SubmitShortcutBarPositionJob(kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function2 function22, Owner owner, kotlin.coroutines.Continuation continuation) {
-        super(2, continuation);
-        this.classId = 1;
-        this.owner = (kotlin.coroutines.jvm.internal.SuspendLambda) function2;
-        this.newValue = (kotlin.coroutines.jvm.internal.SuspendLambda) function22;
-        this.initialValue = owner;
-    }
 
     /**
      * classId 0: argument is the string appended to the orientation key, owner is the orientation,
@@ -74,11 +61,8 @@ public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.in
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.classId) {
             case 0:
-                return new SubmitShortcutBarPositionJob((String) this.argument, (Orientation) this.owner, (PointF) this.newValue, (FloatingPresenterModel) this.initialValue, continuation);
             default:
-                SubmitShortcutBarPositionJob submitShortcutBarPositionJob = new SubmitShortcutBarPositionJob((kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) this.owner, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) this.newValue, (Owner) this.initialValue, continuation);
-                submitShortcutBarPositionJob.argument = obj;
-                return submitShortcutBarPositionJob;
+                return new SubmitShortcutBarPositionJob((String) this.argument, (Orientation) this.owner, (PointF) this.newValue, (FloatingPresenterModel) this.initialValue, continuation);
         }
     }
 
@@ -92,6 +76,7 @@ public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.in
         Serializable obj3 = this.owner;
         switch (classId) {
             case 0:
+            default:
                 kotlin.ResultKt.throwOnFailure(obj);
                 String str = (String) this.argument;
                 Orientation orientation = (Orientation) obj3;
@@ -107,19 +92,9 @@ public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.in
                 LocalRepository localRepository = model.preferences;
                 // The whole map is serialized again and written under one preference on every
                 // submit, so the stored value follows the in-memory map.
-                String json = CoreHolder.getInstance().e(hashMap, model.pkgPositionsType);
+                String json = CoreHolder.getInstance().toJson(hashMap, model.pkgPositionsType);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
                 localRepository.putSharedPrefsString("pref_floating_menu_position_ratios_by_pkg_names_with_orientation", json);
-                return unit;
-            default:
-                Owner owner2 = (Owner) owner;
-                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.argument;
-                // Each body gets its own FlowCollectLambda with the same Owner, told apart by the
-                // last argument, 0 or 1.
-                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FlowCollectLambda(owner2, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) obj3, null, 0));
-                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FlowCollectLambda(owner2, (kotlin.jvm.functions.Function2) (kotlin.coroutines.jvm.internal.SuspendLambda) obj2, null, 1));
                 return unit;
         }
     }

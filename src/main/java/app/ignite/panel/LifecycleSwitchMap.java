@@ -2,9 +2,10 @@ package app.ignite.panel;
 
 import androidx.lifecycle.Lifecycle;
 
-import floating.PanelState;
+import app.floating.ExpansionState;
 
-// Ordinal lookup tables for switches over Lifecycle.Event and PanelState.
+// Ordinal lookup tables for switches over Lifecycle.Event and the panel's ExpansionState (a guess:
+// the decompiled three-state PanelState).
 public abstract class LifecycleSwitchMap {
     /**
      * Maps each Lifecycle.Event ordinal to a 1-based case number. Events that are not listed stay
@@ -29,17 +30,17 @@ public abstract class LifecycleSwitchMap {
             iArr[Lifecycle.Event.ON_DESTROY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$Lifecycle$Event = iArr;
-        // PanelState ordinals 0, 1 and 2 map to cases 1, 2 and 3.
-        int[] iArr2 = new int[PanelState.values().length];
+        // ExpansionState ordinals 0, 1 and 2 map to cases 1, 2 and 3.
+        int[] iArr2 = new int[ExpansionState.values().length];
         try {
             iArr2[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            PanelState panelState = PanelState.COLLAPSED;
+            ExpansionState panelState = ExpansionState.NORMAL;
             iArr2[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            PanelState panelState = PanelState.COLLAPSED;
+            ExpansionState panelState = ExpansionState.NORMAL;
             iArr2[2] = 3;
         } catch (NoSuchFieldError e) {}
     }

@@ -108,7 +108,7 @@ public final class MultiSupplier implements Function0 {
                 return new FloatingLayoutParams(builder3);
             case 18:
                 // Reading the static field forces class initialization.
-                Lazy lazy = GppOptimizationReceiver.lazyInstance;
+                Lazy lazy = GppOptimizationReceiver.Companion.getLogTag();
                 return "GppOptimizationReceiver";
             case 19:
                 // Each call creates a new SoundPool. The caller owns it and should call release()
@@ -120,9 +120,9 @@ public final class MultiSupplier implements Function0 {
                 return new String[]{"/system/media/audio/ui/Screen_Capture.ogg", "/system/media/audio/ui/camera_click.ogg", "/system/media/audio/ui/Shutter.ogg"};
             case 22:
                 // Reading the static fields forces class initialization.
-                int state = SolteZoService.STATE;
+                SolteZoService.Companion state = SolteZoService.Companion;
                 AltaNorContext altaNorContext = AltaNorContext.instance;
-                return com.bumptech.glide.d_2.q();
+                return altaNorContext;
             case 23:
                 return new Handler(Looper.getMainLooper());
             case 24:
