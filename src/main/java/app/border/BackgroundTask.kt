@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * The coroutine bodies that several classes launch, chosen by kind: 0 shows a message as a toast,
- * 8 fades the state layer out, 9 and 10 refresh DeviceEnvironments states, 11 logs the combined
+ * 1 hands the TalkBack state to DeviceEnvironments (its gestureEnabledState starts from it), 8 fades the state layer out, 9 and 10 refresh DeviceEnvironments states, 11 logs the combined
  * feature flags on each change, 14 loads the control panel's game list, 20 restarts the touch
  * protection timer, 27 saves the multi-sampling count of the game being customised. The receiver
  * is the launching scope, or the orbit Syntax for kind 14.
@@ -63,7 +63,8 @@ class BackgroundTask : suspend (Any?) -> Unit {
                 val environments = first as DeviceEnvironments
                 environments.multiDisplayState.emit(environments.deviceConditions.hasPrivateDisplay())
             }
-            10 -> (second as DeviceEnvironments).gestureDetailType.emit(first as Int)
+            1 -> (first as DeviceEnvironments).gestureEnabledState.emit(second as Boolean)
+            10 -> (first as DeviceEnvironments).gestureDetailType.emit(second as Int)
             11 -> {
                 val features = second as GuiFeatures
                 (first as Flow<*>).collect {

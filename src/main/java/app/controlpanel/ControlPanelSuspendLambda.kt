@@ -29,7 +29,7 @@ import app.panel.view.PanelView
 import app.pointer.PointerScope
 import app.reducer.StateReducer
 import app.screen.StartedBlock
-import app.view.ViewContext
+import org.orbitmvi.orbit.ContainerHost
 import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlagResponse
 import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
 import com.samsung.android.game.dalrovel.domain.responses.FeatureFlagsResponse
@@ -76,7 +76,7 @@ class ControlPanelSuspendLambda private constructor(
         owner: LifecycleOwner,
         firstBlock: Function2<*, *, *>,
         secondBlock: Function2<*, *, *>,
-        viewContext: ViewContext,
+        viewContext: ContainerHost<*, *>,
     ) : this(10, owner, firstBlock, secondBlock, viewContext)
 
     constructor(serializable: Serializable, value: Any?, kind: Int) : this(kind, null, null, serializable, value)
@@ -253,7 +253,7 @@ class ControlPanelSuspendLambda private constructor(
             StartedBlock(
                 second as Function2<*, *, *>,
                 third as Function2<*, *, *>,
-                fourth as ViewContext,
+                fourth as ContainerHost<*, *>,
                 null,
             ),
         )

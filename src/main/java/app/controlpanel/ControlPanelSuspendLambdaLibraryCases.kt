@@ -34,7 +34,7 @@ import app.panel.view.PanelView
 import app.pointer.PointerScope
 import app.reducer.StateReducer
 import app.screen.StartedBlock
-import app.view.ViewContext
+import org.orbitmvi.orbit.ContainerHost
 import com.samsung.android.game.dalrovel.data.models.responses.GlobalFeatureFlagResponse
 import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
 import com.samsung.android.game.dalrovel.domain.responses.FeatureFlagsResponse

@@ -1,6 +1,6 @@
 package app.list;
 
-import app.asset.PerformanceMonitorViews;
+import app.list.holder.PopupAppItemBinding;
 
 import app.boost.AppRequestBuilder;
 import app.boost.AppRequestManager;
@@ -45,7 +45,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int i) {
         CheckableViewHolder vh = (CheckableViewHolder) baseViewHolder;
-        PerformanceMonitorViews binding = vh.binding;
+        PopupAppItemBinding binding = vh.binding;
         SettingPopupPanelData item = (SettingPopupPanelData) getItem(i);
         AppCompatImageView ivIcon = vh.thumbnail;
         Object tag = ivIcon.getTag();
@@ -79,7 +79,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflated without a parent, so the root needs the layout params set next.
-        PerformanceMonitorViews binding = PerformanceMonitorViews.inflate(inflater, null);
+        PopupAppItemBinding binding = PopupAppItemBinding.inflate(inflater, null);
         ((ConstraintLayout) binding.root).setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
         return new CheckableViewHolder(binding);
     }

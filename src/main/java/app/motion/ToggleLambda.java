@@ -6,7 +6,7 @@ import app.ui.selection.SelectionControls;
 
 /**
  * kind 0 (first constructor) calls SwitchKt.SeslSwitch, kind 1 (second) calls
- * SelectionControls.Toggle; me, you and flags are Objects cast back per kind, so they must match
+ * SelectionControls.renderCheckmarkToggle; me, you and flags are Objects cast back per kind, so they must match
  * the constructor that set kind.
  */
 public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
@@ -39,7 +39,7 @@ public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
      * Argument order differs from the first constructor: flags comes before interactionSource and
      * checked.
      */
-    public ToggleLambda(j0.m_2 me, j0.m_2 you, boolean enabled, kotlin.jvm.functions.Function1 onCheckedChange,
+    public ToggleLambda(androidx.compose.ui.graphics.ColorProducer me, androidx.compose.ui.graphics.ColorProducer you, boolean enabled, kotlin.jvm.functions.Function1 onCheckedChange,
             RecoilIndicationFactory flags, androidx.compose.ui.Modifier interactionSource, boolean checked, androidx.compose.foundation.interaction.MutableInteractionSource interactions,
             int changedFlags) {
         this.kind = 1;
@@ -74,14 +74,14 @@ public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
                 return unit;
             }
             default: {
-                j0.m_2 first = (j0.m_2) this.me;
-                j0.m_2 second = (j0.m_2) this.you;
+                androidx.compose.ui.graphics.ColorProducer first = (androidx.compose.ui.graphics.ColorProducer) this.me;
+                androidx.compose.ui.graphics.ColorProducer second = (androidx.compose.ui.graphics.ColorProducer) this.you;
                 float thumbSize = SliderDefaults.DefaultThumbSize;
                 RecoilIndicationFactory indicationFactory = (RecoilIndicationFactory) this.flags;
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SelectionControls.Toggle(first, second, enabled, onCheckedChange, indicationFactory,
+                SelectionControls.renderCheckmarkToggle(first, second, enabled, onCheckedChange, indicationFactory,
                         interactionSource, checked, interactions, composer2, changed2);
                 return unit;
             }

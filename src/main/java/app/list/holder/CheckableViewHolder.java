@@ -1,6 +1,6 @@
 package app.list.holder;
 
-import app.asset.PerformanceMonitorViews;
+import app.list.holder.PopupAppItemBinding;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class CheckableViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public final PerformanceMonitorViews binding;
+    public final PopupAppItemBinding binding;
     public final CheckBox checkBox;
     public final TextView label;
     public final AppCompatImageView thumbnail;
 
-    public CheckableViewHolder(PerformanceMonitorViews binding) {
+    public CheckableViewHolder(PopupAppItemBinding binding) {
         super((ConstraintLayout) binding.root);
         this.binding = binding;
         this.checkBox = (CheckBox) binding.checkBox;
