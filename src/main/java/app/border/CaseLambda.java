@@ -144,8 +144,8 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         // Only a saved code strictly above the running versionCode forwards
                         // updateAvailable, and an equal or lower one publishes false. A null value
                         // fails on unboxing here.
-                        if (lastSavedVersionCode > AltaNorContext.versionCode) {
-                            liveData.setValue(fragment.getPerformanceViewModel().updateAvailable.k());
+                        if (lastSavedVersionCode > packages.PackageUtil.INSTANCE.getVersionCode(fragment.requireContext())) {
+                            liveData.setValue(fragment.getPerformanceViewModel().getCloseUpdateCardFlow().getValue());
                         } else {
                             liveData.setValue(Boolean.FALSE);
                         }
@@ -280,8 +280,8 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         MultiTypeHolder holder = (MultiTypeHolder) this.second;
                         GameLog.debugWithTag("ShortcutPopupPresenter", "hpContext: displayInfo: observe: " + ((DpResDisplayInfo) arg).rotation);
                         // Gravity comes from the static DisplayState.displayRotation, not from the
-                        // rotation in arg, and is computed after updateLayout.
-                        presenter.updateLayout();
+                        // rotation in arg, and is computed after refreshLayout.
+                        presenter.refreshLayout();
                         ((KeyDispatchLinearLayout) holder.primary).setGravity(presenter.computeGravity(DisplayState.displayRotation));
                         return kotlin.Unit.INSTANCE;
                     }

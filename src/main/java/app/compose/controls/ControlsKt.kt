@@ -30,7 +30,8 @@ import androidx.compose.ui.unit.dp
 import android.database.sqlite.SQLiteDatabase
 import app.melnevo.PanelAction
 import app.border.CaseLambda
-import app.callbacks.IntCallback
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.spring
 import app.db.RefHolder
 import app.fade.AlphaAnimationJob
 import app.fade.ExpandEasing
@@ -406,12 +407,14 @@ fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: Modifier,
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(1849434622)
         var rememberedValue4 = composer.rememberedValue()
-        // Created once and never rebuilt, since it captures no parameter.
+        // Created once and never rebuilt, since it captures no parameter. SeslSlider hands it to
+        // OffsetAnimationJob as the spec for the remaining distance. GUESS: the R8 lambda
+        // IntCallback(15) has no body in the tree; Compose's default spring stands in for it.
         if (rememberedValue4 == empty) {
-            rememberedValue4 = IntCallback(15)
+            rememberedValue4 = { _: Float -> spring<Float>() }
             composer.updateRememberedValue(rememberedValue4)
         }
-        val function2 = rememberedValue4 as Function1<Any?, Unit>
+        val function2 = rememberedValue4 as (Float) -> AnimationSpec<Float>
         composer.endReplaceableGroup()
         com.samsung.sesl.compose.component.SeslSliderKt.SeslSlider(onKeyEventElement, fraction, function1, onFinished, null, enabled, false,
             interactionSource, null, observer, observer2, function2, composer,

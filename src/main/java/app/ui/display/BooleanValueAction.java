@@ -5,7 +5,6 @@ import app.melnevo.ControlPanelViewModel2;
 import app.melnevo.PanelState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import state.StateWrapper;
 
 /**
  * Kinds 0 and 1 forward the boolean only while `flag` is false. Any other kind builds a new panel
@@ -43,10 +42,10 @@ public final class BooleanValueAction implements Function1 {
             }
             default: {
                 ControlPanelViewModel2 viewModel = (ControlPanelViewModel2) this.target;
-                StateWrapper wrapper = (StateWrapper) arg;
+                org.orbitmvi.orbit.syntax.IntentContext wrapper = (org.orbitmvi.orbit.syntax.IntentContext) arg;
                 // Copies the draft with `flag` applied.
-                ApSetting setting = ApSetting.copy(((PanelState) wrapper.value).draft, this.flag, 0, 0, 0, 0, 30);
-                PanelState panelStateCopy = PanelState.copy((PanelState) wrapper.value, false, false, false, null, null, false, false, false, null,
+                ApSetting setting = ApSetting.copy(((PanelState) wrapper.getState()).draft, this.flag, 0, 0, 0, 0, 30);
+                PanelState panelStateCopy = PanelState.copy((PanelState) wrapper.getState(), false, false, false, null, null, false, false, false, null,
                         false, 0, false, 0, null, setting, null, 49151);
                 // The dirty check runs against the copy that already holds the new draft, so it
                 // must come after that copy. This kind returns the new `PanelState` instead of

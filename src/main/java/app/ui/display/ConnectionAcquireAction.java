@@ -3,14 +3,12 @@ package app.ui.display;
 import android.database.SQLException;
 
 import kotlin.Unit;
-import com.bumptech.glide.PlatformCompatUtils;
-import database.ConnectionPools;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
 /**
  * The behaviour depends on `kind`. Kinds 0, 1, 5 and 6 pass the negated flag to the callback.
- * Kinds 2 to 4 select an index. Any other kind reports a connection-acquire timeout.
+ * Kinds 2 to 4 select an index. Any other kind does nothing here (see the LibraryCases sibling).
  */
 public final class ConnectionAcquireAction implements Function0 {
     public final int kind;
@@ -55,33 +53,8 @@ public final class ConnectionAcquireAction implements Function0 {
                 ((Function1) this.target).invoke(Boolean.valueOf(!this.flag));
                 return Unit.INSTANCE;
             default:
-                ConnectionPools connectionPools = (ConnectionPools) this.target;
-                // With `flag` true the message reads "Timed out attempting to acquire a reader
-                // connection."
-                String str = this.flag ? "reader" : "writer";
-                StringBuilder sb = new StringBuilder();
-                sb.append("Timed out attempting to acquire a " + str + " connection.");
-                // The writer pool dump always comes before the reader pool dump.
-                sb.append("\n\nWriter pool:\n");
-                connectionPools.writer.dump(sb);
-                sb.append("Reader pool:");
-                sb.append('\n');
-                connectionPools.reader.dump(sb);
-                String message = sb.toString();
-                try {
-                    PlatformCompatUtils.throwSqlException(message, 5);
-                } catch (SQLException e) {
-                    // Policy 1 rethrows, policy 2 prints the trace, anything else ignores it.
-                    int policy = connectionPools.policy;
-                    // Under policy 1 the exception escapes `invoke()`. Under any other policy the
-                    // method returns `Unit`.
-                    if (policy == 1) {
-                        throw e;
-                    }
-                    if (policy == 2) {
-                        e.printStackTrace();
-                    }
-                }
+                // The library-copy case (a database connection-pool timeout) lives in
+                // ConnectionAcquireActionLibraryCases; no caller builds another kind.
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.widget;
 
-import app.transition.ControlPanelViewHelper;
 
 import app.boost.ListenerHolder;
 import app.boost.LazyTags;
@@ -152,11 +151,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // A detached fragment ignores the click, because getViewHelper and the back
                 // handling need a host.
                 if (panelFragment.isAdded()) {
-                    ControlPanelViewHelper viewHelper = panelFragment.getViewHelper();
-                    viewHelper.initialize();
-                    // Back handling runs only when the helper's lifecycle is at INITIALIZED or
+                    androidx.lifecycle.LifecycleOwner viewHelper = panelFragment.getViewLifecycleOwner();
+                    // Back handling runs only when the view's lifecycle is at INITIALIZED or
                     // later.
-                    if (viewHelper.lifecycle.state.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                    if (viewHelper.getLifecycle().getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                         panelFragment.onBackKeyClicked();
                         return;
                     }
