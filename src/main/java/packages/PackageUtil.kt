@@ -2,6 +2,8 @@ package packages
 
 import android.content.Context
 import android.content.pm.PackageManager
+import com.samsung.android.game.gametools.common.extenstions.getPackageStatus
+import com.samsung.android.game.gametools.common.extenstions.hasGPPSupportedGOS
 
 /** Package checks used by the settings entry activity. */
 object PackageUtil {
@@ -44,6 +46,18 @@ object PackageUtil {
     @JvmStatic
     fun getPackageLabel(pm: PackageManager, packageName: String): String =
         pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString()
+
+    /** GOS's install state: 0 not installed, 1 non-system, 2 disabled system, 3 enabled system app. */
+    @JvmStatic
+    fun getGosState(pm: PackageManager): Int = pm.getPackageStatus("com.samsung.android.game.gos")
+
+    /** Whether GOS supports GPP: its metadata flag, on an enabled system install. */
+    @JvmStatic
+    fun isGppSupported(pm: PackageManager): Boolean = pm.hasGPPSupportedGOS
+
+    /** Auto control works through GOS's GPP (its temperature and memory signals); a reading, to review. */
+    @JvmStatic
+    fun isAutoControlAvailable(pm: PackageManager): Boolean = isGppSupported(pm)
 
     /** This app's version code. */
     fun getVersionCode(context: Context): Long =

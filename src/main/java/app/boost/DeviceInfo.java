@@ -27,6 +27,8 @@ public abstract class DeviceInfo {
     public static final boolean screenshotServiceEnabled;
     public static final kotlin.Lazy settingsKeyDevice;
     public static final kotlin.Lazy settingsKeyModel;
+    /** ConfigSupplier case 1, the lazy the static block builds between the tablet and settings-entry flags. */
+    public static final kotlin.Lazy vrrEnabled;
 
     static {
         String MODEL = Build.MODEL;
@@ -50,7 +52,7 @@ public abstract class DeviceInfo {
         settingsKeyModel = kotlin.LazyKt.lazy(new SettingsKeys(28));
         settingsKeyDevice = kotlin.LazyKt.lazy(new SettingsKeys(29));
         isTabletOrTablet = kotlin.LazyKt.lazy(new ConfigSupplier(0));
-        kotlin.LazyKt.lazy(new ConfigSupplier(1));
+        vrrEnabled = kotlin.LazyKt.lazy(new ConfigSupplier(1));
         hideInSettingsProvider = kotlin.LazyKt.lazy(new ConfigSupplier(2));
         kotlin.Lazy lazy = FeatureFlags.dalroVelEnabled;
         isFoldable = ((Boolean) FeatureFlags.isFoldable.getValue()).booleanValue();

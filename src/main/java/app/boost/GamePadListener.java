@@ -49,19 +49,6 @@ public final class GamePadListener implements UpdateListener {
         finishJob();
     }
 
-    public synchronized ListenerHolder getInstance(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        ListenerHolder holder = ListenerHolder.instance;
-        if (holder == null) {
-            // The holder keeps the application context, not the one passed in.
-            Context ctx = context.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
-            holder = new ListenerHolder(ctx);
-            ListenerHolder.instance = holder;
-        }
-        return holder;
-    }
-
     @Override // app.update.UpdateListener
     public void onUpdateFound(UpdateInfo info) {
         try {

@@ -63,7 +63,7 @@ public final class ModeSwitchFeature extends BaseFeature {
         this.alwaysAvailable = true;
         
         // Available 상태
-        boolean isExtremeTuningEnabledStateValue = settings.appSettings.isExtremeTuningEnabled;
+        boolean isExtremeTuningEnabledStateValue = settings.appSettings.isFeatureSupported;
         this.availableState = StateFlowKt.MutableStateFlow(isExtremeTuningEnabledStateValue);
         
         // Enabled 상태 (사용자 의도 - Feature 자신이 관리)

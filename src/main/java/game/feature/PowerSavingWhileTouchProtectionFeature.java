@@ -106,7 +106,7 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
             RemoteRepository routines = this.routines;
             if (enable) {
                 PackageManager pm = this.context.getPackageManager();
-                int modeIndex = PackageUtil.getModeIndex(pm);
+                int modeIndex = PackageUtil.getGosState(pm);
                 // Only in this mode is val 15 requested. In other modes, enabling still sets the
                 // lock below but sends no frame-rate request.
                 if (modeIndex == 3) {

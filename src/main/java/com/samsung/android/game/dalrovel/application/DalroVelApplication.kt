@@ -15,7 +15,7 @@ import android.os.Trace
 import app.analytics.AnalyticsConfig
 import app.analytics.SATracker
 import app.boost.BackgroundHandler
-import app.boost.GamePadListener
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.boost.OaidServiceConnection
 import app.boost.SepAvailability
 import app.component.AppComponent
@@ -306,7 +306,7 @@ class DalroVelApplication : Application(), GeneratedComponentManager<Any> {
      * DONT_KILL_APP keeps this running process alive through the change.
      */
     private fun enableBootCompleteReceiver() {
-        GamePadListener.instanceA.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
         val pm = packageManager
         val component = ComponentName(this, SolteZoBootCompleteReceiver::class.java)
         var several = false
