@@ -8,7 +8,7 @@ import app.boost.MainThread;
 import app.boost.SharedPrefs;
 import app.controlpanel.ControlPanelSuspendLambda;
 import org.orbitmvi.orbit.Container;
-import app.view.ViewContext;
+import org.orbitmvi.orbit.ContainerHost;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
@@ -78,7 +78,7 @@ public abstract class CommonUtils {
     }
 
     public static final void launchInLifecycle(
-            ViewContext scope,
+            ContainerHost scope,
             LifecycleOwner owner,
             Function2 block,
             Function2 onError) {
