@@ -47,6 +47,18 @@ object PackageUtil {
     fun getPackageLabel(pm: PackageManager, packageName: String): String =
         pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString()
 
+    /** GOS's install state: 0 not installed, 1 non-system, 2 disabled system, 3 enabled system app. */
+    @JvmStatic
+    fun getGosState(pm: PackageManager): Int = pm.getPackageStatus("com.samsung.android.game.gos")
+
+    /** Whether GOS supports GPP: its metadata flag, on an enabled system install. */
+    @JvmStatic
+    fun isGppSupported(pm: PackageManager): Boolean = pm.hasGPPSupportedGOS
+
+    /** Auto control works through GOS's GPP (its temperature and memory signals); a reading, to review. */
+    @JvmStatic
+    fun isAutoControlAvailable(pm: PackageManager): Boolean = isGppSupported(pm)
+
     /** This app's version code. */
     fun getVersionCode(context: Context): Long =
         context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
@@ -62,12 +74,4 @@ object PackageUtil {
             android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_HOME),
             PackageManager.MATCH_DEFAULT_ONLY
         )?.activityInfo?.packageName
-
-    /** The GOS package's status: 0 not installed, 1 non-system, 2 disabled system, 3 enabled system app. */
-    @JvmStatic
-    fun getModeIndex(pm: PackageManager): Int = pm.getPackageStatus("com.samsung.android.game.gos")
-
-    /** Whether GOS is an enabled system app whose metadata says it supports GPP. */
-    @JvmStatic
-    fun isGppSupported(pm: PackageManager): Boolean = pm.hasGPPSupportedGOS
 }
