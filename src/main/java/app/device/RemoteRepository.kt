@@ -42,7 +42,7 @@ class RemoteRepository(
     val context: Context,
     val gosBindingManager: GOSBindingManager,
     val gosQuery: GosQueryContract,
-    val settingsDb: SettingsReader,
+    @JvmField val settingsDb: SettingsReader,
     val uriContentManager: UriContentReader,
     val contextHolder: ManualRoutinesManager,
     val coroutineContext: CoroutineContext
@@ -60,9 +60,9 @@ class RemoteRepository(
         remoteSettings.value = remoteSettings.value.copy(packageName = pkgName)
     }
 
-    val clockSettings = MutableStateFlow(PackageSnapshot(emptyMap()))
+    @JvmField val clockSettings = MutableStateFlow(PackageSnapshot(emptyMap()))
 
-    val gpuSnapshot = MutableStateFlow(GpuSnapshot(emptyMap()))
+    @JvmField val gpuSnapshot = MutableStateFlow(GpuSnapshot(emptyMap()))
 
     val refreshClockSettings = MutableStateFlow(GameHealth(0.0f, 0, 0, 0, 0))
 
