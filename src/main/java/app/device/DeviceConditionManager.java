@@ -43,7 +43,7 @@ public final class DeviceConditionManager {
         this.displayChangeFlow = io.reactivex.rxjava3.core.Observable.create(new ConditionObserver(this, 0));
         this.overlayFlow = io.reactivex.rxjava3.core.Observable.create(new ConditionObserver(this, 1));
         this.multiDisplayFlow = io.reactivex.rxjava3.core.Observable.create(new ConditionObserver(this, 2));
-        SettingsReader reader = settings.settingsDb;
+        SettingsReader reader = settings.getSettingsDb();
         SecureSettingsScope secure = SecureSettingsScope.INSTANCE;
         String setting = reader.getSetting(secure, "refresh_rate_mode");
         String setting2 = reader.getSetting(secure, "refresh_rate_mode_cover");

@@ -52,10 +52,10 @@ public final class DeviceEnvironments {
         kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         coroutineDispatcher.getClass();
         this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope((coroutineDispatcher).plus(new kotlinx.coroutines.CoroutineName("DeviceEnvironments")));
-        String setting = deviceCondition.settings.settingsDb.getSetting(GlobalSettingsTable.INSTANCE, "navigation_bar_gesture_while_hidden");
+        String setting = deviceCondition.settings.getSettingsDb().getSetting(GlobalSettingsTable.INSTANCE, "navigation_bar_gesture_while_hidden");
         // Only "1" enables this state. A missing setting means false.
         this.navigationBarGestureHidden = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting != null ? setting.equals("1") : false);
-        String setting2 = deviceCondition.settings.settingsDb.getSetting(GlobalSettingsTable.INSTANCE, "navigation_bar_gesture_detail_type");
+        String setting2 = deviceCondition.settings.getSettingsDb().getSetting(GlobalSettingsTable.INSTANCE, "navigation_bar_gesture_detail_type");
         // A missing setting gives 1. A non-numeric value throws and aborts construction.
         this.gestureDetailType = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(setting2 != null ? Integer.parseInt(setting2) : 1);
         this.gestureEnabledState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.valueOf(deviceCondition.isScreenReaderEnabled()));

@@ -42,7 +42,7 @@ class RemoteRepository(
     val context: Context,
     val gosBindingManager: GOSBindingManager,
     val gosQuery: GosQueryContract,
-    @JvmField val settingsDb: SettingsReader,
+    val settingsDb: SettingsReader,
     val uriContentManager: UriContentReader,
     val contextHolder: ManualRoutinesManager,
     val coroutineContext: CoroutineContext
