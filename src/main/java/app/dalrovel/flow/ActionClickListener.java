@@ -28,7 +28,7 @@ import app.bridavio.event.BridaVioEventManager;
 import app.bridavio.event.EventIds;
 import app.bridavio.event.AppEvent;
 import app.ui.widget.ClickHandler;
-import app.list.BannerAdapter;
+import app.popupapps.PopupAppsHolder;
 import app.panel.PopupPill;
 import app.panel.ToolPill;
 import app.panel.ComponentInfo;
@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 SettingPopupPanelData settingPopupPanelData = (SettingPopupPanelData) first;
-                BannerAdapter popupAppsHolder = (BannerAdapter) second;
+                PopupAppsHolder popupAppsHolder = (PopupAppsHolder) second;
                 String panelLabel = settingPopupPanelData.label;
                 ComponentName componentName = settingPopupPanelData.componentName;
                 String packageName = componentName.getPackageName();
