@@ -14,7 +14,7 @@ import app.floatingmenu2.IgnitePresenter
 import app.floatingmenu2.MainUIState
 import app.floatingmenu2.Orientation
 import app.util.ResultUtils
-import app.gamedata.GameData
+import game.GameData
 import app.log.GameLog
 import app.model.CustomizationGameItemInfo
 import app.performance.settings.DisplayInfo
@@ -142,7 +142,7 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
                 // The matching item is updated in place. If no package name matches, the list is
                 // still pushed back unchanged.
                 val first = list.firstOrNull { it.packageName == str }
-                first?.isCustomized = gameData.customization.hasCustomization()
+                first?.isCustomized = gameData.customization.isEachGameSetting()
                 viewModel.clickedItem.setValue("")
                 viewModel.packages.setValue(list)
                 viewModel.gameList.setValue(UpdateGameListIntent(list))

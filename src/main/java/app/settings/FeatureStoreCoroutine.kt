@@ -6,6 +6,8 @@ import game.feature.BaseFeature
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import app.floatingmenu.FloatingMenuCollector
+import game.GameData
 
 /**
  * Variant 0 collects the navigation bar gesture flag, and every other value collects shop support.
@@ -35,6 +37,8 @@ suspend fun loadPackagesCoroutine(first: Any?, second: Any?, @Suppress("UNUSED_P
                     it.isSticky(), !(it.getDescriptionShown().value as Boolean))
             }
         }
+        // Kind 4: SettingCustomizationsGamesViewModel reloads the clicked game into its row.
+        4 -> loadGameData(first as SettingCustomizationsGamesViewModel, second as String, FloatingMenuCollector(second, 5, first) as FlowCollector<GameData>)
         else -> throw IllegalArgumentException("kind $kind")
     }
 }

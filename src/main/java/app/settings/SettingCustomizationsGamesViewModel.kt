@@ -11,6 +11,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.dalrovel.flow.ActionContinuation
 import kotlin.coroutines.CoroutineContext
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import app.dalrovel.task.MultiTaskCoroutine
+import game.GameData
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
 
 private const val TAG = "SettingCustomizationsGamesViewModel"
 
@@ -60,4 +67,39 @@ class SettingCustomizationsGamesViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
     }
+}
+
+/**
+ * Kind 8 (GetGameListUseCase): the games the optimizing service lists, each read with its label,
+ * icon and per-game settings; packages and gameList get them sorted by name once all are read.
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+suspend fun updateGameListCoroutine(viewModel: SettingCustomizationsGamesViewModel, completion: Any?, kind: Int) {
+    val names = viewModel.customizationRepo.repository.gosQuery.getPackageNames().getPackageNames().filter { it.isNotEmpty() }
+    GameLog.debugWithTag(TAG, "updateGameList:GetGameListUseCase: collect: ${names.size}")
+    val items = ArrayList<CustomizationGameItemInfo>()
+    for (name in names) {
+        loadGameData(viewModel, name, FlowCollector { items.add(CustomizationGameItemInfo(it.packageName, it.label ?: name, it.icon!!, it.customization.isEachGameSetting())) })
+    }
+    val sorted = items.sortedWith(FieldComparator(0) as Comparator<CustomizationGameItemInfo>)
+    viewModel.packages.postValue(sorted)
+    viewModel.gameList.postValue(UpdateGameListIntent(sorted))
+}
+
+/**
+ * GetGameDataUseCase: one game's label, icon and per-game settings, emitted as GameData by
+ * MultiTaskCoroutine kind 10. A package that is not installed emits nothing.
+ */
+suspend fun loadGameData(viewModel: SettingCustomizationsGamesViewModel, packageName: String, collector: FlowCollector<GameData>) {
+    val packageManager = viewModel.customizationRepo.context.packageManager
+    val info = try {
+        packageManager.getApplicationInfo(packageName, 0)
+    } catch (e: PackageManager.NameNotFoundException) {
+        GameLog.debugWithTag(TAG, "getGameDataUseCase: not installed: $packageName")
+        return
+    }
+    val response = viewModel.customizationRepo.repository.gosQuery.getPackageData(packageName)
+    val label = Ref.ObjectRef<String>().apply { element = packageManager.getApplicationLabel(info).toString() }
+    val icon = Ref.ObjectRef<Drawable>().apply { element = packageManager.getApplicationIcon(info) }
+    coroutineScope { MultiTaskCoroutine(packageName, response, collector, label, icon, null, 10).invoke(this) }
 }

@@ -1,9 +1,7 @@
 package app.dalrovel.flow;
 
-import app.settings.SelectedAppRemovedEvent;
 import app.settings.SetPreTransformValueIntent;
 import app.settings.ClickItem;
-import app.settings.SelectedPopupAppsViewModel;
 import app.log.GameLog;
 import app.log.LogUtil;
 import app.events.DispatchRunnable;
@@ -13,8 +11,6 @@ import app.model.CustomizationGameItemInfo;
 import app.binding.ExtraOptionsBinding;
 import app.database.ViewAdapterHolder;
 import app.dalrovel.flow.AppListAdapter;
-import app.pellelor.AppListItem;
-import app.settings2.SettingPopupPanelData;
 import app.list2.ThumbAdapter;
 import app.list2.PillAdapter;
 import app.list2.ResourceIconAdapter;
@@ -23,18 +19,16 @@ import app.list2.ButtonRowAdapter;
 import app.list2.ToggleRowAdapter;
 import app.holder.DualImageHolder;
 import app.holder.IconTextHolder;
-import app.delegate.PopupPillEventDelegateImpl;
 import app.bridavio.event.BridaVioEventManager;
 import app.bridavio.event.EventIds;
 import app.bridavio.event.AppEvent;
 import app.ui.widget.ClickHandler;
-import app.popupapps.PopupAppsHolder;
-import app.panel.PopupPill;
-import app.panel.ToolPill;
-import app.panel.ComponentInfo;
+import app.items.PopupPill;
+import app.items.ToolPill;
+import app.items.ComponentInfo;
 import app.panel.RoutineHolder;
-import app.panel.SelectedPopupPill;
-import app.panel.SelectedToolPill;
+import app.items.SelectedPopupPill;
+import app.items.SelectedToolPill;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -44,13 +38,7 @@ import android.widget.Switch;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.appbar.model.AppBarModel;
-import com.google.android.material.appbar.model.ButtonModel;
-import com.google.android.material.appbar.model.view.SuggestAppBarView;
-import com.google.android.material.appbar.model.view.ViewPagerAppBarView;
-import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
 import com.samsung.android.game.dalrovel.setting.ui.MaxPerformanceWelcomeActivity;
 import com.samsung.android.game.dalrovel.setting.ui.SettingEditOrderPopupAppsActivity;
 import com.samsung.android.game.dalrovel.setting.ui.SettingEditSelectPopupAppsActivity;
@@ -107,12 +95,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 CustomizationGameItemInfo customizationGameItemInfo = (CustomizationGameItemInfo) first;
                 AppsAdapter appsAdapter = (AppsAdapter) second;
-                String itemLabel = customizationGameItemInfo.label;
+                String itemLabel = customizationGameItemInfo.appName;
                 String itemPackageName = customizationGameItemInfo.packageName;
                 GameLog.debugWithTag("CustomizationsGamesListAdapter", "onClick: " + itemLabel + ": " + itemPackageName);
                 // Sends the opposite of the item's current selected flag, then opens the per-game
                 // screen with the package name under "package_name".
-                appsAdapter.viewModel.handleIntent(new ClickItem(itemPackageName, !customizationGameItemInfo.selected));
+                appsAdapter.viewModel.handleIntent(new ClickItem(itemPackageName, !customizationGameItemInfo.isCustomized));
                 Context context = appsAdapter.inflateContext;
                 Intent intent = new Intent(context, (Class<?>) CustomizeEachGameActivity.class);
                 intent.putExtra("package_name", itemPackageName);
@@ -129,59 +117,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 GameLog.debugWithTag("CustomizeEachGameActivity", "onClick: swPreTransform: " + switchCompat.isChecked());
                 customizeEachGameActivity.getViewModel().handleIntent(new SetPreTransformValueIntent(switchCompat.isChecked()));
                 return;
-            case 5:
-                final AppListAdapter appListAdapter = (AppListAdapter) first;
-                AppListItem appListItem = (AppListItem) second;
-                appListAdapter.callback.k(appListItem.packageName);
-                return;
-            case 6:
-                DividerButtonLayout dividerButtonLayout = (DividerButtonLayout) first;
-                s.l_2 menuItem = (s.l_2) second;
-                int layoutValue = DividerButtonLayout.s;
-                O3.c_2 menuClickListener = dividerButtonLayout.r;
-                // With no menu listener set, the click is ignored.
-                if (menuClickListener != null) {
-                    menuClickListener.onMenuItemClick(menuItem);
-                    return;
-                }
-                return;
-            case 7:
-                SettingPopupPanelData settingPopupPanelData = (SettingPopupPanelData) first;
-                PopupAppsHolder popupAppsHolder = (PopupAppsHolder) second;
-                String panelLabel = settingPopupPanelData.label;
-                ComponentName componentName = settingPopupPanelData.componentName;
-                String packageName = componentName.getPackageName();
-                GameLog.debugWithTag("EditPopupAppsSelectedListAdapter", "onClick: " + panelLabel + ": " + packageName);
-                SelectedPopupAppsViewModel selectedPopupAppsViewModel = popupAppsHolder.viewModel;
-                String removedPackageName = componentName.getPackageName();
-                selectedPopupAppsViewModel.handleIntent(new SelectedAppRemovedEvent(removedPackageName));
-                return;
-            case 8:
-                Y3.n_2 dismissible = (Y3.o_2) first;
-                ((ClickHandler) second).onClick(view);
-                dismissible.a(1);
-                return;
             case 9:
                 ThumbAdapter thumbAdapter = (ThumbAdapter) first;
                 PopupPill popupPill = (PopupPill) second;
-                thumbAdapter.listener.k(popupPill);
+                thumbAdapter.listener.invoke(popupPill);
                 return;
             case 10:
                 PillAdapter pillAdapter = (PillAdapter) first;
                 ToolPill toolPill = (ToolPill) second;
-                pillAdapter.listener.k(toolPill);
+                pillAdapter.listener.invoke(toolPill);
                 return;
             case 11:
                 DualImageHolder dualImageHolder = (DualImageHolder) first;
                 ResourceIconAdapter resourceIconAdapter = (ResourceIconAdapter) second;
-                LogUtil.logWithPrefix("onClick: remove item: ", dualImageHolder.item, "EditFloatingMenuSelectedListAdapter");
-                resourceIconAdapter.iconProvider.k(dualImageHolder.item);
+                LogUtil.logWithPrefix("onClick: remove item: ", dualImageHolder.label, "EditFloatingMenuSelectedListAdapter");
+                resourceIconAdapter.iconProvider.invoke(dualImageHolder.label);
                 return;
             case 12:
                 ComponentInfo componentInfo = (ComponentInfo) first;
                 PopupPillListAdapter popupPillListAdapter = (PopupPillListAdapter) second;
                 LogUtil.logWithPrefix("onClick: ", componentInfo.packageName, "PopupPillListAdapter");
-                PopupPillEventDelegateImpl eventDelegate = popupPillListAdapter.eventDelegate;
+                app.event.HpEventHolder eventDelegate = popupPillListAdapter.eventDelegate;
                 String popupPackageName = componentInfo.packageName;
                 LogUtil.logWithPrefix("onPopupAppClicked: ", popupPackageName, "PopupPillEventDelegateImpl");
                 BridaVioEventManager bridaVioEventManager = eventDelegate.hpEventManager;
@@ -211,30 +167,19 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14:
                 ButtonRowAdapter buttonRowAdapter = (ButtonRowAdapter) first;
                 SelectedPopupPill selectedPopupPill = (SelectedPopupPill) second;
-                buttonRowAdapter.listener.k(selectedPopupPill);
+                buttonRowAdapter.listener.invoke(selectedPopupPill);
                 return;
             case 15:
                 ToggleRowAdapter toggleRowAdapter = (ToggleRowAdapter) first;
                 SelectedToolPill selectedToolPill = (SelectedToolPill) second;
-                toggleRowAdapter.listener.k(selectedToolPill);
+                toggleRowAdapter.handler.invoke(selectedToolPill);
                 return;
-            case 16:
-                SuggestAppBarView.a((ButtonModel) first, (SuggestAppBarView) second, view);
-                return;
-            case 17:
-                SuggestAppBarView.b((AppBarModel.OnClickListener) first, (SuggestAppBarView) second, view);
-                return;
-            // Catches every action outside 0..17, not just 18.
+            // Cases 6, 8, 16, 17 and the default (tab click) are library internals that R8 merged in
+            // (divider-button menu, snackbar action, app-bar buttons, view-pager tabs):
+            // ActionClickListenerLibraryCases (excluded). Cases 5 and 7 have no caller and name an
+            // adapter and a holder the tree lacks: ActionClickListenerUncalled (excluded).
             default:
-                t.F0_2 pagerDelegate = (t.F0_2) first;
-                int tabIndex = ((t.I0_2) second).k.indexOf(view);
-                ViewPager2 viewpager = ((ViewPagerAppBarView) ((g0.e) pagerDelegate).l).getViewpager();
-                // Without a view pager the tab click does nothing.
-                if (viewpager != null) {
-                    viewpager.c(tabIndex);
-                    return;
-                }
-                return;
+                throw new IllegalArgumentException("action " + action);
         }
     }
 }

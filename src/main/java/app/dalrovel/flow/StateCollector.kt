@@ -4,22 +4,17 @@ package app.dalrovel.flow
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewModelScope
 import app.melnevo.SaveFailure
 import app.melnevo.SaveResult
 import app.melnevo.SaveSuccess
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService
-import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment
 import app.device.DeviceConditionManager
 import app.bridavio.event.EventIds
-import game.feature.BlockEdgePanelFeature
-import game.feature.BlockNavBarFeature
 import game.feature.FloatingMenuFeature
 import game.feature.PowerSavingWhileTouchProtectionFeature
-import game.feature.ScreenRecordingFeature
 import app.solradex.UiState
 import gamemode.ui.SaveGameFinished
 import app.status.GameListHolder
@@ -27,21 +22,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.log.GameLog
 import app.performance.status.FeatureStatusWrapper
-import progress.ProgressViewModel
 import app.settings.CustomizeEachGameUiState
 import app.settings.InitPackageDataState
 import app.settings.SetPackageDataState
-import app.settings.SettingCustomizationsGamesViewModel
-import settings.SettingListViewModel
-import app.melnevo.GameListState
 import app.settings.UnknownDataState
 import app.settings.EmptyState
 import app.settings.GameStoppedSuccessState
 import app.settings.UtilityViewModel
-import app.settings.FeatureStore
 import app.log.LogUtil
 import app.util.ContextUtils
-import vo.GuiFeatureVo
 import java.util.StringJoiner
 
 /**
@@ -55,74 +44,10 @@ class StateCollector(
     private val target: Any
 ) : FlowCollector<Any?> {
 
-    /** Collectors of integer values: game mode routine and screen recording status. */
-    suspend fun emitInt(value: Int) {
-        // Only cases 11 and 14 of emit call this, so the else branch serves case 14 alone; any
-        // other caseIndex routed here would be treated as screen recording.
-        when (caseIndex) {
-            11 -> {
-                // GameModeFeature routineGameMode: collect
-                val feature = target as FloatingMenuFeature
-                val menuEnabledState = feature.floatingMenuEnabledState
-                val gameModeState = feature.gameModeActiveState
-                GameLog.infoWithTagDirect("GameModeFeature", "routineGameMode: collect: $value")
-                // Game mode 0 turns game mode on and the floating menu off, 1 turns both off, and
-                // any other value turns the menu on with game mode off. Game mode state is emitted
-                // before the menu state in every branch.
-                when (value) {
-                    0 -> {
-                        gameModeState.emit(true)
-                        menuEnabledState.emit(false)
-                    }
-                    1 -> {
-                        gameModeState.emit(false)
-                        menuEnabledState.emit(false)
-                    }
-                    else -> {
-                        gameModeState.emit(false)
-                        menuEnabledState.emit(true)
-                    }
-                }
-            }
-            else -> {
-                // ScreenRecordingFeature recordingStatus: collect
-                GameLog.debugWithTag("HP_ScreenRecordingFeature", "recordingStatus: collect: $value")
-                val feature = target as ScreenRecordingFeature
-                val recordingState = feature.recordingState
-                // Only 1, 2 and 3 count as recording; 0, negatives and any larger value all mean
-                // not recording. The feature state and the shared device condition always get the
-                // same value.
-                if (value == 1 || value == 2 || value == 3) {
-                    recordingState.emit(true)
-                    feature.deviceConditions.screenRecordingState.emit(true)
-                } else {
-                    recordingState.emit(false)
-                    feature.deviceConditions.screenRecordingState.emit(false)
-                }
-            }
-        }
-    }
-
     override suspend fun emit(value: Any?) {
         // Each caseIndex expects its own value type and target type. A mismatch fails with
         // ClassCastException at the cast.
         when (caseIndex) {
-            0 -> {
-                // ReorderToolsActivity toolsList: collect
-                val items = value as List<Any?>
-                LogUtil.logValue("toolsList: collect: ", items.size, "ReorderToolsActivity")
-                val activity = target as SettingReorderToolsActivity
-                // While a drag is in progress the emitted list is ignored, so the order the user
-                // is dragging is not overwritten mid-gesture.
-                if (!activity.isDragOperationInProgress.get()) {
-                    GameLog.debugWithTag("ReorderToolsActivity", "toolsList: updating UI with ViewModel state")
-                    // sortedWith returns a new list, so the collected list itself is never
-                    // reordered.
-                    activity.guiFeatureForSetting.submitList(items.sortedWith(ItemComparator(0)).toMutableList())
-                } else {
-                    GameLog.debugWithTag("ReorderToolsActivity", "toolsList: ignoring ViewModel update during drag operation")
-                }
-            }
             1 -> {
                 // CustomizeEachGameActivity uiState: collect
                 val state = value as CustomizeEachGameUiState
@@ -359,50 +284,17 @@ class StateCollector(
                 (target as GameListHolder).update { list }
             }
             // Case 5 is a library internal that R8 merged in: StateCollectorLibraryCases (excluded).
-            6 -> {
-                val list = value as List<Any?>
-                (target as SettingListViewModel).items.postValue(list)
-            }
-            7 -> {
-                // SettingCustomizationsGamesViewModel updateGameList:GetGameListUseCase: collect
-                val list = value as List<String>
-                val viewModel = target as SettingCustomizationsGamesViewModel
-                GameLog.debugWithTag("SettingCustomizationsGamesViewModel", "updateGameList:GetGameListUseCase: collect: ${list.size}")
-                // An empty list publishes an empty GameListState at once. A non-empty list
-                // publishes nothing here; it launches one loadGameItem per package, and all of
-                // them share newList and receive the full list.
-                if (list.isEmpty()) {
-                    viewModel._state_games_intentFlow.value = GameListState(ArrayList())
-                } else {
-                    val newList = ArrayList<Any>()
-                    for (packageName in list) {
-                        viewModel.viewModelScope.launch(viewModel.dispatcher) {
-                            viewModel.loadGameItem(packageName, newList, list)
-                        }
-                    }
-                }
-            }
             8 -> {
                 // UtilityViewModel device conditions: collect
                 val isDeviceConditionVerified = value as Boolean
                 GameLog.debugWithTag("SettingUtilityViewModel", "DeviceConditions: is")
                 (target as UtilityViewModel).talkbackEnabled.value = isDeviceConditionVerified
             }
-            9 -> {
-                val isInsideGame = value as Boolean
-                (target as BlockEdgePanelFeature)._state_groupedFlow.emit(!isInsideGame)
-            }
             10 -> {
                 // FloatingMenuFeature isFloatingMenuEnabled: collect
                 val isEnabled = value as Boolean
                 LogUtil.logValue("isFloatingMenuEnabled: collect: ", "FloatingMenuFeature", isEnabled)
                 (target as FloatingMenuFeature).enabledState.emit(isEnabled)
-            }
-            // Cases 11 and 14 share emitInt. toInt truncates any fractional Number.
-            11 -> emitInt((value as Number).toInt())
-            12 -> {
-                val list = value as List<Any?>
-                (target as BlockNavBarFeature).task.emit(list.isNotEmpty())
             }
             13 -> {
                 // PowerSavingWhileTouchProtectionFeature isTalkbackEnabled: collect
@@ -413,19 +305,6 @@ class StateCollector(
                 val state = (target as PowerSavingWhileTouchProtectionFeature).inverseState
                 // The state is the inverse of TalkBack, so it is false while TalkBack is on.
                 state.value = !isTalkbackEnabled
-            }
-            14 -> emitInt((value as Number).toInt())
-            15 -> {
-                val list = value as List<Any?>
-                (target as FeatureStore).features.postValue(list)
-            }
-            16 -> {
-                // passes on only the supported features
-                val list = value as List<GuiFeatureVo>
-                // The filtered list is passed on even when nothing is supported, so downstream
-                // collectors may receive an empty list.
-                val filtered = list.filter { it.isSupported }
-                (target as FlowCollector<List<GuiFeatureVo>>).emit(filtered)
             }
             // Case 17 tracks Compose interactions (library types R8 merged in): StateCollectorLibraryCases (excluded).
             18 -> {
@@ -459,12 +338,9 @@ class StateCollector(
                     }
                 }
             }
-            else -> {
-                // Every caseIndex not matched above, including negatives, lands here and must
-                // carry a Number.
-                val progress = (value as Number).toFloat()
-                (target as ProgressViewModel).progressState.update(progress)
-            }
+            // Cases 0, 6, 7, 9, 11, 12, 14, 15, 16 and the progress case (any other index) have no
+            // caller and name members the tree lacks: moved unchanged to StateCollectorUncalled.kt (excluded).
+            else -> throw IllegalArgumentException("caseIndex $caseIndex")
         }
     }
 }
