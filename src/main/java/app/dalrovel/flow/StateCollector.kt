@@ -9,6 +9,7 @@ import app.melnevo.SaveResult
 import app.melnevo.SaveSuccess
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService
+import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment
 import app.device.DeviceConditionManager
@@ -48,6 +49,22 @@ class StateCollector(
         // Each caseIndex expects its own value type and target type. A mismatch fails with
         // ClassCastException at the cast.
         when (caseIndex) {
+            0 -> {
+                // ReorderToolsActivity toolsList: collect
+                val items = value as List<Any?>
+                LogUtil.logValue("toolsList: collect: ", items.size, "ReorderToolsActivity")
+                val activity = target as SettingReorderToolsActivity
+                // While a drag is in progress the emitted list is ignored, so the order the user
+                // is dragging is not overwritten mid-gesture.
+                if (!activity.isItemMoved.get()) {
+                    GameLog.debugWithTag("ReorderToolsActivity", "toolsList: updating UI with ViewModel state")
+                    // sortedWith returns a new list, so the collected list itself is never
+                    // reordered.
+                    activity.adapterHolder.submitList(items.sortedWith(SortComparator(0) as Comparator<Any?>).toMutableList())
+                } else {
+                    GameLog.debugWithTag("ReorderToolsActivity", "toolsList: ignoring ViewModel update during drag operation")
+                }
+            }
             1 -> {
                 // CustomizeEachGameActivity uiState: collect
                 val state = value as CustomizeEachGameUiState
@@ -338,7 +355,7 @@ class StateCollector(
                     }
                 }
             }
-            // Cases 0, 6, 7, 9, 11, 12, 14, 15, 16 and the progress case (any other index) have no
+            // Cases 6, 7, 9, 11, 12, 14, 15, 16 and the progress case (any other index) have no
             // caller and name members the tree lacks: moved unchanged to StateCollectorUncalled.kt (excluded).
             else -> throw IllegalArgumentException("caseIndex $caseIndex")
         }

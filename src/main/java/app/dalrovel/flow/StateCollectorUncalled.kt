@@ -8,7 +8,6 @@ import app.log.LogUtil
 import app.melnevo.GameListState
 import app.settings.FeatureStore
 import app.settings.SettingCustomizationsGamesViewModel
-import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity
 import game.feature.BlockEdgePanelFeature
 import game.feature.BlockNavBarFeature
 import game.feature.FloatingMenuFeature
@@ -40,60 +39,7 @@ class StateCollectorUncalled(private val caseIndex: Int, private val target: Any
                 // any other value turns the menu on with game mode off. Game mode state is emitted
                 // before the menu state in every branch.
                 when (value) {
-                    0 -> {
-                        gameModeState.emit(true)
-                        menuEnabledState.emit(false)
-                    }
-                    1 -> {
-                        gameModeState.emit(false)
-                        menuEnabledState.emit(false)
-                    }
-                    else -> {
-                        gameModeState.emit(false)
-                        menuEnabledState.emit(true)
-                    }
-                }
-            }
-            else -> {
-                // ScreenRecordingFeature recordingStatus: collect
-                GameLog.debugWithTag("HP_ScreenRecordingFeature", "recordingStatus: collect: $value")
-                val feature = target as ScreenRecordingFeature
-                val recordingState = feature.recordingState
-                // Only 1, 2 and 3 count as recording; 0, negatives and any larger value all mean
-                // not recording. The feature state and the shared device condition always get the
-                // same value.
-                if (value == 1 || value == 2 || value == 3) {
-                    recordingState.emit(true)
-                    feature.deviceConditions.screenRecordingState.emit(true)
-                } else {
-                    recordingState.emit(false)
-                    feature.deviceConditions.screenRecordingState.emit(false)
-                }
-            }
-        }
-    }
-
-    suspend fun emit(value: Any?) {
-        when (caseIndex) {
-
-            0 -> {
-                // ReorderToolsActivity toolsList: collect
-                val items = value as List<Any?>
-                LogUtil.logValue("toolsList: collect: ", items.size, "ReorderToolsActivity")
-                val activity = target as SettingReorderToolsActivity
-                // While a drag is in progress the emitted list is ignored, so the order the user
-                // is dragging is not overwritten mid-gesture.
-                if (!activity.isDragOperationInProgress.get()) {
-                    GameLog.debugWithTag("ReorderToolsActivity", "toolsList: updating UI with ViewModel state")
-                    // sortedWith returns a new list, so the collected list itself is never
-                    // reordered.
-                    activity.guiFeatureForSetting.submitList(items.sortedWith(ItemComparator(0)).toMutableList())
-                } else {
-                    GameLog.debugWithTag("ReorderToolsActivity", "toolsList: ignoring ViewModel update during drag operation")
-                }
-            }
-
-            6 -> {
+                    6 -> {
                 val list = value as List<Any?>
                 (target as SettingListViewModel).items.postValue(list)
             }
