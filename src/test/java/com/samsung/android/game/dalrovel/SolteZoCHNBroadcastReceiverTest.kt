@@ -1,0 +1,32 @@
+package com.samsung.android.game.dalrovel
+
+import android.content.Intent
+import com.samsung.android.game.dalrovel.common.utility.GameStateUtil
+import com.samsung.android.game.dalrovel.respawn.GameRespawnTimerService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SolteZoCHNBroadcastReceiverTest {
+    /** A game coming to the front, sent as the launcher sends it, reaches the respawn timer service and marks the game running. */
+    @Test
+    fun gameResumeReachesRespawnTimer() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent("com.samsung.android.game.dalrovel.ACTION_GAME_ON_RESUME").setPackage(app.packageName).putExtra("KEY_GAME_NAME", "com.tencent.tmgp.sgame")
+        val receivers = app.packageManager.queryBroadcastReceivers(intent, 0)
+        assertEquals(listOf(SolteZoCHNBroadcastReceiver::class.java.name), receivers.map { it.activityInfo.name })
+
+        SolteZoCHNBroadcastReceiver().onReceive(app, intent)
+
+        val started = shadowOf(app).nextStartedService
+        assertEquals(GameRespawnTimerService::class.java.name, started.component?.className)
+        assertEquals("com.samsung.android.game.dalrovel.ACTION_GAME_ON_RESUME", started.action)
+        assertEquals("com.tencent.tmgp.sgame", started.getStringExtra("KEY_GAME_NAME"))
+        assertTrue(GameStateUtil.isGameRunning)
+    }
+}
