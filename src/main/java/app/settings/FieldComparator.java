@@ -3,7 +3,7 @@ package app.settings;
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
-import app.core.FeatureDefinition;
+import java.util.Map;
 import app.model.CustomizationGameItemInfo;
 import app.model.PopupAppsItemInfo;
 
@@ -28,11 +28,11 @@ public final class FieldComparator implements Comparator {
             // Kinds 1 and 2 cast value to Integer, so a definition holding any other type throws
             // here.
             case 1:
-                FeatureDefinition featureDefinition = (FeatureDefinition) left;
-                return ComparisonsKt.compareValues((Integer) featureDefinition.value, (Integer) ((FeatureDefinition) right).value);
+                Map.Entry featureDefinition = (Map.Entry) left;
+                return ComparisonsKt.compareValues((Integer) featureDefinition.getValue(), (Integer) ((Map.Entry) right).getValue());
             case 2:
-                FeatureDefinition definition = (FeatureDefinition) left;
-                return ComparisonsKt.compareValues((Integer) definition.value, (Integer) ((FeatureDefinition) right).value);
+                Map.Entry definition = (Map.Entry) left;
+                return ComparisonsKt.compareValues((Integer) definition.getValue(), (Integer) ((Map.Entry) right).getValue());
             // Kind 3 and every unlisted kind compare PopupAppsItemInfo by index.
             case 3:
                 return ComparisonsKt.compareValues(((PopupAppsItemInfo) left).index, ((PopupAppsItemInfo) right).index);

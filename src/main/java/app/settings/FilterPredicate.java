@@ -2,7 +2,6 @@ package app.settings;
 
 import java.util.function.Predicate;
 
-import app.border.BorderFunction;
 import kotlin.jvm.functions.Function1;
 import app.bridavio.event.CallbackDispatcher;
 
@@ -24,12 +23,12 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         int i = this.kind;
         Function1 target = this.target;
-        // Kinds 0 and 1 need a BorderFunction. Every other kind needs a CallbackDispatcher.
+        // Kinds 0 and 1 take any predicate function. Every other kind needs a CallbackDispatcher.
         switch (i) {
             case 0:
-                return (Boolean) ((BorderFunction) target).invoke(obj);
+                return (Boolean) target.invoke(obj);
             case 1:
-                return (Boolean) ((BorderFunction) target).invoke(obj);
+                return (Boolean) target.invoke(obj);
             case 2:
                 return (Boolean) ((CallbackDispatcher) target).invoke(obj);
             default:

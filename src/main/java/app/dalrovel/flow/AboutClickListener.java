@@ -7,7 +7,6 @@ import app.log.GameLog;
 import app.intent.IntentUtils;
 import app.ui.style.DeviceUtilsKt;
 import app.update.UpdateChecker;
-import app.util.UpdateRequestLog;
 import com.samsung.android.game.dalrovel.setting.ui.DreamOpenSourceLicenseActivity;
 import com.samsung.android.game.dalrovel.setting.ui.SettingAboutActivity;
 
@@ -40,8 +39,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     settingAboutActivity.getViewModel().setUpdateState(-1);
                 } else {
                     GameLog.debugWithTag("SettingAboutActivity", "updateButton clicked:");
-                    UpdateRequestLog updateRequestLog = UpdateRequestLog.INSTANCE;
-                    UpdateRequestLog.logRecentRequestTime(settingAboutActivity);
+                    app.boost.UpdateChecker.logRecentRequestTime(settingAboutActivity);
                     settingAboutActivity.startActivity(IntentUtils.createStoreDetailIntent("com.samsung.android.game.dalrovel", false));
                 }
                 break;

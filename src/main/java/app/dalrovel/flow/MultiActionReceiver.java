@@ -18,7 +18,7 @@ import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexServi
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import locale.LocaleHolder;
+import app.livedata.DefaultValueLiveData;
 import overlay2.FloatingAlertDialog;
 import app.presenter.BasePresenter;
 
@@ -147,8 +147,8 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                         } else if (Intrinsics.areEqual(action, "android.intent.action.LOCALE_CHANGED")) {
                             int i3 = SolraDexService.DEFAULT_VALUE;
                             // The old locale is logged before the update below, which replaces it.
-                            GameLog.debugWithTag("SolraDexService", "ACTION_LOCALE_CHANGED: " + ((Locale) ((LocaleHolder) lazy.getValue()).current()).toLanguageTag() + " new locale: " + DeviceUtilsKt.getLocale(solraDexService).toLanguageTag());
-                            ((LocaleHolder) lazy.getValue()).update(DeviceUtilsKt.getLocale(solraDexService));
+                            GameLog.debugWithTag("SolraDexService", "ACTION_LOCALE_CHANGED: " + ((Locale) ((DefaultValueLiveData) lazy.getValue()).getValue()).toLanguageTag() + " new locale: " + DeviceUtilsKt.getLocale(solraDexService).toLanguageTag());
+                            ((DefaultValueLiveData) lazy.getValue()).setValue(DeviceUtilsKt.getLocale(solraDexService));
                         }
                         int i4 = SolraDexService.DEFAULT_VALUE;
                         // Runs for every non-battery action, including actions that match neither

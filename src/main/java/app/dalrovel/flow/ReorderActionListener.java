@@ -3,7 +3,7 @@ package app.dalrovel.flow;
 import android.view.View;
 
 import app.log.GameLog;
-import app.reorder.ReorderAction;
+import app.move.MoveButtonCallbackType;
 
 public final class ReorderActionListener implements View.OnClickListener {
     public final ThreeFingersTapReorderDialog dialog;
@@ -25,22 +25,22 @@ public final class ReorderActionListener implements View.OnClickListener {
                 GameLog.debugWithTag("ThreeFingersTapReorderDialog", "onClick ActionMoveUp");
                 // Each case sends its action before dismissing, so the callback runs while the
                 // dialog is still showing.
-                threeFingersTapReorderDialog.onAction.k(ReorderAction.MOVE_UP);
+                threeFingersTapReorderDialog.onAction.invoke(MoveButtonCallbackType.MOVE_UP);
                 threeFingersTapReorderDialog.dismiss();
                 break;
             case 1:
                 GameLog.debugWithTag("ThreeFingersTapReorderDialog", "onClick ActionMoveToTop");
-                threeFingersTapReorderDialog.onAction.k(ReorderAction.MOVE_TO_TOP);
+                threeFingersTapReorderDialog.onAction.invoke(MoveButtonCallbackType.MOVE_TO_TOP);
                 threeFingersTapReorderDialog.dismiss();
                 break;
             case 2:
                 GameLog.debugWithTag("ThreeFingersTapReorderDialog", "onClick ActionMoveDown");
-                threeFingersTapReorderDialog.onAction.k(ReorderAction.MOVE_DOWN);
+                threeFingersTapReorderDialog.onAction.invoke(MoveButtonCallbackType.MOVE_DOWN);
                 threeFingersTapReorderDialog.dismiss();
                 break;
             default:
                 GameLog.debugWithTag("ThreeFingersTapReorderDialog", "onClick ActionMoveToBottom");
-                threeFingersTapReorderDialog.onAction.k(ReorderAction.MOVE_TO_BOTTOM);
+                threeFingersTapReorderDialog.onAction.invoke(MoveButtonCallbackType.MOVE_TO_BOTTOM);
                 threeFingersTapReorderDialog.dismiss();
                 break;
         }
