@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.ComponentName;
 import android.view.ViewGroup;
 
-import app.asset.PerformanceMonitorViews;
+import app.list.holder.PopupAppItemBinding;
 import app.boost.MainThread;
 import app.log.GameLog;
 import app.settings2.SettingPopupPanelData;
@@ -46,7 +46,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PopupAppViewHolder(PerformanceMonitorViews.inflate(this.activity.getLayoutInflater(), viewGroup));
+        return new PopupAppViewHolder(PopupAppItemBinding.inflate(this.activity.getLayoutInflater(), viewGroup));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.asset.PerformanceMonitorViews;
+import app.list.holder.PopupAppItemBinding;
 
 /**
  * Holds one popup-app row. The binding's root is passed to the superclass as the item view and
@@ -20,11 +20,11 @@ public final class PopupAppViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView icon;
     public final ConstraintLayout root;
 
-    public PopupAppViewHolder(PerformanceMonitorViews binding) {
+    public PopupAppViewHolder(PopupAppItemBinding binding) {
         super((ConstraintLayout) binding.root);
         this.checkBox = (CheckBox) binding.checkBox;
         this.label = (TextView) binding.label;
-        this.icon = (AppCompatImageView) binding.icon;
+        this.icon = (AppCompatImageView) binding.thumbnail;
         this.root = (ConstraintLayout) binding.root;
 
         // Each new holder starts unchecked, whatever the inflated layout says.
