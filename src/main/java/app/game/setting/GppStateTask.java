@@ -60,7 +60,8 @@ public final class GppStateTask implements Runnable {
                     // Written while holding the PerfStatus monitor, matching code that
                     // synchronizes on the same object.
                     synchronized (perfStatus) {
-                        perfStatus.autoControlEnabled = z;
+                        // The auto-control level is the flag EventReceiver sets from TEMPERATURE_CONTROLLED.
+                        perfStatus.thermalThrottled = z;
                     }
                     GameLog.infoWithTagDirect("GamePerformanceMonitor", "auto_control_status_level::" + controlLevel);
                 } catch (Exception e) {
