@@ -25,7 +25,7 @@ class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentMan
 
     lateinit var routineRepo: RemoteRepository
 
-    lateinit var routineStore: MultiWindowHelper
+    lateinit var multiWindowHelper: MultiWindowHelper
 
     override fun generatedComponent(): Any {
         if (component == null) {
@@ -51,7 +51,7 @@ class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentMan
             val gti = singletons.dalroVelContextProvider.get() as DalroVelContext
             this.eventManager = singletons.eventManagerProvider.get() as BridaVioEventManager
             this.routineRepo = singletons.remoteRepositoryProvider.get() as RemoteRepository
-            this.routineStore = singletons.multiWindowHelperProvider.get() as MultiWindowHelper
+            this.multiWindowHelper = singletons.multiWindowHelperProvider.get() as MultiWindowHelper
         }
         super.onCreate()
     }

@@ -94,6 +94,9 @@ public class SolteZoService : ServiceBase() {
     val hpReceiver2 = ServiceReceiver(this, 2)
 
     companion object {
+        // Read by MultiSupplier kind 22 only to load this class.
+        const val STATE = 0
+
         @JvmStatic
         fun handleXCloudActivation(type: Int, mode: Int) {
             when (type) {

@@ -29,6 +29,7 @@ import android.os.BatteryManager
 import android.os.IBinder
 import android.text.SpannableStringBuilder
 import android.text.format.DateFormat
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.game.dalrovel.R
 import dagger.hilt.android.internal.managers.ServiceComponentManager
@@ -99,6 +100,11 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
     @JvmField val floatingPanelPresenter = lazy(PresenterFactory(this, 2)); @JvmField val floatingWindowPresenter = lazy(PresenterFactory(this, 3))
     @JvmField val floatingMenuModel = lazy(PresenterFactory(this, 4))
     @JvmField val floatingSettingsModel = lazy(PresenterFactory(this, 5)); @JvmField val floatingOverlayModel = lazy(PresenterFactory(this, 6))
+    /** The edit floating menu presenter's holder (kind 6), under the name EventHandler kind 6 reads. */
+    @JvmField val editFloatingMenuPresenter = floatingOverlayModel
+
+    /** The presenters' lifecycle owner (PresenterFactory, EdgeEffectCoroutine): the base's registry. */
+    val lifecycleRegistry: LifecycleRegistry get() = lifecycle
 
     val visibilityController: PresenterVisibilityOrchestrator by lazy { PresenterFactory(this, 7).invoke() as PresenterVisibilityOrchestrator }
 
