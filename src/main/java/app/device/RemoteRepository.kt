@@ -60,9 +60,9 @@ class RemoteRepository(
         remoteSettings.value = remoteSettings.value.copy(packageName = pkgName)
     }
 
-    val clockSettings = MutableStateFlow(PackageSnapshot(emptyMap()))
+    @JvmField val clockSettings = MutableStateFlow(PackageSnapshot(emptyMap()))
 
-    val gpuSnapshot = MutableStateFlow(GpuSnapshot(emptyMap()))
+    @JvmField val gpuSnapshot = MutableStateFlow(GpuSnapshot(emptyMap()))
 
     val refreshClockSettings = MutableStateFlow(GameHealth(0.0f, 0, 0, 0, 0))
 
