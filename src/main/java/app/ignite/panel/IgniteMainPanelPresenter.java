@@ -106,7 +106,7 @@ public final class IgniteMainPanelPresenter extends BasePresenter {
 
     /** What the service's component hands out for the main panel, with the service as lifecycle owner. */
     public IgniteMainPanelPresenter(SolraDexService service) {
-        this(service.getEditMainPanelHelper().bridaVioContext, service.getEditMainPanelHelper().hpStatus, service.getEditMainPanelHelper().devEnv, service.getEditMainPanelHelper().eventManager, service.getEditMainPanelHelper().floatingWindowHelper, service.getEditMainPanelHelper().igPresenterModel, service.getEditMainPanelHelper().appInfoProvider, service);
+        this(service.getMainPanelPresenterFactory().bridaVioContext, service.getMainPanelPresenterFactory().hpStatus, service.getMainPanelPresenterFactory().devEnv, service.getMainPanelPresenterFactory().eventManager, service.getMainPanelPresenterFactory().floatingWindowHelper, service.getMainPanelPresenterFactory().igPresenterModel, service.getMainPanelPresenterFactory().appInfoProvider, service);
     }
 
     private void launchJob(CoroutineScope scope, int kind) {
