@@ -1,7 +1,6 @@
 package app.perf;
 
 import app.boost.OaidServiceConnection;
-import app.boost.RuntimePermissionUtils;
 
 import android.app.Instrumentation;
 import android.content.Context;
@@ -125,13 +124,6 @@ public final class DeferredTask implements Runnable {
                         throw logError;
                     }
                 }
-            case 4:
-                RuntimePermissionUtils.tryConnectBluetoothDeferred();
-                return;
-            // Ids 4 and 5 trigger the same action.
-            case 5:
-                RuntimePermissionUtils.tryConnectBluetoothDeferred();
-                return;
             case 6:
                 FloatingMenu.runPostDelayedMinimize();
                 return;
@@ -185,7 +177,7 @@ public final class DeferredTask implements Runnable {
                 CameraShutterSound.init();
                 return;
             default:
-                // Any other id runs nothing here (the library case is in DeferredTaskLibraryCases).
+                // Any other id runs nothing here (the library case and ids 4/5 are in DeferredTaskLibraryCases).
                 return;
         }
     }

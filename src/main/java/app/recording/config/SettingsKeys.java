@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.HandlerThread;
 
 import app.boost.DeviceInfo;
-import app.recording.DeviceCheck;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -60,9 +59,6 @@ public final class SettingsKeys implements Function0 {
                         new Pair(240, 2132017278),
                         new Pair(180, 2132017277)
                 });
-            case 12:
-                // Reads the current resolution on every call instead of caching it.
-                return ((Number) DeviceCheck.resolution.getValue()).intValue();
             case 13:
                 return 720;
             case 14:
@@ -84,8 +80,6 @@ public final class SettingsKeys implements Function0 {
                 return null;
             case 22:
                 return null;
-            case 23:
-                return L.c_2.b;
             case 24:
                 return "AspectRatioUtil";
             case 25:
