@@ -52,7 +52,7 @@ public final class FloatingWindowHelper {
                 // The task starts only when the list was empty before this add, so a second view
                 // added alongside the first does not start it again.
                 DalroVelContext owner = helper.owner;
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppTaskCoroutine(2, owner, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AppTaskCoroutine(2, owner).invoke(scope, continuation));
             }
 
             view.setLayerType(2, null);

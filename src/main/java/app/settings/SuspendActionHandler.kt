@@ -4,6 +4,13 @@ import app.device.DalroVelContext
 import app.device.LocalRepository
 import app.device.RemoteRepository
 import app.bridavio.event.EventIds
+import app.floatingmenu2.PopupPillState
+import app.ignite.panel.EditIgniteMainPanelPresenter
+import app.ignite.panel.PopupUpdateTask
+import app.list2.ButtonRowAdapter
+import app.list2.ThumbAdapter
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import game.feature.AutoTouchProtectionFeature
 import game.feature.FloatingMenuFeature
 import game.feature.ManualRoutinesFeature
@@ -13,6 +20,8 @@ import game.feature.TouchProtectionCollector
 import io.reactivex.rxjava3.core.Observable
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +31,9 @@ import kotlinx.coroutines.flow.Flow
  * Kind 6 feeds an Rx observable's items into the flow that collects it (the block of a channel flow). Kinds 9 to 13
  * keep a feature's states in step with their sources from its construction on: 9 the auto touch protection's reserved
  * time, 10 the floating-menu preference, 11 the manual routines list, 12 the running app (for the
- * performance monitor's availability), 13 the performance-monitor preference. Without a kind: an event FeatureStore
+ * performance monitor's availability), 13 the performance-monitor preference. Kind 24 builds the edit panel's popup pills
+ * off the main thread (PopupUpdateTask) and hands the selected ones to its button row, the selectable ones to its thumb
+ * grid; kind 25 ends a tap's drag interaction (the Stop of the Start the caller emitted). Without a kind: an event FeatureStore
  * registered for reaches every feature (focus in and out of the game), or a database block runs on its connection
  * and its result is handed back.
  */
@@ -54,6 +65,14 @@ class SuspendActionHandler(
             }
             12 -> (target as DalroVelContext).state.collect(StateCollector(arg as PerformanceMonitorFeature, 0))
             13 -> (target as LocalRepository).getRefreshRateCoverFlow().collect(StateCollector(arg as PerformanceMonitorFeature, 1))
+            24 -> {
+                val presenter = target as EditIgniteMainPanelPresenter
+                val task = PopupUpdateTask(arg as PopupPillState, presenter, null) as suspend CoroutineScope.() -> Pair<List<Any?>, List<Any?>>
+                val pills = withContext(Dispatchers.Default, task)
+                (presenter.secondaryAdapter.value as ButtonRowAdapter).submitList(pills.first)
+                (presenter.tertiaryAdapter.value as ThumbAdapter).submitList(pills.second)
+            }
+            25 -> (target as MutableInteractionSource).emit(DragInteraction.Stop(arg as DragInteraction.Start))
             else -> {
                 if (arg !is FeatureStore) return (target as suspend (Any?) -> Any?).invoke(arg)
                 when (target) {

@@ -86,7 +86,7 @@ public final class EdgeEffectCoroutine extends SuspendLambda implements Function
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // The observer is registered against the service's lifecycle owner.
-                solraDexService.getBridaVioContext().sizeState.observe(solraDexService.getLifecycleRegistry(), new DelegatingCallback(new CallbackDispatcher(22, solraDexService), 15));
+                solraDexService.getBridaVioContext().sizeState.observe(solraDexService, new DelegatingCallback(new CallbackDispatcher(22, solraDexService), 15));
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -58,7 +58,7 @@ public final class PresenterFactory implements Function0 {
             case 0:
                 MainPanelPresenterFactory mainPanelPresenterFactory = service.mainPanelPresenterFactory;
                 if (mainPanelPresenterFactory != null) {
-                    LifecycleOwner lifecycleOwner = service.getLifecycleRegistry();
+                    LifecycleOwner lifecycleOwner = service;
                     Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
                     return new IgniteMainPanelPresenter(mainPanelPresenterFactory.bridaVioContext, mainPanelPresenterFactory.hpStatus, mainPanelPresenterFactory.devEnv, mainPanelPresenterFactory.eventManager, mainPanelPresenterFactory.floatingWindowHelper, mainPanelPresenterFactory.igPresenterModel, mainPanelPresenterFactory.appInfoProvider, lifecycleOwner);
                 }
@@ -66,7 +66,7 @@ public final class PresenterFactory implements Function0 {
                 throw null;
             case 1:
                 int i3 = SolraDexService.classInitMarker;
-                return new NewShortcutBarPresenter(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service.getIgPresenterModel(), service.getLifecycleRegistry());
+                return new NewShortcutBarPresenter(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service.getIgPresenterModel(), service);
             case 2:
                 // featureStore and devEnv must already be initialized. If one is missing, the
                 // exception names that field.
@@ -93,16 +93,16 @@ public final class PresenterFactory implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("devEnv");
                     throw null;
                 }
-                return new ShortcutPopupPresenter(bridaVioContext, hpStatus, devEnv, service.getEventManager(), service.getFloatingWindowHelper(), isScreenRecordingEnabled, service.getLifecycleRegistry());
+                return new ShortcutPopupPresenter(bridaVioContext, hpStatus, devEnv, service.getEventManager(), service.getFloatingWindowHelper(), isScreenRecordingEnabled, service);
             case 3:
                 int i4 = SolraDexService.classInitMarker;
-                return new IgniteTouchProtectionPresenter(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service.getLifecycleRegistry());
+                return new IgniteTouchProtectionPresenter(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service);
             case 4:
                 int i5 = SolraDexService.classInitMarker;
-                return new PerformanceMonitorPresenter(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service.getLifecycleRegistry());
+                return new PerformanceMonitorPresenter(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service);
             case 5:
                 int i6 = SolraDexService.classInitMarker;
-                return new FloatingMenuPresenter(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service.getIgPresenterModel(), service.getLifecycleRegistry());
+                return new FloatingMenuPresenter(service.getBridaVioContext(), service.getHpStatus(), service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service.getIgPresenterModel(), service);
             case 6:
                 int i7 = SolraDexService.classInitMarker;
                 DalroVelContext bridaVioContext2 = service.getBridaVioContext();
@@ -112,7 +112,7 @@ public final class PresenterFactory implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("devEnv");
                     throw null;
                 }
-                return new EditFloatingMenuPresenter(bridaVioContext2, hpStatus2, devEnv2, service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service.getLifecycleRegistry());
+                return new EditFloatingMenuPresenter(bridaVioContext2, hpStatus2, devEnv2, service.getEventManager(), service.getFloatingWindowHelper(), service.getFloatingPresenterModel(), service);
             // The orchestrator takes the other presenters from the service's holders. Each holder
             // must return the type it is cast to here, or a ClassCastException follows.
             // igniteEditMainPanelPresenter is a plain field and must be set first.

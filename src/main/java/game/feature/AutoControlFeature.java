@@ -145,7 +145,7 @@ public final class AutoControlFeature extends BaseFeature {
         GameLog.infoWithTagDirect("MemoryHelper", "optimizeMemory:");
         // Runs in a scope built from the helper's coroutine context. Returning true means the task
         // was launched, not that it has finished.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(helper.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppTaskCoroutine(6, helper, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(helper.dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AppTaskCoroutine(6, helper).invoke(scope, continuation));
         return true;
     }
 }

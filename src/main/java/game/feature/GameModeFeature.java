@@ -50,7 +50,7 @@ public final class GameModeFeature extends BaseFeature {
 		descriptionShownState = StateFlowKt.MutableStateFlow(initial);
 		
 		// Observe the game mode status from the routines mode provider
-		routines.registerProviderObserver("content://com.samsung.android.app.routines.modeinfoprovider", "get_mode_list", "game_mode_status",
+		routines.registerUriObserver("content://com.samsung.android.app.routines.modeinfoprovider", "get_mode_list", "game_mode_status",
 				new CallbackDispatcher(3, this));
 		GameLog.infoWithTagDirect("GameModeFeature", "startObservation");
 		// Refreshing right after registering the observer asks for the current status instead of

@@ -28,7 +28,7 @@ import app.perf.PerfStatus;
 import packages.PackageUtil;
 import app.state3.RuntimeState;
 import app.state3.ToolsStatusReporter;
-import app.tasks.NotificationBuilder;
+import app.tasks.PlugInStubSimpleTask;
 import app.ui.style.DeviceUtilsKt;
 import app.update.UpdateChecker;
 import app.util.ContextUtils;
@@ -154,10 +154,10 @@ public class FeatureImpl {
                     // 10,000,000 ms with 4,000,000 ms uptime gives 6,000,000.
                     Uri.Builder requestBuilder = builder.appendQueryParameter("deviceId", replaceFirst).appendQueryParameter("sdkVer", String.valueOf(Build.VERSION.SDK_INT)).appendQueryParameter("systemId", String.valueOf(System.currentTimeMillis() - SystemClock.elapsedRealtime())).appendQueryParameter("abiType", UpdateChecker.getSupportedAbi()).appendQueryParameter("extuk", UpdateChecker.getDeviceOaid(context)).appendQueryParameter("cc", "NONE");
                     GameLog.infoWithTag("GamePlugin", "category-uri: " + requestBuilder);
-                    NotificationBuilder notificationBuilder = new NotificationBuilder(5);
+                    PlugInStubSimpleTask notificationBuilder = new PlugInStubSimpleTask();
                     notificationBuilder.url = requestBuilder.toString();
                     notificationBuilder.holder = gamePluginManager;
-                    new HttpRequestTask((MultiTask) notificationBuilder.task, (UiEventHandler) notificationBuilder.listener, 0).execute();
+                    new HttpRequestTask(new MultiTask(13, notificationBuilder), new UiEventHandler(16, notificationBuilder), 0).execute();
                 }
             } catch (Throwable throwable) {
                 GameLog.logThrowable(throwable);
