@@ -21,19 +21,19 @@ import io.reactivex.rxjava3.core.Observable
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 
 /**
  * R8-merged suspend blocks of the game features; kind picks the body and the types of target and arg.
  * Kind 6 feeds an Rx observable's items into the flow that collects it (the block of a channel flow). Kinds 9 to 13
  * keep a feature's states in step with their sources from its construction on: 9 the auto touch protection's reserved
  * time, 10 the floating-menu preference, 11 the manual routines list, 12 the running app (for the
- * performance monitor's availability), 13 the performance-monitor preference. Kind 24 builds the edit panel's popup pills
- * off the main thread (PopupUpdateTask) and hands the selected ones to its button row, the selectable ones to its thumb
- * grid; kind 25 ends a tap's drag interaction (the Stop of the Start the caller emitted). Without a kind: an event FeatureStore
+ * performance monitor's availability), 13 the performance-monitor preference. Kind 24 (on the edit panel's UI scope)
+ * builds the popup pills off the main thread (PopupUpdateTask, state first) and hands the selected and the selectable
+ * ones to their adapters. Kind 25 releases the press a tap emitted (the drag start's stop). Without a kind: an event FeatureStore
  * registered for reaches every feature (focus in and out of the game), or a database block runs on its connection
  * and its result is handed back.
  */
@@ -68,9 +68,9 @@ class SuspendActionHandler(
             24 -> {
                 val presenter = target as EditIgniteMainPanelPresenter
                 val task = PopupUpdateTask(arg as PopupPillState, presenter, null) as suspend CoroutineScope.() -> Pair<List<Any?>, List<Any?>>
-                val pills = withContext(Dispatchers.Default, task)
-                (presenter.secondaryAdapter.value as ButtonRowAdapter).submitList(pills.first)
-                (presenter.tertiaryAdapter.value as ThumbAdapter).submitList(pills.second)
+                val (selected, selectable) = withContext(Dispatchers.Default, task)
+                (presenter.secondaryAdapter.value as ButtonRowAdapter).submitList(selected)
+                (presenter.tertiaryAdapter.value as ThumbAdapter).submitList(selectable)
             }
             25 -> (target as MutableInteractionSource).emit(DragInteraction.Stop(arg as DragInteraction.Start))
             else -> {
