@@ -22,7 +22,7 @@ import app.appinfo.AppInfoDefaults;
 import kotlin.text.StringsKt;
 
 /**
- * Each taskId selects one deferred action. Ids 0 to 18 have their own cases, and any other id runs
+ * Each taskId selects one deferred action. Ids 0 to 18 have their own cases (4 and 5 moved to DeferredTaskLibraryCases), and any other id runs
  * the default branch.
  */
 public final class DeferredTask implements Runnable {
