@@ -1,7 +1,5 @@
 package app.controlpanel
 
-import C.B_2
-import C.u_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -14,27 +12,14 @@ class DelayedActionContinuation private constructor(
     val position: Long,
 ) : suspend (CoroutineScope) -> Unit {
 
-    constructor(owner: u_2, position: Long, caseIndex: Int) : this(caseIndex, owner, position)
-
     /**
-     * Always runs the timer branch.
+     * Always runs the timer branch. Kinds 0 and 1 (Compose draggable internals, a library copy)
+     * are in DelayedActionContinuationLibraryCases.
      */
-    constructor(presenter: IgniteTouchProtectionPresenter) : this(2, presenter, 0L)
+    constructor(presenter: IgniteTouchProtectionPresenter, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(2, presenter, 0L)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
-            0 -> (target as u_2).L.invoke(scope, i0.b_2(position))
-            1 -> {
-                val owner = target as u_2
-                // Unpack both float halves, scale them and pack them again
-                val x = Float.fromBits((position shr 32).toInt()) * 1.0f
-                val y = Float.fromBits((position and 0xffffffffL).toInt()) * 1.0f
-                val scaled = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
-                // Vertical orientation reads one component and any other orientation reads the
-                // other.
-                val value = if (owner.K == B_2.Vertical) x7.a_2.u(scaled) else x7.a_2.t(scaled)
-                owner.M.invoke(scope, value)
-            }
             else -> {
                 val presenter = target as IgniteTouchProtectionPresenter
                 val start = System.currentTimeMillis()

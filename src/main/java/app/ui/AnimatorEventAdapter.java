@@ -104,7 +104,7 @@ public final class AnimatorEventAdapter extends AnimatorListenerAdapter {
                 // Without a package name nothing is submitted and the shortcut bar keeps its
                 // gravity.
                 if (pkg != null) {
-                    model.handleEvent(
+                    model.handleIntent(
                         new SubmitFloatingMenuPosition(pkg, DisplayState.orientation, positionRatio)
                     );
 

@@ -66,6 +66,8 @@ class FloatingPresenterModel(
     val menuVisibilityState = DefaultValueLiveData(MenuHiddenState)
     @JvmField val performanceState = DefaultValueLiveData(PerfOtherEvent())
     @JvmField val menuPositionState = DefaultValueLiveData(ReadyFloatingMenuState())
+    /** The shortcut bar's position events (InitPositionEvent), which its presenter observes. */
+    @JvmField val shortcutBarState = DefaultValueLiveData(NoStateEvent)
     @JvmField val pageState = DefaultValueLiveData(ResetEditFloatingMenuEvent)
     @JvmField val featureOrderFlow = MutableStateFlow<List<MainPanelToolsFeature>>(emptyList())
     /** The tools' feature statuses as panel items (FloatingStateCollector kind 1). */

@@ -395,7 +395,7 @@ public final class CallbackDispatcher implements Function1 {
             case 18:
                NewShortcutBarPresenter shortcutPresenter = (NewShortcutBarPresenter)this.target;
                FloatingWindowHelper windowHelper = shortcutPresenter.dataSource;
-               ShortcutBarBinding shortcutBinding = shortcutPresenter.viewHolder;
+               app.holder.BindingHolder shortcutBinding = shortcutPresenter.viewHolder;
                PositionEvent positionEvent = (PositionEvent)input;
                if (positionEvent instanceof InitPositionEvent) {
                   GameLog.infoWithTagDirect("NewShortcutBarPresenter", "stateShortcutBar: InitPosition");

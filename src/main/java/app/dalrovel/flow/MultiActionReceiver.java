@@ -138,7 +138,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                             GameLog.infoWithTag("SolraDexService", "Battery update on lock screen");
                         }
                         int batteryLevel = SolraDexService.getBatteryLevel(intent);
-                        solraDexService.getFloatingPresenterModel().post(new UpdateBatteryLevel(batteryLevel));
+                        solraDexService.getFloatingPresenterModel().handleIntent(new UpdateBatteryLevel(batteryLevel));
                     } else {
                         if (Intrinsics.areEqual(action, "android.intent.action.TIMEZONE_CHANGED")) {
                             // The time-zone extra is read but not used. Only the clock refresh

@@ -118,6 +118,8 @@ public final class NewShortcutBarPresenter extends BasePresenter {
     public final BindingHolder viewHolder;
 
     public final TouchableRegionInsetsListener gestureHandler;
+    /** The insets listener's proxy while it is attached to the bar's view tree (null when none is). */
+    public Object insetsListenerProxy;
 
     private final String LOG_TAG = "NewShortcutBarPresenter";
 

@@ -1,19 +1,19 @@
 package app.ignite.panel;
 
 import app.log.LogUtil;
-import app.device.DeviceStateHolder;
+import app.device.GuiFeatures;
 import app.device.LocalRepository;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.OnShortcutBarShown;
 import app.floatingmenu2.UiState;
-import app.holder.PresenterViewHolder;
-import app.bridavio.event.IndexedAction;
+import app.holder.BindingHolder;
+import app.bridavio.event.CallbackDispatcher;
 import app.items.ItemBase;
 import app.log.GameLog;
-import app.observer.ObserverAdapter;
+import app.dalrovel.flow.ObserverWrapper;
 import app.reflect.ReflectionClassLoader;
 import app.reflect.ReflectionHelper;
-import app.state.StateValue;
+import app.navigationbar.FloatingWindowHelper;
 import app.sync.PanelSync;
 
 import android.view.ViewTreeObserver;
@@ -88,25 +88,25 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                 ResultKt.throwOnFailure(result);
                 GameLog.infoWithTagDirect("NewShortcutBarPresenter", "lifecycleScope: launch: init: stateShortcutBar");
                 NewShortcutBarPresenter presenter = this.$presenter;
-                androidx.lifecycle.LiveData shortcutBarState = presenter.presenterModel.shortcutBarState;
+                androidx.lifecycle.LiveData shortcutBarState = presenter.shortcutViewModel.shortcutBarState;
                 androidx.lifecycle.LifecycleOwner lifecycleOwner = presenter.lifecycleOwner;
-                IndexedAction action = new IndexedAction(18, presenter);
-                shortcutBarState.observe(lifecycleOwner, new ObserverAdapter(action, 13));
+                CallbackDispatcher action = new CallbackDispatcher(18, presenter);
+                shortcutBarState.observe(lifecycleOwner, new ObserverWrapper(action, 13));
                 return Unit.INSTANCE;
             }
             case 1: {
                 // Hide the shortcut bar and detach the insets listener
                 ResultKt.throwOnFailure(result);
                 NewShortcutBarPresenter presenter = this.$presenter;
-                PresenterViewHolder viewHolder = presenter.viewHolder;
-                StateValue isShowing = presenter.isShowing;
+                BindingHolder viewHolder = presenter.viewHolder;
+                app.livedata.DefaultValueLiveData isShowing = presenter.isVisibleFlow;
                 // The window update runs only if the bar was showing, so a second hide leaves the
                 // window alone but still clears isShowing.
-                if ((Boolean) isShowing.get()) {
+                if ((Boolean) isShowing.getValue()) {
                     GameLog.infoWithTag("NewShortcutBarPresenter", "hide: +");
-                    presenter.windowController.updateWindow((SystemGestureExcludedFrameLayout) viewHolder.container);
+                    presenter.dataSource.removeView((SystemGestureExcludedFrameLayout) viewHolder.root);
                 }
-                isShowing.set(Boolean.FALSE);
+                isShowing.setValue(Boolean.FALSE);
                 GameLog.debugWithTag("NewShortcutBarPresenter", "removeOnComputeInternalInsetsListener");
                 try {
                     // The proxy saved by the show path must be the one removed; a new proxy
@@ -120,7 +120,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                             reflectionHelper = new ReflectionHelper(1);
                             ItemBase.viewTreeObserverHelper = reflectionHelper;
                         }
-                        ViewTreeObserver viewTreeObserver = ((SystemGestureExcludedFrameLayout) viewHolder.container)
+                        ViewTreeObserver viewTreeObserver = ((SystemGestureExcludedFrameLayout) viewHolder.root)
                                 .getViewTreeObserver();
                         HashMap classCache = (HashMap) reflectionHelper.classCache;
                         // The class is resolved once and cached by name. If it cannot be loaded,
@@ -154,13 +154,13 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                 ResultKt.throwOnFailure(result);
                 NewShortcutBarPresenter presenter = this.$presenter;
                 GameLog.debugWithTag("NewShortcutBarPresenter", "checkAvailable()");
-                DeviceStateHolder deviceState = presenter.deviceState;
-                FloatingPresenterModel presenterModel = presenter.presenterModel;
-                LocalRepository localRepository = presenterModel.localRepository;
+                GuiFeatures deviceState = presenter.callbacks;
+                FloatingPresenterModel presenterModel = presenter.shortcutViewModel;
+                LocalRepository localRepository = presenterModel.preferences;
                 // The preference key depends on the navigation mode, and so do the defaults. With
                 // nothing stored, gesture mode defaults to 0 and selects the shortcut bar, while
                 // bar mode defaults to 1 and does not.
-                boolean isGestureMode = (Boolean) presenterModel.navigationState.isGestureMode.getValue();
+                boolean isGestureMode = (Boolean) presenterModel.appConfig.gestureEnabledState.getValue();
                 boolean shortcutBarSelected = false;
                 if (isGestureMode) {
                     if (localRepository.getSharedPrefsInt("pref_access_game_panel_in_gesture_mode_option", 0) == 0) {
@@ -175,23 +175,23 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                 // Checks run in order: resumed, floating menu, screenshot, Bixby, then lock
                 // screen. The first one that fails is logged, and the bar is hidden.
                 if (shortcutBarSelected) {
-                    if (!(Boolean) deviceState.isResumed.getValue()) {
+                    if (!(Boolean) deviceState.resumeAlias.getValue()) {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : NOT onResume");
                         GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
                         this.$presenter.hide();
-                    } else if ((Boolean) deviceState.isFloatingMenuOn.getValue()) {
+                    } else if ((Boolean) deviceState.fmenuFlag.getValue()) {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : isFloatingMenuOn. hide");
                         GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
                         this.$presenter.hide();
-                    } else if ((Boolean) deviceState.isScreenShooting.getValue()) {
+                    } else if ((Boolean) deviceState.captureAlias.getValue()) {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : ScreenShooting. hide");
                         GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
                         this.$presenter.hide();
-                    } else if ((Boolean) deviceState.isBixbyAttached.getValue()) {
+                    } else if ((Boolean) deviceState.bixbyattAlias.getValue()) {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : Bixby attached. hide");
                         GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
                         this.$presenter.hide();
-                    } else if (!(Boolean) deviceState.isLockScreenOn.getValue()) {
+                    } else if (!(Boolean) deviceState.scrnlckAlias.getValue()) {
                         synchronized (PanelSync.lock) {
                         }
                         GameLog.debugWithTag("NewShortcutBarPresenter", "REFRESH SUCCESS : show");
@@ -200,17 +200,17 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                         if ((Boolean) ((kotlinx.coroutines.flow.StateFlow) this.$presenter.presenterModel.voiceAssistantState.getValue()).getValue()) {
                             GameLog.infoWithTagDirect("NewShortcutBarPresenter", "cancel: VoiceAssistant enabled");
                             this.$presenter.hide();
-                        } else if (!(Boolean) this.$presenter.isShowing.get()) {
+                        } else if (!(Boolean) this.$presenter.isVisibleFlow.getValue()) {
                             GameLog.infoWithTag("NewShortcutBarPresenter", "show: +");
                             NewShortcutBarPresenter presenter1 = this.$presenter;
-                            presenter1.windowController.updateWindow((SystemGestureExcludedFrameLayout) presenter1.viewHolder.container);
+                            FloatingWindowHelper.addView(presenter1.dataSource, (SystemGestureExcludedFrameLayout) presenter1.viewHolder.root, presenter1.layoutParams);
                             NewShortcutBarPresenter presenter2 = this.$presenter;
                             // Mirrors the observer removal in the hide body.
                             presenter2.panelState.refreshTrigger.d(presenter2.lifecycleOwner, presenter2.refreshObserver);
                             NewShortcutBarPresenter presenter3 = this.$presenter;
                             GameLog.debugWithTag("NewShortcutBarPresenter", "addOnComputeInternalInsetsListener");
                             try {
-                                Object proxyInstance = presenter3.insetsListener.getProxyInstance();
+                                Object proxyInstance = presenter3.gestureHandler.getProxyInstance();
                                 // Stored before the null check so that hide removes this same
                                 // instance; a null here makes the next hide log an error.
                                 presenter3.insetsListenerProxy = proxyInstance;
@@ -220,7 +220,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                                         reflectionHelper = new ReflectionHelper(1);
                                         ItemBase.viewTreeObserverHelper = reflectionHelper;
                                     }
-                                    ViewTreeObserver viewTreeObserver = ((SystemGestureExcludedFrameLayout) presenter3.viewHolder.container)
+                                    ViewTreeObserver viewTreeObserver = ((SystemGestureExcludedFrameLayout) presenter3.viewHolder.root)
                                             .getViewTreeObserver();
                                     HashMap classCache = (HashMap) reflectionHelper.classCache;
                                     Class listenerClass = (Class) classCache.get("android.view.ViewTreeObserver$OnComputeInternalInsetsListener");
@@ -243,11 +243,11 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                             } catch (Throwable t) {
                                 GameLog.logThrowable(t);
                             }
-                            String packageName = ((UiState) this.$presenter.presenterModel.uiState.getValue()).packageName;
+                            String packageName = ((UiState) this.$presenter.shortcutViewModel.layoutState.getValue()).pkgName;
                             // The shown intent needs a package name, but onShown and the update
                             // coroutine run either way.
                             if (packageName != null) {
-                                this.$presenter.presenterModel.handleIntent(new OnShortcutBarShown(packageName, EntryType.SHORTCUT_BAR));
+                                this.$presenter.shortcutViewModel.handleIntent(new OnShortcutBarShown(packageName, EntryType.SHORTCUT_BAR));
                             }
                             this.$presenter.onShown();
                             kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarUpdateCoroutine(this.$presenter, null, 2));
