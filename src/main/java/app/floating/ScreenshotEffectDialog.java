@@ -44,7 +44,7 @@ public final class ScreenshotEffectDialog extends Dialog {
      * unset here; this stays harmless only while the value is not read before the constructor
      * finishes.
      */
-    public final kotlin.Lazy layoutBinding = kotlin.LazyKt.lazy(new ActionKeys(this, 0));
+    public final kotlin.Lazy layoutBinding = kotlin.LazyKt.lazy(new ViewFactory(this, 0));
     public final kotlin.Lazy bottomView;
     public final kotlin.Lazy topView;
     public final kotlin.Lazy screenshotView;
@@ -55,13 +55,13 @@ public final class ScreenshotEffectDialog extends Dialog {
         this.screenshot = screenshot;
         this.callback = callback;
 
-        bottomView = kotlin.LazyKt.lazy(new ActionKeys(this, 1));
-        topView = kotlin.LazyKt.lazy(new ActionKeys(this, 2));
-        screenshotView = kotlin.LazyKt.lazy(new ActionKeys(this, 3));
+        bottomView = kotlin.LazyKt.lazy(new ViewFactory(this, 1));
+        topView = kotlin.LazyKt.lazy(new ViewFactory(this, 2));
+        screenshotView = kotlin.LazyKt.lazy(new ViewFactory(this, 3));
     }
 
     /**
-     * Views are created lazily on first access; the tags 0 to 3 passed to ActionKeys select which
+     * Views are created lazily on first access; the tags 0 to 3 passed to ViewFactory select which
      * view each lazy value builds.
      */
     public final View getTopView() {

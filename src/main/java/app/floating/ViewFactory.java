@@ -55,7 +55,7 @@ public final class ViewFactory implements Function0 {
                 // Scales the mask so its padded inner area spans the full width. For example,
                 // width 1080 with padding 40 gives 1080 / 1000 = 1.08; padding of half the width
                 // makes the divisor zero.
-                float scale = (((DpResDisplayInfo) owner.host.displayInfo.get()).width / (((DpResDisplayInfo) owner.host.displayInfo.get()).width - (((float) padding) * 2.0f)));
+                float scale = (((DpResDisplayInfo) owner.host.sizeState.getValue()).width / (((DpResDisplayInfo) owner.host.sizeState.getValue()).width - (((float) padding) * 2.0f)));
                 RoundedMaskView createFinalMaskView = new RoundedMaskView(owner.host);
                 createFinalMaskView.setPadding(padding);
                 Context context = createFinalMaskView.getContext();
