@@ -3,11 +3,10 @@ package app.ignite.panel;
 import android.view.ViewTreeObserver;
 
 import app.binding.ScreenResolutionViewHolder;
-import scroll.ScrollTracker;
 
 /**
- * kind 0 expects a ScreenResolutionViewHolder and redraws its overlay on scroll. Any other kind
- * expects a ScrollTracker.
+ * kind 0 expects a ScreenResolutionViewHolder and redraws its overlay on scroll. The other kind (a
+ * library's ScrollTracker) is in ScrollChangedListenerLibraryCases.
  */
 public final class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
     public final int kind;
@@ -22,10 +21,8 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
     public final void onScrollChanged() {
         switch (this.kind) {
             case 0:
-                ((ScreenResolutionViewHolder) this.target).overlayView.invalidate();
-                return;
             default:
-                ((ScrollTracker) this.target).handleScrollChanged();
+                ((ScreenResolutionViewHolder) this.target).overlayView.invalidate();
                 return;
         }
     }
