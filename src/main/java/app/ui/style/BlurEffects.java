@@ -34,7 +34,7 @@ public abstract class BlurEffects {
             int preset = (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? 125 : 110;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            SemBlurInfo build = new SemBlurInfo.Builder(0).setColorCurvePreset(preset).setBackgroundCornerRadius(ContextUtils.getDimension(context, R.dimen.common_sem_blurinfo_blur_radius)).build();
+            SemBlurInfo build = new SemBlurInfo.Builder(0).setColorCurvePreset(preset).setBackgroundCornerRadius(context.getResources().getDimension(R.dimen.common_sem_blurinfo_blur_radius)).build();
             Intrinsics.checkNotNullExpressionValue(build, "build(...)");
             sem.ViewSem.semSetBlurInfo(view, build);
             view.invalidate();
