@@ -60,9 +60,9 @@ class RemoteRepository(
         remoteSettings.value = remoteSettings.value.copy(packageName = pkgName)
     }
 
-    val clockSettings = MutableStateFlow(PackageSnapshot(emptyMap()))
+    @JvmField val clockSettings = MutableStateFlow(PackageSnapshot(emptyMap()))
 
-    val gpuSnapshot = MutableStateFlow(GpuSnapshot(emptyMap()))
+    @JvmField val gpuSnapshot = MutableStateFlow(GpuSnapshot(emptyMap()))
 
     val refreshClockSettings = MutableStateFlow(GameHealth(0.0f, 0, 0, 0, 0))
 
@@ -74,6 +74,9 @@ class RemoteRepository(
     val trainingVersion = MutableStateFlow(0)
 
     val manualRoutines = MutableStateFlow<List<ManualRoutineData>>(emptyList())
+
+    /** Whether the Galaxy Store is on the device (read once, as DeviceEnvironments reads installed apps); FeatureStore collects it. */
+    val isGalaxyShopSupported = MutableStateFlow(packages.PackageUtil.isPackageInstalled(context.packageManager, com.samsung.android.game.dalrovel.common.constant.PACKAGE_NAME_GALAXY_STORE))
 
     /**
      * Each call builds its own SupervisorJob, so one failing task does not cancel others. Callers

@@ -14,12 +14,12 @@ import app.floatingmenu2.IgnitePresenter
 import app.floatingmenu2.MainUIState
 import app.floatingmenu2.Orientation
 import app.util.ResultUtils
-import app.gamedata.GameData
+import game.GameData
 import app.log.GameLog
 import app.model.CustomizationGameItemInfo
 import app.performance.settings.DisplayInfo
 import app.performance.settings.PackageAPSetting
-import app.floatingmenu2.RunningAppInfo
+import app.performance.settings.RunningAppState
 import app.settings.SettingCustomizationsGamesViewModel
 import app.settings.UpdateGameListIntent
 import org.orbitmvi.orbit.syntax.Syntax
@@ -142,7 +142,7 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
                 // The matching item is updated in place. If no package name matches, the list is
                 // still pushed back unchanged.
                 val first = list.firstOrNull { it.packageName == str }
-                first?.isCustomized = gameData.customization.hasCustomization()
+                first?.isCustomized = gameData.customization.isEachGameSetting()
                 viewModel.clickedItem.setValue("")
                 viewModel.packages.setValue(list)
                 viewModel.gameList.setValue(UpdateGameListIntent(list))
@@ -150,7 +150,7 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
             6 -> handleInt((value as Number).toInt())
             else -> {
                 val coroutineScope = this.target as CoroutineScope
-                val runningAppInfo = value as RunningAppInfo
+                val runningAppInfo = value as RunningAppState
                 val presenterModel = this.argument as FloatingPresenterModel
                 GameLog.debugWithTag("SolraDexService", "onCreate: runningAppInfo: collect: ${runningAppInfo.packageName}")
                 // An empty package name launches nothing. Otherwise four tasks start, each with

@@ -3,7 +3,6 @@ package app.screenshot;
 import app.boost.GameSettingsUtil;
 import app.boost.SepAvailability;
 import app.boost.ToastCoroutine;
-import app.binding.FloatingMenuViews;
 import app.altanor.ContextBase;
 import app.altanor.AltaNorContext;
 import app.bridavio.event.CallbackDispatcher;
@@ -20,7 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.ContextThemeWrapper;
 
-import androidx.lifecycle.H_2;
 
 import com.samsung.android.view.SemWindowManager;
 
@@ -45,7 +43,7 @@ import kotlin.math.MathKt;
 public final class ScreenshotController {
     public Bitmap capturedBitmap;
     public final ContextBase altaNor;
-    public final H_2 finisher;
+    public final Runnable finisher;
     public int height;
     public boolean isCapturing;
     public boolean isResized;
@@ -56,7 +54,7 @@ public final class ScreenshotController {
         this.width = ((AltaNorContext) sharedContext).getDisplayInfo().width;
         // This height is later passed to ScreenshotParams as its size.
         this.height = ContextUtils.getPixelDimension(sharedContext, 2131166117);
-        this.finisher = new H_2(12, this);
+        this.finisher = this::onFileSaved;
     }
 
     /**
@@ -83,6 +81,15 @@ public final class ScreenshotController {
         return bitmap;
     }
 
+    /** The save task's finisher: the file is saved; once the effect animation has ended too, event 4010 ends the capture. */
+    final void onFileSaved() {
+        GameLog.infoWithTagDirect("DalroVelScreenshot", "file save completed");
+        this.isCapturing = true;
+        if (this.isResized) {
+            ((AltaNorContext) this.altaNor).getEventMgr().addEvent(4010);
+        }
+    }
+
     public final void saveScreenshot(Bitmap bitmap) {
         ContextBase contextBase = this.altaNor;
         AppInfo appInfo = ((AltaNorContext) contextBase).configHolder;
@@ -96,8 +103,8 @@ public final class ScreenshotController {
         }
         ScreenshotParams screenShotParams = new ScreenshotParams(bitmap, label, ((AltaNorContext) this.altaNor).configHolder.packageName, this.finisher, this.height);
         ContextThemeWrapper context2 = ((AltaNorContext) this.altaNor).themeContext;
-        FloatingMenuViews screenShotActivityLauncher = new FloatingMenuViews(context2, screenShotParams);
-        new HttpRequestTask((TaskLambda) screenShotActivityLauncher.taskLambda, (CallbackDispatcher) screenShotActivityLauncher.callbackDispatcher, 0).execute();
+        ScreenshotSimpleTask screenShotActivityLauncher = new ScreenshotSimpleTask(context2, screenShotParams);
+        new HttpRequestTask(screenShotActivityLauncher.taskLambda, screenShotActivityLauncher.callbackDispatcher, 0).execute();
     }
 
     public final void doScreenShot() {

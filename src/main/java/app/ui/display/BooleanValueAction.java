@@ -5,6 +5,7 @@ import app.melnevo.ControlPanelViewModel2;
 import app.melnevo.PanelState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.orbitmvi.orbit.syntax.IntentContext;
 
 /**
  * Kinds 0 and 1 forward the boolean only while `flag` is false. Any other kind builds a new panel
@@ -42,7 +43,7 @@ public final class BooleanValueAction implements Function1 {
             }
             default: {
                 ControlPanelViewModel2 viewModel = (ControlPanelViewModel2) this.target;
-                org.orbitmvi.orbit.syntax.IntentContext wrapper = (org.orbitmvi.orbit.syntax.IntentContext) arg;
+                IntentContext wrapper = (IntentContext) arg;
                 // Copies the draft with `flag` applied.
                 ApSetting setting = ApSetting.copy(((PanelState) wrapper.getState()).draft, this.flag, 0, 0, 0, 0, 30);
                 PanelState panelStateCopy = PanelState.copy((PanelState) wrapper.getState(), false, false, false, null, null, false, false, false, null,
