@@ -16,7 +16,6 @@ import app.log.GameLog;
 import app.log.LogUtil;
 import app.res.ModeRegistry;
 import androidx.lifecycle.LifecycleOwner;
-import app.ui.selection.SelectionControls;
 import androidx.compose.ui.graphics.Color;
 import app.compose.ComposeValues;
 
@@ -72,7 +71,7 @@ public abstract class CommonUtils {
         }
 
         int adjustedWeight = typeface.getWeight() + config.fontWeightAdjustment;
-        int clampedWeight = SelectionControls.clamp(adjustedWeight, 1, 1000);
+        int clampedWeight = kotlin.ranges.RangesKt.coerceIn(adjustedWeight, 1, 1000);
 
         return Typeface.create(typeface, clampedWeight, typeface.isItalic());
     }

@@ -6,11 +6,10 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorProducer;
 import androidx.compose.runtime.Composer;
-import app.ui.selection.SelectionControls;
 
 /**
  * One class serves two shapes. Kind 0 holds a `String` and a `Supplier` in `first` and `second`.
- * Kind 1 holds two `ColorProducer` objects.
+ * Kind 1 holds two `ColorProducer` objects (moved to TextFieldLambdaLibraryCases).
  */
 public final class TextFieldLambda implements Function2 {
     public final int kind;
@@ -34,20 +33,6 @@ public final class TextFieldLambda implements Function2 {
         this.changed = changed;
     }
 
-    /**
-     * Always sets kind 1. Here `modifier` comes before `secondaryFlag`, the reverse of the kind 0
-     * constructor.
-     */
-    public TextFieldLambda(ColorProducer canvasPaint, ColorProducer canvasPaint2, boolean primaryFlag, Modifier modifier, boolean secondaryFlag, int changed) {
-        this.kind = 1;
-        this.first = canvasPaint;
-        this.second = canvasPaint2;
-        this.primaryFlag = primaryFlag;
-        this.modifier = modifier;
-        this.secondaryFlag = secondaryFlag;
-        this.changed = changed;
-    }
-
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
@@ -60,15 +45,10 @@ public final class TextFieldLambda implements Function2 {
                 DisplayComposables.selectableRow(text, this.primaryFlag, this.secondaryFlag, onClick, this.modifier, composer, flags);
                 break;
             }
-            default: {
-                ColorProducer paint = (ColorProducer) this.first;
-                // The casts hold only if `kind` matches the constructor that was used.
-                ColorProducer canvasPaint = (ColorProducer) this.second;
-                Composer composer = (Composer) composerArg;
-                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SelectionControls.drawSelectionCircle(paint, canvasPaint, this.primaryFlag, this.modifier, this.secondaryFlag, composer, flags);
+            default:
+                // Kind 1 (the restart of the selection circle) is a library-copy case that lives
+                // in TextFieldLambdaLibraryCases.
                 break;
-            }
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import descriptors.ClassifierNode;
 import descriptors.TypeParameterNode;
 
 import app.ui.display.ConnectionAcquireAction;
-import app.ui.display.TextFieldLambda;
+import app.ui.display.TextFieldLambdaLibraryCases;
 
 import androidx.compose.runtime.MutableFloatState;
 
@@ -28,7 +28,7 @@ import app.motion.RadioButtonResourceSet;
 import app.motion.SizeDefaults;
 import app.motion.SliderDefaults;
 import app.motion.StateSwitchLambda;
-import app.motion.ThumbSlotLambda;
+import app.motion.ThumbSlotLambdaLibraryCases;
 import app.motion.ToggleLambda;
 
 import app.fade.AlphaAnimationJob;
@@ -487,7 +487,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         // and the original $changed.
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new TextFieldLambda(checkColorProducer, circleStrokeColorProducer, checked, modifier, enabled, $changed));
+            endRestartGroup.updateScope(new TextFieldLambdaLibraryCases(checkColorProducer, circleStrokeColorProducer, checked, modifier, enabled, $changed));
         }
     }
 
@@ -606,7 +606,7 @@ public abstract class SelectionControls implements StopPackagesContinuation {
         }
         androidx.compose.runtime.ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ThumbSlotLambda(checked, resourceSet, onSelect, indication, modifier, enabled, interactionSource, $changed, 1));
+            endRestartGroup.updateScope(new ThumbSlotLambdaLibraryCases(checked, resourceSet, onSelect, indication, modifier, enabled, interactionSource, $changed, 1));
         }
     }
 
