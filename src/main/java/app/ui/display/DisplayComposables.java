@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 
-import app.state3.AppInfo;
+import app.melnevo.PanelState;
 import app.ui.common.AnalyzeBarLambda;
 import app.ui.common.DisplayLabelLambda;
 
@@ -596,7 +596,7 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void infoRows(AppInfo info, kotlin.jvm.functions.Function1 onOpenTarget, kotlin.jvm.functions.Function1 onCopyTarget, kotlin.jvm.functions.Function1 onExternal, androidx.compose.runtime.Composer composer,
+    public static final void infoRows(PanelState info, kotlin.jvm.functions.Function1 onOpenTarget, kotlin.jvm.functions.Function1 onCopyTarget, kotlin.jvm.functions.Function1 onExternal, androidx.compose.runtime.Composer composer,
             int changed) {
         composer.startRestartGroup(-993148885);
         int dirty;
@@ -696,7 +696,7 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void appDetailCard(final AppInfo item, final kotlin.jvm.functions.Function1 onToggle, final kotlin.jvm.functions.Function1 onSubmit,
+    public static final void PanelContent(final PanelState item, final kotlin.jvm.functions.Function1 onToggle, final kotlin.jvm.functions.Function1 onSubmit,
             final kotlin.jvm.functions.Function1 onCancel, final int cpuLevel, final kotlin.jvm.functions.Function1 onCpuChangeFinished, final int gpuLevel,
             final kotlin.jvm.functions.Function1 onGpuChangeFinished, final int bottomPadding, androidx.compose.runtime.Composer composer, final int changed) {
         composer.startRestartGroup(-2080777800);
@@ -740,9 +740,9 @@ public abstract class DisplayComposables {
             }
             app.compose.ComposeUpdater.set(composer, boxNode, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier());
             // Passing 0 as changed makes appIconTitle compute all of its own slots.
-            appIconTitle(item.packageName, item.label, composer, 0);
+            appIconTitle(item.packageName, item.packageLabel, composer, 0);
             composer.startReplaceGroup(-498582597);
-            String notice = item.notice;
+            String notice = item.errorMessage;
             // A null notice leaves out the caption entirely.
             if (notice != null) {
                 captionText(notice, composer, 0);
@@ -873,7 +873,7 @@ public abstract class DisplayComposables {
         }
     }
 
-    public static final void levelSection(AppInfo item, int cpuLevel, int gpuLevel, kotlin.jvm.functions.Function1 onCpuChangeFinished,
+    public static final void levelSection(PanelState item, int cpuLevel, int gpuLevel, kotlin.jvm.functions.Function1 onCpuChangeFinished,
             kotlin.jvm.functions.Function1 onGpuChangeFinished, androidx.compose.runtime.Composer composer, int changed) {
         composer.startRestartGroup(1073733575);
         int dirty;
@@ -898,7 +898,7 @@ public abstract class DisplayComposables {
             composer.skipToGroupEnd();
         } else {
             // Nothing to show when neither level can be changed
-            if (!item.cpuSupported && !item.gpuSupported) {
+            if (!item.isCpuClockLimitationAvailable && !item.isGpuClockLimitationAvailable) {
                 androidx.compose.runtime.ScopeUpdateScope earlyScope = composer.endRestartGroup();
                 if (earlyScope != null) {
                     earlyScope.updateScope(new ModifierLambda(item, cpuLevel, gpuLevel, onCpuChangeFinished, onGpuChangeFinished,
@@ -913,9 +913,9 @@ public abstract class DisplayComposables {
             boolean hasGpuLevel = gpuLevel >= 0;
             // A count of 0 or less gives a maximum of 0 rather than a negative one, and a count of
             // 3 gives 2.
-            int cpuLast = item.cpuLevelCount - 1;
+            int cpuLast = item.cpuClockMaxLevel - 1;
             int cpuMax = cpuLast < 0 ? 0 : cpuLast;
-            int gpuLast = item.gpuLevelCount - 1;
+            int gpuLast = item.gpuClockMaxLevel - 1;
             int gpuMax = gpuLast < 0 ? 0 : gpuLast;
             androidx.compose.ui.Modifier fillMaxWidth = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             androidx.compose.foundation.layout.Arrangement.Vertical top = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();

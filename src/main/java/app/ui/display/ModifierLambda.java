@@ -1,6 +1,6 @@
 package app.ui.display;
 
-import app.state3.AppInfo;
+import app.melnevo.PanelState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
  */
 public final class ModifierLambda implements Function2 {
     public final int kind;
-    public final AppInfo displayData;
+    public final PanelState displayData;
     public final int firstValue;
     public final int secondValue;
     public final Function1 onIntensityChange;
@@ -21,7 +21,7 @@ public final class ModifierLambda implements Function2 {
     /**
      * `kind` comes last, after `changed`. Do not swap them.
      */
-    public ModifierLambda(AppInfo displayData, int firstValue, int secondValue, Function1 onIntensityChange, Function1 onColorChange, int changed, int kind) {
+    public ModifierLambda(PanelState displayData, int firstValue, int secondValue, Function1 onIntensityChange, Function1 onColorChange, int changed, int kind) {
         this.kind = kind;
         this.displayData = displayData;
         this.firstValue = firstValue;

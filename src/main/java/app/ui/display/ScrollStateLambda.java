@@ -1,22 +1,22 @@
 package app.ui.display;
 
-import app.state3.AppInfo;
+import app.melnevo.PanelState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 /**
- * Re-invokes `infoRows`. `$database` holds a `AppInfo`.
+ * Re-invokes `infoRows`. `$database` holds a `PanelState`.
  */
 public final class ScrollStateLambda implements Function2 {
-    public final AppInfo $database;
+    public final PanelState $database;
     public final Function1 $onFirst;
     public final Function1 $onSecond;
     public final Function1 $onThird;
     public final int $layoutIndex;
 
-    public ScrollStateLambda(AppInfo panelState, Function1 onFirst, Function1 onSecond, Function1 onThird, int layoutIndex) {
+    public ScrollStateLambda(PanelState panelState, Function1 onFirst, Function1 onSecond, Function1 onThird, int layoutIndex) {
         this.$database = panelState;
         this.$onFirst = onFirst;
         this.$onSecond = onSecond;

@@ -1,16 +1,16 @@
 package app.ui.display;
 
-import app.state3.AppInfo;
+import app.melnevo.PanelState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 /**
- * Re-invokes `appDetailCard` with the captured arguments.
+ * Re-invokes `PanelContent` with the captured arguments.
  */
 public final class SwitchContentLambda implements Function2 {
-    public final AppInfo $content;
+    public final PanelState $content;
     public final Function1 $onAction1;
     public final Function1 $onAction2;
     public final Function1 $onAction3;
@@ -20,7 +20,7 @@ public final class SwitchContentLambda implements Function2 {
     public final Function1 $onAction5;
     public final int $thirdValue;
 
-    public SwitchContentLambda(AppInfo content, Function1 onAction1, Function1 onAction2, Function1 onAction3, int firstValue, Function1 onAction4, int secondValue, Function1 onAction5, int thirdValue, int changed) {
+    public SwitchContentLambda(PanelState content, Function1 onAction1, Function1 onAction2, Function1 onAction3, int firstValue, Function1 onAction4, int secondValue, Function1 onAction5, int thirdValue, int changed) {
         this.$content = content;
         this.$onAction1 = onAction1;
         this.$onAction2 = onAction2;
@@ -37,9 +37,9 @@ public final class SwitchContentLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         // The flags are always rebuilt from 1.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        // Ints and callbacks alternate, so any change to `appDetailCard`'s parameter order must be
+        // Ints and callbacks alternate, so any change to `PanelContent`'s parameter order must be
         // matched here.
-        DisplayComposables.appDetailCard(this.$content, this.$onAction1, this.$onAction2, this.$onAction3, this.$firstValue, this.$onAction4, this.$secondValue, this.$onAction5, this.$thirdValue, composer, flags);
+        DisplayComposables.PanelContent(this.$content, this.$onAction1, this.$onAction2, this.$onAction3, this.$firstValue, this.$onAction4, this.$secondValue, this.$onAction5, this.$thirdValue, composer, flags);
         return Unit.INSTANCE;
     }
 }
