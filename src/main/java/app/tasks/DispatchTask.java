@@ -7,14 +7,11 @@ import app.boost.UpdateChecker;
 import app.events.DispatchRunnable;
 import app.events.Event;
 import app.floating.ButtonBarView;
-import app.floatingmenu.FloatingMenuAction;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.game.setting.BasePreferenceController;
 import app.game.setting.SettingAboutPreference;
 import app.intent.IntentUtils;
 import app.log.GameLog;
-import app.transition.BaseFragment;
-import app.transition.ControlPanelViewHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -204,14 +201,8 @@ public final class DispatchTask implements Runnable {
                     arrayList2.add((String) it4.next());
                 }
                 break;
-            case 11:
-                BaseFragment baseFragment = (BaseFragment) this.target;
-                ControlPanelViewHelper controlPanelViewHelper = baseFragment.viewHelper;
-                Bundle bundle = baseFragment.savedState;
-                controlPanelViewHelper.presenter.restoreState(bundle);
-                // Clearing the saved state means the presenter restores it only once.
-                baseFragment.savedState = null;
-                break;
+            // Codes 11 (a fragment's saved presenter state) and 16 (a floating-menu action) are built
+            // by no caller and name classes the tree lacks; they are in DispatchTaskUncalled.
             case 13:
                 ControlEdgeEffectDialog.runShow((ControlEdgeEffectDialog) this.target);
                 break;
@@ -238,11 +229,8 @@ public final class DispatchTask implements Runnable {
                     GameLog.warnWithTag("PelleLorPanelFragment", "setBottomSpacerHeight: floatingBottomLayout not measured yet");
                     break;
                 }
-            case 16:
-                FloatingMenuAction.execute((FloatingMenuAction) this.target);
-                break;
             case 19:
-                AutoSpanGridRecyclerView.refreshSpanCount((AutoSpanGridRecyclerView) this.target);
+                ((AutoSpanGridRecyclerView) this.target).updateSpanCount();
                 break;
             case 20:
                 ButtonBarView buttonBarView = (ButtonBarView) this.target;
