@@ -37,17 +37,17 @@ import kotlinx.coroutines.withContext
  * registered for reaches every feature (focus in and out of the game), or a database block runs on its connection
  * and its result is handed back.
  */
-class SuspendActionHandler(
+class SuspendActionHandler<R>(
     private val target: Any?,
     private val arg: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> R {
     constructor(kind: Int, target: Any?, completion: Continuation<*>?) : this(target, null, completion, kind)
     constructor(target: Any?, arg: Any?, completion: Continuation<*>?) : this(target, arg, completion, -1)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): R {
         when (kind) {
             6 -> {
                 val producer = scope as ProducerScope<Any?>
@@ -74,13 +74,13 @@ class SuspendActionHandler(
             }
             25 -> (target as MutableInteractionSource).emit(DragInteraction.Stop(arg as DragInteraction.Start))
             else -> {
-                if (arg !is FeatureStore) return (target as suspend (Any?) -> Any?).invoke(arg)
+                if (arg !is FeatureStore) return (target as suspend (Any?) -> Any?).invoke(arg) as R
                 when (target) {
                     EventIds.GAME_FOCUS_IN -> arg.features.values.forEach { it.onGameFocusIn() }
                     EventIds.GAME_FOCUS_OUT -> arg.features.values.forEach { it.onGameFocusOut() }
                 }
             }
         }
-        return Unit
+        return Unit as R
     }
 }
