@@ -33,6 +33,13 @@ object PackageUtil {
         false
     }
 
+    /** The installed packages that request SYSTEM_ALERT_WINDOW (as the older NoAlertsUtil lists them), in list order. */
+    @JvmStatic
+    fun getPackageNames(pm: PackageManager): LinkedHashSet<String> =
+        pm.getInstalledPackages(PackageManager.GET_PERMISSIONS)
+            .filter { it.requestedPermissions?.contains(android.Manifest.permission.SYSTEM_ALERT_WINDOW) == true }
+            .mapTo(LinkedHashSet()) { it.packageName }
+
     /** Whether the package is installed and not disabled. */
     fun isEnabled(pm: PackageManager, packageName: String): Boolean = try {
         pm.getApplicationInfo(packageName, 0).enabled

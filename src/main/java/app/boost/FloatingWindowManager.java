@@ -38,7 +38,9 @@ public final class FloatingWindowManager {
                 // The call below runs only when no view is tracked yet.
                 if (list.isEmpty()) {
                     AltaNorContext altaNorContext = AltaNorContext.instance;
-                    com.bumptech.glide.d_2.q().b();
+                    // (Reading: the context's method declared before getEventMgr, which the
+                    // callers of publish name c().)
+                    altaNorContext.getDisplayInfo();
                 }
                 view.setLayerType(2, null);
                 ((WindowManager) windowManager.getValue()).addView(view, layoutParams);

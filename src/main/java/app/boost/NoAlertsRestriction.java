@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
 
 import app.log.LogUtil;
 import app.log.GameLog;
-import app.packages.PackageUtil;
+import packages.PackageUtil;
 
 /**
  * Switches the "No alerts" option. Status bar notifications, system settings, the interruption

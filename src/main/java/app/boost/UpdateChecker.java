@@ -130,7 +130,7 @@ public final class UpdateChecker implements UpdateListener {
                 }
                 // Event 5030 is published for every newly stored version, even when the card was
                 // not reopened.
-                com.bumptech.glide.d_2.q().c().publish(5030);
+                AltaNorContext.instance.getEventMgr().publish(5030);
             } else {
                 SharedPrefs.putLong(context, "last_received_version_code_long", AltaNorContext.installTime);
                 SharedPrefs.putLong(context, "tools_version_last_show_card_long", AltaNorContext.installTime);
