@@ -3,8 +3,11 @@
 // Kinds 2 (the panel's submitChanges), 6 (event collection) and 11 (panel state collection) of
 // ControlPanelSuspendLambda: nothing in the tree builds them, and they name classes the tree lacks
 // (the reducer and collector lambdas, the panel presenter, item and view, the event listener), so
-// they were moved here as they were, on the same captured values (kept excluded). Kind 2's
-// reducers are ResultHandler 7/8 and UiEventHandler 24; h9.c_2 is orbit's Syntax.
+// they were moved here as they were, on the same captured values (kept excluded). For kind 2:
+// h9.c_2 is orbit's Syntax (a() state, c() reduce, b() postSideEffect), its reducers are
+// ResultHandler 7/8 and UiEventHandler 24, SaveInProgress is SaveIdle.pending, the state fields
+// are PanelState's draft/isDirty/is...Available, and saveApSettings is RemoteRepository's
+// setApSettingsAsync (ControlPanelViewModel2.remoteRepo).
 package app.controlpanel
 
 import app.melnevo.ControlPanelViewModel2
