@@ -27,3 +27,6 @@ fun measure(measurable: Measurable, constraints: Any): Placeable = measurable.me
 
 /** IntSize.box-impl: the boxed IntSize of a size packed with the width in the high 32 bits. */
 fun boxIntSize(packed: Long): Any = IntSize((packed shr 32).toInt(), packed.toInt())
+
+// IntSize.unbox-impl for Java: the size packed as width << 32 | height.
+fun packedIntSize(size: Any): Long = (size as IntSize).let { (it.width.toLong() shl 32) or (it.height.toLong() and 0xffffffffL) }

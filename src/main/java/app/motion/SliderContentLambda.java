@@ -19,16 +19,16 @@ public final class SliderContentLambda implements Function2 {
     public final Function1 valueListener;
     public final Modifier modifier;
     public final SliderState state;
-    public final kotlin.jvm.functions.Function4 thumb;
+    public final kotlin.jvm.functions.Function3 thumb;
     public final int changed;
     public final Function1 stateListener;
     public final Function0 onValueChangeFinished;
     public final MutableInteractionSource interactionSource;
-    public final kotlin.jvm.functions.Function4 track;
+    public final kotlin.jvm.functions.Function3 track;
     public final boolean enabled;
     public final boolean flag;
 
-    public SliderContentLambda(Modifier modifier, float f, Function1 function1, Function0 supplier, Function1 function12, boolean z, boolean z2, MutableInteractionSource interactionSource, SliderState sliderState, kotlin.jvm.functions.Function4 thumbDrawer, kotlin.jvm.functions.Function4 thumbDrawer2, Function1 function13, int i, int i2) {
+    public SliderContentLambda(Modifier modifier, float f, Function1 function1, Function0 supplier, Function1 function12, boolean z, boolean z2, MutableInteractionSource interactionSource, SliderState sliderState, kotlin.jvm.functions.Function3 thumbDrawer, kotlin.jvm.functions.Function3 thumbDrawer2, Function1 function13, int i, int i2) {
         this.modifier = modifier;
         this.value = f;
         this.onValueChange = function1;

@@ -1,352 +1,364 @@
 package com.samsung.sesl.compose.component;
 
-import B.A_2;
-import B.j;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import B7.C_2;
-
-import M.h_2;
-
-import Q.Q_2;
-import Q.V_2;
-import Q.a0_2;
-import Q.b_2;
-import Q.i0_2;
-import Q.n0_2;
-import Q.o_2;
-
-import T0.l_2;
-
-import Y.d_2;
-
-import c0.n_2;
-
+import app.border.ActionHandler;
+import app.border.DeferredTask;
+import app.compose.ComposeUpdater;
+import app.floatingmenu.AnimatedValueUpdater;
 import app.motion.DragAdapter;
+import app.motion.IndicationHolder;
 import app.motion.OffsetAnimationJob;
 import app.motion.OffsetConverter;
-import app.motion.OffsetSupplier;
 import app.motion.SliderContentLambda;
 import app.motion.SliderMeasurePolicy;
-import motion.SliderPart;
-import motion.SliderScope;
+import app.motion.SliderPart;
 import app.motion.SliderState;
 
-import u7.k_2;
-
-import v7.i_2;
-
-import y0.e;
-import y0.v_2;
-
-import z.c_2;
-
-import z0.W_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 public abstract class SeslSliderKt {
-    public static final void SeslSlider(n_2 modifier, float value, k_2 onValueChange, u7.a_2 onValueChangeFinished,
-            k_2 onValueChanging, boolean enabled, boolean flag, D.k_2 interactionSource, SliderState sliderState,
-            d_2 trackContent, d_2 handleContent, k_2 onOffsetChange, o_2 composer, int changed, int changed1) {
-        composer.T(-2123674407);
+    public static final void SeslSlider(Modifier modifier, float value, Function1 onValueChange, Function0 onValueChangeFinished,
+            Function1 onValueChanging, boolean enabled, boolean flag, MutableInteractionSource interactionSource, SliderState sliderState,
+            Function3 trackContent, Function3 handleContent, Function1 onOffsetChange, Composer composer, int changed, int changed1) {
+        composer.startRestartGroup(-2123674407);
         int dirty;
         // Each parameter owns a 3-bit slot in changed/dirty, starting at bit 1, because bit 0
         // forces a run. A slot holding 2 means unchanged and 4 means changed. A slot is compared
         // only when the caller left it 0; for example, an unchanged modifier adds 2.
         if ((changed & 6) == 0) {
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.c(value) ? 32 : 16;
+            dirty |= composer.changed(value) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.h(onValueChange) ? 256 : 128;
+            dirty |= composer.changedInstance(onValueChange) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composer.h(onValueChangeFinished) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onValueChangeFinished) ? 2048 : 1024;
         }
         // This value, 1572864 and 100663296 fill the slots of onValueChanging, flag and
         // sliderState with a fixed pattern, so these three never prevent skipping.
         dirty |= 24576;
         if ((196608 & changed) == 0) {
-            dirty |= composer.g(enabled) ? 131072 : 65536;
+            dirty |= composer.changed(enabled) ? 131072 : 65536;
         }
         dirty |= 1572864;
         if ((12582912 & changed) == 0) {
-            dirty |= composer.f(interactionSource) ? 8388608 : 4194304;
+            dirty |= composer.changed(interactionSource) ? 8388608 : 4194304;
         }
         dirty |= 100663296;
         if ((805306368 & changed) == 0) {
-            dirty |= composer.h(trackContent) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(trackContent) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.h(handleContent) ? 4 : 2);
+            dirty1 = changed1 | (composer.changedInstance(handleContent) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 48) == 0) {
-            dirty1 |= composer.h(onOffsetChange) ? 32 : 16;
+            dirty1 |= composer.changedInstance(onOffsetChange) ? 32 : 16;
         }
         // The skip test needs bit 0 clear and the low bit set in every slot: 306783379 keeps bits
         // 0, 1, 4, ..., 28, and 306783378 is the same without bit 0. dirty1 uses 19 and 18 for its
         // two slots.
-        k_2 valueChanging;
+        Function1 valueChanging;
         SliderState state;
         // Skip recomposition when no argument changed
-        if ((306783379 & dirty) == 306783378 && (dirty1 & 19) == 18 && composer.z()) {
-            composer.O();
+        if ((306783379 & dirty) == 306783378 && (dirty1 & 19) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             valueChanging = onValueChanging;
             state = sliderState;
         } else {
-            composer.S(1849434622);
+            composer.startReplaceGroup(1849434622);
             // Every remembered value follows one shape: read the slot with J(), and only when it
             // holds the empty marker or a key changed, build a new value and store it with b0.
-            Object rememberedCallback = composer.J();
-            Q_2 empty = Q.k_2.a;
+            Object rememberedCallback = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedCallback == empty) {
-                rememberedCallback = new a0.a_2(14);
-                composer.b0(rememberedCallback);
+                // GUESS: the R8 lambda a0.a_2(14) has no body in the tree; it becomes DragAdapter's
+                // postProcess of a value, taken here as passing the value through.
+                rememberedCallback = (Function1) it -> it;
+                composer.updateRememberedValue(rememberedCallback);
             }
-            valueChanging = (k_2) rememberedCallback;
-            composer.q(false);
-            boolean isRtl = composer.j(W_2.n) == l_2.Rtl;
-            composer.S(1849434622);
-            Object rememberedRange = composer.J();
+            valueChanging = (Function1) rememberedCallback;
+            composer.endReplaceGroup();
+            boolean isRtl = composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection()) == LayoutDirection.Rtl;
+            composer.startReplaceGroup(1849434622);
+            Object rememberedRange = composer.rememberedValue();
             if (rememberedRange == empty) {
                 // The range starts at (0, 0).
-                rememberedRange = b_2.l(new A7.a_2(0.0F, 0.0F));
-                composer.b0(rememberedRange);
+                rememberedRange = SnapshotStateKt.mutableStateOf(kotlin.ranges.RangesKt.rangeTo(0.0F, 0.0F), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedRange);
             }
-            V_2 rangeHolder = (V_2) rememberedRange;
-            composer.q(false);
-            composer.S(1849434622);
-            Object rememberedSize = composer.J();
+            MutableState rangeHolder = (MutableState) rememberedRange;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1849434622);
+            Object rememberedSize = composer.rememberedValue();
             if (rememberedSize == empty) {
                 long zero = 0;
                 // Two 32-bit halves are packed into one long, high then low; for example, 3 and 5
                 // give 3L<<32 | 5. The mask stops a negative low half from filling the high bits.
                 // Both halves are 0 here.
-                rememberedSize = b_2.l(new T0.k_2(zero << 32 | zero & 0xffffffffL));
-                composer.b0(rememberedSize);
+                rememberedSize = SnapshotStateKt.mutableStateOf(app.motion.MeasureBridges.boxIntSize(zero << 32 | zero & 0xffffffffL), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedSize);
             }
-            V_2 sizeHolder = (V_2) rememberedSize;
-            composer.q(false);
-            A7.a_2 range = (A7.a_2) rangeHolder.getValue();
-            composer.S(-1633490746);
-            boolean converterChanged = composer.f(range) | composer.g(isRtl);
-            Object rememberedConverter = composer.J();
+            MutableState sizeHolder = (MutableState) rememberedSize;
+            composer.endReplaceGroup();
+            ClosedFloatingPointRange range = (ClosedFloatingPointRange) rangeHolder.getValue();
+            composer.startReplaceGroup(-1633490746);
+            boolean converterChanged = composer.changed(range) | composer.changed(isRtl);
+            Object rememberedConverter = composer.rememberedValue();
             // The converter is rebuilt whenever the stored range or the layout direction changes.
             if (converterChanged || rememberedConverter == empty) {
-                rememberedConverter = new OffsetConverter((A7.a_2) rangeHolder.getValue(), isRtl);
-                composer.b0(rememberedConverter);
+                rememberedConverter = new OffsetConverter((ClosedFloatingPointRange) rangeHolder.getValue(), isRtl);
+                composer.updateRememberedValue(rememberedConverter);
             }
             OffsetConverter offsetConverter = (OffsetConverter) rememberedConverter;
-            composer.q(false);
-            composer.S(5004770);
-            boolean animatableChanged = composer.f(offsetConverter);
-            Object rememberedAnimatable = composer.J();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(5004770);
+            boolean animatableChanged = composer.changed(offsetConverter);
+            Object rememberedAnimatable = composer.rememberedValue();
             // The animatable and the offset state are re-seeded from toPosition(value) each time
             // the converter is replaced.
             if (animatableChanged || rememberedAnimatable == empty) {
-                rememberedAnimatable = b_2.l(z.d_2.a(offsetConverter.toPosition(value)));
-                composer.b0(rememberedAnimatable);
+                rememberedAnimatable = SnapshotStateKt.mutableStateOf(androidx.compose.animation.core.AnimatableKt.Animatable(offsetConverter.fractionToOffset(value), 0.01f), SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(rememberedAnimatable);
             }
-            V_2 animatableHolder = (V_2) rememberedAnimatable;
-            composer.q(false);
-            composer.S(5004770);
-            boolean offsetChanged = composer.f(offsetConverter);
-            Object rememberedOffset = composer.J();
+            MutableState animatableHolder = (MutableState) rememberedAnimatable;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(5004770);
+            boolean offsetChanged = composer.changed(offsetConverter);
+            Object rememberedOffset = composer.rememberedValue();
             if (offsetChanged || rememberedOffset == empty) {
-                float position = offsetConverter.toPosition(value);
-                a0_2 newOffsetState = new a0_2(position);
-                composer.b0(newOffsetState);
+                float position = offsetConverter.fractionToOffset(value);
+                MutableFloatState newOffsetState = androidx.compose.runtime.PrimitiveSnapshotStateKt.mutableFloatStateOf(position);
+                composer.updateRememberedValue(newOffsetState);
                 rememberedOffset = newOffsetState;
             }
-            a0_2 offsetState = (a0_2) rememberedOffset;
-            composer.q(false);
-            DragAdapter dragAdapter = new DragAdapter(offsetState, ((c_2) animatableHolder.getValue()).c,
-                    (A7.a_2) rangeHolder.getValue(), ((T0.k_2) sizeHolder.getValue()).a, valueChanging, onValueChange,
+            MutableFloatState offsetState = (MutableFloatState) rememberedOffset;
+            composer.endReplaceGroup();
+            DragAdapter dragAdapter = new DragAdapter(offsetState, ((Animatable) animatableHolder.getValue()).asState(),
+                    (ClosedFloatingPointRange) rangeHolder.getValue(), app.motion.MeasureBridges.packedIntSize(sizeHolder.getValue()), valueChanging, onValueChange,
                     onValueChangeFinished, state = SliderState.DEFAULT, offsetConverter, onOffsetChange);
-            c_2 animatable = (c_2) animatableHolder.getValue();
-            composer.S(-1633490746);
-            boolean scopeChanged = composer.f(animatable) | composer.f(offsetConverter);
-            Object rememberedScope = composer.J();
+            Animatable animatable = (Animatable) animatableHolder.getValue();
+            composer.startReplaceGroup(-1633490746);
+            boolean scopeChanged = composer.changed(animatable) | composer.changed(offsetConverter);
+            Object rememberedScope = composer.rememberedValue();
             if (scopeChanged || rememberedScope == empty) {
-                rememberedScope = new SliderScope(new j(offsetConverter, 7, animatableHolder),
-                        new OffsetSupplier(offsetConverter, value));
-                composer.b0(rememberedScope);
+                // The scope keeps only its fraction reader (DeferredTask 7); IndicationHolder has no place for
+                // the second argument, the OffsetSupplier of value.
+                rememberedScope = new IndicationHolder(new DeferredTask(offsetConverter, 7, animatableHolder), null);
+                composer.updateRememberedValue(rememberedScope);
             }
-            SliderScope sliderScope = (SliderScope) rememberedScope;
-            composer.q(false);
+            IndicationHolder sliderScope = (IndicationHolder) rememberedScope;
+            composer.endReplaceGroup();
             // Shifting by 21 moves the interactionSource slot (bits 22-24) to the callee's first
             // slot; for example, a changed source (bit 23) becomes 4.
-            V_2 interactionState = C_2.h(interactionSource, composer, dirty >> 21 & 0xe);
-            n_2 baseModifier = androidx.compose.foundation.a_2.c(interactionSource,
-                    androidx.compose.foundation.layout.b_2.g(modifier), enabled);
-            composer.S(5004770);
+            // The handler emits press interactions, so the pressed state is the one collected.
+            androidx.compose.runtime.State interactionState = androidx.compose.foundation.interaction.PressInteractionKt.collectIsPressedAsState(interactionSource, composer, dirty >> 21 & 0xe);
+            // GUESS: a_2.c is hoverable (focusable is applied by the caller) and b_2.g is wrapContentSize.
+            Modifier baseModifier = androidx.compose.foundation.HoverableKt.hoverable(
+                    wrap(modifier), interactionSource, enabled);
+            composer.startReplaceGroup(5004770);
             // The enabled slot is bits 16-18, and 131072 (bit 17) means changed. Only then is the
             // lambda recreated, since it captures enabled by value.
             int enabledChanged = (dirty & 0x70000) == 131072 ? 1 : 0;
-            Object rememberedEnabled = composer.J();
+            Object rememberedEnabled = composer.rememberedValue();
             if (enabledChanged != 0 || rememberedEnabled == empty) {
-                rememberedEnabled = (u7.a_2) () -> Boolean.valueOf(enabled);
-                composer.b0(rememberedEnabled);
+                rememberedEnabled = (Function0) () -> Boolean.valueOf(enabled);
+                composer.updateRememberedValue(rememberedEnabled);
             }
-            u7.a_2 enabledSupplier = (u7.a_2) rememberedEnabled;
-            composer.q(false);
-            composer.S(5004770);
-            boolean startedChanged = composer.h(dragAdapter);
-            Object rememberedStarted = composer.J();
+            Function0 enabledSupplier = (Function0) rememberedEnabled;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(5004770);
+            boolean startedChanged = composer.changedInstance(dragAdapter);
+            Object rememberedStarted = composer.rememberedValue();
             if (startedChanged || rememberedStarted == empty) {
-                rememberedStarted = new B.d_2(1, dragAdapter, DragAdapter.class, "onStarted", "onStarted-k-4lQ0M(J)Z", 0, 0, 9);
-                composer.b0(rememberedStarted);
+                rememberedStarted = new ActionHandler(1, dragAdapter, DragAdapter.class, "onStarted", "onStarted-k-4lQ0M(J)Z", 0, 0, 9);
+                composer.updateRememberedValue(rememberedStarted);
             }
-            B7.f_2 startedReference = (B7.f_2) rememberedStarted;
-            composer.q(false);
-            k_2 onStarted = (k_2) startedReference;
-            composer.S(5004770);
-            boolean deltaChanged = composer.h(dragAdapter);
-            Object rememberedDelta = composer.J();
+            kotlin.jvm.internal.FunctionReference startedReference = (kotlin.jvm.internal.FunctionReference) rememberedStarted;
+            composer.endReplaceGroup();
+            Function1 onStarted = (Function1) startedReference;
+            composer.startReplaceGroup(5004770);
+            boolean deltaChanged = composer.changedInstance(dragAdapter);
+            Object rememberedDelta = composer.rememberedValue();
             if (deltaChanged || rememberedDelta == empty) {
-                rememberedDelta = new B.d_2(1, dragAdapter, DragAdapter.class, "onDelta", "onDelta-k-4lQ0M(J)V", 0, 0, 10);
-                composer.b0(rememberedDelta);
+                rememberedDelta = new ActionHandler(1, dragAdapter, DragAdapter.class, "onDelta", "onDelta-k-4lQ0M(J)V", 0, 0, 10);
+                composer.updateRememberedValue(rememberedDelta);
             }
-            B7.f_2 deltaReference = (B7.f_2) rememberedDelta;
-            composer.q(false);
-            k_2 onDelta = (k_2) deltaReference;
-            composer.S(5004770);
-            boolean finishedChanged = composer.h(dragAdapter);
-            Object rememberedFinished = composer.J();
+            kotlin.jvm.internal.FunctionReference deltaReference = (kotlin.jvm.internal.FunctionReference) rememberedDelta;
+            composer.endReplaceGroup();
+            Function1 onDelta = (Function1) deltaReference;
+            composer.startReplaceGroup(5004770);
+            boolean finishedChanged = composer.changedInstance(dragAdapter);
+            Object rememberedFinished = composer.rememberedValue();
             if (finishedChanged || rememberedFinished == empty) {
-                rememberedFinished = new A_2(0, dragAdapter, DragAdapter.class, "onFinished", "onFinished()V", 0, 0, 5);
-                composer.b0(rememberedFinished);
+                // onFinished: the reference's body is not in the tree; it ends the drag by calling
+                // onFractionChangeFinished, which may be null.
+                rememberedFinished = (Function0) () -> {
+                    if (dragAdapter.onFractionChangeFinished != null) {
+                        dragAdapter.onFractionChangeFinished.invoke();
+                    }
+                    return kotlin.Unit.INSTANCE;
+                };
+                composer.updateRememberedValue(rememberedFinished);
             }
-            B7.f_2 finishedReference = (B7.f_2) rememberedFinished;
-            composer.q(false);
-            u7.a_2 onFinished = (u7.a_2) finishedReference;
-            n_2 sliderModifier = baseModifier.c(new SeslDraggableElement(enabledSupplier, interactionSource, onStarted, onDelta, onFinished));
-            composer.S(-1224400529);
-            boolean policyChanged = ((dirty & 0xe000000) == 67108864 || (dirty & 0x8000000) != 0 && composer.h(state))
-                    | composer.f(animatableHolder);
-            Object rememberedPolicy = composer.J();
+            Function0 finishedReference = (Function0) rememberedFinished;
+            composer.endReplaceGroup();
+            Function0 onFinished = finishedReference;
+            Modifier sliderModifier = baseModifier.then(new SeslDraggableElement(enabledSupplier, interactionSource, onStarted, onDelta, onFinished));
+            composer.startReplaceGroup(-1224400529);
+            boolean policyChanged = ((dirty & 0xe000000) == 67108864 || (dirty & 0x8000000) != 0 && composer.changedInstance(state))
+                    | composer.changed(animatableHolder);
+            Object rememberedPolicy = composer.rememberedValue();
             if (policyChanged || rememberedPolicy == empty) {
                 rememberedPolicy = new SliderMeasurePolicy(state, sizeHolder, rangeHolder, animatableHolder);
-                composer.b0(rememberedPolicy);
+                composer.updateRememberedValue(rememberedPolicy);
             }
-            w0.q_2 measurePolicy = (w0.q_2) rememberedPolicy;
-            composer.q(false);
-            int hashCode = Long.hashCode(composer.Q_3);
-            i0_2 locals = composer.l();
-            n_2 materializedModifier = c4.a_2.z(composer, sliderModifier);
-            e.j_2.getClass();
-            v_2 nodeFactory = y0.d_2.b;
-            composer.U();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            MeasurePolicy measurePolicy = (MeasurePolicy) rememberedPolicy;
+            composer.endReplaceGroup();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, sliderModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            y0.c_2 setMeasurePolicy = y0.d_2.e;
-            b_2.o(composer, measurePolicy, setMeasurePolicy);
-            y0.c_2 setLocals = y0.d_2.d;
-            b_2.o(composer, locals, setLocals);
-            y0.c_2 setHashCode = y0.d_2.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeUpdater.set(composer, measurePolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeUpdater.set(composer, locals, setLocals);
+            Function2 setHashCode = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The hash key is written only on insertion or when it differs from the stored one.
-            if (composer.P || !i_2.a(composer.J(), hashCode)) {
-                s7.a_2.l(hashCode, composer, hashCode, setHashCode);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
+                composer.updateRememberedValue(Integer.valueOf(hashCode));
+                composer.apply(Integer.valueOf(hashCode), setHashCode);
             }
-            y0.c_2 setModifier = y0.d_2.c;
-            b_2.o(composer, materializedModifier, setModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeUpdater.set(composer, materializedModifier, setModifier);
             // Track and handle are separate children tagged SliderPart.TRACK and
             // SliderPart.HANDLE. Each one repeats the outer node sequence: measure policy, locals,
             // hash key, then modifier.
-            n_2 trackModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.ui.layout.a_2.c(SliderPart.TRACK));
-            c0.f_2 alignment = c0.c_2.k;
-            w0.q_2 trackPolicy = F.e.d(alignment, false);
-            int trackHashCode = Long.hashCode(composer.Q_3);
-            i0_2 trackLocals = composer.l();
-            n_2 materializedTrack = c4.a_2.z(composer, trackModifier);
-            composer.U();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            Modifier trackModifier = wrap(androidx.compose.ui.layout.LayoutIdKt.layoutId(Modifier.Companion, SliderPart.TRACK));
+            androidx.compose.ui.Alignment alignment = androidx.compose.ui.Alignment.Companion.getCenter();
+            MeasurePolicy trackPolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
+            int trackHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap trackLocals = composer.getCurrentCompositionLocalMap();
+            Modifier materializedTrack = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, trackModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            b_2.o(composer, trackPolicy, setMeasurePolicy);
-            b_2.o(composer, trackLocals, setLocals);
-            if (composer.P || !i_2.a(composer.J(), trackHashCode)) {
-                s7.a_2.l(trackHashCode, composer, trackHashCode, setHashCode);
+            ComposeUpdater.set(composer, trackPolicy, setMeasurePolicy);
+            ComposeUpdater.set(composer, trackLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), trackHashCode)) {
+                composer.updateRememberedValue(Integer.valueOf(trackHashCode));
+                composer.apply(Integer.valueOf(trackHashCode), setHashCode);
             }
-            b_2.o(composer, materializedTrack, setModifier);
+            ComposeUpdater.set(composer, materializedTrack, setModifier);
             // Shifting by 24 moves the trackContent slot (bits 28-30) to bits 4-6, the callee's
             // second slot after sliderScope; for example, a change (bit 29) becomes 32.
-            trackContent.g(sliderScope, composer, dirty >> 24 & 0x70);
+            trackContent.invoke(sliderScope, composer, dirty >> 24 & 0x70);
             // Each q(true) closes the most recent U() node: first the track, then the handle, then
             // the slider node. Dropping or reordering one unbalances the tree.
-            composer.q(true);
-            n_2 handleModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.ui.layout.a_2.c(SliderPart.HANDLE));
-            w0.q_2 handlePolicy = F.e.d(alignment, false);
-            int handleHashCode = Long.hashCode(composer.Q_3);
-            i0_2 handleLocals = composer.l();
-            n_2 materializedHandle = c4.a_2.z(composer, handleModifier);
-            composer.U();
-            if (composer.P) {
-                composer.k(nodeFactory);
+            composer.endNode();
+            Modifier handleModifier = wrap(androidx.compose.ui.layout.LayoutIdKt.layoutId(Modifier.Companion, SliderPart.HANDLE));
+            MeasurePolicy handlePolicy = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, false);
+            int handleHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap handleLocals = composer.getCurrentCompositionLocalMap();
+            Modifier materializedHandle = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, handleModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.e0();
+                composer.useNode();
             }
-            b_2.o(composer, handlePolicy, setMeasurePolicy);
-            b_2.o(composer, handleLocals, setLocals);
-            if (composer.P || !i_2.a(composer.J(), handleHashCode)) {
-                s7.a_2.l(handleHashCode, composer, handleHashCode, setHashCode);
+            ComposeUpdater.set(composer, handlePolicy, setMeasurePolicy);
+            ComposeUpdater.set(composer, handleLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), handleHashCode)) {
+                composer.updateRememberedValue(Integer.valueOf(handleHashCode));
+                composer.apply(Integer.valueOf(handleHashCode), setHashCode);
             }
-            b_2.o(composer, materializedHandle, setModifier);
+            ComposeUpdater.set(composer, materializedHandle, setModifier);
             // The handleContent slot (bits 1-3) is shifted by 3 into the callee's second slot; for
             // example, a change (4) becomes 32.
-            handleContent.g(sliderScope, composer, dirty1 << 3 & 0x70);
-            composer.q(true);
-            composer.q(true);
-            composer.S(-1746271574);
-            boolean converterKeyChanged = composer.f(offsetConverter);
+            handleContent.invoke(sliderScope, composer, dirty1 << 3 & 0x70);
+            composer.endNode();
+            composer.endNode();
+            composer.startReplaceGroup(-1746271574);
+            boolean converterKeyChanged = composer.changed(offsetConverter);
             // 32 in bits 4-6 means value was reported changed.
             int valueBits = dirty & 0x70;
             // The effect keyed on offsetConverter is rebuilt when the converter, value or
             // animatableHolder changes.
-            boolean updateChanged = converterKeyChanged | valueBits == 32 | composer.f(animatableHolder);
-            Object rememberedUpdate = composer.J();
+            boolean updateChanged = converterKeyChanged | valueBits == 32 | composer.changed(animatableHolder);
+            Object rememberedUpdate = composer.rememberedValue();
             if (updateChanged || rememberedUpdate == empty) {
-                h_2 valueUpdate = new h_2(offsetConverter, value, animatableHolder, null, 1);
-                composer.b0(valueUpdate);
+                AnimatedValueUpdater valueUpdate = new AnimatedValueUpdater(offsetConverter, value, animatableHolder, 1);
+                composer.updateRememberedValue(valueUpdate);
                 rememberedUpdate = valueUpdate;
             }
-            u7.n_2 updateEffect = (u7.n_2) rememberedUpdate;
-            composer.q(false);
-            b_2.d(composer, offsetConverter, updateEffect);
+            Function2 updateEffect = (Function2) rememberedUpdate;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(offsetConverter, updateEffect, composer, 0);
             Float boxedValue = value;
-            composer.S(-1224400529);
+            composer.startReplaceGroup(-1224400529);
             // (dirty1 & 0x70) == 32 means onOffsetChange was reported changed.
-            boolean animationChanged = composer.f(offsetConverter) | valueBits == 32 | composer.f(interactionState)
-                    | composer.f(animatableHolder) | (dirty1 & 0x70) == 32;
-            Object rememberedAnimation = composer.J();
+            boolean animationChanged = composer.changed(offsetConverter) | valueBits == 32 | composer.changed(interactionState)
+                    | composer.changed(animatableHolder) | (dirty1 & 0x70) == 32;
+            Object rememberedAnimation = composer.rememberedValue();
             if (animationChanged || rememberedAnimation == empty) {
                 OffsetAnimationJob animationJob = new OffsetAnimationJob(offsetConverter, value, onOffsetChange, rangeHolder,
-                        interactionState, animatableHolder, null);
-                composer.b0(animationJob);
-                rememberedAnimation = animationJob;
+                        interactionState, animatableHolder);
+                Function2 animationBlock = (scope, continuation) -> animationJob.invoke((kotlin.coroutines.Continuation) continuation);
+                composer.updateRememberedValue(animationBlock);
+                rememberedAnimation = animationBlock;
             }
-            u7.n_2 animationEffect = (u7.n_2) rememberedAnimation;
-            composer.q(false);
+            Function2 animationEffect = (Function2) rememberedAnimation;
+            composer.endReplaceGroup();
             // This effect is keyed on value, so a new value restarts the offset animation job.
-            b_2.d(composer, boxedValue, animationEffect);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(boxedValue, animationEffect, composer, 0);
             flag = true;
         }
-        n0_2 restartScope = composer.s();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         // The restart scope is handed the arguments as they stand after this run, including
         // valueChanging, flag and state, together with the caller's original change masks.
         if (restartScope != null) {
-            restartScope.d = new SliderContentLambda(modifier, value, onValueChange, onValueChangeFinished, valueChanging,
-                    enabled, flag, interactionSource, state, trackContent, handleContent, onOffsetChange, changed, changed1);
+            restartScope.updateScope(new SliderContentLambda(modifier, value, onValueChange, onValueChangeFinished, valueChanging,
+                    enabled, flag, interactionSource, state, trackContent, handleContent, onOffsetChange, changed, changed1));
         }
+    }
+
+    // b_2.g: the one-argument size modifier the slider and both children get (GUESS: wrapContentSize).
+    private static Modifier wrap(Modifier modifier) {
+        return androidx.compose.foundation.layout.SizeKt.wrapContentSize(modifier, androidx.compose.ui.Alignment.Companion.getCenter(), false);
     }
 }
