@@ -2,7 +2,6 @@ package app.motion;
 
 import android.view.KeyEvent;
 
-import app.compose.switches.KeyEventTypes;
 
 /**
  * Key handler for the slider; returns true when a key was handled, false when disabled or the key
@@ -27,9 +26,9 @@ public final class SliderKeyLambda implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        r0.b_2 keyInputElement = (r0.b_2) obj;
+        androidx.compose.ui.input.key.KeyEvent keyInputElement = (androidx.compose.ui.input.key.KeyEvent) obj;
 
-        KeyEvent event = keyInputElement.a;
+        KeyEvent event = keyInputElement.getNativeKeyEvent();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
         if (!enabled) {
             return false;
@@ -42,25 +41,25 @@ public final class SliderKeyLambda implements kotlin.jvm.functions.Function1 {
         float stepSize = length / (numSteps > 0 ? numSteps + 1 : 100);
 
         boolean changed = false;
-        int eventType = KeyEventTypes.typeOf(event);
+        int eventType = SliderKeys.typeOf(event);
 
         // Type 2 events move the value by one step for keys f or g; type 1 events end the change
         // for f, g, m, n, o or p.
         if (eventType == 2) {
-            long keyCode = n7.b_2.a(event.getKeyCode());
-            if (r0.a_2.a(keyCode, r0.a_2.f)) {
+            long keyCode = androidx.compose.ui.input.key.Key_androidKt.Key(event.getKeyCode());
+            if (keyCode == SliderKeys.KEY_F) {
                 // Each event starts from the captured value, so several events on this same
                 // instance all produce the same result.
                 onValueChange.invoke(kotlin.ranges.RangesKt.coerceIn(Float.valueOf(value - stepSize), range));
                 changed = true;
-            } else if (r0.a_2.a(keyCode, r0.a_2.g)) {
+            } else if (keyCode == SliderKeys.KEY_G) {
                 onValueChange.invoke(kotlin.ranges.RangesKt.coerceIn(Float.valueOf(value + stepSize), range));
                 changed = true;
             }
         } else if (eventType == 1) {
-            long keyCode2 = n7.b_2.a(event.getKeyCode());
-            if (r0.a_2.a(keyCode2, r0.a_2.f) || r0.a_2.a(keyCode2, r0.a_2.g) || r0.a_2.a(keyCode2, r0.a_2.m)
-                    || r0.a_2.a(keyCode2, r0.a_2.n) || r0.a_2.a(keyCode2, r0.a_2.o) || r0.a_2.a(keyCode2, r0.a_2.p)) {
+            long keyCode2 = androidx.compose.ui.input.key.Key_androidKt.Key(event.getKeyCode());
+            if (keyCode2 == SliderKeys.KEY_F || keyCode2 == SliderKeys.KEY_G || keyCode2 == SliderKeys.KEY_M
+                    || keyCode2 == SliderKeys.KEY_N || keyCode2 == SliderKeys.KEY_O || keyCode2 == SliderKeys.KEY_P) {
                 kotlin.jvm.functions.Function0 finished = onValueChangeFinished;
                 if (finished != null) {
                     finished.invoke();
