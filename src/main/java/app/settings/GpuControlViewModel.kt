@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class GpuControlViewModel(
     val deviceEnvironments: DeviceEnvironments,
-    val remoteRepository: RemoteRepository,
+    @JvmField val remoteRepository: RemoteRepository,
     val coroutineContext: CoroutineContext
 ) : ViewModel() {
 
@@ -31,26 +31,26 @@ class GpuControlViewModel(
      * Starts as UnknownDataState and then holds whatever state a collector last emitted, such as
      * InitPackageDataState or EmptyState.
      */
-    val gpuSettingsState = MutableStateFlow<Any>(UnknownDataState)
+    @JvmField val gpuSettingsState = MutableStateFlow<Any>(UnknownDataState)
     val gpuSettingsFlow: StateFlow<Any> = gpuSettingsState.asStateFlow()
 
-    val gpuInfoState = MutableStateFlow<GameFeatureState?>(null)
+    @JvmField val gpuInfoState = MutableStateFlow<GameFeatureState?>(null)
 
-    val gpuSettingState = MutableStateFlow<GameFeatureState?>(null)
+    @JvmField val gpuSettingState = MutableStateFlow<GameFeatureState?>(null)
 
-    val boostAllowedState = MutableStateFlow(true)
+    @JvmField val boostAllowedState = MutableStateFlow(true)
 
-    val panelVisibleState = MutableStateFlow(true)
+    @JvmField val panelVisibleState = MutableStateFlow(true)
 
-    val handledPackages = LinkedHashSet<String>()
-    val eachPackagePerformanceMode = LinkedHashMap<String, Any>()
-    val eachPackageGpuSettings = LinkedHashMap<String, Any>()
+    @JvmField val handledPackages = LinkedHashSet<String>()
+    @JvmField val eachPackagePerformanceMode = LinkedHashMap<String, Any>()
+    @JvmField val eachPackageGpuSettings = LinkedHashMap<String, Any>()
 
     /**
      * This is assigned in init because its start value depends on the stored secure setting, which
      * must be read first.
      */
-    val gpuControlPanelEnabledState: MutableStateFlow<Boolean>
+    @JvmField val gpuControlPanelEnabledState: MutableStateFlow<Boolean>
 
     init {
         GameLog.debugWithTag("CustomizeEachGameViewModel", "init: +")

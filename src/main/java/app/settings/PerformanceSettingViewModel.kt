@@ -20,7 +20,7 @@ import app.soltezo.feature.PassThroughManager
 
 class PerformanceSettingViewModel(
     val deviceEnvironments: DeviceEnvironments,
-    val localRepository: LocalRepository,
+    @JvmField val localRepository: LocalRepository,
     val remoteRepository: RemoteRepository,
     val semGameManager: GameManagerWrapper,
 ) : ViewModel() {
@@ -34,13 +34,13 @@ class PerformanceSettingViewModel(
     val stateFlow = _stateFlowLiveData
 
     val versionCodeFlow: DefaultValueLiveData
-    val closeUpdateCardFlow: DefaultValueLiveData
+    @JvmField val closeUpdateCardFlow: DefaultValueLiveData
     val autoControlsFlow: DefaultValueLiveData
-    val performanceModeFlow: DefaultValueLiveData
-    val frameRateFlow: DefaultValueLiveData
-    val enabledFlow: DefaultValueLiveData
+    @JvmField val performanceModeFlow: DefaultValueLiveData
+    @JvmField val frameRateFlow: DefaultValueLiveData
+    @JvmField val enabledFlow: DefaultValueLiveData
     val disabledFlow: DefaultValueLiveData
-    val customizeEachGameFlow: DefaultValueLiveData
+    @JvmField val customizeEachGameFlow: DefaultValueLiveData
     val initialState: DefaultValueLiveData
 
     var passThroughEnabled: Boolean

@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 
 class UtilityViewModel(
     val deviceEnvironments: DeviceEnvironments,
-    val platformStatusManager: SepPlatformStatus,
+    @JvmField val platformStatusManager: SepPlatformStatus,
     val localRepository: LocalRepository,
     screenRecordingHelper: ScreenRecordingHelper,
     coroutineContext: CoroutineContext

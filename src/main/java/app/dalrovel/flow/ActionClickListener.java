@@ -5,6 +5,7 @@ import app.settings.ClickItem;
 import app.log.GameLog;
 import app.log.LogUtil;
 import app.events.DispatchRunnable;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.boost.MainThread;
 import app.list.AppsAdapter;
 import app.model.CustomizationGameItemInfo;
@@ -82,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SettingMainPreferenceFragment settingMainPreferenceFragment = (SettingMainPreferenceFragment) first;
-                P6.k_2 updateCardContext = (P6.k_2) second;
+                FragmentContextWrapper updateCardContext = (FragmentContextWrapper) second;
                 GameLog.infoWithTagDirect("SettingMainPreferenceFragment", "updateCard: onClick close button");
                 try {
                     // The close work is posted 300 ms later. Any Throwable thrown while posting is
