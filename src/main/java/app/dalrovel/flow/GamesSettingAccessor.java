@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplier that dispatches on index: 0 returns activity.f(), 1 returns activity.k(), and any other
- * value returns activity.g(). Results are returned unchanged.
+ * Supplier that dispatches on index: 0 returns the view-model store, 1 the default factory, and any other
+ * value the default creation extras (the activity's viewModels() producers). Results are returned unchanged.
  */
 public final class GamesSettingAccessor extends Lambda implements Function0 {
     public final int index;
@@ -26,13 +26,13 @@ public final class GamesSettingAccessor extends Lambda implements Function0 {
         SettingCustomizationsGamesActivity activity = this.activity;
         switch (mode) {
             case 0:
-                obj = activity.f();
+                obj = activity.getViewModelStore();
                 break;
             case 1:
-                obj = activity.k();
+                obj = activity.getDefaultViewModelProviderFactory();
                 break;
             default:
-                obj = activity.g();
+                obj = activity.getDefaultViewModelCreationExtras();
                 break;
         }
         return obj;

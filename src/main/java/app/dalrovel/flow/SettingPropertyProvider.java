@@ -25,11 +25,11 @@ public final class SettingPropertyProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                return this.activity.f();
+                return this.activity.getViewModelStore();
             case 1:
-                return this.activity.k();
+                return this.activity.getDefaultViewModelProviderFactory();
             default:
-                return this.activity.g();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }
