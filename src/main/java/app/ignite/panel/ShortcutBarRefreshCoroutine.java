@@ -145,7 +145,8 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                     // Caught so that a reflection failure never stops the rest of the hide.
                     GameLog.logThrowable(t);
                 }
-                presenter.panelState.refreshTrigger.i(presenter.refreshObserver);
+                // The display-info observer (LiveDataObserver 2) is detached with the bar.
+                presenter.settings.sizeState.removeObserver(presenter.dimEndAction);
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarUpdateCoroutine(presenter, null, 1));
                 return Unit.INSTANCE;
             }
@@ -206,7 +207,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                             FloatingWindowHelper.addView(presenter1.dataSource, (SystemGestureExcludedFrameLayout) presenter1.viewHolder.root, presenter1.layoutParams);
                             NewShortcutBarPresenter presenter2 = this.$presenter;
                             // Mirrors the observer removal in the hide body.
-                            presenter2.panelState.refreshTrigger.d(presenter2.lifecycleOwner, presenter2.refreshObserver);
+                            presenter2.settings.sizeState.observe(presenter2.lifecycleOwner, presenter2.dimEndAction);
                             NewShortcutBarPresenter presenter3 = this.$presenter;
                             GameLog.debugWithTag("NewShortcutBarPresenter", "addOnComputeInternalInsetsListener");
                             try {
