@@ -6,13 +6,11 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.PathInterpolator;
 
 import app.boost.SimpleAnimatorListener;
-import app.dialog.DialogAnimatorListener;
-import app.screenshot.MaskEffectDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs the return half of a scale pulse. Kind 0 expects a ScreenshotEffectDialog and any other
- * kind a MaskEffectDialog, so a mismatched kind throws ClassCastException.
+ * Runs the return half of a scale pulse. Kind 0 expects this package's ScreenshotEffectDialog and
+ * any other kind app.screenshot's, so a mismatched kind throws ClassCastException.
  */
 public final class AnimationEndListener extends SimpleAnimatorListener {
     public final int kind;
@@ -41,23 +39,23 @@ public final class AnimationEndListener extends SimpleAnimatorListener {
                 animate2.setInterpolator(pathInterpolator);
                 ViewPropertyAnimator animate3 = screenshotEffectDialog.getTopView().animate().setStartDelay(66L).setDuration(167L);
                 float startScale = this.startScale;
-                // The DialogAnimatorListener fires when the scale-back ends. Its kind, 1 here and
-                // 2 in the mask branch, selects what it does then.
-                animate3.scaleX(startScale).scaleY(startScale).setInterpolator(pathInterpolator).setListener(new DialogAnimatorListener(screenshotEffectDialog, 1));
+                // app.dialog's AnimationEndListener fires when the scale-back ends. Its kind, 1 here
+                // and 2 in the mask branch, selects what it does then.
+                animate3.scaleX(startScale).scaleY(startScale).setInterpolator(pathInterpolator).setListener(new app.dialog.AnimationEndListener(screenshotEffectDialog, 1));
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                MaskEffectDialog maskEffectDialog = (MaskEffectDialog) this.dialog;
+                app.screenshot.ScreenshotEffectDialog maskEffectDialog = (app.screenshot.ScreenshotEffectDialog) this.dialog;
                 // Same sequence as kind 0, applied to the overlay and mask views with the mask
                 // dialog's exit interpolator.
                 maskEffectDialog.getOverlayView().animate().cancel();
                 ViewPropertyAnimator animate5 = maskEffectDialog.getOverlayView().animate().setStartDelay(66L).setDuration(167L).alpha(0.0f);
-                PathInterpolator pathInterpolator2 = MaskEffectDialog.EXIT_INTERPOLATOR;
+                PathInterpolator pathInterpolator2 = app.screenshot.ScreenshotEffectDialog.exitInterpolator;
                 animate5.setInterpolator(pathInterpolator2);
                 ViewPropertyAnimator animate6 = maskEffectDialog.maskView.animate().setStartDelay(66L).setDuration(167L);
                 float startScale = this.startScale;
-                animate6.scaleX(startScale).scaleY(startScale).setInterpolator(pathInterpolator2).setListener(new DialogAnimatorListener(maskEffectDialog, 2));
+                animate6.scaleX(startScale).scaleY(startScale).setInterpolator(pathInterpolator2).setListener(new app.dialog.AnimationEndListener(maskEffectDialog, 2));
                 return;
             }
         }
