@@ -147,7 +147,7 @@ public final class DispatchTask implements Runnable {
                             if (basePreferenceController2 != null) {
                                 Preference preference = basePreferenceController2.preference;
                                 if (preference != null) {
-                                    RecyclerView recyclerView = settingMainPreferenceFragment.listView;
+                                    RecyclerView recyclerView = settingMainPreferenceFragment.getListView();
                                     if (recyclerView != null) {
                                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                                         PreferenceGroupAdapter preferenceAdapter = null;
@@ -173,7 +173,7 @@ public final class DispatchTask implements Runnable {
                                             }
                                             LogUtil.logInt("position: ", position, "SettingMainPreferenceFragment");
                                             if (position >= 0) {
-                                                settingMainPreferenceFragment.listView.smoothScrollToPosition(position + 2);
+                                                settingMainPreferenceFragment.getListView().smoothScrollToPosition(position + 2);
                                             }
                                         } else {
                                             GameLog.errorWithTag("SettingMainPreferenceFragment", "Position is null. Scrolling failed.");

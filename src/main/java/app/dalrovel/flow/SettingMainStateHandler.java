@@ -52,7 +52,7 @@ public final class SettingMainStateHandler implements Function1 {
                     final Integer maxScreenRate = initState.maxScreenRate;
                     // On the cover display the sub-display adaptive flag is used in place of the
                     // default one, for the log, the switch and the summary.
-                    final boolean subDisplay = DeviceUtilsKt.isCoverDisplay(fragment.S());
+                    final boolean subDisplay = DeviceUtilsKt.isCoverDisplay(fragment.requireContext());
 
                     GameLog.infoWithTagDirect("SettingMainPreferenceFragment",
                             LogUtil.buildMessage("state: PerformanceState.Start: isSubDisplay: ", subDisplay,
@@ -115,7 +115,7 @@ public final class SettingMainStateHandler implements Function1 {
                     GameLog.infoWithTagDirect("SettingMainPreferenceFragment", "state: MoveDefaultFrameRate:");
                     // Opens the default frame-rate screen through the fragment's launcher.
                     fragment.launcher
-                            .a(new Intent(fragment.S(), SettingDefaultFrameRateActivity.class));
+                            .launch(new Intent(fragment.requireContext(), SettingDefaultFrameRateActivity.class));
                     return unit;
                 }
                 break;
@@ -125,7 +125,7 @@ public final class SettingMainStateHandler implements Function1 {
                 // Only event 1002 shows a toast, launched in a new scope on the default
                 // dispatcher. A null or any other event does nothing.
                 if (event != null && event == 1002) {
-                    Context context = this.fragment.S();
+                    Context context = this.fragment.requireContext();
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017353, 1, null));
                     break;
                 }

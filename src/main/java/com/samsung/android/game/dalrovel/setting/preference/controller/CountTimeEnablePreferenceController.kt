@@ -1,6 +1,5 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
-import N3.CountTimeServiceConnection
 
 import log.Logger
 
