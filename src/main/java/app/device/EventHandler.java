@@ -173,7 +173,7 @@ public final class EventHandler {
                     manualRoutinesService.startActivity(intent, options.toBundle());
                     manualRoutinesService.startActivity(intent);
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINE_ITEM)) {
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(manualRoutinesService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(event, manualRoutinesService, null, 22));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(manualRoutinesService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation(event, manualRoutinesService, null, 22));
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM)) {
                     // This launch names the component explicitly, while the edit-routines launch
                     // above only restricts the package.
@@ -650,7 +650,7 @@ public final class EventHandler {
                         ((EditFloatingMenuPresenter) lazy.getValue()).hide();
                         // The regular floating menu is shown again only when it is enabled, so
                         // hiding the editor can leave no menu visible.
-                        if ((Boolean) solraDexService.getHpStatus().floatingMenuEnabled.getValue()) {
+                        if ((Boolean) solraDexService.getHpStatus().fmenuFlag.getValue()) {
                             ((FloatingMenuPresenter) solraDexService.floatingSettingsModel.getValue()).show();
                         }
                     }
