@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Blocks the game features launch; kind picks the body and the type of target. Kind 13 keeps the power-saving
- * feature available only while the gesture (screen reader) state is off; 14 mirrors the recording GUI flag into the
- * screen-recording feature's state; 15 takes a screenshot through ScreenshotInstantService; 16 clears the
+ * feature available only while the gesture (screen reader) state is off; 14 follows the screen recorder's status into the
+ * screen-recording feature's state and the GUI recording flag; 15 takes a screenshot through ScreenshotInstantService; 16 clears the
  * touch-protection pill's disabled state when the game loses focus.
  */
 class FeatureCoroutineBlock(
@@ -27,8 +27,14 @@ class FeatureCoroutineBlock(
                 feature.environments.gestureEnabledState.collect { feature.inverseState.value = !(it as Boolean) }
             }
             14 -> {
+                // recordingStatus (StateCollector 14): screen recorder status 1, 2 and 3 count as recording; the feature's
+                // state and the GUI recording flag always get the same value.
                 val feature = target as ScreenRecordingFeature
-                feature.settings.recAlias.collect { feature.recordingState.value = it }
+                feature.recordingHelper.statusFlow.collect {
+                    val recording = it == 1 || it == 2 || it == 3
+                    feature.recordingState.emit(recording)
+                    feature.settings.recFlag.emit(recording)
+                }
             }
             15 -> {
                 val context = (target as ScreenshotFeature).context
