@@ -32,6 +32,10 @@ import app.items.SelectedPopupPill;
 import app.items.SelectedToolPill;
 
 import android.content.ComponentName;
+import app.list.BannerAdapter;
+import app.settings.SelectedAppRemovedEvent;
+import app.settings.SelectedPopupAppsViewModel;
+import app.settings2.SettingPopupPanelData;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -118,6 +122,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 GameLog.debugWithTag("CustomizeEachGameActivity", "onClick: swPreTransform: " + switchCompat.isChecked());
                 customizeEachGameActivity.getViewModel().handleIntent(new SetPreTransformValueIntent(switchCompat.isChecked()));
                 return;
+            case 7:
+                SettingPopupPanelData settingPopupPanelData = (SettingPopupPanelData) first;
+                BannerAdapter popupAppsHolder = (BannerAdapter) second;
+                String panelLabel = settingPopupPanelData.label;
+                ComponentName componentName = settingPopupPanelData.componentName;
+                String packageName = componentName.getPackageName();
+                GameLog.debugWithTag("EditPopupAppsSelectedListAdapter", "onClick: " + panelLabel + ": " + packageName);
+                SelectedPopupAppsViewModel selectedPopupAppsViewModel = popupAppsHolder.viewModel;
+                String removedPackageName = componentName.getPackageName();
+                selectedPopupAppsViewModel.handleIntent(new SelectedAppRemovedEvent(removedPackageName));
+                return;
             case 9:
                 ThumbAdapter thumbAdapter = (ThumbAdapter) first;
                 PopupPill popupPill = (PopupPill) second;
@@ -177,8 +192,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             // Cases 6, 8, 16, 17 and the default (tab click) are library internals that R8 merged in
             // (divider-button menu, snackbar action, app-bar buttons, view-pager tabs):
-            // ActionClickListenerLibraryCases (excluded). Cases 5 and 7 have no caller and name an
-            // adapter and a holder the tree lacks: ActionClickListenerUncalled (excluded).
+            // ActionClickListenerLibraryCases (excluded). Case 5 has no caller and names an adapter
+            // the tree lacks: ActionClickListenerUncalled (excluded).
             default:
                 throw new IllegalArgumentException("action " + action);
         }
