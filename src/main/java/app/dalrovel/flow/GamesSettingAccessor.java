@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplier that dispatches on index: 0 returns the view-model store, 1 the default factory, and any other
+ * Supplier that dispatches on index: 0 returns the default factory, 1 the view-model store, and any other
  * value the default creation extras (the activity's viewModels() producers). Results are returned unchanged.
  */
 public final class GamesSettingAccessor extends Lambda implements Function0 {
@@ -26,10 +26,10 @@ public final class GamesSettingAccessor extends Lambda implements Function0 {
         SettingCustomizationsGamesActivity activity = this.activity;
         switch (mode) {
             case 0:
-                obj = activity.getViewModelStore();
+                obj = activity.getDefaultViewModelProviderFactory();
                 break;
             case 1:
-                obj = activity.getDefaultViewModelProviderFactory();
+                obj = activity.getViewModelStore();
                 break;
             default:
                 obj = activity.getDefaultViewModelCreationExtras();
