@@ -35,7 +35,6 @@ import app.bridavio.event.AppEvent;
 import app.bridavio.event.EventIds;
 import app.ui.AnimatorEventAdapter;
 import app.log.GameLog;
-import app.fade.RecoilModifierNode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -402,20 +401,9 @@ public final class ViewLambda implements Function2 {
                     return Boolean.FALSE;
                 }
             }
-            default: {
-                RecoilModifierNode recoilModifierNode = (RecoilModifierNode) this.captured;
-                androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) obj;
-                Function1 block = (Function1) obj2;
-                Intrinsics.checkNotNullParameter(drawScope, "$this$draw");
-                Intrinsics.checkNotNullParameter(block, "block");
-                androidx.compose.animation.core.Animatable scaleAnimatable = recoilModifierNode.scaleAnimatable;
-                // Without an animatable, the scale is 1, so content is drawn unscaled.
-                float floatValue = scaleAnimatable != null ? ((Number) scaleAnimatable.getValue()).floatValue() : 1.0f;
-                // The canvas is saved and restored around block, with the size, so the scale never
-                // leaks past this draw. This holds even if block throws.
-                app.compose.ModifierBridges.scaleAroundCenter(drawScope, floatValue, block);
-                return Unit.INSTANCE;
-            }
+            // Kind 11 (the recoil press-feedback node's scaled draw) is a library case, in the LibraryCases sibling.
+            default:
+                throw new IllegalArgumentException(String.valueOf(this.switchId));
         }
     }
 }

@@ -369,6 +369,20 @@ public final class ViewLambdaLibraryCases implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
+            case 11: {
+                RecoilModifierNode recoilModifierNode = (RecoilModifierNode) this.captured;
+                androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) obj;
+                Function1 block = (Function1) obj2;
+                Intrinsics.checkNotNullParameter(drawScope, "$this$draw");
+                Intrinsics.checkNotNullParameter(block, "block");
+                androidx.compose.animation.core.Animatable scaleAnimatable = recoilModifierNode.scaleAnimatable;
+                // Without an animatable, the scale is 1, so content is drawn unscaled.
+                float floatValue = scaleAnimatable != null ? ((Number) scaleAnimatable.getValue()).floatValue() : 1.0f;
+                // The canvas is saved and restored around block, with the size, so the scale never
+                // leaks past this draw. This holds even if block throws.
+                app.compose.ModifierBridges.scaleAroundCenter(drawScope, floatValue, block);
+                return Unit.INSTANCE;
+            }
             default:
                 throw new IllegalArgumentException(String.valueOf(this.switchId));
         }

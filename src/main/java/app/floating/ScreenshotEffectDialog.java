@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.pellelor.AppTaskCoroutine;
-import app.capture.ScreenshotCallback;
 import app.log.GameLog;
 import app.performance.settings.DpResDisplayInfo;
 
@@ -37,7 +36,7 @@ public final class ScreenshotEffectDialog extends Dialog {
 
     public final DalroVelContext host;
     public final Bitmap screenshot;
-    public final ScreenshotCallback callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     /**
      * Initialised before the constructor body runs, so host, screenshot and callback are still
@@ -49,7 +48,7 @@ public final class ScreenshotEffectDialog extends Dialog {
     public final kotlin.Lazy topView;
     public final kotlin.Lazy screenshotView;
 
-    public ScreenshotEffectDialog(DalroVelContext host, Bitmap screenshot, ScreenshotCallback callback) {
+    public ScreenshotEffectDialog(DalroVelContext host, Bitmap screenshot, kotlin.jvm.functions.Function0 callback) {
         super(host, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.host = host;
         this.screenshot = screenshot;

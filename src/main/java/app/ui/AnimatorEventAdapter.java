@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.collection.CompactMap;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.IgnitePresenter;
 import app.floatingmenu2.Orientation;
@@ -11,16 +10,12 @@ import app.ignite.panel.DisplayState;
 import app.ignite.panel.FloatingMenuPresenter;
 import app.log.GameLog;
 import app.presenter.BasePresenter;
-import app.transition.SceneTransition;
 import app.util.ResultUtils;
-import app.viewsupport.StopPackagesContinuation;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.ObjectAnimator;
 import android.graphics.Point;
 import android.graphics.PointF;
-import android.view.animation.PathInterpolator;
 
 /**
  * Animator listener chosen by kind; target and extra hold different types for each kind.
@@ -48,10 +43,6 @@ public final class AnimatorEventAdapter extends AnimatorListenerAdapter {
     @Override
     public void onAnimationCancel(Animator animator) {
         switch (this.kind) {
-            case 3:
-                ((StopPackagesContinuation) this.target).onCancel();
-                return;
-
             // Other kinds do nothing on cancel. Android still calls onAnimationEnd after a cancel,
             // so their end handling still runs.
             default:
@@ -63,23 +54,8 @@ public final class AnimatorEventAdapter extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         switch (this.kind) {
-            case 0: {
-                NavigationController controller = (NavigationController) this.extra;
-                // After the first animation ends, the anchor is prepared and then slid to y = 0
-                // over 400 ms.
-                controller.anchorView.prepare();
-
-                ObjectAnimator anim = ObjectAnimator.ofFloat(controller.anchorView, "y", 0f);
-                anim.setDuration(400L);
-                anim.setInterpolator((PathInterpolator) this.target);
-                anim.start();
-
-                super.onAnimationEnd(animator);
-                return;
-            }
-
             case 1: {
-                NullChecks.requireNonNullParameter(animator, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animator, "animation");
 
                 FloatingMenuPresenter presenter = (FloatingMenuPresenter) this.target;
                 Point srcPoint = (Point) this.extra;
@@ -118,30 +94,14 @@ public final class AnimatorEventAdapter extends AnimatorListenerAdapter {
                 }
                 return;
             }
-
-            case 2: {
-                ((CompactMap) this.target).remove(animator);
-                ((SceneTransition) this.extra).currentAnimators.remove(animator);
-                return;
-            }
-
-            default:
-                ((StopPackagesContinuation) this.target).onEnd();
-                return;
+            // Kinds 0 and 3 (built by no caller) and 2 (androidx.transition's running-animator
+            // bookkeeping) are in the Uncalled and LibraryCases siblings.
         }
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         switch (this.kind) {
-            case 2:
-                ((SceneTransition) this.extra).currentAnimators.add(animator);
-                return;
-
-            case 3:
-                ((StopPackagesContinuation) this.target).onStart();
-                return;
-
             default:
                 super.onAnimationStart(animator);
                 return;

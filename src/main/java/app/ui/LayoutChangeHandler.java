@@ -1,13 +1,10 @@
 package app.ui;
 
 import android.content.res.Configuration;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.widget.NestedScrollView;
 
-import app.badge.BadgeOverlay;
 import app.log.GameLog;
 
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
@@ -28,25 +25,6 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.kind) {
-            case 0: {
-                MenuItemView observer = (MenuItemView) this.target;
-                View anchor = observer.anchorView;
-                // Bounds are refreshed only while the anchor is visible; a hidden anchor or a
-                // missing badge leaves the badge as it was.
-                if (anchor.getVisibility() == View.VISIBLE) {
-                    BadgeOverlay drawable = observer.background;
-                    if (drawable != null) {
-                        Rect rect = new Rect();
-                        anchor.getDrawingRect(rect);
-                        drawable.setBounds(rect);
-                        drawable.updateAnchor(anchor, null);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
-
             case 1: {
                 // Removed first so the spacer is sized once, on the first layout after
                 // registration.
@@ -71,13 +49,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 return;
             }
 
-            case 2: {
-                NestedScrollView scrollView = (NestedScrollView) this.target;
-                // Posted rather than run here so the check happens after the current layout pass.
-                scrollView.post(scrollView.mCheckGoToTopAndAutoScrollCondition);
-                return;
-            }
-
+            // Kinds 0 (material's badge bounds on a navigation item) and 2 (the sesl NestedScrollView's
+            // go-to-top check) are library cases, in the LibraryCases sibling.
             default:
                 throw null;
         }

@@ -2,14 +2,10 @@ package app.ui.display;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import nodes.Toggle;
-import owners.ToggleOwner;
 import androidx.compose.runtime.Composer;
-import widgets.ToggleComposables;
 
 /**
- * Kinds 0 and 1 render `appIconTitle` from two strings. Any other kind expects a `Toggle` in
- * `first` and a `ToggleOwner` in `second`.
+ * Kinds 0 and 1 render `appIconTitle` from two strings.
  */
 public final class PairStateLambda implements Function2 {
     public final int kind;
@@ -42,14 +38,7 @@ public final class PairStateLambda implements Function2 {
                 DisplayComposables.appIconTitle(str, str2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
-            default: {
-                // These casts fail if an instance built for kind 0 or 1 reaches this branch.
-                Toggle toggle = (Toggle) this.first;
-                ToggleOwner toggleOwner = (ToggleOwner) this.second;
-                Composer composer = (Composer) composerArg;
-                ToggleComposables.toggleRow(toggle, toggleOwner, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                break;
-            }
+            // Kinds other than 0 and 1 (a toggle row) are built by no caller; they are in the Uncalled sibling.
         }
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 
 /**
  * One class serves two shapes. Kind 0 holds a `String` and a `Supplier` in `first` and `second`.
- * Kind 1 holds two `ColorProducer` objects (moved to TextFieldLambdaLibraryCases).
+ * Kind 1 holds two `ColorProducer` objects (moved to the LibraryCases sibling).
  */
 public final class TextFieldLambda implements Function2 {
     public final int kind;
@@ -47,7 +47,7 @@ public final class TextFieldLambda implements Function2 {
             }
             default:
                 // Kind 1 (the restart of the selection circle) is a library-copy case that lives
-                // in TextFieldLambdaLibraryCases.
+                // in the LibraryCases sibling.
                 break;
         }
         return Unit.INSTANCE;
