@@ -147,7 +147,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
         elements.add(i2, element);
         // Persist the new order in the background, then show it
         ActionContinuation action = new ActionContinuation(elements, this, null, 1, false);
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) action);
         // The new order is submitted right after the save is started, without waiting for it.
         submitList(elements);
     }

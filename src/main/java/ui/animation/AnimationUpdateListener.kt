@@ -2,7 +2,6 @@ package ui.animation
 
 import android.animation.ValueAnimator
 import app.floating.ButtonBarView
-import com.samsung.android.game.dalrovel.ui.views.ThreeButtonRadioView
 import com.samsung.android.game.dalrovel.ui.views.TouchProtectionDragView
 
 /**
@@ -27,11 +26,6 @@ class AnimationUpdateListener(
                 val animatedValue = animation.animatedValue as Int
                 buttonBar.scrollTo(animatedValue, 0)
             }
-            2 -> {
-                val radioView = this.target as ThreeButtonRadioView
-                val scrollBy = animation.animatedValue as Int
-                radioView.scrollTo(scrollBy, 0)
-            }
             3 -> {
                 val touchDrag = this.target as TouchProtectionDragView
 
@@ -41,7 +35,8 @@ class AnimationUpdateListener(
                 // redraw.
                 touchDrag.invalidate()
             }
-            // The library-copy types live in AnimationUpdateListenerLibraryCases; any other type does nothing.
+            // The library-copy types live in AnimationUpdateListenerLibraryCases, type 2 (built by no caller) in
+            // AnimationUpdateListenerUncalled; any other type does nothing.
             else -> {}
         }
     }

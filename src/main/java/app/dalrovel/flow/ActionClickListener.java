@@ -27,7 +27,7 @@ import app.ui.widget.ClickHandler;
 import app.items.PopupPill;
 import app.items.ToolPill;
 import app.items.ComponentInfo;
-import app.panel.RoutineHolder;
+import app.items.RoutineItem;
 import app.items.SelectedPopupPill;
 import app.items.SelectedToolPill;
 
@@ -167,16 +167,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 bridaVioEventManager.sendEvent(appEvent);
                 return;
             case 13:
-                RoutineHolder routineHolder = (RoutineHolder) first;
+                RoutineItem routineHolder = (RoutineItem) first;
                 IconTextHolder iconTextHolder = (IconTextHolder) second;
-                GameLog.infoWithTagDirect("RoutinesTabListAdapter", "onClick: routineName: " + routineHolder.name + " touch block=1000ms");
+                GameLog.infoWithTagDirect("RoutinesTabListAdapter", "onClick: routineName: " + routineHolder.routineName + " touch block=1000ms");
                 // The loading view is made visible (0) only when showLoading is set, and a
                 // follow-up task is posted after 1500 ms.
-                if (routineHolder.showLoading) {
-                    iconTextHolder.loadingView.setVisibility(0);
-                    MainThread.postDelayed(new androidx.lifecycle.H_2(11, iconTextHolder), 1500L);
+                if (routineHolder.oneOff) {
+                    iconTextHolder.dividerView.setVisibility(0);
+                    MainThread.postDelayed(() -> iconTextHolder.dividerView.setVisibility(8), 1500L);
                 }
-                routineHolder.onClick.a();
+                routineHolder.onClick.invoke();
                 ((ConstraintLayout) iconTextHolder.binding.root).setClickable(false);
                 MainThread.postDelayed(new DispatchRunnable(iconTextHolder, 12, routineHolder), 1000L);
                 return;

@@ -81,10 +81,10 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
             }
             case 4: {
                 SettingSolteZoMainActivity activity = (SettingSolteZoMainActivity) this.owner;
-                if (!activity.injected) {
+                if (!activity.getInjected()) {
                     // The flag is set before the event manager is fetched, so if the provider
                     // throws, a later call will not retry.
-                    activity.injected = true;
+                    activity.setInjected(true);
                     // Kind 4 is one of only two kinds that store a dependency; it takes the event
                     // manager from the component's singletons.
                     activity.hpEventMgr = (BridaVioEventManager) ((AppComponent) (SolteZoMainInjector) activity.generatedComponent()).singletons.eventManagerProvider.get();
@@ -113,7 +113,7 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
                     activity.injected = true;
                     // Kind 7 likewise takes the platform status provider from the component's
                     // singletons. The flag is again set first.
-                    activity.platformStatusManager = (SepPlatformStatus) ((AppComponent) (BridaVioEntryInjector) activity.generatedComponent()).singletons.platformStatusProvider.get();
+                    activity.setPlatformStatusManager((SepPlatformStatus) ((AppComponent) (BridaVioEntryInjector) activity.generatedComponent()).singletons.platformStatusProvider.get());
                 }
                 break;
             }

@@ -2,10 +2,6 @@ package app.dalrovel.flow;
 
 import android.view.View;
 
-import app.util.ProgressCallback;
-
-import com.google.android.material.appbar.model.view.BasicViewPagerAppBarView;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.samsung.android.game.dalrovel.setting.ui.SettingEditSelectPopupAppsActivity;
 
 /**
@@ -35,28 +31,11 @@ public final class DelayedRunnable implements Runnable {
                 view.setVisibility(value);
                 break;
             }
-            case 1: {
-                SideSheetBehavior<View> behavior = (SideSheetBehavior<View>)
-                        target;
-                // When z returns null, nothing is done.
-                View view = (View) behavior.z.get();
-                if (view != null) {
-                    behavior.v(view, value, false);
-                }
+            // Indexes 1 (side-sheet state), 2 (progress callback) and the default (view-pager app bar) are
+            // library internals that R8 merged in; they were moved as they were to DelayedRunnableLibraryCases
+            // (excluded).
+            default:
                 break;
-            }
-            case 2: {
-                final ProgressCallback callback = (ProgressCallback) target;
-                // Index 2 passes value on as progress.
-                callback.onProgress(value);
-                break;
-            }
-            default: {
-                // Any other index hands value to the app bar view's static helper a.
-                BasicViewPagerAppBarView appBarView = (BasicViewPagerAppBarView) target;
-                BasicViewPagerAppBarView.a(appBarView, value);
-                break;
-            }
         }
     }
 }

@@ -34,12 +34,12 @@ public final class FrameRateRadioClickListener implements View.OnClickListener {
             case 0:
                 ((RadioButton) views.firstRadioButton).setChecked(true);
                 ((RadioButton) views.secondRadioButton).setChecked(false);
-                ((SettingDefaultRefreshRateViewModel) host.viewModel.getValue()).handleIntent(new SettingIntent.DisableDefaultFrameRate(false));
+                ((SettingDefaultRefreshRateViewModel) host.getViewModel()).handleIntent(new SettingIntent.DisableDefaultFrameRate(false));
                 return;
             default:
                 ((RadioButton) views.firstRadioButton).setChecked(false);
                 ((RadioButton) views.secondRadioButton).setChecked(true);
-                ((SettingDefaultRefreshRateViewModel) host.viewModel.getValue()).handleIntent(new SettingIntent.DisableDefaultFrameRate(true));
+                ((SettingDefaultRefreshRateViewModel) host.getViewModel()).handleIntent(new SettingIntent.DisableDefaultFrameRate(true));
                 return;
         }
     }

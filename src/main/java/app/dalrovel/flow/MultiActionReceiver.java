@@ -131,7 +131,7 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 try {
                     String action = intent.getAction();
                     if (Intrinsics.areEqual(action, "android.intent.action.BATTERY_CHANGED")) {
-                        boolean booleanValue = ((Boolean) solraDexService.getHpStatus().lockScreen.getValue()).booleanValue();
+                        boolean booleanValue = ((Boolean) solraDexService.getHpStatus().scrnlckAlias.getValue()).booleanValue();
                         // The lock-screen state only adds a log line. The battery update is posted
                         // either way.
                         if (booleanValue) {

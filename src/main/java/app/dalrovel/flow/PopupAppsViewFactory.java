@@ -112,11 +112,11 @@ public final class PopupAppsViewFactory implements Function0 {
                                                             bannerList.setLayoutManager(bannerLayoutManager);
                                                             bannerList.setAdapter((BannerAdapter) settingEditSelectPopupAppsActivity
                                                                     .bannerAdapter.getValue());
-                                                            ViewStyleUtils.applyButtonStyle(cancelButton,
+                                                            ViewStyleUtils.setButtonShape(cancelButton,
                                                                     settingEditSelectPopupAppsActivity);
                                                             cancelButton.setOnClickListener(
                                                                     new SettingClickListener(settingEditSelectPopupAppsActivity, 0));
-                                                            ViewStyleUtils.applyButtonStyle(doneButton,
+                                                            ViewStyleUtils.setButtonShape(doneButton,
                                                                     settingEditSelectPopupAppsActivity);
                                                             // Done starts disabled and dimmed to 40% opacity. No
                                                             // click listener is attached to it here.

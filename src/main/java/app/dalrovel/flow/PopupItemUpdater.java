@@ -85,7 +85,7 @@ public final class PopupItemUpdater implements Runnable {
                         AppRequestManager appRequestManager = (AppRequestManager) Glide.with(view.getContext());
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                        appRequestManager.loadDrawable(IntentUtils.getActivityIcon(context, settingPopupPanelData.componentName)).applyOptions().into(popupAppViewHolder.icon);
+                        appRequestManager.loadDrawable(IntentUtils.getActivityIcon(context, settingPopupPanelData.componentName)).overrideIconSize().into(popupAppViewHolder.icon);
                         view.setOnClickListener(new PopupItemClickListener(settingPopupPanelData, settingPopupPanelActivity, popupAppViewHolder));
                         // The holder is appended on every bind. removePackage looks holders up by
                         // the app's position.
@@ -121,7 +121,7 @@ public final class PopupItemUpdater implements Runnable {
                         AppRequestManager appRequestManager2 = (AppRequestManager) Glide.with(view2.getContext());
                         Context context2 = view2.getContext();
                         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                        appRequestManager2.loadDrawable(IntentUtils.getActivityIcon(context2, ComponentName.unflattenFromString(str2))).applyOptions().into(imageView);
+                        appRequestManager2.loadDrawable(IntentUtils.getActivityIcon(context2, ComponentName.unflattenFromString(str2))).overrideIconSize().into(imageView);
                         View view3 = selectedAppViewHolder.removeButton;
                         view3.setVisibility(0);
                         view3.setOnClickListener(new RemoveAppClickListener(settingPopupPanelActivity2, str2, popupAppsAdapter, selectedAppViewHolder));

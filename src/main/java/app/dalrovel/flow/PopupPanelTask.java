@@ -160,10 +160,10 @@ public final class PopupPanelTask implements Function0 {
                                                             // The binding is built only when all ten child views
                                                             // were found.
                                                             PopupPanelBinding popupPanelBinding = new PopupPanelBinding((ConstraintLayout) inflate, recyclerView, linearLayout, linearLayout2, view, textView, linearLayout3, progressBar, linearLayout4, nestedScrollView, recyclerView2);
-                                                            ViewTreeStyler.style(linearLayout3, settingPopupPanelActivity4, 15);
-                                                            ViewTreeStyler.style(linearLayout2, settingPopupPanelActivity4, 12);
-                                                            ViewTreeStyler.style(nestedScrollView, settingPopupPanelActivity4, 3);
-                                                            ViewTreeStyler.style(linearLayout, settingPopupPanelActivity4, 12);
+                                                            ViewTreeStyler.applyRoundedCorners(linearLayout3, settingPopupPanelActivity4, 15);
+                                                            ViewTreeStyler.applyRoundedCorners(linearLayout2, settingPopupPanelActivity4, 12);
+                                                            ViewTreeStyler.applyRoundedCorners(nestedScrollView, settingPopupPanelActivity4, 3);
+                                                            ViewTreeStyler.applyRoundedCorners(linearLayout, settingPopupPanelActivity4, 12);
                                                             recyclerView2.setAdapter((PopupAppsAdapter) lazy.getValue());
                                                             RecyclerView.Adapter adapter = recyclerView2.getAdapter();
                                                             if (adapter != null) {

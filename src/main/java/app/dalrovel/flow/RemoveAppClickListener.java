@@ -29,7 +29,7 @@ public final class RemoveAppClickListener implements View.OnClickListener {
         String appName = this.appName;
 
         kotlin.Lazy lazy = activity.toolbarHelper;
-        boolean isRemovable = ((PopupPanelState) lazy.getValue()).isRemovable(appName);
+        boolean isRemovable = ((AppListAdapter) lazy.getValue()).removePackage(appName);
 
         String msg = "close button clicked: is removable?: " + isRemovable + ", " + appName;
         GameLog.infoWithTagDirect("SettingPopupPanelActivity", msg);
@@ -45,7 +45,7 @@ public final class RemoveAppClickListener implements View.OnClickListener {
             PopupAppsAdapter.loadIcon(this.holder);
             adapter.notifyDataSetChanged();
 
-            ((PopupPanelState) lazy.getValue()).isRemovable(appName);
+            ((AppListAdapter) lazy.getValue()).removePackage(appName);
         }
     }
 }

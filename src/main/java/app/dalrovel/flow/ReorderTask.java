@@ -9,7 +9,7 @@ import com.samsung.android.game.dalrovel.priority.GlobalDataForPriorityModeRespo
 import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
 
 import app.log.GameLog;
-import app.state.SavedStateHelper;
+import priority.SavedStateHelper;
 import priority.PriorityModeController;
 
 import java.util.ArrayList;
@@ -65,11 +65,11 @@ public final class ReorderTask implements Runnable {
                     SavedStateHelper state = PriorityModeController.resolveClearBgState(globalData, flag);
                     // The resolved clear-background value is applied first; its result then gates
                     // the restart.
-                    Boolean clearBgResult = queryUtil.setClearBG((Boolean) state.clearBgValue);
-                    GameLog.infoWithTagDirect("PriorityMode", "restart needed? : ClearBG=" + state.clearBg);
+                    Boolean clearBgResult = queryUtil.setClearBG(state.value);
+                    GameLog.infoWithTagDirect("PriorityMode", "restart needed? : ClearBG=" + state.changed);
                     // The restart needs setClearBG to return exactly TRUE and the resolved state
                     // to ask for it. A null or false result skips it.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(clearBgResult, Boolean.TRUE) && state.clearBg) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(clearBgResult, Boolean.TRUE) && state.changed) {
                         try {
                             Intent intent = new Intent(context, EmptyActivity.class);
                             intent.addFlags(268468224);

@@ -11,7 +11,7 @@ import app.log.GameLog;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewStyleUtils {
-    public static final void setButtonShape(Button button, Context context) {
+    public static final void setButtonShape(TextView button, Context context) {
         try {
             // The system setting defaults to 0, so button shapes stay off when it is absent. Any
             // Throwable, such as a missing platform method, is logged and ignored.

@@ -112,5 +112,6 @@ class MaxPerformanceWelcomeActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "MaxPerformanceWelcomeActivity"
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -87,7 +87,7 @@ public abstract class Hilt_BridaVioEntryActivity extends AppCompatActivity imple
             // The component is cast to ActivityCImpl to reach the singleton-level graph that
             // supplies platformStatusManager.
             BridaVioEntryInjector component = (BridaVioEntryInjector) generatedComponent();
-            ((BridaVioEntryActivity) this).platformStatusManager = (SepPlatformStatus) ((AppComponent) component).singletons.platformStatusProvider.get();
+            ((BridaVioEntryActivity) this).setPlatformStatusManager((SepPlatformStatus) ((AppComponent) component).singletons.platformStatusProvider.get());
         }
     }
 }
