@@ -3,11 +3,9 @@ package app.floating;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import com.samsung.android.game.dalrovel.ui.views.ThreeButtonRadioView;
-
 /**
- * Click handler shared by two selector views; mode 0 requires a ButtonBarView, any other mode a
- * ThreeButtonRadioView, or the cast fails.
+ * Click handler shared by two selector views; mode 0 requires a ButtonBarView. The other mode (a
+ * ThreeButtonRadioView, which nothing creates) is in ClickListenerUncalled (excluded).
  */
 public final class ClickListener implements View.OnClickListener {
 
@@ -35,13 +33,6 @@ public final class ClickListener implements View.OnClickListener {
                 buttonBarView.selectIndex(i, true, true);
                 break;
 
-            default:
-                ThreeButtonRadioView threeButtonRadioView = (ThreeButtonRadioView) this.scrollView;
-                int i2 = this.index;
-                int i1 = ThreeButtonRadioView.DEFAULT_INDEX;
-                // Same arguments as the mode 0 branch: animated and with notification.
-                threeButtonRadioView.selectButton(i2, true, true);
-                break;
         }
     }
 }
