@@ -239,7 +239,7 @@ abstract class AltaNorEventHandler(
         GameLog.infoWithTag(tag, "Event requestID:$requestId execute on eventID:$id")
     }
 
-    private fun loadAppInfoEvent() {
+    fun loadAppInfoEvent() {
         GameLog.infoWithTagDirect(tag, "process EVENT_PRIMARY_LOADING_APPLICATION_INFO")
         // isResuming stays true from here until handleResumeEvent finishes. A pause in that window
         // removes the queued resume event.
@@ -315,7 +315,7 @@ abstract class AltaNorEventHandler(
         GameLog.infoWithTagDirect(tag, "process EVENT_PRIMARY_LOADING_APPLICATION_INFO END")
     }
 
-    private fun handleResumeEvent() {
+    fun handleResumeEvent() {
         GameLog.infoWithTagDirect(tag, "process EVENT_PRIMARY_ALTANOR_ON_RESUME")
         val context = status
         val update = {
@@ -339,7 +339,7 @@ abstract class AltaNorEventHandler(
         GameLog.infoWithTagDirect(tag, "process EVENT_PRIMARY_ALTANOR_ON_RESUME END")
     }
 
-    private fun handlePauseEvent() {
+    fun handlePauseEvent() {
         GameLog.infoWithTagDirect(tag, "process EVENT_PRIMARY_ALTANOR_ON_PAUSE")
         if (isResuming) {
             GameLog.infoWithTagDirect(tag, "resume canceled. remove EVENT_PRIMARY_ALTANOR_ON_RESUME")

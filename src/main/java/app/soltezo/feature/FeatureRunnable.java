@@ -20,13 +20,13 @@ public final class FeatureRunnable implements Runnable {
         AltaNorEventHandler eventHandler = this.eventHandler;
         switch (kind) {
             case 0:
-                AltaNorEventHandler.handleResumeEvent(eventHandler);
+                eventHandler.handleResumeEvent();
                 return;
             case 1:
-                AltaNorEventHandler.handlePauseEvent(eventHandler);
+                eventHandler.handlePauseEvent();
                 return;
             default:
-                AltaNorEventHandler.loadAppInfoEvent(eventHandler);
+                eventHandler.loadAppInfoEvent();
                 return;
         }
     }
