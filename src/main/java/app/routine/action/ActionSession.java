@@ -26,7 +26,7 @@ public final class ActionSession {
     }
 
     // Blocks until the task has produced its result bundle.
-    public final Bundle execute(Function1 task) {
+    public final Bundle execute(Function1 task) throws InterruptedException {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The routine's result must be a Bundle or null, or the cast throws ClassCastException.
         return (Bundle) BuildersKt.runBlocking(defaultDispatcher,
