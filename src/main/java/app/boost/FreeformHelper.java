@@ -33,8 +33,6 @@ import app.ui.style.DeviceUtilsKt;
 import app.util.ContextUtils;
 import app.log.LogUtil;
 import app.args.ArgsJoiner;
-import I0.ComponentComparator;
-import F0.ComparatorAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -286,8 +284,9 @@ public final class FreeformHelper {
             for (Object item : iterable) {
                 destination.add(new kotlin.Pair((ResolveInfo) item, ((ResolveInfo) item).loadLabel(packageManager)));
             }
-            ComponentComparator componentComparator = new ComponentComparator(25, (byte) 0);
-            Iterable sorted = (Iterable) kotlin.collections.CollectionsKt.sortedWith(destination, new ComparatorAdapter(1, componentComparator));
+            // READING: sorted by label with the locale's collator, as ResolveInfo.DisplayNameComparator sorts.
+            java.util.Comparator componentComparator = java.text.Collator.getInstance();
+            Iterable sorted = (Iterable) kotlin.collections.CollectionsKt.sortedWith(destination, java.util.Comparator.comparing(pair -> String.valueOf(((kotlin.Pair) pair).getSecond()), componentComparator));
             ArrayList destination2 = new ArrayList();
             for (Object resolveDef : sorted) {
                 if (supportsFreeform(multiWindowManager, (ResolveInfo) ((kotlin.Pair) resolveDef).getFirst())) {

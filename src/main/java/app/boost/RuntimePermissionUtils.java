@@ -7,7 +7,7 @@ import com.samsung.android.game.dalrovel.R;
 
 import java.util.ArrayList;
 
-import app.activity.ActivityHost;
+import app.base.ActivityHost;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.database.MultiTypeHolder;
@@ -40,26 +40,5 @@ public final class RuntimePermissionUtils {
         return false;
     }
 
-    /**
-     * Uses the application context, so the snack bar is added as a floating window through
-     * FloatingWindowManager rather than into an activity. Any failure is logged and nothing is
-     * shown.
-     */
-    public static void showRuntimePermissionSnackBar() {
-        AltaNorContext altaNorContext = AltaNorContext.instance;
-        Context context = com.bumptech.glide.AppContextProvider.getInstance().context;
-        try {
-            GameLog.infoWithTagDirect((String) logTag.getValue(), "showRuntimePermissionSnackBar");
-            String string = context.getString(R.string.permission_request_message);
-            ListenerHolder listenerHolder = new ListenerHolder(context, string);
-            String string2 = context.getString(R.string.ok);
-            ClickHandler clickHandler = new ClickHandler(6, context);
-            listenerHolder.actionInfo = new MultiTypeHolder(string2, 5, clickHandler);
-            GameLog.debugWithTag("GBSnackbar", "show");
-            FloatingWindowManager floatingWindowManager = FloatingWindowManager.INSTANCE;
-            FloatingWindowManager.addView(new SnackbarRootView(listenerHolder, context), (WindowManager.LayoutParams) ((Lazy) listenerHolder.layoutParams).getValue());
-        } catch (Throwable th) {
-            GameLog.logThrowable(th);
-        }
-    }
+    // showRuntimePermissionSnackBar has no caller; it is in RuntimePermissionUtilsUncalled.
 }

@@ -113,13 +113,11 @@ class ControlPanelSuspendLambda private constructor(
         val globalFeatureFlag: GlobalFeatureFlagResponse = performanceMode.getFeatureFlags()
         val featureFlags: FeatureFlagsResponse = packageData.featureFlags
         // True if any of the five features is enabled. clockFeatureEnabled counts only the CPU and
-        // GPU clocks. (Reading: the five are the response's five public flags, in the order the
-        // performance data holds them; the clock pair is siopMode and allowMoreHeat, as
-        // PerformanceModeData counts them for the performance mode.)
-        val anyFeatureEnabled = featureFlags.siopMode.enabled || featureFlags.allowMoreHeat.enabled ||
-            featureFlags.resolution.enabled || featureFlags.dfs.enabled ||
-            featureFlags.gfi.enabled
-        val clockFeatureEnabled = featureFlags.siopMode.enabled || featureFlags.allowMoreHeat.enabled
+        // GPU clocks.
+        val anyFeatureEnabled = featureFlags.cpuClock.enabled || featureFlags.gpuClock.enabled ||
+            featureFlags.preTransform.enabled || featureFlags.textureFilter.enabled ||
+            featureFlags.multiSampling.enabled
+        val clockFeatureEnabled = featureFlags.cpuClock.enabled || featureFlags.gpuClock.enabled
         // Both launches are left running in scope and are not awaited here.
         scope.launch(
             block = PerformanceModeEmitCoroutine(

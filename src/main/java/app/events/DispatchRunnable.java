@@ -85,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                 ArrayList result = (ArrayList) extra;
                 int code = SettingEditOrderPopupAppsActivity.defaultCode;
                 // The list passed in replaces the adapter's items.
-                activity.getPopupAdapter().setItems(result);
+                activity.getPopupAdapter().submitList(result);
                 return;
             }
             case 2: {
@@ -106,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                 SharedPrefs.putBoolean(holder, "is_close_update_card", true);
                 PerformanceSettingViewModel viewModel = fragment.getPerformanceViewModel();
                 viewModel.closeUpdateCardFlow.setValue(Boolean.FALSE);
-                viewModel.localRepository.putBoolean("is_close_update_card", true);
+                viewModel.localRepository.putSharedPrefsBoolean("is_close_update_card", true);
                 return;
             }
             case 3: {

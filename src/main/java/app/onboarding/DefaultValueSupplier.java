@@ -1,12 +1,10 @@
 package app.onboarding;
 
-import com.samsung.android.game.dalrovel.solradex.activity.DiscordRequestPermissionActivity;
-import com.samsung.android.game.dalrovel.solradex.activity.RuntimePermissionActivity;
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingMenu;
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingShortcut;
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.PopupWindowPanel;
 
-import app.state4.ValueProvider;
+import app.altanor.AltaNorContext;
 
 import kotlin.Lazy;
 
@@ -26,18 +24,10 @@ public final class DefaultValueSupplier implements Function0 {
     @Override
     public final Object invoke() {
         switch (mode) {
-            case 0: {
-                // Reading the static field forces its class to initialize first. The returned
-                // value is built here, not taken from that field.
-                Lazy permissions = DiscordRequestPermissionActivity.REQUIRED_PERMISSIONS;
-                return new String[]{"com.discord.permission.CONNECT"};
-            }
-            case 1: {
-                Lazy requestCode = RuntimePermissionActivity.REQUEST_CODE;
-                return 3523;
-            }
+            // Modes 0 and 1 have no caller; they are in DefaultValueSupplierUncalled.
             case 2:
-                return ValueProvider.provide();
+                // READING: the user id this process runs as (SolteZoService logs it as "myID").
+                return AltaNorContext.getCurrentUserId();
             case 3:
                 return FloatingMenu.createState();
             case 4:

@@ -218,7 +218,7 @@ public final class PackageStateCollector implements FlowCollector {
 					viewModel.boostAllowedState.setValue(isPerformanceUpdated);
 
 					// The constructor throws if gpuSettingState still holds null at this point.
-					viewModel.gpuSettingsState.updateState(null,
+					viewModel.gpuSettingsState.setValue(
 							new InitPackageDataState(packageName,
 									viewModel.handledPackages,
 									value2,

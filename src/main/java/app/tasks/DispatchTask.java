@@ -252,12 +252,12 @@ public final class DispatchTask implements Runnable {
                 break;
             case 25:
                 FloatingPresenterModel floatingPresenterModel = (FloatingPresenterModel) this.target;
-                ContextWrapper contextWrapper = floatingPresenterModel.localStore.context;
+                ContextWrapper contextWrapper = floatingPresenterModel.localStore;
                 // The onboarding activity opens only when onboarding is enabled and the hide
                 // preference is false. A missing preference counts as false, so the activity is
                 // shown.
                 if (floatingPresenterModel.appConfig.config.onBoardingEnabled) {
-                    boolean z2 = floatingPresenterModel.preferences.getBoolean("pref_hide_dialog_on_boarding_performance_setting", false);
+                    boolean z2 = floatingPresenterModel.preferences.getSharedPrefsBoolean("pref_hide_dialog_on_boarding_performance_setting", false);
                     LogUtil.logBoolean("handleShowOnBoardingPerformanceSettingDialog: ", "FloatingPresenterModel", !z2);
                     if (!z2) {
                         GameLog.debugWithTag("FloatingPresenterModel", "handleShowOnBoardingPerformanceSettingDialog: start OnBoardingPerformanceSettingActivity");

@@ -8,7 +8,7 @@ import app.boost.DeviceInfo;
 import app.ui.style.DeviceUtilsKt;
 import app.log.GameLog;
 import app.events.MultiTask;
-import app.network.HttpRequestTask;
+import app.tasks.HttpRequestTask;
 import app.dalrovel.flow.ValueConsumer;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public final class UpdateChecker {
         trackerExecutor.url = requestUrl;
         trackerExecutor.listener = listener;
         // The request runs as MultiTask kind 14 (fetch and parse); UiEventHandler kind 18 tells the listener.
-        new HttpRequestTask(new MultiTask(14, trackerExecutor), new UiEventHandler(18, trackerExecutor), 1).start();
+        new HttpRequestTask(new MultiTask(14, trackerExecutor), new UiEventHandler(18, trackerExecutor), 1).execute();
     }
 
     /**

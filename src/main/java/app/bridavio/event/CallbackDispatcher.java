@@ -10,7 +10,6 @@ import app.device.EventHandler;
 
 
 
-import R8.H_2;
 
 import app.settings.SuspendActionHandler;
 
@@ -25,7 +24,7 @@ import app.floatingmenu2.RunningAppInfo;
 import app.floatingmenu2.InitPositionEvent;
 import app.floatingmenu2.PositionEvent;
 import app.floatingmenu2.FeatureEvent;
-import app.floatingmenu2.PopupPanelState;
+import app.floatingmenu2.NoStateEvent;
 
 import app.navigationbar.FloatingWindowHelper;
 import app.navigationbar.NavigationIndexEmitter;
@@ -64,7 +63,7 @@ import java.util.Set;
 
 import app.ignite.panel.NewShortcutBarPresenter;
 import app.ignite.panel.IgniteMainPanelPresenter;
-import app.ignite.panel.DisplaySizes;
+import app.ignite.panel.DisplayState;
 
 import app.log.GameLog;
 import app.log.LogUtil;
@@ -175,7 +174,7 @@ public final class CallbackDispatcher implements Function1 {
                String edgeValue = (String)input;
                // A null value leaves availableState unchanged instead of clearing it.
                if (edgeValue != null) {
-                  U_2 availableState = edgePanelFeature.availableState;
+                  kotlinx.coroutines.flow.MutableStateFlow availableState = edgePanelFeature.availableState;
                   boolean available;
                   // A non-sticky feature always reports false, whatever the value.
                   if (edgePanelFeature.sticky && edgeValue.equals("1")) {
@@ -184,19 +183,19 @@ public final class CallbackDispatcher implements Function1 {
                      available = false;
                   }
 
-                  availableState.j(null, available);
+                  availableState.setValue(available);
                }
 
                return Unit.INSTANCE;
 
             // 게임 모드 기능 : 모드 상태 변경 시 내부 데이터 최신화
             case 3:
-               BaseFeature gameModeFeature = (FloatingMenuFeature)this.target;
+               BaseFeature gameModeFeature = (BaseFeature)this.target;
                // The bundle content is not read; any change notification triggers the refresh.
                Bundle changedBundle = (Bundle)input;
                GameLog.infoWithTagDirect("GameModeFeature",
                      "METHOD_GET_MODE_LIST.onChange: GameMode status changed");
-               gameModeFeature.routines.j();
+               gameModeFeature.routines.refreshModeStatus();
                return Unit.INSTANCE;
 
             // 플로팅메뉴 모델 : 진동 feature 사용 유무 상태 최신화
@@ -249,72 +248,8 @@ public final class CallbackDispatcher implements Function1 {
                      kotlinx.coroutines.BuildersKt.launch(recordingHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigationIndexEmitter(recordingHelper, newStatus, null, 0));
                   }
                } else {
-                  kotlinx.coroutines.BuildersKt.launch(recordingHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedSuspendLambda(17, recordingHelper, null));
-               }
-
-               return Unit.INSTANCE;
-
-            // 현재 scope 의 관찰 집합에 값 기록
-            case 11:
-               H_2 gameListUseCase = (H_2)this.target;
-               String response = (String)input;
-               Intrinsics.checkNotNullParameter(response, "response");
-               ArrayList packageNames = new ArrayList();
-               String packageNamesValue = (new JSONObject(response)).optString("package_names");
-               Intrinsics.checkNotNullExpressionValue(packageNamesValue, "optString(...)");
-               // Empty pieces are logged but not added; for example "a,,b" yields [a, b], and
-               // surrounding spaces are not trimmed.
-               Iterator nameIterator = ((List)kotlin.text.StringsKt.split(packageNamesValue, new String[]{","}, false, 0)).iterator();
-
-               while(nameIterator.hasNext()) {
-                  String packageName = (String)nameIterator.next();
-                  if (packageName.length() > 0) {
-                     packageNames.add(packageName);
-                  }
-
-                  GameLog.debugWithTag("GetGameListUseCaseImpl", "pkgName: " + packageName);
-               }
-
-               kotlinx.coroutines.CoroutineDispatcher ioSchedulerOwner = kotlinx.coroutines.Dispatchers.getDefault();
-               // The follow-up runs in a newly created scope rather than the caller's, so it is
-               // not cancelled with the caller.
-               kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendActionHandler(gameListUseCase, packageNames, null, 23));
-               return Unit.INSTANCE;
-
-            // 성능 설정 상태가 바뀔 때마다 UI 업데이트
-            case 12:
-               OnBoardingPerformanceSettingActivity settingActivity = (OnBoardingPerformanceSettingActivity)this.target;
-               SettingState settingState = (SettingState)input;
-               GameLog.infoWithTagDirect("OnBoardingInitPerformanceSettingActivity",
-                     "SettingState: observe: " + settingState.getClass().getSimpleName());
-               // Only this state updates the UI; every other SettingState is only logged.
-               if (settingState instanceof InitStateDefaultFrameRate) {
-                  InitStateDefaultFrameRate initState = (InitStateDefaultFrameRate)settingState;
-                  boolean supportsDefaultFrameRate = initState.supportsDefaultFrameRate;
-                  settingActivity.applyPerformanceMode(initState.performanceMode);
-                  boolean autoEnabled = initState.autoEnabled;
-                  Integer defaultFrameRate = initState.defaultFrameRate;
-                  GameLog.infoWithTagDirect("OnBoardingInitPerformanceSettingActivity",
-                        LogUtil.builderWith("SettingState.InitStateDefaultFrameRate: ", supportsDefaultFrameRate,
-                              ", ", autoEnabled, ", ").append(defaultFrameRate).toString());
-                  OnBoardingBinding onBoardingBinding = (OnBoardingBinding)settingActivity.binding.getValue();
-                  // The summary text is set before the frame-rate branch, whatever that branch
-                  // shows.
-                  onBoardingBinding.summaryText.setText(settingActivity.getString(2132017154));
-                  // Unsupported devices and any rate other than 120 or 90, including null, fall
-                  // back to the default frame-rate view.
-                  if (!supportsDefaultFrameRate) {
-                     settingActivity.showDefaultFrameRate(onBoardingBinding);
-                  } else if (defaultFrameRate != null && defaultFrameRate == 120) {
-                     onBoardingBinding.frameRateText.setText(settingActivity.getString(2132017153));
-                  } else if (defaultFrameRate != null && defaultFrameRate == 90) {
-                     onBoardingBinding.frameRateText.setText(settingActivity.getString(2132017155));
-                  } else {
-                     settingActivity.showDefaultFrameRate(onBoardingBinding);
-                     onBoardingBinding.frameRateText.setText(settingActivity.getString(2132017154));
-                  }
-
-                  settingActivity.applyAutoEnabled(autoEnabled);
+                  // No bundle: the status is unknown, -1 (as updateRecordingStatus reads a null bundle).
+                  kotlinx.coroutines.BuildersKt.launch(recordingHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigationIndexEmitter(recordingHelper, -1, null, 0));
                }
 
                return Unit.INSTANCE;
@@ -373,31 +308,12 @@ public final class CallbackDispatcher implements Function1 {
 
                return entryText.append(entryValue).toString();
 
-            // IgniteTouchProtectionPresenter
-            // 현재 실행 중인 앱 정보에 아이콘이 있으면 아이콘 설정
-            case 17:
-               DragPanelBinding panelBinding = (DragPanelBinding)this.target;
-               FeatureEvent featureEvent = (FeatureEvent)input;
-               // Other FeatureEvent types are ignored.
-               if (featureEvent instanceof RunningAppInfo) {
-                  RunningAppInfo runningAppInfo = (RunningAppInfo)featureEvent;
-                  GameLog.infoWithTagDirect("IgniteTouchProtectionPresenter",
-                        "stateMainUI: RunningAppInfo: " + runningAppInfo.packageName);
-                  Drawable appIcon = runningAppInfo.iconDrawable;
-                  // A null icon keeps whatever image closeIcon already shows.
-                  if (appIcon != null) {
-                     panelBinding.closeIcon.setImageDrawable(appIcon);
-                  }
-               }
-
-               return Unit.INSTANCE;
-
             // NewShortcutBarPresenter : PositionEvent를 기반으로 뷰 위치 업데이트
             case 18:
                NewShortcutBarPresenter shortcutPresenter = (NewShortcutBarPresenter)this.target;
                FloatingWindowHelper windowHelper = shortcutPresenter.dataSource;
                BindingHolder shortcutBinding = shortcutPresenter.viewHolder;
-               PositionEvent positionEvent = (PositionEvent)input;
+               FeatureEvent positionEvent = (FeatureEvent)input;
                if (positionEvent instanceof InitPositionEvent) {
                   GameLog.infoWithTagDirect("NewShortcutBarPresenter", "stateShortcutBar: InitPosition");
                   WindowManager.LayoutParams layoutParams = shortcutPresenter.layoutParams;
@@ -421,7 +337,7 @@ public final class CallbackDispatcher implements Function1 {
                      layoutParams.x = 0;
                      // With no saved ratio the bar is centred vertically, for example y = 1200 on
                      // a 2400-pixel-high screen.
-                     int defaultY = layoutParams.y = DisplaySizes.getScreenSize().y / 2;
+                     int defaultY = layoutParams.y = DisplayState.getDisplaySize().y / 2;
                      LogUtil.logWithPair("applyPosition: No saved position. default Position x: ",
                            layoutParams.x, " y: ", defaultY, "NewShortcutBarPresenter");
                   }
@@ -453,7 +369,7 @@ public final class CallbackDispatcher implements Function1 {
 
                   // Visibility is raised only after the view is attached or updated.
                   shortcutPresenter.isVisibleFlow.setValue(Boolean.TRUE);
-               } else if (!(positionEvent instanceof PopupPanelState)) {
+               } else if (!(positionEvent instanceof NoStateEvent)) {
                   throw new kotlin.NoWhenBranchMatchedException();
                }
 
@@ -603,10 +519,11 @@ public final class CallbackDispatcher implements Function1 {
                SolraDexService floatingService = (SolraDexService)this.target;
                GameLog.debugWithTag("SolraDexService",
                      "displayInfo: observe: " + (DpResDisplayInfo)input);
-               ((IgniteMainPanelPresenter)floatingService.mainPanelModel.getValue()).onDisplayInfoChanged();
+               ((IgniteMainPanelPresenter)floatingService.mainPanelModel.getValue()).invalidate();
                return Unit.INSTANCE;
 
-            // The library-copy cases (9, 10, 14 and the rest) are in CallbackDispatcherLibraryCases.
+            // The library-copy cases (9, 10, 14 and the rest) are in CallbackDispatcherLibraryCases;
+            // 11, 12 and 17 have no caller and are in CallbackDispatcherUncalled.
             default:
                throw new IllegalArgumentException("caseId " + this.caseId);
          }

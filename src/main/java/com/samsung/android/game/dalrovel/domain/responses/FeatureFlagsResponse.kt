@@ -80,4 +80,19 @@ class FeatureFlagsResponse {
 
     @SerializedName("resume_boost")
     private val resumeBoost: FlagOfFeatureResponse = FlagOfFeatureResponse()
+
+    @SerializedName("cpu_clock")
+    val cpuClock: FlagOfFeatureResponse = FlagOfFeatureResponse()
+
+    @SerializedName("gpu_clock")
+    val gpuClock: FlagOfFeatureResponse = FlagOfFeatureResponse()
+
+    @SerializedName("pre_transform")
+    val preTransform: FlagOfFeatureResponse = FlagOfFeatureResponse()
+
+    @SerializedName("texture_filter")
+    val textureFilter: FlagOfFeatureResponse = FlagOfFeatureResponse()
+
+    @SerializedName("multi_sampling")
+    val multiSampling: FlagOfFeatureResponse = FlagOfFeatureResponse()
 }
