@@ -75,8 +75,6 @@ import app.screenshot.ScreenshotParams;
 
 import app.performance.settings.DpResDisplayInfo;
 
-import app.performance.state.SettingState;
-import app.performance.state.InitStateDefaultFrameRate;
 
 import app.fade.PressFeedbackNode;
 
@@ -190,6 +188,7 @@ public final class CallbackDispatcher implements Function1 {
 
             // 게임 모드 기능 : 모드 상태 변경 시 내부 데이터 최신화
             case 3:
+               // The target is the GameModeFeature that registered this observer (not a FloatingMenuFeature).
                BaseFeature gameModeFeature = (BaseFeature)this.target;
                // The bundle content is not read; any change notification triggers the refresh.
                Bundle changedBundle = (Bundle)input;
