@@ -25,7 +25,7 @@ public final class PressFeedbackNode extends androidx.compose.ui.node.Delegating
         this.paddingProvider = paddingProvider;
         this.interactionSource = interactionSource;
         this.pressState = panel.PanelState.idle;
-        this.pressHandler = new panel.PanelStateHolder(interactionSource, new app.bridavio.event.CallbackDispatcher(19, this));
+        this.pressHandler = new panel.PanelStateHolder(interactionSource, new app.bridavio.event.CallbackDispatcherLibraryCases(19, this));
     }
 
     @Override

@@ -21,7 +21,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.preference.Preference;
@@ -34,7 +33,6 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragmen
 import com.samsung.android.game.dalrovel.setting.ui.SettingPopupPanelActivity;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
 import com.samsung.android.game.dalrovel.ui.views.AutoSpanGridRecyclerView;
-import com.samsung.android.game.dalrovel.ui.views.ThreeButtonRadioView;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -201,8 +199,9 @@ public final class DispatchTask implements Runnable {
                     arrayList2.add((String) it4.next());
                 }
                 break;
-            // Codes 11 (a fragment's saved presenter state) and 16 (a floating-menu action) are built
-            // by no caller and name classes the tree lacks; they are in DispatchTaskUncalled.
+            // Codes 11 (a fragment's saved presenter state), 16 (a floating-menu action) and 21/22 (the
+            // ThreeButtonRadioView, which nothing creates) are built by no caller; they are in
+            // DispatchTaskUncalled.
             case 13:
                 ControlEdgeEffectDialog.runShow((ControlEdgeEffectDialog) this.target);
                 break;
@@ -237,15 +236,6 @@ public final class DispatchTask implements Runnable {
                 // Scrolls horizontally so the selected button is in view, with vertical scroll
                 // held at 0.
                 buttonBarView.scrollTo(buttonBarView.computeScrollX(buttonBarView.selectedIndex), 0);
-                break;
-            case 21:
-                ThreeButtonRadioView threeButtonRadioView = (ThreeButtonRadioView) this.target;
-                threeButtonRadioView.scrollTo(threeButtonRadioView.computeScrollX(threeButtonRadioView.selectedIndex), 0);
-                break;
-            case 22:
-                ImageView imageView = (ImageView) this.target;
-                int i10 = ThreeButtonRadioView.DEFAULT_INDEX;
-                imageView.setVisibility(8);
                 break;
             case 23:
                 ((RecyclerView) this.target).invalidate();

@@ -2,7 +2,6 @@ package app.bridavio.event;
 
 import app.binding.ShortcutBarBinding;
 
-import app.border.IndexedSuspendLambda;
 
 import app.boost.ToastCoroutine;
 
@@ -78,7 +77,6 @@ import app.performance.settings.DpResDisplayInfo;
 
 import app.fade.PressFeedbackNode;
 
-import app.melnevo.PanelState;
 
 import app.items.FeatureInfo;
 import app.items.ComponentInfo;
@@ -374,38 +372,6 @@ public final class CallbackDispatcher implements Function1 {
 
                return Unit.INSTANCE;
 
-            // PressFeedbackNode: PanelState 가 바뀌었고 조건이 맞으면 코루틴 실행
-            case 19:
-               PressFeedbackNode feedbackNode = (PressFeedbackNode)this.target;
-               PanelState newPanelState = (PanelState)input;
-               Intrinsics.checkNotNullParameter(newPanelState, "it");
-               boolean stateChanged;
-               if (!Intrinsics.areEqual(feedbackNode.pressState, newPanelState)) {
-                  stateChanged = true;
-               } else {
-                  stateChanged = false;
-               }
-
-               // The new state is stored even when no animation is launched, so the next
-               // comparison is against the latest value.
-               feedbackNode.pressState = newPanelState;
-               // The coroutine starts only on an actual state change that passes all three checks
-               // below.
-               if (!stateChanged) {
-                  return Unit.INSTANCE;
-               } else if (!feedbackNode.getNode().isAttached()) {
-                  return Unit.INSTANCE;
-               } else {
-                  if (!((Boolean)androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(feedbackNode,
-                        com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
-                     if ((Boolean)feedbackNode.enabledProvider.invoke()) {
-                        kotlinx.coroutines.BuildersKt.launch(feedbackNode.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedSuspendLambda(20, feedbackNode, null));
-                     }
-                  }
-
-                  return Unit.INSTANCE;
-               }
-
             // scale 블록 : 대상의 a() 호출
             case 20:
                androidx.compose.ui.graphics.drawscope.ContentDrawScope scaleTarget = (androidx.compose.ui.graphics.drawscope.ContentDrawScope)this.target;
@@ -521,7 +487,7 @@ public final class CallbackDispatcher implements Function1 {
                ((IgniteMainPanelPresenter)floatingService.mainPanelModel.getValue()).invalidate();
                return Unit.INSTANCE;
 
-            // The library-copy cases (9, 10, 14 and the rest) are in CallbackDispatcherLibraryCases;
+            // The library-copy cases (9, 10, 14, 19 and the rest) are in CallbackDispatcherLibraryCases;
             // 11, 12 and 17 have no caller and are in CallbackDispatcherUncalled.
             default:
                throw new IllegalArgumentException("caseId " + this.caseId);

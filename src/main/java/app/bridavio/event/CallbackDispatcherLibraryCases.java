@@ -1,4 +1,4 @@
-// Library internals R8 merged into CallbackDispatcher (Compose snapshot observer record, Room database holder, subscription-state mapper, Compose node factory), moved out as they were: no current caller constructs these cases (kept excluded).
+// Library internals R8 merged into CallbackDispatcher (Compose snapshot observer record, Compose press-feedback node, Room database holder, subscription-state mapper, Compose node factory), moved out as they were: no current caller constructs these cases (kept excluded).
 package app.bridavio.event;
 
 import app.binding.ShortcutBarBinding;
@@ -140,6 +140,38 @@ public final class CallbackDispatcherLibraryCases implements Function1 {
          // Every branch casts input to its own expected type, so each dispatcher instance must
          // only be handed values of that type.
          switch(this.caseId) {
+            // PressFeedbackNode: PanelState 가 바뀌었고 조건이 맞으면 코루틴 실행
+            case 19:
+               PressFeedbackNode feedbackNode = (PressFeedbackNode)this.target;
+               PanelState newPanelState = (PanelState)input;
+               Intrinsics.checkNotNullParameter(newPanelState, "it");
+               boolean stateChanged;
+               if (!Intrinsics.areEqual(feedbackNode.pressState, newPanelState)) {
+                  stateChanged = true;
+               } else {
+                  stateChanged = false;
+               }
+
+               // The new state is stored even when no animation is launched, so the next
+               // comparison is against the latest value.
+               feedbackNode.pressState = newPanelState;
+               // The coroutine starts only on an actual state change that passes all three checks
+               // below.
+               if (!stateChanged) {
+                  return Unit.INSTANCE;
+               } else if (!feedbackNode.getNode().isAttached()) {
+                  return Unit.INSTANCE;
+               } else {
+                  if (!((Boolean)androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(feedbackNode,
+                        com.samsung.sesl.compose.foundation.a_2.a)).booleanValue()) {
+                     if ((Boolean)feedbackNode.enabledProvider.invoke()) {
+                        kotlinx.coroutines.BuildersKt.launch(feedbackNode.getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IndexedSuspendLambda(20, feedbackNode, null));
+                     }
+                  }
+
+                  return Unit.INSTANCE;
+               }
+
             case 9:
                Q1.z_2 observer = (Q1.z_2)this.target;
                // Reading and lazily creating the record set happen under one lock, so two callers
