@@ -38,7 +38,6 @@ import app.melnevo.PanelState;
 import app.log.GameLog;
 
 import app.game.setting.BasePreferenceController;
-import app.game.setting.MainPanelAccessController;
 import app.game.setting.SettingSwitchPreference;
 
 import app.performance.settings.DpResDisplayInfo;
@@ -105,36 +104,6 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         preference.setChecked(autoControlEnabled);
                         return kotlin.Unit.INSTANCE;
                     }
-                case 4:
-                    {
-                        MainPanelAccessController controller = (MainPanelAccessController) this.first;
-                        CDropDownPreference preference = (CDropDownPreference) this.second;
-                        Integer index = (Integer) arg;
-                        GameLog.debugWithTag(controller.tag, "accessMainPanelInBarModeIndex: observe: " + index);
-                        String[] entries = controller.entries;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(index);
-                        // C gets the observed index, while J is set from the barModeIndex value
-                        // read back from panelSettings, which need not be the same. Both must be
-                        // valid indexes into entries, or the array access throws.
-                        // guess: C is the summary; J(H(..)) selects the stored entry's index.
-                        preference.setSummary(entries[index.intValue()]);
-                        preference.setValueIndex(preference.findIndexOfValue(entries[((Number) controller.panelSettings.barModeIndex.getValue()).intValue()]));
-                        return kotlin.Unit.INSTANCE;
-                    }
-                case 5:
-                    {
-                        MainPanelAccessController controller = (MainPanelAccessController) this.first;
-                        CDropDownPreference preference = (CDropDownPreference) this.second;
-                        Integer index = (Integer) arg;
-                        GameLog.debugWithTag(controller.tag, "accessMainPanelInGestureModeIndex: observe: " + index);
-                        String[] entries = controller.entries;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(index);
-                        preference.setSummary(entries[index.intValue()]);
-                        // This mirrors case 4, with gestureModeIndex read back for J; both indexes
-                        // must fit entries.
-                        preference.setValueIndex(preference.findIndexOfValue(entries[((Number) controller.panelSettings.gestureModeIndex.getValue()).intValue()]));
-                        return kotlin.Unit.INSTANCE;
-                    }
                 case 7:
                     {
                         androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) this.first;
@@ -145,7 +114,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         // updateAvailable, and an equal or lower one publishes false. A null value
                         // fails on unboxing here.
                         if (lastSavedVersionCode > packages.PackageUtil.INSTANCE.getVersionCode(fragment.requireContext())) {
-                            liveData.setValue(fragment.getPerformanceViewModel().getCloseUpdateCardFlow().getValue());
+                            liveData.setValue(fragment.getPerformanceViewModel().closeUpdateCardFlow.getValue());
                         } else {
                             liveData.setValue(Boolean.FALSE);
                         }
@@ -234,43 +203,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         // changes nothing.
                         if (((PackageDataResponse) CoreHolder.getInstance().fromJson(object.toString(), PackageDataResponse.class)).getSuccessful()) {
                             GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "package " + status.packageName + " stopped successfully");
-                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GpuPanelInitializer(viewModel, null, 1));
-                        }
-                        return kotlin.Unit.INSTANCE;
-                    }
-                case 21:
-                    {
-                        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) this.first;
-                        UtilityViewModel viewModel = (UtilityViewModel) this.second;
-                        Boolean isEnabled = (Boolean) arg;
-                        // This is true only while the platform status manager is inactive and the
-                        // flag is true. While it is active, isEnabled is never unboxed, so a null
-                        // value throws only while inactive.
-                        liveData.setValue(!viewModel.platformStatusManager.isActive() && isEnabled.booleanValue() ? true : defaultValue);
-                        return kotlin.Unit.INSTANCE;
-                    }
-                case 22:
-                    {
-                        IgniteTouchProtectionPresenter presenter = (IgniteTouchProtectionPresenter) this.first;
-                        DragPanelBinding binding = (DragPanelBinding) this.second;
-                        FeatureEvent event = (FeatureEvent) arg;
-                        // Other FeatureEvent types are ignored and leave the binding unchanged.
-                        if (event instanceof BatteryTimeUpdate) {
-                            BatteryTimeUpdate update = (BatteryTimeUpdate) event;
-                            int batteryLevel = update.batteryLevel;
-                            String formattedTime = update.formattedTime;
-                            String formattedDate = update.formattedDate;
-                            GameLog.debugWithTag("IgniteTouchProtectionPresenter",
-                                    "FloatingState.UpdateTouchProtectionDescription: " + batteryLevel + ": " + formattedDate + ": " + formattedTime);
-                            TextView titleText = binding.moreButtonText;
-                            // The level is formatted with the default locale's NumberFormat before
-                            // ContextUtils applies the percent form for host.
-                            String formattedLevel = NumberFormat.getInstance().format(batteryLevel);
-                            DalroVelContext host = presenter.host;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(formattedLevel);
-                            titleText.setText(ContextUtils.formatPercentByLocale(host, formattedLevel));
-                            binding.hintText.setText(formattedTime);
-                            binding.labelText.setText(formattedDate);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GpuPanelInitializer(viewModel, 1));
                         }
                         return kotlin.Unit.INSTANCE;
                     }
@@ -316,7 +249,8 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         return kotlin.Unit.INSTANCE;
                     }
                 default:
-                    // The library-copy ids live in CaseLambdaLibraryCases; any other id returns Unit.
+                    // The library-copy ids live in CaseLambdaLibraryCases; the uncalled own ids 4, 5, 21
+                    // and 22 in the excluded Uncalled sibling; any other id returns Unit.
                     return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

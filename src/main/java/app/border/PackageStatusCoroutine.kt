@@ -1,86 +1,16 @@
 package app.border
 
-import app.controlpanel.ApplyStatusBlock
-import app.controlpanel.CancelledEvent
-import app.controlpanel.ScopeState
-import app.controlpanel.StatusCallback
-import app.controlpanel.StreamObserver
-import app.controlpanel.ViewStateLambda
-import app.device.EventHandler
 import app.device.SaLogger
-import app.bridavio.event.AppEvent
-import app.bridavio.event.BridaVioEventManager
 import app.log.GameLog
-import app.monitor.params.ParameterProvider
-import app.events.MultiTask
-import java.util.concurrent.CancellationException
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.isActive
-import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-/**
- * Makes the current job the single active mutation, interrupting any earlier one, then runs
- * commitSnapshot while listeners is locked.
- */
-private suspend fun <T, R> SharedPreferencesHolder.runMutation(
-    commitSnapshot: (suspend (T?) -> R),
-    layoutManager: T?,
-): R = coroutineScope {
-    val currentJob = coroutineContext[Job]!!
-    val result = PackageStatusHandle(currentJob)
-    // Compare-and-set retry: if another mutation changed holder after the read, the loop rereads
-    // and tries again.
-    while (true) {
-        val prev = holder.get()
-
-        // Both sides are the user-input priority, so this never throws.
-        if (prev != null && MutationPriority.UserInput < MutationPriority.UserInput) {
-            throw CancellationException("Current mutation had a higher priority")
-        }
-
-        if (holder.compareAndSet(prev, result)) {
-            // The displaced mutation is interrupted only after the swap succeeds, so each one is
-            // interrupted once.
-            prev?.scope?.f(MutationInterruptedException("Mutation interrupted", 0))
-            break
-        }
-    }
-
-    listeners.lock()
-    try {
-        commitSnapshot(layoutManager)
-    } finally {
-        // Clears holder only if it still points at this handle, leaving any newer mutation that
-        // replaced it in place.
-        holder.compareAndSet(result, null)
-        listeners.unlock(null)
-    }
-}
-
-private suspend fun StreamObserver.applyStatus(
-    scope: androidx.compose.ui.input.pointer.PointerInputScope,
-    scopeState: ScopeState,
-    boundScope: ViewStateLambda,
-    stackCapacity: MultiTask,
-    queue: ParameterProvider,
-    callback: StatusCallback,
-) {
-    try {
-        com.bumptech.glide.c_2.c(
-            scope,
-            ApplyStatusBlock(queue, v7.r_2(), eventState, scopeState, callback, stackCapacity, boundScope, null),
-        )
-    } catch (e: CancellationException) {
-        eventChannel?.m(CancelledEvent)
-        // If this coroutine is still active, the cancellation is swallowed after being reported;
-        // otherwise it is rethrown so cancellation propagates.
-        if (!coroutineContext.isActive) {
-            throw e
-        } else {
-            return
-        }
-    }
+/** EventHandler's launch body after the daily status submission: logs each game's customized features. */
+class PackageStatusCoroutine(
+    private val saLogger: SaLogger,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saLogger.submitEachPackageCustomizedStatus()
 }
 
 suspend fun SaLogger.submitEachPackageCustomizedStatus() {
@@ -93,20 +23,22 @@ suspend fun SaLogger.submitEachPackageCustomizedStatus() {
 
     val allPackageNames = eventSource.getPackageNames()
 
+    // Guess: spa/fps/resolution/fb are the siop-mode/dfs/resolution/gfi flags the panel writes, and
+    // "customized" is using_pkg_value (set when the game's own value is used).
     // Each package adds at most one per counter, so each count is the number of packages with that
     // feature customized.
     allPackageNames.getPackageNames().forEach {
         val packageData = eventSource.getPackageData(it)
-        if (packageData.getFeatureFlags().getSpa().isCustomized()) spaCustomizedCnt++
-        if (packageData.getFeatureFlags().getFps().isCustomized()) fpsCustomizedCnt++
-        if (packageData.getFeatureFlags().getResolution().isCustomized()) resolutionCustomizedCnt++
-        if (packageData.getFeatureFlags().getFb().isCustomized()) fbCustomizedCnt++
+        if (packageData.featureFlags.siopMode.usingPkgValue) spaCustomizedCnt++
+        if (packageData.featureFlags.dfs.usingPkgValue) fpsCustomizedCnt++
+        if (packageData.featureFlags.resolution.usingPkgValue) resolutionCustomizedCnt++
+        if (packageData.featureFlags.gfi.usingPkgValue) fbCustomizedCnt++
     }
 
     val globalData = eventSource.getGlobalData()
     // Availability decides first: an unavailable feature reports "Not available" regardless of its
     // count.
-    if (globalData.getFeatureSupport().getSpa().isAvailable()) {
+    if (globalData.getFeatureFlags().siopMode.isAvailable) {
         map[
             "GS0021"
         ] = if (spaCustomizedCnt > 0) "Customized" else "Not customized"
@@ -115,7 +47,7 @@ suspend fun SaLogger.submitEachPackageCustomizedStatus() {
             "GS0021"
         ] = "Not available"
     }
-    if (globalData.getFeatureSupport().getFps().isAvailable()) {
+    if (globalData.getFeatureFlags().dfs.isAvailable) {
         map[
             "GS0022"
         ] = if (fpsCustomizedCnt > 0) "Customized" else "Not customized"
@@ -124,7 +56,7 @@ suspend fun SaLogger.submitEachPackageCustomizedStatus() {
             "GS0022"
         ] = "Not available"
     }
-    if (globalData.getFeatureSupport().getResolution().isAvailable()) {
+    if (globalData.getFeatureFlags().resolution.isAvailable) {
         map[
             "GS0023"
         ] = if (resolutionCustomizedCnt > 0) "Customized" else "Not customized"
@@ -133,7 +65,7 @@ suspend fun SaLogger.submitEachPackageCustomizedStatus() {
             "GS0023"
         ] = "Not available"
     }
-    if (globalData.getFeatureSupport().getFb().isAvailable()) {
+    if (globalData.getFeatureFlags().gfi.isAvailable) {
         map[
             "GS0024"
         ] = if (fbCustomizedCnt > 0) "Customized" else "Not customized"
@@ -146,33 +78,10 @@ suspend fun SaLogger.submitEachPackageCustomizedStatus() {
 
     saveToPreferences(map)
 
-    featureChecker.getPreferences().edit().putLong("key_sa_dalrovel_status_time", System.currentTimeMillis()).apply()
+    featureChecker.getPrefs().edit().putLong("key_sa_dalrovel_status_time", System.currentTimeMillis()).apply()
     runCatching {
-        featureChecker.getPreferences().edit().commit()
+        featureChecker.getPrefs().edit().commit()
     }.onFailure {
         GameLog.logThrowable(it)
-    }
-}
-
-private suspend fun BridaVioEventManager.registerHandler(
-    handler: EventHandler,
-    bindTraceId: Array<AppEvent>,
-) {
-    // Holding the mutex across the loop keeps two registrations from both creating a set for the
-    // same event and losing one handler.
-    bus.mutex.lock()
-    try {
-        for (packageName in bindTraceId) {
-            val packageSet = handlers[packageName]
-            if (packageSet != null) {
-                GameLog.debugWithTag("BridaVioEventManager", "add handler to handlerMap[$handler]")
-                packageSet.add(handler)
-            } else {
-                GameLog.debugWithTag("BridaVioEventManager", "${packageName.name} handlerSet is null.")
-                handlers[packageName] = mutableSetOf(handler)
-            }
-        }
-    } finally {
-        bus.mutex.unlock(null)
     }
 }

@@ -270,6 +270,27 @@ class RemoteRepository(
     }
 
     /**
+     * Sends the in-game panel's changed values for pkgName (a null value stays as it is), then
+     * reloads the package data. Returns at once; the request runs in a new scope.
+     */
+    fun setPackageData(
+        pkgName: String,
+        performanceMode: Int?,
+        dfsEnabled: Boolean?,
+        dfsValue: Int?,
+        gfiEnabled: Boolean?,
+        gfiTurnOn: Boolean?,
+        dssEnabled: Boolean?,
+        dssValue: Int?,
+    ) {
+        createScope().launch {
+            // Guess: the panel's values apply to the running game at once (apply_policy after the write).
+            gosQuery.setPackageData(pkgName, performanceMode, dfsEnabled, dfsValue, gfiEnabled, gfiTurnOn, dssEnabled, dssValue, true)
+            loadPackageData(pkgName)
+        }
+    }
+
+    /**
      * Unregisters the screen recorder status observer created by registerUriObserver.
      */
     fun unregisterUriObserver() {

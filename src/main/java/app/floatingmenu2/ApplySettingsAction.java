@@ -53,12 +53,12 @@ public final class ApplySettingsAction extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         IgnitePresenter ignitePresenter = this.presenter;
-        RemoteRepository remoteRepository = ignitePresenter.controller;
+        RemoteRepository remoteRepository = ignitePresenter.getController();
         // The package name is read when the body runs, not when the action is built, so it follows
         // appliedState at that moment.
-        String packageName = ignitePresenter.appliedState.packageName;
+        String packageName = ignitePresenter.getAppliedState().packageName;
         Integer intValue2 = this.intValue2;
-        x7.a_2.G(remoteRepository, packageName, null, this.boolFlag1, this.intValue1, this.boolFlag2, this.boolFlag3, this.boolFlag4, intValue2, 2);
+        remoteRepository.setPackageData(packageName, null, this.boolFlag1, this.intValue1, this.boolFlag2, this.boolFlag3, this.boolFlag4, intValue2);
         return Unit.INSTANCE;
     }
 }

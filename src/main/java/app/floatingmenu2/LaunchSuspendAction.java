@@ -96,7 +96,7 @@ public final class LaunchSuspendAction extends SuspendLambda implements Function
         }
         kotlin.ResultKt.throwOnFailure($result);
         IgnitePresenter ignitePresenter = (IgnitePresenter)receiver;
-        LocalRepository localRepository = ignitePresenter.source;
+        LocalRepository localRepository = ignitePresenter.getSource();
         ArrayList arrayList = (ArrayList)payload;
         // The payload list goes to a MultiTaskCoroutine on the repository's io dispatcher, while
         // the target list is saved by a direct call here.

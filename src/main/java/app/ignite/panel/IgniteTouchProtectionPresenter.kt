@@ -525,7 +525,7 @@ class IgniteTouchProtectionPresenter(
     }
 
     companion object {
-        val unlockVibrationIndex= HapticFeedbackConstantsSem.semGetVibrationIndex(41)
+        @JvmField val unlockVibrationIndex = HapticFeedbackConstantsSem.semGetVibrationIndex(41)
     val touchVibrationIndex= HapticFeedbackConstantsSem.semGetVibrationIndex(1)
 
         /**

@@ -110,7 +110,7 @@ public final class MainPanelStateCollector implements FlowCollector {
                 kotlinx.coroutines.CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                 // The follow-up work runs in a new coroutine on the default dispatcher, so emit
                 // returns without waiting for it. arrayList2 is the same list object as arrayList.
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(igniteMainPanelPresenter, arrayList2, null, 16));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation(igniteMainPanelPresenter, arrayList2, null, 16));
                 break;
             }
         }

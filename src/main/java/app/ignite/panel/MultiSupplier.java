@@ -5,8 +5,6 @@ import app.boost.MainThread;
 import app.boost.WindowParamsBuilder;
 import app.altanor.AltaNorContext;
 import app.log.GameLog;
-import app.ui.ViewScopeBuilder;
-import app.util.IntCallback;
 import com.samsung.android.game.dalrovel.solradex.receiver.GppOptimizationReceiver;
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
 
@@ -141,11 +139,9 @@ public final class MultiSupplier implements Function0 {
                 editorParams.setTitle("EditFloatingMenuPresenter");
                 return editorParams;
             default:
-                // The builder is started before it is returned, so callers always receive one that
-                // is already running.
-                ViewScopeBuilder viewScopeBuilder = new ViewScopeBuilder(new IntCallback(27));
-                viewScopeBuilder.start();
-                return viewScopeBuilder;
+                // The default body (a started ViewScopeBuilder) serves no caller's id and names classes
+                // the tree lacks; it is in the excluded Uncalled sibling.
+                throw new IllegalArgumentException("id " + this.id);
         }
     }
 }

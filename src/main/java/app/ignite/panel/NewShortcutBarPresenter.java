@@ -255,7 +255,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
             GameLog.debugWithTag($this.LOG_TAG, "displayInfo: observe: displayInfo changed. send intent UpdateFloatingMenu:orientation=" + DisplayState.orientation);
             String pkg = ((UiState) $this.shortcutViewModel.layoutState.getValue()).pkgName;
             if (pkg != null)
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation($this, pkg, null, 18));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation($this, pkg, null, 18));
         }
     }
 

@@ -126,7 +126,7 @@ public final class PerformanceStateConsumer implements Function1 {
                 "PerformanceMonitorPresenter",
                 "perfSimpleData: observe: UpdatePerformanceData {fps=" + data.fps + ", memory=" + data.memory + "}");
         // The view update is handed to uiScope rather than done inline.
-        kotlinx.coroutines.BuildersKt.launch(owner.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(owner, data, null, 19));
+        kotlinx.coroutines.BuildersKt.launch(owner.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation(owner, data, null, 19));
         return Unit.INSTANCE;
     }
 }

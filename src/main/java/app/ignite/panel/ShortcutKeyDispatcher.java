@@ -25,7 +25,6 @@ public final class ShortcutKeyDispatcher implements OnDispatchKeyListener {
                 i2 = 1;
                 return i2;
             default:
-                int i3 = IgniteTouchProtectionPresenter.KEY_VALUES_PER_LEVEL;
                 i2 = 0;
                 return i2;
         }

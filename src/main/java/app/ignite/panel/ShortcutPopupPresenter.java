@@ -160,7 +160,7 @@ public final class ShortcutPopupPresenter extends BasePresenter
             index++;
         }
         MultiTypeHolder multiTypeHolder = this.popupBinding;
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(this, multiTypeHolder, null, 20));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation(this, multiTypeHolder, null, 20));
         ((RelativeLayout) multiTypeHolder.secondary).addView(rootView2);
         KeyDispatchLinearLayout keyDispatch = (KeyDispatchLinearLayout) multiTypeHolder.primary;
         keyDispatch.setGravity(computeGravity(DisplayState.displayRotation));

@@ -86,7 +86,7 @@ public final class TouchProtectionListener implements View.OnTouchListener {
                     }
                     return true;
                 }
-                igniteTouchProtectionPresenter.analytics.logEvent(EventIds.LOCKER_TOUCHED);
+                igniteTouchProtectionPresenter.analytics.sendEvent(EventIds.LOCKER_TOUCHED);
                 igniteTouchProtectionPresenter.visibilityState.postValue(Boolean.TRUE);
                 igniteTouchProtectionPresenter.showSubComponents(0);
                 // brightnessLevel is read as a percentage: 80 gives alpha 0.8.
