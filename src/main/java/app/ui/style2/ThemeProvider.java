@@ -1,6 +1,6 @@
 package app.ui.style2;
 
-import app.pellelor.ControlPanelContent;
+import app.pellelor.ControlPanelContentLibraryCases;
 import app.haptic.HapticFeedbackRunnable;
 import app.haptic.HapticFeedbackSettings;
 import app.util.IntCallback;
@@ -51,7 +51,7 @@ public abstract class ThemeProvider {
             Configuration configuration = new Configuration((Configuration) composer.consume(localConfiguration));
             // 32 is night mode on, 16 is night mode off
             configuration.uiMode = isDark ? 32 : 16;
-            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(new androidx.compose.runtime.ProvidedValue[]{StyleLocals.localStyleProvider.a(styleProvider), overrideLocal.a(Boolean.valueOf(isDark)), localConfiguration.a(configuration)}, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1933687225, true, new ControlPanelContent(hapticFeedback, view, content, 2), composer, 0), composer, 56);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(new androidx.compose.runtime.ProvidedValue[]{StyleLocals.localStyleProvider.a(styleProvider), overrideLocal.a(Boolean.valueOf(isDark)), localConfiguration.a(configuration)}, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1933687225, true, new ControlPanelContentLibraryCases(hapticFeedback, view, content, 2), composer, 0), composer, 56);
         }
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
