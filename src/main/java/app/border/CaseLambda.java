@@ -28,7 +28,6 @@ import app.ignite.panel.ShortcutPopupPresenter;
 
 import app.motion.PointerInputHandler;
 
-import app.fade.RecoilCallback;
 
 import app.device.DeviceConditionManager;
 import app.device.DalroVelContext;
@@ -303,16 +302,6 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         kotlin.ranges.ClosedFloatingPointRange range = (kotlin.ranges.ClosedFloatingPointRange) this.second;
                         // The slider's scale(0, 1, x, start, end): x is clamped to the unit range and mapped onto the range.
                         onValueChange.invoke(androidx.compose.ui.util.MathHelpersKt.lerp((Float) range.getStart(), (Float) range.getEndInclusive(), kotlin.ranges.RangesKt.coerceIn(((Float) arg).floatValue(), 0.0F, 1.0F)));
-                        return kotlin.Unit.INSTANCE;
-                    }
-                case 26:
-                    {
-                        androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) this.first;
-                        RecoilCallback callback = (RecoilCallback) this.second;
-                        androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) arg;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$scale");
-                        scope.drawContent();
-                        callback.invoke(drawScope);
                         return kotlin.Unit.INSTANCE;
                     }
                 default:

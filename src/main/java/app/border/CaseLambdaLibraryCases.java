@@ -542,6 +542,16 @@ public final class CaseLambdaLibraryCases implements kotlin.jvm.functions.Functi
                         }
                         return kotlin.Unit.INSTANCE;
                     }
+                case 26:
+                    {
+                        androidx.compose.ui.graphics.drawscope.ContentDrawScope scope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) this.first;
+                        RecoilCallback callback = (RecoilCallback) this.second;
+                        androidx.compose.ui.graphics.drawscope.DrawScope drawScope = (androidx.compose.ui.graphics.drawscope.DrawScope) arg;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawScope, "$this$scale");
+                        scope.drawContent();
+                        callback.invoke(drawScope);
+                        return kotlin.Unit.INSTANCE;
+                    }
                 case 27:
                     {
                         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.first;

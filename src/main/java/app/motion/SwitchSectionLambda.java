@@ -73,7 +73,7 @@ public final class SwitchSectionLambda implements kotlin.jvm.functions.Function4
                     SizeType1 sizeType1 = SizeType1.type1;
                     // Only the scope's bits (mask 0xE) are passed on, moved up 18 places: flags
                     // 0x4 gives 0x100000.
-                    sliderScope.drawSlider(value, enabled, interactionSource, sizeType, colors, composer, (flags << 18) & 0x380000);
+                    SliderDrawingKt.drawSlider(sliderScope, value, enabled, interactionSource, sizeType, colors, composer, (flags << 18) & 0x380000);
                 }
                 return unit;
             }
@@ -97,7 +97,7 @@ public final class SwitchSectionLambda implements kotlin.jvm.functions.Function4
                 else {
                     float value2 = ((Number) indicationHolder2.indication.invoke()).floatValue();
                     SizeType1 sizeType1 = SizeType1.type1;
-                    sliderScope2.drawSlider(value2, enabled, interactionSource, sizeType, colors, composer2, (flags2 << 18) & 0x380000);
+                    SliderDrawingKt.drawSlider(sliderScope2, value2, enabled, interactionSource, sizeType, colors, composer2, (flags2 << 18) & 0x380000);
                 }
                 return unit;
             }

@@ -2,7 +2,7 @@ package app.motion;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import app.fade.RecoilIndicationFactory;
+import androidx.compose.foundation.IndicationNodeFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class ThumbSlotLambda implements Function2 {
     /**
      * Always builds classId 2, with content as a ColorProvider and onChange as a Supplier.
      */
-    public ThumbSlotLambda(ColorProducer colorProvider, boolean checked, Function0 onClick, RecoilIndicationFactory indication, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, int changed) {
+    public ThumbSlotLambda(ColorProducer colorProvider, boolean checked, Function0 onClick, IndicationNodeFactory indication, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, int changed) {
         this.classId = 2;
         // reads SizeDefaults, forcing its class initialization
         float size = SizeDefaults.defaultSize;
@@ -60,7 +60,7 @@ public final class ThumbSlotLambda implements Function2 {
                 ColorProducer colorProvider = (ColorProducer) content;
                 Function0 supplier = (Function0) onChange;
                 float size = SizeDefaults.defaultSize;
-                RecoilIndicationFactory recoilIndicationFactory = (RecoilIndicationFactory) indication;
+                IndicationNodeFactory recoilIndicationFactory = (IndicationNodeFactory) indication;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);

@@ -8,6 +8,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.progressSemantics
@@ -36,7 +37,6 @@ import androidx.compose.animation.core.spring
 import app.db.RefHolder
 import app.fade.AlphaAnimationJob
 import app.fade.ExpandEasing
-import app.fade.RecoilIndicationFactory
 import app.fade.RippleEasing
 import app.fade.RecoilThumbComposable
 import app.handlers.InvokeLambda
@@ -69,7 +69,7 @@ import kotlin.reflect.KClass
  * given modifier.
  */
 fun Switch(colorProducer: ColorProducer, checked: Boolean, supplier: (() -> Unit)?, 
-    recoilFactory: RecoilIndicationFactory, 
+    recoilFactory: IndicationNodeFactory, 
     modifier: Modifier, 
     enabled: Boolean, 
     interactionSource: MutableInteractionSource, 
