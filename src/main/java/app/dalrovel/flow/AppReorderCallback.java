@@ -51,7 +51,7 @@ public final class AppReorderCallback extends ItemTouchHelper.Callback {
         // new order is saved once they have all moved.
         SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.holders, i, i2);
         SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.items, i, i2);
-        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, settingPopupPanelActivity.selectedComponents, i, i2);
+        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, (java.util.ArrayList) settingPopupPanelActivity.selectedComponents, i, i2);
         popupAppsAdapter.notifyItemMoved(viewHolder.getPosition(), target.getPosition());
         settingPopupPanelActivity.saveSelectedComponents();
     }

@@ -216,7 +216,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 activity.binding().recyclerViewList.invalidateItemDecorations();
                 // The reordered copy is handed to a coroutine rather than applied here. The move
                 // is always reported as accepted.
-                kotlinx.coroutines.BuildersKt.launch(activity.getActivityScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActionContinuation(activity, listCopy, null, 0));
+                kotlinx.coroutines.BuildersKt.launch(activity.getActivityScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation(activity, listCopy, null, 0));
                 return true;
             }
             default -> {

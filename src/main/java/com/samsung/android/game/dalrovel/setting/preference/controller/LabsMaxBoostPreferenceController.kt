@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
-import actions.GosEndAction
+import app.game.setting.GppStateTask
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +12,7 @@ import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
 import java.io.Serializable
 import log.Logger
-import utils.BindResult
+import app.boost.BindResult
 
 class LabsMaxBoostPreferenceController(
     context: Context,
@@ -44,7 +44,7 @@ class LabsMaxBoostPreferenceController(
                     val bindWithEndAction = util.bindWithEndAction(
                         ctx,
                         Handler(Looper.getMainLooper()),
-                        GosEndAction(util, 0)
+                        GppStateTask(util, 0)
                     )
                     // A failed bind is only logged, and the listener still returns true.
                     if (bindWithEndAction == BindResult.FAILED) {
