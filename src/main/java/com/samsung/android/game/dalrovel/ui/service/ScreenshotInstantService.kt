@@ -33,7 +33,6 @@ import app.ui.style.getAvailableStorageBytes
 import app.util.ContextUtils
 import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
 import com.samsung.android.game.gametools.common.utility.UriUtil
-import com.samsung.android.game.gametools.ui.service.Hilt_ScreenshotInstantService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,6 +1,4 @@
-package com.samsung.android.game.gametools.ui.service;
-
-import com.samsung.android.game.dalrovel.ui.service.ScreenshotInstantService;
+package com.samsung.android.game.dalrovel.ui.service;
 
 import app.component.FeatureComponent;
 import app.component.SingletonComponent;
