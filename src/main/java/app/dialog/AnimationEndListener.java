@@ -60,7 +60,7 @@ public final class AnimationEndListener extends SimpleAnimatorListener {
                         }
                     }
                     GameLog.infoWithTagDirect("BridaVioScreenshotEffectDialog", "Animation Completed");
-                    floatingDialog.callback.a();
+                    floatingDialog.callback.invoke();
                 } catch (Throwable th2) {
                     GameLog.logThrowable(th2);
                 }

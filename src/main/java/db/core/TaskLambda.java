@@ -205,7 +205,6 @@ public final class TaskLambda implements Function0 {
                 // Builds setting titles keyed by search key, in insertion order. With no context
                 // the map is returned empty.
                 ContentProvider settingSearchProvider = (SolteZoSettingSearchProvider) target;
-                int defaultValue = SolteZoSettingSearchProvider.DEFAULT_VALUE;
                 Map map = new LinkedHashMap<>();
                 Context context = settingSearchProvider.getContext();
                 if (context != null) {
