@@ -246,7 +246,7 @@ public final class DispatchTask implements Runnable {
                 // The onboarding activity opens only when onboarding is enabled and the hide
                 // preference is false. A missing preference counts as false, so the activity is
                 // shown.
-                if (floatingPresenterModel.appConfig.config.onBoardingEnabled) {
+                if (floatingPresenterModel.appConfig.appSettings.isLegacyFeatureK) { // the onboarding-popup floating feature (ConfigValueProvider 29)
                     boolean z2 = floatingPresenterModel.preferences.getSharedPrefsBoolean("pref_hide_dialog_on_boarding_performance_setting", false);
                     LogUtil.logBoolean("handleShowOnBoardingPerformanceSettingDialog: ", "FloatingPresenterModel", !z2);
                     if (!z2) {

@@ -75,7 +75,6 @@ import app.screenshot.ScreenshotParams;
 import app.performance.settings.DpResDisplayInfo;
 
 
-import app.fade.PressFeedbackNode;
 
 
 import app.items.FeatureInfo;
