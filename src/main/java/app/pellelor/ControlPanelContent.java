@@ -88,7 +88,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                         }
                         kotlin.jvm.functions.Function1 onSubmit = (kotlin.jvm.functions.Function1) next2;
                         composer1.endReplaceGroup();
-                        int packageNameId = ((PanelState) state.getValue()).settings.primaryValue;
+                        int packageNameId = ((PanelState) state.getValue()).draft.cpuClockLevel;
                         composer1.startReplaceGroup(5004770);
                         boolean changed4 = composer1.changedInstance(fragment);
                         Object next3 = composer1.rememberedValue();
@@ -98,7 +98,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                         }
                         kotlin.jvm.functions.Function1 onToggle = (kotlin.jvm.functions.Function1) next3;
                         composer1.endReplaceGroup();
-                        int labelId = ((PanelState) state.getValue()).settings.secondaryValue;
+                        int labelId = ((PanelState) state.getValue()).draft.gpuClockLevel;
                         composer1.startReplaceGroup(5004770);
                         boolean changed5 = composer1.changedInstance(fragment);
                         Object next4 = composer1.rememberedValue();
@@ -108,7 +108,7 @@ public final class ControlPanelContent implements kotlin.jvm.functions.Function2
                         }
                         kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) next4;
                         composer1.endReplaceGroup();
-                        DisplayComposables.PanelContent(value, onLoad, onSave, onSubmit, packageNameId, onToggle, labelId, onSelect, ((androidx.compose.runtime.MutableFloatState) extra2).g(), composer1, 0);
+                        DisplayComposables.PanelContent(value, onLoad, onSave, onSubmit, packageNameId, onToggle, labelId, onSelect, (int) ((androidx.compose.runtime.MutableFloatState) extra2).getFloatValue(), composer1, 0);
                     }
                     return unit;
                 }
