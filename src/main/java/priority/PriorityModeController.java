@@ -9,6 +9,7 @@ import app.boost.StatusBarUtil;
 import app.boost.ToastCoroutine;
 
 
+import app.dalrovel.flow.ReorderTask;
 import app.log.GameLog;
 
 import app.state3.ToolsStatusReporter;
@@ -216,7 +217,7 @@ public final class PriorityModeController {
      */
     public static void bindGosQueryUtil(final Context context, final boolean b) {
         final GosQueryUtil instance = GosQueryUtil.INSTANCE;
-        instance.bindWithEndAction(context, BackgroundHandler.INSTANCE.getHandler(), new GosEndAction(instance, b, context));
+        instance.bindWithEndAction(context, BackgroundHandler.INSTANCE.getHandler(), new ReorderTask(instance, b, context));
     }
 
     public static void showPriorityModeNotification(Context context) {
