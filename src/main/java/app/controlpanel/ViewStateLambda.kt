@@ -19,6 +19,8 @@ import app.log.GameLog
 import org.json.JSONObject
 import app.ignite.panel.IgniteMainPanelPresenter
 import app.settings.GpuControlViewModel
+import app.settings.InitPackageDataState
+import app.settings.StopGamePackageIntent
 import app.floating.ExpansionState
 import app.util.ContextUtils
 
@@ -45,14 +47,17 @@ class ViewStateLambda(
                 // State is updated only for a successful response; a failed one leaves every value
                 // as it was.
                 if ((CoreHolder.getInstance().fromJson(obj.toString(), PackageDataResponse::class.java) as PackageDataResponse).successful) {
-                    // The new value is stored before the flow is notified and the coroutine is
-                    // launched, so both see it.
-                    presenter.gpuSettingsState.setValue(pkg.value)
-                    presenter.gpuSettingsFlow.j(null, true)
-                    presenter.viewModelScope.launch(
-                        presenter.coroutineContext,
-                        block = B.g_2(presenter, pkg, scope, null, 12) as suspend CoroutineScope.() -> Unit
-                    )
+                    // The saved status is stored, and the submitted performance data now matches
+                    // what is stored, before the coroutine is launched, so it sees both.
+                    presenter.gpuInfoState.value = pkg
+                    presenter.boostAllowedState.value = true
+                    presenter.viewModelScope.launch(presenter.coroutineContext) {
+                        // The screen shows the saved state; a changed resolution applies only when
+                        // the game starts again, so the running game is stopped (a reading).
+                        presenter.gpuSettingsState.emit(InitPackageDataState(pkg.packageName, presenter.handledPackages, pkg,
+                            presenter.gpuControlPanelEnabledState.value, presenter.gpuSettingState.value!!, !presenter.panelVisibleState.value))
+                        if (scope.element) presenter.handleIntent(StopGamePackageIntent.INSTANCE)
+                    }
                 }
             }
             // Kind 2 (the resolution item's expansion layouts) is built by no caller and names view

@@ -27,14 +27,15 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke() {
         // Each branch starts by cloning the view's current constraints, then overrides margins
-        // converted from dp to pixels.
+        // converted from dp to pixels. The two clears (R8's argument-less n()/o()) drop the only two
+        // ids whose connected sides differ between the variants, so no side of another variant stays.
         switch (kind) {
             case 0: {
                 String i = IgniteEditMainPanelContentView.TAG;
                 androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
                 constraints.clone(view);
-                constraints.n();
-                constraints.o();
+                constraints.clear(2131362111);
+                constraints.clear(2131361996);
                 constraints.connect(2131362111, 3, 0, 3, ContextUtils.dpToPx(context, 68));
                 Integer horizontalMargin = 20;
                 constraints.connect(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, horizontalMargin));
@@ -53,8 +54,8 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
                 String i = IgniteEditMainPanelContentView.TAG;
                 androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
                 constraints.clone(view);
-                constraints.n();
-                constraints.o();
+                constraints.clear(2131362111);
+                constraints.clear(2131361996);
                 constraints.connect(2131362111, 3, 0, 3, ContextUtils.dpToPx(context, 40));
                 constraints.connect(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, 20));
                 Integer spacing = 10;
@@ -74,8 +75,8 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
                 String i = IgniteEditMainPanelContentView.TAG;
                 androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
                 constraints.clone(view);
-                constraints.n();
-                constraints.o();
+                constraints.clear(2131362111);
+                constraints.clear(2131361996);
                 constraints.connect(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, 24));
                 Integer bottomMargin = 10;
                 constraints.connect(2131362111, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));
@@ -98,8 +99,8 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
                 String i = IgniteEditMainPanelContentView.TAG;
                 androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
                 constraints.clone(view);
-                constraints.n();
-                constraints.o();
+                constraints.clear(2131362111);
+                constraints.clear(2131361996);
                 constraints.connect(2131362111, 6, 0, 6, ContextUtils.dpToPx(context, 30));
                 Integer bottomMargin = 10;
                 constraints.connect(2131362111, 4, 0, 4, ContextUtils.dpToPx(context, bottomMargin));

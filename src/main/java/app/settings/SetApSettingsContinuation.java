@@ -197,7 +197,7 @@ public final class SetApSettingsContinuation extends SuspendLambda implements Fu
                         request.put("feature_flags", featureFlags);
                         // The callback gets the wrapper and the resolution-changed flag computed
                         // above.
-                        remoteRepository.requestToGos("set_package_data", request, new ViewStateLambda(this.viewModel, featureStatusWrapper, booleanRef, 1), new ResultHandler(20));
+                        remoteRepository.requestToGos("set_package_data", request, (kotlin.jvm.functions.Function1) new ViewStateLambda(this.viewModel, featureStatusWrapper, booleanRef, 1), new ResultHandler(20));
                     }
                     // Nothing is sent when gpuInfoState is not a FeatureStatusWrapper.
                     return Unit.INSTANCE;
