@@ -214,7 +214,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
                                                 }
                                                 this.viewHolder = holder;
                                                 androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner);
-                                                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarStateCoroutine(this, null, 0));
+                                                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (s, continuation) -> new LockStateCoroutine(this, 0).run((kotlin.coroutines.Continuation) continuation));
                                                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarRefreshCoroutine(this, null, 0));
                                                 GameLog.debugWithTag(LOG_TAG, "init: -");
                                                 // gestureHandler is the last final field set. Every
@@ -401,6 +401,14 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         // synchronized covers the launch alone.
         GameLog.debugWithTag(LOG_TAG, "hide:");
         kotlinx.coroutines.BuildersKt.launch(this.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarRefreshCoroutine(this, null, 1));
+    }
+
+    /**
+     * The bar was just added to the window: it fades in, then dims after a second as it does after
+     * a move (animateMenuDimOutIn; a reading of the name, the tree holds no body for it).
+     */
+    public final void onShown() {
+        animateMenuDimOutIn();
     }
 
     /**

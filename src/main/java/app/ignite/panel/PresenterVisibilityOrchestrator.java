@@ -236,7 +236,7 @@ public final class PresenterVisibilityOrchestrator
             // hidden right after the launch, not after the bar appears.
             synchronized (newShortcutBarPresenter) {
                 GameLog.debugWithTag("NewShortcutBarPresenter", "show:");
-                kotlinx.coroutines.BuildersKt.launch(newShortcutBarPresenter.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new LockStateCoroutine(newShortcutBarPresenter, 2).run((kotlin.coroutines.Continuation) continuation));
+                kotlinx.coroutines.BuildersKt.launch(newShortcutBarPresenter.uiScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarRefreshCoroutine(newShortcutBarPresenter, null, 2));
             }
             floatingMenuPresenter.hide();
         }

@@ -4,6 +4,7 @@ import app.log.LogUtil;
 import app.device.GuiFeatures;
 import app.device.LocalRepository;
 import app.floatingmenu2.FloatingPresenterModel;
+import app.floatingmenu2.EntryType;
 import app.floatingmenu2.OnShortcutBarShown;
 import app.floatingmenu2.UiState;
 import app.holder.BindingHolder;
@@ -147,7 +148,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                 }
                 // The display-info observer (LiveDataObserver 2) is detached with the bar.
                 presenter.settings.sizeState.removeObserver(presenter.dimEndAction);
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarUpdateCoroutine(presenter, null, 1));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (s, continuation) -> new LockStateCoroutine(presenter, 1).run((Continuation) continuation));
                 return Unit.INSTANCE;
             }
             default: {
@@ -161,7 +162,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                 // The preference key depends on the navigation mode, and so do the defaults. With
                 // nothing stored, gesture mode defaults to 0 and selects the shortcut bar, while
                 // bar mode defaults to 1 and does not.
-                boolean isGestureMode = (Boolean) presenterModel.appConfig.gestureEnabledState.getValue();
+                boolean isGestureMode = (Boolean) presenterModel.appConfig.navigationBarGestureHidden.getValue();
                 boolean shortcutBarSelected = false;
                 if (isGestureMode) {
                     if (localRepository.getSharedPrefsInt("pref_access_game_panel_in_gesture_mode_option", 0) == 0) {
@@ -198,7 +199,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                         GameLog.debugWithTag("NewShortcutBarPresenter", "REFRESH SUCCESS : show");
                         // Even after the success log, an enabled voice assistant still hides the
                         // bar.
-                        if ((Boolean) ((kotlinx.coroutines.flow.StateFlow) this.$presenter.presenterModel.voiceAssistantState.getValue()).getValue()) {
+                        if ((Boolean) this.$presenter.shortcutViewModel.appConfig.gestureEnabledState.getValue()) {
                             GameLog.infoWithTagDirect("NewShortcutBarPresenter", "cancel: VoiceAssistant enabled");
                             this.$presenter.hide();
                         } else if (!(Boolean) this.$presenter.isVisibleFlow.getValue()) {
@@ -251,7 +252,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                                 this.$presenter.shortcutViewModel.handleIntent(new OnShortcutBarShown(packageName, EntryType.SHORTCUT_BAR));
                             }
                             this.$presenter.onShown();
-                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShortcutBarUpdateCoroutine(this.$presenter, null, 2));
+                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (s, continuation) -> new LockStateCoroutine(this.$presenter, 2).run((Continuation) continuation));
                         }
                     } else {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : LockScreen On. hide");
