@@ -30,6 +30,7 @@ public final class AppComponent implements
     Injectors.FrameRateFragmentInjector, 
     dagger.hilt.android.components.ActivityComponent, 
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, 
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, 
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, 
     SolteZoSettingSearchProvider.SearchProviderEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
@@ -56,6 +57,22 @@ public final class AppComponent implements
       @Override
       public dagger.hilt.android.components.ActivityRetainedComponent build() {
         return new ScopedComponent(singletons);
+      }
+    };
+  }
+
+  /** Each service's component shares the singletons. */
+  @Override
+  public final dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+      @Override
+      public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ServiceComponent build() {
+        return new FeatureComponent(singletons);
       }
     };
   }

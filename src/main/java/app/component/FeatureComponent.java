@@ -5,6 +5,7 @@ public final class FeatureComponent implements
     Injectors.ExternalRequestHandleServiceInjector,
     Injectors.ManualRoutinesServiceInjector,
     Injectors.RoutineActionServiceInjector,
+    dagger.hilt.android.components.ServiceComponent,
     dagger.hilt.internal.GeneratedComponent {
 
   public final SingletonComponent singletons;
