@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import com.samsung.android.game.dalrovel.R;
 
+import sem.ViewSem;
+
 /**
  * SettingsSwitchPreference class defines the switch behavior of Game Home and Game Tools preference
  * item.
@@ -75,9 +77,9 @@ public class SettingsSwitchPreference extends SemSwitchPreferenceScreen {
                 mSwitch.setOnTouchListener(mSwitchTouchListener);
             if(mSwitchClickListener != null)
                 mSwitch.setOnClickListener(mSwitchClickListener);
-            mSwitch.semSetHoverPopupType(1);
-            if (mSwitch.semGetHoverPopup(true) != null)
-                mSwitch.semGetHoverPopup(true).setContent(mSwitch.getContext().getString(R.string.MIDS_GH_TBOPT_SWITCH));
+            ViewSem.semSetHoverPopupType(mSwitch, 1);
+            if (ViewSem.semGetHoverPopup(mSwitch, true) != null)
+                ViewSem.semGetHoverPopup(mSwitch, true).setContent(mSwitch.getContext().getString(R.string.MIDS_GH_TBOPT_SWITCH));
         }
     }
 

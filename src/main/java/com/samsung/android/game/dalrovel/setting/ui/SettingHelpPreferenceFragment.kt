@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import settingres.SettingLayoutRes
-import activityutil.ActivityUtils
+import com.samsung.android.game.dalrovel.R
+import app.intent.IntentUtils
 
 import android.app.Activity
 import android.content.Context
@@ -9,6 +9,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.seslSetLastRoundedCorner
 
 import com.samsung.android.game.dalrovel.setting.preference.controller.ContactUsInHelpPreferenceController
 import com.samsung.android.game.dalrovel.setting.preference.controller.FAQPreferenceController
@@ -19,7 +20,7 @@ class SettingHelpPreferenceFragment : PreferenceFragmentCompat() {
      * Keyed by each controller's preference key, so a second controller with the same key replaces
      * the first and only the last one is displayed.
      */
-    private val preferenceMap = mutableMapOf<String, PreferenceController<*>>()
+    private val preferenceMap = mutableMapOf<String?, PreferenceController<*>>()
 
     private fun addPreferenceToMap(preferenceController: PreferenceController<*>) {
         preferenceMap[preferenceController.getPreferenceKey()] = preferenceController
@@ -40,7 +41,7 @@ class SettingHelpPreferenceFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // The XML is inflated first because displayPreference reads preferenceScreen, which this
         // call sets.
-        setPreferencesFromResource(SettingLayoutRes.setting_soltezo_help, rootKey)
+        setPreferencesFromResource(R.xml.setting_soltezo_help, rootKey)
         context?.let { initPreference(it, lifecycle) }
     }
 
@@ -50,7 +51,7 @@ class SettingHelpPreferenceFragment : PreferenceFragmentCompat() {
         context?.let {
             // The context is cast to Activity here, so this throws if the fragment is hosted
             // elsewhere.
-            if (ActivityUtils.shouldFinish(it)) (it as Activity).finish()
+            if (IntentUtils.isVocInstalled(it)) (it as Activity).finish()
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import settingres.SettingLayoutRes
+import com.samsung.android.game.dalrovel.R
 
 import android.content.Context
 import android.os.Bundle
 
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.seslSetLastRoundedCorner
 
 import com.samsung.android.game.dalrovel.setting.preference.controller.LabsMaxBoostPreferenceController
 import com.samsung.android.game.dalrovel.setting.preference.controller.PreferenceController
@@ -16,7 +17,7 @@ class SettingLabsPreferenceFragment : PreferenceFragmentCompat() {
      * One controller per preference key; adding another with the same key overwrites the earlier
      * entry.
      */
-    private val preferenceMap = mutableMapOf<String, PreferenceController<*>>()
+    private val preferenceMap = mutableMapOf<String?, PreferenceController<*>>()
 
     private fun addPreferenceToMap(preferenceController: PreferenceController<*>) {
         preferenceMap[preferenceController.getPreferenceKey()] = preferenceController
@@ -36,7 +37,7 @@ class SettingLabsPreferenceFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Inflate before binding controllers, since they are handed preferenceScreen, which this
         // call fills.
-        setPreferencesFromResource(SettingLayoutRes.setting_soltezo_labs, rootKey)
+        setPreferencesFromResource(R.xml.setting_soltezo_labs, rootKey)
         context?.let { initPreference(it, lifecycle) }
     }
 
