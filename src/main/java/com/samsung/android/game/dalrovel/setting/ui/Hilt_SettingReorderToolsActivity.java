@@ -1,30 +1,27 @@
 package com.samsung.android.game.dalrovel.setting.ui;
 
-import graph.ActivityComponentImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import generated.GeneratedComponentOwner;
-
-import di.ContextAvailableListener;
-import di.SettingReorderToolsActivityComponent;
+import app.dalrovel.flow.ActivityInjector;
+import app.dalrovel.flow.ToolbarActivity;
+import app.component.Injectors.ReorderToolsInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import logging.SALogger;
 
 /**
  * Base for SettingReorderToolsActivity. Each instance holds at most one ActivityComponentManager,
  * created on first use.
  */
-public abstract class Hilt_SettingReorderToolsActivity extends SettingAppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_SettingReorderToolsActivity extends ToolbarActivity implements GeneratedComponentManager<Object> {
    /**
     * Must stay volatile, because the double-checked locking below depends on it to publish the
     * manager to other threads.
     */
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
-   private boolean injected = false;
+   public boolean injected = false;
 
    public Hilt_SettingReorderToolsActivity() {
       this._initHiltInternal();
@@ -33,10 +30,10 @@ public abstract class Hilt_SettingReorderToolsActivity extends SettingAppCompatA
    private void _initHiltInternal() {
       // Added in the constructor so the listener is registered before the activity's context first
       // becomes available.
-      this.addOnContextAvailableListener(new ContextAvailableListener(this, 5));
+      this.addOnContextAvailableListener(new ActivityInjector(this, 5));
    }
 
-   public GeneratedComponentOwner componentManager() {
+   public GeneratedComponentManager<Object> componentManager() {
       return this.componentManagerImpl();
    }
 
@@ -64,16 +61,16 @@ public abstract class Hilt_SettingReorderToolsActivity extends SettingAppCompatA
 
    @Override
    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         // Runs once per instance and sets saLogger from the singleton component's provider. A
-         // component that is not an ActivityComponentImpl fails the cast.
-         SettingReorderToolsActivityComponent component = (SettingReorderToolsActivityComponent) this.generatedComponent();
-         ((SettingReorderToolsActivity) this).saLogger = (SALogger) ((ActivityComponentImpl) component).singletonComponent.saLoggerProvider.get();
+         // Runs once per instance. The current screen takes no saLogger (ActivityInjector kind 5
+         // injects nothing), so the casts only verify the component and target types.
+         ReorderToolsInjector component = (ReorderToolsInjector) this.generatedComponent();
+         SettingReorderToolsActivity activity = (SettingReorderToolsActivity) this;
       }
    }
 }

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Activity of Customization games.
  */
 @AndroidEntryPoint
-class SettingCustomizationsGamesActivity : HiltToolbarActivity(0) {
+class SettingCustomizationsGamesActivity : Hilt_SettingCustomizationsGamesActivity() {
 
     /**
      * Provided through Hilt by viewModels(), so it survives configuration changes.

@@ -11,7 +11,7 @@ import sem.NestedScrollViewSem
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingDefaultFrameRateActivity : HiltToolbarActivity(1) {
+class SettingDefaultFrameRateActivity : Hilt_SettingDefaultFrameRateActivity() {
 
     private val binding: SettingDefaultFrameRateBinding by lazy {
         SettingDefaultFrameRateBinding.inflate(layoutInflater)

@@ -1,28 +1,21 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
 import androidx.activity.result.contract.ActivityResultContracts
-import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.list.EditAppsAdapter
-import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import app.border.UiEventHandler
 import app.dalrovel.flow.ObserverWrapper
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import app.log.GameLog
-import app.dalrovel.flow.ActivityInjector
 import app.dalrovel.flow.DragAwareDividerDecoration
 import app.dalrovel.flow.DragTouchCallback
 import app.dalrovel.flow.PopupAppsViewFactory2
-import app.dalrovel.flow.ToolbarActivity
 import app.events.DispatchRunnable
 import app.support.CommonUtils
 import app.binding.RecyclerPanelBinding
@@ -32,11 +25,9 @@ import app.settings.SettingEditOrderPopupAppsViewModel
  * Screen for reordering the popup apps list. Its binding and adapter are created lazily on first
  * access.
  */
-class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentManager<Any> {
+class SettingEditOrderPopupAppsActivity : Hilt_SettingEditOrderPopupAppsActivity() {
     var stateHandleHolder: SavedStateHandleHolder? = null
 
-    @Volatile
-    var componentManager: ActivityComponentManager? = null
     var isDarkMode = false
     @JvmField
     var pendingFlag = false
@@ -44,16 +35,6 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
     var orderChanged = false
     @JvmField
     var contentHelper: DragAwareDividerDecoration? = null
-    val componentLock = Any()
-    @JvmField
-    var injected = false
-
-    /**
-     * Registered at construction, so it is in place before onCreate runs.
-     */
-    init {
-        addOnContextAvailableListener(ActivityInjector(this, 2))
-    }
 
     /**
      * SupervisorJob keeps one failed child from cancelling its siblings. The whole scope is
@@ -79,20 +60,6 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
         const val defaultCode = 0
     }
 
-    /**
-     * Same double-checked creation: at most one b_2 per activity.
-     */
-    fun activityComponentManager(): ActivityComponentManager {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this as Activity)
-                }
-            }
-        }
-        return componentManager!!
-    }
-
     fun binding(): RecyclerPanelBinding {
         return bindingLazy.value as RecyclerPanelBinding
     }
@@ -107,7 +74,7 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
      */
     fun onCreateInternal(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = activityComponentManager().savedStateHandleHolder
+        val holder = componentManagerImpl().savedStateHandleHolder
         stateHandleHolder = holder
         if (holder.isInvalid) {
             holder.setExtras(defaultViewModelCreationExtras)
@@ -124,13 +91,6 @@ class SettingEditOrderPopupAppsActivity : ToolbarActivity(), GeneratedComponentM
             holder.clear()
         }
     }
-
-    override fun generatedComponent(): Any {
-        return activityComponentManager().generatedComponent()
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Activity for reordering gaming tools.
  */
 @AndroidEntryPoint
-class SettingReorderToolsActivity : HiltToolbarActivity(5) {
+class SettingReorderToolsActivity : Hilt_SettingReorderToolsActivity() {
 
     private var isDarkMode = false
 
