@@ -9,7 +9,7 @@ import listener.ContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import activitycomponent.OnBoardingPerformanceSettingComponent;
+import app.component.Injectors.OnBoardingPerformanceSettingInjector;
 
 /**
  * Base class for the activity. It creates the activity component lazily and wires the Hilt
@@ -67,12 +67,12 @@ public abstract class Hilt_OnBoardingPerformanceSettingActivity extends AppCompa
 
     /**
      * The injected flag makes repeat calls no-ops. The cast throws ClassCastException if the
-     * component is not OnBoardingPerformanceSettingComponent.
+     * component is not OnBoardingPerformanceSettingInjector.
      */
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            OnBoardingPerformanceSettingComponent onBoardingPerformanceSettingComponent = (OnBoardingPerformanceSettingComponent) generatedComponent();
+            OnBoardingPerformanceSettingInjector onBoardingPerformanceSettingComponent = (OnBoardingPerformanceSettingInjector) generatedComponent();
         }
     }
 
