@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import listener.ContextAvailableListener;
+import app.dalrovel.flow.ActivityInjector;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -34,7 +34,7 @@ public abstract class Hilt_OnBoardingPerformanceSettingActivity extends AppCompa
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new ContextAvailableListener(this, 9));
+        addOnContextAvailableListener(new ActivityInjector(this, 11));
     }
 
     @Override
