@@ -148,8 +148,8 @@ class RockerTouchDelegate(context: Context, private val keyConfig: VirtualKeySet
             fencePaint.color = resources.getColor(android.R.color.holo_red_dark, null)
             fencePaint.style = Paint.Style.STROKE
 
-            x = keyConfig.l
-            y = keyConfig.t
+            x = keyConfig.l.toFloat()
+            y = keyConfig.t.toFloat()
 
             layoutParams =
                 (
