@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import l5.s_2;
+import kotlin.collections.CollectionsKt;
 
 import n6.DebugLog;
 
@@ -328,7 +328,7 @@ public class ScreenRecordService extends Service {
       } else {
         // A failed recognition yields an empty result, so no words are collected and the text
         // becomes empty.
-        extractedText = new TextResult(s_2.a);
+        extractedText = new TextResult(CollectionsKt.emptyList());
         DebugLog.d("RecognizerImpl", "extractTextFromRecognizer empty result");
       }
       // Words are flattened in block, paragraph, line order and joined with no separator. Phrases
