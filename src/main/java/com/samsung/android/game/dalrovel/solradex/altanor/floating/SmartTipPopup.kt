@@ -9,16 +9,14 @@ import android.view.View
 import android.view.WindowManager
 
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
-import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParamsBuilder
 import com.samsung.android.game.dalrovel.common.utility.WindowViewHelper
-import com.samsung.android.game.dalrovel.common.view.DispatchKeyListener
+import overlay2.OnDispatchKeyListener
 import overlay2.KeyDispatchFrameLayout
 import com.samsung.android.widget.SemTipPopup
 
 import log.Logger
 
-import util.registerReceiverCompat
-import util.unregisterReceiverCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Tip popup that, when expanded, adds a full-screen overlay behind itself so a tap or Back outside
@@ -26,7 +24,7 @@ import util.unregisterReceiverCompat
  */
 class SmartTipPopup(private val context: Context, parentView: View) :
     SemTipPopup(parentView, 1), SemTipPopup.OnStateChangeListener,
-    View.OnClickListener, DispatchKeyListener {
+    View.OnClickListener, OnDispatchKeyListener {
     private var backgroundLayout: KeyDispatchFrameLayout? = null
     /**
      * Mirrors setExpanded so show() can decide whether to add the background window. tipMessage
@@ -36,10 +34,10 @@ class SmartTipPopup(private val context: Context, parentView: View) :
     private var tipMessage : CharSequence? = null
 
     private val windowLayoutParams: WindowLayoutParams by lazy {
-        with(WindowLayoutParamsBuilder()) {
-            layerTitle = LAYER_TITLE
-            setFullscreen()
-            type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        with(WindowLayoutParams.Builder()) {
+            title(LAYER_TITLE)
+            matchParent()
+            type(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
             addFlag(65536)
             addFlag(131072)
             build()
@@ -102,16 +100,16 @@ class SmartTipPopup(private val context: Context, parentView: View) :
     }
 
     private fun registerReceiver() {
-        context.registerReceiverCompat(
-            cancelReceiver,
-            IntentFilter(ACTION_REQUEST_CANCEL_SMART_TIP)
+        ContextCompat.registerReceiver(
+            context, cancelReceiver,
+            IntentFilter(ACTION_REQUEST_CANCEL_SMART_TIP), ContextCompat.RECEIVER_EXPORTED
         )
 
         Logger.debug(TAG, "registerReceiver")
     }
 
     private fun unregisterReceiver() {
-        context.unregisterReceiverCompat(cancelReceiver)
+        runCatching { context.unregisterReceiver(cancelReceiver) }
         Logger.debug(TAG, "unregisterReceiver")
     }
 
