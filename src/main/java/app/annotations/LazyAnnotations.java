@@ -1,17 +1,16 @@
 package app.annotations;
 
-import app.delegate.LazyDelegates;
-import app.descriptors.AnnotationContainer;
-import app.descriptors.AnnotationEntry;
-import app.function.NullaryFunction;
-import app.jvm.PropertyReference;
-import app.jvm.ReflectionSupport;
-import app.names.QualifiedName;
-import app.reflect.ReflectedProperty;
-import app.storage.LazyValue;
-import app.storage.LockingStorageManager;
-import app.storage.StorageManager;
-import app.support.CommonUtils;
+import kotlin.reflect.jvm.internal.impl.storage.StorageKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,29 +19,29 @@ import java.util.List;
  * Annotations come from compute on first access through the lazy property, under the storage
  * manager.
  */
-public class LazyAnnotations implements AnnotationContainer {
+public class LazyAnnotations implements Annotations {
    /**
     * Describes the annotations property, with its getter signature. Its entry at index 0 is passed
     * to every lazy read.
     */
-   public static final ReflectedProperty[] PROPERTIES = new ReflectedProperty[]{ReflectionSupport.factory.property(new PropertyReference(LazyAnnotations.class, "annotations", "getAnnotations()Ljava/util/List;", 0))};
-   public final LazyValue annotations;
+   public static final KProperty[] PROPERTIES = new KProperty[]{Reflection.property1(new PropertyReference1Impl(LazyAnnotations.class, "annotations", "getAnnotations()Ljava/util/List;", 0))};
+   public final NotNullLazyValue annotations;
 
-   public LazyAnnotations(StorageManager storageManager, NullaryFunction compute) {
+   public LazyAnnotations(StorageManager storageManager, Function0 compute) {
       // storageManager must be a LockingStorageManager. Any other implementation throws
       // ClassCastException.
-      LockingStorageManager lockingManager = (LockingStorageManager)storageManager;
-      this.annotations = new LazyValue(lockingManager, compute);
+      LockBasedStorageManager lockingManager = (LockBasedStorageManager)storageManager;
+      this.annotations = lockingManager.createLazyValue(compute);
    }
 
    @Override
-   public final AnnotationEntry findAnnotation(QualifiedName name) {
-      return CommonUtils.findAnnotation(this, name);
+   public final AnnotationDescriptor findAnnotation(FqName name) {
+      return Annotations.DefaultImpls.findAnnotation(this, name);
    }
 
    @Override
-   public final boolean hasAnnotation(QualifiedName name) {
-      return CommonUtils.hasAnnotation(this, name);
+   public final boolean hasAnnotation(FqName name) {
+      return Annotations.DefaultImpls.hasAnnotation(this, name);
    }
 
    /**
@@ -51,13 +50,13 @@ public class LazyAnnotations implements AnnotationContainer {
     */
    @Override
    public boolean isEmpty() {
-      ReflectedProperty property = PROPERTIES[0];
-      return ((List)LazyDelegates.getValue(this.annotations, property)).isEmpty();
+      KProperty property = PROPERTIES[0];
+      return ((List)StorageKt.getValue(this.annotations, this, property)).isEmpty();
    }
 
    @Override
    public final Iterator iterator() {
-      ReflectedProperty property = PROPERTIES[0];
-      return ((List)LazyDelegates.getValue(this.annotations, property)).iterator();
+      KProperty property = PROPERTIES[0];
+      return ((List)StorageKt.getValue(this.annotations, this, property)).iterator();
    }
 }

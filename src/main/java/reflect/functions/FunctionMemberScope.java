@@ -3,7 +3,10 @@ package reflect.functions;
 
 import java.util.List;
 
-import app.providers.FunctionProvider;
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor;
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope;
 
 import app.util.ContextUtils;
 
@@ -11,27 +14,25 @@ import kotlin.LazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import N7.b_2;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
-import app.lock.StateBase;
-
-public final class FunctionMemberScope extends FunctionProvider {
-    public FunctionMemberScope(StateBase storageManager, b_2 moduleDescriptor) {
+public final class FunctionMemberScope extends GivenFunctionsMemberScope {
+    public FunctionMemberScope(StorageManager storageManager, FunctionClassDescriptor moduleDescriptor) {
         super(storageManager, moduleDescriptor);
     }
 
-    @Override // app.providers.FunctionProvider
-    public final List getFunctionNames() {
+    @Override
+    public final List computeDeclaredFunctions() {
         // The owner must be a FunctionClassDescriptor; any other owner makes the cast throw.
-        FunctionClassDescriptor functionClassDescriptor = (FunctionClassDescriptor) this.owner;
-        FunctionClassBase kind = functionClassDescriptor.functionClass;
-        // Function builds members with false and FlaggedFunctionClass with true; every other kind
+        FunctionClassDescriptor functionClassDescriptor = (FunctionClassDescriptor) getContainingClass();
+        FunctionTypeKind kind = functionClassDescriptor.getFunctionTypeKind();
+        // Function builds members with false and SuspendFunction with true; every other kind
         // returns emptyList().
-        if (Intrinsics.areEqual(kind, FunctionClass.function)) {
-            return ContextUtils.singletonListOf(LazyFactory.createFunctionMembers(functionClassDescriptor, false));
+        if (Intrinsics.areEqual(kind, FunctionTypeKind.Function.INSTANCE)) {
+            return ContextUtils.singletonListOf(FunctionInvokeDescriptor.Factory.create(functionClassDescriptor, false));
         }
-        if (Intrinsics.areEqual(kind, FlaggedFunctionClass.instance)) {
-            return ContextUtils.singletonListOf(LazyFactory.createFunctionMembers(functionClassDescriptor, true));
+        if (Intrinsics.areEqual(kind, FunctionTypeKind.SuspendFunction.INSTANCE)) {
+            return ContextUtils.singletonListOf(FunctionInvokeDescriptor.Factory.create(functionClassDescriptor, true));
         }
         return kotlin.collections.CollectionsKt.emptyList();
     }

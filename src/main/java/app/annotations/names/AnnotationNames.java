@@ -1,10 +1,10 @@
 package app.annotations.names;
 
-import T7.x_2;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames;
 
 
-import j8.b_2;
-import j8.c_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import java.util.LinkedHashSet;
 
@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AnnotationNames {
     public static final LinkedHashSet annotationNames;
-    public static final b_2 repeatableAnnotation;
+    public static final ClassId repeatableAnnotation;
 
     static {
         // An insertion-ordered set keeps the order listed and collapses any duplicates.
-        Iterable fqNames = (Iterable) kotlin.collections.CollectionsKt.listOf(new c_2[]{x_2.a, x_2.h, x_2.i, x_2.c, x_2.d, x_2.f});
+        Iterable fqNames = (Iterable) kotlin.collections.CollectionsKt.listOf(new FqName[]{JvmAnnotationNames.METADATA_FQ_NAME, JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION, JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION, JvmAnnotationNames.TARGET_ANNOTATION, JvmAnnotationNames.RETENTION_ANNOTATION, JvmAnnotationNames.DOCUMENTED_ANNOTATION});
         LinkedHashSet hashSet = new LinkedHashSet<>();
-        for (c_2 fqName : (Iterable<c_2>) fqNames) {
+        for (FqName fqName : (Iterable<FqName>) fqNames) {
             Intrinsics.checkNotNullParameter(fqName, "topLevelFqName");
-            hashSet.add(new b_2(fqName.b(), fqName.a.f()));
+            hashSet.add(new ClassId(fqName.parent(), fqName.shortName()));
         }
         annotationNames = hashSet;
-        c_2 repeatable = x_2.g;
+        FqName repeatable = JvmAnnotationNames.REPEATABLE_ANNOTATION;
         Intrinsics.checkNotNullExpressionValue(repeatable, "REPEATABLE_ANNOTATION");
         // The repeatable annotation is kept apart and is never added to the set.
-        repeatableAnnotation = new b_2(repeatable.b(), repeatable.a.f());
+        repeatableAnnotation = new ClassId(repeatable.parent(), repeatable.shortName());
     }
 }
