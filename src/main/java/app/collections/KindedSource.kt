@@ -1,39 +1,43 @@
 package app.collections
 
-import app.descriptors.TypeParameterInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 
 class KindedSource(
     val kind: Int,
     val source: Any,
-) : SourceBase() {
+) : TypeConstructorSubstitution() {
     /**
      * Kind 1 never reports an empty kind. Other kinds defer to the base.
      */
-    override val isEmptyKind: Boolean
-        get() = when (kind) {
+    override fun approximateCapturedTypes(): Boolean =
+        when (kind) {
             1 -> false
-            else -> super.isEmptyKind
+            else -> super.approximateCapturedTypes()
         }
 
-    override val isEmpty2: Boolean
-        get() = when (kind) {
+    override fun isEmpty(): Boolean =
+        when (kind) {
             1 -> (source as Map<*, *>).isEmpty()
-            else -> super.isEmpty2
+            else -> super.isEmpty()
         }
 
     /**
      * Kind 0 answers only keys present in the list. Any other kind looks the key up in the map,
      * giving null when it is absent.
      */
-    override operator fun get(key: TypeKey): TypeResult? = when (kind) {
+    override operator fun get(key: TypeConstructor): TypeProjection? = when (kind) {
         0 -> {
             val availableSources = source as ArrayList<*>
             if (availableSources.contains(key)) {
-                GameHealthContinuation.projectionOf(key.descriptor as TypeParameterInfo)
+                TypeUtils.makeStarProjection(key.declarationDescriptor as TypeParameterDescriptor)
             } else {
                 null
             }
         }
-        else -> (source as Map<*, *>)[key] as TypeResult?
+        else -> (source as Map<*, *>)[key] as TypeProjection?
     }
 }

@@ -1,34 +1,37 @@
 package metadata.fragments
 
-import metadata.annotations.Annotations
-import metadata.descriptors.DeclarationDescriptorVisitor
-import metadata.descriptors.ModuleDescriptor
-import metadata.descriptors.PackageViewDescriptor
-import metadata.descriptors.PlatformLookupFilter
-import metadata.name.FqName
-import metadata.name.FqNameUnsafe
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.SpecialNames
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorNonRootImpl
 
 abstract class PackageFragmentBase(module: ModuleDescriptor, fqName: FqName) :
-    BasePreferenceController(
+    DeclarationDescriptorNonRootImpl(
         module,
-        Annotations.Empty,
-        if (fqName.unsafe.isRoot()) FqNameUnsafe.ROOT_NAME else fqName.unsafe.shortName(),
-        PlatformLookupFilter.SOURCE
-    ), PackageViewDescriptor {
+        AnnotationsImpl(emptyList()),
+        if (fqName.toUnsafe().isRoot()) SpecialNames.ROOT_PACKAGE else fqName.toUnsafe().shortName(),
+        SourceElement.NO_SOURCE
+    ), PackageFragmentDescriptor {
 
-    final override val containingDeclaration: ModuleDescriptor
-        get() = super.containingDeclaration as ModuleDescriptor
+    final override fun getContainingDeclaration(): ModuleDescriptor =
+        super.getContainingDeclaration() as ModuleDescriptor
 
     @JvmField
     val fqName: FqName
     @JvmField
     val packageName: String = "package $fqName of $module"
-    override val source: PlatformLookupFilter
-        get() = PlatformLookupFilter.SOURCE
+    override fun getSource(): SourceElement =
+        SourceElement.NO_SOURCE
 
     init {
         this.fqName = fqName
     }
+
+    override fun getFqName(): FqName = fqName
 
     override fun toString(): String {
         return packageName;
