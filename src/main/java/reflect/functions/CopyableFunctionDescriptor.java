@@ -1,22 +1,20 @@
 package reflect.functions;
 
-import app.collections.CopyOptions;
-import app.collections.TypeRef;
-import app.log2.ExtraLogger;
-
-import app.metadata.PlatformLookupFilter;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.builtins.FunctionTypesKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.util.OperatorNameConventions;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl;
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl;
 
-import metadata.fragments.ValueParameter;
-import metadata.fragments.ValueParameterImpl;
-import metadata.fragments.NamedDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 
-import app.lists.ListUtils2;
-import app.lists.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import app.features.FeatureDefinition;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,32 +23,32 @@ import java.util.List;
 
 public final class CopyableFunctionDescriptor extends SimpleFunctionDescriptorImpl {
     /**
-     * The z flag is stored in F, and Q0 passes this instance's F on to every copy.
+     * The z flag is stored as isSuspend, and createSubstitutedCopy passes this instance's flag on to every copy.
      */
-    public CopyableFunctionDescriptor(kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor containingDeclaration, CopyableFunctionDescriptor original, int kind, boolean z) {
-        super(containingDeclaration, original, L7.g_2.a, G8.t_2.g, kind, PlatformLookupFilter.DEFAULT);
-        this.x = true;
-        this.F = z;
-        this.G = false;
+    public CopyableFunctionDescriptor(kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor containingDeclaration, CopyableFunctionDescriptor original, CallableMemberDescriptor.Kind kind, boolean z) {
+        super(containingDeclaration, original, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion.getEMPTY(), OperatorNameConventions.INVOKE, kind, SourceElement.NO_SOURCE);
+        setOperator(true);
+        setSuspend(z);
+        setHasStableParameterNames(false);
     }
 
     @Override
-    public final FunctionDescriptorImpl Q0(int kind, kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor newOwner, kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor original, PlatformLookupFilter platformLookupFilter, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations newAnnotations, kotlin.reflect.jvm.internal.impl.name.Name name) {
+    public final FunctionDescriptorImpl createSubstitutedCopy(kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor newOwner, kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor original, CallableMemberDescriptor.Kind kind, kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations newAnnotations, SourceElement platformLookupFilter) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newOwner, "newOwner");
-        ExtraLogger.requireNonNegative("kind", kind);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kind, "kind");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newAnnotations, "annotations");
         // The original must be a CopyableFunctionDescriptor or the cast throws.
-        return new CopyableFunctionDescriptor(newOwner, (CopyableFunctionDescriptor) original, kind, this.F);
+        return new CopyableFunctionDescriptor(newOwner, (CopyableFunctionDescriptor) original, kind, isSuspend());
     }
 
     @Override
-    public final FunctionDescriptorImpl R0(kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl.CopyConfiguration copyBuilder) {
-        CopyableFunctionDescriptor functionDescriptor = (CopyableFunctionDescriptor) super.R0(copyBuilder);
+    public final kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor doSubstitute(kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl.CopyConfiguration copyBuilder) {
+        CopyableFunctionDescriptor functionDescriptor = (CopyableFunctionDescriptor) super.doSubstitute(copyBuilder);
         // A null result from the superclass is passed through unchanged.
         if (functionDescriptor == null) {
             return null;
         }
-        List list = functionDescriptor.x0();
+        List list = functionDescriptor.getValueParameters();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "getValueParameters(...)");
         Iterable valueParameters = (Iterable) list;
         // A descriptor with no parameters is returned as it is.
@@ -59,32 +57,32 @@ public final class CopyableFunctionDescriptor extends SimpleFunctionDescriptorIm
         }
         Iterator it = valueParameters.iterator();
         while (it.hasNext()) {
-            TypeRef type = ((ValueParameterImpl) ((ValueParameter) it.next())).getType();
+            KotlinType type = ((ValueParameterDescriptor) it.next()).getType();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
-            // The parameters are rebuilt only if E gives a non-null value for at least one
+            // The parameters are rebuilt only if extractParameterNameFromFunctionTypeArgument gives a non-null value for at least one
             // parameter type.
-            if (com.bumptech.glide.c_2.E(type) != null) {
-                List list2 = functionDescriptor.x0();
+            if (FunctionTypesKt.extractParameterNameFromFunctionTypeArgument(type) != null) {
+                List list2 = functionDescriptor.getValueParameters();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "getValueParameters(...)");
                 Iterable iterable = (Iterable) list2;
                 // One entry per parameter, nulls included, so entry positions line up with
                 // parameter positions.
-                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
-                    TypeRef type2 = ((ValueParameterImpl) ((ValueParameter) it2.next())).getType();
+                    KotlinType type2 = ((ValueParameterDescriptor) it2.next()).getType();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type2, "getType(...)");
-                    arrayList.add(com.bumptech.glide.c_2.E(type2));
+                    arrayList.add(FunctionTypesKt.extractParameterNameFromFunctionTypeArgument(type2));
                 }
                 // Counts parameters that have no entry; with one entry per parameter this is 0, so
                 // each position maps to the same entry.
-                int size = functionDescriptor.x0().size() - arrayList.size();
+                int size = functionDescriptor.getValueParameters().size() - arrayList.size();
                 // When the counts agree and every entry equals the current parameter name, the
                 // descriptor is returned unchanged; a null entry never matches.
                 if (size == 0) {
-                    List list3 = functionDescriptor.x0();
+                    List list3 = functionDescriptor.getValueParameters();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list3, "getValueParameters(...)");
-                    ArrayList plus = ListUtils2.plus((Iterable) arrayList, (Iterable) list3);
+                    List plus = CollectionsKt.zip((Iterable) arrayList, (Iterable) list3);
                     if (plus.isEmpty()) {
                         return functionDescriptor;
                     }
@@ -92,8 +90,8 @@ public final class CopyableFunctionDescriptor extends SimpleFunctionDescriptorIm
                     boolean namesMatch = true;
                     Iterator it3 = plus.iterator();
                     while (it3.hasNext()) {
-                        FeatureDefinition featureDefinition = (FeatureDefinition) it3.next();
-                        if (!kotlin.jvm.internal.Intrinsics.areEqual((kotlin.reflect.jvm.internal.impl.name.Name) featureDefinition.first, ((NamedDescriptor) ((ValueParameter) featureDefinition.second)).getName())) {
+                        Pair featureDefinition = (Pair) it3.next();
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual((kotlin.reflect.jvm.internal.impl.name.Name) featureDefinition.getFirst(), ((ValueParameterDescriptor) featureDefinition.getSecond()).getName())) {
                             namesMatch = false;
                             break;
                         }
@@ -102,14 +100,14 @@ public final class CopyableFunctionDescriptor extends SimpleFunctionDescriptorIm
                         return functionDescriptor;
                     }
                 }
-                List list4 = functionDescriptor.x0();
+                List list4 = functionDescriptor.getValueParameters();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list4, "getValueParameters(...)");
-                Iterable<ValueParameter> iterable2 = (Iterable) list4;
-                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable2, 10));
-                for (ValueParameter valueParameter : iterable2) {
-                    kotlin.reflect.jvm.internal.impl.name.Name name = ((NamedDescriptor) valueParameter).getName();
+                Iterable<ValueParameterDescriptor> iterable2 = (Iterable) list4;
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+                for (ValueParameterDescriptor valueParameter : iterable2) {
+                    kotlin.reflect.jvm.internal.impl.name.Name name = valueParameter.getName();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                    int position = valueParameter.index;
+                    int position = valueParameter.getIndex();
                     // For example, with size 1, position 0 gives -1 and keeps its own name, while
                     // position 2 reads entry 1.
                     int index = position - size;
@@ -120,11 +118,11 @@ public final class CopyableFunctionDescriptor extends SimpleFunctionDescriptorIm
                             name = name2;
                         }
                     }
-                    arrayList2.add(valueParameter.createCallableMemberDescriptor(functionDescriptor, name, position));
+                    arrayList2.add(valueParameter.copy(functionDescriptor, name, position));
                 }
-                kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl.CopyConfiguration newCopyBuilder = functionDescriptor.U0(CopyOptions.DEFAULT);
+                kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl.CopyConfiguration newCopyBuilder = functionDescriptor.newCopyBuilder(TypeSubstitutor.EMPTY);
                 boolean z = false;
-                // The builder's F is set to true when at least one entry is null.
+                // The builder's synthesized-names flag is set to true when at least one entry is null.
                 if (!arrayList.isEmpty()) {
                     Iterator it4 = arrayList.iterator();
                     while (it4.hasNext()) {
@@ -134,10 +132,10 @@ public final class CopyableFunctionDescriptor extends SimpleFunctionDescriptorIm
                         }
                     }
                 }
-                newCopyBuilder.F = z;
-                newCopyBuilder.q = arrayList2;
-                newCopyBuilder.o = functionDescriptor.N0_3();
-                FunctionDescriptorImpl substitute = functionDescriptor.callSuperR0(newCopyBuilder);
+                newCopyBuilder.setHasSynthesizedParameterNames(z);
+                newCopyBuilder.setValueParameters(arrayList2);
+                newCopyBuilder.setOriginal(functionDescriptor.getOriginal());
+                kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor substitute = functionDescriptor.callSuperR0(newCopyBuilder);
                 // The rebuilt descriptor must not be null.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(substitute);
                 return substitute;
@@ -147,22 +145,22 @@ public final class CopyableFunctionDescriptor extends SimpleFunctionDescriptorIm
     }
 
     @Override
-    public final boolean f0() {
+    public final boolean isExternal() {
         return false;
     }
 
     @Override
-    public final boolean o() {
+    public final boolean isInline() {
         return false;
     }
 
     @Override
-    public final boolean x() {
+    public final boolean isTailrec() {
         return false;
     }
 
-    // Runs the superclass R0 with this instance as receiver, so it can be applied to another descriptor
-    private FunctionDescriptorImpl callSuperR0(kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl.CopyConfiguration copyBuilder) {
-        return super.R0(copyBuilder);
+    // Runs the superclass doSubstitute with this instance as receiver, so it can be applied to another descriptor
+    private kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor callSuperR0(kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl.CopyConfiguration copyBuilder) {
+        return super.doSubstitute(copyBuilder);
     }
 }
