@@ -1,31 +1,12 @@
 package app.border
 
-import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.PressInteraction
-import androidx.compose.foundation.interaction.HoverInteraction
-import androidx.compose.foundation.interaction.FocusInteraction
-
-import O8.b0_2
-import android.view.View
-import app.binding.ScreenResolutionViewHolder
-import app.floating.ButtonBarView
-import app.floating.ExpansionState
-import app.floatingmenu2.AppPerformanceSettings
-import app.gamedata.GameDataResult
-import app.ignite.panel.IgniteMainPanelPresenter
-import app.log.GameLog
 import app.model.CustomizationGameItemInfo
 import app.settings.FieldComparator
 import app.settings.SettingCustomizationsGamesViewModel
 import app.settings.UpdateGameListIntent
-import app.trigger.TriggerDispatcher
 import app.log.LogUtil
-import com.samsung.android.game.dalrovel.ui.views.SystemMonitorChart
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
+import game.GameData
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 
 class UiStateCollector(
     private val first: Any?,
@@ -41,80 +22,20 @@ class UiStateCollector(
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> {
-                val event = value as Interaction
-                val holderA = first as Ref.IntRef
-                val holderB = second as Ref.IntRef
-                val holderC = third as Ref.IntRef
-                // Each event kind moves one counter up or down; any other Interaction leaves the
-                // counters unchanged.
-                if (event is PressInteraction.Press) {
-                    holderA.element += 1
-                } else if (event is PressInteraction.Cancel || event is PressInteraction.Release) {
-                    holderA.element -= 1
-                } else if (event is HoverInteraction.Enter) {
-                    holderB.element += 1
-                } else if (event is HoverInteraction.Exit) {
-                    holderB.element -= 1
-                } else if (event is FocusInteraction.Focus) {
-                    holderC.element += 1
-                } else if (event is FocusInteraction.Unfocus) {
-                    holderC.element -= 1
-                }
-                // A group counts as active only while its counter is above zero. Add, add, remove
-                // leaves 1, which is active; extra removes push it negative, which still reads
-                // inactive.
-                val activeA = holderA.element > 0
-                val activeB = holderB.element > 0
-                val activeC = holderC.element > 0
-                val triggerSource = fourth as TriggerSource
-                val changed = triggerSource.firstActive != activeA ||
-                    triggerSource.secondActive != activeB ||
-                    triggerSource.thirdActive != activeC
-                // Dispatch only when a flag actually flips, so repeated adds to an already active
-                // group trigger nothing.
-                if (changed) {
-                    triggerSource.firstActive = activeA
-                    triggerSource.secondActive = activeB
-                    triggerSource.thirdActive = activeC
-                    TriggerDispatcher.dispatch(triggerSource)
-                }
-            }
-
-            1 -> {
-                @Suppress("UNCHECKED_CAST")
-                val holder = first as Ref.ObjectRef<Any?>
-                // The holder keeps the job launched for the previous value and is null on the
-                // first value.
-                val existingJob = holder.element as b0_2?
-                if (existingJob != null) {
-                    // cancel the previous child and wait until it has finished
-                    existingJob.f(S8.k_2("Child of the scoped flow was cancelled"))
-                    existingJob.z()
-                }
-                val scope = second as CoroutineScope
-                val flow = third as S8.j
-                @Suppress("UNCHECKED_CAST")
-                val collector = fourth as FlowCollector<Any?>
-                @Suppress("UNCHECKED_CAST")
-                val block = S8.h_2(flow, collector, value, null) as suspend CoroutineScope.() -> Unit
-                // The new job is stored so the next value cancels it before starting another.
-                holder.element = scope.launch(start = CoroutineStart.DEFAULT, block = block)
-            }
-
+            // Kinds 0 and 1 are library internals R8 merged in: UiStateCollectorLibraryCases (excluded).
             2 -> {
                 val packageName = first as String
                 @Suppress("UNCHECKED_CAST")
                 val gameList = second as ArrayList<CustomizationGameItemInfo>
                 val packageSnapshot = third as List<*>
-                val event = value as GameDataResult
+                val event = value as GameData
                 LogUtil.logWithTag("updateGameList:getGameDataUseCase: collect: ", packageName, "SettingCustomizationsGamesViewModel")
                 gameList.add(
                     CustomizationGameItemInfo(
                         event.packageName,
-                        event.appName,
-                        event.iconDrawable,
-                        event.customizationState.isCustomized(),
+                        event.label,
+                        event.icon,
+                        event.customization.isEachGameSetting(),
                     )
                 )
                 // Each result adds one item, so the list is published once the item count reaches
@@ -123,130 +44,13 @@ class UiStateCollector(
                     // A sorted copy is published, and gameList itself stays in arrival order.
                     val sortedGames = gameList.sortedWith(FieldComparator(0))
                     val viewModel = fourth as SettingCustomizationsGamesViewModel
-                    viewModel.getPackages().setValue(sortedGames)
-                    viewModel.getGameList().setValue(UpdateGameListIntent(sortedGames))
+                    viewModel.packages.setValue(sortedGames)
+                    viewModel.gameList.setValue(UpdateGameListIntent(sortedGames))
                 }
             }
-
-            else -> {
-                val settings = value as AppPerformanceSettings
-                val views = first as ScreenResolutionViewHolder
-                val presenter = second as IgniteMainPanelPresenter
-                GameLog.infoWithTagDirect("IgniteMainPanelPresenter", "performanceMetricState: collect: $settings")
-                val mode = settings.mode
-                val progress = settings.progress
-                val showDownscale = settings.showDownscale
-                val showFps = settings.showFps
-                val showTitleAndDivider = settings.showTitleAndDivider
-                val isEssEnabled = settings.isEssEnabled
-                val isEnhanceEnabled = settings.isEnhanceEnabled
-                val includePresetSettings = settings.includePresetSettings
-                // mode 1 maps to index 1 and 2 to index 0; every other mode maps to 2.
-                val modeIndex = when (mode) {
-                    1 -> 1
-                    2 -> 0
-                    else -> 2
-                }
-                val chipView = views.statusView
-                val steelsReticleView = views.iconView
-                val viewCurrentTv = views.titleView
-                val removeBtn = views.dividerView
-                val preserveIntentCategories = views.subDividerView
-                val dropped = views.animationView
-                val presentationRemover = views.expandableLayout
-                val requestAddTransition = views.groupJ
-                val descriptionRes = views.groupC
-                val resolutionValue = views.reticleView
-                val currentResolutionFloat = views.statusChip
-                val addResolution = views.iconTilt
-                val rootView = views.checkC
-                val roleResolutionValue = views.groupG
-                val maskValue = views.checkD
-                val userMaskValue = views.groupI
-                val discardAudio = views.groupP
-                val playAudio = views.checkE
-                val groupThi = views.progressBar
-                val diagnosticsLine = arrayOf<View>(presentationRemover, requestAddTransition, descriptionRes)
-                steelsReticleView.setImageDrawable(presenter.mResourceProvider.getDrawable(settings.iconResId))
-                for (view in diagnosticsLine.asList()) {
-                    // Visibility 8 is View.GONE and 0 is View.VISIBLE. These three views are
-                    // hidden when the title and divider are shown.
-                    val visibility = if (showTitleAndDivider) 8 else 0
-                    view.setVisibility(visibility)
-                }
-                if (showTitleAndDivider) {
-                    resolutionValue.setVisibility(8)
-                } else {
-                    LogUtil.logIntWithTag("setInitialSelection: ", modeIndex, "IgniteGameOptimizationButton")
-                    resolutionValue.selectButton(modeIndex.coerceIn(0, 2), false, false)
-                }
-                SystemMonitorChart.applyTheme(currentResolutionFloat, modeIndex)
-                SystemMonitorChart.applyTheme(addResolution, modeIndex)
-                // The frame is only set while it is still 0, so later emissions keep the current
-                // frame. modeIndex 2 gives frame 60.
-                if (dropped.getFrame() == 0) {
-                    dropped.setFrame(modeIndex * 30)
-                }
-                views.groupQ.setSaveEnabled(settings.isSavePerApp)
-                rootView.setChecked(includePresetSettings)
-                val scaleGroupVisibility = if (includePresetSettings) 0 else 8
-                val targetCategories = third as ButtonBarView
-                // With integer division, 20 gives 0, 30 gives 1, and 25 also gives 1. Values below
-                // 10 give negative results, for example 5 gives -1.
-                val savedResolution = (settings.reductionLevel - 20) / 10
-                val buttons = targetCategories.buttonLayouts
-                // With no buttons the upper bound would be -1, so selection is skipped.
-                if (buttons.isNotEmpty()) {
-                    targetCategories.selectIndex(savedResolution.coerceIn(0, buttons.size - 1), false, false)
-                }
-                roleResolutionValue.setVisibility(scaleGroupVisibility)
-                val fpsGroupVisibility = if (showFps) 0 else 8
-                userMaskValue.setVisibility(fpsGroupVisibility)
-                preserveIntentCategories.setVisibility(fpsGroupVisibility)
-                if (showFps) {
-                    maskValue.setChecked(isEnhanceEnabled)
-                    val upscaleGroupVisibility = if (isEnhanceEnabled) 0 else 8
-                    val fpsButtonBar = fourth as ButtonBarView
-                    val fpsIndex = if (settings.isUpscaleEnabled) 1 else 0
-                    val fpsButtons = fpsButtonBar.buttonLayouts
-                    if (fpsButtons.isNotEmpty()) {
-                        fpsButtonBar.selectIndex(fpsIndex.coerceIn(0, fpsButtons.size - 1), false, false)
-                    }
-                    // This overrides the visibility set from showFps, so the view shows only when
-                    // FPS and enhance are both on.
-                    preserveIntentCategories.setVisibility(upscaleGroupVisibility)
-                }
-                val resolutionGroupVisibility = if (showDownscale) 0 else 8
-                discardAudio.setVisibility(resolutionGroupVisibility)
-                removeBtn.setVisibility(resolutionGroupVisibility)
-                if (showDownscale) {
-                    playAudio.setChecked(isEssEnabled)
-                    val essGroupVisibility = if (isEssEnabled) 0 else 8
-                    groupThi.setProgress(progress)
-                    viewCurrentTv.setText(progress.toString())
-                    // removeBtn was just set from showDownscale; here the ESS flag overrides it.
-                    for (view in arrayOf<View>(viewCurrentTv, removeBtn).asList()) {
-                        view.setVisibility(essGroupVisibility)
-                    }
-                }
-                // The tag records the intended chip visibility even when the layout is not NORMAL
-                // and the visibility itself is left unchanged.
-                if (isEnhanceEnabled || includePresetSettings || isEssEnabled) {
-                    val expandableState = presentationRemover.getCurrentState()
-                    val isExpandedNormal = expandableState === ExpansionState.NORMAL
-                    if (isExpandedNormal) {
-                        chipView.setVisibility(0)
-                    }
-                    chipView.setTag(0)
-                } else {
-                    val expandableState = presentationRemover.getCurrentState()
-                    val isExpandedNormal = expandableState === ExpansionState.NORMAL
-                    if (isExpandedNormal) {
-                        chipView.setVisibility(8)
-                    }
-                    chipView.setTag(8)
-                }
-            }
+            // The last kind (IgniteMainPanelPresenter's performanceMetricState collector) names members of the
+            // panel's settings and binding that the tree lacks: moved unchanged to UiStateCollectorUncalled.kt (excluded).
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

@@ -7,10 +7,10 @@ import android.view.ContextThemeWrapper;
 import app.device.DalroVelContext;
 import app.log.GameLog;
 import app.performance.PerformanceMode;
-import app.performance.settings.GameSettings;
+import game.GameData;
 
 /**
- * Turns each GameSettings emission into a RunningAppInfo posted to the model's modeState. Null
+ * Turns each GameData emission into a RunningAppInfo posted to the model's modeState. Null
  * emissions publish nothing.
  */
 public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowCollector {
@@ -22,11 +22,11 @@ public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowColl
 
     @Override
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
-        GameSettings gameSettings = (GameSettings) obj;
+        GameData gameSettings = (GameData) obj;
         if (gameSettings != null) {
-            int performanceMode = gameSettings.performanceMode;
+            int performanceMode = gameSettings.customization.performanceMode.value;
             String packageName = gameSettings.packageName;
-            GameLog.debugWithTag("FloatingPresenterModel", "collect: from RemoteRepository: package: " + packageName + ": isCustomized: " + gameSettings.isGameCustomized + ", performanceMode: " + performanceMode);
+            GameLog.debugWithTag("FloatingPresenterModel", "collect: from RemoteRepository: package: " + packageName + ": isCustomized: " + gameSettings.customization.isEachGameSetting() + ", performanceMode: " + performanceMode);
             FloatingPresenterModel model = this.presenter;
             DalroVelContext dalroVelContext = model.localStore;
             ContextThemeWrapper contextThemeWrapper = dalroVelContext.themeWrapper;
@@ -54,7 +54,7 @@ public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowColl
             PerformanceMode.Companion.getClass();
             // The raw int performance mode is mapped to a PerformanceMode before it is published.
             PerformanceMode fromValue = PerformanceMode.fromValue(performanceMode);
-            boolean isGameCustomized = gameSettings.isGameCustomized;
+            boolean isGameCustomized = gameSettings.customization.isEachGameSetting();
             // The package name, label, icon, mode and customization flag are published together,
             // so observers get one consistent snapshot per emission.
             modeState.postValue(new RunningAppInfo(appPackageName, string, drawable, fromValue, isGameCustomized));
