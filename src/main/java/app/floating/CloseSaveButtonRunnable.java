@@ -4,7 +4,7 @@ import com.samsung.android.game.dalrovel.ui.views.CloseSaveButton;
 
 /**
  * A single Runnable covers three relayout actions chosen by kind. 0 relays out the save text, 1
- * the close text, and any other value runs the post-setup relayout.
+ * the close text, and any other value runs the post-setup relayout; each matches the two button widths.
  */
 public final class CloseSaveButtonRunnable implements Runnable {
     public final int kind;
@@ -21,13 +21,13 @@ public final class CloseSaveButtonRunnable implements Runnable {
         CloseSaveButton closeSaveButton = this.closeSaveButton;
         switch (kind) {
             case 0:
-                CloseSaveButton.relayoutSaveText(closeSaveButton);
+                closeSaveButton.updateButtonWidth();
                 return;
             case 1:
-                CloseSaveButton.relayoutCloseText(closeSaveButton);
+                closeSaveButton.updateButtonWidth();
                 return;
             default:
-                CloseSaveButton.relayoutAfterSetup(closeSaveButton);
+                closeSaveButton.updateButtonWidth();
                 return;
         }
     }

@@ -32,11 +32,11 @@ public final class TouchProtectionObserver implements Function1 {
                 // State 2 logs the lock and starts the auto-hide timer. State 0 logs the unlock
                 // and cancels the timer. Null and every other value are only logged.
                 if (num != null && num.intValue() == 2) {
-                    igniteTouchProtectionPresenter.analytics.logEvent(EventIds.TOUCH_PROTECTION_LOCKED);
+                    igniteTouchProtectionPresenter.analytics.sendEvent(EventIds.TOUCH_PROTECTION_LOCKED);
                     igniteTouchProtectionPresenter.getController().startTimer();
                     break;
                 } else if (num != null && num.intValue() == 0) {
-                    igniteTouchProtectionPresenter.analytics.logEvent(EventIds.TOUCH_PROTECTION_UNLOCKED);
+                    igniteTouchProtectionPresenter.analytics.sendEvent(EventIds.TOUCH_PROTECTION_UNLOCKED);
                     igniteTouchProtectionPresenter.getController().stopTimer();
                     break;
                 }
@@ -47,7 +47,7 @@ public final class TouchProtectionObserver implements Function1 {
                 GameLog.debugWithTag("IgniteTouchProtectionPresenter", "descriptionShowingState: observe: " + bool);
                 // The value must be non-null, because unboxing a null throws here.
                 if (bool.booleanValue()) {
-                    igniteTouchProtectionPresenter.analytics.logEvent(EventIds.DESCRIPTION_SHOWN);
+                    igniteTouchProtectionPresenter.analytics.sendEvent(EventIds.DESCRIPTION_SHOWN);
                     // Showing the description gives full opacity and the gradient background.
                     // Hiding it resets the sub layouts, makes the views invisible, restores the
                     // plain colour, and sets alpha from the brightness.
@@ -55,7 +55,7 @@ public final class TouchProtectionObserver implements Function1 {
                     igniteTouchProtectionPresenter.setViewsVisibility(0, 1.0f);
                     igniteTouchProtectionPresenter.getLockerFrame().setBackground(igniteTouchProtectionPresenter.backgroundGradient);
                 } else {
-                    igniteTouchProtectionPresenter.analytics.logEvent(EventIds.DESCRIPTION_HIDDEN);
+                    igniteTouchProtectionPresenter.analytics.sendEvent(EventIds.DESCRIPTION_HIDDEN);
                     igniteTouchProtectionPresenter.showSubComponents(0);
                     igniteTouchProtectionPresenter.setViewsVisibility(4, 0.0f);
                     igniteTouchProtectionPresenter.restoreMainComponents(false);

@@ -112,7 +112,7 @@ class CloseSaveButton(
     }
 
     // Gives both buttons the same width, at least 80dp.
-    private fun updateButtonWidth() {
+    fun updateButtonWidth() {
         // A spec of 0 is UNSPECIFIED, so each TextView reports its natural text width.
         tvClose.measure(0, 0)
         tvSave.measure(0, 0)
