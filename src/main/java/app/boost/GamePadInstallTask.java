@@ -5,10 +5,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.core.widget.NestedScrollView;
-
 import app.log.LogUtil;
-import app.device.UnsupportedPackages;
 import app.log.GameLog;
 import packages.PackageUtil;
 import app.perf.DeferredTask;
@@ -20,6 +17,8 @@ import app.util.ContextUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of two jobs picked by kind: 0 resolves the package for the pad keys held by
@@ -115,7 +114,7 @@ public final class GamePadInstallTask implements Runnable {
                 }
 
                 boolean isInstalled = PackageUtil.isPackageInstalled(context.getPackageManager(), checkPkgName);
-                boolean isExcluded = UnsupportedPackages.isUnsupportedExcluded(checkPkgName);
+                boolean isExcluded = StringsKt.isBlank(checkPkgName);
 
                 // This path returns, so launch is ignored whenever install is set. Exclusion is
                 // checked before install state.
@@ -212,8 +211,8 @@ public final class GamePadInstallTask implements Runnable {
                 break;
 
             default:
-                // Any kind other than 0 lands here, and target must then be a NestedScrollView.
-                NestedScrollView.b((NestedScrollView) target, install, launch);
+                // The library-copy case (NestedScrollView's) lives in GamePadInstallTaskLibraryCases;
+                // no caller builds another kind.
                 break;
         }
     }

@@ -24,17 +24,17 @@ class PackageDataUploader(
         val hasPerformance = screenTouchLock != null || performanceMonitor != null
 
         val response: PackageDataResponse = repository
-            .dataSource
+            .gosQuery
             .setPackageData(
                 packageName = packageName,
-                hotKeyId = hotKeyId,
-                touchLockEnabled = hotKeyEnabled,
-                touchLockTime = touchLockTime,
-                hotkeyEnabled = screenTouchLock,
-                panelMonitor = performanceMonitor,
-                coverRefreshRateMode = coverEnabled,
-                refreshRateMode = refreshRateMode,
-                shouldSave = if (hasHotKeyId || hasPerformance || hasTouchLock) true else false,
+                performanceMode = hotKeyId,
+                oldDfsEnabled = hotKeyEnabled,
+                dfsValue = touchLockTime,
+                oldGfiEnabled = screenTouchLock,
+                gfiEnabled = performanceMonitor,
+                dssEnabled = coverEnabled,
+                dssValue = refreshRateMode,
+                setCmdApplyPolicy = if (hasHotKeyId || hasPerformance || hasTouchLock) true else false,
             )
 
         GameLog.debugWithTag("RemoteRepository", "all request completed.")

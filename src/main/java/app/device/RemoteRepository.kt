@@ -284,9 +284,7 @@ class RemoteRepository(
         dssValue: Int?,
     ) {
         createScope().launch {
-            // Guess: the panel's values apply to the running game at once (apply_policy after the write).
-            gosQuery.setPackageData(pkgName, performanceMode, dfsEnabled, dfsValue, gfiEnabled, gfiTurnOn, dssEnabled, dssValue, true)
-            loadPackageData(pkgName)
+            PackageDataUploader(performanceMode, dfsEnabled, dfsValue, gfiEnabled, gfiTurnOn, this@RemoteRepository, pkgName, dssEnabled, dssValue).upload()
         }
     }
 
