@@ -10,12 +10,9 @@ import kotlinx.coroutines.sync.withLock
 // The jobs BridaVioEventManager launches in the bus scope. The bus mutex (sink) keeps the handler
 // map from changing while an event is handed to its handlers.
 
-/** Takes events off the bus queue one at a time and hands each to dispatch. */
+/** Takes events off the bus queue one at a time and hands each to dispatch (the first commit's handleEvent). */
 fun subscribeJob(bus: BridaVioEventBus, dispatch: Function1<Any?, Any?>): suspend CoroutineScope.() -> Unit = {
-    @Suppress("UNCHECKED_CAST")
-    for (event in bus.eventQueue as Channel<AppEvent>) {
-        bus.sink.withLock { dispatch(event) }
-    }
+    app.device.SuspendLambdaDispatch().handleEvent(bus, dispatch)
 }
 
 /** Puts the event on the bus queue; it waits until the subscriber takes it. */
