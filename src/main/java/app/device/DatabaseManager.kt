@@ -71,16 +71,6 @@ class DatabaseManager(val context: Context) {
   }
 
   /**
-   * Replaces the stored popup apps by the given (package name, order index) pairs.
-   */
-  suspend fun saveAppList(list: List<Pair<String, Int>>) {
-    mutex.withLock {
-      database.popupAppsDao().deleteAll()
-      list.forEach { database.popupAppsDao().insert(PopupAppsPackage(it.first, it.second)) }
-    }
-  }
-
-  /**
    * The lock makes this read wait for any running locked insert or clear.
    */
   suspend fun getPopupAppsPackages() = mutex.withLock {

@@ -169,9 +169,9 @@ class LocalRepository(
     /**
      * Returns at once; the database write runs later on the IO dispatcher.
      */
-    fun saveAppList(list: ArrayList<Pair<String, Int>>) {
+    fun saveAppList(list: ArrayList<String>) {
         CoroutineScope(ioDispatcher).launch {
-            dataSource.saveAppList(list)
+            SuspendLambdaDispatch().insertPopupAppsPackages(this@LocalRepository, list)
         }
     }
 

@@ -56,10 +56,10 @@ class SelectedPopupAppsViewModel(
                 loadPopupApps(isInitRequired)
             }
         } else if (popupAppsIntent is SubmitItemsEvent) {
-            // Each package name is saved with its index, in the current selectedFlow order. The
-            // save runs on the calling thread.
+            // Only package names are saved, in the current selectedFlow order. The save runs on
+            // the calling thread.
             val newPopupAppsList =
-                selectedFlow.value.map { Pair(it.packageName, it.index) }
+                selectedFlow.value.map { it.packageName }
 
             localRepository.saveAppList(ArrayList(newPopupAppsList))
         } else if (popupAppsIntent is AppCheckedChangedEvent) {

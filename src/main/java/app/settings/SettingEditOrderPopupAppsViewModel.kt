@@ -54,7 +54,7 @@ class SettingEditOrderPopupAppsViewModel(
                     GameLog.debugWithTag(TAG, "updateStateWithNewOrder: updating state with ${updatedApps.size} apps")
                     state.setValue(PopupAppsState(ArrayList(updatedApps)))
                 }
-                localRepository.saveAppList(ArrayList((list as List<String>).mapIndexed { index, packageName -> Pair(packageName, index) }))
+                localRepository.saveAppList(ArrayList(list as List<String>))
             }
         }
     }
