@@ -22,8 +22,8 @@ import kotlin.text.StringsKt;
 
 /**
  * Runs one of two jobs picked by kind: 0 resolves the package for the pad keys held by
- * GamePadListener and installs or launches it, and any other value hands target, install and
- * launch to NestedScrollView.b.
+ * GamePadListener and installs or launches it; the other kind (NestedScrollView's) is in
+ * GamePadInstallTaskLibraryCases.
  */
 public final class GamePadInstallTask implements Runnable {
     public final int kind;
