@@ -14,10 +14,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.Layout;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -488,6 +493,63 @@ public class CommonUiUtil {
 			{
 				View child = grp.getChildAt(index);
 				child.setEnabled(enable);
+			}
+		}
+	}
+
+	/** The text with the span set over [start, end). */
+	public static SpannableString makeSpannableString(String text, int start, int end, ClickableSpan span) {
+		SpannableString spannable = new SpannableString(text);
+		spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return spannable;
+	}
+
+	/**
+	 * A tap on a ClickableSpan of the text runs its onClick; a tap elsewhere goes on to the view's
+	 * own click handling, so the text does not scroll as with LinkMovementMethod.
+	 */
+	public static void setLinkTouchListenerUsingSpan(TextView textView) {
+		textView.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				TextView tv = (TextView) v;
+				Layout layout = tv.getLayout();
+				if (event.getAction() != MotionEvent.ACTION_UP || layout == null || !(tv.getText() instanceof Spanned)) {
+					return false;
+				}
+				int x = (int) event.getX() - tv.getTotalPaddingLeft() + tv.getScrollX();
+				int y = (int) event.getY() - tv.getTotalPaddingTop() + tv.getScrollY();
+				int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+				ClickableSpan[] spans = ((Spanned) tv.getText()).getSpans(offset, offset, ClickableSpan.class);
+				if (spans.length == 0) {
+					return false;
+				}
+				spans[0].onClick(tv);
+				return true;
+			}
+		});
+	}
+
+	/** setMaxFontScaleToLarge on the view, or on every text view under it. A null view is skipped. */
+	public static void setMaxFontScaleToLargeRecursively(Context context, View view) {
+		if (view instanceof TextView) {
+			setMaxFontScaleToLarge(context, (TextView) view);
+		} else if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int index = 0; index < group.getChildCount(); index++) {
+				setMaxFontScaleToLargeRecursively(context, group.getChildAt(index));
+			}
+		}
+	}
+
+	/** Turns the button shape of the view, or of every text view under it, on or off. */
+	public static void setShowButtonBackgroundRecursively(Context context, View view, boolean enabled) {
+		if (view instanceof TextView) {
+			sem.TextViewSem.semSetButtonShapeEnabled((TextView) view, enabled);
+		} else if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int index = 0; index < group.getChildCount(); index++) {
+				setShowButtonBackgroundRecursively(context, group.getChildAt(index), enabled);
 			}
 		}
 	}

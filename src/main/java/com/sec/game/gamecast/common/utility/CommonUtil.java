@@ -1621,6 +1621,42 @@ public class CommonUtil {
     }
 
     /**
+     * The game launcher's state as its callers switch on it: 0 not installed, 2 disabled (by the
+     * system or the user), 3 enabled.
+     */
+    public static int getGameLauncherAppStatus(Context context) {
+        int state = isApplicationEnabledInt(context);
+        if (state == -1) {
+            return 0;
+        }
+        return isGameLauncherEnabled(context) ? 3 : 2;
+    }
+
+    /** The game home is the game launcher: the same states as getGameLauncherAppStatus. */
+    public static int getGameHomeAppStatus(Context context) {
+        return getGameLauncherAppStatus(context);
+    }
+
+    /** Opens the game launcher in a new task; nothing happens when it has no launch entry. */
+    public static void launchGameLauncher(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.samsung.android.game.gamehome");
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /** Stops the game's package and starts it again from its launch entry. */
+    public static void restartPackage(Context context, String packageName) {
+        sem.ActivityManagerSem.semForceStopPackage(context.getSystemService(ActivityManager.class), packageName);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
      * A single shared static. Overlapping or concurrent measurements overwrite each other's start.
      * Calling timeCheckEnd before any start returns milliseconds since the epoch.
      */

@@ -96,6 +96,16 @@ public class PermissionUtil {
         return hasPermission;
     }
 
+    /** True when the user denied the permission before, so the system asks again directly. */
+    public static boolean shouldShowRational(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+
+    /** The answer arrives in the activity's onRequestPermissionsResult with this request code. */
+    public static void requestPermission(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+
     /**
      * Checking permission that requested at once
      * @param context

@@ -21,6 +21,7 @@ import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.common.utility.GameLauncherEventSender;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
+import com.samsung.android.game.gametools.common.utility.TncUtil;
 
 public class CommonTNCActivity extends Activity {
     private final static String TAG = CommonTNCActivity.class.getSimpleName();
@@ -38,7 +39,7 @@ public class CommonTNCActivity extends Activity {
         SAToolsUtil.sendEventToSA("002");
 
         // Only the layout is set here. Subclasses must look up views after super.onCreate returns.
-        if (DeviceUtil.isUnderEUGDPR(mThemeContext)) {
+        if (TncUtil.isUnderEUGDPR(mThemeContext)) {
             setContentView(R.layout.layout_dream_tnc_gdpr);
         } else {
             setContentView(R.layout.layout_dream_tnc);
@@ -114,7 +115,7 @@ public class CommonTNCActivity extends Activity {
 
         // Game home sync and the enable event happen only when the status is 2.
         if (CommonUtil.getGameHomeAppStatus(ctx) == 2) {
-            SettingData.setGameHomeEnableSync(getApplicationContext(), true);
+            SettingData.setGameLauncherEnabled(getApplicationContext(), true);
             GameLauncherEventSender.sendEnableEvent(getApplicationContext(), "enable_with_dalrovel");
         }
 
@@ -152,7 +153,7 @@ public class CommonTNCActivity extends Activity {
 
         // The layout is inflated again, so views found earlier no longer belong to the window.
         // Subclasses must find them and bind them again.
-        if (DeviceUtil.isUnderEUGDPR(mThemeContext)) {
+        if (TncUtil.isUnderEUGDPR(mThemeContext)) {
             setContentView(R.layout.layout_dream_tnc_gdpr);
         } else {
             setContentView(R.layout.layout_dream_tnc);

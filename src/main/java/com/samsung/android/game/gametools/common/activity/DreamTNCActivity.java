@@ -15,7 +15,7 @@ import com.samsung.android.game.gametools.common.logger.TLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.OneClickListener;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
-import com.samsung.android.game.gametools.common.utility.ThemeUtil;
+import com.sec.game.gamecast.common.utility.ThemeUtil;
 import com.samsung.android.game.gametools.common.utility.TncUtil;
 
 public class DreamTNCActivity extends CommonTNCActivity implements View.OnClickListener {

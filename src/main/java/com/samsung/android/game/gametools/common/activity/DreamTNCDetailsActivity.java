@@ -14,8 +14,8 @@ import com.samsung.android.game.gametools.common.utility.TncUtil;
  * the isTOS extra.
  */
 public class DreamTNCDetailsActivity extends Activity {
-	private ActionBar mActionBar;
-	private TextView mDetails;
+	protected ActionBar mActionBar;
+	protected TextView mDetails;
 	private boolean isTOS = true;
 
 	@Override
@@ -45,7 +45,7 @@ public class DreamTNCDetailsActivity extends Activity {
 		}
 	}
 	
-	private void setActionBar() {
+	protected void setActionBar() {
 		mActionBar = getActionBar();
 		if (mActionBar != null){
 			mActionBar.setDisplayHomeAsUpEnabled(true);
@@ -61,14 +61,14 @@ public class DreamTNCDetailsActivity extends Activity {
 		}
 	}
 
-    private void initialize() {
+    protected void initialize() {
     	mDetails = (TextView) findViewById(R.id.tv_content);
     	if (isTOS) {
-    		String strTOS = TncUtil.getTosContent(getApplicationContext());
+    		String strTOS = TncUtil.getTosContent(getApplicationContext(), false);
     		mDetails.setText(strTOS);
     		mDetails.setContentDescription(strTOS);
     	} else {
-    		String strPrivacy = TncUtil.getPrivacyCollectionContent(getApplicationContext());
+    		String strPrivacy = TncUtil.getPrivacyContent(getApplicationContext(), false);
     		mDetails.setText(strPrivacy);
     		mDetails.setContentDescription(strPrivacy);
     	}

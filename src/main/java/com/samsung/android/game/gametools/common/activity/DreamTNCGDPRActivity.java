@@ -17,7 +17,7 @@ import com.samsung.android.game.gametools.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.OneClickListener;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
-import com.samsung.android.game.gametools.common.utility.ThemeUtil;
+import com.sec.game.gamecast.common.utility.ThemeUtil;
 import com.samsung.android.game.gametools.common.utility.TncUtil;
 
 /**
@@ -55,7 +55,7 @@ public class DreamTNCGDPRActivity extends CommonTNCActivity implements View.OnCl
 
         mPrivacyNoticeDetails = (TextView) findViewById(R.id.tv_privacy_policy);
         String ppDetails = getString(R.string.DREAM_GH_BODY_TO_PROVIDE_YOU_WITH_GAME_LAUNCHER_AND_GAME_TOOLS_SAMSUNG_WILL_USE_YOUR_PERSONAL_DATA_FOR_MORE_INFORMATION_ON_HOW_WE_USE_YOUR_PERSONAL_DATA_REFER_TO_THE_PS);
-        String ppTitle = TncUtil.getPrivacyTitle(mThemeContext);
+        String ppTitle = TncUtil.getPrivacyTitle(mThemeContext, false);
         // The resource needs a format placeholder for the title. The span bounds come from
         // indexOf, which matches the first occurrence, so the title must not also appear earlier
         // in the body.

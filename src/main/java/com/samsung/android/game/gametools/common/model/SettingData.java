@@ -751,4 +751,22 @@ public class SettingData {
 		// Reads the global setting and falls back to 2 when the key is absent.
 		return Settings.Global.getInt(context.getContentResolver(), "navigationbar_key_position", 2);
 	}
+
+	/** True once the user has agreed to the terms screen; the toolkit stays off until then. */
+	public static boolean isDisclaimerConfirm(final Context context) {
+		return SharedPreferencesUtil.INSTANCE.getBoolean(context, "key_disclaimer_confirm", false);
+	}
+
+	public static void setDisclaimerConfirm(final Context context, final boolean confirm) {
+		SharedPreferencesUtil.INSTANCE.putBoolean(context, "key_disclaimer_confirm", confirm);
+	}
+
+	/** The GDPR privacy notice: 0 never shown, 1 shown, 2 agreed. */
+	public static int getTNCGDPRStatus(final Context context) {
+		return SharedPreferencesUtil.INSTANCE.getInt(context, "key_tnc_gdpr_status", 0);
+	}
+
+	public static void setTNCGDPRStatus(final Context context, final int status) {
+		SharedPreferencesUtil.INSTANCE.putInt(context, "key_tnc_gdpr_status", status);
+	}
 }

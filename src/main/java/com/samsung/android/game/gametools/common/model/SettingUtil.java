@@ -135,7 +135,7 @@ public class SettingUtil {
      * empty array.
      */
     public String[] getMediaCodecAvailableResList() {
-        String[] defaultResList = SettingData.RESOLUTION_PRESET_LIST;
+        String[] defaultResList = com.sec.game.gamecast.common.model.SettingData.RESOLUTION_PRESET_LIST;
         ArrayList<String> newResList = new ArrayList<String>();
         MediaCodec codec = null;
         try {

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.samsung.android.game.gametools.common.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
+import com.sec.game.gamecast.common.utility.PermissionUtil;
 
 import java.io.BufferedReader;
 import java.io.File;

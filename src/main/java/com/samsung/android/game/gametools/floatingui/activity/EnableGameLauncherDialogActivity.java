@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.model.SettingData;
+import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.GameLauncherEventSender;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;

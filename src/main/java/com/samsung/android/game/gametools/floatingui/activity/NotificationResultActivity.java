@@ -82,7 +82,7 @@ public class NotificationResultActivity extends Activity {
             // notification id, 1001.
             notificationManager.cancel(1001);
             // The close choice is stored before logging, so a logging failure cannot lose it.
-            SettingData.setChooseNotificationClose(getApplicationContext(), true);
+            SettingData.setSelectedNotificationClose(getApplicationContext(), true);
             
             // Log sending.
             try
@@ -140,7 +140,7 @@ public class NotificationResultActivity extends Activity {
             notificationManager.cancel(1001);
             // Both flags are stored before game home is launched and before logging. A throwing
             // launch is not caught here.
-            SettingData.setChooseNotificationClose(getApplicationContext(), true);
+            SettingData.setSelectedNotificationClose(getApplicationContext(), true);
 						SettingData.setGameHomeEnableSync(getApplicationContext(), true);
             SettingUtil.get(getApplicationContext()).launchGameHomeApplication();
             

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.samsung.android.game.gametools.R;
+import com.samsung.android.game.gametools.common.activity.DreamTNCDetailsActivity;
 import com.samsung.android.game.gametools.common.logger.TLog;
 
 import java.io.BufferedReader;

@@ -3,6 +3,7 @@ package com.samsung.android.game.gametools.setting.activity.tnc;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.samsung.android.game.gametools.common.activity.DreamTNCDetailsActivity;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.TncUtil;
 

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.samsung.android.game.gametools.R;
+import com.samsung.android.game.gametools.common.activity.DreamTNCDetailsActivity;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.sec.game.gamecast.common.utility.PermissionUtil;
