@@ -769,4 +769,18 @@ public class SettingData {
 	public static void setTNCGDPRStatus(final Context context, final int status) {
 		SharedPreferencesUtil.INSTANCE.putInt(context, "key_tnc_gdpr_status", status);
 	}
+
+	/** The last terms version shown on a game's resume; 0 when none was shown. */
+	public static int getLastOnResumeShownTNCVersion(final Context context) {
+		return SharedPreferencesUtil.INSTANCE.getInt(context, "key_last_on_resume_shown_tnc_version", 0);
+	}
+
+	public static void setLastOnResumeShownTNCVersion(final Context context, final int version) {
+		SharedPreferencesUtil.INSTANCE.putInt(context, "key_last_on_resume_shown_tnc_version", version);
+	}
+
+	/** Marks the current terms version (4, the one the event manager compares on resume) as shown. */
+	public static void setLastOnResumeShownTNCVersion(final Context context) {
+		setLastOnResumeShownTNCVersion(context, 4);
+	}
 }

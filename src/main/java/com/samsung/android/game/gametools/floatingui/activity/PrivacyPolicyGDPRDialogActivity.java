@@ -46,7 +46,7 @@ public class PrivacyPolicyGDPRDialogActivity extends AltaNorDialogActivity {
     protected void updateDialog(){
         super.updateDialog();
         String ppDetails = getString(R.string.DREAM_GH_BODY_FOR_MORE_INFORMATION_ON_HOW_P1SS_USES_YOUR_PERSONAL_DATA_REFER_TO_THE_P2SS);
-        String ppTitle = TncUtil.getPrivacyTitle(pContext);
+        String ppTitle = TncUtil.getPrivacyTitle(pContext, false);
         title = String.format(getString(R.string.DREAM_GH_PHEADER_PS_UPDATED), ppTitle);
         ppDetails = String.format(ppDetails, getString(R.string.DREAM_GH_HEADER_GAME_TOOLS), ppTitle);
 

@@ -73,7 +73,7 @@ import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.sec.game.gamecast.common.utility.DeviceUtil;
 import com.sec.game.gamecast.common.utility.DalroVelFileInfoHelper;
 import com.sec.game.gamecast.common.utility.RoundedImageDrawable;
-import com.sec.game.gamecast.common.utility.TypefaceSpan;
+import android.text.style.TypefaceSpan;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -10,7 +10,7 @@ import com.samsung.android.game.gametools.floatingui.R;
 import com.sec.game.gamecast.common.logger.TLog;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.AudioUtil;
-import com.sec.game.gamecast.common.utility.TypefaceSpan;
+import android.text.style.TypefaceSpan;
 
 /**
  * Warns once per session when audio would be recorded while muted. bVolumeZero stays set after the
