@@ -29,7 +29,6 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomL
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.floating.WindowInsetsHandler;
 import sem.ViewSem;
 
 /**
@@ -246,8 +245,14 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         getWindow().setBackgroundDrawableResource(2131231489);
         updateStatusBarVisibility();
         FrameLayout frameLayout = binding.contentFrame;
-        WindowInsetsHandler listener = new WindowInsetsHandler(1, this);
-        ViewCompat.setOnApplyWindowInsetsListener(frameLayout, listener);
+        // The content pads itself clear of the system bars at the sides and bottom; the app bar
+        // above it takes the top. (app.floating's WindowInsetsHandler is the edit panel's listener:
+        // it casts its target to that panel view.)
+        ViewCompat.setOnApplyWindowInsetsListener(frameLayout, (view, insets) -> {
+            androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+            view.setPadding(bars.left, 0, bars.right, bars.bottom);
+            return insets;
+        });
         binding.floatingToolbarLayout.setExpandable(false);
     }
 
