@@ -28,10 +28,15 @@ public final class AppComponent implements
     Injectors.SolteZoMainInjector, 
     Injectors.SolteZoPlusInjector, 
     Injectors.FrameRateFragmentInjector, 
+    app.dalrovel.flow.GeneratedComponent, 
     dagger.hilt.android.components.ActivityComponent, 
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, 
     dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, 
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, 
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, 
+    dagger.hilt.android.components.FragmentComponent, 
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, 
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, 
     SolteZoSettingSearchProvider.SearchProviderEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
   public final AppComponent self = this;
@@ -59,6 +64,28 @@ public final class AppComponent implements
         return new ScopedComponent(singletons);
       }
     };
+  }
+
+  /** A fragment is served by its activity's component, which holds the fragment injectors too. */
+  @Override
+  public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+      @Override
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.FragmentComponent build() {
+        return self;
+      }
+    };
+  }
+
+  /** No module disables the fragment context fix, so Hilt keeps its default. */
+  @Override
+  public final java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
   }
 
   /** Each service's component shares the singletons. */
