@@ -291,9 +291,9 @@ class StateCollector(
                 // DeviceConditionManager refreshRateMode: collect
                 LogUtil.logValue("collect: refreshRateMode: ", (value as Number).toInt(), "DeviceConditionManager")
                 val manager = target as DeviceConditionManager
-                // The collected number is only logged; the state emitted is always
-                // manager.refreshRateSet.
-                manager.refreshRateModeState.emit(manager.refreshRateSet)
+                // The collected number is only logged; the rate set read again for it goes to
+                // the set's state.
+                manager.refreshRateSetState.emit(manager.refreshRateSet)
             }
             4 -> {
                 // GameListHolder game lists: collect
@@ -305,7 +305,8 @@ class StateCollector(
                 // UtilityViewModel device conditions: collect
                 val isDeviceConditionVerified = value as Boolean
                 GameLog.debugWithTag("SettingUtilityViewModel", "DeviceConditions: is")
-                (target as UtilityViewModel).talkbackEnabled.value = isDeviceConditionVerified
+                // Collected on the view model's background dispatcher, so the value is posted to the main thread.
+                (target as UtilityViewModel).talkbackEnabled.postValue(isDeviceConditionVerified)
             }
             10 -> {
                 // FloatingMenuFeature isFloatingMenuEnabled: collect

@@ -49,7 +49,8 @@ class PhoneDetector(context: Context, val viewModel: UtilityViewModel, val kind:
                 entryValues = options.map { it.toString() }.toTypedArray()
                 val current = if (kind == 2) viewModel.screenShotFormat else viewModel.screenShotResolution
                 value = current.toString()
-                summary = entry
+                // A list preference formats its summary with the chosen entry ("100%" is no format).
+                summary = "%s"
                 setOnPreferenceChangeListener { pref, newValue ->
                     onPreferenceChange(pref, newValue)
                     true
@@ -71,7 +72,6 @@ class PhoneDetector(context: Context, val viewModel: UtilityViewModel, val kind:
                     if (kind == 2) "setting_screen_shot_format" else "pref_setting_screen_shot_resolution",
                     selected
                 )
-                (pref as CDropDownPreference).summary = pref.entries[pref.findIndexOfValue(newValue)]
             }
             else -> with(pref as CSwitchPreferenceCompat) {
                 // The switch flips itself; the new state is stored and kept in the view model.
