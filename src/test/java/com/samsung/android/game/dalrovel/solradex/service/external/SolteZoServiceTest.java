@@ -2,6 +2,7 @@ package com.samsung.android.game.dalrovel.solradex.service.external;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -27,6 +28,13 @@ public class SolteZoServiceTest {
         SolteZoService service = Robolectric.buildService(SolteZoService.class, intent).create().startCommand(0, 1).get();
         shadowOf(service.workerThread.getLooper()).idle();
         return service;
+    }
+
+    @Test
+    public void startOnUnsupportedPlatformStartsNoSession() {
+        AltaNorContext.instance = new AltaNorContext(app);
+        send(0);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
