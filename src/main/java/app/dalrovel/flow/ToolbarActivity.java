@@ -29,7 +29,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomL
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.floating.WindowInsetsHandler;
+import ui.animation.WindowInsetsHandler;
 import sem.ViewSem;
 
 /**
