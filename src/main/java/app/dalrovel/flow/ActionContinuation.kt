@@ -301,7 +301,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                 val s1: String = c_.lastAppName
                 val s2: String = c_.lastPackageName
                 val a3 = BatteryTimeUpdate(s1, h1, s2)
-                n1.setValue(a3)
+                n1.postValue(a3)
                 Unit
             }
 
@@ -319,7 +319,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                 // value until a battery update arrives.
                 val i2: Int = c_.batteryLevel
                 val a3 = BatteryTimeUpdate(i1, i2, h1)
-                n1.setValue(a3)
+                n1.postValue(a3)
                 Unit
             }
 
