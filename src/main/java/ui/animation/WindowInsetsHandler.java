@@ -7,23 +7,18 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * The insets listener ToolbarActivity (kind 1) sets on its content frame: the window draws behind
- * the system bars, so the frame keeps its content clear of them and of the cutout at the sides and
- * bottom (the app bar above it takes the top).
+ * Insets listener of ToolbarActivity's content frame (kind 1, the activity as target). The window
+ * draws behind the system bars, so the frame is padded clear of the bars and the display cutout at
+ * its sides and bottom; the app bar above it keeps the top.
  */
 public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
-    public final int kind;
-    public final Object target;
-
     public WindowInsetsHandler(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-        view.setPadding(bars.left, 0, bars.right, bars.bottom);
+        view.setPadding(bars.left, view.getPaddingTop(), bars.right, bars.bottom);
         return insets;
     }
 }
