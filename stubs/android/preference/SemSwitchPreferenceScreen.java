@@ -21,4 +21,8 @@ public class SemSwitchPreferenceScreen extends SwitchPreference {
     public SemSwitchPreferenceScreen(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
+
+    /** The maker's member of its Preference: tints the summary; without it the summary keeps the theme's colour. */
+    public void semSetSummaryColorToColorPrimaryDark(boolean enabled) {
+    }
 }
