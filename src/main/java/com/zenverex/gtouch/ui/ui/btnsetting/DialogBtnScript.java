@@ -1,7 +1,5 @@
 package com.zenverex.gtouch.ui.ui.btnsetting;
 
-import callbacks.ClickListener;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -80,7 +78,7 @@ public class DialogBtnScript extends RelativeLayout {
 	private void initViews() {
 		LayoutInflater.from(getContext()).inflate(AppResources.layout.gtouch_dialog_script, this, true);
 		backButton = findViewById(AppResources.id.iv_back);
-		backButton.setOnClickListener(new ClickListener(14, this));
+		backButton.setOnClickListener(v -> dispatchBackClick(this, v));
 		container = (FrameLayout)findViewById(AppResources.id.fl_script_main);
 	}
 	private void reload() {
