@@ -1,11 +1,12 @@
 package com.samsung.android.game.dalrovel.setting.ui;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import di.ContextAvailableListener;
-import di.SettingEditSelectPopupAppsActivityComponent;
+import app.dalrovel.flow.ActivityInjector;
+import app.dalrovel.flow.ToolbarActivity;
+import app.component.Injectors.EditSelectPopupAppsInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -13,14 +14,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base for SettingEditSelectPopupAppsActivity. Each instance holds at most one
  * ActivityComponentManager, created on first use.
  */
-public abstract class Hilt_SettingEditSelectPopupAppsActivity extends SettingAppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_SettingEditSelectPopupAppsActivity extends ToolbarActivity implements GeneratedComponentManager<Object> {
    /**
     * Must stay volatile, because the double-checked locking below depends on it to publish the
     * manager to other threads.
     */
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
-   private boolean injected = false;
+   public boolean injected = false;
 
    public Hilt_SettingEditSelectPopupAppsActivity() {
       this._initHiltInternal();
@@ -29,10 +30,10 @@ public abstract class Hilt_SettingEditSelectPopupAppsActivity extends SettingApp
    private void _initHiltInternal() {
       // Added in the constructor so the listener is registered before the activity's context first
       // becomes available.
-      this.addOnContextAvailableListener(new ContextAvailableListener(this, 3));
+      this.addOnContextAvailableListener(new ActivityInjector(this, 3));
    }
 
-   public GeneratedComponentOwner componentManager() {
+   public GeneratedComponentManager<Object> componentManager() {
       return this.componentManagerImpl();
    }
 
@@ -60,7 +61,7 @@ public abstract class Hilt_SettingEditSelectPopupAppsActivity extends SettingApp
 
    @Override
    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void inject() {
@@ -68,7 +69,7 @@ public abstract class Hilt_SettingEditSelectPopupAppsActivity extends SettingApp
       if (!this.injected) {
          this.injected = true;
          // Nothing is injected; the casts only verify the component and target types.
-         SettingEditSelectPopupAppsActivityComponent component = (SettingEditSelectPopupAppsActivityComponent) this.generatedComponent();
+         EditSelectPopupAppsInjector component = (EditSelectPopupAppsInjector) this.generatedComponent();
          SettingEditSelectPopupAppsActivity activity = (SettingEditSelectPopupAppsActivity) this;
       }
    }

@@ -1,27 +1,20 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager
 import androidx.recyclerview.widget.ListAdapter
-import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import app.border.UiEventHandler
 import app.dalrovel.flow.ObserverWrapper
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.internal.GeneratedComponentManager
 import app.log.GameLog
 import app.log.LogUtil
-import app.dalrovel.flow.ActivityInjector
 import app.dalrovel.flow.SettingMenuItemClickListener
 import app.dalrovel.flow.SettingClickListener
 import app.dalrovel.flow.PopupAppsViewFactory
-import app.dalrovel.flow.ToolbarActivity
 import app.dalrovel.flow.DelayedRunnable
 import app.binding.SettingEditSelectPopupAppsBinding
 import app.settings.ActivityFinishedEvent
@@ -32,7 +25,7 @@ import app.settings.SelectedPopupAppsViewModel
  * Screen for choosing popup apps. Chosen apps show in a separate selection list below the
  * candidates.
  */
-class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponentManager<Any> {
+class SettingEditSelectPopupAppsActivity : Hilt_SettingEditSelectPopupAppsActivity() {
     companion object {
         const val zeroDefault = 0
 
@@ -48,39 +41,19 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
 
     var stateHandleHolder: SavedStateHandleHolder? = null
 
-    @Volatile
-    var componentManager: ActivityComponentManager? = null
     var hasSelection = false
-    val componentLock = Any()
-    @JvmField
-    var injected = false
-
-    init {
-        addOnContextAvailableListener(ActivityInjector(this, 3))
-    }
 
     val viewModel: SelectedPopupAppsViewModel by viewModels()
     val bindingLazy = lazy(PopupAppsViewFactory(this, 0))
     @JvmField val toolsAdapter = lazy(PopupAppsViewFactory(this, 1))
     @JvmField val bannerAdapter = lazy(PopupAppsViewFactory(this, 2))
 
-    fun activityComponentManager(): ActivityComponentManager {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this as Activity)
-                }
-            }
-        }
-        return componentManager!!
-    }
-
     /**
      * super.onCreate must come first. Extras are copied only when the holder needs them.
      */
     fun onCreateInternal(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = activityComponentManager().savedStateHandleHolder
+        val holder = componentManagerImpl().savedStateHandleHolder
         stateHandleHolder = holder
         if (holder.isInvalid) {
             holder.setExtras(defaultViewModelCreationExtras)
@@ -129,13 +102,6 @@ class SettingEditSelectPopupAppsActivity : ToolbarActivity(), GeneratedComponent
         // Without a selection the done button has no listener, as well as being dimmed to 0.4.
         doneButton.setOnClickListener(null)
     }
-
-    override fun generatedComponent(): Any {
-        return activityComponentManager().generatedComponent()
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Orientation decides which controls show, so the layouts and menu are refreshed.
