@@ -81,10 +81,10 @@ public final class ActivityInjector implements androidx.activity.contextaware.On
             }
             case 4: {
                 SettingSolteZoMainActivity activity = (SettingSolteZoMainActivity) this.owner;
-                if (!activity.getInjected()) {
+                if (!activity.injected) {
                     // The flag is set before the event manager is fetched, so if the provider
                     // throws, a later call will not retry.
-                    activity.setInjected(true);
+                    activity.injected = true;
                     // Kind 4 is one of only two kinds that store a dependency; it takes the event
                     // manager from the component's singletons.
                     activity.hpEventMgr = (BridaVioEventManager) ((AppComponent) (SolteZoMainInjector) activity.generatedComponent()).singletons.eventManagerProvider.get();

@@ -1,30 +1,31 @@
 package com.samsung.android.game.dalrovel.setting.ui;
 
-import graph.ActivityComponentImpl;
+import app.component.AppComponent;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import di.ContextAvailableListener;
-import di.SettingSolteZoMainActivityComponent;
+import app.dalrovel.flow.ActivityInjector;
+import app.dalrovel.flow.ToolbarActivity;
+import app.component.Injectors.SolteZoMainInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import events.HpEventMgr;
+import app.bridavio.event.BridaVioEventManager;
 
 /**
  * Base for SettingSolteZoMainActivity. Each instance holds at most one
  * ActivityComponentManager, created on first use.
  */
-public abstract class Hilt_SettingSolteZoMainActivity extends SettingAppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_SettingSolteZoMainActivity extends ToolbarActivity implements GeneratedComponentManager<Object> {
    /**
     * Must stay volatile, because the double-checked locking below depends on it to publish the
     * manager to other threads.
     */
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
-   private boolean injected = false;
+   public boolean injected = false;
 
    public Hilt_SettingSolteZoMainActivity() {
       this._initHiltInternal();
@@ -33,10 +34,10 @@ public abstract class Hilt_SettingSolteZoMainActivity extends SettingAppCompatAc
    private void _initHiltInternal() {
       // Added in the constructor so the listener is registered before the activity's context first
       // becomes available.
-      this.addOnContextAvailableListener(new ContextAvailableListener(this, 4));
+      this.addOnContextAvailableListener(new ActivityInjector(this, 4));
    }
 
-   public GeneratedComponentOwner componentManager() {
+   public GeneratedComponentManager<Object> componentManager() {
       return this.componentManagerImpl();
    }
 
@@ -64,7 +65,7 @@ public abstract class Hilt_SettingSolteZoMainActivity extends SettingAppCompatAc
 
    @Override
    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public void inject() {
@@ -72,8 +73,8 @@ public abstract class Hilt_SettingSolteZoMainActivity extends SettingAppCompatAc
          this.injected = true;
          // Runs once per instance and sets hpEventMgr from the singleton component's provider. A
          // component that is not an ActivityComponentImpl fails the cast.
-         SettingSolteZoMainActivityComponent component = (SettingSolteZoMainActivityComponent) this.generatedComponent();
-         ((SettingSolteZoMainActivity) this).hpEventMgr = (HpEventMgr) ((ActivityComponentImpl) component).singletonComponent.hpEventMgrProvider.get();
+         SolteZoMainInjector component = (SolteZoMainInjector) this.generatedComponent();
+         ((SettingSolteZoMainActivity) this).hpEventMgr = (BridaVioEventManager) ((AppComponent) component).singletons.eventManagerProvider.get();
       }
    }
 }

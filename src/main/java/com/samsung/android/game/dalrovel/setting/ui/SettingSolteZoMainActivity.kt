@@ -1,21 +1,14 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.bridavio.event.EventIds
 import app.bridavio.event.BridaVioEventManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.internal.GeneratedComponentManager
 import app.log.GameLog
 import app.boost.GamePluginManager
-import app.dalrovel.flow.ActivityInjector
-import app.dalrovel.flow.ToolbarActivity
 import app.events.MultiTask
 import app.databinding.SettingSolteZoMainBinding
 
@@ -23,19 +16,10 @@ import app.databinding.SettingSolteZoMainBinding
  * Main Game Booster settings screen. Injection is wired through the listener registered at
  * construction.
  */
-class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentManager<Any> {
+class SettingSolteZoMainActivity : Hilt_SettingSolteZoMainActivity() {
     var stateHandleHolder: SavedStateHandleHolder? = null
 
-    @Volatile
-    var componentManager: ActivityComponentManager? = null
     lateinit var hpEventMgr: BridaVioEventManager
-    val componentLock = Any()
-    var injected = false
-
-    init {
-        addOnContextAvailableListener(ActivityInjector(this, 4))
-    }
-
     /**
      * Created on first access in onCreate.
      */
@@ -45,36 +29,18 @@ class SettingSolteZoMainActivity : ToolbarActivity(), GeneratedComponentManager<
         const val defaultValue = 0
     }
 
-    fun activityComponentManager(): ActivityComponentManager {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this as Activity)
-                }
-            }
-        }
-        return componentManager!!
-    }
-
     /**
      * super.onCreate must run before the holder is fetched. Extras are copied only when the holder
      * needs them.
      */
     fun onCreateInternal(bundle: Bundle?) {
         super.onCreate(bundle)
-        val holder = activityComponentManager().savedStateHandleHolder
+        val holder = componentManagerImpl().savedStateHandleHolder
         stateHandleHolder = holder
         if (holder.isInvalid) {
             holder.setExtras(defaultViewModelCreationExtras)
         }
     }
-
-    override fun generatedComponent(): Any {
-        return activityComponentManager().generatedComponent()
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
