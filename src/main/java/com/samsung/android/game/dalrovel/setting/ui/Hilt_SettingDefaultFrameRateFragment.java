@@ -1,18 +1,14 @@
 package com.samsung.android.game.dalrovel.setting.ui;
 
-import graph.ViewModelComponentHolder;
 
-import lifecycle.HiltViewModelFactory;
-import lifecycle.HiltViewModelFactoryEntryPoint;
-import lifecycle.HiltViewModelFactoryInputs;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.FragmentContexts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import di.SettingDefaultFrameRateFragmentComponent;
+import app.component.Injectors.FrameRateFragmentInjector;
 
-import entrypoint.EntryPoints;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,16 +18,15 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.m_2;
 
 /**
  * Base for SettingDefaultFrameRateFragment. componentContext is built once, on the first attach,
  * and is then kept for the life of this instance.
  */
-public abstract class Hilt_SettingDefaultFrameRateFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingDefaultFrameRateFragment extends Fragment implements GeneratedComponentManager<Object> {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock;
@@ -51,10 +46,10 @@ public abstract class Hilt_SettingDefaultFrameRateFragment extends Fragment impl
 
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new m_2(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          // disableGetContextFix is set only here, right after componentContext is built. So
          // whenever it is true, the wrapper already exists.
-         this.disableGetContextFix = FragmentContexts.requiresGetContextFix(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -82,7 +77,7 @@ public abstract class Hilt_SettingDefaultFrameRateFragment extends Fragment impl
 
       // sameContext is false only when the activity behind the existing component context is not
       // the one now attaching.
-      c_2.o(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // The context is set up before inject. Inject runs on every attach but acts only the first
       // time.
       this.initializeComponentContext();
@@ -96,7 +91,7 @@ public abstract class Hilt_SettingDefaultFrameRateFragment extends Fragment impl
       this.inject();
    }
 
-   public GeneratedComponentOwner componentManager() {
+   public GeneratedComponentManager<Object> componentManager() {
       return this.componentManagerImpl();
    }
 
@@ -138,15 +133,14 @@ public abstract class Hilt_SettingDefaultFrameRateFragment extends Fragment impl
    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       androidx.lifecycle.ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
       // The ViewModel keys and component builder come from the hosting activity's component.
-      HiltViewModelFactoryInputs inputs = ((ViewModelComponentHolder) EntryPoints.get(HiltViewModelFactoryEntryPoint.class, this)).activityComponent.getHiltViewModelFactoryInputs();
-      return new HiltViewModelFactory(inputs.hiltViewModelKeys, defaultFactory, inputs.viewModelComponentBuilder);
+      return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
    }
 
    public void inject() {
       if (!this.injected) {
          this.injected = true;
          // Nothing is injected; the casts only verify the component and target types.
-         SettingDefaultFrameRateFragmentComponent component = (SettingDefaultFrameRateFragmentComponent) this.generatedComponent();
+         FrameRateFragmentInjector component = (FrameRateFragmentInjector) this.generatedComponent();
          SettingDefaultFrameRateFragment fragment = (SettingDefaultFrameRateFragment) this;
       }
    }
@@ -156,6 +150,6 @@ public abstract class Hilt_SettingDefaultFrameRateFragment extends Fragment impl
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated for this fragment get a context built from the inflater and this fragment,
       // the same wrapper type as componentContext.
-      return inflater.cloneInContext(new m_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -1,8 +1,5 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,18 +8,11 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import app.border.UiEventHandler
 import app.dalrovel.flow.ObserverWrapper
-import dagger.hilt.internal.Preconditions
-import android.content.ContextWrapper
 import app.databinding.FrameRateFragmentBinding
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import androidx.fragment.app.Fragment
-import dagger.hilt.internal.GeneratedComponentManager
 import app.model.SettingIntent
 import app.log.GameLog
-import app.component.Injectors.FrameRateFragmentInjector
 import app.dalrovel.flow.FrameRateRadioClickListener
 import app.ui.style.ViewTreeStyler
 import app.util.ContextUtils
@@ -33,32 +23,10 @@ import androidx.viewbinding.ViewBindings
  * Two-row frame-rate setting screen. It builds its view binding by hand and hands out an
  * UpdateCardHolder-wrapped context instead of the base context.
  */
-class SettingDefaultFrameRateFragment : Fragment(), GeneratedComponentManager<Any> {
-    var layoutContext: ContextWrapper? = null
-
-    @Volatile
-    var componentManager: FragmentComponentManager? = null
-
+class SettingDefaultFrameRateFragment : Hilt_SettingDefaultFrameRateFragment() {
     lateinit var binding: FrameRateFragmentBinding
-    var hasBaseContext = false
-    val componentLock = Any()
-    var injected = false
 
     val viewModel: SettingDefaultRefreshRateViewModel by viewModels()
-
-    /**
-     * Sets up the wrapped context before the injector lookup. The injected flag keeps that lookup
-     * to one run, even though both A and z can reach it.
-     */
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        initializeComponentContext()
-        if (!injected) {
-            injected = true
-            // Fails when the generated component is not this fragment's injector
-            generatedComponent() as FrameRateFragmentInjector
-        }
-    }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         GameLog.infoWithTagDirect("SettingDefaultFrameRateFragment", "onCreateView:")
@@ -130,15 +98,6 @@ class SettingDefaultFrameRateFragment : Fragment(), GeneratedComponentManager<An
     }
 
     /**
-     * Inflation in this fragment goes through the wrapped context rather than the one super.H
-     * returned.
-     */
-    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(bundle)
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
-    }
-
-    /**
      * The load is requested first and uiState is observed after it. Each state change goes to
      * UiStateCallback variant 11.
      */
@@ -146,65 +105,5 @@ class SettingDefaultFrameRateFragment : Fragment(), GeneratedComponentManager<An
         viewModel.handleIntent(SettingIntent.OnStart)
         val uiState = viewModel.refreshRateLiveData
         uiState.observe(viewLifecycleOwner, ObserverWrapper(UiEventHandler(11, this), 1))
-    }
-
-    /**
-     * Only the first call that finds no wrapper builds one and records hasBaseContext. Later calls
-     * keep both as they are.
-     */
-    fun initializeComponentContext() {
-        if (layoutContext == null) {
-            val context = super.getContext()
-            layoutContext = FragmentComponentManager.createContextWrapper(context, this)
-            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-        }
-    }
-
-    /**
-     * Double-checked locking. The volatile read skips the lock once the manager exists, and the
-     * re-check inside the lock lets only one f_2 be created under concurrent calls.
-     */
-    override fun generatedComponent(): Any {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!.generatedComponent()
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    /**
-     * Before attach this returns null unless hasBaseContext is set. Otherwise it returns the
-     * wrapper, never the base context.
-     */
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !hasBaseContext) {
-            return null
-        }
-        initializeComponentContext()
-        return layoutContext
-    }
-
-    /**
-     * A wrapper built for another activity fails the check, so the fragment cannot be reattached
-     * to a different activity.
-     */
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        val wrapper = layoutContext
-        Preconditions.checkState(
-            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
-        initializeComponentContext()
-        if (!injected) {
-            injected = true
-            generatedComponent() as FrameRateFragmentInjector
-        }
     }
 }
