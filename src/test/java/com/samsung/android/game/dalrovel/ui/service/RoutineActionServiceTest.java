@@ -11,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.boost.SharedPrefs;
-
 @RunWith(RobolectricTestRunner.class)
 public class RoutineActionServiceTest {
     @Test
@@ -22,6 +20,6 @@ public class RoutineActionServiceTest {
         Intent intent = new Intent(app, RoutineActionService.class)
                 .putExtra("param_action_tag", "block_bixby_during_games").putExtra("param_toggle_value", 1);
         Robolectric.buildService(RoutineActionService.class, intent).create().startCommand(0, 1);
-        assertEquals(1, SharedPrefs.getPrefs(app).getInt("pref_caching_routine_action_block_bixby", 0));
+        assertEquals(1, app.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).getInt("pref_caching_routine_action_block_bixby", 0));
     }
 }
