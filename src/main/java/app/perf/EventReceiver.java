@@ -99,7 +99,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 }
                 if (str != null) {
                     // The hash is compared first, and equals then confirms the action; a matching
-                    // hash alone never passes. The hashes are those of the action strings as written here.
+                    // hash alone never passes.
                     int hashCode = str.hashCode();
                     if (hashCode != 146544990 || !str.equals("com.samsung.android.dalrovel.action.GAME_BOOSTER")) {
                         return;
