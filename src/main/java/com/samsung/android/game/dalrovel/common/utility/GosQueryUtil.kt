@@ -580,6 +580,30 @@ object GosQueryUtil : ServiceConnection {
         }
     }
 
+    /**
+     * Turns the service's game-return reminder (the count-time overlay) on or off:
+     * {"feature_flags":{"game_return":{"enabled_by_user":true,"using_user_value":true}}} for true.
+     * Null when not bound or without a response.
+     */
+    @Synchronized
+    fun setRemindState(enabled: Boolean): Boolean? {
+        return try {
+            GameLog.infoWithTagDirect(TAG, "setRemindState : $enabled")
+            if (bindingState !== BindingState.BOUND) {
+                throw IllegalStateException("gos not binding")
+            }
+            val param = JSONObject().apply {
+                put("feature_flags", JSONObject().apply { put("game_return", getEbuUuvParamJsonObj(enabled)) })
+            }.toString()
+            gosService?.requestWithJson("set_global_data", param)?.let { json ->
+                hasSuccessfulItem(JSONObject(json), "game_return")
+            }
+        } catch (e: Throwable) {
+            GameLog.logThrowable(e)
+            null
+        }
+    }
+
     private fun getEbuUuvParamJsonObj(enabled: Boolean): JSONObject {
         return JSONObject().apply {
             put("enabled_by_user", enabled)

@@ -15,7 +15,7 @@ import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingsGameCountTimeActivity
 
-import p4.LazyUtils
+import com.samsung.android.game.dalrovel.common.utility.LazyUtils
 
 class CountTimePreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CPreference>(context, lifecycle), Preference.OnPreferenceClickListener {
     private val prefKey: String = context.getString(R.string.setting_key_game_count)
