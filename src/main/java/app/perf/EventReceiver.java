@@ -101,7 +101,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     // The hash is compared first, and equals then confirms the action; a matching
                     // hash alone never passes.
                     int hashCode = str.hashCode();
-                    if (hashCode != 1771216054 || !str.equals("com.samsung.android.dalrovel.action.GAME_BOOSTER")) {
+                    if (hashCode != 146544990 || !str.equals("com.samsung.android.dalrovel.action.GAME_BOOSTER")) {
                         return;
                     }
                     // enable 0 pauses and 1 resumes. Anything else, including -1 for a missing
@@ -183,7 +183,7 @@ public final class EventReceiver extends BroadcastReceiver {
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
             switch (action.hashCode()) {
-                case -204263952:
+                case 1492960400:
                     if (action.equals("com.samsung.android.game.dalrovel.action.TEMPERATURE_CONTROLLED") && GameSettingsUtil.isGbAutoControlsEnabled(context)) {
                         // Level -1 means the extra is missing, so nothing changes. Level 0 clears
                         // throttling and any other level sets it.
@@ -209,14 +209,14 @@ public final class EventReceiver extends BroadcastReceiver {
                         }
                     }
                     break;
-                case 204205443:
+                case 654996515:
                     // A kill needs grade 0 and enabled auto controls. A missing grade reads as -1
                     // and is ignored.
                     if (action.equals("com.samsung.android.game.dalrovel.action.LOW_MEMORY") && GameSettingsUtil.isGbAutoControlsEnabled(context) && intent.getIntExtra("grade", -1) == 0) {
                         PerfMonitor.INSTANCE.killBackgroundProcesses();
                     }
                     break;
-                case 664497510:
+                case -1226671098:
                     if (action.equals("com.samsung.android.game.dalrovel.action.GOS_DISCONNECTED")) {
                         GameLog.debugWithTag("GamePerformanceMonitor", "GOS disconnected setPerfDataRegistered false");
                         PerfMonitor perfMonitor = PerfMonitor.INSTANCE;

@@ -1,0 +1,93 @@
+package com.samsung.android.game.dalrovel.setting.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.samsung.android.game.dalrovel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.boost.SharedPrefs;
+import app.dalrovel.flow.DualControllerPreferenceFragment;
+import app.dalrovel.flow.SingleControllerPreferenceFragment;
+
+/** Each sub-screen starts as the main screen's settings open it: by a plain explicit intent. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingSubScreensTest {
+    private static Fragment fragmentIn(Class<? extends FragmentActivity> screen, int containerId) {
+        return Robolectric.buildActivity(screen).setup().get().getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    @Test
+    public void aboutsLicenceLinkOpensTheLicences() {
+        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        about.findViewById(R.id.btn_check_update).performClick();
+        Intent licence = shadowOf(about).getNextStartedActivity();
+        assertEquals(DreamOpenSourceLicenseActivity.class.getName(), licence.getComponent().getClassName());
+        // without the announcement asset the licence page stays empty rather than failing
+        DreamOpenSourceLicenseActivity licences = Robolectric.buildActivity(DreamOpenSourceLicenseActivity.class, licence).setup().get();
+        assertEquals("", ((TextView) licences.findViewById(R.id.p1a_license_text)).getText().toString());
+    }
+
+    @Test
+    public void helpPlacesItsPreferenceList() {
+        assertTrue(fragmentIn(SettingHelpActivity.class, R.id.setting) instanceof DualControllerPreferenceFragment);
+    }
+
+    @Test
+    public void labsPlacesItsPreferenceList() {
+        assertTrue(fragmentIn(SettingLabsActivity.class, 2131362474) instanceof SingleControllerPreferenceFragment);
+    }
+
+    @Test
+    public void maxBoostWarningOkTurnsTheBoostOn() {
+        SettingMaxPerformanceBoostWarningDialogActivity warning =
+                Robolectric.buildActivity(SettingMaxPerformanceBoostWarningDialogActivity.class).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("BOOST", SharedPrefs.getPrefs(warning).getString("pref_performance_mode_value_for_sa", null));
+        assertTrue(warning.isFinishing());
+    }
+
+    @Test
+    public void gameSoundPlacesItsPreferenceList() {
+        assertTrue(fragmentIn(SettingGameSoundActivity.class, R.id.game_sound_content) instanceof SettingGameSoundPreferenceFragment);
+    }
+
+    @Test
+    public void defaultFrameRatePlacesItsRows() {
+        assertTrue(fragmentIn(SettingDefaultFrameRateActivity.class, R.id.setting_fragment_container) instanceof SettingDefaultFrameRateFragment);
+    }
+
+    @Test
+    public void reorderToolsListsTheTools() {
+        SettingReorderToolsActivity reorder = Robolectric.buildActivity(SettingReorderToolsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(reorder.getAdapterHolder());
+    }
+
+    @Test
+    public void popupPanelShowsItsProgressFirst() {
+        SettingPopupPanelActivity popup = Robolectric.buildActivity(SettingPopupPanelActivity.class).setup().get();
+        assertNotNull(popup.binding.getValue());
+    }
+}

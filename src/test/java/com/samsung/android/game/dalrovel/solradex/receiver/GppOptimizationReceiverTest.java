@@ -1,0 +1,33 @@
+package com.samsung.android.game.dalrovel.solradex.receiver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.boost.SharedPrefs;
+import app.perf.PerfMonitor;
+
+@RunWith(RobolectricTestRunner.class)
+public class GppOptimizationReceiverTest {
+    @Test
+    public void gosTemperatureOptimisationThrottlesTheSessionWhenAutoControlsAreOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefs.putBoolean(app, "pref_gb_auto_controls", true);
+        // a game session's features start the monitor, which listens for the relayed requests
+        PerfMonitor.INSTANCE.checkGosStatus();
+
+        app.sendBroadcast(new Intent("com.samsung.android.game.gos.action.OPTIMIZATION")
+                .putExtra("by", "gos").putExtra("trigger", "temperature").putExtra("level", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(PerfMonitor.getStatus().thermalThrottled);
+    }
+}
