@@ -63,7 +63,7 @@ class ControlPanelSuspendLambda private constructor(
     constructor(
         owner: LifecycleOwner,
         firstBlock: Function2<*, *, *>,
-        secondBlock: Function2<*, *, *>,
+        secondBlock: Function2<*, *, *>?,
         viewContext: ContainerHost<*, *>,
     ) : this(10, owner, firstBlock, secondBlock, viewContext)
 
@@ -168,7 +168,8 @@ class ControlPanelSuspendLambda private constructor(
         val host = fourth as ContainerHost<Any, Any>
         owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch { host.container.stateFlow.collect { (second as suspend (Any) -> Unit)(it) } }
-            launch { host.container.sideEffectFlow.collect { (third as suspend (Any) -> Unit)(it) } }
+            // Callers without a side-effect block (null) collect only the states, as orbit's observe does.
+            if (third != null) launch { host.container.sideEffectFlow.collect { (third as suspend (Any) -> Unit)(it) } }
         }
     }
 }
