@@ -1,7 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.dalrovel.R;
 
@@ -20,10 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.binding.PopupPanelBinding;
 import app.boost.SharedPrefs;
 import app.dalrovel.flow.DualControllerPreferenceFragment;
 import app.dalrovel.flow.SingleControllerPreferenceFragment;
@@ -79,15 +80,18 @@ public class SettingSubScreensTest {
     }
 
     @Test
-    public void reorderToolsListsTheTools() {
+    public void reorderToolsBindsItsToolList() {
         SettingReorderToolsActivity reorder = Robolectric.buildActivity(SettingReorderToolsActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(reorder.getAdapterHolder());
+        RecyclerView list = reorder.findViewById(2131362750);
+        assertSame(reorder.getAdapterHolder(), list.getAdapter());
     }
 
     @Test
     public void popupPanelShowsItsProgressFirst() {
         SettingPopupPanelActivity popup = Robolectric.buildActivity(SettingPopupPanelActivity.class).setup().get();
-        assertNotNull(popup.binding.getValue());
+        PopupPanelBinding binding = (PopupPanelBinding) popup.binding.getValue();
+        // the app list loads in the background; until then the progress shows in its place
+        assertEquals(View.VISIBLE, binding.progressBar.getVisibility());
+        assertEquals(View.GONE, binding.content.getVisibility());
     }
 }
