@@ -27,9 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.binding.PopupPanelBinding;
 import app.boost.SharedPrefs;
 import app.dalrovel.flow.DualControllerPreferenceFragment;
-import app.dalrovel.flow.SingleControllerPreferenceFragment;
 
-/** Each sub-screen starts as the main screen's settings open it: by a plain explicit intent. */
+/** Each sub-screen starts as the main screen's settings open it: by a plain explicit intent (about and labs have their own tests). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSubScreensTest {
     private static Fragment fragmentIn(Class<? extends FragmentActivity> screen, int containerId) {
@@ -37,7 +36,7 @@ public class SettingSubScreensTest {
     }
 
     @Test
-    public void aboutsLicenceLinkOpensTheLicences() {
+    public void licencesOpenFromAboutsLink() {
         SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         about.findViewById(R.id.btn_check_update).performClick();
@@ -51,11 +50,6 @@ public class SettingSubScreensTest {
     @Test
     public void helpPlacesItsPreferenceList() {
         assertTrue(fragmentIn(SettingHelpActivity.class, R.id.setting) instanceof DualControllerPreferenceFragment);
-    }
-
-    @Test
-    public void labsPlacesItsPreferenceList() {
-        assertTrue(fragmentIn(SettingLabsActivity.class, 2131362474) instanceof SingleControllerPreferenceFragment);
     }
 
     @Test
