@@ -590,9 +590,11 @@ public final class EventHandler {
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION)) {
                     PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
                     presenterVisibilityOrchestrator.applyRule(VisibilityRule.MAIN_PANEL_HIDE);
-                } else if (event.equals(EventIds.GESTURE_SHORTCUT)) {
-                    // Touch protection is shown only while the resume flag is set; otherwise only
-                    // an error is logged.
+                } else if (event.equals(EventIds.TOUCH_PROTECTION)) {
+                    // The touch-protection request that the service registers for and the nav-bar
+                    // button, the tools pill and the auto-lock timer send (it was named
+                    // GESTURE_SHORTCUT here, which nothing sends or registers). Touch protection is
+                    // shown only while the resume flag is set; otherwise only an error is logged.
                     if ((Boolean) solraDexService.getHpStatus().resumeAlias.getValue()) {
                         GameLog.infoWithTagDirect("SolraDexService", "activate TouchProtection on resumed.");
                         PresenterVisibilityOrchestrator presenterVisibilityOrchestrator = solraDexService.getVisibilityController();
