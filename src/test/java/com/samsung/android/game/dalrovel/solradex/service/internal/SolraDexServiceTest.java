@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.solradex.service.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.altanor.AltaNorContext;
+import app.bridavio.event.EventIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolraDexServiceTest {
@@ -27,5 +29,20 @@ public class SolraDexServiceTest {
         SolraDexService service = Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.example.game", service.getFloatingPresenterModel().layoutState.getValue().pkgName);
+    }
+
+    @Test
+    public void touchProtectionRequestWhileTheGameRunsShowsTouchProtection() throws InterruptedException {
+        AltaNorContext.instance = new AltaNorContext(app);
+        Intent intent = new Intent(app, SolraDexService.class).putExtra("pkg_name", "com.example.game");
+        SolraDexService service = Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
+        service.hpStatus.resumeAlias.setValue(true);
+        service.eventManager.sendEvent(EventIds.TOUCH_PROTECTION);
+        // the event bus hands the request on from its own coroutine
+        for (int i = 0; i < 50 && !service.getVisibilityController().touchProtectionShown; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(service.getVisibilityController().touchProtectionShown);
     }
 }
