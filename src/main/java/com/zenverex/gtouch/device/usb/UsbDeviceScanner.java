@@ -5,6 +5,7 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
 import com.zenverex.gtouch.sdk.GamesirUtil;
+import com.zenverex.gtouch.sdk.abs.gamepad.DEResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,5 +60,28 @@ public class UsbDeviceScanner {
 
     public void connectDevice(Context context, UsbHidDevice device, ConnectCallback callback) {
         connect(context, device, callback);
+    }
+
+    /** Writes one report to the open USB controller, trying up to `tries` times; false when none is open or every
+     * write failed. The response, when given, hears the outcome. */
+    public boolean sendData(byte[] data, int tries, DEResponse<Boolean, Exception> response) {
+        UsbHidDevice device = USBDeviceManager.getCurrentDevice().device;
+        boolean sent = false;
+        for (int i = 0; i < tries && !sent && device != null && device.isConnected(); i++) {
+            sent = device.write(data);
+        }
+        if (response != null) {
+            if (sent) {
+                response.onSuccessful(true);
+            } else {
+                response.onFailed(new Exception("no USB controller open"));
+            }
+        }
+        return sent;
+    }
+
+    /** Tells the device listeners the current device again (after a mode switch). */
+    public void refresh() {
+        USBDeviceManager.dispatchCurrentDevice();
     }
 }

@@ -93,7 +93,7 @@ public class G8SettingActivity extends BaseActivity implements SppDataHelper.Spp
 
         registerDeviceWatcher();
 
-        SppDataHelper.setTouchBtnsManager(this);
+        SppDataHelper.addListener(this);
 
     }
 
@@ -207,12 +207,12 @@ public class G8SettingActivity extends BaseActivity implements SppDataHelper.Spp
         if (wrap.connectType == USBDeviceManager.ConnectType.USB && !wrap.isGcmConnected()) {
             UsbDeviceScanner.getInstance().connect(getApplicationContext(), USBDeviceManager.getCurrentDevice().device, new ConnectCallback() {
                 @Override
-                public void onUsbHidDeviceConnected(UsbHidDevice usbHidDevice) {
+                public void onConnected(UsbHidDevice usbHidDevice) {
                     resetToFirstPage();
                 }
 
                 @Override
-                public void onUsbHidDeviceConnectFailed(UsbHidDevice usbHidDevice) {
+                public void onConnectFailed(UsbHidDevice usbHidDevice) {
                     LogUtil.i(TAG, "onUsbHidDeviceConnectFailed finish");
                     finish();
                 }
@@ -385,10 +385,10 @@ public class G8SettingActivity extends BaseActivity implements SppDataHelper.Spp
 
     private void showResetDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(G8SettingActivity.this);
-        confirmDialog.setTitleText(getString(R.string.gcm_reset_hint_title));
-        confirmDialog.setContentText(getString(R.string.gcm_t4c_reset_hint_content));
+        confirmDialog.setTitle(getString(R.string.gcm_reset_hint_title));
+        confirmDialog.setMessage(getString(R.string.gcm_t4c_reset_hint_content));
         confirmDialog.setPositiveButton(getString(R.string.gtouch_ok), v -> confirmReset(confirmDialog, v));
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 
     /**
@@ -413,7 +413,7 @@ public class G8SettingActivity extends BaseActivity implements SppDataHelper.Spp
 
     private void confirmReset(ConfirmDialog confirmDialog, View v) {
 
-        confirmDialog.dismissDialog();
+        confirmDialog.dismiss();
         saveAllPages();
 
     }
@@ -433,11 +433,11 @@ public class G8SettingActivity extends BaseActivity implements SppDataHelper.Spp
      * page.
      */
     @Override
-    public void onGamesirStateChanged(int state) {
+    public void onMouseModeChange(int state) {
     }
 
     @Override
-    public void onGamesirTouchData(int id, int x, int y, int action) {
+    public void onMouseData(int id, int x, int y, int action) {
     }
 
     @Override
