@@ -43,13 +43,13 @@ import com.zenverex.gtouch.sdk.BaseActivity;
 import com.zenverex.gtouch.sdk.abs.gamepad.DEResponse;
 import com.zenverex.gtouch.sdk.ota.FirmwarePackage;
 import com.zenverex.gtouch.sdk.ota.FirmwareUpdater;
-import com.zenverex.gtouch.sdk.ota.FirmwareVersionApi;
+import com.zenverex.gtouch.sdk.ota.OtaRequest;
 import com.zenverex.gtouch.sdk.ota.UpdateListener;
 import com.zenverex.gtouch.sdk.ota.check.firmware.FirmwareCheckListener;
 import com.zenverex.gtouch.sdk.ota.check.firmware.FirmwareFileChecker;
 import com.zenverex.gtouch.sdk.ota.entity.GameSirersionsState;
 import com.zenverex.gtouch.sdk.ota.entity.LocalFirmwarePackageData;
-import com.zenverex.gtouch.sdk.ota.utils.FirmwareVersionUtil;
+import com.zenverex.gtouch.sdk.ota.utils.VersionUtil;
 import com.zenverex.gtouch.sdk.ota.utils.OtaFileUtil;
 import com.zenverex.gtouch.sdk.ota.utils.OtaToastUtil;
 import com.zenverex.gwlibrary.log.LogUtil;
@@ -358,7 +358,7 @@ public class OTAActivity extends BaseActivity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onFailed(UsbHidDevice hidDevice) {
+                        public void onConnectFailed(UsbHidDevice hidDevice) {
                             finish();
                         }
                     });
@@ -853,7 +853,7 @@ public class OTAActivity extends BaseActivity implements View.OnClickListener {
     private void requestVersion(int times, VersionCallback callback){
         // Retries run at once with no delay, and each attempt reads the beta box again. Callbacks
         // arrive on whatever thread DEResponse uses, so the handlers post their own UI work.
-        FirmwareVersionApi.request(getApplicationContext(), deviceInfo.getProductName(),
+        OtaRequest.checkVersion(getApplicationContext(), deviceInfo.getProductName(),
                 deviceInfo.getFirmwareKey(),
                 betaCheckBox.isChecked(),
                 new DEResponse<GameSirersionsState, Exception>() {
@@ -961,19 +961,19 @@ public class OTAActivity extends BaseActivity implements View.OnClickListener {
                     ) {
                         return true;
                     }
-                    return FirmwareVersionUtil.isUpdateRequired(productName, upgradeVersion, currentVersion);
+                    return VersionUtil.isNewVersion(productName, upgradeVersion, currentVersion);
                 case "GameSir-X2 Pro-Xbox":
                     if (Objects.equals(usbName, "X2 PRO USB DFU")) {
                         return true;
                     }
-                    needed = FirmwareVersionUtil.compareVersion(upgradeVersion,
+                    needed = VersionUtil.compareVersion(upgradeVersion,
                             currentVersion) > 0;
                     break;
                 case "Gamesir-X3 Type-C":
                     if (Objects.equals(usbName, "X3 USB DFU")) {
                         return true;
                     }
-                    return FirmwareVersionUtil.isUpdateRequired(productName, upgradeVersion,
+                    return VersionUtil.isNewVersion(productName, upgradeVersion,
                             currentVersion);
                 case "GameSir-G8":
                     if (Objects.equals(usbName,
@@ -981,10 +981,10 @@ public class OTAActivity extends BaseActivity implements View.OnClickListener {
                         return true;
                     }
                     if (local) {
-                        needed = FirmwareVersionUtil.compareVersion(upgradeVersion,
+                        needed = VersionUtil.compareVersion(upgradeVersion,
                                 currentVersion) != 0;
                     } else {
-                        needed = FirmwareVersionUtil.compareVersion(upgradeVersion,
+                        needed = VersionUtil.compareVersion(upgradeVersion,
                                 currentVersion) > 0;
                     }
                     break;
@@ -994,7 +994,7 @@ public class OTAActivity extends BaseActivity implements View.OnClickListener {
                             "Nubia USB DFU")) {
                         return true;
                     }
-                    return FirmwareVersionUtil.isUpdateRequiredWithDfu(productName, currentVersion, upgradeVersion, local, firmwareInfoList, remotePackage.getTargetDataBeans());
+                    return VersionUtil.needUpgrade(productName, currentVersion, upgradeVersion, local, firmwareInfoList, remotePackage.getTargetDataBeans());
 
                 case "shadow blade gamepad":
                     if (Objects.equals(usbName,
@@ -1016,15 +1016,15 @@ public class OTAActivity extends BaseActivity implements View.OnClickListener {
                         return false;
                     }
                     if (local) {
-                        needed = FirmwareVersionUtil.compareVersion(upgradeVersion,
+                        needed = VersionUtil.compareVersion(upgradeVersion,
                                 currentVersion) != 0;
                     } else {
-                        needed = FirmwareVersionUtil.compareVersion(upgradeVersion,
+                        needed = VersionUtil.compareVersion(upgradeVersion,
                                 currentVersion) > 0;
                     }
                     break;
                 default:
-                    return FirmwareVersionUtil.isUpdateRequiredWithDfu(productName, currentVersion, upgradeVersion, local, firmwareInfoList, remotePackage.getTargetDataBeans());
+                    return VersionUtil.needUpgrade(productName, currentVersion, upgradeVersion, local, firmwareInfoList, remotePackage.getTargetDataBeans());
             }
             return needed;
         }
