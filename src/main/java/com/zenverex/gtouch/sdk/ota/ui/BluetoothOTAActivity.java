@@ -32,16 +32,16 @@ import com.zenverex.gtouch.device.bluetooth.model.FirmwareInfo;
 import com.zenverex.gtouch.sdk.AppResources;
 import com.zenverex.gtouch.sdk.BaseActivity;
 import com.zenverex.gtouch.sdk.abs.gamepad.DEResponse;
-import com.zenverex.gtouch.sdk.ota.FirmwareVersionRequester;
+import com.zenverex.gtouch.sdk.ota.OtaRequest;
 import com.zenverex.gtouch.sdk.ota.OtaCallback;
 import com.zenverex.gtouch.sdk.ota.OtaUpgrader;
 import com.zenverex.gtouch.sdk.ota.UpgradeRequest;
-import com.zenverex.gtouch.sdk.ota.check.firmware.LocalFirmwareCheckCallback;
-import com.zenverex.gtouch.sdk.ota.check.firmware.LocalFirmwareChecker;
+import com.zenverex.gtouch.sdk.ota.check.firmware.FirmwareCheckListener;
+import com.zenverex.gtouch.sdk.ota.check.firmware.FirmwareFileChecker;
 import com.zenverex.gtouch.sdk.ota.entity.GameSirersionsState;
 import com.zenverex.gtouch.sdk.ota.entity.LocalFirmwarePackageData;
-import com.zenverex.gtouch.sdk.ota.utils.FirmwareDirUtil;
-import com.zenverex.gtouch.sdk.ota.utils.FirmwareVersionUtil;
+import com.zenverex.gtouch.sdk.ota.utils.OtaFileUtil;
+import com.zenverex.gtouch.sdk.ota.utils.VersionUtil;
 import com.zenverex.gtouch.sdk.ota.utils.OtaToastUtil;
 import com.zenverex.gtouch.sdk.view.BatteryLevelView;
 import com.zenverex.gtouch.sdk.view.BatteryView;
@@ -89,10 +89,10 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
      * Receives the verdict on a file picked in FileActivity. It runs on the UI thread and closes
      * the pairing dialog opened in onActivityResult, whether or not the file was accepted.
      */
-    LocalFirmwareCheckCallback mCheckLocalFirmwareResultCallback =
-            new LocalFirmwareCheckCallback() {
+    FirmwareCheckListener mCheckLocalFirmwareResultCallback =
+            new FirmwareCheckListener() {
                 @Override
-                public void onCheckResult(boolean isSupport, LocalFirmwarePackageData localFirmwarePackageData) {
+                public void onChecked(boolean isSupport, LocalFirmwarePackageData localFirmwarePackageData) {
                     runOnUiThread(() -> {
                         if (isSupport && localFirmwarePackageData != null) {
                             UpgradeRequest request = new UpgradeRequest();
@@ -145,8 +145,8 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
     private View otherVersionLayout;
     private TextView updateParticularsText;
     private TextView updateContentText;
-    private TipDialog tipDialog;
-    private PairingDialog pairingDialog;
+    private MessageDialog tipDialog;
+    private GameMuteToast pairingDialog;
     private CheckBox betaCheckBox;
     private ImageView deviceImage;
     private TextView hintText;
@@ -316,7 +316,7 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
      * A path without "/" is used whole, because lastIndexOf returns -1.
      */
     UpgradeRequest buildUpdateRequest(GameSirersionsState.DataBean dataBean) {
-        String downloadDir = FirmwareDirUtil.getDownloadDir(getApplicationContext());
+        String downloadDir = OtaFileUtil.getDownloadPath(getApplicationContext());
         String path = dataBean.getPath();
         String fileName = path.substring(path.lastIndexOf("/") + 1);
 
@@ -342,7 +342,7 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
      */
     private void showTipDialog(String message) {
         if (tipDialog == null) {
-            tipDialog = new TipDialog(this);
+            tipDialog = new MessageDialog(this);
             tipDialog.setCancelable(false);
             tipDialog.setNegativeButton(getString(AppResources.string.gtouch_not_now), this::onTipDialogClick);
             tipDialog.setPositiveButton(getString(AppResources.string.gtouch_Enable), this::onSettingsClick);
@@ -376,7 +376,7 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
      * attempt.
      */
     private void fetchVersionInfo(int retryCount, UpdateCallback callback) {
-        FirmwareVersionRequester.request(
+        OtaRequest.checkVersion(
                 getApplicationContext(),
                 state.getNormalizedName(),
                 state.getFirmwareVersion(),
@@ -577,8 +577,8 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showFirmwareChooser() {
-        FirmwarePickerDialog pickerDialog = new FirmwarePickerDialog(this, AppResources.style.gtouch_Dialog, firmwareList);
-        pickerDialog.setOnFirmwareSelectListener(new FirmwarePickerDialog.OnFirmwareSelectListener() {
+        FirmwareSelectDialog pickerDialog = new FirmwareSelectDialog(this, AppResources.style.gtouch_Dialog, firmwareList);
+        pickerDialog.setOnSelectListener(new FirmwareSelectDialog.SelectListener() {
 
             @Override
             public void onSelected(Dialog dialog, GameSirersionsState.DataBean dataBean) {
@@ -601,11 +601,11 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
      */
     private void showPairingDialog() {
         if (pairingDialog == null) {
-            pairingDialog = new PairingDialog(this);
+            pairingDialog = new GameMuteToast(this);
             pairingDialog.setCanceledOnTouchOutside(false);
             pairingDialog.setCancelable(false);
         }
-        pairingDialog.setHint(getString(AppResources.string.gtouch_pares_hint));
+        pairingDialog.setMessage(getString(AppResources.string.gtouch_pares_hint));
         if (!pairingDialog.isShowing()) {
             pairingDialog.show();
         }
@@ -701,7 +701,7 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
             showPairingDialog();
             String path = data.getStringExtra("ti.android.ble.devicemonitor.FILENAME");
             Log.i(TAG, "onActivityResult: 本地固件 " + path);
-            LocalFirmwareChecker.check(getApplicationContext(), path, state.getNormalizedName(), state.getFirmwareVersion(), mCheckLocalFirmwareResultCallback);
+            FirmwareFileChecker.checkFile(getApplicationContext(), path, state.getNormalizedName(), state.getFirmwareVersion(), mCheckLocalFirmwareResultCallback);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -944,7 +944,7 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
             if (updateRequest == null || TextUtils.isEmpty(getFirmwareVersion())) {
                 return false;
             }
-            return FirmwareVersionUtil.needUpdate(normalizedName, getFirmwareVersion(), updateRequest.getTargetVersion(), true, getFirmwareInfoList(), updateRequest.getFirmwareDataList());
+            return VersionUtil.needUpgrade(normalizedName, getFirmwareVersion(), updateRequest.getTargetVersion(), true, getFirmwareInfoList(), updateRequest.getFirmwareDataList());
         }
     }
 }
