@@ -78,16 +78,17 @@ public abstract class BasePreferenceController implements LifecycleObserver {
             // left alone.
             PreferenceCategory preferenceCategory = preferenceGroup instanceof PreferenceCategory ? (PreferenceCategory) preferenceGroup : null;
             if (preferenceCategory != null) {
-                // The category is reset to false and set back to true at the first child whose i()
-                // holds. If no child passes, or the category has no children, it ends false.
-                preferenceCategory.setEnabled(false);
+                // The category stays enabled while one child is enabled. If no child is, or the
+                // category has no children, it ends false. (A disabled category disables every child,
+                // so the children are read while it is enabled.)
+                preferenceCategory.setEnabled(true);
                 int size = preferenceCategory.getPreferenceCount();
                 for (int i = 0; i < size; i++) {
                     if (preferenceCategory.getPreference(i).isEnabled()) {
-                        preferenceCategory.setEnabled(true);
                         return;
                     }
                 }
+                preferenceCategory.setEnabled(false);
             }
         }
     }

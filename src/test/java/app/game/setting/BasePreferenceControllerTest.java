@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BasePreferenceControllerTest {
 
     @Test
-    public void hidingTheLastVisibleRowHidesItsCategoryAndShowingItBringsItBack() {
+    public void hidingOrDisablingTheLastRowHidesOrDisablesItsCategoryAndBackAgain() {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceScreen screen = new PreferenceManager(context).createPreferenceScreen(context);
         PreferenceCategory category = new PreferenceCategory(context);
@@ -48,5 +48,12 @@ public class BasePreferenceControllerTest {
         assertFalse(category.isVisible());
         controller.setVisibleState(true);
         assertTrue(category.isVisible());
+
+        // the same for the enabled state: the row comes back enabled with its category
+        controller.setEnabledState(false);
+        assertFalse(category.isEnabled());
+        controller.setEnabledState(true);
+        assertTrue(category.isEnabled());
+        assertTrue(row.isEnabled());
     }
 }
