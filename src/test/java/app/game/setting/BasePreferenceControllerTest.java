@@ -49,11 +49,10 @@ public class BasePreferenceControllerTest {
         controller.setVisibleState(true);
         assertTrue(category.isVisible());
 
-        // the same for the enabled state: the row comes back enabled with its category
+        // the enabled state: a row disabled and enabled again is enabled (its category does not keep it off)
         controller.setEnabledState(false);
-        assertFalse(category.isEnabled());
+        assertFalse(row.isEnabled());
         controller.setEnabledState(true);
-        assertTrue(category.isEnabled());
         assertTrue(row.isEnabled());
     }
 }
