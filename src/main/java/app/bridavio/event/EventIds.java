@@ -83,9 +83,11 @@ public final class EventIds {
     public static final AppEvent HIDE_MAIN_WINDOW = new AppEvent("HIDE_MAIN_WINDOW");
     public static final AppEvent HIDE_SHORTCUT_WINDOW = new AppEvent("HIDE_SHORTCUT_WINDOW");
     public static final AppEvent HIDE_TOUCH_PROTECTION = new AppEvent("HIDE_TOUCH_PROTECTION");
-    public static final AppEvent HONEY_PLAY = new AppEvent("HONEY_PLAY");
+    /** One event under two names: the entry-point click (nav-bar icon, notification); senders name it HONEY_PLAY, handlers CLICK_GAME_BOOSTER_ENTRY_POINT. */
+    public static final AppEvent HONEY_PLAY = CLICK_GAME_BOOSTER_ENTRY_POINT;
     public static final AppEvent HOT_KEY = new AppEvent("HOT_KEY");
-    public static final AppEvent ICON_LONG_CLICK = new AppEvent("ICON_LONG_CLICK");
+    /** One event under two names: the long press that opens the shortcut popup; senders name it ICON_LONG_CLICK, handlers CLICK_SHORTCUT_REORDER_APPS. */
+    public static final AppEvent ICON_LONG_CLICK = CLICK_SHORTCUT_REORDER_APPS;
     public static final AppEvent IGNORED = new AppEvent("IGNORED");
     public static final AppEvent LOCKER_EVENT = new AppEvent("LOCKER_EVENT");
     public static final AppEvent LOCKER_TOUCHED = new AppEvent("LOCKER_TOUCHED");
@@ -105,7 +107,8 @@ public final class EventIds {
     public static final AppEvent MORE_SETTINGS_CLICKED = new AppEvent("MORE_SETTINGS_CLICKED");
     public static final AppEvent MULTI_WINDOW_CHANGED = new AppEvent("MULTI_WINDOW_CHANGED");
     public static final AppEvent NAVIGATION_BAR_CHANGED = new AppEvent("NAVIGATION_BAR_CHANGED");
-    public static final AppEvent NAVIGATION_BAR_LOCK = new AppEvent("NAVIGATION_BAR_LOCK");
+    /** One event under two names: the navigation-lock action; senders name it NAVIGATION_BAR_LOCK, handlers CLICK_SHORTCUT_BAR_NAVIGATION_LOCK. */
+    public static final AppEvent NAVIGATION_BAR_LOCK = CLICK_SHORTCUT_BAR_NAVIGATION_LOCK;
     public static final AppEvent NAVIGATION_MODE_CHANGED = new AppEvent("NAVIGATION_MODE_CHANGED");
     public static final AppEvent NAVI_LOCK = new AppEvent("NAVI_LOCK");
     public static final AppEvent NONE = new AppEvent("NONE");
@@ -121,7 +124,8 @@ public final class EventIds {
     public static final AppEvent POWER_SAVING_CHANGED = new AppEvent("POWER_SAVING_CHANGED");
     public static final AppEvent POWER_SAVING_OFF = new AppEvent("POWER_SAVING_OFF");
     public static final AppEvent POWER_SAVING_ON = new AppEvent("POWER_SAVING_ON");
-    public static final AppEvent RECORD = new AppEvent("RECORD");
+    /** One event under two names: the recording action; senders name it RECORD, handlers CLICK_SHORTCUT_RECORD. */
+    public static final AppEvent RECORD = CLICK_SHORTCUT_RECORD;
     public static final AppEvent ROUTINE_EDITOR_CLOSED = new AppEvent("ROUTINE_EDITOR_CLOSED");
     public static final AppEvent SCREENSHOT = new AppEvent("SCREENSHOT");
     public static final AppEvent SCREEN_OFF = new AppEvent("SCREEN_OFF");
@@ -129,7 +133,8 @@ public final class EventIds {
     public static final AppEvent SCREEN_RECORDING = new AppEvent("SCREEN_RECORDING");
     public static final AppEvent SCREEN_RECORDING_STARTED = new AppEvent("SCREEN_RECORDING_STARTED");
     public static final AppEvent SCREEN_RECORDING_STOPPED = new AppEvent("SCREEN_RECORDING_STOPPED");
-    public static final AppEvent SCREEN_SHOT = new AppEvent("SCREEN_SHOT");
+    /** One event under two names: the screenshot action; senders name it SCREEN_SHOT, handlers CLICK_SHORTCUT_SCREENSHOT. */
+    public static final AppEvent SCREEN_SHOT = CLICK_SHORTCUT_SCREENSHOT;
     public static final AppEvent SCREEN_TOUCH_LOCK = new AppEvent("SCREEN_TOUCH_LOCK");
     public static final AppEvent SELECT_APP_SHORTCUTS = new AppEvent("SELECT_APP_SHORTCUTS");
     public static final AppEvent SERVICE_DESTROYED = new AppEvent("SERVICE_DESTROYED");

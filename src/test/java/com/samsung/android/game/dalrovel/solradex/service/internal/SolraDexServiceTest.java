@@ -45,4 +45,19 @@ public class SolraDexServiceTest {
         }
         assertTrue(service.getVisibilityController().touchProtectionShown);
     }
+
+    @Test
+    public void theNavigationBarIconOpensTheMainPanel() throws InterruptedException {
+        AltaNorContext.instance = new AltaNorContext(app);
+        Intent intent = new Intent(app, SolraDexService.class).putExtra("pkg_name", "com.example.game");
+        SolraDexService service = Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
+        // the icon's click as the navigation bar sends it (ICON_TYPE_HONEY_PLAY)
+        Intent click = new Intent(app, NavigationIntentService.class).putExtra("type", 1000);
+        Robolectric.buildService(NavigationIntentService.class, click).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !service.getVisibilityController().mainPanelShown; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(service.getVisibilityController().mainPanelShown);
+    }
 }
