@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BasePreferenceControllerTest {
 
     @Test
-    public void hidingTheLastVisibleRowHidesItsCategoryAndShowingItBringsItBack() {
+    public void hidingOrDisablingTheLastRowHidesOrDisablesItsCategoryAndBackAgain() {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceScreen screen = new PreferenceManager(context).createPreferenceScreen(context);
         PreferenceCategory category = new PreferenceCategory(context);
@@ -48,5 +48,11 @@ public class BasePreferenceControllerTest {
         assertFalse(category.isVisible());
         controller.setVisibleState(true);
         assertTrue(category.isVisible());
+
+        // the enabled state: a row disabled and enabled again is enabled (its category does not keep it off)
+        controller.setEnabledState(false);
+        assertFalse(row.isEnabled());
+        controller.setEnabledState(true);
+        assertTrue(row.isEnabled());
     }
 }
