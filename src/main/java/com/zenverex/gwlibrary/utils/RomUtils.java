@@ -151,4 +151,9 @@ public class RomUtils {
         }
         return displayId.contains("flyme") || displayId.toLowerCase().contains("flyme");
     }
+
+    /** Whether the device is made by Samsung. */
+    public static boolean isSamsung() {
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
+    }
 }

@@ -18,4 +18,26 @@ public class ZenveRexUtils extends DensityUtil {
         List<ActivityManager.RunningTaskInfo> tasks = context.getSystemService(ActivityManager.class).getRunningTasks(1);
         return tasks.isEmpty() || tasks.get(0).topActivity == null ? null : tasks.get(0).topActivity.getClassName();
     }
+
+    /** Closes the notification shade. */
+    public static void collapseStatusBar(Context context) {
+        context.getSystemService(android.app.StatusBarManager.class).collapsePanels();
+    }
+
+    /** Whether the developer options are switched on. */
+    public static boolean isOpenDevelopmentSetting(Context context) {
+        return android.provider.Settings.Global.getInt(context.getContentResolver(),
+                android.provider.Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
+    }
+
+    /** Whether USB debugging is switched on. */
+    public static boolean isUSBDebugSetting(Context context) {
+        return android.provider.Settings.Global.getInt(context.getContentResolver(),
+                android.provider.Settings.Global.ADB_ENABLED, 0) != 0;
+    }
+
+    /** Shows the status and navigation bars again over the window. */
+    public static void showSystemUI(android.view.Window window) {
+        window.getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_VISIBLE);
+    }
 }

@@ -23,8 +23,6 @@ import com.bumptech.glide.request.RequestOptions
 
 import databinding.TutorialBinding
 
-import events.PairingSuccessEvent
-
 import com.zenverex.gtouch.device.utils.DeviceLog
 import com.zenverex.gtouch.sdk.ota.utils.FileUtils
 import com.zenverex.gtouch.sdk.ota.utils.ZipUtils
@@ -33,7 +31,7 @@ import com.zenverex.gtouch.ui.net.FileDownloader
 import com.zenverex.gtouch.ui.view.ConfirmDialog
 import com.zenverex.wifi.utils.AdbEnvironment
 import com.zenverex.wifi.utils.PreferenceStore
-import com.zenverex.wifi.utils.ZenveRexUtils
+import com.zenverex.gwlibrary.utils.ZenveRexUtils
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -50,9 +48,9 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.lsposed.hiddenapibypass.i_2
+import org.lsposed.hiddenapibypass.HiddenApiBypass
 
-import rom.RomUtils
+import com.zenverex.gwlibrary.utils.RomUtils
 
 /**
  * Tutorial page.
@@ -134,9 +132,9 @@ class AdbPairingTutorialActivity : Activity() {
         this.updateUi()
 
         // MIUI 与三星机型显示各自的提示
-        if (RomUtils.isMiui) {
+        if (RomUtils.isMIUI()) {
             binding.miui.visibility = View.VISIBLE
-        } else if (RomUtils.isSamsung) {
+        } else if (RomUtils.isSamsung()) {
             binding.samsuing.visibility = View.VISIBLE
         }
         // 开发者选项入口
@@ -254,7 +252,7 @@ class AdbPairingTutorialActivity : Activity() {
 
     private fun initAdbNative() {
         AdbEnvironment.init(this)
-        i_2.b("L")
+        HiddenApiBypass.addHiddenApiExemptions("L")
         System.loadLibrary("adb")
     }
 

@@ -12,6 +12,7 @@ public class ConfirmDialog extends Dialog {
     private final TextView titleView;
     private final TextView messageView;
     private final Button positiveButton;
+    private final Button cancelButton;
 
     public ConfirmDialog(Context context) {
         super(context);
@@ -20,7 +21,7 @@ public class ConfirmDialog extends Dialog {
         titleView = new TextView(context);
         messageView = new TextView(context);
         positiveButton = new Button(context);
-        Button cancelButton = new Button(context);
+        cancelButton = new Button(context);
         cancelButton.setText(android.R.string.cancel);
         cancelButton.setOnClickListener(v -> dismiss());
         root.addView(titleView);
@@ -42,5 +43,15 @@ public class ConfirmDialog extends Dialog {
     public void setPositiveButton(String text, View.OnClickListener listener) {
         positiveButton.setText(text);
         positiveButton.setOnClickListener(listener);
+    }
+
+    public void setPositiveButton(int textId, View.OnClickListener listener) {
+        setPositiveButton(getContext().getString(textId), listener);
+    }
+
+    /** Replaces the cancel button's text and action. */
+    public void setNegativeButton(int textId, View.OnClickListener listener) {
+        cancelButton.setText(textId);
+        cancelButton.setOnClickListener(listener);
     }
 }
