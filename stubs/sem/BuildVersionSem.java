@@ -4,7 +4,8 @@ package sem;
 
 public final class BuildVersionSem {
     public static final int SEM_INT = 0;
-    public static final int SEM_PLATFORM_INT = 0;
+    // Not a constant, so that a test can play a device of a given platform version.
+    public static int SEM_PLATFORM_INT = 0;
 
     private BuildVersionSem() {
     }

@@ -8,39 +8,78 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.altanor.AltaNorContext;
+import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService;
+import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolteZoServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private SolteZoService send(int type) {
+    private ServiceController<SolteZoService> create(int type) {
+        AltaNorContext.instance = new AltaNorContext(app);
         Intent intent = new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
                 .putExtra("type", type).putExtra("pkgName", "com.example.game").putExtra("userId", 0);
-        SolteZoService service = Robolectric.buildService(SolteZoService.class, intent).create().startCommand(0, 1).get();
+        return Robolectric.buildService(SolteZoService.class, intent).create();
+    }
+
+    private SolteZoService send(ServiceController<SolteZoService> controller) {
+        SolteZoService service = controller.startCommand(0, 1).get();
         shadowOf(service.workerThread.getLooper()).idle();
         return service;
     }
 
+    @After
+    public void restorePlatform() {
+        sem.BuildVersionSem.SEM_PLATFORM_INT = 0;
+    }
+
+    @Test
+    public void startOnSupportedDeviceStartsTheSessionServices() {
+        ServiceController<SolteZoService> controller = create(0);
+        // A navigation-bar (not hardware-key) model on SEP 16 that may draw overlays.
+        ReflectionHelpers.setField(controller.get().devEnv.appSettings, "hasFeatureString", true);
+        sem.BuildVersionSem.SEM_PLATFORM_INT = 160000;
+        ShadowSettings.setCanDrawOverlays(true);
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        send(controller);
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) started.add(i.getComponent().getClassName());
+        assertEquals(PeriodicTaskService.class.getName(), started.get(0));
+        assertEquals(SolraDexService.class.getName(), started.get(1));
+        assertEquals(BigDataService.class.getName(), started.get(2));
+    }
+
     @Test
     public void startOnUnsupportedPlatformStartsNoSession() {
-        AltaNorContext.instance = new AltaNorContext(app);
-        send(0);
+        send(create(0));
         assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
     public void stopEndsTheSessionServicesAndSetsTheSmileAlarm() {
-        AltaNorContext.instance = new AltaNorContext(app);
-        send(1);
+        send(create(1));
         assertEquals(SolraDexService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
     }
