@@ -34,7 +34,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import b3.ServiceManagerProxy;
+import com.samsung.android.game.dalrovel.respawn.ServiceManagerProxy;
 
 import com.samsung.android.game.dalrovel.common.utility.RecognizerWrapper;
 import com.samsung.android.sdk.ocr.OCRResult;
@@ -230,12 +230,12 @@ public class ScreenRecordService extends Service {
         }
       } else {
         // Capture through the window manager's ScreenCapture API
-        if (ServiceManagerProxy.instance == null) {
-          ServiceManagerProxy.instance = new ServiceManagerProxy(4);
+        if (ServiceManagerProxy.getWindowManagerInstance() == null) {
+          ServiceManagerProxy.setWindowManagerInstance(new ServiceManagerProxy(4));
         }
 
         Object windowManagerService =
-              ServiceManagerProxy.instance.getService("getWindowManagerService");
+              ServiceManagerProxy.getWindowManagerInstance().invokeStaticMethod("getWindowManagerService");
         Class<?> clazz = Class.forName("android.window.ScreenCapture");
         Class<?> screenCaptureClass =
               Class.forName("android.window.ScreenCapture$CaptureArgs");

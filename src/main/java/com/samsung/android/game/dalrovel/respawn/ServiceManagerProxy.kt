@@ -1,11 +1,13 @@
 package com.samsung.android.game.dalrovel.respawn
 
 /**
- * Reflection on a hidden system manager class; the one kind the code uses (0) is android.app.ActivityTaskManager, whose
- * task-stack listener calls the respawn timer makes. One instance is kept in [instance].
+ * Reflection on a hidden system manager class, chosen by kind: 0 is android.app.ActivityTaskManager, whose task-stack
+ * listener calls the respawn timer makes; 4 is android.view.WindowManagerGlobal, whose getWindowManagerService() the
+ * screen capture of ScreenRecordService uses. Each caller keeps its own instance ([instance], [windowManagerInstance]).
  */
-class ServiceManagerProxy(@Suppress("UNUSED_PARAMETER") kind: Int) {
-    private val managerClass: Class<*> = Class.forName("android.app.ActivityTaskManager")
+class ServiceManagerProxy(kind: Int) {
+    private val managerClass: Class<*> =
+        Class.forName(if (kind == 4) "android.view.WindowManagerGlobal" else "android.app.ActivityTaskManager")
 
     fun invokeStaticMethod(name: String): Any? = managerClass.getMethod(name).invoke(null)
 
@@ -15,5 +17,8 @@ class ServiceManagerProxy(@Suppress("UNUSED_PARAMETER") kind: Int) {
     companion object {
         @JvmStatic
         var instance: ServiceManagerProxy? = null
+
+        @JvmStatic
+        var windowManagerInstance: ServiceManagerProxy? = null
     }
 }
