@@ -5,7 +5,8 @@ import app.log.LogUtil as LogUtil2
 import thermal.ThermalController
 
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
-import com.samsung.android.game.dalrovel.common.utility.NotificationBlocker
+import app.altanor.AltaNorContext
+import app.boost.NoAlertsRestriction
 import app.boost.SharedPrefs as PrefUtil
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
 
@@ -66,7 +67,7 @@ fun AbstractAltaNorMenu.setDoubleSwipe(isOn: Boolean) {
 fun AbstractAltaNorMenu.setNoAlerts(isOn: Boolean) {
     LogUtil2.logBoolean("setNoAlerts:", TAG, isOn)
     PrefUtil.putBoolean(context, "pref_alarm_ui_block", isOn)
-    NotificationBlocker.setBlocked(context, eventMgr.appInfo.packageName, isOn)
+    NoAlertsRestriction.INSTANCE.setNoAlertsEnabled(context, (eventMgr.altaNor as AltaNorContext).configHolder.packageName, isOn)
     eventMgr.status.c_alarm_lock = isOn
 }
 

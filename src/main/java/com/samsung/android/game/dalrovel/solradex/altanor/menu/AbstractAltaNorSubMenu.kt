@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.samsung.android.game.dalrovel.R.color as ColorIds
-import res.DimenIds
+import com.samsung.android.game.dalrovel.R.dimen as DimenIds
 import com.samsung.android.game.dalrovel.R.layout as LayoutRes
 import com.samsung.android.game.dalrovel.R.id as ResourceIds
 
@@ -40,20 +40,20 @@ abstract class AbstractAltaNorSubMenu(
         val view = LayoutInflater.from(eventMgr.context)
             .inflate(LayoutRes.layout_common_submenu, null, false)
         var id = ResourceIds.divider
-        val divider = ViewBindingUtils.findChildViewById<View>(id, view)
+        val divider = ViewBindings.findChildViewById<View>(view, id)
         if (divider != null) {
             id = ResourceIds.fl_container
-            val flContainer = ViewBindingUtils.findChildViewById<FrameLayout>(id, view)
+            val flContainer = ViewBindings.findChildViewById<FrameLayout>(view, id)
             if (flContainer != null) {
                 id = ResourceIds.iv_back_mtrl
-                val ivBackMtrl = ViewBindingUtils.findChildViewById<ImageView>(id, view)
+                val ivBackMtrl = ViewBindings.findChildViewById<ImageView>(view, id)
                 if (ivBackMtrl != null) {
                     id = ResourceIds.ln_back
-                    if (ViewBindingUtils.findChildViewById<LinearLayout>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                         id = ResourceIds.ln_submenu_title
-                        if (ViewBindingUtils.findChildViewById<LinearLayout>(id, view) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                             id = ResourceIds.tv_submenu_title
-                            val tvSubmenuTitle = ViewBindingUtils.findChildViewById<TextView>(id, view)
+                            val tvSubmenuTitle = ViewBindings.findChildViewById<TextView>(view, id)
                             if (tvSubmenuTitle != null) {
                                 return@lazy SubMenuLayoutBinding(
                                     view as RelativeLayout,
@@ -70,7 +70,7 @@ abstract class AbstractAltaNorSubMenu(
         }
         // id still holds the last ID checked, which is the missing one named in the exception.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     fun addViewOnSubmenuLayout() {

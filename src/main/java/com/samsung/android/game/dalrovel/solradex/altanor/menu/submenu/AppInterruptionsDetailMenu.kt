@@ -1,10 +1,10 @@
 package com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu
 
-import pkg.PackageUtils
+import packages.PackageUtil
 
 import com.samsung.android.game.dalrovel.R
 
-import util.ContextLocaleUtils
+import app.ui.style.getLocale
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -33,7 +33,7 @@ import common.LazyUtils
 
 import app.events.EventManager
 
-import model.GameInterruptionInfo
+import app.state3.IncidentInfo as GameInterruptionInfo
 
 import java.util.Date
 
@@ -77,7 +77,7 @@ class AppInterruptionsDetailMenu(
             override fun onClick(v: View) {
                 // Index 0 throws on an empty list; the package is read from the first entry at
                 // click time.
-                val packageName = gameInterruptionInfoArrayList[0].packageName
+                val packageName = gameInterruptionInfoArrayList[0].suspect
                 goAppInfo(packageName)
             }
         }
@@ -146,7 +146,7 @@ class AppInterruptionsDetailMenu(
             gameInterruptionInfo.apply {
                 val dateFormat: DateFormat = SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss",
-                    ContextLocaleUtils.getLocale(this@AppInterruptionsDetailMenu.context)
+                    getLocale(this@AppInterruptionsDetailMenu.context)
                 )
                 // Shows the millisecond timestamp in device-local time, e.g. 0 shows as 1970-01-01
                 // 09:00:00 in UTC+9.
@@ -154,7 +154,7 @@ class AppInterruptionsDetailMenu(
                 holder.dateAndTime.text = dateFormat.format(Date(timestamp))
                 holder.versions.text = String.format(
                     this@AppInterruptionsDetailMenu.context.getString(R.string.app_interruptions_version_format),
-                    gameInterruptionInfo.versionName
+                    gameInterruptionInfo.version
                 )
             }
 
@@ -181,13 +181,13 @@ class AppInterruptionsDetailMenu(
 
     @SuppressLint("InflateParams")
     override fun updateStatus() {
-        val packageName = gameInterruptionInfoArrayList[0].packageName
+        val packageName = gameInterruptionInfoArrayList[0].suspect
         val view = layout?.findViewById<TextView?>(R.id.tv_submenu_title)
-        view?.text = PackageUtils.getAppLabel(context.packageManager, packageName)
+        view?.text = PackageUtil.getPackageLabel(context.packageManager, packageName)
         val currentVersionName = LazyUtils.getVersionName(context, packageName)
 
         // Show the header when no interruption was recorded for the installed version
-        if (!gameInterruptionInfoArrayList.any { it.versionName == currentVersionName }) {
+        if (!gameInterruptionInfoArrayList.any { it.version == currentVersionName }) {
             // Added before the adapter is set; the header is not selectable and carries no data.
             suspectsDetailListView?.addHeaderView(
                 layoutInflater.inflate(

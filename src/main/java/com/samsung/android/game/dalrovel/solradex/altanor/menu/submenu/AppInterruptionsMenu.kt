@@ -1,6 +1,6 @@
 package com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu
 
-import res.DrawableRes
+import com.samsung.android.game.dalrovel.R.drawable as DrawableRes
 import com.samsung.android.game.dalrovel.R.layout as LayoutRes
 import com.samsung.android.game.dalrovel.R.id as ResourceIds
 import com.samsung.android.game.dalrovel.R.string as StringRes
@@ -23,7 +23,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import apps.PackageUtils
+import packages.PackageUtil
 
 import com.bumptech.glide.Glide
 import com.samsung.android.game.dalrovel.common.utility.AppGlideRequests
@@ -33,13 +33,13 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSu
 import databinding.InterruptionItemBinding
 
 import app.events.EventManager
-import events.SuspectStore
+import app.soltezo.feature.IdentifiedPackageLogger
 
 import log.Logger
 
-import model.GameInterruptionInfo
+import app.state3.IncidentInfo as GameInterruptionInfo
 
-import utils.ContextLocaleUtils
+import app.ui.style.getLocale
 
 
 import java.util.Date
@@ -138,20 +138,20 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
         val suspects: MutableList<GameInterruptionInfo> = ArrayList()
         // Refresh before reading, so the list reflects the store's current contents.
         SuspectStore.refresh()
-        if (!SuspectStore.suspects.isEmpty()) {
+        if (!IdentifiedPackageLogger.gidQueue.isEmpty()) {
             // Skip set: the excluded package, plus packages found to be not installed or
             // preloaded. Later entries of those packages skip the PackageManager queries.
             // Installed, non-preloaded packages are never added, so every one of their entries is
             // kept for the counts.
             val seenPackageNames: MutableSet<String> = LinkedHashSet()
             val packageManager: PackageManager =
-                (SuspectStore.appContext.value as Context).getPackageManager()
+                (IdentifiedPackageLogger.contextLazy.value as Context).getPackageManager()
             seenPackageNames.add(PackageUtils.excludedPackageName(packageManager))
-            for (info in SuspectStore.suspects) {
+            for (info in IdentifiedPackageLogger.gidQueue) {
                 val result = runCatching {
-                    val oneSuspectPackageName = info.packageName
+                    val oneSuspectPackageName = info.suspect
                     if (!seenPackageNames.contains(oneSuspectPackageName)) {
-                        if (PackageUtils.isInstalled(packageManager, oneSuspectPackageName)) {
+                        if (PackageUtil.isPackageInstalled(packageManager, oneSuspectPackageName)) {
                             val isPreloaded = PackageUtils.getPreloadType(packageManager, oneSuspectPackageName)
                             // types 2 and 3 count as preloaded
                             val preload = isPreloaded == 3 || isPreloaded == 2
@@ -184,13 +184,13 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
             // newest first, grouped by package in that order
             val result: List<List<GameInterruptionInfo>> = suspects.asSequence()
                 .sortedByDescending { it.timestamp }
-                .groupBy { it.packageName }
+                .groupBy { it.suspect }
                 .map { it.value }
             // Icons are index-aligned with the groups, and getView reads both at the same
             // position. If the icon lookup fails, emptyAppIcon is used, which may itself be null.
             val drawables = result.map { group ->
                 try {
-                    this.packageManager.getApplicationIcon(group.get(0).packageName)
+                    this.packageManager.getApplicationIcon(group.get(0).suspect)
                 } catch (e: Exception) {
                     emptyAppIcon
                 }
@@ -319,12 +319,12 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
                     if (currentSuspectsMugshertList != null) currentSuspectsMugshertList.get(position) else null
                 ).into(icon)
                 holder.name
-                    .setText(PackageUtils.getAppLabel(packageManager, recentlySuspectPackageInfo.packageName))
+                    .setText(PackageUtil.getPackageLabel(packageManager, recentlySuspectPackageInfo.suspect))
                 // The timestamp is read as epoch milliseconds and shown in the context locale and
                 // device time zone. For example, 0 shows as 1970-01-01 00:00:00 in UTC.
                 val format: DateFormat = SimpleDateFormat(
                     "yyyy-MM-dd HH:mm:ss",
-                    ContextLocaleUtils.getLocale(context)
+                    getLocale(context)
                 ).apply {
                     setTimeZone(TimeZone.getDefault())
                 }

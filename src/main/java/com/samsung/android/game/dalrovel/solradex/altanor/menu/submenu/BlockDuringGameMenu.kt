@@ -8,7 +8,7 @@ import app.log2.AppLog
 
 import ui.ViewUtil
 
-import widget.SwitchUtils
+import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 
 import switchbinding.SwitchRowBinding
 import blockbinding.BlockRowBinding
@@ -32,7 +32,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.setDoubleSwipe
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.setEdgePanelLock
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.setNoAlerts
 
-import manager.AutoBrightnessHelper
+import app.soltezo.feature.AutoBrightnessManager
 import app.events.EventManager
 
 import features.FeatureFlags
@@ -72,7 +72,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
         appNotificationsBlockText?.setText(StringRes.DREAM_GH_TMBODY_NOTIFICATIONS)
         val appNotificationsBlockSwitch = appNotificationsBlockSwitch ?: return
         val context = row.context
-        SwitchUtils.bindSwitch(
+        setChecked(
             appNotificationsBlockSwitch,
             DeviceSettings.isNoAlertsEnabled(context), this)
     }
@@ -83,7 +83,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
         autoBrightnessBlockText?.setText(StringRes.DREAM_GH_TMBODY_AUTO_BRIGHTNESS)
         val context = row.context
         // Support is re-checked on every refresh, including the one triggered by event 5020.
-        if (AutoBrightnessHelper.isAutoBrightnessSupported(context)) {
+        if (AutoBrightnessManager.detectAutoBrightnessSupport(context)) {
             // A row dimmed by an earlier unsupported refresh is re-enabled here once support
             // returns.
             if (!row.isEnabled) {
@@ -95,7 +95,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
                 val context1 = row.context
                 // The switch shows on only when the secure setting is exactly 1. An absent setting
                 // reads as 0, so it shows off.
-                SwitchUtils.bindSwitch(autoBrightnessBlockSwitch,
+                setChecked(autoBrightnessBlockSwitch,
                     Settings.Secure.getInt(
                         context1.contentResolver, "game_autobrightness_lock", 0) == 1, this)
             }
@@ -103,7 +103,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
             // When unsupported, the switch is forced off and the row dimmed, whatever the stored
             // setting is.
             autoBrightnessBlockSwitch?.let {
-                SwitchUtils.bindSwitch(it,
+                setChecked(it,
                     false, this) }
             ViewUtil.setEnabledDimmed(row, false)
         }
@@ -116,7 +116,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
         bixbyBlockText?.setText(StringRes.DREAM_GH_TMBODY_BIXBY)
         val bixbyBlockSwitch = bixbyBlockSwitch ?: return
         val context = row.context
-        SwitchUtils.bindSwitch(bixbyBlockSwitch,
+        setChecked(bixbyBlockSwitch,
             Settings.Secure.getInt(context.contentResolver, "game_bixby_block", 0) == 1, this)
     }
 
@@ -130,12 +130,12 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
             val edgePanelBlockSwitch = edgePanelBlockSwitch
             edgePanelBlockSwitch?.let {
                 val context1 = row.context
-                SwitchUtils.bindSwitch(edgePanelBlockSwitch,
+                setChecked(edgePanelBlockSwitch,
                     DeviceSettings.isEdgePanelLocked(context1), this)
             }
         } else {
             // When the edge panel is unavailable, the switch shows off and the row is dimmed.
-            edgePanelBlockSwitch?.let { SwitchUtils.bindSwitch(it, false, this) }
+            edgePanelBlockSwitch?.let { setChecked(it, false, this) }
             ViewUtil.setEnabledDimmed(row, false)
         }
     }
@@ -149,7 +149,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
             it.setOnClickListener(this)
             fullScreenGesturesBlockText?.setText(StringRes.DREAM_GH_TMBODY_NAVIGATION_GESTURES)
             fullScreenGesturesBlockSwitch?.let { gesturesSwitch ->
-                SwitchUtils.bindSwitch(
+                setChecked(
                     gesturesSwitch, false, this
                 )
             }
@@ -245,11 +245,11 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView) {
-            appNotificationsBlockSwitch -> setNoAlerts(this, isChecked)
+            appNotificationsBlockSwitch -> setNoAlerts(isChecked)
             fullScreenGesturesBlockSwitch -> setDoubleSwipe(isChecked)
-            bixbyBlockSwitch -> setBixbyBlock(this, isChecked)
-            edgePanelBlockSwitch -> setEdgePanelLock(this, isChecked)
-            autoBrightnessBlockSwitch -> setAutoBrightnessLock(this, isChecked)
+            bixbyBlockSwitch -> setBixbyBlock(isChecked)
+            edgePanelBlockSwitch -> setEdgePanelLock(isChecked)
+            autoBrightnessBlockSwitch -> setAutoBrightnessLock(isChecked)
         }
     }
 

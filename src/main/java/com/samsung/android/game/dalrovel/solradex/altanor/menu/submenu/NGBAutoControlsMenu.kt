@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 
-import com.samsung.android.game.dalrovel.common.utility.DeviceChecks
+import app.intent.DeviceUtils
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSubMenu
@@ -81,7 +81,7 @@ class NGBAutoControlsMenu(
         val container = container
         val tvDesc = submenuPerformanceMonitorAutoControlsBinding.tvDescription
         // Tablets get wording that also mentions closing background apps when memory is low.
-        if (DeviceChecks.isTablet()) {
+        if (DeviceUtils.isTablet()) {
             tvDesc.setText(StringIds.DREAM_GH_BODY_AUTOMATICALLY_REDUCE_AUDIO_VOLUME_AND_VIDEO_FRAME_RATE_WHEN_THE_TABLETS_TEMPERATURE_GETS_TOO_HIGH_AND_CLOSE_BACKGROUND_APPS_WHEN_MEMORY_IS_LOW)
         } else {
             tvDesc.setText(StringIds.DREAM_GH_BODY_AUTOMATICALLY_REDUCE_AUDIO_VOLUME_AND_VIDEO_FRAME_RATE_MSG)

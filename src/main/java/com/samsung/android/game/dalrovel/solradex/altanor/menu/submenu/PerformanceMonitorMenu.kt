@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 
-import com.samsung.android.game.dalrovel.common.utility.DeviceChecks
+import app.intent.DeviceUtils
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
 import app.boost.EventPublisher
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMenu
@@ -165,7 +165,7 @@ class PerformanceMonitorMenu(
             val tvTemperatureNormalDetailText = it.findViewById<TextView?>(ResourceIds.tv_temperature_ac_detail)
             // On tablets the detail text uses the tablet cool-down wording instead of the layout's
             // default.
-            if (DeviceChecks.isTablet()) {
+            if (DeviceUtils.isTablet()) {
                 tvTemperatureNormalDetailText
                         ?.setText(StringIds.DREAM_GH_BODY_VOLUME_IS_LIMITED_UNTIL_YOUR_TABLET_COOLS_DOWN)
             }
