@@ -1,7 +1,12 @@
 package app.defaults
 
-/** The default tool-feature order and floating-menu keys stored on first start; the tree holds no such list, so both are empty. */
+import app.floatingmenu2.FloatingPresenterModel
+
+/**
+ * The default tool-feature order and floating-menu keys stored on first start: the tools in the order the main
+ * panel lists them (the tree holds no other default list).
+ */
 object DefaultLists {
-    val featureKeyList: List<String> = emptyList()
-    val floatingMenuList: List<String> = emptyList()
+    val featureKeyList: List<String> = FloatingPresenterModel.ALL_FEATURES_ORDER
+    val floatingMenuList: List<String> = FloatingPresenterModel.ALL_FEATURES_ORDER
 }

@@ -17,9 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 public class SolteZoDatabaseTest {
     @Test
     public void rowsWrittenThroughTheDaosReadBackInOrder() throws Exception {
-        // The program reaches its DAOs on the IO dispatcher; Room refuses the main thread.
+        // The program reaches its DAOs on the IO dispatcher; Room refuses the main thread. (A database of
+        // its own: the program's start fills its file with the default lists.)
         Executors.newSingleThreadExecutor().submit(() -> {
-            SolteZoDatabase database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), SolteZoDatabase.class, "game_booster_database.db")
+            SolteZoDatabase database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), SolteZoDatabase.class)
                 .addMigrations(new Migration1To2()).build();
             database.featureOrderDao().insert(new FeatureOrderEntity("screenshot", 0));
             database.featureOrderDao().updateFeatureOrder("screenshot", 3);
