@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import app.altanor.AltaNorContext;
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService;
@@ -51,11 +53,20 @@ public class SolteZoServiceTest {
         sem.BuildVersionSem.SEM_PLATFORM_INT = 0;
     }
 
+    /** Plays a model with a navigation bar (not hardware keys): its feature table names a navigation-bar theme. */
+    @Implements(className = "com.samsung.android.feature.SemFloatingFeature", isInAndroidSdk = false)
+    public static class NavigationBarModel {
+        @Implementation
+        public String getString(String tag) {
+            return "SEC_FLOATING_FEATURE_FRAMEWORK_CONFIG_NAVIGATION_BAR_THEME".equals(tag) ? "theme" : "";
+        }
+    }
+
     @Test
+    @Config(shadows = NavigationBarModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void startOnSupportedDeviceStartsTheSessionServices() {
         ServiceController<SolteZoService> controller = create(0);
-        // A navigation-bar (not hardware-key) model on SEP 16 that may draw overlays.
-        ReflectionHelpers.setField(controller.get().devEnv.appSettings, "hasFeatureString", true);
+        // A navigation-bar model on SEP 16 that may draw overlays.
         sem.BuildVersionSem.SEM_PLATFORM_INT = 160000;
         ShadowSettings.setCanDrawOverlays(true);
         PackageInfo game = new PackageInfo();
