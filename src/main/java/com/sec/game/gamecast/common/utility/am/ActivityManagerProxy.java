@@ -11,6 +11,8 @@ import android.os.RemoteException;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import sem.IActivityManagerSem;
+
 public class ActivityManagerProxy {
     private static final String TAG = "ActivityManagerProxy";
     private static ActivityManagerProxy mInstance = null;
@@ -56,7 +58,7 @@ public class ActivityManagerProxy {
         try {
             // The same mToken Binder is passed on every call; a RemoteException is only logged, so
             // the caller gets no failure signal.
-            mAm.setProcessForeground(mToken, pid, isForeground);
+            IActivityManagerSem.setProcessForeground(mAm, mToken, pid, isForeground);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
