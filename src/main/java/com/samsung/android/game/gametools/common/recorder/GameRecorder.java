@@ -25,6 +25,9 @@ import com.samsung.android.game.gametools.common.utility.Sep;
 
 import java.nio.ByteBuffer;
 
+import sem.MediaProjectionManagerSem;
+import sem.MediaProjectionSem;
+
 /**
  * Records the screen through a virtual display into a MediaCodec encoder and muxes the video, plus
  * optional audio, into an MPEG-4 file. onFinished reports 0 on success or an error code: 1001
@@ -314,7 +317,7 @@ public class GameRecorder {
         }
 
         try {
-            int mediaVolume = AudioUtil.getCurrentMusicVolume(pContext);
+            int mediaVolume = AudioUtil.INSTANCE.getStreamMusicVolume(pContext);
             setAudioScaleWithVolumeTable(mediaVolume);
             TLog.d(TAG, "mInAppVolumeScale = " + mInAppVolumeScale + " CURRENT VOLUME = " + mediaVolume);
         } catch (ArrayIndexOutOfBoundsException e){
@@ -467,7 +470,7 @@ public class GameRecorder {
     }
 
     private void initVideo() throws Exception, Error {
-        String targetVideoCodec = GameRecorderDefine.getTargetVideoCodec();
+        String targetVideoCodec = MediaFormat.MIMETYPE_VIDEO_AVC;
         TLog.u(TAG, "initVideoCodec : " + targetVideoCodec);
         mFormat = MediaFormat.createVideoFormat(targetVideoCodec, pWidth, pHeight);
         mFormat.setInteger(MediaFormat.KEY_BIT_RATE, pVideoBitrate);
@@ -586,7 +589,7 @@ public class GameRecorder {
 
     private void createVirtualDisplay(@NonNull MediaProjectionManager mediaProjectionManager) throws RuntimeException, Error {
         // If no projection is returned, nothing is created and no exception is thrown.
-        pMediaProjection = mediaProjectionManager.semGetMediaProjection();
+        pMediaProjection = MediaProjectionManagerSem.semGetMediaProjection(mediaProjectionManager);
         if (pMediaProjection != null) {
             pVirtualDisplay = pMediaProjection.createVirtualDisplay(
                     "GameRecorder", pWidth, pHeight, DisplayMetrics.DENSITY_MEDIUM,
@@ -595,7 +598,7 @@ public class GameRecorder {
             if (pUid == -1) {
                 TLog.e("semSetUserId could not set : no gameUid");
             } else {
-                pMediaProjection.semSetUserId("GameRecorder", pUid);
+                MediaProjectionSem.semSetUserId(pMediaProjection, "GameRecorder", pUid);
             }
             if (pVirtualDisplay == null) {
                 throw new RuntimeException("Virtual Display Creation Failed");

@@ -1,14 +1,14 @@
 package com.samsung.android.game.gametools.common.recorder.audio;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.recorder.core.MP4Recorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 import com.samsung.android.media.SemHiddenSoundManager;
 
 public class AudioRecorderUtil {
     private static final String TAG = AudioRecorderUtil.class.getSimpleName();
-    private final MP4Recorder mRecorder;
+    private final GameRecorder mRecorder;
 
-    public AudioRecorderUtil(MP4Recorder recorder) {
+    public AudioRecorderUtil(GameRecorder recorder) {
         mRecorder = recorder;
     }
 

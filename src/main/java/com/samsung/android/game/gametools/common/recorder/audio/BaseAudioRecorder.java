@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.recorder.DalroVelCircularBuffer;
-import com.samsung.android.game.gametools.common.recorder.core.MP4Recorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -23,7 +23,7 @@ public abstract class BaseAudioRecorder {
     private static final String TAG = BaseAudioRecorder.class.getSimpleName();
     protected static final int IDX_PRIMARY = 0;
     protected static final int IDX_SECONDARY = 1;
-    protected MP4Recorder pRecorder;
+    protected GameRecorder pRecorder;
     protected AudioBuffer[] pAudioBufferArr;
     protected AudioRecord[] pAudioRecordArr;
     protected int pAudioBufferSize;
@@ -41,7 +41,7 @@ public abstract class BaseAudioRecorder {
     protected MediaFormat pMediaFormat;
     private final Object mCircularBufferFence = new Object();
 
-    BaseAudioRecorder(MP4Recorder recorder) {
+    BaseAudioRecorder(GameRecorder recorder) {
         pRecorder = recorder;
         mAudioTrackIndex = -1;
         // Handler() binds to the Looper of the constructing thread, so that thread must have a

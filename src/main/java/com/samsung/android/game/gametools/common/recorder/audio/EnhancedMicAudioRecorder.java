@@ -8,7 +8,7 @@ import android.media.MediaRecorder;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.recorder.GameRecorderDefine;
-import com.samsung.android.game.gametools.common.recorder.core.MP4Recorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 
 import java.nio.ByteBuffer;
 
@@ -26,7 +26,7 @@ public class EnhancedMicAudioRecorder extends BaseAudioRecorder {
     private static final int DEFAULT_ENHANCED_MIC_GAIN = 1;
     private static final int EARPHONE_PLUGGED_ENHANCED_MIC_GAIN = 3;
 
-    public EnhancedMicAudioRecorder(MP4Recorder recorder) {
+    public EnhancedMicAudioRecorder(GameRecorder recorder) {
         super(recorder);
         TLog.u(TAG, "instance created");
     }

@@ -7,7 +7,7 @@ import android.media.MediaFormat;
 import android.media.MediaRecorder;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.recorder.core.MP4Recorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 
 /**
  * One mono mic record at 44.1 kHz encoded to AAC.
@@ -24,7 +24,7 @@ public class MicAudioRecorder extends BaseAudioRecorder {
      */
     private static final int AUDIO_BUFFER_SIZE = 2048;
 
-    public MicAudioRecorder(MP4Recorder recorder) {
+    public MicAudioRecorder(GameRecorder recorder) {
         super(recorder);
         TLog.u(TAG, "instance created");
     }

@@ -7,18 +7,18 @@ import android.media.MediaFormat;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.recorder.GameRecorderDefine;
-import com.samsung.android.game.gametools.common.recorder.core.MP4Recorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 
 /**
  * Captures system playback as 48 kHz stereo 16-bit PCM and encodes it to AAC-LC for the
- * MP4Recorder it was given.
+ * GameRecorder it was given.
  */
 public class SystemAudioRecorder extends BaseAudioRecorder {
     private static final String TAG = SystemAudioRecorder.class.getSimpleName();
     private static final int SAMPLE_RATE = 48000;
     private static final int BIT_RATE = 192000;
     private static final int CHANNELS = 2;
-    public SystemAudioRecorder(MP4Recorder MP4Recorder) {
+    public SystemAudioRecorder(GameRecorder MP4Recorder) {
         super(MP4Recorder);
         TLog.u(TAG, "instance created");
     }
