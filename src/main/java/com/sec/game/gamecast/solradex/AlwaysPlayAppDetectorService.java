@@ -542,7 +542,7 @@ public class AlwaysPlayAppDetectorService extends Service {
 
         // apply the no-interruption mode for the running game
         if (SettingData.isNoAlertsOn(context)) {
-            if (PermissionUtil.checkPermissionAndNotificationForNoAlert(context, true)) {
+            if (PermissionUtil.checkPermissionAndNotificationForNoAlert(context, true, true)) {
                 if (SettingData.isDisplayDalroVel(context)) {
                     interruptionUtil.SetRunGameNoInterrupt(true, mCurrentPackageName);
                 } else {

@@ -843,7 +843,7 @@ public class GameCastController implements View.OnTouchListener {
                     											            	// not enabled.
                     											            	int size = 23;
                     											            	boolean isCircular = true;
-                    											            	Bitmap userImage = SettingData.getUserProfileImage(mAppContext);
+                    											            	String userImage = SettingData.getUserProfileImage(mAppContext);
                     											            	mProfileView.setImageDrawable(imgLoader.createBitmapDrawable(userImage, size, isCircular));
                     											            } else {
                     											            	mProfileView.setImageDrawable(mAppContext.getResources().getDrawable(R.drawable.dalrovel_recording_default_59x59));

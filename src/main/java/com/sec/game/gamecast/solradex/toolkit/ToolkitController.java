@@ -1,4 +1,6 @@
-package com.sec.game.gamecast.floatingui.toolkit;
+package com.sec.game.gamecast.solradex.toolkit;
+
+import sem.WindowManagerLayoutParamsSem;
 
 import android.animation.Animator;
 import android.animation.PropertyValuesHolder;
@@ -53,16 +55,16 @@ import com.sec.game.gamecast.common.utility.KeyAllowUtil;
 import com.sec.game.gamecast.common.utility.NoInterruptionUtil;
 import com.sec.game.gamecast.common.utility.PermissionUtil;
 import com.sec.game.gamecast.common.utility.am.ActivityManagerProxy;
-import com.sec.game.gamecast.floatingui.AlwaysPlayAppDetectorService;
-import com.sec.game.gamecast.floatingui.FloatingWindowManager;
-import com.sec.game.gamecast.floatingui.DalroVelIntentService;
-import com.sec.game.gamecast.floatingui.NoneRecordingController;
+import com.sec.game.gamecast.solradex.AlwaysPlayAppDetectorService;
+import com.sec.game.gamecast.solradex.FloatingWindowManager;
+import com.sec.game.gamecast.solradex.DalroVelIntentService;
+import com.sec.game.gamecast.solradex.NoneRecordingController;
 import com.sec.game.gamecast.floatingui.R;
-import com.sec.game.gamecast.floatingui.RecentAppManager;
-import com.sec.game.gamecast.floatingui.SurfaceControlProxy;
-import com.sec.game.gamecast.floatingui.activity.DisclaimerActivity;
+import com.sec.game.gamecast.solradex.RecentAppManager;
+import com.sec.game.gamecast.solradex.SurfaceControlProxy;
+import com.sec.game.gamecast.solradex.activity.DisclaimerActivity;
 import com.sec.game.gamecast.floatingui.screenshot.GameToolsScreenshot;
-import com.sec.game.gamecast.floatingui.view.LockScreenManager;
+import com.sec.game.gamecast.solradex.view.LockScreenManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -288,7 +290,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
             params.gravity = Gravity.TOP | Gravity.LEFT; //
 
             // For recent key allow
-            params.samsungFlags |= 0x10000;
+            WindowManagerLayoutParamsSem.setSamsungFlags(params, 0x10000);
             params.setTitle(KeyAllowUtil.getWindowTitle());
 
             mKeyLockWindow = new KeyDispatchLinearLayout(context);
@@ -832,7 +834,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                     if (((ToggleButton) v).isChecked()) {
                         // If the permission or notification check fails, the toggle is reset so it
                         // matches the unchanged setting.
-                        if (PermissionUtil.checkPermissionAndNotificationForNoAlert(mContext, true)) {
+                        if (PermissionUtil.checkPermissionAndNotificationForNoAlert(mContext, true, true)) {
                             setNoAlerts(true);
                             String msg = mContext.getResources().getString(R.string.MIDS_GH_TPOP_NO_ALERTS_DURING_GAME_ENABLED_MSG);
                             toast(msg);
