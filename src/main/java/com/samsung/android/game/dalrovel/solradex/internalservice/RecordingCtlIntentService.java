@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.app.SemStatusBarManager;
 import android.content.Intent;
 
-import com.sec.game.gamecast.solradex.NoneRecordingController;
+import com.samsung.android.game.gametools.floatingui.recordingcontroller.NoneRecordingController;
 import com.samsung.android.game.dalrovel.solradex.util.SAToolsUtil;
 import com.sec.game.gamecast.common.logger.TLog;
 

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.internalservice.RecordingCtlIntentService;
+import com.samsung.android.game.dalrovel.solradex.internalservice.RecordingCtlIntentService;
 import com.sec.game.gamecast.common.logger.TLog;
 import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 
