@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 /**
  * Loads the user's images (the recording profile picture) from their files.
@@ -37,5 +38,19 @@ public class ImageLoader {
         BitmapDrawable drawable = new BitmapDrawable(mContext.getResources(),
                 Bitmap.createScaledBitmap(bitmap, size, size, true));
         return circular ? new RoundedImageDrawable(mContext.getResources(), drawable, size / 2) : drawable;
+    }
+
+    /**
+     * Shows the image at path in view (sizeDp square, a circle when circular), or the default resource when there is
+     * no path or it cannot be read.
+     */
+    public void displayImage(String path, ImageView view, int defaultResId, boolean circular, boolean cache,
+            int sizeDp) {
+        Drawable drawable = createBitmapDrawable(path, sizeDp, circular);
+        if (drawable != null) {
+            view.setImageDrawable(drawable);
+        } else {
+            view.setImageResource(defaultResId);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.fragment.mainFragment;
 
+import sem.AbsSeekBarSem;
 import sem.ViewSem;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -181,9 +182,9 @@ public class SettingRecordFragment extends ImageSelectorFragment {
 
         // The fluid seek bar is used only when no theme is applied.
         if(!ThemeUtil.isThemeOn(getmActivity())) {
-            mProfile_seek_bar.semSetFluidEnabled(true);
+            AbsSeekBarSem.semSetFluidEnabled(mProfile_seek_bar, true);
         } else {
-            mProfile_seek_bar.semSetFluidEnabled(false);
+            AbsSeekBarSem.semSetFluidEnabled(mProfile_seek_bar, false);
         }
         mSeekbarLayout = mProfileSize.findViewById(R.id.seekbar_layout);
         mSeekbarLayout.setContentDescription(getString(R.string.MIDS_GH_MBODY_PROFILE_SOURCE)+", "
@@ -706,7 +707,7 @@ public class SettingRecordFragment extends ImageSelectorFragment {
                 mProfileEdit.setFocusable(false);
                 mProfile_seek_bar.setEnabled(false);
                 mProfile_seek_bar.setFocusable(false);
-                mProfileEdit.semSetHoverPopupType(0);
+                ViewSem.semSetHoverPopupType(mProfileEdit, 0);
             } else if(mProfileSource == 1) {
                 // This falls back to the default drawable both when no image is enabled and when
                 // the stored path yields no drawable.
@@ -729,7 +730,7 @@ public class SettingRecordFragment extends ImageSelectorFragment {
                 mProfileEdit.setFocusable(true);
                 mProfile_seek_bar.setEnabled(true);
                 mProfile_seek_bar.setFocusable(true);
-                mProfileEdit.semSetHoverPopupType(1);
+                ViewSem.semSetHoverPopupType(mProfileEdit, 1);
                 if (ViewSem.semGetHoverPopup(mProfileEdit, true) != null) {
                     ViewSem.semGetHoverPopup(mProfileEdit, true).setContent(getString(R.string.MIDS_GH_HEADER_SET_PROFILE_IMAGE_ABB2));
                 }
