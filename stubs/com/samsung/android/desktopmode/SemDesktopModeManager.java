@@ -13,4 +13,12 @@ public class SemDesktopModeManager {
     public static boolean isDesktopDockConnected() {
         return false;
     }
+
+    /** The desktop-mode state never changes on this device, so a listener is never called. */
+    public void registerListener(DesktopModeListener listener) {
+    }
+
+    public interface DesktopModeListener {
+        void onDesktopModeStateChanged(SemDesktopModeState state);
+    }
 }

@@ -91,7 +91,7 @@ object SettingUtils {
         val content = StringBuilder()
 
         // Turkish puts the percent sign in front of the number
-        if (isLanguageTurkish(context)) {
+        if (context.isLanguageTurkish) {
             content.append('%').append(s)
         } else {
             content.append(s).append('%')

@@ -21,8 +21,8 @@ import com.samsung.android.game.gametools.common.constant.Define
 import com.samsung.android.game.gametools.common.functions.getMinDateOfThisMonth
 import com.samsung.android.game.gametools.common.functions.getMinDateOfToday
 import com.samsung.android.game.gametools.common.logger.TLog
-import com.samsung.android.game.gametools.solradex.receiver.SolteZoBootCompleteReceiver
-import com.samsung.android.game.gametools.priority.EmptyActivity
+import com.samsung.android.game.dalrovel.solradex.receiver.SolteZoBootCompleteReceiver
+import com.samsung.android.game.dalrovel.priority.EmptyActivity
 
 /**
  * Kotlin Extensions Functions

@@ -16,7 +16,7 @@ import com.samsung.android.game.gametools.common.logger.TLog
 fun TextView.setButtonShapeEnabled(context: Context) {
     try {
         // Any Throwable from this call is only logged, leaving the view as it was.
-        semSetButtonShapeEnabled(context.isShowButtonBackground)
+        sem.TextViewSem.semSetButtonShapeEnabled(this, context.isShowButtonBackground())
     } catch (e: Throwable) {
         TLog.e(e)
     }

@@ -1,6 +1,8 @@
 package com.samsung.android.game.gametools.common.stub
 
 import android.content.Context
+import com.samsung.android.game.dalrovel.common.stub.PlugInStubResponse
+import com.samsung.android.game.dalrovel.common.stub.PluginStubAppInfo
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.utility.SimpleTask
 import java.io.IOException
@@ -32,7 +34,7 @@ class PlugInStubSimpleTask {
     private val tag = "PlugInStubSimpleTask"
     private var isChina = false
 
-    private val callback = cb@{ result: Any? ->
+    private val callback: (Any?) -> Unit = cb@{ result: Any? ->
         val response = result as? PlugInStubResponse
         TLog.u(tag, "postExecute : $response")
 
@@ -154,7 +156,7 @@ class PlugInStubSimpleTask {
                 // Each appInfo is added only when its closing tag is reached.
                 eventType == XmlPullParser.END_TAG ->
                     if (xpp.name == "appInfo") {
-                        response.appInfoList.add(appInfo)
+                        (response.appInfoList as MutableList).add(appInfo)
                     }
             }
             eventType = xpp.next()

@@ -37,8 +37,8 @@ object AudioUtil {
      * back to the preset internal-type mapping.
      */
     fun getCurrentAudioDeviceType(context: Context): Int {
-        var dType = context.audioManager.semGetCurrentDeviceType()
-        var dOut = AudioManager.semGetDeviceOut(dType)
+        var dType = sem.AudioManagerSem.semGetCurrentDeviceType(context.audioManager)
+        var dOut = sem.AudioManagerSem.semGetDeviceOut(dType)
         return convertToDalroVelAudioUtilFormat(dType, dOut)
     }
 
@@ -58,7 +58,7 @@ object AudioUtil {
             // The first output device whose internal type matches decides the result; later
             // matches are ignored.
             for (deviceInfo in audioDeviceInfos) {
-                if (deviceInfo.semGetInternalType() == internalAudioDevice) {
+                if (sem.AudioDeviceInfoSem.semGetInternalType(deviceInfo) == internalAudioDevice) {
                     val matchedAudioDeviceType = deviceInfo.type
                     TLog.u(TAG,
                         "matchedAudioDeviceType :" + matchedAudioDeviceType + ", internalType:" + internalAudioDevice)

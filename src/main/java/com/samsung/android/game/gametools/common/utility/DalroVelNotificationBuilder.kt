@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 
 import androidx.core.app.NotificationCompat
 
-import com.samsung.android.game.gametools.solradex.service.internal.NotificationIntentService
+import com.samsung.android.game.dalrovel.solradex.service.internal.NotificationIntentService
 import com.samsung.android.graphics.spr.SemPathRenderingDrawable
 
 /**

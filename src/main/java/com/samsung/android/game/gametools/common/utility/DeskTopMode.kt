@@ -44,7 +44,7 @@ object DeskTopMode {
                 if (prevState == null || prevState != 4) {
                     if (enableState == 4) {
                         TLog.u(TAG, "enter desktop mode")
-                        if (ResumeStatusHolder.isOnResume()) {
+                        if (ResumeStatusHolder.isOnResume) {
                             TLog.u(TAG, "enter desktop mode while resume: makeDeskTopDualPauseEvent")
                             InstantEventUtil.makeDeskTopDualPauseEvent(currentContext)
                         }

@@ -13,7 +13,8 @@ object DisplayTypeChangeDetector : ConfigurationChangeDetector {
      * Stays 0 on non-foldable devices and until onCreate runs.
      */
     private var currentDisplayType = 0
-    override val action = "action_sem_display_device_type_changed"
+    private val action = "action_sem_display_device_type_changed"
+    override fun getAction() = action
 
     override fun onCreate(context: Context) {
         if (DeviceInfo.FOLDABLE) {
@@ -24,7 +25,7 @@ object DisplayTypeChangeDetector : ConfigurationChangeDetector {
 
     override fun onConfigurationChanged(context: Context, newConfig: Configuration) {
         if (DeviceInfo.FOLDABLE) {
-            val newDisplayType = newConfig.semDisplayDeviceType
+            val newDisplayType = sem.ConfigurationSem.semDisplayDeviceType(newConfig)
             // Broadcasts only on an actual change, so repeated configuration events with the same
             // type send nothing.
             if (currentDisplayType != newDisplayType) {

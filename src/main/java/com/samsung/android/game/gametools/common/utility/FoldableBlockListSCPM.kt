@@ -32,7 +32,7 @@ class FoldableBlockListSCPM(val context: Context) {
      * Returns packages whose data1 is displayCompat and data2 is "b". It returns an empty set if
      * SCPM is unavailable or the query returns null. After an error, rows read so far are kept.
      */
-    fun getPopUpViewBlockListPackageNames(): Set<String> {
+    fun getPopUpViewBlockListPackageNames(): MutableSet<String> {
         val blockList = mutableSetOf<String>()
         try {
             if (!SCPM.isAvailable(context)) {

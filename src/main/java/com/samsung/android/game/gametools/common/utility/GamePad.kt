@@ -12,7 +12,7 @@ import com.samsung.android.game.gametools.common.functions.getSamsungAppsDeepLin
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.stub.Stub
 import com.samsung.android.game.gametools.common.stub.StubData
-import com.sec.game.gamecast.common.stub.StubListener
+import com.samsung.android.game.gametools.common.stub.StubListener
 import com.samsung.android.game.gametools.solradex.altanor.manager.XCloudPackageNameCache
 
 object GamePad : StubListener{
@@ -135,14 +135,14 @@ object GamePad : StubListener{
                                     TLog.u(TAG, "Confirmed package installed: $packageName")
                                     startActivityWithLaunchIntent(
                                         packageName,
-                                        isDesktopMode
+                                        isDesktopMode()
                                     )
                                 }
                                 foundPackageName != null -> {
                                     TLog.u(TAG, "Supported pad & alternative installed: $foundPackageName")
                                     startActivityWithLaunchIntent(
                                         foundPackageName,
-                                        isDesktopMode
+                                        isDesktopMode()
                                     )
                                 }
                                 else -> {

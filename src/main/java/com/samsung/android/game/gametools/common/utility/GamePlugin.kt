@@ -19,9 +19,9 @@ import com.samsung.android.game.gametools.common.extenstions.runOnBackground
 import com.samsung.android.game.gametools.common.functions.getSamsungAppsDeepLinkIntent
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.stub.PlugInStubListener
-import com.samsung.android.game.gametools.common.stub.PlugInStubResponse
+import com.samsung.android.game.dalrovel.common.stub.PlugInStubResponse
 import com.samsung.android.game.gametools.common.stub.PlugInStubSimpleTask
-import com.samsung.android.game.gametools.common.stub.PluginStubAppInfo
+import com.samsung.android.game.dalrovel.common.stub.PluginStubAppInfo
 import com.samsung.android.game.gametools.common.stub.Stub
 
 import java.util.ArrayList
@@ -75,7 +75,7 @@ object GamePlugin : PlugInStubListener {
             val packageManager = context.packageManager
             if (packageManager.isSupportMultiProductDetailPage()) {
                 // Booster Plus goes first in the list, then the plugin.
-                val ids = arrayListOf(solteZoPlus.toExtraString(), gamePlugin.toExtraString())
+                val ids = arrayListOf(solteZoPlus.toStorageString(), gamePlugin.toStorageString())
                 launchMultiProductDetailPage(context, ids)
             } else {
                 launchSingleProductDetailPage(context)
@@ -208,14 +208,14 @@ object GamePlugin : PlugInStubListener {
                         Regex("SAMSUNG-").replaceFirst(Build.MODEL, "")
                     )
                     .appendQueryParameter("sdkVer", Build.VERSION.SDK_INT.toString())
-                    .appendQueryParameter("systemId", Stub.systemId)
-                    .appendQueryParameter("abiType", Stub.abiType)
+                    .appendQueryParameter("systemId", Stub.getSystemId())
+                    .appendQueryParameter("abiType", Stub.getAbiType())
                     .appendQueryParameter("extuk", Stub.getExtuk(context))
             TLog.i(TAG, "category-uri: $builder")
 
             PlugInStubSimpleTask().apply {
-                urlString = builder.toString()
-                listener = this@GamePlugin
+                setUrlString(builder.toString())
+                setListener(this@GamePlugin)
                 setIsChina(context.isMccChina)
             }.run(context)
         } catch (th: Throwable) {

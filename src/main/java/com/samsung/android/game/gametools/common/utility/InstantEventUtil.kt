@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.common.utility
 
 import android.content.Context
 import android.content.Intent
-import com.samsung.android.game.gametools.common.constant.GameEvent
+import com.samsung.android.game.dalrovel.common.constant.GameEvent
 import com.samsung.android.game.gametools.common.logger.TLog
 
 object InstantEventUtil {

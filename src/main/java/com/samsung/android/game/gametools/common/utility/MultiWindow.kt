@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.common.utility
 
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
 import android.app.ActivityOptions
 import android.content.ActivityNotFoundException

@@ -15,7 +15,8 @@ object NightModeChangeDetector : ConfigurationChangeDetector {
      */
     private var isNightMode = false
 
-    override val action: String = "action_night_mode_changed"
+    private val action: String = "action_night_mode_changed"
+    override fun getAction() = action
 
     @Synchronized
     override fun onCreate(context: Context) {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.common.utility
 
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import android.content.Context
 import com.samsung.android.game.gametools.common.logger.TLog
 
@@ -27,7 +28,7 @@ object SAEventUtil {
             // s banked gives 300, detail 5.
             val totalUsageTime = currentTimeSeconds() - this.resumeTime + SettingData.restorePriorityModeUsageTimeSeconds(context)
             TLog.d(TAG, "send event: usage time: $totalUsageTime, detail: ${getSAEventUsageTimeDetail(totalUsageTime)}")
-            SAToolsUtil.sendEventToSA("500", "500PR2", arrayOf(getSAEventUsageTimeDetail(totalUsageTime).toString()))
+            SAToolsUtil.sendEventToSA("500", "500PR2", getSAEventUsageTimeDetail(totalUsageTime).toString())
             // Banked time is kept here; the next turn-on clears it.
             this.isResumedBefore = false
         } else {

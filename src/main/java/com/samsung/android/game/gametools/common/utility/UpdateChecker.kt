@@ -6,7 +6,7 @@ import com.samsung.android.game.gametools.common.extenstions.isOnline
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.stub.Stub
 import com.samsung.android.game.gametools.common.stub.StubData
-import com.sec.game.gamecast.common.stub.StubListener
+import com.samsung.android.game.gametools.common.stub.StubListener
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 
 object UpdateChecker : StubListener {

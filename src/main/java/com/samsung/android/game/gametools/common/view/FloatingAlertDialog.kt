@@ -75,10 +75,10 @@ class FloatingAlertDialog(private val context: Context) : DialogInterface.OnDism
 
     private fun applyWindowAttribute(window: Window?) {
         window?.apply {
-            this.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+            setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
 
             // Samsung window extension flag
-            this.attributes.semAddExtensionFlags(131072)
+            sem.WindowManagerLayoutParamsSem.semAddExtensionFlags(this.attributes, 131072)
         }
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.sec.game.gamecast.common.utility.CommonUiUtil;
-import com.sec.game.gamecast.common.utility.CommonUtil;
+import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
+import com.samsung.android.game.gametools.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.sec.game.gamecast.common.utility.CommonUiUtil;
+import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor;

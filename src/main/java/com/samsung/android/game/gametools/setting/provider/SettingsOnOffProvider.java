@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.sec.game.gamecast.common.utility.CommonUtil;
+import com.samsung.android.game.gametools.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.common.utility.GameLauncherEventSender;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.sec.game.gamecast.common.utility.CommonUtil;
+import com.samsung.android.game.gametools.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.setting.provider.SettingsOnOffProvider;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.sec.game.gamecast.common.utility.CommonUtil;
+import com.samsung.android.game.gametools.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.samsung.android.game.gametools.common.utility.VersionUtil;
 import com.samsung.android.settings.search.provider.SecSearchIndexablesContract;
