@@ -24,7 +24,7 @@ import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.common.recorder.RecordSetting;
 import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.CommonUtil;
-import com.sec.game.gamecast.common.utility.ContextProviderUtil;
+import com.samsung.android.game.gametools.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
 import com.samsung.android.game.gametools.common.utility.GosQueryUtil;
 import com.samsung.android.game.gametools.common.utility.NetworkUtil;

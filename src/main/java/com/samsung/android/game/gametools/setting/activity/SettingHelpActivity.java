@@ -13,7 +13,7 @@ import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.CommonUtil;
-import com.sec.game.gamecast.common.utility.ContextProviderUtil;
+import com.samsung.android.game.gametools.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
 
 /**

@@ -30,7 +30,7 @@ import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.recorder.RecordSetting;
 import com.samsung.android.game.gametools.common.utility.BitmapUtil;
 import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
-import com.sec.game.gamecast.common.utility.ContextProviderUtil;
+import com.samsung.android.game.gametools.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
 import com.sec.game.gamecast.common.utility.PermissionUtil;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
