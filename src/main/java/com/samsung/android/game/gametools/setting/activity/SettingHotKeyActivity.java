@@ -20,7 +20,7 @@ import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
-import com.samsung.android.game.gametools.solradex.altanor.AltaNor;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.setting.model.HotKeyItem;
 
 import java.util.ArrayList;

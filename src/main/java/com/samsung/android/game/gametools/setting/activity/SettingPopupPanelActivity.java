@@ -28,7 +28,7 @@ import com.samsung.android.game.gametools.common.utility.MultiWindowUtil;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
 import com.samsung.android.game.gametools.common.utility.ToastUtil;
-import com.samsung.android.game.gametools.setting.model.SettingPopupPanelData;
+import com.samsung.android.game.gametools.setting.SettingPopupPanelData;
 
 import java.util.ArrayList;
 import java.util.List;
