@@ -17,6 +17,9 @@ public final class TLog {
     public static void u(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
     public static void o(String msg) { Log.i(TAG, String.valueOf(msg)); }
     public static void o(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
+    /** Android's log has no colours, so the colour argument is not kept. */
+    public static void o(String msg, int color) { Log.i(TAG, String.valueOf(msg)); }
+    public static void o(String tag, String msg, int color) { Log.i(tag, String.valueOf(msg)); }
     public static void w(String msg) { Log.w(TAG, String.valueOf(msg)); }
     public static void w(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
     public static void e(String msg) { Log.e(TAG, String.valueOf(msg)); }

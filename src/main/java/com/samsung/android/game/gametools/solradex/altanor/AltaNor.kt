@@ -13,14 +13,13 @@ import android.view.Surface
 import com.samsung.android.game.gametools.R
 import com.samsung.android.game.gametools.common.extenstions.getActivityManager
 import com.samsung.android.game.gametools.common.extenstions.getDisplayManager
-import com.samsung.android.game.gametools.common.extenstions.getLongVersionCode
-import com.samsung.android.game.gametools.common.extenstions.getVersionName
-import com.samsung.android.game.gametools.common.functions.isLDUDevice
-import com.samsung.android.game.gametools.common.functions.isRDUDevice
+import app.ui.style.getVersionCode
+import app.ui.style.getVersionName
+import com.samsung.android.game.gametools.common.utility.DeviceUtil
 import com.samsung.android.game.gametools.common.logger.TLog
-import com.samsung.android.game.gametools.common.utility.ActivityCounter
+import com.samsung.android.game.dalrovel.common.utility.ActivityCounter
 import com.samsung.android.game.gametools.common.utility.DeviceInfo
-import com.samsung.android.game.gametools.common.utility.FloatingFeature
+import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
 import com.samsung.android.game.gametools.common.utility.SolteZo
 import com.samsung.android.game.gametools.common.utility.GamePad
 import com.samsung.android.game.gametools.common.utility.MultiWindow
@@ -43,6 +42,8 @@ import com.samsung.android.game.gametools.solradex.service.internal.IRecordingSe
 import com.samsung.android.game.gametools.priority.DnDModeManager
 import com.samsung.android.game.gametools.priority.PriorityMode
 import java.util.StringJoiner
+import sem.ActivityManagerSem
+import sem.BuildVersionSem
 
 /**
  * Process-wide singleton built only through init(), which wraps the application context so the
@@ -66,7 +67,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
          */
         private const val IS_UNPACK_EDITION = false
 
-        val IS_LDU = !IS_UNPACK_EDITION && isLDUDevice()
+        val IS_LDU = !IS_UNPACK_EDITION && DeviceUtil.isLDUDevice()
         val SUPPORT_EDGE_BLOCK = DeviceInfo.EDGE_SCREEN
         val SUPPORT_BIXBY_BLOCK = DeviceInfo.BIXBY_SUPPORT
         val SUPPORT_DOUBLE_SWIPE = DeviceInfo.GESTURE_PROTECTION
@@ -109,7 +110,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
          */
         fun canStopApplication(): Int {
             var ret = CAN_STOP_OK
-            if (GamePad.isWorking()) {
+            if (GamePad.isWorking) {
                 TLog.u(TAG, "can't stopApplication : checking GamePad downloadable application")
                 ret += CANT_STOP_CHECKING_GAME_PAD
             }
@@ -259,7 +260,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
             }
             // The settings and alarms above are already cleared when this throws. The flag is
             // reset so a later call can retry.
-            if (ResumeStatusHolder.isOnResume()) {
+            if (ResumeStatusHolder.isOnResume) {
                 /**
                  * stopApplication activated when AltaNor is on resume.
                  */
@@ -272,7 +273,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
             runCatching {
                 eventBus.stop()
             }
-            getActivityManager().semForceStopPackage(packageName)
+            ActivityManagerSem.semForceStopPackage(getActivityManager(), packageName)
             // Reset so a later call is not rejected as already finishing.
             isFinishing = false
         } else {
@@ -309,9 +310,9 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
      * here must exist before identity reads them below.
      */
     init {
-        VERSION_NAME = getVersionName()
-        VERSION_CODE = getLongVersionCode()
-        isRDU = isRDUDevice(this)
+        VERSION_NAME = getVersionName(this)
+        VERSION_CODE = getVersionCode(this)
+        isRDU = DeviceUtil.isRDUDevice(this)
         if(IS_LDU || isRDU) {
             TLog.u(TAG, "IS_LDU || isRDU || IS_UNPACK_EDITION is true!")
             SolteZo.enable(this)
@@ -443,7 +444,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
     private val sep: String get() {
         // Empty when SEP is unavailable, so identity then ends with a trailing space.
         return if(Sep.isAvailable()) {
-            "[${Build.VERSION.SEM_INT} ${Build.VERSION.SEM_PLATFORM_INT} ${Sep.isLite()}]"
+            "[${BuildVersionSem.SEM_INT} ${BuildVersionSem.SEM_PLATFORM_INT} ${Sep.isLite()}]"
         } else ""
     }
 }

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
-import com.samsung.android.game.gametools.solradex.altanor.floating.SwipeFloatingIcon
+import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
 
 object DynamicExternalRequestReceiver {
     private const val TAG = "DynamicExternalRequestReceiver"
@@ -34,7 +34,7 @@ object DynamicExternalRequestReceiver {
                     TLog.u(TAG, "ACTION_TOGGLE_MENU from $caller")
                     if(isToggleAllowed()) {
                         AltaNor.get().eventMgr().addEvent(3010)
-                        SAToolsUtil.sendEventToSA("401", "DV40", arrayOf(caller))
+                        SAToolsUtil.sendEventToSA("401", "DV40", caller)
                     } else {
                         TLog.u(TAG, "!isToggleAllowed")
                     }

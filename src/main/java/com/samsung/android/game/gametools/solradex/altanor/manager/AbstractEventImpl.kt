@@ -20,7 +20,7 @@ abstract class AbstractEventImpl(eventMgr: IEventManager) : IEssentialEvent {
         TLog.u(tag, "EVENT_DC_ORIENTATION_CHANGED")
         eventMgr.postOnUI(requestID,
             {
-                if (status.isOnResume()) {
+                if (status.isOnResume) {
                     eventMgr.publish(5010)
                 }
             }
@@ -40,7 +40,7 @@ abstract class AbstractEventImpl(eventMgr: IEventManager) : IEssentialEvent {
         TLog.u(tag, "EVENT_DC_NIGHT_MODE_CHANGED")
         eventMgr.postOnUI(requestID,
             {
-                if (status.isOnResume()) {
+                if (status.isOnResume) {
                     eventMgr.publish(5050)
                 }
             }
@@ -51,7 +51,7 @@ abstract class AbstractEventImpl(eventMgr: IEventManager) : IEssentialEvent {
         TLog.u(tag, "EVENT_STATE_RECEIVE_ACTION_CLOSE_SYSTEM_DIALOGS")
         eventMgr.postOnUI(requestID,
             {
-                if (status.isOnResume()) {
+                if (status.isOnResume) {
                     eventMgr.publish(5040)
                 }
             }

@@ -49,7 +49,7 @@ abstract class AbstractEventMgr(dt: AbstractDalroVel) : Publisher(),
     )
 
     private val eventBus: AltaNorEventBus by lazy {
-        altaNor.getEventBus()
+        altaNor.eventBus
     }
 
     /**
@@ -198,7 +198,7 @@ abstract class AbstractEventMgr(dt: AbstractDalroVel) : Publisher(),
             TLog.u(tag, "process EVENT_PRIMARY_LOADING_APPLICATION_INFO")
             isResuming = true
             var appInfo = AppInfo().apply {
-                setPackageName(altaNor.getResumePackage())
+                packageName = altaNor.resumePackage
             }
             //Floating block
             try {
@@ -220,7 +220,7 @@ abstract class AbstractEventMgr(dt: AbstractDalroVel) : Publisher(),
                 SAToolsUtil.sendEventToSA(
                         "401",
                         "4015",
-                        appInfo.getPackageName()
+                        appInfo.packageName
                 )
             }
 
@@ -238,8 +238,8 @@ abstract class AbstractEventMgr(dt: AbstractDalroVel) : Publisher(),
     private fun onPrimaryAltaNorOnResume(requestID: Int) {
         postOnUI(requestID) {
             TLog.u(tag, "process EVENT_PRIMARY_ALTANOR_ON_RESUME")
-            status.setBixbyAttached(false)
-            status.setOnResume(true)
+            status.isBixbyAttached = false
+            status.isOnResume = true
             eventImpl.onGameResume()
             isResuming = false
             TLog.u(tag, "process EVENT_PRIMARY_ALTANOR_ON_RESUME END")
@@ -258,8 +258,8 @@ abstract class AbstractEventMgr(dt: AbstractDalroVel) : Publisher(),
             }
             // Only the first pause after a resume acts; repeated pauses just log. An empty appInfo
             // calls onClear instead of onGamePause.
-            if (status.isOnResume()) {
-                status.setOnResume(false)
+            if (status.isOnResume) {
+                status.isOnResume = false
                 if (appInfo.isEmpty()) {
                     TLog.e(tag, "empty appInfo:clear system settings and navigation and FPS")
                     eventImpl.onClear()
@@ -289,7 +289,7 @@ abstract class AbstractEventMgr(dt: AbstractDalroVel) : Publisher(),
      * foreground app is a game and the screen is on.
      */
     private fun restartDalroVel() {
-        status.setOnResume(false)
+        status.isOnResume = false
         eventImpl.onClear()
         removeAllEvent()
         var packageName = GameManager.getForegroundApp()
@@ -313,7 +313,7 @@ abstract class AbstractEventMgr(dt: AbstractDalroVel) : Publisher(),
                 restartDalroVel()
                 return false
             } else {
-                status.setOnResume(true)
+                status.isOnResume = true
             }
         }
         return true

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Handler
 import com.samsung.android.game.gametools.common.utility.Subscriber
 import com.samsung.android.game.gametools.solradex.altanor.AbstractDalroVel
-import com.samsung.android.game.gametools.solradex.altanor.menu.IMainView
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.IMainView
+import com.samsung.android.game.gametools.floatingui.toolkit.LockScreenManager
 import com.samsung.android.game.gametools.solradex.altanor.model.AppInfo
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorStatus
 

@@ -41,7 +41,7 @@ class NavigationLockManager(val altaNor:AbstractDalroVel ) {
         if(!isLocked) {
             isLocked = true
             SemStatusBarManagerUtil.disableSoftKeys(altaNor)
-            eventMgr.status.setNaviLock(true)
+            eventMgr.status.isNaviLock = true
             showNavigationLockNotification()
             registerContentObserver()
         }
@@ -61,7 +61,7 @@ class NavigationLockManager(val altaNor:AbstractDalroVel ) {
         }
         SemStatusBarManagerUtil.enableExceptNoAlerts(altaNor)
         isLocked = false
-        eventMgr.status.setNaviLock(false)
+        eventMgr.status.isNaviLock = false
     }
 
     private fun showNavigationLockNotification() {
@@ -75,7 +75,7 @@ class NavigationLockManager(val altaNor:AbstractDalroVel ) {
                 .setContentAction("CLICK_NOTIFICATION_NAVIGATION_LOCK")
                 .setShowWhen(false)
             // Not auto-cancelled and marked ongoing, so it stays until unlock cancels it.
-            notificationBuilder.getNotificationBuilder().setAutoCancel(false).setOngoing(true)
+            notificationBuilder.notificationBuilder.setAutoCancel(false).setOngoing(true)
         }
         // hideNavigationLockNotification cancels by this same id.
         notificationManager.notify(R.id.notification_navigation_lock, notificationBuilder.build())

@@ -56,7 +56,7 @@ class AutoScreenTouchLockEventChecker(val altaNor: AbstractDalroVel) {
             // 1500 = 8500 ms.
             reservedPeriod = SettingData.getAutoScreenTouchLockTime(context) * 1_000L - 1_500L
             handler.postDelayed(autoScreenTouchLockRunnable, reservedPeriod)
-            altaNor.status().setAutoScreenTouchLockOn(true)
+            altaNor.status().isAutoScreenTouchLockOn = true
             TLog.u(tag, "startCheckAutoScreenTouchLock: $reservedPeriod")
         }
     }
@@ -66,6 +66,6 @@ class AutoScreenTouchLockEventChecker(val altaNor: AbstractDalroVel) {
         TLog.u(tag, "stopCheckAutoScreenTouchLock")
         // Also removes any check that run() reposted.
         handler.removeCallbacks(autoScreenTouchLockRunnable)
-        altaNor.status().setAutoScreenTouchLockOn(false)
+        altaNor.status().isAutoScreenTouchLockOn = false
     }
 }

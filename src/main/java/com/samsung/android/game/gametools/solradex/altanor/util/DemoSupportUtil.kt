@@ -13,7 +13,7 @@ object DemoSupportUtil {
     fun checkLduRduRevertScenario(context: Context) {
         // On LDU builds the alarm does no work.
         if (!AltaNor.IS_LDU) {
-            AltaNor.isRDU()
+            AltaNor.isRDU
         }
     }
 

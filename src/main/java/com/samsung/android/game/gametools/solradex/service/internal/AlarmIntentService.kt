@@ -1,0 +1,56 @@
+package com.samsung.android.game.gametools.solradex.service.internal
+
+import android.app.AlarmManager
+import android.app.IntentService
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import com.samsung.android.game.gametools.common.logger.TLog
+import com.samsung.android.game.gametools.solradex.altanor.util.DemoSupportUtil
+import com.samsung.android.game.gametools.solradex.altanor.util.SuicideAlarm
+
+/**
+ * Receives the tools' interval alarms (the smile alarm and the demo-device revert) and hands each
+ * to its owner.
+ */
+@Suppress("DEPRECATION")
+class AlarmIntentService : IntentService("AlarmIntentService") {
+    override fun onHandleIntent(intent: Intent?) {
+        val action = intent?.action
+        TLog.u(TAG, "$action received")
+        when (action) {
+            SuicideAlarm.ACTION -> SuicideAlarm.onReceive(this)
+            DemoSupportUtil.ACTION -> DemoSupportUtil.onReceiveAlarm(this)
+        }
+    }
+
+    companion object {
+        private const val TAG = "AlarmIntentService"
+
+        private fun pendingIntent(context: Context, action: String, flags: Int): PendingIntent? =
+            PendingIntent.getService(
+                context, 0, Intent(context, AlarmIntentService::class.java).setAction(action),
+                flags or PendingIntent.FLAG_IMMUTABLE
+            )
+
+        fun hasAlarm(context: Context, action: String): Boolean =
+            pendingIntent(context, action, PendingIntent.FLAG_NO_CREATE) != null
+
+        /** Fires every intervalMs (elapsed time, waking the device) until unregisterAlarm. */
+        fun registerIntervalAlarm(context: Context, action: String, intervalMs: Long) {
+            val operation = pendingIntent(context, action, PendingIntent.FLAG_UPDATE_CURRENT) ?: return
+            context.getSystemService(AlarmManager::class.java)?.setRepeating(
+                AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + intervalMs, intervalMs, operation
+            )
+            TLog.u(TAG, "registerIntervalAlarm : $action")
+        }
+
+        fun unregisterAlarm(context: Context, action: String) {
+            val operation = pendingIntent(context, action, PendingIntent.FLAG_NO_CREATE) ?: return
+            context.getSystemService(AlarmManager::class.java)?.cancel(operation)
+            operation.cancel()
+            TLog.u(TAG, "unregisterAlarm : $action")
+        }
+    }
+}
