@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
 import com.samsung.android.game.gametools.gamekeypad.utils.GameKeypadLog
 import com.samsung.android.game.gametools.gamekeypad.vm.VirtualKeyBoardVM
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import com.samsung.android.game.gametools.gamekeypad.data.GameKeyPadDB
-import com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
 import com.samsung.android.game.gametools.gamekeypad.utils.Logger
 import com.samsung.android.game.gametools.gamekeypad.utils.SubDisplayPresentation
 import com.samsung.android.game.gametools.gamekeypad.virtualkeysetting.mappingkey.AbsMappingKey

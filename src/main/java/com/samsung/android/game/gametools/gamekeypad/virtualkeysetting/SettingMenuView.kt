@@ -10,7 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
-import com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
 import com.samsung.android.game.gametools.gamekeypad.utils.GameKeypadUtils
 import com.samsung.android.game.gametools.gamekeypad.utils.LogUtils
 import com.samsung.android.game.gametools.gamekeypad.virtualkeysetting.mappingkey.AbsMappingKey

@@ -40,7 +40,7 @@ import com.samsung.android.game.gametools.solradex.altanor.AbstractDalroVel
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.altanor.model.AppInfo
 import com.samsung.android.game.gametools.solradex.service.internal.IRecordingService
-import com.samsung.android.game.gametools.solradex.service.internal.RecordingEndIntentService
+import com.samsung.android.game.dalrovel.solradex.service.internal.RecordingEndIntentService
 import com.samsung.android.game.gametools.common.logger.TLog as Logger
 import java.util.Timer
 import java.util.TimerTask

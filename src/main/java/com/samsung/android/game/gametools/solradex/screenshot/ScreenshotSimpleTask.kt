@@ -25,7 +25,7 @@ import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.common.utility.SimpleTask
 import com.samsung.android.game.gametools.common.utility.ToastUtil
 import com.samsung.android.game.gametools.common.utility.UriUtil
-import com.samsung.android.game.gametools.solradex.service.internal.ScreenShotIntentService
+import com.samsung.android.game.dalrovel.solradex.service.internal.ScreenShotIntentService
 
 import java.io.FileOutputStream
 import java.io.IOException

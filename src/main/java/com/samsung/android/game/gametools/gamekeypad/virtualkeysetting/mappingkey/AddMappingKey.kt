@@ -1,13 +1,11 @@
 package com.samsung.android.game.gametools.gamekeypad.virtualkeysetting.mappingkey
 
-import res.GameMuteToast
-
-import keymapping.MappingIcons
+import com.samsung.android.game.gametools.R.drawable as GameMuteToast
 
 import android.content.Context
 import android.widget.ImageView
 
-import com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
 
 class AddMappingKey(
     context: Context,
@@ -22,7 +20,6 @@ class AddMappingKey(
         imageView.setCropToPadding(false)
         val type = key.type
         val id = key.id
-        val icons = MappingIcons.icons
         var drawableId = GameMuteToast.cnf_key_mapping_icon_1
         // For type 4 the icon field cnf_key_mapping_icon_<id> is looked up by reflection. A
         // missing field falls back to icon 1 instead of crashing.

@@ -1,15 +1,15 @@
 package com.samsung.android.game.gametools.gamekeypad.virtualkeysetting.mappingkey
 
-import logging.AppLog
+import app.log2.AppLog
 
-import res.GameMuteToast
+import com.samsung.android.game.gametools.R.drawable as GameMuteToast
 
 import android.content.Context
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.samsung.android.game.gametools.gamekeypad.data.VirtualKeySet
+import com.samsung.android.game.dalrovel.gamekeypad.data.VirtualKeySet
 
 import kotlin.math.sqrt
 
@@ -77,7 +77,7 @@ class RockerMappingKey(
      * is clamped to the limit.
      */
     override fun onMove(dx: Float, dy: Float) {
-        AppLog.debug("onMove dx:$dx dy:$dy")
+        AppLog.print("onMove dx:$dx dy:$dy")
         val d =
             sqrt(((dy * dy + dx * dx).toDouble())).toFloat()
         // The stick may move at most 17.14% of the key height from the center.

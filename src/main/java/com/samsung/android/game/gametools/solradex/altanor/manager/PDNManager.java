@@ -20,6 +20,7 @@ import com.samsung.android.game.gametools.common.utility.GTHandler;
 import com.samsung.android.game.gametools.common.utility.SemGameManagerUtil;
 import com.samsung.android.game.gametools.common.utility.SerialExecutor;
 import com.samsung.android.game.gametools.common.utility.ServiceGetter;
+import com.samsung.android.game.gametools.floatingui.altanor.manager.KTGameManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -518,7 +519,7 @@ public class PDNManager {
                     // A failed force stop is swallowed and the package stays pending for the next
                     // pass.
                     try {
-                        am.semForceStopPackage(packageName);
+                        sem.ActivityManagerSem.semForceStopPackage(am, packageName);
                         mFocRefreshedApps.remove(packageName);
                         stopPackagesSB.append("[" + packageName + "] ");
                         continue;
@@ -528,7 +529,7 @@ public class PDNManager {
 
             } else {
                 try {
-                    am.semForceStopPackage(packageName);
+                    sem.ActivityManagerSem.semForceStopPackage(am, packageName);
                     stopPackagesSB.append("[" + packageName + "] ");
                     mFocRefreshedApps.remove(packageName);
                     continue;

@@ -65,7 +65,7 @@ import extensions.WindowUtils
 
 import flags.ExperienceFlags
 
-import ids.ViewIds
+import com.samsung.android.game.gametools.R.id as ViewIds
 
 import logging.AppLog
 

@@ -15,7 +15,7 @@ import com.samsung.android.game.gametools.common.utility.SemStatusBarManagerUtil
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.altanor.floating.SwipeFloatingIcon
-import com.samsung.android.game.gametools.solradex.service.internal.NavigationIntentService
+import com.samsung.android.game.dalrovel.solradex.service.internal.NavigationIntentService
 
 class NavigationBarHelper(private val context: Context) {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
 import com.samsung.android.game.gametools.common.utility.Sep;
-import com.samsung.android.game.gametools.solradex.altanor.manager.KTGameManager;
+import com.samsung.android.game.gametools.floatingui.altanor.manager.KTGameManager;
 
 public class ParcelIntentService extends IntentService {
     private static final String TAG = ParcelIntentService.class.getSimpleName();
