@@ -68,7 +68,7 @@ class RecordingModule {
 
     private val altaNor: AbstractDalroVel = AltaNor.get()
     private val context: Context by lazy { altaNor.themeContext() }
-    private val service: IRecordingService? by lazy { altaNor.getService() }
+    private val service: IRecordingService? by lazy { altaNor.service }
     private val recorder: DalroVelRecorder by lazy { DalroVelRecorder(context) }
     /**
      * themeContext() is not used here; the animation manager gets altaNor itself, cast to

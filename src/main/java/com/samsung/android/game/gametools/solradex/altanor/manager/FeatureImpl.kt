@@ -21,7 +21,8 @@ import com.samsung.android.game.gametools.solradex.altanor.AbstractDalroVel
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.altanor.floating.FloatingShortcut
 import com.samsung.android.game.gametools.solradex.altanor.floating.KeyLockModule
-import com.samsung.android.game.gametools.solradex.altanor.floating.PopupWindowPanel
+import com.samsung.android.game.dalrovel.solradex.altanor.floating.PopupWindowPanel
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
 import com.samsung.android.game.gametools.solradex.altanor.model.AppInfo
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorStatus
 import com.samsung.android.game.gametools.solradex.altanor.model.XCloud
@@ -131,7 +132,7 @@ open class FeatureImpl(val altaNor: AbstractDalroVel) {
 
         val noAlert = SettingData.isNoAlertsOn(context)
         NoAlerts.setNoAlertsOnRuntime(context, noAlert, appInfo.packageName)
-        status.setNoAlert(noAlert)
+        status.isNoAlert = noAlert
         // Reports 1 when no-alerts is on and 0 when it is off.
         SAToolsUtil.sendEventToSA("401", "4012", if (noAlert) 1 else 0.toLong())
     }
@@ -141,7 +142,7 @@ open class FeatureImpl(val altaNor: AbstractDalroVel) {
             // Clearing passes a null package, unlike start(), which passes the current app's
             // package.
             NoAlerts.setNoAlertsOnRuntime(context, false, null)
-            status.setNoAlert(false)
+            status.isNoAlert = false
         }
     }
 
@@ -151,14 +152,14 @@ open class FeatureImpl(val altaNor: AbstractDalroVel) {
 
             val edgeLock = SettingData.isEdgePanelLockOn(context)
             SettingData.setEdgePanelLockOnRuntime(context, edgeLock)
-            status.setEdgeLock(edgeLock)
+            status.isEdgeLock = edgeLock
         }
     }
 
     protected fun stopEdgeLock() {
         if (AltaNor.SUPPORT_EDGE_BLOCK && status.isEdgeLock) {
             SettingData.setEdgePanelLockOnRuntime(context, false)
-            status.setEdgeLock(false)
+            status.isEdgeLock = false
         }
     }
 
@@ -177,14 +178,14 @@ open class FeatureImpl(val altaNor: AbstractDalroVel) {
 
             val bixbyBlock = SettingData.isBixbyBlockOn(context)
             SettingData.setBixbyBlockOnRuntime(context, bixbyBlock)
-            status.setBixbyBlock(bixbyBlock)
+            status.isBixbyBlock = bixbyBlock
         }
     }
 
     protected fun stopBixbyBlock() {
         if (AltaNor.SUPPORT_BIXBY_BLOCK && status.isBixbyBlock) {
             SettingData.setBixbyBlockOnRuntime(context, false)
-            status.setBixbyBlock(false)
+            status.isBixbyBlock = false
         }
     }
 
@@ -205,7 +206,7 @@ open class FeatureImpl(val altaNor: AbstractDalroVel) {
                 return
             }
             SettingData.setTemperatureControlOnRuntime(context, controlOn)
-            status.setTemperatureControlOn(controlOn)
+            status.isTemperatureControlOn = controlOn
             // Any failure from the GOS update is logged and swallowed, so the remaining steps of
             // start() still run.
             try {
@@ -219,7 +220,7 @@ open class FeatureImpl(val altaNor: AbstractDalroVel) {
     protected fun stopPerformanceControl() {
         if (status.isTemperatureControlOn) {
             SettingData.setTemperatureControlOnRuntime(context, false)
-            status.setTemperatureControlOn(false)
+            status.isTemperatureControlOn = false
         }
     }
 
@@ -287,8 +288,8 @@ open class FeatureImpl(val altaNor: AbstractDalroVel) {
                 eventDispatcher.refreshNavigationBarIcons(true)
             }
             // After a display type change, the main view and the popup panel are both hidden.
-            eventDispatcher.mainView.hide(false)
-            PopupWindowPanel.hide()
+            eventDispatcher.mainView.hide()
+            PopupWindowPanel.window?.dismiss()
         }
     }
 

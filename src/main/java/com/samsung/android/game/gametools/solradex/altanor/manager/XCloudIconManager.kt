@@ -35,7 +35,7 @@ import com.samsung.android.game.gametools.common.utility.GosQueryUtil
 import com.samsung.android.game.gametools.common.utility.MultiWindow
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
-import com.samsung.android.game.gametools.common.view.BatteryGaugeView
+import com.samsung.android.game.dalrovel.common.view.BatteryGaugeView
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.altanor.model.XCloud
 

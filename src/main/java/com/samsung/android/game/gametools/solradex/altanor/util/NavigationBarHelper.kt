@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
+import sem.RemoteViewsSem
 import com.samsung.android.game.gametools.R
 import com.samsung.android.game.gametools.common.extenstions.getNotificationManager
 import com.samsung.android.game.gametools.common.logger.TLog
@@ -93,11 +94,11 @@ class NavigationBarHelper(private val context: Context) {
         // Closed first so a notification from an earlier call is removed even when the
         // double-swipe branch below skips showing a new one.
         closeGestureNavigationNotification(context)
-        if (AltaNor.isGestureKeyEnabledOnGlobal()) {
+        if (AltaNor.isGestureKeyEnabledOnGlobal) {
             if (SolteZo.isEnabled(context)
                 && DeviceInfo.GESTURE_PROTECTION
                 && SettingData.isDoubleSwipeOn(context)
-                && !AltaNor.isVoiceAssistantEnabled()
+                && !AltaNor.isVoiceAssistantEnabled
             ) {
                 TLog.u(TAG, "double swipe enabled : skip notification")
             } else {
@@ -174,8 +175,8 @@ class NavigationBarHelper(private val context: Context) {
         intent.putExtra("type", type)
         // The type is both the request code and the extra; with FLAG_UPDATE_CURRENT, a second
         // intent for the same type replaces the extras of the first rather than creating another.
-        remoteView.semSetOnLongClickPendingIntent(
-            R.id.img, PendingIntent.getService(
+        RemoteViewsSem.semSetOnLongClickPendingIntent(
+            remoteView, R.id.img, PendingIntent.getService(
                 context, type,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT
             )
