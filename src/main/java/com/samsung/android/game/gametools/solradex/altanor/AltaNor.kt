@@ -15,7 +15,8 @@ import com.samsung.android.game.gametools.common.extenstions.getActivityManager
 import com.samsung.android.game.gametools.common.extenstions.getDisplayManager
 import app.ui.style.getVersionCode
 import app.ui.style.getVersionName
-import com.samsung.android.game.gametools.common.utility.DeviceUtil
+import com.samsung.android.game.gametools.common.functions.isLDUDevice
+import com.samsung.android.game.gametools.common.functions.isRDUDevice
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.dalrovel.common.utility.ActivityCounter
 import com.samsung.android.game.gametools.common.utility.DeviceInfo
@@ -67,7 +68,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
          */
         private const val IS_UNPACK_EDITION = false
 
-        val IS_LDU = !IS_UNPACK_EDITION && DeviceUtil.isLDUDevice()
+        val IS_LDU = !IS_UNPACK_EDITION && isLDUDevice()
         val SUPPORT_EDGE_BLOCK = DeviceInfo.EDGE_SCREEN
         val SUPPORT_BIXBY_BLOCK = DeviceInfo.BIXBY_SUPPORT
         val SUPPORT_DOUBLE_SWIPE = DeviceInfo.GESTURE_PROTECTION
@@ -312,7 +313,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
     init {
         VERSION_NAME = getVersionName(this)
         VERSION_CODE = getVersionCode(this)
-        isRDU = DeviceUtil.isRDUDevice(this)
+        isRDU = isRDUDevice(this)
         if(IS_LDU || isRDU) {
             TLog.u(TAG, "IS_LDU || isRDU || IS_UNPACK_EDITION is true!")
             SolteZo.enable(this)

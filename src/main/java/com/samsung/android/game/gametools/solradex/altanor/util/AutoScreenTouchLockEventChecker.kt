@@ -2,8 +2,8 @@ package com.samsung.android.game.gametools.solradex.altanor.util
 
 import android.content.Context
 import android.os.Handler
-import com.samsung.android.game.gametools.common.extenstions.getHasRemotePresentationDisplay
-import com.samsung.android.game.gametools.common.extenstions.getSemMotionIdleTimeMillis
+import com.samsung.android.game.gametools.common.extenstions.hasRemotePresentationDisplay
+import com.samsung.android.game.gametools.common.extenstions.semMotionIdleTimeMillis
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.utility.BackgroundHandler
 import com.samsung.android.game.gametools.common.utility.SettingData
@@ -22,7 +22,7 @@ class AutoScreenTouchLockEventChecker(val altaNor: AbstractDalroVel) {
     private val autoScreenTouchLockRunnable: Runnable = object : Runnable {
         override fun run() {
             synchronized(this) {
-                val idle = context.getSemMotionIdleTimeMillis()
+                val idle = context.semMotionIdleTimeMillis
                 TLog.u(
                     tag,
                     "check idle time: $idle, reserved: $reservedPeriod"
@@ -31,7 +31,7 @@ class AutoScreenTouchLockEventChecker(val altaNor: AbstractDalroVel) {
                 // Idle time restarts at each motion, so a touch since posting delays the check by
                 // the remaining gap.
                 if (idle >= reservedPeriod) {
-                    if (context.getHasRemotePresentationDisplay()) {
+                    if (context.hasRemotePresentationDisplay) {
                         TLog.e(tag, "postpone auto screen lock. using remote display")
                         // With a remote presentation display, the lock waits a full period and is
                         // checked again.
