@@ -44,12 +44,12 @@ import com.samsung.android.game.gametools.common.utility.DiscordUtils
 import com.samsung.android.game.gametools.common.view.KeyDispatchRelativeLayout
 import com.samsung.android.game.gametools.common.view.SystemGestureExcludedFrameLayout
 import com.samsung.android.game.gametools.common.view.KeyDispatchListener
-import com.samsung.android.game.gametools.solradex.altanor.floating.FloatingMenu
-import com.samsung.android.game.gametools.solradex.altanor.floating.PriorityModeDisclaimer
-import com.samsung.android.game.gametools.solradex.altanor.floating.SmartTipPopup
-import com.samsung.android.game.gametools.solradex.altanor.floating.SwipeFloatingIcon
-import com.samsung.android.game.gametools.solradex.altanor.manager.DoubleSwipeManager
-import com.samsung.android.game.gametools.solradex.altanor.menu.submenu.VoiceChangerMenu
+import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingMenu
+import com.samsung.android.game.dalrovel.solradex.altanor.floating.PriorityModeDisclaimer
+import com.samsung.android.game.dalrovel.solradex.altanor.floating.SmartTipPopup
+import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu.VoiceChangerMenu
 import com.samsung.android.game.gametools.gamekeypad.utils.GameKeypadUtils
 import com.samsung.android.game.gametools.priority.PriorityModeManager
 import com.samsung.android.game.gametools.setting.preference.controller.GamePerformancePreferenceController
@@ -65,7 +65,7 @@ import extensions.WindowUtils
 
 import flags.ExperienceFlags
 
-import ids.ViewIds
+import com.samsung.android.game.gametools.R.id as ViewIds
 
 import logging.AppLog
 
