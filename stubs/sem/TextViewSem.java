@@ -18,6 +18,9 @@ public final class TextViewSem {
     public static void semAddOuterGlowTextEffect(TextView view, float size, int color, float opacity) {
     }
 
+    public static void semAddOuterShadowTextEffect(TextView view, float angle, float offset, float softness, int color, float opacity) {
+    }
+
     public static void semClearAllTextEffect(TextView view) {
     }
 }

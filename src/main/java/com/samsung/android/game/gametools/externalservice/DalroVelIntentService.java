@@ -35,7 +35,7 @@ import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.sec.game.gamecast.common.utility.DeviceUtil;
-import com.sec.game.gamecast.common.utility.NoAlertsUtil;
+import com.samsung.android.game.gametools.common.utility.NoAlertsUtil;
 import com.sec.game.gamecast.common.utility.PermissionUtil;
 import com.sec.game.gamecast.common.utility.ThemeUtil;
 

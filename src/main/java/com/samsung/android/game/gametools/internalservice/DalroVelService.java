@@ -22,7 +22,7 @@ import android.view.View;
 import com.ixdeno.recordinglib.RecordingModuleMgr;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.samsung.android.game.gametools.common.utility.ActivityManagerProxy;
+import com.sec.game.gamecast.common.utility.ActivityManagerProxy;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.DeviceUtil;
@@ -613,11 +613,11 @@ public class DalroVelService extends Service implements Subscriber {
 
         if (mAppInfo != null) {
             PackageManagerWrapper pmw;
-            pmw = PackageManagerWrapper.getInstance(getApplicationContext());
+            pmw = PackageManagerWrapper.INSTANCE;
             String pkgName = mAppInfo.packageName;
-            mAppInfo.appName = pmw.getAppName(pkgName);
-            mAppInfo.pid = CommonUtil.getPid(getApplicationContext(), pkgName);
-            mAppInfo.maxRatio = pmw.getMaxRatio(pkgName);
+            mAppInfo.appName = pmw.getAlbumName(getApplicationContext(), pkgName);
+            mAppInfo.pid = ActivityManagerProxy.getInstance().getPidFromPackageName(getApplicationContext(), pkgName);
+            mAppInfo.maxRatio = pmw.getMaxRatio(getApplicationContext(), pkgName);
             if (mAppInfo.isGameApp) {
                 TLog.u(TAG, "loadApplicationInfo : GameApp screen ratio check process starting...");
                 // The service subscribes before connecting, so the 6020 completion event cannot
@@ -716,7 +716,7 @@ public class DalroVelService extends Service implements Subscriber {
 
     @SuppressWarnings("deprecation")
     private synchronized boolean isOnResume() {
-        return DalroVelIntentService.isOnResume();
+        return DalroVelIntentService.isGameOn();
     }
     
     private RecordingModule mRecordingModule = null;
@@ -727,8 +727,8 @@ public class DalroVelService extends Service implements Subscriber {
             
             Context context = getApplicationContext();
 
-            SettingData.setEdgeTouchLockOnRuntime(context, true);
-            ContextProviderUtil.getInstance(context).insertFeatureLog(context.getPackageName(), "GT11", null, 0L);
+            SettingData.setEdgePanelLockOnRuntime(context, true);
+            ContextProviderUtil.getinstance(context).insertFeatureLog(context.getPackageName(), "GT11", null, 0L);
         }
 
         @Override
@@ -752,7 +752,7 @@ public class DalroVelService extends Service implements Subscriber {
             // The runtime edge-touch lock is restored to the user setting only when no menu,
             // screen lock or navigation lock is active. Otherwise the recording-time lock stays.
             if (!dt.isMenuOpen() && !dt.isScreenLock() && !dt.isNaviLock())
-                SettingData.setEdgeTouchLockOnRuntime(context, SettingData.isEdgeTouchLockOn(context));
+                SettingData.setEdgePanelLockOnRuntime(context, SettingData.isEdgePanelLockOn(context));
 
             final long finalRecordTime = recordTime;
             SAToolsUtil.sendEventToSA("404", "4041", mRecordingModule.mPkgName, finalRecordTime);

@@ -611,6 +611,34 @@ public class CommonUtil {
         return getSharedPreferenceBoolean(_context, _key, false);
     }
 
+    /** Opens the terms screen from outside an activity (the floating tools). */
+    public static void startTNCActivity(Context context) {
+        Intent intent = new Intent(context, com.sec.game.gamecast.common.activity.DreamTNCActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The in-menu recommendation bubbles (launcher, settings) stop once the user closed both. */
+    public static boolean isPossibleShowInnerBubble(Context context) {
+        return !(isCloseInnerBubbleLauncher(context) && isCloseInnerBubbleSettings(context));
+    }
+
+    public static boolean isCloseInnerBubbleLauncher(Context context) {
+        return getSharedPreferenceBoolean(context, "inner_bubble_launcher_closed", false);
+    }
+
+    public static void setCloseInnerBubbleLauncher(Context context, boolean closed) {
+        putSharedPreferenceBoolean(context, "inner_bubble_launcher_closed", closed);
+    }
+
+    public static boolean isCloseInnerBubbleSettings(Context context) {
+        return getSharedPreferenceBoolean(context, "inner_bubble_settings_closed", false);
+    }
+
+    public static void setCloseInnerBubbleSettings(Context context, boolean closed) {
+        putSharedPreferenceBoolean(context, "inner_bubble_settings_closed", closed);
+    }
+
     public static boolean getSharedPreferenceBoolean(Context _context, String _key, boolean defaultRet) {
         try {
             SharedPreferences mSharedPrefs = PreferenceManager.getDefaultSharedPreferences(_context);

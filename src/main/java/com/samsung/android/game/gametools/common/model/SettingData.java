@@ -336,6 +336,74 @@ public class SettingData {
 				"game_pressure_touch_lock", isEnable ? 1 : 0);
 	}
 
+	/** Recording profile: 0 camera, 1 image, 2 none (the default). */
+	public static int getProfileSource(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getInt(_context, "pref_setting_profile_source", 2);
+	}
+
+	public static boolean isGuideShown(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getBoolean(_context, "SKEY_GUIDE_SHOWN", false);
+	}
+
+	public static void setGuideShown(final Context _context, final boolean shown) {
+		SharedPreferencesUtil.INSTANCE.putBoolean(_context, "SKEY_GUIDE_SHOWN", shown);
+	}
+
+	public static boolean isPressureTouchLockGuideShown(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getBoolean(_context, "SKEY_PRESSURE_TOUCH_LOCK_GUIDE_SHOWN", false);
+	}
+
+	public static void setPressureTouchLockGuideShown(final Context _context, final boolean shown) {
+		SharedPreferencesUtil.INSTANCE.putBoolean(_context, "SKEY_PRESSURE_TOUCH_LOCK_GUIDE_SHOWN", shown);
+	}
+
+	public static boolean isEdgeTouchLockGuideShown(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getBoolean(_context, "SKEY_EDGE_TOUCH_LOCK_GUIDE_SHOWN", false);
+	}
+
+	public static void setEdgeTouchLockGuideShown(final Context _context, final boolean shown) {
+		SharedPreferencesUtil.INSTANCE.putBoolean(_context, "SKEY_EDGE_TOUCH_LOCK_GUIDE_SHOWN", shown);
+	}
+
+	public static boolean isNavigationKeyLockGuideShown(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getBoolean(_context, "SKEY_NAVIGATION_KEY_LOCK_GUIDE_SHOWN", false);
+	}
+
+	public static void setNavigationKeyLockGuideShown(final Context _context, final boolean shown) {
+		SharedPreferencesUtil.INSTANCE.putBoolean(_context, "SKEY_NAVIGATION_KEY_LOCK_GUIDE_SHOWN", shown);
+	}
+
+	public static boolean isGameHomeEnableSync(final Context _context) {
+		return SettingUtil.get(_context).isGameHomeEnableSync();
+	}
+
+	/** The device-wide performance mode; only 1 counts as on. */
+	public static boolean isPerformanceGameModeOn(final Context _context) {
+		return Settings.Secure.getInt(_context.getContentResolver(), "sem_perfomance_mode", 0) == 1;
+	}
+
+	/** Whether the full-screen recommendation was already offered for this game. */
+	public static boolean getFullScreenRecommended(final Context _context, final String packageName) {
+		return SharedPreferencesUtil.INSTANCE.getBoolean(_context, "pref_full_screen_recommended_" + packageName, false);
+	}
+
+	public static void setFullScreenRecommended(final Context _context, final String packageName, final boolean recommended) {
+		SharedPreferencesUtil.INSTANCE.putBoolean(_context, "pref_full_screen_recommended_" + packageName, recommended);
+	}
+
+	public static boolean getShowNavigationBarDuringGame(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getBoolean(_context, "pref_setting_show_navigation_bar_during_game", false);
+	}
+
+	/** The game for which the gesture key was turned off; "" when nothing is to be restored. */
+	public static String getRevertToGestureKeyPackageName(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getString(_context, "pref_revert_to_gesture_key_package", "");
+	}
+
+	public static void putRevertToGestureKeyPackageName(final Context _context, final String packageName) {
+		SharedPreferencesUtil.INSTANCE.putString(_context, "pref_revert_to_gesture_key_package", packageName);
+	}
+
 	/**
 	 * A missing key reads as 1, so force touch counts as enabled. Any nonzero value also counts as
 	 * enabled.

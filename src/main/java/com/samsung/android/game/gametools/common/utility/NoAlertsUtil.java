@@ -79,6 +79,29 @@ public enum NoAlertsUtil {
 		mBlackList = _list;
 	}
 
+	private Context mContext = null;
+
+	/** The floating tools' entry: keeps the application context for the calls below. */
+	public static NoAlertsUtil getInstance(@NonNull Context context) {
+		INSTANCE.mContext = context.getApplicationContext();
+		return INSTANCE;
+	}
+
+	/** Turns no-alerts on or off for the app in front; false when the system setting did not follow. */
+	public boolean requestNoAlertsOnRuntime(boolean status, @Nullable String packageName, boolean isGameApp) {
+		setNoAlertsOnRuntime(mContext, status, packageName);
+		return getNoAlertsOnRuntime() == status;
+	}
+
+	public boolean getNoAlertsOnRuntime() {
+		return SettingData.isNoAlertsOnSystemSettings(mContext);
+	}
+
+	/** The floating black list is loaded once, when none is set. */
+	public synchronized boolean isNeedRefreshBlackListPolicy() {
+		return mBlackList == null;
+	}
+
 	private void disableNotifications(@NonNull Context context) {
 		SemStatusBarManagerUtil.INSTANCE.disable(context, StatusBarManager.DISABLE_NOTIFICATION_ALERTS);
 		TLog.u(TAG, "disableNotifications");

@@ -21,6 +21,9 @@ open class Publisher {
     }
 
     @Synchronized
+    fun getSubscriberCount(): Int = subscribers.size
+
+    @Synchronized
     open fun addSubscriber(subscriber: Subscriber?) {
         // Null is rejected, and a subscriber already present is not added twice.
         if (subscriber == null) {

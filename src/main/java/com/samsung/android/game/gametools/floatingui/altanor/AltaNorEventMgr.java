@@ -12,8 +12,8 @@ import android.widget.CompoundButton;
 
 import com.naver.glink.android.sdk.samsung.SPlug;
 import com.sec.game.gamecast.common.constant.BigData;
-import com.samsung.android.game.gametools.common.eventbus.CommonEvent;
-import com.samsung.android.game.gametools.common.eventbus.AltaNorEventBus;
+import com.sec.game.gamecast.common.eventbus.CommonEvent;
+import com.sec.game.gamecast.common.eventbus.AltaNorEventBus;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUtil;
@@ -27,6 +27,7 @@ import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.SemGameManagerUtil;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.gametools.floatingui.R;
+import com.samsung.android.game.dalrovel.solradex.altanor.FloatingWindowManager;
 import com.samsung.android.game.gametools.floatingui.activity.EnableGameLauncherDialogActivity;
 import com.samsung.android.game.gametools.floatingui.activity.FullScreenRecommendDialogActivity;
 import com.samsung.android.game.gametools.floatingui.notification.NotificationController;
@@ -38,7 +39,7 @@ import com.samsung.android.game.gametools.floatingui.view.guideview.DreamRecordG
 import com.samsung.android.game.gametools.floatingui.view.guideview.EdgeTouchLockGuide;
 import com.samsung.android.game.gametools.floatingui.view.guideview.DalroVelGuide;
 import com.samsung.android.game.gametools.floatingui.view.guideview.NavigationKeyLockGuide;
-import com.samsung.android.game.gametools.floatingui.view.guideview.PressureTouchLockGuide;
+import com.samsung.android.game.gametools.floatingui.altanor.guide.PressureTouchLockGuide;
 import com.samsung.android.game.gametools.internalservice.DalroVelService;
 
 /**
@@ -191,7 +192,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
      * Logs, then delegates to Publisher. 2010 uses it to send 6010 to subscribers.
      */
     @Override
-    public void publish(int requestID) {
+    public void publish(Object requestID) {
         TLog.u(TAG, "publish :" + requestID);
         TLog.u(TAG, "subscribers : " + getSubscriberCount());
         super.publish(requestID);
@@ -580,7 +581,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
 
                 // 4010 and 4011 write the same feature log entry. The on/off state is not part of
                 // it.
-                ContextProviderUtil.getInstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT14", null, 0L);
+                ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT14", null, 0L);
                 break;
 
             case 4011:
@@ -600,7 +601,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     }
                 });
 
-                ContextProviderUtil.getInstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT14", null, 0L);
+                ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT14", null, 0L);
                 break;
 
             case 4020:
@@ -643,7 +644,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     @Override
                     public void run() {
                         TLog.u(TAG, "process EVENT_SWITCH_EDGE_LOCK_OFF");
-                        SettingData.setEdgeTouchLockOn(mContext, false);
+                        SettingData.setEdgePanelLockOn(mContext, false);
                         mEdgeLockMgr.unLock();
                     }
                 });
@@ -659,7 +660,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                         if (!SettingData.isEdgeTouchLockGuideShown(mContext)) {
                             showEdgeTouchLockGuide();
                         }
-                        SettingData.setEdgeTouchLockOn(mContext, true);
+                        SettingData.setEdgePanelLockOn(mContext, true);
                         mEdgeLockMgr.lock();
                     }
                 });
@@ -899,7 +900,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
 
                 TLog.i(TAG, "screenLock Log :GT27 , " + mAltaNor.getAppInfo().packageName);
-                ContextProviderUtil.getInstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT27", mAltaNor.getAppInfo().packageName, 0L);
+                ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT27", mAltaNor.getAppInfo().packageName, 0L);
 
                 if (requestID == 3301) {
                     SAToolsUtil.sendEventToSA("401", "4020", "1");
@@ -1121,7 +1122,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     }
                 });
 
-                ContextProviderUtil.getInstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT10", null, 0L);
+                ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT10", null, 0L);
 
                 SAToolsUtil.sendEventToSA("402", "4026");
 
@@ -1272,7 +1273,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                         }
                     });
 
-                    ContextProviderUtil.getInstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT15", BigData.BIGDATA_DALROVEL_GUIDE_CANCLE_LIST[1], 0L);
+                    ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT15", BigData.BIGDATA_DALROVEL_GUIDE_CANCLE_LIST[1], 0L);
 
                     SAToolsUtil.sendEventToSA("400", "4001", 1L);
                 }
@@ -1564,7 +1565,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     closeNavigationKeyLockGuide();
                 } else if (ds.isShowingGuide()) {
                     TLog.u(TAG, "KEYCODE_BACK : Close Main Guide");
-                    ContextProviderUtil.getInstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT15", BigData.BIGDATA_DALROVEL_GUIDE_CANCLE_LIST[0], 0L);
+                    ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT15", BigData.BIGDATA_DALROVEL_GUIDE_CANCLE_LIST[0], 0L);
                     // Dismissing the main guide with back leaves the tools switched off, but the
                     // guide still counts as shown. 4001 reports 0 here and 1 for the enable button
                     // in 3501.
@@ -1601,11 +1602,11 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
         // The queue is cleared before the service is restarted, so stale runnables cannot run
         // against the new session.
         removeAllEvent();
-        String packageName = SemGameManagerUtil.getInstance().getForegroundApp();
+        String packageName = SemGameManagerUtil.INSTANCE.getForegroundApp();
 
         // With no known foreground app, the teardown above still happens but nothing is restarted.
         if (packageName != null) {
-            boolean isGameOn = SemGameManagerUtil.getInstance().identifyGamePackageOnForeground();
+            boolean isGameOn = SemGameManagerUtil.INSTANCE.identifyGamePackageOnForeground();
             TLog.u(TAG, "restartDalroVel : isGameApp - " + isGameOn);
             TLog.u(TAG, "restartDalroVel : packageName - " + packageName);
 
@@ -1755,11 +1756,12 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
     }
 
     @Override
-    public void removeSubscriber(Subscriber s) {
+    public boolean removeSubscriber(Subscriber s) {
         // No try here, so a null subscriber throws at getClass.
-        super.removeSubscriber(s);
+        boolean removed = super.removeSubscriber(s);
         TLog.i(TAG, "removeSubscriber:" + s.getClass().getSimpleName());
         TLog.i(TAG, "count : " + getSubscriberCount());
+        return removed;
     }
 
     /**
@@ -1797,7 +1799,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
             // Edge lock, pressure lock and cafe setup apply only once the tools are enabled and
             // the disclaimer is confirmed.
             if (isDisplayDalroVel && isDisclaimerOn) {
-                ContextProviderUtil.getInstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT20", null, 0L);
+                ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT20", null, 0L);
                 checkTheOtherFeatures();
             }
 
@@ -1938,8 +1940,8 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
 
             // The runtime edge flag is cleared only if it was set. The stored user setting is left
             // as is, so checkEdgeLock re-applies it on the next show.
-            if (SettingData.isEdgeTouchLockOnRuntime(mContext)) {
-                SettingData.setEdgeTouchLockOnRuntime(mContext, false);
+            if (SettingData.isEdgePanelLockOnRuntime(mContext)) {
+                SettingData.setEdgePanelLockOnRuntime(mContext, false);
                 mStatus.setEdgeLocked(false);
             }
 
@@ -2060,9 +2062,9 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
      */
     private void checkEdgeLock() {
         TLog.u(TAG, "checkEdgeLock");
-        if (SettingData.isEdgeTouchLockOn(mContext)) {
+        if (SettingData.isEdgePanelLockOn(mContext)) {
             mEdgeLockMgr.lock();
-            SettingData.setEdgeTouchLockOnRuntime(mContext, true);
+            SettingData.setEdgePanelLockOnRuntime(mContext, true);
         }
     }
 
@@ -2078,7 +2080,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
 
             SAToolsUtil.sendEventToSA("401", "4012", 1L);
 
-            boolean hasPermission = PermissionUtil.checkPermissionAndNotificationForNoAlert(mContext, true);
+            boolean hasPermission = PermissionUtil.checkPermissionAndNotificationForNoAlert(mContext, true, mAltaNor.getAppInfo().isGameApp);
             if (hasPermission) {
                 TLog.u(TAG, "checkNoAlerts hasPermission");
                 interruptionUtil.requestNoAlertsOnRuntime(true, mAltaNor.getAppInfo().packageName, mAltaNor.getAppInfo().isGameApp);

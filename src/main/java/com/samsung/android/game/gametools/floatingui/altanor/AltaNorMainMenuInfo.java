@@ -13,9 +13,9 @@ public class AltaNorMainMenuInfo {
     public static final String TAG_RECENT_KEY_LOCK = "tag_recent_key_lock_main";
     public static final String TAG_BACK_KEY_LOCK = "tag_back_key_lock_main";
 
-    private final int mMenuCnt = 3;
-    private final String[] mMenuTag = {TAG_NO_ALERT, TAG_RECENT_KEY_LOCK, TAG_BACK_KEY_LOCK};
-    private final int[] mMenuStringIDs = {R.string.MIDS_GH_OPT_FULL_SCREEN, R.string.MIDS_GH_BUTTON_LOCK_RECENTS_KEY,
+    protected int mMenuCnt = 3;
+    protected String[] mMenuTag = {TAG_NO_ALERT, TAG_RECENT_KEY_LOCK, TAG_BACK_KEY_LOCK};
+    protected int[] mMenuStringIDs = {R.string.MIDS_GH_OPT_FULL_SCREEN, R.string.MIDS_GH_BUTTON_LOCK_RECENTS_KEY,
             R.string.MIDS_GH_BUTTON_LOCK_BACK_KEY};
 
     public AltaNorMainMenuInfo() {

@@ -19,6 +19,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.samsung.android.game.gametools.floatingui.R;
+import com.samsung.android.game.dalrovel.solradex.altanor.FloatingWindowManager;
 import com.samsung.android.game.gametools.floatingui.toolkit.ToolkitController;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.floatingui.view.customview.KeyDispatchLinearLayout;
@@ -26,7 +27,7 @@ import com.sec.game.gamecast.common.logger.TLog;
 import com.sec.game.gamecast.common.model.SettingData;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.GTHandler;
-import com.sec.game.gamecast.common.utility.WindowLayoutParams;
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -73,6 +74,7 @@ public class AltaNorMainView implements Observer {
     private ToolkitController mController;
 
     private boolean mIsGameApp = true;
+    private boolean mNaverCafeFeature = false;
 
     private View.OnClickListener mListener = null;
     private CompoundButton.OnCheckedChangeListener mCheckedChangeListener = null;
@@ -107,6 +109,76 @@ public class AltaNorMainView implements Observer {
             instance = new AltaNorMainView(context, _controller);
         }
         return instance;
+    }
+
+    /**
+     * The event manager's entry: no toolkit controller; show() and hide(boolean) take the display,
+     * the app and the listener from AltaNor and its event manager.
+     */
+    public static synchronized AltaNorMainView getInstance(Context context) {
+        return getInstance(context, null);
+    }
+
+    /** Tapping a bubble's text calls onContentClick, its X button onXButtonClick; both close it. */
+    public interface BubbleOnClickListener {
+        void onXButtonClick();
+
+        void onContentClick();
+    }
+
+    public void show() {
+        AltaNor dt = AltaNor.getInstance();
+        show(dt.getDisplayInfo(), dt.getAppInfo().isGameApp);
+        synchronized (mLock) {
+            setListener(dt.getEventMgr());
+            setCheckedChangeListener(dt.getEventMgr());
+            mLayout.setDispatchKeyListener(dt.getEventMgr());
+        }
+        dt.getStatus().setMenuOpen(true);
+        dt.getEventMgr().addEvent(5050);
+    }
+
+    /** all also removes the open guides. */
+    public void hide(boolean all) {
+        AltaNor dt = AltaNor.getInstance();
+        if (all) dt.getEventMgr().removeOtherGuidesIfExist();
+        hide(false, mShowAnimDuration, null);
+        dt.getStatus().setMenuOpen(false);
+    }
+
+    public void setNaverCafeFeature(boolean enable) {
+        mNaverCafeFeature = enable;
+    }
+
+    public void showNaverAnnouncementBubble(String title, BubbleOnClickListener listener) {
+        if (mNaverCafeFeature) showBubble(title, listener);
+    }
+
+    public void showSettingRecommendBubble(BubbleOnClickListener listener) {
+        showBubble(mContext.getString(R.string.settings_recommend_bubble), listener);
+    }
+
+    public void showLauncherRecommendBubble(BubbleOnClickListener listener) {
+        showBubble(mContext.getString(R.string.DREAM_GH_BODY_YOU_CAN_ADD_GAME_LAUNCHER_TO_APPS_TO_MANAGE_AND_OPEN_YOUR_GAMES), listener);
+    }
+
+    /** The bubble goes on top of the open menu; without an open menu nothing is shown. */
+    private void showBubble(String text, final BubbleOnClickListener listener) {
+        synchronized (mLock) {
+            final KeyDispatchLinearLayout parent = mLayout;
+            if (parent == null) return;
+            final View bubble = mInflater.inflate(R.layout.layout_cafe_notice_bubble, parent, false);
+            ((TextView) bubble.findViewById(R.id.tv_text)).setText(text);
+            bubble.setOnClickListener(v -> {
+                parent.removeView(bubble);
+                listener.onContentClick();
+            });
+            bubble.findViewById(R.id.iv_x_button).setOnClickListener(v -> {
+                parent.removeView(bubble);
+                listener.onXButtonClick();
+            });
+            parent.addView(bubble, 0);
+        }
     }
 
     private void init(Context context, ToolkitController _controller) {
@@ -462,8 +534,8 @@ public class AltaNorMainView implements Observer {
             for (int i = 0; i < childCnt; i++) {
                 View c = v.getChildAt(i);
                 if (c instanceof TextView) {
-                    ((TextView) c).semAddOuterShadowTextEffect(90.0f, 3.0f, 3.0f, Color.rgb(1, 1, 1), 0.6f);
-                    ((TextView) c).semAddOuterGlowTextEffect(2.0f, 0xFF000000, 0.2f);
+                    sem.TextViewSem.semAddOuterShadowTextEffect((TextView) c, 90.0f, 3.0f, 3.0f, Color.rgb(1, 1, 1), 0.6f);
+                    sem.TextViewSem.semAddOuterGlowTextEffect((TextView) c, 2.0f, 0xFF000000, 0.2f);
                     TLog.d("changeAllTextShadowNOuterGlow", ((TextView) c).getText().toString());
                 } else if (c instanceof ViewGroup) {
                     changeAllTextShadowNOuterGlow((ViewGroup) c);

@@ -179,7 +179,7 @@ public class AltaNorNavigation {
         // intents differ only in their extras, so with one shared code FLAG_UPDATE_CURRENT would
         // overwrite the type extra for all of them.
         PendingIntent pendingIntent = PendingIntent.getService(mContext, actionType, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteviews.semSetOnLongClickPendingIntent(R.id.img, pendingIntent);
+        sem.RemoteViewsSem.semSetOnLongClickPendingIntent(remoteviews, R.id.img, pendingIntent);
     }
 
     private void setOnClickPendingIntent(RemoteViews remoteviews, int actionType, boolean setRipple) {

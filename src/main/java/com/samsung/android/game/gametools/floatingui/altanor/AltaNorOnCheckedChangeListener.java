@@ -36,7 +36,7 @@ public class AltaNorOnCheckedChangeListener implements CompoundButton.OnCheckedC
                         // When the permission check fails, the switch is set back to off.
                         // setChecked fires this listener again with false, so 4010 is posted as
                         // well.
-                        if(PermissionUtil.checkPermissionAndNotificationForNoAlert(mEventMgr.getContext(), true))
+                        if(PermissionUtil.checkPermissionAndNotificationForNoAlert(mEventMgr.getContext(), true, AltaNor.getInstance().getAppInfo().isGameApp))
                             mEventMgr.addEvent(4011);
                         else
                             buttonView.setChecked(false);

@@ -20,6 +20,7 @@ import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;
+import com.samsung.android.game.dalrovel.solradex.altanor.FloatingWindowManager;
 import com.samsung.android.game.gametools.floatingui.view.customview.KeyDispatchLinearLayout;
 
 import java.util.ArrayList;

@@ -12,6 +12,7 @@ public class AltaNorStatus {
     private boolean mIsOnResume = false;
     private boolean mIsMenuOpen = false;
     private boolean mIsPopupOpen = false;
+    private boolean mIsPopUpWindowPanelOpen = false;
     private boolean mIsShowingGuide = false;
     private boolean mIsScreenLock = false;
     private boolean mIsEdgeLock = false;
@@ -236,6 +237,15 @@ public class AltaNorStatus {
             statusLog();
         }
 
+    }
+
+    public synchronized boolean isPopUpWindowPanelOpen() {
+        return this.mIsPopUpWindowPanelOpen;
+    }
+
+    /** PopupWindowPanelMenu.show and hide check this flag to decide whether to act. */
+    public synchronized void setPopUpWindowPanelOpen(boolean open) {
+        this.mIsPopUpWindowPanelOpen = open;
     }
 
     public synchronized boolean isBixbyAttached() {

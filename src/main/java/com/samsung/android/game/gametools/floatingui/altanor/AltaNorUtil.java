@@ -38,7 +38,7 @@ public class AltaNorUtil {
      * The setting is saved even when the runtime request is refused.
      */
     public static void setNoAlerts( Context context, boolean enabled ) {
-        ContextProviderUtil.getInstance( context ).insertStatusLog( context.getPackageName(), "GT17", null, ( enabled ? 1000L : 0L ) );
+        ContextProviderUtil.getinstance( context ).insertStatusLog( context.getPackageName(), "GT17", null, ( enabled ? 1000L : 0L ) );
         SAToolsUtil.sendEventToSA( "402", "4021", enabled ? 1L : 0L );
         SettingData.setNoAlertsOn( context, enabled );
         AltaNor.AppInfo gameinfo = AltaNor.getInstance().getAppInfo();

@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.naver.glink.android.sdk.samsung.SPlug;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.sec.game.gamecast.common.utility.CafeDataListener;
+import com.samsung.android.game.gametools.solradex.naver.CafeDataListener;
 import com.samsung.android.game.gametools.floatingui.activity.CommunityAnnouncementActivity;
 import com.samsung.android.game.gametools.floatingui.toast.CommunityBubbleToast;
-import com.samsung.android.game.gametools.floatingui.util.CafeDataUtil;
+import com.samsung.android.game.gametools.solradex.naver.CafeDataUtil;
 
 /**
  * Holds cafe state for the game in front: whether the agreement prompt is needed, a pending
@@ -180,7 +180,9 @@ public class CafeManager implements CafeDataListener {
                 mCafeUtil.checkCafeAnnouncement(false, packageName);
             }
 
-            needToShowAgreement = mCafeUtil.needAgreeToAnnouncement();
+            // Only 0 and 1 (answered) skip the agreement prompt.
+            int agreed = SettingData.isCafeAgreeToAnnouncement(mContext);
+            needToShowAgreement = agreed != 0 && agreed != 1;
             TLog.d(TAG, "response : set needToShowAgreement : " + needToShowAgreement);
 
             // A reserved main-menu open takes priority over the new-community toast. The

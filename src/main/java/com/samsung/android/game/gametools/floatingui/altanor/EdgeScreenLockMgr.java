@@ -13,6 +13,7 @@ import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
+import com.samsung.android.game.dalrovel.solradex.altanor.FloatingWindowManager;
 
 /**
  * Singleton that covers both side edges with narrow views while edge lock is on. Views are added

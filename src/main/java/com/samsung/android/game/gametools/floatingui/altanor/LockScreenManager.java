@@ -27,6 +27,7 @@ import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams;
 import com.samsung.android.game.gametools.floatingui.R;
+import com.samsung.android.game.dalrovel.solradex.altanor.FloatingWindowManager;
 import com.samsung.android.game.gametools.floatingui.view.customview.KeyDispatchFrameLayout;
 
 import java.text.NumberFormat;
@@ -91,7 +92,7 @@ public class LockScreenManager {
 			// The runtime lock flags are forced on while locked. doBeforeUnlock restores them from
 			// the stored settings.
 			SettingData.setPressureTouchLockOnRuntime(mContext, true);
-			SettingData.setEdgeTouchLockOnRuntime(mContext, true);
+			SettingData.setEdgePanelLockOnRuntime(mContext, true);
 
 			inflate(isGameApp);
 			setParams();
@@ -216,7 +217,7 @@ public class LockScreenManager {
 		try {
 			AltaNorNavigation.showSoftKeys(mContext);
 			SettingData.setPressureTouchLockOnRuntime(mContext, SettingData.isPressureTouchLockOn(mContext));
-			SettingData.setEdgeTouchLockOnRuntime(mContext, SettingData.isEdgeTouchLockOn(mContext));
+			SettingData.setEdgePanelLockOnRuntime(mContext, SettingData.isEdgePanelLockOn(mContext));
 
 			if (mLockView != null) {
 				mLockView.animate().cancel();

@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.internalservice.HunResultIntentService;
+import com.samsung.android.game.dalrovel.solradex.internalservice.HunResultIntentService;
 import com.samsung.android.graphics.spr.SemPathRenderingDrawable;
 import com.sec.game.gamecast.common.logger.TLog;
 import com.sec.game.gamecast.common.model.SettingData;
@@ -180,5 +180,13 @@ public class NotificationController {
 			mNotificationManager.notify(1001, notification);
 			CommonUtil.sendSALog("004");
 		}
+	}
+
+	/** The heads-up telling that the screen was locked because the phone is too hot (event 5040). */
+	public static void showTemperatureWarningHUN(Context context) {
+		Notification.Builder builder = makeNotificationFrame(context);
+		builder.setContentText(context.getString(R.string.DREAM_GH_BODY_YOUR_SCREEN_WAS_LOCKED_AUTOMATICALLY_BECAUSE_YOUR_PHONE_IS_TOO_HOT));
+		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		mNotificationManager.notify(1002, builder.build());
 	}
 }

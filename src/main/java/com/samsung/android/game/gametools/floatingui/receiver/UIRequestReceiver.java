@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.EdgeLightingManager;
+import com.samsung.android.game.gametools.solradex.altanor.manager.EdgeLightingManager;
 
 import java.util.Optional;
 

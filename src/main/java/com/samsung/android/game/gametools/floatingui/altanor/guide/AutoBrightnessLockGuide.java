@@ -11,12 +11,14 @@ import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
+import com.samsung.android.game.gametools.floatingui.view.guideview.BaseGuide;
 
 /**
  * Guide overlay for the auto brightness lock option. Its layout follows the current display
  * rotation and is rebuilt when event 6010 arrives.
  */
 public class AutoBrightnessLockGuide extends BaseGuide {
+    private static final String TAG = "AutoBrightnessLockGuide";
     ImageView mImage;
     TextView mTitle;
     TextView mDetail;

@@ -270,7 +270,7 @@ public class DalroVelGuide implements Subscriber, KeyDispatchLinearLayout.Dispat
             SettingData.setDisplayDalroVel(mContext, false);
             hide();
             SettingData.setGuideShown(mContext, true);
-            ContextProviderUtil.getInstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT15", BigData.BIGDATA_DALROVEL_GUIDE_CANCLE_LIST[0], 0L);
+            ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT15", BigData.BIGDATA_DALROVEL_GUIDE_CANCLE_LIST[0], 0L);
             SAToolsUtil.sendEventToSA("400", "4001", 0L);
         }
 

@@ -12,12 +12,14 @@ import com.sec.game.gamecast.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
+import com.samsung.android.game.gametools.floatingui.view.guideview.BaseGuide;
 
 /**
  * Guide overlay with a cancel button. Its layout follows the display rotation and is rebuilt when
  * message 5010 arrives.
  */
 public class DreamRecordGuide extends BaseGuide {
+    private static final String TAG = "DreamRecordGuide";
 
     ImageButton mCancelButton;
     TextView mText;

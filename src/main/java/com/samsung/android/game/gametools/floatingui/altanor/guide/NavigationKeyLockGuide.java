@@ -11,12 +11,14 @@ import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
+import com.samsung.android.game.gametools.floatingui.view.guideview.BaseGuide;
 
 /**
  * Guide overlay for the navigation key lock option. It is rebuilt for the current rotation
  * whenever event 6010 arrives.
  */
 public class NavigationKeyLockGuide extends BaseGuide{
+    private static final String TAG = "NavigationKeyLockGuide";
     ImageView mImage;
     TextView mTitle;
     TextView mDetail;

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gametools.floatingui.altanor.model;
 
 import com.samsung.android.game.gametools.floatingui.R;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorPopUpMenuInfo;
 
 public class AltaNorPopUpMenuInfoNoMultiWindow extends AltaNorPopUpMenuInfo {
     /**
