@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.sec.game.gamecast.common.utility.CommonUiUtil;
+import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.floatingui.util.FloatingWindowHelper;
 import com.samsung.android.game.gametools.common.utility.FoldableDeviceUtil;
 import com.samsung.android.game.gametools.common.utility.MultiWindowUtil;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.floatingui.service.external.DalroVelIntentService;
-import com.samsung.android.game.gametools.floatingui.service.internal.AlarmIntentService;
+import com.samsung.android.game.gametools.solradex.service.internal.AlarmIntentService;
 
 /**
  * Interval alarm that stops Game Tools when it can be stopped,
@@ -21,15 +21,15 @@ public final class SuicideAlarmUtil {
     public static final long SUICIDE_INTERVAL_MS = 60 * 1000;
 
     public static boolean hasAlarm(@NonNull Context context) {
-        return AlarmIntentService.hasAlarm(context, ACTION);
+        return AlarmIntentService.Companion.hasAlarm(context, ACTION);
     }
 
     public static void registerAlarm(@NonNull Context context) {
-        AlarmIntentService.registerIntervalAlarm(context, ACTION, SUICIDE_INTERVAL_MS);
+        AlarmIntentService.Companion.registerIntervalAlarm(context, ACTION, SUICIDE_INTERVAL_MS);
     }
 
     public static void unregisterAlarm(@NonNull Context context) {
-        AlarmIntentService.unregisterAlarm(context, ACTION);
+        AlarmIntentService.Companion.unregisterAlarm(context, ACTION);
     }
 
     /**
