@@ -164,6 +164,23 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
     	return mMainView;
     }
 
+    /** Shows the main menu for the app in front with this manager as its listener (5050 when shown). */
+    private void showMainView() {
+        mMainView.show(mAltaNor.getDisplayInfo(), mAltaNor.getAppInfo().isGameApp);
+        mMainView.setListener(this);
+        mMainView.setCheckedChangeListener(this);
+        mMainView.getLayout().setDispatchKeyListener(this);
+        mStatus.setMenuOpen(true);
+        addEvent(5050);
+    }
+
+    /** Slides the main menu out; all also removes the open guides. */
+    private void hideMainView(boolean all) {
+        if (all) removeOtherGuidesIfExist();
+        mMainView.hide(false, 150, null);
+        mStatus.setMenuOpen(false);
+    }
+
     public CafeManager getCafeManager() {
     	return mCafeManager;
     }
@@ -410,7 +427,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                         if (mStatus.isOnResume() && !mStatus.isRecording() && !mStatus.isScreenLock()) {
                             TLog.u(TAG, "process EVENT_STATE_HIGH_TEMPERATURE_WARNING");
                             if (mStatus.isMenuOpen()) {
-                                mMainView.hide(false);
+                                hideMainView(false);
                             }
 
                             if (mStatus.isPopUpOpen()) {
@@ -546,7 +563,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     public void run() {
                         if (!mStatus.isMenuOpen() && mStatus.isOnResume()) {
                             TLog.u(TAG, "process EVENT_STATE_NEED_TO_OPEN_MAINMENU_AFTER_COMMUNITY_ANOUNCEMENT_AGREE");
-                            mMainView.show();
+                            showMainView();
                         }
                     }
                 });
@@ -674,7 +691,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
-                        mMainView.hide(false);
+                        hideMainView(false);
                     }
                 });
 
@@ -697,7 +714,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
-                        mMainView.hide(false);
+                        hideMainView(false);
                     }
                 });
 
@@ -755,7 +772,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                                 if (mCafeManager.isNeedToShowAgreement()) {
                                     mCafeManager.showCafeAnnouncemntActivity();
                                 } else {
-                                    mMainView.show();
+                                    showMainView();
                                     SAToolsUtil.sendEventToSA("401", "4011");
                                 }
                             } else if (SettingData.isDisclaimerConfirm(mContext)) {
@@ -766,7 +783,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                                 }
                                 checkTheOtherFeatures();
                                 refreshNavigationBarIcons(true);
-                                mMainView.show();
+                                showMainView();
 								SAToolsUtil.sendEventToSA("401", "4011");
                             } else {
                                 TLog.u(TAG, "process EVENT_CLICK_DREAM_TOOLS : disclaimer OFF");
@@ -774,7 +791,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                             }
                         } else if (mStatus.isMenuOpen()) {
                             TLog.u(TAG, "process EVENT_CLICK_DREAM_TOOLS : hide menu");
-                            mMainView.hide(true);
+                            hideMainView(true);
                         }
                     }
                 });
@@ -838,7 +855,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                         @Override
                         public void run() {
                             if (mStatus.isMenuOpen()) {
-                                mMainView.hide(false);
+                                hideMainView(false);
                             }
 
                             if (mStatus.isPopUpOpen()) {
@@ -884,7 +901,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     public void run() {
                         TLog.u(TAG, "process EVENT_CLICK_SCREEN_LOCK");
                         if (mStatus.isMenuOpen()) {
-                            mMainView.hide(false);
+                            hideMainView(false);
                         }
 
                         if (mStatus.isPopUpOpen()) {
@@ -935,7 +952,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                             TLog.u(TAG, "process EVENT_CLICK_RECORD");
                             refreshNavigationBarIcons(false);
                             if (mStatus.isMenuOpen()) {
-                                mMainView.hide(false);
+                                hideMainView(false);
                             }
                             if (mStatus.isPopUpOpen()) {
                                 mPopUpMenu.hide();
@@ -990,7 +1007,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     public void run() {
                         if (!mStatus.isRecording()) {
                             if (mStatus.isMenuOpen()) {
-                                mMainView.hide(false);
+                                hideMainView(false);
                             }
 
                             if (mStatus.isPopUpOpen()) {
@@ -1027,7 +1044,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     @Override
                     public void run() {
                         TLog.u(TAG, "process EVENT_CLICK_MAINMENU_BACKGROUND");
-                        mMainView.hide(true);
+                        hideMainView(true);
                     }
                 });
                 result = true;
@@ -1070,7 +1087,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
-                        mMainView.hide(false);
+                        hideMainView(false);
                     }
                 });
 
@@ -1107,7 +1124,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
-                        mMainView.hide(false);
+                        hideMainView(false);
                     }
                 });
 
@@ -1134,7 +1151,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
-                        mMainView.hide(false);
+                        hideMainView(false);
                     }
                 });
 
@@ -1161,7 +1178,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     @Override
                     public void run() {
                         TLog.u(TAG, "process EVENT_CLICK_NAVER_PLUG");
-                        mMainView.hide(false);
+                        hideMainView(false);
                         SPlug.startHome(mContext);
                         TLog.u("SPLUG_DALROVEL", "SPlug.startHome()");
                     }
@@ -1322,7 +1339,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     public void run() {
                         TLog.u(TAG, "process EVENT_DC_HIDE_MENU_AND_POPUP");
                         if (mStatus.isMenuOpen()) {
-                            mMainView.hide(false);
+                            hideMainView(false);
                         }
 
                         if (mStatus.isPopUpOpen()) {
@@ -1579,7 +1596,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                         mPopUpMenu.hide();
                     }
                     if (ds.isMenuOpen()) {
-                        mMainView.hide(true);
+                        hideMainView(true);
                     }
                 }
             default:
@@ -1914,7 +1931,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
             unregisterDisplayListener();
 
             if (mStatus.isMenuOpen()) {
-                mMainView.hide(false);
+                hideMainView(false);
             }
 
             if (mStatus.isPopUpOpen()) {

@@ -112,8 +112,8 @@ public class AltaNorMainView implements Observer {
     }
 
     /**
-     * The event manager's entry: no toolkit controller; show() and hide(boolean) take the display,
-     * the app and the listener from AltaNor and its event manager.
+     * The event manager's entry: no toolkit controller; the event manager shows and hides the view
+     * and serves as its listener.
      */
     public static synchronized AltaNorMainView getInstance(Context context) {
         return getInstance(context, null);
@@ -124,26 +124,6 @@ public class AltaNorMainView implements Observer {
         void onXButtonClick();
 
         void onContentClick();
-    }
-
-    public void show() {
-        AltaNor dt = AltaNor.getInstance();
-        show(dt.getDisplayInfo(), dt.getAppInfo().isGameApp);
-        synchronized (mLock) {
-            setListener(dt.getEventMgr());
-            setCheckedChangeListener(dt.getEventMgr());
-            mLayout.setDispatchKeyListener(dt.getEventMgr());
-        }
-        dt.getStatus().setMenuOpen(true);
-        dt.getEventMgr().addEvent(5050);
-    }
-
-    /** all also removes the open guides. */
-    public void hide(boolean all) {
-        AltaNor dt = AltaNor.getInstance();
-        if (all) dt.getEventMgr().removeOtherGuidesIfExist();
-        hide(false, mShowAnimDuration, null);
-        dt.getStatus().setMenuOpen(false);
     }
 
     public void setNaverCafeFeature(boolean enable) {
