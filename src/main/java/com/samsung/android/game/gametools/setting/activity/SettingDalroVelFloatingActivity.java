@@ -26,7 +26,8 @@ import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.ContextProviderUtil;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
-import com.samsung.android.game.gametools.common.utility.GosQueryUtil;
+import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil;
+import app.boost.BindResult;
 import com.samsung.android.game.gametools.common.utility.NetworkUtil;
 import com.samsung.android.game.gametools.common.utility.Publisher;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
@@ -107,7 +108,7 @@ public class SettingDalroVelFloatingActivity extends SettingAppCompatActivity im
         ((TextView) mRecordGame.findViewById(R.id.tv_title)).setText(R.string.DREAM_GH_BODY_RECORD);
         // The record row is hidden when recording is unsupported. The record hotkey entry is also
         // left out under the same check.
-        if (!RecordSetting.isRecordingSupported(this)) {
+        if (!RecordSetting.INSTANCE.isRecordingSupported(this)) {
             mRecordGame.setVisibility(View.GONE);
         }
 
@@ -158,7 +159,7 @@ public class SettingDalroVelFloatingActivity extends SettingAppCompatActivity im
         // The end action runs once the GOS query connection is ready. Its finally block reveals
         // the contents even when the query throws, so a failing query never leaves the screen
         // blank.
-        GosQueryUtil.RESPONSE response = GosQueryUtil.INSTANCE.bindWithEndAction(this, mMainHandler, () -> {
+        BindResult response = GosQueryUtil.INSTANCE.bindWithEndAction(this, mMainHandler, () -> {
             try {
                 if (GosQueryUtil.INSTANCE.isSupportMaxPerformanceMode()) {
                     TLog.d(TAG, "MaxPerformance Supported");
@@ -181,7 +182,7 @@ public class SettingDalroVelFloatingActivity extends SettingAppCompatActivity im
                 } else {
                     TLog.d(TAG, "MaxPerformance Not supported");
                 }
-            } catch (RemoteException | RuntimeException e) {
+            } catch (RuntimeException e) {
                 TLog.e(e);
             } finally {
                 visibleSettingsLayout();
@@ -190,10 +191,10 @@ public class SettingDalroVelFloatingActivity extends SettingAppCompatActivity im
         // There are three outcomes. FAILED reveals the contents at once. BINDING starts a 300 ms
         // fallback timer. Any other response relies on the end action alone to reveal the
         // contents.
-        if (response == GosQueryUtil.RESPONSE.FAILED) {
+        if (response == BindResult.FAILED) {
             TLog.d(TAG, "initMaxPerformanceMode GOS QUERY FAILED");
             visibleSettingsLayout();
-        } else if (response == GosQueryUtil.RESPONSE.BINDING) {
+        } else if (response == BindResult.BINDING) {
             TLog.d(TAG, "initMaxPerformanceMode GOS QUERY BINDING timeout start");
             mMainHandler.postDelayed(mGosQueryTimeoutRunnable, GOS_QUERY_TIMEOUT_MS);
         }
@@ -237,7 +238,7 @@ public class SettingDalroVelFloatingActivity extends SettingAppCompatActivity im
 
         if (mRecordGame != null) {
             // A format of 0 shows MPEG. Every other value shows GIF.
-            int format = RecordSetting.getVideoFormat(this);
+            int format = RecordSetting.INSTANCE.getVideoFormat(this);
             String summary = getString(format == 0 ?
                     R.string.DREAM_GH_OPT_MPEG : R.string.DREAM_GH_OPT_GIF);
             ((TextView) mRecordGame.findViewById(R.id.tv_summary)).setText(summary);
@@ -476,7 +477,7 @@ public class SettingDalroVelFloatingActivity extends SettingAppCompatActivity im
             mHotKeyAdapter.add(covertHotKeyIdToString(3)); // 네비게이션 버튼 고정
         }
         mHotKeyAdapter.add(covertHotKeyIdToString(1)); // 스크린샷
-        if (RecordSetting.isRecordingSupported(this)) {
+        if (RecordSetting.INSTANCE.isRecordingSupported(this)) {
             mHotKeyAdapter.add(covertHotKeyIdToString(2)); // 녹화
         }
         if (AltaNor.isSupportMultiWindow) {

@@ -26,7 +26,8 @@ import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.CommonUtil;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
 import com.samsung.android.game.gametools.common.utility.GameLauncherEventSender;
-import com.samsung.android.game.gametools.common.utility.GosQueryUtil;
+import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil;
+import app.boost.BindResult;
 import com.samsung.android.game.gametools.common.utility.PackageManagerWrapper;
 import com.samsung.android.game.gametools.common.utility.Sep;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
@@ -144,7 +145,7 @@ public class BeyondWelcomeActivity extends AppCompatActivity implements View.OnC
                 } else {
                     TLog.d(TAG, "not support MaxPerformance");
                 }
-            } catch (RemoteException | RuntimeException e) {
+            } catch (RuntimeException e) {
                 TLog.e(e);
             }
             mMainHandler.removeCallbacks(mGosQueryTimeoutRunnable);
@@ -162,13 +163,13 @@ public class BeyondWelcomeActivity extends AppCompatActivity implements View.OnC
         // timeout to remove.
         mMainHandler.postDelayed(mGosQueryTimeoutRunnable, GOS_QUERY_TIMEOUT_MS);
 
-        GosQueryUtil.RESPONSE response = GosQueryUtil.INSTANCE.bindWithEndAction(this,
+        BindResult response = GosQueryUtil.INSTANCE.bindWithEndAction(this,
                 mMainHandler,
                 GOSQueryRunnable);
 
         // FAILED means the end action will not arrive, so the timeout is cancelled and the button
         // shown now.
-        if (response.equals(GosQueryUtil.RESPONSE.FAILED)) {
+        if (response.equals(BindResult.FAILED)) {
             TLog.i(TAG, "GOS QUERY failed");
             mMainHandler.removeCallbacks(mGosQueryTimeoutRunnable);
             showStartButtonAnimation();
