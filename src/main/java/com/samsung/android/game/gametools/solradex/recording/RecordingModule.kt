@@ -40,7 +40,7 @@ import com.samsung.android.game.gametools.solradex.altanor.AbstractDalroVel
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.altanor.model.AppInfo
 import com.samsung.android.game.gametools.solradex.service.internal.IRecordingService
-import com.samsung.android.game.gametools.solradex.service.internal.RecordingEndIntentService
+import com.samsung.android.game.dalrovel.solradex.service.internal.RecordingEndIntentService
 import com.samsung.android.game.gametools.common.logger.TLog as Logger
 import java.util.Timer
 import java.util.TimerTask
@@ -68,7 +68,7 @@ class RecordingModule {
 
     private val altaNor: AbstractDalroVel = AltaNor.get()
     private val context: Context by lazy { altaNor.themeContext() }
-    private val service: IRecordingService? by lazy { altaNor.getService() }
+    private val service: IRecordingService? by lazy { altaNor.service }
     private val recorder: DalroVelRecorder by lazy { DalroVelRecorder(context) }
     /**
      * themeContext() is not used here; the animation manager gets altaNor itself, cast to
