@@ -8,8 +8,10 @@ import android.view.WindowManager;
 import app.bridavio.event.BridaVioEventManager;
 import app.device.DalroVelContext;
 import app.device.GuiFeatures;
+import app.floatingmenu2.Orientation;
 import app.ignite.panel.DisplayState;
 import app.navigationbar.FloatingWindowHelper;
+import app.performance.settings.DpResDisplayInfo;
 
 /**
  * Base of every in-game panel presenter: it holds the service context, the GUI features, the event
@@ -28,6 +30,7 @@ public abstract class BasePresenter {
         this.guiFeatures = guiFeatures;
         this.eventManager = eventManager;
         this.windowHelper = windowHelper;
+        readDisplayState();
     }
 
     /** The display changed: the configuration is read again, then the windows are laid out again. */
@@ -36,15 +39,33 @@ public abstract class BasePresenter {
         refreshLayout();
     }
 
-    /** Lays the panel's windows out again; panels with windows override it. */
+    /**
+     * Lays the panel's windows out again on a display change (the panels' display listeners call it):
+     * the display state is read again first; panels with windows override it.
+     */
     public void refreshLayout() {
+        readDisplayState();
     }
 
     public void onConfigurationChanged() {
+        readDisplayState();
     }
 
-    /** The panel leaves the service; panels that hold windows or jobs release them here. */
+    /** Reached from the performance monitor's display listener (its only caller): the display state is read again. */
     public void onDetach() {
+        readDisplayState();
+    }
+
+    /**
+     * The panels' shared display state (size, rotation, orientation), from the service context's display
+     * info: read when a panel is built (the display info's live data holds no value to hand new observers)
+     * and on each display change.
+     */
+    private void readDisplayState() {
+        DpResDisplayInfo info = (DpResDisplayInfo) dalroVelContext.sizeState.getValue();
+        DisplayState.getDisplaySize().set(info.width, info.height);
+        DisplayState.displayRotation = info.rotation;
+        DisplayState.orientation = info.rotation % 2 == 0 ? Orientation.PORTRAIT : Orientation.LANDSCAPE;
     }
 
     /** A broadcast arrived through the presenter's MultiActionReceiver (kind 2). */

@@ -30,7 +30,7 @@ import kotlinx.coroutines.coroutineScope
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PeriodicTaskService : Service() {
+class PeriodicTaskService : Hilt_PeriodicTaskService() {
     /**
      * Mirrors the performance-monitor switch (the repository's refresh-rate-cover flow, which
      * SourceCollector kind 1 also reads as that switch) and starts false until the first value arrives.

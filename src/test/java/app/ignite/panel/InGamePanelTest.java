@@ -1,0 +1,79 @@
+package app.ignite.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.altanor.AltaNorContext;
+import app.binding.TwoTextViewBinding;
+import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
+import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
+import com.samsung.android.game.gos.IGosService;
+
+@RunWith(RobolectricTestRunner.class)
+public class InGamePanelTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SolraDexService startPanelsFor(String game) {
+        AltaNorContext.instance = new AltaNorContext(app);
+        Intent intent = new Intent(app, SolraDexService.class).putExtra("pkg_name", game);
+        return Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void switchedOnTheMonitorShowsTheFiguresComputedFromTheDevicesSamples() throws InterruptedException {
+        // the device's game optimizing service answers the performance sample request
+        IGosService gos = new IGosService() {
+            @Override
+            public String requestWithJson(String command, String json) {
+                return "perf_data_simple_request".equals(command)
+                        ? "{\"fps\":[60,58,0,200],\"temp_lrpst\":[36,37],\"cpu_load_total\":[90,80,70,60,50,40],\"gpu_load\":[70]}"
+                        : null;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+        };
+        Binder binder = new Binder();
+        binder.attachInterface(gos, IGosService.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IGosService.class.getName()).setPackage("com.samsung.android.game.gos"),
+                new ComponentName("com.samsung.android.game.gos", "GosService"), binder);
+        SolraDexService service = startPanelsFor("com.example.game");
+        Robolectric.buildService(PeriodicTaskService.class).create();
+        service.featureStore.toggleFeature("game_feature_performance_monitor");
+
+        PerformanceMonitorPresenter monitor = (PerformanceMonitorPresenter) service.floatingMenuModel.getValue();
+        TwoTextViewBinding fps = (TwoTextViewBinding) monitor.secondRowLazy.getValue();
+        waitFor(() -> (Boolean) monitor.isVisibleState.getValue() && "59".contentEquals(fps.textViewImage2.getText()));
+        assertTrue((Boolean) monitor.isVisibleState.getValue());
+        // fps: mean of the samples in (0, 140]; cpu: mean of the five highest; temperature: mean to one decimal
+        assertEquals("59", fps.textViewImage2.getText().toString());
+        assertEquals("70", ((TwoTextViewBinding) monitor.firstRowLazy.getValue()).textViewImage2.getText().toString());
+        assertEquals("36.5", ((TwoTextViewBinding) monitor.thirdRowLazy.getValue()).textViewImage2.getText().toString());
+    }
+}
