@@ -72,8 +72,11 @@ class UtilityViewModel(
      * Initializers run in declaration order, so this block relies on talkbackEnabled already being
      * set above.
      */
+    /** Whether the device records the screen; the screenshot format offers png and is enabled only then. */
+    @JvmField var screenRecordingSupported = false
+
     init {
-        screenRecordingHelper.isAvailable()
+        screenRecordingSupported = screenRecordingHelper.isAvailable()
         localRepository.getSharedPrefsInt("pref_setting_auto_screen_touch_lock_time", 180)
         val savedHotKey = (localRepository.getSettings().hotKeyFlow.value as Number).toInt()
 

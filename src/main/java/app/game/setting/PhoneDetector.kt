@@ -29,7 +29,8 @@ class PhoneDetector(context: Context, val viewModel: UtilityViewModel, val kind:
 
     /** The options of the drop-down kinds, as stored: formats 0 jpg / 1 png, resolutions in percent. */
     private val options: List<Int> = when (kind) {
-        2 -> UtilityViewModel.DEFAULT_OPTIONS
+        // jpg always; png only where the device records the screen
+        2 -> if (viewModel.screenRecordingSupported) UtilityViewModel.DEFAULT_OPTIONS else listOf(0)
         else -> UtilityViewModel.RESOLUTION_SCALES.toList()
     }
 
@@ -51,6 +52,7 @@ class PhoneDetector(context: Context, val viewModel: UtilityViewModel, val kind:
                 value = current.toString()
                 // A list preference formats its summary with the chosen entry ("100%" is no format).
                 summary = "%s"
+                if (kind == 2) isEnabled = viewModel.screenRecordingSupported
                 setOnPreferenceChangeListener { pref, newValue ->
                     onPreferenceChange(pref, newValue)
                     true

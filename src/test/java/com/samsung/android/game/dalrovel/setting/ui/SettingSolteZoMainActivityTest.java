@@ -35,6 +35,11 @@ public class SettingSolteZoMainActivityTest {
         System.out.println("Screen: " + main.getTitle());
         assertTrue(show(fragment.getPreferenceScreen(), "  ") > 0);
 
+        // without the device's screen recorder the screenshot format offers jpg only, and the row is off
+        androidx.preference.ListPreference format = fragment.getPreferenceScreen().findPreference(main.getString(com.samsung.android.game.dalrovel.R.string.settings_screen_shot_format));
+        assertEquals(1, format.getEntries().length);
+        assertTrue(!format.isEnabled());
+
         // a tap on "About" does what its controller says: it opens the about screen
         androidx.preference.Preference about = fragment.getPreferenceScreen().findPreference(main.getString(com.samsung.android.game.dalrovel.R.string.p1a_key_about));
         about.performClick();
