@@ -851,4 +851,84 @@ public class SettingData {
 	public static void setLastOnResumeShownTNCVersion(final Context context) {
 		setLastOnResumeShownTNCVersion(context, 4);
 	}
+
+	/* The carrier free-data service (one Korean operator): its sign-in state and the records it keeps. */
+
+	public static void setKTAuthActivation(final Context _context, final boolean activated) {
+		SharedPreferencesUtil.INSTANCE.putBoolean(_context, "kt_auth_activation", activated);
+	}
+
+	public static boolean getKTAuthActivation(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getBoolean(_context, "kt_auth_activation", false);
+	}
+
+	/** The free-data game mode is on while the carrier sign-in stays activated (a reading: no other switch is stored). */
+	public static boolean isKTGameModeOn(final Context _context) {
+		return getKTAuthActivation(_context);
+	}
+
+	public static void setKTPlayGameAgreed(final Context _context, final boolean agreed) {
+		SharedPreferencesUtil.INSTANCE.putBoolean(_context, "kt_play_game_agreed", agreed);
+	}
+
+	public static boolean isKTPlayGameAgreed(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getBoolean(_context, "kt_play_game_agreed", false);
+	}
+
+	public static void setKTLastSimIMSI(final Context _context, final String imsi) {
+		PrivatePreferencesUtil.INSTANCE.putSecureString(_context, "kt_last_sim_imsi", imsi);
+	}
+
+	public static String getKTLastSimIMSI(final Context _context) {
+		return PrivatePreferencesUtil.INSTANCE.getSecureString(_context, "kt_last_sim_imsi", "");
+	}
+
+	public static void setKTLastUsername(final Context _context, final String username) {
+		PrivatePreferencesUtil.INSTANCE.putSecureString(_context, "kt_last_username", username);
+	}
+
+	public static String getKTLastUsername(final Context _context) {
+		return PrivatePreferencesUtil.INSTANCE.getSecureString(_context, "kt_last_username", "");
+	}
+
+	public static void setKTLastDnsQueryIP(final Context _context, final String ip) {
+		SharedPreferencesUtil.INSTANCE.putString(_context, "kt_last_dns_query_ip", ip);
+	}
+
+	public static String getKTLastDnsQueryIP(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getString(_context, "kt_last_dns_query_ip", "");
+	}
+
+	public static void setKTPackagePublicKey(final Context _context, final String packageName, final String publicKey) {
+		SharedPreferencesUtil.INSTANCE.putString(_context, "kt_public_key_" + packageName, publicKey);
+	}
+
+	public static String getKTPackagePublicKey(final Context _context, final String packageName) {
+		return SharedPreferencesUtil.INSTANCE.getString(_context, "kt_public_key_" + packageName, "");
+	}
+
+	public static void setKTProtocolVersion(final Context _context, final int version) {
+		SharedPreferencesUtil.INSTANCE.putInt(_context, "kt_protocol_version", version);
+	}
+
+	/** The installed games the carrier service covers, one record each (package, installer, APN lifetime). */
+	public static void setKTGameOnPkgDataInfo(final Context _context, final ArrayList<KTInstalledGameInfo> infoList) {
+		ArrayList<String> records = new ArrayList<>();
+		for (KTInstalledGameInfo info : infoList) {
+			records.add(info.toString());
+		}
+		SharedPreferencesUtil.INSTANCE.putStringArray(_context, "kt_game_on_packages", records);
+	}
+
+	public static void setLastKTStatusQueryTimes(final Context _context, final String[] times) {
+		ArrayList<String> values = new ArrayList<>();
+		for (String time : times) {
+			values.add(time);
+		}
+		SharedPreferencesUtil.INSTANCE.putStringArray(_context, "kt_status_query_times", values);
+	}
+
+	public static String[] getLastKTStatusQueryTimes(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getStringArray(_context, "kt_status_query_times").toArray(new String[0]);
+	}
 }

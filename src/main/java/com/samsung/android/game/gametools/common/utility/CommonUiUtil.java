@@ -57,4 +57,8 @@ public class CommonUiUtil extends com.sec.game.gamecast.common.utility.CommonUiU
     public static void setPopupWindowIcon(Context context, String settingValue, ImageView view) {
         ImageViewExtsKt.setPopupWindowIcon(view, context, settingValue);
     }
+
+    public static int getNavigationBarHeight(Context context) {
+        return app.ui.style.DeviceUtilsKt.getNavigationBarHeight(context);
+    }
 }

@@ -11,4 +11,9 @@ public final class ContextProviderUtil {
         com.sec.game.gamecast.common.utility.ContextProviderUtil.getinstance(context)
                 .insertFeatureLog(context.getPackageName(), feature, extra, value);
     }
+
+    /** The context log itself, for its instance calls. */
+    public static com.sec.game.gamecast.common.utility.ContextProviderUtil getInstance(Context context) {
+        return com.sec.game.gamecast.common.utility.ContextProviderUtil.getinstance(context);
+    }
 }

@@ -3,6 +3,8 @@ package com.samsung.android.game.gametools.common.utility;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -10,6 +12,9 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+
+import java.net.Inet4Address;
+import java.security.SecureRandom;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
 
@@ -186,5 +191,38 @@ public class NetworkUtil {
             result = true;
         }
         return result;
+    }
+
+    /** A random key of letters and digits, one byte each in UTF-8. */
+    public static String generateRandomPassword(int length) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        SecureRandom random = new SecureRandom();
+        StringBuilder password = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            password.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return password.toString();
+    }
+
+    /** The IPv4 address of the mobile-data network, or null when no such network is up. */
+    public static String getMobileNetworkIPAddress(Context context) {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        if (cm == null) {
+            return null;
+        }
+        for (Network network : cm.getAllNetworks()) {
+            NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
+            LinkProperties properties = cm.getLinkProperties(network);
+            if (capabilities == null || properties == null
+                    || !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                continue;
+            }
+            for (LinkAddress address : properties.getLinkAddresses()) {
+                if (address.getAddress() instanceof Inet4Address) {
+                    return address.getAddress().getHostAddress();
+                }
+            }
+        }
+        return null;
     }
 }

@@ -64,4 +64,17 @@ public class ServiceGetter {
 		IBinder ret = (IBinder) retObject;
 		return ret;
 	}
+
+	/**
+	 * The operator route-policy (URSP) service of the maker's framework, or null on a device
+	 * without it. The registered name "ursp" is a reading.
+	 */
+	public IBinder getUrspService() {
+		try {
+			return getService("ursp");
+		} catch (Exception e) {
+			TLog.e(e);
+			return null;
+		}
+	}
 }
