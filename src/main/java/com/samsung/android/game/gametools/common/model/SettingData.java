@@ -931,4 +931,13 @@ public class SettingData {
 	public static String[] getLastKTStatusQueryTimes(final Context _context) {
 		return SharedPreferencesUtil.INSTANCE.getStringArray(_context, "kt_status_query_times").toArray(new String[0]);
 	}
+
+	/** The game's id from the optimisation service with the time it was read, as JSON; null until stored. */
+	public static void setUuidInfo(final Context _context, final String uuidInfoJson) {
+		SharedPreferencesUtil.INSTANCE.putString(_context, "uuid_info", uuidInfoJson);
+	}
+
+	public static String getUuidInfo(final Context _context) {
+		return SharedPreferencesUtil.INSTANCE.getString(_context, "uuid_info", null);
+	}
 }
