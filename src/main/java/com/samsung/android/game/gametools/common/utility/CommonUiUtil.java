@@ -61,4 +61,9 @@ public class CommonUiUtil extends com.sec.game.gamecast.common.utility.CommonUiU
     public static int getNavigationBarHeight(Context context) {
         return app.ui.style.DeviceUtilsKt.getNavigationBarHeight(context);
     }
+
+    /** The string underlined, as a link-looking text. */
+    public static android.text.Spanned getUnderLineTextSpanned(Context context, int stringId) {
+        return android.text.Html.fromHtml("<u>" + context.getString(stringId) + "</u>", android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
 }

@@ -225,4 +225,15 @@ public class NetworkUtil {
         }
         return null;
     }
+
+    /** Whether mobile data is switched on; false when the phone state may not be read. */
+    public static boolean isDataEnabled(Context context) {
+        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+        try {
+            return tm != null && tm.isDataEnabled();
+        } catch (SecurityException e) {
+            TLog.e(e);
+            return false;
+        }
+    }
 }

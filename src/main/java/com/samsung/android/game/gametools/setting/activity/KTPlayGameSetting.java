@@ -30,7 +30,7 @@ import com.samsung.android.game.gametools.common.utility.NetworkUtil;
 import com.samsung.android.game.gametools.common.utility.Sep;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
 import com.samsung.android.game.gametools.common.utility.ToastUtil;
-import com.samsung.android.game.gametools.solradex.altanor.manager.KTGameManager;
+import com.samsung.android.game.gametools.floatingui.altanor.manager.KTGameManager;
 
 import java.text.ParseException;
 import java.util.Calendar;
