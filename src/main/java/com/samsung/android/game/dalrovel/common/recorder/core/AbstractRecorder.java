@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.samsung.android.game.gametools.common.recorder.core.IRecorder;
+
 public abstract class AbstractRecorder {
     /**
      * Resolved at runtime, so each subclass logs under its own simple name.
