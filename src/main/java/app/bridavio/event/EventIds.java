@@ -59,14 +59,16 @@ public final class EventIds {
     public static final AppEvent EDIT_CLICKED = new AppEvent("EDIT_CLICKED");
     public static final AppEvent EDIT_FLOATING_MENU = new AppEvent("EDIT_FLOATING_MENU");
     public static final AppEvent EDIT_PANEL_CLOSE = new AppEvent("EDIT_PANEL_CLOSE");
-    public static final AppEvent ENTRY_POINT_CLICK = new AppEvent("ENTRY_POINT_CLICK");
+    /** One event under two names: the shortcut bar's entry click (its log says CLICK_GAME_BOOSTER_ENTRY_POINT; its side-bar entry types are what that handler counts). */
+    public static final AppEvent ENTRY_POINT_CLICK = CLICK_GAME_BOOSTER_ENTRY_POINT;
     public static final AppEvent EXIT = new AppEvent("EXIT");
     public static final AppEvent FAST_RESPONSE = new AppEvent("FAST_RESPONSE");
     public static final AppEvent FEATURE_DISABLED_CHANGED = new AppEvent("FEATURE_DISABLED_CHANGED");
     public static final AppEvent FEATURE_SETTINGS_CHANGED = new AppEvent("FEATURE_SETTINGS_CHANGED");
     public static final AppEvent FEATURE_STATE_CHANGED = new AppEvent("FEATURE_STATE_CHANGED");
     public static final AppEvent FLOATING_MENU = new AppEvent("FLOATING_MENU");
-    public static final AppEvent FLOATING_MENU_ENTRY = new AppEvent("FLOATING_MENU_ENTRY");
+    /** One event under two names: the floating menu's entry click (entry_point_floating_menu, which the CLICK_GAME_BOOSTER_ENTRY_POINT handler counts apart). */
+    public static final AppEvent FLOATING_MENU_ENTRY = CLICK_GAME_BOOSTER_ENTRY_POINT;
     public static final AppEvent FLOATING_MENU_HIDDEN = new AppEvent("FLOATING_MENU_HIDDEN");
     public static final AppEvent FLOATING_MENU_SHOWN = new AppEvent("FLOATING_MENU_SHOWN");
     public static final AppEvent FLOATING_MENU_TOOL = new AppEvent("FLOATING_MENU_TOOL");

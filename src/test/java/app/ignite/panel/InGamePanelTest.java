@@ -1,6 +1,7 @@
 package app.ignite.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,11 @@ import java.util.function.BooleanSupplier;
 
 import app.altanor.AltaNorContext;
 import app.binding.TwoTextViewBinding;
+import app.floatingmenu2.OnClickAvailableToolsPill;
+import app.holder.PillButtonHolder;
+import app.items.FeatureInfo;
+import app.list2.ToolsPillListAdapter;
+import com.samsung.android.game.dalrovel.solradex.service.internal.NavigationIntentService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
 import com.samsung.android.game.gos.IGosService;
@@ -75,5 +82,36 @@ public class InGamePanelTest {
         assertEquals("59", fps.textViewImage2.getText().toString());
         assertEquals("70", ((TwoTextViewBinding) monitor.firstRowLazy.getValue()).textViewImage2.getText().toString());
         assertEquals("36.5", ((TwoTextViewBinding) monitor.thirdRowLazy.getValue()).textViewImage2.getText().toString());
+    }
+
+    @Test
+    public void theTouchProtectionToolOfTheMainPanelLocksTheScreen() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        service.hpStatus.resumeAlias.setValue(true);
+        // the navigation bar icon opens the main panel
+        Robolectric.buildService(NavigationIntentService.class,
+                new Intent(app, NavigationIntentService.class).putExtra("type", 1000)).create().startCommand(0, 1);
+        IgniteMainPanelPresenter panel = (IgniteMainPanelPresenter) service.mainPanelModel.getValue();
+        ToolsPillListAdapter tools = (ToolsPillListAdapter) panel.modeAdapter.getValue();
+        waitFor(() -> panel.state.getValue() && tools.getItemCount() > 0);
+        // the user adds the touch protection tool to the panel (the edit panel's pill click)
+        service.getIgPresenterModel().handleEvent(new OnClickAvailableToolsPill("game_feature_touch_protection_switch"));
+        waitFor(() -> position(tools, "game_feature_touch_protection_switch") >= 0);
+        PillButtonHolder pill = (PillButtonHolder) tools.createViewHolder(new FrameLayout(app), 0);
+        tools.bindViewHolder(pill, position(tools, "game_feature_touch_protection_switch"));
+
+        pill.pillButton.performClick();
+        waitFor(() -> service.getVisibilityController().touchProtectionShown && !panel.state.getValue());
+        assertTrue(service.getVisibilityController().touchProtectionShown);
+        assertFalse(panel.state.getValue());
+    }
+
+    private static int position(ToolsPillListAdapter tools, String key) {
+        for (int i = 0; i < tools.getItemCount(); i++) {
+            if (((FeatureInfo) tools.getCurrentList().get(i)).key.equals(key)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
