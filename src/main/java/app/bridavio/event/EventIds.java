@@ -57,7 +57,8 @@ public final class EventIds {
     public static final AppEvent DO_NOT_DISTURB = new AppEvent("DO_NOT_DISTURB");
     public static final AppEvent EDGE_PANEL_CHANGED = new AppEvent("EDGE_PANEL_CHANGED");
     public static final AppEvent EDIT_CLICKED = new AppEvent("EDIT_CLICKED");
-    public static final AppEvent EDIT_FLOATING_MENU = new AppEvent("EDIT_FLOATING_MENU");
+    /** One event under two names: the edit floating menu's open/close report; its params (edit_floating_menu_open, _saved_number) are what the CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE handlers read. */
+    public static final AppEvent EDIT_FLOATING_MENU = CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE;
     public static final AppEvent EDIT_PANEL_CLOSE = new AppEvent("EDIT_PANEL_CLOSE");
     /** One event under two names: the shortcut bar's entry click (its log says CLICK_GAME_BOOSTER_ENTRY_POINT; its side-bar entry types are what that handler counts). */
     public static final AppEvent ENTRY_POINT_CLICK = CLICK_GAME_BOOSTER_ENTRY_POINT;

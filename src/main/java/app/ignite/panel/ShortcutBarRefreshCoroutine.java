@@ -206,6 +206,8 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                             GameLog.infoWithTag("NewShortcutBarPresenter", "show: +");
                             NewShortcutBarPresenter presenter1 = this.$presenter;
                             FloatingWindowHelper.addView(presenter1.dataSource, (SystemGestureExcludedFrameLayout) presenter1.viewHolder.root, presenter1.layoutParams);
+                            // Marked shown, as the hide body and the display listener read it (the decompiled show had lost this).
+                            presenter1.isVisibleFlow.setValue(Boolean.TRUE);
                             NewShortcutBarPresenter presenter2 = this.$presenter;
                             // Mirrors the observer removal in the hide body.
                             presenter2.settings.sizeState.observe(presenter2.lifecycleOwner, presenter2.dimEndAction);
