@@ -22,13 +22,13 @@ import com.bumptech.glide.Glide;
 import com.samsung.android.game.gametools.R;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
-import com.sec.game.gamecast.common.utility.CommonUiUtil;
+import com.samsung.android.game.gametools.common.utility.CommonUiUtil;
 import com.samsung.android.game.gametools.common.utility.GTHandler;
 import com.samsung.android.game.gametools.common.utility.MultiWindowUtil;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
 import com.samsung.android.game.gametools.common.utility.ToastUtil;
-import com.samsung.android.game.gametools.setting.model.SettingPopupPanelData;
+import com.samsung.android.game.gametools.setting.SettingPopupPanelData;
 
 import java.util.ArrayList;
 import java.util.List;
