@@ -12,4 +12,9 @@ public final class DisplayManagerSem {
     public static WifiDisplayStatus semGetWifiDisplayStatus(DisplayManager displayManager) {
         return null;
     }
+
+    /** Whether the mirrored output fits the active display; without Smart View it always fits. */
+    public static boolean semIsFitToActiveDisplay(DisplayManager displayManager) {
+        return true;
+    }
 }

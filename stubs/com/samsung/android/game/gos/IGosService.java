@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public interface IGosService extends IInterface {
-    String requestWithJson(String command, String json);
+    String requestWithJson(String command, String json) throws android.os.RemoteException;
 
     /** Binder side of the interface; without the service there is no binder to wrap. */
     abstract class Stub {

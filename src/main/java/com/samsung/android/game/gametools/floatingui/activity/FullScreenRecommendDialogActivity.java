@@ -119,7 +119,7 @@ public class FullScreenRecommendDialogActivity extends AltaNorDialogActivity imp
                     AltaNor.getInstance(getApplicationContext()).getEventMgr().removeSubscriber(this);
                     CommonUtil.restartPackage(getApplicationContext(), mPackageName);
                     if(isSwitchOn) {
-                        AltaNorUtil.toast(this, R.string.DREAM_GH_TPOP_GAME_SHOWN_IN_FULL_SCREEN_VIEW_IF_IT_DOESNT_LOOK_RIGHT_TURN_OFF_FULL_SCREEN);
+                        AltaNorUtil.toast(this, getString(R.string.DREAM_GH_TPOP_GAME_SHOWN_IN_FULL_SCREEN_VIEW_IF_IT_DOESNT_LOOK_RIGHT_TURN_OFF_FULL_SCREEN));
                     }
                     break;
                 case 6030:

@@ -49,7 +49,7 @@ import com.sec.game.gamecast.common.utility.CommonUtil;
 import com.sec.game.gamecast.common.utility.ContextProviderUtil;
 import com.sec.game.gamecast.common.utility.GTHandler;
 import com.sec.game.gamecast.common.utility.KeyAllowUtil;
-import com.sec.game.gamecast.common.utility.NoAlertsUtil;
+import com.samsung.android.game.gametools.common.utility.NoAlertsUtil;
 import com.sec.game.gamecast.common.utility.PermissionUtil;
 
 /**

@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import com.samsung.android.game.gametools.floatingui.service.internal.NotificationIntentService;
+import com.samsung.android.game.dalrovel.solradex.service.internal.NotificationIntentService;
 import com.samsung.android.graphics.spr.SemPathRenderingDrawable;
 
 /**

@@ -83,7 +83,7 @@ public class DisplaySyncModule extends BroadcastReceiver {
                     if (mDisplayManager == null)
                         mDisplayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
                     // Wide ratio when the output is not fit to the active display.
-                    isCurrentMirroringWideRatio = !mDisplayManager.semIsFitToActiveDisplay();
+                    isCurrentMirroringWideRatio = !sem.DisplayManagerSem.semIsFitToActiveDisplay(mDisplayManager);
 
                     mAnyRemoteDisplayConnected = true;
                     mOnPauseDisconnected = false;
@@ -145,7 +145,7 @@ public class DisplaySyncModule extends BroadcastReceiver {
         public void onRoutePresentationDisplayChanged(MediaRouter router, MediaRouter.RouteInfo route) {
             // Routes that report a device address are ignored; only routes without one are tracked
             // as Chromecast.
-            if (route == null || route.semGetDeviceAddress() != null)
+            if (route == null || sem.MediaRouterRouteInfoSem.semGetDeviceAddress(route) != null)
                 return;
             TLog.d(TAG, "SmartView onRoutePresentationDisplayChanged:" + route.toString());
             if (route.getPresentationDisplay() != null) {
@@ -238,7 +238,7 @@ public class DisplaySyncModule extends BroadcastReceiver {
         TLog.d(TAG, "requestRemoteDisplayStatus");
         boolean bResult = false;
         if (mRouter != null) {
-            boolean isSideSyncConnected = DeviceUtil.isSideSyncConnected(context);
+            boolean isSideSyncConnected = com.sec.game.gamecast.common.utility.DeviceUtil.isSideSyncConnected(context);
             if (isSideSyncConnected) {
                 TLog.e(TAG, "SmartView - requestRemoteDisplayStatus isSideSyncConnected:" + isSideSyncConnected);
                 bResult = true;
@@ -256,7 +256,7 @@ public class DisplaySyncModule extends BroadcastReceiver {
                 if (mDisplayManager == null)
                     mDisplayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
                 // Same ratio rule as the Miracast connect path.
-                isCurrentMirroringWideRatio = mDisplayManager.semIsFitToActiveDisplay() ? false : true;
+                isCurrentMirroringWideRatio = sem.DisplayManagerSem.semIsFitToActiveDisplay(mDisplayManager) ? false : true;
             }
             // 6040: smart view connected, 6041: not connected
             if (bResult) {

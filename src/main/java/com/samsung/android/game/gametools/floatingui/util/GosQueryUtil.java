@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.view.ContextThemeWrapper;
 
-import com.dorlerio.gameservice.IGameService;
+import com.samsung.android.game.gos.IGosService;
 import com.google.gson.Gson;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.GosGlobalData;
@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton that binds to IGameService and sends JSON commands through requestWithJson.
+ * Singleton that binds to IGosService and sends JSON commands through requestWithJson.
  */
 public class GosQueryUtil {
 
@@ -38,7 +38,7 @@ public class GosQueryUtil {
      * is pending.
      */
     private static GosQueryUtil instance = null;
-    private static IGameService gos = null;
+    private static IGosService gos = null;
     private static boolean isBound = false;
     private static boolean isTrying = false;
 
@@ -78,7 +78,7 @@ public class GosQueryUtil {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
                         TLog.u(TAG, "onServiceConnected");
-                        gos = IGameService.Stub.asInterface(service);
+                        gos = IGosService.Stub.asInterface(service);
                         isTrying = false;
                         isBound = true;
                         if (withEndAction != null)
@@ -95,7 +95,7 @@ public class GosQueryUtil {
                     }
                 };
 
-                Intent intent = new Intent(IGameService.class.getName());
+                Intent intent = new Intent(IGosService.class.getName());
                 intent.setPackage("com.dorlerio.gameservice");
                 mContext.bindService(intent, gosConnection, Context.BIND_AUTO_CREATE);
                 ret = true;

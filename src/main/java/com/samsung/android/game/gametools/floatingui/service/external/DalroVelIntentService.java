@@ -21,12 +21,12 @@ import com.samsung.android.game.gametools.common.utility.SemGameManagerUtil;
 import com.samsung.android.game.gametools.common.utility.Sep;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.DolbyAtmosManager;
-import com.samsung.android.game.gametools.floatingui.altanor.manager.GameInterruptionDetector;
+import com.samsung.android.game.gametools.solradex.altanor.manager.DolbyAtmosManager;
+import com.samsung.android.game.gametools.solradex.altanor.manager.GameInterruptionDetector;
 import com.samsung.android.game.gametools.floatingui.altanor.manager.GameScreenModeManager;
-import com.samsung.android.game.gametools.floatingui.altanor.util.DemoSupportUtil;
+import com.samsung.android.game.gametools.solradex.altanor.util.DemoSupportUtil;
 import com.samsung.android.game.gametools.floatingui.altanor.util.SuicideAlarmUtil;
-import com.samsung.android.game.gametools.floatingui.service.internal.DalroVelService;
+import com.samsung.android.game.gametools.internalservice.DalroVelService;
 import com.samsung.android.game.gametools.floatingui.util.DalroVelNotificationBuilder;
 
 public class DalroVelIntentService extends IntentService {
@@ -133,7 +133,7 @@ public class DalroVelIntentService extends IntentService {
         if (!Sep.isAvailable()) {
             TLog.e(TAG, "SEP unavailable");
         } else if (Sep.isAvailable() && !Sep.equalsMajor("10")) {
-            TLog.e(TAG, "Not supported SE API : " + Build.VERSION.SEM_PLATFORM_INT);
+            TLog.e(TAG, "Not supported SE API : " + sem.BuildVersionSem.SEM_PLATFORM_INT);
         } else {
             if (CommonUtil.isKidsMode(context)) {
                 TLog.e(TAG, "Ignoring kids mode");
@@ -306,7 +306,7 @@ public class DalroVelIntentService extends IntentService {
         // Demo alarms apply only to IS_LDU or isRDU devices. unregisterAlarms mirrors this
         // condition.
         if (AltaNor.IS_LDU || AltaNor.isRDU) {
-            DemoSupportUtil.registerAlarm(context);
+            DemoSupportUtil.INSTANCE.registerAlarm(context);
         }
     }
 
@@ -314,7 +314,7 @@ public class DalroVelIntentService extends IntentService {
         SuicideAlarmUtil.unregisterAlarm(context);
 
         if (AltaNor.IS_LDU || AltaNor.isRDU) {
-            DemoSupportUtil.unregisterAlarm(context);
+            DemoSupportUtil.INSTANCE.unregisterAlarm(context);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
-import com.samsung.android.game.gametools.floatingui.altanor.model.AltaNorStatus;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorStatus;
 import com.samsung.android.game.gametools.floatingui.util.FloatingPermissionUtil;
 
 /**

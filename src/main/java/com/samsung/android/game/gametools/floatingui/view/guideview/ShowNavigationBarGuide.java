@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.samsung.android.game.gametools.floatingui.R;
 
-import java.util.Observable;
+import com.samsung.android.game.gametools.common.utility.Publisher;
 
 /**
  * Guide shown for the navigation bar option. Its fields are rebound from a fresh layout on every
@@ -29,7 +29,7 @@ public class ShowNavigationBarGuide extends BaseGuide {
 	}
 
 	@Override
-	public void update(Observable observable, Object data) {
+	public void subscribe(Publisher publisher, Object data) {
 	}
 
 	public void initialize() {
