@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.solradex.altanor.manager
 
 import android.content.Context
 import com.google.gson.reflect.TypeToken
-import com.samsung.android.game.gametools.common.extenstions.getDefaultLauncher
+import com.samsung.android.game.gametools.common.extenstions.defaultLauncher
 import com.samsung.android.game.gametools.common.extenstions.isInstalled
 import com.samsung.android.game.gametools.common.extenstions.isPreloaded
 import com.samsung.android.game.gametools.common.extenstions.versionName
@@ -99,7 +99,7 @@ object GameInterruptionDetector {
         if (interruptionEvents.isNotEmpty()) {
             val packageSet: MutableSet<String> = LinkedHashSet()
             val pm = context.packageManager
-            packageSet.add(pm.getDefaultLauncher())
+            packageSet.add(pm.defaultLauncher)
             loadFromSharedPreference()
 
             for (info in interruptionEvents) {
@@ -144,7 +144,7 @@ object GameInterruptionDetector {
      */
     private fun isUnidentifiedPackage(packageName: String): Boolean {
         return !identifiedPackageArray.contains(packageName)
-                && packageName != context.packageManager.getDefaultLauncher()
+                && packageName != context.packageManager.defaultLauncher
     }
 
     private fun onInterruptionDetected(type: Int) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
-import com.samsung.android.game.gametools.common.constant.GameEvent
+import com.samsung.android.game.dalrovel.common.constant.GameEvent
 import com.samsung.android.game.gametools.common.extenstions.registerLocalReceiver
 import com.samsung.android.game.gametools.common.extenstions.unregisterLocalReceiver
 import com.samsung.android.game.gametools.common.logger.TLog
