@@ -4,6 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sec.game.gamecast.common.constant.BigData;
+import com.sec.game.gamecast.common.model.SettingData;
+
 /**
  * Hands feature-use and status logs to the device's context log service, which listens for these
  * broadcasts. A device without that service drops them.
@@ -39,6 +42,33 @@ public final class ContextProviderUtil {
     public void insertMultipleStatusLog(String appId, String[] features, String[] extras, long[] values) {
         for (int i = 0; i < features.length; i++) {
             insertStatusLog(appId, features[i], extras[i], values[i]);
+        }
+    }
+
+    /**
+     * The statuses logged when a game pauses, as the older tools services logged them inline: key
+     * lock (GT19) and no alerts (GT21) as 1000 or 0, and the recording settings by their log names:
+     * resolution (GT01), audio source (GT02, 1-based), profile source (GT03) and bitrate (GT47).
+     * A failure is only printed, so the pause goes on.
+     */
+    public static void insertMultipleStatusLogOnPause(Context context) {
+        try {
+            String resolution = BigData.BIGDATA_RESOLUTION_LIST[0];
+            for (int i = 0; i < SettingData.RESOLUTION_PRESET_LIST.length; i++) {
+                if (SettingData.getResolution(context).equals(SettingData.RESOLUTION_PRESET_LIST[i])) {
+                    resolution = BigData.BIGDATA_RESOLUTION_LIST[i];
+                    break;
+                }
+            }
+            getinstance(context).insertMultipleStatusLog(context.getPackageName(),
+                    new String[]{"GT19", "GT21", "GT01", "GT02", "GT03", "GT47"},
+                    new String[]{BigData.BIGDATA_NONE, BigData.BIGDATA_NONE, resolution,
+                            BigData.BIGDATA_AUDIOSOURCE_LIST[SettingData.getAudioSource(context) - 1],
+                            BigData.BIGDATA_PROFILESOURCE_LIST[SettingData.getProfileSource(context)],
+                            BigData.BIGDATA_BITRATE_LIST[SettingData.getBitrateUI(context)]},
+                    new long[]{SettingData.isKeyLocked(context) ? 1000 : 0, SettingData.isNoAlertsOn(context) ? 1000 : 0, 0, 0, 0, 0});
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
