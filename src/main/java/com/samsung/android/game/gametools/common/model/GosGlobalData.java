@@ -1,9 +1,6 @@
 package com.samsung.android.game.gametools.common.model;
 
-/**
- * The global data that the game-optimizing service answers to "get_global_data", read through
- * Gson. Callers read the device's UUID from it.
- */
+/** The game optimisation service's global data for a game, as its JSON answer holds it (the key "uuid" is a reading). */
 public class GosGlobalData {
     private String uuid;
 
