@@ -18,7 +18,7 @@ import app.ui.style.getVersionName
 import com.samsung.android.game.gametools.common.functions.isLDUDevice
 import com.samsung.android.game.gametools.common.functions.isRDUDevice
 import com.samsung.android.game.gametools.common.logger.TLog
-import com.samsung.android.game.dalrovel.common.utility.ActivityCounter
+import app.settings.ActivityLogger
 import com.samsung.android.game.gametools.common.utility.DeviceInfo
 import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
 import com.samsung.android.game.gametools.common.utility.SolteZo
@@ -115,7 +115,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
                 TLog.u(TAG, "can't stopApplication : checking GamePad downloadable application")
                 ret += CANT_STOP_CHECKING_GAME_PAD
             }
-            if (ActivityCounter.count() > 0) {
+            if (ActivityLogger.activityCount > 0) {
                 TLog.u(TAG, "can't stopApplication : Activities are still alive")
                 ret += CANT_STOP_ACTIVITY_ALIVE
             }
