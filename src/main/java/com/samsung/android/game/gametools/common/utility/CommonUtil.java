@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.common.utility;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.samsung.android.game.gametools.common.extenstions.RunnableExtsKtKt;
@@ -30,5 +31,35 @@ public class CommonUtil extends com.sec.game.gamecast.common.utility.CommonUtil 
 
     public static void runOnUiThread(Runnable runnable) {
         RunnableExtsKtKt.runOnUiThread(runnable);
+    }
+
+    /** Opens the terms (disclaimer) screen that must be accepted before the tools start. */
+    public static void startTNCActivity(Context context) {
+        Intent intent = new Intent(context, com.samsung.android.game.gametools.common.activity.DreamTNCActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /* The two recommendation bubbles of the main panel (launcher, settings): each stays closed once its X is tapped. */
+
+    public static boolean isCloseInnerBubbleLauncher(Context context) {
+        return SharedPreferencesUtil.INSTANCE.getBoolean(context, "inner_bubble_launcher_closed", false);
+    }
+
+    public static void setCloseInnerBubbleLauncher(Context context, boolean closed) {
+        SharedPreferencesUtil.INSTANCE.putBoolean(context, "inner_bubble_launcher_closed", closed);
+    }
+
+    public static boolean isCloseInnerBubbleSettings(Context context) {
+        return SharedPreferencesUtil.INSTANCE.getBoolean(context, "inner_bubble_settings_closed", false);
+    }
+
+    public static void setCloseInnerBubbleSettings(Context context, boolean closed) {
+        SharedPreferencesUtil.INSTANCE.putBoolean(context, "inner_bubble_settings_closed", closed);
+    }
+
+    /** A bubble can still be shown while at least one of the two has not been closed. */
+    public static boolean isPossibleShowInnerBubble(Context context) {
+        return !isCloseInnerBubbleLauncher(context) || !isCloseInnerBubbleSettings(context);
     }
 }
