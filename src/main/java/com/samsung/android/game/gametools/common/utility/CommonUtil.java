@@ -62,4 +62,14 @@ public class CommonUtil extends com.sec.game.gamecast.common.utility.CommonUtil 
     public static boolean isPossibleShowInnerBubble(Context context) {
         return !isCloseInnerBubbleLauncher(context) || !isCloseInnerBubbleSettings(context);
     }
+
+    /** Opens the gallery's album of the folder (the album id is the hash of the lower-cased folder path). */
+    public static Intent getGalleryFolderActivityIntent(String directory) {
+        Intent intent = new Intent("com.android.gallery.action.SHORTCUT_ALBUM_VIEW");
+        intent.setComponent(new android.content.ComponentName("com.sec.android.gallery3d",
+                "com.samsung.android.gallery.app.activity.external.GalleryExternalActivity"));
+        intent.putExtra("ALBUM_ID", directory == null ? 0 : directory.toLowerCase(Locale.US).hashCode());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return intent;
+    }
 }
