@@ -53,7 +53,7 @@ import com.ixdeno.recordinglib.GameRecorderError;
 import com.ixdeno.recordinglib.GameRecorderUtil;
 import com.ixdeno.recordinglib.RecordingModuleMgr;
 import com.samsung.android.game.gametools.externalservice.DalroVelIntentService;
-import com.samsung.android.game.gametools.externalservice.DalroVelService;
+import android.app.Service;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.sec.game.gamecast.solradex.activity.JumpToRecordedVideoActivity;
 import com.samsung.android.game.gametools.floatingui.toolkit.FloatingWindowManager;
@@ -89,7 +89,7 @@ public class RecordingController implements View.OnTouchListener {
     // -3 FLAG is for transparency
     private WindowManager.LayoutParams mRecordButtonParams;
     private View mRecordButton;
-    private DalroVelService mService;
+    private Service mService;
     private String mPackageName = null;
     private String mGameName = null;
     private boolean isPlugged = false;
@@ -184,6 +184,7 @@ public class RecordingController implements View.OnTouchListener {
                 case HANDLER_GAMECAST_RECORDING:
                     recordStateCheckView(REC_BUTTON_RECORDING_ANIMATION);
                     isAnimation = false;
+                    if (null != mRecordingModule.mRecordingListener) mRecordingModule.mRecordingListener.onRecordingStartAnimEnd();
                     break;
                 case HANDLER_GAMECAST_RECORD_END:
                     shutdownController(2000);
@@ -238,6 +239,7 @@ public class RecordingController implements View.OnTouchListener {
                         SAToolsUtil.sendEventToSA("4041",
                                 mPackageName, RecordingModuleMgr.getInstance().getLastRecordedTime());
                         startMediaScan(dstFileName);
+                        if (null != mRecordingModule.mRecordingListener) mRecordingModule.mRecordingListener.onRecordingStop(RecordingModuleMgr.getInstance().getLastRecordedTime(), mFloatingMoveCnt);
                     } else if (command == 1) {
                         if (error == GameRecorderError.MIC_INVALID_OPERATION) {
                             sendExceptionMsg(HANDLER_GAMECAST_MIC_INVALID_OPERATION);
@@ -552,6 +554,7 @@ public class RecordingController implements View.OnTouchListener {
                 animationGameCastRecording(view);
                 onTimerStart();
                 startRecord();
+                if (null != mRecordingModule.mRecordingListener) mRecordingModule.mRecordingListener.onRecordingStart();
 
                 break;
 
@@ -1010,7 +1013,7 @@ public class RecordingController implements View.OnTouchListener {
      * px. The display size must be known and the layout params created before the position is
      * restored from its stored ratio.
      */
-    public synchronized void createController(DalroVelService service, String packageName,
+    public synchronized void createController(Service service, String packageName,
             String gameName) {
 
         /**
@@ -1332,7 +1335,7 @@ public class RecordingController implements View.OnTouchListener {
                 if (mProfileSource == 2) {
                     NoneRecordingController.getInstance(mApplicationContext).cancelByError();
                 }
-                mService.showToolkit();
+                mRecordingModule.onDestroyEnd(true);
                 return;
             }
 
@@ -1547,10 +1550,10 @@ public class RecordingController implements View.OnTouchListener {
                 isAnimation = false;
                 if (mFinishWithErrorNoAnim) {
                     TLog.u(TAG, "destroyController : mFinishWithErrorNoAnim");
-                    mService.showToolkit();
+                    mRecordingModule.onDestroyEnd(true);
                     mFinishWithErrorNoAnim = false;
                 } else {
-                    mService.showToolkit();
+                    mRecordingModule.onDestroyEnd(false);
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();

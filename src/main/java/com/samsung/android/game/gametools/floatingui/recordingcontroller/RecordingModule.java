@@ -1,11 +1,16 @@
 package com.samsung.android.game.gametools.floatingui.recordingcontroller;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 
 import com.samsung.android.game.gametools.externalservice.DalroVelService;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
+import com.ixdeno.recordinglib.RecordingModuleMgr;
 import com.sec.game.gamecast.common.logger.TLog;
+import com.sec.game.gamecast.common.utility.AudioUtil;
 import com.sec.game.gamecast.common.utility.CommonUtil;
 
 /**
@@ -17,6 +22,19 @@ public class RecordingModule {
   private static final boolean isDebug = true;
 
   private DalroVelService mDalrovelService;
+
+  // The event-manager generation's service (internalservice) hears the recording moments through this.
+  public interface RecordingListener {
+    void onRecordingStart();
+    void onRecordingStartAnimEnd();
+    void onRecordingStop(long recordTime, int editingTouchHoldedCount);
+    void onDestroyEnd();
+    void onDestroyEndWithException();
+  }
+
+  RecordingListener mRecordingListener;
+
+  private Service mService;
 
   private RecordingController mRecordingController = null;
 
@@ -30,6 +48,7 @@ public class RecordingModule {
   public RecordingModule(DalroVelService gtservice)
   {
     mDalrovelService = gtservice;
+    mService = gtservice;
 
     mContext = gtservice.getApplicationContext();
 
@@ -39,6 +58,57 @@ public class RecordingModule {
     mRecordingController = new RecordingController(this);
 
       mScreenWasLeftException = true;
+  }
+
+  public RecordingModule(com.samsung.android.game.gametools.internalservice.DalroVelService gtservice)
+  {
+    mService = gtservice;
+    mContext = gtservice.getApplicationContext();
+    mRecordingController = new RecordingController(this);
+    mScreenWasLeftException = true;
+  }
+
+  public void setRecordingListener(RecordingListener listener)
+  {
+    mRecordingListener = listener;
+  }
+
+  // Creating the controller already starts recording (its clickRecButton).
+  public void createRecordButtonAndStart(AltaNor.AppInfo appInfo)
+  {
+    createRecordButton(appInfo.appName, appInfo.packageName, null); // AppInfo holds no icon; createRecordButton does not use it
+  }
+
+  // A reading: the teardown always ends without animation, so forced changes nothing here.
+  public void stopRecordingModule(boolean forced)
+  {
+    finishModule();
+  }
+
+  // Screen on/off are the only broadcasts the controller itself handles (onActionScreen).
+  public void onReceive(Context context, Intent intent)
+  {
+    TLog.e(TAG, "onReceive " + intent.getAction());
+    if (null != mRecordingController && mRecordingController.isCreated()
+        && (Intent.ACTION_SCREEN_OFF.equals(intent.getAction()) || Intent.ACTION_SCREEN_ON.equals(intent.getAction())))
+      mRecordingController.onActionScreen(Intent.ACTION_SCREEN_OFF.equals(intent.getAction()));
+  }
+
+  // Destroy end: the toolkit generation shows its toolkit again, the event-manager generation tells its listener.
+  void onDestroyEnd(boolean withException)
+  {
+    if (null == mRecordingListener) mDalrovelService.showToolkit();
+    else if (withException) mRecordingListener.onDestroyEndWithException();
+    else mRecordingListener.onDestroyEnd();
+  }
+
+  // A reading: re-reads the headset state and passes it on as the toolkit service does on a headset change.
+  public void scanCurrentAudioOut()
+  {
+    boolean plugged = AudioUtil.isHeadsetOn(mContext) || AudioUtil.isBluetoothHeadsetOn(mContext);
+    if (null != mRecordingController) mRecordingController.setHeadSetStatePluged(plugged);
+    if (null != RecordingModuleMgr.getInstance().mGameRecordingMgr.getmAudioUtil())
+      RecordingModuleMgr.getInstance().mGameRecordingMgr.getmAudioUtil().requestNewAudioStatus(plugged);
   }
 
   public RecordingController getRecordingController(){
@@ -74,7 +144,7 @@ public class RecordingModule {
     if(!mRecordingController.isCreated())
     {
       TLog.e(TAG, "mGCController.isCreated()" );
-      mRecordingController.createController(mDalrovelService, mPkgName, mGameName);
+      mRecordingController.createController(mService, mPkgName, mGameName);
     }
   }
 
