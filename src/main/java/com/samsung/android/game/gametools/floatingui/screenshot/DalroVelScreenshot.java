@@ -9,7 +9,6 @@ import android.view.Display;
 
 import com.samsung.android.game.gametools.common.functions.FileFuncKt;
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.view.SemWindowManager;
 
 import java.io.File;
@@ -24,15 +23,9 @@ public class DalroVelScreenshot {
     private static final int MIN_STORAGE_MB = 10;
 
     private Context mContext;
-    private String mTitle;
 
     public DalroVelScreenshot(Context context) {
         mContext = context;
-    }
-
-    public DalroVelScreenshot(Context context, String title) {
-        mContext = context;
-        mTitle = title;
     }
 
     /** True when at least 10 MB of public storage is free. */
@@ -64,11 +57,6 @@ public class DalroVelScreenshot {
             }
             main.post(onDone);
         }).start();
-    }
-
-    /** Saves a capture under the title given at construction; then the hub gets event 5010 (screenshot completed). */
-    public void doScreenShot() {
-        doScreenShot(mTitle, null, () -> AltaNor.getAltaNorEventMgr().addEvent(5010));
     }
 
     public void release() {
