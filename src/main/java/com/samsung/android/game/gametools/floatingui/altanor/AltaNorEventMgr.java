@@ -869,8 +869,8 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                         @Override
                         public void run() {
                             TLog.u(TAG, "process EVENT_CLICK_SCREEN_SHOT");
-                            DalroVelScreenshot gss = new DalroVelScreenshot(mContext, mAltaNor.getAppInfo().appName);
-                            gss.doScreenShot();
+                            DalroVelScreenshot gss = new DalroVelScreenshot(mContext);
+                            gss.doScreenShot(mAltaNor.getAppInfo().appName, null, () -> addEvent(5010));
                         }
                     }, 50);
                 }
