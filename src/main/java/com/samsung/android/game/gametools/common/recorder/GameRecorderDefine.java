@@ -70,6 +70,8 @@ public final class GameRecorderDefine {
          * case label.
          */
         public static final int SEM_PLAYBACK_RECORD = MediaRecorderSem.semGetInputSource(12);
+        /** The barge-in (driving) input, as the recording library's define has it. */
+        public static final int SEM_BARGE_IN_DRIVING = MediaRecorderSem.semGetInputSource(7);
         public static final int VOIP = MediaRecorder.AudioSource.VOICE_COMMUNICATION;
 
     }
