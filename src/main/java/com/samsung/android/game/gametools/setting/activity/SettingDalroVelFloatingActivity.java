@@ -480,7 +480,7 @@ public class SettingDalroVelFloatingActivity extends SettingAppCompatActivity im
         if (RecordSetting.INSTANCE.isRecordingSupported(this)) {
             mHotKeyAdapter.add(covertHotKeyIdToString(2)); // 녹화
         }
-        if (AltaNor.isSupportMultiWindow) {
+        if (com.samsung.android.game.gametools.floatingui.altanor.AltaNor.isSupportMultiWindow) {
             mHotKeyAdapter.add(covertHotKeyIdToString(4)); // 멀티 윈도우
         }
         mHotKeyAdapter.add(covertHotKeyIdToString(9)); // 없음

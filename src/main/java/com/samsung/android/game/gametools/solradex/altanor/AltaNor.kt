@@ -40,7 +40,7 @@ import com.samsung.android.game.gametools.solradex.altanor.util.DemoSupportUtil
 import com.samsung.android.game.gametools.solradex.altanor.util.SuicideAlarm
 import com.samsung.android.game.gametools.solradex.service.external.ResumeStatusHolder
 import com.samsung.android.game.gametools.solradex.service.internal.IRecordingService
-import com.samsung.android.game.gametools.priority.DnDModeManager
+import priority.DnDModeManager
 import com.samsung.android.game.gametools.priority.PriorityMode
 import java.util.StringJoiner
 import sem.ActivityManagerSem
@@ -75,7 +75,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
         val SUPPORT_RECORDING_BY_FRAMEWORK = DeviceInfo.RECORDING_SUPPORT_BY_FRAMEWORK
 
         var VERSION_NAME: String? = null
-        var VERSION_CODE: Long = 0L
+        @JvmField var VERSION_CODE: Long = 0L
         var isRDU: Boolean = false
 
         var isGestureKeyEnabledOnGlobal = false
@@ -145,7 +145,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
                 TLog.u(TAG, "clearSystemSettings while PRIORITY_MODE_ACTIVATED")
                 // DnD is disabled before the mode is stored, so an activated mode drops to
                 // deactivated (1), not off.
-                DnDModeManager.disable(context)
+                DnDModeManager.INSTANCE.disable(context)
                 com.samsung.android.game.gametools.common.utility.SettingData.setPriorityMode(
                     context,
                     1
