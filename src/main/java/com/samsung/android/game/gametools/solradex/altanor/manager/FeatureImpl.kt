@@ -19,7 +19,7 @@ import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.common.utility.UIHandler
 import com.samsung.android.game.gametools.solradex.altanor.AbstractDalroVel
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
-import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingShortcut
+import com.samsung.android.game.gametools.solradex.altanor.floating.FloatingShortcut
 import com.samsung.android.game.gametools.solradex.altanor.floating.KeyLockModule
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.PopupWindowPanel
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
@@ -234,7 +234,7 @@ open class FeatureImpl(val altaNor: AbstractDalroVel) {
         // The pending check is cancelled first, so a delayed refresh cannot show the shortcut
         // again after it is hidden.
         UIHandler.get().removeCallbacks(floatingShortCutCheckRunnable)
-        FloatingShortcut.runDeferredHide()
+        FloatingShortcut.hide()
     }
 
     protected fun checkGamePlugInAvailability() {
@@ -273,8 +273,10 @@ open class FeatureImpl(val altaNor: AbstractDalroVel) {
 
     private val floatingShortCutCheckRunnable = Runnable {
         val hotkey = SettingData.getFloatingShortcutValue(context)
-        TLog.u(TAG, "checkFloatingShortcut hotkey:$hotkey")
-        FloatingShortcut.runDeferredRefresh()
+        val fsType = FloatingShortcut.TypeFS.getFSTypeFrom(hotkey)
+        TLog.u(TAG, "checkFloatingShortcut type:$fsType hotkey:$hotkey")
+        FloatingShortcut.setFloatingShortcutType(fsType)
+        FloatingShortcut.refresh(status, true)
     }
 
     private val displayTypeChangedReceiver: BroadcastReceiver = object : BroadcastReceiver() {
