@@ -96,7 +96,6 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
             }
             GameLog.infoWithTag("FeatureStore", "onGameFocusOut: $sb")
         }
-        EventIds.BLOCK_NAVIGATION_BAR -> source.toggleFeature("game_feature_block_navigation_bar")
         EventIds.POPUP_APP -> {
             // The parameter must have the form "package/activity", which startPopupAppFreeForm
             // splits. A missing value does nothing.
@@ -105,19 +104,9 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
                 startPopupAppFreeForm(source.multiWindowHelper, popupApp)
             }
         }
-        EventIds.BLOCK_BIXBY -> source.toggleFeature("game_feature_block_bixby")
-        EventIds.BLOCK_EDGE_PANEL -> source.toggleFeature("game_feature_block_edge_panel")
-        EventIds.BLOCK_AUTO_BRIGHTNESS -> source.toggleFeature("game_feature_block_auto_brightness")
         EventIds.IGNORED -> Unit
-        EventIds.SCREEN_RECORDING -> source.toggleFeature("game_feature_screen_recording")
-        // Screenshot is always enabled here, never toggled off.
-        EventIds.SCREENSHOT ->
-            features["game_feature_screenshot"]?.setEnabled(InteractionSource.USER_ACTION, true)
+        // The tools' toggles (BLOCK_NAVIGATION_BAR ... GAME_MODE) moved to SuspendActionHandler, the built event body.
         EventIds.CLEAR_BG_PROCESS -> source.toggleFeature("game_feature_clear_bg_process")
-        EventIds.FAST_RESPONSE -> source.toggleFeature("game_feature_fast_response")
-        EventIds.PERFORMANCE_MONITOR -> source.toggleFeature("game_feature_performance_monitor")
-        EventIds.FLOATING_MENU -> source.toggleFeature("game_feature_floating_menu")
-        EventIds.GAME_MODE -> source.toggleFeature("game_feature_game_mode")
         EventIds.FLOATING_MENU_TOOL -> {
             val key = event.params["floating_menu_tool_feature"] as String?
             if (key != null) {

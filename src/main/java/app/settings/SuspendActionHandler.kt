@@ -17,6 +17,7 @@ import game.feature.ManualRoutinesFeature
 import game.feature.PerformanceMonitorFeature
 import game.feature.StateCollector
 import game.feature.TouchProtectionCollector
+import game.feature.TriggerSource
 import io.reactivex.rxjava3.core.Observable
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +35,7 @@ import kotlinx.coroutines.withContext
  * performance monitor's availability), 13 the performance-monitor preference. Kind 24 (on the edit panel's UI scope)
  * builds the popup pills off the main thread (PopupUpdateTask, state first) and hands the selected and the selectable
  * ones to their adapters. Kind 25 releases the press a tap emitted (the drag start's stop). Without a kind: an event FeatureStore
- * registered for reaches every feature (focus in and out of the game), or a database block runs on its connection
+ * registered for reaches every feature (focus in and out of the game) or toggles the tool it names, or a database block runs on its connection
  * and its result is handed back.
  */
 class SuspendActionHandler<R>(
@@ -75,9 +76,23 @@ class SuspendActionHandler<R>(
             25 -> (target as MutableInteractionSource).emit(DragInteraction.Stop(arg as DragInteraction.Start))
             else -> {
                 if (arg !is FeatureStore) return (target as suspend (Any?) -> Any?).invoke(arg) as R
+                val source = arg
                 when (target) {
                     EventIds.GAME_FOCUS_IN -> arg.features.values.forEach { it.onGameFocusIn() }
                     EventIds.GAME_FOCUS_OUT -> arg.features.values.forEach { it.onGameFocusOut() }
+                    // The tools' toggles (main panel pills, floating menu), moved back from handleFeatureEvent.
+                    EventIds.BLOCK_NAVIGATION_BAR -> source.toggleFeature("game_feature_block_navigation_bar")
+                    EventIds.BLOCK_BIXBY -> source.toggleFeature("game_feature_block_bixby")
+                    EventIds.BLOCK_EDGE_PANEL -> source.toggleFeature("game_feature_block_edge_panel")
+                    EventIds.BLOCK_AUTO_BRIGHTNESS -> source.toggleFeature("game_feature_block_auto_brightness")
+                    EventIds.SCREEN_RECORDING -> source.toggleFeature("game_feature_screen_recording")
+                    // Screenshot is always enabled here, never toggled off.
+                    EventIds.SCREENSHOT ->
+                        source.features["game_feature_screenshot"]?.onTrigger(TriggerSource.USER_ACTION, true)
+                    EventIds.FAST_RESPONSE -> source.toggleFeature("game_feature_fast_response")
+                    EventIds.PERFORMANCE_MONITOR -> source.toggleFeature("game_feature_performance_monitor")
+                    EventIds.FLOATING_MENU -> source.toggleFeature("game_feature_floating_menu")
+                    EventIds.GAME_MODE -> source.toggleFeature("game_feature_game_mode")
                 }
             }
         }

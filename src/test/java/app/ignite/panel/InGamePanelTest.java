@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.altanor.AltaNorContext;
@@ -30,6 +32,7 @@ import app.list2.ToolsPillListAdapter;
 import com.samsung.android.game.dalrovel.solradex.service.internal.NavigationIntentService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
+import com.samsung.android.game.dalrovel.ui.service.ScreenshotInstantService;
 import com.samsung.android.game.gos.IGosService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,22 +91,42 @@ public class InGamePanelTest {
     public void theTouchProtectionToolOfTheMainPanelLocksTheScreen() throws InterruptedException {
         SolraDexService service = startPanelsFor("com.example.game");
         service.hpStatus.resumeAlias.setValue(true);
-        // the navigation bar icon opens the main panel
+        IgniteMainPanelPresenter panel = (IgniteMainPanelPresenter) service.mainPanelModel.getValue();
+
+        toolPillOnTheMainPanel(service, "game_feature_touch_protection_switch").pillButton.performClick();
+        waitFor(() -> service.getVisibilityController().touchProtectionShown && !panel.state.getValue());
+        assertTrue(service.getVisibilityController().touchProtectionShown);
+        assertFalse(panel.state.getValue());
+    }
+
+    @Test
+    public void theScreenshotToolOfTheMainPanelTakesAScreenshot() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+
+        // the pill's event reaches the feature store, whose screenshot feature starts the screenshot service
+        toolPillOnTheMainPanel(service, "game_feature_screenshot").pillButton.performClick();
+        List<String> started = new ArrayList<>();
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                started.add(i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+            }
+            return started.contains(ScreenshotInstantService.class.getName());
+        });
+        assertTrue(started.toString(), started.contains(ScreenshotInstantService.class.getName()));
+    }
+
+    /** The navigation bar icon opens the main panel; the user adds the tool to it (the edit panel's pill click). */
+    private PillButtonHolder toolPillOnTheMainPanel(SolraDexService service, String key) throws InterruptedException {
         Robolectric.buildService(NavigationIntentService.class,
                 new Intent(app, NavigationIntentService.class).putExtra("type", 1000)).create().startCommand(0, 1);
         IgniteMainPanelPresenter panel = (IgniteMainPanelPresenter) service.mainPanelModel.getValue();
         ToolsPillListAdapter tools = (ToolsPillListAdapter) panel.modeAdapter.getValue();
         waitFor(() -> panel.state.getValue() && tools.getItemCount() > 0);
-        // the user adds the touch protection tool to the panel (the edit panel's pill click)
-        service.getIgPresenterModel().handleEvent(new OnClickAvailableToolsPill("game_feature_touch_protection_switch"));
-        waitFor(() -> position(tools, "game_feature_touch_protection_switch") >= 0);
+        service.getIgPresenterModel().handleEvent(new OnClickAvailableToolsPill(key));
+        waitFor(() -> position(tools, key) >= 0);
         PillButtonHolder pill = (PillButtonHolder) tools.createViewHolder(new FrameLayout(app), 0);
-        tools.bindViewHolder(pill, position(tools, "game_feature_touch_protection_switch"));
-
-        pill.pillButton.performClick();
-        waitFor(() -> service.getVisibilityController().touchProtectionShown && !panel.state.getValue());
-        assertTrue(service.getVisibilityController().touchProtectionShown);
-        assertFalse(panel.state.getValue());
+        tools.bindViewHolder(pill, position(tools, key));
+        return pill;
     }
 
     private static int position(ToolsPillListAdapter tools, String key) {
