@@ -96,16 +96,8 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
             }
             GameLog.infoWithTag("FeatureStore", "onGameFocusOut: $sb")
         }
-        EventIds.POPUP_APP -> {
-            // The parameter must have the form "package/activity", which startPopupAppFreeForm
-            // splits. A missing value does nothing.
-            val popupApp = event.params["popup_app_package_name"] as String?
-            if (popupApp != null) {
-                startPopupAppFreeForm(source.multiWindowHelper, popupApp)
-            }
-        }
         EventIds.IGNORED -> Unit
-        // The tools' toggles (BLOCK_NAVIGATION_BAR ... GAME_MODE) moved to SuspendActionHandler, the built event body.
+        // POPUP_APP (with startPopupAppFreeForm) and the tools' toggles (BLOCK_NAVIGATION_BAR ... GAME_MODE) moved to SuspendActionHandler, the built event body.
         EventIds.CLEAR_BG_PROCESS -> source.toggleFeature("game_feature_clear_bg_process")
         EventIds.FLOATING_MENU_TOOL -> {
             val key = event.params["floating_menu_tool_feature"] as String?
@@ -194,39 +186,6 @@ fun handleFeatureEvent(event: AppEvent, source: FeatureStore): suspend Coroutine
             }
         }
         else -> GameLog.warnWithTag("FeatureStore", "unhandled event: ${event.name}")
-    }
-}
-
-/**
- * 启动应用弹窗（自由形式）
- */
-private fun startPopupAppFreeForm(source: MultiWindowHelper, arg: String) {
-    // The argument must split into exactly two parts. For example, "p/p.Main" gives package "p"
-    // and class "p.Main". Input with no slash, or with more than one, is ignored silently.
-    val parts = arg.split("/")
-    if (parts.size != 2) return
-
-    val name = ComponentName(parts[0], parts[1])
-    GameLog.infoWithTag("MultiWindowHelper", "startPopupAppAsFreeForm: ${name.packageName}")
-
-    try {
-        val intent = Intent()
-        // NEW_TASK is required when the context is not an Activity. RESET_TASK_IF_NEEDED resets an
-        // existing task of the target when needed.
-        intent.addFlags(
-            Intent.FLAG_ACTIVITY_NEW_TASK or
-                    Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-        )
-        intent.action = "android.intent.action.MAIN"
-        intent.addCategory("android.intent.category.LAUNCHER")
-        intent.component = name
-
-        val options = ActivityOptions.makeBasic()
-        // Bounds from the helper set the launch window area for the started activity.
-        options.launchBounds = source.bounds()
-        source.context.startActivity(intent, options.toBundle())
-    } catch (e: ActivityNotFoundException) {
-        GameLog.errorWithThrowable("MultiWindowHelper", e)
     }
 }
 

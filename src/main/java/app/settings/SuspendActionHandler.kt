@@ -1,8 +1,15 @@
 package app.settings
 
+import app.navigationbar.MultiWindowHelper
+import app.log.GameLog
+import android.content.Intent
+import android.content.ComponentName
+import android.content.ActivityNotFoundException
+import android.app.ActivityOptions
 import app.device.DalroVelContext
 import app.device.LocalRepository
 import app.device.RemoteRepository
+import app.bridavio.event.AppEvent
 import app.bridavio.event.EventIds
 import app.floatingmenu2.PopupPillState
 import app.ignite.panel.EditIgniteMainPanelPresenter
@@ -93,9 +100,50 @@ class SuspendActionHandler<R>(
                     EventIds.PERFORMANCE_MONITOR -> source.toggleFeature("game_feature_performance_monitor")
                     EventIds.FLOATING_MENU -> source.toggleFeature("game_feature_floating_menu")
                     EventIds.GAME_MODE -> source.toggleFeature("game_feature_game_mode")
+                    EventIds.POPUP_APP -> {
+                        // The parameter must have the form "package/activity", which startPopupAppFreeForm
+                        // splits. A missing value does nothing.
+                        val popupApp = (target as AppEvent).params["popup_app_package_name"] as String?
+                        if (popupApp != null) {
+                            startPopupAppFreeForm(source.multiWindowHelper, popupApp)
+                        }
+                    }
                 }
             }
         }
         return Unit as R
+    }
+}
+
+/**
+ * 启动应用弹窗（自由形式）
+ */
+private fun startPopupAppFreeForm(source: MultiWindowHelper, arg: String) {
+    // The argument must split into exactly two parts. For example, "p/p.Main" gives package "p"
+    // and class "p.Main". Input with no slash, or with more than one, is ignored silently.
+    val parts = arg.split("/")
+    if (parts.size != 2) return
+
+    val name = ComponentName(parts[0], parts[1])
+    GameLog.infoWithTag("MultiWindowHelper", "startPopupAppAsFreeForm: ${name.packageName}")
+
+    try {
+        val intent = Intent()
+        // NEW_TASK is required when the context is not an Activity. RESET_TASK_IF_NEEDED resets an
+        // existing task of the target when needed.
+        intent.addFlags(
+            Intent.FLAG_ACTIVITY_NEW_TASK or
+                    Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+        )
+        intent.action = "android.intent.action.MAIN"
+        intent.addCategory("android.intent.category.LAUNCHER")
+        intent.component = name
+
+        val options = ActivityOptions.makeBasic()
+        // Bounds from the helper set the launch window area for the started activity.
+        options.launchBounds = source.multiWindowRect
+        source.context.startActivity(intent, options.toBundle())
+    } catch (e: ActivityNotFoundException) {
+        GameLog.errorWithThrowable("MultiWindowHelper", e)
     }
 }

@@ -122,8 +122,10 @@ public final class EventIds {
     public static final AppEvent PERFORMANCE_MONITOR = new AppEvent("PERFORMANCE_MONITOR");
     public static final AppEvent PERFORMANCE_MONITOR_CHANGED = new AppEvent("PERFORMANCE_MONITOR_CHANGED");
     public static final AppEvent POPUP_APP = new AppEvent("POPUP_APP");
-    public static final AppEvent POPUP_APP_CLICK = new AppEvent("POPUP_APP_CLICK");
-    public static final AppEvent POPUP_APP_LAUNCH = new AppEvent("POPUP_APP_LAUNCH");
+    /** One event under two names: the main panel's popup-app click; its popup_app_package_name ("package/class") is what the POPUP_APP handler reads and splits. */
+    public static final AppEvent POPUP_APP_CLICK = POPUP_APP;
+    /** One event under two names: the floating menu's popup-app launch; its popup_app_package_name ("package/class") is what the POPUP_APP handler reads and splits. */
+    public static final AppEvent POPUP_APP_LAUNCH = POPUP_APP;
     public static final AppEvent POWER_SAVING_CHANGED = new AppEvent("POWER_SAVING_CHANGED");
     public static final AppEvent POWER_SAVING_OFF = new AppEvent("POWER_SAVING_OFF");
     public static final AppEvent POWER_SAVING_ON = new AppEvent("POWER_SAVING_ON");
