@@ -21,6 +21,7 @@ public final class FlagContinuation extends kotlin.coroutines.jvm.internal.Conti
         this.result = $result;
         // Sign bit marks this call as a resume, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.emitState(false, this);
+        // guess: emitState is the collector's suspend emit(Boolean).
+        return this.owner.emit(false, this);
     }
 }

@@ -30,7 +30,8 @@ public final class SelectionAction implements Function1 {
                 boolean checked = (Boolean) arg;
                 // A locked panel ignores the change. Otherwise checking passes `index` and
                 // unchecking passes -1.
-                if (!panelState.locked) {
+                // guess: "locked" is the panel's loading-or-submitting state (the rows are disabled then, as in DisplayRows).
+                if (!(panelState.isLoading || panelState.isSubmitting)) {
                     if (checked) {
                         callback.invoke(this.index);
                     } else {
@@ -43,7 +44,7 @@ public final class SelectionAction implements Function1 {
                 PanelState panelState = (PanelState) this.$this_QualityOptionsColumn;
                 Function1 callback = (Function1) this.$onIntensity4K;
                 boolean checked = (Boolean) arg;
-                if (!panelState.locked) {
+                if (!(panelState.isLoading || panelState.isSubmitting)) {
                     if (checked) {
                         callback.invoke(this.index);
                     } else {
