@@ -2,8 +2,9 @@ package app.items;
 
 /**
  * A tool pill of the main panel: the feature key, whether the feature is on, whether the pill opens
- * a sub-menu (navigable), whether a click navigates instead of toggling, and whether its description
- * is hidden.
+ * a sub-menu (navigable), whether the tool toggles (navigateOnClick: the producers'
+ * isRequiredFloatingButtonShown, false only for screenshot and touch protection; the pill's toggle
+ * branch reads it as fixed), and whether its description is hidden.
  */
 public final class FeatureInfo {
     public final String key;

@@ -52,7 +52,8 @@ public final class ToolsPillListAdapter extends androidx.recyclerview.widget.Lis
         toolsPillButton.navigateListener = null;
         // A navigable or navigate-on-click feature gets only the navigate listener. Any other
         // feature gets only the enabled-change listener.
-        if (featureInfo.navigable || featureInfo.navigateOnClick) {
+        // guess: only navigable opens a sub-menu; the fourth flag is the producers' isRequiredFloatingButtonShown (false only for screenshot and touch protection), which the pill's toggle branch reads
+        if (featureInfo.navigable) {
             toolsPillButton.setOnClickNavigateListener(new ViewAdapterHolder(featureInfo, toolsPillListAdapter));
         } else {
             toolsPillButton.setOnEnabledChangeListener(new DataHolder(featureInfo, toolsPillListAdapter));

@@ -19,7 +19,6 @@ public final class EventIds {
     public static final AppEvent ACTIVATE_MEMORY_OPTIMIZATION = new AppEvent("ACTIVATE_MEMORY_OPTIMIZATION");
     public static final AppEvent ACTIVITY_RESET_AUTO_CONTROL = new AppEvent("ACTIVITY_RESET_AUTO_CONTROL");
     public static final AppEvent AUTO_TOUCH_PROTECTION = new AppEvent("AUTO_TOUCH_PROTECTION");
-    public static final AppEvent BACKGROUND_CLICKED = new AppEvent("BACKGROUND_CLICKED");
     public static final AppEvent BATTERY_CHANGED = new AppEvent("BATTERY_CHANGED");
     public static final AppEvent BIXBY_CHANGED = new AppEvent("BIXBY_CHANGED");
     public static final AppEvent BLOCK_AUTO_BRIGHTNESS = new AppEvent("BLOCK_AUTO_BRIGHTNESS");
@@ -43,12 +42,15 @@ public final class EventIds {
     public static final AppEvent CLICK_MAIN_PANEL_EDIT_TOOLS = new AppEvent("CLICK_MAIN_PANEL_EDIT_TOOLS");
     public static final AppEvent CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM = new AppEvent("CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM");
     public static final AppEvent CLICK_MAIN_PANEL_TOUCH_PROTECTION = new AppEvent("CLICK_MAIN_PANEL_TOUCH_PROTECTION");
+    /** One event under two names: the main panel's background tap; it closes the panel, the whole of what the CLICK_MAIN_PANEL_TOUCH_PROTECTION branch does (MAIN_PANEL_HIDE; the periodic task service marks the panel closed). */
+    public static final AppEvent BACKGROUND_CLICKED = CLICK_MAIN_PANEL_TOUCH_PROTECTION; // guess: the only handler branch whose whole effect is closing the main panel
     public static final AppEvent CLICK_SHORTCUT_BAR_NAVIGATION_LOCK = new AppEvent("CLICK_SHORTCUT_BAR_NAVIGATION_LOCK");
     public static final AppEvent CLICK_SHORTCUT_BAR_TOUCH_PROTECTION = new AppEvent("CLICK_SHORTCUT_BAR_TOUCH_PROTECTION");
     public static final AppEvent CLICK_SHORTCUT_RECORD = new AppEvent("CLICK_SHORTCUT_RECORD");
     public static final AppEvent CLICK_SHORTCUT_REORDER_APPS = new AppEvent("CLICK_SHORTCUT_REORDER_APPS");
     public static final AppEvent CLICK_SHORTCUT_SCREENSHOT = new AppEvent("CLICK_SHORTCUT_SCREENSHOT");
-    public static final AppEvent CLOSE_MENU = new AppEvent("CLOSE_MENU");
+    /** One event under two names: the main panel's back key (sent only while the panel is shown) closes it, as the background tap does. */
+    public static final AppEvent CLOSE_MENU = CLICK_MAIN_PANEL_TOUCH_PROTECTION; // guess: the same close as BACKGROUND_CLICKED
     public static final AppEvent COLLAPSE_PANELS = new AppEvent("COLLAPSE_PANELS");
     public static final AppEvent CONFIGURATION_CHANGED = new AppEvent("CONFIGURATION_CHANGED");
     public static final AppEvent DESCRIPTION_HIDDEN = new AppEvent("DESCRIPTION_HIDDEN");
@@ -56,10 +58,12 @@ public final class EventIds {
     public static final AppEvent DESTROY_ALL_VIEWS = new AppEvent("DESTROY_ALL_VIEWS");
     public static final AppEvent DO_NOT_DISTURB = new AppEvent("DO_NOT_DISTURB");
     public static final AppEvent EDGE_PANEL_CHANGED = new AppEvent("EDGE_PANEL_CHANGED");
-    public static final AppEvent EDIT_CLICKED = new AppEvent("EDIT_CLICKED");
+    /** One event under two names: the main panel's edit button; CLICK_EDIT_SHORTCUT_REORDER is the one branch that opens the edit panel (EDIT_MAIN_PANEL_SHOW). */
+    public static final AppEvent EDIT_CLICKED = CLICK_EDIT_SHORTCUT_REORDER; // guess: the only branch that shows the edit main panel
     /** One event under two names: the edit floating menu's open/close report; its params (edit_floating_menu_open, _saved_number) are what the CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE handlers read. */
     public static final AppEvent EDIT_FLOATING_MENU = CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE;
-    public static final AppEvent EDIT_PANEL_CLOSE = new AppEvent("EDIT_PANEL_CLOSE");
+    /** One event under two names: the edit panel's save and exit buttons; the done-button branch closes it (EDIT_MAIN_PANEL_HIDE). */
+    public static final AppEvent EDIT_PANEL_CLOSE = CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON; // guess: the done button of the edit panel (DESTROY_ALL_VIEWS also hides it, but names no button)
     /** One event under two names: the shortcut bar's entry click (its log says CLICK_GAME_BOOSTER_ENTRY_POINT; its side-bar entry types are what that handler counts). */
     public static final AppEvent ENTRY_POINT_CLICK = CLICK_GAME_BOOSTER_ENTRY_POINT;
     public static final AppEvent EXIT = new AppEvent("EXIT");
@@ -166,7 +170,8 @@ public final class EventIds {
     public static final AppEvent STATUS_BAR_REFRESH = new AppEvent("STATUS_BAR_REFRESH");
     public static final AppEvent SUBSCRIBED_EVENT_PRIMARY = new AppEvent("SUBSCRIBED_EVENT_PRIMARY");
     public static final AppEvent SUBSCRIBED_EVENT_SECONDARY = new AppEvent("SUBSCRIBED_EVENT_SECONDARY");
-    public static final AppEvent TOGGLE_MENU = new AppEvent("TOGGLE_MENU");
+    /** One event under two names: the toggle broadcast from other apps; the entry-point click's rule toggles the main panel (a second request closes it), and the older generation posts the entry click (3010) for the same broadcast. */
+    public static final AppEvent TOGGLE_MENU = CLICK_GAME_BOOSTER_ENTRY_POINT; // guess: the entry-point click; its statistics count it by the entry type the shared event last carried
     public static final AppEvent TOOL_FEATURE_SELECTED = new AppEvent("TOOL_FEATURE_SELECTED");
     public static final AppEvent TOUCH_PROTECTION = new AppEvent("TOUCH_PROTECTION");
     public static final AppEvent TOUCH_PROTECTION_CHANGED = new AppEvent("TOUCH_PROTECTION_CHANGED");

@@ -23,12 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 import app.altanor.AltaNorContext;
 import app.binding.TwoTextViewBinding;
 import app.floatingmenu2.OnClickAvailableToolsPill;
 import app.holder.PillButtonHolder;
 import app.items.FeatureInfo;
 import app.list2.ToolsPillListAdapter;
+import com.samsung.android.game.dalrovel.solradex.service.internal.ExternalRequestHandleService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.NavigationIntentService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
@@ -115,11 +118,66 @@ public class InGamePanelTest {
         assertTrue(started.toString(), started.contains(ScreenshotInstantService.class.getName()));
     }
 
-    /** The navigation bar icon opens the main panel; the user adds the tool to it (the edit panel's pill click). */
-    private PillButtonHolder toolPillOnTheMainPanel(SolraDexService service, String key) throws InterruptedException {
+    @Test
+    public void aToolPillOfTheMainPanelTogglesItsTool() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        StateFlow<?> monitorOn = service.featureStore.getFeatures().get("game_feature_performance_monitor").getEnabledState();
+
+        toolPillOnTheMainPanel(service, "game_feature_performance_monitor").pillButton.performClick();
+        waitFor(() -> (Boolean) monitorOn.getValue());
+        assertTrue((Boolean) monitorOn.getValue());
+    }
+
+    @Test
+    public void aTapOnTheBackgroundClosesTheMainPanel() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        IgniteMainPanelPresenter panel = mainPanelOpenedFromTheNavigationBar(service);
+
+        panel.views.root.performClick();
+        waitFor(() -> !panel.state.getValue());
+        assertFalse(panel.state.getValue());
+        assertFalse(service.getVisibilityController().mainPanelShown);
+    }
+
+    @Test
+    public void theEditButtonOpensTheEditPanelAndItsSaveButtonClosesIt() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        IgniteMainPanelPresenter panel = mainPanelOpenedFromTheNavigationBar(service);
+        EditIgniteMainPanelPresenter edit = service.getVisibilityController().extraPresenter;
+
+        new MainPanelClickListener(panel, 1).onClick(null);
+        // the edit panel marks its frame shown (0) and hidden (2) on its exit button's tag
+        waitFor(() -> Integer.valueOf(0).equals(edit.getBinding().primaryButton.getTag()) && !panel.state.getValue());
+        assertEquals(0, edit.getBinding().primaryButton.getTag());
+        assertFalse(panel.state.getValue());
+
+        edit.getBinding().secondaryButton.performClick();
+        waitFor(() -> Integer.valueOf(2).equals(edit.getBinding().primaryButton.getTag()));
+        assertEquals(2, edit.getBinding().primaryButton.getTag());
+    }
+
+    @Test
+    public void theToggleFromAnotherAppOpensTheMainPanel() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        Robolectric.buildService(ExternalRequestHandleService.class).create();
+        IgniteMainPanelPresenter panel = (IgniteMainPanelPresenter) service.mainPanelModel.getValue();
+
+        app.sendBroadcast(new Intent("com.samsung.android.game.dalrovel.action.togglemenu").putExtra("package", "com.example.launcher"));
+        waitFor(() -> panel.state.getValue());
+        assertTrue(panel.state.getValue());
+    }
+
+    private IgniteMainPanelPresenter mainPanelOpenedFromTheNavigationBar(SolraDexService service) throws InterruptedException {
         Robolectric.buildService(NavigationIntentService.class,
                 new Intent(app, NavigationIntentService.class).putExtra("type", 1000)).create().startCommand(0, 1);
         IgniteMainPanelPresenter panel = (IgniteMainPanelPresenter) service.mainPanelModel.getValue();
+        waitFor(() -> panel.state.getValue());
+        return panel;
+    }
+
+    /** The navigation bar icon opens the main panel; the user adds the tool to it (the edit panel's pill click). */
+    private PillButtonHolder toolPillOnTheMainPanel(SolraDexService service, String key) throws InterruptedException {
+        IgniteMainPanelPresenter panel = mainPanelOpenedFromTheNavigationBar(service);
         ToolsPillListAdapter tools = (ToolsPillListAdapter) panel.modeAdapter.getValue();
         waitFor(() -> panel.state.getValue() && tools.getItemCount() > 0);
         service.getIgPresenterModel().handleEvent(new OnClickAvailableToolsPill(key));

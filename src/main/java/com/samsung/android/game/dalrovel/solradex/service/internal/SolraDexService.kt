@@ -305,7 +305,9 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             EventIds.MAIN_PANEL_PROFILE_CHANGED,
             EventIds.MAIN_PANEL_LAYOUT_CHANGED,
             EventIds.MAIN_PANEL_THEME_CHANGED,
-            EventIds.MAIN_PANEL_ORDER_CHANGED
+            EventIds.MAIN_PANEL_ORDER_CHANGED,
+            // the edit panel's open and close and the main panel's close, whose branches its handler holds
+            EventIds.CLICK_EDIT_SHORTCUT_REORDER, EventIds.CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON, EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION
         )
         eventManager.registerHandler(eventObserver, *events)
         val actionsFilter = IntentFilter()
@@ -373,7 +375,8 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             EventIds.MAIN_PANEL_PROFILE_CHANGED,
             EventIds.MAIN_PANEL_LAYOUT_CHANGED,
             EventIds.MAIN_PANEL_THEME_CHANGED,
-            EventIds.MAIN_PANEL_ORDER_CHANGED
+            EventIds.MAIN_PANEL_ORDER_CHANGED,
+            EventIds.CLICK_EDIT_SHORTCUT_REORDER, EventIds.CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON, EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION
         )
         manager.unregisterHandler(eventObserver, *events)
 
