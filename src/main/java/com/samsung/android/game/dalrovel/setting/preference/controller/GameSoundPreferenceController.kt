@@ -3,7 +3,7 @@ package com.samsung.android.game.dalrovel.setting.preference.controller
 import com.samsung.android.game.dalrovel.R
 
 
-import J2.ModuleStrings
+import sem.PreferenceSem
 
 import android.content.Context
 import android.content.Intent
@@ -30,7 +30,7 @@ class GameSoundPreferenceController(context: Context, lifecycle: Lifecycle) : Pr
         // Below OS version 7.0 the entry is disabled and gets no click handler.
         if (DeviceInfo.osVersion(context) >= 7.0f) {
             cPreference.onPreferenceClickListener = this
-            cPreference.z(cPreference.context.getColor(R.color.basic_list_primary_dark_text_color))
+            PreferenceSem.seslSetSummaryColor(cPreference, cPreference.context.getColor(R.color.basic_list_primary_dark_text_color))
         } else {
             setPreferenceEnabled(false)
         }
@@ -54,17 +54,17 @@ class GameSoundPreferenceController(context: Context, lifecycle: Lifecycle) : Pr
             when (MuteManager.getMuteState(context)) {
                 // Any state other than 0, 1 or 2 leaves the previous summary in place.
                 0 -> {
-                    val description = context.getString(ModuleStrings.cnf_game_sound_sound)
+                    val description = context.getString(R.string.cnf_game_sound_sound)
                     cPreference.setSummary(description)
                 }
 
                 1 -> {
-                    val description = context.getString(ModuleStrings.cnf_game_sound_mute)
+                    val description = context.getString(R.string.cnf_game_sound_mute)
                     cPreference.setSummary(description)
                 }
 
                 2 -> {
-                    val description = context.getString(ModuleStrings.cnf_game_sound_ai_mute)
+                    val description = context.getString(R.string.cnf_game_sound_ai_mute)
                     cPreference.setSummary(description)
                 }
             }
