@@ -12,8 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelActivity;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
+import com.samsung.android.game.dalrovel.ui.plus.SolteZoPlusActivity;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlugInPanelTest {
@@ -27,5 +31,22 @@ public class PlugInPanelTest {
         // back without changes closes the panel
         fragment.onSecondaryMenuItem();
         assertEquals(true, panel.isFinishing());
+    }
+
+    @Test
+    public void aGameRowOfTheListOpensThePanelForThatGame() throws InterruptedException {
+        SolteZoPlusActivity host = Robolectric.buildActivity(SolteZoPlusActivity.class).setup().get();
+        PelleLorGameListFragment list = (PelleLorGameListFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        String game = host.getPackageName();
+        list.viewModel.getValue().getRemoteRepo().getLaunchedPackages().setValue(Collections.singletonList(game));
+        // the list state arrives through the view model's container
+        for (int i = 0; i < 100 && list.binding.list.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.binding.list.getChildAt(0).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(PelleLorPanelActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(game, opened.getStringExtra("package_name"));
     }
 }

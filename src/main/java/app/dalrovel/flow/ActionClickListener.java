@@ -11,7 +11,8 @@ import app.list.AppsAdapter;
 import app.model.CustomizationGameItemInfo;
 import app.binding.ExtraOptionsBinding;
 import app.database.ViewAdapterHolder;
-import app.dalrovel.flow.AppListAdapter;
+import app.pellelor.AppListAdapter;
+import app.pellelor.AppListItem;
 import app.list2.ThumbAdapter;
 import app.list2.PillAdapter;
 import app.list2.ResourceIconAdapter;
@@ -122,6 +123,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 GameLog.debugWithTag("CustomizeEachGameActivity", "onClick: swPreTransform: " + switchCompat.isChecked());
                 customizeEachGameActivity.getViewModel().handleIntent(new SetPreTransformValueIntent(switchCompat.isChecked()));
                 return;
+            case 5:
+                // guess: AppListAdapter is the plug-in game list's (app.pellelor), whose rows hold AppListItem.
+                final AppListAdapter appListAdapter = (AppListAdapter) first;
+                AppListItem appListItem = (AppListItem) second;
+                appListAdapter.callback.invoke(appListItem.packageName);
+                return;
             case 7:
                 SettingPopupPanelData settingPopupPanelData = (SettingPopupPanelData) first;
                 BannerAdapter popupAppsHolder = (BannerAdapter) second;
@@ -192,8 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             // Cases 6, 8, 16, 17 and the default (tab click) are library internals that R8 merged in
             // (divider-button menu, snackbar action, app-bar buttons, view-pager tabs):
-            // ActionClickListenerLibraryCases (excluded). Case 5 has no caller and names an adapter
-            // the tree lacks: ActionClickListenerUncalled (excluded).
+            // ActionClickListenerLibraryCases (excluded).
             default:
                 throw new IllegalArgumentException("action " + action);
         }

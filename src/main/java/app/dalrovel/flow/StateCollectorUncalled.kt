@@ -39,7 +39,43 @@ class StateCollectorUncalled(private val caseIndex: Int, private val target: Any
                 // any other value turns the menu on with game mode off. Game mode state is emitted
                 // before the menu state in every branch.
                 when (value) {
-                    6 -> {
+                    0 -> {
+                        gameModeState.emit(true)
+                        menuEnabledState.emit(false)
+                    }
+                    1 -> {
+                        gameModeState.emit(false)
+                        menuEnabledState.emit(false)
+                    }
+                    else -> {
+                        gameModeState.emit(false)
+                        menuEnabledState.emit(true)
+                    }
+                }
+            }
+            else -> {
+                // ScreenRecordingFeature recordingStatus: collect
+                GameLog.debugWithTag("HP_ScreenRecordingFeature", "recordingStatus: collect: $value")
+                val feature = target as ScreenRecordingFeature
+                val recordingState = feature.recordingState
+                // Only 1, 2 and 3 count as recording; 0, negatives and any larger value all mean
+                // not recording. The feature state and the shared device condition always get the
+                // same value.
+                if (value == 1 || value == 2 || value == 3) {
+                    recordingState.emit(true)
+                    feature.deviceConditions.screenRecordingState.emit(true)
+                } else {
+                    recordingState.emit(false)
+                    feature.deviceConditions.screenRecordingState.emit(false)
+                }
+            }
+        }
+    }
+
+    suspend fun emit(value: Any?) {
+        when (caseIndex) {
+
+            6 -> {
                 val list = value as List<Any?>
                 (target as SettingListViewModel).items.postValue(list)
             }

@@ -9,12 +9,15 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.databinding.PelleLorGameListBinding;
 import app.dalrovel.flow.FragmentLambdaAction;
 import app.dalrovel.flow.LambdaDispatcher;
 import app.melnevo.ControlPanelViewModel;
+import app.border.UiEventHandler;
+import app.pellelor.AppListAdapter;
 import app.pellelor.AppTaskCoroutine;
 import app.pellelor.GameListFragmentBase;
 
@@ -46,6 +49,10 @@ public final class PelleLorGameListFragment extends GameListFragmentBase {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A row opens the panel for its game (UiEventHandler 20).
+        gameListAdapter = new AppListAdapter(new UiEventHandler(20, this));
+        binding.list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.list.setAdapter(gameListAdapter);
         // Observes the game list state for the life of the view.
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new AppTaskCoroutine(0, this).invoke(scope, continuation));
