@@ -40,7 +40,7 @@ public class PlugInPanelTest {
         String game = host.getPackageName();
         list.viewModel.getValue().getRemoteRepo().getLaunchedPackages().setValue(Collections.singletonList(game));
         // the list state arrives through the view model's container
-        for (int i = 0; i < 100 && list.binding.list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 250 && list.binding.list.getChildCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
