@@ -1,6 +1,7 @@
 package overlay2;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
@@ -14,6 +15,11 @@ public final class KeyDispatchFrameLayout extends FrameLayout {
 
     public KeyDispatchFrameLayout(Context context) {
         super(context);
+    }
+
+    /** Inflated from a layout (the main panel's root). */
+    public KeyDispatchFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,13 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.game.dalrovel.R;
 import com.samsung.android.game.dalrovel.ui.views.SystemMonitorChart;
 
+import overlay2.KeyDispatchFrameLayout;
+
 /**
  * View binding of the in-game main panel (written by hand): the full-screen background, the panel
  * content and its scrolling anchor, the overlay drawn over it, the monitor figures and the
- * frame-rate, frame-booster and resolution headers with their option containers.
+ * frame-rate, frame-booster and resolution headers with their option containers, and the settings,
+ * edit and more-settings buttons.
  */
 public final class ScreenResolutionViewHolder {
-    public final FrameLayout root;
+    public final KeyDispatchFrameLayout root;
     public final ConstraintLayout content;
     public final View anchor;
     public final View panelView;
@@ -33,8 +35,12 @@ public final class ScreenResolutionViewHolder {
     public final CheckBox screenResolutionCheckBox;
     public final ConstraintLayout screenResolutionChildContainer;
     public final TextView resolutionText;
+    // guess: the ids are those of the view-binding names the click logs give (ivSettings, btnEdit, btnGameModeSubMenuMoreSettings)
+    public final View ivSettings;
+    public final View btnEdit;
+    public final View btnGameModeSubMenuMoreSettings;
 
-    private ScreenResolutionViewHolder(FrameLayout root) {
+    private ScreenResolutionViewHolder(KeyDispatchFrameLayout root) {
         this.root = root;
         this.content = root.findViewById(R.id.main_panel_content);
         this.anchor = root.findViewById(R.id.main_panel_anchor);
@@ -51,9 +57,12 @@ public final class ScreenResolutionViewHolder {
         this.screenResolutionCheckBox = root.findViewById(R.id.main_panel_resolution_check);
         this.screenResolutionChildContainer = root.findViewById(R.id.main_panel_resolution_container);
         this.resolutionText = root.findViewById(R.id.main_panel_resolution_text);
+        this.ivSettings = root.findViewById(R.id.iv_settings);
+        this.btnEdit = root.findViewById(R.id.btn_edit);
+        this.btnGameModeSubMenuMoreSettings = root.findViewById(R.id.btn_game_mode_sub_menu_more_settings);
     }
 
     public static ScreenResolutionViewHolder inflate(LayoutInflater inflater) {
-        return new ScreenResolutionViewHolder((FrameLayout) inflater.inflate(R.layout.ignite_main_panel, null, false));
+        return new ScreenResolutionViewHolder((KeyDispatchFrameLayout) inflater.inflate(R.layout.ignite_main_panel, null, false));
     }
 }

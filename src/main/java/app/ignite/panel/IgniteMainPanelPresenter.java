@@ -96,6 +96,11 @@ public final class IgniteMainPanelPresenter extends BasePresenter {
         builder.gravity = Gravity.CENTER;
         this.windowConfig = new FloatingLayoutParams(builder);
         this.views = ScreenResolutionViewHolder.inflate(LayoutInflater.from(context.themeWrapper));
+        views.ivSettings.setOnClickListener(new MainPanelClickListener(this, 4));
+        views.btnEdit.setOnClickListener(new MainPanelClickListener(this, 1));
+        views.btnGameModeSubMenuMoreSettings.setOnClickListener(new MainPanelClickListener(this, 2));
+        // The back key closes the panel, as the edit floating menu's root does for its menu.
+        views.root.setDispatchKeyListener(new BackKeyListener(this, 1));
 
         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
         for (int kind = 0; kind <= 4; kind++) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ import app.floatingmenu2.OnClickAvailableToolsPill;
 import app.holder.PillButtonHolder;
 import app.items.FeatureInfo;
 import app.list2.ToolsPillListAdapter;
+import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoDefaultActivity;
 import com.samsung.android.game.dalrovel.solradex.service.internal.ExternalRequestHandleService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.NavigationIntentService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
@@ -145,7 +147,7 @@ public class InGamePanelTest {
         IgniteMainPanelPresenter panel = mainPanelOpenedFromTheNavigationBar(service);
         EditIgniteMainPanelPresenter edit = service.getVisibilityController().extraPresenter;
 
-        new MainPanelClickListener(panel, 1).onClick(null);
+        panel.views.btnEdit.performClick();
         // the edit panel marks its frame shown (0) and hidden (2) on its exit button's tag
         waitFor(() -> Integer.valueOf(0).equals(edit.getBinding().primaryButton.getTag()) && !panel.state.getValue());
         assertEquals(0, edit.getBinding().primaryButton.getTag());
@@ -154,6 +156,27 @@ public class InGamePanelTest {
         edit.getBinding().secondaryButton.performClick();
         waitFor(() -> Integer.valueOf(2).equals(edit.getBinding().primaryButton.getTag()));
         assertEquals(2, edit.getBinding().primaryButton.getTag());
+    }
+
+    @Test
+    public void theBackKeyClosesTheMainPanel() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        IgniteMainPanelPresenter panel = mainPanelOpenedFromTheNavigationBar(service);
+
+        assertTrue(panel.views.root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        waitFor(() -> !panel.state.getValue());
+        assertFalse(panel.state.getValue());
+    }
+
+    @Test
+    public void aTapOnTheSettingsIconOpensTheSettingsScreen() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        IgniteMainPanelPresenter panel = mainPanelOpenedFromTheNavigationBar(service);
+
+        panel.views.ivSettings.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.samsung.android.game.dalrovel.action.TOOLSSETTING", started.getAction());
+        assertEquals(SettingSolteZoDefaultActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
