@@ -224,6 +224,13 @@ class IgniteTouchProtectionPresenter(
         root.addView(getLockerFrame(), lockerParams)
         root.addView(binding.rootView)
         root.setOnTouchListener(TouchProtectionListener(this@IgniteTouchProtectionPresenter, 1))
+        // guess: the observers' log names give what each follows (state: 2 shown/locked, 0 hidden; description shown; brightness; lock timer)
+        CoroutineScope(Dispatchers.Main).launch {
+            rotationState.observe(lifecycleOwner, TouchProtectionObserver(this@IgniteTouchProtectionPresenter, 0)::invoke)
+            visibilityState.observe(lifecycleOwner, TouchProtectionObserver(this@IgniteTouchProtectionPresenter, 1)::invoke)
+            state.lockScreenAlpha.observe(lifecycleOwner, TouchProtectionObserver(this@IgniteTouchProtectionPresenter, 2)::invoke)
+            state.autoTouchLockTime.observe(lifecycleOwner, TouchProtectionObserver(this@IgniteTouchProtectionPresenter, 3)::invoke)
+        }
     }
 
     override fun onConfigurationChanged() {

@@ -12,6 +12,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -93,15 +94,19 @@ public class InGamePanelTest {
     }
 
     @Test
-    public void theTouchProtectionToolOfTheMainPanelLocksTheScreen() throws InterruptedException {
+    public void theTouchProtectionToolOfTheMainPanelLocksTheScreenWhoseDescriptionHidesWhenItsTimerRunsOut() throws InterruptedException {
         SolraDexService service = startPanelsFor("com.example.game");
         service.hpStatus.resumeAlias.setValue(true);
         IgniteMainPanelPresenter panel = (IgniteMainPanelPresenter) service.mainPanelModel.getValue();
+        IgniteTouchProtectionPresenter lock = (IgniteTouchProtectionPresenter) service.floatingWindowPresenter.getValue();
 
         toolPillOnTheMainPanel(service, "game_feature_touch_protection_switch").pillButton.performClick();
-        waitFor(() -> service.getVisibilityController().touchProtectionShown && !panel.state.getValue());
+        waitFor(() -> service.getVisibilityController().touchProtectionShown && !panel.state.getValue() && Integer.valueOf(2).equals(lock.rotationState.getValue()));
         assertTrue(service.getVisibilityController().touchProtectionShown);
         assertFalse(panel.state.getValue());
+        assertEquals(View.VISIBLE, lock.binding.leftColumn.getVisibility());
+        waitFor(() -> lock.binding.leftColumn.getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, lock.binding.leftColumn.getVisibility());
     }
 
     @Test
