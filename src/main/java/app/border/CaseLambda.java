@@ -206,6 +206,32 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         }
                         return kotlin.Unit.INSTANCE;
                     }
+                case 22:
+                    {
+                        IgniteTouchProtectionPresenter presenter = (IgniteTouchProtectionPresenter) this.first;
+                        DragPanelBinding binding = (DragPanelBinding) this.second;
+                        FeatureEvent event = (FeatureEvent) arg;
+                        // Other FeatureEvent types are ignored and leave the binding unchanged.
+                        if (event instanceof BatteryTimeUpdate) {
+                            BatteryTimeUpdate update = (BatteryTimeUpdate) event;
+                            int batteryLevel = update.batteryLevel;
+                            String formattedTime = update.formattedTime;
+                            String formattedDate = update.formattedDate;
+                            GameLog.debugWithTag("IgniteTouchProtectionPresenter",
+                                    "FloatingState.UpdateTouchProtectionDescription: " + batteryLevel + ": " + formattedDate + ": " + formattedTime);
+                            TextView titleText = binding.moreButtonText;
+                            // The level is formatted with the default locale's NumberFormat before
+                            // ContextUtils applies the percent form for host.
+                            String formattedLevel = NumberFormat.getInstance().format(batteryLevel);
+                            DalroVelContext host = presenter.getHost();
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(formattedLevel);
+                            titleText.setText(ContextUtils.formatPercentByLocale(host, formattedLevel));
+                            // guess: hintText and labelText are the binding's two top-corner texts (the time pinned top-start, and the only text nothing else sets)
+                            binding.brightnessHintText.setText(formattedTime);
+                            binding.brightnessValueText.setText(formattedDate);
+                        }
+                        return kotlin.Unit.INSTANCE;
+                    }
                 case 23:
                     {
                         ShortcutPopupPresenter presenter = (ShortcutPopupPresenter) this.first;
@@ -238,8 +264,8 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         return kotlin.Unit.INSTANCE;
                     }
                 default:
-                    // The library-copy ids live in CaseLambdaLibraryCases; the uncalled own ids 4, 5, 21
-                    // and 22 in the excluded Uncalled sibling; any other id returns Unit.
+                    // The library-copy ids live in CaseLambdaLibraryCases; the uncalled own ids 4, 5 and
+                    // 21 in the excluded Uncalled sibling; any other id returns Unit.
                     return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

@@ -1,7 +1,7 @@
 // Own ids of CaseLambda that no current caller builds (4/5: the main-panel access drop-down summaries;
-// 21: a UtilityViewModel flag gated by SepPlatformStatus; 22: the touch-protection battery/time text). They name
-// what the tree lacks (app.game.setting.MainPanelAccessController, SepPlatformStatus.isActive, DragPanelBinding's
-// hintText/labelText), so their bodies were moved here as they were (kept excluded).
+// 21: a UtilityViewModel flag gated by SepPlatformStatus). They name what the tree lacks
+// (app.game.setting.MainPanelAccessController, SepPlatformStatus.isActive), so their bodies were moved here as
+// they were (kept excluded).
 package app.border;
 
 import app.settings.GpuControlViewModel;
@@ -93,33 +93,6 @@ final class CaseLambdaUncalled {
                         // flag is true. While it is active, isEnabled is never unboxed, so a null
                         // value throws only while inactive.
                         liveData.setValue(!viewModel.platformStatusManager.isActive() && isEnabled.booleanValue() ? true : defaultValue);
-                        return kotlin.Unit.INSTANCE;
-                    }
-    }
-    /** Id 22. */
-    static Object batteryTimeText(Object first, Object second, Object arg, boolean defaultValue) throws Exception {
-                    {
-                        IgniteTouchProtectionPresenter presenter = (IgniteTouchProtectionPresenter) first;
-                        DragPanelBinding binding = (DragPanelBinding) second;
-                        FeatureEvent event = (FeatureEvent) arg;
-                        // Other FeatureEvent types are ignored and leave the binding unchanged.
-                        if (event instanceof BatteryTimeUpdate) {
-                            BatteryTimeUpdate update = (BatteryTimeUpdate) event;
-                            int batteryLevel = update.batteryLevel;
-                            String formattedTime = update.formattedTime;
-                            String formattedDate = update.formattedDate;
-                            GameLog.debugWithTag("IgniteTouchProtectionPresenter",
-                                    "FloatingState.UpdateTouchProtectionDescription: " + batteryLevel + ": " + formattedDate + ": " + formattedTime);
-                            TextView titleText = binding.moreButtonText;
-                            // The level is formatted with the default locale's NumberFormat before
-                            // ContextUtils applies the percent form for host.
-                            String formattedLevel = NumberFormat.getInstance().format(batteryLevel);
-                            DalroVelContext host = presenter.host;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(formattedLevel);
-                            titleText.setText(ContextUtils.formatPercentByLocale(host, formattedLevel));
-                            binding.hintText.setText(formattedTime);
-                            binding.labelText.setText(formattedDate);
-                        }
                         return kotlin.Unit.INSTANCE;
                     }
     }

@@ -304,6 +304,25 @@ public final class CallbackDispatcher implements Function1 {
 
                return entryText.append(entryValue).toString();
 
+            // IgniteTouchProtectionPresenter
+            // 현재 실행 중인 앱 정보에 아이콘이 있으면 아이콘 설정
+            case 17:
+               DragPanelBinding panelBinding = (DragPanelBinding)this.target;
+               FeatureEvent featureEvent = (FeatureEvent)input;
+               // Other FeatureEvent types are ignored.
+               if (featureEvent instanceof RunningAppInfo) {
+                  RunningAppInfo runningAppInfo = (RunningAppInfo)featureEvent;
+                  GameLog.infoWithTagDirect("IgniteTouchProtectionPresenter",
+                        "stateMainUI: RunningAppInfo: " + runningAppInfo.packageName);
+                  Drawable appIcon = runningAppInfo.iconDrawable;
+                  // A null icon keeps whatever image closeIcon already shows.
+                  if (appIcon != null) {
+                     panelBinding.leftColumnDim.setImageDrawable(appIcon); // guess: closeIcon is the binding's closeIcon parameter, stored as leftColumnDim
+                  }
+               }
+
+               return Unit.INSTANCE;
+
             // NewShortcutBarPresenter : PositionEvent를 기반으로 뷰 위치 업데이트
             case 18:
                NewShortcutBarPresenter shortcutPresenter = (NewShortcutBarPresenter)this.target;
@@ -487,7 +506,7 @@ public final class CallbackDispatcher implements Function1 {
                return Unit.INSTANCE;
 
             // The library-copy cases (9, 10, 14, 19 and the rest) are in CallbackDispatcherLibraryCases;
-            // 11, 12 and 17 have no caller and are in CallbackDispatcherUncalled.
+            // 11 and 12 have no caller and are in CallbackDispatcherUncalled.
             default:
                throw new IllegalArgumentException("caseId " + this.caseId);
          }

@@ -1,7 +1,6 @@
 // Own cases of CallbackDispatcher that no current caller builds (11: the game-list use case's package
-// names response; 12: the onboarding performance screen's SettingState observer; 17: the touch
-// protection panel's running-app icon). They name classes and members the tree lacks, so their
-// bodies were moved here as they were (kept excluded).
+// names response; 12: the onboarding performance screen's SettingState observer). They name classes
+// and members the tree lacks, so their bodies were moved here as they were (kept excluded).
 package app.bridavio.event;
 
 import R8.H_2;
@@ -95,25 +94,6 @@ final class CallbackDispatcherUncalled {
                   }
 
                   settingActivity.applyAutoEnabled(autoEnabled);
-               }
-
-               return Unit.INSTANCE;
-
-            // IgniteTouchProtectionPresenter
-            // 현재 실행 중인 앱 정보에 아이콘이 있으면 아이콘 설정
-            case 17:
-               DragPanelBinding panelBinding = (DragPanelBinding)this.target;
-               FeatureEvent featureEvent = (FeatureEvent)input;
-               // Other FeatureEvent types are ignored.
-               if (featureEvent instanceof RunningAppInfo) {
-                  RunningAppInfo runningAppInfo = (RunningAppInfo)featureEvent;
-                  GameLog.infoWithTagDirect("IgniteTouchProtectionPresenter",
-                        "stateMainUI: RunningAppInfo: " + runningAppInfo.packageName);
-                  Drawable appIcon = runningAppInfo.iconDrawable;
-                  // A null icon keeps whatever image closeIcon already shows.
-                  if (appIcon != null) {
-                     panelBinding.closeIcon.setImageDrawable(appIcon);
-                  }
                }
 
                return Unit.INSTANCE;

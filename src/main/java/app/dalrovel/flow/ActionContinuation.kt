@@ -27,6 +27,10 @@ import app.ignite.panel.DisplayState
 import app.ignite.panel.EditIgniteMainPanelPresenter
 import app.ignite.panel.IgniteMainPanelPresenter
 import app.ignite.panel.IgniteTouchProtectionPresenter
+import app.ignite.panel.TouchProtectionObserver
+import app.binding.DragPanelBinding
+import app.border.CaseLambda
+import app.bridavio.event.CallbackDispatcher
 import app.ignite.panel.NewShortcutBarPresenter
 import app.ignite.panel.PerformanceMonitorPresenter
 import app.ignite.panel.ShortcutPopupPresenter
@@ -371,9 +375,35 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                 Unit
             }
 
-            // Kind 17 has no caller; its body (touch-protection presenter observers) is in
-            // ActionContinuationUncalled.kt, excluded.
-            17 -> throw IllegalStateException("kind 17")
+            17 -> {
+                val q1 = this.receiver as IgniteTouchProtectionPresenter
+                // Views are bound before any observer is attached, because observe can deliver the
+                // current value as soon as the owner is active.
+                IgniteTouchProtectionPresenter.applyRotation(q1) // guess: bindViews is the presenter's one static view binder, applyRotation
+                // guess: the presenter's lock state and description state, the model's running-app info, alpha and lock time
+                val b_ = q1.rotationState
+                val r1 = q1.lifecycleOwner
+                val p_ = TouchProtectionObserver(q1, 0)
+                b_.observe(r1, ObserverWrapper(p_, 6))
+                val q2 = q1.state
+                val l = q2.modeState
+                val t_ = this.capturedValue as DragPanelBinding
+                val a_1 = CallbackDispatcher(17, t_)
+                l.observe(r1, ObserverWrapper(a_1, 6))
+                val n1 = q2.batteryLiveData
+                val q_ = CaseLambda(q1, 22, t_)
+                n1.observe(r1, ObserverWrapper(q_, 6))
+                val b_1 = q1.visibilityState
+                val p_1 = TouchProtectionObserver(q1, 1)
+                b_1.observe(r1, ObserverWrapper(p_1, 6))
+                val w1 = q2.lockScreenAlpha
+                val p_3 = TouchProtectionObserver(q1, 2)
+                w1.observe(r1, ObserverWrapper(p_3, 6))
+                val x = q2.autoTouchLockTime
+                val p_4 = TouchProtectionObserver(q1, 3)
+                x.observe(r1, ObserverWrapper(p_4, 6))
+                Unit
+            }
 
             18 -> {
                 val q1 = (this.receiver as NewShortcutBarPresenter).shortcutViewModel

@@ -21,6 +21,7 @@ import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.lifecycle.LifecycleOwner
 import app.binding.DragPanelBinding
+import app.dalrovel.flow.ActionContinuation
 import app.device.DalroVelContext
 import app.device.GuiFeatures
 import app.floatingmenu2.FloatingPresenterModel
@@ -224,13 +225,8 @@ class IgniteTouchProtectionPresenter(
         root.addView(getLockerFrame(), lockerParams)
         root.addView(binding.rootView)
         root.setOnTouchListener(TouchProtectionListener(this@IgniteTouchProtectionPresenter, 1))
-        // guess: the observers' log names give what each follows (state: 2 shown/locked, 0 hidden; description shown; brightness; lock timer)
-        CoroutineScope(Dispatchers.Main).launch {
-            rotationState.observe(lifecycleOwner, TouchProtectionObserver(this@IgniteTouchProtectionPresenter, 0)::invoke)
-            visibilityState.observe(lifecycleOwner, TouchProtectionObserver(this@IgniteTouchProtectionPresenter, 1)::invoke)
-            state.lockScreenAlpha.observe(lifecycleOwner, TouchProtectionObserver(this@IgniteTouchProtectionPresenter, 2)::invoke)
-            state.autoTouchLockTime.observe(lifecycleOwner, TouchProtectionObserver(this@IgniteTouchProtectionPresenter, 3)::invoke)
-        }
+        // guess: the presenter starts its observers (ActionContinuation 17, which nothing else builds) as it starts its other Main job
+        CoroutineScope(Dispatchers.Main).launch(block = ActionContinuation(this, binding, null, 17) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onConfigurationChanged() {

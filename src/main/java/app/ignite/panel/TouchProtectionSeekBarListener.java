@@ -45,8 +45,8 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                 IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = (IgniteTouchProtectionPresenter) this.$presenter;
                 igniteTouchProtectionPresenter.vibrate2(IgniteTouchProtectionPresenter.unlockVibrationIndex);
                 DragPanelBinding $this$onProgressChanged_u24lambda_u240 = (DragPanelBinding) this.$this_apply;
-                $this$onProgressChanged_u24lambda_u240.brightnessValueText.setText(igniteTouchProtectionPresenter.formatBrightnessLabel(progress));
-                $this$onProgressChanged_u24lambda_u240.brightnessSeekBar.setStateDescription($this$onProgressChanged_u24lambda_u240.brightnessValueText.getText());
+                $this$onProgressChanged_u24lambda_u240.soundValueText.setText(igniteTouchProtectionPresenter.formatBrightnessLabel(progress));
+                $this$onProgressChanged_u24lambda_u240.brightnessSeekBar.setStateDescription($this$onProgressChanged_u24lambda_u240.soundValueText.getText());
                 View $this$onProgressChanged_u24lambda_u241 = igniteTouchProtectionPresenter.getLockerFrame();
                 // Each brightness step lowers the locker frame's opacity by five percent
                 if (progress == 0) {

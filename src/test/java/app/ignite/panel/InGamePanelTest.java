@@ -110,6 +110,22 @@ public class InGamePanelTest {
     }
 
     @Test
+    public void aBatteryChangeShowsItsLevelWithTheTimeOnTheLockedScreen() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        service.hpStatus.resumeAlias.setValue(true);
+        IgniteTouchProtectionPresenter lock = (IgniteTouchProtectionPresenter) service.floatingWindowPresenter.getValue();
+        toolPillOnTheMainPanel(service, "game_feature_touch_protection_switch").pillButton.performClick();
+        waitFor(() -> Integer.valueOf(2).equals(lock.rotationState.getValue()));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 37).putExtra("scale", 100));
+        waitFor(() -> "37%".contentEquals(lock.binding.moreButtonText.getText()));
+        assertEquals("37%", lock.binding.moreButtonText.getText().toString());
+        // the clock's last time tick shows with it
+        assertEquals(service.getFloatingPresenterModel().getLastAppName(), lock.binding.brightnessHintText.getText().toString());
+        assertFalse(lock.binding.brightnessHintText.getText().toString().isEmpty());
+    }
+
+    @Test
     public void theScreenshotToolOfTheMainPanelTakesAScreenshot() throws InterruptedException {
         SolraDexService service = startPanelsFor("com.example.game");
 
