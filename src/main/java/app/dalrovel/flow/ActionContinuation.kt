@@ -380,7 +380,8 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                 // Views are bound before any observer is attached, because observe can deliver the
                 // current value as soon as the owner is active.
                 IgniteTouchProtectionPresenter.applyRotation(q1) // guess: bindViews is the presenter's one static view binder, applyRotation
-                // guess: the presenter's lock state and description state, the model's running-app info, alpha and lock time
+                // guess: stateLiveData/enabledLiveData are the presenter's rotationState/visibilityState (its observer kinds 0/1),
+                // uiLiveData/statusLiveData/visibilityLiveData the model's modeState/lockScreenAlpha/autoTouchLockTime
                 val b_ = q1.rotationState
                 val r1 = q1.lifecycleOwner
                 val p_ = TouchProtectionObserver(q1, 0)
