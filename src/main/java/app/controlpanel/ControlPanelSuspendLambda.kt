@@ -6,11 +6,18 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import app.border.UiEventHandler
 import app.device.PerformanceModeEmitCoroutine
 import app.device.RemoteRepository
 import app.device.RepositoryKeyCoroutine
 import app.device.RepositoryRoutineCoroutine
+import app.iterate.ResultHandler
 import app.log.GameLog
+import app.melnevo.ControlPanelViewModel2
+import app.melnevo.PanelState
+import app.melnevo.SaveFailure
+import app.melnevo.SaveIdle
+import app.melnevo.SaveSuccess
 import app.performance.settings.FeatureFlags
 import app.performance.settings.FlagOfFeatures
 import app.performance.settings.PackageSnapshot
@@ -47,6 +54,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.Syntax
 
 /**
  * Several suspend bodies in one class; [kind] selects the body that [invoke] runs
@@ -88,9 +96,10 @@ class ControlPanelSuspendLambda private constructor(
     override suspend fun invoke(arg: Any?) {
         when (kind) {
             // Kinds 0, 3, 4, 5, 7, 8, 9 and any kind outside 0 to 11 are library copies, in
-            // ControlPanelSuspendLambdaLibraryCases. Kinds 2, 6 and 11 have no caller in the tree;
+            // ControlPanelSuspendLambdaLibraryCases. Kinds 6 and 11 have no caller in the tree;
             // they are in ControlPanelSuspendLambdaUncalled.
             1 -> updatePerformanceMode(arg as CoroutineScope)
+            2 -> submitChanges(arg as Syntax<PanelState, Any>)
             10 -> repeatWhileStarted()
         }
     }
@@ -126,6 +135,98 @@ class ControlPanelSuspendLambda private constructor(
         )
         scope.launch {
             emitPackagePerformanceData(repository, packageName, globalFeatureFlag, featureFlags, packageData)
+        }
+    }
+
+    private suspend fun submitChanges(syntax: Syntax<PanelState, Any>) {
+        val packageName = third as String
+        // Reads the state again on each call, so reads made after the reducer below see its
+        // result.
+        fun state() = syntax.state
+        if (!state().isDirty) {
+            GameLog.debugWithTag("PelleLorPanelViewModel", "No changes to submit")
+            return
+        }
+        syntax.reduce { ResultHandler(7).invoke(this) as PanelState }
+        syntax.postSideEffect(SaveIdle.pending)
+        GameLog.debugWithTag("PelleLorPanelViewModel", "submitChanges: Starting to save AP settings for $packageName")
+        try {
+            // Clock levels are sent one-based; a negative UI level is sent as -1
+            val cpuClockLevel = if (state().isCpuClockLimitationAvailable) {
+                // A UI level of 0 is sent as 1 and 2 as 3; any negative level is sent as -1. The
+                // value is null when the feature is unavailable.
+                state().draft.cpuClockLevel.takeIf { it >= 0 }?.let { it + 1 } ?: -1
+            } else {
+                null
+            }
+            val gpuClockLevel = if (state().isGpuClockLimitationAvailable) {
+                state().draft.gpuClockLevel.takeIf { it >= 0 }?.let { it + 1 } ?: -1
+            } else {
+                null
+            }
+            val preTransformEnabled: Boolean? = if (state().isPreTransformAvailable) {
+                state().draft.isPreTransformEnabled
+            } else {
+                null
+            }
+            val textureSamplingFilterMode = if (state().isTextureSamplingFilterModeAvailable) {
+                // Unlike the clock levels, a negative filter mode becomes null rather than -1.
+                state().draft.textureSamplingFilterMode.takeIf { it >= 0 }
+            } else {
+                null
+            }
+            val multiSamplingCount = if (state().isMultiSamplingCountAvailable) {
+                state().draft.multiSamplingCount.takeIf { it >= 0 }
+            } else {
+                null
+            }
+            GameLog.debugWithTag("PelleLorPanelViewModel", "submitChanges: Saving AP settings")
+            GameLog.debugWithTag(
+                "PelleLorPanelViewModel",
+                "  - cpuClockLevel=" + state().draft.cpuClockLevel + " (UI) -> " + cpuClockLevel +
+                    " (Server, available=" + state().isCpuClockLimitationAvailable + ")",
+            )
+            GameLog.debugWithTag(
+                "PelleLorPanelViewModel",
+                "  - gpuClockLevel=" + state().draft.gpuClockLevel + " (UI) -> " + gpuClockLevel +
+                    " (Server, available=" + state().isGpuClockLimitationAvailable + ")",
+            )
+            GameLog.debugWithTag(
+                "PelleLorPanelViewModel",
+                "  - isPreTransformEnabled=" + state().draft.isPreTransformEnabled + " -> " + preTransformEnabled +
+                    " (Server, available=" + state().isPreTransformAvailable + ")",
+            )
+            GameLog.debugWithTag(
+                "PelleLorPanelViewModel",
+                "  - textureSamplingFilterMode=" + state().draft.textureSamplingFilterMode + " -> " +
+                    textureSamplingFilterMode + " (Server, available=" + state().isTextureSamplingFilterModeAvailable + ")",
+            )
+            GameLog.debugWithTag(
+                "PelleLorPanelViewModel",
+                "  - multiSamplingCount=" + state().draft.multiSamplingCount + " -> " + multiSamplingCount +
+                    " (Server, available=" + state().isMultiSamplingCountAvailable + ")",
+            )
+            (fourth as ControlPanelViewModel2).remoteRepo.setApSettingsAsync(
+                packageName,
+                cpuClockLevel,
+                gpuClockLevel,
+                preTransformEnabled,
+                textureSamplingFilterMode,
+                multiSamplingCount,
+            )
+            GameLog.debugWithTag("PelleLorPanelViewModel", "submitChanges: AP settings saved successfully, updating state")
+            syntax.reduce { ResultHandler(8).invoke(this) as PanelState }
+            syntax.postSideEffect(SaveSuccess())
+            GameLog.debugWithTag("PelleLorPanelViewModel", "submitChanges: Completed successfully")
+        } catch (e: Exception) {
+            GameLog.errorWithTag("PelleLorPanelViewModel", "submitChanges failed: " + e.message)
+            GameLog.errorWithTag(
+                "PelleLorPanelViewModel",
+                "submitChanges error stack trace: " + e.stackTraceToString(),
+            )
+            syntax.reduce { UiEventHandler(24, e).invoke(this) as PanelState }
+            // Used only when the exception has no message.
+            syntax.postSideEffect(SaveFailure(e.message ?: "\uc54c \uc218 \uc5c6\ub294 \uc624\ub958"))
         }
     }
 

@@ -1,14 +1,18 @@
 package app.melnevo
 
 import app.device.RemoteRepository
+import app.floatingmenu.FloatingMenuCollector
+import app.iterate.ResultHandler
 import app.log.GameLog
 import app.support.CommonUtils
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.mapNotNull
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.viewmodel.container
+import packages.PackageUtil
 
 class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val remoteRepo: RemoteRepository) : ViewModel(),
     ContainerHost<PanelState, Any> {
@@ -38,6 +42,20 @@ class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val r
             empty2,
             null,
         ), savedStateHandle)
+        // guess: the panel is opened with the game's package_name extra, which the fragment's arguments hand to this handle
+        savedStateHandle.get<String>("package_name")?.let { loadPackageData(it) }
+    }
+
+    /**
+     * Asks GOS for the package's AP settings and keeps committed and draft on what the repository
+     * holds for the package (FloatingMenuCollector kind 2).
+     */
+    fun loadPackageData(packageName: String): Job = intent {
+        reduce { ResultHandler(5).invoke(this) as PanelState }
+        // guess: the title row reads packageName and packageLabel, which no reducer of the tree sets; the load sets them
+        reduce { PanelState.copy(state, false, false, false, packageName, PackageUtil.getPackageLabel(remoteRepo.context.packageManager, packageName), false, false, false, null, false, 0, false, 0, null, null, null, 65511) }
+        remoteRepo.syncGpuSettings(packageName)
+        remoteRepo.gpuSnapshot.mapNotNull { it.settings[packageName] }.collect(FloatingMenuCollector(this, 2, this@ControlPanelViewModel2))
     }
 
     companion object {

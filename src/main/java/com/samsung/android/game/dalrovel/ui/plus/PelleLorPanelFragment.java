@@ -14,6 +14,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import app.controlpanel.ControlPanelSuspendLambda;
 import app.dalrovel.flow.FragmentLambdaAction;
 import app.dalrovel.flow.LambdaDispatcher;
 import app.log.GameLog;
@@ -77,10 +78,12 @@ public final class PelleLorPanelFragment extends ControlPanelFragmentBase {
         requireActivity().finish();
     }
 
-    /** Save: the fragment collects the save result and finishes the activity on success. */
+    /** Save: submits the draft and collects the save result; the activity finishes on success. */
     public static boolean onPrimaryMenuItem(PelleLorPanelFragment fragment) {
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, new FragmentStateCollector(fragment, 0));
+        // guess: the save itself is the view model's submitChanges (ControlPanelSuspendLambda kind 2) for the panel's game
+        fragment.getViewModel().runAction(new ControlPanelSuspendLambda(fragment.requireArguments().getString("package_name"), fragment.getViewModel(), 2));
         return true;
     }
 
