@@ -71,7 +71,16 @@ public class PlugInPanelTest {
         // the device's game optimizing service holds the game's settings and stores what is sent to it
         JSONObject gpu = new JSONObject("{pre_transform:{is_available:true,value:false},texture_sampling_filter_mode:{is_available:true,value:1},"
                 + "multi_sampling_count:{is_available:true,value:2,available_list:'2,4'}}");
-        IGosService gos = new IGosService() {
+        class Gos extends Binder implements IGosService {
+            Gos() {
+                attachInterface(this, IGosService.class.getName());
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this;
+            }
+
             @Override
             public String requestWithJson(String command, String json) {
                 try {
@@ -89,17 +98,9 @@ public class PlugInPanelTest {
                     throw new IllegalStateException(e);
                 }
             }
-
-            @Override
-            public IBinder asBinder() {
-                return null;
-            }
-        };
-        Binder binder = new Binder();
-        binder.attachInterface(gos, IGosService.class.getName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(IGosService.class.getName()).setPackage("com.samsung.android.game.gos"),
-                new ComponentName("com.samsung.android.game.gos", "GosService"), binder);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(IGosService.class.getName()).setPackage("com.samsung.android.game.gos"),
+                new ComponentName("com.samsung.android.game.gos", "GosService"), new Gos());
 
         PelleLorPanelFragment panel = openPanel(game);
         waitFor(() -> stateOf(panel).isPreTransformAvailable);
