@@ -2,6 +2,7 @@ package app.floatingmenu2
 
 import app.action.ActionLog
 import android.graphics.PointF
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.view.Gravity
 import com.google.gson.reflect.TypeToken
@@ -41,6 +42,9 @@ import app.navigationbar.MultiWindowHelper
 import app.delegates.PolymorphicDelegate
 import app.items.FeatureInfo
 import app.tasks.DispatchTask
+import app.melnevo.PanelAction
+import kotlin.jvm.internal.Ref
+import org.json.JSONObject
 
 /**
  * Holds the floating menu state and turns each FloatingIntent into state updates or coroutines on
@@ -311,6 +315,8 @@ class FloatingPresenterModel(
                 // START.
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else Gravity.START
                 layoutState.value = UiState(pkgName, orientation, pos, gravity)
+                // guess: the game's info comes from the optimizing service's package data, which PanelAction kind 2 turns into the GameData that GameInfoCollector posts
+                preferenceStore.requestToGos("get_package_data", JSONObject().put("package_name", pkgName), PanelAction(pkgName, GameInfoCollector(this), Ref.ObjectRef<String>(), Ref.ObjectRef<Drawable>(), 2) as (Any?) -> Unit) {}
             }
             is ResetEvent -> {
                 GameLog.infoWithTagDirect("FloatingPresenterModel", "onStop:")

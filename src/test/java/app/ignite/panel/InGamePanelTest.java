@@ -2,12 +2,18 @@ package app.ignite.panel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -51,22 +57,12 @@ public class InGamePanelTest {
         return Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-    }
-
-    @Test
-    public void switchedOnTheMonitorShowsTheFiguresComputedFromTheDevicesSamples() throws InterruptedException {
-        // the device's game optimizing service answers the performance sample request
+    /** The device's game optimizing service, answering one command. */
+    private void gosAnswering(String command, String answer) {
         IGosService gos = new IGosService() {
             @Override
-            public String requestWithJson(String command, String json) {
-                return "perf_data_simple_request".equals(command)
-                        ? "{\"fps\":[60,58,0,200],\"temp_lrpst\":[36,37],\"cpu_load_total\":[90,80,70,60,50,40],\"gpu_load\":[70]}"
-                        : null;
+            public String requestWithJson(String asked, String json) {
+                return command.equals(asked) ? answer : null;
             }
 
             @Override
@@ -79,6 +75,20 @@ public class InGamePanelTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(IGosService.class.getName()).setPackage("com.samsung.android.game.gos"),
                 new ComponentName("com.samsung.android.game.gos", "GosService"), binder);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void switchedOnTheMonitorShowsTheFiguresComputedFromTheDevicesSamples() throws InterruptedException {
+        // the device's game optimizing service answers the performance sample request
+        gosAnswering("perf_data_simple_request",
+                "{\"fps\":[60,58,0,200],\"temp_lrpst\":[36,37],\"cpu_load_total\":[90,80,70,60,50,40],\"gpu_load\":[70]}");
         SolraDexService service = startPanelsFor("com.example.game");
         Robolectric.buildService(PeriodicTaskService.class).create();
         service.featureStore.toggleFeature("game_feature_performance_monitor");
@@ -123,6 +133,26 @@ public class InGamePanelTest {
         // the clock's last time tick shows with it
         assertEquals(service.getFloatingPresenterModel().getLastAppName(), lock.binding.brightnessHintText.getText().toString());
         assertFalse(lock.binding.brightnessHintText.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void theLockedScreenShowsTheRunningGamesIcon() throws InterruptedException {
+        // the optimizing service answers the game's package data; the game is installed with its icon
+        gosAnswering("get_package_data", "{\"performance_mode\":2}");
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        Drawable icon = new ColorDrawable(Color.RED);
+        shadowOf(app.getPackageManager()).setApplicationIcon(game.packageName, icon);
+        SolraDexService service = startPanelsFor(game.packageName);
+        service.hpStatus.resumeAlias.setValue(true);
+        IgniteTouchProtectionPresenter lock = (IgniteTouchProtectionPresenter) service.floatingWindowPresenter.getValue();
+
+        toolPillOnTheMainPanel(service, "game_feature_touch_protection_switch").pillButton.performClick();
+        waitFor(() -> lock.binding.leftColumnDim.getDrawable() == icon);
+        assertSame(icon, lock.binding.leftColumnDim.getDrawable());
     }
 
     @Test
