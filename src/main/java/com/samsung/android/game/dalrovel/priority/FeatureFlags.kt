@@ -8,7 +8,7 @@ import java.util.StringJoiner
  */
 class FeatureFlags {
     @SerializedName("available")
-    private var available = false
+    var available = false
 
     @SerializedName("inherited")
     private var inherited = false
@@ -26,10 +26,10 @@ class FeatureFlags {
     private var enabledByServer = false
 
     @SerializedName("enabled_by_user")
-    private var enabledByUser = false
+    var enabledByUser = false
 
     @SerializedName("using_user_value")
-    private var usingUserValue = false
+    var usingUserValue = false
 
     @SerializedName("using_pkg_value")
     private var usingPkgValue = false

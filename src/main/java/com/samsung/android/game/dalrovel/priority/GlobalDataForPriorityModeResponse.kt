@@ -5,7 +5,7 @@ import java.util.StringJoiner
 
 class GlobalDataForPriorityModeResponse {
     @SerializedName("feature_flags")
-    private var featureFlags: PriorityModeFeatureFlags? = null
+    var featureFlags: PriorityModeFeatureFlags? = null
 
     @SerializedName("clear_bg_process_supported")
     var isClearBgSupported: Boolean = false

@@ -10,6 +10,9 @@ class PriorityModeFeatureFlags {
     @SerializedName("clear_bg_process")
     private var clearBgFlags: FeatureFlags? = null
 
+    @SerializedName("gfi")
+    var frameBoosterFlags: FeatureFlags? = null
+
     override fun toString(): String {
         // With one part and no prefix this yields e.g. "[CB]:null".
         return StringJoiner(", ").add("[CB]:$clearBgFlags").toString()

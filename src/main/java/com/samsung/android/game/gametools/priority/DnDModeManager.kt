@@ -20,7 +20,7 @@ import com.samsung.android.game.gametools.common.utility.GSON
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.common.utility.SettingsObserver
 import com.samsung.android.game.gametools.common.utility.ToastUtil
-import com.samsung.android.game.gametools.setting.ui.SettingSolteZoMainActivity
+import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoMainActivity
 
 /**
  * Enable/disable DnD mode 'With Priority'.
@@ -239,7 +239,7 @@ object DnDModeManager {
 	private fun backupNotificationPolicy(context: Context, policy: NotificationManager.Policy?) {
 		policy ?: return
 		try {
-			GSON.getInstance().toJson(policy).also {
+			GSON.instance.toJson(policy).also {
 				SettingData.setDnDNotificationPolicyBackUp(context, it)
 				TLog.u(TAG, "backupNotificationPolicy : $it")
 			}
@@ -259,7 +259,7 @@ object DnDModeManager {
 		}
 		return try {
 			TLog.u(TAG, "loadNotificationPolicyBackUp : $json")
-			GSON.getInstance().fromJson(json, NotificationManager.Policy::class.java)
+			GSON.instance.fromJson(json, NotificationManager.Policy::class.java)
 		} catch (e: Throwable) {
 			TLog.e(e)
 			// Clearing the flag stops later disable calls from retrying a backup that cannot be
@@ -280,7 +280,7 @@ object DnDModeManager {
 	private fun unregisterObserver(context: Context) {
 		if (!isObserverRegistered) return
 		TLog.u(TAG, "unregisterObserver")
-		SettingsObserver.Global.unregister(context, observer)
+		SettingsObserver.unregister(context, observer)
 		isObserverRegistered = false
 	}
 

@@ -11,7 +11,8 @@ import com.samsung.android.game.gametools.common.extenstions.startEmptyActivity
 import com.samsung.android.game.gametools.common.extenstions.startNotificationPolicyAccessSetting
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.utility.BackgroundHandler
-import com.samsung.android.game.gametools.common.utility.GosQueryUtil
+import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil
+import com.samsung.android.game.dalrovel.priority.GlobalDataForPriorityModeResponse
 import com.samsung.android.game.gametools.common.utility.NoAlerts
 import com.samsung.android.game.gametools.common.utility.SAEventUtil
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
@@ -19,6 +20,7 @@ import com.samsung.android.game.gametools.common.utility.SemStatusBarManagerUtil
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.common.utility.ToastUtil
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
+import sem.AppOpsManagerSem
 
 /**
  * Always returns false.
@@ -143,7 +145,7 @@ object PriorityMode {
         // granted earlier.
         return if (DnDModeManager.isPermissionGranted(context)) {
             controlFeatures(context, true)
-            AltaNor.get().status().setPriorityMode(true)
+            AltaNor.get().status().priorityMode = true
             isResumedBefore = true
             TLog.u(TAG, "DnD permission granted.")
             SAEventUtil.checkUsageTimeWhenPriorityModeResume()
@@ -171,7 +173,7 @@ object PriorityMode {
     fun onPause(context: Context) {
         TLog.u(TAG, "onPause")
         controlFeatures(context, false)
-        AltaNor.get().status().setPriorityMode(false)
+        AltaNor.get().status().priorityMode = false
         // Skipped when onResume was never reached or was denied, so no usage event is sent without
         // a matching resume.
         if (isResumedBefore) {
@@ -200,14 +202,14 @@ object PriorityMode {
                 }
                 TLog.u(TAG, "noAlert, bixbyLock, edgeLock off")
                 controlFeatures(context, true, true)
-                AltaNor.get().status().setPriorityMode(true)
+                AltaNor.get().status().priorityMode = true
                 SAEventUtil.checkUsageTimeWhenPriorityModeTurnOn(context)
             } else {
                 // Without the permission, 1 is stored and the user is sent to the notification
                 // policy access screen.
                 SettingData.setPriorityMode(context, 1)
                 ToastUtil.toast(context, R.string.DREAM_GH_BODY_TO_TURN_ON_PRIORITY_MODE_YOU_NEED_TO_ALLOW_THE_DO_NOT_DISTURB_PERMISSION_FOR_GAME_BOOSTER)
-                startNotificationPolicyAccessSetting(context)
+                context.startNotificationPolicyAccessSetting()
             }
         } else {
             controlFeatures(context, false, true)
@@ -227,7 +229,7 @@ object PriorityMode {
                 status.isEdgeLock = true
             }
             TLog.u(TAG, "rollback noAlert, bixbyLock, edgeLock")
-            AltaNor.get().status().setPriorityMode(false)
+            AltaNor.get().status().priorityMode = false
             SAEventUtil.checkUsageTimeWhenPriorityModeTurnOff(context)
         }
     }
@@ -303,7 +305,7 @@ object PriorityMode {
         GosQueryUtil.bindWithEndAction(context, BackgroundHandler.get()) {
             var isChangeNeeded: Boolean?
             with(GosQueryUtil) {
-                val globalDataForPriorityMode = globalDataForPriorityMode
+                val globalDataForPriorityMode = getGlobalDataForPriorityMode()
 
                 val clearOption = checkRestrictBackgroundProcesses(globalDataForPriorityMode, enable)
                 val frameBoosterOption = checkEnableFrameBooster(globalDataForPriorityMode, enable)
@@ -356,10 +358,10 @@ object PriorityMode {
             pkgList.addAll(OVERLAY_BLOCK_EXCEPTION_PACKAGES)
             // When disabling, null is passed instead of the list. If getAppOpsManager returns
             // null, nothing happens.
-            getAppOpsManager(context)?.semSetSystemAlertWindowRestricted(
-                enable, token,
+            getAppOpsManager(context)?.let { AppOpsManagerSem.semSetSystemAlertWindowRestricted(
+                it, enable, token,
                 if (enable) pkgList.toTypedArray() else null
-            )
+            ) }
         } catch (t: Throwable) {
             TLog.e(t)
         }

@@ -557,6 +557,28 @@ object GosQueryUtil : ServiceConnection {
     }
 
     /**
+     * The older priority mode's call: ClearBG and FrameBooster ("gfi") in one set_global_data
+     * request, as setClearBG sends ClearBG alone. A null value is left out; both null sends nothing.
+     */
+    @Synchronized
+    fun setClearBGAndFrameBooster(clearBG: Boolean?, frameBooster: Boolean?): Boolean? {
+        val flags = JSONObject()
+        clearBG?.let { flags.put("clear_bg_process", getEbuUuvParamJsonObj(it)) }
+        frameBooster?.let { flags.put("gfi", getEbuUuvParamJsonObj(it)) }
+        if (flags.length() == 0) return null
+        return try {
+            if (bindingState !== BindingState.BOUND) {
+                throw IllegalStateException("gos not binding")
+            }
+            gosService?.requestWithJson("set_global_data", JSONObject().put("feature_flags", flags).toString())
+                ?.let { JSONObject(it).has("successful_items") }
+        } catch (e: Throwable) {
+            GameLog.logThrowable(e)
+            null
+        }
+    }
+
+    /**
      * For true:
      * {"feature_flags":{"clear_bg_process":{"enabled_by_user":true,"using_user_value":true}}}. For
      * null nothing is added, so the length is 0 and the result is null.

@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.common.utility;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.sec.game.gamecast.common.utility.CommonUtil;
@@ -63,6 +64,22 @@ public class SAToolsUtil {
       CommonUtil.sendSALog(strScreenID);
     }
     mPrevScreen = strScreenID;
+  }
+
+  /**
+   * Two detail texts (the older interruption report: package and version name) in one detail.
+   */
+  public static void sendEventToSA(String strScreenID, String strEventID, String strDetail, String strDetail2) {
+    // guess: the two details are joined by "," into the one detail the analytics log carries
+    sendEventToSA(strScreenID, strEventID, strDetail + "," + strDetail2);
+  }
+
+  /**
+   * The older tools' status log before they stop themselves.
+   */
+  public static void saStatusLogging(Context context) {
+    // guess: it closes the session on the last screen seen (its status keys are in no version)
+    CommonUtil.sendSALog(mPrevScreen);
   }
 
   static void log(String str){

@@ -24,7 +24,7 @@ open class Publisher {
     fun getSubscriberCount(): Int = subscribers.size
 
     @Synchronized
-    open fun addSubscriber(subscriber: Subscriber?) {
+    open fun addSubscriber(subscriber: Subscriber) {
         // Null is rejected, and a subscriber already present is not added twice.
         if (subscriber == null) {
             throw NullPointerException()

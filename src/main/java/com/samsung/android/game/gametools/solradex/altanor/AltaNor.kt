@@ -101,6 +101,7 @@ class AltaNor private constructor(baseContext: Context) : AbstractDalroVel(baseC
         /**
          * Throws until init() has run, so init() must come first.
          */
+        @JvmStatic
         fun get(): AbstractDalroVel {
             return instance ?: throw NullPointerException("AltaNor instance null")
         }

@@ -5,7 +5,9 @@ import android.os.Handler
 import android.os.HandlerThread
 
 import com.samsung.android.game.gametools.common.logger.TLog
-import com.samsung.android.game.gametools.common.monitor.effect.ControlEdgeEffectDialog
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.samsung.android.game.dalrovel.common.monitor.effect.ControlEdgeEffectDialog
 import com.samsung.android.game.gametools.common.utility.UIHandler
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorStatus
@@ -40,7 +42,8 @@ object EdgeLightingManager {
     fun clear(context: Context) {
         requestQueue.clear()
         stopThread()
-        ControlEdgeEffectDialog.removeAll(context)
+        // The current dialog closes every shown one on its cancel action.
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ControlEdgeEffectDialog.ACTION_REQUEST_CANCEL_CONTROL_EDGE))
     }
 
     @Synchronized

@@ -9,7 +9,7 @@ class PerformanceMonitorManager(private val eventMgr: IEventManager) {
     private val tag: String = "PerformanceMonitorManager"
 
     fun start() {
-        if (GamePerformanceMonitor.isAvailable()) {
+        if (GamePerformanceMonitor.isAvailable) {
             try {
                 TLog.u(tag, "Started ")
                 // The listener is registered before start() so that no change reported right after
