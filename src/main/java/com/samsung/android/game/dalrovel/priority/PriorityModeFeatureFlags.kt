@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.priority
 
 import com.google.gson.annotations.SerializedName
+import com.samsung.android.game.dalrovel.common.constant.GosConstants
 import java.util.StringJoiner
 
 /**
@@ -10,7 +11,7 @@ class PriorityModeFeatureFlags {
     @SerializedName("clear_bg_process")
     private var clearBgFlags: FeatureFlags? = null
 
-    @SerializedName("gfi")
+    @SerializedName(GosConstants.FEATURE_FRAME_BOOSTER)
     var frameBoosterFlags: FeatureFlags? = null
 
     override fun toString(): String {

@@ -14,6 +14,7 @@ import com.samsung.android.game.dalrovel.common.monitor.request.SimpleRequest
 import com.samsung.android.game.dalrovel.common.monitor.response.BatteryPredictionResponse
 import com.samsung.android.game.dalrovel.common.monitor.response.MaxPerformModeSupportResponse
 import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
+import com.samsung.android.game.dalrovel.common.constant.GosConstants
 import com.samsung.android.game.dalrovel.priority.GlobalDataForPriorityModeResponse
 import com.samsung.android.game.gos.IGosService
 import android.content.ComponentName
@@ -564,7 +565,7 @@ object GosQueryUtil : ServiceConnection {
     fun setClearBGAndFrameBooster(clearBG: Boolean?, frameBooster: Boolean?): Boolean? {
         val flags = JSONObject()
         clearBG?.let { flags.put("clear_bg_process", getEbuUuvParamJsonObj(it)) }
-        frameBooster?.let { flags.put("gfi", getEbuUuvParamJsonObj(it)) }
+        frameBooster?.let { flags.put(GosConstants.FEATURE_FRAME_BOOSTER, getEbuUuvParamJsonObj(it)) }
         if (flags.length() == 0) return null
         return try {
             if (bindingState !== BindingState.BOUND) {

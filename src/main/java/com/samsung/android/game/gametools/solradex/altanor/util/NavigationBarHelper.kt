@@ -15,7 +15,7 @@ import com.samsung.android.game.gametools.common.utility.MultiWindow
 import com.samsung.android.game.gametools.common.utility.SemStatusBarManagerUtil
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
-import com.samsung.android.game.gametools.solradex.altanor.floating.SwipeFloatingIcon
+import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
 import com.samsung.android.game.dalrovel.solradex.service.internal.NavigationIntentService
 
 class NavigationBarHelper(private val context: Context) {
@@ -360,18 +360,18 @@ class NavigationBarHelper(private val context: Context) {
             // exception is logged and swallowed, and the mirrored view keeps its old value.
             SemStatusBarManagerUtil.setNavigationBarShortcut(context, remoteView, position)
             if (position == 0) {
-                SwipeFloatingIcon.leftRemoteView = remoteView
+                SwipeFloatingIcon.setLeftRemoteView(remoteView)
             } else {
-                SwipeFloatingIcon.rightRemoteView = remoteView
+                SwipeFloatingIcon.setRightRemoteView(remoteView)
             }
         } catch (e: Exception) {
             TLog.e(TAG, e)
         }
     }
 
-    private fun getLeftRemoteView(): RemoteViews = leftRemoteView
+    @JvmName("leftRemoteViewOf") private fun getLeftRemoteView(): RemoteViews = leftRemoteView
 
 
-    private fun getRightRemoteView(): RemoteViews = rightRemoteView
+    @JvmName("rightRemoteViewOf") private fun getRightRemoteView(): RemoteViews = rightRemoteView
 
 }
