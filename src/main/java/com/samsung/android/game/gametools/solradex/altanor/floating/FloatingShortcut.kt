@@ -4,7 +4,8 @@ import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorStatus
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingShortcut as ShortcutIcon
 
 /**
- * The older tools' floating shortcut: the stored hotkey picks the tool it stands for, and the current floating shortcut icon shows or hides it.
+ * The older tools' floating shortcut: the stored hotkey picks the tool it stands for, and the
+ * current floating shortcut icon shows or hides it.
  */
 object FloatingShortcut {
     // guess: stored values 0 and 1 are screen lock and screenshot (2 record, 3 navigation lock and
@@ -31,6 +32,8 @@ object FloatingShortcut {
     }
 
     /** Shows the shortcut for the chosen tool, or hides it when none is chosen. */
+    // guess: the status and force arguments only mattered to the older icon's drawing, which the
+    // current icon does itself
     fun refresh(status: AltaNorStatus, force: Boolean) {
         if (type == TypeFS.NONE) {
             hide()
