@@ -35,6 +35,10 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
         if (builder.fitInsetsTypes != -1) {
             setFitInsetsTypes(builder.fitInsetsTypes);
         }
+        // Null means no call set it, and the LayoutParams default stays.
+        if (builder.fitInsetsIgnoringVisibility != null) {
+            setFitInsetsIgnoringVisibility(builder.fitInsetsIgnoringVisibility);
+        }
     }
 
     public static class Builder {
@@ -53,6 +57,7 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
 
         private int pixelFormat = PixelFormat.TRANSLUCENT;
         private int fitInsetsTypes = -1;
+        private Boolean fitInsetsIgnoringVisibility = null;
         private int cutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
 
         // The current menus name these builder calls differently; each one below is the same call.
@@ -69,6 +74,11 @@ public class WindowLayoutParams extends WindowManager.LayoutParams {
         public Builder setGravity(int _gravity) { return gravity(_gravity); }
         public Builder setFitInsetsTypes(int types) { return fitInsetsTypes(types); }
         public Builder insetsTypes(int types) { return fitInsetsTypes(types); }
+
+        public Builder setFitInsetsIgnoringVisibility(boolean ignore) {
+            this.fitInsetsIgnoringVisibility = ignore;
+            return this;
+        }
 
         public Builder fitInsetsTypes(int types) {
             this.fitInsetsTypes = types;

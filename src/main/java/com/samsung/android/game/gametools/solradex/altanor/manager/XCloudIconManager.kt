@@ -31,7 +31,7 @@ import com.samsung.android.game.gametools.common.functions.getPercentageAddedStr
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.utility.Battery
 import com.samsung.android.game.gametools.common.utility.DiscordUtil
-import com.samsung.android.game.gametools.common.utility.GosQueryUtil
+import com.samsung.android.game.dalrovel.common.utility.GosQueryUtil
 import com.samsung.android.game.gametools.common.utility.MultiWindow
 import com.samsung.android.game.gametools.common.utility.SettingData
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
@@ -395,7 +395,7 @@ object XCloudIconManager : BroadcastReceiver() {
     private val windowParamBuilder: WindowLayoutParams.Builder =
         WindowLayoutParams.Builder()
             .defaultFlag()
-            .setSamsungFlag(Int.MIN_VALUE)
+            .addSamsungFlag(Int.MIN_VALUE)
             .setFitInsetsIgnoringVisibility(false)
             .setFitInsetsTypes(
                 WindowInsets.Type.navigationBars()
@@ -529,7 +529,7 @@ object XCloudIconManager : BroadcastReceiver() {
                                         context.getString(R.string.DREAM_GH_TBBODY_DOUBLE_TAP_TO_OPEN_APP_AS_A_POP_UP)
                                     }"
 
-                                btn.setImageDrawable(getApplicationIcon(context, componentName))
+                                btn.setImageDrawable(context.getApplicationIcon(componentName))
                             } catch (e: Throwable) {
                                 TLog.e(e)
                             }
@@ -560,7 +560,7 @@ object XCloudIconManager : BroadcastReceiver() {
             })
 
             // start() leaves nothing in the window. Icons first appear on the next outside touch.
-            state = Idle
+            state = State.Idle
         } else {
             TLog.u(TAG, "start canceled. already started")
         }
@@ -637,7 +637,7 @@ object XCloudIconManager : BroadcastReceiver() {
             val batteryState = Battery.getState(context)
 
             container.findViewById<TextView>(R.id.tv_battery_percent).let { view ->
-                view.text = getPercentageAddedString(context, batteryState.percent)
+                view.text = context.getPercentageAddedString(batteryState.percent)
             }
 
             container.findViewById<BatteryGaugeView>(R.id.battery_gauge_view).let { view ->
