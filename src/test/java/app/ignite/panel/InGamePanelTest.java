@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import app.floatingmenu2.OnClickAvailableToolsPill;
 import app.holder.PillButtonHolder;
 import app.items.FeatureInfo;
 import app.list2.ToolsPillListAdapter;
+import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoDefaultActivity;
 import com.samsung.android.game.dalrovel.solradex.service.internal.ExternalRequestHandleService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.NavigationIntentService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
@@ -91,15 +94,35 @@ public class InGamePanelTest {
     }
 
     @Test
-    public void theTouchProtectionToolOfTheMainPanelLocksTheScreen() throws InterruptedException {
+    public void theTouchProtectionToolOfTheMainPanelLocksTheScreenWhoseDescriptionHidesWhenItsTimerRunsOut() throws InterruptedException {
         SolraDexService service = startPanelsFor("com.example.game");
         service.hpStatus.resumeAlias.setValue(true);
         IgniteMainPanelPresenter panel = (IgniteMainPanelPresenter) service.mainPanelModel.getValue();
+        IgniteTouchProtectionPresenter lock = (IgniteTouchProtectionPresenter) service.floatingWindowPresenter.getValue();
 
         toolPillOnTheMainPanel(service, "game_feature_touch_protection_switch").pillButton.performClick();
-        waitFor(() -> service.getVisibilityController().touchProtectionShown && !panel.state.getValue());
+        waitFor(() -> service.getVisibilityController().touchProtectionShown && !panel.state.getValue() && Integer.valueOf(2).equals(lock.rotationState.getValue()));
         assertTrue(service.getVisibilityController().touchProtectionShown);
         assertFalse(panel.state.getValue());
+        assertEquals(View.VISIBLE, lock.binding.leftColumn.getVisibility());
+        waitFor(() -> lock.binding.leftColumn.getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, lock.binding.leftColumn.getVisibility());
+    }
+
+    @Test
+    public void aBatteryChangeShowsItsLevelWithTheTimeOnTheLockedScreen() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        service.hpStatus.resumeAlias.setValue(true);
+        IgniteTouchProtectionPresenter lock = (IgniteTouchProtectionPresenter) service.floatingWindowPresenter.getValue();
+        toolPillOnTheMainPanel(service, "game_feature_touch_protection_switch").pillButton.performClick();
+        waitFor(() -> Integer.valueOf(2).equals(lock.rotationState.getValue()));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 37).putExtra("scale", 100));
+        waitFor(() -> "37%".contentEquals(lock.binding.moreButtonText.getText()));
+        assertEquals("37%", lock.binding.moreButtonText.getText().toString());
+        // the clock's last time tick shows with it
+        assertEquals(service.getFloatingPresenterModel().getLastAppName(), lock.binding.brightnessHintText.getText().toString());
+        assertFalse(lock.binding.brightnessHintText.getText().toString().isEmpty());
     }
 
     @Test
@@ -145,7 +168,7 @@ public class InGamePanelTest {
         IgniteMainPanelPresenter panel = mainPanelOpenedFromTheNavigationBar(service);
         EditIgniteMainPanelPresenter edit = service.getVisibilityController().extraPresenter;
 
-        new MainPanelClickListener(panel, 1).onClick(null);
+        panel.views.btnEdit.performClick();
         // the edit panel marks its frame shown (0) and hidden (2) on its exit button's tag
         waitFor(() -> Integer.valueOf(0).equals(edit.getBinding().primaryButton.getTag()) && !panel.state.getValue());
         assertEquals(0, edit.getBinding().primaryButton.getTag());
@@ -154,6 +177,27 @@ public class InGamePanelTest {
         edit.getBinding().secondaryButton.performClick();
         waitFor(() -> Integer.valueOf(2).equals(edit.getBinding().primaryButton.getTag()));
         assertEquals(2, edit.getBinding().primaryButton.getTag());
+    }
+
+    @Test
+    public void theBackKeyClosesTheMainPanel() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        IgniteMainPanelPresenter panel = mainPanelOpenedFromTheNavigationBar(service);
+
+        assertTrue(panel.views.root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        waitFor(() -> !panel.state.getValue());
+        assertFalse(panel.state.getValue());
+    }
+
+    @Test
+    public void aTapOnTheSettingsIconOpensTheSettingsScreen() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        IgniteMainPanelPresenter panel = mainPanelOpenedFromTheNavigationBar(service);
+
+        panel.views.ivSettings.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.samsung.android.game.dalrovel.action.TOOLSSETTING", started.getAction());
+        assertEquals(SettingSolteZoDefaultActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
