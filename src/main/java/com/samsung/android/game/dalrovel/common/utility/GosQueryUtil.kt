@@ -14,6 +14,7 @@ import com.samsung.android.game.dalrovel.common.monitor.request.SimpleRequest
 import com.samsung.android.game.dalrovel.common.monitor.response.BatteryPredictionResponse
 import com.samsung.android.game.dalrovel.common.monitor.response.MaxPerformModeSupportResponse
 import com.samsung.android.game.dalrovel.data.models.responses.PerformanceModeResponse
+import com.samsung.android.game.dalrovel.common.constant.GosConstants
 import com.samsung.android.game.dalrovel.priority.GlobalDataForPriorityModeResponse
 import com.samsung.android.game.gos.IGosService
 import android.content.ComponentName
@@ -550,6 +551,28 @@ object GosQueryUtil : ServiceConnection {
                 }
             }
             null
+        } catch (e: Throwable) {
+            GameLog.logThrowable(e)
+            null
+        }
+    }
+
+    /**
+     * The older priority mode's call: ClearBG and FrameBooster ("gfi") in one set_global_data
+     * request, as setClearBG sends ClearBG alone. A null value is left out; both null sends nothing.
+     */
+    @Synchronized
+    fun setClearBGAndFrameBooster(clearBG: Boolean?, frameBooster: Boolean?): Boolean? {
+        val flags = JSONObject()
+        clearBG?.let { flags.put("clear_bg_process", getEbuUuvParamJsonObj(it)) }
+        frameBooster?.let { flags.put(GosConstants.FEATURE_FRAME_BOOSTER, getEbuUuvParamJsonObj(it)) }
+        if (flags.length() == 0) return null
+        return try {
+            if (bindingState !== BindingState.BOUND) {
+                throw IllegalStateException("gos not binding")
+            }
+            gosService?.requestWithJson("set_global_data", JSONObject().put("feature_flags", flags).toString())
+                ?.let { JSONObject(it).has("successful_items") }
         } catch (e: Throwable) {
             GameLog.logThrowable(e)
             null
