@@ -144,7 +144,8 @@ public final class EventIds {
     public static final AppEvent SCREEN_RECORDING_STOPPED = new AppEvent("SCREEN_RECORDING_STOPPED");
     /** One event under two names: the screenshot action; senders name it SCREEN_SHOT, handlers CLICK_SHORTCUT_SCREENSHOT. */
     public static final AppEvent SCREEN_SHOT = CLICK_SHORTCUT_SCREENSHOT;
-    public static final AppEvent SCREEN_TOUCH_LOCK = new AppEvent("SCREEN_TOUCH_LOCK");
+    /** One event under two names: the shortcut popup's touch-lock row; the CLICK_SHORTCUT_BAR_TOUCH_PROTECTION branch logs "Touch protection from shortcut popup clicked" and shows touch protection. */
+    public static final AppEvent SCREEN_TOUCH_LOCK = CLICK_SHORTCUT_BAR_TOUCH_PROTECTION;
     public static final AppEvent SELECT_APP_SHORTCUTS = new AppEvent("SELECT_APP_SHORTCUTS");
     public static final AppEvent SERVICE_DESTROYED = new AppEvent("SERVICE_DESTROYED");
     public static final AppEvent SERVICE_STARTED = new AppEvent("SERVICE_STARTED");
@@ -168,8 +169,9 @@ public final class EventIds {
     public static final AppEvent START_SERVICE = new AppEvent("START_SERVICE");
     public static final AppEvent STATUS_BAR_CHANGED = new AppEvent("STATUS_BAR_CHANGED");
     public static final AppEvent STATUS_BAR_REFRESH = new AppEvent("STATUS_BAR_REFRESH");
-    public static final AppEvent SUBSCRIBED_EVENT_PRIMARY = new AppEvent("SUBSCRIBED_EVENT_PRIMARY");
-    public static final AppEvent SUBSCRIBED_EVENT_SECONDARY = new AppEvent("SUBSCRIBED_EVENT_SECONDARY");
+    /** One event under two names: the session service registers its handler for two events, and that handler acts on exactly two, the main panel's edit-apps and edit-tools clicks (each opens its reorder screen). */
+    public static final AppEvent SUBSCRIBED_EVENT_PRIMARY = CLICK_MAIN_PANEL_EDIT_APPS; // guess: primary/secondary in the order the handler tests them
+    public static final AppEvent SUBSCRIBED_EVENT_SECONDARY = CLICK_MAIN_PANEL_EDIT_TOOLS;
     /** One event under two names: the toggle broadcast from other apps; the entry-point click's rule toggles the main panel (a second request closes it), and the older generation posts the entry click (3010) for the same broadcast. */
     public static final AppEvent TOGGLE_MENU = CLICK_GAME_BOOSTER_ENTRY_POINT; // guess: the entry-point click; its statistics count it by the entry type the shared event last carried
     public static final AppEvent TOOL_FEATURE_SELECTED = new AppEvent("TOOL_FEATURE_SELECTED");

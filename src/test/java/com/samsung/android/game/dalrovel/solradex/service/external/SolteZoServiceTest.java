@@ -26,7 +26,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import android.os.Looper;
+
 import app.altanor.AltaNorContext;
+import app.bridavio.event.EventIds;
+import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
@@ -93,5 +97,18 @@ public class SolteZoServiceTest {
         send(create(1));
         assertEquals(SolraDexService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void theMainPanelsEditToolsClickOpensTheToolsReorderScreen() throws InterruptedException {
+        SolteZoService service = create(0).get();
+        // the main panel's edit-tools click, as its sender would post it on the shared event manager
+        service.eventManager.sendEvent(EventIds.CLICK_MAIN_PANEL_EDIT_TOOLS);
+        Intent opened = null;
+        for (int i = 0; i < 50 && (opened = shadowOf(app).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(SettingReorderToolsActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.altanor.AltaNorContext;
 import app.bridavio.event.EventIds;
+import app.ignite.panel.ShortcutPopupPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolraDexServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private SolraDexService startForAGame() {
+        AltaNorContext.instance = new AltaNorContext(app);
+        Intent intent = new Intent(app, SolraDexService.class).putExtra("pkg_name", "com.example.game");
+        return Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
+    }
 
     @Test
     public void startForAGameLaysThePanelsOutForThatGame() {
@@ -33,9 +41,7 @@ public class SolraDexServiceTest {
 
     @Test
     public void touchProtectionRequestWhileTheGameRunsShowsTouchProtection() throws InterruptedException {
-        AltaNorContext.instance = new AltaNorContext(app);
-        Intent intent = new Intent(app, SolraDexService.class).putExtra("pkg_name", "com.example.game");
-        SolraDexService service = Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
+        SolraDexService service = startForAGame();
         service.hpStatus.resumeAlias.setValue(true);
         service.eventManager.sendEvent(EventIds.TOUCH_PROTECTION);
         // the event bus hands the request on from its own coroutine
@@ -48,9 +54,7 @@ public class SolraDexServiceTest {
 
     @Test
     public void theNavigationBarIconOpensTheMainPanel() throws InterruptedException {
-        AltaNorContext.instance = new AltaNorContext(app);
-        Intent intent = new Intent(app, SolraDexService.class).putExtra("pkg_name", "com.example.game");
-        SolraDexService service = Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
+        SolraDexService service = startForAGame();
         // the icon's click as the navigation bar sends it (ICON_TYPE_HONEY_PLAY)
         Intent click = new Intent(app, NavigationIntentService.class).putExtra("type", 1000);
         Robolectric.buildService(NavigationIntentService.class, click).create().startCommand(0, 1);
@@ -59,5 +63,28 @@ public class SolraDexServiceTest {
             Thread.sleep(100);
         }
         assertTrue(service.getVisibilityController().mainPanelShown);
+    }
+
+    @Test
+    public void theTouchLockOfTheShortcutPopupLocksTheScreen() throws InterruptedException {
+        SolraDexService service = startForAGame();
+        // a long press on the navigation bar icon opens the shortcut popup (ICON_LONG_CLICK)
+        Intent longPress = new Intent(app, NavigationIntentService.class).putExtra("type", 1006);
+        Robolectric.buildService(NavigationIntentService.class, longPress).create().startCommand(0, 1);
+        ShortcutPopupPresenter popup = service.getVisibilityController().shortcutPopupPresenter;
+        for (int i = 0; i < 50 && popup.model.popupAlias.getValue() != Boolean.TRUE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        for (Object row : (java.util.List<?>) popup.popupViews.getValue()) {
+            if ("popup_tag_screen_touch_lock".equals(((View) row).getTag())) {
+                ((View) row).performClick();
+            }
+        }
+        for (int i = 0; i < 50 && !service.getVisibilityController().touchProtectionShown; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(service.getVisibilityController().touchProtectionShown);
     }
 }
