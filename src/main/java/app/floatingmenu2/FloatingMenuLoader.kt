@@ -82,6 +82,7 @@ class FloatingMenuLoader(
             floatingItems.sortWith(SortComparator(5))
         }
         // Each item keeps its preference index, so the comparator can order by it.
-        model.menuPositionState.setValue(InitFloatingMenuEvent(anchor, menuType, floatingItems))
+        // guess: posted (the load runs on the model's background scope, where setValue throws; the editor's loader posts its list too)
+        model.menuPositionState.postValue(InitFloatingMenuEvent(anchor, menuType, floatingItems))
     }
 }

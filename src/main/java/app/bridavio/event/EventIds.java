@@ -18,7 +18,6 @@ public final class EventIds {
     public static final AppEvent ACTION_UI_MODE_CHANGED = new AppEvent("ACTION_UI_MODE_CHANGED");
     public static final AppEvent ACTIVATE_MEMORY_OPTIMIZATION = new AppEvent("ACTIVATE_MEMORY_OPTIMIZATION");
     public static final AppEvent ACTIVITY_RESET_AUTO_CONTROL = new AppEvent("ACTIVITY_RESET_AUTO_CONTROL");
-    public static final AppEvent AUTO_TOUCH_PROTECTION = new AppEvent("AUTO_TOUCH_PROTECTION");
     public static final AppEvent BATTERY_CHANGED = new AppEvent("BATTERY_CHANGED");
     public static final AppEvent BIXBY_CHANGED = new AppEvent("BIXBY_CHANGED");
     public static final AppEvent BLOCK_AUTO_BRIGHTNESS = new AppEvent("BLOCK_AUTO_BRIGHTNESS");
@@ -174,8 +173,11 @@ public final class EventIds {
     public static final AppEvent SUBSCRIBED_EVENT_SECONDARY = CLICK_MAIN_PANEL_EDIT_TOOLS;
     /** One event under two names: the toggle broadcast from other apps; the entry-point click's rule toggles the main panel (a second request closes it), and the older generation posts the entry click (3010) for the same broadcast. */
     public static final AppEvent TOGGLE_MENU = CLICK_GAME_BOOSTER_ENTRY_POINT; // guess: the entry-point click; its statistics count it by the entry type the shared event last carried
-    public static final AppEvent TOOL_FEATURE_SELECTED = new AppEvent("TOOL_FEATURE_SELECTED");
+    /** One event under two names: the floating menu's tool tap report; its floating_menu_tool_feature param is what the statistics branch named ACTION_TOP_RESUMED_ACTIVITY_CHANGED reads (and counts under the floating menu's screen, 1003). */
+    public static final AppEvent TOOL_FEATURE_SELECTED = ACTION_TOP_RESUMED_ACTIVITY_CHANGED; // guess: paired by the param; nothing else sends or reads either name
     public static final AppEvent TOUCH_PROTECTION = new AppEvent("TOUCH_PROTECTION");
+    /** One event under two names: the floating menu's touch-protection tool (game_feature_auto_touch_protection); the main panel's tool pills send TOUCH_PROTECTION for that key, and name every other tool as the floating menu does. */
+    public static final AppEvent AUTO_TOUCH_PROTECTION = TOUCH_PROTECTION; // guess: read from the two key-to-event tables
     public static final AppEvent TOUCH_PROTECTION_CHANGED = new AppEvent("TOUCH_PROTECTION_CHANGED");
     public static final AppEvent TOUCH_PROTECTION_LOCKED = new AppEvent("TOUCH_PROTECTION_LOCKED");
     public static final AppEvent TOUCH_PROTECTION_UNLOCKED = new AppEvent("TOUCH_PROTECTION_UNLOCKED");

@@ -9,6 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,17 +22,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.altanor.AltaNorContext;
+import app.analytics.SATracker;
 import app.bridavio.event.EventIds;
+import app.floatingmenu2.SaveFloatingMenuList;
+import app.ignite.panel.FloatingMenuPresenter;
 import app.ignite.panel.ShortcutPopupPresenter;
+import app.binding.ToolViewHolder;
+import app.model.EditFloatingMenuItemInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolraDexServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @After
+    public void tearDown() {
+        SATracker.instance = null;
+    }
+
     private SolraDexService startForAGame() {
         AltaNorContext.instance = new AltaNorContext(app);
         Intent intent = new Intent(app, SolraDexService.class).putExtra("pkg_name", "com.example.game");
         return Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
+    }
+
+    /** The navigation bar icon's click of the given type, as the navigation bar sends it. */
+    private void navigationBarIcon(int type) {
+        Robolectric.buildService(NavigationIntentService.class, new Intent(app, NavigationIntentService.class).putExtra("type", type)).create().startCommand(0, 1);
+    }
+
+    /** The event bus and the panels hand work on through their own coroutines. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
     }
 
     @Test
@@ -44,11 +73,7 @@ public class SolraDexServiceTest {
         SolraDexService service = startForAGame();
         service.hpStatus.resumeAlias.setValue(true);
         service.eventManager.sendEvent(EventIds.TOUCH_PROTECTION);
-        // the event bus hands the request on from its own coroutine
-        for (int i = 0; i < 50 && !service.getVisibilityController().touchProtectionShown; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        waitFor(() -> service.getVisibilityController().touchProtectionShown);
         assertTrue(service.getVisibilityController().touchProtectionShown);
     }
 
@@ -56,12 +81,8 @@ public class SolraDexServiceTest {
     public void theNavigationBarIconOpensTheMainPanel() throws InterruptedException {
         SolraDexService service = startForAGame();
         // the icon's click as the navigation bar sends it (ICON_TYPE_HONEY_PLAY)
-        Intent click = new Intent(app, NavigationIntentService.class).putExtra("type", 1000);
-        Robolectric.buildService(NavigationIntentService.class, click).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && !service.getVisibilityController().mainPanelShown; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        navigationBarIcon(1000);
+        waitFor(() -> service.getVisibilityController().mainPanelShown);
         assertTrue(service.getVisibilityController().mainPanelShown);
     }
 
@@ -69,22 +90,50 @@ public class SolraDexServiceTest {
     public void theTouchLockOfTheShortcutPopupLocksTheScreen() throws InterruptedException {
         SolraDexService service = startForAGame();
         // a long press on the navigation bar icon opens the shortcut popup (ICON_LONG_CLICK)
-        Intent longPress = new Intent(app, NavigationIntentService.class).putExtra("type", 1006);
-        Robolectric.buildService(NavigationIntentService.class, longPress).create().startCommand(0, 1);
+        navigationBarIcon(1006);
         ShortcutPopupPresenter popup = service.getVisibilityController().shortcutPopupPresenter;
-        for (int i = 0; i < 50 && popup.model.popupAlias.getValue() != Boolean.TRUE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        for (Object row : (java.util.List<?>) popup.popupViews.getValue()) {
+        waitFor(() -> popup.model.popupAlias.getValue() == Boolean.TRUE);
+        for (Object row : (List<?>) popup.popupViews.getValue()) {
             if ("popup_tag_screen_touch_lock".equals(((View) row).getTag())) {
                 ((View) row).performClick();
             }
         }
-        for (int i = 0; i < 50 && !service.getVisibilityController().touchProtectionShown; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        waitFor(() -> service.getVisibilityController().touchProtectionShown);
         assertTrue(service.getVisibilityController().touchProtectionShown);
+    }
+
+    @Test
+    public void theTouchProtectionToolOfTheFloatingMenuLocksTheScreenAndIsCounted() throws InterruptedException {
+        List<Map<String, String>> counted = new ArrayList<>();
+        // the device's analytics SDK: records what the statistics service hands it
+        SATracker.instance = new SATracker(app, null) {
+            @Override
+            public void sendLog(Map<String, String> log) {
+                counted.add(log);
+            }
+        };
+        SolraDexService service = startForAGame();
+        Robolectric.buildService(BigDataService.class).create();
+        service.hpStatus.resumeAlias.setValue(true);
+        // the user's floating menu holds the touch protection tool (as the edit floating menu saves it), and is switched on
+        ArrayList<EditFloatingMenuItemInfo> saved = new ArrayList<>();
+        saved.add(new EditFloatingMenuItemInfo("game_feature_auto_touch_protection", 0, 0));
+        service.getFloatingPresenterModel().handleIntent(new SaveFloatingMenuList(saved));
+        service.featureStore.toggleFeature("game_feature_floating_menu");
+        // the navigation bar icon opens the main panel and, tapped again, closes it: the floating menu is the entry point now
+        for (int click = 0; click < 2; click++) {
+            navigationBarIcon(1000);
+            boolean shown = click == 0;
+            waitFor(() -> service.getVisibilityController().mainPanelShown == shown);
+        }
+        FloatingMenuPresenter menu = (FloatingMenuPresenter) service.floatingSettingsModel.getValue();
+        waitFor(() -> !menu.menuItems.isEmpty());
+        ((ToolViewHolder) ((List<?>) menu.menuItemPresenters.getValue()).get(0)).container.performClick();
+        waitFor(() -> service.getVisibilityController().touchProtectionShown && counted.toString().contains("GE0021"));
+        assertTrue(service.getVisibilityController().touchProtectionShown);
+        // the floating menu's screen (1003) counts the tool by name
+        Map<String, String> tool = counted.stream().filter(log -> "GE0021".equals(log.get("en"))).findFirst().get();
+        assertEquals("1003", tool.get("pn"));
+        assertTrue(tool.get("cd").contains("Touch protection"));
     }
 }
