@@ -78,12 +78,13 @@ public final class EventIds {
     public static final AppEvent FLOATING_MENU_TOOL = new AppEvent("FLOATING_MENU_TOOL");
     public static final AppEvent FOREGROUND_APP_CHANGED = new AppEvent("FOREGROUND_APP_CHANGED");
     public static final AppEvent GAME_ENDED = new AppEvent("GAME_ENDED");
-    public static final AppEvent GAME_FOCUS_IN = new AppEvent("GAME_FOCUS_IN");
-    public static final AppEvent GAME_FOCUS_OUT = new AppEvent("GAME_FOCUS_OUT");
     public static final AppEvent GAME_MODE = new AppEvent("GAME_MODE");
     public static final AppEvent GAME_MODE_CHANGED = new AppEvent("GAME_MODE_CHANGED");
     public static final AppEvent GAME_STARTED = new AppEvent("GAME_STARTED");
     public static final AppEvent GAME_STOPPED = new AppEvent("GAME_STOPPED");
+    /** One event under two names each: the session's start and stop (sent with the game's resume and pause, 1010 and 1030); nothing sends the focus names, whose feature-store branches restore every tool for the game and release them. */
+    public static final AppEvent GAME_FOCUS_IN = GAME_STARTED; // guess: the game's focus is its session (resume/pause)
+    public static final AppEvent GAME_FOCUS_OUT = GAME_STOPPED;
     public static final AppEvent GESTURE_SHORTCUT = new AppEvent("GESTURE_SHORTCUT");
     public static final AppEvent HIDE_ALL_PANELS = new AppEvent("HIDE_ALL_PANELS");
     public static final AppEvent HIDE_MAIN_WINDOW = new AppEvent("HIDE_MAIN_WINDOW");

@@ -10,6 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,15 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import android.os.Looper;
-
 import app.altanor.AltaNorContext;
 import app.bridavio.event.EventIds;
+import app.component.AppComponent;
+import app.settings.FeatureStore;
+import com.samsung.android.game.dalrovel.application.DalroVelApplication;
 import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
@@ -66,11 +72,9 @@ public class SolteZoServiceTest {
         }
     }
 
-    @Test
-    @Config(shadows = NavigationBarModel.class, instrumentedPackages = "com.samsung.android.feature")
-    public void startOnSupportedDeviceStartsTheSessionServices() {
+    /** A start for the game on a navigation-bar model (the test's NavigationBarModel shadow) on SEP 16 that may draw overlays. */
+    private ServiceController<SolteZoService> createOnASupportedDevice() {
         ServiceController<SolteZoService> controller = create(0);
-        // A navigation-bar model on SEP 16 that may draw overlays.
         sem.BuildVersionSem.SEM_PLATFORM_INT = 160000;
         ShadowSettings.setCanDrawOverlays(true);
         PackageInfo game = new PackageInfo();
@@ -78,7 +82,13 @@ public class SolteZoServiceTest {
         game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = game.packageName;
         shadowOf(app.getPackageManager()).installPackage(game);
-        send(controller);
+        return controller;
+    }
+
+    @Test
+    @Config(shadows = NavigationBarModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void startOnSupportedDeviceStartsTheSessionServices() {
+        send(createOnASupportedDevice());
         List<String> started = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) started.add(i.getComponent().getClassName());
         assertEquals(PeriodicTaskService.class.getName(), started.get(0));
@@ -110,5 +120,28 @@ public class SolteZoServiceTest {
             Thread.sleep(100);
         }
         assertEquals(SettingReorderToolsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = NavigationBarModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void theAutoBrightnessBlockIsOffBetweenGamesAndOnAgainAtTheNextStart() throws InterruptedException {
+        // the device's ambient light sensor, without which the block is unavailable
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        FeatureStore store = (FeatureStore) ((AppComponent) ((DalroVelApplication) app).generatedComponent()).singletons.featureStoreProvider.get();
+        // the user switches the block on during a game (the tool's toggle)
+        store.toggleFeature("game_feature_block_auto_brightness");
+        assertEquals("1", Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock"));
+
+        send(create(1));
+        for (int i = 0; i < 50 && !"0".equals(Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock")); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("0", Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock"));
+
+        send(createOnASupportedDevice());
+        for (int i = 0; i < 50 && !"1".equals(Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock")); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("1", Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock"));
     }
 }
