@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.samsung.android.game.dalrovel.R;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorGameListFragment;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelActivity;
 import com.samsung.android.game.dalrovel.ui.plus.PelleLorPanelFragment;
@@ -43,7 +45,9 @@ public class PlugInPanelTest {
     @Test
     public void backWithoutChangesClosesThePanel() {
         PelleLorPanelFragment fragment = openPanel(RuntimeEnvironment.getApplication().getPackageName());
-        fragment.onSecondaryMenuItem();
+        // Save is disabled while nothing has changed; the back item closes the panel
+        assertEquals(false, tapMenuItem(fragment, R.id.action_save));
+        assertEquals(true, tapMenuItem(fragment, R.id.action_cancel));
         assertEquals(true, fragment.requireActivity().isFinishing());
     }
 
@@ -116,7 +120,7 @@ public class PlugInPanelTest {
         // a tap on the pre-transform row changes the draft; Save sends it and closes the panel
         clickRow(panel, app.getString(2132017438));
         waitFor(() -> stateOf(panel).isDirty);
-        PelleLorPanelFragment.onPrimaryMenuItem(panel);
+        assertEquals(true, tapMenuItem(panel, R.id.action_save));
         waitFor(() -> panel.requireActivity().isFinishing());
         assertEquals(true, panel.requireActivity().isFinishing());
 
@@ -130,6 +134,14 @@ public class PlugInPanelTest {
         PelleLorPanelActivity activity = Robolectric.buildActivity(PelleLorPanelActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return (PelleLorPanelFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Taps an item of the panel's action bar menu. */
+    private static boolean tapMenuItem(PelleLorPanelFragment panel, int id) {
+        // the menu is rebuilt on the next frame after the panel's state changes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Toolbar bar = panel.requireActivity().findViewById(androidx.appcompat.R.id.action_bar);
+        return bar.getMenu().performIdentifierAction(id, 0);
     }
 
     private static PanelState stateOf(PelleLorPanelFragment panel) {

@@ -2,6 +2,9 @@ package com.samsung.android.game.dalrovel.ui.plus;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,11 +12,13 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import app.cache.LottieCacheHelper;
 import app.controlpanel.ControlPanelSuspendLambda;
 import app.dalrovel.flow.FragmentLambdaAction;
 import app.dalrovel.flow.LambdaDispatcher;
@@ -23,6 +28,8 @@ import app.pellelor.AppTaskCoroutine;
 import app.pellelor.ControlPanelFragmentBase;
 import app.pellelor.ControlPanelScreen;
 import app.pellelor.FragmentStateCollector;
+
+import com.samsung.android.game.dalrovel.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -66,6 +73,25 @@ public final class PelleLorPanelFragment extends ControlPanelFragmentBase {
         // Observes the panel state for the life of the view.
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new AppTaskCoroutine(1, this).invoke(scope, continuation));
+        // Save and back are the activity's menu items for the life of the view; LottieCacheHelper's panel branch handles them.
+        requireActivity().addMenuProvider(new MenuProvider() {
+            @Override
+            public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+                // guess: the panel shows the same save/discard menu as the per-game screen (the ids its handler reads)
+                menuInflater.inflate(R.menu.discard_and_save_menu, menu);
+            }
+
+            @Override
+            public void onPrepareMenu(Menu menu) {
+                menu.findItem(R.id.action_save).setEnabled(isDirty);
+            }
+
+            @Override
+            public boolean onMenuItemSelected(MenuItem item) {
+                // guess: kind 9, as the panel's branch is the handler's default one and no other branch takes 9
+                return new LottieCacheHelper(9, PelleLorPanelFragment.this).onMenuItemClick(item);
+            }
+        }, getViewLifecycleOwner());
     }
 
     public final void updateSaveMenuEnabled(boolean enabled) {
