@@ -55,6 +55,7 @@ object RecordSetting {
         return ret
     }
 
+    @JvmStatic
     fun getAudioSource(context: Context): Int {
         return SharedPreferencesUtil.getInt(
             context,
@@ -62,10 +63,12 @@ object RecordSetting {
         )
     }
 
+    @JvmStatic
     fun setAudioSource(context: Context, audioSource: Int) {
         SharedPreferencesUtil.putInt(context, KEY_SETTING_AUDIO_SOURCE, audioSource)
     }
 
+    @JvmStatic
     fun getResolution(context: Context): Int {
         return SharedPreferencesUtil.getInt(
             context,
@@ -73,15 +76,18 @@ object RecordSetting {
         )
     }
 
+    @JvmStatic
     fun setResolution(context: Context, resolution: Int) {
         TLog.u(TAG, "setResolution : " + resolution)
         SharedPreferencesUtil.putInt(context, KEY_SETTING_RESOLUTION, resolution)
     }
 
+    @JvmStatic
     fun getVideoFormat(context: Context): Int {
         return SharedPreferencesUtil.getInt(context, KEY_SETTING_VIDEO_FORMAT, VIDEO_AVC)
     }
 
+    @JvmStatic
     fun getBitrate(context: Context): Int {
         val bitRate = SharedPreferencesUtil.getInt(context, KEY_SETTING_BITRATE, DEFAULT_BITRATE)
         TLog.d(TAG, "getBitrate : $bitRate")
@@ -117,6 +123,7 @@ object RecordSetting {
      *  get available resolution list<Int> using MediaCodec encoder capabilities for <mimeType>
      *  return array<Int> of available resolution
      */
+    @JvmStatic
     fun getMediaCodecAvailableResolutionList(mimeType: String): Array<Int>? {
         var codec: MediaCodec? = null
         var sizeList = mutableListOf<Int>()
@@ -170,6 +177,7 @@ object RecordSetting {
         }
     }
 
+    @JvmStatic
     fun getProfileStringFromResolutionPreset(context: Context, resolution: Int): String {
         return COMMON_RESOLUTION_STRING_RES_MAP[resolution]?.let {
             context.getString(it)
@@ -181,6 +189,39 @@ object RecordSetting {
         TLog.u(TAG, "isHEVCSupported : $ret")
         return ret
     }
+
+    // guess: the profile keys are the older version's settings keys (gamecast SettingData); the GIF
+    // presets are the small heights of the resolution label map, the 16:9 and GIF keys follow the others.
+    @JvmField
+    val GIF_RECORDING_PROFILE_VALUES: Array<Int> = arrayOf(360, 240, 180)
+    // Bitrate per spinner index: auto, 14, 6, 3 and 1 Mbps (the values the settings screen logs).
+    private val BITRATE_VALUES = intArrayOf(BITRATE_AUTO, 14385600, 6000000, 3000000, 1000000)
+
+    @JvmStatic fun setVideoFormat(context: Context, format: Int) = SharedPreferencesUtil.putInt(context, KEY_SETTING_VIDEO_FORMAT, format)
+
+    @JvmStatic fun getGIFResolution(context: Context): Int = SharedPreferencesUtil.getInt(context, "pref_setting_gif_resolution", GIF_RECORDING_PROFILE_VALUES[0])
+    @JvmStatic fun setGIFResolution(context: Context, resolution: Int) = SharedPreferencesUtil.putInt(context, "pref_setting_gif_resolution", resolution)
+
+    /** The spinner index of the stored bitrate; a bitrate not in the list reads as auto (0). */
+    @JvmStatic fun getBitrateIndex(context: Context): Int = BITRATE_VALUES.indexOf(getBitrate(context)).coerceAtLeast(0)
+    @JvmStatic fun setBitrateWithIndex(context: Context, index: Int) = SharedPreferencesUtil.putInt(context, KEY_SETTING_BITRATE, BITRATE_VALUES[index])
+
+    @JvmStatic fun isForce16vs9RecordingEnabled(context: Context): Boolean = SharedPreferencesUtil.getBoolean(context, "pref_setting_force_16vs9", false)
+    @JvmStatic fun setForce16vs9RecordingEnabled(context: Context, enabled: Boolean) = SharedPreferencesUtil.putBoolean(context, "pref_setting_force_16vs9", enabled)
+
+    /** Recording profile: 0 camera, 1 image, 2 none (the default). */
+    @JvmStatic fun getProfileSource(context: Context): Int = SharedPreferencesUtil.getInt(context, "pref_setting_profile_source", 2)
+    @JvmStatic fun setProfileSource(context: Context, source: Int) = SharedPreferencesUtil.putInt(context, "pref_setting_profile_source", source)
+
+    @JvmStatic fun getUserProfileImage(context: Context): String? = SharedPreferencesUtil.getString(context, "pref_setting_profile_image", null)
+    @JvmStatic fun setUserProfileImage(context: Context, path: String?) = SharedPreferencesUtil.putString(context, "pref_setting_profile_image", path)
+
+    @JvmStatic fun getUserProfileImageEnable(context: Context): Boolean = SharedPreferencesUtil.getBoolean(context, "pref_setting_profile_image_enable", false)
+    @JvmStatic fun setUserProfileImageEnable(context: Context, enable: Boolean) = SharedPreferencesUtil.putBoolean(context, "pref_setting_profile_image_enable", enable)
+
+    /** The profile icon's size in percent (100 by default). */
+    @JvmStatic fun getUserProfileSize(context: Context): Int = SharedPreferencesUtil.getInt(context, "pref_setting_profile_size", 100)
+    @JvmStatic fun setUserProfileSize(context: Context, size: Int) = SharedPreferencesUtil.putInt(context, "pref_setting_profile_size", size)
 
     private fun getDeviceAbsoluteSize(): Point {
         return Point().apply {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gametools.setting.activity;
 
+import sem.AbsSeekBarSem;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -36,7 +37,7 @@ import com.sec.game.gamecast.common.utility.PermissionUtil;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.Sep;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
-import com.samsung.android.game.gametools.common.view.CommonRoundIcon;
+import com.sec.game.gamecast.common.utility.CommonRoundIcon;
 
 import java.io.File;
 import java.util.Arrays;
@@ -1075,11 +1076,11 @@ public class SettingRecordActivity extends ImageSelectorActivity implements View
         // off when one is.
         if (!ThemeUtil.isThemeOn(this)) {
             if (Sep.isLowerThan("10")) {
-                mProfileSeekBar.semSetFluidEnabled(true);
+                AbsSeekBarSem.semSetFluidEnabled(mProfileSeekBar, true);
             }
         } else {
             if (Sep.isLowerThan("10")) {
-                mProfileSeekBar.semSetFluidEnabled(false);
+                AbsSeekBarSem.semSetFluidEnabled(mProfileSeekBar, false);
             }
         }
         ThemeUtil.setTextColorToSecondary(this,true, mTvMaxFileSize, mTvGIFDescription);

@@ -14,7 +14,8 @@ import com.samsung.android.game.gametools.common.utility.IncomingCallHelper;
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.ToastUtil;
 import com.samsung.android.game.gametools.floatingui.R;
-import com.samsung.android.game.gametools.floatingui.service.internal.DalroVelService;
+import com.samsung.android.game.gametools.solradex.altanor.manager.AltaNorEventMgr;
+import com.samsung.android.game.gametools.solradex.service.internal.IRecordingService;
 import com.samsung.android.game.gametools.floatingui.toast.incomingcall.CallToast;
 import com.samsung.android.game.gametools.floatingui.toast.incomingcall.ICallToastListener;
 import com.samsung.android.game.gametools.floatingui.toast.incomingcall.IncomingCallToast;
@@ -111,7 +112,7 @@ public class IncomingCallMgr implements IncomingCallHelper.OnCallUpdateListener,
                 if (mEventMgr.getStatus().isRecordingNotFinishing()) {
                     ToastUtil.toast(mContext, R.string.DREAM_GHUB_TPOP_CANT_RECORD_DURING_CALLS_RECORDING_STOPPED_AND_SAVED);
 
-                    DalroVelService gs = mEventMgr.getAltaNor().getService();
+                    IRecordingService gs = mEventMgr.getAltaNor().getService();
 
                     if (gs != null) {
                         gs.stopRecording(true);

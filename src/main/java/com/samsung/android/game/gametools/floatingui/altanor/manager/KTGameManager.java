@@ -30,6 +30,7 @@ import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.floatingui.altanor.util.IntegratedNetworkHelper;
 import com.samsung.android.game.gametools.floatingui.altanor.util.KTAlarmUtil;
+import com.samsung.android.game.gametools.solradex.altanor.manager.PDNManager;
 import com.samsung.android.game.gametools.floatingui.util.DalroVelNotificationBuilder;
 
 import java.time.LocalDate;

@@ -31,8 +31,8 @@ import app.boost.BindResult;
 import com.samsung.android.game.gametools.common.utility.PackageManagerWrapper;
 import com.samsung.android.game.gametools.common.utility.Sep;
 import com.samsung.android.game.gametools.common.utility.ThemeUtil;
-import com.samsung.android.game.gametools.solradex.activity.GameHomeEnableDialogActivity;
-import com.samsung.android.game.gametools.solradex.receiver.DalroVelBootCompleteReceiver;
+import com.samsung.android.game.gametools.floatingui.activity.GameHomeEnableDialogActivity;
+import com.samsung.android.game.dalrovel.solradex.receiver.SolteZoBootCompleteReceiver;
 
 /**
  * Welcome screen listing four permissions, with an optional max performance switch and a start
@@ -292,7 +292,7 @@ public class BeyondWelcomeActivity extends AppCompatActivity implements View.OnC
             GameLauncherEventSender.sendEnableEvent(this, "enable_with_dalrovel");
         }
 
-        ComponentName componentName = new ComponentName(this, DalroVelBootCompleteReceiver.class);
+        ComponentName componentName = new ComponentName(this, SolteZoBootCompleteReceiver.class);
         if(PackageManagerWrapper.INSTANCE.enableComponentIfNotEnabled(this, componentName)) {
             TLog.u(TAG,"enable DalroVel BootCompleteReceiver");
         } else {
