@@ -75,9 +75,11 @@ abstract class AltaNorEventHandler(
     private val eventHandler = eventBus.getEventHandler()
 
     init {
-        eventMap[EVENT_PRIMARY_LOADING_APPLICATION_INFO] = { loadAppInfoEvent() }
-        eventMap[EVENT_PRIMARY_ALTANOR_ON_RESUME] = { handleResumeEvent() }
-        eventMap[1030] = { handlePauseEvent() }
+        // guess: loading runs on the bus's background thread, resume and pause on the UI thread, as the
+        // older event manager posts them (the posts open the gate in validateRequest).
+        eventMap[EVENT_PRIMARY_LOADING_APPLICATION_INFO] = { postOnBackground(it) { loadAppInfoEvent() } }
+        eventMap[EVENT_PRIMARY_ALTANOR_ON_RESUME] = { postOnUI(it) { handleResumeEvent() } }
+        eventMap[1030] = { postOnUI(it) { handlePauseEvent() } }
         eventMap[2010] = this::handleMenuEvent
         eventMap[2011] = this::handleQuickSettingsChangedEvent
         eventMap[2012] = this::handleCabcChangedEvent

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import app.altanor.AltaNorContext;
+import app.appinfo.AppInfoDefaults;
+import app.boost.SharedPrefs;
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
@@ -51,6 +55,8 @@ public class SolteZoServiceTest {
     @After
     public void restorePlatform() {
         sem.BuildVersionSem.SEM_PLATFORM_INT = 0;
+        // a session left running holds the start gate shut for the next test's process
+        AppInfoDefaults.pauseHandling = false;
     }
 
     /** Plays a model with a navigation bar (not hardware keys): its feature table names a navigation-bar theme. */
@@ -80,6 +86,31 @@ public class SolteZoServiceTest {
         assertEquals(PeriodicTaskService.class.getName(), started.get(0));
         assertEquals(SolraDexService.class.getName(), started.get(1));
         assertEquals(BigDataService.class.getName(), started.get(2));
+    }
+
+    /** Block interruptions (job 12): with "no alerts" chosen, the session blocks alerts and its end lifts the block. */
+    @Test
+    @Config(shadows = NavigationBarModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void noAlertsIsOnDuringTheSessionAndOffAfterIt() throws InterruptedException {
+        SharedPrefs.putBoolean(app, "pref_alarm_ui_block", true);
+        ServiceController<SolteZoService> controller = create(0);
+        sem.BuildVersionSem.SEM_PLATFORM_INT = 160000;
+        ShadowSettings.setCanDrawOverlays(true);
+        send(controller);
+        assertEquals(1, awaitNoInterruption(1));
+        send(controller.withIntent(new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
+                .putExtra("type", 1).putExtra("pkgName", "com.example.game").putExtra("userId", 0)));
+        assertEquals(0, awaitNoInterruption(0));
+    }
+
+    /** The hub runs the session's resume and pause on its own thread. */
+    private int awaitNoInterruption(int expected) throws InterruptedException {
+        int value = -1;
+        for (int i = 0; i < 50 && (value = Settings.System.getInt(app.getContentResolver(), "game_no_interruption", -1)) != expected; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return value;
     }
 
     @Test

@@ -78,4 +78,12 @@ public class MediaResultServicesTest {
         assertEquals("video/*", send.getType());
         assertEquals(Uri.parse(uri), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
+
+    @Test
+    public void screenshotOpenShowsItsAlbumInTheGallery() {
+        Intent album = press(ScreenShotIntentService.class, "CALL_GALLERY", "imageUri", "content://media/external/images/media/9");
+        assertEquals("com.android.gallery.action.SHORTCUT_ALBUM_VIEW", album.getAction());
+        // the album is named by the hash of the file's folder, lower-cased
+        assertEquals(new File(MediaStoreRows.path).getParent().toLowerCase(java.util.Locale.US).hashCode(), album.getIntExtra("ALBUM_ID", 0));
+    }
 }
