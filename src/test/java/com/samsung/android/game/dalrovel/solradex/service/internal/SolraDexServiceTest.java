@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.altanor.AltaNorContext;
+import app.ignite.panel.FloatingMenuPresenter;
 import app.bridavio.event.EventIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,20 @@ public class SolraDexServiceTest {
         // the icon's click as the navigation bar sends it (ICON_TYPE_HONEY_PLAY)
         Intent click = new Intent(app, NavigationIntentService.class).putExtra("type", 1000);
         Robolectric.buildService(NavigationIntentService.class, click).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !service.getVisibilityController().mainPanelShown; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(service.getVisibilityController().mainPanelShown);
+    }
+
+    @Test
+    public void theFloatingMenuOpensTheMainPanel() throws InterruptedException {
+        AltaNorContext.instance = new AltaNorContext(app);
+        Intent intent = new Intent(app, SolraDexService.class).putExtra("pkg_name", "com.example.game");
+        SolraDexService service = Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
+        // a tap on the floating menu's icon
+        ((FloatingMenuPresenter) service.floatingSettingsModel.getValue()).viewHolder.mainLayout.performClick();
         for (int i = 0; i < 50 && !service.getVisibilityController().mainPanelShown; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
