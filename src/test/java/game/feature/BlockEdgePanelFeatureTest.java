@@ -13,29 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.component.AppComponent;
+import app.device.NavigationBarEdgeModel;
 import app.settings.FeatureStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlockEdgePanelFeatureTest {
-    /** Plays a model with edge panels: its feature table names an edge configuration. */
-    @Implements(className = "com.samsung.android.feature.SemFloatingFeature", isInAndroidSdk = false)
-    public static class EdgeModel {
-        @Implementation
-        public String getString(String tag) {
-            return "SEC_FLOATING_FEATURE_COMMON_CONFIG_EDGE".equals(tag) ? "people,apps" : "";
-        }
-    }
-
     /**
      * Blocking the edge panel during games (job 12): once the user turns edge panels on, the chosen
      * block locks edge touches; the game's end lifts the lock and the next game's start sets it again.
      */
     @Test
-    @Config(shadows = EdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void theEdgePanelBlockFollowsTheGameOnceEdgePanelsAreOn() {
         DalroVelApplication app = (DalroVelApplication) RuntimeEnvironment.getApplication();
         FeatureStore store = (FeatureStore) ((AppComponent) app.generatedComponent()).singletons.featureStoreProvider.get();

@@ -25,11 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.altanor.AltaNorContext;
 import app.appinfo.AppInfoDefaults;
+import app.device.NavigationBarEdgeModel;
 import app.boost.SharedPrefs;
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
@@ -59,17 +58,8 @@ public class SolteZoServiceTest {
         AppInfoDefaults.pauseHandling = false;
     }
 
-    /** Plays a model with a navigation bar (not hardware keys): its feature table names a navigation-bar theme. */
-    @Implements(className = "com.samsung.android.feature.SemFloatingFeature", isInAndroidSdk = false)
-    public static class NavigationBarModel {
-        @Implementation
-        public String getString(String tag) {
-            return "SEC_FLOATING_FEATURE_FRAMEWORK_CONFIG_NAVIGATION_BAR_THEME".equals(tag) ? "theme" : "";
-        }
-    }
-
     @Test
-    @Config(shadows = NavigationBarModel.class, instrumentedPackages = "com.samsung.android.feature")
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void startOnSupportedDeviceStartsTheSessionServices() {
         ServiceController<SolteZoService> controller = create(0);
         // A navigation-bar model on SEP 16 that may draw overlays.
@@ -90,7 +80,7 @@ public class SolteZoServiceTest {
 
     /** Block interruptions (job 12): with "no alerts" chosen, the session blocks alerts and its end lifts the block. */
     @Test
-    @Config(shadows = NavigationBarModel.class, instrumentedPackages = "com.samsung.android.feature")
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void noAlertsIsOnDuringTheSessionAndOffAfterIt() throws InterruptedException {
         SharedPrefs.putBoolean(app, "pref_alarm_ui_block", true);
         ServiceController<SolteZoService> controller = create(0);
