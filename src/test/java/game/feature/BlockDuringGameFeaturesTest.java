@@ -1,0 +1,88 @@
+package game.feature;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.samsung.android.game.dalrovel.application.DalroVelApplication;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
+
+import app.component.AppComponent;
+import app.device.NavigationBarEdgeModel;
+import app.settings.FeatureStore;
+
+/** Blocking interruptions during games (job 12), one feature of the store at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class BlockDuringGameFeaturesTest {
+    private final DalroVelApplication app = (DalroVelApplication) RuntimeEnvironment.getApplication();
+
+    private BaseFeature feature(String key) {
+        FeatureStore store = (FeatureStore) ((AppComponent) app.generatedComponent()).singletons.featureStoreProvider.get();
+        return store.getFeature(key);
+    }
+
+    /** The user's choice switches the block on, the game's end switches it off and the next game's start on again. */
+    private void assertTheBlockFollowsTheGame(BaseFeature feature, String secureLock) {
+        feature.onTrigger(TriggerSource.USER_ACTION, true);
+        assertEquals("1", Settings.Secure.getString(app.getContentResolver(), secureLock));
+        feature.onGameFocusOut();
+        assertEquals("0", Settings.Secure.getString(app.getContentResolver(), secureLock));
+        feature.onGameFocusIn();
+        assertEquals("1", Settings.Secure.getString(app.getContentResolver(), secureLock));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void theAutoBrightnessBlockFollowsTheGameAndTheUsersChoice() {
+        // the device's ambient light sensor, without which the block is unavailable
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        assertTheBlockFollowsTheGame(feature("game_feature_block_auto_brightness"), "game_autobrightness_lock");
+    }
+
+    @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void theEdgePanelBlockFollowsTheGameOnceEdgePanelsAreOn() {
+        BaseFeature feature = feature("game_feature_block_edge_panel");
+        Settings.Secure.putString(app.getContentResolver(), "edge_enable", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTheBlockFollowsTheGame(feature, "game_edgescreen_touch_lock");
+    }
+
+    /** The user's navigation-bar block posts its ongoing notice; the game's end lifts the block and the notice. */
+    @Test
+    public void theNavigationBarBlockEndsWithTheGame() throws InterruptedException {
+        BaseFeature feature = feature("game_feature_block_navigation_bar");
+        // available while the navigation bar's gestures are not hidden
+        waitFor(() -> (Boolean) feature.getAvailableState().getValue());
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+
+        feature.onTrigger(TriggerSource.USER_ACTION, true);
+        assertNotNull(shadowOf(notifications).getNotification(2131362615));
+        waitFor(() -> (Boolean) feature.getEnabledState().getValue());
+        feature.onGameFocusOut();
+        assertNull(shadowOf(notifications).getNotification(2131362615));
+        waitFor(() -> !(Boolean) feature.getEnabledState().getValue());
+        assertEquals(false, feature.getEnabledState().getValue());
+    }
+}
