@@ -1,16 +1,20 @@
 package com.samsung.android.game.dalrovel.solradex.service.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,7 +45,7 @@ public class MediaResultServicesTest {
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String s, String[] a) { return new File(path).delete() ? 1 : 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
@@ -67,6 +72,15 @@ public class MediaResultServicesTest {
         Intent ask = press(ScreenShotIntentService.class, "DELETE", "imageUri", uri);
         assertEquals(ScreenshotDeleteDialogActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(uri, ask.getStringExtra("imageUri"));
+    }
+
+    @Test
+    public void confirmingTheScreenshotDeleteRemovesTheFile() {
+        Intent ask = press(ScreenShotIntentService.class, "DELETE", "imageUri", "content://media/external/images/media/7");
+        Robolectric.buildActivity(ScreenshotDeleteDialogActivity.class, ask).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(MediaStoreRows.path).exists());
     }
 
     @Test
