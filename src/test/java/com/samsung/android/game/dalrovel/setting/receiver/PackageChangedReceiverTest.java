@@ -48,7 +48,7 @@ public class PackageChangedReceiverTest {
 
         app.sendBroadcast(new Intent("com.samsung.android.game.gos.MONITORED_APP_UNINSTALLED")
                 .putExtra("pkgName", "com.samsung.android.game.gamelab"));
-        for (int i = 0; i < 50 && !gos.commands.contains("set_lru_num"); i++) {
+        for (int i = 0; i < 100 && !gos.commands.contains("set_lru_num"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

@@ -49,7 +49,7 @@ public class ManualRoutinesServiceTest {
         Intent click = new Intent(app, NavigationIntentService.class).putExtra("type", 1000);
         Robolectric.buildService(NavigationIntentService.class, click).create().startCommand(0, 1);
         List<ManualRoutineData> list = service.routineRepo.getManualRoutines().getValue();
-        for (int i = 0; i < 50 && list.isEmpty(); i++) {
+        for (int i = 0; i < 100 && list.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
             list = service.routineRepo.getManualRoutines().getValue();

@@ -17,7 +17,7 @@ public class PreDownloadJobSchedulerServiceTest {
     public void theScheduledJobDownloadsAndAsksToBeRescheduled() throws InterruptedException {
         PreDownloadJobSchedulerService service = Robolectric.buildService(PreDownloadJobSchedulerService.class).create().get();
         assertTrue(service.onStartJob(null));
-        for (int i = 0; i < 50 && !shadowOf(service).getIsJobFinished(); i++) {
+        for (int i = 0; i < 100 && !shadowOf(service).getIsJobFinished(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

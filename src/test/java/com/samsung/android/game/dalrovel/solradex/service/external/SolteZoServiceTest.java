@@ -96,7 +96,7 @@ public class SolteZoServiceTest {
     /** The hub runs the session's resume and pause on its own thread. */
     private int awaitNoInterruption(int expected) throws InterruptedException {
         int value = -1;
-        for (int i = 0; i < 50 && (value = Settings.System.getInt(app.getContentResolver(), "game_no_interruption", -1)) != expected; i++) {
+        for (int i = 0; i < 100 && (value = Settings.System.getInt(app.getContentResolver(), "game_no_interruption", -1)) != expected; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

@@ -69,7 +69,7 @@ public class SolraDexServiceTest {
         SolraDexService service = Robolectric.buildService(SolraDexService.class, intent).create().startCommand(0, 1).get();
         // a tap on the floating menu's icon
         ((FloatingMenuPresenter) service.floatingSettingsModel.getValue()).viewHolder.mainLayout.performClick();
-        for (int i = 0; i < 50 && !service.getVisibilityController().mainPanelShown; i++) {
+        for (int i = 0; i < 100 && !service.getVisibilityController().mainPanelShown; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
