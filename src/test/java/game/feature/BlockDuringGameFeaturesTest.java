@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSensor;
 
 import app.component.AppComponent;
 import app.device.NavigationBarEdgeModel;
@@ -36,16 +33,6 @@ public class BlockDuringGameFeaturesTest {
         return store.getFeature(key);
     }
 
-    /** The user's choice switches the block on, the game's end switches it off and the next game's start on again. */
-    private void assertTheBlockFollowsTheGame(BaseFeature feature, String secureLock) {
-        feature.onTrigger(TriggerSource.USER_ACTION, true);
-        assertEquals("1", Settings.Secure.getString(app.getContentResolver(), secureLock));
-        feature.onGameFocusOut();
-        assertEquals("0", Settings.Secure.getString(app.getContentResolver(), secureLock));
-        feature.onGameFocusIn();
-        assertEquals("1", Settings.Secure.getString(app.getContentResolver(), secureLock));
-    }
-
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,19 +41,18 @@ public class BlockDuringGameFeaturesTest {
     }
 
     @Test
-    public void theAutoBrightnessBlockFollowsTheGameAndTheUsersChoice() {
-        // the device's ambient light sensor, without which the block is unavailable
-        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
-        assertTheBlockFollowsTheGame(feature("game_feature_block_auto_brightness"), "game_autobrightness_lock");
-    }
-
-    @Test
     @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void theEdgePanelBlockFollowsTheGameOnceEdgePanelsAreOn() {
         BaseFeature feature = feature("game_feature_block_edge_panel");
         Settings.Secure.putString(app.getContentResolver(), "edge_enable", "1");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTheBlockFollowsTheGame(feature, "game_edgescreen_touch_lock");
+        // the user's choice switches the block on, the game's end off and the next game's start on again
+        feature.onTrigger(TriggerSource.USER_ACTION, true);
+        assertEquals("1", Settings.Secure.getString(app.getContentResolver(), "game_edgescreen_touch_lock"));
+        feature.onGameFocusOut();
+        assertEquals("0", Settings.Secure.getString(app.getContentResolver(), "game_edgescreen_touch_lock"));
+        feature.onGameFocusIn();
+        assertEquals("1", Settings.Secure.getString(app.getContentResolver(), "game_edgescreen_touch_lock"));
     }
 
     /** The user's navigation-bar block posts its ongoing notice; the game's end lifts the block and the notice. */

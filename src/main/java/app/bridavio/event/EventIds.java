@@ -18,7 +18,6 @@ public final class EventIds {
     public static final AppEvent ACTION_UI_MODE_CHANGED = new AppEvent("ACTION_UI_MODE_CHANGED");
     public static final AppEvent ACTIVATE_MEMORY_OPTIMIZATION = new AppEvent("ACTIVATE_MEMORY_OPTIMIZATION");
     public static final AppEvent ACTIVITY_RESET_AUTO_CONTROL = new AppEvent("ACTIVITY_RESET_AUTO_CONTROL");
-    public static final AppEvent AUTO_TOUCH_PROTECTION = new AppEvent("AUTO_TOUCH_PROTECTION");
     public static final AppEvent BATTERY_CHANGED = new AppEvent("BATTERY_CHANGED");
     public static final AppEvent BIXBY_CHANGED = new AppEvent("BIXBY_CHANGED");
     public static final AppEvent BLOCK_AUTO_BRIGHTNESS = new AppEvent("BLOCK_AUTO_BRIGHTNESS");
@@ -79,12 +78,13 @@ public final class EventIds {
     public static final AppEvent FLOATING_MENU_TOOL = new AppEvent("FLOATING_MENU_TOOL");
     public static final AppEvent FOREGROUND_APP_CHANGED = new AppEvent("FOREGROUND_APP_CHANGED");
     public static final AppEvent GAME_ENDED = new AppEvent("GAME_ENDED");
-    public static final AppEvent GAME_FOCUS_IN = new AppEvent("GAME_FOCUS_IN");
-    public static final AppEvent GAME_FOCUS_OUT = new AppEvent("GAME_FOCUS_OUT");
     public static final AppEvent GAME_MODE = new AppEvent("GAME_MODE");
     public static final AppEvent GAME_MODE_CHANGED = new AppEvent("GAME_MODE_CHANGED");
     public static final AppEvent GAME_STARTED = new AppEvent("GAME_STARTED");
     public static final AppEvent GAME_STOPPED = new AppEvent("GAME_STOPPED");
+    /** One event under two names each: the session's start and stop (sent with the game's resume and pause, 1010 and 1030); nothing sends the focus names, whose feature-store branches restore every tool for the game and release them. */
+    public static final AppEvent GAME_FOCUS_IN = GAME_STARTED; // guess: the game's focus is its session (resume/pause)
+    public static final AppEvent GAME_FOCUS_OUT = GAME_STOPPED;
     public static final AppEvent GESTURE_SHORTCUT = new AppEvent("GESTURE_SHORTCUT");
     public static final AppEvent HIDE_ALL_PANELS = new AppEvent("HIDE_ALL_PANELS");
     public static final AppEvent HIDE_MAIN_WINDOW = new AppEvent("HIDE_MAIN_WINDOW");
@@ -144,7 +144,8 @@ public final class EventIds {
     public static final AppEvent SCREEN_RECORDING_STOPPED = new AppEvent("SCREEN_RECORDING_STOPPED");
     /** One event under two names: the screenshot action; senders name it SCREEN_SHOT, handlers CLICK_SHORTCUT_SCREENSHOT. */
     public static final AppEvent SCREEN_SHOT = CLICK_SHORTCUT_SCREENSHOT;
-    public static final AppEvent SCREEN_TOUCH_LOCK = new AppEvent("SCREEN_TOUCH_LOCK");
+    /** One event under two names: the shortcut popup's touch-lock row; the CLICK_SHORTCUT_BAR_TOUCH_PROTECTION branch logs "Touch protection from shortcut popup clicked" and shows touch protection. */
+    public static final AppEvent SCREEN_TOUCH_LOCK = CLICK_SHORTCUT_BAR_TOUCH_PROTECTION;
     public static final AppEvent SELECT_APP_SHORTCUTS = new AppEvent("SELECT_APP_SHORTCUTS");
     public static final AppEvent SERVICE_DESTROYED = new AppEvent("SERVICE_DESTROYED");
     public static final AppEvent SERVICE_STARTED = new AppEvent("SERVICE_STARTED");
@@ -168,12 +169,16 @@ public final class EventIds {
     public static final AppEvent START_SERVICE = new AppEvent("START_SERVICE");
     public static final AppEvent STATUS_BAR_CHANGED = new AppEvent("STATUS_BAR_CHANGED");
     public static final AppEvent STATUS_BAR_REFRESH = new AppEvent("STATUS_BAR_REFRESH");
-    public static final AppEvent SUBSCRIBED_EVENT_PRIMARY = new AppEvent("SUBSCRIBED_EVENT_PRIMARY");
-    public static final AppEvent SUBSCRIBED_EVENT_SECONDARY = new AppEvent("SUBSCRIBED_EVENT_SECONDARY");
+    /** One event under two names: the session service registers its handler for two events, and that handler acts on exactly two, the main panel's edit-apps and edit-tools clicks (each opens its reorder screen). */
+    public static final AppEvent SUBSCRIBED_EVENT_PRIMARY = CLICK_MAIN_PANEL_EDIT_APPS; // guess: primary/secondary in the order the handler tests them
+    public static final AppEvent SUBSCRIBED_EVENT_SECONDARY = CLICK_MAIN_PANEL_EDIT_TOOLS;
     /** One event under two names: the toggle broadcast from other apps; the entry-point click's rule toggles the main panel (a second request closes it), and the older generation posts the entry click (3010) for the same broadcast. */
     public static final AppEvent TOGGLE_MENU = CLICK_GAME_BOOSTER_ENTRY_POINT; // guess: the entry-point click; its statistics count it by the entry type the shared event last carried
-    public static final AppEvent TOOL_FEATURE_SELECTED = new AppEvent("TOOL_FEATURE_SELECTED");
+    /** One event under two names: the floating menu's tool tap report; its floating_menu_tool_feature param is what the statistics branch named ACTION_TOP_RESUMED_ACTIVITY_CHANGED reads (and counts under the floating menu's screen, 1003). */
+    public static final AppEvent TOOL_FEATURE_SELECTED = ACTION_TOP_RESUMED_ACTIVITY_CHANGED; // guess: paired by the param; nothing else sends or reads either name
     public static final AppEvent TOUCH_PROTECTION = new AppEvent("TOUCH_PROTECTION");
+    /** One event under two names: the floating menu's touch-protection tool (game_feature_auto_touch_protection); the main panel's tool pills send TOUCH_PROTECTION for that key, and name every other tool as the floating menu does. */
+    public static final AppEvent AUTO_TOUCH_PROTECTION = TOUCH_PROTECTION; // guess: read from the two key-to-event tables
     public static final AppEvent TOUCH_PROTECTION_CHANGED = new AppEvent("TOUCH_PROTECTION_CHANGED");
     public static final AppEvent TOUCH_PROTECTION_LOCKED = new AppEvent("TOUCH_PROTECTION_LOCKED");
     public static final AppEvent TOUCH_PROTECTION_UNLOCKED = new AppEvent("TOUCH_PROTECTION_UNLOCKED");
