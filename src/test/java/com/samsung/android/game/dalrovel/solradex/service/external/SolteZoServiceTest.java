@@ -28,10 +28,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.altanor.AltaNorContext;
+import app.appinfo.AppInfoDefaults;
+import app.boost.SharedPrefs;
+import app.device.NavigationBarEdgeModel;
 import app.bridavio.event.EventIds;
 import app.component.AppComponent;
 import app.settings.FeatureStore;
@@ -61,18 +62,11 @@ public class SolteZoServiceTest {
     @After
     public void restorePlatform() {
         sem.BuildVersionSem.SEM_PLATFORM_INT = 0;
+        // a session left running holds the start gate shut for the next test's process
+        AppInfoDefaults.pauseHandling = false;
     }
 
-    /** Plays a model with a navigation bar (not hardware keys): its feature table names a navigation-bar theme. */
-    @Implements(className = "com.samsung.android.feature.SemFloatingFeature", isInAndroidSdk = false)
-    public static class NavigationBarModel {
-        @Implementation
-        public String getString(String tag) {
-            return "SEC_FLOATING_FEATURE_FRAMEWORK_CONFIG_NAVIGATION_BAR_THEME".equals(tag) ? "theme" : "";
-        }
-    }
-
-    /** A start for the game on a navigation-bar model (the test's NavigationBarModel shadow) on SEP 16 that may draw overlays. */
+    /** A start for the game on a navigation-bar model (the NavigationBarEdgeModel shadow) on SEP 16 that may draw overlays. */
     private ServiceController<SolteZoService> createOnASupportedDevice() {
         ServiceController<SolteZoService> controller = create(0);
         sem.BuildVersionSem.SEM_PLATFORM_INT = 160000;
@@ -86,7 +80,7 @@ public class SolteZoServiceTest {
     }
 
     @Test
-    @Config(shadows = NavigationBarModel.class, instrumentedPackages = "com.samsung.android.feature")
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void startOnSupportedDeviceStartsTheSessionServices() {
         send(createOnASupportedDevice());
         List<String> started = new ArrayList<>();
@@ -123,7 +117,7 @@ public class SolteZoServiceTest {
     }
 
     @Test
-    @Config(shadows = NavigationBarModel.class, instrumentedPackages = "com.samsung.android.feature")
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void theAutoBrightnessBlockIsOffBetweenGamesAndOnAgainAtTheNextStart() throws InterruptedException {
         // the device's ambient light sensor, without which the block is unavailable
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
@@ -143,5 +137,28 @@ public class SolteZoServiceTest {
             Thread.sleep(100);
         }
         assertEquals("1", Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock"));
+    }
+
+    /** Block interruptions (job 12): with "no alerts" chosen, the session blocks alerts and its end lifts the block. */
+    @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void noAlertsIsOnDuringTheSessionAndOffAfterIt() throws InterruptedException {
+        SharedPrefs.putBoolean(app, "pref_alarm_ui_block", true);
+        ServiceController<SolteZoService> controller = createOnASupportedDevice();
+        send(controller);
+        assertEquals(1, awaitNoInterruption(1));
+        send(controller.withIntent(new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
+                .putExtra("type", 1).putExtra("pkgName", "com.example.game").putExtra("userId", 0)));
+        assertEquals(0, awaitNoInterruption(0));
+    }
+
+    /** The hub runs the session's resume and pause on its own thread. */
+    private int awaitNoInterruption(int expected) throws InterruptedException {
+        int value = -1;
+        for (int i = 0; i < 100 && (value = Settings.System.getInt(app.getContentResolver(), "game_no_interruption", -1)) != expected; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return value;
     }
 }
