@@ -39,7 +39,8 @@ internal class FloatingServiceLambda(
                     flags.perfmonFlag as Flow<Any?>,
                     flags.fmenuFlag as Flow<Any?>
                 ) { values -> keys.zip(values.toList()).toMap() }
-                    .collect { owner.initFeatureOrder() }
+                    // guess: the combined (key, on) pairs are what FloatingStateCollector kind 2 ("collect: combined") posts to the floating menu
+                    .collect { owner.initFeatureOrder(); FloatingStateCollector(owner, 2).emit(it.toList()) }
             }
             // Plain collect, so a slow handleIntent holds back the next feature order until it
             // returns.

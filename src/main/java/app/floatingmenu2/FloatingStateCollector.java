@@ -70,7 +70,8 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
             case 2:
                 List list2 = (List) obj;
                 GameLog.debugWithTag("FloatingPresenterModel", "collect: combined: " + list2);
-                model.touchLockState.postValue(new FeatureListUpdate(list2));
+                // guess: FeatureListUpdate (a name no first-commit class holds) is the FeatureStatus that the floating menu's feature observer (StateConsumer 1) reads
+                model.touchLockState.postValue(new app.floatingmenu2.FeatureStatus(list2));
                 return unit;
             case 3:
                 List<ManualRoutineData> list3 = (List) obj;

@@ -1,33 +1,42 @@
 package com.samsung.android.game.dalrovel.solradex.service.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 
 import app.altanor.AltaNorContext;
 import app.analytics.SATracker;
 import app.bridavio.event.EventIds;
+import app.floatingmenu2.FloatingPresenterModel;
+import app.floatingmenu2.Orientation;
 import app.floatingmenu2.SaveFloatingMenuList;
 import app.ignite.panel.FloatingMenuPresenter;
 import app.ignite.panel.ShortcutPopupPresenter;
 import app.binding.ToolViewHolder;
+import app.items.FeatureInfo;
 import app.model.EditFloatingMenuItemInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +65,24 @@ public class SolraDexServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
+    }
+
+    /** The game runs, the user's floating menu holds the one tool (as the edit floating menu saves it) and is switched on and shown; its item's view. */
+    private ToolViewHolder floatingMenuWith(SolraDexService service, String tool) throws InterruptedException {
+        service.hpStatus.resumeAlias.setValue(true);
+        ArrayList<EditFloatingMenuItemInfo> saved = new ArrayList<>();
+        saved.add(new EditFloatingMenuItemInfo(tool, 0, 0));
+        service.getFloatingPresenterModel().handleIntent(new SaveFloatingMenuList(saved));
+        service.featureStore.toggleFeature("game_feature_floating_menu");
+        // the navigation bar icon opens the main panel and, tapped again, closes it: the floating menu is the entry point now
+        for (int click = 0; click < 2; click++) {
+            navigationBarIcon(1000);
+            boolean shown = click == 0;
+            waitFor(() -> service.getVisibilityController().mainPanelShown == shown);
+        }
+        FloatingMenuPresenter menu = (FloatingMenuPresenter) service.floatingSettingsModel.getValue();
+        waitFor(() -> !menu.menuItems.isEmpty());
+        return (ToolViewHolder) ((List<?>) menu.menuItemPresenters.getValue()).get(0);
     }
 
     @Test
@@ -114,21 +141,7 @@ public class SolraDexServiceTest {
         };
         SolraDexService service = startForAGame();
         Robolectric.buildService(BigDataService.class).create();
-        service.hpStatus.resumeAlias.setValue(true);
-        // the user's floating menu holds the touch protection tool (as the edit floating menu saves it), and is switched on
-        ArrayList<EditFloatingMenuItemInfo> saved = new ArrayList<>();
-        saved.add(new EditFloatingMenuItemInfo("game_feature_auto_touch_protection", 0, 0));
-        service.getFloatingPresenterModel().handleIntent(new SaveFloatingMenuList(saved));
-        service.featureStore.toggleFeature("game_feature_floating_menu");
-        // the navigation bar icon opens the main panel and, tapped again, closes it: the floating menu is the entry point now
-        for (int click = 0; click < 2; click++) {
-            navigationBarIcon(1000);
-            boolean shown = click == 0;
-            waitFor(() -> service.getVisibilityController().mainPanelShown == shown);
-        }
-        FloatingMenuPresenter menu = (FloatingMenuPresenter) service.floatingSettingsModel.getValue();
-        waitFor(() -> !menu.menuItems.isEmpty());
-        ((ToolViewHolder) ((List<?>) menu.menuItemPresenters.getValue()).get(0)).container.performClick();
+        floatingMenuWith(service, "game_feature_auto_touch_protection").container.performClick();
         waitFor(() -> service.getVisibilityController().touchProtectionShown && counted.toString().contains("GE0021"));
         assertTrue(service.getVisibilityController().touchProtectionShown);
         // the floating menu's screen (1003) counts the tool by name
@@ -144,5 +157,36 @@ public class SolraDexServiceTest {
         ((FloatingMenuPresenter) service.floatingSettingsModel.getValue()).viewHolder.mainLayout.performClick();
         waitFor(() -> service.getVisibilityController().mainPanelShown);
         assertTrue(service.getVisibilityController().mainPanelShown);
+    }
+
+    @Test
+    public void aToolTurnedOnFromTheFloatingMenuShowsAsOnThere() throws InterruptedException {
+        SolraDexService service = startForAGame();
+        // the session's start names the installed game to the panels' context as the running app (as SolteZoService does)
+        shadowOf(app.getPackageManager()).addPackage("com.example.game");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> service.bridaVioContext.setRunningApp("com.example.game", 0, done));
+        ToolViewHolder item = floatingMenuWith(service, "game_feature_performance_monitor");
+        int on = app.getColor(2131099998);
+        item.container.performClick();
+        waitFor(() -> item.toolIcon.getImageTintList().getDefaultColor() == on);
+        assertEquals(on, item.toolIcon.getImageTintList().getDefaultColor());
+    }
+
+    @Test
+    public void turningTheScreenLaysTheFloatingMenuOutForLandscape() throws InterruptedException {
+        FloatingPresenterModel model = startForAGame().getFloatingPresenterModel();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        waitFor(() -> model.layoutState.getValue().orientation == Orientation.LANDSCAPE);
+        assertEquals(Orientation.LANDSCAPE, model.layoutState.getValue().orientation);
+    }
+
+    @Test
+    public void theGamesToolsReachTheFloatingModelWithScreenshotNotToggled() throws InterruptedException {
+        FloatingPresenterModel model = startForAGame().getFloatingPresenterModel();
+        waitFor(() -> !model.blockNavigationBarFlow.getValue().isEmpty());
+        Map<String, Boolean> toggles = new HashMap<>();
+        for (FeatureInfo tool : model.blockNavigationBarFlow.getValue()) toggles.put(tool.key, tool.navigateOnClick);
+        assertFalse(toggles.get("game_feature_screenshot"));
+        assertTrue(toggles.get("game_feature_block_navigation_bar"));
     }
 }
