@@ -34,9 +34,10 @@ class GpuControlViewModel(
     @JvmField val gpuSettingsState = MutableStateFlow<Any>(UnknownDataState)
     val gpuSettingsFlow: StateFlow<Any> = gpuSettingsState.asStateFlow()
 
-    @JvmField val gpuInfoState = MutableStateFlow<GameFeatureState?>(null)
+    // Empty until loaded, as the first commit's start value: the collectors build their states from it before the game's data arrive.
+    @JvmField val gpuInfoState = MutableStateFlow<GameFeatureState>(GameFeatureState.Empty)
 
-    @JvmField val gpuSettingState = MutableStateFlow<GameFeatureState?>(null)
+    @JvmField val gpuSettingState = MutableStateFlow<GameFeatureState>(GameFeatureState.Empty)
 
     @JvmField val boostAllowedState = MutableStateFlow(true)
 

@@ -1,6 +1,6 @@
 // Stand-in for the device maker's One UI DividerButtonLayout (a bottom bar that shows a menu as buttons split by
-// dividers). Without that library it is a plain LinearLayout that holds the inflated menu and its click listener,
-// and draws no buttons.
+// dividers). Without that library it is a plain LinearLayout that shows one plain Button per item of the inflated
+// menu; a tap calls the click listener with that item while the item is enabled.
 package com.google.android.material.oneui.dividerbuttonlayout;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -24,6 +25,15 @@ public class DividerButtonLayout extends LinearLayout {
     /** Inflates the menu resource into this layout's menu. */
     public void e(int menuRes) {
         new MenuInflater(getContext()).inflate(menuRes, menu);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            Button button = new Button(getContext());
+            button.setText(item.getTitle());
+            button.setOnClickListener(v -> {
+                if (item.isEnabled() && listener != null) listener.onMenuItemClick(item);
+            });
+            addView(button);
+        }
     }
 
     public Menu getMenu() {
