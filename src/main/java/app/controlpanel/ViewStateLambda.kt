@@ -20,7 +20,7 @@ import org.json.JSONObject
 import app.ignite.panel.IgniteMainPanelPresenter
 import app.settings.GpuControlViewModel
 import app.settings.InitPackageDataState
-import app.settings.StopGamePackageIntent
+import app.settings.SetPackageDataState
 import app.floating.ExpansionState
 import app.util.ContextUtils
 
@@ -53,10 +53,11 @@ class ViewStateLambda(
                     presenter.boostAllowedState.value = true
                     presenter.viewModelScope.launch(presenter.coroutineContext) {
                         // The screen shows the saved state; a changed resolution applies only when
-                        // the game starts again, so the running game is stopped (a reading).
+                        // the game starts again, so the screen asks whether to stop the running game (a reading).
                         presenter.gpuSettingsState.emit(InitPackageDataState(pkg.packageName, presenter.handledPackages, pkg,
                             presenter.gpuControlPanelEnabledState.value, presenter.gpuSettingState.value!!, !presenter.panelVisibleState.value))
-                        if (scope.element) presenter.handleIntent(StopGamePackageIntent.INSTANCE)
+                        // guess: the saved state the screen's collector reads (its SaveGameFinished dialog stops the game on OK)
+                        presenter.gpuSettingsState.emit(SetPackageDataState(scope.element))
                     }
                 }
             }

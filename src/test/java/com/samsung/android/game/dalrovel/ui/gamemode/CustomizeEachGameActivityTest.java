@@ -1,9 +1,10 @@
 package com.samsung.android.game.dalrovel.ui.gamemode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -20,6 +21,8 @@ import com.samsung.android.game.dalrovel.R;
 import com.samsung.android.game.gos.IGosService;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeEachGameActivityTest {
@@ -40,25 +44,8 @@ public class CustomizeEachGameActivityTest {
 
     @Test
     public void theSaveButtonOfTheBottomBarSendsTheChangedSettingOfTheGame() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the device's game optimizing service lets the user set the frame rate of a game and keeps what the save sends
-        String[] saved = new String[1];
-        Binder gos = new Binder();
-        gos.attachInterface(new IGosService() {
-            @Override
-            public String requestWithJson(String command, String json) {
-                if ("set_package_data".equals(command)) saved[0] = json;
-                return "get_global_data".equals(command) ? "{feature_flags:{dfs:{available:true}}}" : "{successful:true}";
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return null;
-            }
-        }, IGosService.class.getName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(IGosService.class.getName()).setPackage("com.samsung.android.game.gos"),
-                new ComponentName("com.samsung.android.game.gos", "GosService"), gos);
-        CustomizeEachGameActivity activity = open(app);
+        Map<String, String> sent = gosKeepingWhatIsSent();
+        CustomizeEachGameActivity activity = open(RuntimeEnvironment.getApplication());
         waitFor(() -> activity.getSettingsBinding().customFpsLayout.getVisibility() == View.VISIBLE);
         assertEquals(false, activity.getSettingsBinding().cbMaxFps.isChecked());
 
@@ -66,12 +53,54 @@ public class CustomizeEachGameActivityTest {
         activity.getSettingsBinding().customFpsLayout.performClick();
         waitFor(() -> Boolean.TRUE.equals(activity.getHasChanges().getValue()));
         saveButton(activity).performClick();
-        waitFor(() -> saved[0] != null);
-        assertNotNull(saved[0]);
-        JSONObject sent = new JSONObject(saved[0]);
-        assertEquals("com.example.game", sent.getString("package_name"));
-        assertEquals(4, sent.getInt("custom_dfs_mode"));
-        assertEquals(true, sent.getJSONObject("feature_flags").getJSONObject("dfs").getBoolean("using_pkg_value"));
+        waitFor(() -> sent.containsKey("set_package_data"));
+        JSONObject saved = new JSONObject(sent.get("set_package_data"));
+        assertEquals("com.example.game", saved.getString("package_name"));
+        assertEquals(4, saved.getInt("custom_dfs_mode"));
+        assertEquals(true, saved.getJSONObject("feature_flags").getJSONObject("dfs").getBoolean("using_pkg_value"));
+        // nothing asks to stop the game when the resolution is kept
+        waitFor(() -> Boolean.FALSE.equals(activity.getHasChanges().getValue()));
+        assertEquals(false, activity.getHasChanges().getValue());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aSavedResolutionChangeAsksBeforeStoppingTheGame() throws Exception {
+        Map<String, String> sent = gosKeepingWhatIsSent();
+        CustomizeEachGameActivity activity = open(RuntimeEnvironment.getApplication());
+        waitFor(() -> activity.getSettingsBinding().customResolutionLayout.getVisibility() == View.VISIBLE);
+        activity.getSettingsBinding().customResolutionLayout.performClick();
+        waitFor(() -> Boolean.TRUE.equals(activity.getHasChanges().getValue()));
+        saveButton(activity).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(false, sent.containsKey("stop_packages"));
+
+        // OK on the saved dialog stops the running game so that the new resolution applies at its next start
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> sent.containsKey("stop_packages"));
+        assertEquals("com.example.game", new JSONObject(sent.get("stop_packages")).getString("package_names"));
+    }
+
+    /** The device's game optimizing service offers the game's frame rate and resolution and keeps what is sent to it. */
+    private static Map<String, String> gosKeepingWhatIsSent() {
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        Binder gos = new Binder();
+        gos.attachInterface(new IGosService() {
+            @Override
+            public String requestWithJson(String command, String json) {
+                sent.put(command, String.valueOf(json));
+                return "get_global_data".equals(command) ? "{feature_flags:{dfs:{available:true},resolution:{available:true}}}" : "{successful:true}";
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+        }, IGosService.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IGosService.class.getName()).setPackage("com.samsung.android.game.gos"),
+                new ComponentName("com.samsung.android.game.gos", "GosService"), gos);
+        return sent;
     }
 
     private static CustomizeEachGameActivity open(Application app) {
