@@ -136,4 +136,13 @@ public class SolraDexServiceTest {
         assertEquals("1003", tool.get("pn"));
         assertTrue(tool.get("cd").contains("Touch protection"));
     }
+
+    @Test
+    public void theFloatingMenuIconOpensTheMainPanel() throws InterruptedException {
+        SolraDexService service = startForAGame();
+        // a tap on the floating menu's icon (its main layout, not a tool)
+        ((FloatingMenuPresenter) service.floatingSettingsModel.getValue()).viewHolder.mainLayout.performClick();
+        waitFor(() -> service.getVisibilityController().mainPanelShown);
+        assertTrue(service.getVisibilityController().mainPanelShown);
+    }
 }
