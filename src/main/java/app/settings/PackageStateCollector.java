@@ -217,7 +217,6 @@ public final class PackageStateCollector implements FlowCollector {
 					// on its next emission.
 					viewModel.boostAllowedState.setValue(isPerformanceUpdated);
 
-					// The constructor throws if gpuSettingState still holds null at this point.
 					viewModel.gpuSettingsState.setValue(
 							new InitPackageDataState(packageName,
 									viewModel.handledPackages,
@@ -280,7 +279,6 @@ public final class PackageStateCollector implements FlowCollector {
 						isGPUSettingChanged = true;
 					}
 					viewModel.panelVisibleState.setValue(isGpuSettingUpdated);
-					// The constructor throws if gpuInfoState still holds null at this point.
 					viewModel.gpuSettingsState.setValue(new InitPackageDataState(packageName, viewModel.handledPackages, (GameFeatureState) viewModel.gpuInfoState.getValue(), ((Boolean) gpuControlPanelEnabledState.getValue()).booleanValue(), value3, isGPUSettingChanged));
 
 				} else {

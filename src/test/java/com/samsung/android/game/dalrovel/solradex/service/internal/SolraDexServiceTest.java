@@ -12,6 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -104,7 +105,7 @@ public class SolraDexServiceTest {
 
     @Test
     public void theTouchProtectionToolOfTheFloatingMenuLocksTheScreenAndIsCounted() throws InterruptedException {
-        List<Map<String, String>> counted = new ArrayList<>();
+        List<Map<String, String>> counted = new CopyOnWriteArrayList<>();
         // the device's analytics SDK: records what the statistics service hands it
         SATracker.instance = new SATracker(app, null) {
             @Override
