@@ -1,25 +1,109 @@
 package com.samsung.android.game.dalrovel.ui.gamemode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.ComponentName;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
+import com.samsung.android.game.dalrovel.R;
+import com.samsung.android.game.gos.IGosService;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeEachGameActivityTest {
     @Test
     public void opensTheSettingsOfTheGameNamedInTheExtra() {
-        Application app = RuntimeEnvironment.getApplication();
+        CustomizeEachGameActivity activity = open(RuntimeEnvironment.getApplication());
+        assertEquals("Example Game", activity.getGameInfoBinding().tvGameselectName.getText().toString());
+    }
+
+    @Test
+    public void theSaveButtonOfTheBottomBarSendsTheChangedSettingOfTheGame() throws Exception {
+        Map<String, String> sent = gosKeepingWhatIsSent();
+        CustomizeEachGameActivity activity = open(RuntimeEnvironment.getApplication());
+        waitFor(() -> activity.getSettingsBinding().customFpsLayout.getVisibility() == View.VISIBLE);
+        assertEquals(false, activity.getSettingsBinding().cbMaxFps.isChecked());
+
+        // the user turns on the game's own frame rate and taps Save on the bottom bar
+        activity.getSettingsBinding().customFpsLayout.performClick();
+        waitFor(() -> Boolean.TRUE.equals(activity.getHasChanges().getValue()));
+        saveButton(activity).performClick();
+        waitFor(() -> sent.containsKey("set_package_data"));
+        JSONObject saved = new JSONObject(sent.get("set_package_data"));
+        assertEquals("com.example.game", saved.getString("package_name"));
+        assertEquals(4, saved.getInt("custom_dfs_mode"));
+        assertEquals(true, saved.getJSONObject("feature_flags").getJSONObject("dfs").getBoolean("using_pkg_value"));
+        // nothing asks to stop the game when the resolution is kept
+        waitFor(() -> Boolean.FALSE.equals(activity.getHasChanges().getValue()));
+        assertEquals(false, activity.getHasChanges().getValue());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aSavedResolutionChangeAsksBeforeStoppingTheGame() throws Exception {
+        Map<String, String> sent = gosKeepingWhatIsSent();
+        CustomizeEachGameActivity activity = open(RuntimeEnvironment.getApplication());
+        waitFor(() -> activity.getSettingsBinding().customResolutionLayout.getVisibility() == View.VISIBLE);
+        activity.getSettingsBinding().customResolutionLayout.performClick();
+        waitFor(() -> Boolean.TRUE.equals(activity.getHasChanges().getValue()));
+        saveButton(activity).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(false, sent.containsKey("stop_packages"));
+
+        // OK on the saved dialog stops the running game so that the new resolution applies at its next start
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> sent.containsKey("stop_packages"));
+        assertEquals("com.example.game", new JSONObject(sent.get("stop_packages")).getString("package_names"));
+    }
+
+    /** The device's game optimizing service offers the game's frame rate and resolution and keeps what is sent to it. */
+    private static Map<String, String> gosKeepingWhatIsSent() {
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        Binder gos = new Binder();
+        gos.attachInterface(new IGosService() {
+            @Override
+            public String requestWithJson(String command, String json) {
+                sent.put(command, String.valueOf(json));
+                return "get_global_data".equals(command) ? "{feature_flags:{dfs:{available:true},resolution:{available:true}}}" : "{successful:true}";
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+        }, IGosService.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IGosService.class.getName()).setPackage("com.samsung.android.game.gos"),
+                new ComponentName("com.samsung.android.game.gos", "GosService"), gos);
+        return sent;
+    }
+
+    private static CustomizeEachGameActivity open(Application app) {
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
         game.applicationInfo = new ApplicationInfo();
@@ -29,6 +113,22 @@ public class CustomizeEachGameActivityTest {
         Intent intent = new Intent(app, CustomizeEachGameActivity.class).putExtra("package_name", "com.example.game");
         CustomizeEachGameActivity activity = Robolectric.buildActivity(CustomizeEachGameActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Example Game", activity.getGameInfoBinding().tvGameselectName.getText().toString());
+        return activity;
+    }
+
+    private static Button saveButton(CustomizeEachGameActivity activity) {
+        DividerButtonLayout bar = activity.dividerButtonLayout;
+        String title = activity.getString(R.string.game_mode_save_and_play);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(((Button) bar.getChildAt(i)).getText())) return (Button) bar.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -131,7 +132,7 @@ public class SolraDexServiceTest {
 
     @Test
     public void theTouchProtectionToolOfTheFloatingMenuLocksTheScreenAndIsCounted() throws InterruptedException {
-        List<Map<String, String>> counted = new ArrayList<>();
+        List<Map<String, String>> counted = new CopyOnWriteArrayList<>();
         // the device's analytics SDK: records what the statistics service hands it
         SATracker.instance = new SATracker(app, null) {
             @Override
