@@ -236,4 +236,92 @@ public class NetworkUtil {
             return false;
         }
     }
+
+    /**
+     * The class of the mobile data network: 2 = 2G, 3 = 3G, 4 = 4G (LTE) or better, 0 = unknown or
+     * not readable.
+     */
+    @SuppressLint("MissingPermission")
+    public static int getMobileNetworkClass(TelephonyManager tm) {
+        int type;
+        try {
+            type = tm.getDataNetworkType();
+        } catch (Exception e) {
+            TLog.e(TAG, e);
+            return 0;
+        }
+        switch (type) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_GSM:
+                return 2;
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                return 3;
+            case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_IWLAN:
+            case TelephonyManager.NETWORK_TYPE_NR: // guess: 5G counts as class 4 (LTE or better); callers know only 3 and 4
+                return 4;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * The active network: 0 none, 1 Wi-Fi, 2 mobile under 4G, 3 mobile 4G, 4 mobile while roaming.
+     */
+    @SuppressLint("MissingPermission")
+    public static int getActiveNetworkType(ConnectivityManager cm, TelephonyManager tm) {
+        NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        if (caps == null) {
+            return 0;
+        }
+        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return 1;
+        }
+        if (!caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || tm == null) {
+            return 0;
+        }
+        if (tm.isNetworkRoaming()) {
+            return 4;
+        }
+        return getMobileNetworkClass(tm) == 4 ? 3 : 2;
+    }
+
+    public static String getActiveNetworkString(int type) {
+        switch (type) {
+            case 1: return "WIFI";
+            case 2: return "MOBILE_UNDER_4G";
+            case 3: return "MOBILE_4G";
+            case 4: return "ROAMING";
+            default: return "NONE";
+        }
+    }
+
+    /**
+     * 0 not connected, 1 Wi-Fi, 2 mobile data; any other transport counts as not connected.
+     */
+    @SuppressLint("MissingPermission")
+    public static int getConnectivityStatus(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        if (caps == null) {
+            return 0;
+        }
+        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return 1;
+        }
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? 2 : 0;
+    }
 }

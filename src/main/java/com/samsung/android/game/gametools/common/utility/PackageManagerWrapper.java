@@ -7,10 +7,18 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.util.Base64;
 import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gametools.common.logger.TLog;
+import com.samsung.android.game.gametools.common.model.KTGameOnData;
+import com.samsung.android.game.gametools.common.model.KTInstalledGameInfo;
 
+import java.io.ByteArrayInputStream;
+import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -43,6 +51,9 @@ public enum PackageManagerWrapper {
 	private static final String	INSTALLER_UNKNOWN				= "UNKNOWN";
 
 	private PackageManager mPackageManager						= null;
+
+	/** The carrier's free-data games found installed and verified by the last getVerifiedKTGameList, by package. */
+	private final HashMap<String, KTInstalledGameInfo> mKTGameCache	= new HashMap<>();
 
 
 	/**
@@ -396,6 +407,67 @@ public enum PackageManagerWrapper {
 			}
 		} catch (Exception e) {
 			TLog.e(TAG, e);
+		}
+		return false;
+	}
+
+	/**
+	 * The carrier's free-data game from the last verified list, or null when the package is not one of them.
+	 */
+	public KTInstalledGameInfo getCachedKTGameInfo(String packageName) {
+		synchronized (mKTGameCache) {
+			return mKTGameCache.get(packageName);
+		}
+	}
+
+	/**
+	 * The games of the carrier's valid list that are installed and signed with the key the carrier gave for
+	 * them, with installer and APN life time. The list also replaces the cache that getCachedKTGameInfo reads.
+	 */
+	public ArrayList<KTInstalledGameInfo> getVerifiedKTGameList(@NonNull Context context, KTGameOnData kt) {
+		getPackageManager(context);
+		ArrayList<KTInstalledGameInfo> result = new ArrayList<>();
+		for (int i = 0; kt != null && i < kt.getAppDataListSize(); i++) {
+			KTGameOnData.App app = kt.getAppData(i);
+			try {
+				PackageInfo packageInfo = mPackageManager.getPackageInfo(app.getPackageName(),
+						PackageManager.GET_SIGNING_CERTIFICATES);
+				if (!isSignedWithKey(packageInfo, app.getPublicKey())) {
+					TLog.u(TAG, "getVerifiedKTGameList: key mismatch " + app.getPackageName());
+					continue;
+				}
+				KTInstalledGameInfo info = new KTInstalledGameInfo(packageInfo);
+				info.installerName = getInstallerPackageName(context, app.getPackageName());
+				info.apnLifeTimeFrom = app.getApnLifeTimeFrom();
+				info.apnLifeTimeTo = app.getApnLifeTimeTo();
+				result.add(info);
+			} catch (PackageManager.NameNotFoundException e) {
+				// not installed
+			} catch (Exception e) {
+				TLog.e(TAG, e);
+			}
+		}
+		synchronized (mKTGameCache) {
+			mKTGameCache.clear();
+			for (KTInstalledGameInfo info : result) {
+				mKTGameCache.put(info.getPackageName(), info);
+			}
+		}
+		return result;
+	}
+
+	// guess: the carrier's "PublicKey" is the Base64 of the public key of the game's signing certificate
+	private boolean isSignedWithKey(PackageInfo packageInfo, String publicKey) throws Exception {
+		if (packageInfo.signingInfo == null) {
+			return false;
+		}
+		CertificateFactory factory = CertificateFactory.getInstance("X.509");
+		for (Signature signature : packageInfo.signingInfo.getApkContentsSigners()) {
+			byte[] key = factory.generateCertificate(new ByteArrayInputStream(signature.toByteArray()))
+					.getPublicKey().getEncoded();
+			if (Base64.encodeToString(key, Base64.NO_WRAP).equals(publicKey)) {
+				return true;
+			}
 		}
 		return false;
 	}

@@ -7,12 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import com.samsung.android.game.gametools.common.logger.TLog
+import com.samsung.android.game.gametools.floatingui.altanor.util.KTAlarmUtil
 import com.samsung.android.game.gametools.solradex.altanor.util.DemoSupportUtil
 import com.samsung.android.game.gametools.solradex.altanor.util.SuicideAlarm
 
 /**
- * Receives the tools' interval alarms (the smile alarm and the demo-device revert) and hands each
- * to its owner.
+ * Receives the tools' alarms (the smile alarm, the demo-device revert and the carrier free-data
+ * alarms) and hands each to its owner.
  */
 @Suppress("DEPRECATION")
 class AlarmIntentService : IntentService("AlarmIntentService") {
@@ -22,6 +23,7 @@ class AlarmIntentService : IntentService("AlarmIntentService") {
         when (action) {
             SuicideAlarm.ACTION -> SuicideAlarm.onReceive(this)
             DemoSupportUtil.ACTION -> DemoSupportUtil.onReceiveAlarm(this)
+            else -> if (action?.contains(KTAlarmUtil.ACTION_KT) == true) KTAlarmUtil.onReceiveAlarm(this, action)
         }
     }
 
@@ -46,6 +48,16 @@ class AlarmIntentService : IntentService("AlarmIntentService") {
             TLog.u(TAG, "registerIntervalAlarm : $action")
         }
 
+        /** Fires once at timeMillis (wall-clock time). */
+        @JvmStatic
+        fun registerDateAlarm(context: Context, action: String, timeMillis: Long) {
+            val operation = pendingIntent(context, action, PendingIntent.FLAG_UPDATE_CURRENT) ?: return
+            // guess: a wall-clock alarm that wakes the device, inexact like the interval alarm
+            context.getSystemService(AlarmManager::class.java)?.set(AlarmManager.RTC_WAKEUP, timeMillis, operation)
+            TLog.u(TAG, "registerDateAlarm : $action at $timeMillis")
+        }
+
+        @JvmStatic
         fun unregisterAlarm(context: Context, action: String) {
             val operation = pendingIntent(context, action, PendingIntent.FLAG_NO_CREATE) ?: return
             context.getSystemService(AlarmManager::class.java)?.cancel(operation)
