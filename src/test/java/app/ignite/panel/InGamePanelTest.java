@@ -18,6 +18,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import kotlinx.coroutines.flow.StateFlow;
 
 import app.altanor.AltaNorContext;
+import app.binding.ShortcutBarBinding;
 import app.binding.TwoTextViewBinding;
 import app.floatingmenu2.OnClickAvailableToolsPill;
 import app.holder.PillButtonHolder;
@@ -239,6 +242,31 @@ public class InGamePanelTest {
         app.sendBroadcast(new Intent("com.samsung.android.game.dalrovel.action.togglemenu").putExtra("package", "com.example.launcher"));
         waitFor(() -> panel.state.getValue());
         assertTrue(panel.state.getValue());
+    }
+
+    @Test
+    public void theShortcutBarShownAtTheSessionsStartOpensTheMainPanelWhenItsHandleIsSwiped() throws InterruptedException {
+        // the user chose the shortcut bar as the panel's entry in bar mode (the settings' access option 0)
+        app.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).edit()
+                .putInt("pref_access_game_panel_in_bar_mode_option", 0).commit();
+        // the session's start marks the game resumed before the panels' service gets its start command
+        AltaNorContext.instance = new AltaNorContext(app);
+        ServiceController<SolraDexService> starting = Robolectric.buildService(SolraDexService.class,
+                new Intent(app, SolraDexService.class).putExtra("pkg_name", "com.example.game")).create();
+        starting.get().hpStatus.resumeAlias.setValue(true);
+        SolraDexService service = starting.startCommand(0, 1).get();
+        NewShortcutBarPresenter bar = (NewShortcutBarPresenter) service.shortcutBarModel.getValue();
+        waitFor(() -> (Boolean) bar.isVisibleFlow.getValue());
+        assertTrue((Boolean) bar.isVisibleFlow.getValue());
+
+        // a sideways swipe on the bar's handle, past its fade distance
+        View handle = ((ShortcutBarBinding) bar.viewHolder.binding).leftImage;
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 600, 500, 0));
+        IgniteMainPanelPresenter panel = (IgniteMainPanelPresenter) service.mainPanelModel.getValue();
+        waitFor(() -> panel.state.getValue());
+        assertTrue(panel.state.getValue());
+        assertFalse((Boolean) bar.isVisibleFlow.getValue());
     }
 
     private IgniteMainPanelPresenter mainPanelOpenedFromTheNavigationBar(SolraDexService service) throws InterruptedException {
