@@ -143,9 +143,10 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
                 // still pushed back unchanged.
                 val first = list.firstOrNull { it.packageName == str }
                 first?.isCustomized = gameData.customization.isEachGameSetting()
-                viewModel.clickedItem.setValue("")
-                viewModel.packages.setValue(list)
-                viewModel.gameList.setValue(UpdateGameListIntent(list))
+                // posted: the view model's coroutines run off the main thread
+                viewModel.clickedItem.postValue("")
+                viewModel.packages.postValue(list)
+                viewModel.gameList.postValue(UpdateGameListIntent(list))
             }
             6 -> handleInt((value as Number).toInt())
             else -> {

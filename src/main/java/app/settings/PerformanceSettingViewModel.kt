@@ -105,7 +105,8 @@ class PerformanceSettingViewModel(
             SecureSettingsScope.INSTANCE,
             "setting_customize_each_game_enabled"
         ) {
-            customizeEachGameFlow.value = it
+            // The observer hands on the setting's text; the row's observer reads a Boolean.
+            customizeEachGameFlow.value = it == "1"
         }
 
         // Every LiveData field is assigned before the collectors below receive this ViewModel.

@@ -17,7 +17,8 @@ public final class TrackerExecutor {
 
     /**
      * Reads the store's update-check answer (the XML tags the older toolkit read): resultCode
-     * becomes version, downloadURI url and versionCode tag. Text that is no XML throws.
+     * becomes version, versionCode url (the listeners read url as the server's version code) and
+     * appId tag. Text that is no XML throws.
      */
     public static UpdateInfo parse(String xml) throws XmlPullParserException, java.io.IOException {
         UpdateInfo info = new UpdateInfo();
@@ -30,9 +31,10 @@ public final class TrackerExecutor {
             String name = parser.getName();
             if (name.equalsIgnoreCase("resultCode")) {
                 info.version = parser.nextText();
-            } else if (name.equalsIgnoreCase("downloadURI")) {
-                info.url = parser.nextText();
             } else if (name.equalsIgnoreCase("versionCode")) {
+                info.url = parser.nextText();
+            } else if (name.equalsIgnoreCase("appId")) {
+                // guess: tag is the offered package, as the game-pad listener opens its store page
                 info.tag = parser.nextText();
             }
         }

@@ -270,7 +270,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
             }
 
             5 -> {
-                (this.receiver as SettingCustomizationsGamesViewModel).clickedItem.setValue(this.capturedValue as String)
+                (this.receiver as SettingCustomizationsGamesViewModel).clickedItem.postValue(this.capturedValue as String)
                 Unit
             }
 

@@ -174,7 +174,8 @@ public abstract class ToolbarActivity extends AppCompatActivity {
      * Makes the toolbar the action bar with the up button, for screens that set no title through applyTitle.
      */
     public final void setupToolbar() {
-        if (toolbar != null) {
+        // Set once: setting it again invalidates the menu, whose creation (onCreateOptionsMenu) calls this.
+        if (toolbar != null && getSupportActionBar() == null) {
             setSupportActionBar(toolbar);
         }
         actionBar = getSupportActionBar();

@@ -1,24 +1,29 @@
 package com.samsung.android.game.dalrovel.setting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+
+import com.samsung.android.game.dalrovel.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingSolteZoMainActivityTest {
-    @Test
-    public void toolsSettingActionOpensTheMainScreen() {
+    /** The host's start: TOOLSSETTING reaches the forwarder, which opens the main screen. */
+    private static SettingSolteZoMainActivity openMainScreen() {
         Intent intent = new Intent("com.samsung.android.game.dalrovel.action.TOOLSSETTING");
         SettingSolteZoDefaultActivity forwarder = Robolectric.buildActivity(SettingSolteZoDefaultActivity.class, intent).setup().get();
         Intent next = shadowOf(forwarder).getNextStartedActivity();
@@ -29,6 +34,16 @@ public class SettingSolteZoMainActivityTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50));
         SettingSolteZoMainActivity main = Robolectric.buildActivity(SettingSolteZoMainActivity.class, next).setup().get();
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof SettingMainPreferenceFragment);
+        return main;
+    }
+
+    private static Preference row(SettingSolteZoMainActivity main, int key) {
+        return ((SettingMainPreferenceFragment) main.getSupportFragmentManager().getFragments().get(0)).findPreference(main.getString(key));
+    }
+
+    @Test
+    public void toolsSettingActionOpensTheMainScreen() {
+        SettingSolteZoMainActivity main = openMainScreen();
 
         // what the screen shows (README: run this test to see the program run)
         SettingMainPreferenceFragment fragment = (SettingMainPreferenceFragment) main.getSupportFragmentManager().getFragments().get(0);
@@ -44,6 +59,41 @@ public class SettingSolteZoMainActivityTest {
         androidx.preference.Preference about = fragment.getPreferenceScreen().findPreference(main.getString(com.samsung.android.game.dalrovel.R.string.p1a_key_about));
         about.performClick();
         assertEquals(SettingAboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void defaultFrameRateRowOpensTheFrameRateScreen() throws InterruptedException {
+        // the device's adaptive refresh rate is on, which enables the row
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "refresh_rate_mode", "1");
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Settings.Secure.getUriFor("refresh_rate_mode"), null);
+        SettingSolteZoMainActivity main = openMainScreen();
+        Preference frameRate = row(main, R.string.p1a_key_default_refresh_rate);
+        for (int i = 0; i < 100 && !frameRate.isEnabled(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        frameRate.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingDefaultFrameRateActivity.class.getName(), next.getComponent().getClassName());
+        SettingDefaultFrameRateActivity screen = Robolectric.buildActivity(SettingDefaultFrameRateActivity.class, next).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.setting_fragment_container) instanceof SettingDefaultFrameRateFragment);
+    }
+
+    @Test
+    public void turningOnCustomiseEachGameShowsItsRowWhichOpensTheGameList() {
+        SettingSolteZoMainActivity main = openMainScreen();
+        Preference customise = row(main, R.string.p1_switch_title_1);
+        assertFalse(customise.isVisible());
+
+        // the device turns the secure setting on while the screen is open
+        Settings.Secure.putString(main.getContentResolver(), "setting_customize_each_game_enabled", "1");
+        main.getContentResolver().notifyChange(Settings.Secure.getUriFor("setting_customize_each_game_enabled"), null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(customise.isVisible());
+
+        customise.performClick();
+        assertEquals(SettingCustomizationsGamesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Prints each visible preference's title and summary; returns how many have a title. */

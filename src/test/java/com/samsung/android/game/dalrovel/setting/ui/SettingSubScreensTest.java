@@ -28,7 +28,7 @@ import app.binding.PopupPanelBinding;
 import app.boost.SharedPrefs;
 import app.dalrovel.flow.DualControllerPreferenceFragment;
 
-/** Each sub-screen starts as the main screen's settings open it: by a plain explicit intent (about and labs have their own tests). */
+/** Each sub-screen starts as the main screen's settings open it: by a plain explicit intent (about, labs and the default frame rate have their own tests). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSubScreensTest {
     private static Fragment fragmentIn(Class<? extends FragmentActivity> screen, int containerId) {
@@ -66,11 +66,6 @@ public class SettingSubScreensTest {
     @Test
     public void gameSoundPlacesItsPreferenceList() {
         assertTrue(fragmentIn(SettingGameSoundActivity.class, R.id.game_sound_content) instanceof SettingGameSoundPreferenceFragment);
-    }
-
-    @Test
-    public void defaultFrameRatePlacesItsRows() {
-        assertTrue(fragmentIn(SettingDefaultFrameRateActivity.class, R.id.setting_fragment_container) instanceof SettingDefaultFrameRateFragment);
     }
 
     @Test

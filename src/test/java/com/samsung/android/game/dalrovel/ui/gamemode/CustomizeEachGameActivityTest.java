@@ -16,8 +16,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
 import com.samsung.android.game.dalrovel.R;
+import com.samsung.android.game.dalrovel.setting.ui.SettingCustomizationsGamesActivity;
 import com.samsung.android.game.gos.IGosService;
 
 import java.time.Duration;
@@ -32,14 +36,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeEachGameActivityTest {
     @Test
-    public void opensTheSettingsOfTheGameNamedInTheExtra() {
-        CustomizeEachGameActivity activity = open(RuntimeEnvironment.getApplication());
+    public void theGameListOpensTheSettingsOfTheTappedGame() throws Exception {
+        gosKeepingWhatIsSent();
+        installGame(RuntimeEnvironment.getApplication());
+        ActivityController<SettingCustomizationsGamesActivity> controller = Robolectric.buildActivity(SettingCustomizationsGamesActivity.class).setup();
+        SettingCustomizationsGamesActivity list = controller.get();
+        RecyclerView rows = list.binding.getValue().listView;
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+
+        Intent game = shadowOf(list).getNextStartedActivity();
+        assertEquals("com.example.game", game.getStringExtra("package_name"));
+        CustomizeEachGameActivity activity = Robolectric.buildActivity(CustomizeEachGameActivity.class, game).setup().get();
         assertEquals("Example Game", activity.getGameInfoBinding().tvGameselectName.getText().toString());
+
+        // back on the list, only the tapped game is read again, and the list forgets the tap
+        LiveData<?> clicked = list.viewModel.getValue().getClickedItem();
+        waitFor(() -> "com.example.game".equals(clicked.getValue()));
+        assertEquals("com.example.game", clicked.getValue());
+        controller.pause().resume();
+        waitFor(() -> "".equals(clicked.getValue()));
+        assertEquals("", clicked.getValue());
     }
 
     @Test
@@ -89,7 +112,8 @@ public class CustomizeEachGameActivityTest {
             @Override
             public String requestWithJson(String command, String json) {
                 sent.put(command, String.valueOf(json));
-                return "get_global_data".equals(command) ? "{feature_flags:{dfs:{available:true},resolution:{available:true}}}" : "{successful:true}";
+                return "get_global_data".equals(command) ? "{feature_flags:{dfs:{available:true},resolution:{available:true}}}"
+                        : "get_package_names".equals(command) ? "{package_names:'com.example.game'}" : "{successful:true}";
             }
 
             @Override
@@ -104,16 +128,20 @@ public class CustomizeEachGameActivityTest {
     }
 
     private static CustomizeEachGameActivity open(Application app) {
+        installGame(app);
+        Intent intent = new Intent(app, CustomizeEachGameActivity.class).putExtra("package_name", "com.example.game");
+        CustomizeEachGameActivity activity = Robolectric.buildActivity(CustomizeEachGameActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void installGame(Application app) {
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
         game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = game.packageName;
         game.applicationInfo.nonLocalizedLabel = "Example Game";
         shadowOf(app.getPackageManager()).installPackage(game);
-        Intent intent = new Intent(app, CustomizeEachGameActivity.class).putExtra("package_name", "com.example.game");
-        CustomizeEachGameActivity activity = Robolectric.buildActivity(CustomizeEachGameActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static Button saveButton(CustomizeEachGameActivity activity) {
