@@ -63,7 +63,8 @@ public class SettingSolteZoMainActivityTest {
 
     @Test
     public void defaultFrameRateRowOpensTheFrameRateScreen() throws InterruptedException {
-        // the device's adaptive refresh rate is on, which enables the row
+        // the device's adaptive refresh rate is on, which enables the row (this display has one
+        // refresh rate, so the row stays hidden; the tap is what the row does where it shows)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "refresh_rate_mode", "1");
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Settings.Secure.getUriFor("refresh_rate_mode"), null);
         SettingSolteZoMainActivity main = openMainScreen();
