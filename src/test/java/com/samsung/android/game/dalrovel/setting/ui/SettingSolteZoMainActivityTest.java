@@ -59,6 +59,12 @@ public class SettingSolteZoMainActivityTest {
         androidx.preference.Preference about = fragment.getPreferenceScreen().findPreference(main.getString(com.samsung.android.game.dalrovel.R.string.p1a_key_about));
         about.performClick();
         assertEquals(SettingAboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // and "Notifications" opens this app's page of the system's notification settings
+        row(main, R.string.p1a_key_notification).performClick();
+        Intent notifications = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notifications.getAction());
+        assertEquals(main.getPackageName(), notifications.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 
     @Test
