@@ -19,7 +19,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
-import b4.FeatureFlags
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.BatteryUtils
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
@@ -34,6 +33,7 @@ import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SmartTipPopup
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventMgr
 import app.events.EventManager
 import e4.GameBlocker
 import e4.PerformanceMonitoringManager
@@ -51,7 +51,7 @@ import p3.ThreadUtils
 import p3.WindowUtils
 import q3.PerformanceInfo
 import app.log2.AppLog
-import s3.DeviceFeatures
+import com.samsung.android.game.dalrovel.common.utility.DeviceFeatures
 import com.samsung.android.game.dalrovel.common.utility.Publisher as UtilPublisher
 
 class AltaNorMainView private constructor(eventMgr: EventManager)
@@ -333,7 +333,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
         setOnClickListener(temperatureMemoryContainer)
         // On XCloud devices the info icons are made non-clickable, so no smart tip opens from
         // them.
-        if (FeatureFlags.device.isXCloud) {
+        if (eventMgr is XCloudEventMgr) {
             learningInfoIcon?.setOnClickListener(null)
             learningInfoIcon?.isClickable = false
             batteryInfoIcon?.setOnClickListener(null)

@@ -52,7 +52,7 @@ import model.PopupPanelState
 
 import com.samsung.android.game.dalrovel.R.id as ViewIds
 
-import util.DeviceUtil
+import com.samsung.android.game.dalrovel.common.utility.DeviceUtil
 import util.IconLoader
 import util.LayoutInflaterUtil
 import util.LayoutUtil

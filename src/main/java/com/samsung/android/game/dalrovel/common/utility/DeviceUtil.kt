@@ -1,0 +1,33 @@
+package com.samsung.android.game.dalrovel.common.utility
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.os.Process
+import app.boost.DeviceInfo
+import com.samsung.android.game.dalrovel.common.extenstions.appOpsManager
+import com.samsung.android.game.dalrovel.common.extenstions.telephonyManager
+
+/**
+ * Device checks the in-game menus make.
+ */
+object DeviceUtil {
+    @JvmStatic
+    fun isFoldable(): Boolean = DeviceInfo.isFoldable
+
+    @JvmStatic
+    fun isFoldable(context: Context): Boolean = DeviceInfo.isFoldable
+
+    /**
+     * guess: priority mode blocks calls too on a device that takes calls; on one that takes none
+     * (no voice line) what it blocks is all notifications.
+     */
+    @JvmStatic
+    fun isAllNotificationsBlocked(context: Context): Boolean = context.telephonyManager?.isVoiceCapable != true
+
+    /** The network-usage view reads usage stats only once the user has granted usage access. */
+    @JvmStatic
+    fun isUsageStatsPermissionReady(context: Context): Boolean =
+        context.appOpsManager?.unsafeCheckOpNoThrow(
+            AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName
+        ) == AppOpsManager.MODE_ALLOWED
+}
