@@ -28,6 +28,10 @@ public final class ToolsStatusReporter {
    public boolean fmenu;
    // Set while the double-swipe gesture watch runs (DoubleSwipeManager).
    public boolean doubleSwipeStarted;
+   // Set while the in-game main menu is shown (the altanor menu views).
+   public boolean menu;
+   // Set while the popup menu is shown (AltaNorPopUpMenu).
+   public boolean popup;
 
    /**
     * This condition is identical to isActive. The state counts as active while resumed, not

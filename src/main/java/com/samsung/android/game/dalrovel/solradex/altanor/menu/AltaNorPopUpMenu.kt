@@ -1,24 +1,21 @@
 package com.samsung.android.game.dalrovel.solradex.altanor.menu
 
-import feature.FeatureChecker
-import lock.LockHolder
-import overlay.DisplayUtils
+import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
+import app.altanor.AltaNorContext
 import app.boost.EventPublisher
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
-import overlay.WindowConfig
-import overlay.WindowConfigBuilder
-import overlay.WindowManagerHelper
+import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
+import com.samsung.android.game.dalrovel.common.extenstions.addToWindow
+import com.samsung.android.game.dalrovel.common.extenstions.removeFromWindow
 import app.boost.EventSubscriber
-import itembinding.ItemBinding
-import menubinding.PopupMenuBgBinding
-import menubinding.PopupMenuBinding
-import menubuilder.MenuInfoBuilder
+import app.databinding.ItemBinding
+import app.databinding.PopupMenuBgBinding
+import app.databinding.PopupMenuBinding
 import app.log2.AppLog
-import app.AppComponents
-import menuinfo.MenuInfo
-import util.DimensionUtil
-import util.ScreenUtil
-import util.ViewUtil
+import app.events.EventManager
+import app.intent.DeviceUtils
+import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorPopUpMenuInfo
+import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
 
 import android.content.res.ColorStateList
 import android.graphics.Point
@@ -44,18 +41,16 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
     private var popupMenu: LinearLayout? = null
 
     private val eventMgr by lazy {
-        val component = AppComponents.get()
-        component.eventManager()
+        EventManager.getInstance()
     }
     private val context by lazy {
-        val component = AppComponents.get()
-        component.appContext
+        eventMgr.context
     }
     private val popupMenuBinding by lazy {
-        PopupMenuBinding.bind(ViewUtil.inflater(context))
+        PopupMenuBinding.inflate(context.layoutInflater)
     }
     private val popupMenuBgBinding by lazy {
-        PopupMenuBgBinding.bind(ViewUtil.inflater(context))
+        PopupMenuBgBinding.inflate(context.layoutInflater)
     }
 
     /**
@@ -68,18 +63,19 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
     private val itemArrayList by lazy { ArrayList<RelativeLayout>() }
     private var displaySize = Point(0, 0)
 
-    private fun getWindowConfig(): WindowConfig {
-        val builder = WindowConfigBuilder()
-        builder.reset()
+    private fun getWindowConfig(): WindowLayoutParams {
+        val builder = WindowLayoutParams.Builder()
 
-        builder.title = LAYER_TITLE
-        builder.flags = 2430
+        builder.title(LAYER_TITLE)
+        // guess: 2430 is the window type and 2 (dim behind) a flag, as in the main view's window;
+        // as flags 2430 would hold FLAG_NOT_TOUCHABLE and the menu could take no tap.
+        builder.type(2430)
         builder.addFlag(65536)
-        builder.type = 2
+        builder.addFlag(2)
 
-        builder.insetsTypes = WindowInsets.Type.navigationBars()
+        builder.insetsTypes(WindowInsets.Type.navigationBars())
 
-        val config = WindowConfig(builder)
+        val config = builder.build()
         return config
     }
 
@@ -92,11 +88,11 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
         // A divider goes before every item except the first, so n items get n-1 dividers.
         if (item.isNotEmpty()) {
             val divider = View(ctx)
-            val devideLp = ViewGroup.LayoutParams(1, DimensionUtil.get(ctx, 2131166085))
+            val devideLp = ViewGroup.LayoutParams(1, ctx.resources.getDimensionPixelSize(2131166085))
             pm.addView(divider, devideLp)
         }
 
-        val itemBinding = ItemBinding.inflate(ViewUtil.inflater(ctx))
+        val itemBinding = ItemBinding.inflate(ctx.layoutInflater)
         val text = itemBinding.label
         pm.tag = tag
         val imageView = itemBinding.icon
@@ -113,7 +109,7 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
         }
 
 
-        val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtil.get(ctx, 2131166079))
+        val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ctx.resources.getDimensionPixelSize(2131166079))
         pm.addView(itemBinding.root, lp)
         item.add(itemBinding.root)
     }
@@ -123,7 +119,7 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
         val parent = keyDispatchLayout
         if (parent != null) {
             val p = params
-            WindowManagerHelper.addView(parent, p)
+            parent.addToWindow(p)
         }
     }
 
@@ -195,27 +191,26 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
         handleClick(view)
     }
 
-    private fun getMenuInfo(): MenuInfo {
-        val builder = MenuInfoBuilder().apply {
-            darkMode = DisplayUtils.isDarkMode(context)
-            supportedCapture = if (FeatureChecker.isSupportedCapture(context)) {
+    private fun getMenuInfo(): AltaNorPopUpMenuInfo {
+        // The menu info's builder has no dark-mode entry: the items are the same in both modes.
+        val builder = AltaNorPopUpMenuInfo.Builder().apply {
+            isSupportRecording = if (FloatingFeature.SUPPORT_SCREEN_RECORDER) {
                 true
             } else {
-                synchronized(LockHolder) {
+                synchronized(this@AltaNorPopUpMenu) {
                     false
                 }
             }
-            supportedMultiwindow = true
+            isSupportPopupWindow = true
         }
-        return MenuInfo(builder)
+        return builder.build()
     }
 
     private fun inflate() {
-        val appComponent = AppComponents.get()
-        val displayInfo = appComponent.displayInfo()
+        val displayInfo = AltaNorContext.instance.getDisplayInfo()
 
         val rotation = displayInfo.rotation
-        val isTablet = ScreenUtil.check(context)
+        val isTablet = DeviceUtils.isTablet()
         // When ScreenUtil.check accepts the device, the real rotation is ignored and the
         // ROTATION_0 corner is always used.
         val mDisplayRotation = if (isTablet) Surface.ROTATION_0 else rotation
@@ -240,9 +235,9 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
 
         val menuInfo = getMenuInfo()
 
-        for (i in menuInfo.order.indices) {
-            addItem(menuInfo.icons.get(menuInfo.order.get(i)),
-                menuInfo.texts.get(menuInfo.order.get(i)), menuInfo.tags.get(menuInfo.order.get(i)) as String)
+        for (i in 0 until menuInfo.getMenuCnt()) {
+            addItem(menuInfo.getMenuDrawableID(i),
+                menuInfo.getMenuStringID(i), menuInfo.getMenuTag(i))
         }
 
         val l = keyDispatchLayout
@@ -275,14 +270,14 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
     }
 
     private fun removeLayoutFromWindow() {
-        WindowManagerHelper.removeView(keyDispatchLayout)
+        keyDispatchLayout?.removeFromWindow()
     }
 
     @Synchronized
     fun hide() {
         // The shared status flag is the shown/hidden state. hide() does nothing unless show() set
         // it, so repeated calls from BACK, a background tap or an orientation event are harmless.
-        if (eventMgr.status.isActive) {
+        if (eventMgr.status.popup) {
             val dview = keyDispatchLayout
             val viewPropertyAnimator = dview?.animate()
             if (viewPropertyAnimator != null) {
@@ -297,9 +292,9 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
             layout = null
 
             val status = eventMgr.status
-            if (status.isActive) {
-                status.isActive = false
-                status.refresh()
+            if (status.popup) {
+                status.popup = false
+                status.notifyStatusChanged()
             }
             // After this, orientation events no longer reach subscribe(). show() subscribes again.
             eventMgr.removeSubscriber(this)
@@ -321,7 +316,7 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
     fun show() {
         // Returns early while the menu is already up, so the layout is never added to the window
         // twice.
-        if (eventMgr.status.isActive) {
+        if (eventMgr.status.popup) {
             return
         }
 
@@ -340,9 +335,9 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
         }
         bindListener()
         val status = eventMgr.status
-        if (!status.isActive) {
-            status.isActive = true
-            status.refresh()
+        if (!status.popup) {
+            status.popup = true
+            status.notifyStatusChanged()
         }
         eventMgr.addSubscriber(this)
         AppLog.d("AltaNorPopUpMenu", "SHOW")
