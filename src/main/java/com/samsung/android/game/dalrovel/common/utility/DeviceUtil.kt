@@ -2,6 +2,8 @@ package com.samsung.android.game.dalrovel.common.utility
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import android.os.Process
 import app.boost.DeviceInfo
 import com.samsung.android.game.dalrovel.common.extenstions.appOpsManager
@@ -30,4 +32,9 @@ object DeviceUtil {
         context.appOpsManager?.unsafeCheckOpNoThrow(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName
         ) == AppOpsManager.MODE_ALLOWED
+
+    /** Opens the system screen where the user grants usage access. */
+    @JvmStatic
+    fun openUsageAccessSettings(context: Context) =
+        context.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -185,7 +185,14 @@ class SmartTipPopup(private val context: Context, parentView: View) :
         return false
     }
 
+    /** The tips the main menu opens. */
+    enum class TYPE { LEARNING_INFO, BATTERY_INFO, PRIORITY_MODE_INFO }
+
     companion object{
+        /** Every shown tip listens for the cancel broadcast, so this dismisses all of them. */
+        @JvmStatic
+        fun removeAll(context: Context) = context.sendBroadcast(Intent(ACTION_REQUEST_CANCEL_SMART_TIP).setPackage(context.packageName))
+
         private const val TAG = "SmartTipPopup"
         private val LAYER_TITLE: CharSequence = "SolteZo Tip Popup background"
         private const val ACTION_REQUEST_CANCEL_SMART_TIP = "com.samsung.android.game.dalrovel.request.CANCEL_SMART_TIP"

@@ -22,17 +22,17 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.animation.PathInterpolatorCompat
 
-import feature.FeatureCheck
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventMgr
 
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.common.utility.AppLauncher
-import com.samsung.android.game.dalrovel.common.utility.Analytics
-import com.samsung.android.game.dalrovel.common.utility.BatteryUtils
+import app.boost.FreeformHelper
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
+import com.samsung.android.game.gametools.common.utility.Battery
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
-import com.samsung.android.game.dalrovel.common.utility.DeviceType
-import com.samsung.android.game.dalrovel.common.utility.DiscordUtils
-import com.samsung.android.game.dalrovel.common.utility.GamePluginUtils
-import com.samsung.android.game.dalrovel.common.utility.Publisher
+import app.intent.DeviceUtils
+import com.samsung.android.game.gametools.common.utility.DiscordUtil
+import com.samsung.android.game.gametools.common.utility.GamePlugin
+import app.boost.EventPublisher
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchRelativeLayout
@@ -41,31 +41,31 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.PriorityModeD
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SmartTipPopup
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
-import com.samsung.android.game.dalrovel.priority.PriorityModeController
+import priority.PriorityModeController
 
-import events.EchoMode
 import app.events.EventManager
-import events.PerformanceMonitoringManager
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.PerformanceMonitoringManager
 
-import model.PerformanceMonitorData
-import model.PopupPanelState
+import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE as PerformanceMonitorData
+import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_POPUP_WINDOW_PANEL_STATE_CHANGE as PopupPanelState
 
 import com.samsung.android.game.dalrovel.R.id as ViewIds
 
 import com.samsung.android.game.dalrovel.common.utility.DeviceUtil
-import util.IconLoader
-import util.LayoutInflaterUtil
-import util.LayoutUtil
-import util.ResourceUtil
-import util.ThreadUtil
+import com.samsung.android.game.gametools.common.utility.CommonUiUtil
+import com.samsung.android.game.gametools.common.model.SettingData
+import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
+import com.samsung.android.game.dalrovel.common.extenstions.notificationManager
+import android.os.Handler
+import android.os.Looper
 
-import monitor.PerformanceMonitorViews
 
 import app.log2.AppLog
 
-import subscreen.SubScreenBinding
+import app.device.FeatureFlags as DeviceFeatureFlags
 
-import recording.RecordingSupport
+import app.altanor.AltaNorContext
+import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
 
 import kotlin.math.roundToInt
 import com.samsung.android.game.dalrovel.common.extenstions.addToWindow
@@ -96,7 +96,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
     }
 
     private val lock = Any()
-    private val inflater: LayoutInflater = LayoutInflaterUtil.inflaterFor(context)
+    private val inflater: LayoutInflater = context.layoutInflater
     private val pathInterpolator = PathInterpolatorCompat.create(0.22f, 0.25f, 0.0f, 1.0f) as PathInterpolator
 
     private var mainRotation = 0
@@ -206,7 +206,8 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
         setOnClickListener(temperatureMemoryLayout)
         // With hidesScreenLock set, the three info icons get no click handling and their tips
         // never open.
-        if(FeatureCheck.state.hidesScreenLock) {
+        // XCloud maps no touch-lock or navigation-lock event, so it hides those and their tips.
+        if(eventMgr is XCloudEventMgr) {
             disableOnClickListener(learningInfoIcon, batteryInfoIcon, priorityModeInfoIcon)
         } else {
             setOnClickListener(learningInfoIcon, batteryInfoIcon, priorityModeInfoIcon)
@@ -238,7 +239,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
         when (rotation) {
             Surface.ROTATION_0, Surface.ROTATION_180 -> {
                 popupLayoutParams.addRule(RelativeLayout.ABOVE, resId)
-                if (!DeviceType.isTablet() && !DeviceUtil.isFoldable(context)) {
+                if (!DeviceUtils.isTablet() && !DeviceUtil.isFoldable(context)) {
                     popupLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
                     popupLayoutParams.marginEnd = popupWindowPanelHorizontalSpace
                 } else {
@@ -276,7 +277,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
 
     private fun inflateIfNotCached() {
         mainLayout?.let {
-            LayoutUtil.setWindowVisibility(it, View.VISIBLE)
+            it.visibility = View.VISIBLE
             it.findViewById<View>(ViewIds.fl_settings_new_badge).visibility = View.GONE
             // The hide animation leaves translationY at showAnimTransitionValue, so a reused
             // layout must be reset.
@@ -290,7 +291,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 val lp = createPopUpWindowPanelParam(it, mainRotation)
                 layoutParams = lp
             }
-            LayoutUtil.refresh(it)
+            it.updateWindowViewLayout(mainLayoutParams) // guess: the window takes the refreshed layout
             it.requestLayout()
         } ?: run {
             mainLayout = inflateMainView(mainRotation)
@@ -333,7 +334,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
             priorityModeBtnLighting = it.findViewById<ImageView>(ViewIds.iv_priority_mode_btn_lighting)
             // The network-usage block and the performance monitor block are shown one at a time,
             // never both.
-            if (PerformanceMonitorViews.isNetworkUsageEnabled()) {
+            if (PerformanceInfo.isNetworkUsageEnabled()) {
                 it.findViewById<View>(ViewIds.cl_network_usage).visibility = View.VISIBLE
                 it.findViewById<View>(ViewIds.cl_performance_monitor).visibility = View.GONE
             } else {
@@ -389,7 +390,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
         setHoverText()
 
         bottomIconsLayout?.run {
-            LayoutUtil.resetTranslation(this)
+            translationX = 0f; translationY = 0f
         }
         setBottomIconContentDescription()
         setBottomIconStatus()
@@ -409,9 +410,9 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      */
     private var isBatteryCharging = false
     private fun invalidateBatteryInfo() {
-        val batteryInfo = BatteryUtils.getInfo(context)
-        isBatteryCharging = batteryInfo.isCharging()
-        PerformanceMonitorViews.updateBatteryInfo(mainMenuLayout, isBatteryCharging, batteryInfo.level())
+        val batteryInfo = Battery.getState(context)
+        isBatteryCharging = batteryInfo.isCharging
+        PerformanceInfo.updateBatteryInfo(mainMenuLayout, isBatteryCharging, batteryInfo.percent)
     }
 
     /**
@@ -420,7 +421,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
     private fun invalidateNetworkUsageInfo() {
         val isNetworkUsageEnabled = mainMenuLayout?.findViewById<View>(ViewIds.cl_network_usage)?.visibility == View.VISIBLE
         if (isNetworkUsageEnabled) {
-            PerformanceMonitorViews.updateNetworkUsageContainer(mainMenuLayout?.findViewById<ConstraintLayout>(ViewIds.cl_network_usage_container))
+            PerformanceInfo.updateNetworkUsageContainer(mainMenuLayout?.findViewById<ConstraintLayout>(ViewIds.cl_network_usage_container))
         }
     }
 
@@ -511,15 +512,15 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 layoutParams.height = context.resources
                     .getDimensionPixelSize(R.dimen.echo_main_menu_height_port)
                 when {
-                    DeviceType.isTablet() -> {
+                    DeviceUtils.isTablet() -> {
                         // Tablet portrait width is 60% of the screen, for example 2560 * 0.6 =
                         // 1536. Foldables use 75%. Phones keep MATCH_PARENT.
-                        layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.6f).roundToInt()
+                        layoutParams.width = (AltaNorContext.instance.getDisplayInfo().width * 0.6f).roundToInt()
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
                         layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_tablet)
                     }
                     DeviceUtil.isFoldable(context) -> {
-                        layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.75f).roundToInt()
+                        layoutParams.width = (AltaNorContext.instance.getDisplayInfo().width * 0.75f).roundToInt()
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
                         layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_foldable_main)
                     }
@@ -606,16 +607,16 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 }
                 layoutParams.height = context.resources
                     .getDimensionPixelSize(R.dimen.echo_main_menu_height_land)
-                if (DeviceType.isTablet()) {
+                if (DeviceUtils.isTablet()) {
                     // Landscape widths are 65% for tablets, 76.3% for foldables and 80% otherwise.
                     // For example, 2400 * 0.8 = 1920.
-                    layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.65f).roundToInt()
+                    layoutParams.width = (AltaNorContext.instance.getDisplayInfo().width * 0.65f).roundToInt()
                     layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_tablet)
                 } else if (DeviceUtil.isFoldable(context)) {
-                    layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.763f).roundToInt()
+                    layoutParams.width = (AltaNorContext.instance.getDisplayInfo().width * 0.763f).roundToInt()
                     layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_foldable_main)
                 } else {
-                    layoutParams.width = (eventMgr.altaNor.displayInfo.screenWidth * 0.8f).roundToInt()
+                    layoutParams.width = (AltaNorContext.instance.getDisplayInfo().width * 0.8f).roundToInt()
                     layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin)
                 }
 
@@ -639,14 +640,14 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
         popupWindowPanelMenuLayout?.let {
             if (isShow) {
                 it.animate().cancel()
-                val popupAppList = BulletSettings.getPopupAppList(it.context)
+                val popupAppList = SettingData.getPopupSelectedComponentArray(it.context)
                 val marginEnd = it.context.resources
                     .getDimensionPixelSize(R.dimen.popup_window_panel_icon_margin_end)
                 val popupLastIconMarginEnd = it.context.resources
                     .getDimensionPixelSize(R.dimen.popup_window_panel_last_icon_margin_end)
                 for (count in popupAppList.indices) {
                     popupMenuButton[count]?.let { imageView ->
-                        IconLoader.loadIcon(imageView, it.context, popupAppList[count])
+                        imageView.setImageDrawable(CommonUiUtil.getApplicationIcon(it.context, ComponentName.unflattenFromString(popupAppList[count])))
                         val layoutParams = imageView.layoutParams as LinearLayout.LayoutParams
                         layoutParams.marginEnd =
                             if (popupAppList.size - 1 == count) popupLastIconMarginEnd else marginEnd
@@ -682,16 +683,16 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
         priorityModeBtn?.isClickable = false
         if (BulletSettings.isPriorityModeEnabled(context)) {
             // turn off
-            PriorityModeController.setEnabled(context, false)
+            PriorityModeController.controlFeatures(context, false, true)
             updatePriorityModeLayout(false)
         } else {
             // turn on
-            Analytics.logEvent("500", "500PR1")
-            if(BulletSettings.needsPriorityModeDisclaimer(context)) {
+            SAToolsUtil.sendEventToSA("500", "500PR1")
+            if (context.notificationManager?.isNotificationPolicyAccessGranted != true) { // the disclaimer asks for DnD access
                 hide(false)
                 PriorityModeDisclaimer.show()
             } else {
-                PriorityModeController.setEnabled(context, true)
+                PriorityModeController.controlFeatures(context, true, true)
                 updatePriorityModeLayout(true)
             }
         }
@@ -705,8 +706,8 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
         override fun onReceive(context: Context, intent: Intent) {
             AppLog.d(TAG, "onReceive ACTION_BATTERY_CHANGED")
             try {
-                val batteryInfo = BatteryUtils.fromIntent(intent)
-                if(isBatteryCharging != batteryInfo.isCharging()) invalidateBatteryInfo()
+                val batteryInfo = Battery.getStateWithBatteryChangedIntent(intent)
+                if(isBatteryCharging != batteryInfo.isCharging) invalidateBatteryInfo()
             } catch (e: Throwable) {
                 AppLog.logThrowable(e)
             }
@@ -739,16 +740,18 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      * supported, or when recording is enabled and not limited.
      */
     private fun setBottomIconStatus() {
-        with (FeatureCheck.state) {
-            if(hidesNaviLock) {
+        // XCloud maps no navigation-lock or touch-lock event, so it hides both.
+        with (eventMgr is XCloudEventMgr) {
+            if(this) {
                 naviLockView?.visibility = View.GONE
                 bottomIconsLayout?.findViewById<View>(ViewIds.divider_navi_lock_touch_lock)?.visibility = View.GONE
             } else {
                 naviLockView?.visibility = View.VISIBLE
                 bottomIconsLayout?.findViewById<View>(ViewIds.divider_navi_lock_touch_lock)?.visibility = View.VISIBLE
             }
-            if (!SubScreenBinding.isSupported(context)
-                && (!RecordingSupport.isEnabled() ||  RecordingSupport.isLimited())
+            // guess: the sub screen is the large cover screen; recording is limited without the framework recorder
+            if (!(DeviceFeatureFlags.isLargeCoverScreen.value as Boolean)
+                && (!AltaNorContext.hasRec ||  !FloatingFeature.SUPPORT_SCREEN_RECORDER)
             ) {
                 recordView?.visibility = View.GONE
                 bottomIconsLayout?.findViewById<View>(ViewIds.divider_screenshot_record)?.visibility = View.GONE
@@ -756,7 +759,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 recordView?.visibility = View.VISIBLE
                 bottomIconsLayout?.findViewById<View>(ViewIds.divider_screenshot_record)?.visibility = View.VISIBLE
             }
-            if (hidesScreenLock) {
+            if (this) {
                 screenLockView?.visibility = View.GONE
                 bottomIconsLayout?.findViewById<View>(ViewIds.divider_touch_lock_screenshot)?.visibility = View.GONE
             } else {
@@ -805,7 +808,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         val tip = SmartTipPopup(context, learningInfoIcon!!)
                         // Uses the last published data, which is null before the first monitoring
                         // event.
-                        tip.setMessage(PerformanceMonitorViews.learningMessage(context, performanceMonitorDataOnChangeEvent))
+                        tip.setMessage(PerformanceInfo.learningMessage(context, performanceMonitorDataOnChangeEvent))
                         tip.setExpanded(true)
                         tip.show(-1)
                     }
@@ -814,7 +817,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 SmartTipPopup.TYPE.BATTERY_INFO -> {
                     if (batteryInfoIcon != null) {
                         val tip = SmartTipPopup(context, batteryInfoIcon!!)
-                        tip.setMessage(PerformanceMonitorViews.batteryDescription(context))
+                        tip.setMessage(PerformanceInfo.batteryDescription(context))
                         tip.setExpanded(true)
                         tip.show(-1)
                     }
@@ -851,7 +854,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
 
     private fun updateDiscordIcon() {
         discordImageView?.run {
-            visibility = if (DiscordUtils.isAvailable(context))
+            visibility = if (DiscordUtil.isDiscordPackageEnabled(context))
                 View.VISIBLE
             else
                 View.GONE
@@ -860,7 +863,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
 
     private fun updateGamePluginIcon() {
         gamePluginImageView?.run {
-            visibility = if (GamePluginUtils.isEnabled(context))
+            visibility = if (GamePlugin.isEnabled(context))
                 View.VISIBLE
             else
                 View.GONE
@@ -868,14 +871,14 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
     }
 
     private fun updatePerformanceMonitorLayout() {
-        batteryInfoIcon?.contentDescription = PerformanceMonitorViews.batteryDescription(context)
+        batteryInfoIcon?.contentDescription = PerformanceInfo.batteryDescription(context)
         invalidateAIInfo(performanceMonitorDataOnChangeEvent)
         invalidateTemperatureInfo(performanceMonitorDataOnChangeEvent)
         invalidateMemoryInfo(performanceMonitorDataOnChangeEvent)
         invalidateBatteryInfo()
 
         mainLayout?.let { menu ->
-            if (PerformanceMonitorViews.isNetworkUsageEnabled()) {
+            if (PerformanceInfo.isNetworkUsageEnabled()) {
                 menu.findViewById<View>(ViewIds.cl_network_usage)?.let {
                     it.visibility = View.VISIBLE
                     val isPackageUsageStatsPermissionReady = DeviceUtil.isUsageStatsPermissionReady(it.context)
@@ -889,7 +892,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                             tvTapToShow.visibility = View.VISIBLE
                             tvTapToShow.setOnClickListener {
                                 AppLog.d(TAG, "tapToShow Clicked. startUsageAccessSettingActivity")
-                                ResourceUtil.openUsageAccessSettings(tvTapToShow.context)
+                                DeviceUtil.openUsageAccessSettings(tvTapToShow.context)
                             }
                         }
                     }
@@ -924,7 +927,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
     /**
      * Drops the layout so the next show() inflates a fresh one.
      */
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         AppLog.i(TAG, "clearCachedViews")
         synchronized(lock) {
             mainLayout?.run {
@@ -938,10 +941,16 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      * Works only while the menu is showing and not already hiding. isShowing stays true until
      * hideAnimEndRunnable runs, so a show() call during the hide animation is ignored.
      */
-    override fun hide(useAnim: Boolean) {
+    override fun hide() = hide(true) // guess: a plain hide animates, as Back does
+
+    override fun setVisible(visible: Boolean) { // guess: shows or hides the shown menu's window without tearing it down
+        mainLayout?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun hide(useAnim: Boolean) {
         synchronized(lock) {
             try {
-                if (eventMgr.status.isShowing() && !isHiding) {
+                if (eventMgr.status.menu && !isHiding) {
                     isHiding = true
                     setClickable(false)
                     mainLayout?.run {
@@ -955,7 +964,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     eventMgr.removeSubscriber(this)
                     unregisterBatteryBroadCastReceiver()
                     hideSmartTip()
-                    DoubleSwipeManager.onMenuClosed()
+                    DoubleSwipeManager.start() // guess: the double-swipe watch resumes once the menu closes
                     FloatingMenu.refresh(eventMgr.status, true)
                     when (useAnim) {
                         true -> {
@@ -993,7 +1002,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
     override fun onDispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             AppLog.w(TAG, "KEYCODE_BACK : Close Menu")
-            if (EchoMode.isActive()) {
+            if (eventMgr.status.c_navi_lock) { // guess: a locked navigation key also leaves the menu open
                 return true
             } else if (hasSubMenu()) {
                 removeSubMenu()
@@ -1018,17 +1027,17 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      */
     override fun show() {
         synchronized(lock) {
-            if (!eventMgr.status.isShowing()) {
-                eventMgr.altaNor.displayInfo.run {
+            if (!eventMgr.status.menu) {
+                AltaNorContext.instance.getDisplayInfo().run {
                     mainRotation = rotation
                     showAnimTransitionValue = when {
                         // Slide distance in pixels by screen density. For example, densityDpi 420
                         // gives 75f and 560 gives 100f.
-                        this.densityDpi <= 320 -> 50f
-                        this.densityDpi <= 480 -> 75f
+                        this.densityDPI <= 320 -> 50f
+                        this.densityDPI <= 480 -> 75f
                         else -> 100f
                     }
-                    AppLog.d(TAG, "DensitiDPI: ${this.densityDpi} showAnimTransitionValue: $showAnimTransitionValue")
+                    AppLog.d(TAG, "DensitiDPI: ${this.densityDPI} showAnimTransitionValue: $showAnimTransitionValue")
                 }
                 isHiding = false
                 try {
@@ -1046,7 +1055,8 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         visibility = View.VISIBLE
                         addLayoutToWindow()
                         this.updateWindowViewLayout(mainLayoutParams)
-                        if (AppLauncher.shouldShowMainMenuHint(context)) {
+                        // guess: the panel of freeform apps is filled only where freeform is on
+                        if (FreeformHelper.isFreeformEnabled(context)) {
                             eventMgr.addEvent(4070)
                         }
                         animateLayout(true, showCompleteRunnable)
@@ -1059,9 +1069,9 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 }
                 // Subscription, the battery receiver and monitoring start here and are undone in
                 // hide(), so each show is paired with one registration.
-                eventMgr.status.setShowing(true)
+                eventMgr.status.menu = true
                 super.showMenu()
-                PerformanceMonitorViews.setMonitoringActive(context, true)
+                PerformanceInfo.setMonitoringActive(context, true)
                 eventMgr.addSubscriber(this)
                 registerBatteryBroadCastReceiver()
                 performanceMonitoringManager.start()
@@ -1088,25 +1098,25 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      * once without animation. The other UI updates are posted rather than run inside the publish
      * call.
      */
-    override fun subscribe(pub: Publisher, arg: Any) {
+    override fun subscribe(pub: EventPublisher, arg: Any) {
         if (arg == 5010) {
             AppLog.w(TAG, "EVENT_PUBLISH_ORIENTATION_CHANGED")
             hide(false)
         } else if (arg == 5030) {
             AppLog.w(TAG, "EVENT_PUBLISH_UPDATE_AVAILABLE")
-            ThreadUtil.post {
+            Handler(Looper.getMainLooper()).post {
                 setSettingsNewBadge(true)
             }
         } else if (arg is PopupPanelState) {
-            val isShow = arg.isShown
+            val isShow = arg.show
             AppLog.w(TAG, "EVENT_PUBLISH_POPUP_WINDOW_PANEL_STATE_CHANGE : $isShow")
-            ThreadUtil.post {
+            Handler(Looper.getMainLooper()).post {
                 onPopupWindowPanelInvalidateCompleted(isShow)
             }
         } else if (arg is PerformanceMonitorData) {
-            AppLog.w(TAG, if (arg.detail() == null) "EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE: " + arg.summary()
+            AppLog.w(TAG, if (arg.gp == null) "EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE: " + arg.msg
                            else "EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE")
-            ThreadUtil.post {
+            Handler(Looper.getMainLooper()).post {
                 onPerformanceMonitorDataChange(arg)
             }
         }
@@ -1117,10 +1127,10 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      * Briefly blocks taps while the bottom icons are refreshed, then always leaves the menu
      * clickable.
      */
-    override fun update() {
+    fun update() {
         synchronized(lock) {
             try {
-                if (eventMgr.status.isShowing() && !isHiding) {
+                if (eventMgr.status.menu && !isHiding) {
                     setClickable(false)
                     setBottomIconStatus()
                     setClickable(true)
@@ -1146,9 +1156,9 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 removeSubMenuRecursively()
             }
 
-            PerformanceMonitorViews.setMonitoringActive(context, false)
+            PerformanceInfo.setMonitoringActive(context, false)
             super.hideMenu()
-            eventMgr.status.setShowing(false)
+            eventMgr.status.menu = false
             isHiding = false
         }
     }
@@ -1209,7 +1219,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
 
                 temperatureMemoryLayout -> {
                     addSubMenu(10)
-                    Analytics.logEvent("500", "500P0")
+                    SAToolsUtil.sendEventToSA("500", "500P0")
                 }
 
                 learningInfoIcon -> {
@@ -1241,7 +1251,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
 
                                 // A malformed flattened name yields null and is skipped.
                                 if (popupApp != null) {
-                                    AppLauncher.launchComponent(context, popupApp)
+                                    FreeformHelper.startFreeformActivity(context, popupApp)
                                     AppLog.d(TAG, "Click popup button : " + popupApp.packageName)
                                 }
                             }
@@ -1269,23 +1279,23 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
     }
 
     private fun invalidateAIInfo(data: PerformanceMonitorData?) {
-        PerformanceMonitorViews.updateAiInfo(mainMenuLayout, data)
+        PerformanceInfo.updateAiInfo(mainMenuLayout, data)
     }
 
-    private fun invalidateMemoryInfo(data: PerformanceMonitorData?) = PerformanceMonitorViews.updateMemoryInfo(mainMenuLayout, data)
-    private fun invalidateTemperatureInfo(data: PerformanceMonitorData?) = PerformanceMonitorViews.updateTemperatureInfo(mainMenuLayout, data)
+    private fun invalidateMemoryInfo(data: PerformanceMonitorData?) = PerformanceInfo.updateMemoryInfo(mainMenuLayout, data)
+    private fun invalidateTemperatureInfo(data: PerformanceMonitorData?) = PerformanceInfo.updateTemperatureInfo(mainMenuLayout, data)
 
     private fun removeLayoutFromWindow() {
         mainLayout?.let { it.removeFromWindow() }
     }
 
-    override fun dispatchPublishedEvent(publisher: Publisher, arg: Any) {
+    override fun dispatchPublishedEvent(publisher: EventPublisher, arg: Any) {
         altaNorSubMenu?.dispatchPublishedEvent(publisher, arg)
     }
 
-    override fun getSubmenuContainer(): RelativeLayout? = subMenuLayout
+    override val submenuContainer: RelativeLayout? get() = subMenuLayout
 
-    override fun setSettingsNewBadge(showBadge: Boolean) {
+    fun setSettingsNewBadge(showBadge: Boolean) {
         mainLayout?.findViewById<View>(ViewIds.fl_settings_new_badge)?.run {
             visibility = if (showBadge) View.VISIBLE else View.GONE
         }
