@@ -41,4 +41,12 @@ public class SemGameManager {
     public void setTargetFrameRate(int fps) {
         throw new UnsupportedOperationException("no game service");
     }
+
+    public static boolean isAvailable() {
+        return false;
+    }
+
+    public static boolean isGamePackage(String packageName) {
+        return false;
+    }
 }

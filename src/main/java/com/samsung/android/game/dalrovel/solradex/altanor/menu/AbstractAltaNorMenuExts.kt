@@ -2,7 +2,7 @@ package com.samsung.android.game.dalrovel.solradex.altanor.menu
 
 import app.log.LogUtil as LogUtil2
 
-import thermal.ThermalController
+import app.perf.PerfMonitor
 
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
 import app.altanor.AltaNorContext
@@ -83,12 +83,12 @@ fun AbstractAltaNorMenu.setPerformanceTemperatureControl(isOn: Boolean) {
     }
     if (!isOn) {
         // Clear the thermal controller's flags once auto control is turned off
-        val state = ThermalController.currentState()
+        val state = PerfMonitor.getStatus()
         // Both flags are cleared under the state's own lock, so code synchronizing on the same
         // object sees them change together.
         synchronized(state) {
-            state.controlActive = false
-            state.controlPending = false
+            state.memoryCleaned = false
+            state.thermalThrottled = false
         }
     }
 }

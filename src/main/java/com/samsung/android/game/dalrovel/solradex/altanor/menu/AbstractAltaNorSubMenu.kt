@@ -13,9 +13,9 @@ import com.samsung.android.game.dalrovel.R.dimen as DimenIds
 import com.samsung.android.game.dalrovel.R.layout as LayoutRes
 import com.samsung.android.game.dalrovel.R.id as ResourceIds
 
-import device.DeviceFeatures
+import com.samsung.android.game.dalrovel.common.utility.DeviceFeatures
 
-import ui.ViewUtil
+import com.samsung.android.game.dalrovel.common.utility.ViewUtil
 
 import databinding.SubMenuLayoutBinding
 

@@ -29,7 +29,7 @@ import databinding.CommonSubmenuWithAppinfoIconBinding
 import databinding.ListItemAppInterruptionsDetailBinding
 import databinding.SubmenuPerformanceMonitorBinding
 
-import common.LazyUtils
+import com.samsung.android.game.dalrovel.common.utility.LazyUtils
 
 import app.events.EventManager
 

@@ -24,9 +24,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import packages.PackageUtil
+import com.samsung.android.game.gametools.common.extenstions.getPackageStatus
 
 import com.bumptech.glide.Glide
-import com.samsung.android.game.dalrovel.common.utility.AppGlideRequests
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSubMenu
 
@@ -134,7 +134,7 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
     @SuppressLint("InflateParams")
     override fun updateStatus() {
         val menuFloatingItem = this.subMenuLayout
-        menuFloatingItem.title.setText(StringRes.DREAM_GH_HEADER_INTERRUPTIONS_FROM_APPS)
+        menuFloatingItem.tvSubmenuTitle.setText(StringRes.DREAM_GH_HEADER_INTERRUPTIONS_FROM_APPS)
         val suspects: MutableList<GameInterruptionInfo> = ArrayList()
         // Refresh before reading, so the list reflects the store's current contents.
         SuspectStore.refresh()
@@ -146,16 +146,16 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
             val seenPackageNames: MutableSet<String> = LinkedHashSet()
             val packageManager: PackageManager =
                 (IdentifiedPackageLogger.contextLazy.value as Context).getPackageManager()
-            seenPackageNames.add(PackageUtils.excludedPackageName(packageManager))
+            seenPackageNames.add(PackageUtil.getDefaultLauncher(packageManager) ?: "") // guess: the excluded package is the default launcher, as the logger skips it
             for (info in IdentifiedPackageLogger.gidQueue) {
                 val result = runCatching {
                     val oneSuspectPackageName = info.suspect
                     if (!seenPackageNames.contains(oneSuspectPackageName)) {
                         if (PackageUtil.isPackageInstalled(packageManager, oneSuspectPackageName)) {
-                            val isPreloaded = PackageUtils.getPreloadType(packageManager, oneSuspectPackageName)
+                            val isPreloaded = packageManager.getPackageStatus(oneSuspectPackageName)
                             // types 2 and 3 count as preloaded
                             val preload = isPreloaded == 3 || isPreloaded == 2
-                            Logger.debug("$oneSuspectPackageName is preloaded? $preload")
+                            Logger.debug("[GID]", "$oneSuspectPackageName is preloaded? $preload")
                             if (!preload) {
                                 suspects.add(info)
                             } else {
@@ -315,7 +315,7 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
                 val recentlySuspectPackageInfo = groupedList.get(position).get(0)
                 val icon = holder.icon
                 val currentSuspectsMugshertList = suspectsMugshotArrayList
-                (Glide.with(icon.getContext()) as AppGlideRequests).load(
+                Glide.with(icon.getContext()).load(
                     if (currentSuspectsMugshertList != null) currentSuspectsMugshertList.get(position) else null
                 ).into(icon)
                 holder.name

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 
-import bindings.SwitchRowBinding
+import databinding.SwitchRowBinding
 
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMenu
@@ -89,7 +89,7 @@ class BlockAppNotificationsMenu(eventMgr: EventManager, parent: AbstractAltaNorM
 
     override fun updateStatus() {
         val menuFloatingItem = this.subMenuLayout
-        menuFloatingItem.title.setText(StringRes.DREAM_GH_TMBODY_NOTIFICATIONS)
+        menuFloatingItem.tvSubmenuTitle.setText(StringRes.DREAM_GH_TMBODY_NOTIFICATIONS)
         val noAlerts = DeviceSettings.isNoAlertsEnabled(this.context)
         // If the check listener is already attached, a changed value here also runs
         // onCheckedChanged, which writes the same value back.

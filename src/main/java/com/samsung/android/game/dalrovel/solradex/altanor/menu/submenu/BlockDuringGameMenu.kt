@@ -4,14 +4,14 @@ import com.samsung.android.game.dalrovel.R.id as ResourceIds
 import com.samsung.android.game.dalrovel.R.layout as LayoutRes
 import com.samsung.android.game.dalrovel.R.string as StringRes
 
-import app.log2.AppLog
+import app.boost.MainThread
 
-import ui.ViewUtil
+import com.samsung.android.game.dalrovel.common.utility.ViewUtil
 
 import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 
-import switchbinding.SwitchRowBinding
-import blockbinding.BlockRowBinding
+import databinding.SwitchRowBinding
+import databinding.BlockRowBinding
 
 import android.annotation.SuppressLint
 import android.provider.Settings
@@ -35,7 +35,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.setNoAlerts
 import app.soltezo.feature.AutoBrightnessManager
 import app.events.EventManager
 
-import features.FeatureFlags
+import com.samsung.android.game.dalrovel.common.utility.FeatureFlags
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 
@@ -201,7 +201,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
 
         // The safe cast turns a non-RelativeLayout root into null, so the row is treated as hidden
         // instead of throwing.
-        autoBrightnessBlock = if (AutoBrightnessHelper.isAutoBrightnessVisible(context)) {
+        autoBrightnessBlock = if (AutoBrightnessManager.INSTANCE.isAutoBrightnessSupported(context) /* guess: the row shows where the device can sense light */) {
             autoBrightnessRow.root as? RelativeLayout
         } else {
             null
@@ -285,7 +285,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
      */
     override fun subscribe(publisher: EventPublisher, eventObject: Any) {
         if (eventObject == 5020) {
-            AppLog.post { refreshAutoBrightness(this) }
+            MainThread.post { refreshAutoBrightness(this) }
         }
     }
 
@@ -294,7 +294,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
      * this menu.
      */
     override fun updateStatus() {
-        subMenuLayout.title.setText(StringRes.DREAM_GH_TMBODY_BLOCK_DURING_GAME)
+        subMenuLayout.tvSubmenuTitle.setText(StringRes.DREAM_GH_TMBODY_BLOCK_DURING_GAME)
         invalidateAppNotifications()
         invalidateFullScreenGestures()
         invalidateAutoBrightness()

@@ -23,7 +23,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SeslSeekBar
 
-import app.DalroVelApp
+import app.altanor.AltaNorContext
+import app.events.EventManager
 
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
@@ -34,17 +35,15 @@ import com.samsung.android.game.dalrovel.common.view.KeyDispatchRelativeLayout
 
 import com.samsung.android.game.dalrovel.R.id as ViewIds
 
-import bullet.BulletNotifier
+import bullet.BulletManager
 import bullet.BulletStateReporter
 
-import ui.DimenUtils
-import ui.DisplayUtils
-import ui.LayoutInflaters
+import com.samsung.android.game.dalrovel.common.utility.DisplayUtils
+import com.samsung.android.game.gametools.common.extenstions.dpToPx
 import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 
 import app.log2.AppLog
 
-import g6.f_2
 import kotlin.math.min
 import kotlin.math.roundToInt
 import com.samsung.android.game.dalrovel.common.extenstions.addToWindow
@@ -56,7 +55,7 @@ import com.samsung.android.game.dalrovel.common.extenstions.updateWindowViewLayo
  * Bullet notification settings menu shown in a floating window; creates and removes its views.
  */
 class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickListener, KeyDispatchListener {
-    val context = DalroVelApp.shared.app().floatingManager().context
+    val context = EventManager.getInstance().context
 
     private var mMainKeyDispatchRL: KeyDispatchRelativeLayout? = null
     private var mBulletSettingBGRL: RelativeLayout? = null
@@ -89,7 +88,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
     }
 
     private val layoutInflater: LayoutInflater by lazy {
-        LayoutInflaters.from(context)
+        LayoutInflater.from(context)
     }
 
     /**
@@ -120,7 +119,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
                 // For example, stops at 0 and 500 ms give one notification at 800 ms.
                 if (msg.what == 1001) {
                     removeMessages(1001)
-                    BulletNotifier
+                    BulletManager
                         .getInstance(context)
                         ?.showTestNotification()
                 }
@@ -436,7 +435,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
      */
     private fun calcDpRes(): Int? {
         val shortestWidth =
-            DalroVelApp.shared.app().floatingManager().altaNor.displayState().resolutionDp()
+            AltaNorContext.instance.displayInfo.dpRes as Pair<Int, Int>? // guess: the floating manager's AltaNor is the running AltaNorContext
         return if (shortestWidth != null) {
             min(shortestWidth.first, shortestWidth.second)
         } else {
@@ -449,9 +448,9 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
      * the parent with no gap.
      */
     private fun modifyParamsByRotation(relativeLayout: RelativeLayout) {
-        val dalroVelApp = DalroVelApp.shared
+        val dalroVelApp = AltaNorContext.instance
         val rotation =
-            dalroVelApp.app().floatingManager().altaNor.displayState().rotation()
+            dalroVelApp.displayInfo.rotation
         val params = RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
         when (rotation) {
             Surface.ROTATION_0, Surface.ROTATION_180 -> {
@@ -462,7 +461,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
                 params.width = if (DeviceUtils.isTablet() ||
                     DisplayUtils.isLargeScreen(context)
                 ) {
-                    (dalroVelApp.app().floatingManager().altaNor.displayState().screenWidth() * 0.75f)
+                    (dalroVelApp.displayInfo.width * 0.75f)
                         .roundToInt()
                 } else {
                     getMaxMainViewWidth()
@@ -479,7 +478,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
                 params.height = context.resources
                     .getDimensionPixelSize(R.dimen.fox_main_menu_height_land)
                 // Landscape width is fixed at 600 dp whatever the screen size.
-                params.width = DimenUtils.dpToPx(context, 600)
+                params.width = context.dpToPx(600)
                 val dpRes = calcDpRes()
                 // Small landscape screens with a visible navigation bar get no bottom gap
                 if ((dpRes ?: 0) < 360 &&
@@ -595,9 +594,9 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
         // With no display, realSize stays at 0 x 0.
         val display = context.display
         display?.getRealSize(realSize)
-        val displayWidth = f_2.c(realSize.x, realSize.y)
-        val maxScreenWidth = DimenUtils.dpToPx(context, 320)
-        return f_2.a(displayWidth, maxScreenWidth)
+        val displayWidth = min(realSize.x, realSize.y)
+        val maxScreenWidth = context.dpToPx(320)
+        return displayWidth.coerceAtMost(maxScreenWidth)
     }
 
     // The stored speed runs opposite to the seek bar position

@@ -5,7 +5,7 @@ import com.samsung.android.game.dalrovel.R.layout as LayoutRes
 import com.samsung.android.game.dalrovel.R.string as StringRes
 
 
-import switchbinding.SwitchRowBinding
+import databinding.SwitchRowBinding
 
 import android.annotation.SuppressLint
 import android.view.View
@@ -19,7 +19,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorMe
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.AbstractAltaNorSubMenu
 import com.samsung.android.game.dalrovel.solradex.altanor.menu.setDoubleSwipe
 
-import gesturebinding.GestureBlockBinding
+import databinding.GestureBlockBinding
 
 import app.events.EventManager
 import androidx.viewbinding.ViewBindings
@@ -100,7 +100,7 @@ class FullScreenGesturesBlockMenu(eventMgr: EventManager, parent: AbstractAltaNo
     }
 
     override fun updateStatus() {
-        subMenuLayout.title.setText(StringRes.DREAM_GH_TMBODY_NAVIGATION_GESTURES)
+        subMenuLayout.tvSubmenuTitle.setText(StringRes.DREAM_GH_TMBODY_NAVIGATION_GESTURES)
         // A missing preference reads as false, so the switch starts off.
         val on = PrefUtil.getBoolean(context, "pref_setting_double_swipe_on", false)
         textSwitch.findViewById<Switch>(ResourceIds.sw_switch).let {

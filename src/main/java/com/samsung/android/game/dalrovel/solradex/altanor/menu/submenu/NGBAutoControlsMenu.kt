@@ -4,7 +4,7 @@ import com.samsung.android.game.dalrovel.R.layout as LayoutIds
 import com.samsung.android.game.dalrovel.R.id as ResourceIds
 import com.samsung.android.game.dalrovel.R.string as StringIds
 
-import switchrow.SwitchRowBinding
+import databinding.SwitchRowBinding
 
 import android.annotation.SuppressLint
 import android.view.View

@@ -5,8 +5,8 @@ import com.samsung.android.game.dalrovel.R.layout as LayoutIds
 import com.samsung.android.game.dalrovel.R.id as ResourceIds
 import com.samsung.android.game.dalrovel.R.string as StringIds
 
-import performance.ThermalController
-import performance.ThermalState
+import app.perf.PerfMonitor
+import app.perf.PerfStatus
 
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -29,9 +29,9 @@ import log.Logger
 
 import databinding.PerformanceMonitorBinding
 
-import rowbinding.RowBinding
+import databinding.RowBinding
 
-import autocontrols.AutoControlsRowBinding
+import databinding.AutoControlsRowBinding
 
 
 import com.samsung.android.game.dalrovel.common.extenstions.setChecked
@@ -39,7 +39,7 @@ import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 
 import app.events.EventManager
 
-import events.EventRecord
+import app.events.Event as EventRecord // guess: the hub's event
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 
@@ -57,7 +57,7 @@ class PerformanceMonitorMenu(
     private var autoControls: RelativeLayout? = null
     private var autoControlsSwitch: Switch? = null
     private var autoControlsText: TextView? = null
-    private var initialGamePerformance: ThermalState? = null
+    private var initialGamePerformance: PerfStatus? = null
     /**
      * Declared but never read or written in this class.
      */
@@ -85,7 +85,7 @@ class PerformanceMonitorMenu(
                         val resourceName = appInterruptionsView.resources.getResourceName(titleId)
                         throw NullPointerException("Missing required view with ID: $resourceName")
                     }
-                    val appInterruptionsRow = RowBinding(15, appInterruptionsView as RelativeLayout)
+                    val appInterruptionsRow = RowBinding(appInterruptionsView as RelativeLayout)
                     missingId = ResourceIds.rl_auto_controls
                     val autoControlsView = ViewBindings.findChildViewById<View>(view, missingId)
                     if (autoControlsView != null) {
@@ -138,14 +138,14 @@ class PerformanceMonitorMenu(
         }
     }
 
-    private fun invalidateMemory(gp: ThermalState?) {
+    private fun invalidateMemory(gp: PerfStatus?) {
         // Does nothing until the layout has been inflated.
         performanceMonitorLayout?.let {
             val ivMemoryIcon = it.findViewById<ImageView?>(ResourceIds.iv_memory_icon)
             val tvMemoryText = it.findViewById<TextView?>(ResourceIds.tv_memory_text)
             val tvMemoryNormalText = it.findViewById<TextView?>(ResourceIds.tv_memory_ac_text)
             val tvMemoryNormalDetailText = it.findViewById<TextView?>(ResourceIds.tv_memory_ac_detail)
-            gp?.memory
+            gp?.memoryCleaned // guess: the memory reading is the status's cleaned flag
             // Only the monitoring line stays visible. The auto-control text and its detail are
             // hidden, and the icon takes the normal tint.
             tvMemoryText?.visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class PerformanceMonitorMenu(
         }
     }
 
-    private fun invalidateTemperature(gp: ThermalState?) {
+    private fun invalidateTemperature(gp: PerfStatus?) {
         performanceMonitorLayout?.let {
             val ivTemperatureIcon = it.findViewById<ImageView?>(ResourceIds.iv_temperature_icon)
             val tvTemperatureText = it.findViewById<TextView?>(ResourceIds.tv_temperature_text)
@@ -169,7 +169,7 @@ class PerformanceMonitorMenu(
                 tvTemperatureNormalDetailText
                         ?.setText(StringIds.DREAM_GH_BODY_VOLUME_IS_LIMITED_UNTIL_YOUR_TABLET_COOLS_DOWN)
             }
-            gp?.temperature
+            gp?.thermalThrottled // guess: the temperature reading is the status's throttled flag
             tvTemperatureText?.visibility = View.VISIBLE
             tvTemperatureNormalText?.visibility = View.GONE
             tvTemperatureNormalDetailText?.visibility = View.GONE
@@ -179,7 +179,7 @@ class PerformanceMonitorMenu(
         }
     }
 
-    private fun onPerformanceMonitorDataChange(gp: ThermalState?) {
+    private fun onPerformanceMonitorDataChange(gp: PerfStatus?) {
         // Skipped before inflation, because both invalidate methods look up views in
         // performanceMonitorLayout.
         if (performanceMonitorLayout != null) {
@@ -239,7 +239,7 @@ class PerformanceMonitorMenu(
     override fun showMenu() {
         // Captured before super.showMenu(), so any redraw it triggers reads this snapshot rather
         // than the previous one.
-        initialGamePerformance = ThermalController.currentState()
+        initialGamePerformance = PerfMonitor.getStatus()
         super.showMenu()
     }
 

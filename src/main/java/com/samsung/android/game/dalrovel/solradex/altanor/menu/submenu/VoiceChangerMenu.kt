@@ -20,7 +20,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import core.AppCore
+import app.altanor.AltaNorContext
+import app.events.EventManager
 
 import com.samsung.android.game.SemGameManager
 import com.samsung.android.game.dalrovel.R
@@ -31,14 +32,15 @@ import com.samsung.android.game.dalrovel.common.utility.PreferenceStore
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchRelativeLayout
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
 
-import g6.f_2
+import kotlin.math.min
 
 import kotlin.math.roundToInt
 
-import util.ContextUtil
-import util.DisplayUtil
-import util.InflaterUtil
-import util.StringUtil
+import android.view.LayoutInflater
+import app.intent.DeviceUtils
+import app.ui.style.getLocale
+import com.samsung.android.game.dalrovel.common.utility.DisplayUtils
+import com.samsung.android.game.gametools.common.extenstions.dpToPx
 
 import app.log2.AppLog
 import com.samsung.android.game.dalrovel.common.extenstions.addToWindow
@@ -48,7 +50,7 @@ import com.samsung.android.game.dalrovel.common.extenstions.updateWindowViewLayo
 
 class VoiceChangerMenu : KeyDispatchListener {
 
-    val context: Context = AppCore.getInstance().getService().context
+    val context: Context = EventManager.getInstance().context
 
     private val lock = Object()
 
@@ -72,7 +74,7 @@ class VoiceChangerMenu : KeyDispatchListener {
 
     private var voiceChangerLayout: RelativeLayout? = null
 
-    private val layoutInflater by lazy { InflaterUtil.from(context) }
+    private val layoutInflater by lazy { LayoutInflater.from(context) }
 
     private val voiceTypeLayouts: Array<RelativeLayout?> = arrayOfNulls(9)
 
@@ -176,7 +178,7 @@ class VoiceChangerMenu : KeyDispatchListener {
 
                 // Chinese-language locales get the CN preview clips. Everything else uses the
                 // default set.
-                if (StringUtil.isSame(ContextUtil.getFirstLocale(context).language, "zh")) {
+                if (getLocale(context).language == "zh") {
                     playSound(context, rawIdsCN[voiceChangerMode])
                 } else {
                     playSound(context, rawIds[voiceChangerMode])
@@ -189,9 +191,9 @@ class VoiceChangerMenu : KeyDispatchListener {
     }
 
     private fun calcDpRes(): Int? {
-        val display = AppCore.getInstance().getService().altaNor.getDisplayInfo()
+        val display = AltaNorContext.instance.displayInfo // guess: the hub's AltaNor is the running AltaNorContext
         // The smaller of the two dp sides is used, or null when no resolution is reported.
-        val pair = display.getDpResolution()
+        val pair = display.dpRes as Pair<Int, Int>?
         return pair?.let {
             minOf(it.first, it.second)
         }
@@ -202,10 +204,10 @@ class VoiceChangerMenu : KeyDispatchListener {
         val realSize = Point()
         @Suppress("DEPRECATION")
         val landScreenWidth = context.display?.getRealSize(realSize).let {
-            f_2.c(realSize.x, realSize.y)
+            min(realSize.x, realSize.y)
         }
-        val maxWidth = DisplayUtil.dpToPx(context, 320)
-        return f_2.a(landScreenWidth, maxWidth)
+        val maxWidth = context.dpToPx(320)
+        return landScreenWidth.coerceAtMost(maxWidth)
     }
 
     private fun inflateMainKeyDispatchRLIfNotCached() {
@@ -267,14 +269,14 @@ class VoiceChangerMenu : KeyDispatchListener {
     }
 
     private fun modifyParamsByRotation(layout: RelativeLayout) {
-        val rotation = AppCore.getInstance().getService().altaNor.getDisplayInfo().getRotation()
+        val rotation = AltaNorContext.instance.displayInfo.rotation
         val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         when (rotation) {
             Surface.ROTATION_0, Surface.ROTATION_180 -> {
                 layoutParams.apply {
                     height = context.resources.getDimensionPixelSize(R.dimen.fox_main_menu_height_port)
-                    width = if (DeviceUtil.isFoldable() || ContextUtil.isTablet(context)) {
-                        (AppCore.getInstance().getService().altaNor.getDisplayInfo().getScreenWidth() * 0.75f).roundToInt()
+                    width = if (DeviceUtil.isFoldable() || DeviceUtils.isTablet()) {
+                        (AltaNorContext.instance.displayInfo.width * 0.75f).roundToInt()
                     } else {
                         getMaxMainViewWidth()
                     }
@@ -287,14 +289,14 @@ class VoiceChangerMenu : KeyDispatchListener {
             Surface.ROTATION_90, Surface.ROTATION_270 -> {
                 layoutParams.apply {
                     height = context.resources.getDimensionPixelSize(R.dimen.fox_main_menu_height_land)
-                    width = DisplayUtil.dpToPx(context, 600)
+                    width = context.dpToPx(600)
                     // If the dp resolution is unavailable, 0 is used, which is below the
                     // threshold.
                     val dpResCalculated = calcDpRes() ?: 0
                     val dpResThres = 360
                     // Below 360 dp on the short side, with a visible navigation bar of nonzero
                     // height, the panel sits flush on the bottom edge.
-                    if (dpResCalculated < dpResThres && BulletSettings.isNavigationBarShown(context) && ContextUtil.getNavigationBarHeight(context) > 0) {
+                    if (dpResCalculated < dpResThres && BulletSettings.isNavigationBarShown(context) && DisplayUtils.getNavigationBarHeight(context) > 0) {
                         bottomMargin = 0
                     } else {
                         bottomMargin = context.resources.getDimensionPixelSize(R.dimen.floating_menu_popup_window_panel_vertical_gap)
@@ -438,7 +440,7 @@ class VoiceChangerMenu : KeyDispatchListener {
             return if (hasFeature == true) {
                 // Worked example: if SEM_PLATFORM_INT were 130500, sdkLevel is 40500, (40500 %
                 // 10000) / 100 is 5, and the result is 0.5 + 4 = 4.5.
-                val sdkLevel = Build.VERSION.SEM_PLATFORM_INT - 90000
+                val sdkLevel = sem.BuildVersionSem.SEM_PLATFORM_INT - 90000
                 ((sdkLevel % 10000) / 100).toFloat() * 0.1f + (sdkLevel / 10000).toFloat()
             } else {
                 1.0f
