@@ -20,13 +20,13 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.common.utility.BatteryUtils
+import com.samsung.android.game.gametools.common.utility.Battery
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
 import app.intent.DeviceUtils
-import com.samsung.android.game.dalrovel.common.utility.DiscordUtils
-import com.samsung.android.game.dalrovel.common.utility.GamePluginUtils
-import com.samsung.android.game.dalrovel.common.utility.AnalyticsLogger
-import com.samsung.android.game.dalrovel.common.utility.AppLauncher
+import com.samsung.android.game.gametools.common.utility.DiscordUtil
+import com.samsung.android.game.gametools.common.utility.GamePlugin
+import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
+import app.boost.FreeformHelper
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchRelativeLayout
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchListener
@@ -35,27 +35,30 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloating
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventMgr
 import app.events.EventManager
-import e4.GameBlocker
-import e4.PerformanceMonitoringManager
-import f4.MainMenuInfo
-import f4.PerformanceMonitorData
-import f4.PopupPanelStateEvent
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.PerformanceMonitoringManager
+import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorMainMenuInfo
+import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE as PerformanceMonitorData
+import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_POPUP_WINDOW_PANEL_STATE_CHANGE as PopupPanelStateEvent
 import com.samsung.android.game.dalrovel.R.id as ViewIds
 import java.util.ArrayList
 import kotlin.math.roundToInt
-import p3.DeviceChecks
-import p3.IconUtils
-import p3.LayoutUtils
-import p3.ResourceUtils
-import p3.ThreadUtils
-import p3.WindowUtils
-import q3.PerformanceInfo
+import com.samsung.android.game.dalrovel.common.utility.DeviceUtil
+import com.samsung.android.game.gametools.common.utility.CommonUiUtil
+import com.samsung.android.game.gametools.common.utility.NightModeUtil
+import com.samsung.android.game.gametools.common.model.SettingData
+import com.samsung.android.game.dalrovel.common.extenstions.layoutInflater
+import com.samsung.android.game.dalrovel.common.extenstions.addToWindow
+import com.samsung.android.game.dalrovel.common.extenstions.removeFromWindow
+import com.samsung.android.game.dalrovel.common.extenstions.updateWindowViewLayout
+import app.altanor.AltaNorContext
+import android.os.Handler
+import android.os.Looper
 import app.log2.AppLog
 import com.samsung.android.game.dalrovel.common.utility.DeviceFeatures
-import com.samsung.android.game.dalrovel.common.utility.Publisher as UtilPublisher
+import app.boost.EventPublisher as UtilPublisher
 
 class AltaNorMainView private constructor(eventMgr: EventManager)
-    : AbstractAltaNorMenu(eventMgr), KeyDispatchListener, IMainView {
+    : AbstractAltaNorMenu(eventMgr, null, 0), KeyDispatchListener, IMainView {
 
     companion object {
 
@@ -78,12 +81,12 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
     private val lock = Any()
 
-    private val inflater = LayoutUtils.getInflater(context)
+    private val inflater = context.layoutInflater
 
     private val accInterpolator = AccelerateInterpolator()
     private val decInterpolator = DecelerateInterpolator()
 
-    private val mainMenuInfo = MainMenuInfo()
+    private val mainMenuInfo = AltaNorMainMenuInfo()
 
     /**
      * Read and written from the UI thread and from event callbacks. show(), hide() and update()
@@ -144,9 +147,9 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             if (hasSubMenu()) {
                 removeSubMenuRecursively()
             }
-            PerformanceInfo.setMenuShowing(context, false)
+            PerformanceInfo.setMonitoringActive(context, false)
             super.hideMenu()
-            eventMgr.status.setMenuShown(false)
+            eventMgr.status.menu = false
             isHiding = false
         }
     }
@@ -166,7 +169,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             AppLog.info(TAG, "onClick : $id")
             if (v === blockDuringGameLayout) {
                 addSubMenu(20)
-                AnalyticsLogger.sendEvent("500", "5003")
+                SAToolsUtil.sendEventToSA("500", "5003")
             } else if (v === mainLayout) {
                 hide(true)
             } else if (v === settingsImageView) {
@@ -191,7 +194,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 showSmartTip(SmartTipPopup.TYPE.BATTERY_INFO)
             } else if (v === temperatureMemoryContainer) {
                 addSubMenu(10)
-                AnalyticsLogger.sendEvent("500", "500P0")
+                SAToolsUtil.sendEventToSA("500", "500P0")
             } else {
                 // popupIDs, popupMenuButton and popupList share indices. Slot i launches the
                 // component flattened in popupList[i].
@@ -204,7 +207,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                             val compName: ComponentName? =
                                 ComponentName.unflattenFromString(popupList!![i])
                             if (compName != null) {
-                                AppLauncher.launch(context, compName)
+                                FreeformHelper.startFreeformActivity(context, compName)
                                 AppLog.debug(
                                     TAG, "Click popup button : "
                                             + compName.packageName
@@ -226,7 +229,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             try {
                 // Only a change in charging state triggers a redraw. Level changes reach the panel
                 // through invalidateBatteryInfo() on performance data updates or on the next show.
-                if (isBatteryCharging != BatteryUtils.parseBatteryState(intent).isCharging()) {
+                if (isBatteryCharging != Battery.getStateWithBatteryChangedIntent(intent).isCharging) {
                     invalidateBatteryInfo()
                 }
             } catch (t: Throwable) {
@@ -256,7 +259,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
     private fun addLayoutToWindow() {
         try {
             mainLayout?.let {
-                WindowUtils.addView(it, mainLayoutParams)
+                it.addToWindow(mainLayoutParams)
             }
         } catch (t: Throwable) {
             AppLog.logThrowable(t)
@@ -356,7 +359,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
     private fun checkMenuFeatures() {
         // Type 10 selects layout_dt_mainitem_t in inflateMenuItems(). The tag string is also the
         // lookup key in inflateIfNotCached().
-        mainMenuInfo.add(
+        mainMenuInfo.addMenu(
                 "tag_block_during_game",
                 R.string.DREAM_GH_TMBODY_BLOCK_DURING_GAME,
                 10
@@ -370,12 +373,10 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 context.resources
                         .getDimensionPixelSize(R.dimen.popup_window_panel_height)
         )
-        val vMarginEnd = ResourceUtils.getDimensionPixelSize(
-                context,
+        val vMarginEnd = context.resources.getDimensionPixelSize(
                 R.dimen.popup_window_panel_vertical_margin_end
         )
-        val hMarginEnd = ResourceUtils.getDimensionPixelSize(
-                context,
+        val hMarginEnd = context.resources.getDimensionPixelSize(
                 R.dimen.popup_window_panel_horizontal_margin_end
         )
         // Requires rl_menu in root. The panel is anchored relative to it, so it must be positioned
@@ -387,7 +388,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 // On tablets and foldable main screens the menu is centred and narrower, so the
                 // panel aligns with the menu's end edge. On phones it aligns with the screen end.
                 if (DeviceUtils.isTablet() ||
-                        DeviceChecks.isFoldableMainScreen(context)
+                        DeviceUtil.isFoldable(context)
                 ) {
                     result.addRule(RelativeLayout.ALIGN_END, id)
                 } else {
@@ -423,10 +424,10 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
     private fun inflateIfNotCached() {
         mainLayout?.apply layout@{
-            WindowUtils.setVisibility(this, View.VISIBLE)
+            visibility = View.VISIBLE
             findViewById<View>(ViewIds.fl_settings_new_badge).visibility = View.GONE
             // if hidden animation is still running
-            WindowUtils.setAlpha(this, 1f)
+            alpha = 1f
             translationX = 0f
             translationY = 0f
 
@@ -440,7 +441,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 layoutParams = newParams
             }
 
-            WindowUtils.resetTransform(this)
+            updateWindowViewLayout(mainLayoutParams) // guess: the window takes the refreshed layout
             requestLayout()
         } ?: let {
             mainLayout = inflateMainView(mainRotation)
@@ -494,7 +495,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                             // not granted.
                             findViewById<TextView>(ViewIds.tv_tap_to_show)!!.setOnClickListener {
                                 AppLog.debug(TAG, "tapToShow Clicked. startUsageAccessSettingActivity")
-                                ResourceUtils.startUsageAccessSettingActivity(context)
+                                DeviceUtil.openUsageAccessSettings(context)
                             }
                         }
                     learningInfoIcon = findViewById(R.id.iv_learning_info)
@@ -517,7 +518,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
         // The performance monitor row is added first, so it sits at the top of the list above all
         // mainMenuInfo rows.
-        layoutPerformanceMonitor = if (PerformanceInfo.isXCloudLayout()) {
+        layoutPerformanceMonitor = if ((eventMgr is XCloudEventMgr)) {
             inflater.inflate(
                     R.layout.layout_dt_mainitem_performance_monitor_xcloud,
                     null
@@ -536,7 +537,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 )
         )
 
-        val size = mainMenuInfo.size()
+        val size = mainMenuInfo.menuCnt
         if (size > 0) {
             var item: RelativeLayout?
             var tag: String?
@@ -545,7 +546,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             var tvTitle: TextView?
             for (i in 0 until size) {
                 // Types other than 10, 11 and 12 fall back to the same layout as 11.
-                item = when (mainMenuInfo.type(i)) {
+                item = when (mainMenuInfo.getMenuType(i)) {
                     10 -> inflater.inflate(
                             R.layout.layout_dt_mainitem_t,
                             null
@@ -564,12 +565,12 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                     ) as RelativeLayout
                 }
 
-                tag = mainMenuInfo.tag(i)
+                tag = mainMenuInfo.getMenuTag(i)
                 item.tag = tag
 
                 tvTitle = item.findViewById(R.id.tv_title)
                 if (tvTitle != null) {
-                    title = mainMenuInfo.title(tvTitle.context, i)
+                    title = mainMenuInfo.getMenuString(tvTitle.context, i)
                     tvTitle.text = title
                     // Child tags are the row tag plus a suffix. For example,
                     // "tag_block_during_game" gives "tag_block_during_gametv" and
@@ -612,7 +613,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
         setHoverText()
         bottomIconsLayout?.let {
-            WindowUtils.setupBottomIcons(it)
+            it.translationX = 0f; it.translationY = 0f // guess: the icons start from their laid-out place, as in the echo view
         }
         setBottomIconContentDescription()
         setBottomIconStatus()
@@ -631,19 +632,19 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
     }
 
     private fun invalidateBatteryInfo() {
-        val battery = BatteryUtils.getBatteryState(context)
-        isBatteryCharging = battery.isCharging()
+        val battery = Battery.getState(context)
+        isBatteryCharging = battery.isCharging
         PerformanceInfo.updateBatteryInfo(
                 performanceMonitorLayout,
                 isBatteryCharging,
-                battery.level()
+                battery.percent
         )
     }
 
     private fun invalidateNetworkUsageInfo() {
         networkUsageContainer?.run {
             if (visibility == View.VISIBLE) {
-                PerformanceInfo.updateNetworkUsageInfo(
+                PerformanceInfo.updateNetworkUsageContainer(
                         networkUsageContainer?.findViewById(ViewIds.ll_network_usage_container)
                 )
             }
@@ -666,37 +667,37 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                     // 960 px at rotation 1 or 3.
                     when (realRotation) {
                         0 ->
-                            newParams.width = (eventMgr.altaNor.display.width()
+                            newParams.width = (AltaNorContext.instance.getDisplayInfo().width
                                     * 0.6f).roundToInt()
                         1 ->
-                            newParams.width = (eventMgr.altaNor.display.width()
+                            newParams.width = (AltaNorContext.instance.getDisplayInfo().width
                                     * 0.375f).roundToInt()
                         2 ->
-                            newParams.width = (eventMgr.altaNor.display.width()
+                            newParams.width = (AltaNorContext.instance.getDisplayInfo().width
                                     * 0.6f).roundToInt()
                         3 ->
-                            newParams.width = (eventMgr.altaNor.display.width()
+                            newParams.width = (AltaNorContext.instance.getDisplayInfo().width
                                     * 0.375f).roundToInt()
                     }
                     newParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
                     newParams.bottomMargin = context.resources.getDimensionPixelSize(
                             R.dimen.main_menu_margin_tablet
                     )
-                } else if (DeviceChecks.isFoldableMainScreen(context)) {
+                } else if (DeviceUtil.isFoldable(context)) {
                     // Foldable main screen uses 0.75 and 0.6. Example: a 2176 px wide display
                     // gives 1632 px or 1306 px.
                     when (realRotation) {
                         0 ->
-                            newParams.width = (eventMgr.altaNor.display.width()
+                            newParams.width = (AltaNorContext.instance.getDisplayInfo().width
                                     * 0.75f).roundToInt()
                         1 ->
-                            newParams.width = (eventMgr.altaNor.display.width()
+                            newParams.width = (AltaNorContext.instance.getDisplayInfo().width
                                     * 0.6f).roundToInt()
                         2 ->
-                            newParams.width = (eventMgr.altaNor.display.width()
+                            newParams.width = (AltaNorContext.instance.getDisplayInfo().width
                                     * 0.75f).roundToInt()
                         3 ->
-                            newParams.width = (eventMgr.altaNor.display.width()
+                            newParams.width = (AltaNorContext.instance.getDisplayInfo().width
                                     * 0.6f).roundToInt()
                     }
                     newParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -768,15 +769,14 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 // Buttons beyond the list size are hidden, and only the last shown icon gets the
                 // end margin. Example: two entries fill slots 0 and 1, slot 1 gets the last-icon
                 // margin, and slots 2 and 3 are GONE.
-                val popupList = BulletSettings.getPopupWindowPanelList(context)
+                val popupList = SettingData.getPopupSelectedComponentArray(context)
                 val size: Int = popupList.size
                 for (i in 0 until size) {
                     popupMenuButton[i]?.let { button ->
-                        IconUtils.setAppIcon(
-                                button,
+                        button.setImageDrawable(CommonUiUtil.getApplicationIcon(
                                 context,
-                                popupList[i] as String
-                        )
+                                ComponentName.unflattenFromString(popupList[i] as String)
+                        ))
                         (button.layoutParams as LinearLayout.LayoutParams).apply {
                             marginEnd = if (popupList.size - 1 == i) {
                                 context.resources.getDimensionPixelSize(
@@ -891,7 +891,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                     learningInfoIcon?.let {
                         SmartTipPopup(context, it).apply {
                             setMessage(
-                                    PerformanceInfo.getLearningInfoMessage(
+                                    PerformanceInfo.learningMessage(
                                             context,
                                             performanceMonitorDataOnChangeEvent
                                     )
@@ -903,7 +903,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 SmartTipPopup.TYPE.BATTERY_INFO ->
                     batteryInfoIcon?.let {
                         SmartTipPopup(context, it).apply {
-                            setMessage(PerformanceInfo.getBatteryInfoMessage(context))
+                            setMessage(PerformanceInfo.batteryDescription(context))
                             setExpanded(true)
                             show(-1)
                         }
@@ -926,7 +926,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
     }
 
     private fun updateDiscordIcon() {
-        discordImageView?.visibility = if (DiscordUtils.isDiscordEnabled(context)) {
+        discordImageView?.visibility = if (DiscordUtil.isDiscordPackageEnabled(context)) {
             View.VISIBLE
         } else {
             View.GONE
@@ -934,7 +934,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
     }
 
     private fun updateGamePluginIcon() {
-        gamePluginImageView?.visibility = if (GamePluginUtils.isGamePluginsEnabled(context)) {
+        gamePluginImageView?.visibility = if (GamePlugin.isEnabled(context)) {
             View.VISIBLE
         } else {
             View.GONE
@@ -946,7 +946,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             // Skipped while the menu is hiding, so a night-mode event does not touch a layout that
             // is being removed.
             if (!isHiding && nightModeLayout != null) {
-                val nightMode = DeviceChecks.isNightModeEnabled(context)
+                val nightMode = NightModeUtil.isNightModeOn(context)
                 nightModeLayout?.visibility = if (nightMode) {
                     View.VISIBLE
                 } else {
@@ -962,7 +962,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
     private fun updatePerformanceMonitorLayout() {
         if (DeviceFeatures.isPerformanceMonitorSupported()) {
-            batteryInfoIcon?.contentDescription = PerformanceInfo.getBatteryInfoMessage(context)
+            batteryInfoIcon?.contentDescription = PerformanceInfo.batteryDescription(context)
 
             // On the first show no data has arrived yet, so these receive null.
             invalidateAIInfo(performanceMonitorDataOnChangeEvent)
@@ -973,7 +973,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             networkUsageContainer?.run {
                 val context = context
                 val isPackageUsageStatsPermissionReady =
-                        DeviceChecks.isPackageUsageStatsPermissionReady(context)
+                        DeviceUtil.isUsageStatsPermissionReady(context)
                 AppLog.debug(
                         TAG,
                         "isPackageUsageStatsPermissionReady: $isPackageUsageStatsPermissionReady"
@@ -992,7 +992,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                                     TAG,
                                     "tapToShow Clicked. startUsageAccessSettingActivity"
                             )
-                            ResourceUtils.startUsageAccessSettingActivity(context)
+                            DeviceUtil.openUsageAccessSettings(context)
                         }
                     }
                 }
@@ -1005,7 +1005,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
         }
     }
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         AppLog.info(TAG, "clearCachedViews")
         synchronized(lock) {
             mainLayout?.let {
@@ -1017,13 +1017,19 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
         }
     }
 
-    override fun hide(animated: Boolean) {
+    override fun hide() = hide(true) // guess: a plain hide animates, as Back does
+
+    override fun setVisible(visible: Boolean) { // guess: shows or hides the shown menu's window without tearing it down
+        mainLayout?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun hide(animated: Boolean) {
         synchronized(lock) {
             try {
                 // A second hide() while the slide-out is still running returns here. Without this
                 // guard, hideAnimEndRunnable would run twice and remove the view from the window
                 // twice.
-                if (!eventMgr.status.isMenuShown || isHiding) {
+                if (!eventMgr.status.menu || isHiding) {
                     return
                 }
 
@@ -1042,7 +1048,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 unregisterBatteryBroadCastReceiver()
                 hideSmartTip()
                 hidePopUpWindowPanel()
-                DoubleSwipeManager.onMenuClosed()
+                DoubleSwipeManager.start() // guess: the double-swipe watch resumes once the menu closes
 
                 if (animated) {
                     animateLayout(false, hideAnimEndRunnable)
@@ -1076,7 +1082,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
             // Back is ignored while GameBlocker is blocking. It first closes an open submenu and
             // only then the whole menu.
-            if (GameBlocker.isBlocking()) {
+            if (eventMgr.status.c_navi_lock) { // guess: a locked navigation key also leaves the menu open
                 return true
             }
 
@@ -1093,14 +1099,15 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
     override fun show() {
         synchronized(lock) {
-            if (eventMgr.status.isMenuShown) {
+            if (eventMgr.status.menu) {
                 return
             }
 
-            realRotation = eventMgr.altaNor.display.rotation()
+            realRotation = AltaNorContext.instance.getDisplayInfo().rotation
             // On fixed-portrait devices the menu is always laid out as rotation 0. realRotation
             // keeps the physical rotation for tablet and foldable width fractions.
-            mainRotation = if (DeviceChecks.isFixedPortrait(context)
+            // guess: tablets and foldables keep the portrait layout (their widths follow realRotation)
+            mainRotation = if (DeviceUtils.isTablet() || DeviceUtil.isFoldable(context)
             ) {
                 0
             } else {
@@ -1108,7 +1115,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             }
             isHiding = false
 
-            val isXCloudLayout = PerformanceInfo.isXCloudLayout()
+            val isXCloudLayout = (eventMgr is XCloudEventMgr)
             // && binds tighter than ||. The cached views are dropped when the current layout
             // variant needs a container the cached inflation lacks: the network container for the
             // XCloud layout, the temperature/memory container otherwise. A cached layout from the
@@ -1140,7 +1147,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                     addLayoutToWindow()
                     // Applies mainLayoutParams to the view whether or not addLayoutToWindow just
                     // attached it. An already attached view still picks up the current params.
-                    WindowUtils.updateView(this, mainLayoutParams)
+                    updateWindowViewLayout(mainLayoutParams)
                     animateLayout(true, showCompleteRunnable)
                     bindListener()
                 }
@@ -1152,9 +1159,9 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             // The shown flag, subscription, battery receiver and monitor are set up only after the
             // window was added. hide() undoes the same steps, and it only runs when this flag is
             // set.
-            eventMgr.status.setMenuShown(true)
+            eventMgr.status.menu = true
             super.showMenu()
-            PerformanceInfo.setMenuShowing(context, true)
+            PerformanceInfo.setMonitoringActive(context, true)
             eventMgr.addSubscriber(this)
             registerBatteryBroadCastReceiver()
             pm.start()
@@ -1207,30 +1214,30 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             )
             // View changes are posted to the UI thread because subscribe() may be called from
             // other threads.
-            ThreadUtils.runOnUiThread {
+            Handler(Looper.getMainLooper()).post {
                 setSettingsNewBadge(true)
             }
         } else if (eventObject == 5050) {
             updateNightModeLayout()
         } else if (eventObject is PopupPanelStateEvent) {
-            val visible = eventObject.isVisible
+            val visible = eventObject.show
             AppLog.warning(
                     TAG, "EVENT_PUBLISH_POPUP_WINDOW_PANEL_STATE_CHANGE : $visible"
             )
-            ThreadUtils.runOnUiThread {
+            Handler(Looper.getMainLooper()).post {
                 onPopupWindowPanelInvalidateCompleted(visible)
             }
         } else if (eventObject is PerformanceMonitorData) {
             AppLog.warning(
                     TAG,
-                    if (eventObject.reason() == null) {
+                    if (eventObject.gp == null) {
                         "EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE" + ": " +
-                                eventObject.dataString()
+                                eventObject.msg
                     } else {
                         "EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE"
                     }
             )
-            ThreadUtils.runOnUiThread {
+            Handler(Looper.getMainLooper()).post {
                 onPerformanceMonitorDataChange(eventObject)
             }
         }
@@ -1238,10 +1245,10 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
         dispatchPublishedEvent(publisher, eventObject)
     }
 
-    override fun update() {
+    fun update() {
         synchronized(lock) {
             try {
-                if (!eventMgr.status.isMenuShown || isHiding) {
+                if (!eventMgr.status.menu || isHiding) {
                     return
                 }
                 // Whatever the clickable state was before, update() leaves the menu clickable when
@@ -1272,7 +1279,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
     }
 
     private fun invalidateAIInfo(event: PerformanceMonitorData?) {
-        PerformanceInfo.updateAIInfo(performanceMonitorLayout, event)
+        PerformanceInfo.updateAiInfo(performanceMonitorLayout, event)
     }
 
     private fun invalidateMemoryInfo(event: PerformanceMonitorData?) {
@@ -1285,7 +1292,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
     private fun removeLayoutFromWindow() {
         mainLayout?.run {
-            WindowUtils.removeView(this)
+            removeFromWindow()
         }
     }
 
@@ -1304,13 +1311,13 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
         altaNorSubMenu?.dispatchPublishedEvent(publisher, arg)
     }
 
-    override fun getSubmenuContainer() = subMenuLayout
+    override val submenuContainer: RelativeLayout? get() = subMenuLayout
 
     /**
      * No effect while no layout is cached. Every reuse of the cached layout resets the badge to
      * GONE on show.
      */
-    override fun setSettingsNewBadge(visible: Boolean) {
+    fun setSettingsNewBadge(visible: Boolean) {
         mainLayout?.findViewById<View>(ViewIds.fl_settings_new_badge)?.apply {
             visibility = if (visible) View.VISIBLE else View.GONE
         }

@@ -3,7 +3,11 @@ package com.samsung.android.game.dalrovel.solradex.altanor.menu
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import app.altanor.AltaNorContext
+import app.events.EventManager
 import com.samsung.android.game.dalrovel.R
+import com.samsung.android.game.dalrovel.common.utility.FloatingFeature
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventMgr
 import com.samsung.android.game.dalrovel.common.utility.DeviceFeatures
 import com.samsung.android.game.gametools.common.monitor.GamePerformanceMonitor
 import com.samsung.android.game.gametools.common.utility.Battery
@@ -53,4 +57,12 @@ object PerformanceInfo {
     /** guess: the learning tip names what the monitor watches. */
     fun learningMessage(context: Context, data: PerformanceMonitorData?): String =
         context.getString(R.string.DREAM_GH_TMBODY_MONITORING_TEMPERATURE) + ", " + context.getString(R.string.DREAM_GH_TMBODY_MONITORING_MEMORY)
+
+    /** XCloud maps no navigation-lock or touch-lock event, so it hides both; record needs the recorder. */
+    fun updateBottomIconStatus(context: Context, bottomIcons: View?, naviLock: View?, screenLock: View?, record: View?) {
+        val lockHidden = EventManager.getInstance() is XCloudEventMgr
+        naviLock?.visibility = if (lockHidden) View.GONE else View.VISIBLE
+        screenLock?.visibility = if (lockHidden) View.GONE else View.VISIBLE
+        record?.visibility = if (AltaNorContext.hasRec && FloatingFeature.SUPPORT_SCREEN_RECORDER) View.VISIBLE else View.GONE
+    }
 }
