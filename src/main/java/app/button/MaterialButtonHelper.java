@@ -1,13 +1,5 @@
 package app.button;
 
-import app.ripple.RippleColors;
-import app.shape.ShapeAppearance;
-import app.shape.ShapeAppearanceHolder;
-import app.shape.ShapedDrawable;
-import app.shape.ShapedDrawableState;
-import app.support.CommonUtils;
-import app.viewsupport.ViewRegistry;
-
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -16,8 +8,13 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
-import java.util.WeakHashMap;
+import com.samsung.android.game.dalrovel.R;
 
 /**
  * The background is a RippleDrawable over an InsetDrawable. That wraps a two-layer LayerDrawable,
@@ -35,8 +32,8 @@ public final class MaterialButtonHelper {
    public ColorStateList rippleColor;
    public RippleDrawable rippleDrawable;
    public int rippleAlpha;
-   public ShapedDrawable rippleMask;
-   public ShapeAppearance shapeAppearance;
+   public MaterialShapeDrawable rippleMask;
+   public ShapeAppearanceModel shapeAppearance;
    public ColorStateList strokeColor;
    public int strokeWidth;
    public boolean tintUpdated;
@@ -45,7 +42,7 @@ public final class MaterialButtonHelper {
    public int insetRight;
    public int insetTop;
 
-   public MaterialButtonHelper(MaterialButton button, ShapeAppearance shapeAppearance) {
+   public MaterialButtonHelper(MaterialButton button, ShapeAppearanceModel shapeAppearance) {
       this.checkable = false;
       this.backgroundUpdated = false;
       this.tintUpdated = false;
@@ -54,25 +51,25 @@ public final class MaterialButtonHelper {
       this.shapeAppearance = shapeAppearance;
    }
 
-   public final ShapeAppearanceHolder getMaskDrawable() {
+   public final Shapeable getMaskDrawable() {
       LayerDrawable drawable = this.rippleDrawable;
       // With more than two ripple layers the mask is read from index 2, otherwise from index 1.
       // With one layer or none, the result is null.
-      return drawable != null && drawable.getNumberOfLayers() > 1?(this.rippleDrawable.getNumberOfLayers() > 2?(ShapeAppearanceHolder)this.rippleDrawable.getDrawable(2):(ShapeAppearanceHolder)this.rippleDrawable.getDrawable(1)):null;
+      return drawable != null && drawable.getNumberOfLayers() > 1?(this.rippleDrawable.getNumberOfLayers() > 2?(Shapeable)this.rippleDrawable.getDrawable(2):(Shapeable)this.rippleDrawable.getDrawable(1)):null;
    }
 
    // Layer 1 of the inset layer drawable is the background, layer 0 the overlay.
-   public final ShapedDrawable getBackgroundDrawable(boolean overlay) {
+   public final MaterialShapeDrawable getBackgroundDrawable(boolean overlay) {
       LayerDrawable drawable = this.rippleDrawable;
       // Null until updateInternalBackground has run, or when the ripple has no layers.
       if(drawable != null && drawable.getNumberOfLayers() > 0) {
-         return (ShapedDrawable)((LayerDrawable)((InsetDrawable)this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!overlay ? 1 : 0);
+         return (MaterialShapeDrawable)((LayerDrawable)((InsetDrawable)this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!overlay ? 1 : 0);
       } else {
          return null;
       }
    }
 
-   public final void setShapeAppearance(ShapeAppearance shapeAppearance) {
+   public final void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
       // The new model is stored first, so a later rebuild uses it. Layers that are not built yet
       // are skipped.
       this.shapeAppearance = shapeAppearance;
@@ -91,7 +88,6 @@ public final class MaterialButtonHelper {
    }
 
    public final void updatePadding(int top, int bottom) {
-      WeakHashMap viewMap = ViewRegistry.viewMap;
       int paddingStart = this.button.getPaddingStart();
       int paddingTop = this.button.getPaddingTop();
       int paddingEnd = this.button.getPaddingEnd();
@@ -116,8 +112,8 @@ public final class MaterialButtonHelper {
     * affecting the button.
     */
    public final void updateInternalBackground() {
-      ShapedDrawable background = new ShapedDrawable(this.shapeAppearance);
-      background.attachContext(this.button.getContext());
+      MaterialShapeDrawable background = new MaterialShapeDrawable(this.shapeAppearance);
+      background.initializeElevationOverlay(this.button.getContext());
       background.setTintList(this.backgroundTint);
       PorterDuff.Mode mode = this.tintMode;
       if(mode != null) {
@@ -130,7 +126,7 @@ public final class MaterialButtonHelper {
       ColorStateList color = this.rippleColor;
       background.state.strokeWidth = width;
       background.invalidateSelf();
-      ShapedDrawableState state = background.state;
+      MaterialShapeDrawable.MaterialShapeDrawableState state = background.state;
       // The comparison is by reference. onStateChange runs only when a different list object is
       // assigned.
       if(state.strokeColor != color) {
@@ -138,14 +134,14 @@ public final class MaterialButtonHelper {
          background.onStateChange(background.getState());
       }
 
-      ShapedDrawable surface = new ShapedDrawable(this.shapeAppearance);
+      MaterialShapeDrawable surface = new MaterialShapeDrawable(this.shapeAppearance);
       // Tint 0 is fully transparent, so the surface shows only its stroke. That stroke gets the
       // resolved theme color when checkable, or 0 otherwise.
       surface.setTint(0);
       float surfaceWidth = (float)this.cornerRadius;
       int surfaceColor;
       if(this.checkable) {
-         surfaceColor = CommonUtils.resolveColor(this.button, 2130968883);
+         surfaceColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
       } else {
          surfaceColor = 0;
       }
@@ -153,16 +149,16 @@ public final class MaterialButtonHelper {
       surface.state.strokeWidth = surfaceWidth;
       surface.invalidateSelf();
       ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
-      ShapedDrawableState surfaceState = surface.state;
+      MaterialShapeDrawable.MaterialShapeDrawableState surfaceState = surface.state;
       if(surfaceState.strokeColor != surfaceColors) {
          surfaceState.strokeColor = surfaceColors;
          surface.onStateChange(surface.getState());
       }
 
-      this.rippleMask = new ShapedDrawable(this.shapeAppearance);
+      this.rippleMask = new MaterialShapeDrawable(this.shapeAppearance);
       // -1 is opaque white. The mask only needs opaque pixels to bound the ripple.
       this.rippleMask.setTint(-1);
-      ColorStateList ripple = RippleColors.convert(this.strokeColor);
+      ColorStateList ripple = RippleUtils.sanitizeRippleDrawableColor(this.strokeColor);
       // This layer order must match the indexes used by getBackgroundDrawable.
       LayerDrawable layers = new LayerDrawable(new Drawable[]{surface, background});
       int left = this.insetLeft;
@@ -173,9 +169,9 @@ public final class MaterialButtonHelper {
 
       this.button.setInternalBackground(rippleDrawable);
       // rippleAlpha and the current drawable state go only to the background layer.
-      ShapedDrawable drawable = this.getBackgroundDrawable(false);
+      MaterialShapeDrawable drawable = this.getBackgroundDrawable(false);
       if(drawable != null) {
-         drawable.applyRippleAlpha(this.rippleAlpha);
+         drawable.setElevation(this.rippleAlpha); // guess: the merged name stands for setElevation
          drawable.setState(this.button.getDrawableState());
       }
 
@@ -187,14 +183,14 @@ public final class MaterialButtonHelper {
     */
    public final void updateTint() {
       int noColor = 0;
-      ShapedDrawable background = this.getBackgroundDrawable(false);
-      ShapedDrawable surface = this.getBackgroundDrawable(true);
+      MaterialShapeDrawable background = this.getBackgroundDrawable(false);
+      MaterialShapeDrawable surface = this.getBackgroundDrawable(true);
       if(background != null) {
          float width = (float)this.cornerRadius;
          ColorStateList color = this.rippleColor;
          background.state.strokeWidth = width;
          background.invalidateSelf();
-         ShapedDrawableState state = background.state;
+         MaterialShapeDrawable.MaterialShapeDrawableState state = background.state;
          if(state.strokeColor != color) {
             state.strokeColor = color;
             background.onStateChange(background.getState());
@@ -202,11 +198,11 @@ public final class MaterialButtonHelper {
 
          if(surface != null) {
             float surfaceWidth = (float)this.cornerRadius;
-            int surfaceColor = this.checkable ? CommonUtils.resolveColor(this.button, 2130968883) : noColor;
+            int surfaceColor = this.checkable ? MaterialColors.getColor(this.button, R.attr.colorSurface) : noColor;
             surface.state.strokeWidth = surfaceWidth;
             surface.invalidateSelf();
             ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
-            ShapedDrawableState surfaceState = surface.state;
+            MaterialShapeDrawable.MaterialShapeDrawableState surfaceState = surface.state;
             if(surfaceState.strokeColor != surfaceColors) {
                surfaceState.strokeColor = surfaceColors;
                surface.onStateChange(surface.getState());

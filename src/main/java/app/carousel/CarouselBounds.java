@@ -2,7 +2,9 @@ package app.carousel;
 
 import gamemode.ui.GameEvent;
 
-import widget.LayoutManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -31,18 +33,16 @@ public final class CarouselBounds extends GameEvent {
      * Bottom edge. With mHeight 1000 and paddingBottom 40, a non-zero orientation gives 960 while
      * orientation 0 gives 1000.
      */
-    @Override
     public final int getTitleRes() {
         switch (this.orientation) {
             case 0:
-                return this.layoutManager.mHeight;
+                return this.layoutManager.getHeight();
             default:
                 LayoutManager layoutManager = this.layoutManager;
-                return layoutManager.mHeight - layoutManager.getPaddingBottom();
+                return layoutManager.getHeight() - layoutManager.getPaddingBottom();
         }
     }
 
-    @Override
     public final int getPositiveRes() {
         switch (this.orientation) {
             case 0:
@@ -52,14 +52,13 @@ public final class CarouselBounds extends GameEvent {
         }
     }
 
-    @Override
     public final int getNegativeRes() {
         switch (this.orientation) {
             case 0:
                 LayoutManager layoutManager = this.layoutManager;
-                return layoutManager.mWidth - layoutManager.getPaddingRight();
+                return layoutManager.getWidth() - layoutManager.getPaddingRight();
             default:
-                return this.layoutManager.mWidth;
+                return this.layoutManager.getWidth();
         }
     }
 
@@ -67,18 +66,17 @@ public final class CarouselBounds extends GameEvent {
      * For a non-zero orientation the start edge is mWidth under right-to-left layout and 0
      * otherwise.
      */
-    @Override
     public final int getIconRes() {
         switch (this.orientation) {
             case 0:
                 return 0;
             default:
                 CarouselLayoutManager layoutManager = this.layoutManager;
-                return layoutManager.isLayoutRtl() ? layoutManager.mWidth : 0;
+                // isLayoutRtl() is package-private in the library; it compares the layout direction with RTL.
+                return layoutManager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? layoutManager.getWidth() : 0;
         }
     }
 
-    @Override
     public final int getOrder() {
         switch (this.orientation) {
             case 0:

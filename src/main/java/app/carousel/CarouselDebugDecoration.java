@@ -1,10 +1,9 @@
 package app.carousel;
 
-import widget.ItemDecoration;
-
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -13,13 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import graphics.ColorInterpolator;
-
 /**
  * Draws one line for each entry of lastItems. That field is fixed at construction to an
  * unmodifiable list, so it cannot be filled later through the field.
  */
-public final class CarouselDebugDecoration extends ItemDecoration {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 
     public final Paint paint;
     public final List<CarouselItem> lastItems;
@@ -44,8 +41,8 @@ public final class CarouselDebugDecoration extends ItemDecoration {
         for (CarouselItem currentItem : lastItems) {
             // The blend arguments are constants, so every item gets the same colour.
             int carouselItemSelectionDragCenterInterpolated =
-                ColorInterpolator.blend(
-                        -65281, 0.0f, -16776961);
+                ColorUtils.blendARGB(
+                        -65281, -16776961, 0.0f);
             paint.setColor(carouselItemSelectionDragCenterInterpolated);
 
             // Each use casts the layout manager, so the RecyclerView must hold a

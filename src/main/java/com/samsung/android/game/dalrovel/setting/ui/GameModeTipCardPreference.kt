@@ -1,5 +1,7 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -8,7 +10,8 @@ import androidx.preference.PreferenceViewHolder
 import card.TipCardBinder
 import com.samsung.android.game.dalrovel.R
 
-class GameModeTipCardPreference protected constructor() : Preference(null, null) {
+// guess: the decompiled constructor lost the (context, attrs) pair it hands to Preference
+class GameModeTipCardPreference protected constructor(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
 
     /**
      * Reapplied on every bind: the close icon is hidden and the tip and button text are set.

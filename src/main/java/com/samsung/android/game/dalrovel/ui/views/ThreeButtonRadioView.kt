@@ -19,10 +19,9 @@ import app.binding.ScreenResolutionViewHolder
 import events.ClickSliderEventHolder
 import app.database.DataHolder
 import app.ignite.panel.FpsSelectedListener
-import ignite.IgniteMainPanelPresenter
+import app.ignite.panel.IgniteMainPanelPresenter
 import ignite.SelectionChangeListener
 import app.log.LogUtil
-import lottie.PathUtils
 import app.util.ContextUtils
 import widgets.ButtonBackgroundDrawable
 import app.floating.ExpansionState
@@ -120,7 +119,7 @@ class ThreeButtonRadioView : HorizontalScrollView {
 
       val textView = TextView(getContext())
       textView.setId(View.generateViewId())
-      textView.setText(label ?: PathUtils.formatLabel("Button ", i + 1))
+      textView.setText(label ?: "Button " + (i + 1))
       textView.setGravity(Gravity.CENTER)
       textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f)
       textView.setTypeface(Typeface.create("sec", Typeface.BOLD))
