@@ -110,6 +110,12 @@ public abstract class SharedPrefs {
         getPrefs(context).edit().putBoolean(key, val).apply();
     }
 
+    /** The value comes first, as in getInt. */
+    public static final void putInt(int val, Context context, String key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        getPrefs(context).edit().putInt(key, val).apply();
+    }
+
     public static final void putLong(Context context, String key, long val) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         getPrefs(context).edit().putLong(key, val).apply();

@@ -10,6 +10,7 @@ import app.navigationbar.ScreenRecordingHelper
 import app.uistate.InitialState
 import app.uistate.TipCardSetting
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -112,6 +113,10 @@ class UtilityViewModel(
     init {
         localRepository.getSharedPrefsBoolean("pref_setting_popup_window_panel_on", true)
     }
+
+    /** Whether the app icon was added to the home launcher, as the add-icon switch stores it. */
+    // guess: unset reads as not added.
+    val addIconState = MutableLiveData(localRepository.getSharedPrefsBoolean("pref_icon_added_to_home_launcher", false))
 
     val featureTwoState = DefaultValueLiveData(localRepository.touchLockLazy.value.value)
     val featureThreeState = DefaultValueLiveData(localRepository.floatingMenuLazy.value.value)

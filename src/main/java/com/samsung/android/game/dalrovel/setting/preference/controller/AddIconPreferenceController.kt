@@ -9,12 +9,10 @@ import android.content.Context
 
 import androidx.preference.Preference
 
-import c3.PreferenceStore
-
-import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
+import app.settings.UtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
 
-class AddIconPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) :
+class AddIconPreferenceController(context: Context, val viewModel: UtilityViewModel) :
         PreferenceController<CSwitchPreferenceCompat>(context), Preference.OnPreferenceChangeListener {
 
     private val prefKey = context.getString(R.string.setting_key_add_icon_to_home_launcher)
@@ -43,7 +41,7 @@ class AddIconPreferenceController(context: Context, val viewModel: SettingUtilit
         Logger.debug(tag, "onPreferenceChange: $newValue")
         val isChecked = newValue as Boolean
         Logger.debug("SettingUtilityViewModel", "setAddIconToHomeLauncher: $isChecked")
-        (viewModel.repository as PreferenceStore).putBoolean("pref_icon_added_to_home_launcher", isChecked)
+        viewModel.localRepository.putSharedPrefsBoolean("pref_icon_added_to_home_launcher", isChecked)
         // postValue delivers asynchronously, so the observer above later re-applies this same
         // value to the switch.
         viewModel.addIconState.postValue(isChecked)

@@ -3,9 +3,9 @@ package com.samsung.android.game.dalrovel.setting.preference.controller
 import android.content.Context
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.domain.SettingPerformanceViewModel
+import app.settings.PerformanceSettingViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
-import intents.ShowDefaultRefreshRate
+import app.model.SettingIntent
 import log.Logger
 
 /**
@@ -14,7 +14,7 @@ import log.Logger
  */
 class DefaultRefreshRatePreferenceController(
     context: Context,
-    val viewModel: SettingPerformanceViewModel
+    val viewModel: PerformanceSettingViewModel
 ) : PreferenceController<CPreference>(context), Preference.OnPreferenceClickListener {
 
     val summary: String = context.getString(R.string.DEFAULT_REFRESH_RATE)
@@ -28,7 +28,7 @@ class DefaultRefreshRatePreferenceController(
     override fun onPreferenceClick(preference: Preference): Boolean {
         Logger.debug(tag, "onPreferenceChange:")
         // Returns true whatever the view model does with the intent.
-        viewModel.handleIntent(ShowDefaultRefreshRate)
+        viewModel.handleIntent(SettingIntent.OnClickDefaultFrameRate)
         return true
     }
 

@@ -5,16 +5,21 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
-import feature.RecordingSettings
+import android.content.Context
+import app.boost.SharedPrefs
+import app.check.DeviceCheck
 import app.log.GameLog
-import recording.RecordingConfig
+import app.recording.config.RecordingConfig
+import sem.PreferenceSem
 import java.io.Serializable
 
 /**
  * resolutionValues holds numeric resolutions in the same order as the displayed labels. One index
  * therefore selects both.
  */
-class RecordingResolutionPreferenceController protected constructor() : PreferenceController<CDropDownPreference>(null!!),
+// The decompiled constructor took nothing and passed null!! to its base; it takes the context and
+// lifecycle as the other resume-driven controllers do (guess: R8 dropped them).
+class RecordingResolutionPreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CDropDownPreference>(context, lifecycle),
     Preference.OnPreferenceChangeListener {
 
     var resolutionValues: Array<Int>? = null
@@ -25,13 +30,15 @@ class RecordingResolutionPreferenceController protected constructor() : Preferen
 
     override fun initPreference(preference: Preference) {
         (preference as CDropDownPreference).apply {
-            y(i.getColor(R.color.game_tools_color_15))
+            PreferenceSem.seslSetSummaryColor(this, context.getColor(R.color.game_tools_color_15))
 
-            m = this@RecordingResolutionPreferenceController
-            l(true)
+            onPreferenceChangeListener = this@RecordingResolutionPreferenceController
+            // l(true) of the preference library; read as setEnabled, as in RefreshRatePreferenceController (guess).
+            isEnabled = true
 
             // Enabled only while RecordingConfig.isAvailable returns true for this context.
-            setPreferenceEnabled(RecordingConfig.isAvailable(this@RecordingResolutionPreferenceController.context))
+            // guess: that check is DeviceCheck's, whether this app's own screen recording is offered.
+            setPreferenceEnabled(DeviceCheck.isAvailable(this@RecordingResolutionPreferenceController.context))
         }
     }
 
@@ -52,7 +59,7 @@ class RecordingResolutionPreferenceController protected constructor() : Preferen
             preference.entryValues = resolutionDisplayList.toTypedArray()
 
             preference.context.let { context ->
-                val resolution = RecordingSettings.getResolution(
+                val resolution = SharedPrefs.getInt(
                     (RecordingConfig.defaultResolution.value as Number).toInt(),
                     context,
                     (RecordingConfig.settingKey.value as String))
@@ -79,7 +86,7 @@ class RecordingResolutionPreferenceController protected constructor() : Preferen
             resolutionValues?.also {
                 val targetResolution = it[idx]
                 GameLog.infoWithTag("RecordSetting", "setResolution : $targetResolution")
-                RecordingSettings.setResolution(targetResolution, preference.context, RecordingConfig.settingKey.value as String)
+                SharedPrefs.putInt(targetResolution, preference.context, RecordingConfig.settingKey.value as String)
             }
         }
 

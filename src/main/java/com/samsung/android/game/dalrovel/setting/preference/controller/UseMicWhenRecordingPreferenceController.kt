@@ -1,17 +1,20 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
+import android.content.Context
 import androidx.preference.Preference
 
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
 
 import log.Logger
 
-import recording.MicRecordingConfig
+import app.boost.SharedPrefs
+import app.check.DeviceCheck
+import app.recording.config.RecordingConfig
 
-import settings.SettingsHelper
-
-class UseMicWhenRecordingPreferenceController protected constructor() :
-    PreferenceController<CSwitchPreferenceCompat>(null), Preference.OnPreferenceChangeListener {
+// The decompiled constructor took nothing and passed null to its base; it takes the context it
+// passes on.
+class UseMicWhenRecordingPreferenceController(context: Context) :
+    PreferenceController<CSwitchPreferenceCompat>(context), Preference.OnPreferenceChangeListener {
 
     override fun getPreferenceKey(): String? = null
 
@@ -19,19 +22,20 @@ class UseMicWhenRecordingPreferenceController protected constructor() :
         val pref = preference as CSwitchPreferenceCompat
 
         // Defaults to 1 when unset, so the mic counts as on. Only a stored 1 shows as checked.
-        val isChecked = SettingsHelper.getInt(1, context, MicRecordingConfig.micSettingKey) == 1
+        val isChecked = SharedPrefs.getInt(1, context, RecordingConfig.micSettingKey) == 1
         pref.isChecked = isChecked
         pref.onPreferenceChangeListener = this
 
-        setPreferenceVisible(MicRecordingConfig.isSupported(context))
+        // guess: MicRecordingConfig.isSupported is DeviceCheck's, whether this app's own screen recording is offered.
+        setPreferenceVisible(DeviceCheck.isAvailable(context))
     }
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val pref = preference as CSwitchPreferenceCompat
 
         // 1 turns the mic on, 2 turns it off
-        SettingsHelper.putInt(
-            if (!pref.isChecked) 1 else 2, pref.context, MicRecordingConfig.micSettingKey
+        SharedPrefs.putInt(
+            if (!pref.isChecked) 1 else 2, pref.context, RecordingConfig.micSettingKey
         )
         pref.isChecked = !pref.isChecked
 
