@@ -3,7 +3,7 @@ package com.samsung.android.game.dalrovel.setting.preference.controller
 import android.content.Context
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
+import app.settings.UtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
 import app.log.GameLog
 import java.io.Serializable
@@ -11,7 +11,7 @@ import java.io.Serializable
 /**
  * This switch writes "pref_fps_control_enable2" and mirrors it into viewModel.fpsControlEnabled.
  */
-class PowerSavingPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) : PreferenceController<CSwitchPreferenceCompat>(context),
+class PowerSavingPreferenceController(context: Context, val viewModel: UtilityViewModel) : PreferenceController<CSwitchPreferenceCompat>(context),
         Preference.OnPreferenceChangeListener {
 
     val summary = context.getString(R.string.settings_summary_fps_control)
