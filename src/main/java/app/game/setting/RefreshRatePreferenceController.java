@@ -54,31 +54,71 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
         boolean vrrEnabled = (Boolean) DeviceInfo.vrrEnabled.getValue();
         boolean available = false;
         if (vrrEnabled) {
-            GamePluginManager gamePluginManager = GamePluginManager.instance;
             Context context = this.context;
-            PackageManager packageManager = context.getPackageManager();
-            boolean boosterPlusInstalled = PackageUtil.isBoosterPlusInstalled(packageManager);
-            String features = null;
-            if (boosterPlusInstalled) {
-                try {
-                    // 128 is PackageManager.GET_META_DATA, without which metaData is not filled
-                    // in. A null metaData throws here and is caught like a failed lookup.
-                    String string = packageManager.getApplicationInfo("com.samsung.android.game.gameboosterplus", 128).metaData
-                            .getString("gameboosterplus_gos_features_used");
-                    GameLog.infoWithTagDirect("GamePlugin", "getBoosterPlusAdditionalFeatures: metaData: " + string);
-                    features = string;
-                } catch (Exception e) {
-                    GameLog.infoWithTagDirect("GamePlugin",
-                            "failed to get meta data of \"gameboosterplus_gos_features_used\" from game booster plus.");
-                }
-            }
-            // Null features, from no Booster Plus or an unreadable meta-data entry, count as not
-            // mentioning vrr.
-            if ((features != null ? !StringsKt.contains(features, "vrr", false) : true) && DeviceUtils.getRefreshRateMode(context) == 1) {
+            if (!isVrrUsedByBoosterPlus(context) && DeviceUtils.getRefreshRateMode(context) == 1) {
                 available = true;
             }
         }
         return available;
+    }
+
+    /**
+     * True when Game Booster Plus is installed and names vrr among the GOS features it uses (its
+     * meta-data), so it handles the refresh rate itself; the low refresh rate row reads it too.
+     */
+    public static boolean isVrrUsedByBoosterPlus(Context context) {
+        GamePluginManager gamePluginManager = GamePluginManager.instance;
+        PackageManager packageManager = context.getPackageManager();
+        boolean boosterPlusInstalled = PackageUtil.isBoosterPlusInstalled(packageManager);
+        String features = null;
+        if (boosterPlusInstalled) {
+            try {
+                // 128 is PackageManager.GET_META_DATA, without which metaData is not filled
+                // in. A null metaData throws here and is caught like a failed lookup.
+                String string = packageManager.getApplicationInfo("com.samsung.android.game.gameboosterplus", 128).metaData
+                        .getString("gameboosterplus_gos_features_used");
+                GameLog.infoWithTagDirect("GamePlugin", "getBoosterPlusAdditionalFeatures: metaData: " + string);
+                features = string;
+            } catch (Exception e) {
+                GameLog.infoWithTagDirect("GamePlugin",
+                        "failed to get meta data of \"gameboosterplus_gos_features_used\" from game booster plus.");
+            }
+        }
+        // Null features, from no Booster Plus or an unreadable meta-data entry, count as not
+        // mentioning vrr.
+        return !(features != null ? !StringsKt.contains(features, "vrr", false) : true);
+    }
+
+    /** Whether the display offers 48 Hz; the low refresh rate row reads it too. */
+    public static boolean is48HzSupported(Context context) {
+        boolean supported;
+        Lazy featureFlagsLazy = FeatureFlags.dalroVelEnabled;
+        int hfrMode = FeatureFlags.getIntSettingTwo();
+        // hfrMode 1 checks the static rate list for the current refresh rate mode (0 normal,
+        // otherwise high). Modes 2 and 3 check the rates reported at runtime. Any other value
+        // leaves 48 Hz out.
+        if (hfrMode != 1) {
+            if (hfrMode != 2 && hfrMode != 3) {
+                GameLog.infoWithTagDirect("hfr", "hfr not supported");
+                supported = false;
+            } else {
+                Set<String> runtimeRates = DeviceUtilsKt.getRefreshRates(context);
+                GameLog.infoWithTagDirect("hfr", "supportedRefreshRatesOnRuntime " + runtimeRates);
+                supported = runtimeRates.contains("48");
+            }
+        } else {
+            int refreshRateMode = DeviceUtils.getRefreshRateMode(context);
+            String str = (String) FeatureFlags.hfrSupportedRatesNs.getValue();
+            String str2 = (String) FeatureFlags.hfrSupportedRates.getValue();
+            GameLog.infoWithTagDirect("hfr", "refreshRateMode: " + refreshRateMode + ", NS:" + str + ", HS:" + str2);
+            if (refreshRateMode == 0) {
+                supported = StringsKt.contains((String) FeatureFlags.hfrSupportedRatesNs.getValue(), "48", false);
+            } else {
+                supported = StringsKt.contains((String) FeatureFlags.hfrSupportedRates.getValue(), "48", false);
+            }
+        }
+        LogUtil.logBoolean("is48HzSupported : ", "hfr", supported);
+        return supported;
     }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
@@ -137,32 +177,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
             pairs[1] = new Pair(60, context.getString(2132017516));
             // Insertion order matters: dropdown indexes map to keys by position.
             LinkedHashMap rateOptions = MapsKt.linkedMapOf(pairs);
-            Lazy featureFlagsLazy = FeatureFlags.dalroVelEnabled;
-            int hfrMode = FeatureFlags.getIntSettingTwo();
-            // hfrMode 1 checks the static rate list for the current refresh rate mode (0 normal,
-            // otherwise high). Modes 2 and 3 check the rates reported at runtime. Any other value
-            // leaves 48 Hz out.
-            if (hfrMode != 1) {
-                if (hfrMode != 2 && hfrMode != 3) {
-                    GameLog.infoWithTagDirect("hfr", "hfr not supported");
-                    supported = false;
-                } else {
-                    Set<String> runtimeRates = DeviceUtilsKt.getRefreshRates(context);
-                    GameLog.infoWithTagDirect("hfr", "supportedRefreshRatesOnRuntime " + runtimeRates);
-                    supported = runtimeRates.contains("48");
-                }
-            } else {
-                int refreshRateMode = DeviceUtils.getRefreshRateMode(context);
-                String str = (String) FeatureFlags.hfrSupportedRatesNs.getValue();
-                String str2 = (String) FeatureFlags.hfrSupportedRates.getValue();
-                GameLog.infoWithTagDirect("hfr", "refreshRateMode: " + refreshRateMode + ", NS:" + str + ", HS:" + str2);
-                if (refreshRateMode == 0) {
-                    supported = StringsKt.contains((String) FeatureFlags.hfrSupportedRatesNs.getValue(), "48", false);
-                } else {
-                    supported = StringsKt.contains((String) FeatureFlags.hfrSupportedRates.getValue(), "48", false);
-                }
-            }
-            LogUtil.logBoolean("is48HzSupported : ", "hfr", supported);
+            supported = is48HzSupported(context);
             if (supported) {
                 // Appended last, so when present 48 Hz is always at index 2.
                 rateOptions.put(48, context.getString(2132017515));

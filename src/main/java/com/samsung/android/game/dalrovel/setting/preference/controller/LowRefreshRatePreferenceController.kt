@@ -1,38 +1,43 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
+import android.content.Context
 import android.provider.Settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
-import display.DisplayCapabilities
-import feature.DeviceFeatures
-import feature.RefreshRatePolicy
-import feature.RefreshRateSettings
+import app.boost.DeviceInfo
+import app.game.setting.RefreshRatePreferenceController
+import app.boost.GameSettingsUtil
 import app.log.GameLog
 import java.io.Serializable
 
 /**
  * This switch controls the "game_display_hz_48" secure setting. It is enabled only when max-Hz
  * selection is unsupported, policy allows it, and the display supports a low refresh rate.
+ * The three checks are those of the max-Hz row (the decompiled max-Hz copy names them as this one
+ * does: DeviceFeatures.refreshRateMaxHzSupported, RefreshRatePolicy.isRestricted,
+ * DisplayCapabilities.supportsLowRefreshRate), read where the built max-Hz row holds them.
  */
-class LowRefreshRatePreferenceController protected constructor() : PreferenceController<CSwitchPreferenceCompat>(null!!), Preference.OnPreferenceChangeListener {
+// The decompiled constructor took nothing and passed null!! to its base; it takes the context and
+// lifecycle as the other resume-driven controllers do (guess: R8 dropped them).
+class LowRefreshRatePreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CSwitchPreferenceCompat>(context, lifecycle), Preference.OnPreferenceChangeListener {
 
     override fun getPreferenceKey() = null
 
     override fun initPreference(preference: Preference) {
         (preference as CSwitchPreferenceCompat).apply {
-            m = this@LowRefreshRatePreferenceController
+            onPreferenceChangeListener = this@LowRefreshRatePreferenceController
 
             // Any nonzero stored value counts as on. A missing setting reads as 0, which means
             // off.
-            I(0 != Settings.Secure.getInt(i.contentResolver, "game_display_hz_48", 0))
+            isChecked = 0 != Settings.Secure.getInt(context.contentResolver, "game_display_hz_48", 0)
 
             val controllerContext = this@LowRefreshRatePreferenceController.context
             setPreferenceEnabled(
-                !DeviceFeatures.refreshRateMaxHzSupported.value &&
-                !RefreshRatePolicy.isRestricted(controllerContext) &&
-                DisplayCapabilities.supportsLowRefreshRate(controllerContext)
+                !(DeviceInfo.vrrEnabled.value as Boolean) &&
+                !RefreshRatePreferenceController.isVrrUsedByBoosterPlus(controllerContext) &&
+                RefreshRatePreferenceController.is48HzSupported(controllerContext)
             )
         }
     }
@@ -41,15 +46,15 @@ class LowRefreshRatePreferenceController protected constructor() : PreferenceCon
         // Any failure is logged, and the change is still reported as handled.
         try {
             (preference as CSwitchPreferenceCompat).apply {
-                GameLog.infoWithTag(RefreshRateSettings.logTag(), "setAllGameVrr48HzOn : ${!h0}")
+                GameLog.infoWithTag(GameSettingsUtil.getLogTag(), "setAllGameVrr48HzOn : ${!isChecked}")
 
                 // compareTo(false) stores true as 1 and false as 0.
-                Settings.Secure.putInt(i.contentResolver,
+                Settings.Secure.putInt(context.contentResolver,
                     "game_display_hz_48",
-                    (!h0).compareTo(false))
+                    (!isChecked).compareTo(false))
 
-                I(!h0)
-                GameLog.infoWithTag(tag, "checked changed: $h0")
+                isChecked = !isChecked
+                GameLog.infoWithTag(tag, "checked changed: $isChecked")
             }
         } catch (t: Throwable) {
             GameLog.logThrowable(t)
@@ -62,9 +67,9 @@ class LowRefreshRatePreferenceController protected constructor() : PreferenceCon
     fun onResume() {
         // This rechecks the same three conditions as initPreference on every resume.
         setPreferenceEnabled(
-            !DeviceFeatures.refreshRateMaxHzSupported.value &&
-            !RefreshRatePolicy.isRestricted(context) &&
-            DisplayCapabilities.supportsLowRefreshRate(context)
+            !(DeviceInfo.vrrEnabled.value as Boolean) &&
+            !RefreshRatePreferenceController.isVrrUsedByBoosterPlus(context) &&
+            RefreshRatePreferenceController.is48HzSupported(context)
         )
     }
 }
