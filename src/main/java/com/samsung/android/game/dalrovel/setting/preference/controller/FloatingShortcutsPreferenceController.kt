@@ -1,19 +1,19 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
 import sem.PreferenceSem
-import accessory.AccessorySupport
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
-import device.DeviceSupport
+import app.boost.FreeformHelper
+import app.boost.GameSettingsUtil
+import app.boost.SharedPrefs
+import app.check.DeviceCheck
+import app.display.ScreenRecorderStatus
 import java.io.Serializable
 import log.Logger
-import utils.FeatureSupport
-import utils.FloatingShortcutUtil
-import utils.PreferenceUtil
 import utils.ShortcutRestriction
 
 /**
@@ -54,29 +54,32 @@ class FloatingShortcutsPreferenceController(
         }
         // Stored after the display calls above, so a thrown exception leaves the shown text
         // updated but the stored value unchanged.
-        PreferenceUtil.putInt(mainOption, context, "pref_floating_shortcut_value")
+        SharedPrefs.putInt(mainOption, context, "pref_floating_shortcut_value")
         return true
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         setPreferenceVisible(!ShortcutRestriction.isRestricted(context))
-        preference?.let {
+        (preference as CDropDownPreference?)?.let {
             val ctx = it.context
             val tempList = mutableListOf<String>()
             // Options 0, 1 and 9 are always added, but 3, 4 and 2 only when their checks pass.
             // Positions therefore shift between devices.
             tempList.add(com.bumptech.glide.c.y(ctx, 0))
-            if (!FloatingShortcutUtil.isLimited(ctx)) {
+            // Option checks as GameSettingsUtil.getFloatingShortcutValue keeps a stored value: 3 not
+            // while the navigation bar is hidden for gestures, 4 with the freeform feature, 2 with
+            // this app's recording or a running screen recording.
+            if (!GameSettingsUtil.isGestureWhileHidden(ctx)) {
                 tempList.add(com.bumptech.glide.c.y(ctx, 3))
             }
 
             tempList.add(com.bumptech.glide.c.y(ctx, 1))
-            if (FeatureSupport.isSupported(ctx)) {
+            if (FreeformHelper.INSTANCE.hasFreeformFeature(ctx)) {
                 tempList.add(com.bumptech.glide.c.y(ctx, 4))
             }
 
-            if (DeviceSupport.isSupported(ctx) || AccessorySupport.isAvailable(ctx)) {
+            if (DeviceCheck.isAvailable(ctx) || ScreenRecorderStatus.instance.isScreenRecording(ctx)) {
                 tempList.add(com.bumptech.glide.c.y(ctx, 2))
             }
 
@@ -84,7 +87,7 @@ class FloatingShortcutsPreferenceController(
             val list = tempList.toList()
             // The stored value must be one of the options added above; otherwise indexOf returns
             // -1 and list[selectedIndex] throws.
-            val selectedIndex = list.indexOf(com.bumptech.glide.c.y(ctx, FloatingShortcutUtil.getShortcutValue(ctx)))
+            val selectedIndex = list.indexOf(com.bumptech.glide.c.y(ctx, GameSettingsUtil.getFloatingShortcutValue(ctx)))
             it.entries = list.toTypedArray()
             it.entryValues = list.toTypedArray()
             it.setValueIndex(selectedIndex)

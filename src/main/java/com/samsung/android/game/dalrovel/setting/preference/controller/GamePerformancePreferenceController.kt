@@ -6,16 +6,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.preference.Preference
 import callbacks.ControllerCallback
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.domain.SettingPerformanceViewModel
+import app.settings.PerformanceSettingViewModel
+import app.settings.SettingPerformanceCallback
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment
 import java.io.Serializable
 import log.Logger
-import model.PerformanceMode
+import app.performance.PerformanceMode
 import observers.ObserverAdapter
 import org.json.JSONObject
 import requests.ModeRequestCallback
-import responses.ViewModelCallback
 
 /**
  * Drop-down of PerformanceMode entries. A choice is sent through gosClient as set_global_data,
@@ -24,7 +24,7 @@ import responses.ViewModelCallback
 class GamePerformancePreferenceController(
     context: Context,
     lifecycle: Lifecycle,
-    val viewModel: SettingPerformanceViewModel,
+    val viewModel: PerformanceSettingViewModel,
     val fragment: SettingMainPreferenceFragment
 ) : PreferenceController<CDropDownPreference>(context, lifecycle), Preference.OnPreferenceChangeListener {
 
@@ -53,7 +53,7 @@ class GamePerformancePreferenceController(
         preference.b0 = false
         Logger.debug(
             tag,
-            "initPreferences: performanceMode = ${viewModel.performanceSettingState.current()}"
+            "initPreferences: performanceMode = ${viewModel.performanceModeFlow.value}"
         )
 
         try {
@@ -65,7 +65,7 @@ class GamePerformancePreferenceController(
             }
             // Reads this.preference, not the parameter. A failure here is only logged and the
             // entries stay unset.
-            this.preference?.let {
+            (this.preference as CDropDownPreference?)?.let {
                 it.entries = entries
                 it.entryValues = entries
             }
@@ -74,10 +74,10 @@ class GamePerformancePreferenceController(
         }
 
         updatePerformanceMode(
-            PerformanceMode.fromValue((viewModel.performanceSettingState.current() as Number).toInt())
+            PerformanceMode.fromValue((viewModel.performanceModeFlow.value as Number).toInt())
         )
         preference.onPreferenceChangeListener = this
-        viewModel.performanceSettingState.observe(
+        viewModel.performanceModeFlow.observe(
             fragment, ObserverAdapter(14, ControllerCallback(22, this))
         )
     }
@@ -89,7 +89,7 @@ class GamePerformancePreferenceController(
         dropDownPreference.setSummary(newValue.toString())
         val mode =
             modes[dropDownPreference.findIndexOfValue(newValue.toString())]
-        val performanceMode = mode.performanceMode
+        val performanceMode = mode.value
         Logger.debug("SettingPerformanceViewModel", "setGamePerformanceMode: $performanceMode")
         val globalData = JSONObject()
         globalData.put("performance_mode", performanceMode)
@@ -104,21 +104,22 @@ class GamePerformancePreferenceController(
         allowMoreHeatFlag.put("enabled_by_user", true)
         featureFlags.put("allow_more_heat", allowMoreHeatFlag)
         globalData.put("feature_flags", featureFlags)
-        viewModel.gosClient.request(
+        viewModel.remoteRepository.requestToGos(
             "set_global_data",
             globalData,
             ModeRequestCallback(viewModel, 1, mode),
-            ViewModelCallback(viewModel, 2)
+            // The failure callback the main screen gives its gos requests.
+            { SettingPerformanceCallback(viewModel, 2).invoke(it) }
         )
         // Saved and published right after the request is issued, without waiting for its
         // callbacks.
-        viewModel.preferences.putInt("pref_setting_performance", performanceMode)
-        viewModel.performanceSettingState.update(performanceMode)
+        viewModel.localRepository.putSharedPrefsInt("pref_setting_performance", performanceMode)
+        viewModel.performanceModeFlow.value = performanceMode
         return true
     }
 
     fun updatePerformanceMode(optionMode: PerformanceMode) {
-        preference?.let {
+        (preference as CDropDownPreference?)?.let {
             it.setValueIndex(modes.indexOf(optionMode))
             val str: String = it.context.getString(optionMode.titleRes)
             if (it.summary != str) {
