@@ -63,8 +63,8 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
     }
 
     /**
-     * True when Game Booster Plus is installed and names vrr among the GOS features it uses (its
-     * meta-data), so it handles the refresh rate itself; the low refresh rate row reads it too.
+     * True when the booster plug-in is installed and its meta-data names vrr among the features it
+     * uses, so it handles the refresh rate itself; the low refresh rate row reads it too.
      */
     public static boolean isVrrUsedByBoosterPlus(Context context) {
         GamePluginManager gamePluginManager = GamePluginManager.instance;
