@@ -518,7 +518,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
         // The performance monitor row is added first, so it sits at the top of the list above all
         // mainMenuInfo rows.
-        layoutPerformanceMonitor = if ((eventMgr is XCloudEventMgr)) {
+        layoutPerformanceMonitor = if (eventMgr is XCloudEventMgr) {
             inflater.inflate(
                     R.layout.layout_dt_mainitem_performance_monitor_xcloud,
                     null
@@ -1115,7 +1115,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             }
             isHiding = false
 
-            val isXCloudLayout = (eventMgr is XCloudEventMgr)
+            val isXCloudLayout = eventMgr is XCloudEventMgr
             // && binds tighter than ||. The cached views are dropped when the current layout
             // variant needs a container the cached inflation lacks: the network container for the
             // XCloud layout, the temperature/memory container otherwise. A cached layout from the
