@@ -4,6 +4,7 @@ import android.content.Intent
 import com.samsung.android.game.dalrovel.common.utility.GameStateUtil
 import com.samsung.android.game.dalrovel.respawn.GameRespawnTimerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +29,19 @@ class SolteZoCHNBroadcastReceiverTest {
         assertEquals("com.samsung.android.game.dalrovel.ACTION_GAME_ON_RESUME", started.action)
         assertEquals("com.tencent.tmgp.sgame", started.getStringExtra("KEY_GAME_NAME"))
         assertTrue(GameStateUtil.isGameRunning)
+    }
+
+    /** An update to 7.0.50 or later moves the voice changer's mode out of the default preferences into its own file. */
+    @Test
+    fun appUpdateMovesTheVoiceChangerModeToItsOwnFile() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "7.0.50.3"
+        val defaults = app.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0)
+        defaults.edit().putInt("dalrovel_voice_changer_mode", 3).commit()
+
+        SolteZoCHNBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+
+        assertEquals(3, app.getSharedPreferences("voice_changer", 0).getInt("dalrovel_voice_changer_mode", 0))
+        assertFalse(defaults.contains("dalrovel_voice_changer_mode"))
     }
 }

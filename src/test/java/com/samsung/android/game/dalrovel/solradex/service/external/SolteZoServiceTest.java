@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.solradex.service.external;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
+import com.samsung.android.game.dalrovel.ui.service.RoutineActionService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolteZoServiceTest {
@@ -127,16 +129,34 @@ public class SolteZoServiceTest {
         assertEquals("1", Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock"));
 
         send(create(1));
-        for (int i = 0; i < 50 && !"0".equals(Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock")); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("0", Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock"));
+        assertEquals("0", awaitBrightnessLock("0"));
 
         send(createOnASupportedDevice());
-        for (int i = 0; i < 50 && !"1".equals(Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock")); i++) {
+        assertEquals("1", awaitBrightnessLock("1"));
+    }
+
+    /** Routine actions (job 13): a routine switching the auto-brightness block on during a game reaches the session's feature. */
+    @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void aRoutineDuringTheGameSwitchesTheAutoBrightnessBlockOn() throws InterruptedException {
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        send(createOnASupportedDevice());
+        assertEquals("0", awaitBrightnessLock("0"));
+        // as the routines app starts it: explicit intent, action tag and toggle (1 on)
+        Intent routine = new Intent(app, RoutineActionService.class)
+                .putExtra("param_action_tag", "block_auto_brightness_during_games").putExtra("param_toggle_value", 1);
+        Robolectric.buildService(RoutineActionService.class, routine).create().startCommand(0, 1);
+        assertEquals("1", awaitBrightnessLock("1"));
+    }
+
+    /** The session switches its features on the hub's threads. */
+    private String awaitBrightnessLock(String expected) throws InterruptedException {
+        String value = null;
+        for (int i = 0; i < 50 && !expected.equals(value = Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertEquals("1", Settings.Secure.getString(app.getContentResolver(), "game_autobrightness_lock"));
+        return value;
     }
 
     /** Block interruptions (job 12): with "no alerts" chosen, the session blocks alerts and its end lifts the block. */
@@ -150,6 +170,19 @@ public class SolteZoServiceTest {
         send(controller.withIntent(new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
                 .putExtra("type", 1).putExtra("pkgName", "com.example.game").putExtra("userId", 0)));
         assertEquals(0, awaitNoInterruption(0));
+    }
+
+    /** A game started while overlays may not be drawn rolls priority mode back off, once. */
+    @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void aStartWithoutOverlayPermissionTurnsPriorityModeOff() {
+        ServiceController<SolteZoService> controller = createOnASupportedDevice();
+        ShadowSettings.setCanDrawOverlays(false);
+        Settings.Secure.putInt(app.getContentResolver(), "game_immersive_mode", 2);
+        SharedPrefs.putBoolean(app, "pref_priority_mode_activated_before2", true);
+        send(controller);
+        assertEquals(0, Settings.Secure.getInt(app.getContentResolver(), "game_immersive_mode", -1));
+        assertFalse(SharedPrefs.getBoolean(app, "pref_priority_mode_activated_before2", true));
     }
 
     /** The hub runs the session's resume and pause on its own thread. */
