@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import app.altanor.AltaNorContext;
 import app.appinfo.AppInfoDefaults;
+import app.boost.MemoryHelper;
 import app.boost.SharedPrefs;
 import app.device.NavigationBarEdgeModel;
 import app.bridavio.event.EventIds;
@@ -39,6 +42,7 @@ import app.component.AppComponent;
 import app.settings.FeatureStore;
 import com.samsung.android.game.dalrovel.application.DalroVelApplication;
 import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
+import com.samsung.android.game.dalrovel.solradex.service.internal.AlarmIntentService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.BigDataService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.SolraDexService;
@@ -50,9 +54,13 @@ public class SolteZoServiceTest {
 
     private ServiceController<SolteZoService> create(int type) {
         AltaNorContext.instance = new AltaNorContext(app);
-        Intent intent = new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
+        return Robolectric.buildService(SolteZoService.class, session(type)).create();
+    }
+
+    /** The system's session intent for the game: type 0 start, 1 stop. */
+    private static Intent session(int type) {
+        return new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
                 .putExtra("type", type).putExtra("pkgName", "com.example.game").putExtra("userId", 0);
-        return Robolectric.buildService(SolteZoService.class, intent).create();
     }
 
     private SolteZoService send(ServiceController<SolteZoService> controller) {
@@ -167,9 +175,32 @@ public class SolteZoServiceTest {
         ServiceController<SolteZoService> controller = createOnASupportedDevice();
         send(controller);
         assertEquals(1, awaitNoInterruption(1));
-        send(controller.withIntent(new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
-                .putExtra("type", 1).putExtra("pkgName", "com.example.game").putExtra("userId", 0)));
+        send(controller.withIntent(session(1)));
         assertEquals(0, awaitNoInterruption(0));
+    }
+
+    /** Housekeeping: the smile alarm that a session's end sets clears the cached background apps when it goes off. */
+    @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void theSmileAlarmAfterASessionClearsTheCachedBackgroundApps() throws InterruptedException {
+        PackageInfo chat = new PackageInfo();
+        chat.packageName = "com.example.chat";
+        chat.applicationInfo = new ApplicationInfo();
+        shadowOf(app.getPackageManager()).installPackage(chat);
+        ActivityManager.RunningAppProcessInfo cached = new ActivityManager.RunningAppProcessInfo("com.example.chat", 4242, new String[] {"com.example.chat"});
+        cached.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ActivityManager activities = app.getSystemService(ActivityManager.class);
+        shadowOf(activities).setProcesses(Collections.singletonList(cached));
+        ServiceController<SolteZoService> controller = createOnASupportedDevice();
+        send(controller);
+        for (int i = 0; i < 50 && !MemoryHelper.initialized; i++) Thread.sleep(100);
+        send(controller.withIntent(session(1)));
+
+        Intent alarm = shadowOf(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation).getSavedIntent();
+        AlarmIntentService smile = Robolectric.buildService(AlarmIntentService.class, alarm).create().startCommand(0, 1).get();
+        shadowOf(smile.workerThread.getLooper()).idle();
+        for (int i = 0; i < 50 && shadowOf(activities).getBackgroundPackage() == null; i++) Thread.sleep(100);
+        assertEquals("com.example.chat", shadowOf(activities).getBackgroundPackage());
     }
 
     /** A game started while overlays may not be drawn rolls priority mode back off, once. */
