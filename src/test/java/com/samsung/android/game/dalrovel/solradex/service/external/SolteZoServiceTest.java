@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -201,6 +202,20 @@ public class SolteZoServiceTest {
         shadowOf(smile.workerThread.getLooper()).idle();
         for (int i = 0; i < 50 && shadowOf(activities).getBackgroundPackage() == null; i++) Thread.sleep(100);
         assertEquals("com.example.chat", shadowOf(activities).getBackgroundPackage());
+    }
+
+    /** Notification actions (job 21): with gestures hidden and the panel set to open from a notification, the session posts its tap-to-open notice, and its end withdraws it. */
+    @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void withHiddenGesturesTheSessionPostsItsTapToOpenNotice() {
+        Settings.Global.putString(app.getContentResolver(), "navigation_bar_gesture_while_hidden", "1");
+        app.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).edit().putInt("pref_access_game_panel_in_gesture_mode_option", 1).commit();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        ServiceController<SolteZoService> controller = createOnASupportedDevice();
+        send(controller);
+        assertEquals("CLICK_NOTIFICATION_GESTURE_KEY", shadowOf(shadowOf(notifications).getNotification(2131362614).contentIntent).getSavedIntent().getAction());
+        send(controller.withIntent(session(1)));
+        assertNull(shadowOf(notifications).getNotification(2131362614));
     }
 
     /** A game started while overlays may not be drawn rolls priority mode back off, once. */
