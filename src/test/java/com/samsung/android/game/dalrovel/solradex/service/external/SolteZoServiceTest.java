@@ -82,12 +82,16 @@ public class SolteZoServiceTest {
         ServiceController<SolteZoService> controller = create(0);
         sem.BuildVersionSem.SEM_PLATFORM_INT = 160000;
         ShadowSettings.setCanDrawOverlays(true);
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.game";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = game.packageName;
-        shadowOf(app.getPackageManager()).installPackage(game);
+        install("com.example.game");
         return controller;
+    }
+
+    private void install(String packageName) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
     }
 
     @Test
@@ -184,10 +188,7 @@ public class SolteZoServiceTest {
     @Test
     @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void theSmileAlarmAfterASessionClearsTheCachedBackgroundApps() throws InterruptedException {
-        PackageInfo chat = new PackageInfo();
-        chat.packageName = "com.example.chat";
-        chat.applicationInfo = new ApplicationInfo();
-        shadowOf(app.getPackageManager()).installPackage(chat);
+        install("com.example.chat");
         ActivityManager.RunningAppProcessInfo cached = new ActivityManager.RunningAppProcessInfo("com.example.chat", 4242, new String[] {"com.example.chat"});
         cached.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         ActivityManager activities = app.getSystemService(ActivityManager.class);
@@ -229,6 +230,24 @@ public class SolteZoServiceTest {
         send(controller);
         assertEquals(0, Settings.Secure.getInt(app.getContentResolver(), "game_immersive_mode", -1));
         assertFalse(SharedPrefs.getBoolean(app, "pref_priority_mode_activated_before2", true));
+    }
+
+    /** Cloud gaming (job 19): a session for the cloud app waits; the cloud game's resume, relayed to the service, runs the session's resume. */
+    @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void aCloudGamesResumeRunsTheWaitingSession() throws InterruptedException {
+        SharedPrefs.putBoolean(app, "pref_alarm_ui_block", true);
+        ServiceController<SolteZoService> controller = createOnASupportedDevice();
+        // one of the cloud apps that the package policy always names; its session starts no services
+        install("com.microsoft.xcloud.cta");
+        send(controller.withIntent(session(0).putExtra("pkgName", "com.microsoft.xcloud.cta")));
+        assertNull(shadowOf(app).getNextStartedService());
+
+        app.sendBroadcast(new Intent("com.samsung.android.dalrovel.action.GAME_BOOSTER").putExtra("enable", 1).putExtra("controller_mode", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        send(controller.withIntent(shadowOf(app).getNextStartedService()));
+        assertEquals(1, awaitNoInterruption(1));
+        send(controller.withIntent(session(1)));
     }
 
     /** The hub runs the session's resume and pause on its own thread. */
