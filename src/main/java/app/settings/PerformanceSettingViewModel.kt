@@ -73,8 +73,9 @@ class PerformanceSettingViewModel(
             0L
         }
         versionCodeFlow = DefaultValueLiveData(versionCode)
+        // Holds whether the update card shows (closing it sets false), so the stored close flag is negated.
         closeUpdateCardFlow = DefaultValueLiveData(
-            localRepository.getSharedPrefsBoolean("is_close_update_card", true)
+            !localRepository.getSharedPrefsBoolean("is_close_update_card", true)
         )
         // When the preference is unset, auto controls start on only if the device supports them.
         autoControlsFlow = DefaultValueLiveData(

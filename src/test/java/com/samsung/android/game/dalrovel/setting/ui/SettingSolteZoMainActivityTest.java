@@ -68,6 +68,18 @@ public class SettingSolteZoMainActivityTest {
     }
 
     @Test
+    public void aNewerVersionFromTheUpdateCheckShowsTheUpdateCard() {
+        // what the boot-time update check stores when the store offers a newer version
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).edit()
+                .putLong("last_received_version_code_long", 999999L).putBoolean("is_close_update_card", false).commit();
+        SettingSolteZoMainActivity main = openMainScreen();
+        ShadowLooper.idleMainLooper();
+        SettingMainPreferenceFragment fragment = (SettingMainPreferenceFragment) main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment.updateCardPreference.isVisible());
+        assertTrue(fragment.getPreferenceScreen().findPreference(fragment.updateCardTitle) != null);
+    }
+
+    @Test
     public void defaultFrameRateRowOpensTheFrameRateScreen() throws InterruptedException {
         // the device's adaptive refresh rate is on, which enables the row (this display has one
         // refresh rate, so the row stays hidden; the tap is what the row does where it shows)
