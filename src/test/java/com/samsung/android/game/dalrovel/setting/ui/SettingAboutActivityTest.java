@@ -63,6 +63,9 @@ public class SettingAboutActivityTest {
             }
             assertEquals(View.VISIBLE, update.getVisibility());
             assertTrue(SettingAboutActivity.isToolsUpdateNeeded(activity));
+            // the button opens the store's page of this app
+            update.performClick();
+            assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/com.samsung.android.game.dalrovel"));
         } finally {
             ResponseCache.setDefault(null);
         }
