@@ -10,8 +10,12 @@ import android.provider.Settings;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.dalrovel.R;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +81,16 @@ public class SettingSolteZoMainActivityTest {
         SettingMainPreferenceFragment fragment = (SettingMainPreferenceFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(fragment.updateCardPreference.isVisible());
         assertTrue(fragment.getPreferenceScreen().findPreference(fragment.updateCardTitle) != null);
+
+        // its close action (on the card's positive button) hides it and keeps it closed
+        RecyclerView list = fragment.getListView();
+        int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition(fragment.updateCardPreference);
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.p1a_card_positive).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertFalse(fragment.updateCardPreference.isVisible());
+        assertTrue(main.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).getBoolean("is_close_update_card", false));
     }
 
     @Test
