@@ -28,7 +28,11 @@ import app.binding.PopupPanelBinding;
 import app.boost.SharedPrefs;
 import app.dalrovel.flow.DualControllerPreferenceFragment;
 
-/** Each sub-screen starts as the main screen's settings open it: by a plain explicit intent (about, labs and the default frame rate have their own tests). */
+/**
+ * Sub-screens started by a plain explicit intent, as their openers would: the licences from the about screen's
+ * link; help, the max-boost warning, game sound, reorder tools and the popup panel have no opener that the
+ * current program creates (their preference controllers are never built), so they open directly here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSubScreensTest {
     private static Fragment fragmentIn(Class<? extends FragmentActivity> screen, int containerId) {
