@@ -20,6 +20,7 @@ import app.state3.ToolsStatusReporter
 import com.samsung.android.game.dalrovel.common.extenstions.activityManager
 import app.appinfo.AppInfoDefaults
 import android.app.ActivityManager
+import app.events.EventManager
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager
@@ -28,7 +29,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventBu
 
 abstract class AltaNorEventHandler(
     altaNor: ContextBase
-) : EventPublisher(), DreamEventHub {
+) : EventPublisher(), EventManager {
 
     /**
      * Taken from the runtime class, so log lines carry the subclass name.

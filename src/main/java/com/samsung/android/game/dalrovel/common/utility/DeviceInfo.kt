@@ -1,19 +1,12 @@
 package com.samsung.android.game.dalrovel.common.utility
 
 import android.content.Context
-import sem.BuildVersionSem
+import com.samsung.android.game.dalrovel.solradex.altanor.menu.submenu.VoiceChangerMenu
 
 /** Device facts the settings rows read. */
 object DeviceInfo {
-    /**
-     * The maker's OS version as a number (e.g. 7.0), from the platform level the same way
-     * VoiceChangerMenu.getOneUIVersion reads it; a device without the maker's OS reads 1.0.
-     */
+    /** The maker's OS version as a number (e.g. 7.0), as the voice changer menu reads it; 1.0 without the maker's OS. */
     // guess: the row's "OS version" is this platform version.
     @JvmStatic
-    fun osVersion(context: Context): Float {
-        if (!context.packageManager.hasSystemFeature("com.samsung.feature.samsung_experience_mobile")) return 1.0f
-        val sdkLevel = BuildVersionSem.SEM_PLATFORM_INT - 90000
-        return ((sdkLevel % 10000) / 100).toFloat() * 0.1f + (sdkLevel / 10000).toFloat()
-    }
+    fun osVersion(context: Context): Float = VoiceChangerMenu.getOneUIVersion(context)
 }

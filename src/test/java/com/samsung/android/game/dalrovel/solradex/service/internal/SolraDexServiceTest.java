@@ -34,6 +34,7 @@ import app.bridavio.event.EventIds;
 import app.floatingmenu2.FloatingPresenterModel;
 import app.floatingmenu2.Orientation;
 import app.floatingmenu2.SaveFloatingMenuList;
+import app.ignite.panel.DisplayState;
 import app.ignite.panel.FloatingMenuPresenter;
 import app.ignite.panel.ShortcutPopupPresenter;
 import app.binding.ToolViewHolder;
@@ -74,6 +75,8 @@ public class SolraDexServiceTest {
         ArrayList<EditFloatingMenuItemInfo> saved = new ArrayList<>();
         saved.add(new EditFloatingMenuItemInfo(tool, 0, 0));
         service.getFloatingPresenterModel().handleIntent(new SaveFloatingMenuList(saved));
+        // the menu keeps itself inside the display, whose size comes with the display info the panels collect
+        waitFor(() -> DisplayState.getDisplaySize().y > 0);
         service.featureStore.toggleFeature("game_feature_floating_menu");
         // the navigation bar icon opens the main panel and, tapped again, closes it: the floating menu is the entry point now
         for (int click = 0; click < 2; click++) {
