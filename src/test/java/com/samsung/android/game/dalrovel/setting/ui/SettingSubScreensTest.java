@@ -46,9 +46,9 @@ public class SettingSubScreensTest {
         about.findViewById(R.id.btn_check_update).performClick();
         Intent licence = shadowOf(about).getNextStartedActivity();
         assertEquals(DreamOpenSourceLicenseActivity.class.getName(), licence.getComponent().getClassName());
-        // without the announcement asset the licence page stays empty rather than failing
+        // the page shows the announcement asset, read without its byte-order mark
         DreamOpenSourceLicenseActivity licences = Robolectric.buildActivity(DreamOpenSourceLicenseActivity.class, licence).setup().get();
-        assertEquals("", ((TextView) licences.findViewById(R.id.p1a_license_text)).getText().toString());
+        assertTrue(((TextView) licences.findViewById(R.id.p1a_license_text)).getText().toString().startsWith("Open source software notice"));
     }
 
     @Test
