@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel.respawn
 
 import android.content.Intent
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.samsung.android.game.dalrovel.solradex.receiver.GameRevivalReceiver
 import org.junit.After
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GameRespawnTimerTest {
@@ -32,10 +34,10 @@ class GameRespawnTimerTest {
     @Test
     fun revivalDelayThenPauseAndResume() {
         val before = System.currentTimeMillis()
-        GameRevivalReceiver().onReceive(
-            RuntimeEnvironment.getApplication(),
-            Intent().putExtra("game", sgame).putExtra("delay", 30_000L)
-        )
+        // the game's broadcast reaches the receiver the manifest declares
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent().setClassName(app, GameRevivalReceiver::class.java.name).putExtra("game", sgame).putExtra("delay", 30_000L))
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(GameRespawnTimerService.revivalTime >= before + 30_000L)
 
         startService("com.samsung.android.game.dalrovel.ACTION_GAME_ON_PAUSE", sgame)
