@@ -43,6 +43,23 @@ public abstract class IdentifiedPackageLogger {
     public static String victimPackage = "";
     public static final Lazy whitelistLazy = LazyKt.lazy(new ResourceProvider(14));
 
+    /** Loads the saved log into the queue; without a saved copy, or when it does not parse, the queue stays. */
+    public static void refresh() {
+        Context value = (Context) contextLazy.getValue();
+        String savedLog = PrefsCipher.getSecureString(value, "key_gid_log_key");
+        if (savedLog != null) {
+            try {
+                com.google.gson.Gson parser = CoreHolder.getInstance();
+                Type type = new QueueTypeToken().getType();
+                Object parsed = parser.fromJson(savedLog, type);
+                gidQueue = (Queue<IncidentInfo>) parsed;
+                GameLog.infoWithTagDirect("[GID]", "load completed");
+            } catch (Throwable throwable) {
+                GameLog.logThrowable(throwable);
+            }
+        }
+    }
+
     public static void logIdentifiedPackage(int source) {
         // Nothing is loaded, logged or saved while multi-window is active.
         if (FreeformHelper.isMultiWindowActive()) {
@@ -52,19 +69,7 @@ public abstract class IdentifiedPackageLogger {
         // The saved log is loaded only on the first call; logLoaded is set even when loading
         // fails, so a bad stored value is not retried and the in-memory queue is kept.
         if (!logLoaded) {
-            Context value = (Context) contextLazy.getValue();
-            String savedLog = PrefsCipher.getSecureString(value, "key_gid_log_key");
-            if (savedLog != null) {
-                try {
-                    com.google.gson.Gson parser = CoreHolder.getInstance();
-                    Type type = new QueueTypeToken().getType();
-                    Object parsed = parser.fromJson(savedLog, type);
-                    gidQueue = (Queue<IncidentInfo>) parsed;
-                    GameLog.infoWithTagDirect("[GID]", "load completed");
-                } catch (Throwable throwable) {
-                    GameLog.logThrowable(throwable);
-                }
-            }
+            refresh();
             logLoaded = true;
         }
         String packageName = currentPackage;

@@ -46,7 +46,7 @@ import java.util.Date
 import androidx.viewbinding.ViewBindings
 
 /**
- * Lists packages from SuspectStore that launched during play, one row per package with its icon,
+ * Lists packages from IdentifiedPackageLogger that launched during play, one row per package with its icon,
  * app label, latest time and entry count. Position 0 of the ListView is a header.
  */
 class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, type_submenu: Int) :
@@ -137,7 +137,7 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
         menuFloatingItem.tvSubmenuTitle.setText(StringRes.DREAM_GH_HEADER_INTERRUPTIONS_FROM_APPS)
         val suspects: MutableList<GameInterruptionInfo> = ArrayList()
         // Refresh before reading, so the list reflects the store's current contents.
-        SuspectStore.refresh()
+        IdentifiedPackageLogger.refresh()
         if (!IdentifiedPackageLogger.gidQueue.isEmpty()) {
             // Skip set: the excluded package, plus packages found to be not installed or
             // preloaded. Later entries of those packages skip the PackageManager queries.
