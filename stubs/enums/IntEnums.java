@@ -1,5 +1,5 @@
 /* Stand-in for the helpers R8 generated for the maker's Routines SDK enums (action type, parameter type, result code),
- * which R8 turned into ints: the SDK is not in the tree and not served. */
+ * which the build turned into ints: the SDK is not in the tree and not served. */
 package enums;
 
 public final class IntEnums {

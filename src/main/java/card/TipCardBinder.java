@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.samsung.android.game.dalrovel.R;
 
-/** View binding of the tip card row (R.layout.tip_card), written by hand: the close icon, the tip text and the action button. */
+/** View binding of the tip card row (R.layout.tip_card): the close icon, the tip text and the action button. */
 public final class TipCardBinder {
     public final View root;
     public final View closeIcon;

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.samsung.android.game.dalrovel.R
 
-// View bindings of the in-game menu tree's submenus (solradex.altanor.menu), written by hand: each
+// View bindings of the in-game menu tree's submenus (solradex.altanor.menu): each
 // holds the views its menu finds; the menus find and check the views themselves.
 
 /** layout_common_submenu: the title row with its back arrow, a divider, and the contents frame. */

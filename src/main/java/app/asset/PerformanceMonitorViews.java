@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
 /**
- * View binding of the floating performance monitor (written by hand): the root and the four row
+ * View binding of the floating performance monitor: the root and the four row
  * containers, in the order of their view ids.
  */
 public final class PerformanceMonitorViews {

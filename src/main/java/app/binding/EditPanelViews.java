@@ -9,7 +9,7 @@ import com.samsung.android.game.dalrovel.ui.views.AutoSpanGridRecyclerView;
 import com.samsung.android.game.dalrovel.ui.views.IgniteEditMainPanelContentView;
 
 /**
- * View binding of the main panel's edit page (written by hand): the exit and save buttons, the grids
+ * View binding of the main panel's edit page: the exit and save buttons, the grids
  * of available popup apps and tools, and the rows of the selected popup apps and tools.
  */
 public final class EditPanelViews {

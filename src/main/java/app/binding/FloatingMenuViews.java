@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
 /**
- * View binding of the floating menu window (written by hand): the root, the main layout with its four
+ * View binding of the floating menu window: the root, the main layout with its four
  * tool slots, and the touch and expand areas.
  */
 public final class FloatingMenuViews {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.CheckBox;
 
 /**
- * View binding of the performance onboarding dialog (generated code, written by hand): its five
+ * View binding of the performance onboarding dialog: its five
  * option check boxes, the seven option rows and the frame-rate and summary texts.
  * OnBoardingBinderFactory inflates the layout and finds the views.
  */

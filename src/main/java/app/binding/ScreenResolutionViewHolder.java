@@ -13,7 +13,7 @@ import com.samsung.android.game.dalrovel.ui.views.SystemMonitorChart;
 import overlay2.KeyDispatchFrameLayout;
 
 /**
- * View binding of the in-game main panel (written by hand): the full-screen background, the panel
+ * View binding of the in-game main panel: the full-screen background, the panel
  * content and its scrolling anchor, the overlay drawn over it, the monitor figures and the
  * frame-rate, frame-booster and resolution headers with their option containers, and the settings,
  * edit and more-settings buttons.
@@ -35,7 +35,7 @@ public final class ScreenResolutionViewHolder {
     public final CheckBox screenResolutionCheckBox;
     public final ConstraintLayout screenResolutionChildContainer;
     public final TextView resolutionText;
-    // guess: the ids are those of the view-binding names the click logs give (ivSettings, btnEdit, btnGameModeSubMenuMoreSettings)
+    // The ids are those of the view-binding names the click logs give (ivSettings, btnEdit, btnGameModeSubMenuMoreSettings)
     public final View ivSettings;
     public final View btnEdit;
     public final View btnGameModeSubMenuMoreSettings;

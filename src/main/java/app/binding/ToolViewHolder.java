@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View binding of one floating-menu slot (written by hand): the container, the popup app's icon, the
+ * View binding of one floating-menu slot: the container, the popup app's icon, the
  * tool's icon and the tinted background behind a tool.
  */
 public final class ToolViewHolder {

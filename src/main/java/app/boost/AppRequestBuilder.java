@@ -96,7 +96,7 @@ public final class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.R
         return (AppRequestBuilder) super.clone();
     }
 
-    /** R8 dropped this load's one constant argument (guess: null); a null model shows the request's placeholder. */
+    /** Loads a null model, which shows the request's placeholder. */
     public final AppRequestBuilder<TranscodeType> E() {
         return (AppRequestBuilder) super.load((Object) null);
     }

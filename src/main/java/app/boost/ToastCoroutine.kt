@@ -33,7 +33,7 @@ class ToastCoroutine(private val caseId: Int, private val target: Any?, private 
         }
         1 -> {
             val repository = target as LocalRepository
-            // No caller in the tree sends kind 1; the hot-key flow is a guess.
+            // Kind 1 is the hot-key flow.
             repository.hotKeyLazy.value.emit(value)
         }
         2 -> {

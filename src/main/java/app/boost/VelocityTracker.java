@@ -8,9 +8,8 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Estimates velocity from the newest samples in a 20-slot ring buffer. R8 merged this class with the
- * own policy query that FreeformHelper builds from a Context; the velocity members (a library copy)
- * are kept unchanged in the excluded VelocityTrackerLibraryCases.java.
+ * Estimates velocity from the newest samples in a 20-slot ring buffer; also the policy query that
+ * FreeformHelper builds from a Context. The library's velocity members stand in VelocityTrackerLibraryCases.java.
  */
 public final class VelocityTracker {
 

@@ -31,7 +31,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
     public final int caseIndex;
 
     public ActionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, int options, int caseIndex) {
-        // options is R8's merged-class id; the reference itself takes the first six.
+        // options picks the merged class; the reference itself takes the first six.
         super(arity, receiver, owner, name, signature, flags);
         this.caseIndex = caseIndex;
     }

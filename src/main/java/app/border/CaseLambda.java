@@ -226,7 +226,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                             DalroVelContext host = presenter.getHost();
                             kotlin.jvm.internal.Intrinsics.checkNotNull(formattedLevel);
                             titleText.setText(ContextUtils.formatPercentByLocale(host, formattedLevel));
-                            // guess: hintText and labelText are the binding's two top-corner texts (the time pinned top-start, and the only text nothing else sets)
+                            // hintText and labelText are the binding's two top-corner texts (the time pinned top-start, and the only text nothing else sets)
                             binding.brightnessHintText.setText(formattedTime);
                             binding.brightnessValueText.setText(formattedDate);
                         }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // Draw-scope members whose JVM names are mangled (Size and Color are value classes), for the
-// decompiled Java border node. Colours and sizes are packed longs.
+// Java border node. Colours and sizes are packed longs.
 
 /** DrawScope.drawRect-n-J9OG0 over the whole scope in a packed colour. */
 fun drawRect(scope: DrawScope, color: Long) = scope.drawRect(Color(color.toULong()))

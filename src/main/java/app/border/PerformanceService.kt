@@ -69,7 +69,7 @@ internal class PerformanceService : androidx.compose.ui.Modifier.Node(),
     }
 
     companion object {
-        // The decompiled continuations (ApplyPolicyContinuation, DefaultAppsHelper) resume the
+        // The Java continuations (ApplyPolicyContinuation, DefaultAppsHelper) resume the
         // hold calls through these.
         @JvmStatic
         suspend fun acquireHold(node: PerformanceService) = node.acquireHold()

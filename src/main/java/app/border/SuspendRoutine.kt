@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlin.coroutines.Continuation
 
 /**
- * R8-merged suspend blocks; kind picks the body and the type of target. Kind 13 (SolteZoService at
+ * Merged suspend blocks; kind picks the body and the type of target. Kind 13 (SolteZoService at
  * a session stop) clears the performance-load monitor's memory-bad status under its lock. Kind 14
  * (ActionSession.execute) hands the session's callback to the task and waits for the result bundle
  * the callback resumes the session's job with. Kind 15 (IgnitePresenter's init) keeps the panel's

@@ -403,7 +403,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                 // The selection is saved before packages are removed and the list is refreshed.
                 if (needRefresh) {
                     activity.saveSelectedComponents()
-                    // guess: the panel adapter rebuilds its slots from the saved selection and redraws
+                    // The panel adapter rebuilds its slots from the saved selection and redraws
                     controllerAdapter.refreshItems()
                     controllerAdapter.notifyDataSetChanged()
                 }

@@ -22,7 +22,7 @@ class UiStateCollector(
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            // Kinds 0 and 1 are library internals R8 merged in: UiStateCollectorLibraryCases (excluded).
+            // Kinds 0 and 1 are library internals: UiStateCollectorLibraryCases.
             2 -> {
                 val packageName = first as String
                 @Suppress("UNCHECKED_CAST")
@@ -49,7 +49,7 @@ class UiStateCollector(
                 }
             }
             // The last kind (IgniteMainPanelPresenter's performanceMetricState collector) names members of the
-            // panel's settings and binding that the tree lacks: moved unchanged to UiStateCollectorUncalled.kt (excluded).
+            // panel's settings and binding that the tree lacks: they stand in UiStateCollectorUncalled.kt.
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

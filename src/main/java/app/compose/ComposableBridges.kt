@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 // Library @Composable functions whose JVM names are mangled (Color, Dp and TextUnit are value
-// classes). The decompiled Java calls them as name(args..., composer, changed[, changed1, default]);
+// classes). The Java code calls them as name(args..., composer, changed[, changed1, default]);
 // sizes are in dp, colours and text units packed.
 
 /**

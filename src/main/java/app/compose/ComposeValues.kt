@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 // Java cannot name the members of Compose value classes (their JVM names are mangled, e.g.
-// Color.box-impl); the decompiled Java code calls them through these one-line bridges.
+// Color.box-impl); the Java code calls them through these one-line bridges.
 
 /** Color.box-impl: the boxed Color of a packed color value. */
 fun boxColor(value: Long): Any = Color(value.toULong())

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.dp
 
 // Modifier and colour helpers whose JVM names are mangled (Dp and Color are value classes), so the
-// decompiled Java code reaches them through these bridges. Sizes are in dp; colours are packed.
+// Java code reaches them through these bridges. Sizes are in dp; colours are packed.
 
 /** padding-3ABfNKs: the same padding on every side. */
 fun paddingAll(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)

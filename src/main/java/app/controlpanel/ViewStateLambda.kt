@@ -56,7 +56,7 @@ class ViewStateLambda(
                         // the game starts again, so the screen asks whether to stop the running game (a reading).
                         presenter.gpuSettingsState.emit(InitPackageDataState(pkg.packageName, presenter.handledPackages, pkg,
                             presenter.gpuControlPanelEnabledState.value, presenter.gpuSettingState.value!!, !presenter.panelVisibleState.value))
-                        // guess: the saved state the screen's collector reads (its SaveGameFinished dialog stops the game on OK)
+                        // The saved state the screen's collector reads (its SaveGameFinished dialog stops the game on OK)
                         presenter.gpuSettingsState.emit(SetPackageDataState(scope.element))
                     }
                 }

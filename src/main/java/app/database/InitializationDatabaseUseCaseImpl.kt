@@ -10,7 +10,7 @@ import com.samsung.android.game.dalrovel.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// The database set-up that the shrinker had merged into DataHolder (its log tag names this class): the Application
+// The database set-up (DataHolder logs under this class's tag): the Application
 // builds it with the local repository and the multi-window helper and runs initializeDatabase at start.
 class InitializationDatabaseUseCaseImpl(val primary: Any?, var secondary: Any?) {
 

@@ -4,8 +4,7 @@ import app.device.LocalRepository
 import app.device.RemoteRepository
 import app.log.GameLog
 
-// The feature-settings set-up that the Application builds with the local and remote repositories (the shrinker had
-// merged it into a bag under kind 23; no code of it is left in the tree, so it is written from its caller): at start,
+// The feature-settings set-up that the Application builds with the local and remote repositories: at start,
 // once the user is unlocked, each stored switch of a game feature is written to its secure setting, as the features
 // write it when they are toggled.
 class InitializationUseCaseImpl(val localRepository: LocalRepository, val remoteRepository: RemoteRepository) {

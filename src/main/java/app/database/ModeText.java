@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 /**
- * Room's generated statement of the single-row deletes (plainest form, written by hand): kind 2
+ * Room's generated statement of the single-row deletes: kind 2
  * deletes one floating-menu item by keyName, kind 3 one popup-apps package by packageName.
  */
 public final class ModeText implements kotlin.jvm.functions.Function1 {

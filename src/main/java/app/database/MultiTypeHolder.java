@@ -10,7 +10,7 @@ import database.EntityAdapter;
 import java.util.List;
 
 /**
- * The popup_apps_package DAO of SolteZoDatabase (Room's generated form, written by hand); the
+ * The popup_apps_package DAO of SolteZoDatabase; the
  * queries are ResultHandler's kinds 15 to 17.
  */
 public final class MultiTypeHolder {

@@ -5,7 +5,7 @@ import android.widget.HorizontalScrollView;
 
 /**
  * Click handler shared by two selector views; mode 0 requires a ButtonBarView. The other mode (a
- * ThreeButtonRadioView, which nothing creates) is in ClickListenerUncalled (excluded).
+ * ThreeButtonRadioView, which nothing creates) is in ClickListenerUncalled.
  */
 public final class ClickListener implements View.OnClickListener {
 

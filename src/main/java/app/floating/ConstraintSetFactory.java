@@ -27,7 +27,7 @@ public final class ConstraintSetFactory implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke() {
         // Each branch starts by cloning the view's current constraints, then overrides margins
-        // converted from dp to pixels. The two clears (R8's argument-less n()/o()) drop the only two
+        // converted from dp to pixels. The two clears drop the only two
         // ids whose connected sides differ between the variants, so no side of another variant stays.
         switch (kind) {
             case 0: {

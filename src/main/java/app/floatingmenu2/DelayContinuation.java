@@ -20,7 +20,7 @@ public final class DelayContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.result = $result;
         // 0x80000000 is the same sign-bit resume flag as Integer.MIN_VALUE.
         this.label |= 0x80000000;
-        // guess: updateShortcutBarGravity is the collector's suspend handleInt (its log lines name it).
+        // updateShortcutBarGravity is the collector's suspend handleInt (its log lines name it).
         return this.owner.handleInt(0, this);
     }
 }

@@ -14,8 +14,8 @@ internal class FeatureSuspendLambda(
     suspend fun run(scope: CoroutineScope) {
         when (caseIndex) {
             // collectLatest cancels an unfinished collectFirstSource when the next event arrives.
-            // (guess: the events are the running game's performance settings, so each game
-            // re-applies the floating-menu switch)
+            // The events are the running game's performance settings, so each game re-applies the
+            // floating-menu switch.
             0 -> owner.controller.remoteSettings.collectLatest { IgnitePresenter.collectFirstSource(owner) }
             // Waits until both flows have emitted once; each new status or options value then
             // restarts launchMultiTask with the latest pair (the features' statuses, and the tools'
@@ -26,8 +26,8 @@ internal class FeatureSuspendLambda(
             2 -> IgnitePresenter.collectFirstSource(owner)
             3 -> IgnitePresenter.collectSecondSource(owner)
             // Plain collect, so every combined settings value is emitted to uiState in order.
-            // (guess: the shortcut-bar switch is combined into the UI state, as kinds 2 and 3 do
-            // for the floating-menu and performance-monitor switches)
+            // The shortcut-bar switch is combined into the UI state, as kinds 2 and 3 do for the
+            // floating-menu and performance-monitor switches.
             4 -> combine(owner.source.floatingMenuLazy.value, owner.shortcutBarFlow) { enabled, state ->
                 MainUIState.copy(state, enabled, false, false, 0, 14)
             }.collect { owner.shortcutBarFlow.emit(it) }

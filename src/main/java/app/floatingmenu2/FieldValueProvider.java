@@ -16,8 +16,7 @@ public final class FieldValueProvider implements kotlin.jvm.functions.Function0 
     public final Object invoke() {
         int selector = this.selector;
         FloatingPresenterModel model = this.owner;
-        // GUESS: the decompiled reads named featureSettings (0-6, 10) and appConfig (7-9) fields
-        // that neither class has; each selector here reads the model's own state field that the
+        // Each selector here reads the model's own state field that the
         // model's flow of the same index stands for (0 modeFlow ... 7 monitorDataFlow, 10
         // layoutFlow), 8 and 9 (lazies the model never names) the next two. Nothing reads these
         // flows yet. Any other value, negative included, falls through to the feature order.

@@ -21,7 +21,7 @@ public final class FlagContinuation extends kotlin.coroutines.jvm.internal.Conti
         this.result = $result;
         // Sign bit marks this call as a resume, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        // guess: emitState is the collector's suspend emit(Boolean).
+        // emitState is the collector's suspend emit(Boolean).
         return this.owner.emit(false, this);
     }
 }

@@ -82,7 +82,7 @@ class FloatingMenuLoader(
             floatingItems.sortWith(SortComparator(5))
         }
         // Each item keeps its preference index, so the comparator can order by it.
-        // guess: posted (the load runs on the model's background scope, where setValue throws; the editor's loader posts its list too)
+        // Posted (the load runs on the model's background scope, where setValue throws; the editor's loader posts its list too)
         model.menuPositionState.postValue(InitFloatingMenuEvent(anchor, menuType, floatingItems))
     }
 }

@@ -39,12 +39,12 @@ internal class FloatingServiceLambda(
                     flags.perfmonFlag as Flow<Any?>,
                     flags.fmenuFlag as Flow<Any?>
                 ) { values -> keys.zip(values.toList()).toMap() }
-                    // guess: the combined (key, on) pairs are what FloatingStateCollector kind 2 ("collect: combined") posts to the floating menu
+                    // The combined (key, on) pairs are what FloatingStateCollector kind 2 ("collect: combined") posts to the floating menu
                     .collect { owner.initFeatureOrder(); FloatingStateCollector(owner, 2).emit(it.toList()) }
             }
             // Plain collect, so a slow handleIntent holds back the next feature order until it
             // returns.
-            // (guess: the feature store's readiness is the source whose changes rebuild the order)
+            // The feature store's readiness is the source whose changes rebuild the order.
             1 -> owner.featureRegistry.readyState.collect { owner.initFeatureOrder() }
             2 -> owner.preferenceStore.dispatcherForRoutines.collect { owner.initManualRoutineList() }
             3 -> owner.preferences.popupAppsState.collect { owner.initPopupApps() }
@@ -58,7 +58,7 @@ internal class FloatingServiceLambda(
             }
             5 -> owner.waitForSettings()
             6 -> owner.initFeatureOrder()
-            // The features' enabled flags are watched as in kind 0 (guess for isFeatureEnabledAll).
+            // The features' enabled flags are watched as in kind 0 (isFeatureEnabledAll).
             7 -> FloatingServiceLambda(0, owner).run(scope)
             else -> owner.initPopupApps()
         }

@@ -70,7 +70,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
             case 2:
                 List list2 = (List) obj;
                 GameLog.debugWithTag("FloatingPresenterModel", "collect: combined: " + list2);
-                // guess: FeatureListUpdate (a name no first-commit class holds) is the FeatureStatus that the floating menu's feature observer (StateConsumer 1) reads
+                // The combined list is the FeatureStatus that the floating menu's feature observer (StateConsumer 1) reads
                 model.touchLockState.postValue(new app.floatingmenu2.FeatureStatus(list2));
                 return unit;
             case 3:

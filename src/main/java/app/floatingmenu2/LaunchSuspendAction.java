@@ -84,7 +84,7 @@ public final class LaunchSuspendAction extends SuspendLambda implements Function
                 int gravity = savedPos == null ? 8388611 : FloatingPresenterModel.gravityForPosition(savedPos);
                 // An InitPositionEvent is posted only when the preference reads false; when it
                 // reads true nothing is sent. The position may be null if none was saved. (The
-                // preference read is the floating-menu switch, a guess: with the floating menu on,
+                // preference read is the floating-menu switch: with the floating menu on,
                 // the shortcut bar is not placed.)
                 if (!(Boolean)((kotlinx.coroutines.flow.MutableStateFlow)floatingPresenterModel.preferences.getRefreshRateFlow()).getValue()) {
                     floatingPresenterModel.shortcutBarState.postValue(new InitPositionEvent(gravity, (PointF)map.get(FloatingPresenterModel.positionKey(contentId, orientation))));

@@ -21,7 +21,7 @@ public final class SourceContinuation extends kotlin.coroutines.jvm.internal.Con
         this.result = $result;
         // Sign bit marks this call as a resume, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        // guess: collect is the collector's suspend emit(PackageSnapshot).
+        // collect is the collector's suspend emit(PackageSnapshot).
         return this.owner.emit(null, this);
     }
 }

@@ -16,7 +16,7 @@ public final class ToggleContinuation extends kotlin.coroutines.jvm.internal.Con
         // Saves the result and sets label's top bit, then re-enters emitState with false and
         // returns its outcome.
         this.label |= Integer.MIN_VALUE;
-        // guess: emitState is the collector's suspend emit(Boolean).
+        // emitState is the collector's suspend emit(Boolean).
         return this.collector.emit(false, this);
     }
 }

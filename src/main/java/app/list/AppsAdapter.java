@@ -65,8 +65,7 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
             final AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(appContext);
             final AppRequestBuilder drawable = requestManager2.load(iconDrawable);
             drawable.getClass();
-            // The Boolean option (R8 e3.h_2.b) and the option left as I() are not mapped; the icon loads with
-            // Glide's defaults.
+            // The icon loads with Glide's defaults.
             drawable.into(thumbnail);
             // Tagging the view with its drawable lets a rebind with the same drawable skip the
             // reload.

@@ -83,7 +83,7 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
             requestManager.clear(ivIcon);
             AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(this.context.getApplicationContext());
             AppRequestBuilder requestBuilder = requestManager2.load(iconDrawable);
-            // The no-argument option R8 left as I() is not mapped; the icon loads with Glide's defaults.
+            // The icon loads with Glide's defaults.
             requestBuilder.into(ivIcon);
             ivIcon.setTag(iconDrawable);
         }

@@ -60,7 +60,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
             requestManager.clear(ivIcon);
             AppRequestManager requestManager2 = (AppRequestManager) com.bumptech.glide.Glide.with(context);
             AppRequestBuilder requestBuilder = requestManager2.load(iconDrawable);
-            // The no-argument option R8 left as I() is not mapped; the icon loads with Glide's defaults.
+            // The icon loads with Glide's defaults.
             requestBuilder.into(ivIcon);
             // The tag lets a later bind with the same drawable skip the reload.
             ivIcon.setTag(iconDrawable);

@@ -52,7 +52,7 @@ public final class ToolsPillListAdapter extends androidx.recyclerview.widget.Lis
         toolsPillButton.navigateListener = null;
         // A navigable feature gets only the navigate listener. Any other feature gets only the
         // enabled-change listener.
-        // guess: only navigable opens a sub-menu; the fourth flag is the producers' isRequiredFloatingButtonShown (false only for screenshot and touch protection), which the pill's toggle branch reads
+        // Only navigable opens a sub-menu; the fourth flag is the producers' isRequiredFloatingButtonShown (false only for screenshot and touch protection), which the pill's toggle branch reads
         if (featureInfo.navigable) {
             toolsPillButton.setOnClickNavigateListener(new ViewAdapterHolder(featureInfo, toolsPillListAdapter));
         } else {

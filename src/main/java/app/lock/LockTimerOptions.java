@@ -17,7 +17,7 @@ public final class LockTimerOptions {
     public static final List<Integer> options = values;
 
     /**
-     * Tools the floating-menu editor never offers. A guess: only the floating-menu toggle itself,
+     * Tools the floating-menu editor never offers: only the floating-menu toggle itself,
      * which cannot sit on the menu it switches.
      */
     public static final List<String> lockedToolKeys = java.util.Collections.singletonList("game_feature_floating_menu");

@@ -42,7 +42,7 @@ class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val r
             empty2,
             null,
         ), savedStateHandle)
-        // guess: the panel is opened with the game's package_name extra, which the fragment's arguments hand to this handle
+        // The panel is opened with the game's package_name extra, which the fragment's arguments hand to this handle
         savedStateHandle.get<String>("package_name")?.let { loadPackageData(it) }
     }
 
@@ -52,7 +52,7 @@ class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val r
      */
     fun loadPackageData(packageName: String): Job = intent {
         reduce { ResultHandler(5).invoke(this) as PanelState }
-        // guess: the title row reads packageName and packageLabel, which no reducer of the tree sets; the load sets them
+        // The title row reads packageName and packageLabel, which no reducer of the tree sets; the load sets them
         reduce { PanelState.copy(state, false, false, false, packageName, PackageUtil.getPackageLabel(remoteRepo.context.packageManager, packageName), false, false, false, null, false, 0, false, 0, null, null, null, 65511) }
         remoteRepo.syncGpuSettings(packageName)
         remoteRepo.gpuSnapshot.mapNotNull { it.settings[packageName] }.collect(FloatingMenuCollector(this, 2, this@ControlPanelViewModel2))

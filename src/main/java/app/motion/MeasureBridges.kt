@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
 
 // MeasurePolicy.measure, Measurable.measure and IntSize take value classes, so their JVM names are
-// mangled; the decompiled Java measure policy reaches them through these bridges, with the
+// mangled; the Java measure policy reaches them through these bridges, with the
 // constraints passed on boxed.
 
 /** A MeasurePolicy a Java class can extend: it receives the constraints boxed. */

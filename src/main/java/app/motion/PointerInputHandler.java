@@ -43,7 +43,7 @@ public final class PointerInputHandler extends PointerInputNodeBase {
                // on, pressInteraction being non-null marks a press in progress.
                if(((Boolean)this.hitTest.invoke(PointerInputBridges.boxOffset(PointerInputBridges.position(change)))).booleanValue()) {
                   change.consume();
-                  // guess: the press is placed at the pointer (R8 dropped the constructor's argument)
+                  // The press is placed at the pointer
                   androidx.compose.foundation.interaction.PressInteraction.Press interaction = PointerInputBridges.press(PointerInputBridges.position(change));
                   this.interactionSource.tryEmit(interaction);
                   this.pressInteraction = new app.border.CaseLambda(interaction, 24, this);

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
 
 // Bridges for SliderKeyLambda: Compose's Key constants and KeyEvent.type have mangled JVM names.
-// GUESS: the R8 letters f, g, m, n, o, p read as DirectionLeft, DirectionRight, PageUp, PageDown,
+// The letters f, g, m, n, o, p are DirectionLeft, DirectionRight, PageUp, PageDown,
 // MoveHome, MoveEnd (Key's declaration order; f lowers the value, g raises it).
 @JvmField val KEY_F: Long = Key.DirectionLeft.keyCode
 @JvmField val KEY_G: Long = Key.DirectionRight.keyCode

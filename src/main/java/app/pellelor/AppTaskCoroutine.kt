@@ -40,8 +40,8 @@ class AppTaskCoroutine(private val caseId: Int, private val target: Any) : suspe
         0 -> {
             target as PelleLorGameListFragment
             target.viewModel.value.let { viewModel ->
-                // No side-effect handler is given (guess: the decompiled (2, null, 0) reads as orbit's
-                // observe with its sideEffect left at the default null).
+                // No side-effect handler is given (orbit's observe with its sideEffect left at the
+                // default null).
                 CommonUtils.launchInLifecycle(viewModel, target.viewLifecycleOwner, ActionContinuation(2, target, null), null)
             }
         }

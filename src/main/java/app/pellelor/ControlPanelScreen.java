@@ -50,8 +50,7 @@ public final class ControlPanelScreen implements kotlin.jvm.functions.Function2 
                         kotlin.coroutines.CoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
                         providers[3] = context;
                         // The state is collected while the lifecycle is at least STARTED, starting
-                        // from stateFlow.getValue() (collectAsStateWithLifecycle, which the
-                        // decompiled code had inlined).
+                        // from stateFlow.getValue() (collectAsStateWithLifecycle).
                         androidx.compose.runtime.State state = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(stateFlow, value, lifecycle, lifecycleState, context, composer1, 0, 0);
                         composer1.endReplaceGroup();
                         androidx.compose.runtime.MutableFloatState branchState = fragment.switchState;

@@ -34,7 +34,7 @@ class GpuControlViewModel(
     @JvmField val gpuSettingsState = MutableStateFlow<Any>(UnknownDataState)
     val gpuSettingsFlow: StateFlow<Any> = gpuSettingsState.asStateFlow()
 
-    // Empty until loaded, as the first commit's start value: the collectors build their states from it before the game's data arrive.
+    // Empty until loaded: the collectors build their states from it before the game's data arrive.
     @JvmField val gpuInfoState = MutableStateFlow<GameFeatureState>(GameFeatureState.Empty)
 
     @JvmField val gpuSettingState = MutableStateFlow<GameFeatureState>(GameFeatureState.Empty)

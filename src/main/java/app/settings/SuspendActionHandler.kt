@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 /**
- * R8-merged suspend blocks of the game features; kind picks the body and the types of target and arg.
+ * Merged suspend blocks of the game features; kind picks the body and the types of target and arg.
  * Kind 6 feeds an Rx observable's items into the flow that collects it (the block of a channel flow). Kinds 9 to 13
  * keep a feature's states in step with their sources from its construction on: 9 the auto touch protection's reserved
  * time, 10 the floating-menu preference, 11 the manual routines list, 12 the running app (for the

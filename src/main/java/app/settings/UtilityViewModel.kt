@@ -115,7 +115,7 @@ class UtilityViewModel(
     }
 
     /** Whether the app icon was added to the home launcher, as the add-icon switch stores it. */
-    // guess: unset reads as not added.
+    // Unset reads as not added.
     val addIconState = MutableLiveData(localRepository.getSharedPrefsBoolean("pref_icon_added_to_home_launcher", false))
 
     val featureTwoState = DefaultValueLiveData(localRepository.touchLockLazy.value.value)

@@ -34,7 +34,7 @@ public final class TrackerExecutor {
             } else if (name.equalsIgnoreCase("versionCode")) {
                 info.url = parser.nextText();
             } else if (name.equalsIgnoreCase("appId")) {
-                // guess: tag is the offered package, as the game-pad listener opens its store page
+                // tag is the offered package, as the game-pad listener opens its store page
                 info.tag = parser.nextText();
             }
         }

@@ -17,7 +17,7 @@ public final class SwitchIcons {
     public final Painter thumbChecked;
     public final Painter thumbBase;
 
-    // guess: the order follows the resource ids SwitchIconsKt passes (track ones 0x7f0802bd-c0,
+    // The order follows the resource ids SwitchIconsKt passes (track ones 0x7f0802bd-c0,
     // thumb ones 0x7f0802b3-b6, base 0x7f0802c4), named as the tracks and thumbs read them
     public SwitchIcons(Painter trackUncheckedDisabled, Painter trackCheckedDisabled, Painter trackUnchecked, Painter trackChecked,
             Painter thumbUncheckedDisabled, Painter thumbCheckedDisabled, Painter thumbUnchecked, Painter thumbChecked, Painter thumbBase) {

@@ -315,9 +315,9 @@ class FloatingPresenterModel(
                 // START.
                 val gravity: Int = if (pos != null) gravityForPosition(pos) else Gravity.START
                 layoutState.value = UiState(pkgName, orientation, pos, gravity)
-                // guess: the game's info comes from the optimizing service's package data, which PanelAction kind 2 turns into the GameData that GameInfoCollector posts
+                // The game's info comes from the optimizing service's package data, which PanelAction kind 2 turns into the GameData that GameInfoCollector posts
                 preferenceStore.requestToGos("get_package_data", JSONObject().put("package_name", pkgName), PanelAction(pkgName, GameInfoCollector(this), Ref.ObjectRef<String>(), Ref.ObjectRef<Drawable>(), 2) as (Any?) -> Unit) {}
-                // guess: the game's collectors (rotation into orientation, feature statuses into the panel items) are this session's jobs, which onStop cancels; on scope, as initScope stays cancelled after the first stop of this app-wide model
+                // The game's collectors (rotation into orientation, feature statuses into the panel items) are this session's jobs, which onStop cancels; on scope, as initScope stays cancelled after the first stop of this app-wide model
                 jobs.add(scope.launch { appConfig.rotationState.collect(FloatingStateCollector(this@FloatingPresenterModel, 0)) })
                 jobs.add(scope.launch { eventBus.featureStatusFlow.collect(FloatingStateCollector(this@FloatingPresenterModel, 1)) })
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 // The jobs BridaVioEventManager launches in the bus scope. The bus mutex (sink) keeps the handler
 // map from changing while an event is handed to its handlers.
 
-/** Takes events off the bus queue one at a time and hands each to dispatch (the first commit's handleEvent). */
+/** Takes events off the bus queue one at a time and hands each to dispatch (handleEvent). */
 fun subscribeJob(bus: BridaVioEventBus, dispatch: Function1<Any?, Any?>): suspend CoroutineScope.() -> Unit = {
     app.device.SuspendLambdaDispatch().handleEvent(bus, dispatch)
 }

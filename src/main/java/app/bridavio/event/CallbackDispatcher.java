@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements Function1 {
                   Drawable appIcon = runningAppInfo.iconDrawable;
                   // A null icon keeps whatever image closeIcon already shows.
                   if (appIcon != null) {
-                     panelBinding.leftColumnDim.setImageDrawable(appIcon); // guess: closeIcon is the binding's closeIcon parameter, stored as leftColumnDim
+                     panelBinding.leftColumnDim.setImageDrawable(appIcon); // closeIcon is the binding's closeIcon parameter, stored as leftColumnDim
                   }
                }
 

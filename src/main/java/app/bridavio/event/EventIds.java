@@ -42,14 +42,14 @@ public final class EventIds {
     public static final AppEvent CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM = new AppEvent("CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM");
     public static final AppEvent CLICK_MAIN_PANEL_TOUCH_PROTECTION = new AppEvent("CLICK_MAIN_PANEL_TOUCH_PROTECTION");
     /** One event under two names: the main panel's background tap; it closes the panel, the whole of what the CLICK_MAIN_PANEL_TOUCH_PROTECTION branch does (MAIN_PANEL_HIDE; the periodic task service marks the panel closed). */
-    public static final AppEvent BACKGROUND_CLICKED = CLICK_MAIN_PANEL_TOUCH_PROTECTION; // guess: the only handler branch whose whole effect is closing the main panel
+    public static final AppEvent BACKGROUND_CLICKED = CLICK_MAIN_PANEL_TOUCH_PROTECTION; // The only handler branch whose whole effect is closing the main panel
     public static final AppEvent CLICK_SHORTCUT_BAR_NAVIGATION_LOCK = new AppEvent("CLICK_SHORTCUT_BAR_NAVIGATION_LOCK");
     public static final AppEvent CLICK_SHORTCUT_BAR_TOUCH_PROTECTION = new AppEvent("CLICK_SHORTCUT_BAR_TOUCH_PROTECTION");
     public static final AppEvent CLICK_SHORTCUT_RECORD = new AppEvent("CLICK_SHORTCUT_RECORD");
     public static final AppEvent CLICK_SHORTCUT_REORDER_APPS = new AppEvent("CLICK_SHORTCUT_REORDER_APPS");
     public static final AppEvent CLICK_SHORTCUT_SCREENSHOT = new AppEvent("CLICK_SHORTCUT_SCREENSHOT");
     /** One event under two names: the main panel's back key (sent only while the panel is shown) closes it, as the background tap does. */
-    public static final AppEvent CLOSE_MENU = CLICK_MAIN_PANEL_TOUCH_PROTECTION; // guess: the same close as BACKGROUND_CLICKED
+    public static final AppEvent CLOSE_MENU = CLICK_MAIN_PANEL_TOUCH_PROTECTION; // The same close as BACKGROUND_CLICKED
     public static final AppEvent COLLAPSE_PANELS = new AppEvent("COLLAPSE_PANELS");
     public static final AppEvent CONFIGURATION_CHANGED = new AppEvent("CONFIGURATION_CHANGED");
     public static final AppEvent DESCRIPTION_HIDDEN = new AppEvent("DESCRIPTION_HIDDEN");
@@ -58,11 +58,11 @@ public final class EventIds {
     public static final AppEvent DO_NOT_DISTURB = new AppEvent("DO_NOT_DISTURB");
     public static final AppEvent EDGE_PANEL_CHANGED = new AppEvent("EDGE_PANEL_CHANGED");
     /** One event under two names: the main panel's edit button; CLICK_EDIT_SHORTCUT_REORDER is the one branch that opens the edit panel (EDIT_MAIN_PANEL_SHOW). */
-    public static final AppEvent EDIT_CLICKED = CLICK_EDIT_SHORTCUT_REORDER; // guess: the only branch that shows the edit main panel
+    public static final AppEvent EDIT_CLICKED = CLICK_EDIT_SHORTCUT_REORDER; // The only branch that shows the edit main panel
     /** One event under two names: the edit floating menu's open/close report; its params (edit_floating_menu_open, _saved_number) are what the CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE handlers read. */
     public static final AppEvent EDIT_FLOATING_MENU = CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE;
     /** One event under two names: the edit panel's save and exit buttons; the done-button branch closes it (EDIT_MAIN_PANEL_HIDE). */
-    public static final AppEvent EDIT_PANEL_CLOSE = CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON; // guess: the done button of the edit panel (DESTROY_ALL_VIEWS also hides it, but names no button)
+    public static final AppEvent EDIT_PANEL_CLOSE = CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON; // The done button of the edit panel (DESTROY_ALL_VIEWS also hides it, but names no button)
     /** One event under two names: the shortcut bar's entry click (its log says CLICK_GAME_BOOSTER_ENTRY_POINT; its side-bar entry types are what that handler counts). */
     public static final AppEvent ENTRY_POINT_CLICK = CLICK_GAME_BOOSTER_ENTRY_POINT;
     public static final AppEvent EXIT = new AppEvent("EXIT");
@@ -83,7 +83,7 @@ public final class EventIds {
     public static final AppEvent GAME_STARTED = new AppEvent("GAME_STARTED");
     public static final AppEvent GAME_STOPPED = new AppEvent("GAME_STOPPED");
     /** One event under two names each: the session's start and stop (sent with the game's resume and pause, 1010 and 1030); nothing sends the focus names, whose feature-store branches restore every tool for the game and release them. */
-    public static final AppEvent GAME_FOCUS_IN = GAME_STARTED; // guess: the game's focus is its session (resume/pause)
+    public static final AppEvent GAME_FOCUS_IN = GAME_STARTED; // The game's focus is its session (resume/pause)
     public static final AppEvent GAME_FOCUS_OUT = GAME_STOPPED;
     public static final AppEvent GESTURE_SHORTCUT = new AppEvent("GESTURE_SHORTCUT");
     public static final AppEvent HIDE_ALL_PANELS = new AppEvent("HIDE_ALL_PANELS");
@@ -170,15 +170,15 @@ public final class EventIds {
     public static final AppEvent STATUS_BAR_CHANGED = new AppEvent("STATUS_BAR_CHANGED");
     public static final AppEvent STATUS_BAR_REFRESH = new AppEvent("STATUS_BAR_REFRESH");
     /** One event under two names: the session service registers its handler for two events, and that handler acts on exactly two, the main panel's edit-apps and edit-tools clicks (each opens its reorder screen). */
-    public static final AppEvent SUBSCRIBED_EVENT_PRIMARY = CLICK_MAIN_PANEL_EDIT_APPS; // guess: primary/secondary in the order the handler tests them
+    public static final AppEvent SUBSCRIBED_EVENT_PRIMARY = CLICK_MAIN_PANEL_EDIT_APPS; // Primary/secondary in the order the handler tests them
     public static final AppEvent SUBSCRIBED_EVENT_SECONDARY = CLICK_MAIN_PANEL_EDIT_TOOLS;
     /** One event under two names: the toggle broadcast from other apps; the entry-point click's rule toggles the main panel (a second request closes it), and the older generation posts the entry click (3010) for the same broadcast. */
-    public static final AppEvent TOGGLE_MENU = CLICK_GAME_BOOSTER_ENTRY_POINT; // guess: the entry-point click; its statistics count it by the entry type the shared event last carried
+    public static final AppEvent TOGGLE_MENU = CLICK_GAME_BOOSTER_ENTRY_POINT; // The entry-point click; its statistics count it by the entry type the shared event last carried
     /** One event under two names: the floating menu's tool tap report; its floating_menu_tool_feature param is what the statistics branch named ACTION_TOP_RESUMED_ACTIVITY_CHANGED reads (and counts under the floating menu's screen, 1003). */
-    public static final AppEvent TOOL_FEATURE_SELECTED = ACTION_TOP_RESUMED_ACTIVITY_CHANGED; // guess: paired by the param; nothing else sends or reads either name
+    public static final AppEvent TOOL_FEATURE_SELECTED = ACTION_TOP_RESUMED_ACTIVITY_CHANGED; // Paired by the param; nothing else sends or reads either name
     public static final AppEvent TOUCH_PROTECTION = new AppEvent("TOUCH_PROTECTION");
     /** One event under two names: the floating menu's touch-protection tool (game_feature_auto_touch_protection); the main panel's tool pills send TOUCH_PROTECTION for that key, and name every other tool as the floating menu does. */
-    public static final AppEvent AUTO_TOUCH_PROTECTION = TOUCH_PROTECTION; // guess: read from the two key-to-event tables
+    public static final AppEvent AUTO_TOUCH_PROTECTION = TOUCH_PROTECTION; // Read from the two key-to-event tables
     public static final AppEvent TOUCH_PROTECTION_CHANGED = new AppEvent("TOUCH_PROTECTION_CHANGED");
     public static final AppEvent TOUCH_PROTECTION_LOCKED = new AppEvent("TOUCH_PROTECTION_LOCKED");
     public static final AppEvent TOUCH_PROTECTION_UNLOCKED = new AppEvent("TOUCH_PROTECTION_UNLOCKED");

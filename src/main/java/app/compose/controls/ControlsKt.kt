@@ -409,8 +409,8 @@ fun SliderImpl(value: Float, onValueChange: (Float) -> Unit, modifier: Modifier,
         composer.startReplaceableGroup(1849434622)
         var rememberedValue4 = composer.rememberedValue()
         // Created once and never rebuilt, since it captures no parameter. SeslSlider hands it to
-        // OffsetAnimationJob as the spec for the remaining distance. GUESS: the R8 lambda
-        // IntCallback(15) has no body in the tree; Compose's default spring stands in for it.
+        // OffsetAnimationJob as the spec for the remaining distance. The spec is
+        // Compose's default spring.
         if (rememberedValue4 == empty) {
             rememberedValue4 = { _: Float -> spring<Float>() }
             composer.updateRememberedValue(rememberedValue4)

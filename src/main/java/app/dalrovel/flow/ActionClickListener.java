@@ -124,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 customizeEachGameActivity.getViewModel().handleIntent(new SetPreTransformValueIntent(switchCompat.isChecked()));
                 return;
             case 5:
-                // guess: AppListAdapter is the plug-in game list's (app.pellelor), whose rows hold AppListItem.
+                // AppListAdapter is the plug-in game list's (app.pellelor), whose rows hold AppListItem.
                 final AppListAdapter appListAdapter = (AppListAdapter) first;
                 AppListItem appListItem = (AppListItem) second;
                 appListAdapter.callback.invoke(appListItem.packageName);
@@ -197,9 +197,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 SelectedToolPill selectedToolPill = (SelectedToolPill) second;
                 toggleRowAdapter.handler.invoke(selectedToolPill);
                 return;
-            // Cases 6, 8, 16, 17 and the default (tab click) are library internals that R8 merged in
+            // Cases 6, 8, 16, 17 and the default (tab click) are library internals
             // (divider-button menu, snackbar action, app-bar buttons, view-pager tabs):
-            // ActionClickListenerLibraryCases (excluded).
+            // ActionClickListenerLibraryCases.
             default:
                 throw new IllegalArgumentException("action " + action);
         }

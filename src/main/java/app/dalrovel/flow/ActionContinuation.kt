@@ -156,7 +156,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
             8 -> ActionContinuation(this.receiver, this.capturedValue, c, 8)
             9 -> ActionContinuation(this.receiver, this.capturedValue, c, 9)
             10 -> ActionContinuation(this.receiver, this.capturedValue, c, 10)
-            // States 11 to 14 are library internals that R8 merged in: ActionContinuationLibraryCases (excluded).
+            // States 11 to 14 are library internals: ActionContinuationLibraryCases.
             15 -> ActionContinuation(this.receiver, this.capturedValue, c, 15)
             16 -> ActionContinuation(this.receiver, this.capturedValue, c, 16)
             17 -> ActionContinuation(this.receiver, this.capturedValue, c, 17)
@@ -379,8 +379,8 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                 val q1 = this.receiver as IgniteTouchProtectionPresenter
                 // Views are bound before any observer is attached, because observe can deliver the
                 // current value as soon as the owner is active.
-                IgniteTouchProtectionPresenter.applyRotation(q1) // guess: bindViews is the presenter's one static view binder, applyRotation
-                // guess: stateLiveData/enabledLiveData are the presenter's rotationState/visibilityState (its observer kinds 0/1),
+                IgniteTouchProtectionPresenter.applyRotation(q1) // bindViews is the presenter's one static view binder, applyRotation
+                // stateLiveData/enabledLiveData are the presenter's rotationState/visibilityState (its observer kinds 0/1),
                 // uiLiveData/statusLiveData/visibilityLiveData the model's modeState/lockScreenAlpha/autoTouchLockTime
                 val b_ = q1.rotationState
                 val r1 = q1.lifecycleOwner

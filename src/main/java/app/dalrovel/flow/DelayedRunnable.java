@@ -32,8 +32,7 @@ public final class DelayedRunnable implements Runnable {
                 break;
             }
             // Indexes 1 (side-sheet state), 2 (progress callback) and the default (view-pager app bar) are
-            // library internals that R8 merged in; they were moved as they were to DelayedRunnableLibraryCases
-            // (excluded).
+            // library internals: DelayedRunnableLibraryCases.
             default:
                 break;
         }

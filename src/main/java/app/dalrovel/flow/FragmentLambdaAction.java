@@ -57,7 +57,7 @@ public final class FragmentLambdaAction extends Lambda implements Function0 {
                 }
                 return factory3;
             }
-            // Cases 3 to 11 are library internals that R8 merged in: FragmentLambdaActionLibraryCases (excluded).
+            // Cases 3 to 11 are library internals: FragmentLambdaActionLibraryCases.
             default:
                 throw new IllegalArgumentException("index " + this.index);
         }

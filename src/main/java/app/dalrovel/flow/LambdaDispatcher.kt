@@ -23,7 +23,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : kotlin.jvm.internal.La
         7 -> (target as PelleLorPanelFragment)
 
         8 -> ((target as LambdaDispatcher).invoke() as androidx.lifecycle.ViewModelStoreOwner)
-        // Kinds 4 and 9-22 are library internals that R8 merged in: LambdaDispatcherLibraryCases (excluded).
+        // Kinds 4 and 9-22 are library internals: LambdaDispatcherLibraryCases.
         else -> throw IllegalArgumentException("kind $kind")
     }
 }

@@ -37,8 +37,7 @@ public final class PanelDataObserver extends RecyclerView.AdapterDataObserver {
                 activity.setProgressVisible(true);
                 break;
             }
-            // Other types are RecyclerView's own data observer, which R8 merged in:
-            // PanelDataObserverLibraryCases (excluded).
+            // Other types are RecyclerView's own data observer: PanelDataObserverLibraryCases.
             default:
                 break;
         }

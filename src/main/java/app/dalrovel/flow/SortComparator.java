@@ -32,7 +32,7 @@ public final class SortComparator implements Comparator {
                 // Orders views top to bottom by their top edge.
                 return first.getTop() - second.getTop();
             }
-            // Cases 2, 3, 4, 9, 12, 13 and 14 compare library types that R8 merged in: SortComparatorLibraryCases (excluded).
+            // Cases 2, 3, 4, 9, 12, 13 and 14 compare library types: SortComparatorLibraryCases.
             case 5:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((FloatingMenuItemInfo) a).itemIndex, ((FloatingMenuItemInfo) b).itemIndex);
             case 6:

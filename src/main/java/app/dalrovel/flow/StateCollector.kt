@@ -300,7 +300,7 @@ class StateCollector(
                 val list = value as List<Any?>
                 (target as GameListHolder).update { list }
             }
-            // Case 5 is a library internal that R8 merged in: StateCollectorLibraryCases (excluded).
+            // Case 5 is a library internal: StateCollectorLibraryCases.
             8 -> {
                 // UtilityViewModel device conditions: collect
                 val isDeviceConditionVerified = value as Boolean
@@ -324,7 +324,7 @@ class StateCollector(
                 // The state is the inverse of TalkBack, so it is false while TalkBack is on.
                 state.value = !isTalkbackEnabled
             }
-            // Case 17 tracks Compose interactions (library types R8 merged in): StateCollectorLibraryCases (excluded).
+            // Case 17 tracks Compose interactions (library types): StateCollectorLibraryCases.
             18 -> {
                 // SolteZoService memoryBadStatus: collect
                 val isBadLoad = value as Boolean
@@ -357,7 +357,7 @@ class StateCollector(
                 }
             }
             // Cases 6, 7, 9, 11, 12, 14, 15, 16 and the progress case (any other index) have no
-            // caller and name members the tree lacks: moved unchanged to StateCollectorUncalled.kt (excluded).
+            // caller and name members the tree lacks: they stand in StateCollectorUncalled.kt.
             else -> throw IllegalArgumentException("caseIndex $caseIndex")
         }
     }

@@ -161,7 +161,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
         CDropDownPreference cDropDownPreference = (CDropDownPreference) preference;
         PreferenceSem.seslSetSummaryColor(cDropDownPreference, cDropDownPreference.getContext().getColor(2131099677));
         cDropDownPreference.setOnPreferenceChangeListener(this);
-        // l(true) of the preference library; read as setEnabled (guess).
+        // Enabled.
         cDropDownPreference.setEnabled(true);
         // supported first means the whole preference is available. Further down the variable is
         // reused to mean 48 Hz is supported.

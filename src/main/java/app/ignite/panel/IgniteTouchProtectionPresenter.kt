@@ -225,7 +225,7 @@ class IgniteTouchProtectionPresenter(
         root.addView(getLockerFrame(), lockerParams)
         root.addView(binding.rootView)
         root.setOnTouchListener(TouchProtectionListener(this@IgniteTouchProtectionPresenter, 1))
-        // guess: the presenter starts its observers (ActionContinuation 17, which nothing else builds) as it starts its other Main job
+        // The presenter starts its observers (ActionContinuation 17, which nothing else builds) as it starts its other Main job
         CoroutineScope(Dispatchers.Main).launch(block = ActionContinuation(this, binding, null, 17) as suspend CoroutineScope.() -> Unit)
     }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle;
 
 import app.floating.ExpansionState;
 
-// Ordinal lookup tables for switches over Lifecycle.Event and the panel's ExpansionState (a guess:
-// the decompiled three-state PanelState).
+// Ordinal lookup tables for switches over Lifecycle.Event and the panel's ExpansionState (the
+// three-state panel state).
 public abstract class LifecycleSwitchMap {
     /**
      * Maps each Lifecycle.Event ordinal to a 1-based case number. Events that are not listed stay

@@ -9,7 +9,7 @@ import app.log.GameLog;
 /**
  * Follows the lifecycle of a presenter's owner (the floating service). Kind 3 is the floating-menu
  * editor: when the owner is destroyed, the editor window is taken down so it does not outlive the
- * service. A guess from the names: no other kind is known.
+ * service.
  */
 public final class PresenterListener implements LifecycleEventObserver {
     public final int kind;

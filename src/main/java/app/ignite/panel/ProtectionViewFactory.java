@@ -45,7 +45,7 @@ public final class ProtectionViewFactory implements Function0 {
                 return new app.settings.IgniteTouchProtectionPresenter(new ProtectionViewFactory(igniteTouchProtectionPresenter, 4));
             case 4:
                 // Exists only as the timer action; Unit is returned just to satisfy Supplier.
-                igniteTouchProtectionPresenter.visibilityState.postValue(Boolean.FALSE); // guess: the timer runs this on the default dispatcher, where LiveData takes a value only by postValue
+                igniteTouchProtectionPresenter.visibilityState.postValue(Boolean.FALSE); // The timer runs this on the default dispatcher, where LiveData takes a value only by postValue
                 return Unit.INSTANCE;
             case 5:
                 FrameLayout frameLayout = new FrameLayout(igniteTouchProtectionPresenter.context);

@@ -206,7 +206,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                             GameLog.infoWithTag("NewShortcutBarPresenter", "show: +");
                             NewShortcutBarPresenter presenter1 = this.$presenter;
                             FloatingWindowHelper.addView(presenter1.dataSource, (SystemGestureExcludedFrameLayout) presenter1.viewHolder.root, presenter1.layoutParams);
-                            // Marked shown, as the hide body and the display listener read it (the decompiled show had lost this).
+                            // Marked shown, as the hide body and the display listener read it.
                             presenter1.isVisibleFlow.setValue(Boolean.TRUE);
                             NewShortcutBarPresenter presenter2 = this.$presenter;
                             // Mirrors the observer removal in the hide body.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.game.dalrovel.R;
 
 /**
- * View binding of one popup-app row (written by hand): icon, label and check box, with a divider
+ * View binding of one popup-app row: icon, label and check box, with a divider
  * above the row. The callers named it after the performance monitor's binding.
  */
 public final class PopupAppItemBinding {

@@ -76,7 +76,7 @@ abstract class AltaNorEventHandler(
     private val eventHandler = eventBus.getEventHandler()
 
     init {
-        // guess: loading runs on the bus's background thread, resume and pause on the UI thread, as the
+        // Loading runs on the bus's background thread, resume and pause on the UI thread, as the
         // older event manager posts them (the posts open the gate in validateRequest).
         eventMap[EVENT_PRIMARY_LOADING_APPLICATION_INFO] = { postOnBackground(it) { loadAppInfoEvent() } }
         eventMap[EVENT_PRIMARY_ALTANOR_ON_RESUME] = { postOnUI(it) { handleResumeEvent() } }

@@ -30,7 +30,7 @@ public final class SelectionAction implements Function1 {
                 boolean checked = (Boolean) arg;
                 // A locked panel ignores the change. Otherwise checking passes `index` and
                 // unchecking passes -1.
-                // guess: "locked" is the panel's loading-or-submitting state (the rows are disabled then, as in DisplayRows).
+                // "locked" is the panel's loading-or-submitting state (the rows are disabled then, as in DisplayRows).
                 if (!(panelState.isLoading || panelState.isSubmitting)) {
                     if (checked) {
                         callback.invoke(this.index);

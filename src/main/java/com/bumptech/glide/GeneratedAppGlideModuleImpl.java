@@ -13,8 +13,8 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * What Glide's annotation processor generates for the app's GlideModule (written by hand in its
- * plainest form): Glide finds this class by name, applies the app module and builds every request
+ * What Glide's annotation processor generates for the app's GlideModule, in its
+ * plainest form: Glide finds this class by name, applies the app module and builds every request
  * manager as an AppRequestManager, which is what lets callers cast Glide.with(...) to it.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {

@@ -1,5 +1,5 @@
-/* Stand-in for the controller maker's SDK, not in the tree and served by no registry: its firmware version comparison,
- * written from the callers: versions are compared part by part as dotted numbers. */
+/* Stand-in for the controller maker's SDK, not in the tree and served by no registry: its firmware version comparison:
+ * versions are compared part by part as dotted numbers. */
 package com.zenverex.gtouch.sdk.ota.utils;
 
 import com.zenverex.gtouch.device.bluetooth.model.FirmwareInfo;

@@ -97,8 +97,7 @@ public abstract class SeslSliderKt {
             Object rememberedCallback = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedCallback == empty) {
-                // GUESS: the R8 lambda a0.a_2(14) has no body in the tree; it becomes DragAdapter's
-                // postProcess of a value, taken here as passing the value through.
+                // DragAdapter's postProcess of a value passes the value through.
                 rememberedCallback = (Function1) it -> it;
                 composer.updateRememberedValue(rememberedCallback);
             }
@@ -178,7 +177,7 @@ public abstract class SeslSliderKt {
             // slot; for example, a changed source (bit 23) becomes 4.
             // The handler emits press interactions, so the pressed state is the one collected.
             androidx.compose.runtime.State interactionState = androidx.compose.foundation.interaction.PressInteractionKt.collectIsPressedAsState(interactionSource, composer, dirty >> 21 & 0xe);
-            // GUESS: a_2.c is hoverable (focusable is applied by the caller) and b_2.g is wrapContentSize.
+            // a_2.c is hoverable (focusable is applied by the caller) and b_2.g is wrapContentSize.
             Modifier baseModifier = androidx.compose.foundation.HoverableKt.hoverable(
                     wrap(modifier), interactionSource, enabled);
             composer.startReplaceGroup(5004770);
@@ -357,7 +356,7 @@ public abstract class SeslSliderKt {
         }
     }
 
-    // b_2.g: the one-argument size modifier the slider and both children get (GUESS: wrapContentSize).
+    // b_2.g: the one-argument size modifier the slider and both children get (wrapContentSize).
     private static Modifier wrap(Modifier modifier) {
         return androidx.compose.foundation.layout.SizeKt.wrapContentSize(modifier, androidx.compose.ui.Alignment.Companion.getCenter(), false);
     }

@@ -6,13 +6,13 @@ import java.io.IOException;
 
 /** The open serial link to a connected controller; close ends it. */
 public class BluetoothListener {
-    private final BluetoothSocket socket;
+	private final BluetoothSocket socket;
 
-    public BluetoothListener(BluetoothSocket socket) {
-        this.socket = socket;
-    }
+	public BluetoothListener(BluetoothSocket socket) {
+		this.socket = socket;
+	}
 
-    public void close() throws IOException {
-        socket.close();
-    }
+	public void close() throws IOException {
+		socket.close();
+	}
 }

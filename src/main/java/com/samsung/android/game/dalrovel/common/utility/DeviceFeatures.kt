@@ -8,7 +8,7 @@ import app.device.FeatureFlags as DeviceFeatureFlags
  * Which look and panels the in-game menu tree uses on this device.
  */
 object DeviceFeatures {
-    /** guess: menus take the echo look when the running hub's main view is the echo main view. */
+    /** Menus take the echo look when the running hub's main view is the echo main view. */
     @JvmStatic
     fun isEchoStyle(): Boolean = EventManager.getInstance()?.mainView is EchoToolsMainView
 

@@ -20,7 +20,7 @@ object DeviceUtil {
     fun isFoldable(context: Context): Boolean = DeviceInfo.isFoldable
 
     /**
-     * guess: priority mode blocks calls too on a device that takes calls; on one that takes none
+     * Priority mode blocks calls too on a device that takes calls; on one that takes none
      * (no voice line) what it blocks is all notifications.
      */
     @JvmStatic

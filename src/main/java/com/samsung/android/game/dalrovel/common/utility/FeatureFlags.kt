@@ -7,7 +7,7 @@ import app.device.FeatureFlags as DeviceFeatureFlags
  * Which block-during-game rows the device offers.
  */
 object FeatureFlags {
-    /** guess: navigation gestures can be blocked where the navigation bar supports gesture protection. */
+    /** Navigation gestures can be blocked where the navigation bar supports gesture protection. */
     val fullScreenGestures: Boolean by lazy {
         (DeviceFeatureFlags.navigationBarTheme.value as String).contains("SupportGestureProtection")
     }

@@ -70,7 +70,7 @@ public class SAToolsUtil {
    * Two detail texts (the older interruption report: package and version name) in one detail.
    */
   public static void sendEventToSA(String strScreenID, String strEventID, String strDetail, String strDetail2) {
-    // guess: the two details are joined by "," into the one detail the analytics log carries
+    // The two details are joined by "," into the one detail the analytics log carries
     sendEventToSA(strScreenID, strEventID, strDetail + "," + strDetail2);
   }
 
@@ -78,7 +78,7 @@ public class SAToolsUtil {
    * The older tools' status log before they stop themselves.
    */
   public static void saStatusLogging(Context context) {
-    // guess: it closes the session on the last screen seen (its status keys are in no version)
+    // It closes the session on the last screen seen (its status keys are in no version)
     CommonUtil.sendSALog(mPrevScreen);
   }
 

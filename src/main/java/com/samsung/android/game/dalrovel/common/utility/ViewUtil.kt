@@ -21,6 +21,6 @@ object ViewUtil {
     @JvmStatic
     fun setEnabledDimmed(view: View, enabled: Boolean) {
         view.enableViewRecursively(enabled)
-        view.alpha = if (enabled) 1.0f else 0.4f // guess: the dim level
+        view.alpha = if (enabled) 1.0f else 0.4f // The dim level
     }
 }

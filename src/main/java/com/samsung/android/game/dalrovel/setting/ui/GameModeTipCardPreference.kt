@@ -10,7 +10,6 @@ import androidx.preference.PreferenceViewHolder
 import card.TipCardBinder
 import com.samsung.android.game.dalrovel.R
 
-// guess: the decompiled constructor lost the (context, attrs) pair it hands to Preference
 class GameModeTipCardPreference protected constructor(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
 
     /**

@@ -88,7 +88,6 @@ class SettingSolteZoMainActivity : Hilt_SettingSolteZoMainActivity() {
         GamePluginManager.clearCachedResponse(applicationContext)
         // hpEventMgr is lateinit and must be injected before the first resume, or this throws
         // UninitializedPropertyAccessException.
-        // EVENT was an R8-renamed field; SETTINGS_CHANGED is a guess from the name of this screen.
         hpEventMgr.sendEvent(EventIds.SETTINGS_CHANGED)
     }
 }

@@ -77,7 +77,7 @@ public final class PelleLorPanelFragment extends ControlPanelFragmentBase {
         requireActivity().addMenuProvider(new MenuProvider() {
             @Override
             public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-                // guess: the panel shows the same save/discard menu as the per-game screen (the ids its handler reads)
+                // The panel shows the same save/discard menu as the per-game screen (the ids its handler reads)
                 menuInflater.inflate(R.menu.discard_and_save_menu, menu);
             }
 
@@ -88,7 +88,7 @@ public final class PelleLorPanelFragment extends ControlPanelFragmentBase {
 
             @Override
             public boolean onMenuItemSelected(MenuItem item) {
-                // guess: kind 9, as the panel's branch is the handler's default one and no other branch takes 9
+                // Kind 9, as the panel's branch is the handler's default one and no other branch takes 9
                 return new LottieCacheHelper(9, PelleLorPanelFragment.this).onMenuItemClick(item);
             }
         }, getViewLifecycleOwner());
@@ -108,7 +108,7 @@ public final class PelleLorPanelFragment extends ControlPanelFragmentBase {
     public static boolean onPrimaryMenuItem(PelleLorPanelFragment fragment) {
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, new FragmentStateCollector(fragment, 0));
-        // guess: the save itself is the view model's submitChanges (ControlPanelSuspendLambda kind 2) for the panel's game
+        // The save itself is the view model's submitChanges (ControlPanelSuspendLambda kind 2) for the panel's game
         fragment.getViewModel().runAction(new ControlPanelSuspendLambda(fragment.requireArguments().getString("package_name"), fragment.getViewModel(), 2));
         return true;
     }

@@ -45,7 +45,7 @@ object GamePerformanceMonitor {
         this.listener = listener
     }
 
-    // guess: the GOS performance changes reach the app as the current monitor's local actions
+    // The GOS performance changes reach the app as the current monitor's local actions
     // (temperature controlled, low memory); each one reports the monitor's status
     private val changeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

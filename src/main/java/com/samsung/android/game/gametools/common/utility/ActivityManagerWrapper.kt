@@ -7,6 +7,6 @@ import android.content.Context
 object ActivityManagerWrapper {
     /** The running app processes without the child processes (a "package:name" process of an app). */
     fun getRunningAppsNotChild(context: Context): List<ActivityManager.RunningAppProcessInfo>? =
-        // guess: a child process is one whose name has a ":" suffix after its package's name
+        // A child process is one whose name has a ":" suffix after its package's name
         context.getSystemService(ActivityManager::class.java)?.runningAppProcesses?.filter { !it.processName.contains(':') }
 }

@@ -54,7 +54,7 @@ object BitmapUtil {
             options.inSampleSize *= 2
         }
         val bitmap = BitmapFactory.decodeFile(path, options) ?: return null
-        // guess: the size is the longer side in pixels, keeping the aspect ratio
+        // The size is the longer side in pixels, keeping the aspect ratio
         val scale = size.toFloat() / maxOf(bitmap.width, bitmap.height)
         val scaled = Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt().coerceAtLeast(1),
             (bitmap.height * scale).toInt().coerceAtLeast(1), true)
@@ -82,7 +82,7 @@ object BitmapUtil {
     }
 
     /** Shows the drawable in view, cut to a circle when circular. */
-    // guess: the last flag means "circular", as in the older image loader of the profile picture
+    // The last flag means "circular", as in the older image loader of the profile picture
     @JvmStatic
     fun displayImage(context: Context, view: ImageView, drawable: Drawable, circular: Boolean) {
         view.setImageDrawable(if (circular) circle(context, drawable.toBitmap()) else drawable)

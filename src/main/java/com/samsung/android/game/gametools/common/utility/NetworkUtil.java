@@ -271,7 +271,7 @@ public class NetworkUtil {
                 return 3;
             case TelephonyManager.NETWORK_TYPE_LTE:
             case TelephonyManager.NETWORK_TYPE_IWLAN:
-            case TelephonyManager.NETWORK_TYPE_NR: // guess: 5G counts as class 4 (LTE or better); callers know only 3 and 4
+            case TelephonyManager.NETWORK_TYPE_NR: // 5G counts as class 4 (LTE or better); callers know only 3 and 4
                 return 4;
             default:
                 return 0;

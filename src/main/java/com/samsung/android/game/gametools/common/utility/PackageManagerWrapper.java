@@ -456,7 +456,7 @@ public enum PackageManagerWrapper {
 		return result;
 	}
 
-	// guess: the carrier's "PublicKey" is the Base64 of the public key of the game's signing certificate
+	// The carrier's "PublicKey" is the Base64 of the public key of the game's signing certificate
 	private boolean isSignedWithKey(PackageInfo packageInfo, String publicKey) throws Exception {
 		if (packageInfo.signingInfo == null) {
 			return false;

@@ -2,21 +2,18 @@ package com.samsung.android.game.gametools.floatingui.screenshot;
 
 import android.media.SoundPool;
 
-/**
- * The camera shutter sound of the floating tools' screenshot, loaded into its own SoundPool from the
- * file the current version finds (none on a device without it) while a game runs; release frees it.
- */
+/** The camera shutter sound of the floating tools' screenshot, in its own SoundPool. */
 public class CameraShutterSound {
-    private final SoundPool mSoundPool = new SoundPool.Builder().setMaxStreams(1).build();
+	private final SoundPool mSoundPool = new SoundPool.Builder().setMaxStreams(1).build();
 
-    public CameraShutterSound() {
-        String path = app.screenshot.CameraShutterSound.filePath;
-        if (path != null) {
-            mSoundPool.load(path, 1);
-        }
-    }
+	public CameraShutterSound() {
+		String path = app.screenshot.CameraShutterSound.filePath;
+		if (path != null) {
+			mSoundPool.load(path, 1);
+		}
+	}
 
-    public void release() {
-        mSoundPool.release();
-    }
+	public void release() {
+		mSoundPool.release();
+	}
 }

@@ -14,52 +14,45 @@ import com.samsung.android.view.SemWindowManager;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * The floating tools' screenshot: captures the default display through the device's window
- * manager and saves it as a JPEG in the game's screenshot folder.
- */
+/** The floating tools' screenshot, saved as a JPEG in the game's screenshot folder. */
 public class DalroVelScreenshot {
-    private static final String TAG = "DalroVelScreenshot";
-    private static final int MIN_STORAGE_MB = 10;
+	private static final String TAG = "DalroVelScreenshot";
+	private static final int MIN_STORAGE_MB = 10;
 
-    private Context mContext;
+	private Context mContext;
 
-    public DalroVelScreenshot(Context context) {
-        mContext = context;
-    }
+	public DalroVelScreenshot(Context context) {
+		mContext = context;
+	}
 
-    /** True when at least 10 MB of public storage is free. */
-    public static boolean isAvailableCapacity() {
-        return FileFuncKt.getPublicStorageAvailableSpaceMB() >= MIN_STORAGE_MB;
-    }
+	public static boolean isAvailableCapacity() {
+		return FileFuncKt.getPublicStorageAvailableSpaceMB() >= MIN_STORAGE_MB;
+	}
 
-    /**
-     * Saves the given capture, or takes one when none is given, under the game's title on a worker
-     * thread. onDone runs on the main thread afterwards, also when no capture could be taken.
-     */
-    public void doScreenShot(String title, Bitmap capture, Runnable onDone) {
-        Handler main = new Handler(Looper.getMainLooper());
-        Bitmap shot = capture != null ? capture : SemWindowManager.getInstance()
-                .screenshot(Display.DEFAULT_DISPLAY, 0, false, new Rect(), 0, 0, false);
-        if (shot == null || mContext == null) {
-            TLog.e(TAG, "no capture");
-            main.post(onDone);
-            return;
-        }
-        Context context = mContext;
-        new Thread(() -> {
-            File dir = new File(FileFuncKt.getPublicAbsolutePath(), FileFuncKt.getGameScreenShotSavedDirectoryRelativePath(title));
-            dir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(dir, FileFuncKt.getGameScreenShotSavedFileName(context, title, 0)))) {
-                shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            } catch (Exception e) {
-                TLog.e(TAG, e);
-            }
-            main.post(onDone);
-        }).start();
-    }
+	/** Saves the given capture, or a new one, on a worker thread; onDone then runs on the main thread. */
+	public void doScreenShot(String title, Bitmap capture, Runnable onDone) {
+		Handler main = new Handler(Looper.getMainLooper());
+		Bitmap shot = capture != null ? capture : SemWindowManager.getInstance()
+				.screenshot(Display.DEFAULT_DISPLAY, 0, false, new Rect(), 0, 0, false);
+		if (shot == null || mContext == null) {
+			TLog.e(TAG, "no capture");
+			main.post(onDone);
+			return;
+		}
+		Context context = mContext;
+		new Thread(() -> {
+			File dir = new File(FileFuncKt.getPublicAbsolutePath(), FileFuncKt.getGameScreenShotSavedDirectoryRelativePath(title));
+			dir.mkdirs();
+			try (FileOutputStream out = new FileOutputStream(new File(dir, FileFuncKt.getGameScreenShotSavedFileName(context, title, 0)))) {
+				shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			} catch (Exception e) {
+				TLog.e(TAG, e);
+			}
+			main.post(onDone);
+		}).start();
+	}
 
-    public void release() {
-        mContext = null;
-    }
+	public void release() {
+		mContext = null;
+	}
 }

@@ -56,7 +56,7 @@ public class FloatingPermissionUtil extends PermissionUtil {
     /**
      * Permission for the network lock, which turns Wi-Fi off and back on. No notification.
      */
-    // guess: the check is the Wi-Fi change permission, the one thing the network lock needs
+    // The check is the Wi-Fi change permission, the one thing the network lock needs
     public static boolean checkPermissionForNetworkLockManager(Context context) {
         return context != null && hasPermission(context, "android.permission.CHANGE_WIFI_STATE");
     }

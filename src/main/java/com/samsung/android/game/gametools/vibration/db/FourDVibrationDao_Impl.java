@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import com.samsung.android.game.dalrovel.vibration.db.VirtualKeySetDao;
 
 /**
- * Room DAO of FourDVibrationDB (written by hand for the generated one). The DAO declares no
+ * Room DAO of FourDVibrationDB. The DAO declares no
  * queries, so it holds only its database and the insertion adapter of config_table.
  */
 public final class FourDVibrationDao_Impl implements VirtualKeySetDao {

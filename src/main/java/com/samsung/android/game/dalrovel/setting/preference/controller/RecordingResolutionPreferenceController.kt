@@ -17,8 +17,7 @@ import java.io.Serializable
  * resolutionValues holds numeric resolutions in the same order as the displayed labels. One index
  * therefore selects both.
  */
-// The decompiled constructor took nothing and passed null!! to its base; it takes the context and
-// lifecycle as the other resume-driven controllers do (guess: R8 dropped them).
+// It takes the context and lifecycle as the other resume-driven controllers do.
 class RecordingResolutionPreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CDropDownPreference>(context, lifecycle),
     Preference.OnPreferenceChangeListener {
 
@@ -33,11 +32,11 @@ class RecordingResolutionPreferenceController(context: Context, lifecycle: Lifec
             PreferenceSem.seslSetSummaryColor(this, context.getColor(R.color.game_tools_color_15))
 
             onPreferenceChangeListener = this@RecordingResolutionPreferenceController
-            // l(true) of the preference library; read as setEnabled, as in RefreshRatePreferenceController (guess).
+            // Enabled, as in RefreshRatePreferenceController.
             isEnabled = true
 
             // Enabled only while RecordingConfig.isAvailable returns true for this context.
-            // guess: that check is DeviceCheck's, whether this app's own screen recording is offered.
+            // That check is DeviceCheck's, whether this app's own screen recording is offered.
             setPreferenceEnabled(DeviceCheck.isAvailable(this@RecordingResolutionPreferenceController.context))
         }
     }

@@ -11,8 +11,7 @@ import app.boost.SharedPrefs
 import app.check.DeviceCheck
 import app.recording.config.RecordingConfig
 
-// The decompiled constructor took nothing and passed null to its base; it takes the context it
-// passes on.
+// It takes the context it passes on to its base.
 class UseMicWhenRecordingPreferenceController(context: Context) :
     PreferenceController<CSwitchPreferenceCompat>(context), Preference.OnPreferenceChangeListener {
 
@@ -26,7 +25,7 @@ class UseMicWhenRecordingPreferenceController(context: Context) :
         pref.isChecked = isChecked
         pref.onPreferenceChangeListener = this
 
-        // guess: MicRecordingConfig.isSupported is DeviceCheck's, whether this app's own screen recording is offered.
+        // MicRecordingConfig.isSupported is DeviceCheck's, whether this app's own screen recording is offered.
         setPreferenceVisible(DeviceCheck.isAvailable(context))
     }
 

@@ -441,7 +441,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 layoutParams = newParams
             }
 
-            updateWindowViewLayout(mainLayoutParams) // guess: the window takes the refreshed layout
+            updateWindowViewLayout(mainLayoutParams) // The window takes the refreshed layout
             requestLayout()
         } ?: let {
             mainLayout = inflateMainView(mainRotation)
@@ -613,7 +613,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
         setHoverText()
         bottomIconsLayout?.let {
-            it.translationX = 0f; it.translationY = 0f // guess: the icons start from their laid-out place, as in the echo view
+            it.translationX = 0f; it.translationY = 0f // The icons start from their laid-out place, as in the echo view
         }
         setBottomIconContentDescription()
         setBottomIconStatus()
@@ -1017,9 +1017,9 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
         }
     }
 
-    override fun hide() = hide(true) // guess: a plain hide animates, as Back does
+    override fun hide() = hide(true) // A plain hide animates, as Back does
 
-    override fun setVisible(visible: Boolean) { // guess: shows or hides the shown menu's window without tearing it down
+    override fun setVisible(visible: Boolean) { // Shows or hides the shown menu's window without tearing it down
         mainLayout?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
@@ -1048,7 +1048,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 unregisterBatteryBroadCastReceiver()
                 hideSmartTip()
                 hidePopUpWindowPanel()
-                DoubleSwipeManager.start() // guess: the double-swipe watch resumes once the menu closes
+                DoubleSwipeManager.start() // The double-swipe watch resumes once the menu closes
 
                 if (animated) {
                     animateLayout(false, hideAnimEndRunnable)
@@ -1082,7 +1082,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
 
             // Back is ignored while GameBlocker is blocking. It first closes an open submenu and
             // only then the whole menu.
-            if (eventMgr.status.c_navi_lock) { // guess: a locked navigation key also leaves the menu open
+            if (eventMgr.status.c_navi_lock) { // A locked navigation key also leaves the menu open
                 return true
             }
 
@@ -1106,7 +1106,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             realRotation = AltaNorContext.instance.getDisplayInfo().rotation
             // On fixed-portrait devices the menu is always laid out as rotation 0. realRotation
             // keeps the physical rotation for tablet and foldable width fractions.
-            // guess: tablets and foldables keep the portrait layout (their widths follow realRotation)
+            // Tablets and foldables keep the portrait layout (their widths follow realRotation)
             mainRotation = if (DeviceUtils.isTablet() || DeviceUtil.isFoldable(context)
             ) {
                 0

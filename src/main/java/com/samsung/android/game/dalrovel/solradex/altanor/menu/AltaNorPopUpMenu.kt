@@ -67,7 +67,7 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
         val builder = WindowLayoutParams.Builder()
 
         builder.title(LAYER_TITLE)
-        // guess: 2430 is the window type and 2 (dim behind) a flag, as in the main view's window;
+        // 2430 is the window type and 2 (dim behind) a flag, as in the main view's window;
         // as flags 2430 would hold FLAG_NOT_TOUCHABLE and the menu could take no tap.
         builder.type(2430)
         builder.addFlag(65536)

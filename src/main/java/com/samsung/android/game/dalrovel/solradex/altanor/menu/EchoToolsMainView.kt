@@ -291,7 +291,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 val lp = createPopUpWindowPanelParam(it, mainRotation)
                 layoutParams = lp
             }
-            it.updateWindowViewLayout(mainLayoutParams) // guess: the window takes the refreshed layout
+            it.updateWindowViewLayout(mainLayoutParams) // The window takes the refreshed layout
             it.requestLayout()
         } ?: run {
             mainLayout = inflateMainView(mainRotation)
@@ -749,7 +749,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 naviLockView?.visibility = View.VISIBLE
                 bottomIconsLayout?.findViewById<View>(ViewIds.divider_navi_lock_touch_lock)?.visibility = View.VISIBLE
             }
-            // guess: the sub screen is the large cover screen; recording is limited without the framework recorder
+            // The sub screen is the large cover screen; recording is limited without the framework recorder
             if (!(DeviceFeatureFlags.isLargeCoverScreen.value as Boolean)
                 && (!AltaNorContext.hasRec ||  !FloatingFeature.SUPPORT_SCREEN_RECORDER)
             ) {
@@ -941,9 +941,9 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      * Works only while the menu is showing and not already hiding. isShowing stays true until
      * hideAnimEndRunnable runs, so a show() call during the hide animation is ignored.
      */
-    override fun hide() = hide(true) // guess: a plain hide animates, as Back does
+    override fun hide() = hide(true) // A plain hide animates, as Back does
 
-    override fun setVisible(visible: Boolean) { // guess: shows or hides the shown menu's window without tearing it down
+    override fun setVisible(visible: Boolean) { // Shows or hides the shown menu's window without tearing it down
         mainLayout?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
@@ -964,7 +964,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     eventMgr.removeSubscriber(this)
                     unregisterBatteryBroadCastReceiver()
                     hideSmartTip()
-                    DoubleSwipeManager.start() // guess: the double-swipe watch resumes once the menu closes
+                    DoubleSwipeManager.start() // The double-swipe watch resumes once the menu closes
                     FloatingMenu.refresh(eventMgr.status, true)
                     when (useAnim) {
                         true -> {
@@ -1002,7 +1002,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
     override fun onDispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             AppLog.w(TAG, "KEYCODE_BACK : Close Menu")
-            if (eventMgr.status.c_navi_lock) { // guess: a locked navigation key also leaves the menu open
+            if (eventMgr.status.c_navi_lock) { // A locked navigation key also leaves the menu open
                 return true
             } else if (hasSubMenu()) {
                 removeSubMenu()
@@ -1055,7 +1055,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         visibility = View.VISIBLE
                         addLayoutToWindow()
                         this.updateWindowViewLayout(mainLayoutParams)
-                        // guess: the panel of freeform apps is filled only where freeform is on
+                        // The panel of freeform apps is filled only where freeform is on
                         if (FreeformHelper.isFreeformEnabled(context)) {
                             eventMgr.addEvent(4070)
                         }

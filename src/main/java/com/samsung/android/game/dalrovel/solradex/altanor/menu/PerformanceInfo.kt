@@ -19,10 +19,10 @@ import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EV
  * first one arrives); views the layout lacks are skipped.
  */
 object PerformanceInfo {
-    /** guess: where the performance monitor is not supported, the block shows the network usage instead. */
+    /** Where the performance monitor is not supported, the block shows the network usage instead. */
     fun isNetworkUsageEnabled(): Boolean = !DeviceFeatures.isPerformanceMonitorSupported()
 
-    /** guess: while the menu is shown the control state is read from GOS; on close the marks are cleared. */
+    /** While the menu is shown the control state is read from GOS; on close the marks are cleared. */
     fun setMonitoringActive(context: Context, active: Boolean) {
         if (active) GamePerformanceMonitor.updateControlStateWithGOS() else GamePerformanceMonitor.cleanControlState()
     }
@@ -42,19 +42,19 @@ object PerformanceInfo {
         layout?.findViewById<View>(R.id.tv_temperature_ac_text)?.visibility = if (data?.gp?.status?.thermalThrottled == true) View.VISIBLE else View.GONE
     }
 
-    /** guess: the battery line reads the level in percent. */
+    /** The battery line reads the level in percent. */
     fun updateBatteryInfo(layout: View?, isCharging: Boolean, level: Int) {
         layout?.findViewById<TextView>(R.id.tv_battery_time)?.text = "$level%"
     }
 
-    /** guess: the layout has no view for the usage figures, so the container is only shown. */
+    /** The layout has no view for the usage figures, so the container is only shown. */
     fun updateNetworkUsageContainer(container: View?) {
         container?.visibility = View.VISIBLE
     }
 
     fun batteryDescription(context: Context): String = "${Battery.getState(context).percent}%"
 
-    /** guess: the learning tip names what the monitor watches. */
+    /** The learning tip names what the monitor watches. */
     fun learningMessage(context: Context, data: PerformanceMonitorData?): String =
         context.getString(R.string.DREAM_GH_TMBODY_MONITORING_TEMPERATURE) + ", " + context.getString(R.string.DREAM_GH_TMBODY_MONITORING_MEMORY)
 

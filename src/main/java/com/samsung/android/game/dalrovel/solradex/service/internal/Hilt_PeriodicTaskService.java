@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * The base Hilt generates for the @AndroidEntryPoint PeriodicTaskService (written by hand): onCreate
+ * The base Hilt generates for the @AndroidEntryPoint PeriodicTaskService: onCreate
  * fills the service's @Inject fields from the app's singletons once, before the service's own onCreate.
  */
 public abstract class Hilt_PeriodicTaskService extends Service implements GeneratedComponentManager<Object> {

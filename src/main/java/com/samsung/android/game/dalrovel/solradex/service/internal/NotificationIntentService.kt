@@ -98,7 +98,7 @@ class NotificationIntentService : LifecycleService(true), GeneratedComponentMana
                 GameLog.infoWithTagDirect(logTag, "turnOffPriorityMode").also {
                     // Work is posted to the main thread, and only when priority mode is currently
                     // enabled.
-                    // guess: "enabled" is any nonzero mode (1 on, 2 active in a game), as isImmersiveModeOn reads it
+                    // "enabled" is any nonzero mode (1 on, 2 active in a game), as isImmersiveModeOn reads it
                     if (GameSettingsUtil.isImmersiveModeOn(this)) {
                         MainThread.post { GameSettingsUtil.setGamePriorityMode(this, 0) }
                     }

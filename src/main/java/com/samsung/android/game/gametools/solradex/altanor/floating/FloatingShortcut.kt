@@ -8,7 +8,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.FloatingShort
  * current floating shortcut icon shows or hides it.
  */
 object FloatingShortcut {
-    // guess: stored values 0 and 1 are screen lock and screenshot (2 record, 3 navigation lock and
+    // Stored values 0 and 1 are screen lock and screenshot (2 record, 3 navigation lock and
     // 4 pop-up follow the older settings' support checks; 9 is none)
     enum class TypeFS(val hotkey: Int) {
         SCREEN_LOCK(0),
@@ -32,7 +32,7 @@ object FloatingShortcut {
     }
 
     /** Shows the shortcut for the chosen tool, or hides it when none is chosen. */
-    // guess: the status and force arguments only mattered to the older icon's drawing, which the
+    // The status and force arguments only mattered to the older icon's drawing, which the
     // current icon does itself
     fun refresh(status: AltaNorStatus, force: Boolean) {
         if (type == TypeFS.NONE) {

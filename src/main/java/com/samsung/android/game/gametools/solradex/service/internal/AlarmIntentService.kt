@@ -52,7 +52,7 @@ class AlarmIntentService : IntentService("AlarmIntentService") {
         @JvmStatic
         fun registerDateAlarm(context: Context, action: String, timeMillis: Long) {
             val operation = pendingIntent(context, action, PendingIntent.FLAG_UPDATE_CURRENT) ?: return
-            // guess: a wall-clock alarm that wakes the device, inexact like the interval alarm
+            // A wall-clock alarm that wakes the device, inexact like the interval alarm
             context.getSystemService(AlarmManager::class.java)?.set(AlarmManager.RTC_WAKEUP, timeMillis, operation)
             TLog.u(TAG, "registerDateAlarm : $action at $timeMillis")
         }

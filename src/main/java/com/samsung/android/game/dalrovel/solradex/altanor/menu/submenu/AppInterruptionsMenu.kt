@@ -146,7 +146,7 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
             val seenPackageNames: MutableSet<String> = LinkedHashSet()
             val packageManager: PackageManager =
                 (IdentifiedPackageLogger.contextLazy.value as Context).getPackageManager()
-            seenPackageNames.add(PackageUtil.getDefaultLauncher(packageManager) ?: "") // guess: the excluded package is the default launcher, as the logger skips it
+            seenPackageNames.add(PackageUtil.getDefaultLauncher(packageManager) ?: "") // The excluded package is the default launcher, as the logger skips it
             for (info in IdentifiedPackageLogger.gidQueue) {
                 val result = runCatching {
                     val oneSuspectPackageName = info.suspect

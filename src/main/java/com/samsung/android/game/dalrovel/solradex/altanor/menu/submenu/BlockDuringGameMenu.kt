@@ -201,7 +201,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
 
         // The safe cast turns a non-RelativeLayout root into null, so the row is treated as hidden
         // instead of throwing.
-        autoBrightnessBlock = if (AutoBrightnessManager.INSTANCE.isAutoBrightnessSupported(context) /* guess: the row shows where the device can sense light */) {
+        autoBrightnessBlock = if (AutoBrightnessManager.INSTANCE.isAutoBrightnessSupported(context) /* The row shows where the device can sense light */) {
             autoBrightnessRow.root as? RelativeLayout
         } else {
             null

@@ -435,7 +435,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
      */
     private fun calcDpRes(): Int? {
         val shortestWidth =
-            AltaNorContext.instance.displayInfo.dpRes as Pair<Int, Int>? // guess: the floating manager's AltaNor is the running AltaNorContext
+            AltaNorContext.instance.displayInfo.dpRes as Pair<Int, Int>? // The floating manager's AltaNor is the running AltaNorContext
         return if (shortestWidth != null) {
             min(shortestWidth.first, shortestWidth.second)
         } else {

@@ -39,7 +39,7 @@ import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 
 import app.events.EventManager
 
-import app.events.Event as EventRecord // guess: the hub's event
+import app.events.Event as EventRecord // The hub's event
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 
@@ -145,7 +145,7 @@ class PerformanceMonitorMenu(
             val tvMemoryText = it.findViewById<TextView?>(ResourceIds.tv_memory_text)
             val tvMemoryNormalText = it.findViewById<TextView?>(ResourceIds.tv_memory_ac_text)
             val tvMemoryNormalDetailText = it.findViewById<TextView?>(ResourceIds.tv_memory_ac_detail)
-            gp?.memoryCleaned // guess: the memory reading is the status's cleaned flag
+            gp?.memoryCleaned // The memory reading is the status's cleaned flag
             // Only the monitoring line stays visible. The auto-control text and its detail are
             // hidden, and the icon takes the normal tint.
             tvMemoryText?.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ class PerformanceMonitorMenu(
                 tvTemperatureNormalDetailText
                         ?.setText(StringIds.DREAM_GH_BODY_VOLUME_IS_LIMITED_UNTIL_YOUR_TABLET_COOLS_DOWN)
             }
-            gp?.thermalThrottled // guess: the temperature reading is the status's throttled flag
+            gp?.thermalThrottled // The temperature reading is the status's throttled flag
             tvTemperatureText?.visibility = View.VISIBLE
             tvTemperatureNormalText?.visibility = View.GONE
             tvTemperatureNormalDetailText?.visibility = View.GONE

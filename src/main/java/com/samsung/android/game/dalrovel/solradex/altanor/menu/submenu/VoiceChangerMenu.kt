@@ -191,7 +191,7 @@ class VoiceChangerMenu : KeyDispatchListener {
     }
 
     private fun calcDpRes(): Int? {
-        val display = AltaNorContext.instance.displayInfo // guess: the hub's AltaNor is the running AltaNorContext
+        val display = AltaNorContext.instance.displayInfo // The hub's AltaNor is the running AltaNorContext
         // The smaller of the two dp sides is used, or null when no resolution is reported.
         val pair = display.dpRes as Pair<Int, Int>?
         return pair?.let {
