@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.delay
+import org.orbitmvi.orbit.annotation.OrbitInternal
+import org.orbitmvi.orbit.syntax.ContainerContext
 import org.orbitmvi.orbit.syntax.Syntax
 
 /**
@@ -48,6 +50,7 @@ class DelayedAlphaLambda : suspend (Any?) -> Unit {
     }
 
     @Suppress("UNCHECKED_CAST")
+    @OptIn(OrbitInternal::class)
     override suspend fun invoke(receiver: Any?) {
         when(caseId) {
             0 -> {
@@ -58,9 +61,9 @@ class DelayedAlphaLambda : suspend (Any?) -> Unit {
                 next.reduce { BooleanValueAction(2, target, alphaVisible).invoke(this) as PanelState }
             }
             1 -> {
-                // alphaVisible is the caller's singleThread flag; the body runs on the intent's
-                // Syntax either way.
-                val flowCollector = receiver as Syntax<*, *>
+                // alphaVisible is the caller's singleThread flag; the body runs on a Syntax over
+                // the intent's ContainerContext either way.
+                val flowCollector = Syntax(receiver as ContainerContext<Any, Any>)
                 (_targetAlphaVisible as suspend Syntax<*, *>.() -> Unit).invoke(flowCollector)
             }
             else -> {

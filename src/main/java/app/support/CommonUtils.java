@@ -9,6 +9,7 @@ import app.boost.SharedPrefs;
 import app.controlpanel.ControlPanelSuspendLambda;
 import org.orbitmvi.orbit.Container;
 import org.orbitmvi.orbit.ContainerHost;
+import org.orbitmvi.orbit.syntax.ContainerExtKt;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function2;
 import kotlin.Lazy;
@@ -445,7 +446,7 @@ public abstract class CommonUtils {
 	public static final Job runBlockingCoroutine(Container $this$runBlockingEvenIfCancelled, boolean singleThread, Function2 runnable) {
 		Intrinsics.checkNotNullParameter($this$runBlockingEvenIfCancelled, "<this>");
 		
-		return $this$runBlockingEvenIfCancelled.intent(new DelayedAlphaLambda(singleThread, runnable, null));
+		return ContainerExtKt.intent($this$runBlockingEvenIfCancelled, singleThread, new DelayedAlphaLambda(singleThread, runnable, null));
 	}
 
 

@@ -1,5 +1,4 @@
-// Stands in for orbit-mvi's org.orbitmvi.orbit.viewmodel.container (orbit-viewmodel is not served by the
-// registry here): a container in the view model's scope whose state is kept in the SavedStateHandle.
+// Stands in for orbit-viewmodel's ViewModel.container (not served): orbit-core's container in viewModelScope, its state kept in the SavedStateHandle.
 package org.orbitmvi.orbit.viewmodel
 
 import android.os.Parcelable
@@ -9,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.orbitmvi.orbit.Container
-import org.orbitmvi.orbit.RealContainer
+import org.orbitmvi.orbit.container
 
 private const val SAVED_STATE_KEY = "state"
 
@@ -17,7 +16,7 @@ fun <STATE : Parcelable, SIDE_EFFECT : Any> ViewModel.container(
     initialState: STATE,
     savedStateHandle: SavedStateHandle,
 ): Container<STATE, SIDE_EFFECT> {
-    val container = RealContainer<STATE, SIDE_EFFECT>(savedStateHandle[SAVED_STATE_KEY] ?: initialState, viewModelScope)
+    val container = viewModelScope.container<STATE, SIDE_EFFECT>(savedStateHandle[SAVED_STATE_KEY] ?: initialState)
     container.stateFlow.onEach { savedStateHandle[SAVED_STATE_KEY] = it }.launchIn(viewModelScope)
     return container
 }
