@@ -1,18 +1,24 @@
 package app.database
 
+import androidx.appcompat.widget.SeslSeekBar
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import app.iterate.ResultHandler
 import database.EntityAdapter
 import android.util.Log
 import android.widget.EditText
+import app.binding.CustomizeEachGameBinding
+import app.settings.SetResolutionCustomizedValueIntent
+import app.util.ContextUtils
+import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper
 import util.pair.IntBooleanPair
 import com.samsung.android.game.dalrovel.data.db.SolteZoDatabase
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-class DataHolder(val primary: Any?, var secondary: Any?) : com.samsung.android.game.dalrovel.ui.views.OnEnabledChangeListener {
+class DataHolder(val primary: Any?, var secondary: Any?) : com.samsung.android.game.dalrovel.ui.views.OnEnabledChangeListener,
+    SeslSeekBar.OnSeekBarChangeListener {
 
     companion object {
         private fun initialPrimary(kind: Int): Any = when (kind) {
@@ -88,5 +94,20 @@ class DataHolder(val primary: Any?, var secondary: Any?) : com.samsung.android.g
     constructor(kind: Int) : this(initialPrimary(kind), initialSecondary(kind))
 
     constructor(editText: EditText) : this(editText, EmojiEditTextHelper(editText))
+
+    /** CustomizeEachGameActivity's screen-resolution bar: primary is its binding, secondary the activity. */
+    override fun onStopTrackingTouch(bar: SeslSeekBar) {
+        val activity = secondary as CustomizeEachGameActivity
+        activity.viewModel.handleIntent(SetResolutionCustomizedValueIntent(bar.progress))
+    }
+
+    override fun onStartTrackingTouch(bar: SeslSeekBar) {}
+
+    override fun onProgressChanged(bar: SeslSeekBar, progress: Int, fromUser: Boolean) {
+        val view = (primary as CustomizeEachGameBinding).customResolutionValue
+        view.text = ContextUtils.formatPercentByLocale(secondary as CustomizeEachGameActivity, progress)
+        // The seek bar's state description reuses the formatted text, so it matches what is shown.
+        bar.stateDescription = view.text
+    }
 }
 

@@ -1,4 +1,4 @@
-// Library internals R8 merged into DataHolder (and an unreached CustomizeEachGame seek-bar listener), moved out as they were: no current caller constructs these kinds (kept excluded).
+// Library internals R8 merged into DataHolder, moved out as they were: no current caller constructs these kinds (kept excluded).
 package app.database
 
 import android.app.Application
@@ -9,13 +9,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.widget.SeslSeekBar
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.binding.CustomizeEachGameBinding
-import app.event.ProgressEvent
-import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity
 import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
@@ -29,8 +25,7 @@ class DataHolderLibraryCases(val primary: Any?, var secondary: Any?) :
     T7.A_2,
     Z.d_2,
     H6.a_2,
-    w8.e,
-    R5.y_2 {
+    w8.e {
 
     companion object {
         // Writes each name as a quoted, escaped JSON string and collects the resulting byte strings.
@@ -215,11 +210,6 @@ class DataHolderLibraryCases(val primary: Any?, var secondary: Any?) :
             }
             return null
         }
-    }
-
-    override fun D(bar: SeslSeekBar) {
-        val activity = secondary as CustomizeEachGameActivity
-        activity.viewModel.onEvent(ProgressEvent(bar.progress))
     }
 
     fun insertLog(log: f6.a_2) {
@@ -510,13 +500,6 @@ class DataHolderLibraryCases(val primary: Any?, var secondary: Any?) :
             }
             throw NullPointerException()
         }
-    }
-
-    override fun j0(bar: SeslSeekBar, progress: Int, fromUser: Boolean) {
-        val view = (primary as CustomizeEachGameBinding).valueText
-        view.text = Z8.k_2.x(secondary as CustomizeEachGameActivity, progress)
-        // The seek bar's state description reuses the formatted text, so it matches what is shown.
-        bar.stateDescription = view.text
     }
 
     fun notifyFragmentStarted(f: androidx.fragment.app.Fragment, recursive: Boolean) {

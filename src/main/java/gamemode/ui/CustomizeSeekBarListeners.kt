@@ -5,8 +5,6 @@ import app.binding.CustomizeEachGameBinding
 import app.binding.ExtraOptionsBinding
 import app.settings.SetFPSCustomizedValueIntent
 import app.settings.SetMultiSamplingCountIntent
-import app.settings.SetResolutionCustomizedValueIntent
-import app.util.ContextUtils
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity
 
 /**
@@ -28,23 +26,6 @@ class SeekBarProgressListener(
 
     override fun onStopTrackingTouch(seekBar: SeslSeekBar) {
         activity.viewModel.handleIntent(SetFPSCustomizedValueIntent(activity.sizeOptions[seekBar.progress]))
-    }
-}
-
-/** Screen resolution bar: the progress is the resolution in percent. */
-class TouchBoostSeekBarListener(
-    private val binding: CustomizeEachGameBinding,
-    private val activity: CustomizeEachGameActivity
-) : SeslSeekBar.OnSeekBarChangeListener {
-    override fun onProgressChanged(seekBar: SeslSeekBar, progress: Int, fromUser: Boolean) {
-        binding.customResolutionValue.text = ContextUtils.formatPercentByLocale(activity, progress)
-        seekBar.stateDescription = binding.customResolutionValue.text
-    }
-
-    override fun onStartTrackingTouch(seekBar: SeslSeekBar) {}
-
-    override fun onStopTrackingTouch(seekBar: SeslSeekBar) {
-        activity.viewModel.handleIntent(SetResolutionCustomizedValueIntent(seekBar.progress))
     }
 }
 

@@ -16,6 +16,11 @@ public final class SemLog {
         return Log.i(tag, msg);
     }
 
+    /** The secure-log variant of i: the message is logged the same way. */
+    public static int secI(String tag, String msg) {
+        return Log.i(tag, msg);
+    }
+
     public static int w(String tag, String msg) {
         return Log.w(tag, msg);
     }

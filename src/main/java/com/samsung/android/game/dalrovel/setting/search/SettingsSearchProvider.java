@@ -10,9 +10,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.samsung.android.game.dalrovel.R;
-import com.samsung.android.game.dalrovel.setting.activity.LauncherSearchResultActivity;
 import com.samsung.android.game.dalrovel.setting.activity.SettingsActivity;
-import com.samsung.android.game.dalrovel.setting.activity.ToolsSearchResultActivity;
+import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoDefaultActivity;
 import com.samsung.android.util.SemLog;
 import com.sec.game.gamecast.common.logger.TLog;
 
@@ -140,7 +139,7 @@ public class SettingsSearchProvider extends ContentProvider {
             ref[COLUMN_INDEX_RAW_KEY] = getContext().getString(R.string.DREAM_GH_BUTTON_GAME_TOOLS_22);
             ref[COLUMN_INDEX_RAW_KEYWORDS] = getContext().getString(R.string.DREAM_GH_BUTTON_GAME_TOOLS_22);
             ref[COLUMN_INDEX_RAW_INTENT_TARGET_PACKAGE] = "com.samsung.android.game.dalrovel";
-            ref[COLUMN_INDEX_RAW_INTENT_TARGET_CLASS] = ToolsSearchResultActivity.class.getName();
+            ref[COLUMN_INDEX_RAW_INTENT_TARGET_CLASS] = SettingSolteZoDefaultActivity.class.getName();
             result.addRow(ref);
 
             // The second row overwrites exactly the five slots set above. Every other column stays
@@ -149,7 +148,7 @@ public class SettingsSearchProvider extends ContentProvider {
             ref[COLUMN_INDEX_RAW_KEY] = getContext().getString(R.string.MIDS_GH_TBOPT_GAME_LAUNCHER);
             ref[COLUMN_INDEX_RAW_KEYWORDS] = getContext().getString(R.string.MIDS_GH_TBOPT_GAME_LAUNCHER);
             ref[COLUMN_INDEX_RAW_INTENT_TARGET_PACKAGE] = "com.samsung.android.game.dalrovel";
-            ref[COLUMN_INDEX_RAW_INTENT_TARGET_CLASS] = LauncherSearchResultActivity.class.getName();
+            ref[COLUMN_INDEX_RAW_INTENT_TARGET_CLASS] = SettingsActivity.class.getName();
             result.addRow(ref);
         }
         return result;

@@ -42,6 +42,7 @@ import app.binding.CustomizeEachGameBinding
 import app.binding.ExtraOptionsBinding
 import app.binding.ScrollContentBinding
 import app.border.UiEventHandler
+import app.database.DataHolder
 import gamemode.ui.InsetsListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +62,6 @@ import app.settings.InitGamePackageDataIntent
 import app.settings.UIChangedIntent
 import gamemode.ui.ResolutionScaleSeekBarListener
 import gamemode.ui.SeekBarProgressListener
-import gamemode.ui.TouchBoostSeekBarListener
 import gamemode.ui.ViewBindingSupplier
 import kotlin.math.roundToInt
 
@@ -206,7 +206,7 @@ class CustomizeEachGameActivity : InjectableActivity() {
         settings.customFpsSeekBar.setOnSeekBarChangeListener(SeekBarProgressListener(settings, this))
         settings.customResolutionLayout.setOnClickListener(CheckToggleClickListener(settings, this, 3))
         settings.cbScreenResolution.setOnCheckedChangeListener(FeatureCheckListener(settings, this, 3))
-        settings.customResolutionSeekBar.setOnSeekBarChangeListener(TouchBoostSeekBarListener(settings, this))
+        settings.customResolutionSeekBar.setOnSeekBarChangeListener(DataHolder(settings, this))
         settings.customFrameBoosterLayout.setOnClickListener(CheckToggleClickListener(settings, this, 0))
         settings.cbFrameBooster.setOnCheckedChangeListener(FeatureCheckListener(this, settings, 0))
         settings.llBtnPerformance.setOnClickListener(CustomizeClickListener(this, 1))
