@@ -81,8 +81,9 @@ class FeatureStore(
             EventIds.SETTINGS_CHANGED, EventIds.POWER_SAVING_CHANGED, EventIds.BATTERY_CHANGED, EventIds.TOUCH_PROTECTION_CHANGED,
             EventIds.NAVIGATION_MODE_CHANGED, EventIds.EDGE_PANEL_CHANGED, EventIds.NAVIGATION_BAR_CHANGED, EventIds.BRIGHTNESS_CHANGED, EventIds.BIXBY_CHANGED,
             EventIds.SCREEN_RECORDING_STARTED, EventIds.SCREEN_RECORDING_STOPPED, EventIds.FLOATING_MENU_SHOWN, EventIds.FLOATING_MENU_HIDDEN,  EventIds.PERFORMANCE_MONITOR_CHANGED,  EventIds.GAME_MODE_CHANGED,
-            // the tools' toggles and the popup-app launch that its event body acts on (SuspendActionHandler), as the main panel's pills and the floating menu send them
-            EventIds.BLOCK_NAVIGATION_BAR, EventIds.BLOCK_BIXBY, EventIds.BLOCK_EDGE_PANEL, EventIds.BLOCK_AUTO_BRIGHTNESS, EventIds.SCREEN_RECORDING, EventIds.SCREENSHOT,
+            // the tools' toggles and the popup-app launch that its event body acts on (SuspendActionHandler), as the main panel's pills and the floating menu send them,
+            // and the navigation lock of the lock notice and the navigation bar's lock icon
+            EventIds.NAVIGATION_BAR_LOCK, EventIds.BLOCK_NAVIGATION_BAR, EventIds.BLOCK_BIXBY, EventIds.BLOCK_EDGE_PANEL, EventIds.BLOCK_AUTO_BRIGHTNESS, EventIds.SCREEN_RECORDING, EventIds.SCREENSHOT,
             EventIds.FAST_RESPONSE, EventIds.PERFORMANCE_MONITOR, EventIds.FLOATING_MENU, EventIds.GAME_MODE, EventIds.POPUP_APP
         )
         this.features["game_feature_block_edge_panel"] = BlockEdgePanelFeature(dalroVelContextProvider, featureRepo, eventManager, deviceEnv, localRepository, remoteRepository)

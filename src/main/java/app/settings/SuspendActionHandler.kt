@@ -88,7 +88,7 @@ class SuspendActionHandler<R>(
                     EventIds.GAME_FOCUS_IN -> arg.features.values.forEach { it.onGameFocusIn() }
                     EventIds.GAME_FOCUS_OUT -> arg.features.values.forEach { it.onGameFocusOut() }
                     // The tools' toggles (main panel pills, floating menu), moved back from handleFeatureEvent.
-                    EventIds.BLOCK_NAVIGATION_BAR -> source.toggleFeature("game_feature_block_navigation_bar")
+                    EventIds.BLOCK_NAVIGATION_BAR, EventIds.NAVIGATION_BAR_LOCK -> source.toggleFeature("game_feature_block_navigation_bar")
                     EventIds.BLOCK_BIXBY -> source.toggleFeature("game_feature_block_bixby")
                     EventIds.BLOCK_EDGE_PANEL -> source.toggleFeature("game_feature_block_edge_panel")
                     EventIds.BLOCK_AUTO_BRIGHTNESS -> source.toggleFeature("game_feature_block_auto_brightness")

@@ -246,9 +246,7 @@ class IgniteTouchProtectionPresenter(
     fun hide() {
         GameLog.debugWithTag("IgniteTouchProtectionPresenter", "hide:")
         CoroutineScope(Dispatchers.Main).launch {
-            subscriptions.withLock {
-                touchGate.removeView(rootLayout)
-            }
+            TouchProtectionToggleJob(this@IgniteTouchProtectionPresenter, 0).run()
         }
     }
 
@@ -427,7 +425,8 @@ class IgniteTouchProtectionPresenter(
                     }
 
                     analytics.sendEvent(EventIds.LOCKER_EVENT)
-                    hide()
+                    // The service's hide branch hides the overlay and gives back the entry point.
+                    analytics.sendEvent(EventIds.HIDE_TOUCH_PROTECTION)
                 } else {
                     footerText.visibility = View.VISIBLE
 

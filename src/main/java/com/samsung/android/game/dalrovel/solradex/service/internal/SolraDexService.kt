@@ -306,8 +306,8 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             EventIds.MAIN_PANEL_LAYOUT_CHANGED,
             EventIds.MAIN_PANEL_THEME_CHANGED,
             EventIds.MAIN_PANEL_ORDER_CHANGED,
-            // the edit panel's open and close, the main panel's close and the shortcut popup's touch lock, whose branches its handler holds
-            EventIds.CLICK_EDIT_SHORTCUT_REORDER, EventIds.CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON, EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION, EventIds.CLICK_SHORTCUT_BAR_TOUCH_PROTECTION
+            // the edit panel's open and close, the main panel's close, the shortcut popup's touch lock and the touch lock's unlock, whose branches its handler holds
+            EventIds.CLICK_EDIT_SHORTCUT_REORDER, EventIds.CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON, EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION, EventIds.CLICK_SHORTCUT_BAR_TOUCH_PROTECTION, EventIds.HIDE_TOUCH_PROTECTION
         )
         eventManager.registerHandler(eventObserver, *events)
         val actionsFilter = IntentFilter()
@@ -376,7 +376,7 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             EventIds.MAIN_PANEL_LAYOUT_CHANGED,
             EventIds.MAIN_PANEL_THEME_CHANGED,
             EventIds.MAIN_PANEL_ORDER_CHANGED,
-            EventIds.CLICK_EDIT_SHORTCUT_REORDER, EventIds.CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON, EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION, EventIds.CLICK_SHORTCUT_BAR_TOUCH_PROTECTION
+            EventIds.CLICK_EDIT_SHORTCUT_REORDER, EventIds.CLICK_EDIT_SHORTCUT_REORDER_DONE_BUTTON, EventIds.CLICK_MAIN_PANEL_TOUCH_PROTECTION, EventIds.CLICK_SHORTCUT_BAR_TOUCH_PROTECTION, EventIds.HIDE_TOUCH_PROTECTION
         )
         manager.unregisterHandler(eventObserver, *events)
 

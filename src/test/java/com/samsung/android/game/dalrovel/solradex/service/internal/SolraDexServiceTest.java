@@ -2,14 +2,18 @@ package com.samsung.android.game.dalrovel.solradex.service.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.StateFlow;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +41,8 @@ import app.floatingmenu2.Orientation;
 import app.floatingmenu2.SaveFloatingMenuList;
 import app.ignite.panel.DisplayState;
 import app.ignite.panel.FloatingMenuPresenter;
+import app.ignite.panel.IgniteTouchProtectionPresenter;
+import app.ignite.panel.NewShortcutBarPresenter;
 import app.ignite.panel.ShortcutPopupPresenter;
 import app.binding.ToolViewHolder;
 import app.items.FeatureInfo;
@@ -117,20 +124,81 @@ public class SolraDexServiceTest {
         assertTrue(service.getVisibilityController().mainPanelShown);
     }
 
-    @Test
-    public void theTouchLockOfTheShortcutPopupLocksTheScreen() throws InterruptedException {
-        SolraDexService service = startForAGame();
-        // a long press on the navigation bar icon opens the shortcut popup (ICON_LONG_CLICK)
+    /** A long press on the navigation bar icon opens the shortcut popup (ICON_LONG_CLICK); its rows. */
+    private List<?> shortcutPopupRows(SolraDexService service) throws InterruptedException {
         navigationBarIcon(1006);
         ShortcutPopupPresenter popup = service.getVisibilityController().shortcutPopupPresenter;
         waitFor(() -> popup.model.popupAlias.getValue() == Boolean.TRUE);
-        for (Object row : (List<?>) popup.popupViews.getValue()) {
+        return (List<?>) popup.popupViews.getValue();
+    }
+
+    private void touchLockOfTheShortcutPopup(SolraDexService service) throws InterruptedException {
+        for (Object row : shortcutPopupRows(service)) {
             if ("popup_tag_screen_touch_lock".equals(((View) row).getTag())) {
                 ((View) row).performClick();
             }
         }
+    }
+
+    @Test
+    public void theTouchLockOfTheShortcutPopupLocksTheScreen() throws InterruptedException {
+        SolraDexService service = startForAGame();
+        touchLockOfTheShortcutPopup(service);
         waitFor(() -> service.getVisibilityController().touchProtectionShown);
         assertTrue(service.getVisibilityController().touchProtectionShown);
+    }
+
+    @Test
+    public void draggingTheLockAwayGivesBackTheShortcutBarAndTheTouchLockLocksAgain() throws InterruptedException {
+        // the shortcut bar is the panel's entry in bar mode (the settings' access option 0); the game runs
+        app.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).edit()
+                .putInt("pref_access_game_panel_in_bar_mode_option", 0).commit();
+        SolraDexService service = startForAGame();
+        service.hpStatus.resumeAlias.setValue(true);
+        IgniteTouchProtectionPresenter lock = (IgniteTouchProtectionPresenter) service.floatingWindowPresenter.getValue();
+        NewShortcutBarPresenter bar = (NewShortcutBarPresenter) service.shortcutBarModel.getValue();
+        for (int round = 0; round < 2; round++) {
+            touchLockOfTheShortcutPopup(service);
+            waitFor(() -> Integer.valueOf(2).equals(lock.rotationState.getValue()));
+            assertEquals(2, lock.rotationState.getValue());
+
+            // the lock's handle dragged past its threshold and let go
+            View handle = lock.binding.rightColumn;
+            handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 500, 0));
+            handle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 500, 1500, 0));
+            handle.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 500, 1500, 0));
+            waitFor(() -> Integer.valueOf(0).equals(lock.rotationState.getValue()) && (Boolean) bar.isVisibleFlow.getValue());
+            assertEquals(0, lock.rotationState.getValue());
+            assertFalse(service.getVisibilityController().touchProtectionShown);
+            assertTrue((Boolean) bar.isVisibleFlow.getValue());
+        }
+    }
+
+    @Test
+    public void theShortcutPopupsRowsNameTheirActions() throws InterruptedException {
+        List<String> rows = new ArrayList<>();
+        for (Object row : shortcutPopupRows(startForAGame())) {
+            rows.add(((View) row).getTag() + ":" + ((TextView) ((View) row).findViewById(2131363078)).getText());
+        }
+        assertEquals("[popup_tag_screen_touch_lock:Touch protection, popup_tag_navi_lock:Navigation button lock, popup_tag_screenshot:Screenshot, popup_tag_none:None]", rows.toString());
+    }
+
+    @Test
+    public void theNavigationBarsLockIconLocksTheButtonsAndATapOnTheLockNoticeUnlocksThem() throws InterruptedException {
+        SolraDexService service = startForAGame();
+        StateFlow<?> locked = service.featureStore.getFeatures().get("game_feature_block_navigation_bar").getEnabledState();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        // the navigation bar's lock icon (ICON_TYPE_NAVIGATION_BAR_LOCK)
+        navigationBarIcon(1004);
+        waitFor(() -> (Boolean) locked.getValue());
+        assertTrue((Boolean) locked.getValue());
+
+        // the notice's tap, as its pending intent starts the notification service
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(2131362615).contentIntent).getSavedIntent();
+        shadowOf(Robolectric.buildService(NotificationIntentService.class, tap).create().startCommand(0, 1).get().workerThread.getLooper()).idle();
+        waitFor(() -> !(Boolean) locked.getValue());
+        assertFalse((Boolean) locked.getValue());
+        assertNull(shadowOf(notifications).getNotification(2131362615));
     }
 
     @Test
