@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixdeno.recordinglib.ICallback.GCMetadata;
 import com.ixdeno.recordinglib.logger.SLog;
-import com.ixdeno.recordinglib.v2.GameRecorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 import com.ixdeno.recordinglib.v2.audio.AudioUtil;
 import com.ixdeno.recordinglib.v2.exception.StorageException;
 
@@ -66,7 +66,8 @@ public class GameRecordingMgr {
         mRecorder.setBitrate(metaData.bitrate);        
         mRecorder.setVideoFrameRate(metaData.displayFrameRate);        
         mRecorder.setOutputFile(metaData.dstFileName);
-        mRecorder.setPackageName(metaData.pkgName);
+        mRecorder.setIFrameInterval(metaData.keyframeInterval);
+        mRecorder.setRecordingUid(-1);
         
         mAudioUtil = new AudioUtil(context, mRecorder);
         mAudioUtil.initialize();

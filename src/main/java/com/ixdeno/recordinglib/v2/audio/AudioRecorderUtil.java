@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.ixdeno.recordinglib.logger.SLog;
-import com.ixdeno.recordinglib.v2.GameRecorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 import com.samsung.android.media.SemHiddenSoundManager;
 
 public class AudioRecorderUtil {
@@ -34,9 +34,9 @@ public class AudioRecorderUtil {
         } else {
             SLog.d("requestNewAudioStatus isPlugged:" + isPlugged);
             if (isPlugged) {
-                mRecorder.activePlugInRecording();
+                mRecorder.activatePlugInRecording();
             } else {
-                mRecorder.deactivePlugInRecording();
+                mRecorder.deactivatePlugInRecording();
             }
             return true;
         }
@@ -44,7 +44,7 @@ public class AudioRecorderUtil {
 
     public void setDynamicAudioScale(int scale) {
         if (mRecorder != null) {
-            mRecorder.setDynamicAmplification(scale);
+            mRecorder.setAudioScaleWithVolumeTable(scale);
         }
     }
 

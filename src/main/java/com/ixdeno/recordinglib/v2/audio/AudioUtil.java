@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import com.ixdeno.recordinglib.logger.SLog;
-import com.ixdeno.recordinglib.v2.GameRecorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 import com.samsung.android.media.SemHiddenSoundManager;
 
 public class AudioUtil {
@@ -25,9 +25,9 @@ public class AudioUtil {
             return false;
 
         if (statusPlugged) {
-            mRecorder.activePlugInRecording();
+            mRecorder.activatePlugInRecording();
         } else {
-            mRecorder.deactivePlugInRecording();
+            mRecorder.deactivatePlugInRecording();
         }
         // The STREAM_MUSIC volume is re-read after the plug-in recording mode changes.
         updateInappRecordCurrentVolume(getCurrentMediaVolume(), mRecorder.getAudioOption());

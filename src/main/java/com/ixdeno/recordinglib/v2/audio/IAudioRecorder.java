@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.ixdeno.recordinglib.CircularBuffer;
-import com.ixdeno.recordinglib.v2.GameRecorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 
 import java.nio.ByteBuffer;
 
@@ -160,7 +160,7 @@ abstract public class IAudioRecorder {
 		@Override
 		public void onInputBufferAvailable(MediaCodec codec, int index) {
 
-			synchronized(mRecorder.lock) {
+			synchronized(mRecorder) {
 
 				ByteBuffer buffer;
 				try {
@@ -169,7 +169,7 @@ abstract public class IAudioRecorder {
 					e.printStackTrace();
 					return;
 				}
-				if(mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED && mRecorder.isRecording()) {
+				if(mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED && mCond) {
 					int result = mAudioRecord.read(buffer, mAudioBufferSize);
 
 					switch (result) {
@@ -256,7 +256,7 @@ abstract public class IAudioRecorder {
             // The track index is stored before muxerStart, so writes that follow use a valid
             // index.
             mAudioTrackIndex = mMediaMuxer.addTrack(mediaFormat);
-			mRecorder.muxerStart();
+			mRecorder.setAudioTrackReady();
 		}
 	};
 

@@ -9,7 +9,7 @@ import android.os.Process;
 import com.ixdeno.recordinglib.CircularBuffer;
 import com.ixdeno.recordinglib.GameRecorderDefine;
 import com.ixdeno.recordinglib.logger.SLog;
-import com.ixdeno.recordinglib.v2.GameRecorder;
+import com.samsung.android.game.gametools.common.recorder.GameRecorder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -147,7 +147,7 @@ public class IntegrateAudioRecorder extends IAudioRecorder {
 		for (int i = 0; i < bufferSIze; i++) {
 			// Each source is scaled by its amplification, then the two are summed and clamped to
 			// 16 bits. For example, 20000 + 20000 = 40000, which is stored as 32767.
-			temp = (inputMic[i] * mRecorder.getAmplificationMIC()) + (inputAudio[i] * mRecorder.getAmplificationMedia()); //mixing
+			temp = (inputMic[i] * mRecorder.getAmplificationMIC()) + (int) (inputAudio[i] * mRecorder.getAudioScale()); //mixing
 
             //temp value normalize (-32768 to 32767)
             if (temp >= 32767) {
@@ -209,7 +209,7 @@ public class IntegrateAudioRecorder extends IAudioRecorder {
         @Override
         public void onInputBufferAvailable(MediaCodec codec, int index) {
 
-            synchronized (mRecorder.lock) {
+            synchronized (mRecorder) {
                 ByteBuffer buffer;
                 try {
                     buffer = codec.getInputBuffer(index);
@@ -326,7 +326,7 @@ public class IntegrateAudioRecorder extends IAudioRecorder {
             SLog.i("[audio] onOutputFormatChanged");
             // The track index is stored before muxerStart, so writes use a valid index.
             mAudioTrackIndex = mMediaMuxer.addTrack(mediaFormat);
-            mRecorder.muxerStart();
+            mRecorder.setAudioTrackReady();
         }
     };
 

@@ -17,6 +17,7 @@ import android.view.Surface;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.recorder.audio.BaseAudioRecorder;
 import com.samsung.android.game.gametools.common.recorder.audio.EnhancedMicAudioRecorder;
+import com.samsung.android.game.gametools.common.recorder.audio.IntegrateAudioRecorder;
 import com.samsung.android.game.gametools.common.recorder.audio.MicAudioRecorder;
 import com.samsung.android.game.gametools.common.recorder.audio.SystemAudioRecorder;
 import com.samsung.android.game.gametools.common.utility.AudioUtil;
@@ -131,6 +132,10 @@ public class GameRecorder {
     public void setAudioOption(int audioOption) {
         TLog.d(TAG, "setAudioOption:" + audioOption);
         mAudioOption = audioOption;
+    }
+
+    public int getAudioOption() {
+        return mAudioOption;
     }
 
     public boolean isPlugging() {
@@ -295,6 +300,9 @@ public class GameRecorder {
 
         // Option 0 means no audio. An unlisted option creates no recorder.
         switch (mAudioOption) {
+            case 1:
+                mAudioRecorder = new IntegrateAudioRecorder(this);
+                break;
             case 2:
                 mAudioRecorder = new SystemAudioRecorder(this);
                 break;
