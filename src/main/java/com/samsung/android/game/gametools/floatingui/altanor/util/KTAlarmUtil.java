@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.SettingData;
 import com.samsung.android.game.gametools.floatingui.altanor.manager.KTGameManager;
-import com.samsung.android.game.gametools.solradex.service.internal.AlarmIntentService;
+import com.samsung.android.game.dalrovel.solradex.service.internal.AlarmIntentService;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

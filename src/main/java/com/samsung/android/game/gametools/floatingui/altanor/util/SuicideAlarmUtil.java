@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
 import com.samsung.android.game.gametools.floatingui.service.external.DalroVelIntentService;
-import com.samsung.android.game.gametools.solradex.service.internal.AlarmIntentService;
+import com.samsung.android.game.dalrovel.solradex.service.internal.AlarmIntentService;
 
 /**
  * Interval alarm that stops Game Tools when it can be stopped,
@@ -21,15 +21,15 @@ public final class SuicideAlarmUtil {
     public static final long SUICIDE_INTERVAL_MS = 60 * 1000;
 
     public static boolean hasAlarm(@NonNull Context context) {
-        return AlarmIntentService.Companion.hasAlarm(context, ACTION);
+        return AlarmIntentService.hasAlarm(context, ACTION);
     }
 
     public static void registerAlarm(@NonNull Context context) {
-        AlarmIntentService.Companion.registerIntervalAlarm(context, ACTION, SUICIDE_INTERVAL_MS);
+        AlarmIntentService.registerIntervalAlarm(context, ACTION, SUICIDE_INTERVAL_MS);
     }
 
     public static void unregisterAlarm(@NonNull Context context) {
-        AlarmIntentService.Companion.unregisterAlarm(context, ACTION);
+        AlarmIntentService.unregisterAlarm(context, ACTION);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.solradex.altanor.util
 
 import android.content.Context
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
-import com.samsung.android.game.gametools.solradex.service.internal.AlarmIntentService
+import com.samsung.android.game.dalrovel.solradex.service.internal.AlarmIntentService
 
 object DemoSupportUtil {
 

@@ -7,7 +7,7 @@ import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil
 import com.samsung.android.game.gametools.solradex.altanor.AltaNor
 import com.samsung.android.game.gametools.solradex.service.external.ResumeStatusHolder
-import com.samsung.android.game.gametools.solradex.service.internal.AlarmIntentService
+import com.samsung.android.game.dalrovel.solradex.service.internal.AlarmIntentService
 
 object SuicideAlarm {
     const val TAG = "SmileAlarm"
