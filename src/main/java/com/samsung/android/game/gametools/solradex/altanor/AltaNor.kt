@@ -28,7 +28,7 @@ import com.samsung.android.game.gametools.common.utility.NoAlerts
 import com.samsung.android.game.gametools.common.utility.ProcessControl
 import com.samsung.android.game.gametools.common.utility.Sep
 import com.samsung.android.game.gametools.common.utility.SettingData
-import com.samsung.android.game.gametools.solradex.altanor.manager.AltaNorEventBus
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventBus
 import com.samsung.android.game.gametools.solradex.altanor.manager.AltaNorEventMgr
 import com.samsung.android.game.gametools.solradex.altanor.manager.IEventManager
 import com.samsung.android.game.gametools.solradex.altanor.manager.XCloudEventMgr

@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.solradex.altanor
 
 import android.content.Context
 import android.os.Handler
-import com.samsung.android.game.gametools.solradex.altanor.manager.AltaNorEventBus
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventBus
 import com.samsung.android.game.gametools.solradex.altanor.manager.IEventManager
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorStatus
 import com.samsung.android.game.gametools.solradex.altanor.model.AppInfo

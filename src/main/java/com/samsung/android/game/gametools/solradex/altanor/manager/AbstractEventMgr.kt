@@ -2,7 +2,8 @@ package com.samsung.android.game.gametools.solradex.altanor.manager
 
 import android.graphics.Color
 import android.os.Handler
-import com.samsung.android.game.gametools.common.eventbus.BusEvent
+import app.events.Event as BusEvent
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.AltaNorEventBus
 import com.samsung.android.game.gametools.common.extenstions.isScreenOn
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.utility.SolteZo
