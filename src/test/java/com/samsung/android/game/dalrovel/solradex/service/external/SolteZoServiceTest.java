@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -29,9 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.annotation.Config;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import app.altanor.AltaNorContext;
 import app.appinfo.AppInfoDefaults;
@@ -41,6 +45,7 @@ import app.device.NavigationBarEdgeModel;
 import app.bridavio.event.EventIds;
 import app.component.AppComponent;
 import app.settings.FeatureStore;
+import com.samsung.android.game.dalrovel.R;
 import com.samsung.android.game.dalrovel.application.DalroVelApplication;
 import com.samsung.android.game.dalrovel.setting.ui.SettingReorderToolsActivity;
 import com.samsung.android.game.dalrovel.solradex.service.internal.AlarmIntentService;
@@ -182,6 +187,23 @@ public class SolteZoServiceTest {
         assertEquals(1, awaitNoInterruption(1));
         send(controller.withIntent(session(1)));
         assertEquals(0, awaitNoInterruption(0));
+    }
+
+    /** Performance modes (job 8): with auto controls on, a GOS throttle during the game shows the edge light with its animation. */
+    @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void aGosThrottleDuringTheGameShowsTheEdgeLight() throws InterruptedException {
+        SharedPrefs.putBoolean(app, "pref_gb_auto_controls", true);
+        send(createOnASupportedDevice());
+        app.sendBroadcast(new Intent("com.samsung.android.game.gos.action.OPTIMIZATION").putExtra("by", "gos").putExtra("trigger", "temperature").putExtra("level", 2));
+        LottieAnimationView edge = null;
+        for (int i = 0; i < 100 && (edge == null || edge.getComposition() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            edge = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.p2_edge_effect_lottie);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5000f, edge.getComposition().getDuration(), 1f);
     }
 
     /** Housekeeping: the smile alarm that a session's end sets clears the cached background apps when it goes off. */
