@@ -110,6 +110,8 @@ public class InGamePanelTest {
         assertEquals("59", fps.textViewImage2.getText().toString());
         assertEquals("70", ((TwoTextViewBinding) monitor.firstRowLazy.getValue()).textViewImage2.getText().toString());
         assertEquals("36.5", ((TwoTextViewBinding) monitor.thirdRowLazy.getValue()).textViewImage2.getText().toString());
+        // each row is labelled for the figure it shows
+        assertEquals("TEMP", ((TwoTextViewBinding) monitor.thirdRowLazy.getValue()).textViewImage1.getText().toString());
     }
 
     @Test
