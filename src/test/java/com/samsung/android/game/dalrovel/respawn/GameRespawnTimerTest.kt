@@ -1,7 +1,12 @@
 package com.samsung.android.game.dalrovel.respawn
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import org.robolectric.RuntimeEnvironment
 import com.samsung.android.game.dalrovel.solradex.receiver.GameRevivalReceiver
 import org.junit.After
@@ -13,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GameRespawnTimerTest {
@@ -40,8 +47,23 @@ class GameRespawnTimerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(GameRespawnTimerService.revivalTime >= before + 30_000L)
 
-        startService("com.samsung.android.game.dalrovel.ACTION_GAME_ON_PAUSE", sgame)
+        // the game is installed with its icon and launcher entry; overlays may be drawn
+        val game = ComponentName(sgame, "$sgame.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(game)
+        shadowOf(app.packageManager).addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        shadowOf(app.packageManager).setApplicationIcon(sgame, BitmapDrawable(app.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        ShadowSettings.setCanDrawOverlays(true)
+        val service = startService("com.samsung.android.game.dalrovel.ACTION_GAME_ON_PAUSE", sgame).get()
         assertEquals(sgame, GameRespawnTimerService.curPkg)
+        // the floating countdown shows and counts down; a tap on it brings the game back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(service.floatingView.isAttachedToWindow)
+        val shown = service.countDownNum.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue("$shown then ${service.countDownNum.text}", service.countDownNum.text.toString().removeSuffix("s").toInt() < shown.removeSuffix("s").toInt())
+        service.floatingView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        service.floatingView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals(game, shadowOf(app).nextStartedActivity.component)
         startService("com.samsung.android.game.dalrovel.ACTION_GAME_ON_RESUME", sgame)
         assertNull(GameRespawnTimerService.curPkg)
     }
