@@ -86,7 +86,10 @@ class BackgroundTask : suspend (Any?) -> Unit {
             14 -> {
                 val syntax = receiver as Syntax<GameListState, Any>
                 syntax.reduce { GameListState(state.packageList, true) }
-                (first as ControlPanelViewModel).remoteRepo.launchedPackages.collect { packages ->
+                val remoteRepo = (first as ControlPanelViewModel).remoteRepo
+                // The list holds the games the optimizing service knows, as the customisation screen lists them.
+                remoteRepo.launchedPackages.value = remoteRepo.gosQuery.getPackageNames().getPackageNames().filter { it.isNotEmpty() }
+                remoteRepo.launchedPackages.collect { packages ->
                     syntax.reduce { GameListState(packages, false) }
                 }
             }

@@ -33,7 +33,6 @@ import com.samsung.android.game.gos.IGosService;
 import app.melnevo.PanelState;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,10 +52,11 @@ public class PlugInPanelTest {
 
     @Test
     public void aGameRowOfTheListOpensThePanelForThatGame() throws InterruptedException {
+        String game = RuntimeEnvironment.getApplication().getPackageName();
+        // the device's game optimizing service lists the installed games
+        bindGos((command, sent) -> "get_package_names".equals(command) ? "{package_names:'" + game + "'}" : "{}");
         SolteZoPlusActivity host = Robolectric.buildActivity(SolteZoPlusActivity.class).setup().get();
         PelleLorGameListFragment list = (PelleLorGameListFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        String game = host.getPackageName();
-        list.viewModel.getValue().getRemoteRepo().getLaunchedPackages().setValue(Collections.singletonList(game));
         // the list state arrives through the view model's container
         for (int i = 0; i < 250 && list.binding.list.getChildCount() == 0; i++) {
             Thread.sleep(20);
@@ -75,36 +75,17 @@ public class PlugInPanelTest {
         // the device's game optimizing service holds the game's settings and stores what is sent to it
         JSONObject gpu = new JSONObject("{pre_transform:{is_available:true,value:false},texture_sampling_filter_mode:{is_available:true,value:1},"
                 + "multi_sampling_count:{is_available:true,value:2,available_list:'2,4'}}");
-        class Gos extends Binder implements IGosService {
-            Gos() {
-                attachInterface(this, IGosService.class.getName());
+        bindGos((command, sent) -> {
+            switch (command) {
+                case "get_global_data": return "{ap_clock_available:true,cpu_max_level_range:3,gpu_max_level_range:3}";
+                case "get_package_data": return "{cpu_max_level:2,gpu_max_level:3}";
+                case "get_gpu_control_setting": return gpu.toString();
+                case "set_gpu_control_setting":
+                    if (sent.has("pre_transform")) gpu.getJSONObject("pre_transform").put("value", sent.getBoolean("pre_transform"));
+                    return "{successful:true}";
+                default: return "{}";
             }
-
-            @Override
-            public IBinder asBinder() {
-                return this;
-            }
-
-            @Override
-            public String requestWithJson(String command, String json) {
-                try {
-                    JSONObject sent = "null".equals(json) ? new JSONObject() : new JSONObject(json);
-                    switch (command) {
-                        case "get_global_data": return "{ap_clock_available:true,cpu_max_level_range:3,gpu_max_level_range:3}";
-                        case "get_package_data": return "{cpu_max_level:2,gpu_max_level:3}";
-                        case "get_gpu_control_setting": return gpu.toString();
-                        case "set_gpu_control_setting":
-                            if (sent.has("pre_transform")) gpu.getJSONObject("pre_transform").put("value", sent.getBoolean("pre_transform"));
-                            return "{successful:true}";
-                        default: return "{}";
-                    }
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(IGosService.class.getName()).setPackage("com.samsung.android.game.gos"),
-                new ComponentName("com.samsung.android.game.gos", "GosService"), new Gos());
+        });
 
         PelleLorPanelFragment panel = openPanel(game);
         waitFor(() -> stateOf(panel).isPreTransformAvailable);
@@ -127,6 +108,36 @@ public class PlugInPanelTest {
         PelleLorPanelFragment reopened = openPanel(game);
         waitFor(() -> stateOf(reopened).committed.isPreTransformEnabled);
         assertEquals(true, stateOf(reopened).draft.isPreTransformEnabled);
+    }
+
+    /** The optimizing service's reply to a command with the JSON sent with it. */
+    private interface GosAnswer {
+        String reply(String command, JSONObject sent) throws JSONException;
+    }
+
+    /** Binds the device's game optimizing service, answering each command. */
+    private static void bindGos(GosAnswer answer) {
+        class Gos extends Binder implements IGosService {
+            Gos() {
+                attachInterface(this, IGosService.class.getName());
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this;
+            }
+
+            @Override
+            public String requestWithJson(String command, String json) {
+                try {
+                    return answer.reply(command, "null".equals(json) ? new JSONObject() : new JSONObject(json));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(IGosService.class.getName()).setPackage("com.samsung.android.game.gos"),
+                new ComponentName("com.samsung.android.game.gos", "GosService"), new Gos());
     }
 
     private static PelleLorPanelFragment openPanel(String game) {
