@@ -5,13 +5,14 @@ import androidx.preference.PreferenceScreen;
 import app.border.UiEventHandler;
 import app.game.setting.BasePreferenceController;
 
+import com.samsung.android.game.dalrovel.setting.preference.controller.PreferenceController;
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment;
 
 import java.util.function.Consumer;
 
 /**
- * Kind 0 and kind 2 pass the input to a UiEventHandler. Kind 1 attaches a controller to the
- * fragment's preference screen. Any other kind serialises one preference entry into the map held
+ * Kind 0 and kind 2 pass the input to a UiEventHandler. Kind 1 attaches a controller (of either
+ * controller base) to the fragment's preference screen. Any other kind serialises one preference entry into the map held
  * in payload.
  */
 public final class ValueConsumer implements Consumer {
@@ -34,6 +35,10 @@ public final class ValueConsumer implements Consumer {
             }
             case 1: {
                 androidx.preference.PreferenceFragmentCompat fragment = (SettingMainPreferenceFragment) payload;
+                if (input instanceof PreferenceController) {
+                    ((PreferenceController<?>) input).attachToScreen(fragment.getPreferenceScreen());
+                    break;
+                }
                 BasePreferenceController controller = (BasePreferenceController) input;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "value");
                 PreferenceScreen screen = fragment.getPreferenceScreen();

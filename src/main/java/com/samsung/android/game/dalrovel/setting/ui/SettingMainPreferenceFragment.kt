@@ -27,8 +27,12 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomL
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.dalrovel.R
 import app.game.setting.BasePreferenceController
-import app.game.setting.PhoneDetector
-import app.game.setting.PreferenceObserverController
+import com.samsung.android.game.dalrovel.setting.preference.controller.PowerSavingPreferenceController
+import com.samsung.android.game.dalrovel.setting.preference.controller.PreferenceController
+import com.samsung.android.game.dalrovel.setting.preference.controller.ScreenshotFormatPreferenceController
+import com.samsung.android.game.dalrovel.setting.preference.controller.ScreenshotResolutionPreferenceController
+import com.samsung.android.game.dalrovel.setting.preference.controller.WhereAccessInGamePanelBarModePreferenceController
+import com.samsung.android.game.dalrovel.setting.preference.controller.WhereAccessInGamePanelGestureModePreferenceController
 import app.game.setting.RefreshRatePreferenceController
 import app.game.setting.SettingAboutPreference
 import app.game.setting.SettingSwitchPreference
@@ -290,29 +294,29 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         val key2 = switchPreference2.getKey()
         this.preferenceMap[key2] = switchPreference2
 
-        val phoneDetector = PhoneDetector(context, getUtilityViewModel(), 0)
-        val key3 = phoneDetector.getKey()
-        this.preferenceMap[key3] = phoneDetector
+        val powerSaving = PowerSavingPreferenceController(context, getUtilityViewModel())
+        val key3 = powerSaving.getPreferenceKey()
+        this.preferenceMap[key3] = powerSaving
 
         val viewModelSwitchPreference = ViewModelSwitchPreference(context, getPerformanceViewModel())
         val key4 = viewModelSwitchPreference.getKey()
         this.preferenceMap[key4] = viewModelSwitchPreference
 
-        val preferenceController = PreferenceObserverController(context, getUtilityViewModel(), this, 1)
-        val key5 = preferenceController.getKey()
-        this.preferenceMap[key5] = preferenceController
+        val barModeAccess = WhereAccessInGamePanelBarModePreferenceController(context, getUtilityViewModel(), this)
+        val key5 = barModeAccess.getPreferenceKey()
+        this.preferenceMap[key5] = barModeAccess
 
-        val preferenceController2 = PreferenceObserverController(context, getUtilityViewModel(), this, 0)
-        val key6 = preferenceController2.getKey()
-        this.preferenceMap[key6] = preferenceController2
+        val gestureModeAccess = WhereAccessInGamePanelGestureModePreferenceController(context, getUtilityViewModel(), this)
+        val key6 = gestureModeAccess.getPreferenceKey()
+        this.preferenceMap[key6] = gestureModeAccess
 
-        val phoneDetector2 = PhoneDetector(context, getUtilityViewModel(), 2)
-        val key7 = phoneDetector2.getKey()
-        this.preferenceMap[key7] = phoneDetector2
+        val screenshotFormat = ScreenshotFormatPreferenceController(context, getUtilityViewModel())
+        val key7 = screenshotFormat.getPreferenceKey()
+        this.preferenceMap[key7] = screenshotFormat
 
-        val phoneDetector3 = PhoneDetector(context, getUtilityViewModel(), 1)
-        val key8 = phoneDetector3.getKey()
-        this.preferenceMap[key8] = phoneDetector3
+        val screenshotResolution = ScreenshotResolutionPreferenceController(context, getUtilityViewModel())
+        val key8 = screenshotResolution.getPreferenceKey()
+        this.preferenceMap[key8] = screenshotResolution
 
         val switchPreference3 = SettingSwitchPreference(context, getPerformanceViewModel(), this, 2)
         val key9 = switchPreference3.getKey()
@@ -349,8 +353,9 @@ class SettingMainPreferenceFragment : InjectableFragment() {
                     // runs now.
                     scrollToPreference(highlightKey)
 
-                    (preferenceMap[highlightKey] as BasePreferenceController?)?.let {
-                        it.pendingHighlight = true
+                    when (val controller = preferenceMap[highlightKey]) {
+                        is BasePreferenceController -> controller.pendingHighlight = true
+                        is PreferenceController<*> -> controller.pendingHighlight = true
                     }
                     val packageName = activity.intent.getStringExtra("package_name")
                     // An empty package name, or the game home package, logs the GAME LAUNCHER

@@ -88,15 +88,10 @@ abstract class PreferenceController<V : Preference>(val context: Context) : Life
         preference?.run {
             isEnabled = enabled
             (parent as? PreferenceCategory)?.apply {
-                // This uses the same recount as in setPreferenceVisible, but for the enabled
-                // state.
-                isEnabled = false
-                for (idx in 0 until preferenceCount) {
-                    if (getPreference(idx).isEnabled) {
-                        isEnabled = true
-                        break
-                    }
-                }
+                // The category stays enabled while one child is enabled. (A disabled category
+                // disables every child, so the children are read while it is enabled.)
+                isEnabled = true
+                isEnabled = (0 until preferenceCount).any { getPreference(it).isEnabled }
             }
         }
     }

@@ -3,9 +3,10 @@ package com.samsung.android.game.dalrovel.setting.preference.controller
 import android.content.Context
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
+import app.settings.UtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import app.log.GameLog
+import sem.PreferenceSem
 import app.device.LocaleHelper
 import util.SummaryFormatter
 import java.io.Serializable
@@ -16,21 +17,21 @@ import java.util.Locale
  * Entries are percentages built from the first three screenshotResolutionOptions, kept in the same
  * order.
  */
-class ScreenshotResolutionPreferenceController(context: Context, val viewModel: SettingUtilityViewModel) : PreferenceController<CDropDownPreference>(context),
+class ScreenshotResolutionPreferenceController(context: Context, val viewModel: UtilityViewModel) : PreferenceController<CDropDownPreference>(context),
         Preference.OnPreferenceChangeListener {
 
     val summary = context.getString(R.string.settings_screen_shot_resolution)
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         (preference as CDropDownPreference).apply {
-            GameLog.infoWithTag(tag, "prev: ${h()} change to: $newValue")
-            D(SummaryFormatter.format(i, newValue.toString()))
-            val idx = I(newValue.toString())
+            GameLog.infoWithTag(tag, "prev: ${this.summary} change to: $newValue")
+            setSummary(SummaryFormatter.format(context, newValue.toString()))
+            val idx = findIndexOfValue(newValue.toString())
             GameLog.debugWithTag("SettingUtilityViewModel", "setScreenshotResolution: $idx")
-            val resolution = SettingUtilityViewModel.screenshotResolutionOptions[idx]
+            val resolution = UtilityViewModel.RESOLUTION_SCALES[idx]
             // The stored int is the option value, not the list index.
-            viewModel.settings.putInt("pref_setting_screen_shot_resolution", resolution)
-            M(idx)
+            viewModel.localRepository.putSharedPrefsInt("pref_setting_screen_shot_resolution", resolution)
+            setValueIndex(idx)
         }
 
         return true
@@ -42,13 +43,13 @@ class ScreenshotResolutionPreferenceController(context: Context, val viewModel: 
 
     override fun initPreference(preference: Preference) {
         (preference as CDropDownPreference).apply {
-            m = this@ScreenshotResolutionPreferenceController
-            y(i.getColor(R.color.game_tools_color_15))
-            l(true)
+            onPreferenceChangeListener = this@ScreenshotResolutionPreferenceController
+            PreferenceSem.seslSetSummaryColor(this, context.getColor(R.color.game_tools_color_15))
+            isEnabled = true
 
             (this@ScreenshotResolutionPreferenceController.preference as CDropDownPreference?)?.also { preference ->
-                val options = SettingUtilityViewModel.screenshotResolutionOptions
-                val idx = options.indexOf(viewModel.screenshotResolution)
+                val options = UtilityViewModel.RESOLUTION_SCALES
+                val idx = options.indexOf(viewModel.screenShotResolution)
                 val entryValueList = ArrayList<String>()
                 preference.context.apply {
                     // There are exactly three entries, so options needs at least three values.

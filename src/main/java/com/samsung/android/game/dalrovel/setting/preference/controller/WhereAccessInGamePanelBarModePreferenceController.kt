@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.preference.Preference
 
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
+import app.settings.UtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment
 
@@ -14,7 +14,7 @@ import log.Logger
 
 class WhereAccessInGamePanelBarModePreferenceController(
     context: Context,
-    val viewModel: SettingUtilityViewModel,
+    val viewModel: UtilityViewModel,
     val fragment: SettingMainPreferenceFragment
 ):PreferenceController<CDropDownPreference>(context), Preference.OnPreferenceChangeListener {
 
@@ -37,16 +37,16 @@ class WhereAccessInGamePanelBarModePreferenceController(
 
         PreferenceSem.seslSetSummaryColor(pref, pref.context.resources.getColor(R.color.pref_item_summary_type_color, null))
 
-        // Shown only while platformStatus is false. The gesture-mode controller uses the opposite
+        // Shown only while the navigation bar is not hidden for gestures. The gesture-mode controller uses the opposite
         // check, so only one of the two is visible.
-        setPreferenceVisible(!(viewModel.deviceEnvironments.platformStatus.value as Boolean))
+        setPreferenceVisible(!(viewModel.deviceEnvironments.navigationBarGestureHidden.value as Boolean))
 
-        val barOptions = viewModel.barModeOption.run {
+        val barOptions = viewModel.featureTwoState.run {
             Logger.debug(tag, "initPreference: barOptions=$value")
 
             pref.entries = barOptionLabels
             pref.entryValues = barOptionLabels
-            // barModeOption must hold 0 or 1, since any other index throws here.
+            // featureTwoState must hold 0 or 1, since any other index throws here.
             pref.summary = barOptionLabels[value as Int]
             pref.setValueIndex(pref.findIndexOfValue(barOptionLabels[value as Int]))
             this
@@ -55,10 +55,10 @@ class WhereAccessInGamePanelBarModePreferenceController(
         // Runs on every later change, including the value posted by onPreferenceChange, and
         // re-applies labels, summary and selection.
         barOptions.observe(fragment) {
-            viewModel.barModeOption.run {
+            viewModel.featureTwoState.run {
                 pref.entries = barOptionLabels
                 pref.entryValues = barOptionLabels
-                pref.summary = barOptionLabels[it]
+                pref.summary = barOptionLabels[it as Int]
                 pref.setValueIndex(pref.findIndexOfValue(barOptionLabels[it]))
             }
         }
@@ -78,8 +78,8 @@ class WhereAccessInGamePanelBarModePreferenceController(
         Logger.debug("SettingUtilityViewModel", "setWhereAccessInGamePanelOptionForBarMode: $option")
         // Saved to the repository before the LiveData update, so the observer redraws from a value
         // already persisted.
-        viewModel.settingRepository.putInt("pref_access_game_panel_in_bar_mode_option", option)
-        viewModel.barModeOption.value = option
+        viewModel.localRepository.putSharedPrefsInt("pref_access_game_panel_in_bar_mode_option", option)
+        viewModel.featureTwoState.value = option
 
         return true
     }

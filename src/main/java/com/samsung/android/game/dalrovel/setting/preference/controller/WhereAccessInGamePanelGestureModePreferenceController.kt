@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.preference.Preference
 
 import com.samsung.android.game.dalrovel.R
-import com.samsung.android.game.dalrovel.domain.SettingUtilityViewModel
+import app.settings.UtilityViewModel
 import com.samsung.android.game.dalrovel.setting.preference.common.CDropDownPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingMainPreferenceFragment
 
@@ -14,7 +14,7 @@ import log.Logger
 
 class WhereAccessInGamePanelGestureModePreferenceController(
     context: Context,
-    val viewModel: SettingUtilityViewModel,
+    val viewModel: UtilityViewModel,
     val fragment: SettingMainPreferenceFragment
 ):PreferenceController<CDropDownPreference>(context), Preference.OnPreferenceChangeListener {
 
@@ -37,16 +37,16 @@ class WhereAccessInGamePanelGestureModePreferenceController(
 
         PreferenceSem.seslSetSummaryColor(pref, pref.context.resources.getColor(R.color.pref_item_summary_type_color, null))
 
-        // Shown only while platformStatus is true. The bar-mode controller hides itself in that
+        // Shown only while the navigation bar is hidden for gestures. The bar-mode controller hides itself in that
         // case, so only one of the two is visible.
-        setPreferenceVisible(viewModel.deviceEnvironments.platformStatus.value as Boolean)
+        setPreferenceVisible(viewModel.deviceEnvironments.navigationBarGestureHidden.value as Boolean)
 
-        val gestureOptions = viewModel.gestureModeOption.run {
+        val gestureOptions = viewModel.featureOneState.run {
             Logger.debug(tag, "initPreference: gestureOptions=$value")
 
             pref.entries = gestureOptionLabels
             pref.entryValues = gestureOptionLabels
-            // gestureModeOption must hold 0 or 1, since any other index throws here.
+            // featureOneState must hold 0 or 1, since any other index throws here.
             pref.summary = gestureOptionLabels[value as Int]
             pref.setValueIndex(pref.findIndexOfValue(gestureOptionLabels[value as Int]))
             this
@@ -55,10 +55,10 @@ class WhereAccessInGamePanelGestureModePreferenceController(
         // Runs on every later change, including the value posted by onPreferenceChange, and
         // re-applies labels, summary and selection.
         gestureOptions.observe(fragment) {
-            viewModel.gestureModeOption.run {
+            viewModel.featureOneState.run {
                 pref.entries = gestureOptionLabels
                 pref.entryValues = gestureOptionLabels
-                pref.summary = gestureOptionLabels[it]
+                pref.summary = gestureOptionLabels[it as Int]
                 pref.setValueIndex(pref.findIndexOfValue(gestureOptionLabels[it]))
             }
         }
@@ -78,8 +78,8 @@ class WhereAccessInGamePanelGestureModePreferenceController(
         Logger.debug("SettingUtilityViewModel", "setWhereAccessInGamePanelOptionForGestureMode: $option")
         // Saved to the repository before the LiveData update, so the observer redraws from a value
         // already persisted.
-        viewModel.settingRepository.putInt("pref_access_game_panel_in_gesture_mode_option", option)
-        viewModel.gestureModeOption.value = option
+        viewModel.localRepository.putSharedPrefsInt("pref_access_game_panel_in_gesture_mode_option", option)
+        viewModel.featureOneState.value = option
 
         return true
     }

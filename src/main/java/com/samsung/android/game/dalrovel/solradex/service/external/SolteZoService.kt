@@ -73,7 +73,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
-public class SolteZoService : ServiceBase() {
+public class SolteZoService : Hilt_SolteZoService(true) {
     lateinit var eventManager: BridaVioEventManager
     lateinit var hpContext: DalroVelContext
     lateinit var hpStatus: GuiFeatures
