@@ -1,11 +1,15 @@
 package com.samsung.android.game.dalrovel.ui.service;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -13,6 +17,9 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 
 import java.io.File;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -46,12 +54,24 @@ public class ScreenshotInstantServiceTest {
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("primary", storage, "internal", Process.myUserHandle(), "mounted").setIsPrimary(true).build());
         ShadowStatFs.registerStats(storage, 100000, 50000, 50000);
-        Robolectric.buildService(ScreenshotInstantService.class, new Intent(app, ScreenshotInstantService.class)).create().startCommand(0, 1);
+        // the game session names the running game to the services' context
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.nonLocalizedLabel = "Space Race";
+        shadowOf(app.getPackageManager()).installPackage(game);
+        ServiceController<ScreenshotInstantService> service = Robolectric.buildService(ScreenshotInstantService.class, new Intent(app, ScreenshotInstantService.class)).create();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> service.get().getHpContext().setRunningApp(game.packageName, 0, done));
+        service.startCommand(0, 1);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         for (int i = 0; i < 50 && shadowOf(notifications).getNotification(2131362618) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        assertNotNull(shadowOf(notifications).getNotification(2131362618));
+        Notification posted = shadowOf(notifications).getNotification(2131362618);
+        assertNotNull(posted);
+        // its text names the game that was captured
+        assertTrue(posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Space Race"));
     }
 }
