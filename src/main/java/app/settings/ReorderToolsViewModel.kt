@@ -1,6 +1,6 @@
 package app.settings
 
-import app.device.FeatureOrderUpdater
+import app.dalrovel.task.MultiTaskCoroutine
 import app.device.LocalRepository
 import app.device.SaLogger
 import app.log.GameLog
@@ -38,8 +38,8 @@ class ReorderToolsViewModel(
     }
 
     /**
-     * The UI state is updated first. Each item's position is then saved in its own coroutine on
-     * the repository context, so the writes may finish in any order.
+     * The UI state is updated first. The stored order is then rebuilt in list order on the
+     * repository context.
      */
     fun writeList(list: List<SettingToolsData>) {
         GameLog.debugWithTag(TAG, "writeList: updating ${list.size} tools")
@@ -47,11 +47,9 @@ class ReorderToolsViewModel(
         // 更新 UI 状态
         updateStateWithNewOrder(list)
 
-        // 更新数据库：每个功能的新位置在仓库的协程上下文中保存
-        list.forEachIndexed { index, item ->
-            CoroutineScope(localRepository.ioDispatcher).launch {
-                FeatureOrderUpdater(2, index, localRepository, item.featureKey).run()
-            }
+        // 更新数据库：在仓库的协程上下文中按列表顺序重建功能顺序
+        CoroutineScope(localRepository.ioDispatcher).launch {
+            MultiTaskCoroutine(localRepository, list.map { it.featureKey }, null, 2).invoke(this)
         }
 
         // 日志记录

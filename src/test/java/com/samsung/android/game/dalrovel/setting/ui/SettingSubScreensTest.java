@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.binding.PopupPanelBinding;
 import app.boost.SharedPrefs;
 import app.dalrovel.flow.DualControllerPreferenceFragment;
+import app.settings2.SettingToolsData;
 
 /**
  * Sub-screens started by a plain explicit intent, as their openers would: the licences from the about screen's
@@ -73,10 +74,27 @@ public class SettingSubScreensTest {
     }
 
     @Test
-    public void reorderToolsBindsItsToolList() {
+    public void reorderToolsKeepsAMovedRow() throws InterruptedException {
         SettingReorderToolsActivity reorder = Robolectric.buildActivity(SettingReorderToolsActivity.class).setup().get();
         RecyclerView list = reorder.findViewById(2131362750);
         assertSame(reorder.getAdapterHolder(), list.getAdapter());
+        waitForRows(list);
+        String first = ((SettingToolsData) reorder.getAdapterHolder().getCurrentList().get(0)).featureKey;
+        // the row's "move down" action, as a screen reader sends it
+        list.findViewHolderForAdapterPosition(0).itemView.performAccessibilityAction(R.id.accessibility_action_move_down, null);
+        Thread.sleep(1000);
+
+        SettingReorderToolsActivity reopened = Robolectric.buildActivity(SettingReorderToolsActivity.class).setup().get();
+        RecyclerView again = reopened.findViewById(2131362750);
+        waitForRows(again);
+        assertEquals(first, ((SettingToolsData) reopened.getAdapterHolder().getCurrentList().get(1)).featureKey);
+    }
+
+    private static void waitForRows(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
