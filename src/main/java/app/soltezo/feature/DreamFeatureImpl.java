@@ -9,14 +9,15 @@ import app.altanor.ContextBase;
 import app.altanor.AltaNorContext;
 import app.log.GameLog;
 import app.state3.ToolsStatusReporter;
+import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager;
 
 import android.view.ContextThemeWrapper;
 
 import kotlin.Lazy;
 
 /**
- * Turns on the no-alerts restriction and the auto-brightness lock when features register, and
- * undoes both when they unregister.
+ * Turns on the no-alerts restriction, the double-swipe guard and the auto-brightness lock when
+ * features register, and undoes them when they unregister.
  */
 public final class DreamFeatureImpl extends FeatureImpl {
     public DreamFeatureImpl(ContextBase contextBase) {
@@ -42,6 +43,8 @@ public final class DreamFeatureImpl extends FeatureImpl {
             toolsStatusReporter.reportLockStatus();
         }
         GameLog.debugWithTag("SAToolsUtil", "strScreenID = 401, strEventID = 4012, value = " + (alarmBlock ? 1L : 0L));
+        GameLog.infoWithTagDirect("FeatureImpl", "checkDoubleSwipe");
+        DoubleSwipeManager.INSTANCE.start();
         GameLog.infoWithTagDirect("FeatureImpl", "checkAutoBrightnessLock");
         AutoBrightnessManager autoBrightnessManager = AutoBrightnessManager.INSTANCE;
         ContextThemeWrapper context2 = this.context;
@@ -84,6 +87,7 @@ public final class DreamFeatureImpl extends FeatureImpl {
                 toolsStatusReporter.reportLockStatus();
             }
         }
+        DoubleSwipeManager.INSTANCE.stop();
         AutoBrightnessManager autoBrightnessManager = AutoBrightnessManager.INSTANCE;
         ContextThemeWrapper context = this.context;
         synchronized (autoBrightnessManager) {

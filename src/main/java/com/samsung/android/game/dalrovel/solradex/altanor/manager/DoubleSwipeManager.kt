@@ -3,11 +3,15 @@ package com.samsung.android.game.dalrovel.solradex.altanor.manager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 
 import com.samsung.android.game.dalrovel.common.utility.DeviceSettings
 import app.boost.EventPublisher
 import app.boost.EventSubscriber
 import app.boost.GamePadListener
+import app.boost.SharedPrefs
+import com.samsung.android.game.dalrovel.common.constant.KEY_DOUBLE_SWIPE_ON
+import com.samsung.android.game.dalrovel.common.constant.SKEY_GAME_DOUBLE_SWIPE_ENABLE
 import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloatingIcon
 
 import app.events.EventManager
@@ -34,10 +38,20 @@ object DoubleSwipeManager: EventSubscriber {
             return
         }
 
-        // the start condition never holds, so nothing gets registered here
-        val canStart = false
+        // Starts only while the "navigation gestures" block is chosen.
+        val canStart = SharedPrefs.getBoolean(context, KEY_DOUBLE_SWIPE_ON, false)
 
         Logger.verbose(TAG, "Start Condition : $canStart")
+        if (!canStart) return
+
+        // The platform's guard goes on first, so the observer then sees it only when it is switched off.
+        Settings.Secure.putInt(context.contentResolver, SKEY_GAME_DOUBLE_SWIPE_ENABLE, 1)
+        context.contentResolver.registerContentObserver(Settings.Secure.getUriFor(SKEY_GAME_DOUBLE_SWIPE_ENABLE), false, doubleSwipeObserver)
+        eventMgr.addSubscriber(this)
+        eventMgr.status.apply {
+            doubleSwipeStarted = true
+            notifyStatusChanged()
+        }
     }
 
     @Synchronized

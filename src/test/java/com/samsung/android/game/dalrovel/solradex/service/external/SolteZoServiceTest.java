@@ -184,6 +184,27 @@ public class SolteZoServiceTest {
         assertEquals(0, awaitNoInterruption(0));
     }
 
+    /** Block interruptions (job 12): with "navigation gestures" blocked, the session turns the device's double-swipe guard on and its end off. */
+    @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
+    public void theNavigationGesturesBlockIsOnDuringTheSessionAndOffAfterIt() throws InterruptedException {
+        SharedPrefs.putBoolean(app, "pref_setting_double_swipe_on", true);
+        ServiceController<SolteZoService> controller = createOnASupportedDevice();
+        send(controller);
+        assertEquals(1, awaitSecure("game_double_swipe_enable", 1));
+        send(controller.withIntent(session(1)));
+        assertEquals(0, awaitSecure("game_double_swipe_enable", 0));
+    }
+
+    private int awaitSecure(String key, int expected) throws InterruptedException {
+        int value = -1;
+        for (int i = 0; i < 100 && (value = Settings.Secure.getInt(app.getContentResolver(), key, -1)) != expected; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return value;
+    }
+
     /** Housekeeping: the smile alarm that a session's end sets clears the cached background apps when it goes off. */
     @Test
     @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
