@@ -31,11 +31,10 @@ class SolteZoCHNBroadcastReceiverTest {
         assertTrue(GameStateUtil.isGameRunning)
     }
 
-    /** An update to 7.0.50 or later moves the voice changer's mode out of the default preferences into its own file. */
+    /** An update to this build (7.0.50 or later, as the manifest says) moves the voice changer's mode out of the default preferences into its own file. */
     @Test
     fun appUpdateMovesTheVoiceChangerModeToItsOwnFile() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "7.0.50.3"
         val defaults = app.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0)
         defaults.edit().putInt("dalrovel_voice_changer_mode", 3).commit()
 
