@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.develop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperActivityTest {
@@ -21,5 +23,13 @@ public class DeveloperActivityTest {
         activity.binding.stgSwitch.setChecked(true);
 
         assertTrue(activity.getSharedPreferences("DEVELOPER", Context.MODE_PRIVATE).getBoolean("isInSTG", false));
+    }
+
+    @Test
+    public void theChosenSplitModeIsStored() {
+        DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        activity.binding.splitModeSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.getSharedPreferences("DEVELOPER", Context.MODE_PRIVATE).getInt("splitMode", -1));
     }
 }
