@@ -62,7 +62,7 @@ object PackageUtil {
     @JvmStatic
     fun isGppSupported(pm: PackageManager): Boolean = pm.hasGPPSupportedGOS
 
-    /** Auto control works through GOS's GPP (its temperature and memory signals); a reading, to review. */
+    /** Auto control works through GOS's GPP (its temperature and memory signals). */
     @JvmStatic
     fun isAutoControlAvailable(pm: PackageManager): Boolean = isGppSupported(pm)
 

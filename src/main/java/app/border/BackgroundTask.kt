@@ -62,7 +62,7 @@ class BackgroundTask : suspend (Any?) -> Unit {
             9 -> {
                 val environments = first as DeviceEnvironments
                 environments.multiDisplayState.emit(environments.deviceConditions.hasPrivateDisplay())
-                // The display info is collected here (the one coroutine launched on DeviceEnvironments' scope, whose scope and environments FloatingMenuCollector kind 1 takes), so rotation and orientation follow the display
+                // The display info is collected on DeviceEnvironments' scope, so rotation and orientation follow the display
                 environments.displayInfoState.collect(app.floatingmenu.FloatingMenuCollector(receiver as kotlinx.coroutines.CoroutineScope, environments, 1))
             }
             1 -> (first as DeviceEnvironments).gestureEnabledState.emit(second as Boolean)

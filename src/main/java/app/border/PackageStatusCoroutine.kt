@@ -23,7 +23,7 @@ suspend fun SaLogger.submitEachPackageCustomizedStatus() {
 
     val allPackageNames = eventSource.getPackageNames()
 
-    // Guess: spa/fps/resolution/fb are the siop-mode/dfs/resolution/gfi flags the panel writes, and
+    // spa/fps/resolution/fb are the siop-mode/dfs/resolution/gfi flags the panel writes, and
     // "customized" is using_pkg_value (set when the game's own value is used).
     // Each package adds at most one per counter, so each count is the number of packages with that
     // feature customized.

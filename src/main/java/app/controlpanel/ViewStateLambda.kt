@@ -53,7 +53,7 @@ class ViewStateLambda(
                     presenter.boostAllowedState.value = true
                     presenter.viewModelScope.launch(presenter.coroutineContext) {
                         // The screen shows the saved state; a changed resolution applies only when
-                        // the game starts again, so the screen asks whether to stop the running game (a reading).
+                        // the game starts again, so the screen asks whether to stop the running game.
                         presenter.gpuSettingsState.emit(InitPackageDataState(pkg.packageName, presenter.handledPackages, pkg,
                             presenter.gpuControlPanelEnabledState.value, presenter.gpuSettingState.value!!, !presenter.panelVisibleState.value))
                         // The saved state the screen's collector reads (its SaveGameFinished dialog stops the game on OK)

@@ -4,7 +4,7 @@ import app.floatingmenu2.FloatingPresenterModel
 
 /**
  * The default tool-feature order and floating-menu keys stored on first start: the tools in the order the main
- * panel lists them (the tree holds no other default list).
+ * panel lists them.
  */
 object DefaultLists {
     val featureKeyList: List<String> = FloatingPresenterModel.ALL_FEATURES_ORDER

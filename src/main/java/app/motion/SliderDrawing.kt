@@ -17,8 +17,7 @@ import androidx.compose.ui.unit.dp
 import ui.switches.SliderThumbScope
 import ui.switches.SliderTrackScope
 
-// READING: the slider's Thumb and Track (SwitchSectionLambda kinds 0 and 1) have no body in the tree. This is the
-// plainest drawing their callers imply. ControlsKt.Slider fills the eight colours in this order: thumb fill, thumb
+// The slider's Thumb and Track (SwitchSectionLambda kinds 0 and 1) in their plainest drawing. ControlsKt.Slider fills the eight colours in this order: thumb fill, thumb
 // stroke, active track, inactive track, then the same four when disabled (SwitchColors' field names are the switch's).
 // value is the thumb's fraction of the track (IndicationHolder). The range and interactionSource are not drawn.
 

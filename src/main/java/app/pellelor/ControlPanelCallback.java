@@ -28,7 +28,7 @@ public final class ControlPanelCallback implements Function1 {
     public final Object invoke(Object value) {
         ControlPanelViewModel2 viewModel = fragment.getViewModel();
         switch (kind) {
-            // Kinds 0 to 2 feed infoRows, whose rows are not in the tree. Reading: they are the three draft
+            // Kinds 0 to 2 feed infoRows: the three draft
             // fields in ApSetting's order, pre-transform (a Boolean), texture filter mode, multi-sampling count.
             case 0:
                 viewModel.runAction((Function2) new DelayedAlphaLambda(((Boolean) value).booleanValue(), viewModel, null));

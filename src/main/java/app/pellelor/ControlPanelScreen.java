@@ -56,7 +56,7 @@ public final class ControlPanelScreen implements kotlin.jvm.functions.Function2 
                         androidx.compose.runtime.MutableFloatState branchState = fragment.switchState;
                         // The same holder is passed on as ControlPanelContent's K0_2 in branch 0,
                         // with fragment.switchState as its b0_2.
-                        // The sesl Compose theme (light) is not in the tree: material3's MaterialTheme with its defaults.
+                        // The theme is material3's MaterialTheme with its defaults.
                         androidx.compose.material3.MaterialThemeKt.MaterialTheme(null, null, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1386653341, true, new ControlPanelContent(fragment, state, branchState, 0), composer1, 0), composer1, 3072, 7);
                     }
                     return kotlin.Unit.INSTANCE;

@@ -44,7 +44,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Presenter of the in-game main panel: it inflates the panel, holds its adapters and sub-menus, and
  * shows or hides its window through the FloatingWindowHelper. The steps themselves run in
  * MainPanelVisibilityJob: kinds 0 to 4 collect the model's flows, 5 hides the panel, 6 shows it.
- * Written for the members its callers use.
  */
 public final class IgniteMainPanelPresenter extends BasePresenter {
     public final DalroVelContext context;

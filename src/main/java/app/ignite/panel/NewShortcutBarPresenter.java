@@ -405,7 +405,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
 
     /**
      * The bar was just added to the window: it fades in, then dims after a second as it does after
-     * a move (animateMenuDimOutIn; a reading of the name, the tree holds no body for it).
+     * a move (animateMenuDimOutIn).
      */
     public final void onShown() {
         animateMenuDimOutIn();

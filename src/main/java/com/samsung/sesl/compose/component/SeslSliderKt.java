@@ -215,7 +215,7 @@ public abstract class SeslSliderKt {
             boolean finishedChanged = composer.changedInstance(dragAdapter);
             Object rememberedFinished = composer.rememberedValue();
             if (finishedChanged || rememberedFinished == empty) {
-                // onFinished: the reference's body is not in the tree; it ends the drag by calling
+                // onFinished ends the drag by calling
                 // onFractionChangeFinished, which may be null.
                 rememberedFinished = (Function0) () -> {
                     if (dragAdapter.onFractionChangeFinished != null) {

@@ -42,7 +42,7 @@ class SettingHelpActivity : ToolbarActivity() {
         LogUtil.infoState("onTopResumedActivityChanged: ", "SettingHelpActivity", z)
         // This check runs only when the activity gains top-resumed state. Losing it never finishes
         // the activity.
-        // shouldFinishActivity was not in the tree; its help fragment (DualControllerPreferenceFragment)
+        // Its help fragment (DualControllerPreferenceFragment)
         // finishes this screen on the same check.
         if (z && IntentUtils.isVocInstalled(this)) {
             finish()

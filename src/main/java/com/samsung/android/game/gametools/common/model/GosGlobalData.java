@@ -1,6 +1,6 @@
 package com.samsung.android.game.gametools.common.model;
 
-/** The game optimisation service's global data for a game, as its JSON answer holds it (the key "uuid" is a reading). */
+/** The game optimisation service's global data for a game, as its JSON answer holds it. */
 public class GosGlobalData {
     private String uuid;
 

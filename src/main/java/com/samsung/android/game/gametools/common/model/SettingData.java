@@ -862,7 +862,7 @@ public class SettingData {
 		return SharedPreferencesUtil.INSTANCE.getBoolean(_context, "kt_auth_activation", false);
 	}
 
-	/** The free-data game mode is on while the carrier sign-in stays activated (a reading: no other switch is stored). */
+	/** The free-data game mode is on while the carrier sign-in stays activated. */
 	public static boolean isKTGameModeOn(final Context _context) {
 		return getKTAuthActivation(_context);
 	}

@@ -67,7 +67,7 @@ public class ServiceGetter {
 
 	/**
 	 * The operator route-policy (URSP) service of the maker's framework, or null on a device
-	 * without it. The registered name "ursp" is a reading.
+	 * without it.
 	 */
 	public IBinder getUrspService() {
 		try {

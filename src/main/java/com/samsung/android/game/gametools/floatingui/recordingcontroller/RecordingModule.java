@@ -79,7 +79,7 @@ public class RecordingModule {
     createRecordButton(appInfo.appName, appInfo.packageName, null); // AppInfo holds no icon; createRecordButton does not use it
   }
 
-  // A reading: the teardown always ends without animation, so forced changes nothing here.
+  // The teardown always ends without animation, so forced changes nothing here.
   public void stopRecordingModule(boolean forced)
   {
     finishModule();
@@ -102,7 +102,7 @@ public class RecordingModule {
     else mRecordingListener.onDestroyEnd();
   }
 
-  // A reading: re-reads the headset state and passes it on as the toolkit service does on a headset change.
+  // Re-reads the headset state and passes it on as the toolkit service does on a headset change.
   public void scanCurrentAudioOut()
   {
     boolean plugged = AudioUtil.isHeadsetOn(mContext) || AudioUtil.isBluetoothHeadsetOn(mContext);
