@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estimates velocity from the newest samples in a 20-slot ring buffer; also the policy query that
- * FreeformHelper builds from a Context. The library's velocity members stand in VelocityTrackerLibraryCases.java.
+ * FreeformHelper builds from a Context. The library's velocity members are in VelocityTrackerLibraryCases.java.
  */
 public final class VelocityTracker {
 

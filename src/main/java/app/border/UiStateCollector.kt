@@ -49,7 +49,7 @@ class UiStateCollector(
                 }
             }
             // The last kind (IgniteMainPanelPresenter's performanceMetricState collector) names members of the
-            // panel's settings and binding that the tree lacks: they stand in UiStateCollectorUncalled.kt.
+            // panel's settings and binding that those classes lack: it is in UiStateCollectorUncalled.kt.
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

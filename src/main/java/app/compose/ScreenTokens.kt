@@ -22,7 +22,7 @@ class ScreenTokens(@JvmField val accentColor: Long, private val colors: Map<Colo
         @JvmField
         val LocalColorCache = staticCompositionLocalOf { ColorCache() }
 
-        // No theme of the tree names these values; a plain light scheme with a blue accent
+        // A plain light scheme with a blue accent
         @JvmStatic
         fun create(): ScreenTokens {
             val accent = 0xFF3E91FF

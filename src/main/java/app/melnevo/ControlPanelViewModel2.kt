@@ -52,7 +52,7 @@ class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val r
      */
     fun loadPackageData(packageName: String): Job = intent {
         reduce { ResultHandler(5).invoke(this) as PanelState }
-        // The title row reads packageName and packageLabel, which no reducer of the tree sets; the load sets them
+        // The title row reads packageName and packageLabel, which the load sets
         reduce { PanelState.copy(state, false, false, false, packageName, PackageUtil.getPackageLabel(remoteRepo.context.packageManager, packageName), false, false, false, null, false, 0, false, 0, null, null, null, 65511) }
         remoteRepo.syncGpuSettings(packageName)
         remoteRepo.gpuSnapshot.mapNotNull { it.settings[packageName] }.collect(FloatingMenuCollector(this, 2, this@ControlPanelViewModel2))

@@ -37,7 +37,7 @@ public final class AppListAdapter extends ListAdapter<AppListItem, RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The row's own layout is not in the tree; the platform's one-line list item shows the label.
+        // The platform's one-line list item shows the label.
         View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
         return new RecyclerView.ViewHolder(row) { };
     }

@@ -357,7 +357,7 @@ class StateCollector(
                 }
             }
             // Cases 6, 7, 9, 11, 12, 14, 15, 16 and the progress case (any other index) have no
-            // caller and name members the tree lacks: they stand in StateCollectorUncalled.kt.
+            // caller: they are in StateCollectorUncalled.kt.
             else -> throw IllegalArgumentException("caseIndex $caseIndex")
         }
     }

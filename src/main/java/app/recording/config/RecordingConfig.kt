@@ -17,7 +17,6 @@ object RecordingConfig {
     @JvmStatic val micSettingKey: String get() = SettingsKeys(15).invoke() as String
 
     /** The recording heights offered, highest first. */
-    // The whole list; no file says which of them the device's encoder takes.
     @Suppress("UNCHECKED_CAST")
     fun getResolutions(): Array<Int>? = resolutions.value as Array<Int>?
 

@@ -78,7 +78,7 @@ public class SAToolsUtil {
    * The older tools' status log before they stop themselves.
    */
   public static void saStatusLogging(Context context) {
-    // It closes the session on the last screen seen (its status keys are in no version)
+    // It closes the session on the last screen seen
     CommonUtil.sendSALog(mPrevScreen);
   }
 
