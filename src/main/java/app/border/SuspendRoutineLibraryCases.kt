@@ -1,5 +1,5 @@
 // orbit-mvi's container event loop that R8 merged into SuspendRoutine (kind 20), moved out as it was:
-// the orbit stand-in runs its own intents (kept excluded).
+// the program runs its intents on the served orbit-core (kept excluded).
 package app.border
 
 import features.FeatureDefinition
