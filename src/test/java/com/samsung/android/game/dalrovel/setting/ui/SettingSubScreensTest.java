@@ -82,12 +82,17 @@ public class SettingSubScreensTest {
         String first = ((SettingToolsData) reorder.getAdapterHolder().getCurrentList().get(0)).featureKey;
         // the row's "move down" action, as a screen reader sends it
         list.findViewHolderForAdapterPosition(0).itemView.performAccessibilityAction(R.id.accessibility_action_move_down, null);
-        Thread.sleep(1000);
 
-        SettingReorderToolsActivity reopened = Robolectric.buildActivity(SettingReorderToolsActivity.class).setup().get();
-        RecyclerView again = reopened.findViewById(2131362750);
-        waitForRows(again);
-        assertEquals(first, ((SettingToolsData) reopened.getAdapterHolder().getCurrentList().get(1)).featureKey);
+        // the save runs in the background: the screen is reopened until it reads the stored order
+        String second = null;
+        for (int i = 0; i < 50 && !first.equals(second); i++) {
+            Thread.sleep(100);
+            SettingReorderToolsActivity reopened = Robolectric.buildActivity(SettingReorderToolsActivity.class).setup().get();
+            RecyclerView again = reopened.findViewById(2131362750);
+            waitForRows(again);
+            second = ((SettingToolsData) reopened.getAdapterHolder().getCurrentList().get(1)).featureKey;
+        }
+        assertEquals(first, second);
     }
 
     private static void waitForRows(RecyclerView list) throws InterruptedException {
