@@ -66,7 +66,11 @@ class UtilityViewModel(
     }
 
     // 其他属性
-    val screenShotFormat = localRepository.getSharedPrefsInt("setting_screen_shot_format", 0)
+    val screenShotFormat = localRepository.run {
+        // Without screen recording only jpg is offered, so a stored png is reset to jpg before it is read.
+        if (!screenRecordingHelper.isAvailable()) putSharedPrefsInt("setting_screen_shot_format", 0)
+        getSharedPrefsInt("setting_screen_shot_format", 0)
+    }
     val screenShotResolution = localRepository.getSharedPrefsInt("pref_setting_screen_shot_resolution", 100)
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import androidx.preference.Preference;
@@ -111,6 +112,15 @@ public class SettingSolteZoMainActivityTest {
         assertEquals(SettingDefaultFrameRateActivity.class.getName(), next.getComponent().getClassName());
         SettingDefaultFrameRateActivity screen = Robolectric.buildActivity(SettingDefaultFrameRateActivity.class, next).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.setting_fragment_container) instanceof SettingDefaultFrameRateFragment);
+    }
+
+    @Test
+    public void aStoredPngFormatOnADeviceWithoutTheScreenRecorderOpensTheScreenWithJpg() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0);
+        prefs.edit().putInt("setting_screen_shot_format", 1).commit();
+        SettingSolteZoMainActivity main = openMainScreen();
+        assertEquals(main.getString(R.string.game_tools_screenshot_preferred_format_jpg), row(main, R.string.settings_screen_shot_format).getSummary());
+        assertEquals(0, prefs.getInt("setting_screen_shot_format", -1));
     }
 
     @Test
