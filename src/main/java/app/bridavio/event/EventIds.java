@@ -117,7 +117,7 @@ public final class EventIds {
     /** One event under two names: the navigation-lock action; senders name it NAVIGATION_BAR_LOCK, handlers CLICK_SHORTCUT_BAR_NAVIGATION_LOCK. */
     public static final AppEvent NAVIGATION_BAR_LOCK = CLICK_SHORTCUT_BAR_NAVIGATION_LOCK;
     public static final AppEvent NAVIGATION_MODE_CHANGED = new AppEvent("NAVIGATION_MODE_CHANGED");
-    public static final AppEvent NAVI_LOCK = new AppEvent("NAVI_LOCK");
+    public static final AppEvent NAVI_LOCK = CLICK_SHORTCUT_BAR_NAVIGATION_LOCK; // The shortcut popup's navigation-lock row, as its touch-lock and record rows send their CLICK_SHORTCUT_* events
     public static final AppEvent NONE = new AppEvent("NONE");
     public static final AppEvent NO_ALERT = new AppEvent("NO_ALERT");
     public static final AppEvent OPEN_MAIN_PANEL = new AppEvent("OPEN_MAIN_PANEL");

@@ -132,9 +132,9 @@ public class SolraDexServiceTest {
         return (List<?>) popup.popupViews.getValue();
     }
 
-    private void touchLockOfTheShortcutPopup(SolraDexService service) throws InterruptedException {
+    private void tapTheShortcutPopupsRow(SolraDexService service, String tag) throws InterruptedException {
         for (Object row : shortcutPopupRows(service)) {
-            if ("popup_tag_screen_touch_lock".equals(((View) row).getTag())) {
+            if (tag.equals(((View) row).getTag())) {
                 ((View) row).performClick();
             }
         }
@@ -143,7 +143,7 @@ public class SolraDexServiceTest {
     @Test
     public void theTouchLockOfTheShortcutPopupLocksTheScreen() throws InterruptedException {
         SolraDexService service = startForAGame();
-        touchLockOfTheShortcutPopup(service);
+        tapTheShortcutPopupsRow(service, "popup_tag_screen_touch_lock");
         waitFor(() -> service.getVisibilityController().touchProtectionShown);
         assertTrue(service.getVisibilityController().touchProtectionShown);
     }
@@ -158,7 +158,7 @@ public class SolraDexServiceTest {
         IgniteTouchProtectionPresenter lock = (IgniteTouchProtectionPresenter) service.floatingWindowPresenter.getValue();
         NewShortcutBarPresenter bar = (NewShortcutBarPresenter) service.shortcutBarModel.getValue();
         for (int round = 0; round < 2; round++) {
-            touchLockOfTheShortcutPopup(service);
+            tapTheShortcutPopupsRow(service, "popup_tag_screen_touch_lock");
             waitFor(() -> Integer.valueOf(2).equals(lock.rotationState.getValue()));
             assertEquals(2, lock.rotationState.getValue());
 
@@ -181,6 +181,15 @@ public class SolraDexServiceTest {
             rows.add(((View) row).getTag() + ":" + ((TextView) ((View) row).findViewById(2131363078)).getText());
         }
         assertEquals("[popup_tag_screen_touch_lock:Touch protection, popup_tag_navi_lock:Navigation button lock, popup_tag_screenshot:Screenshot, popup_tag_none:None]", rows.toString());
+    }
+
+    @Test
+    public void theNavigationLockOfTheShortcutPopupLocksTheButtons() throws InterruptedException {
+        SolraDexService service = startForAGame();
+        StateFlow<?> locked = service.featureStore.getFeatures().get("game_feature_block_navigation_bar").getEnabledState();
+        tapTheShortcutPopupsRow(service, "popup_tag_navi_lock");
+        waitFor(() -> (Boolean) locked.getValue());
+        assertTrue((Boolean) locked.getValue());
     }
 
     @Test
