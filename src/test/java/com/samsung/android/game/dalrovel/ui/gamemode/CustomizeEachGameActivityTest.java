@@ -13,9 +13,11 @@ import android.content.ComponentName;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.widget.SeslSeekBar;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,10 +94,24 @@ public class CustomizeEachGameActivityTest {
         Map<String, String> sent = gosKeepingWhatIsSent();
         CustomizeEachGameActivity activity = open(RuntimeEnvironment.getApplication());
         waitFor(() -> activity.getSettingsBinding().customResolutionLayout.getVisibility() == View.VISIBLE);
+        SeslSeekBar bar = activity.getSettingsBinding().customResolutionSeekBar;
+        // with the resolution off its bar is hidden at its minimum; the row turns it on and shows the bar
+        assertEquals(false, bar.isShown());
+        assertEquals(50, bar.getProgress());
         activity.getSettingsBinding().customResolutionLayout.performClick();
         waitFor(() -> Boolean.TRUE.equals(activity.getHasChanges().getValue()));
+        assertEquals(true, bar.isShown());
+
+        // the user drags the bar to its right end and saves
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+        assertEquals(100, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idle();
         saveButton(activity).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(100, new JSONObject(sent.get("set_package_data")).getInt("custom_dss_value"));
         assertEquals(false, sent.containsKey("stop_packages"));
 
         // OK on the saved dialog stops the running game so that the new resolution applies at its next start
