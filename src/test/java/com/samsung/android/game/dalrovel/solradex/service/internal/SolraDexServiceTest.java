@@ -141,14 +141,6 @@ public class SolraDexServiceTest {
     }
 
     @Test
-    public void theTouchLockOfTheShortcutPopupLocksTheScreen() throws InterruptedException {
-        SolraDexService service = startForAGame();
-        tapTheShortcutPopupsRow(service, "popup_tag_screen_touch_lock");
-        waitFor(() -> service.getVisibilityController().touchProtectionShown);
-        assertTrue(service.getVisibilityController().touchProtectionShown);
-    }
-
-    @Test
     public void draggingTheLockAwayGivesBackTheShortcutBarAndTheTouchLockLocksAgain() throws InterruptedException {
         // the shortcut bar is the panel's entry in bar mode (the settings' access option 0); the game runs
         app.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).edit()
@@ -159,8 +151,9 @@ public class SolraDexServiceTest {
         NewShortcutBarPresenter bar = (NewShortcutBarPresenter) service.shortcutBarModel.getValue();
         for (int round = 0; round < 2; round++) {
             tapTheShortcutPopupsRow(service, "popup_tag_screen_touch_lock");
-            waitFor(() -> Integer.valueOf(2).equals(lock.rotationState.getValue()));
+            waitFor(() -> Integer.valueOf(2).equals(lock.rotationState.getValue()) && service.getVisibilityController().touchProtectionShown);
             assertEquals(2, lock.rotationState.getValue());
+            assertTrue(service.getVisibilityController().touchProtectionShown);
 
             // the lock's handle dragged past its threshold and let go
             View handle = lock.binding.rightColumn;
