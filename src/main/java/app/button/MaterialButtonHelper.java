@@ -171,7 +171,7 @@ public final class MaterialButtonHelper {
       // rippleAlpha and the current drawable state go only to the background layer.
       MaterialShapeDrawable drawable = this.getBackgroundDrawable(false);
       if(drawable != null) {
-         drawable.setElevation(this.rippleAlpha); // guess: the merged name stands for setElevation
+         drawable.setElevation(this.rippleAlpha);
          drawable.setState(this.button.getDrawableState());
       }
 

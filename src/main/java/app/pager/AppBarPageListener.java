@@ -20,7 +20,6 @@ public final class AppBarPageListener extends ViewPager2.OnPageChangeCallback {
         if (basicViewPagerAppBarView.isDeleteAnimatorRunning) {
             return;
         }
-        // t.I0_2 is the One UI page indicator (SeslIndicator)
         SeslIndicator pagerIndicator = basicViewPagerAppBarView.getIndicator();
         // The indicator may be absent; then nothing is updated.
         if (pagerIndicator != null) {
