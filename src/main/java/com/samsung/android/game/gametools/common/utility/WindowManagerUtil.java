@@ -7,9 +7,10 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.samsung.android.game.gametools.common.exception.RotateImageFailException;
 import com.samsung.android.game.gametools.common.logger.TLog;
-import com.samsung.android.game.gametools.common.model.DisplayInfo;
 import com.samsung.android.game.gametools.common.model.GameVisibilityInfo;
+import com.samsung.android.game.gametools.solradex.altanor.model.DisplayInfo;
 import com.samsung.android.view.SemWindowManager;
 
 import java.util.StringJoiner;
@@ -80,7 +81,7 @@ public final class WindowManagerUtil {
             if (pRotation > 0) {
                 try {
                     lBitmap = BitmapUtil.rotateImageAtCenter(lBitmap, -90 * pRotation);
-                } catch (BitmapUtil.RotateImageFailException lE) {
+                } catch (RotateImageFailException lE) {
                     TLog.e(TAG, lE);
                 }
             }
