@@ -35,7 +35,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloating
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventMgr
 import app.events.EventManager
-import com.samsung.android.game.dalrovel.solradex.altanor.manager.PerformanceMonitoringManager
+import com.samsung.android.game.gametools.solradex.altanor.manager.PerformanceMonitorManager
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorMainMenuInfo
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE as PerformanceMonitorData
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_POPUP_WINDOW_PANEL_STATE_CHANGE as PopupPanelStateEvent
@@ -106,7 +106,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
     private val popupMenuButton = arrayOfNulls<ImageView>(4)
     private val popupIDs = intArrayOf(R.id.popup1, R.id.popup2, R.id.popup3, R.id.popup4)
 
-    private val pm = PerformanceMonitoringManager(eventMgr)
+    private val pm = PerformanceMonitorManager(eventMgr)
 
     private var mainLayout: KeyDispatchRelativeLayout? = null
     private var mainMenuLayout: RelativeLayout? = null

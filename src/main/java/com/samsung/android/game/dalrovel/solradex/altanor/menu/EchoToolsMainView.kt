@@ -44,7 +44,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeMan
 import priority.PriorityModeController
 
 import app.events.EventManager
-import com.samsung.android.game.dalrovel.solradex.altanor.manager.PerformanceMonitoringManager
+import com.samsung.android.game.gametools.solradex.altanor.manager.PerformanceMonitorManager
 
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE as PerformanceMonitorData
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_POPUP_WINDOW_PANEL_STATE_CHANGE as PopupPanelState
@@ -136,7 +136,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
     private var learningInfoIcon: ImageView? = null
     private var batteryInfoIcon: ImageView? = null
     private var priorityModeInfoIcon: ImageView? = null
-    private val performanceMonitoringManager = PerformanceMonitoringManager(eventMgr)
+    private val performanceMonitoringManager = PerformanceMonitorManager(eventMgr)
 
     private var priorityModeBtn: ImageButton? = null
     private var priorityModeInfoBtn: ImageView? = null

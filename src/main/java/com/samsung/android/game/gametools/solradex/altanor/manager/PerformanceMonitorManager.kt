@@ -1,11 +1,12 @@
 package com.samsung.android.game.gametools.solradex.altanor.manager
 
+import app.events.EventManager
 import com.samsung.android.game.gametools.common.logger.TLog
 import com.samsung.android.game.gametools.common.monitor.GamePerformance
 import com.samsung.android.game.gametools.common.monitor.GamePerformanceMonitor
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent
 
-class PerformanceMonitorManager(private val eventMgr: IEventManager) {
+class PerformanceMonitorManager(private val eventMgr: EventManager) {
     private val tag: String = "PerformanceMonitorManager"
 
     fun start() {
@@ -39,7 +40,7 @@ class PerformanceMonitorManager(private val eventMgr: IEventManager) {
     private val gamePerformanceChangeListener = object : GamePerformanceMonitor.OnGamePerformanceChangeListener {
         override fun onChange(gp: GamePerformance) {
             // Changes that arrive while not resumed are dropped, not queued.
-            if (eventMgr.status.isOnResume) {
+            if (eventMgr.status.resume) {
                 TLog.u(tag, "GPM onChange")
                 eventMgr.publish(
                     AltaNorEvent.EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE(Msg.NORMAL, gp)
