@@ -14,9 +14,6 @@ import com.samsung.android.game.dalrovel.common.extenstions.telephonyManager
  */
 object DeviceUtil {
     @JvmStatic
-    fun isFoldable(): Boolean = DeviceInfo.isFoldable
-
-    @JvmStatic
     fun isFoldable(context: Context): Boolean = DeviceInfo.isFoldable
 
     /**

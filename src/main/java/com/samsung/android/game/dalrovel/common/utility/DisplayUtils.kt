@@ -1,7 +1,6 @@
 package com.samsung.android.game.dalrovel.common.utility
 
 import android.content.Context
-import app.ui.style.getNavigationBarHeight as navigationBarHeight
 
 /**
  * Screen checks the in-game menus make.
@@ -10,7 +9,4 @@ object DisplayUtils {
     /** A screen whose smallest width is 600 dp or more counts as large (tablet class). */
     @JvmStatic
     fun isLargeScreen(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
-
-    @JvmStatic
-    fun getNavigationBarHeight(context: Context): Int = navigationBarHeight(context)
 }

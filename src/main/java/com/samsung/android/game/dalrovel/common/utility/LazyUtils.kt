@@ -18,12 +18,4 @@ object LazyUtils {
             true
         }
     }
-
-    /** The installed version name of the package, or null when it is not installed. */
-    @JvmStatic
-    fun getVersionName(context: Context, packageName: String): String? = try {
-        context.packageManager.getPackageInfo(packageName, 0).versionName
-    } catch (e: PackageManager.NameNotFoundException) {
-        null
-    }
 }

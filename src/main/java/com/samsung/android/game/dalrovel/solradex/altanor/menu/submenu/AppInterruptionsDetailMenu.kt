@@ -29,7 +29,7 @@ import databinding.CommonSubmenuWithAppinfoIconBinding
 import databinding.ListItemAppInterruptionsDetailBinding
 import databinding.SubmenuPerformanceMonitorBinding
 
-import com.samsung.android.game.dalrovel.common.utility.LazyUtils
+import com.samsung.android.game.gametools.common.extenstions.versionName
 
 import app.events.EventManager
 
@@ -184,7 +184,7 @@ class AppInterruptionsDetailMenu(
         val packageName = gameInterruptionInfoArrayList[0].suspect
         val view = layout?.findViewById<TextView?>(R.id.tv_submenu_title)
         view?.text = PackageUtil.getPackageLabel(context.packageManager, packageName)
-        val currentVersionName = LazyUtils.getVersionName(context, packageName)
+        val currentVersionName = context.versionName(packageName)
 
         // Show the header when no interruption was recorded for the installed version
         if (!gameInterruptionInfoArrayList.any { it.version == currentVersionName }) {

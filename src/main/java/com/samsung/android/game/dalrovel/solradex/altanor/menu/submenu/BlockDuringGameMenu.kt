@@ -35,7 +35,8 @@ import com.samsung.android.game.dalrovel.solradex.altanor.menu.setNoAlerts
 import app.soltezo.feature.AutoBrightnessManager
 import app.events.EventManager
 
-import com.samsung.android.game.dalrovel.common.utility.FeatureFlags
+import com.samsung.android.game.gametools.common.utility.NavigationBarFeatures
+import app.altanor.AltaNorContext
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 
@@ -187,7 +188,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
         }
 
         // Only shown rows are made visible. A null row keeps the visibility it has in the layout.
-        fullScreenGesturesBlock = if (FeatureFlags.fullScreenGestures) {
+        fullScreenGesturesBlock = if (NavigationBarFeatures.SUPPORT_GESTURE_PROTECTION) {
             fullScreenGestureRow.root as RelativeLayout
         } else {
             null
@@ -214,7 +215,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
             autoBrightnessBlockSwitch = findViewById(ResourceIds.sw_switch)
         }
 
-        bixbyBlock = if (FeatureFlags.bixby) {
+        bixbyBlock = if (AltaNorContext.hasBixby) {
             bixbyRow.root as? RelativeLayout
         } else {
             null
@@ -226,7 +227,7 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
             bixbyBlockSwitch = findViewById(ResourceIds.sw_switch)
         }
 
-        edgePanelBlock = if (FeatureFlags.edgePanel) {
+        edgePanelBlock = if (AltaNorContext.hasEdge) {
             edgePanelRow.root as? RelativeLayout
         } else {
             null

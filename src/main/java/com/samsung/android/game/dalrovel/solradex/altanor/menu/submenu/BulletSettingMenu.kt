@@ -39,6 +39,7 @@ import bullet.BulletManager
 import bullet.BulletStateReporter
 
 import com.samsung.android.game.dalrovel.common.utility.DisplayUtils
+import app.ui.style.getNavigationBarHeight
 import com.samsung.android.game.gametools.common.extenstions.dpToPx
 import com.samsung.android.game.dalrovel.common.extenstions.setChecked
 
@@ -483,7 +484,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
                 // Small landscape screens with a visible navigation bar get no bottom gap
                 if ((dpRes ?: 0) < 360 &&
                     BulletSettings.isNavigationBarShown(context) &&
-                    DisplayUtils.getNavigationBarHeight(context) > 0
+                    getNavigationBarHeight(context) > 0
                 ) {
                     params.bottomMargin = 0
                 } else {

@@ -26,7 +26,7 @@ import app.events.EventManager
 import com.samsung.android.game.SemGameManager
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.common.utility.WindowLayoutParams
-import com.samsung.android.game.dalrovel.common.utility.DeviceUtil
+import app.boost.DeviceInfo
 import com.samsung.android.game.dalrovel.common.utility.BulletSettings
 import com.samsung.android.game.dalrovel.common.utility.PreferenceStore
 import com.samsung.android.game.dalrovel.common.view.KeyDispatchRelativeLayout
@@ -39,7 +39,7 @@ import kotlin.math.roundToInt
 import android.view.LayoutInflater
 import app.intent.DeviceUtils
 import app.ui.style.getLocale
-import com.samsung.android.game.dalrovel.common.utility.DisplayUtils
+import app.ui.style.getNavigationBarHeight
 import com.samsung.android.game.gametools.common.extenstions.dpToPx
 
 import app.log2.AppLog
@@ -275,7 +275,7 @@ class VoiceChangerMenu : KeyDispatchListener {
             Surface.ROTATION_0, Surface.ROTATION_180 -> {
                 layoutParams.apply {
                     height = context.resources.getDimensionPixelSize(R.dimen.fox_main_menu_height_port)
-                    width = if (DeviceUtil.isFoldable() || DeviceUtils.isTablet()) {
+                    width = if (DeviceInfo.isFoldable || DeviceUtils.isTablet()) {
                         (AltaNorContext.instance.displayInfo.width * 0.75f).roundToInt()
                     } else {
                         getMaxMainViewWidth()
@@ -296,7 +296,7 @@ class VoiceChangerMenu : KeyDispatchListener {
                     val dpResThres = 360
                     // Below 360 dp on the short side, with a visible navigation bar of nonzero
                     // height, the panel sits flush on the bottom edge.
-                    if (dpResCalculated < dpResThres && BulletSettings.isNavigationBarShown(context) && DisplayUtils.getNavigationBarHeight(context) > 0) {
+                    if (dpResCalculated < dpResThres && BulletSettings.isNavigationBarShown(context) && getNavigationBarHeight(context) > 0) {
                         bottomMargin = 0
                     } else {
                         bottomMargin = context.resources.getDimensionPixelSize(R.dimen.floating_menu_popup_window_panel_vertical_gap)
