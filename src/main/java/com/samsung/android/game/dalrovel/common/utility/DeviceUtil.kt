@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import android.os.Process
-import app.boost.DeviceInfo
 import com.samsung.android.game.dalrovel.common.extenstions.appOpsManager
 import com.samsung.android.game.dalrovel.common.extenstions.telephonyManager
 
@@ -13,9 +12,6 @@ import com.samsung.android.game.dalrovel.common.extenstions.telephonyManager
  * Device checks the in-game menus make.
  */
 object DeviceUtil {
-    @JvmStatic
-    fun isFoldable(context: Context): Boolean = DeviceInfo.isFoldable
-
     /**
      * Priority mode blocks calls too on a device that takes calls; on one that takes none
      * (no voice line) what it blocks is all notifications.

@@ -35,6 +35,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.floating.SwipeFloating
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeManager
 import com.samsung.android.game.dalrovel.solradex.altanor.manager.XCloudEventMgr
 import app.events.EventManager
+import app.ui.style.isBuiltInDisplay
 import com.samsung.android.game.gametools.solradex.altanor.manager.PerformanceMonitorManager
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorMainMenuInfo
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE as PerformanceMonitorData
@@ -388,7 +389,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 // On tablets and foldable main screens the menu is centred and narrower, so the
                 // panel aligns with the menu's end edge. On phones it aligns with the screen end.
                 if (DeviceUtils.isTablet() ||
-                        DeviceUtil.isFoldable(context)
+                        isBuiltInDisplay(context)
                 ) {
                     result.addRule(RelativeLayout.ALIGN_END, id)
                 } else {
@@ -683,7 +684,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                     newParams.bottomMargin = context.resources.getDimensionPixelSize(
                             R.dimen.main_menu_margin_tablet
                     )
-                } else if (DeviceUtil.isFoldable(context)) {
+                } else if (isBuiltInDisplay(context)) {
                     // Foldable main screen uses 0.75 and 0.6. Example: a 2176 px wide display
                     // gives 1632 px or 1306 px.
                     when (realRotation) {
@@ -1107,7 +1108,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             // On fixed-portrait devices the menu is always laid out as rotation 0. realRotation
             // keeps the physical rotation for tablet and foldable width fractions.
             // Tablets and foldables keep the portrait layout (their widths follow realRotation)
-            mainRotation = if (DeviceUtils.isTablet() || DeviceUtil.isFoldable(context)
+            mainRotation = if (DeviceUtils.isTablet() || isBuiltInDisplay(context)
             ) {
                 0
             } else {

@@ -44,6 +44,7 @@ import com.samsung.android.game.dalrovel.solradex.altanor.manager.DoubleSwipeMan
 import priority.PriorityModeController
 
 import app.events.EventManager
+import app.ui.style.isBuiltInDisplay
 import com.samsung.android.game.gametools.solradex.altanor.manager.PerformanceMonitorManager
 
 import com.samsung.android.game.gametools.solradex.altanor.model.AltaNorEvent.EVENT_PUBLISH_PERFORMANCE_MONITOR_DATA_ON_CHANGE as PerformanceMonitorData
@@ -239,7 +240,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
         when (rotation) {
             Surface.ROTATION_0, Surface.ROTATION_180 -> {
                 popupLayoutParams.addRule(RelativeLayout.ABOVE, resId)
-                if (!DeviceUtils.isTablet() && !DeviceUtil.isFoldable(context)) {
+                if (!DeviceUtils.isTablet() && !isBuiltInDisplay(context)) {
                     popupLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END)
                     popupLayoutParams.marginEnd = popupWindowPanelHorizontalSpace
                 } else {
@@ -519,7 +520,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
                         layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_tablet)
                     }
-                    DeviceUtil.isFoldable(context) -> {
+                    isBuiltInDisplay(context) -> {
                         layoutParams.width = (AltaNorContext.instance.getDisplayInfo().width * 0.75f).roundToInt()
                         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
                         layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_foldable_main)
@@ -612,7 +613,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     // For example, 2400 * 0.8 = 1920.
                     layoutParams.width = (AltaNorContext.instance.getDisplayInfo().width * 0.65f).roundToInt()
                     layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_tablet)
-                } else if (DeviceUtil.isFoldable(context)) {
+                } else if (isBuiltInDisplay(context)) {
                     layoutParams.width = (AltaNorContext.instance.getDisplayInfo().width * 0.763f).roundToInt()
                     layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.main_menu_margin_foldable_main)
                 } else {
