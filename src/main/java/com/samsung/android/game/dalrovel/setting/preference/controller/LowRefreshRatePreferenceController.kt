@@ -15,11 +15,8 @@ import java.io.Serializable
 /**
  * This switch controls the "game_display_hz_48" secure setting. It is enabled only when max-Hz
  * selection is unsupported, policy allows it, and the display supports a low refresh rate.
- * The three checks are those of the max-Hz row (the max-Hz copy names them as this one
- * does: DeviceFeatures.refreshRateMaxHzSupported, RefreshRatePolicy.isRestricted,
- * DisplayCapabilities.supportsLowRefreshRate), read where the built max-Hz row holds them.
+ * The last two checks are the max-Hz row's (RefreshRatePreferenceController).
  */
-// It takes the context and lifecycle as the other resume-driven controllers do.
 class LowRefreshRatePreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CSwitchPreferenceCompat>(context, lifecycle), Preference.OnPreferenceChangeListener {
 
     override fun getPreferenceKey() = null

@@ -17,7 +17,6 @@ import java.io.Serializable
  * resolutionValues holds numeric resolutions in the same order as the displayed labels. One index
  * therefore selects both.
  */
-// It takes the context and lifecycle as the other resume-driven controllers do.
 class RecordingResolutionPreferenceController(context: Context, lifecycle: Lifecycle) : PreferenceController<CDropDownPreference>(context, lifecycle),
     Preference.OnPreferenceChangeListener {
 
@@ -32,11 +31,9 @@ class RecordingResolutionPreferenceController(context: Context, lifecycle: Lifec
             PreferenceSem.seslSetSummaryColor(this, context.getColor(R.color.game_tools_color_15))
 
             onPreferenceChangeListener = this@RecordingResolutionPreferenceController
-            // Enabled, as in RefreshRatePreferenceController.
             isEnabled = true
 
-            // Enabled only while RecordingConfig.isAvailable returns true for this context.
-            // That check is DeviceCheck's, whether this app's own screen recording is offered.
+            // Enabled only while this app's own screen recording is offered.
             setPreferenceEnabled(DeviceCheck.isAvailable(this@RecordingResolutionPreferenceController.context))
         }
     }

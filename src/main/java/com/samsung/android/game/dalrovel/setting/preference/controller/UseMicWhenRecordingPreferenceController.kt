@@ -11,7 +11,6 @@ import app.boost.SharedPrefs
 import app.check.DeviceCheck
 import app.recording.config.RecordingConfig
 
-// It takes the context it passes on to its base.
 class UseMicWhenRecordingPreferenceController(context: Context) :
     PreferenceController<CSwitchPreferenceCompat>(context), Preference.OnPreferenceChangeListener {
 
@@ -25,7 +24,7 @@ class UseMicWhenRecordingPreferenceController(context: Context) :
         pref.isChecked = isChecked
         pref.onPreferenceChangeListener = this
 
-        // MicRecordingConfig.isSupported is DeviceCheck's, whether this app's own screen recording is offered.
+        // Shown only while this app's own screen recording is offered.
         setPreferenceVisible(DeviceCheck.isAvailable(context))
     }
 
