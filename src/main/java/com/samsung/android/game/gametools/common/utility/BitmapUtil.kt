@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.core.graphics.drawable.toBitmap
 import com.samsung.android.game.gametools.common.exception.RotateImageFailException
 import com.samsung.android.game.gametools.common.extenstions.rotateImageWithPivot
 import com.samsung.android.game.gametools.common.logger.TLog
+import com.samsung.android.game.gametools.common.view.RoundedImageDrawable
 import java.io.File
 import java.io.FileOutputStream
 
@@ -82,7 +82,6 @@ object BitmapUtil {
     }
 
     /** Shows the drawable in view, cut to a circle when circular. */
-    // The last flag means "circular", as in the older image loader of the profile picture
     @JvmStatic
     fun displayImage(context: Context, view: ImageView, drawable: Drawable, circular: Boolean) {
         view.setImageDrawable(if (circular) circle(context, drawable.toBitmap()) else drawable)
@@ -96,5 +95,5 @@ object BitmapUtil {
     }
 
     private fun circle(context: Context, bitmap: Bitmap): Drawable =
-        RoundedBitmapDrawableFactory.create(context.resources, bitmap).apply { isCircular = true }
+        RoundedImageDrawable(context.resources, BitmapDrawable(context.resources, bitmap))
 }
