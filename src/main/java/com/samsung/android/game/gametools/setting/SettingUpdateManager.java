@@ -2,7 +2,7 @@ package com.samsung.android.game.gametools.setting;
 
 import android.content.Context;
 
-import com.sec.game.gamecast.common.stub.StubListener;
+import com.samsung.android.game.gametools.common.stub.StubListener;
 
 @Deprecated
 public class SettingUpdateManager {

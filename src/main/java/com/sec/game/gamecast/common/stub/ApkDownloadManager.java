@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.sec.game.gamecast.common.R;
+import com.samsung.android.game.gametools.common.stub.StubListener;
 import com.sec.game.gamecast.common.logger.TLog;
 
 import java.io.BufferedInputStream;

@@ -14,6 +14,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import com.samsung.android.game.gametools.common.stub.StubData;
+import com.samsung.android.game.gametools.common.stub.StubListener;
+import com.samsung.android.game.gametools.common.stub.StubRequest;
 import com.sec.game.gamecast.common.logger.TLog;
 import com.sec.game.gamecast.common.utility.DeviceUtil;
 
@@ -118,7 +121,7 @@ public class StubUtil {
 		request.setType(TYPE_UPDATE_CHECK);
 		request.setUrl(builder.toString());
 		request.setListener(listener);
-		request.setIsChina(isChina());
+		request.setIsChina(context, isChina());
 		request.run();
 	}
 	
@@ -144,7 +147,7 @@ public class StubUtil {
 		request.setType(TYPE_UPDATE_CHECK);
 		request.setUrl(builder.toString());
 		request.setListener(listener);
-		request.setIsChina(isChina());
+		request.setIsChina(context, isChina());
 		request.run();
 	}
 
@@ -225,7 +228,7 @@ public class StubUtil {
 		StubRequest request = new StubRequest();
 		request.setType(TYPE_GET_DOWNLOAD_URL);
 		request.setUrl(builder.toString());
-		request.setIsChina(isChina());
+		request.setIsChina(context, isChina());
 		request.setListener(listener);
 		request.run();
 	}
@@ -261,7 +264,7 @@ public class StubUtil {
 		StubRequest request = new StubRequest();
 		request.setType(TYPE_GET_DOWNLOAD_URL);
 		request.setUrl(builder.toString());
-		request.setIsChina(isChina());
+		request.setIsChina(context, isChina());
 		request.setListener(listener);
 		request.run();
 	}

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.model.SettingData;
-import com.sec.game.gamecast.common.stub.StubData;
-import com.sec.game.gamecast.common.stub.StubListener;
+import com.samsung.android.game.gametools.common.stub.StubData;
+import com.samsung.android.game.gametools.common.stub.StubListener;
 import com.sec.game.gamecast.common.stub.StubUtil;
 
 /**
