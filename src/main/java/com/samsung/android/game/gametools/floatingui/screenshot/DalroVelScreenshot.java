@@ -9,10 +9,12 @@ import android.view.Display;
 
 import com.samsung.android.game.gametools.common.functions.FileFuncKt;
 import com.samsung.android.game.gametools.common.logger.TLog;
+import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.view.SemWindowManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import app.screenshot.ScreenshotParams;
+import app.screenshot.ScreenshotSimpleTask;
+import app.tasks.HttpRequestTask;
 
 /** The floating tools' screenshot, saved as a JPEG in the game's screenshot folder. */
 public class DalroVelScreenshot {
@@ -29,27 +31,18 @@ public class DalroVelScreenshot {
 		return FileFuncKt.getPublicStorageAvailableSpaceMB() >= MIN_STORAGE_MB;
 	}
 
-	/** Saves the given capture, or a new one, on a worker thread; onDone then runs on the main thread. */
+	/** Saves the given capture, or a new one, by the screenshot save task; onDone then runs on the main thread. */
 	public void doScreenShot(String title, Bitmap capture, Runnable onDone) {
-		Handler main = new Handler(Looper.getMainLooper());
 		Bitmap shot = capture != null ? capture : SemWindowManager.getInstance()
 				.screenshot(Display.DEFAULT_DISPLAY, 0, false, new Rect(), 0, 0, false);
 		if (shot == null || mContext == null) {
 			TLog.e(TAG, "no capture");
-			main.post(onDone);
+			new Handler(Looper.getMainLooper()).post(onDone);
 			return;
 		}
-		Context context = mContext;
-		new Thread(() -> {
-			File dir = new File(FileFuncKt.getPublicAbsolutePath(), FileFuncKt.getGameScreenShotSavedDirectoryRelativePath(title));
-			dir.mkdirs();
-			try (FileOutputStream out = new FileOutputStream(new File(dir, FileFuncKt.getGameScreenShotSavedFileName(context, title, 0)))) {
-				shot.compress(Bitmap.CompressFormat.JPEG, 100, out);
-			} catch (Exception e) {
-				TLog.e(TAG, e);
-			}
-			main.post(onDone);
-		}).start();
+		ScreenshotSimpleTask task = new ScreenshotSimpleTask(mContext, new ScreenshotParams(shot, title, null, onDone,
+				mContext.getResources().getDimensionPixelSize(R.dimen.screenshot_preview_height)));
+		new HttpRequestTask(task.taskLambda, task.callbackDispatcher, 1).execute();
 	}
 
 	public void release() {
