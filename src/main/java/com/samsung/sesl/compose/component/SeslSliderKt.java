@@ -177,7 +177,7 @@ public abstract class SeslSliderKt {
             // slot; for example, a changed source (bit 23) becomes 4.
             // The handler emits press interactions, so the pressed state is the one collected.
             androidx.compose.runtime.State interactionState = androidx.compose.foundation.interaction.PressInteractionKt.collectIsPressedAsState(interactionSource, composer, dirty >> 21 & 0xe);
-            // a_2.c is hoverable (focusable is applied by the caller) and b_2.g is wrapContentSize.
+            // Hoverable here (focusable is applied by the caller), in its wrapped size.
             Modifier baseModifier = androidx.compose.foundation.HoverableKt.hoverable(
                     wrap(modifier), interactionSource, enabled);
             composer.startReplaceGroup(5004770);
@@ -356,7 +356,7 @@ public abstract class SeslSliderKt {
         }
     }
 
-    // b_2.g: the one-argument size modifier the slider and both children get (wrapContentSize).
+    // The size modifier the slider and both children get: wrapContentSize.
     private static Modifier wrap(Modifier modifier) {
         return androidx.compose.foundation.layout.SizeKt.wrapContentSize(modifier, androidx.compose.ui.Alignment.Companion.getCenter(), false);
     }

@@ -190,7 +190,7 @@ object RecordSetting {
         return ret
     }
 
-    // The profile keys are the older version's settings keys (gamecast SettingData); the GIF
+    // The profile keys are gamecast SettingData's settings keys; the GIF
     // presets are the small heights of the resolution label map, the 16:9 and GIF keys follow the others.
     @JvmField
     val GIF_RECORDING_PROFILE_VALUES: Array<Int> = arrayOf(360, 240, 180)

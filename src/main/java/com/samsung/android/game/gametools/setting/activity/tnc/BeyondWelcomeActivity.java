@@ -292,7 +292,6 @@ public class BeyondWelcomeActivity extends AppCompatActivity implements View.OnC
             GameLauncherEventSender.sendEnableEvent(this, "enable_with_dalrovel");
         }
 
-        // The older boot receiver is the current one (the older context helpers enable that one)
         ComponentName componentName = new ComponentName(this, SolteZoBootCompleteReceiver.class);
         if(PackageManagerWrapper.INSTANCE.enableComponentIfNotEnabled(this, componentName)) {
             TLog.u(TAG,"enable DalroVel BootCompleteReceiver");
