@@ -1,6 +1,7 @@
 package com.samsung.android.game.dalrovel
 
 import android.content.Intent
+import android.os.Looper
 import com.samsung.android.game.dalrovel.common.utility.GameStateUtil
 import com.samsung.android.game.dalrovel.respawn.GameRespawnTimerService
 import org.junit.Assert.assertEquals
@@ -38,7 +39,9 @@ class SolteZoCHNBroadcastReceiverTest {
         val defaults = app.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0)
         defaults.edit().putInt("dalrovel_voice_changer_mode", 3).commit()
 
-        SolteZoCHNBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        // the host's broadcast after the update reaches the receiver the manifest declares
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(3, app.getSharedPreferences("voice_changer", 0).getInt("dalrovel_voice_changer_mode", 0))
         assertFalse(defaults.contains("dalrovel_voice_changer_mode"))

@@ -18,9 +18,13 @@ import android.os.storage.StorageManager;
 
 import java.io.File;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import app.altanor.AltaNorContext;
+import app.appinfo.AppInfoDefaults;
+import app.device.NavigationBarEdgeModel;
+import app.performance.settings.RunningAppState;
+import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +34,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreenshotInstantServiceTest.CapturingWindowManager.class, instrumentedPackages = "com.samsung.android.view")
+@Config(shadows = {ScreenshotInstantServiceTest.CapturingWindowManager.class, NavigationBarEdgeModel.class},
+        instrumentedPackages = {"com.samsung.android.view", "com.samsung.android.feature"})
 public class ScreenshotInstantServiceTest {
+    @After
+    public void restorePlatform() {
+        sem.BuildVersionSem.SEM_PLATFORM_INT = 0;
+        // the session left running holds the start gate shut for the next test's process
+        AppInfoDefaults.pauseHandling = false;
+    }
+
     /** Plays the maker's window manager, which captures the screen (the stand-in captures nothing). */
     @Implements(className = "com.samsung.android.view.SemWindowManager", isInAndroidSdk = false)
     public static class CapturingWindowManager {
@@ -54,15 +67,24 @@ public class ScreenshotInstantServiceTest {
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("primary", storage, "internal", Process.myUserHandle(), "mounted").setIsPrimary(true).build());
         ShadowStatFs.registerStats(storage, 100000, 50000, 50000);
-        // the game session names the running game to the services' context
+        // the running game, which the session names to the services' context
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
         game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = game.packageName;
         game.applicationInfo.nonLocalizedLabel = "Space Race";
         shadowOf(app.getPackageManager()).installPackage(game);
+        // the system's session start for the game on a supported device (SEP 16, a navigation-bar model)
+        AltaNorContext.instance = new AltaNorContext(app);
+        sem.BuildVersionSem.SEM_PLATFORM_INT = 160000;
+        ShadowSettings.setCanDrawOverlays(true);
+        SolteZoService session = Robolectric.buildService(SolteZoService.class, new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
+                .putExtra("type", 0).putExtra("pkgName", game.packageName).putExtra("userId", 0)).create().startCommand(0, 1).get();
+        shadowOf(session.workerThread.getLooper()).idle();
         ServiceController<ScreenshotInstantService> service = Robolectric.buildService(ScreenshotInstantService.class, new Intent(app, ScreenshotInstantService.class)).create();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> service.get().getHpContext().setRunningApp(game.packageName, 0, done));
+        for (int i = 0; i < 50 && !game.packageName.equals(((RunningAppState) service.get().getHpContext().state.getValue()).packageName); i++) {
+            Thread.sleep(100);
+        }
         service.startCommand(0, 1);
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         for (int i = 0; i < 50 && shadowOf(notifications).getNotification(2131362618) == null; i++) {
