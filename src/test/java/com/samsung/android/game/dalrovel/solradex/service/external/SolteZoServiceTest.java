@@ -42,6 +42,7 @@ import app.appinfo.AppInfoDefaults;
 import app.boost.MemoryHelper;
 import app.boost.SharedPrefs;
 import app.device.NavigationBarEdgeModel;
+import app.perf.PerfMonitor;
 import app.bridavio.event.EventIds;
 import app.component.AppComponent;
 import app.settings.FeatureStore;
@@ -202,6 +203,7 @@ public class SolteZoServiceTest {
             Thread.sleep(50);
             edge = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.p2_edge_effect_lottie);
         }
+        assertTrue(PerfMonitor.getStatus().thermalThrottled);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(edge.getComposition());
     }

@@ -168,19 +168,17 @@ public class SolraDexServiceTest {
     }
 
     @Test
-    public void theShortcutPopupsRowsNameTheirActions() throws InterruptedException {
-        List<String> rows = new ArrayList<>();
-        for (Object row : shortcutPopupRows(startForAGame())) {
-            rows.add(((View) row).getTag() + ":" + ((TextView) ((View) row).findViewById(2131363078)).getText());
-        }
-        assertEquals("[popup_tag_screen_touch_lock:Touch protection, popup_tag_navi_lock:Navigation button lock, popup_tag_screenshot:Screenshot, popup_tag_none:None]", rows.toString());
-    }
-
-    @Test
-    public void theNavigationLockOfTheShortcutPopupLocksTheButtons() throws InterruptedException {
+    public void theShortcutPopupsRowsNameTheirActionsAndItsNavigationLockLocksTheButtons() throws InterruptedException {
         SolraDexService service = startForAGame();
         StateFlow<?> locked = service.featureStore.getFeatures().get("game_feature_block_navigation_bar").getEnabledState();
-        tapTheShortcutPopupsRow(service, "popup_tag_navi_lock");
+        List<String> rows = new ArrayList<>();
+        View naviLock = null;
+        for (Object row : shortcutPopupRows(service)) {
+            rows.add(((View) row).getTag() + ":" + ((TextView) ((View) row).findViewById(2131363078)).getText());
+            naviLock = "popup_tag_navi_lock".equals(((View) row).getTag()) ? (View) row : naviLock;
+        }
+        assertEquals("[popup_tag_screen_touch_lock:Touch protection, popup_tag_navi_lock:Navigation button lock, popup_tag_screenshot:Screenshot, popup_tag_none:None]", rows.toString());
+        naviLock.performClick();
         waitFor(() -> (Boolean) locked.getValue());
         assertTrue((Boolean) locked.getValue());
     }
