@@ -14,14 +14,21 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.samsung.android.game.dalrovel.application.DalroVelApplication;
+import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 
+import app.altanor.AltaNorContext;
+import app.appinfo.AppInfoDefaults;
 import app.component.AppComponent;
+import app.device.NavigationBarEdgeModel;
 import app.settings.FeatureStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +50,13 @@ public class ScreenRecordingFeatureTest {
     }
 
     private final DalroVelApplication app = (DalroVelApplication) RuntimeEnvironment.getApplication();
+
+    @After
+    public void restorePlatform() {
+        sem.BuildVersionSem.SEM_PLATFORM_INT = 0;
+        // the session left running holds the start gate shut for the next test's process
+        AppInfoDefaults.pauseHandling = false;
+    }
 
     /** The store's recording feature on a device with the screen recorder, whose status provider the feature looks for. */
     private ScreenRecordingFeature recorderFeature() {
@@ -66,11 +80,22 @@ public class ScreenRecordingFeatureTest {
 
     /** While a game has focus, the recorder's reported start shows the recording tool as on (the recorder runs on its own). */
     @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void theRecordersStatusChangeShowsTheToolAsRecording() throws InterruptedException {
         RecorderStatus.status = 0;
         Robolectric.buildContentProvider(RecorderStatus.class).create("com.samsung.android.app.screenrecorder.provider");
         ScreenRecordingFeature feature = recorderFeature();
-        feature.onGameFocusIn();
+        // the system's session start for a game on a supported device (SEP 16, a navigation-bar model) gives the game focus
+        AltaNorContext.instance = new AltaNorContext(app);
+        sem.BuildVersionSem.SEM_PLATFORM_INT = 160000;
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getPackageManager()).addPackage("com.example.game");
+        Robolectric.buildService(SolteZoService.class, new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
+                .putExtra("type", 0).putExtra("pkgName", "com.example.game").putExtra("userId", 0)).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && !feature.recordingHelper.observing; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
 
         RecorderStatus.status = 1;
         app.getContentResolver().notifyChange(Uri.parse("content://com.samsung.android.app.screenrecorder.provider/status"), null);
