@@ -24,13 +24,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +41,11 @@ import java.util.function.BooleanSupplier;
 import kotlinx.coroutines.flow.StateFlow;
 
 import app.altanor.AltaNorContext;
+import app.appinfo.AppInfoDefaults;
 import app.binding.ShortcutBarBinding;
 import app.binding.ToolViewHolder;
 import app.binding.TwoTextViewBinding;
+import app.device.NavigationBarEdgeModel;
 import app.floatingmenu2.OnClickAvailableToolsPill;
 import app.floatingmenu2.SaveFloatingMenuList;
 import app.holder.PillButtonHolder;
@@ -49,6 +53,7 @@ import app.items.FeatureInfo;
 import app.model.EditFloatingMenuItemInfo;
 import app.list2.ToolsPillListAdapter;
 import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoDefaultActivity;
+import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.ExternalRequestHandleService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.NavigationIntentService;
 import com.samsung.android.game.dalrovel.solradex.service.internal.PeriodicTaskService;
@@ -59,6 +64,13 @@ import com.samsung.android.game.gos.IGosService;
 @RunWith(RobolectricTestRunner.class)
 public class InGamePanelTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void restorePlatform() {
+        sem.BuildVersionSem.SEM_PLATFORM_INT = 0;
+        // a session left running holds the start gate shut for the next test's process
+        AppInfoDefaults.pauseHandling = false;
+    }
 
     private SolraDexService startPanelsFor(String game) {
         AltaNorContext.instance = new AltaNorContext(app);
@@ -253,16 +265,24 @@ public class InGamePanelTest {
     }
 
     @Test
+    @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void theShortcutBarShownAtTheSessionsStartOpensTheMainPanelWhenItsHandleIsSwiped() throws InterruptedException {
         // the user chose the shortcut bar as the panel's entry in bar mode (the settings' access option 0)
         app.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).edit()
                 .putInt("pref_access_game_panel_in_bar_mode_option", 0).commit();
-        // the session's start marks the game resumed before the panels' service gets its start command
+        // the system's session start for a game on a supported device (SEP 16, a navigation-bar model) marks the game
+        // resumed and starts the panels' service
         AltaNorContext.instance = new AltaNorContext(app);
-        ServiceController<SolraDexService> starting = Robolectric.buildService(SolraDexService.class,
-                new Intent(app, SolraDexService.class).putExtra("pkg_name", "com.example.game")).create();
-        starting.get().hpStatus.resumeAlias.setValue(true);
-        SolraDexService service = starting.startCommand(0, 1).get();
+        sem.BuildVersionSem.SEM_PLATFORM_INT = 160000;
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getPackageManager()).addPackage("com.example.game");
+        SolteZoService session = Robolectric.buildService(SolteZoService.class, new Intent("com.samsung.android.game.dalrovel.DALROVEL_INTENTSERVICE")
+                .putExtra("type", 0).putExtra("pkgName", "com.example.game").putExtra("userId", 0)).create().startCommand(0, 1).get();
+        shadowOf(session.workerThread.getLooper()).idle();
+        waitFor(() -> (Boolean) session.hpStatus.resumeAlias.getValue());
+        Intent panels = shadowOf(app).getNextStartedService();
+        while (!SolraDexService.class.getName().equals(panels.getComponent().getClassName())) panels = shadowOf(app).getNextStartedService();
+        SolraDexService service = Robolectric.buildService(SolraDexService.class, panels).create().startCommand(0, 1).get();
         NewShortcutBarPresenter bar = (NewShortcutBarPresenter) service.shortcutBarModel.getValue();
         waitFor(() -> (Boolean) bar.isVisibleFlow.getValue());
         assertTrue((Boolean) bar.isVisibleFlow.getValue());
