@@ -6,11 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityOptions;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -43,14 +40,11 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.altanor.AltaNorContext;
 import app.appinfo.AppInfoDefaults;
 import app.binding.ShortcutBarBinding;
-import app.binding.ToolViewHolder;
 import app.binding.TwoTextViewBinding;
 import app.device.NavigationBarEdgeModel;
 import app.floatingmenu2.OnClickAvailableToolsPill;
-import app.floatingmenu2.SaveFloatingMenuList;
 import app.holder.PillButtonHolder;
 import app.items.FeatureInfo;
-import app.model.EditFloatingMenuItemInfo;
 import app.list2.ToolsPillListAdapter;
 import com.samsung.android.game.dalrovel.setting.ui.SettingSolteZoDefaultActivity;
 import com.samsung.android.game.dalrovel.solradex.service.external.SolteZoService;
@@ -295,34 +289,6 @@ public class InGamePanelTest {
         waitFor(() -> panel.state.getValue());
         assertTrue(panel.state.getValue());
         assertFalse((Boolean) bar.isVisibleFlow.getValue());
-    }
-
-    @Test
-    public void aPopupAppOfTheFloatingMenuStartsInAFreeFormWindow() throws InterruptedException {
-        // an installed app with a launcher activity, kept on the user's floating menu (as the edit floating menu saves it)
-        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
-        SolraDexService service = startPanelsFor("com.example.game");
-        service.hpStatus.resumeAlias.setValue(true);
-        ArrayList<EditFloatingMenuItemInfo> saved = new ArrayList<>();
-        saved.add(new EditFloatingMenuItemInfo(notes.getPackageName(), 0, 1));
-        service.getFloatingPresenterModel().handleIntent(new SaveFloatingMenuList(saved));
-        service.featureStore.toggleFeature("game_feature_floating_menu");
-        // the main panel opened and closed again: the floating menu is the entry point now
-        mainPanelOpenedFromTheNavigationBar(service);
-        Robolectric.buildService(NavigationIntentService.class,
-                new Intent(app, NavigationIntentService.class).putExtra("type", 1000)).create().startCommand(0, 1);
-        FloatingMenuPresenter menu = (FloatingMenuPresenter) service.floatingSettingsModel.getValue();
-        waitFor(() -> !menu.menuItems.isEmpty());
-
-        ((ToolViewHolder) ((List<?>) menu.menuItemPresenters.getValue()).get(0)).container.performClick();
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivityForResult()) != null);
-        assertEquals(notes, started[0].intent.getComponent());
-        assertTrue(started[0].intent.hasCategory(Intent.CATEGORY_LAUNCHER));
-        // in a window of the helper's bounds
-        assertEquals(service.featureStore.getMultiWindowHelper().getMultiWindowRect(), ActivityOptions.fromBundle(started[0].options).getLaunchBounds());
     }
 
     private IgniteMainPanelPresenter mainPanelOpenedFromTheNavigationBar(SolraDexService service) throws InterruptedException {

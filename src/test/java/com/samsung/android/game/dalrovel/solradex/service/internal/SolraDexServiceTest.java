@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityOptions;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDisplay;
 
 import app.altanor.AltaNorContext;
@@ -76,11 +80,11 @@ public class SolraDexServiceTest {
         }
     }
 
-    /** The game runs, the user's floating menu holds the one tool (as the edit floating menu saves it) and is switched on and shown; its item's view. */
-    private ToolViewHolder floatingMenuWith(SolraDexService service, String tool) throws InterruptedException {
+    /** The game runs, the user's floating menu holds the one tool (type 0) or app (type 1) (as the edit floating menu saves it) and is switched on and shown; its item's view. */
+    private ToolViewHolder floatingMenuWith(SolraDexService service, String tool, int type) throws InterruptedException {
         service.hpStatus.resumeAlias.setValue(true);
         ArrayList<EditFloatingMenuItemInfo> saved = new ArrayList<>();
-        saved.add(new EditFloatingMenuItemInfo(tool, 0, 0));
+        saved.add(new EditFloatingMenuItemInfo(tool, 0, type));
         service.getFloatingPresenterModel().handleIntent(new SaveFloatingMenuList(saved));
         // the menu keeps itself inside the display, whose size comes with the display info the panels collect
         waitFor(() -> DisplayState.getDisplaySize().y > 0);
@@ -213,13 +217,29 @@ public class SolraDexServiceTest {
         };
         SolraDexService service = startForAGame();
         Robolectric.buildService(BigDataService.class).create();
-        floatingMenuWith(service, "game_feature_auto_touch_protection").container.performClick();
+        floatingMenuWith(service, "game_feature_auto_touch_protection", 0).container.performClick();
         waitFor(() -> service.getVisibilityController().touchProtectionShown && counted.toString().contains("GE0021"));
         assertTrue(service.getVisibilityController().touchProtectionShown);
         // the floating menu's screen (1003) counts the tool by name
         Map<String, String> tool = counted.stream().filter(log -> "GE0021".equals(log.get("en"))).findFirst().get();
         assertEquals("1003", tool.get("pn"));
         assertTrue(tool.get("cd").contains("Touch protection"));
+    }
+
+    @Test
+    public void aPopupAppOfTheFloatingMenuStartsInAFreeFormWindow() throws InterruptedException {
+        // an installed app with a launcher activity
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notes);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notes, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        SolraDexService service = startForAGame();
+        floatingMenuWith(service, notes.getPackageName(), 1).container.performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivityForResult()) != null);
+        assertEquals(notes, started[0].intent.getComponent());
+        assertTrue(started[0].intent.hasCategory(Intent.CATEGORY_LAUNCHER));
+        // in a window of the helper's bounds
+        assertEquals(service.featureStore.getMultiWindowHelper().getMultiWindowRect(), ActivityOptions.fromBundle(started[0].options).getLaunchBounds());
     }
 
     @Test
@@ -237,7 +257,7 @@ public class SolraDexServiceTest {
         // the session's start names the installed game to the panels' context as the running app (as SolteZoService does)
         shadowOf(app.getPackageManager()).addPackage("com.example.game");
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> service.bridaVioContext.setRunningApp("com.example.game", 0, done));
-        ToolViewHolder item = floatingMenuWith(service, "game_feature_performance_monitor");
+        ToolViewHolder item = floatingMenuWith(service, "game_feature_performance_monitor", 0);
         int on = app.getColor(2131099998);
         item.container.performClick();
         waitFor(() -> item.toolIcon.getImageTintList().getDefaultColor() == on);
