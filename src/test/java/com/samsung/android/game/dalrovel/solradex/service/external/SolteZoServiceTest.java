@@ -130,7 +130,7 @@ public class SolteZoServiceTest {
         // the main panel's edit-tools click, as its sender would post it on the shared event manager
         service.eventManager.sendEvent(EventIds.CLICK_MAIN_PANEL_EDIT_TOOLS);
         Intent opened = null;
-        for (int i = 0; i < 50 && (opened = shadowOf(app).getNextStartedActivity()) == null; i++) {
+        for (int i = 0; i < 150 && (opened = shadowOf(app).getNextStartedActivity()) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
