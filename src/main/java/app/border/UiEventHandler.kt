@@ -141,8 +141,8 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                 val button = targetValue as Button
                 val newMode = p1 as? Int
 
-                // Mode -1 hides the button and 1 hides it. 2 shows the sync text and 0 shows the
-                // backup text. Null or any other value leaves the button unchanged.
+                // Mode -1 hides the button and 1 hides it. 2 shows the update text and 0 shows the
+                // retry text. Null or any other value leaves the button unchanged.
                 if ((newMode == null || newMode != -1)) {
                     if (newMode != null && newMode == 2) {
                         button.visibility = View.VISIBLE
