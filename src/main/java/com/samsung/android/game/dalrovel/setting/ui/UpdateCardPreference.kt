@@ -27,14 +27,14 @@ class UpdateCardPreference(context: Context, attrs: AttributeSet?) : Preference(
         binding.cardDescriptionTextLabel.text = context.getString(R.string.update_info_message)
         binding.positiveButton.text = context.getString(R.string.update_dialog_title)
 
-        // The primary listener goes to the negative button and the secondary one to the positive
+        // The primary listener goes to the positive button and the secondary one to the negative
         // button. A null listener leaves the button's current listener as it was.
         primaryClickListener?.let {
-            binding.negativeButton.setOnClickListener(it)
+            binding.positiveButton.setOnClickListener(it)
         }
 
         secondaryClickListener?.let {
-            binding.positiveButton.setOnClickListener(it)
+            binding.negativeButton.setOnClickListener(it)
             // The button shape is styled only when a secondary listener is present.
             binding.positiveButton.let { button ->
                 ViewStyleUtils.setButtonShape(button, button.context)

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -73,7 +75,7 @@ public class SettingSolteZoMainActivityTest {
     }
 
     @Test
-    public void aNewerVersionFromTheUpdateCheckShowsTheUpdateCard() {
+    public void aNewerVersionFromTheUpdateCheckShowsTheUpdateCardThatOpensTheStoreOrCloses() {
         // what the boot-time update check stores when the store offers a newer version
         RuntimeEnvironment.getApplication().getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).edit()
                 .putLong("last_received_version_code_long", 999999L).putBoolean("is_close_update_card", false).commit();
@@ -83,12 +85,19 @@ public class SettingSolteZoMainActivityTest {
         assertTrue(fragment.updateCardPreference.isVisible());
         assertTrue(fragment.getPreferenceScreen().findPreference(fragment.updateCardTitle) != null);
 
-        // its close action (on the card's positive button) hides it and keeps it closed
+        // its Update button opens this app's page in the store
         RecyclerView list = fragment.getListView();
         int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition(fragment.updateCardPreference);
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.p1a_card_positive).performClick();
+        View card = list.findViewHolderForAdapterPosition(position).itemView;
+        card.findViewById(R.id.p1a_card_positive).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertEquals(Uri.parse("samsungapps://ProductDetail/com.samsung.android.game.dalrovel"), shadowOf(main).getNextStartedActivity().getData());
+        assertTrue(fragment.updateCardPreference.isVisible());
+
+        // the other button closes the card and keeps it closed
+        card.findViewById(R.id.p1a_card_negative).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertFalse(fragment.updateCardPreference.isVisible());
         assertTrue(main.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).getBoolean("is_close_update_card", false));
