@@ -1,8 +1,13 @@
 package com.samsung.android.game.dalrovel
 
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
+import android.view.View
+import android.view.WindowManager
 import com.samsung.android.game.dalrovel.common.utility.GameStateUtil
+import com.samsung.android.game.dalrovel.mute.MuteManager
+import com.samsung.android.game.dalrovel.mute.ScreenRecordService
 import com.samsung.android.game.dalrovel.respawn.GameRespawnTimerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class SolteZoCHNBroadcastReceiverTest {
@@ -45,5 +52,34 @@ class SolteZoCHNBroadcastReceiverTest {
 
         assertEquals(3, app.getSharedPreferences("voice_changer", 0).getInt("dalrovel_voice_changer_mode", 0))
         assertFalse(defaults.contains("dalrovel_voice_changer_mode"))
+    }
+
+    /** The game sound chosen on the Game sound screen applies when a game resumes: mute (1) and AI mute (2) turn the media sound off and show the toast, AI mute also starts the screen reader, the pause gives the sound back; sound on (0) changes nothing. */
+    @Test
+    fun gameSoundModeAppliesWhenAGameResumes() {
+        val app = RuntimeEnvironment.getApplication()
+        val audio = app.getSystemService(AudioManager::class.java)
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+        fun game(action: String) {
+            app.sendBroadcast(Intent("com.samsung.android.game.dalrovel.$action").setPackage(app.packageName).putExtra("KEY_GAME_NAME", "com.tencent.tmgp.sgame"))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun screenRecordIn(services: () -> Intent?) = ScreenRecordService::class.java.name in generateSequence(services).map { it.component?.className }
+        for (mode in 0..2) {
+            MuteManager.setGameSoundMode(app, mode)
+            game("ACTION_GAME_ON_RESUME")
+            val muted = mode != 0
+            assertEquals(muted, audio.isStreamMute(AudioManager.STREAM_MUSIC))
+            assertEquals(if (muted) 1 else 0, MuteManager.muteState)
+            assertEquals(muted, MuteManager.volumeChangeReceiver != null)
+            assertEquals(muted, windows.views.any { it.findViewById<View>(R.id.game_mute_toast_text) != null })
+            assertEquals(mode == 2, screenRecordIn { shadowOf(app).nextStartedService })
+
+            game("ACTION_GAME_ON_PAUSE")
+            assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC))
+            assertEquals(0, MuteManager.muteState)
+            assertTrue(screenRecordIn { shadowOf(app).nextStoppedService })
+            ShadowWindowManagerImpl.reset()
+        }
     }
 }
