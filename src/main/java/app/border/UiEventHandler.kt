@@ -479,13 +479,14 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                 val info = if (p1 is UpdateInfo) p1 else null
                 val mode = obj.mode
 
-                // In mode 1, version "0" reports no update, "1" a finished download and "2" a
-                // found update. A missing info or any other version reports onStart.
+                // In mode 1, version "0" reports no matching app (onError), "1" a finished download
+                // and "2" a found update; a missing info or any other version reports a failed
+                // check. In mode 2, version "1" reports onNoUpdate, a missing info or "0" onCancelled.
                 if (mode == 1) {
                     if (info != null && ("0" == info.version || "1" == info.version || "2" == info.version || "0" == info.version || "1" == info.version)) {
                         if ("0" == info.version) {
                             val listener = obj.listener
-                            listener?.onNoUpdate(info)
+                            listener?.onError(info)
                         } else {
                             if ("1" == info.version) {
                                 val listener = obj.listener
@@ -505,7 +506,7 @@ class UiEventHandler(val tag: Int, val target: Any?) : Function1<Any?, Any?> {
                     if (info != null && "0" != info.version) {
                         if ("1" == info.version) {
                             val listener = obj.listener
-                            listener?.onError(info)
+                            listener?.onNoUpdate(info)
                         }
                     } else {
                         val listener = obj.listener

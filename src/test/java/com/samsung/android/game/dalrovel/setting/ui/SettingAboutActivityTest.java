@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.altanor.AltaNorContext;
+import app.boost.SharedPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingAboutActivityTest {
@@ -66,6 +67,28 @@ public class SettingAboutActivityTest {
             // the button opens the store's page of this app
             update.performClick();
             assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/com.samsung.android.game.dalrovel"));
+        } finally {
+            ResponseCache.setDefault(null);
+        }
+    }
+
+    @Test
+    public void theStoresNoSuchAppAnswerEndsTheCheckAsUpToDate() throws Exception {
+        // resultCode 0: the store has no such app; no newer server version is stored (this test's own preferences)
+        SharedPrefs.prefs = null;
+        ResponseCache.setDefault(new StoreAnswer("<result><appId>com.samsung.android.game.dalrovel</appId>"
+                + "<resultCode>0</resultCode><versionCode>1</versionCode></result>"));
+        try {
+            SettingAboutActivity activity = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+            View progress = activity.findViewById(R.id.pb_update);
+            for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertEquals(View.GONE, progress.getVisibility());
+            TextView status = activity.findViewById(R.id.tv_update_failed_desc);
+            assertEquals(View.VISIBLE, status.getVisibility());
+            assertEquals(activity.getString(R.string.settings_option_one_time_sync_updating_title), status.getText().toString());
         } finally {
             ResponseCache.setDefault(null);
         }
