@@ -103,7 +103,11 @@ public final class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.R
 
     @Override
     protected final AppRequestBuilder<java.io.File> getDownloadOnlyRequest() {
-        return (AppRequestBuilder) super.getDownloadOnlyRequest();
+        return new AppRequestBuilder<>(java.io.File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
+    }
+
+    private AppRequestBuilder(Class<TranscodeType> transcodeClass, com.bumptech.glide.RequestBuilder<?> other) {
+        super(transcodeClass, other);
     }
 
     @Override
