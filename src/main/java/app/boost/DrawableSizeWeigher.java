@@ -12,7 +12,7 @@ public final class DrawableSizeWeigher extends android.util.LruCache {
 
     /**
      * Kind 0 weighs a drawable by pixel area, e.g. 100 x 50 gives 5000. A drawable without an
-     * intrinsic size reports -1, so -1 x -1 weighs 1 and -1 x 50 weighs -50.
+     * intrinsic size reports -1, so -1 x -1 weighs 1 and -1 x 50 weighs 50.
      */
     @Override
     public int sizeOf(Object obj, Object obj2) {
@@ -22,7 +22,7 @@ public final class DrawableSizeWeigher extends android.util.LruCache {
                 Drawable drawable = (Drawable) obj2;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "key");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "value");
-                return drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight();
+                return Math.abs(drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight());
             default:
                 return super.sizeOf(obj, obj2);
         }
