@@ -26,6 +26,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.isSimple
 import androidx.compose.ui.graphics.AndroidCanvas
 import androidx.compose.ui.graphics.AndroidImageBitmap
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmapConfig
@@ -337,9 +338,9 @@ class UiEventHandlerLibraryCases(val tag: Int, val target: Any?) : Function1<Any
                                 drawParams.canvas = canvas
                                 drawParams.size = drawSize
                                 canvas.save()
-                                // The whole bitmap is overwritten with opaque black first, so
+                                // The whole bitmap is cleared first, so
                                 // content left from a reused bitmap does not survive.
-                                drawScope.drawRect(color = Color.Black, size = drawSize)
+                                drawScope.drawRect(color = Color.Black, size = drawSize, blendMode = BlendMode.Clear)
                                 val translateLeft = -pathBounds.left
                                 val translateTop = -pathBounds.top
                                 // This moves the path bounds to the bitmap origin. For example,
@@ -364,7 +365,7 @@ class UiEventHandlerLibraryCases(val tag: Int, val target: Any?) : Function1<Any
                                     drawContext.canvas.save()
                                     try {
                                         drawContext.transform.scale(scaleX, scaleY, pivot)
-                                        drawScope.drawPath(borderPath, brush)
+                                        drawScope.drawPath(borderPath, brush, blendMode = BlendMode.Clear)
                                     } finally {
                                         drawContext.canvas.restore()
                                         drawContext.size = savedSize
