@@ -172,6 +172,11 @@ public final class CallbackDispatcherLibraryCases implements Function1 {
                   return Unit.INSTANCE;
                }
 
+            // 뮤텍스 해제
+            case 7:
+               ((kotlinx.coroutines.sync.Mutex)this.target).unlock(null);
+               return Unit.INSTANCE;
+
             case 9:
                Q1.z_2 observer = (Q1.z_2)this.target;
                // Reading and lazily creating the record set happen under one lock, so two callers
