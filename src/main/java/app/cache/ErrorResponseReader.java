@@ -3,6 +3,7 @@ package app.cache;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -41,7 +42,11 @@ public final class ErrorResponseReader implements Closeable {
             errorMessage.append("Unable to fetch ")
                     .append(connection.getURL())
                     .append(". Failed with ").append(connection.getResponseCode()).append("\n");
-            BufferedReader errorStream = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            InputStream rawErrorStream = connection.getErrorStream();
+            if (rawErrorStream == null) {
+                return errorMessage.toString();
+            }
+            BufferedReader errorStream = new BufferedReader(new InputStreamReader(rawErrorStream));
             StringBuilder errorBuilder = new StringBuilder();
             String line;
             try {
