@@ -18,8 +18,8 @@ class KeyedMap(keys: List<ActionKeys>) : AttributeOwner() {
     init {
         slots = EmptySlotList.EMPTY
         for (binding in keys) {
-            // The id comes from the ActionKeys class name, not from the binding itself.
-            val stateKey = KEY_ORDER.getOrAssignId(ActionKeys::class.simpleName!!)
+            // The id comes from the class name of the binding itself.
+            val stateKey = KEY_ORDER.getOrAssignId(binding::class.simpleName!!)
             val size = slots.size
             if (size == 0) {
                 if (slots !is EmptySlotList) {
