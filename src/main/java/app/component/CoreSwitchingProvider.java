@@ -73,18 +73,18 @@ public final class CoreSwitchingProvider implements dagger.internal.Provider {
 			EncryptionHelper encryptionHelper = (EncryptionHelper) singletons.securedPreferencesManagerProvider.get();
 			DatabaseManager databaseManager = (DatabaseManager) singletons.databaseManagerProvider.get();
 			kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-			// The default dispatcher is passed before the IO dispatcher, so keep that order in the
-			// constructor call.
-			kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+			// LocalRepository takes the IO dispatcher before the default dispatcher, so keep that
+			// order in the constructor call.
+			kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
 			dagger.internal.Preconditions.checkNotNullFromProvides(defaultDispatcher);
-			kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+			kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
 			dagger.internal.Preconditions.checkNotNullFromProvides(ioDispatcher);
 			return new LocalRepository(
 					prefsManager,
 					encryptionHelper,
 					databaseManager,
-					defaultDispatcher,
-					ioDispatcher);
+					ioDispatcher,
+					defaultDispatcher);
 		}
 		case 1: {
 			return new PrefsManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletons.applicationContextModule));
@@ -106,7 +106,7 @@ public final class CoreSwitchingProvider implements dagger.internal.Provider {
 			SettingsReader settingsReader = (SettingsReader) singletons.settingsDbManagerProvider.get();
 			UriContentReader uriContentReader = (UriContentReader) singletons.uriContentManagerProvider.get();
 			ManualRoutinesManager manualRoutinesManager = (ManualRoutinesManager) singletons.manualRoutinesManagerProvider.get();
-			kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+			kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
 			dagger.internal.Preconditions.checkNotNullFromProvides(ioDispatcher);
 			return new RemoteRepository(
 					context,
