@@ -75,7 +75,7 @@ internal fun viewStateKind2(receiver: Any?, model: Any?, view: Any?, p1: Any?) {
                     }
                     2 -> {
                         val root = holder2.root
-                        val rootLp = views.root.layoutParams as ViewGroup.MarginLayoutParams
+                        val rootLp = root.layoutParams as ViewGroup.MarginLayoutParams
                         rootLp.width = ContextUtils.dpToPx(layout.context, 24)
                         rootLp.height = ContextUtils.dpToPx(layout.context, 24)
                         root.layoutParams = rootLp
