@@ -214,7 +214,7 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
                 val r02 = fragment.binding.emptyText as TextView
                 r02.setVisibility(if (k || !empty) View.GONE else View.VISIBLE)
                 val r03 = fragment.binding.root as View
-                r03.setVisibility(if (k || empty) View.GONE else View.VISIBLE)
+                r03.setVisibility(View.VISIBLE)
                 Unit
             }
 
