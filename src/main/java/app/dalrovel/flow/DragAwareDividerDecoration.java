@@ -63,6 +63,7 @@ public final class DragAwareDividerDecoration extends RecyclerView.ItemDecoratio
         }
         Rect rect = new Rect();
         int lastPosition = itemCount - 1;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Covers every position except the last, which is drawn separately below. With 4 items the
         // loop visits 0 to 2.
         for (int position = 0; position < lastPosition; position++) {
@@ -84,7 +85,7 @@ public final class DragAwareDividerDecoration extends RecyclerView.ItemDecoratio
                     continue;
                 }
             }
-            View childAt = parent.getChildAt(position);
+            View childAt = layoutManager != null ? layoutManager.findViewByPosition(position) : null;
             if (childAt != null) {
                 parent.getDecoratedBoundsWithMargins(childAt, rect);
                 // Adding the translation lets the divider follow a child that is moving. With
@@ -97,7 +98,7 @@ public final class DragAwareDividerDecoration extends RecyclerView.ItemDecoratio
         }
         // The last item's divider is drawn even during an exchange.
         if (state.getItemCount() > 0) {
-            View childAt2 = parent.getChildAt(state.getItemCount() - 1);
+            View childAt2 = layoutManager != null ? layoutManager.findViewByPosition(state.getItemCount() - 1) : null;
             if (childAt2 != null) {
                 parent.getDecoratedBoundsWithMargins(childAt2, rect);
                 int bottom2 = Math.round(childAt2.getTranslationY()) + rect.bottom;
