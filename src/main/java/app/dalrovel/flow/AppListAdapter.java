@@ -61,7 +61,12 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 SettingPopupPanelData settingPopupPanelData = (SettingPopupPanelData) obj;
                 if (Intrinsics.areEqual(settingPopupPanelData.componentName, ComponentName.unflattenFromString(str))) {
                     try {
-                        ((PopupAppViewHolder) this.holders.get(i)).checkBox.setChecked(false);
+                        // A null entry is a row whose holder now serves another position; the row
+                        // is unchecked when it binds again.
+                        PopupAppViewHolder holder = (PopupAppViewHolder) this.holders.get(i);
+                        if (holder != null) {
+                            holder.checkBox.setChecked(false);
+                        }
                     } catch (IndexOutOfBoundsException unused) {
                         GameLog.infoWithTag("SettingPopupPanelActivity", "ViewHolder list not initialized yet.");
                         return false;

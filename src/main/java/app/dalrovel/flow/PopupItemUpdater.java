@@ -87,9 +87,16 @@ public final class PopupItemUpdater implements Runnable {
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         appRequestManager.loadDrawable(IntentUtils.getActivityIcon(context, settingPopupPanelData.componentName)).overrideIconSize().into(popupAppViewHolder.icon);
                         view.setOnClickListener(new PopupItemClickListener(settingPopupPanelData, settingPopupPanelActivity, popupAppViewHolder));
-                        // The holder is appended on every bind. removePackage looks holders up by
-                        // the app's position.
-                        appListAdapter.holders.add(popupAppViewHolder);
+                        // The holder is stored at the app's position, replacing any earlier entry
+                        // for it. removePackage looks holders up by the app's position.
+                        int previousIndex = appListAdapter.holders.indexOf(popupAppViewHolder);
+                        if (previousIndex >= 0 && previousIndex != this.position) {
+                            appListAdapter.holders.set(previousIndex, null);
+                        }
+                        while (appListAdapter.holders.size() <= this.position) {
+                            appListAdapter.holders.add(null);
+                        }
+                        appListAdapter.holders.set(this.position, popupAppViewHolder);
                         // The progress indicator is hidden when the last position binds. With 10
                         // apps, binding position 9 hides it even if earlier rows are still
                         // pending.
