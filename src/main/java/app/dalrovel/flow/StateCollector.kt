@@ -258,7 +258,7 @@ class StateCollector(
                 val fragment = target as PelleLorPanelFragment
                 // UI work runs only while the fragment is attached and its view lifecycle is not
                 // destroyed; otherwise the result is dropped.
-                if (fragment.isAdded) {
+                if (fragment.isAdded && fragment.view != null) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
                     // skip UI work once the view lifecycle is destroyed
                     if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
