@@ -125,7 +125,7 @@ class MultiTaskCoroutine private constructor(
             // Manual routines go second, right after game mode.
             if (manualRoutine != null) {
                 selectedTools.remove(manualRoutine)
-                selectedTools.add(1, manualRoutine)
+                selectedTools.add(minOf(1, selectedTools.size), manualRoutine)
             }
         }
 
