@@ -156,12 +156,14 @@ class DataHolderLibraryCases(val primary: Any?, var secondary: Any?) :
             5 -> x8.d_2(10)
             6 -> LinkedHashMap<Any?, Any?>()
             16 -> com.bumptech.glide.util.LruCache<Any, Any>(1000L)
+            else -> throw IllegalArgumentException("Unknown kind: $kind")
         }
 
         private fun initialSecondary(kind: Int): Any = when (kind) {
             5 -> T1.G0_2(16)
             6 -> LinkedHashMap<Any?, Any?>()
             16 -> o3.c_2.a(10, x8.d_2(21))
+            else -> throw IllegalArgumentException("Unknown kind: $kind")
         }
     }
 
