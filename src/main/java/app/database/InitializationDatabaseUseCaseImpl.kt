@@ -7,8 +7,7 @@ import app.navigationbar.MultiWindowHelper
 import app.performance.settings.FloatingMenuItemData
 import app.log.GameLog
 import com.samsung.android.game.dalrovel.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // The database set-up (DataHolder logs under this class's tag): the Application
 // builds it with the local repository and the multi-window helper and runs initializeDatabase at start.
@@ -28,7 +27,7 @@ class InitializationDatabaseUseCaseImpl(val primary: Any?, var secondary: Any?) 
             }
             holder.initPopupApps()
             val featureKeyList = DefaultLists.featureKeyList
-            CoroutineScope(repository.ioDispatcher).launch {
+            withContext(repository.ioDispatcher) {
                 repository.insertToolFeatures(featureKeyList)
             }
             GameLog.debugWithTag(
@@ -49,7 +48,7 @@ class InitializationDatabaseUseCaseImpl(val primary: Any?, var secondary: Any?) 
             // Each default item's order is its position in the default list. indexOf returns the
             // first match, so duplicate keys share the same order.
             val defaultList = defaultKeys.map { FloatingMenuItemData(it, 0, DefaultLists.floatingMenuList.indexOf(it)) }
-            CoroutineScope(repository.ioDispatcher).launch {
+            withContext(repository.ioDispatcher) {
                 repository.insertFloatingMenus(defaultList)
             }
             GameLog.infoWithTag(
