@@ -171,7 +171,6 @@ public final class EventHandler {
                     }
                     options.setLaunchBounds(multiWindowHelper.getMultiWindowRect());
                     manualRoutinesService.startActivity(intent, options.toBundle());
-                    manualRoutinesService.startActivity(intent);
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_EDIT_ROUTINE_ITEM)) {
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(manualRoutinesService), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation(event, manualRoutinesService, null, 22));
                 } else if (event.equals(EventIds.CLICK_MAIN_PANEL_ROUTINES_ROUND_ITEM)) {
@@ -190,7 +189,6 @@ public final class EventHandler {
                     }
                     options.setLaunchBounds(multiWindowHelper2.getMultiWindowRect());
                     manualRoutinesService.startActivity(intent, options.toBundle());
-                    manualRoutinesService.startActivity(intent);
                 }
             }
             return;
