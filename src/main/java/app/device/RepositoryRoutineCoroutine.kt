@@ -92,7 +92,7 @@ class RepositoryRoutineCoroutine(
             .take(2)
 
         val gpuAverage =
-            highestGpuValues.average()
+            highestGpuValues.average().let { if (it.isNaN()) 0.0 else it }
 
         val gpuLoad =
             if (gpuAverage > 100.0) 100f else gpuAverage.toFloat()
