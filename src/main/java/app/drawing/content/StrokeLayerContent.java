@@ -113,7 +113,7 @@ public final class StrokeLayerContent extends BaseStrokeContent {
             ColorFilterAnimation filterAnimation = new ColorFilterAnimation(callback, null);
             this.colorFilterAnimation = filterAnimation;
             filterAnimation.addUpdateListener(this);
-            layer.addAnimation(animation);
+            layer.addAnimation(filterAnimation);
         }
     }
 }
