@@ -123,7 +123,10 @@ public abstract class EventBus {
             if (!isStarted) {
                 return;
             }
-            events.clear();
+            synchronized (lock) {
+                events.clear();
+                this.currentEvent = null;
+            }
             Handler uiHandler = this.uiHandler;
             if (uiHandler != null) {
                 uiHandler.removeCallbacksAndMessages(null);
