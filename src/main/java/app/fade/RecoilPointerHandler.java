@@ -81,11 +81,14 @@ public final class RecoilPointerHandler extends PointerInputNodeBridge implement
 
    @Override
    public final void onCancelPointerInput() {
-      // Leaves recoilAnimation and lastPointer set and does not call onRecoilChanged.
+      // Clears recoilAnimation and lastPointer and reports false, as a release does.
       DragInteraction.Start press = this.recoilAnimation;
       if (press != null) {
          this.interactionSource.tryEmit(new DragInteraction.Stop(press));
       }
 
+      this.recoilAnimation = null;
+      this.onRecoilChanged.invoke(false);
+      this.lastPointer = null;
    }
 }
