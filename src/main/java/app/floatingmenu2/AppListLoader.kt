@@ -39,7 +39,7 @@ class AppListLoader(
         }
         allTools.firstOrNull { it.key == "game_feature_manual_routines" }?.let { tool ->
             selectedTools.remove(tool)
-            selectedTools.add(1, tool)
+            selectedTools.add(1.coerceAtMost(selectedTools.size), tool)
         }
 
         // allPopupItems is rebuilt under the same mutex, so matching never sees a half-cleared
