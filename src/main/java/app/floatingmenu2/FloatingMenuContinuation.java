@@ -20,7 +20,6 @@ public final class FloatingMenuContinuation extends kotlin.coroutines.jvm.intern
         this.result = $result;
         // Sign bit tells initPopupApps it is being resumed with this continuation.
         this.label |= Integer.MIN_VALUE;
-        this.owner.initPopupApps(this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.owner.initPopupApps(this);
     }
 }
