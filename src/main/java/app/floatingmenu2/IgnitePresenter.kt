@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Presenter for the floating menu panel.
@@ -285,13 +286,13 @@ class IgnitePresenter(
                 LogUtil.logWithValue("handleOnClickAvailableToolsPill: ", identifier, "IgnitePresenterModel")
                 // A key that is already selected is ignored, so a tool appears at most once. A key
                 // missing from allTools adds nothing.
-                val alreadySelected = selectedTools.any { it.key == identifier }
-                if (alreadySelected) return
-
-                val match = allTools.find { it.key == identifier }
-                if (match != null) {
-                    selectedTools.add(match)
-                    scope.launch { FeatureSuspendLambda(13, this@IgnitePresenter).run(this) }
+                scope.launch {
+                    val added = toolsMutex.withLock {
+                        val alreadySelected = selectedTools.any { it.key == identifier }
+                        val match = if (alreadySelected) null else allTools.find { it.key == identifier }
+                        match != null && selectedTools.add(match)
+                    }
+                    if (added) FeatureSuspendLambda(13, this@IgnitePresenter).run(this)
                 }
             }
 
@@ -299,9 +300,9 @@ class IgnitePresenter(
                 GameLog.debugWithTag("IgnitePresenterModel", "handleOnClickSelectedToolsPill: ${event.key}")
                 val predicate = CallbackDispatcher(5, event)
                 // The emit task starts only when something was actually removed.
-                val removed = selectedTools.removeIf(FilterPredicate(predicate, 2))
-                if (removed) {
-                    scope.launch { FeatureSuspendLambda(15, this@IgnitePresenter).run(this) }
+                scope.launch {
+                    val removed = toolsMutex.withLock { selectedTools.removeIf(FilterPredicate(predicate, 2)) }
+                    if (removed) FeatureSuspendLambda(15, this@IgnitePresenter).run(this)
                 }
             }
 
@@ -310,21 +311,22 @@ class IgnitePresenter(
                 GameLog.debugWithTag("IgnitePresenterModel", "handleOnClickAvailablePopupPill: $packageName")
                 // The same rule as for tools applies: duplicates and unknown package names add
                 // nothing.
-                if (selectedPopupItems.any { it.packageName == packageName }) return
-
-                val match = allPopupItems.find { it.packageName == packageName }
-                if (match != null) {
-                    selectedPopupItems.add(match)
-                    scope.launch { FeatureSuspendLambda(12, this@IgnitePresenter).run(this) }
+                scope.launch {
+                    val added = popupMutex.withLock {
+                        val alreadySelected = selectedPopupItems.any { it.packageName == packageName }
+                        val match = if (alreadySelected) null else allPopupItems.find { it.packageName == packageName }
+                        match != null && selectedPopupItems.add(match)
+                    }
+                    if (added) FeatureSuspendLambda(12, this@IgnitePresenter).run(this)
                 }
             }
 
             is OnClickSelectedPopupPill -> {
                 GameLog.debugWithTag("IgnitePresenterModel", "handleOnClickSelectedPopupPill: ${event.packageName}")
                 val predicate = CallbackDispatcher(6, event)
-                val removed = selectedPopupItems.removeIf(FilterPredicate(predicate, 3))
-                if (removed) {
-                    scope.launch { FeatureSuspendLambda(14, this@IgnitePresenter).run(this) }
+                scope.launch {
+                    val removed = popupMutex.withLock { selectedPopupItems.removeIf(FilterPredicate(predicate, 3)) }
+                    if (removed) FeatureSuspendLambda(14, this@IgnitePresenter).run(this)
                 }
             }
 
