@@ -15,8 +15,7 @@ public final class InitContinuation extends kotlin.coroutines.jvm.internal.Conti
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Saves the result and sets label's top bit, then re-enters waitForSettings. Its return
-        // value is dropped and COROUTINE_SUSPENDED is always reported.
-        this.presenter.waitForSettings(this);
-        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        // value is passed back to the caller.
+        return this.presenter.waitForSettings(this);
     }
 }
