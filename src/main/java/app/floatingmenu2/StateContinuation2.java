@@ -14,9 +14,8 @@ public final class StateContinuation2 extends kotlin.coroutines.jvm.internal.Con
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Saves the resumed value and sets label's top bit, then re-enters collectFirstSource. It
-        // always reports COROUTINE_SUSPENDED.
+        // reports whatever collectFirstSource returns.
         this.label |= Integer.MIN_VALUE;
-        IgnitePresenter.collectFirstSource(this.presenter, this);
-        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        return IgnitePresenter.collectFirstSource(this.presenter, this);
     }
 }
