@@ -204,8 +204,11 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
                     GameLog.infoWithTagDirect(this.tag, "RefreshRate not set.");
                 }
                 // A stored rate that is not among the keys, such as 48 on a device without 48 Hz,
-                // makes rateOptions.get return null for C.
-                cDropDownPreference2.setValueIndex(CollectionsKt.indexOf(rateOptions.keySet(), selectedRate));
+                // leaves the selection as it is and makes rateOptions.get return null for C.
+                int selectedIndex = CollectionsKt.indexOf(rateOptions.keySet(), selectedRate);
+                if (selectedIndex >= 0) {
+                    cDropDownPreference2.setValueIndex(selectedIndex);
+                }
                 cDropDownPreference2.setSummary((CharSequence) rateOptions.get(selectedRate));
             }
             // Set only on the available path, so an unavailable controller keeps its previous map,
