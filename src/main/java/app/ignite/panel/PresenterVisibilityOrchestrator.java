@@ -84,6 +84,7 @@ public final class PresenterVisibilityOrchestrator
                 logState("showMainPanel");
                 this.shortcutPopupPresenter.hidePopup();
                 this.touchProtectionPresenter.hide();
+                this.touchProtectionShown = false;
                 this.floatingMenuPresenter.hide();
                 this.shortcutBarPresenter.hide();
                 this.perfMonitorPresenter.hide();
