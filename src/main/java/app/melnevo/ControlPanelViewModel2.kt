@@ -66,13 +66,12 @@ class ControlPanelViewModel2(savedStateHandle: SavedStateHandle, @JvmField val r
          */
         @JvmStatic
         fun calculateIsDirty(viewModel: ControlPanelViewModel2, state: PanelState): Boolean {
-            // The flag names and the compared fields are paired exactly as written on each line.
-            // Changing one side alone changes which setting is gated.
-            val flag1 = state.isPreTransformAvailable && (state.committed.multiSamplingCount != state.draft.multiSamplingCount)
-            val flag2 = state.isTextureSamplingFilterModeAvailable && (state.committed.cpuClockLevel != state.draft.cpuClockLevel)
-            val flag3 = state.isMultiSamplingCountAvailable && (state.committed.gpuClockLevel != state.draft.gpuClockLevel)
-            val flag4 = state.isCpuClockLimitationAvailable && (state.committed.textureSamplingFilterMode != state.draft.textureSamplingFilterMode)
-            val flag5 = state.isGpuClockLimitationAvailable && (state.committed.isPreTransformEnabled != state.draft.isPreTransformEnabled)
+            // Each setting is gated by its own availability flag, as the submit does.
+            val flag1 = state.isMultiSamplingCountAvailable && (state.committed.multiSamplingCount != state.draft.multiSamplingCount)
+            val flag2 = state.isCpuClockLimitationAvailable && (state.committed.cpuClockLevel != state.draft.cpuClockLevel)
+            val flag3 = state.isGpuClockLimitationAvailable && (state.committed.gpuClockLevel != state.draft.gpuClockLevel)
+            val flag4 = state.isTextureSamplingFilterModeAvailable && (state.committed.textureSamplingFilterMode != state.draft.textureSamplingFilterMode)
+            val flag5 = state.isPreTransformAvailable && (state.committed.isPreTransformEnabled != state.draft.isPreTransformEnabled)
 
             GameLog.debugWithTag("PelleLorPanelViewModel", "calculateIsDirty: " + flag1 + ": " + flag2 + ": " + flag3 + ", " + flag4 + ": " + flag5)
             if ((!flag1 && !flag2) && ((!flag3 && !flag4) && !flag5)) {
