@@ -44,8 +44,8 @@ public final class ManualRoutinesItemInfo {
         // Folds uuid, routineName, iconDrawable, iconColor and isRunning in that order, then adds
         // isOneOff. Long.hashCode xors the high and low halves, so uuid 1L starts the fold at 31.
         return Boolean.hashCode(this.isOneOff) +
-                (((((this.iconDrawable.hashCode() +
-                                        ((Long.hashCode(uuid) * 31) + (this.routineName).hashCode()) * 31
+                ((((((this.iconDrawable == null ? 0 : this.iconDrawable.hashCode()) +
+                                        ((Long.hashCode(uuid) * 31) + (this.routineName == null ? 0 : this.routineName.hashCode())) * 31
                                 ) * 31) + Integer.hashCode(this.iconColor)) * 31) + Boolean.hashCode(this.isRunning)) * 31;
     }
 
