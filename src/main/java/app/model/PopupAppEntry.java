@@ -33,7 +33,7 @@ public final class PopupAppEntry extends ItemBase {
     public final int hashCode() {
         // Adds className's hash to the folded packageName and appName hashes, matching the three
         // fields equals compares.
-        return this.className.hashCode() +
+        return (this.className == null ? 0 : this.className.hashCode()) +
                 ((this.packageName.hashCode() * 31) + (this.appName).hashCode()) * 31;
     }
 
