@@ -33,7 +33,7 @@ public final class SliderValueLambda implements kotlin.jvm.functions.Function1 {
             if (segments >= 0) {
                 int index = 0;
                 float closest = rawValue;
-                float bestDiff = rawValue;
+                float bestDiff = Float.MAX_VALUE;
 
                 // Snap the value to the nearest step position
                 while (true) {
