@@ -6,7 +6,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableSlotList extends SlotList {
-    public Object[] elements;
+    public Object[] elements = new Object[20];
     /**
      * Counts filled slots, not array capacity.
      */
