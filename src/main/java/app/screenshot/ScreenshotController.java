@@ -144,6 +144,8 @@ public final class ScreenshotController {
                 // the captured bitmap is recycled below.
                 int screenShotResolution = app.boost.SharedPrefs.getInt(100, this.altaNor, "pref_setting_screen_shot_resolution");
                 if (screenShotResolution == 100) {
+                    this.width = info.width;
+                    this.height = ContextUtils.getPixelDimension(this.altaNor, 2131166117);
                     Bitmap.Config config = bitmap2.getConfig();
                     if (config != null) {
                         Bitmap copy = bitmap2.copy(config, false);
@@ -155,8 +157,8 @@ public final class ScreenshotController {
                     // Example: 75 gives 0.75, so 1080x2400 becomes 810x1800. The height field is
                     // scaled too, and that value becomes the params size.
                     float f = ((float) screenShotResolution) * 0.01f;
-                    this.width = MathKt.roundToInt(((float) this.width) * f);
-                    this.height = MathKt.roundToInt(((float) this.height) * f);
+                    this.width = MathKt.roundToInt(((float) info.width) * f);
+                    this.height = MathKt.roundToInt(((float) ContextUtils.getPixelDimension(this.altaNor, 2131166117)) * f);
                     Bitmap scaled = Bitmap.createScaledBitmap(bitmap2, MathKt.roundToInt(bitmap2.getWidth() * f),
                             MathKt.roundToInt(bitmap2.getHeight() * f), true);
                     saveScreenshot(scaled);
