@@ -1,6 +1,5 @@
 package app.settings
 
-import app.performance.status.FeatureStatusWrapper
 import app.performance.status.GpuSetting
 import app.log.GameLog
 
@@ -32,7 +31,7 @@ class PackageSettingsCollector(
                         InitPackageDataState(
                             newState.packageName,
                             viewModel.handledPackages,
-                            viewModel.gpuInfoState.value as FeatureStatusWrapper,
+                            viewModel.gpuInfoState.value,
                             newEnabled,
                             newState,
                             !viewModel.boostAllowedState.value
