@@ -67,6 +67,7 @@ internal suspend fun SelectedPopupAppsViewModel.loadPopupApps(isInitRequired: Bo
 
     // This is the baseline for isDifferentFromOrigin, so the state posted here always reports no
     // difference.
+    originalList.clear()
     selectedItems.forEach { originalList.add(it) }
     _stateFlowLiveData.postValue(
         UpdateAllPopupAppsListEvent(availableItems, selectedItems, false)
