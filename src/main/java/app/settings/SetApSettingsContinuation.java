@@ -169,7 +169,7 @@ public final class SetApSettingsContinuation extends SuspendLambda implements Fu
                         // 4 when the package DFS value is in use, otherwise 1.
                         request.put("custom_dfs_mode", dfsStatus.enabled ? 4 : 1);
                         request.put("custom_dfs_value", dfsStatus.value);
-                        request.put("custom_resolution_mode", !dfsStatus.enabled ? 1 : 4);
+                        request.put("custom_resolution_mode", !resolutionStatus.enabled ? 1 : 4);
                         request.put("custom_dss_value", resolutionStatus.value);
                         JSONObject featureFlags = new JSONObject();
                         JSONObject siopMode = new JSONObject();
