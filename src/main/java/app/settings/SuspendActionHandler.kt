@@ -59,7 +59,11 @@ class SuspendActionHandler<R>(
         when (kind) {
             6 -> {
                 val producer = scope as ProducerScope<Any?>
-                val disposable = (target as Observable<Any?>).subscribe { producer.trySend(it) }
+                val disposable = (target as Observable<Any?>).subscribe(
+                    { producer.trySend(it) },
+                    { producer.close(it) },
+                    { producer.close() },
+                )
                 producer.awaitClose { disposable.dispose() }
             }
             9 -> (target as Flow<Any?>).collect(TouchProtectionCollector(arg as AutoTouchProtectionFeature, 1))
