@@ -33,7 +33,7 @@ public final class SettingToolsData implements Comparable {
         // The cast throws ClassCastException when compared with another type.
         SettingToolsData settingToolsData = (SettingToolsData)obj;
         Intrinsics.checkNotNullParameter(settingToolsData, "other");
-        return settingToolsData.index;
+        return Integer.compare(index, settingToolsData.index);
     }
 
     @Override
