@@ -93,9 +93,9 @@ public final class DreamFeatureImpl extends FeatureImpl {
         synchronized (autoBrightnessManager) {
             try {
                 AltaNorContext altaNorContext = AltaNorContext.instance;
-                // Brightness state is undone only while the lock is on and the device supports it.
-                // The observer is removed only if its registration succeeded.
-                if (altaNorContext.layoutHelper.c_bright_lock && autoBrightnessManager.isAutoBrightnessSupported(context)) {
+                // On a supporting device the observer is removed if its registration succeeded;
+                // the brightness lock is undone only while it is on.
+                if (autoBrightnessManager.isAutoBrightnessSupported(context)) {
                     GameLog.infoWithTagDirect("AutoBrightnessManager", "onPause");
                     if (AutoBrightnessManager.observerRegistered) {
                         GamePadListener gamePadListener = GamePadListener.instanceA;
@@ -103,7 +103,9 @@ public final class DreamFeatureImpl extends FeatureImpl {
                         GamePadListener.unregisterObserver(context, settingsObserver);
                         GameLog.infoWithTagDirect("AutoBrightnessManager", "unregisterAutoBrightnessContentObserver");
                     }
-                    AutoBrightnessManager.setAutoBrightnessLock(context, false);
+                    if (altaNorContext.layoutHelper.c_bright_lock) {
+                        AutoBrightnessManager.setAutoBrightnessLock(context, false);
+                    }
                 }
             } catch (Throwable error) {
                 GameLog.logThrowable(error);
