@@ -161,7 +161,7 @@ public final class ThemeTokenFactory implements kotlin.jvm.functions.Function0 {
                 ThemeTokens themeTokens = this.tokens;
                 ContextThemeWrapper contextThemeWrapper = themeTokens.context;
                 long sheetsBackdrop = CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.sheets_backdrop_dark : R.color.sheets_backdrop_light);
-                long controlSecondary = CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.control_secondary_light : R.color.control_secondary_dark);
+                long controlSecondary = CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.control_secondary_dark : R.color.control_secondary_light);
                 long selectionBackgroundPrimary = CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.selection_background_primary_dark : R.color.selection_background_primary_light);
                 long selectionBackgroundSecondary = CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.selection_background_secondary_dark : R.color.selection_background_secondary_light);
                 long selectionBorderPrimary = CommonUtils.resolveLongFontSize(contextThemeWrapper, CommonUtils.isDarkMode(contextThemeWrapper) ? R.color.selection_border_primary_dark : R.color.selection_border_primary_light);
