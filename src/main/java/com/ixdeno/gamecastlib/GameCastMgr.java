@@ -59,6 +59,9 @@ public class GameCastMgr {
     public void stopRecord() {
         if (sRecording) {
             mMgr._stopRecord();
+            if (mMgr.isAsyncMode()) {
+                sRecording = false;
+            }
         }
     }
 }
