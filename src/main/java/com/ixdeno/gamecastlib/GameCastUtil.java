@@ -104,9 +104,10 @@ public class GameCastUtil {
         int min_buffer_size = AudioRecord.getMinBufferSize(sample_rate,
                 channel_config, audio_format);
 
-        AudioRecord micRecorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
-                sample_rate, channel_config, audio_format, min_buffer_size);
+        AudioRecord micRecorder = null;
         try {
+            micRecorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
+                    sample_rate, channel_config, audio_format, min_buffer_size);
             micRecorder.startRecording();
             if (micRecorder.getRecordingState()
                     != AudioRecord.RECORDSTATE_RECORDING) {
@@ -302,7 +303,9 @@ public class GameCastUtil {
      */
     public void unregisterMediaVolumeMessageREC(Context context) {
         if (context == null) return;
-        context.getApplicationContext().getContentResolver().unregisterContentObserver(mMediaVolumeObserver);
+        if (mMediaVolumeObserver != null) {
+            context.getApplicationContext().getContentResolver().unregisterContentObserver(mMediaVolumeObserver);
+        }
         mMediaVolumeCallback = null;
         mMediaVolumeObserver = null;
     }
