@@ -215,7 +215,7 @@ public class GameRecorderUtil {
     @SuppressLint("NewApi")
     public static long getAvailableBytes(StatFs stat) {
         if (Build.VERSION.SDK_INT < 18) {
-            return ((long) stat.getBlockSizeLong() * (long) stat.getAvailableBlocksLong());
+            return ((long) stat.getBlockSize() * (long) stat.getAvailableBlocks());
         } else {
             return stat.getAvailableBytes();
         }
