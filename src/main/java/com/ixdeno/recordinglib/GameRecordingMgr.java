@@ -99,19 +99,21 @@ public class GameRecordingMgr {
         /*exception handler */
         addExceptionHandling();
         mRecorder.start();
-        mMuxerStarted = true;
-        mMuxerStartTime = System.currentTimeMillis();
-        // A stop requested before mMuxerStarted was set only raised mCallStop; it is honoured here
-        // and reported as NOT_ENOUGHT_TIME.
-        if(mCallStop) {
-            SLog.d(TAG, "mCallStop true handling...");
-            removeExceptionHandling();
-            RecordingModuleMgr.endRecording();
-            stopGameRecorder();
-            mMetaData.errCode = GameRecorderError.NOT_ENOUGHT_TIME;
-            mCallback.executeOnFail(mMetaData);
-            mCallStop = false;
-            mMuxerStarted = false;
+        synchronized (this) {
+            mMuxerStarted = true;
+            mMuxerStartTime = System.currentTimeMillis();
+            // A stop requested before mMuxerStarted was set only raised mCallStop; it is honoured here
+            // and reported as NOT_ENOUGHT_TIME.
+            if(mCallStop) {
+                SLog.d(TAG, "mCallStop true handling...");
+                removeExceptionHandling();
+                RecordingModuleMgr.endRecording();
+                stopGameRecorder();
+                mMetaData.errCode = GameRecorderError.NOT_ENOUGHT_TIME;
+                mCallback.executeOnFail(mMetaData);
+                mCallStop = false;
+                mMuxerStarted = false;
+            }
         }
         return return_code;
     }
@@ -164,23 +166,26 @@ public class GameRecordingMgr {
             @Override
             public void run() {
                 removeExceptionHandling();
-                if(mMuxerStarted) {
-                    long differTime = System.currentTimeMillis() - mMuxerStartTime;
-                    RecordingModuleMgr.endRecording();               
-                    stopGameRecorder();
+                synchronized (GameRecordingMgr.this) {
+                    if(mMuxerStarted) {
+                        long differTime = System.currentTimeMillis() - mMuxerStartTime;
+                        RecordingModuleMgr.endRecording();               
+                        stopGameRecorder();
+                        mMuxerStarted = false;
                 
-                    // Recordings shorter than one second fail: stopping after 800 ms reports
-                    // NOT_ENOUGHT_TIME.
-                    if(differTime < 1000) {                        
-                        mMetaData.errCode = GameRecorderError.NOT_ENOUGHT_TIME;
-                        mCallback.executeOnFail(mMetaData);
+                        // Recordings shorter than one second fail: stopping after 800 ms reports
+                        // NOT_ENOUGHT_TIME.
+                        if(differTime < 1000) {                        
+                            mMetaData.errCode = GameRecorderError.NOT_ENOUGHT_TIME;
+                            mCallback.executeOnFail(mMetaData);
+                        } else {
+                            mMetaData.errCode = GameRecorderError.NO_ERROR;
+                            mCallback.executeOnSuccess(mMetaData);
+                        }
                     } else {
-                        mMetaData.errCode = GameRecorderError.NO_ERROR;
-                        mCallback.executeOnSuccess(mMetaData);
+                        // Deferred: _startRecord checks this flag right after start and stops then.
+                        mCallStop = true;
                     }
-                } else {
-                    // Deferred: _startRecord checks this flag right after start and stops then.
-                    mCallStop = true;
                 }
             }
         }).start();
@@ -194,15 +199,18 @@ public class GameRecordingMgr {
             @Override
             public void run() {
                 removeExceptionHandling();
-                if(mMuxerStarted) {
-                    RecordingModuleMgr.endRecording();               
-                    stopGameRecorder();
+                synchronized (GameRecordingMgr.this) {
+                    if(mMuxerStarted) {
+                        RecordingModuleMgr.endRecording();               
+                        stopGameRecorder();
+                        mMuxerStarted = false;
                 
-                    mMetaData.errCode = errCode;
-                    if(success) {
-                        mCallback.executeOnSuccess(mMetaData);
-                    } else {
-                        mCallback.executeOnFail(mMetaData);
+                        mMetaData.errCode = errCode;
+                        if(success) {
+                            mCallback.executeOnSuccess(mMetaData);
+                        } else {
+                            mCallback.executeOnFail(mMetaData);
+                        }
                     }
                 }
             }
