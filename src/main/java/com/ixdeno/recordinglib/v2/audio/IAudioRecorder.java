@@ -185,7 +185,7 @@ abstract public class IAudioRecorder {
 							long pts = System.nanoTime() / 1000;
 
 							try {
-								mAudioCodec.queueInputBuffer(index, 0, result, pts, MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
+								mAudioCodec.queueInputBuffer(index, 0, result, pts, 0);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
