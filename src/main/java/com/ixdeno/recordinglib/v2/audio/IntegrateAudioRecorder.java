@@ -233,9 +233,14 @@ public class IntegrateAudioRecorder extends IAudioRecorder {
                                 mAudioBuffer2Channel[mReadPosition].wait(GameRecorderDefine.CODEC_INPUT_WAIT_TIME);
                             } catch (InterruptedException e) {
                             }
-                            // After CODEC_INPUT_WAIT_CNT waits the callback returns unmixed.
+                            // After CODEC_INPUT_WAIT_CNT waits the input buffer is queued back empty.
                             // mReadPosition is unchanged, so the same slot is tried next.
                             if (waitCnt == GameRecorderDefine.CODEC_INPUT_WAIT_CNT) {
+                                try {
+                                    codec.queueInputBuffer(index, 0, 0, System.nanoTime() / 1000, 0);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 return;
                             }
                         }
@@ -261,7 +266,7 @@ public class IntegrateAudioRecorder extends IAudioRecorder {
                     try {
                         // The byte count equals the mixed output only while mAudioBufferSize
                         // equals maxBufferSize, as initAudioRecord sets them.
-                        mAudioCodec.queueInputBuffer(index, 0, mAudioBufferSize, pts, MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
+                        mAudioCodec.queueInputBuffer(index, 0, mAudioBufferSize, pts, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
