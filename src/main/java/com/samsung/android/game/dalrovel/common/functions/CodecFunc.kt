@@ -25,7 +25,7 @@ fun isSupportedEncoder(mime: String, profile: Int, level: Int): Boolean {
                     return true
                 }
             }
-            return false
+            continue
         } catch (throwable: Throwable) {
             // Encoder doesn't handle this mime type; try the next one
             Result.failure<Unit>(throwable)
