@@ -162,7 +162,7 @@ public abstract class BaseAudioRecorder {
             try {
                 // remainingData counts 16-bit samples, so the byte size is twice that. For
                 // example, 1920 shorts give 3840 bytes.
-                mAudioCodec.queueInputBuffer(index, 0, remainingData * 2, currentTimestamp, 2); // * 2 = short to byte
+                mAudioCodec.queueInputBuffer(index, 0, remainingData * 2, currentTimestamp, 0); // * 2 = short to byte
             } catch (IllegalStateException e) {
                 AppLog.w(TAG, "mAudioCallback::onInputBufferAvailable::queueInputBuffer::ISE");
             } catch (Throwable t) {
