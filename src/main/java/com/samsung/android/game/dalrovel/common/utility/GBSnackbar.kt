@@ -26,8 +26,8 @@ class GBSnackbar(private val context: Context, private var text: CharSequence, p
     private var callback: Snackbar.Callback? = null
 
     /**
-     * This one params object is shared by both windows and by every show call, so any field
-     * changed on it carries over to later windows.
+     * This one params object is used by the container window on every show call, and the panel
+     * starts from a copy of it, so any field changed on it carries over to later windows.
      */
     private val layoutParams: WindowManager.LayoutParams by lazy {
         WindowLayoutParams.Builder()
@@ -92,10 +92,11 @@ class GBSnackbar(private val context: Context, private var text: CharSequence, p
         }
         // The panel type and token are set here, after the container window has already been added
         // with the original params.
-        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
-        layoutParams.token = overlayContainer.windowToken
+        val panelParams = WindowManager.LayoutParams().also { it.copyFrom(layoutParams) }
+        panelParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
+        panelParams.token = overlayContainer.windowToken
 
-        FloatingWindowManager.addView(rootView, layoutParams)
+        FloatingWindowManager.addView(rootView, panelParams)
     }
 
     /**
