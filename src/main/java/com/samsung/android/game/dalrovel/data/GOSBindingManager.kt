@@ -39,8 +39,12 @@ class GOSBindingManager(private val context: Context) : ServiceConnection {
      */
     suspend fun bind() {
         infoWithTagDirect(TAG_DISPATCHER, "bind:")
-        // Only IDLE starts a bind; a call made while BINDING or BOUND returns at once.
+        // Only IDLE starts a bind; a call made while BOUND returns at once, one made while BINDING
+        // waits until that bind ends.
         if (bindingState.get() != BindingState.IDLE) {
+            while (bindingState.get() == BindingState.BINDING) {
+                yield()
+            }
             return
         }
         try {
