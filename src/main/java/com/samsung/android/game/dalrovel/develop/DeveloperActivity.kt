@@ -58,7 +58,11 @@ class DeveloperActivity : AppCompatActivity() {
                 }
                 val centerFile = File(centerFolder, Build.MODEL + "_" + keySet.name + "_" + keySet.gamePackage + ".txt")
                 if (!centerFile.exists()) {
-                    centerFile.createNewFile()
+                    try {
+                        centerFile.createNewFile()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
                 }
                 val centerPath = centerFile.absolutePath
                 val content = Gson().toJson(keySet)
