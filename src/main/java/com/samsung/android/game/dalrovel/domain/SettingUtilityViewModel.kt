@@ -178,6 +178,12 @@ class SettingUtilityViewModel(
 
     }
 
+    override fun onCleared() {
+        jobs.forEach { it.cancel() }
+        jobs.clear()
+        super.onCleared()
+    }
+
     companion object {
         /**
          * The default auto lock time of 180 is one of these options. Likewise, the default
