@@ -90,7 +90,7 @@ class RockerTouchDelegate(context: Context, private val keyConfig: VirtualKeySet
         val translationY = (bottom - top + DOUBLE_MARGIN - stickMatrixHeight) / 2
         stickMatrix.reset()
         stickMatrix.preScale(scaleX, scaleY)
-        stickMatrix.postTranslate(left + translationX, top + translationY)
+        stickMatrix.postTranslate(translationX, translationY)
 
         centralMatrix.reset()
         // The central icon starts where the stick does; touch handling never moves centralMatrix,
@@ -274,6 +274,7 @@ class RockerTouchDelegate(context: Context, private val keyConfig: VirtualKeySet
                 touchInsideCenterImageView = false
                 touchX = centerX
                 touchY = centerY
+                postInvalidate()
             }
         }
         return super.onTouchEvent(event)
