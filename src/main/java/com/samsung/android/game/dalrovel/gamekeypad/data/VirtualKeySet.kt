@@ -25,6 +25,10 @@ data class VirtualKeySet(
         return other is VirtualKeySet && other.id == id && other.gamePackage == gamePackage
     }
 
+    override fun hashCode(): Int {
+        return 31 * id + gamePackage.hashCode()
+    }
+
     data class Key(
         var id: Int = 0,
         var name: String = "",
