@@ -118,9 +118,11 @@ public class ScreenRecordService extends Service {
             // get() blocks onCreate until the init task has run on the OCR executor, so the engine
             // is set up before the capture thread starts.
             deepSkyOcr.executor.submit(new OcrEngineTask(deepSkyOcr, 1)).get();
+            // A device whose OCR engine does not start leaves the recognizer unset.
+            deepSkyOcr.initialized = deepSkyOcr.recognizerWrapper.recognizer != null;
           } catch (Exception e) {
+            AppLog.e("DeepSkyOCR", "init : ocr engine init failed " + e);
           }
-          deepSkyOcr.initialized = true;
         }
       }
     }
@@ -133,6 +135,16 @@ public class ScreenRecordService extends Service {
     super.onDestroy();
     AppLog.i(TAG, "onDestroy ScreenRecordService");
 
+    // Stop the capture loop and wait for any pass in progress before the engine is released.
+    shouldRunning = false;
+    if (mScreenRecordThread != null) {
+      mScreenRecordThread.interrupt();
+      try {
+        mScreenRecordThread.join();
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
     DeepSkyOcr deepSkyOcr = this.mDeepSkyOCR;
     // Release the OCR engine on its executor and wait for it
     try {
@@ -142,10 +154,8 @@ public class ScreenRecordService extends Service {
     } catch (Exception e) {
     }
     deepSkyOcr.initialized = false;
-    // This drops any pending restore message. Clearing shouldRunning stops the loop at its next
-    // check.
+    // This drops any pending restore message.
     mHandler.removeCallbacksAndMessages(null);
-    shouldRunning = false;
   }
 
   @Override
