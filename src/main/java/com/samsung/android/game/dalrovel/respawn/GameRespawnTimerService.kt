@@ -320,7 +320,15 @@ class GameRespawnTimerService : Service() {
         // curPkg was set by the pause action before the delayed call that leads here.
         val ai: ApplicationInfo = pm.getApplicationInfo(curPkg!!, PackageManager.GET_META_DATA)
         val appIconDrawable = packageManager.getApplicationIcon(curPkg!!)
-        val bitmap = (appIconDrawable as BitmapDrawable).bitmap
+        val bitmap = (appIconDrawable as? BitmapDrawable)?.bitmap ?: Bitmap.createBitmap(
+            max(appIconDrawable.intrinsicWidth, 1),
+            max(appIconDrawable.intrinsicHeight, 1),
+            Bitmap.Config.ARGB_8888
+        ).also {
+            val iconCanvas = Canvas(it)
+            appIconDrawable.setBounds(0, 0, iconCanvas.width, iconCanvas.height)
+            appIconDrawable.draw(iconCanvas)
+        }
         val output: Bitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val path = Path()
