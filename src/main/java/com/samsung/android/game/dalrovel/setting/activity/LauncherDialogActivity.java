@@ -43,6 +43,7 @@ public class LauncherDialogActivity extends Activity {
             boolean changed = isMobileKeyboardChanged();
             if (changed) {
                 mDialog.dismiss();
+                mLauncherOffDialogBuilder = null;
                 updateLauncherDisablePopup();
             }
         }
