@@ -2,6 +2,7 @@ package com.samsung.android.game.dalrovel.setting.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 
 import com.samsung.android.game.dalrovel.setting.fragment.mainFragment.SettingAboutDalroVel;
@@ -52,6 +53,8 @@ public class SettingsActivity extends Activity {
         Bundle args = new Bundle();
         args.putBoolean("isTools", tag.endsWith("_TOOLS"));
         page.setArguments(args);
-        getFragmentManager().beginTransaction().replace(android.R.id.content, page, tag).addToBackStack(tag).commit();
+        FragmentTransaction ft = getFragmentManager().beginTransaction().replace(android.R.id.content, page, tag);
+        if (getFragmentManager().findFragmentById(android.R.id.content) != null) ft.addToBackStack(tag);
+        ft.commit();
     }
 }
