@@ -63,11 +63,13 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BUTTON_A) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    onClickGameHomeSwitch(false);
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+                    onClickGameHomeSwitch(true);
                 }
+                // Consumed, so the switch does not toggle itself and the click path does not run again.
+                return true;
             }
-            // Not consumed, so the switch still handles the key.
+            // Other keys are not consumed, so the switch still handles them.
             return false;
         }
     };
@@ -217,10 +219,10 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * mChecked is the state the switch must show for the action to mean "turn off". Click and key
-     * paths pass false, since a click has already toggled the switch. The drag path passes true,
-     * since the touch listener runs before the switch handles the up event. A match opens the
-     * disable popup; otherwise the launcher is enabled.
+     * mChecked is the state the switch must show for the action to mean "turn off". The click path
+     * passes false, since a click has already toggled the switch. The drag and key paths pass true,
+     * since their listeners run before the switch handles the event. A match opens the disable
+     * popup; otherwise the launcher is enabled.
      */
     void onClickGameHomeSwitch(boolean mChecked) {
         if (mGameHomeSwitch.isChecked() == mChecked) {
