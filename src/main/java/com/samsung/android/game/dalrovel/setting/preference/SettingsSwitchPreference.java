@@ -64,7 +64,8 @@ public class SettingsSwitchPreference extends SemSwitchPreferenceScreen {
         ViewGroup v = (ViewGroup) view.findViewById(android.R.id.widget_frame);
         // Expects the first child of widget_frame to be a ViewGroup whose second child is the
         // Switch. getChildAt yields null when that child is missing.
-        mSwitch = (Switch) ((ViewGroup) v.getChildAt(0)).getChildAt(1);
+        ViewGroup first = (ViewGroup) v.getChildAt(0);
+        mSwitch = first != null ? (Switch) first.getChildAt(1) : null;
         if (mSwitch != null)
         {
             // A bind can supply a new switch view, so the stored listeners are applied again each
