@@ -7,6 +7,7 @@ import log.Logger
 
 import android.content.Context
 
+import androidx.lifecycle.Observer
 import androidx.preference.Preference
 
 import app.settings.UtilityViewModel
@@ -16,6 +17,8 @@ class AddIconPreferenceController(context: Context, val viewModel: UtilityViewMo
         PreferenceController<CSwitchPreferenceCompat>(context), Preference.OnPreferenceChangeListener {
 
     private val prefKey = context.getString(R.string.setting_key_add_icon_to_home_launcher)
+
+    private var addIconObserver: Observer<Boolean>? = null
 
     override fun getPreferenceKey(): String {
         return prefKey
@@ -30,9 +33,10 @@ class AddIconPreferenceController(context: Context, val viewModel: UtilityViewMo
         // binding.
         pref.isChecked = viewModel.addIconState.value!!
         // observeForever has no lifecycle owner, so this observer stays registered until removed.
-        viewModel.addIconState.observeForever { value ->
+        addIconObserver?.let { viewModel.addIconState.removeObserver(it) }
+        addIconObserver = Observer<Boolean> { value ->
             pref.isChecked = value
-        }
+        }.also { viewModel.addIconState.observeForever(it) }
         pref.onPreferenceChangeListener = this
     }
 
