@@ -5,6 +5,7 @@ import log.Logger
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -37,8 +38,12 @@ class CountTimeEnablePreferenceController(context: Context, lifecycle: Lifecycle
             onPreferenceChangeListener = this@CountTimeEnablePreferenceController
             val packageManager = context.packageManager
             // The preference key holds the package name of the game
-            val userInfo = packageManager.getPackageInfo(key, 0)
-            val iconFromPM = userInfo.applicationInfo?.loadIcon(context.packageManager)
+            val userInfo = try {
+                packageManager.getPackageInfo(key, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                null
+            }
+            val iconFromPM = userInfo?.applicationInfo?.loadIcon(context.packageManager)
             icon = iconFromPM
         }
     }
