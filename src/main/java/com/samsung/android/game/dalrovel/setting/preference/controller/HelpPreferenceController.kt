@@ -13,13 +13,12 @@ class HelpPreferenceController protected constructor() :
 
     override fun initPreference(preference: Preference) {
         (preference as CPreference).onPreferenceClickListener = this
-        throw NullPointerException()
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         // Starts SettingHelpActivity with the base class's context.
         context.startActivity(Intent(context, SettingHelpActivity::class.java))
-        throw NullPointerException()
+        return true
     }
 
     override fun getPreferenceKey(): String? {
