@@ -37,8 +37,11 @@ class LabsMaxBoostPreferenceController(
             (this.preference as CSwitchPreferenceCompat).let { switchPreferenceCompat ->
                 val ctx = switchPreferenceCompat.context
                 switchPreferenceCompat.isChecked = !switchPreferenceCompat.isChecked
-                // Binding happens only when the toggle ends up on. Turning it off does nothing
-                // beyond logging.
+                // Binding happens only when the toggle ends up on. Turning it off clears the
+                // stored heat value.
+                if (!switchPreferenceCompat.isChecked) {
+                    Settings.Secure.putInt(ctx.contentResolver, "allow_more_heat_value", 0)
+                }
                 if (switchPreferenceCompat.isChecked) {
                     val util = GosQueryUtil
                     val bindWithEndAction = util.bindWithEndAction(
