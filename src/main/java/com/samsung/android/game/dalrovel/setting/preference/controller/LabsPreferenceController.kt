@@ -16,7 +16,6 @@ class LabsPreferenceController protected constructor() :
         preference as CPreference
         preference.onPreferenceClickListener = this
         setPreferenceVisible(false)
-        throw NullPointerException()
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
