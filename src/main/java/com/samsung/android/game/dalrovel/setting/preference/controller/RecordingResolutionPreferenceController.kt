@@ -62,7 +62,7 @@ class RecordingResolutionPreferenceController(context: Context, lifecycle: Lifec
                 val resolutionText = RecordingConfig.getResolutionLabel(context, resolution)
                 val idx = resolutionDisplayList.indexOf(resolutionText)
 
-                preference.setValueIndex(idx)
+                if (idx >= 0) preference.setValueIndex(idx)
                 preference.setSummary(resolutionText)
             }
         }
