@@ -109,8 +109,10 @@ class ShortcutsPreferenceController(
         pref.entries = barOptions.toTypedArray()
         pref.entryValues = barOptions.toTypedArray()
 
-        pref.setValueIndex(option)
-        pref.summary = barOptions[option]
+        if (option >= 0) {
+            pref.setValueIndex(option)
+            pref.summary = barOptions[option]
+        }
     }
 
     /**
