@@ -10,7 +10,7 @@ import androidx.preference.PreferenceViewHolder
 import card.TipCardBinder
 import com.samsung.android.game.dalrovel.R
 
-class GameModeTipCardPreference protected constructor(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
+class GameModeTipCardPreference constructor(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
 
     /**
      * Reapplied on every bind: the close icon is hidden and the tip and button text are set.
