@@ -162,11 +162,11 @@ public class FloatingWindowManager implements ViewManager{
 			try {
 				wm.removeView(v);
 				TLog.i("FloatingWindowManager "
-						+ v.getTag().toString() + " Removed");
+						+ String.valueOf(v.getTag()) + " Removed");
 			} catch (Exception e) {
 				e.printStackTrace();
 				TLog.e("FloatingWindowManager "
-						+ v.getTag().toString() + " Already Removed");
+						+ String.valueOf(v.getTag()) + " Already Removed");
 			}
 		}
 
