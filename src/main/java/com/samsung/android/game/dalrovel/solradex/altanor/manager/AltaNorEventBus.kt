@@ -122,6 +122,7 @@ class AltaNorEventBus(private val context: Context) : EventBus() {
         } catch (e: Throwable) {
             GameLog.logThrowable(e)
         }
+        isStarted = false
         
         super.stop()
     }
