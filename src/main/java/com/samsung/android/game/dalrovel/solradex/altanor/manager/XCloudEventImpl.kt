@@ -46,9 +46,9 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
     override fun onClickScreenshot(requestID: Int) {
         GameLog.infoWithTagDirect(tag, "EVENT_CLICK_SCREEN_SHOT")
 
-        // Screenshot clicks go through only while status reports running; otherwise they are
+        // Screenshot clicks go through only while the game is resumed; otherwise they are
         // logged and dropped.
-        if (!status.capture) {
+        if (!status.resume) {
             GameLog.infoWithTagDirect(tag, "EVENT_CLICK_SCREEN_SHOT should be execute onGameResume")
             return
         }
@@ -130,8 +130,7 @@ class XCloudEventImpl(eventMgr: DreamEventHub) : EventImpl(eventMgr) {
 
         @JvmStatic fun invokeStateScreenshotCompleted(e: XCloudEventImpl) {
             GameLog.infoWithTagDirect(e.tag, "process EVENT_STATE_SCREENSHOT_COMPLETED")
-            // Clearing the flag makes later screenshot clicks return early until something sets it
-            // again.
+            // The capture is over, so the flag set by the click is cleared.
             e.status.setCapture(false)
             synchronized(XCloudIconReceiver.INSTANCE) {
             }
