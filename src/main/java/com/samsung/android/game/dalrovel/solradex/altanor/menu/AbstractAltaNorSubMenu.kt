@@ -117,6 +117,7 @@ abstract class AbstractAltaNorSubMenu(
         val subMenuLayoutBinding = subMenuLayout
         val view = subMenuLayoutBinding.root
         inflateContents()?.let {
+            subMenuLayoutBinding.flContainer.removeAllViews()
             subMenuLayoutBinding.flContainer.addView(
                 it,
                 LinearLayout.LayoutParams(
