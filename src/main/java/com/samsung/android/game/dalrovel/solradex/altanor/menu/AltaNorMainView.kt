@@ -143,15 +143,18 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
         // hide() does not deadlock. isHiding is cleared last, so show(), update() and
         // updateNightModeLayout() stay blocked until the window is really gone.
         synchronized(lock) {
-            mainLayout?.visibility = View.GONE
-            removeLayoutFromWindow()
-            if (hasSubMenu()) {
-                removeSubMenuRecursively()
+            try {
+                mainLayout?.visibility = View.GONE
+                removeLayoutFromWindow()
+                if (hasSubMenu()) {
+                    removeSubMenuRecursively()
+                }
+                PerformanceInfo.setMonitoringActive(context, false)
+                super.hideMenu()
+            } finally {
+                eventMgr.status.menu = false
+                isHiding = false
             }
-            PerformanceInfo.setMonitoringActive(context, false)
-            super.hideMenu()
-            eventMgr.status.menu = false
-            isHiding = false
         }
     }
 
@@ -774,6 +777,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 val size: Int = popupList.size
                 for (i in 0 until size) {
                     popupMenuButton[i]?.let { button ->
+                        button.visibility = View.VISIBLE
                         button.setImageDrawable(CommonUiUtil.getApplicationIcon(
                                 context,
                                 ComponentName.unflattenFromString(popupList[i] as String)
@@ -1060,6 +1064,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                 }
                 AppLog.info(TAG, "HIDE")
             } catch (t: Throwable) {
+                isHiding = false
                 AppLog.logThrowable(t)
             }
         }
