@@ -94,7 +94,7 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
 
         val itemBinding = ItemBinding.inflate(ctx.layoutInflater)
         val text = itemBinding.label
-        pm.tag = tag
+        itemBinding.root.tag = tag
         val imageView = itemBinding.icon
         imageView.setBackgroundResource(drawableID)
         imageView.setBackgroundTintList(ColorStateList.valueOf(imageView.context.getColor(2131100465)))
@@ -230,6 +230,7 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
             mLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
         }
 
+        mLayout.removeAllViews()
         popupMenu = mLayout
         layout = view
 
@@ -261,6 +262,7 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
                     }
                 }
             }
+            popupMenuBgBinding.container.removeView(view)
             popupMenuBgBinding.container.addView(layout)
             // The view starts fully transparent. show() fades it to alpha 1 over 200 ms once it is
             // in the window.
