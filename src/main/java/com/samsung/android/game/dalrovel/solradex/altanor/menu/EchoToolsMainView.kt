@@ -649,6 +649,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                 for (count in popupAppList.indices) {
                     popupMenuButton[count]?.let { imageView ->
                         imageView.setImageDrawable(CommonUiUtil.getApplicationIcon(it.context, ComponentName.unflattenFromString(popupAppList[count])))
+                        imageView.visibility = View.VISIBLE
                         val layoutParams = imageView.layoutParams as LinearLayout.LayoutParams
                         layoutParams.marginEnd =
                             if (popupAppList.size - 1 == count) popupLastIconMarginEnd else marginEnd
