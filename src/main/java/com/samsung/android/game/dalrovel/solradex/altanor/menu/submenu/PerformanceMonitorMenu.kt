@@ -145,12 +145,12 @@ class PerformanceMonitorMenu(
             val tvMemoryText = it.findViewById<TextView?>(ResourceIds.tv_memory_text)
             val tvMemoryNormalText = it.findViewById<TextView?>(ResourceIds.tv_memory_ac_text)
             val tvMemoryNormalDetailText = it.findViewById<TextView?>(ResourceIds.tv_memory_ac_detail)
-            gp?.memoryCleaned // The memory reading is the status's cleaned flag
-            // Only the monitoring line stays visible. The auto-control text and its detail are
-            // hidden, and the icon takes the normal tint.
-            tvMemoryText?.visibility = View.VISIBLE
-            tvMemoryNormalText?.visibility = View.GONE
-            tvMemoryNormalDetailText?.visibility = View.GONE
+            val autoControlled = gp?.memoryCleaned == true // The memory reading is the status's cleaned flag
+            // The monitoring line is shown unless memory was cleaned, in which case the
+            // auto-control text and its detail are shown instead. The icon takes the normal tint.
+            tvMemoryText?.visibility = if (autoControlled) View.GONE else View.VISIBLE
+            tvMemoryNormalText?.visibility = if (autoControlled) View.VISIBLE else View.GONE
+            tvMemoryNormalDetailText?.visibility = if (autoControlled) View.VISIBLE else View.GONE
             ivMemoryIcon?.backgroundTintList = ColorStateList.valueOf(
                     it.context.getColor(ColorIds.mainview_monitor_normal_color))
             tvMemoryText?.setText(StringIds.DREAM_GH_TMBODY_MONITORING_MEMORY)
@@ -169,10 +169,10 @@ class PerformanceMonitorMenu(
                 tvTemperatureNormalDetailText
                         ?.setText(StringIds.DREAM_GH_BODY_VOLUME_IS_LIMITED_UNTIL_YOUR_TABLET_COOLS_DOWN)
             }
-            gp?.thermalThrottled // The temperature reading is the status's throttled flag
-            tvTemperatureText?.visibility = View.VISIBLE
-            tvTemperatureNormalText?.visibility = View.GONE
-            tvTemperatureNormalDetailText?.visibility = View.GONE
+            val throttled = gp?.thermalThrottled == true // The temperature reading is the status's throttled flag
+            tvTemperatureText?.visibility = if (throttled) View.GONE else View.VISIBLE
+            tvTemperatureNormalText?.visibility = if (throttled) View.VISIBLE else View.GONE
+            tvTemperatureNormalDetailText?.visibility = if (throttled) View.VISIBLE else View.GONE
             ivTemperatureIcon?.backgroundTintList = ColorStateList.valueOf(
                     it.context.getColor(ColorIds.mainview_monitor_normal_color))
             tvTemperatureText?.setText(StringIds.DREAM_GH_TMBODY_MONITORING_TEMPERATURE)
