@@ -87,7 +87,7 @@ class BulletNotificationService : NotificationListenerService() {
      */
     private fun filterEmptyExtraTxt(sbn: StatusBarNotification) : Boolean{
         val extras = sbn.notification?.extras
-        val content = extras?.getString(Notification.EXTRA_TEXT, "")
+        val content = extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
         // Both a null text and an empty text count as empty.
         if (content == null || content == "") {
             return true
