@@ -22,7 +22,7 @@ class GamePadIntentService : LifecycleService(true) {
                 GamePadListener.context = context
                 val action = intent.getStringExtra("DEVICE_ACTION")
                 if (action != null) {
-                    connected = action.contains("CONNECTED")
+                    connected = action.contains("CONNECTED") && !action.contains("DISCONNECTED")
                 }
                 if (action != null) {
                     if (action.contains("PRESS") || action.contains("LONG PRESS")
