@@ -20,9 +20,9 @@ class PreDownloadJobSchedulerService : JobService() {
         override fun doInBackground(vararg params: JobParameters?): Void? {
             AppLog.info(Tag, "doInBackground: start download")
             downloader.download()
-            // needsReschedule = true asks JobScheduler to run the job again using its backoff
-            // policy.
-            jobFinished(params[0], true)
+            // needsReschedule = false: a finished download is not run again; only a job stopped
+            // early (onStopJob) asks to be retried.
+            jobFinished(params[0], false)
             return null
         }
     }

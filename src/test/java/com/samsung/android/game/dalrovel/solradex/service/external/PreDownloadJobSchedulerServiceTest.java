@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.solradex.service.external;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreDownloadJobSchedulerServiceTest {
-    /** Game-data pre-download (job 18): the job the host runs downloads in the background, then asks to run again. */
+    /** Game-data pre-download (job 18): the job the host runs downloads in the background, then finishes without asking to run again. */
     @Test
-    public void theScheduledJobDownloadsAndAsksToBeRescheduled() throws InterruptedException {
+    public void theScheduledJobDownloadsAndFinishesWithoutReschedule() throws InterruptedException {
         PreDownloadJobSchedulerService service = Robolectric.buildService(PreDownloadJobSchedulerService.class).create().get();
         assertTrue(service.onStartJob(null));
         for (int i = 0; i < 100 && !shadowOf(service).getIsJobFinished(); i++) {
@@ -22,6 +23,6 @@ public class PreDownloadJobSchedulerServiceTest {
             Thread.sleep(100);
         }
         assertTrue(shadowOf(service).getIsJobFinished());
-        assertTrue(shadowOf(service).getIsRescheduleNeeded());
+        assertFalse(shadowOf(service).getIsRescheduleNeeded());
     }
 }
