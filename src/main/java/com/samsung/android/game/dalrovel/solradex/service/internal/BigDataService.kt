@@ -95,6 +95,7 @@ class BigDataService : ComponentLifecycleService(), GeneratedComponentManager<An
             EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_APP_ADD_BUTTON, EventIds.CLICK_MAIN_PANEL_EDIT_APPS, EventIds.ACTION_PACKAGE_CHANGED, EventIds.CLICK_FEATURE_REORDER_APPS_TOTAL_NUMBER_CHANGE,
             EventIds.CLICK_EDIT_FLOATING_MENU_QUICK_ACTION_OPEN_CLOSE, EventIds.ACTION_TOP_RESUMED_ACTIVITY_CHANGED)
         GameLog.infoWithTagDirect("BigDataService", "onDestroy:")
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
