@@ -2,6 +2,7 @@ package com.samsung.android.game.dalrovel.ui.gamemode
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
@@ -364,7 +365,13 @@ class CustomizeEachGameActivity : InjectableActivity() {
             .into(bindings.ivGameselectIcon)
         // 128 is PackageManager.GET_META_DATA. getPackageInfo throws NameNotFoundException for a
         // package that is not installed.
-        val applicationInfo = packageManager.getPackageInfo(packageName, 128).applicationInfo
+        val applicationInfo = try {
+            packageManager.getPackageInfo(packageName, 128).applicationInfo
+        } catch (e: PackageManager.NameNotFoundException) {
+            GameLog.errorWithTag(TAG, "loadGameInfo: package not found: $packageName")
+            finish()
+            return
+        }
         // If applicationInfo is null, the nullable toString turns the label into the text "null".
         val label = applicationInfo?.loadLabel(packageManager).toString()
         bindings.tvGameselectName.text = label
