@@ -289,6 +289,7 @@ class ScreenshotInstantService : Hilt_ScreenshotInstantService() {
 
                     if (uri != null) {
                         GameLog.debugWithTag("ScreenshotInstantService", "writeScreenshot: completed:")
+                        val bigPictureStyle = NotificationCompat.BigPictureStyle()
                         try {
                             // Failures while building images are only logged. The notification is
                             // still posted, without the picture or large icon.
@@ -297,7 +298,7 @@ class ScreenshotInstantService : Hilt_ScreenshotInstantService() {
                                 // copies.
                                 val bigPictureBitmap = applyResolutionScale(screenshot)
                                 setStyle(
-                                    NotificationCompat.BigPictureStyle().bigPicture(bigPictureBitmap)
+                                    bigPictureStyle.bigPicture(bigPictureBitmap)
                                 )
 
                                 val squareBitmap = createSquareIcon(screenshot)
@@ -373,7 +374,7 @@ class ScreenshotInstantService : Hilt_ScreenshotInstantService() {
 
                             notificationBuilder.apply {
                                 setStyle(
-                                    NotificationCompat.BigPictureStyle().bigLargeIcon(null as Bitmap?)
+                                    bigPictureStyle.bigLargeIcon(null as Bitmap?)
                                 )
                             }
 
