@@ -29,6 +29,7 @@ class CloseSaveButton(
     private val divider: View
     private var saveEnabled: Boolean = true
     private var closeSaveListener: CloseSaveListener? = null
+    private var appliedWidth: Int = LayoutParams.WRAP_CONTENT
 
     init {
         orientation = HORIZONTAL
@@ -124,12 +125,14 @@ class CloseSaveButton(
         tvClose.minimumWidth = finalWidth
         tvSave.minimumWidth = finalWidth
         (tvClose.layoutParams as? LayoutParams)?.let {
-            // Only a WRAP_CONTENT width is replaced, so an explicit width already set is kept.
-            if (it.width == LayoutParams.WRAP_CONTENT) it.width = finalWidth
+            // Only a WRAP_CONTENT width or one set here earlier is replaced, so an explicit
+            // width set elsewhere is kept.
+            if (it.width == LayoutParams.WRAP_CONTENT || it.width == appliedWidth) it.width = finalWidth
         }
         (tvSave.layoutParams as? LayoutParams)?.let {
-            if (it.width == LayoutParams.WRAP_CONTENT) it.width = finalWidth
+            if (it.width == LayoutParams.WRAP_CONTENT || it.width == appliedWidth) it.width = finalWidth
         }
+        appliedWidth = finalWidth
         requestLayout()
     }
 
