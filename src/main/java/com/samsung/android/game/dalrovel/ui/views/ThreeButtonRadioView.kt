@@ -432,7 +432,7 @@ class ThreeButtonRadioView : HorizontalScrollView {
 
     if (layout != null && textView != null && imageView != null) {
       textView.setText(label)
-      updateButtonStyle(layout, textView, imageView, index == selectedIndex)
+      refreshButtonStates()
     }
   }
 
