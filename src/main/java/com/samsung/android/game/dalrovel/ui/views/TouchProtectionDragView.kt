@@ -90,7 +90,7 @@ class TouchProtectionDragView constructor(context: Context, attrs: AttributeSet?
 
         val holeRadius: Float = holeDiameterPx / 2
 
-        val alpha: Int = (outerAlpha * 100).toInt().coerceIn(0, 255)
+        val alpha: Int = (outerAlpha * 255).toInt().coerceIn(0, 255)
 
         fillPaint.alpha = alpha
         holePath.reset()
