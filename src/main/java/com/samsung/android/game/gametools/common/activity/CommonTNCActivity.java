@@ -167,7 +167,7 @@ public class CommonTNCActivity extends Activity {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("isTOS", isTOS);
 
-        mThemeContext.startActivity(intent);
+        startActivity(intent);
         TLog.u(TAG, "launchDetailsActivity : " + isTOS);
     }
 }
