@@ -47,6 +47,7 @@ abstract class AbstractSerialEventBus {
         try {
             if(!isStarted) return
             events.clear()
+            currentEvent = null
 
             uiHandler?.removeCallbacksAndMessages(null)
             backgroundHandler?.removeCallbacksAndMessages(null)
@@ -87,8 +88,8 @@ abstract class AbstractSerialEventBus {
             }
             events.offer(event)
 
-            // currentEvent is null only after a poll found the queue empty, so nothing is running
-            // and this event starts at once.
+            // currentEvent is null only after a poll found the queue empty or after stop(), so
+            // this event starts at once.
             if (currentEvent == null) {
                 //nothing is running, start right away
                 if (DEBUG)
