@@ -38,13 +38,14 @@ public class KTRequestQueue extends Handler {
         if (!mRequesting) {
             try {
                 if (0 < mRequestDeque.size()) {
-                    // Stays true until onResponsed(), so later messages only enqueue and do not
-                    // start a second request.
+                    // Stays true until onResponsed() or a failed start, so later messages only
+                    // enqueue and do not start a second request.
                     mRequesting = true;
                     KTRequest r = mRequestDeque.take();
                     r.request(mKTResponseCallback);
                 }
             } catch (Exception e) {
+                mRequesting = false;
                 TLog.e(TAG, e);
             }
         }
