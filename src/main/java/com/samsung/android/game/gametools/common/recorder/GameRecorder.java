@@ -209,7 +209,7 @@ public class GameRecorder {
                                 pInternalErrorCode = 1004;
                                 stop();
                             }
-                            if (pStateListener != null) {
+                            if (pInternalErrorCode == 0 && pStateListener != null) {
                                 pStateListener.onPrepared();
                             }
                         } else {
