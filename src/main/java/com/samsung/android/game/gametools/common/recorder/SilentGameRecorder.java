@@ -56,8 +56,13 @@ public class SilentGameRecorder extends GameRecorder {
 
         // The recorder stops before the display that feeds its surface is released.
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (Exception e) {
+                TLog.e(TAG, e);
+            }
             mMediaRecorder.reset();
+            mMediaRecorder.release();
             mMediaRecorder = null;
         }
 
