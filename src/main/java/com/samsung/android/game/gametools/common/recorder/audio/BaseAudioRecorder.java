@@ -199,9 +199,14 @@ public abstract class BaseAudioRecorder {
                             } catch (InterruptedException e) {
                                 TLog.e(TAG, e);
                             }
-                            // After 20 waits of 5 ms, about 100 ms, it returns without queueing
-                            // this input buffer and keeps the same read slot.
+                            // After 20 waits of 5 ms, about 100 ms, it queues this input buffer
+                            // back empty, returns and keeps the same read slot.
                             if (++count == 20) {
+                                try {
+                                    mAudioCodec.queueInputBuffer(index, 0, 0, System.nanoTime() / 1000, 0);
+                                } catch (Exception e) {
+                                    TLog.e(TAG, e);
+                                }
                                 return;
                             }
                         }
@@ -218,7 +223,7 @@ public abstract class BaseAudioRecorder {
                     try {
                         // pAudioBufferSize bytes equal the pHalfBufferSize shorts just written by
                         // processAudioBuffer.
-                        mAudioCodec.queueInputBuffer(index, 0, pAudioBufferSize, timeStamp, MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
+                        mAudioCodec.queueInputBuffer(index, 0, pAudioBufferSize, timeStamp, 0);
                     } catch (Exception e) {
                         TLog.e(TAG, e);
                     }
