@@ -48,9 +48,11 @@ public class GIFRecorder extends AbstractRecorder {
                 }
                 mPrevSceneTimeStampNS = System.nanoTime();
                 if (bmp != null) {
-                    if(pIsRecording && !pIsFinishing) {
-                        mEncoder.setDelay(mDelayBetweenFrameMS);
-                        mEncoder.addFrame(bmp);
+                    synchronized (GIFRecorder.this) {
+                        if(pIsRecording && !pIsFinishing) {
+                            mEncoder.setDelay(mDelayBetweenFrameMS);
+                            mEncoder.addFrame(bmp);
+                        }
                     }
                     bmp.recycle();
                 }
@@ -134,7 +136,9 @@ public class GIFRecorder extends AbstractRecorder {
         // encoder.
         pHandler.removeCallbacks(mGifRecordRunnable);
         TLog.u(TAG, "estimated GIF FPS : " + getFPS());
-        mEncoder.finish();
+        if (mEncoder != null) {
+            mEncoder.finish();
+        }
         pIsRecording = false;
         pIsFinishing = false;
         if (pStateListener != null) {
