@@ -240,6 +240,7 @@ public abstract class MP4Recorder extends AbstractRecorder {
                         // On failure the error code is set before stop(), so onFinished reports
                         // it.
                         stop();
+                        return;
                     }
                     if (pStateListener != null) {
                         pStateListener.onPrepared();
