@@ -24,10 +24,13 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 public class APKSilentInstallManager{
     private final String TAG = getClass().getSimpleName();
     private static final String GAME_TOOLS_INSTALL_INTENT = "com.samsung.android.game.gamehome.action.INSTALL";
+    private static final String EXTRA_INSTALL_TOKEN = "install_token";
+    private final String mInstallToken = UUID.randomUUID().toString();
     private Context mContext;
     private Uri mApkPath;
     private PackageInstaller packageInstaller;
@@ -62,6 +65,8 @@ public class APKSilentInstallManager{
 
     private IntentSender createIntentSender(Context context, int sessionId) {
         Intent callbackIntent = new Intent( GAME_TOOLS_INSTALL_INTENT );
+        callbackIntent.setPackage( context.getPackageName() );
+        callbackIntent.putExtra( EXTRA_INSTALL_TOKEN, mInstallToken );
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 context,
                 sessionId,
@@ -217,6 +222,9 @@ public class APKSilentInstallManager{
         @Override
         public void onReceive( Context context , Intent intent)  {
             TLog.d( TAG, "onReceive [" + intent + "], install [" + install + "]");
+            if( !mInstallToken.equals( intent.getStringExtra( EXTRA_INSTALL_TOKEN ) ) ) {
+                return;
+            }
 
             final int status = intent.getIntExtra( PackageInstaller.EXTRA_STATUS,
                     PackageInstaller.STATUS_FAILURE);
@@ -229,7 +237,7 @@ public class APKSilentInstallManager{
                     TLog.d( TAG, "STATUS_PENDING_USER_ACTION");
                     Intent confirmIntent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
                     mContext.startActivity( confirmIntent );
-                    break;
+                    return;
                 case PackageInstaller.STATUS_SUCCESS:
                     TLog.d( TAG, "STATUS_SUCCESS");
                     updateNotification( 0 );
