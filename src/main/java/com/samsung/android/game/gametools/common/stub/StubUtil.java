@@ -71,7 +71,7 @@ public class StubUtil {
     }
 
     public static String getMnc(Context context) {
-        return NetworkUtil.getMcc(context);
+        return NetworkUtil.getMnc(context);
     }
 
     public static boolean isChina(Context context) {
