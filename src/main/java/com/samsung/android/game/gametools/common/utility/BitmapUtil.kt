@@ -49,7 +49,7 @@ object BitmapUtil {
     fun loadBitmapFromFile(path: String, size: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(path, bounds)
-        val options = BitmapFactory.Options()
+        val options = BitmapFactory.Options().apply { inSampleSize = 1 }
         while (maxOf(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= size) {
             options.inSampleSize *= 2
         }
