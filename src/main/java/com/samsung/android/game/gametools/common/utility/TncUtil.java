@@ -491,8 +491,8 @@ public class TncUtil {
     public static void saveTOS(Activity activity) {
         TLog.d(TAG, "saveTOS");
 
-        // The application context is wrapped with AppTheme so the toast and the space dialog are
-        // styled even though they don't use the activity.
+        // The application context is wrapped with AppTheme so the toast is styled even though it
+        // doesn't use the activity. The space dialog needs the activity's window.
         Context context = new ContextThemeWrapper(activity.getApplicationContext(), R.style.AppTheme);
         if(context == null ){
             TLog.e(TAG, "saveTOS invalid context.");
@@ -503,7 +503,7 @@ public class TncUtil {
         // sees the space dialog and is never asked for storage permission.
         if ( FileSystemUtil.getExternalStorageAvailableSpaceMB() < 1 ){
             TLog.d(TAG, "not enough Space. under 1MB");
-            showNotEnoughSpaceDialog(context);
+            showNotEnoughSpaceDialog(new ContextThemeWrapper(activity, R.style.AppTheme));
             return;
         }
 
@@ -611,13 +611,11 @@ public class TncUtil {
     }
 
     public static void showNotEnoughSpaceDialog(Context context) {
-        // The builder is created once with the first context passed in and reused for every later
-        // call, so later dialogs keep that first context even when a different one is given.
+        // The builder is created again with the context passed in on each call, so the dialog
+        // always uses the current context.
         // Title, message and button are set again on each call, and each call creates and shows a
         // new dialog.
-        if (mNotEnoughSpaceDialogBuilder == null) {
-            mNotEnoughSpaceDialogBuilder = new AlertDialog.Builder(context);
-        }
+        mNotEnoughSpaceDialogBuilder = new AlertDialog.Builder(context);
 
         TLog.u(TAG, "showNotEnoughSpaceDialog is called!");
 
@@ -671,9 +669,9 @@ public class TncUtil {
     public static long downloadTOSHtml(Context context, String url){
         TLog.d("downloadTOSHtml: "+url);
 
-        // The URL must contain a '/'. With none, lastIndexOf returns -1 and substring throws.
+        // The name is the part of the URL after its last '/'.
         // makeTOSURL always produces one.
-        String fileName = "tnc_"+url.substring(url.lastIndexOf("/"));
+        String fileName = "tnc_"+url.substring(url.lastIndexOf("/") + 1);
         DownloadManager downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri downloadUri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(downloadUri);
