@@ -291,6 +291,7 @@ public class DalroVelService extends Service {
 			filter.addAction("com.samsung.android.game.gametools.onclicknoti");
 			filter.addAction(ACTION_PHONE_CALL); // RingDuring Game
 			filter.addAction(Intent.ACTION_SCREEN_OFF); // for InApp Record
+			filter.addAction(Intent.ACTION_SCREEN_ON); // for InApp Record
 			filter.addAction("android.media.VOLUME_CHANGED_ACTION"); // for InApp Record
 			filter.addAction(Intent.ACTION_HEADSET_PLUG); // for InApp Record
 			filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED); // for InApp Record
