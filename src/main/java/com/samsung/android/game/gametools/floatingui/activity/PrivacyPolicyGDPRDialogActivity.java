@@ -64,6 +64,7 @@ public class PrivacyPolicyGDPRDialogActivity extends AltaNorDialogActivity {
                         // SINGLE_TOP stops repeated taps from stacking a new details screen when
                         // one is already on top.
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         pContext.startActivity(intent);
                     }
                 });
