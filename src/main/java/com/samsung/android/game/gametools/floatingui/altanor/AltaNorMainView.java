@@ -177,6 +177,10 @@ public class AltaNorMainView implements Observer {
      */
     public void show(DisplayInfo displayInfo, boolean isGameApp) {
         synchronized (mLock) {
+            if (mIsHiding && mLayout != null) {
+                mLayout.animate().cancel();
+                removeLayoutFromWindow();
+            }
             mDisplayInfo = displayInfo;
             mRotation = mDisplayInfo.getRotation();
             mIsHiding = false;
