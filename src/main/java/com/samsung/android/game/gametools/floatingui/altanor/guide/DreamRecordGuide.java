@@ -88,7 +88,7 @@ public class DreamRecordGuide extends BaseGuide {
 
         // Back is routed through the cancel button so it runs the same listener. The event is
         // still passed on to the base class.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             mCancelButton.performClick();
         }
 
