@@ -414,7 +414,9 @@ public class KTGameManager extends ContextWrapper implements IntegratedNetworkHe
                 TLog.o(TAG, "EVENT_APN_RESET_DONE", Color.GREEN);
                 // After an APN reset only the APN info is pushed again. The package list is left
                 // as is.
-                notifyUpdateToPDN(true, false, mKTData);
+                if (mKTData != null) {
+                    notifyUpdateToPDN(true, false, mKTData);
+                }
                 break;
             case 10:
                 TLog.o(TAG, "EVENT_ON_LOST", Color.GREEN);
