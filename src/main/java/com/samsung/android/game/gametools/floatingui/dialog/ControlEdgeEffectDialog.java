@@ -284,7 +284,6 @@ public class ControlEdgeEffectDialog extends Dialog implements Subscriber {
             AltaNor.get().eventMgr().removeSubscriber(this);
         } catch (Exception ex) {
             TLog.e(TAG, ex);
-            dismiss();
         }
     }
 
