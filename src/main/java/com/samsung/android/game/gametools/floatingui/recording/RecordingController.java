@@ -1008,6 +1008,8 @@ public class RecordingController implements View.OnTouchListener {
             return;
         }
         mControllerCreated = 1; // DALROVEL_RECORDING_CONTROLLER_STATE_CREATING;
+        setFinishRecordEntered(false);
+        mFinishWithErrorNoAnim = false;
         TLog.u(TAG, "createController current status : DALROVEL_RECORDING_CONTROLLER_STATE_CREATING");
 
         mRecButtonSize = SettingData.getUserProfileSize(mApplicationContext);
@@ -1474,7 +1476,8 @@ public class RecordingController implements View.OnTouchListener {
 
     /**
      * Runs at most once per session: the guard is set even when nothing is recording, and only
-     * destroyController clears it. bWithAnimation picks the check-mark ending or the immediate
+     * destroyController or the start of the next session clears it. bWithAnimation picks the
+     * check-mark ending or the immediate
      * teardown.
      */
     public void finishRecord(boolean bWithAnimation) {
