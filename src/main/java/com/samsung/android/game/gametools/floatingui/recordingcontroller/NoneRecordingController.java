@@ -167,6 +167,7 @@ public class NoneRecordingController
                 createRecordingTimerNotification();
                 break;
             case NOTI_SAVED :
+                cancelRecordingNotification();
                 createSavedNotification();
                 break;
             // The elapsed-time notification and its timer are removed before the saving step, and
