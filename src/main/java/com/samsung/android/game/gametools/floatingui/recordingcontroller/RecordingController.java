@@ -1350,6 +1350,7 @@ public class RecordingController implements View.OnTouchListener {
             synchronized (mAbortedRecordSyncObject) {
                 mAbortedRecord = false;
             }
+            isFinishRecordEntered = false;
 
             initVolumeVariable();
             showVolumeToast(AudioUtil.getCurrentMusicVolume(mApplicationContext));
