@@ -159,7 +159,7 @@ public class RecordingModule {
 
     // The controller is dropped after it is destroyed, which is why configurationChanged checks
     // for null.
-    if(mRecordingController.isCreated())
+    if(null != mRecordingController && mRecordingController.isCreated())
     {
       mRecordingController.destroyController();
       mRecordingController = null;
