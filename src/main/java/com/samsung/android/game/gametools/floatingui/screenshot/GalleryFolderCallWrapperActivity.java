@@ -69,7 +69,7 @@ public class GalleryFolderCallWrapperActivity extends Activity
 	
 	private Intent getGalleryFolderIntent(String gameName)
 	{
-		String targetDir = DalroVelFileInfoHelper.getGameRecordingSavedDirectoryAbsPath(gameName);
+		String targetDir = DalroVelFileInfoHelper.getGameScreenShotSavedDirectoryAbsPath(gameName);
 		String path = "/local/all/" + targetDir.toLowerCase().hashCode();
 
         TLog.d("targetDir : " + targetDir);
