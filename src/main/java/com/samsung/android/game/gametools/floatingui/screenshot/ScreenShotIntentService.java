@@ -112,7 +112,9 @@ public class ScreenShotIntentService extends IntentService {
 
                         i.putExtra(Intent.EXTRA_STREAM, uri);
 
-                        startActivity(Intent.createChooser(i, getString(R.string.MIDS_GH_BUTTON_SHARE)));
+                        Intent chooser = Intent.createChooser(i, getString(R.string.MIDS_GH_BUTTON_SHARE));
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(chooser);
                         SAToolsUtil.sendEventToSA("402", "4064");
                     } catch (Exception e) {
                         TLog.e(e);
