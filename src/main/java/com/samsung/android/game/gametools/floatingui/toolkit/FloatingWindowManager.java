@@ -156,10 +156,10 @@ public class FloatingWindowManager implements ViewManager{
     	for (View v : mAddedViewList) {
     		try {
     			wm.removeView(v);
-    			TLog.i("FloatingWindowManager " + v.getTag().toString() + " Removed");
+    			TLog.i("FloatingWindowManager " + String.valueOf(v.getTag()) + " Removed");
     		} catch (Exception e) {
     			e.printStackTrace();
-        		TLog.e("FloatingWindowManager " + v.getTag().toString() + " Already Removed");
+        		TLog.e("FloatingWindowManager " + String.valueOf(v.getTag()) + " Already Removed");
          	}
     	}
     	mAddedViewList = Collections.synchronizedList(new ArrayList<View>());
