@@ -799,6 +799,10 @@ public class ToolkitController implements View.OnClickListener, CompoundButton.O
                         @Override
                         public void run() {
                             Intent launchIntent = mApplicationContext.getPackageManager().getLaunchIntentForPackage("com.samsung.android.game.gamelive");
+                            if (launchIntent == null) {
+                                TLog.e(TAG, "iv_live launch intent not found");
+                                return;
+                            }
                             Intent intent = new Intent(Intent.ACTION_MAIN);
                             intent.setComponent(launchIntent.getComponent());
                             intent.addCategory(Intent.CATEGORY_LAUNCHER);
