@@ -120,7 +120,7 @@ public class ToolkitTopMenu {
         }
         
         mIsShowing = true;
-        mIsShowAnimating = true;
+        mIsShowAnimating = anim;
         if (anim){
             setVisibility(View.INVISIBLE);
             mHandler.postDelayed(new Runnable() {
@@ -262,6 +262,7 @@ public class ToolkitTopMenu {
      */
     private void initShowAnims() {
         mRemoveCircle.clearAnimation();
+        mHideText.clearAnimation();
         mRemoveView.clearAnimation();
         mAlphaShowAnim = new AlphaAnimation(0.0f, 1.0f);
         mAlphaShowAnim.setDuration(mShowHideDuration);
