@@ -93,10 +93,11 @@ public class DisplaySyncModule extends BroadcastReceiver {
                         && !mWfdInfo.isScanning()) {
 
                     TLog.d(TAG, "DISPLAY_STATE_NOT_CONNECTED");
-                    // Only a disconnect that follows a Miracast connection is handled here, so a
+                    // Only a disconnect that follows a Miracast connection, or a connection of
+                    // unknown type seeded by requestRemoteDisplayStatus, is handled here, so a
                     // state-0 broadcast does not clear a connection recorded by the router
                     // callback.
-                    if (mConnectType == CONNECT_MIRACAST) {
+                    if (mConnectType == CONNECT_MIRACAST || mConnectType == CONNECT_UNKNOWN) {
                         AltaNor tools = AltaNor.getInstance(context.getApplicationContext());
                         boolean isOnResume = tools.getStatus().isOnResume();
                         if(mAnyRemoteDisplayConnected) {
