@@ -97,8 +97,8 @@ public class GosQueryUtil {
 
                 Intent intent = new Intent(IGosService.class.getName());
                 intent.setPackage("com.dorlerio.gameservice");
-                mContext.bindService(intent, gosConnection, Context.BIND_AUTO_CREATE);
-                ret = true;
+                ret = mContext.bindService(intent, gosConnection, Context.BIND_AUTO_CREATE);
+                isTrying = ret;
             } else {
                 TLog.u(TAG, "gos != null");
                 isBound = true;
