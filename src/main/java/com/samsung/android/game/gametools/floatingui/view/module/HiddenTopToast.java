@@ -246,7 +246,12 @@ public class HiddenTopToast {
                 // mDuration ms, so clearing that handler also cancels it.
                 mIsShown = true;
                 if (mHideReservation) {
-                    hideImmediately();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideImmediately();
+                        }
+                    });
                 } else {
                     mHandler.postDelayed(new Runnable() {
                         @Override
