@@ -127,6 +127,8 @@ public class RecordingEndAnim {
                 mCheckAnimator.setInterpolator(new DecelerateInterpolator());
                 mCheckAnimator.removeAllListeners();
                 mCheckAnimator.addListener(new Animator.AnimatorListener() {
+                    private boolean mCancelled = false;
+
                     @Override
                     public void onAnimationStart(Animator animation) {
 
@@ -134,6 +136,9 @@ public class RecordingEndAnim {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        if (mCancelled) {
+                            return;
+                        }
                         TLog.i(TAG, "Check animation ended");
                         // The check fill takes 430ms. The fade then waits 200ms and lasts 400ms,
                         // so END arrives about 600ms after the check is complete.
@@ -157,6 +162,7 @@ public class RecordingEndAnim {
                     // not reach the listener.
                     @Override
                     public void onAnimationCancel(Animator animation) {
+                        mCancelled = true;
                         if(mListener!=null)
                             mListener.onAnimChanged(CANCEL);
                     }
@@ -185,7 +191,7 @@ public class RecordingEndAnim {
     /**
      * This needs getView() first, since mRecAnimBlackView is dereferenced unconditionally. If the
      * check fill is still running, cancelling it reports CANCEL. Animator then calls
-     * onAnimationEnd after a cancel, so the fade still starts and END follows.
+     * onAnimationEnd after a cancel, but the fade does not start and END does not follow.
      */
     public void cancelAnim() {
         mRecAnimBlackView.animate().cancel();
