@@ -189,10 +189,11 @@ public class RecordingTopToast extends CommonFloating {
                     case RecordingEndAnim.END:
                         isAnimating = false;
 
+                        RecordingTopToastListener listener = mListener;
                         reset();
 
-                        if (mListener != null) {
-                            mListener.onAnimChanged(ANIM_END);
+                        if (listener != null) {
+                            listener.onAnimChanged(ANIM_END);
                         }
                         break;
                     default:
