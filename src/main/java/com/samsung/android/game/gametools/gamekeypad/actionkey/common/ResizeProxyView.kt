@@ -135,7 +135,7 @@ class ResizeProxyView(context: Context) : View(context, null, 0) {
                             } else {
                                 hostView.x + hostView.layoutParams.width * 0.5f * (1 - scaleFactor)
                             }
-                            val newHostY = hostView.y + focusY * (hostView.layoutParams.height * 0.5f - hostView.y)
+                            val newHostY = hostView.y - hostView.layoutParams.height * 0.5f * (scaleFactor - 1)
                             newWidth = newHostWidth.toInt()
                             newHeight = newHostHeight.toInt()
                             newX = newHostX
@@ -319,7 +319,7 @@ class ResizeProxyView(context: Context) : View(context, null, 0) {
                         }
                     }
                     // Quick check whether new size is valid
-                    if (touchedPoint != 0
+                    if ((touchedPoint != 0 || isScaling)
                         && newWidth >= minSize && newHeight >= minSize) {
                         // Check whether new geometry is acceptable
                         if (d_2.B(hostView, newX, newY, newWidth, newHeight)) {
