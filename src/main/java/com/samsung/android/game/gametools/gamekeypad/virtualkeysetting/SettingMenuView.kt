@@ -299,18 +299,20 @@ class SettingMenuView(mContext: Context, virtualKeyBoardVM: VirtualKeyBoardVM, m
                         lastY = -1f
                         // The drag preview is removed before the key is committed through addKey,
                         // so the view is not left in the mapping layer.
-                        mappingKeysView.removeView(moveView)
-                        moveKey.apply {
-                            mappingX = left + 70
-                            mappingY = top + 70
-                            l = left
-                            t = top + screenHeight / 2
+                        if (moveView != null) {
+                            mappingKeysView.removeView(moveView)
+                            moveKey.apply {
+                                mappingX = left + 70
+                                mappingY = top + 70
+                                l = left
+                                t = top + screenHeight / 2
+                            }
+                            keyBoardVM.addKey(moveKey)
+                            moveView = null
+                            // A new Key means the next drag fills a fresh object instead of writing
+                            // into the one just passed to addKey.
+                            moveKey = VirtualKeySet.Key()
                         }
-                        keyBoardVM.addKey(moveKey)
-                        moveView = null
-                        // A new Key means the next drag fills a fresh object instead of writing
-                        // into the one just passed to addKey.
-                        moveKey = VirtualKeySet.Key()
                         // Runs after the key is added, so the label shows the next free id, or the
                         // dim "30" state once the cap is reached.
                         refreshAddButton()
