@@ -234,7 +234,7 @@ class SubScreenSettingView(mContext: Context, mVirtualKeyBoardVM: VirtualKeyBoar
             // during a pinch it holds the size from before the gesture. A step that fails
             // isValidSize is skipped and the previous layout stays.
             if (!isValidSize(params, lbRect!!.width() * detector.scaleFactor, lbRect!!.height() * detector.scaleFactor, lbBounds))
-                return true
+                return false
 
             params.width = (lbRect!!.width() * detector.scaleFactor).toInt()
             params.height = (lbRect!!.height() * detector.scaleFactor).toInt()
@@ -299,7 +299,7 @@ class SubScreenSettingView(mContext: Context, mVirtualKeyBoardVM: VirtualKeyBoar
             val params = binding.rbView.layoutParams as FrameLayout.LayoutParams
             // The rb pinch follows the same rules as the lb pinch, applied to rbRect and rbBounds.
             if (!isValidSize(params, rbRect!!.width() * detector.scaleFactor, rbRect!!.height() * detector.scaleFactor, rbBounds))
-                return true
+                return false
 
             params.width = (rbRect!!.width() * detector.scaleFactor).toInt()
             params.height = (rbRect!!.height() * detector.scaleFactor).toInt()
@@ -413,14 +413,18 @@ class SubScreenSettingView(mContext: Context, mVirtualKeyBoardVM: VirtualKeyBoar
                     if (width < minSize || height < minSize)
                         return true
 
-                    if (top < bounds.top)
+                    if (top < bounds.top) {
+                        height -= bounds.top - top
                         top = bounds.top
+                    }
                     // Past the far edges the size is cut rather than the view moved, so the
                     // dragged edge stops at the bound.
                     if (top + height > bounds.bottom)
                         height = bounds.bottom - top
-                    if (left < bounds.left)
+                    if (left < bounds.left) {
+                        width -= bounds.left - left
                         left = bounds.left
+                    }
                     if (left + width > bounds.right)
                         width = bounds.right - left
 
