@@ -125,7 +125,7 @@ object DnDModeManager {
 
 			// The current policy is backed up before it is overwritten, so disable can restore it.
 			if (activateDND(context, rule, ruleId)) {
-				backupNotificationPolicy(context, notificationManager.notificationPolicy)
+				if (!SettingData.isNeedRestoreDnDNotificationPolicy(context)) backupNotificationPolicy(context, notificationManager.notificationPolicy)
 
 				notificationManager.notificationPolicy = priorityModePolicy
 			}
@@ -157,6 +157,7 @@ object DnDModeManager {
 			// Nothing is restored unless enable stored a backup.
 			loadNotificationPolicyBackUp(context)?.let {
 				notificationManager.notificationPolicy = it
+				SettingData.setNeedRestoreDnDNotificationPolicy(context, false)
 			}
 		} catch (e: Throwable) {
 			TLog.e(e)
