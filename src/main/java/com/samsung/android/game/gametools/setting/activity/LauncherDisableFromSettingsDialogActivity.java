@@ -53,6 +53,7 @@ public class LauncherDisableFromSettingsDialogActivity extends Activity {
         if (mDialog != null && isMobileKeyboardChanged()) {
             TLog.u(TAG, "onConfigurationChanged: mDialog!=null && isMobileKeyboardChanged()");
             mDialog.dismiss();
+            mLauncherOffDialogBuilder = null;
             updateLauncherDisablePopup();
         }
     }
