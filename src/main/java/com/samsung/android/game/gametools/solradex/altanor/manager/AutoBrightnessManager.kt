@@ -80,12 +80,14 @@ object AutoBrightnessManager {
     @Synchronized
     fun onPause(context: Context) {
         try {
-            // Acts only if the lock was applied at runtime, so a pause after a resume that set
-            // nothing leaves settings untouched.
-            if (AltaNor.get().status().isAutoBrightnessLock && isAutoBrightnessSupported(context)) {
-                TLog.u(TAG, "onPause")
+            // Settings change only if the lock was applied at runtime, so a pause after a resume
+            // that set nothing leaves settings untouched.
+            if (isAutoBrightnessSupported(context)) {
                 unregisterAutoBrightnessContentObserver(context)
-                setAutoBrightnessLockOnRuntime(context, false)
+                if (AltaNor.get().status().isAutoBrightnessLock) {
+                    TLog.u(TAG, "onPause")
+                    setAutoBrightnessLockOnRuntime(context, false)
+                }
             }
         } catch (t: Throwable) {
             TLog.e(t)
@@ -105,6 +107,7 @@ object AutoBrightnessManager {
     private fun unregisterAutoBrightnessContentObserver(context: Context) {
         if (isAutoBrightnessObRegistered) {
             SettingsObserver.unregister(context, autoBrightnessObserver)
+            isAutoBrightnessObRegistered = false
             TLog.u(TAG, "unregisterAutoBrightnessContentObserver")
         }
     }
