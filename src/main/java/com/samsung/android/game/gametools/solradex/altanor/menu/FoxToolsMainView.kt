@@ -486,6 +486,7 @@ class FoxToolsMainView private constructor(eventMgr: EventManager) : AbstractAlt
             }
         } catch (e: Throwable) {
             AppLog.e(e)
+            throw e
         }
     }
 
@@ -1086,6 +1087,7 @@ class FoxToolsMainView private constructor(eventMgr: EventManager) : AbstractAlt
                     for (appPkgName in pkgList) {
                         popupMenuButton[count]?.let {
                             ViewUtils.setIcon(it, context, appPkgName)
+                            it.visibility = View.VISIBLE
                             val lp = it.layoutParams as LinearLayout.LayoutParams
                             if (pkgList.size - 1 == count) {
                                 lp.marginEnd =
