@@ -98,7 +98,7 @@ class SmoothMotionFilter() {
                 PropertyValuesHolder.ofInt("x", startPosition.x.toInt(), endPosition.x.toInt()),
                 PropertyValuesHolder.ofInt("y", startPosition.y.toInt(), endPosition.y.toInt())
             )
-            addListener(listener)
+            listener?.let { addListener(it) }
             start()
         }
     }
