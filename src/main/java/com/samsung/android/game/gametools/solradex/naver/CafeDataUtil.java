@@ -352,6 +352,11 @@ public class CafeDataUtil {
             return;
         }
 
+        if (mCurCafeInfo == null) {
+            TLog.d(TAG, "mCurCafeInfo is null");
+            return;
+        }
+
         int serverAnnId = mCurCafeInfo.getServerAnnouncementId();
         int clientAccessAnnId = mCurCafeInfo.getClientAnnouncementId();
         long firstDiscoveredTime = mCurCafeInfo.getFirstDiscoveredTime();
