@@ -143,8 +143,11 @@ class RemindService : Service() {
             // curPkg must be set before createView; a missing package extra throws here.
             packageManager.getApplicationInfo(curPkg!!, 128).apply {
                 val icon = packageManager.getApplicationIcon(curPkg!!)
-                // The cast throws unless the icon is a BitmapDrawable.
-                val bitmap = (icon as BitmapDrawable).bitmap
+                // Icons that are not a BitmapDrawable, such as adaptive or vector ones, are drawn into a bitmap.
+                val bitmap = if (icon is BitmapDrawable) icon.bitmap else Bitmap.createBitmap(icon.intrinsicWidth.coerceAtLeast(1), icon.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also {
+                    icon.setBounds(0, 0, it.width, it.height)
+                    icon.draw(Canvas(it))
+                }
                 // Clip the app icon to a circle
                 val roundedBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(roundedBitmap)
