@@ -399,6 +399,11 @@ public class CafeDataUtil {
 			return;
 		}
 
+		if (mCurCafeInfo == null) {
+			TLog.d(TAG, "mCurCafeInfo is null");
+			return;
+		}
+
 		int serverAnnouncementId = mCurCafeInfo.getServerAnnouncementId();
 		int clientAnnouncementId = mCurCafeInfo.getClientAnnouncementId();
 		long firstDiscoveredTime = mCurCafeInfo.getFirstDiscoveredTime();
