@@ -155,14 +155,14 @@ public class SurfaceControlProxy {
         // result.
         BitmapUtil.recycle(preScreenShot);
 
-        // Worked example with a fixed bar of 144: 1080x2220 at rotation 0 gives (0, 144, 1080,
-        // 2076), and 2220x1080 at rotation 90 gives (0, 144, 2076, 1080).
+        // Worked example with a fixed bar of 144: 1080x2220 at rotation 0 gives (0, 0, 1080,
+        // 2076), and 2220x1080 at rotation 90 gives (0, 0, 2076, 1080).
         if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
-            return new GameVisibilityInfo(0, navigationHeight, rectWidthOfCurrentRotation,
+            return new GameVisibilityInfo(0, 0, rectWidthOfCurrentRotation,
                     rectHeightOfCurrentRotation - navigationHeight, rotation, true,
                             hasFixedNavigation);
         } else {
-            return new GameVisibilityInfo(0, navigationHeight, rectWidthOfCurrentRotation -
+            return new GameVisibilityInfo(0, 0, rectWidthOfCurrentRotation -
                     navigationHeight, rectHeightOfCurrentRotation, rotation, true,
                             hasFixedNavigation);
         }
