@@ -26,9 +26,9 @@ public class RadioTemplate extends UiTemplate {
    }
 
    public static void addDecodedItem(ArrayList<RadioTemplate.RadioItem> list, String encoded) {
-      // String.split drops trailing empty strings, so "1;" gives one part and parts[1] throws
-      // ArrayIndexOutOfBoundsException. A ';' inside a label keeps only the text before it.
-      String[] parts = encoded.split(";");
+      // A negative split limit keeps trailing empty strings, so "1;" gives an empty label.
+      // A ';' inside a label keeps only the text before it.
+      String[] parts = encoded.split(";", -1);
       list.add(new RadioTemplate.RadioItem(parts[0], parts[1]));
    }
 
