@@ -2,6 +2,8 @@ package com.samsung.android.visualeffect.geometricmosaic;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.samsung.android.visualeffect.common.GLTextureView;
 import com.samsung.android.visualeffect.common.GLTextureViewRenderer;
 
@@ -24,7 +26,9 @@ public class GeometricMosaicRenderer extends GLTextureViewRenderer {
 		/**
 		 * Set Library name
 		 */
-		mLibName = "/data/data/com.sec.uxsolution.visualeffectlist_2014_01/lib/libsecveGeometricMosaic.so";
+		String appLibName = context.getApplicationInfo().nativeLibraryDir + "/libsecveGeometricMosaic.so";
+		mLibName = new File(appLibName).exists() ? appLibName
+				: "/data/data/com.sec.uxsolution.visualeffectlist_2014_01/lib/libsecveGeometricMosaic.so";
         TAG = "GeometricMosaic Renderer";
 	}
 
