@@ -81,6 +81,7 @@ public class BatteryEffectView extends View {
         int clipBottom = clipTop + batteryHeight;
         
         canvas.clipRect(clipLeft, clipTop, clipRight, clipBottom);
+        canvas.translate(clipLeft, clipTop);
         
         FpsChecker.checkFps(TAG);
 
