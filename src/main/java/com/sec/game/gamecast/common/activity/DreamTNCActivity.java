@@ -26,7 +26,7 @@ import com.sec.game.gamecast.common.utility.UserDataCollector;
 
 /**
  * Terms screen. Next stays disabled until the agree box is checked. Agreement is saved to
- * SettingData, and that saved flag decides the result and logs in onDestroy.
+ * SettingData, and that saved flag decides the result, set before finishing, and the logs in onDestroy.
  */
 public class DreamTNCActivity extends Activity implements View.OnClickListener{
 
@@ -171,6 +171,7 @@ public class DreamTNCActivity extends Activity implements View.OnClickListener{
                         // Agree.
                         SettingData.setDisclaimerConfirm(getApplicationContext(), true);
                         SettingData.setDisplayDalroVel(getApplicationContext(), true);
+                        setResult(RESULT_OK);
                         finish();
 
                         localHandler2.postDelayed(new Runnable() {
@@ -237,7 +238,7 @@ public class DreamTNCActivity extends Activity implements View.OnClickListener{
 
         details.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         details.putExtra("isTOS", isTOS);
-        getApplicationContext().startActivity(details);
+        startActivity(details);
     }
 
     @Override
@@ -280,6 +281,7 @@ public class DreamTNCActivity extends Activity implements View.OnClickListener{
         // The disclaimer flag is left untouched, so onDestroy reports Disagree unless it was
         // already confirmed.
         SettingData.setDisplayDalroVel(mThemeContext, false);
+        setResult(SettingData.isDisclaimerConfirm(mThemeContext) ? RESULT_OK : RESULT_CANCELED);
         super.onBackPressed();
     }
 
