@@ -246,6 +246,8 @@ public class TNCActivity extends Activity implements View.OnClickListener, View.
 
 				SettingData.setDisplayDalroVel(getApplicationContext(), true);
 
+				setResult(Activity.RESULT_OK);
+
 				finish();
 			}
 		}
