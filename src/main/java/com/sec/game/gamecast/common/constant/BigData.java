@@ -51,7 +51,7 @@ public class BigData {
 	public static final String BIGDATA_GL_POWER_CUSTOM_GQC = "GL25";
 	public static final String BIGDATA_GL_POWER_CUSTOM_FRAME = "GL26";
 	public static final String BIGDATA_GL_POWER_CUSTOM_RESOLUTION = "GL27";
-	public static final String BIGDATA_GL_GAME_VIDEO_RECORD_EDIT = " GL28";
+	public static final String BIGDATA_GL_GAME_VIDEO_RECORD_EDIT = "GL28";
 	public static final String BIGDATA_GL_GAME_VIDEO_RECORD_ENTER = "GL29";
 	public static final String BIGDATA_GL_ADD_GAME_KEYWORD_SEARCH = "GL30";
 	public static final String BIGDATA_GL_HUN_CHOICE = "GL31";
