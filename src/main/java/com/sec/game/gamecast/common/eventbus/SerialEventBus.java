@@ -48,9 +48,11 @@ public class SerialEventBus {
 			try {
 				synchronized (mDelayLock) {
 					TLog.i(TAG, "delay start");
-					// Waits up to DELAY_BETWEEN_EVENT ms; wait(0) would block until notified, but
-					// the delay event is only queued while the interval is above zero.
-					mDelayLock.wait(DELAY_BETWEEN_EVENT);
+					// Waits up to DELAY_BETWEEN_EVENT ms; wait(0) would block until notified, so
+					// no wait happens once the interval is no longer above zero.
+					if (DELAY_BETWEEN_EVENT > 0) {
+						mDelayLock.wait(DELAY_BETWEEN_EVENT);
+					}
 					TLog.i(TAG, "delay end");
 				}
 			} catch (InterruptedException e) {
