@@ -51,7 +51,7 @@ public class APKSilentInstallManager {
     private Uri mApkPath = null;
 
     /**
-     * Registered after commit and unregistered after the first accepted result, whatever its
+     * Registered before commit and unregistered after the first accepted final result, whatever its
      * status.
      */
     class PackageInstallerListener extends BroadcastReceiver {
@@ -85,14 +85,16 @@ public class APKSilentInstallManager {
                     // screen.
                     Intent callbackIntent = result.getParcelableExtra(Intent.EXTRA_INTENT);
                     mContext.startActivity(callbackIntent);
-                    break;
+                    // The receiver stays registered for the final result.
+                    return;
                 case PackageInstaller.STATUS_SUCCESS:
                     TLog.d(TAG, "STATUS_SUCCESS");
-                    // Only success replaces the installing notification.
+                    // Success replaces the installing notification with the installed text.
                     updateNotification(0);
                     break;
                 default:
                     TLog.d(TAG, "INSTALL failed.");
+                    updateNotification(status);
                     break;
             }
 
@@ -233,7 +235,6 @@ public class APKSilentInstallManager {
 
         if (session != null) {
             try {
-                session.commit(createIntentSender(mContext, sessionId));
                 getListener().install(true);
                 makeInstallNotification();
                 Context context = mContext.getApplicationContext();
@@ -241,6 +242,7 @@ public class APKSilentInstallManager {
                 // context.
                 context.registerReceiver(getListener(),
                         new IntentFilter(GAME_TOOLS_INSTALL_INTENT), null, null);
+                session.commit(createIntentSender(mContext, sessionId));
             } finally {
                 session.close();
             }
