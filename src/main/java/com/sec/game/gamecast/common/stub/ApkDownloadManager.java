@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -104,14 +105,12 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
             // doInBackground publishes them.
             mBuilder.setProgress(values[1], values[0], false);
   
-           // Keeps the first four characters without rounding, so 1310720 bytes gives "1.25" and
+           // Truncates to two decimals without rounding, so 1310720 bytes gives "1.25" and
            // 1.2999 MB shows "1.29".
-           String cur_mb = String.format(mContext.getString(R.string.MIDS_GH_BODY_PS_MB), Float.toString(((float)
-                   values[0] / 1024 / 1024)).substring(0, 4));
-            String total_mb = String.format(mContext.getString(R.string.MIDS_GH_BODY_PS_MB), Float.toString(((float)
-                   values[1] / 1024 / 1024)).substring(0, 4));
+           String cur_mb = String.format(mContext.getString(R.string.MIDS_GH_BODY_PS_MB), formatMb(values[0]));
+            String total_mb = String.format(mContext.getString(R.string.MIDS_GH_BODY_PS_MB), formatMb(values[1]));
             
-            mBuilder.setContentText(cur_mb + " / " + total_mb);  
+            mBuilder.setContentText(values[1] < 0 ? cur_mb : cur_mb + " / " + total_mb);
 
             mNotifyManager.notify(1002, mBuilder.
             		setOngoing(true).build());
@@ -247,6 +246,12 @@ public class ApkDownloadManager extends AsyncTask<String, Integer, String> {
         
     }
     
+    // Bytes as megabytes with two decimals, truncated
+    private static String formatMb(int bytes) {
+        long hundredths = Math.max(bytes, 0) * 100L / (1024 * 1024);
+        return String.format(Locale.US, "%d.%02d", hundredths / 100, hundredths % 100);
+    }
+
     // Removes the download progress notification
     private void cancelNotification(){
         if (mNotifyManager != null) {
