@@ -677,6 +677,10 @@ public class StubUtil {
 			}
 		});
 
+		if (apkFiles == null) {
+			return;
+		}
+
 		for (File file : apkFiles) {
 			if (file.delete()) {
 				log("removeDownloadedApks success: " + file.getAbsolutePath());
