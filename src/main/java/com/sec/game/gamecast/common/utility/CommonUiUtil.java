@@ -460,7 +460,7 @@ public class CommonUiUtil {
 			// it is left as it is. Null views are skipped, and exceptions are logged and
 			// swallowed.
 			if (fontScale > maxFontScale) {
-				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size*maxFontScale);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size*maxFontScale);
 			}
 		}catch(Exception e)
 		{
@@ -479,7 +479,7 @@ public class CommonUiUtil {
 		}
 		// Always resets the size, even when the font scale is within the limit. Each call starts
 		// from the current text size, so repeated calls compound the factor.
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size*fontScale);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size*fontScale);
 
 	}
 	
