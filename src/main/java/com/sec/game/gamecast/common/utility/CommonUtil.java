@@ -727,9 +727,17 @@ public class CommonUtil {
      */
     public static Bitmap getThumbnailAtTime(String path, long microsec) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(path);
-        Long time = Math.min(microsec, 10000000L);
-        return mediaMetadataRetriever.getFrameAtTime(time, 0);
+        try {
+            mediaMetadataRetriever.setDataSource(path);
+            Long time = Math.min(microsec, 10000000L);
+            return mediaMetadataRetriever.getFrameAtTime(time, 0);
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -855,6 +863,11 @@ public class CommonUtil {
             // UnsupportedOperationException, so its children stay attached.
             if (!(root instanceof AdapterView)) {
                 group.removeAllViews();
+            }
+
+            if (root instanceof WebView) {
+                ((WebView)root).destroyDrawingCache();
+                ((WebView)root).destroy();
             }
         } else if (root instanceof ImageView) {
             ImageView imageView = (ImageView)root;
@@ -1848,10 +1861,13 @@ public class CommonUtil {
     public static void printAllExtras(Intent intent) {
         if (intent != null) {
             Bundle bundle = intent.getExtras();
+            if (bundle == null) {
+                return;
+            }
 
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
-                TLog.d(TAG, String.format("%s %s (%s)", key, value.toString(), value.getClass().getName()));
+                TLog.d(TAG, String.format("%s %s (%s)", key, String.valueOf(value), value == null ? "null" : value.getClass().getName()));
             }
         }
     }
