@@ -129,9 +129,10 @@ public final class DeviceConditionManager {
     public final boolean hasPrivateDisplay() {
         DisplayManager displayManager = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getDisplayManager(this.context);
         Display[] displays = displayManager.getDisplays();
-        // Returns true on the first private display. If there are no displays, it returns false.
+        // Returns true on the first presentation display (an external screen, as in DeX mode). If
+        // there are no displays, it returns false.
         for (Display display : displays) {
-            // Display.FLAG_PRIVATE
+            // Display.FLAG_PRESENTATION
             if ((display.getFlags() & 8) != 0) {
                 return true;
             }
