@@ -121,6 +121,21 @@ public class InGamePanelTest {
     }
 
     @Test
+    public void theMonitorShowsItsFiguresWhenTheDeviceSendsNoGpuSamples() throws InterruptedException {
+        gosAnswering("perf_data_simple_request",
+                "{\"fps\":[60,58],\"temp_lrpst\":[36,37],\"cpu_load_total\":[70],\"gpu_load\":[]}");
+        SolraDexService service = startPanelsFor("com.example.game");
+        Robolectric.buildService(PeriodicTaskService.class).create();
+        service.featureStore.toggleFeature("game_feature_performance_monitor");
+
+        PerformanceMonitorPresenter monitor = (PerformanceMonitorPresenter) service.floatingMenuModel.getValue();
+        TwoTextViewBinding fps = (TwoTextViewBinding) monitor.secondRowLazy.getValue();
+        waitFor(() -> "59".contentEquals(fps.textViewImage2.getText()));
+        assertEquals("59", fps.textViewImage2.getText().toString());
+        assertEquals("70", ((TwoTextViewBinding) monitor.firstRowLazy.getValue()).textViewImage2.getText().toString());
+    }
+
+    @Test
     public void theTouchProtectionToolOfTheMainPanelLocksTheScreenWhoseDescriptionHidesWhenItsTimerRunsOut() throws InterruptedException {
         SolraDexService service = startPanelsFor("com.example.game");
         service.hpStatus.resumeAlias.setValue(true);
