@@ -1,7 +1,5 @@
 package app.floatingmenu2;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 /**
  * Carries label and result across a suspension of IgnitePresenter.sendOptimizationUpdate.
  */
@@ -21,7 +19,6 @@ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
         this.result = $result;
         // Sign bit tells the callee it is being resumed with this continuation.
         this.label |= Integer.MIN_VALUE;
-        IgnitePresenter.sendOptimizationUpdate(this.owner, null, false, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return IgnitePresenter.sendOptimizationUpdate(this.owner, null, false, this);
     }
 }

@@ -15,8 +15,7 @@ public final class RefreshContinuation2 extends kotlin.coroutines.jvm.internal.C
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Saves the resumed value and sets label's top bit, then re-enters collectSecondSource. It
-        // always reports COROUTINE_SUSPENDED.
-        IgnitePresenter.collectSecondSource(this.presenter, this);
-        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        // reports whatever collectSecondSource returns.
+        return IgnitePresenter.collectSecondSource(this.presenter, this);
     }
 }

@@ -1,7 +1,5 @@
 package app.floatingmenu2;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 /**
  * Carries label and result across a suspension of IgnitePresenter.requestPackageOperation.
  */
@@ -21,7 +19,6 @@ public final class ResetContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.result = $result;
         // Sign bit tells the callee it is being resumed with this continuation.
         this.label |= Integer.MIN_VALUE;
-        IgnitePresenter.requestPackageOperation(this.owner, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return IgnitePresenter.requestPackageOperation(this.owner, null, this);
     }
 }
