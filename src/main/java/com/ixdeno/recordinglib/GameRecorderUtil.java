@@ -107,10 +107,9 @@ public class GameRecorderUtil {
     public int checkMicAvailable(Context _context) {
         int return_code = GameRecorderError.NO_ERROR;        
         int min_buffer_size = AudioRecord.getMinBufferSize(sample_rate, channel_config, audio_format);                
-        // Created outside the try, so an exception from the constructor reaches the caller without
-        // a return code.
-        AudioRecord mic_record = new AudioRecord(MediaRecorder.AudioSource.MIC, sample_rate, channel_config, audio_format, min_buffer_size);
+        AudioRecord mic_record = null;
         try {
+            mic_record = new AudioRecord(MediaRecorder.AudioSource.MIC, sample_rate, channel_config, audio_format, min_buffer_size);
             int checkMICState = mic_record.getState();  
             if(checkMICState != AudioRecord.STATE_INITIALIZED) {
                 SLog.e("checkMicAvailable : state not STATE_INITIALIZED");
