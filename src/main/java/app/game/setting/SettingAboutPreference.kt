@@ -47,12 +47,16 @@ class SettingAboutPreference : BasePreferenceController, OnPreferenceChangedList
 
     /**
      * newValue is ignored; the switch flips its own checked state. Turning it on starts a bind on
-     * the main looper. A failed bind is only logged, and the switch stays on.
+     * the main looper. A failed bind is only logged, and the switch stays on. Turning it off clears
+     * the stored heat value.
      */
     override fun onPreferenceChange(pref: Preference, newValue: Any?) {
         try {
             with(this.preference as CSwitchPreferenceCompat) {
                 isChecked = !isChecked
+                if (!isChecked) {
+                    Settings.Secure.putInt(context.contentResolver, "allow_more_heat_value", 0)
+                }
                 if (isChecked) {
                     val util = GosQueryUtil
                     if (util.bindWithEndAction(context, Handler(Looper.getMainLooper()), GppStateTask(util, 0)) == BindResult.FAILED) {
