@@ -4,6 +4,8 @@ import android.provider.Settings
 import androidx.preference.PreferenceFragmentCompat
 import com.samsung.android.game.dalrovel.R
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +25,20 @@ class SettingLabsActivityTest {
         val row = fragment.findPreference<CSwitchPreferenceCompat>(activity.getString(R.string.p1_about_title_3))!!
 
         assertTrue(row.isChecked)
+    }
+
+    @Test
+    fun turningMaxBoostOffStaysOffOnTheNextVisit() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Secure.putInt(resolver, "allow_more_heat_value", 1)
+
+        val activity = Robolectric.buildActivity(SettingLabsActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.p1a_labs_container) as PreferenceFragmentCompat
+        fragment.findPreference<CSwitchPreferenceCompat>(activity.getString(R.string.p1_about_title_3))!!.performClick()
+        assertEquals(0, Settings.Secure.getInt(resolver, "allow_more_heat_value", 0))
+
+        val again = Robolectric.buildActivity(SettingLabsActivity::class.java).setup().get()
+        val againFragment = again.supportFragmentManager.findFragmentById(R.id.p1a_labs_container) as PreferenceFragmentCompat
+        assertFalse(againFragment.findPreference<CSwitchPreferenceCompat>(again.getString(R.string.p1_about_title_3))!!.isChecked)
     }
 }
