@@ -4,13 +4,19 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.AdaptiveIconDrawable
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
+import android.widget.ImageView
+import com.samsung.android.game.dalrovel.R
 import org.robolectric.RuntimeEnvironment
 import com.samsung.android.game.dalrovel.solradex.receiver.GameRevivalReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,6 +72,21 @@ class GameRespawnTimerTest {
         assertEquals(game, shadowOf(app).nextStartedActivity.component)
         startService("com.samsung.android.game.dalrovel.ACTION_GAME_ON_RESUME", sgame)
         assertNull(GameRespawnTimerService.curPkg)
+    }
+
+    /** A game whose launcher icon is adaptive, as most are, still gets the floating countdown with its icon. */
+    @Test
+    fun pausedGameWithAnAdaptiveIconShowsTheCountdown() {
+        val app = RuntimeEnvironment.getApplication()
+        GameRespawnTimerService.revivalTime = System.currentTimeMillis() + 30_000L
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(sgame, "$sgame.Main"))
+        shadowOf(app.packageManager).setApplicationIcon(sgame, AdaptiveIconDrawable(ColorDrawable(Color.WHITE), ColorDrawable(Color.BLUE)))
+        ShadowSettings.setCanDrawOverlays(true)
+
+        val service = startService("com.samsung.android.game.dalrovel.ACTION_GAME_ON_PAUSE", sgame).get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(service.floatingView.isAttachedToWindow)
+        assertNotNull(service.floatingView.findViewById<ImageView>(R.id.remind_imageView).drawable)
     }
 
     /** Only the one supported game starts a timer session, and a delay of two minutes or more is dropped. */
