@@ -981,6 +981,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
                     AppLog.i(TAG, "HIDE")
                 }
             } catch (t: Throwable) {
+                isHiding = false
                 AppLog.logThrowable(t)
             }
         }
@@ -1150,18 +1151,21 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      */
     private val hideAnimEndRunnable = Runnable {
         synchronized(lock) {
-            mainLayout?.visibility = View.GONE
-            hidePopUpWindowPanel()
-            removeLayoutFromWindow()
+            try {
+                mainLayout?.visibility = View.GONE
+                hidePopUpWindowPanel()
+                removeLayoutFromWindow()
 
-            if (hasSubMenu()) {
-                removeSubMenuRecursively()
+                if (hasSubMenu()) {
+                    removeSubMenuRecursively()
+                }
+
+                PerformanceInfo.setMonitoringActive(context, false)
+                super.hideMenu()
+            } finally {
+                eventMgr.status.menu = false
+                isHiding = false
             }
-
-            PerformanceInfo.setMonitoringActive(context, false)
-            super.hideMenu()
-            eventMgr.status.menu = false
-            isHiding = false
         }
     }
 
