@@ -79,12 +79,11 @@ class BulletNotificationService : NotificationListenerService() {
     }
 
     /**
-     * getString returns the "" default when the key is missing, null or holds a non-String
-     * CharSequence, so all of these count as empty. null arises only when the notification or its
-     * extras are null.
+     * The text is read as any CharSequence, styled or plain. A missing or empty text counts as
+     * empty, as do a null notification or extras.
      */
     private fun filterEmptyExtraTxt(sbn: StatusBarNotification): Boolean =
-        sbn.notification?.extras?.getString("android.text", "").run {
+        sbn.notification?.extras?.getCharSequence("android.text")?.toString().run {
             this == null || this == ""
         }
 
