@@ -53,9 +53,9 @@ object GamePad : StubListener{
 
                 val action = getStringExtra(DEVICE_ACTION)
 
-                // Substring match, so any action text containing "CONNECTED" counts as a
-                // connection.
-                val isGamePadConnected = action?.contains(ACTION_CONNECTED) ?: false
+                // Substring match: an action text containing "CONNECTED" counts as a connection,
+                // unless it names a disconnection.
+                val isGamePadConnected = action?.let { it.contains(ACTION_CONNECTED) && !it.contains("DISCONNECTED") } ?: false
                 val isButtonPressed = isButtonPressed(action)
 
                 vid = getVID(this)
