@@ -2,6 +2,7 @@ package com.samsung.android.game.dalrovel.ui.gamemode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -118,6 +119,14 @@ public class CustomizeEachGameActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> sent.containsKey("stop_packages"));
         assertEquals("com.example.game", new JSONObject(sent.get("stop_packages")).getString("package_names"));
+    }
+
+    @Test
+    public void theSettingsOfAGameNoLongerInstalledCloseInsteadOfCrashing() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CustomizeEachGameActivity.class).putExtra("package_name", "com.example.removed");
+        CustomizeEachGameActivity activity = Robolectric.buildActivity(CustomizeEachGameActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
     }
 
     /** The device's game optimizing service offers the game's frame rate and resolution and keeps what is sent to it. */
