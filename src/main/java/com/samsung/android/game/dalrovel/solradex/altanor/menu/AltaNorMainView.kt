@@ -1081,7 +1081,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
     }
 
     override fun onDispatchKeyEvent(event: KeyEvent): Boolean {
-        if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             AppLog.warning(
                     TAG, "KEYCODE_BACK : Close Menu"
             )

@@ -1003,7 +1003,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      * Otherwise it closes an open submenu first and closes the menu only when none is open.
      */
     override fun onDispatchKeyEvent(event: KeyEvent): Boolean {
-        if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             AppLog.w(TAG, "KEYCODE_BACK : Close Menu")
             if (eventMgr.status.c_navi_lock) { // A locked navigation key also leaves the menu open
                 return true
