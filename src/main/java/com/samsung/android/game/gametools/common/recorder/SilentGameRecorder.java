@@ -39,7 +39,7 @@ public class SilentGameRecorder extends GameRecorder {
                 pInternalErrorCode = 1004;
                 stop();
             }
-            if (pStateListener != null) {
+            if (pInternalErrorCode == 0 && pStateListener != null) {
                 pStateListener.onPrepared();
             }
         } else {

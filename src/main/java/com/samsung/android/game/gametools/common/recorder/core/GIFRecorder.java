@@ -108,12 +108,11 @@ public class GIFRecorder extends AbstractRecorder {
                             startRecording();
                         } catch (Exception e) {
                             TLog.e(TAG, e);
-                            // Errors are reported through stop(), but onPrepared is still called
-                            // afterwards.
+                            // Errors are reported through stop(), so onPrepared is not sent.
                             pInternalErrorCode = 1004;
                             stop();
                         }
-                        if (pStateListener != null) {
+                        if (pInternalErrorCode == 0 && pStateListener != null) {
                             pStateListener.onPrepared();
                         }
                     } else {
