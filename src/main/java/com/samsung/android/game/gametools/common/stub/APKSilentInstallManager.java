@@ -148,12 +148,12 @@ public class APKSilentInstallManager{
                 TLog.e( e );
             }
             if( session != null ){
-                session.commit( createIntentSender( mContext, sessionId));
                 getListener().install( true );
                 makeInstallNotification();
                 Context context = mContext.getApplicationContext();
                 context.registerReceiver(getListener(),
                         new IntentFilter(GAME_TOOLS_INSTALL_INTENT),null,null);
+                session.commit( createIntentSender( mContext, sessionId));
             }
         } finally {
             if( session != null ){
