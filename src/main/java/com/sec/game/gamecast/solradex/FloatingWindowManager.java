@@ -162,10 +162,10 @@ public class FloatingWindowManager implements ViewManager {
         for (View v : mAddedViewList) {
             try {
                 winMgr.removeView(v);
-                SLog.i("FloatingWindowManager "+v.getTag().toString() + " Removed");
+                SLog.i("FloatingWindowManager "+String.valueOf(v.getTag()) + " Removed");
             } catch (Exception e) {
                 e.printStackTrace();
-                SLog.e("FloatingWindowManager "+v.getTag().toString() + " Already Removed");
+                SLog.e("FloatingWindowManager "+String.valueOf(v.getTag()) + " Already Removed");
             }
         }
 
