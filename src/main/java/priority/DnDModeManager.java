@@ -194,11 +194,12 @@ public final class DnDModeManager {
                     DnDModeManager.zenRule = null;
                     DnDModeManager.zenRuleId = null;
                 }
-                // The restore flag is left set, so the same backup is applied again on every later
-                // disable.
+                // The restore flag is cleared after a restore, so a later disable does not apply
+                // the same backup again.
                 final NotificationManager.Policy loadNotificationPolicyBackup = loadNotificationPolicyBackup(context);
                 if (loadNotificationPolicyBackup != null) {
                     manager.setNotificationPolicy(loadNotificationPolicyBackup);
+                    SharedPrefs.putBoolean(context, "pref_immersive_mode_dnd_notification_policy_restore", false);
                 }
             }
         }

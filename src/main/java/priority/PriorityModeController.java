@@ -171,11 +171,12 @@ public final class PriorityModeController {
                             context.getContentResolver().registerContentObserver(Settings.Global.getUriFor("zen_mode"), false, DnDModeManager.zenObserver);
                             DnDModeManager.observerRegistered = true;
                         }
-                        // The backup is taken only after the rule is active. Each successful
-                        // activation overwrites it with the policy current at that moment, then
-                        // restoredPolicy is applied.
+                        // The backup is taken only after the rule is active, and only while no
+                        // earlier backup awaits restore, then restoredPolicy is applied.
                         if (DnDModeManager.activateZenRule(context, DnDModeManager.zenRule, DnDModeManager.zenRuleId)) {
-                            DnDModeManager.backupNotificationPolicy(context, manager.getNotificationPolicy());
+                            if (!SharedPrefs.getBoolean(context, "pref_immersive_mode_dnd_notification_policy_restore", false)) {
+                                DnDModeManager.backupNotificationPolicy(context, manager.getNotificationPolicy());
+                            }
                             manager.setNotificationPolicy((NotificationManager.Policy) DnDModeManager.restoredPolicy.getValue());
                         }
                     }
