@@ -122,7 +122,9 @@ public class SmoothMotionFilter {
                 PropertyValuesHolder.ofInt("x", (int) startPosition.x, (int) endPosition.x),
                 PropertyValuesHolder.ofInt("y", (int) startPosition.y, (int) endPosition.y)
         );
-        mAnimator.addListener(mListener);
+        if (mListener != null) {
+            mAnimator.addListener(mListener);
+        }
         mAnimator.start();
     }
 
