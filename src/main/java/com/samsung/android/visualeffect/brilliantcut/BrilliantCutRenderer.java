@@ -2,6 +2,8 @@ package com.samsung.android.visualeffect.brilliantcut;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.samsung.android.visualeffect.common.GLTextureView;
 import com.samsung.android.visualeffect.common.GLTextureViewRenderer;
 
@@ -12,7 +14,9 @@ public class BrilliantCutRenderer extends GLTextureViewRenderer {
 		// the native effect library.
 		mContext = context;
 		mGlView = view;
-		mLibName = "/data/data/com.sec.uxsolution.visualeffectlist_2014_01"
+		String appLibName = context.getApplicationInfo().nativeLibraryDir + "/libsecveBrilliantCut.so";
+		mLibName = new File(appLibName).exists() ? appLibName
+				: "/data/data/com.sec.uxsolution.visualeffectlist_2014_01"
 				+ "/lib/libsecveBrilliantCut.so";
 		TAG = "BrilliantCut Renderer";
 	}

@@ -2,6 +2,8 @@ package com.samsung.android.visualeffect.brilliantring;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.samsung.android.visualeffect.common.GLTextureView;
 import com.samsung.android.visualeffect.common.GLTextureViewRenderer;
 
@@ -12,7 +14,9 @@ public class BrilliantRingRenderer extends GLTextureViewRenderer {
 		// the native effect library.
 		mContext = context;
 		mGlView = view;
-		mLibName = "/data/data/com.sec.uxsolution.visualeffectlist_2014_01/lib/libsecveBrilliantRing.so";
+		String appLibName = context.getApplicationInfo().nativeLibraryDir + "/libsecveBrilliantRing.so";
+		mLibName = new File(appLibName).exists() ? appLibName
+				: "/data/data/com.sec.uxsolution.visualeffectlist_2014_01/lib/libsecveBrilliantRing.so";
 		TAG = "BrilliantRing Renderer";
 	}
 

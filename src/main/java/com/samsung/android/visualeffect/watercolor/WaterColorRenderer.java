@@ -2,6 +2,8 @@ package com.samsung.android.visualeffect.watercolor;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.samsung.android.visualeffect.common.GLTextureView;
 import com.samsung.android.visualeffect.common.GLTextureViewRenderer;
 
@@ -15,7 +17,9 @@ public class WaterColorRenderer extends GLTextureViewRenderer {
         mGlView = glView;
         
         // native library to load
-        mLibName = "/data/data/com.sec.uxsolution.visualeffectlist_2014_01/lib/libsecveWaterColor.so";
+        String appLibName = context.getApplicationInfo().nativeLibraryDir + "/libsecveWaterColor.so";
+        mLibName = new File(appLibName).exists() ? appLibName
+                : "/data/data/com.sec.uxsolution.visualeffectlist_2014_01/lib/libsecveWaterColor.so";
         TAG = "WaterColor Renderer";
     }
 }
