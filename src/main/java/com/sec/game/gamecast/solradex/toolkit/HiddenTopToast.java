@@ -225,13 +225,18 @@ public class HiddenTopToast {
             }
 
             // mIsShown is set only here, after the slide-in ends. A hideImmediately() call before
-            // this point only sets mHideReservation, which is honored here instead of scheduling
-            // the timed hide.
+            // this point only sets mHideReservation, which is honored here, posted so the show
+            // set has ended first, instead of scheduling the timed hide.
             @Override
             public void onAnimationEnd(Animation animation) {
                 mIsShown = true;
                 if (mHideReservation) {
-                    hideImmediately();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideImmediately();
+                        }
+                    });
                 } else {
                     mHandler.postDelayed(new Runnable() {
                         @Override
