@@ -126,6 +126,8 @@ public class GameModeUtil {
 					value =  Float.valueOf(strValue);
 			}catch(NoSuchMethodError e){
 				TLog.d(TAG,"NoSuchMethodError getVersion");
+			}catch(Exception e){
+				TLog.e(TAG, e.toString());
 			}
 		}
 
