@@ -392,6 +392,7 @@ public class AlwaysPlayAppDetectorService extends Service {
 
     private class AlwaysReceiver extends BroadcastReceiver {
         int mBackupProceesId = NO_PID;
+        private PhoneStateListener mPhoneStateListener = null;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -453,7 +454,11 @@ public class AlwaysPlayAppDetectorService extends Service {
                     }
                 };
 
+                if (mPhoneStateListener != null) {
+                    tm.listen(mPhoneStateListener, android.telephony.PhoneStateListener.LISTEN_NONE);
+                }
                 tm.listen(listener, android.telephony.PhoneStateListener.LISTEN_CALL_STATE);
+                mPhoneStateListener = listener;
             }
 
             if (action.equals("com.samsung.android.game.dalrovel.onclicknoti")) {
