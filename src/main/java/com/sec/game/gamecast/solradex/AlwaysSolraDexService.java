@@ -53,8 +53,7 @@ public class AlwaysSolraDexService extends Service {
 	@Override
 	public void onCreate() {
 		if (isDebug) SLog.e(">>>>> onCreate AlwaysSolraDexService");
-		// The controller is created before the receiver is registered because onReceive uses it
-		// without a null check.
+		// The controller is created before the receiver is registered because onReceive uses it.
 		mGCController = new GameCastController(this);
 		init();
 		super.onCreate();
@@ -66,6 +65,7 @@ public class AlwaysSolraDexService extends Service {
 		IntentFilter intentFilter = new IntentFilter();
 		if(intentFilter != null){
 			intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+			intentFilter.addAction(Intent.ACTION_SCREEN_ON);
 			intentFilter.addAction(ACTION_VOLUME_CHANGED);
 			intentFilter.addAction(ACTION_HEADSET_PLUG);
 			intentFilter.addAction(ACTION_BLUETOOTH_HEADSET);
@@ -174,6 +174,9 @@ public class AlwaysSolraDexService extends Service {
 
 	        @Override
 	        public void onReceive(Context context, Intent intent) {
+	            if(mGCController == null){
+	            	return;
+	            }
 
 	            if(intent.getAction().equals(Intent.ACTION_SCREEN_OFF)){
 	            	if(mGCController.isCreated()){
@@ -224,8 +227,10 @@ public class AlwaysSolraDexService extends Service {
 							// Handler uses the looper of the thread running onReceive.
 							new Handler().postDelayed(new Runnable() {
 								public void run() {
-									mGCController.setHeadSetStatePluged(true);
-									mGCController.showVolumeToast();
+									if (mGCController != null) {
+										mGCController.setHeadSetStatePluged(true);
+										mGCController.showVolumeToast();
+									}
 								}
 							}, BLUETOOTH_HEADSET_CONNECT_TIME);
 						} else if (state == 3) { //State.DISCONNECTING
