@@ -99,8 +99,8 @@ public class CircleView extends View {
     }
 
     public static int getSweepInc() {
-        // Returns the raw bit pattern of 2f (0x40000000), not the number 2.
-        return Float.floatToIntBits(SWEEP_INC);
+        // Returns the sweep increment as an integer, the number 2.
+        return (int) SWEEP_INC;
     }
 
     @Override
