@@ -92,7 +92,7 @@ public class DalroVelIntentService extends IntentService {
                 mService.showToolkit();
                 // Unbinding does not call onServiceDisconnected, so mService and mBound stay set.
                 // Later refreshes from this instance then call showToolkit directly.
-                unbindService(mDalroVelRefreshConnection);
+                getApplicationContext().unbindService(mDalroVelRefreshConnection);
             }
         }
 
@@ -287,7 +287,7 @@ public class DalroVelIntentService extends IntentService {
             mService.showToolkit();
         } else {
             Intent temp = new Intent(getApplicationContext(), AlwaysPlayAppDetectorService.class);
-            bindService(temp, mDalroVelRefreshConnection, Context.BIND_AUTO_CREATE);
+            getApplicationContext().bindService(temp, mDalroVelRefreshConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
