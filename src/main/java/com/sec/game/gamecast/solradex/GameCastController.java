@@ -1708,7 +1708,9 @@ public class GameCastController implements View.OnTouchListener {
                 animatorList.clear();
 
                 if (mRecordButton != null || mHandler != null) {
-					mHandler.removeCallbacksAndMessages(null);
+					if (mHandler != null) {
+						mHandler.removeCallbacksAndMessages(null);
+					}
                     mHandler = null;
                     FloatingWindowManager.getInstance(mApplicationContext).removeView(mRecordButton);
                     mRecordButton = null;
