@@ -48,7 +48,7 @@ public class RecordingCtlIntentService extends IntentService {
                     }
                     Intent temp =  new Intent(getApplicationContext(), AlwaysPlayAppDetectorService.class);
                     // The stop work continues in mConnection.onServiceConnected, after this method
-                    // has returned.
+                    // has returned; the binding outlives this service (see bindService below).
                     bindService(temp, mConnection, Context.BIND_AUTO_CREATE);
                 }break;
             }
@@ -93,7 +93,9 @@ public class RecordingCtlIntentService extends IntentService {
     public boolean bindService (Intent service, ServiceConnection conn, int flags)
     {
         SLog.d("RecordingCtlIntentService bindService");
-        return super.bindService(service, conn, flags);
+        // Bound on the application context, so the binding is not dropped when this service stops
+        // before the connection arrives.
+        return getApplicationContext().bindService(service, conn, flags);
     }
 
     /**
@@ -103,7 +105,7 @@ public class RecordingCtlIntentService extends IntentService {
     @Override
     public void unbindService(ServiceConnection conn)
     {
-        super.unbindService(conn);
+        getApplicationContext().unbindService(conn);
         mBound = false;
         SLog.d("RecordingCtlIntentService unbindService");
     }
