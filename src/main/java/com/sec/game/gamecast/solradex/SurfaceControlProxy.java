@@ -34,7 +34,7 @@ public class SurfaceControlProxy {
         try {
             getBuiltInDisplayMethod = surfaceControlClass.getMethod("getBuiltInDisplay", int.class);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new ClassNotFoundException("SurfaceControl.getBuiltInDisplay not found", e);
         }
 
         WindowManager mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -62,7 +62,7 @@ public class SurfaceControlProxy {
             // methods declared on SurfaceControl itself.
             nativeMethod = surfaceControlClass.getDeclaredMethod("nativeScreenshot", IBinder.class, Rect.class, int.class, int.class, int.class, int.class, boolean.class, boolean.class, int.class);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new ClassNotFoundException("SurfaceControl.nativeScreenshot not found", e);
         }
 
         // Without setAccessible, invoking the non-public native method throws
