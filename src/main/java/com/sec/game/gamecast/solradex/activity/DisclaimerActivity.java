@@ -81,6 +81,7 @@ public class DisclaimerActivity extends Activity {
             SettingData.setDisclaimerConfirm(getApplicationContext(), true);
             SettingData.setDisplayDalroVel(getApplicationContext(), true);
             finish();
+            return;
         }
 
         // The window feature must be requested before any content is added to the window.
