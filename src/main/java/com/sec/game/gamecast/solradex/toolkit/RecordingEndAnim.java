@@ -41,6 +41,8 @@ public class RecordingEndAnim {
     private ViewGroup mSavedCheckView;
     private AnimationDrawable mCheckAnimDrawable;
     private EndArcAnimView mArcAnimView;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private View mFadeView = null;
 
     // singleton constructor
     public RecordingEndAnim(Context applicationContext) {
@@ -117,10 +119,11 @@ public class RecordingEndAnim {
                 mCheckAnimDrawable.setOneShot(true);
                 mCheckAnimDrawable.start();
 
-                final Handler handler = new Handler(Looper.getMainLooper());
+                final Handler handler = mHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        mFadeView = mMainView;
                         mMainView.animate()
                                 .alpha(0f)
                                 .setDuration(400)
@@ -157,6 +160,10 @@ public class RecordingEndAnim {
         if (mArcAnimView != null) {
             mArcAnimView.cancelAnim();
         }
+        mHandler.removeCallbacksAndMessages(null);
+        if (mFadeView != null) {
+            mFadeView.animate().cancel();
+        }
         isAnimating = false;
     }
 
@@ -172,6 +179,7 @@ public class RecordingEndAnim {
     }
 
     private void initView() {
+        mMainView.setAlpha(1f);
         mRecAnimView.setVisibility(View.VISIBLE);
         mRecAnimBlackView.setVisibility(View.INVISIBLE);
     }
