@@ -1191,14 +1191,18 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            showHandle(333);
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            showHandle(333);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            showHandle(333);
             
         }
         catch(Exception e){
         	e.printStackTrace();
+        	showHandle(333);
         }
     }
     
