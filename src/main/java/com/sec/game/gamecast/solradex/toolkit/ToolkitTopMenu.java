@@ -125,7 +125,7 @@ public class ToolkitTopMenu {
         }
 
         mIsShowing = true;
-        mIsShowAnimating = true;
+        mIsShowAnimating = anim;
 
         if (anim) {
             setVisibility(View.INVISIBLE);
@@ -274,9 +274,11 @@ public class ToolkitTopMenu {
 
     private void initShowAnims() {
 
-        // Both views are cleared first because the remove sequence uses fill-after. Without this,
-        // the circle would keep its faded, 0.75-scaled end state on the next show.
+        // These views are cleared first because the remove sequence uses fill-after. Without this,
+        // the circle would keep its faded, 0.75-scaled end state on the next show, and the text
+        // would stay faded.
         mRemoveCircle.clearAnimation();
+        mHideText.clearAnimation();
         mRemoveView.clearAnimation();
 
         // With false, each child keeps its own interpolator (alpha linear, scale decelerating),
