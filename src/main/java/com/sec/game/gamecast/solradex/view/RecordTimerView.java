@@ -59,6 +59,8 @@ public class RecordTimerView extends TextView {
 
     public void resetTimer() {
         // Reset time
+        mTimeSwapBuff = 0;
+        timeInMilliseconds = 0;
         updateText(0);
         mRecordTimerHandler.removeCallbacks(mUpdateRecordTimerThread);
     }
