@@ -18,6 +18,7 @@ public class BluetoothHelper {
 	private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 	private static volatile boolean discovering;
 	private static volatile boolean connecting;
+	private static volatile int generation;
 
 	/** With an address the controller is connected directly; without one a discovery starts. */
 	public static void start(Service service, String macAddress) {
@@ -52,11 +53,18 @@ public class BluetoothHelper {
 
 	/** Opens the serial link on a worker thread; the listener is set once it is connected. */
 	public static void connectDevice(FoundDevice foundDevice, Service service) {
+		final int gen = generation;
 		new Thread(() -> {
 			try {
 				BluetoothSocket socket = foundDevice.getDevice().createRfcommSocketToServiceRecord(SPP_UUID);
 				socket.connect();
-				BluetoothInstance.getInstance().setListener(new BluetoothListener(socket));
+				synchronized (BluetoothHelper.class) {
+					if (gen == generation) {
+						BluetoothInstance.getInstance().setListener(new BluetoothListener(socket));
+						return;
+					}
+				}
+				socket.close();
 			} catch (Exception e) {
 				DeviceLog.error(TAG, "connect failed", e);
 			} finally {
@@ -65,7 +73,8 @@ public class BluetoothHelper {
 		}).start();
 	}
 
-	public static void disconnect() {
+	public static synchronized void disconnect() {
+		generation++;
 		setConnecting(false);
 		BluetoothListener listener = BluetoothInstance.getInstance().getListener();
 		if (listener != null) {
