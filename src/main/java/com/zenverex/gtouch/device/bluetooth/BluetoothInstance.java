@@ -267,6 +267,10 @@ public class BluetoothInstance {
 			this.context.registerReceiver(this.discoveryReceiver,
 					new IntentFilter("android.bluetooth.adapter.action.DISCOVERY_FINISHED"));
 			this.context.registerReceiver(this.foundReceiver, new IntentFilter("android.bluetooth.device.action.FOUND"));
+			this.context.registerReceiver(this.disconnectReceiver,
+					new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECT_REQUESTED"));
+			this.context.registerReceiver(this.disconnectReceiver,
+					new IntentFilter("android.bluetooth.device.action.ACL_DISCONNECTED"));
 		} catch (Exception localException) {
 			this.unregisterReceivers();
 		}
