@@ -631,7 +631,7 @@ public class SppDataHelper {
                     // The queue is drained, and only samples younger than nailtime milliseconds
                     // before the last recorded touch go onto the stack. Popping from the stack
                     // then sends them out newest first, one axis event each.
-                    for (int i = 0; i < nailQueue.size(); i++) {
+                    for (int i = 0; !nailQueue.isEmpty(); i++) {
                         DeviceLog.i(logTag, "getLastNum i=" + i);
                         try {
                             TouchData data = nailQueue.take();
@@ -648,7 +648,7 @@ public class SppDataHelper {
                             e.printStackTrace();
                         }
                     }
-                    for (int i = 0; i < nailStack.size(); i++) {
+                    for (int i = 0; !nailStack.isEmpty(); i++) {
                         TouchData data = nailStack.pop();
                         DeviceLog.i(logTag, "data[0]:" + data.x + " data[1]:"
                                 + data.y);
