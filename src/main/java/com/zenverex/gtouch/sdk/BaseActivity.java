@@ -11,6 +11,8 @@ import com.zenverex.gtouch.ui.util.ConfigUtil;
  */
 public class BaseActivity extends Activity {
 
+    private boolean mPaused;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ConfigUtil.setForeground(true);
@@ -19,12 +21,15 @@ public class BaseActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        ConfigUtil.setForeground(false);
+        if (!mPaused) {
+            ConfigUtil.setForeground(false);
+        }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
+        mPaused = true;
         ConfigUtil.setForeground(false);
         super.onPause();
     }
