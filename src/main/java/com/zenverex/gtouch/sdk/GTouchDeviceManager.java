@@ -381,9 +381,10 @@ public class GTouchDeviceManager implements IGTouchDeviceManager {
             @Override
             public void onSuccess(int resultCode, Bundle data) {
                 onDeviceGCMDisConnected(context, connectData);
-                if (isGTouchDeviceAttached())
+                if (isGTouchDeviceAttached() && currentDevice.equals(new GTouchDevice(connectData))) {
                     currentDevice.setConnected(false);
-                notifyEvent(4, connectData);
+                    notifyEvent(4, connectData);
+                }
             }
 
             public void onTimeout(int resultCode, String msg) {
@@ -696,6 +697,7 @@ public class GTouchDeviceManager implements IGTouchDeviceManager {
                     "onDeviceAttached: CurDev==ConData=" + connectData.equals(currentDevice.getConnectData()) + ", isUSB=" + (connectData instanceof UsbConnectData));
         }
         GTouchDevice temp = new GTouchDevice(connectData, true);
+        boolean wasAttached = currentDevice != null && currentDevice.isAttached();
         synchronized (mHidDevicesLock) {
             int index = mDeviceList.indexOf(temp);
             if (index != -1) {
@@ -716,7 +718,7 @@ public class GTouchDeviceManager implements IGTouchDeviceManager {
             }
         } else {
             if (currentDevice.equals(temp)) {
-                if (!currentDevice.isAttached()) {
+                if (!wasAttached) {
                     notifyEvent(1, currentDevice.getConnectData());
                     if (currentDevice.getConnectData() instanceof UsbConnectData) {
                         USBDeviceManager.connectDevice(context, ((UsbConnectData) currentDevice.getConnectData()).getUsbDevice());
