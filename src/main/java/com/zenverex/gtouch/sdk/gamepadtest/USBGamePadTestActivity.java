@@ -457,14 +457,14 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
             leftRockerReady = true;
         }
 
-        // The left and top edges are centre + d*centre. A value of d in -1..1 spans 0..2*centre,
-        // which is the full background size. For example, a 200 px background gives a centre of
-        // 100, dx 0.5 gives left 150, and a 40 px thumb then gives right 190.
+        // The thumb centre is centre + d*(centre - half thumb). A value of d in -1..1 keeps the
+        // thumb inside the background. For example, a 200 px background gives a centre of 100, a
+        // 40 px thumb travels 80 px each way, so dx 0.5 gives left 120 and right 160.
         leftRocker.layout(
-                leftCenterX + Math.round(dx * leftCenterX),
-                leftCenterY + Math.round(dy * leftCenterY),
-                (leftCenterX + Math.round(dx * leftCenterX)) + leftThumbHalfWidth * 2,
-                (leftCenterY + Math.round(dy * leftCenterY)) + leftThumbHalfHeight * 2
+                leftCenterX - leftThumbHalfWidth + Math.round(dx * (leftCenterX - leftThumbHalfWidth)),
+                leftCenterY - leftThumbHalfHeight + Math.round(dy * (leftCenterY - leftThumbHalfHeight)),
+                (leftCenterX - leftThumbHalfWidth + Math.round(dx * (leftCenterX - leftThumbHalfWidth))) + leftThumbHalfWidth * 2,
+                (leftCenterY - leftThumbHalfHeight + Math.round(dy * (leftCenterY - leftThumbHalfHeight))) + leftThumbHalfHeight * 2
         );
     }
 
@@ -481,10 +481,10 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
         }
 
         rightRocker.layout(
-                rightCenterX + Math.round(dx * rightCenterX),
-                rightCenterY + Math.round(dy * rightCenterY),
-                (rightCenterX + Math.round(dx * rightCenterX)) + rightThumbHalfWidth * 2,
-                (rightCenterY + Math.round(dy * rightCenterY)) + rightThumbHalfHeight * 2
+                rightCenterX - rightThumbHalfWidth + Math.round(dx * (rightCenterX - rightThumbHalfWidth)),
+                rightCenterY - rightThumbHalfHeight + Math.round(dy * (rightCenterY - rightThumbHalfHeight)),
+                (rightCenterX - rightThumbHalfWidth + Math.round(dx * (rightCenterX - rightThumbHalfWidth))) + rightThumbHalfWidth * 2,
+                (rightCenterY - rightThumbHalfHeight + Math.round(dy * (rightCenterY - rightThumbHalfHeight))) + rightThumbHalfHeight * 2
         );
     }
 }
