@@ -184,6 +184,7 @@ public class VirtualKeyMapView extends FrameLayout {
 					addView.setVisibility(GONE);
 					button2Image.setVisibility(GONE);
 				} else {
+					button1Image.setImageResource(getButtonImageRes(btnList.get(0)));
 					addView.setVisibility(VISIBLE);
 					button2Image.setVisibility(VISIBLE);
 					button2Image.setImageResource(getButtonImageRes(btnList.get(1)));
@@ -329,10 +330,10 @@ public class VirtualKeyMapView extends FrameLayout {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		androidx.activity.result.d_2.B(keyCode, "onKeyDown keyCode:", LOG_TAG);
-		// In play mode, one press reaches tryAddKey on both down and up. With a limit of 1, the
-		// down event deselects the view, so the up event returns false instead of reaching super.
+		// In play mode, one press reaches tryAddKey only on the up event. The down event is
+		// consumed when the up event would be accepted.
 		if (keyMapEditType == MODE_PLAY) {
-			return addKeyByCode(keyCode);
+			return isSelected() && isKeyInSkin(KeyCodeUtil.getKeyByte(keyCode));
 		}
 		return false;
 	}
