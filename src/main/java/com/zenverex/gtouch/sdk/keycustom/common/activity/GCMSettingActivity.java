@@ -135,6 +135,7 @@ public class GCMSettingActivity extends BaseActivity implements SppDataHelper.Sp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        SppDataHelper.removeListener(this);
         // Nothing is released if loadSettings never built the pages.
         if (settingViews != null) {
             for (SettingView view : settingViews) {
@@ -249,6 +250,10 @@ public class GCMSettingActivity extends BaseActivity implements SppDataHelper.Sp
         }
 
         this.settingViews = loadSettingViews();
+        if (settingViews == null) {
+            LogUtil.w(TAG, "initLoad abort settingViews == null");
+            return;
+        }
         viewPager.setAdapter(new SettingPagerAdapter(settingViews));
         LogUtil.i(TAG, "initLoad settingViewArrayList.size:" + settingViews.size());
         TabLayout tabLayout = findViewById(R.id.tabLayout);
@@ -330,7 +335,7 @@ public class GCMSettingActivity extends BaseActivity implements SppDataHelper.Sp
     }
 
     /**
-     * May return null, and loadSettings indexes the result without a check.
+     * May return null; loadSettings stops before reading it when the factory gives no config.
      */
     public int[] getTabTitles() {
         SettingConfig settingConfig = loadConfigProvider();
