@@ -119,6 +119,8 @@ public class G8SettingActivity extends BaseActivity implements SppDataHelper.Spp
             page.destroy();
         }
 
+        SppDataHelper.removeListener(this);
+
         //反注册设备识别监听，并且开启子线程做退出后收尾工作
         unregisterDeviceWatcher();
         // The switch back to G-Touch mode runs on a new thread, off the main thread, after the
