@@ -276,6 +276,9 @@ public class BluetoothOTAActivity extends BaseActivity implements View.OnClickLi
      * Otherwise the stored update request is used.
      */
     public void startDfuUpdate() {
+        if (updating || state.getUpdateRequest() == null) {
+            return;
+        }
         if (!isBatteryEnough()) {
             LogUtil.i(TAG, "onDfuUpdate about upgrade,low battery");
             showLowBatteryDialog();
