@@ -323,7 +323,7 @@ public class FileActivity extends BaseActivity {
 
     /**
      * Copies in 2048-byte chunks and closes both wrappers, which also closes the passed streams.
-     * An IOException is printed and not rethrown.
+     * An IOException is printed and rethrown as an unchecked exception.
      */
     private void copyStream(InputStream input, OutputStream output) {
 		try {
@@ -339,6 +339,7 @@ public class FileActivity extends BaseActivity {
             entryInput.close();
 		}catch (IOException e){
 		    e.printStackTrace();
+		    throw new RuntimeException(e);
         }
 	}
 
