@@ -218,8 +218,8 @@ public class UpProgressView extends AppCompatTextView {
 		RectF rectRightUp=new RectF(mContentWidth-cornerRadius*2, 0, mContentWidth, cornerRadius*2);
 		RectF rectRightDown=new RectF(mContentWidth-cornerRadius*2, mContentHeight-cornerRadius*2,mContentWidth,mContentHeight);
 
+		setTextColor(drawRect == 0 ? unProgressedTextColor : progressedTextColor);
 		if (drawRect == 0) {
-			setTextColor(unProgressedTextColor);
 
 			//标签属性定义
 			GradientDrawable shape = new GradientDrawable();
