@@ -49,15 +49,16 @@ public class DialogBtnScript extends RelativeLayout {
 	}
 
 	/**
-	 * Only the one-argument constructor inflates the layout, so backButton and container stay
-	 * unset with these two.
+	 * These two inflate the layout as well, so backButton and container are set.
 	 */
 	public DialogBtnScript(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initViews();
 	}
 
 	public DialogBtnScript(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		initViews();
 	}
 
 	public static void dispatchBackClick(DialogBtnScript script, View view) {
