@@ -211,13 +211,13 @@ public class FWMoveImageView extends AppCompatImageView {
 
             }else{
 
-                // In ROTATION_90 the long side bounds x and the short side bounds y; in
-                // ROTATION_180 this is reversed.
-                if(orientation == Surface.ROTATION_90){
+                // In ROTATION_90 and ROTATION_270 the long side bounds x and the short side bounds y;
+                // in ROTATION_0 and ROTATION_180 this is reversed.
+                if(orientation == Surface.ROTATION_90 || orientation == Surface.ROTATION_270){
                     if(layoutParams.x>longSide-getWidth()){
                         layoutParams.x = longSide-getWidth();
                     }
-                }else if(orientation == Surface.ROTATION_180){
+                }else{
                     if(layoutParams.x>shortSide-getWidth()){
                         layoutParams.x = shortSide-getWidth();
                     }
@@ -228,11 +228,11 @@ public class FWMoveImageView extends AppCompatImageView {
             if(layoutParams.y<0){
                 layoutParams.y = 0;
             }else{
-                if(orientation == Surface.ROTATION_90){
+                if(orientation == Surface.ROTATION_90 || orientation == Surface.ROTATION_270){
                     if(layoutParams.y>shortSide-getHeight()){
                         layoutParams.y = shortSide-getHeight();
                     }
-                }else if(orientation == Surface.ROTATION_180){
+                }else{
                     if(layoutParams.y>longSide-getHeight()){
                         layoutParams.y = longSide-getHeight();
                     }
