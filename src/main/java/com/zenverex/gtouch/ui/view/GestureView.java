@@ -228,13 +228,19 @@ public class GestureView extends FrameLayout {
             float y = event.getY(i);
 
             int action = event.getAction();
-            // Every action above MOVE, pointer index bits included, is written as DOWN when its
-            // low bit is set and as UP otherwise. The same action is written for every pointer in
-            // the event.
+            // A cancel is written as UP. Every other action above MOVE, pointer index bits
+            // included, is written as DOWN when its low bit is set and as UP otherwise. A pointer
+            // UP is written only for the pointer that lifted.
             if (action > MotionEvent.ACTION_MOVE) {
-                if ((event.getAction() & 1) == 1) {
+                if (action == MotionEvent.ACTION_CANCEL) {
+                    action = MotionEvent.ACTION_UP;
+                } else if ((event.getAction() & 1) == 1) {
                     action = MotionEvent.ACTION_DOWN;
                 } else if ((event.getAction() & 1) == 0) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP
+                            && i != event.getActionIndex()) {
+                        continue;
+                    }
                     action = MotionEvent.ACTION_UP;
                 }
             } else if (action == MotionEvent.ACTION_MOVE) {
@@ -364,14 +370,16 @@ public class GestureView extends FrameLayout {
     }
 
     public void clearPointers() {
-        final int count = this.pointers.size();
-        for (int i = 0; i < count; i++) {
-            PointerTrail ps = this.pointers.get(i);
-            PointerTrail.getXHistory(ps).clear();
-            PointerTrail.getYHistory(ps).clear();
-            // Each trail gets a fresh tracker on every clear.
-            PointerTrail.setVelocityTracker(ps, VelocityTracker.obtain());
-            PointerTrail.setDown(ps, false);
+        synchronized (pointers) {
+            final int count = this.pointers.size();
+            for (int i = 0; i < count; i++) {
+                PointerTrail ps = this.pointers.get(i);
+                PointerTrail.getXHistory(ps).clear();
+                PointerTrail.getYHistory(ps).clear();
+                // Each trail gets a fresh tracker on every clear.
+                PointerTrail.setVelocityTracker(ps, VelocityTracker.obtain());
+                PointerTrail.setDown(ps, false);
+            }
         }
         this.maxPointerCount = 0;
         invalidate();
@@ -533,8 +541,10 @@ public class GestureView extends FrameLayout {
                         float y = Float.parseFloat(data.split(",")[2]);
                         int id = Integer.parseInt(data.split(",")[3]);
 
-                        PointerTrail.getXHistory(pointers.get(id)).add(x);
-                        PointerTrail.getYHistory(pointers.get(id)).add(y);
+                        synchronized (pointers) {
+                            PointerTrail.getXHistory(pointers.get(id)).add(x);
+                            PointerTrail.getYHistory(pointers.get(id)).add(y);
+                        }
 
                     } else if (action.equals("time")) {
                         try {
