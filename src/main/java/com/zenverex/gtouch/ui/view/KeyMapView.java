@@ -196,8 +196,9 @@ public class KeyMapView extends FrameLayout {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         LogUtil.i(TAG, "onKeyUp keyCode:" + keyCode);
 
+        // In direct mode the key was already stored on key-down.
         if (keyMapEditType == EDIT_TYPE_DIRECT) {
-            return handleKeyCode(keyCode);
+            return false;
         }
 
         return super.onKeyUp(keyCode, event);
@@ -242,6 +243,7 @@ public class KeyMapView extends FrameLayout {
                 addView.setVisibility(GONE);
                 button2Image.setVisibility(GONE);
             } else {
+                button1Image.setImageResource(KeyCodeUtil.getKeyIcon(deviceType, btnList.get(0)));
                 addView.setVisibility(VISIBLE);
                 button2Image.setVisibility(VISIBLE);
                 button2Image.setImageResource(KeyCodeUtil.getKeyIcon(deviceType, btnList.get(1)));
