@@ -337,6 +337,7 @@ public class EditRectBox extends FrameLayout {
         }
 
         setUpScaleAction(list);
+        setupDeleteAction(list);
     }
 
     private void resetAction() {
@@ -446,7 +447,7 @@ public class EditRectBox extends FrameLayout {
         }
 
         btn.setImageResource(R.drawable.gwlibrary_ic_sw);
-        // Only this handle receives the resize touch listener; the other corners stay hidden.
+        // Only this handle receives the resize touch listener; the other corners do not resize.
         btn.setOnTouchListener(scaleTouchListener);
     }
 
