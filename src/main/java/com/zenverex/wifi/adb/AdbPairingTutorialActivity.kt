@@ -43,6 +43,7 @@ import java.util.Locale
 import javax.net.ssl.SSLHandshakeException
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -69,6 +70,7 @@ class AdbPairingTutorialActivity : Activity() {
     private val tipsEnglish =
         "a. View the pairing code:\nEnter the \"Wireless debugging\" interface, click \"Pair device with pairing code\", then a 6-digit pairing code will be shown.\n\nb. Enter the pairing code:\nPull down the notification bar of the phone, enter the 6-digit pairing code, tap the right button. After a while, App will start activation automatically."
     private var downloadStatus = 0
+    private val uiScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,6 +152,7 @@ class AdbPairingTutorialActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        uiScope.cancel()
         EventBus.getDefault().unregister(this)
     }
 
@@ -180,7 +183,8 @@ class AdbPairingTutorialActivity : Activity() {
     }
 
     private fun showTipsDialog(status: Int) {
-        MainScope().launch {
+        uiScope.launch {
+            if (isFinishing || isDestroyed) return@launch
             val dialog = ConfirmDialog(this@AdbPairingTutorialActivity)
             dialog.setTitle(getString(com.zenverex.gtouch.sdk.R.string.xj_download_fail))
             dialog.setMessage(
@@ -294,6 +298,7 @@ class AdbPairingTutorialActivity : Activity() {
             object : DownloadCallback {
                 override fun onProgress(progress: Int) {}
                 override fun onError(exception: Exception) {
+                    zipFile.delete()
                     if (exception is SSLHandshakeException || exception is CertPathValidatorException ||
                         exception is CertificateException) {
                         showTipsDialog(STATUS_SSL_ERROR)
@@ -322,6 +327,7 @@ class AdbPairingTutorialActivity : Activity() {
         } catch (e: IOException) {
             DeviceLog.debug(tag, "解压失败")
             e.printStackTrace()
+            File(zipFilePath).delete()
             showTipsDialog(STATUS_UNZIP_FAILED)
         }
     }
