@@ -3,7 +3,6 @@ package db.core;
 import kotlin.LazyKt;
 import app.settings.SuspendActionHandler;
 import kotlin.Lazy;
-import base.UninitializedValue;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 import launcher.CoroutineLauncher;
@@ -30,7 +29,7 @@ public final class DatabaseTransactor implements SuspendTransactor {
     @Override
     public final Object transact(boolean z, Function2 function2, ContinuationImpl continuation) {
         ConnectionContextElement element =
-                (ConnectionContextElement) continuation.getContext().minusKey(ConnectionContextElement.KEY);
+                (ConnectionContextElement) continuation.getContext().get(ConnectionContextElement.KEY);
 
         ModeState connection;
         if (element != null) {
@@ -58,9 +57,9 @@ public final class DatabaseTransactor implements SuspendTransactor {
     public final void close() throws Exception {
         Lazy holderRef = this.statementHolder;
 
-        // Checking the raw value avoids opening the database just to close it. If the database was
-        // never opened, close does nothing.
-        if (holderRef.value != UninitializedValue.INSTANCE) {
+        // Checking whether the value is initialized avoids opening the database just to close it.
+        // If the database was never opened, close does nothing.
+        if (holderRef.isInitialized()) {
             ((SqlDatabase) holderRef.getValue()).close();
         }
     }
