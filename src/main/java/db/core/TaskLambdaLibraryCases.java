@@ -110,6 +110,8 @@ public final class TaskLambdaLibraryCases implements Function0 {
 
                 return patchOptions;
             }
+            default:
+                return obj;
         }
     }
 }
