@@ -50,11 +50,11 @@ public abstract class MathUtils {
   }
 
   /**
-   * Adds a resolved copy of parent extended by the content's name only when keyPath matches that
-   * name at depth.
+   * Adds a resolved copy of parent extended by the content's name only when keyPath fully resolves
+   * to that name at depth.
    */
   public static void addKeyPathIfMatches(KeyPath keyPath, int depth, ArrayList results, KeyPath parent, KeyPathElementContent content) {
-    if (keyPath.matches(content.getName(), depth)) {
+    if (keyPath.fullyResolvesTo(content.getName(), depth)) {
       String name = content.getName();
       KeyPath keyPathWithName = parent.addKey(name);
       KeyPath resolvedKeyPath = keyPathWithName.resolve(content);
