@@ -213,9 +213,9 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
     }
 
     /**
-     * Places the left thumb inside its background. Axis values span -1..1 and are scaled by the
-     * background's half size. For example, a half width of 100 with x at 0.5 puts the thumb's left
-     * edge at 150.
+     * Places the left thumb inside its background. Axis values span -1..1 and move the thumb centre
+     * by up to the background's half size less the thumb's. For example, a half width of 100 and a
+     * 40 px thumb with x at 0.5 put the thumb's left edge at 120.
      */
     public void moveLeftThumb(Float xAxis2, Float yAxis2) {
         LogUtil.d(TAG, new StringBuilder("摇杆x值为：").append(xAxis2).append(",摇杆y值为: ").append(yAxis2)
@@ -234,10 +234,9 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
 
         // The thumb keeps its own size: right is left plus twice the half width. An odd width
         // loses a pixel, so 101 becomes 100.
-        leftRocker.layout(leftRockerHalfWidth + roundToPixels(xAxis2 * leftRockerHalfWidth),
-                leftRockerHalfHeight + roundToPixels(yAxis2 * leftRockerHalfHeight),
-                leftRockerHalfWidth + roundToPixels(xAxis2 * leftRockerHalfWidth) + leftThumbHalfWidth * 2,
-                leftRockerHalfHeight + roundToPixels(yAxis2 * leftRockerHalfHeight) + leftThumbHalfHeight * 2);
+        int left = leftRockerHalfWidth - leftThumbHalfWidth + roundToPixels(xAxis2 * (leftRockerHalfWidth - leftThumbHalfWidth));
+        int top = leftRockerHalfHeight - leftThumbHalfHeight + roundToPixels(yAxis2 * (leftRockerHalfHeight - leftThumbHalfHeight));
+        leftRocker.layout(left, top, left + leftThumbHalfWidth * 2, top + leftThumbHalfHeight * 2);
     }
 
     /**
@@ -252,10 +251,9 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
             rightThumbHalfHeight = rightRocker.getHeight() / 2;
             rightRockerReady = true;
         }
-        rightRocker.layout(rightRockerHalfWidth + roundToPixels(xAxis3 * rightRockerHalfWidth),
-                rightRockerHalfHeight + roundToPixels(yAxis3 * rightRockerHalfHeight),
-                rightRockerHalfWidth + roundToPixels(xAxis3 * rightRockerHalfWidth) + rightThumbHalfWidth * 2,
-                rightRockerHalfHeight + roundToPixels(yAxis3 * rightRockerHalfHeight) + rightThumbHalfHeight * 2);
+        int left = rightRockerHalfWidth - rightThumbHalfWidth + roundToPixels(xAxis3 * (rightRockerHalfWidth - rightThumbHalfWidth));
+        int top = rightRockerHalfHeight - rightThumbHalfHeight + roundToPixels(yAxis3 * (rightRockerHalfHeight - rightThumbHalfHeight));
+        rightRocker.layout(left, top, left + rightThumbHalfWidth * 2, top + rightThumbHalfHeight * 2);
     }
 
     /**
