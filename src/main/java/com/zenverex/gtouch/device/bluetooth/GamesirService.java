@@ -32,9 +32,9 @@ public class GamesirService extends Service {
 		super.onDestroy();
 		DeviceLog.log(TAG, "onDestroy() executed");
 		try {
-			// Throws when initialize was never called or no listener was set. The catch keeps
-			// shutdown going.
-			BluetoothInstance.getInstance().getListener().close();
+			// Throws when initialize was never called. The catch keeps shutdown going. A connect
+			// still in flight is dropped too, so its socket is not stored after the service is gone.
+			BluetoothHelper.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
