@@ -35,4 +35,19 @@ public class GTouchDeviceManagerTest {
         assertNull(manager.getCurrentDevice());
         assertEquals(2, events.size());
     }
+
+    /** A controller that connected before it was attached is announced when it attaches. */
+    @Test
+    public void attachingTheConnectedControllerAnnouncesIt() {
+        BluetoothConnectData controller = new BluetoothConnectData("GameSir-G7");
+        Context context = RuntimeEnvironment.getApplication();
+        GTouchDeviceManager manager = GTouchDeviceManager.getInstance();
+        List<StateEvent> events = new ArrayList<>();
+        manager.setIGameSirEventListener(events::add);
+        manager.onDeviceGCMConnected(context, controller);
+        manager.onDeviceAttached(context, controller);
+        int announced = events.size();
+        manager.onBluetoothEnableChanged(context, false);
+        assertEquals(2, announced);
+    }
 }
