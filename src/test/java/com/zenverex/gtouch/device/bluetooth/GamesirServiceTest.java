@@ -1,8 +1,13 @@
 package com.zenverex.gtouch.device.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +26,21 @@ public class GamesirServiceTest {
         Robolectric.buildService(GamesirService.class, intent).create().startCommand(0, 1);
         assertEquals("00:11:22:33:44:55",
                 BluetoothInstance.getInstance().getFoundDevice().getDevice().getAddress());
+    }
+
+    /** When the controller drops its Bluetooth connection, the service's link to it is closed. */
+    @Test
+    public void controllerDisconnectClosesTheLink() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamesirService.class)
+                .putExtra("blue_mac", "00:11:22:33:44:66");
+        Robolectric.buildService(GamesirService.class, intent).create().startCommand(0, 1);
+        BluetoothInstance instance = BluetoothInstance.getInstance();
+        for (int i = 0; i < 200 && instance.getListener() == null; i++) {
+            Thread.sleep(10);
+        }
+        assertNotNull(instance.getListener());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(instance.getListener());
     }
 }
