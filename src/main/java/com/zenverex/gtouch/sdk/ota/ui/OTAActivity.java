@@ -399,6 +399,9 @@ public class OTAActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void onUpdateClick() {
+        if (updating || deviceInfo.getFirmwarePackage() == null) {
+            return;
+        }
         // These devices ask for an extra confirmation when the phone is on external power.
         // confirmUpdateDialog then continues into startUpdateCheck.
         if(isG8OrNubiaDevice() && isCharging()){
