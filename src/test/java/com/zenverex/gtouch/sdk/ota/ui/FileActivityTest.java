@@ -2,7 +2,9 @@ package com.zenverex.gtouch.sdk.ota.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileActivityTest {
@@ -84,5 +89,34 @@ public class FileActivityTest {
         assertEquals("fw.zip", list.getAdapter().getItem(0));
         assertEquals(activity.getString(R.string.gtouch_confirm),
                 ((Button) activity.findViewById(R.id.btn_confirm)).getText().toString());
+    }
+
+    /** A read that fails part-way through the copy hands back an empty path, not the truncated copy's. */
+    @Test
+    public void aCopyThatFailsMidwayReturnsAnEmptyPath() throws Exception {
+        Robolectric.setupContentProvider(DownloadsProvider.class, "com.android.externalstorage.documents");
+        FileActivity activity = Robolectric.buildActivity(FileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FileActivity.class)
+                        .putExtra(FileActivity.EXTRA_DIRECTORY_NAME, "Download")).setup().get();
+        Uri fw = DocumentsContract.buildDocumentUriUsingTree(
+                Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FGameSir"),
+                "primary:Download/GameSir/fw.zip");
+        shadowOf(activity.getContentResolver()).registerInputStream(fw, new InputStream() {
+            private int sent;
+
+            @Override
+            public int read() throws IOException {
+                if (sent++ < 4096) {
+                    return 'P';
+                }
+                throw new IOException("storage removed");
+            }
+        });
+        activity.onConfirm(activity.findViewById(R.id.btn_confirm));
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra(FileActivity.EXTRA_FILENAME));
     }
 }
