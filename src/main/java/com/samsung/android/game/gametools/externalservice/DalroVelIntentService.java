@@ -300,7 +300,7 @@ public class DalroVelIntentService extends IntentService {
 			mService.showToolkit();
 		} else {
 			Intent refreshIntent = new Intent(this, DalroVelService.class);
-			bindService(refreshIntent, mDalroVelRefreshConnection, Context.BIND_AUTO_CREATE);
+			getApplicationContext().bindService(refreshIntent, mDalroVelRefreshConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 
@@ -316,7 +316,7 @@ public class DalroVelIntentService extends IntentService {
 				mService.showToolkit();
 
 				// Unbinds right after the single refresh; the binding exists only for that call.
-				unbindService(mDalroVelRefreshConnection);
+				getApplicationContext().unbindService(mDalroVelRefreshConnection);
 			}
 		}
 
