@@ -89,9 +89,8 @@ public class CircleView extends View{
 	}
 
 	static public int getSweepInc(){
-		// Returns the raw float bits of SWEEP_INC, not the value 2; callers need
-		// Float.intBitsToFloat to read it.
-		return Float.floatToIntBits(SWEEP_INC);
+		// Returns the sweep increment as an integer, the number 2.
+		return (int) SWEEP_INC;
 	}
 	
 	@Override
