@@ -101,6 +101,8 @@ public class CustomizeEachGameActivityTest {
         assertEquals(50, bar.getProgress());
         activity.getSettingsBinding().customResolutionLayout.performClick();
         waitFor(() -> Boolean.TRUE.equals(activity.getHasChanges().getValue()));
+        // the bar is shown by the settings' own collector, which may run after hasChanges is set
+        waitFor(bar::isShown);
         assertEquals(true, bar.isShown());
 
         // the user drags the bar to its right end and saves
