@@ -460,12 +460,9 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
         // The thumb centre is centre + d*(centre - half thumb). A value of d in -1..1 keeps the
         // thumb inside the background. For example, a 200 px background gives a centre of 100, a
         // 40 px thumb travels 80 px each way, so dx 0.5 gives left 120 and right 160.
-        leftRocker.layout(
-                leftCenterX - leftThumbHalfWidth + Math.round(dx * (leftCenterX - leftThumbHalfWidth)),
-                leftCenterY - leftThumbHalfHeight + Math.round(dy * (leftCenterY - leftThumbHalfHeight)),
-                (leftCenterX - leftThumbHalfWidth + Math.round(dx * (leftCenterX - leftThumbHalfWidth))) + leftThumbHalfWidth * 2,
-                (leftCenterY - leftThumbHalfHeight + Math.round(dy * (leftCenterY - leftThumbHalfHeight))) + leftThumbHalfHeight * 2
-        );
+        int left = leftCenterX - leftThumbHalfWidth + Math.round(dx * (leftCenterX - leftThumbHalfWidth));
+        int top = leftCenterY - leftThumbHalfHeight + Math.round(dy * (leftCenterY - leftThumbHalfHeight));
+        leftRocker.layout(left, top, left + leftThumbHalfWidth * 2, top + leftThumbHalfHeight * 2);
     }
 
     /**
@@ -480,11 +477,8 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
             rightRockerReady = true;
         }
 
-        rightRocker.layout(
-                rightCenterX - rightThumbHalfWidth + Math.round(dx * (rightCenterX - rightThumbHalfWidth)),
-                rightCenterY - rightThumbHalfHeight + Math.round(dy * (rightCenterY - rightThumbHalfHeight)),
-                (rightCenterX - rightThumbHalfWidth + Math.round(dx * (rightCenterX - rightThumbHalfWidth))) + rightThumbHalfWidth * 2,
-                (rightCenterY - rightThumbHalfHeight + Math.round(dy * (rightCenterY - rightThumbHalfHeight))) + rightThumbHalfHeight * 2
-        );
+        int left = rightCenterX - rightThumbHalfWidth + Math.round(dx * (rightCenterX - rightThumbHalfWidth));
+        int top = rightCenterY - rightThumbHalfHeight + Math.round(dy * (rightCenterY - rightThumbHalfHeight));
+        rightRocker.layout(left, top, left + rightThumbHalfWidth * 2, top + rightThumbHalfHeight * 2);
     }
 }
