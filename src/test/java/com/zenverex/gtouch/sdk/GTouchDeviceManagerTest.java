@@ -47,6 +47,7 @@ public class GTouchDeviceManagerTest {
         manager.onDeviceGCMConnected(context, controller);
         manager.onDeviceAttached(context, controller);
         int announced = events.size();
+        // Bluetooth off releases the shared manager's controller before the next test
         manager.onBluetoothEnableChanged(context, false);
         assertEquals(2, announced);
     }
