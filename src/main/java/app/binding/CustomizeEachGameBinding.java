@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding of the per-game feature settings (layout p1a_customize_each_game), built by
+ * View binding of the per-game feature settings (layout customize_each_game), built by
  * gamemode.ui.ViewBindingSupplier case 0 in its constructor order: the four feature check boxes, the
  * rows, sections and option layouts of performance mode, max fps, screen resolution and frame booster,
  * the mode and frame-booster tabs with their marks, and the fps and resolution seek bars with their values.

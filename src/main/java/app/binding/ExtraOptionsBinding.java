@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View binding of the per-game GPU options (layout p1a_extra_options), built by
+ * View binding of the per-game GPU options (layout extra_options), built by
  * gamemode.ui.ViewBindingSupplier case 1 in its constructor order, which passes no root: the
  * pre-transform row and switch, the three texture sampling filter rows with their radio buttons and
  * texts, and the seek bar with its value.

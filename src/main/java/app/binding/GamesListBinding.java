@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * View binding of the per-game customisation list (R.layout.p1a_games_list, built in
+ * View binding of the per-game customisation list (R.layout.games_list, built in
  * app.dalrovel.flow.GamesSettingInitializer): the game list with its header and divider, and the
  * empty view with its message.
  */

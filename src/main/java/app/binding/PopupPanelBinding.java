@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * View binding of the popup apps panel (R.layout.p1a_popup_panel, built in app.dalrovel.flow.PopupPanelTask): the
+ * View binding of the popup apps panel (R.layout.popup_panel, built in app.dalrovel.flow.PopupPanelTask): the
  * app list, the side-margin container, the selected-apps row with its panel, and the progress views shown while
  * the list loads.
  */

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding of the per-game screen body (layout p1a_scroll_content), built by
+ * View binding of the per-game screen body (layout scroll_content), built by
  * gamemode.ui.ViewBindingSupplier in its default case in its constructor order: the scroll view (root
  * and nsvContents), the game icon and name, the play button, the containers for the settings and the
  * extra settings, and the bottom spacer.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.samsung.android.game.dalrovel.R;
 
 /**
- * View binding of the about screen (R.layout.p1a_setting_about): the header and the two scroll layouts, one shown
+ * View binding of the about screen (R.layout.setting_about): the header and the two scroll layouts, one shown
  * in portrait and one in the other orientations, each with the content its views are found in.
  */
 public final class SettingAboutLayoutBinding {
@@ -18,13 +18,13 @@ public final class SettingAboutLayoutBinding {
 
     private SettingAboutLayoutBinding(LinearLayout root) {
         this.root = root;
-        this.headerLayout = root.findViewById(R.id.p1a_about_header);
-        this.scrollLayoutPort = new ScrollLayout(root.findViewById(R.id.p1a_about_port));
-        this.scrollLayoutPorLandAuto = new ScrollLayout(root.findViewById(R.id.p1a_about_land));
+        this.headerLayout = root.findViewById(R.id.about_header);
+        this.scrollLayoutPort = new ScrollLayout(root.findViewById(R.id.about_port));
+        this.scrollLayoutPorLandAuto = new ScrollLayout(root.findViewById(R.id.about_land));
     }
 
     public static SettingAboutLayoutBinding inflate(LayoutInflater inflater) {
-        return new SettingAboutLayoutBinding((LinearLayout) inflater.inflate(R.layout.p1a_setting_about, null, false));
+        return new SettingAboutLayoutBinding((LinearLayout) inflater.inflate(R.layout.setting_about, null, false));
     }
 
     /** One scroll layout and the content inside it. */
@@ -34,7 +34,7 @@ public final class SettingAboutLayoutBinding {
 
         ScrollLayout(View root) {
             this.root = root;
-            this.mainScrollContent = root.findViewById(R.id.p1a_about_content);
+            this.mainScrollContent = root.findViewById(R.id.about_content);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.samsung.android.game.dalrovel.R;
 import com.samsung.android.game.dalrovel.common.view.NonScrollRecyclerView;
 
 /**
- * View binding of the popup apps selection screen (R.layout.p1a_edit_select_popup_apps, built in
+ * View binding of the popup apps selection screen (R.layout.edit_select_popup_apps, built in
  * app.dalrovel.flow.PopupAppsViewFactory): the bottom bar with the cancel/done buttons, the app list, and the header
  * and row of the apps already selected.
  */
@@ -41,6 +41,6 @@ public final class SettingEditSelectPopupAppsBinding {
         this.selectionList = selectionList;
         this.scrollView = scrollView;
         this.selectionHeader = selectionHeader;
-        this.bottomBar = root.findViewById(R.id.p1a_select_bottom_bar);
+        this.bottomBar = root.findViewById(R.id.select_bottom_bar);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View binding of the default frame rate fragment (R.layout.p1a_frame_rate_fragment, built in its onCreateView):
+ * View binding of the default frame rate fragment (R.layout.frame_rate_fragment, built in its onCreateView):
  * the two option rows, each with its radio button and title, and the divider between them.
  */
 public final class FrameRateFragmentBinding {

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.samsung.android.game.dalrovel.R;
 
-/** View binding of the open source licence screen (R.layout.p1a_open_source_license). */
+/** View binding of the open source licence screen (R.layout.open_source_license). */
 public final class OpenSourceLicenseBinding {
     public final NestedScrollView rootView;
     public final ConstraintLayout container;
@@ -24,9 +24,9 @@ public final class OpenSourceLicenseBinding {
     }
 
     public static OpenSourceLicenseBinding inflate(LayoutInflater inflater) {
-        NestedScrollView root = (NestedScrollView) inflater.inflate(R.layout.p1a_open_source_license, null, false);
-        return new OpenSourceLicenseBinding(root, root.findViewById(R.id.p1a_license_container), root,
-                root.findViewById(R.id.p1a_license_text));
+        NestedScrollView root = (NestedScrollView) inflater.inflate(R.layout.open_source_license, null, false);
+        return new OpenSourceLicenseBinding(root, root.findViewById(R.id.license_container), root,
+                root.findViewById(R.id.license_text));
     }
 
     public NestedScrollView getRoot() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.dalrovel.R;
 
-/** View binding of the plug-in panel's game list (R.layout.p4_pelle_lor_game_list): list, progress and empty text. */
+/** View binding of the plug-in panel's game list (R.layout.pelle_lor_game_list): list, progress and empty text. */
 public final class PelleLorGameListBinding {
     public final View root;
     public final RecyclerView list;
@@ -25,6 +25,6 @@ public final class PelleLorGameListBinding {
     }
 
     public static PelleLorGameListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return new PelleLorGameListBinding(inflater.inflate(R.layout.p4_pelle_lor_game_list, parent, false));
+        return new PelleLorGameListBinding(inflater.inflate(R.layout.pelle_lor_game_list, parent, false));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.samsung.android.game.dalrovel.R;
 
-/** View binding of the block-during-game screen (R.layout.p1a_setting_block_during_game). */
+/** View binding of the block-during-game screen (R.layout.setting_block_during_game). */
 public final class SettingBlockDuringGameBinding {
     public final LinearLayout rootView;
     public final RelativeLayout headerLayout;
@@ -17,7 +17,7 @@ public final class SettingBlockDuringGameBinding {
     }
 
     public static SettingBlockDuringGameBinding inflate(LayoutInflater inflater) {
-        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.p1a_setting_block_during_game, null, false);
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.setting_block_during_game, null, false);
         return new SettingBlockDuringGameBinding(root, root.findViewById(R.id.setting_fragment_container));
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.samsung.android.game.dalrovel.R;
 
 /**
- * View binding of the default frame rate screen (R.layout.p1a_setting_default_frame_rate): the scroll view root,
+ * View binding of the default frame rate screen (R.layout.setting_default_frame_rate): the scroll view root,
  * the header, the toggles block with the container of its fragment, and the divider.
  */
 public final class SettingDefaultFrameRateBinding {
@@ -27,14 +27,14 @@ public final class SettingDefaultFrameRateBinding {
         this.container = container;
         this.divider = divider;
         this.scrollView = scrollView;
-        this.headerLayout = rootView.findViewById(R.id.p1a_frame_rate_header);
-        this.togglesContainer = rootView.findViewById(R.id.p1a_frame_rate_toggles);
+        this.headerLayout = rootView.findViewById(R.id.frame_rate_header);
+        this.togglesContainer = rootView.findViewById(R.id.frame_rate_toggles);
     }
 
     public static SettingDefaultFrameRateBinding inflate(LayoutInflater inflater) {
-        NestedScrollView root = (NestedScrollView) inflater.inflate(R.layout.p1a_setting_default_frame_rate, null, false);
+        NestedScrollView root = (NestedScrollView) inflater.inflate(R.layout.setting_default_frame_rate, null, false);
         return new SettingDefaultFrameRateBinding(root, root.findViewById(R.id.setting_fragment_container),
-                root.findViewById(R.id.p1a_frame_rate_divider), root);
+                root.findViewById(R.id.frame_rate_divider), root);
     }
 
     public NestedScrollView getRoot() {

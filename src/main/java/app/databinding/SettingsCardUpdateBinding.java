@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.samsung.android.game.dalrovel.R;
 
-/** View binding of the update card row of the main settings screen (R.layout.p1a_settings_card_update). */
+/** View binding of the update card row of the main settings screen (R.layout.settings_card_update). */
 public final class SettingsCardUpdateBinding {
     public final LinearLayout root;
     public final TextView dalroVelName;
@@ -17,10 +17,10 @@ public final class SettingsCardUpdateBinding {
 
     private SettingsCardUpdateBinding(LinearLayout root) {
         this.root = root;
-        this.dalroVelName = root.findViewById(R.id.p1a_card_name);
-        this.cardDescriptionTextLabel = root.findViewById(R.id.p1a_card_description);
-        this.positiveButton = root.findViewById(R.id.p1a_card_positive);
-        this.negativeButton = root.findViewById(R.id.p1a_card_negative);
+        this.dalroVelName = root.findViewById(R.id.card_name);
+        this.cardDescriptionTextLabel = root.findViewById(R.id.card_description);
+        this.positiveButton = root.findViewById(R.id.card_positive);
+        this.negativeButton = root.findViewById(R.id.card_negative);
     }
 
     public static SettingsCardUpdateBinding bind(View view) {

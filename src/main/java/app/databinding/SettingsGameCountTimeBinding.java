@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.samsung.android.game.dalrovel.R;
 
-/** View binding of the count-time screen (R.layout.p1a_settings_game_count_time): the frame of its fragment. */
+/** View binding of the count-time screen (R.layout.settings_game_count_time): the frame of its fragment. */
 public final class SettingsGameCountTimeBinding {
     public final LinearLayout root;
     public final FrameLayout gameAppReturn;
@@ -18,7 +18,7 @@ public final class SettingsGameCountTimeBinding {
 
     public static SettingsGameCountTimeBinding inflate(LayoutInflater inflater) {
         return new SettingsGameCountTimeBinding(
-                (LinearLayout) inflater.inflate(R.layout.p1a_settings_game_count_time, null, false));
+                (LinearLayout) inflater.inflate(R.layout.settings_game_count_time, null, false));
     }
 
     public LinearLayout getRoot() {

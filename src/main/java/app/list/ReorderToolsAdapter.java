@@ -44,9 +44,9 @@ public final class ReorderToolsAdapter extends androidx.recyclerview.widget.List
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(R.layout.p1a_reorder_tools_item, null, false);
+        View root = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(R.layout.reorder_tools_item, null, false);
         root.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
-        return new LabelViewHolder(new MultiTypeHolder((ConstraintLayout) root, 0, (TextView) root.findViewById(R.id.p1a_reorder_tool_label)));
+        return new LabelViewHolder(new MultiTypeHolder((ConstraintLayout) root, 0, (TextView) root.findViewById(R.id.reorder_tool_label)));
     }
 
     @Override

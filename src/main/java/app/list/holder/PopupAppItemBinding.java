@@ -24,13 +24,13 @@ public final class PopupAppItemBinding {
 
     private PopupAppItemBinding(ConstraintLayout root) {
         this.root = root;
-        this.divider = root.findViewById(R.id.p3b_popup_app_divider);
-        this.thumbnail = root.findViewById(R.id.p3b_popup_app_icon);
-        this.label = root.findViewById(R.id.p3b_popup_app_label);
-        this.checkBox = root.findViewById(R.id.p3b_popup_app_check);
+        this.divider = root.findViewById(R.id.popup_app_divider);
+        this.thumbnail = root.findViewById(R.id.popup_app_icon);
+        this.label = root.findViewById(R.id.popup_app_label);
+        this.checkBox = root.findViewById(R.id.popup_app_check);
     }
 
     public static PopupAppItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return new PopupAppItemBinding((ConstraintLayout) inflater.inflate(R.layout.p3b_popup_app_item, parent, false));
+        return new PopupAppItemBinding((ConstraintLayout) inflater.inflate(R.layout.popup_app_item, parent, false));
     }
 }

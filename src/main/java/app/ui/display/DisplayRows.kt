@@ -45,13 +45,13 @@ fun levelSlidersContent(
     val disabled = item.isLoading || item.isSubmitting
     Column(Modifier.fillMaxWidth()) {
         if (item.isCpuClockLimitationAvailable) {
-            levelRows(stringResource(R.string.p3c_cpu_clock_limit), stringResource(R.string.p3c_cpu_clock_level), hasCpuLevel, cpuMax, cpuLevel, disabled, onCpuChangeFinished)
+            levelRows(stringResource(R.string.cpu_clock_limit), stringResource(R.string.cpu_clock_level), hasCpuLevel, cpuMax, cpuLevel, disabled, onCpuChangeFinished)
         }
         if (item.isCpuClockLimitationAvailable && item.isGpuClockLimitationAvailable) {
             DisplayComposables.loadingIndicator(0, currentComposer)
         }
         if (item.isGpuClockLimitationAvailable) {
-            levelRows(stringResource(R.string.p3c_gpu_clock_limit), stringResource(R.string.p3c_gpu_clock_level), hasGpuLevel, gpuMax, gpuLevel, disabled, onGpuChangeFinished)
+            levelRows(stringResource(R.string.gpu_clock_limit), stringResource(R.string.gpu_clock_level), hasGpuLevel, gpuMax, gpuLevel, disabled, onGpuChangeFinished)
         }
     }
 }

@@ -21,8 +21,8 @@ class SettingLabsActivityTest {
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().contentResolver, "allow_more_heat_value", 1)
 
         val activity = Robolectric.buildActivity(SettingLabsActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.p1a_labs_container) as PreferenceFragmentCompat
-        val row = fragment.findPreference<CSwitchPreferenceCompat>(activity.getString(R.string.p1_about_title_3))!!
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.labs_container) as PreferenceFragmentCompat
+        val row = fragment.findPreference<CSwitchPreferenceCompat>(activity.getString(R.string.about_title_3))!!
 
         assertTrue(row.isChecked)
     }
@@ -33,12 +33,12 @@ class SettingLabsActivityTest {
         Settings.Secure.putInt(resolver, "allow_more_heat_value", 1)
 
         val activity = Robolectric.buildActivity(SettingLabsActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.p1a_labs_container) as PreferenceFragmentCompat
-        fragment.findPreference<CSwitchPreferenceCompat>(activity.getString(R.string.p1_about_title_3))!!.performClick()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.labs_container) as PreferenceFragmentCompat
+        fragment.findPreference<CSwitchPreferenceCompat>(activity.getString(R.string.about_title_3))!!.performClick()
         assertEquals(0, Settings.Secure.getInt(resolver, "allow_more_heat_value", 0))
 
         val again = Robolectric.buildActivity(SettingLabsActivity::class.java).setup().get()
-        val againFragment = again.supportFragmentManager.findFragmentById(R.id.p1a_labs_container) as PreferenceFragmentCompat
-        assertFalse(againFragment.findPreference<CSwitchPreferenceCompat>(again.getString(R.string.p1_about_title_3))!!.isChecked)
+        val againFragment = again.supportFragmentManager.findFragmentById(R.id.labs_container) as PreferenceFragmentCompat
+        assertFalse(againFragment.findPreference<CSwitchPreferenceCompat>(again.getString(R.string.about_title_3))!!.isChecked)
     }
 }

@@ -63,12 +63,12 @@ public class SettingSolteZoMainActivityTest {
         assertTrue(!format.isEnabled());
 
         // a tap on "About" does what its controller says: it opens the about screen
-        androidx.preference.Preference about = fragment.getPreferenceScreen().findPreference(main.getString(com.samsung.android.game.dalrovel.R.string.p1a_key_about));
+        androidx.preference.Preference about = fragment.getPreferenceScreen().findPreference(main.getString(com.samsung.android.game.dalrovel.R.string.key_about));
         about.performClick();
         assertEquals(SettingAboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // and "Notifications" opens this app's page of the system's notification settings
-        row(main, R.string.p1a_key_notification).performClick();
+        row(main, R.string.key_notification).performClick();
         Intent notifications = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notifications.getAction());
         assertEquals(main.getPackageName(), notifications.getStringExtra(Settings.EXTRA_APP_PACKAGE));
@@ -91,13 +91,13 @@ public class SettingSolteZoMainActivityTest {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
         View card = list.findViewHolderForAdapterPosition(position).itemView;
-        card.findViewById(R.id.p1a_card_positive).performClick();
+        card.findViewById(R.id.card_positive).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(Uri.parse("samsungapps://ProductDetail/com.samsung.android.game.dalrovel"), shadowOf(main).getNextStartedActivity().getData());
         assertTrue(fragment.updateCardPreference.isVisible());
 
         // the other button closes the card and keeps it closed
-        card.findViewById(R.id.p1a_card_negative).performClick();
+        card.findViewById(R.id.card_negative).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertFalse(fragment.updateCardPreference.isVisible());
         assertTrue(main.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0).getBoolean("is_close_update_card", false));
@@ -110,7 +110,7 @@ public class SettingSolteZoMainActivityTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "refresh_rate_mode", "1");
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Settings.Secure.getUriFor("refresh_rate_mode"), null);
         SettingSolteZoMainActivity main = openMainScreen();
-        Preference frameRate = row(main, R.string.p1a_key_default_refresh_rate);
+        Preference frameRate = row(main, R.string.key_default_refresh_rate);
         for (int i = 0; i < 100 && !frameRate.isEnabled(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -135,7 +135,7 @@ public class SettingSolteZoMainActivityTest {
     @Test
     public void turningOnCustomiseEachGameShowsItsRowWhichOpensTheGameList() {
         SettingSolteZoMainActivity main = openMainScreen();
-        Preference customise = row(main, R.string.p1_switch_title_1);
+        Preference customise = row(main, R.string.switch_title_1);
         assertFalse(customise.isVisible());
 
         // the device turns the secure setting on while the screen is open

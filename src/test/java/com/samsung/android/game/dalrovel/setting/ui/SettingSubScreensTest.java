@@ -49,7 +49,7 @@ public class SettingSubScreensTest {
         assertEquals(DreamOpenSourceLicenseActivity.class.getName(), licence.getComponent().getClassName());
         // the page shows the announcement asset, read without its byte-order mark
         DreamOpenSourceLicenseActivity licences = Robolectric.buildActivity(DreamOpenSourceLicenseActivity.class, licence).setup().get();
-        assertTrue(((TextView) licences.findViewById(R.id.p1a_license_text)).getText().toString().startsWith("Open source software notice"));
+        assertTrue(((TextView) licences.findViewById(R.id.license_text)).getText().toString().startsWith("Open source software notice"));
     }
 
     @Test

@@ -20,12 +20,12 @@ class OverlayCheckRunnable(private val context: Context, @Suppress("unused") pri
         }
         val builder = NotificationBuilder(context, true)
         builder.applyDefaultStyle()
-        builder.setTitle(context.getString(R.string.p2a_overlay_permission_title))
-        builder.setText(context.getString(R.string.p2a_overlay_permission_text))
+        builder.setTitle(context.getString(R.string.overlay_permission_title))
+        builder.setText(context.getString(R.string.overlay_permission_text))
         builder.holder.setContentIntent(builder.createClickIntent("CLICK_NOTIFICATION_FLOATING_PERMISSION_SETTING"))
         builder.addActions(
             arrayOf("CLICK_NOTIFICATION_FLOATING_PERMISSION_DISMISS", "CLICK_NOTIFICATION_FLOATING_PERMISSION_SETTING"),
-            arrayOf(context.getString(R.string.p2a_dismiss), context.getString(R.string.p2a_settings))
+            arrayOf(context.getString(R.string.dismiss), context.getString(R.string.settings))
         )
         // The same id that NotificationIntentService cancels.
         context.notificationManager?.notify(2131362610, builder.build())

@@ -201,7 +201,7 @@ public class SolteZoServiceTest {
         for (int i = 0; i < 100 && (edge == null || edge.getComposition() == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            edge = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.p2_edge_effect_lottie);
+            edge = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.edge_effect_lottie);
         }
         assertTrue(PerfMonitor.getStatus().thermalThrottled);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
