@@ -321,7 +321,7 @@ public class DalroVelIntentService extends IntentService {
 		}
 
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 			mBound = false;
 			mService = null;
 		}
@@ -382,9 +382,9 @@ public class DalroVelIntentService extends IntentService {
 
 	@TargetApi(Build.VERSION_CODES.M)
 	public void showFloatingWindowPermissionNotification(Context context) {
-		String str1 = context.getString(R.string.MIDS_GH_MBODY_GAME_TOOLS);
-		String str2 = context.getString(R.string.IDS_ST_OPT_APPS_THAT_CAN_APPEAR_ON_TOP);
-		String str3 = String.format(context.getString(R.string.MIDS_GH_POP_THE_P1SS_SETTING_IN_P2SS_IS_DISABLED), str1, str2);
+		String appName = context.getString(R.string.MIDS_GH_MBODY_GAME_TOOLS);
+		String settingName = context.getString(R.string.IDS_ST_OPT_APPS_THAT_CAN_APPEAR_ON_TOP);
+		String message = String.format(context.getString(R.string.MIDS_GH_POP_THE_P1SS_SETTING_IN_P2SS_IS_DISABLED), appName, settingName);
 
 		Intent settingIntent = new Intent(context, DalroVelIntentService.class);
 		settingIntent.putExtra("type", SHOW_FLOATING_SETTING);
@@ -410,7 +410,7 @@ public class DalroVelIntentService extends IntentService {
 				.addAction(settingAction);
 
 		notiBuilder.setContentTitle(context.getResources().getString(R.string.MIDS_GH_MBODY_GAME_TOOLS));
-		notiBuilder.setContentText(str3);
+		notiBuilder.setContentText(message);
 		Drawable gameToolIconDrawable = context.getResources().getDrawable(R.drawable.dalrovel_noti, null);
 		if (gameToolIconDrawable != null) {
 			Bitmap gameToolIcon;
@@ -423,7 +423,7 @@ public class DalroVelIntentService extends IntentService {
 			}
 			notiBuilder.setLargeIcon(gameToolIcon);
 		}
-		notiBuilder.setStyle(new Notification.BigTextStyle().bigText(str3));
+		notiBuilder.setStyle(new Notification.BigTextStyle().bigText(message));
 		// The settings intent serves as both the full-screen intent and the tap action.
 		notiBuilder.setFullScreenIntent(settingPIntent, true);
 		notiBuilder.setContentIntent(settingPIntent);
