@@ -157,38 +157,38 @@ public class RecordingModuleMgrWrapper {
         try{
             ICallback callback = new ICallback() {
                 @Override
-                public void executeOnSuccess(GCMetadata arg0) {
+                public void executeOnSuccess(GCMetadata metadata) {
                     // NO_ERROR and the three limit codes are all reported as CMD_RECORD_SUCCESS
-                    // with the original code, so the listener can tell them apart. Any other code
+                    // with their own error code, so the listener can tell them apart. Any other code
                     // on this path is not passed on.
-                    if (arg0.errCode == GameRecorderError.NO_ERROR) {
+                    if (metadata.errCode == GameRecorderError.NO_ERROR) {
                         TLog.e("Create Recording File End :: " + System.currentTimeMillis());
                         TLog.e("recorded error_code= [GameRecorderError.NO_ERROR]! filename : "
-                                + arg0.dstFileName);
-                        mListener.onTaskFinished(AsyncListener.CMD_RECORD_SUCCESS, GameRecorderError.NO_ERROR, arg0.dstFileName);
+                                + metadata.dstFileName);
+                        mListener.onTaskFinished(AsyncListener.CMD_RECORD_SUCCESS, GameRecorderError.NO_ERROR, metadata.dstFileName);
                     } else {
-                        if (arg0.errCode == GameRecorderError.NOT_ENOUGHT_STORAGE){
+                        if (metadata.errCode == GameRecorderError.NOT_ENOUGHT_STORAGE){
                             TLog.i("recorded error_code= [GameRecorderError.NOT_ENOUGHT_STORAGE], filename : "
-                                    + arg0.dstFileName);
-                            mListener.onTaskFinished(AsyncListener.CMD_RECORD_SUCCESS, GameRecorderError.NOT_ENOUGHT_STORAGE, arg0.dstFileName);
+                                    + metadata.dstFileName);
+                            mListener.onTaskFinished(AsyncListener.CMD_RECORD_SUCCESS, GameRecorderError.NOT_ENOUGHT_STORAGE, metadata.dstFileName);
                         }
-                        else if (arg0.errCode == GameRecorderError.TIME_LIMIT_REACHED) {
+                        else if (metadata.errCode == GameRecorderError.TIME_LIMIT_REACHED) {
                             TLog.i("recorded error_code= [GameRecorderError.TIME_LIMIT_REACHED], filename : "
-                                            + arg0.dstFileName);
-                            mListener.onTaskFinished(AsyncListener.CMD_RECORD_SUCCESS, GameRecorderError.TIME_LIMIT_REACHED, arg0.dstFileName);
+                                            + metadata.dstFileName);
+                            mListener.onTaskFinished(AsyncListener.CMD_RECORD_SUCCESS, GameRecorderError.TIME_LIMIT_REACHED, metadata.dstFileName);
                         }
-                        else if (arg0.errCode == GameRecorderError.STORAGE_LIMIT_REACHED){
+                        else if (metadata.errCode == GameRecorderError.STORAGE_LIMIT_REACHED){
                             TLog.i("recorded error_code= [GameRecorderError.STORAGE_LIMIT_REACHED], filename : "
-                                    + arg0.dstFileName);
-                            mListener.onTaskFinished(AsyncListener.CMD_RECORD_SUCCESS, GameRecorderError.STORAGE_LIMIT_REACHED, arg0.dstFileName);
+                                    + metadata.dstFileName);
+                            mListener.onTaskFinished(AsyncListener.CMD_RECORD_SUCCESS, GameRecorderError.STORAGE_LIMIT_REACHED, metadata.dstFileName);
                         }
                     }
                 }
 
                 @Override
-                public void executeOnFail(GCMetadata arg0) {
-                    TLog.e("executeOnFail cmd : " + arg0.errCode);
-                    mListener.onTaskFinished(AsyncListener.CMD_RECORD_FAIL, arg0.errCode, arg0.dstFileName);
+                public void executeOnFail(GCMetadata metadata) {
+                    TLog.e("executeOnFail cmd : " + metadata.errCode);
+                    mListener.onTaskFinished(AsyncListener.CMD_RECORD_FAIL, metadata.errCode, metadata.dstFileName);
                 }
             };
 

@@ -231,7 +231,7 @@ public class HiddenTopToast {
         mTransShowAnim.setFillAfter(true);
         mTransShowAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
@@ -240,7 +240,7 @@ public class HiddenTopToast {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // The show has finished. If hideImmediately() was called during the slide-in, the
                 // reserved hide runs now. Otherwise the slide-out is scheduled on mHandler after
                 // mDuration ms, so clearing that handler also cancels it.
@@ -286,7 +286,7 @@ public class HiddenTopToast {
         mTransHideAnim.setFillAfter(true);
         mTransHideAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 // Clears the arrow loop and any scheduled slide-out, so nothing re-triggers the
                 // hide or the arrows once hiding starts.
                 mHandler.removeCallbacksAndMessages(null);
@@ -304,7 +304,7 @@ public class HiddenTopToast {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
             }
         });
         mHideAnimSet.addAnimation(mAlphaHideAnim);
