@@ -348,9 +348,8 @@ public class RecordingController implements View.OnTouchListener {
                 String toastMessage = mApplicationContext.getString(
                         R.string.MIDS_GH_TPOP_RECORDING_STOPPED_WITHIN_PD_SECONDS_VIDEO_NOT_SAVED,
                         1);
-                String toastMessage2 = toastMessage;
                 Typeface clockFont = Typeface.DEFAULT;
-                SpannableString efr = new SpannableString(toastMessage2);
+                SpannableString efr = new SpannableString(toastMessage);
                 efr.setSpan(new TypefaceSpan(clockFont), 0, efr.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 Toast.makeText(mThemeContext, efr, Toast.LENGTH_LONG).show();
@@ -625,17 +624,17 @@ public class RecordingController implements View.OnTouchListener {
                 .setInterpolator(new PathInterpolator(0.33F, 0.0F, 0.2F, 1.0F)).xBy(left)
                 .yBy(-top);
 
-        FrameLayout.LayoutParams p2 = new FrameLayout.LayoutParams(targetSize, targetSize);
-        p2.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams targetParams = new FrameLayout.LayoutParams(targetSize, targetSize);
+        targetParams.gravity = Gravity.CENTER;
         mArcAnimView = new EndArcAnimView(mApplicationContext, mAnimationDuration, 750);
 
-        mRecAnimBlackView.setLayoutParams(p2);
+        mRecAnimBlackView.setLayoutParams(targetParams);
         mRecAnimBlackView.setX(mRecAnimBlackView.getX() + left);
         mRecAnimBlackView.setY(mRecAnimBlackView.getY() - top);
         mRecAnimBlackView.setScaleX(0.1f);
         mRecAnimBlackView.setScaleY(0.1f);
         mRecAnimBlackView.setVisibility(View.VISIBLE);
-        mRecAnimBlackView.addView(mArcAnimView, p2);
+        mRecAnimBlackView.addView(mArcAnimView, targetParams);
 
         mRecAnimBlackView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(750)
                 .setInterpolator(new PathInterpolator(0.33F, 0.0F, 0.2F, 1.0F))
@@ -1382,11 +1381,11 @@ public class RecordingController implements View.OnTouchListener {
      * Posting to the main looper keeps toasts and finishRecord on the UI thread, whichever thread
      * the recorder calls back on.
      */
-    private void sendExceptionMsg(final int arg1) {
+    private void sendExceptionMsg(final int exceptionalType) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                showRecordingExceptionalToast(arg1);
+                showRecordingExceptionalToast(exceptionalType);
             }
         });
     }
