@@ -372,7 +372,7 @@ public class DalroVelService extends Service implements Subscriber {
                     // For example, level 5 with scale 100 gives 5, which stops recording, while
                     // level 6 gives 6 and keeps going. Level 11 with scale 200 gives 1100 / 200 =
                     // 5, truncated.
-                    int chargePercentage = (int) ((level * 100) / scale);
+                    int chargePercentage = (level * 100) / scale;
                     TLog.i(TAG, "Battery : " + chargePercentage +"% recoding = "+RecordingModuleMgr.isRecording());
                     if (chargePercentage <= TARGET_BATTERY_PERCENTAGE) {
                         AltaNorUtil.toast(context, getString(R.string.DREAM_GH_TPOP_BATTERY_LOW_RECORDING_STOPPED_AND_SAVED));

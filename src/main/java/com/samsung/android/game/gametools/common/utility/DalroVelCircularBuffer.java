@@ -63,7 +63,7 @@ public class DalroVelCircularBuffer {
         int minPackets = (int) ((double) mBufferSize / packetSize + 1);
         // The metadata ring has twice as many slots as average packets that fit. For example,
         // 1,000,000 / 33,333 + 1 = 31 packets, so 62 slots.
-        mMetaLength = (int) (2 * minPackets);
+        mMetaLength = 2 * minPackets;
 
         mPacketFlags = new int[mMetaLength];
         mPacketPtsUs = new long[mMetaLength];

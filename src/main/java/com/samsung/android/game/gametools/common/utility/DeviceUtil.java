@@ -424,8 +424,8 @@ public class DeviceUtil {
             // Requires y to be the long side. Example: 1080x1920 gives 120 and 120, so true;
             // 1440x2960 gives 185 and 160, so false.
             if (((deviceSizePoint.y % 16) == 0) && ((deviceSizePoint.x % 9) == 0)) {
-                int value16 = (int)(deviceSizePoint.y / 16);
-                int value9 = (int)(deviceSizePoint.x / 9);
+                int value16 = deviceSizePoint.y / 16;
+                int value9 = deviceSizePoint.x / 9;
 
                 if (value16 == value9) {
                     return true;

@@ -155,18 +155,18 @@ public class AltaNorPopUpMenu implements Subscriber {
         mLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         mRotation = AltaNor.getInstance().getDisplayInfo().getRotation();
 
-        mView = (View) mInflater.inflate(R.layout.layout_altanor_popupmenu, null);
+        mView = mInflater.inflate(R.layout.layout_altanor_popupmenu, null);
 
         mPopupList = (LinearLayout) mView.findViewById(R.id.ll_popupmenu);
         if (isRTL) mPopupList.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        int contentSize = (int) mMenuInfo.getMenuCnt();
+        int contentSize = mMenuInfo.getMenuCnt();
         for (int i = 0; i < contentSize; i++) {
             addItem(mMenuInfo.getMenuDrawableID(i), mMenuInfo.getMenuStringID(i), mMenuInfo.getMenuTag(i));
         }
         mPopupList.invalidate();
-        View picker0 = (View) mView.findViewById(R.id.iv_picker_0);
-        View picker90 = (View) mView.findViewById(R.id.iv_picker_90);
-        View picker270 = (View) mView.findViewById(R.id.iv_picker_270);
+        View picker0 = mView.findViewById(R.id.iv_picker_0);
+        View picker90 = mView.findViewById(R.id.iv_picker_90);
+        View picker270 = mView.findViewById(R.id.iv_picker_270);
         mLayout.addView(mView);
         mLayout.setAlpha(0f);
         mLayout.setDispatchKeyListener(AltaNor.getAltaNorEventMgr());
@@ -351,7 +351,7 @@ public class AltaNorPopUpMenu implements Subscriber {
             View view = mInflater.inflate(R.layout.layout_popupitem, null);
             // The menu tag is stored on the item view, so click handlers can tell the items apart.
             view.setTag(tag);
-            ((View) view.findViewById(R.id.iv_icon)).setBackgroundResource(drawableID);
+            view.findViewById(R.id.iv_icon).setBackgroundResource(drawableID);
             ((TextView) view.findViewById(R.id.tv_text)).setText(textID);
 
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp24px);

@@ -1184,10 +1184,10 @@ public class RecordingController implements View.OnTouchListener {
                         // yields a zero velocity, so the animation stays in place and just stores
                         // the position.
                         PointF endPosion = new PointF(
-                                ((PointF) mPointTracker.getLast()).x
+                                mPointTracker.getLast().x
                                         + (mCurrentVelocity.x * 5.0f),
-                                ((PointF) mPointTracker
-                                        .getLast()).y + (mCurrentVelocity.y * 5.0f));
+                                mPointTracker
+                                        .getLast().y + (mCurrentVelocity.y * 5.0f));
                         startBallAnimation(mPointTracker.getLast(), endPosion);
                     }
                 }
@@ -1850,8 +1850,8 @@ public class RecordingController implements View.OnTouchListener {
             } else {
                 int lastNum = size() - 1;
                 p = new PointF(
-                        ((PointF) get(lastNum)).x - ((PointF) get(0)).x,
-                        ((PointF) get(lastNum)).y - ((PointF) get(0)).y);
+                        get(lastNum).x - get(0).x,
+                        get(lastNum).y - get(0).y);
             }
             return p;
         }

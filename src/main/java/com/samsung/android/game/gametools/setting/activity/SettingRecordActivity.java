@@ -341,7 +341,7 @@ public class SettingRecordActivity extends ImageSelectorActivity implements View
         mBitrateSpinner = mRootView.findViewById(R.id.spinner_bitrate);
         mAspectRatioLayout = mRootView.findViewById(R.id.linear_aspect_ratio);
         ((TextView) mAspectRatioLayout.findViewById(R.id.tv_title)).setText(R.string.DREAM_GH_TMBODY_ASPECT_RATIO);
-        ((LinearLayout) mAspectRatioLayout).findViewById(R.id.divider).setVisibility(View.GONE);
+        mAspectRatioLayout.findViewById(R.id.divider).setVisibility(View.GONE);
         mAspectRatioLayout.setSoundEffectsEnabled(false);
         mAspectRatioSpinner = mRootView.findViewById(R.id.spinner_aspect_ratio);
         mTvGIFDescription = mRootView.findViewById(R.id.tv_gif_description);

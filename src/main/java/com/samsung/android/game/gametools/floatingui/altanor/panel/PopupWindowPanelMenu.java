@@ -125,7 +125,7 @@ public class PopupWindowPanelMenu implements Subscriber, KeyDispatchLinearLayout
         // Forced LTR so icon order and padding do not mirror in RTL locales.
         mLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-        mView = (View) mInflater.inflate(R.layout.layout_popup_window_panel_menu, null);
+        mView = mInflater.inflate(R.layout.layout_popup_window_panel_menu, null);
 
         int padding = CommonUiUtil.getDpToPix(mContext, 12.0);
         // Keeps the existing start and end padding and sets 12 dp at top and bottom.
