@@ -11,6 +11,7 @@ import com.samsung.android.game.dalrovel.common.utility.SAToolsUtil;
 import com.samsung.android.game.gametools.common.utility.Subscriber;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEvent;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNorUtil;
 import com.samsung.android.game.gametools.floatingui.util.GosQueryUtil;
 
@@ -112,7 +113,7 @@ public class FullScreenRecommendDialogActivity extends AltaNorDialogActivity imp
     public void subscribe(Publisher e,Object o) {
         if (o instanceof Integer) {
             switch((Integer)o) {
-                case 6031:
+                case AltaNorEvent.EVENT_PUBLISH_SET_PACKAGE_RATIO_TRUE:
                     TLog.i(TAG, "receive EVENT_PUBLISH_SET_PACKAGE_RATIO_TRUE");
                     // Unsubscribes before restarting, so a repeated success event cannot restart
                     // the game twice.
@@ -122,7 +123,7 @@ public class FullScreenRecommendDialogActivity extends AltaNorDialogActivity imp
                         AltaNorUtil.toast(this, getString(R.string.DREAM_GH_TPOP_GAME_SHOWN_IN_FULL_SCREEN_VIEW_IF_IT_DOESNT_LOOK_RIGHT_TURN_OFF_FULL_SCREEN));
                     }
                     break;
-                case 6030:
+                case AltaNorEvent.EVENT_PUBLISH_SET_PACKAGE_RATIO_FALSE:
                     TLog.i(TAG, "receive EVENT_PUBLISH_SET_PACKAGE_RATIO_FALSE");
                     // retry the request once before giving up
                     if (cnt < 1) {

@@ -14,6 +14,7 @@ import com.samsung.android.game.gametools.common.logger.TLog;
 import com.samsung.android.game.gametools.common.model.GosGlobalData;
 import com.samsung.android.game.gametools.floatingui.R;
 import com.samsung.android.game.gametools.floatingui.altanor.AltaNor;
+import com.samsung.android.game.gametools.floatingui.altanor.AltaNorEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -141,11 +142,11 @@ public class GosQueryUtil {
                 if (requestFlag != null) {
                     switch (requestFlag) {
                         case  SET_PKG_RATIO : {
-                            // 6031: GOS callback success, 6030: GOS callback fail
+                            // GOS callback success or fail
                             if (setPackageRatioMode(packageName, mode)) {
-                                AltaNor.getAltaNorEventMgr().publish(6031);
+                                AltaNor.getAltaNorEventMgr().publish(AltaNorEvent.EVENT_PUBLISH_SET_PACKAGE_RATIO_TRUE);
                             } else {
-                                AltaNor.getAltaNorEventMgr().publish(6030);
+                                AltaNor.getAltaNorEventMgr().publish(AltaNorEvent.EVENT_PUBLISH_SET_PACKAGE_RATIO_FALSE);
                             }
                         } break;
                     }
