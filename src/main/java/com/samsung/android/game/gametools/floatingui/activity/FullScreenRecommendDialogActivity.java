@@ -110,7 +110,7 @@ public class FullScreenRecommendDialogActivity extends AltaNorDialogActivity imp
     }
 
     @Override
-    public void subscribe(Publisher e,Object o) {
+    public void subscribe(Publisher publisher,Object o) {
         if (o instanceof Integer) {
             switch((Integer)o) {
                 case AltaNorEvent.EVENT_PUBLISH_SET_PACKAGE_RATIO_TRUE:
