@@ -83,24 +83,24 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest)super.placeholder(drawable);
     }
 
-    public GlideRequest<TranscodeType> placeholder(@DrawableRes int i) {
-        return (GlideRequest)super.placeholder(i);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest)super.placeholder(resourceId);
     }
 
     public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
         return (GlideRequest)super.fallback(drawable);
     }
 
-    public GlideRequest<TranscodeType> fallback(@DrawableRes int i) {
-        return (GlideRequest)super.fallback(i);
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (GlideRequest)super.fallback(resourceId);
     }
 
     public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
         return (GlideRequest)super.error(drawable);
     }
 
-    public GlideRequest<TranscodeType> error(@DrawableRes int i) {
-        return (GlideRequest)super.error(i);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest)super.error(resourceId);
     }
 
     public GlideRequest<TranscodeType> theme(Resources.Theme theme) {
@@ -111,23 +111,23 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest)super.skipMemoryCache(flag);
     }
 
-    public GlideRequest<TranscodeType> override(int i, int j) {
-        return (GlideRequest)super.override(i, j);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest)super.override(width, height);
     }
 
     /**
      * A single size is used for both width and height, so override(100) equals override(100, 100).
      */
-    public GlideRequest<TranscodeType> override(int i) {
-        return (GlideRequest)super.override(i);
+    public GlideRequest<TranscodeType> override(int size) {
+        return (GlideRequest)super.override(size);
     }
 
     public GlideRequest<TranscodeType> signature(Key key) {
         return (GlideRequest)super.signature(key);
     }
 
-    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y y) {
-        return (GlideRequest)super.set(option, y);
+    public <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequest)super.set(option, value);
     }
 
     public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
@@ -138,12 +138,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest)super.encodeFormat(compressFormat);
     }
 
-    public GlideRequest<TranscodeType> encodeQuality(int i) {
-        return (GlideRequest)super.encodeQuality(i);
+    public GlideRequest<TranscodeType> encodeQuality(int quality) {
+        return (GlideRequest)super.encodeQuality(quality);
     }
 
-    public GlideRequest<TranscodeType> frame(long l) {
-        return (GlideRequest)super.frame(l);
+    public GlideRequest<TranscodeType> frame(long frameTimeMicros) {
+        return (GlideRequest)super.frame(frameTimeMicros);
     }
 
     public GlideRequest<TranscodeType> format(DecodeFormat decodeFormat) {
@@ -158,8 +158,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest)super.downsample(downsampleStrategy);
     }
 
-    public GlideRequest<TranscodeType> timeout(int i) {
-        return (GlideRequest)super.timeout(i);
+    public GlideRequest<TranscodeType> timeout(int timeoutMs) {
+        return (GlideRequest)super.timeout(timeoutMs);
     }
 
     public GlideRequest<TranscodeType> optionalCenterCrop() {
@@ -277,8 +277,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * The overload is chosen by the compile-time type of the argument. A value typed as Object
      * always lands here, even when it is really a String or Uri.
      */
-    public GlideRequest<TranscodeType> load(@Nullable Object o) {
-        return (GlideRequest)super.load(o);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest)super.load(model);
     }
 
     public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
@@ -304,8 +304,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     /**
      * One Integer serves as either a drawable or a raw resource id. It may be null.
      */
-    public GlideRequest<TranscodeType> load(@Nullable @DrawableRes @RawRes Integer i) {
-        return (GlideRequest)super.load(i);
+    public GlideRequest<TranscodeType> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (GlideRequest)super.load(resourceId);
     }
 
     @Deprecated

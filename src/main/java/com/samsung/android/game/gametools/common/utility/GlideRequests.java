@@ -118,8 +118,8 @@ public class GlideRequests extends RequestManager {
 
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> load(@Nullable @DrawableRes @RawRes Integer i) {
-        return (GlideRequest)super.load(i);
+    public GlideRequest<Drawable> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (GlideRequest)super.load(resourceId);
     }
 
     @CheckResult
@@ -136,8 +136,8 @@ public class GlideRequests extends RequestManager {
 
     @CheckResult
     @NonNull
-    public GlideRequest<Drawable> load(@Nullable Object o) {
-        return (GlideRequest)super.load(o);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest)super.load(model);
     }
 
     @CheckResult
@@ -150,8 +150,8 @@ public class GlideRequests extends RequestManager {
 
     @CheckResult
     @NonNull
-    public GlideRequest<File> download(@Nullable Object o) {
-        return (GlideRequest)super.download(o);
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest)super.download(model);
     }
 
     @CheckResult
