@@ -139,7 +139,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
 				// change.
 				if (refreshDisplayInfo() != null) {
 	                TLog.u(TAG, "onDisplayChanged current display changed");
-	                addEvent(2010);
+	                addEvent(AltaNorEvent.EVENT_DC_DISPLAY_CHANGED);
 				}
 			}
 
@@ -171,7 +171,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
         mMainView.setCheckedChangeListener(this);
         mMainView.getLayout().setDispatchKeyListener(this);
         mStatus.setMenuOpen(true);
-        addEvent(5050);
+        addEvent(AltaNorEvent.EVENT_STATE_SHOW_MAINMENU_COMPLETED);
     }
 
     /** Slides the main menu out; all also removes the open guides. */
@@ -281,7 +281,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
         boolean result = true;
 
         switch (requestID) {
-            case 5010:
+            case AltaNorEvent.EVENT_STATE_SCREENSHOT_COMPLETED:
                 TLog.u(TAG, "EVENT_STATE_SCREENSHOT_COMPLETED");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -299,7 +299,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 5020:
+            case AltaNorEvent.EVENT_STATE_RECORDING_START_ANIM_END:
                 TLog.u(TAG, "EVENT_STATE_RECORDING_START_ANIM_END");
                 // With profile source 2 the stop button appears 2000 ms later. If recording has
                 // ended by then, nothing is shown.
@@ -329,7 +329,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 }
                 break;
 
-            case 5021:
+            case AltaNorEvent.EVENT_STATE_RECORDING_DESTROY_END:
                 TLog.u(TAG, "EVENT_STATE_RECORDING_DESTROY_END");
                 // 500 ms before clearing the recording state, or 4000 ms when profile source is 2.
                 // 5020 waits 2000 ms in the same profile.
@@ -354,7 +354,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 }, delay);
                 break;
 
-            case 5022:
+            case AltaNorEvent.EVENT_STATE_RECORDING_DESTROY_END_WITH_EXCEPTION:
                 TLog.u(TAG, "EVENT_STATE_RECORDING_DESTROY_END_WITH_EXCEPTION");
                 postOnUIDelayed(requestID, new Runnable() {
                     @Override
@@ -370,7 +370,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 }, 1000);
                 break;
 
-            case 5030:
+            case AltaNorEvent.EVENT_STATE_BIXBY_VIEW_DETACHED:
                 TLog.u(TAG, "EVENT_STATE_BIXBY_VIEW_DETACHED");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -387,7 +387,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 5031:
+            case AltaNorEvent.EVENT_STATE_BIXBY_VIEW_ATTACHED:
                 TLog.u(TAG, "EVENT_STATE_BIXBY_VIEW_ATTACHED");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -416,7 +416,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 5040:
+            case AltaNorEvent.EVENT_STATE_HIGH_TEMPERATURE_WARNING:
                 TLog.u(TAG, "EVENT_STATE_HIGH_TEMPERATURE_WARNING");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -446,7 +446,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 5050:
+            case AltaNorEvent.EVENT_STATE_SHOW_MAINMENU_COMPLETED:
                 TLog.u(TAG, "EVENT_STATE_SHOW_MAINMENU_COMPLETED");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -516,7 +516,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 5061:
+            case AltaNorEvent.EVENT_STATE_NEED_TO_SHOW_NEW_COMMUNITY_TOAST:
                 TLog.u(TAG, "EVENT_STATE_NEED_TO_SHOW_NEW_COMMUNITY_TOAST");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -538,7 +538,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 5062:
+            case AltaNorEvent.EVENT_STATE_NEED_TO_SHOW_NEW_ANNOUNCEMENT_TOAST:
                 TLog.u(TAG, "EVENT_STATE_NEED_TO_SHOW_NEW_ANNOUNCEMENT_TOAST");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -556,7 +556,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 5070:
+            case AltaNorEvent.EVENT_STATE_NEED_TO_OPEN_MAINMENU_AFTER_COMMUNITY_ANOUNCEMENT_AGREE:
                 TLog.u(TAG, "EVENT_STATE_NEED_TO_OPEN_MAINMENU_AFTER_COMMUNITY_ANOUNCEMENT_AGREE");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -586,7 +586,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
 
         switch (requestID) {
 
-            case 4010:
+            case AltaNorEvent.EVENT_SWITCH_NO_ALERTS_OFF:
                 TLog.u(TAG, "EVENT_SWITCH_NO_ALERTS_OFF");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -601,7 +601,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT14", null, 0L);
                 break;
 
-            case 4011:
+            case AltaNorEvent.EVENT_SWITCH_NO_ALERTS_ON:
                 TLog.u(TAG, "EVENT_SWITCH_NO_ALERTS_ON");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -621,7 +621,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT14", null, 0L);
                 break;
 
-            case 4020:
+            case AltaNorEvent.EVENT_SWITCH_PRESSURE_LOCK_OFF:
                 TLog.u(TAG, "EVENT_SWITCH_PRESSURE_LOCK_OFF");
                 // Switching pressure lock off runs in the background. Switching it on runs on the
                 // UI queue because it may open a guide.
@@ -637,7 +637,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 SAToolsUtil.sendEventToSA("402", "4029", 0L);
                 break;
 
-            case 4021:
+            case AltaNorEvent.EVENT_SWITCH_PRESSURE_LOCK_ON:
                 TLog.u(TAG, "EVENT_SWITCH_PRESSURE_LOCK_ON");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -655,7 +655,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 SAToolsUtil.sendEventToSA("402", "4029", 1L);
                 break;
 
-            case 4030:
+            case AltaNorEvent.EVENT_SWITCH_EDGE_LOCK_OFF:
                 TLog.u(TAG, "EVENT_SWITCH_EDGE_LOCK_OFF");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -668,7 +668,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 SAToolsUtil.sendEventToSA("402", "4036", 0L);
                 break;
 
-            case 4031:
+            case AltaNorEvent.EVENT_SWITCH_EDGE_LOCK_ON:
                 TLog.u(TAG, "EVENT_SWITCH_EDGE_LOCK_ON");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -684,7 +684,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 SAToolsUtil.sendEventToSA("402", "4036", 1L);
                 break;
 
-            case 4040:
+            case AltaNorEvent.EVENT_SWITCH_FULLSCREEN_OFF:
                 TLog.u(TAG, "EVENT_SWITCH_FULLSCREEN_OFF");
                 // The main view is hidden through the UI queue. The dialog is started separately
                 // from the background queue.
@@ -709,7 +709,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 SAToolsUtil.sendEventToSA("402", "4033", 0L);
                 break;
 
-            case 4041:
+            case AltaNorEvent.EVENT_SWITCH_FULLSCREEN_ON:
                 TLog.u(TAG, "EVENT_SWITCH_FULLSCREEN_ON");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -748,7 +748,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
         boolean result = false;
 
         switch (requestID) {
-            case 3010:
+            case AltaNorEvent.EVENT_CLICK_DREAM_TOOLS:
                 TLog.u(TAG, "EVENT_CLICK_DREAM_TOOLS");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -798,7 +798,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3020:
+            case AltaNorEvent.EVENT_CLICK_SHORTCUT_LONG:
                 TLog.u(TAG, "EVENT_CLICK_SHORTCUT_LONG");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -824,8 +824,8 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3102:
-            case 3302:
+            case AltaNorEvent.EVENT_CLICK_MAINMENU_SCREEN_SHOT:
+            case AltaNorEvent.EVENT_CLICK_SHORTCUT_SCREEN_SHOT:
                 TLog.u(TAG, "EVENT_CLICK_SCREEN_SHOT");
 
                 // While not resumed the click is not handled. Tools are restarted only if no event
@@ -870,14 +870,14 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                         public void run() {
                             TLog.u(TAG, "process EVENT_CLICK_SCREEN_SHOT");
                             DalroVelScreenshot gss = new DalroVelScreenshot(mContext);
-                            gss.doScreenShot(mAltaNor.getAppInfo().appName, null, () -> addEvent(5010));
+                            gss.doScreenShot(mAltaNor.getAppInfo().appName, null, () -> addEvent(AltaNorEvent.EVENT_STATE_SCREENSHOT_COMPLETED));
                         }
                     }, 50);
                 }
 
                 // Sent after a passed or failed permission check alike. Only the storage and
                 // not-resumed exits skip it.
-                if (requestID == 3302) {
+                if (requestID == AltaNorEvent.EVENT_CLICK_SHORTCUT_SCREEN_SHOT) {
                     SAToolsUtil.sendEventToSA("401", "4020", "2");
                 } else {
                     SAToolsUtil.sendEventToSA("402", "4024");
@@ -885,8 +885,8 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3101:
-            case 3301:
+            case AltaNorEvent.EVENT_CLICK_MAINMENU_SCREEN_LOCK:
+            case AltaNorEvent.EVENT_CLICK_SHORTCUT_SCREEN_LOCK:
                 TLog.u(TAG, "EVENT_CLICK_SCREEN_LOCK");
 
                 if (!mStatus.isOnResume()) {
@@ -919,7 +919,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 TLog.i(TAG, "screenLock Log :GT27 , " + mAltaNor.getAppInfo().packageName);
                 ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT27", mAltaNor.getAppInfo().packageName, 0L);
 
-                if (requestID == 3301) {
+                if (requestID == AltaNorEvent.EVENT_CLICK_SHORTCUT_SCREEN_LOCK) {
                     SAToolsUtil.sendEventToSA("401", "4020", "1");
                 } else {
                     SAToolsUtil.sendEventToSA("402", "4035");
@@ -927,8 +927,8 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3103:
-            case 3303:
+            case AltaNorEvent.EVENT_CLICK_MAINMENU_RECORD:
+            case AltaNorEvent.EVENT_CLICK_SHORTCUT_RECORD:
                 TLog.u(TAG, "EVENT_CLICK_RECORD");
 
                 // A second record click during recording is dropped before any check.
@@ -972,7 +972,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     });
                 }
 
-                if (requestID == 3303) {
+                if (requestID == AltaNorEvent.EVENT_CLICK_SHORTCUT_RECORD) {
                     SAToolsUtil.sendEventToSA("401", "4020", "3");
                 } else {
                     // Maps profile source to the analytics option: 1 → "1", 0 → "2", any other
@@ -990,8 +990,8 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3104:
-            case 3304:
+            case AltaNorEvent.EVENT_CLICK_MAINMENU_NAVIGATION_LOCK:
+            case AltaNorEvent.EVENT_CLICK_SHORTCUT_NAVIGATION_LOCK:
                 TLog.u(TAG, "EVENT_CLICK_SHORTCUT_NAVIGATION_LOCK");
 
                 if (!mStatus.isOnResume()) {
@@ -1030,7 +1030,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                         }
                     }
                 });
-                if (requestID == 3304) {
+                if (requestID == AltaNorEvent.EVENT_CLICK_SHORTCUT_NAVIGATION_LOCK) {
                     SAToolsUtil.sendEventToSA("401", "4020", "4");
                 } else {
                     SAToolsUtil.sendEventToSA("402", "4039");
@@ -1038,7 +1038,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3105:
+            case AltaNorEvent.EVENT_CLICK_MAINMENU_BACKGROUND:
                 TLog.u(TAG, "EVENT_CLICK_MAINMENU_BACKGROUND");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1050,7 +1050,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3305:
+            case AltaNorEvent.EVENT_CLICK_SHORTCUT_RECORD_STOP:
                 TLog.u(TAG, "EVENT_CLICK_SHORTCUT_RECORD_STOP");
 
                 if (!mStatus.isOnResume()) {
@@ -1082,7 +1082,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 break;
 
             //menu click
-            case 3201:
+            case AltaNorEvent.EVENT_CLICK_LAUNCHER_ICON:
                 TLog.u(TAG, "EVENT_CLICK_LAUNCHER_ICON");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1119,7 +1119,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3202:
+            case AltaNorEvent.EVENT_CLICK_SETTING_ICON:
                 TLog.u(TAG, "EVENT_CLICK_SETTING_ICON");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1146,7 +1146,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3203:
+            case AltaNorEvent.EVENT_CLICK_LIVE_ICON:
                 TLog.u(TAG, "EVENT_CLICK_LIVE_ICON");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1172,7 +1172,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3204:
+            case AltaNorEvent.EVENT_CLICK_NAVER_PLUG:
                 TLog.u(TAG, "EVENT_CLICK_NAVER_PLUG");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1189,7 +1189,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 break;
 
             //popup click
-            case 3405:
+            case AltaNorEvent.EVENT_CLICK_POPUP_BACKGROUND:
                 TLog.u(TAG, "EVENT_CLICK_POPUP_BACKGROUND");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1201,7 +1201,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3404:
+            case AltaNorEvent.EVENT_CLICK_POPUP_NAVIGATION_LOCK:
                 TLog.u(TAG, "EVENT_CLICK_POPUP_NAVIGATION_LOCK");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1218,7 +1218,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3403:
+            case AltaNorEvent.EVENT_CLICK_POPUP_RECORD:
                 TLog.u(TAG, "EVENT_CLICK_POPUP_RECORD");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1233,7 +1233,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3402:
+            case AltaNorEvent.EVENT_CLICK_POPUP_SCREEN_SHOT:
                 TLog.u(TAG, "EVENT_CLICK_POPUP_SCREEN_SHOT");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1248,7 +1248,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 result = true;
                 break;
 
-            case 3401:
+            case AltaNorEvent.EVENT_CLICK_POPUP_SCREEN_LOCK:
                 TLog.u(TAG, "EVENT_CLICK_POPUP_SCREEN_LOCK");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1264,7 +1264,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 break;
 
             //guide click
-            case 3501:
+            case AltaNorEvent.EVENT_CLICK_GUIDE_ENABLE:
                 TLog.u(TAG, "EVENT_CLICK_GUIDE_ENABLE");
                 // Ignored unless the main guide is showing. The guide is marked shown before the
                 // UI work is queued.
@@ -1314,13 +1314,13 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
         switch (requestID) {
             // Subscribers are told via 6010 first, then the buttons are redrawn, unless the screen
             // is locked or isBixbyAttached() is set.
-            case 2010:
+            case AltaNorEvent.EVENT_DC_DISPLAY_CHANGED:
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
                         if (mStatus.isOnResume()) {
                             TLog.u(TAG, "process EVENT_DC_DISPLAY_CHANGED");
-                            publish(6010);
+                            publish(AltaNorEvent.EVENT_PUBLISH_DISPLAY_CHANGED);
 
                             if (!mStatus.isScreenLock() && !mStatus.isBixbyAttached()) {
                                 refreshNavigationBarIcons(true);
@@ -1331,7 +1331,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 2020:
+            case AltaNorEvent.EVENT_DC_HIDE_MENU_AND_POPUP:
                 TLog.u(TAG, "EVENT_DC_HIDE_MENU_AND_POPUP");
 
                 postOnUI(requestID, new Runnable() {
@@ -1349,19 +1349,19 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 2030:
+            case AltaNorEvent.EVENT_DC_EDGE_LOCK:
                 TLog.u(TAG, "EVENT_DC_EDGE_LOCK");
                 // Unlike most cases, 2030 and 2041 run directly on the caller's thread rather than
                 // through the queue.
                 mEdgeLockMgr.onConfigurationChanged();
                 break;
 
-            case 2041:
+            case AltaNorEvent.EVENT_DC_TOOLSGUIDE:
                 TLog.u(TAG, "EVENT_DC_TOOLSGUIDE");
                 DalroVelGuide.getInstance(mContext).refresh();
                 break;
 
-            case 2042:
+            case AltaNorEvent.EVENT_DC_PRESSURE_TOUCH_LOCK_GUIDE:
                 TLog.u(TAG, "EVENT_DC_PRESSURE_TOUCH_LOCK_GUIDE");
                 // 2042–2045 rebuild a guide's layout after a display change. They need the
                 // matching guide field to be set when the runnable runs.
@@ -1374,7 +1374,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 2043:
+            case AltaNorEvent.EVENT_DC_EDGE_TOUCH_LOCK_GUIDE:
                 TLog.u(TAG, "EVENT_DC_EDGE_TOUCH_LOCK_GUIDE");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1385,7 +1385,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 2044:
+            case AltaNorEvent.EVENT_DC_DREAM_RECORD_GUIDE:
                 TLog.u(TAG, "EVENT_DC_DREAM_RECORD_GUIDE");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1396,7 +1396,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                 });
                 break;
 
-            case 2045:
+            case AltaNorEvent.EVENT_DC_DREAM_NAVIGATION_LOCK_GUIDE:
                 TLog.u(TAG, "EVENT_DC_DREAM_NAVIGATION_LOCK_GUIDE");
                 postOnUI(requestID, new Runnable() {
                     @Override
@@ -1426,7 +1426,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
 
             // Step one of the resume sequence 1010 → 1020 → 1030. It clears any earlier interrupt
             // and sets mResuming, which 1020 and 1030 both require.
-            case 1010:
+            case AltaNorEvent.EVENT_PRIMARY_DALROVEL_SERVICE_ON_RESUME:
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
@@ -1447,7 +1447,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
 
             // Runs only when a resume is in progress and no pause arrived since 1010. If it is
             // cancelled, mResuming is dropped, so a 1030 queued after it is cancelled too.
-            case 1020:
+            case AltaNorEvent.EVENT_PRIMARY_DALROVEL_SERVICE_ON_RESUME_AFTER_CONNECT_GOS:
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
@@ -1472,7 +1472,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
             // Final resume step. Only here is the status flipped to resumed and the UI shown.
             // mResuming is cleared on both branches, so a later 1020 or 1030 without a fresh 1010
             // is ignored.
-            case 1030:
+            case AltaNorEvent.EVENT_PRIMARY_ALTANOR_ON_RESUME:
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
@@ -1500,7 +1500,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
             // A pause that lands between 1010 and 1030 sets mResumeInterrupt, so the pending 1020
             // or 1030 cancel themselves. mResuming is left set here and is cleared by those later
             // steps.
-            case 1040:
+            case AltaNorEvent.EVENT_PRIMARY_ALTANOR_ON_PAUSE:
                 postOnUI(requestID, new Runnable() {
                     @Override
                     public void run() {
@@ -1576,7 +1576,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
                     closeRecordingGuide();
                     // As with its click listener, closing the recording guide with back still
                     // starts the recording.
-                    addEvent(3103);
+                    addEvent(AltaNorEvent.EVENT_CLICK_MAINMENU_RECORD);
                 } else if (mNavigationKeyLockGuide != null) {
                     TLog.u(TAG, "KEYCODE_BACK : Close NavigationKeyLockGuide");
                     closeNavigationKeyLockGuide();
@@ -1665,9 +1665,9 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
         // mCurrentEventID stays 0 until something has been queued, so 0 means this manager has not
         // yet seen 1010. Any other first event is dropped and tools are restarted instead. The
         // exception is 1040, which is let through.
-        if (mCurrentEventID == 0 && requestID != 1010) {
+        if (mCurrentEventID == 0 && requestID != AltaNorEvent.EVENT_PRIMARY_DALROVEL_SERVICE_ON_RESUME) {
             TLog.u(TAG, "The first event should be ON_RESUME. DalroVel had been destroyed during game.");
-            if (requestID != 1040) {
+            if (requestID != AltaNorEvent.EVENT_PRIMARY_ALTANOR_ON_PAUSE) {
                 restartDalroVel();
                 return;
             } else {
@@ -1681,9 +1681,9 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
         // untagged.
         String tag = null;
 
-        if (requestID == 1040) {
+        if (requestID == AltaNorEvent.EVENT_PRIMARY_ALTANOR_ON_PAUSE) {
             tag = "ONPAUSE";
-        } else if (requestID == 1010) {
+        } else if (requestID == AltaNorEvent.EVENT_PRIMARY_DALROVEL_SERVICE_ON_RESUME) {
             tag = "ONRESUME";
         }
 
@@ -2247,7 +2247,7 @@ public class AltaNorEventMgr extends Publisher implements View.OnClickListener, 
         @Override
         public void onClick(View v) {
             closeRecordingGuide();
-            addEvent(3103);
+            addEvent(AltaNorEvent.EVENT_CLICK_MAINMENU_RECORD);
         }
     };
 
