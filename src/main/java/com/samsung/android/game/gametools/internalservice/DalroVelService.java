@@ -754,8 +754,7 @@ public class DalroVelService extends Service implements Subscriber {
             if (!dt.isMenuOpen() && !dt.isScreenLock() && !dt.isNaviLock())
                 SettingData.setEdgePanelLockOnRuntime(context, SettingData.isEdgePanelLockOn(context));
 
-            final long finalRecordTime = recordTime;
-            SAToolsUtil.sendEventToSA("404", "4041", mRecordingModule.mPkgName, finalRecordTime);
+            SAToolsUtil.sendEventToSA("404", "4041", mRecordingModule.mPkgName, recordTime);
 
 
             // The editing-touch count is reported for every profile source except 2.

@@ -60,9 +60,7 @@ public class ServiceGetter {
 		}
 
 		// The result is cast to IBinder. A null return gives null.
-		Object retObject = mGetServiceMethod.invoke(mServiceManagerClass, name);
-		IBinder ret = (IBinder) retObject;
-		return ret;
+		return (IBinder) mGetServiceMethod.invoke(mServiceManagerClass, name);
 	}
 
 	/**
