@@ -87,14 +87,14 @@ object SettingUtils {
     /**
      * Example: "50" gives "50%", or "%50" when the language is Turkish.
      */
-    fun getPercentageAddedForPreferenceSummary(context: Context, s: String): String {
+    fun getPercentageAddedForPreferenceSummary(context: Context, number: String): String {
         val content = StringBuilder()
 
         // Turkish puts the percent sign in front of the number
         if (context.isLanguageTurkish) {
-            content.append('%').append(s)
+            content.append('%').append(number)
         } else {
-            content.append(s).append('%')
+            content.append(number).append('%')
         }
 
         return content.toString()
