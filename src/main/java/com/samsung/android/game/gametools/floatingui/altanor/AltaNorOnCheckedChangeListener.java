@@ -26,9 +26,9 @@ public class AltaNorOnCheckedChangeListener implements CompoundButton.OnCheckedC
                     TLog.d(TAG, "fullscreen Click");
                     // Each switch posts its on event, ending in 1, or its off event, ending in 0.
                     if(isChecked)
-                        mEventMgr.addEvent(4041);
+                        mEventMgr.addEvent(AltaNorEvent.EVENT_SWITCH_FULLSCREEN_ON);
                     else
-                        mEventMgr.addEvent(4040);
+                        mEventMgr.addEvent(AltaNorEvent.EVENT_SWITCH_FULLSCREEN_OFF);
                     break;
 				case "tag_no_alert_mainsw":
 					TLog.d(TAG, "no alerts Click");
@@ -37,26 +37,26 @@ public class AltaNorOnCheckedChangeListener implements CompoundButton.OnCheckedC
                         // setChecked fires this listener again with false, so 4010 is posted as
                         // well.
                         if(PermissionUtil.checkPermissionAndNotificationForNoAlert(mEventMgr.getContext(), true, AltaNor.getInstance().getAppInfo().isGameApp))
-                            mEventMgr.addEvent(4011);
+                            mEventMgr.addEvent(AltaNorEvent.EVENT_SWITCH_NO_ALERTS_ON);
                         else
                             buttonView.setChecked(false);
                     }
 					else
-						mEventMgr.addEvent(4010);
+						mEventMgr.addEvent(AltaNorEvent.EVENT_SWITCH_NO_ALERTS_OFF);
 					break;
 				case "tag_pressure_touch_lock_mainsw":
 					TLog.i(TAG, "onClick : switch_touchlock - " + isChecked);
 					if(isChecked)
-						mEventMgr.addEvent(4021);
+						mEventMgr.addEvent(AltaNorEvent.EVENT_SWITCH_PRESSURE_LOCK_ON);
 					else
-						mEventMgr.addEvent(4020);
+						mEventMgr.addEvent(AltaNorEvent.EVENT_SWITCH_PRESSURE_LOCK_OFF);
 					break;
 				case "tag_edge_touch_lock_mainsw":
 					TLog.i(TAG, "onClick : switch_edgelock - " + isChecked);
 					if(isChecked)
-						mEventMgr.addEvent(4031);
+						mEventMgr.addEvent(AltaNorEvent.EVENT_SWITCH_EDGE_LOCK_ON);
 					else
-						mEventMgr.addEvent(4030);
+						mEventMgr.addEvent(AltaNorEvent.EVENT_SWITCH_EDGE_LOCK_OFF);
 					break;
 			}
 		}

@@ -28,37 +28,37 @@ public class AltaNorOnClickListener implements View.OnClickListener {
 				// View ids are checked before tags. The tag is read only for a view whose id
 				// matches none of them.
 				if(viewId == R.id.rl_root){
-					mEventMgr.addEvent(3105);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_MAINMENU_BACKGROUND);
 				}
 				else if(viewId == R.id.iv_gamelauncher) {
-					mEventMgr.addEvent(3201);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_LAUNCHER_ICON);
 				}
 				else if(viewId == R.id.iv_settings) {
-					mEventMgr.addEvent(3202);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_SETTING_ICON);
 				}
 				else if(viewId == R.id.iv_live) {
-					mEventMgr.addEvent(3203);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_LIVE_ICON);
 				}
 				else if(viewId == R.id.iv_plug) {
-					mEventMgr.addEvent(3204);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_NAVER_PLUG);
 				}
 				else if(viewId == R.id.rl_navi_lock) {
-					mEventMgr.addEvent(3104);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_MAINMENU_NAVIGATION_LOCK);
 				}
 				else if(viewId == R.id.rl_screen_touch_lock) {
-					mEventMgr.addEvent(3101);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_MAINMENU_SCREEN_LOCK);
 				}
 				else if(viewId == R.id.rl_screenshot) {
-					mEventMgr.addEvent(3102);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_MAINMENU_SCREEN_SHOT);
 				}
 				else if(viewId == R.id.rl_record) {
-					mEventMgr.addEvent(3103);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_MAINMENU_RECORD);
 				}
 				else if(viewId == R.id.kdl_popup_bg) {
-					mEventMgr.addEvent(3405);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_POPUP_BACKGROUND);
 				}
 				else if(viewId == R.id.tv_enable){
-					mEventMgr.addEvent(3501);
+					mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_GUIDE_ENABLE);
 				}
 				else {
 					Object tag = view.getTag();
@@ -85,16 +85,16 @@ public class AltaNorOnClickListener implements View.OnClickListener {
 								mSwitch.toggle();
 								break;
 							case "popup_tag_screen_touch_lock":
-								mEventMgr.addEvent(3401);
+								mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_POPUP_SCREEN_LOCK);
 								break;
 							case "popup_tag_screenshot":
-								mEventMgr.addEvent(3402);
+								mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_POPUP_SCREEN_SHOT);
 								break;
 							case "popup_tag_record":
-								mEventMgr.addEvent(3403);
+								mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_POPUP_RECORD);
 								break;
 							case "popup_tag_navi_lock":
-								mEventMgr.addEvent(3404);
+								mEventMgr.addEvent(AltaNorEvent.EVENT_CLICK_POPUP_NAVIGATION_LOCK);
 								break;
 						}
 					}
