@@ -54,10 +54,10 @@ public final class PriorityModeController {
      */
     public static final String[] blockedPackages = new String[]{"com.discord", "com.gamebench.metricscollector.premium", "com.samsung.android.app.smartcapture", "com.samsung.android.voc", "com.samsung.android.game.gamehome"};
 
-    public static void blockBixby(Context context, boolean z) {
+    public static void blockBixby(Context context, boolean enable) {
         if (AltaNorContext.hasBixby) {
-            GameLog.infoWithTagDirect("PriorityMode", "blockBixby " + z);
-            GameSettingsUtil.setBixbyBlock(context, z);
+            GameLog.infoWithTagDirect("PriorityMode", "blockBixby " + enable);
+            GameSettingsUtil.setBixbyBlock(context, enable);
         }
     }
 
@@ -66,7 +66,7 @@ public final class PriorityModeController {
      * Otherwise value stays null and changed stays false. This is also the result if querying the
      * response throws.
      */
-    public static SavedStateHelper resolveClearBgState(GlobalDataForPriorityModeResponse response, boolean z) {
+    public static SavedStateHelper resolveClearBgState(GlobalDataForPriorityModeResponse response, boolean enable) {
         SavedStateHelper result = new SavedStateHelper(6);
         result.value = null;
         result.changed = false;
@@ -74,7 +74,7 @@ public final class PriorityModeController {
             StringBuilder builder = new StringBuilder("ClearBG");
             if (response.isClearBgSupported()) {
                 builder.append(" supported");
-                if (z) {
+                if (enable) {
                     if (response.isClearBgEnabled()) {
                         builder.append(" : already Enabled");
                     } else {
@@ -100,13 +100,13 @@ public final class PriorityModeController {
         }
     }
 
-    private static void blockToastAndNotification(Context context, boolean z) {
-        GameLog.infoWithTagDirect("PriorityMode", "blockToastAndNotification " + z);
-        GameSettingsUtil.setNoAlertsOnSystemSettings(context, z);
+    private static void blockToastAndNotification(Context context, boolean enable) {
+        GameLog.infoWithTagDirect("PriorityMode", "blockToastAndNotification " + enable);
+        GameSettingsUtil.setNoAlertsOnSystemSettings(context, enable);
     }
 
-    private static void blockOverlayWindow(Context context, boolean z) {
-        Log.d("PriorityMode", "blockOverlayWindow " + z);
+    private static void blockOverlayWindow(Context context, boolean enable) {
+        Log.d("PriorityMode", "blockOverlayWindow " + enable);
         try {
             // Mutable so the fixed blockedPackages can be added to it.
             final Collection packages = CollectionsKt.mutableListOf(new String[]{AltaNorContext.instance.configHolder.packageName});
@@ -116,16 +116,15 @@ public final class PriorityModeController {
             if (appOpsManager != null) {
                 // The same static binder token is passed when restricting and when lifting.
                 final Binder token = binder;
-                final boolean b = z;
                 String[] array;
-                if (z) {
+                if (enable) {
                     // The package list is sent only when restricting. When lifting, null is
                     // passed.
                     array = (String[]) packages.toArray(new String[0]);
                 } else {
                     array = null;
                 }
-                sem.AppOpsManagerSem.semSetSystemAlertWindowRestricted(appOpsManager, b, token, array);
+                sem.AppOpsManagerSem.semSetSystemAlertWindowRestricted(appOpsManager, enable, token, array);
             }
         } catch (Throwable t) {
             GameLog.logThrowable(t);
@@ -133,14 +132,14 @@ public final class PriorityModeController {
     }
 
     /**
-     * z turns everything on or off. z2 true is the explicit toggle: mode 2 or 0, a toast every
-     * time, and the activated flag stored. z2 false is the resume path: edge panel locked, mode 2
+     * enable turns everything on or off. onCheckedChanged true is the explicit toggle: mode 2 or 0, a toast every
+     * time, and the activated flag stored. onCheckedChanged false is the resume path: edge panel locked, mode 2
      * or 1, a toast only on first activation, and the flag left untouched.
      */
-    public static void controlFeatures(Context context, boolean z, boolean z2) {
-        GameLog.infoWithTagDirect("PriorityMode", "controlFeatures " + z + ", " + z2);
-        blockToastAndNotification(context, z);
-        if (z) {
+    public static void controlFeatures(Context context, boolean enable, boolean onCheckedChanged) {
+        GameLog.infoWithTagDirect("PriorityMode", "controlFeatures " + enable + ", " + onCheckedChanged);
+        blockToastAndNotification(context, enable);
+        if (enable) {
             // Two packages joined with "|", for example "a.b|c.d".
             GameSettingsUtil.setNoInterruptionWhiteList(context, AltaNorContext.instance.configHolder.packageName + "|" + context.getPackageName());
             StatusBarUtil.disableWithFlags(context, 262144);
@@ -148,10 +147,10 @@ public final class PriorityModeController {
             GameSettingsUtil.setNoInterruptionWhiteList(context, null);
             StatusBarUtil.resetDisableFlags(context);
         }
-        blockOverlayWindow(context, z);
-        blockBixby(context, z);
+        blockOverlayWindow(context, enable);
+        blockBixby(context, enable);
         final DnDModeManager instance = DnDModeManager.INSTANCE;
-        if (z) {
+        if (enable) {
             // Same monitor as DnDModeManager.disable(), so enable and disable do not interleave.
             synchronized (instance) {
                 GameLog.infoWithTagDirect("DnDModeManager", "enable");
@@ -162,9 +161,9 @@ public final class PriorityModeController {
                     if (DnDModeManager.zenRule != null && DnDModeManager.zenRuleId != null) {
                         // Any non-zero zen_mode means a DnD mode was already on before this rule
                         // was applied.
-                        final boolean b = Settings.Global.getInt(context.getContentResolver(), "zen_mode", 0) != 0;
-                        GameLog.infoWithTagDirect("DnDModeManager", "zen mode before register : ".concat(String.valueOf(b)));
-                        DnDModeManager.zenModeBefore = b;
+                        final boolean zenModeBefore = Settings.Global.getInt(context.getContentResolver(), "zen_mode", 0) != 0;
+                        GameLog.infoWithTagDirect("DnDModeManager", "zen mode before register : ".concat(String.valueOf(zenModeBefore)));
+                        DnDModeManager.zenModeBefore = zenModeBefore;
                         // Registered only once. disable() clears the flag after unregistering.
                         if (!DnDModeManager.observerRegistered) {
                             GameLog.infoWithTagDirect("DnDModeManager", "registerObserver");
@@ -185,25 +184,25 @@ public final class PriorityModeController {
         } else {
             instance.disable(context);
         }
-        if (z2) {
-            GameSettingsUtil.setGamePriorityMode(context, z ? 2 : 0);
-            bindGosQueryUtil(context, z);
-            showStateToast(context, z);
-            SharedPrefs.putBoolean(context, "pref_priority_mode_activated_before2", z);
+        if (onCheckedChanged) {
+            GameSettingsUtil.setGamePriorityMode(context, enable ? 2 : 0);
+            bindGosQueryUtil(context, enable);
+            showStateToast(context, enable);
+            SharedPrefs.putBoolean(context, "pref_priority_mode_activated_before2", enable);
         } else {
             if (AltaNorContext.hasEdge) {
-                GameLog.infoWithTagDirect("PriorityMode", "blockEdge " + z);
-                GameSettingsUtil.setEdgePanelLock(context, z);
+                GameLog.infoWithTagDirect("PriorityMode", "blockEdge " + enable);
+                GameSettingsUtil.setEdgePanelLock(context, enable);
             }
-            int n;
-            // Off here is mode 1, unlike mode 0 in the z2 branch.
-            if (z) {
-                n = 2;
+            int mode;
+            // Off here is mode 1, unlike mode 0 in the onCheckedChanged branch.
+            if (enable) {
+                mode = 2;
             } else {
-                n = 1;
+                mode = 1;
             }
-            GameSettingsUtil.setGamePriorityMode(context, n);
-            if (z) {
+            GameSettingsUtil.setGamePriorityMode(context, mode);
+            if (enable) {
                 bindGosQueryUtil(context, true);
                 if (!SharedPrefs.getBoolean(context, "pref_priority_mode_activated_before2", false)) {
                     showStateToast(context, true);
@@ -216,9 +215,9 @@ public final class PriorityModeController {
      * The end action receives the GosQueryUtil instance, the on/off flag and the context, and runs
      * on the shared background handler.
      */
-    public static void bindGosQueryUtil(final Context context, final boolean b) {
+    public static void bindGosQueryUtil(final Context context, final boolean enable) {
         final GosQueryUtil instance = GosQueryUtil.INSTANCE;
-        instance.bindWithEndAction(context, BackgroundHandler.INSTANCE.getHandler(), new ReorderTask(instance, b, context));
+        instance.bindWithEndAction(context, BackgroundHandler.INSTANCE.getHandler(), new ReorderTask(instance, enable, context));
     }
 
     public static void showPriorityModeNotification(Context context) {
@@ -249,8 +248,8 @@ public final class PriorityModeController {
         }
     }
 
-    public static void showStateToast(final Context context, final boolean b) {
-        if (b) {
+    public static void showStateToast(final Context context, final boolean enable) {
+        if (enable) {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017210, 0, null));
         } else {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToastCoroutine(context, 2132017208, 0, null));
@@ -263,14 +262,14 @@ public final class PriorityModeController {
      */
     public final synchronized void onResume(final Context context) {
         GameLog.infoWithTagDirect("PriorityMode", "onResume");
-        boolean b = false;
+        boolean accessGranted = false;
         final NotificationManager manager = ContextExtsSystemServiceKt.getNotificationManager(context);
         if (manager != null) {
-            b = manager.isNotificationPolicyAccessGranted();
+            accessGranted = manager.isNotificationPolicyAccessGranted();
         }
-        // With DnD access, features are re-enabled through the resume path (z2 false). Both prefs
+        // With DnD access, features are re-enabled through the resume path (onCheckedChanged false). Both prefs
         // are set true, and the reporter is flagged and reported only on its first change.
-        if (b) {
+        if (accessGranted) {
             controlFeatures(context, true, false);
             final ToolsStatusReporter reporter = AltaNorContext.instance.layoutHelper;
             if (!reporter.c_priority) {
