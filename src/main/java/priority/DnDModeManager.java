@@ -134,14 +134,14 @@ public final class DnDModeManager {
             return;
         }
         if (DnDModeManager.ruleComponent == null) {
-            DnDModeManager.ruleComponent = new ComponentName(context, (Class)SettingSolteZoMainActivity.class);
+            DnDModeManager.ruleComponent = new ComponentName(context, SettingSolteZoMainActivity.class);
         }
         // Rebuilt after disable() clears it. Interruption filter 2, enabled.
         if (DnDModeManager.zenRule == null) {
-            DnDModeManager.zenRule = new AutomaticZenRule(context.getString(2132017299), (ComponentName)DnDModeManager.ruleComponent, (ComponentName)DnDModeManager.ruleComponent, (Uri)DnDModeManager.zenRuleUri.getValue(), (ZenPolicy)DnDModeManager.zenPolicy.getValue(), 2, true);
+            DnDModeManager.zenRule = new AutomaticZenRule(context.getString(2132017299), DnDModeManager.ruleComponent, DnDModeManager.ruleComponent, (Uri)DnDModeManager.zenRuleUri.getValue(), (ZenPolicy)DnDModeManager.zenPolicy.getValue(), 2, true);
         }
         final Map automaticZenRules = manager.getAutomaticZenRules();
-        final Iterator iterator = CollectionsKt.asSequence((Iterable)automaticZenRules.entrySet()).iterator();
+        final Iterator iterator = CollectionsKt.asSequence(automaticZenRules.entrySet()).iterator();
         Object found = null;
         while (iterator.hasNext()) {
             final Object next = iterator.next();
