@@ -43,21 +43,17 @@ public final class TaskLambda implements Function0 {
     @Override
     public final Object invoke() {
         // Bodies that run only for side effects return Unit.
-        Object obj = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         Object target = this.target;
 
         switch (kind) {
             case 3: {
                 // Target must be an object array.
-                Object obj3 = kotlin.collections.ArraysKt.asList((Object[]) target);
-
-                return obj3;
+                return kotlin.collections.ArraysKt.asList((Object[]) target);
             }
             case 4: {
                 // Returns a new iterator on every call.
-                Object obj3 = ((Iterable) target).iterator();
-
-                return obj3;
+                return ((Iterable) target).iterator();
             }
             case 5: {
                 AltaNorContext altaNorContext = (AltaNorContext)
@@ -65,9 +61,7 @@ public final class TaskLambda implements Function0 {
                 return altaNorContext.eventBus;
             }
             case 6: {
-                Object obj3 = XCloudEventImpl.getFeatureDelegateValue((XCloudEventImpl) target);
-
-                return obj3;
+                return XCloudEventImpl.getFeatureDelegateValue((XCloudEventImpl) target);
             }
             case 8: {
                 Context themedContext = ((NewShortcutBarPresenter) target).themedContext;
@@ -89,20 +83,20 @@ public final class TaskLambda implements Function0 {
                 controller.isResized = true;
 
                 if (controller.isCapturing) {
-                    AltaNorContext altaNorContext1 = (AltaNorContext) controller.altaNor;
-                    altaNorContext1.getEventMgr().addEvent(4010);
+                    AltaNorContext altaNorContext = (AltaNorContext) controller.altaNor;
+                    altaNorContext.getEventMgr().addEvent(4010);
                 }
-                return obj;
+                return unit;
             }
             case 11: {
                 ScreenshotSimpleTask runnable = (ScreenshotSimpleTask) target;
-                String mediaPath = (String) runnable.mediaPath;
-                String mediaName = (String) runnable.mediaName;
-                String TAG_AF = "ScreenshotSimpleTask";
-                GameLog.debugWithTag(TAG_AF, "doInBackground +");
-                ScreenshotParams screenshotParams = (ScreenshotParams) runnable.params;
+                String mediaPath = runnable.mediaPath;
+                String mediaName = runnable.mediaName;
+                String tag = "ScreenshotSimpleTask";
+                GameLog.debugWithTag(tag, "doInBackground +");
+                ScreenshotParams screenshotParams = runnable.params;
                 Bitmap bitmap = screenshotParams.bitmap;
-                Context context = (Context) runnable.context;
+                Context context = runnable.context;
                 // 0 means the screenshot was saved, 1 means it failed
                 int status;
 
@@ -131,9 +125,9 @@ public final class TaskLambda implements Function0 {
                         stream.close();
                     }
                     runnable.onSaved();
-                    UriUtil.INSTANCE.updateScreenshot(context, (Uri) runnable.imageUri, mediaPath, mediaName, 0);
+                    UriUtil.INSTANCE.updateScreenshot(context, runnable.imageUri, mediaPath, mediaName, 0);
                 } catch (Exception ex) {
-                    GameLog.errorWithThrowable(TAG_AF, ex);
+                    GameLog.errorWithThrowable(tag, ex);
                     status = 1;
                 }
 
@@ -142,9 +136,9 @@ public final class TaskLambda implements Function0 {
                 // Icons are built only for a saved screenshot. Errors here are logged and leave
                 // status at 0.
                 if (status == 0) {
-                    NotificationCompat.Builder itemsCallback = runnable.notificationBuilder;
+                    NotificationCompat.Builder notificationBuilder = runnable.notificationBuilder;
                     try {
-                        NotificationCompat.BigPictureStyle shortcutInfo = new NotificationCompat.BigPictureStyle();
+                        NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
                         Bitmap.Config config = bitmap.getConfig();
                         Bitmap result;
                         // A bitmap with no known config gets no picture icon.
@@ -155,15 +149,15 @@ public final class TaskLambda implements Function0 {
                                     bitmap.getWidth(),
                                     screenshotParams.size,
                                     config);
-                            Canvas c = new Canvas();
-                            c.setBitmap(result);
+                            Canvas canvas = new Canvas();
+                            canvas.setBitmap(result);
                             // For example, a size of 1200 and a source height of 1000 shift the
                             // image down by 100 pixels. A taller source gives a negative shift,
                             // which crops the top and bottom equally.
                             Matrix matrix = new Matrix();
                             // centers the screenshot vertically in the new bitmap
                             matrix.setTranslate(0.0F, (result.getHeight() - bitmap.getHeight()) * 0.5F);
-                            c.drawBitmap(bitmap, matrix, null);
+                            canvas.drawBitmap(bitmap, matrix, null);
                         } else {
                             result = null;
                         }
@@ -173,15 +167,15 @@ public final class TaskLambda implements Function0 {
                         } else {
                             pictureIcon = IconCompat.createWithBitmap(result);
                         }
-                        shortcutInfo.bigPicture(result);
-                        itemsCallback.setStyle(shortcutInfo);
+                        pictureStyle.bigPicture(result);
+                        notificationBuilder.setStyle(pictureStyle);
                         Bitmap thumbnail = runnable.createThumbnail(bitmap);
                         IconCompat thumbnailIcon = null;
                         // With no thumbnail, the callback's icon is set to null.
                         if (thumbnail != null) {
                             thumbnailIcon = IconCompat.createWithBitmap(thumbnail);
                         }
-                        itemsCallback.setLargeIcon(thumbnail);
+                        notificationBuilder.setLargeIcon(thumbnail);
                     } catch (Throwable t) {
                         GameLog.logThrowable(t);
                     }
@@ -196,7 +190,7 @@ public final class TaskLambda implements Function0 {
                 } catch (Throwable th) {
                     GameLog.logThrowable(th);
                 }
-                GameLog.debugWithTag(TAG_AF, "doInBackground -");
+                GameLog.debugWithTag(tag, "doInBackground -");
 
                 // Returns the params with status filled in: 0 when saved, 1 otherwise.
                 return screenshotParams;
@@ -208,37 +202,37 @@ public final class TaskLambda implements Function0 {
                 Map map = new LinkedHashMap<>();
                 Context context = settingSearchProvider.getContext();
                 if (context != null) {
-                    String s = context.getString(2132017844);
-                    Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
-                    map.put("game_booster_header", s);
+                    String headerTitle = context.getString(2132017844);
+                    Intrinsics.checkNotNullExpressionValue(headerTitle, "getString(...)");
+                    map.put("game_booster_header", headerTitle);
 
-                    String p_20 = context.getString(2132017829);
-                    Intrinsics.checkNotNullExpressionValue(p_20, "getString(...)");
-                    map.put("power_saving", p_20);
+                    String powerSavingTitle = context.getString(2132017829);
+                    Intrinsics.checkNotNullExpressionValue(powerSavingTitle, "getString(...)");
+                    map.put("power_saving", powerSavingTitle);
 
-                    String p_21 = context.getString(2132017835);
-                    Intrinsics.checkNotNullExpressionValue(p_21, "getString(...)");
-                    map.put("screenshot_resolution", p_21);
+                    String screenshotResolutionTitle = context.getString(2132017835);
+                    Intrinsics.checkNotNullExpressionValue(screenshotResolutionTitle, "getString(...)");
+                    map.put("screenshot_resolution", screenshotResolutionTitle);
 
-                    String p_22 = context.getString(2132017827);
-                    Intrinsics.checkNotNullExpressionValue(p_22, "getString(...)");
-                    map.put("notification", p_22);
+                    String notificationTitle = context.getString(2132017827);
+                    Intrinsics.checkNotNullExpressionValue(notificationTitle, "getString(...)");
+                    map.put("notification", notificationTitle);
 
-                    String p_23 = context.getString(2132017797);
-                    Intrinsics.checkNotNullExpressionValue(p_23, "getString(...)");
-                    map.put("about_game_booster", p_23);
+                    String aboutTitle = context.getString(2132017797);
+                    Intrinsics.checkNotNullExpressionValue(aboutTitle, "getString(...)");
+                    map.put("about_game_booster", aboutTitle);
 
-                    String p_24 = context.getString(2132017817);
-                    Intrinsics.checkNotNullExpressionValue(p_24, "getString(...)");
-                    map.put("default_refresh_rate", p_24);
+                    String defaultRefreshRateTitle = context.getString(2132017817);
+                    Intrinsics.checkNotNullExpressionValue(defaultRefreshRateTitle, "getString(...)");
+                    map.put("default_refresh_rate", defaultRefreshRateTitle);
 
-                    String p_25 = context.getString(2132017840);
-                    Intrinsics.checkNotNullExpressionValue(p_25, "getString(...)");
-                    map.put("where_access_game_booster_bar", p_25);
+                    String barAccessTitle = context.getString(2132017840);
+                    Intrinsics.checkNotNullExpressionValue(barAccessTitle, "getString(...)");
+                    map.put("where_access_game_booster_bar", barAccessTitle);
 
-                    String p_26 = context.getString(2132017841);
-                    Intrinsics.checkNotNullExpressionValue(p_26, "getString(...)");
-                    map.put("where_access_game_booster_gesture", p_26);
+                    String gestureAccessTitle = context.getString(2132017841);
+                    Intrinsics.checkNotNullExpressionValue(gestureAccessTitle, "getString(...)");
+                    map.put("where_access_game_booster_gesture", gestureAccessTitle);
                 }
                 return map;
             }
