@@ -24,7 +24,7 @@ class FeatureCoroutineBlock(
         when (kind) {
             13 -> {
                 val feature = target as PowerSavingWhileTouchProtectionFeature
-                feature.environments.gestureEnabledState.collect { feature.inverseState.value = !(it as Boolean) }
+                feature.environments.gestureEnabledState.collect { feature.availableState.value = !(it as Boolean) }
             }
             14 -> {
                 // recordingStatus (StateCollector 14): screen recorder status 1, 2 and 3 count as recording; the feature's
@@ -40,7 +40,7 @@ class FeatureCoroutineBlock(
                 val context = (target as ScreenshotFeature).context
                 context.startService(Intent(context, ScreenshotInstantService::class.java))
             }
-            else -> (target as TouchProtectionPillFeature).disabledState.emit(false)
+            else -> (target as TouchProtectionPillFeature).enabledSource.emit(false)
         }
     }
 }

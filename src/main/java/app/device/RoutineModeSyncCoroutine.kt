@@ -28,7 +28,7 @@ suspend fun RemoteRepository.setRoutineMode(isRunning: Boolean) {
 }
 
 suspend fun TouchProtectionPillFeature.setDisabledState(isDisabled: Boolean) {
-    disabledState.emit(isDisabled)
+    enabledSource.emit(isDisabled)
 }
 
 /**

@@ -35,15 +35,14 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
     public final MutableStateFlow enabledState;
     public final DeviceEnvironments environments;
     public final String featureKey;
-    public final MutableStateFlow inverseState;
+    public final MutableStateFlow availableState;
 
     public PowerSavingWhileTouchProtectionFeature(DalroVelContext context, GuiFeatures settings, DeviceEnvironments environments, LocalRepository prefs, RemoteRepository routines) {
         super(context, prefs, routines);
         this.environments = environments;
-        String key = "game_feature_power_saving_while_touch_protection";
-        this.featureKey = key;
+        this.featureKey = "game_feature_power_saving_while_touch_protection";
         // Sampled once here: available only when gestures were off at construction.
-        this.inverseState = StateFlowKt.MutableStateFlow(Boolean.valueOf(!((Boolean) environments.gestureEnabledState.getValue()).booleanValue()));
+        this.availableState = StateFlowKt.MutableStateFlow(Boolean.valueOf(!((Boolean) environments.gestureEnabledState.getValue()).booleanValue()));
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureCoroutineBlock(13, this, null));
         // Same key and default as onGameFocusIn, so both reads agree when the preference is unset.
         this.enabledState = StateFlowKt.MutableStateFlow(Boolean.valueOf(prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true)));
@@ -56,7 +55,7 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
 
     @Override
     public StateFlow getAvailableState() {
-        return this.inverseState;
+        return this.availableState;
     }
 
     @Override
@@ -80,8 +79,7 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
         // Re-read on every focus-in so a preference change made since construction is picked up.
         boolean enabled = this.prefs.getSharedPrefsBoolean("pref_fps_control_enable2", true);
         Log.d("PowerSavingWhileTouchProtectionFeature", "onGameFocusIn: preferences enabled: " + enabled);
-        Boolean valueOf = Boolean.valueOf(enabled);
-        this.enabledState.setValue(valueOf);
+        this.enabledState.setValue(Boolean.valueOf(enabled));
         return true;
     }
 
@@ -117,12 +115,12 @@ public final class PowerSavingWhileTouchProtectionFeature extends BaseFeature {
                     routines.requestToGos("set_fps_value", payload, new ResultHandler(26), new ResultHandler(27));
                 }
             } else {
-                JSONObject payload2 = new JSONObject();
+                JSONObject payload = new JSONObject();
                 // Disabling sends val 120 whatever getModeIndex returns.
-                payload2.put("val", 120);
-                payload2.put("tag", "com.samsung.android.game.dalrovel");
-                payload2.put("type", "fixed");
-                routines.requestToGos("set_fps_value", payload2, new ResultHandler(28), new ResultHandler(29));
+                payload.put("val", 120);
+                payload.put("tag", "com.samsung.android.game.dalrovel");
+                payload.put("type", "fixed");
+                routines.requestToGos("set_fps_value", payload, new ResultHandler(28), new ResultHandler(29));
             }
             // Written after the frame-rate request: "1" when enabling, "0" otherwise.
             if (enable) {

@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers;
  * never on focus changes.
  */
 public final class ScreenshotFeature extends BaseFeature {
-    public final MutableStateFlow disabledState;
     public final MutableStateFlow enabledState;
+    public final MutableStateFlow availableState;
     public final String featureKey;
     public final boolean supported;
 
@@ -32,8 +32,8 @@ public final class ScreenshotFeature extends BaseFeature {
         super(context, prefs, routines);
         this.featureKey = "game_feature_screenshot";
         this.supported = true;
-        this.enabledState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
-        this.disabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.availableState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.enabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class ScreenshotFeature extends BaseFeature {
 
     @Override
     public StateFlow getAvailableState() {
-        return this.enabledState;
+        return this.availableState;
     }
 
     @Override
     public StateFlow getEnabledState() {
-        return this.disabledState;
+        return this.enabledState;
     }
 
     @Override

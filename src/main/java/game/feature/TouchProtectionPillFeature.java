@@ -32,11 +32,11 @@ import kotlinx.coroutines.CompletableJob;
  * onGameFocusOut and onTrigger both pass their blocks to the scope built once in the constructor.
  */
 public final class TouchProtectionPillFeature extends BaseFeature {
-    public final MutableStateFlow disabledState;
+    public final MutableStateFlow enabledSource;
     public final DeviceEnvironments environments;
-    public final MutableStateFlow enabledState;
+    public final MutableStateFlow availableState;
     public final String featureKey;
-    public final MutableStateFlow offState;
+    public final MutableStateFlow enabledState;
     public final StatusBarHelper pillController;
     public final NavigationBarIconHelper pillRenderer;
     public final CoroutineScope scope;
@@ -49,14 +49,14 @@ public final class TouchProtectionPillFeature extends BaseFeature {
         this.pillRenderer = pillRenderer;
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CompletableJob job = JobKt.Job(null);
-        CoroutineName key = new CoroutineName("TouchProtectionPillFeature");
-        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job).plus(key));
+        CoroutineName name = new CoroutineName("TouchProtectionPillFeature");
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job).plus(name));
         this.featureKey = "game_feature_touch_protection_switch";
         this.supported = true;
-        this.enabledState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
-        this.disabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        // Same flow instance as disabledState
-        this.offState = this.disabledState;
+        this.availableState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.enabledSource = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        // Same flow instance as enabledSource
+        this.enabledState = this.enabledSource;
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class TouchProtectionPillFeature extends BaseFeature {
 
     @Override
     public StateFlow getAvailableState() {
-        return this.enabledState;
+        return this.availableState;
     }
 
     @Override
     public StateFlow getEnabledState() {
-        return this.offState;
+        return this.enabledState;
     }
 
     @Override

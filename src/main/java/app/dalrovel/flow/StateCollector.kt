@@ -320,7 +320,7 @@ class StateCollector(
                 LogUtil.logValue("isTalkbackEnabled: collect: ", "PowerSavingWhileTouchProtectionFeature",
                     isTalkbackEnabled
                 )
-                val state = (target as PowerSavingWhileTouchProtectionFeature).inverseState
+                val state = (target as PowerSavingWhileTouchProtectionFeature).availableState
                 // The state is the inverse of TalkBack, so it is false while TalkBack is on.
                 state.value = !isTalkbackEnabled
             }
