@@ -35,18 +35,18 @@ public final class AutoControlFeature extends BaseFeature {
     public final StateFlow memoryOptimizing;  // 메모리 최적화 활성화 플래그
     
     public AutoControlFeature(
-            DalroVelContext supportInfo,
+            DalroVelContext context,
             DeviceEnvironments settings,
             LocalRepository prefs,
             RemoteRepository routines,
             MemoryHelper memoryHelper) {
-        super(supportInfo, prefs, routines);
+        super(context, prefs, routines);
         this.settings = settings;
         this.memoryHelper = memoryHelper;
         this.featureKey = "game_feature_auto_control";
         
         // Initialize StateFlows
-        Boolean supportInfoValue = (Boolean) supportInfo.supportInfo.getValue();
+        Boolean supportInfoValue = (Boolean) context.supportInfo.getValue();
         // Built from the value supportInfo holds at construction, and nothing in this class writes
         // it afterwards. It must be a non-null Boolean, because the focus and trigger handlers
         // unbox it.
@@ -67,10 +67,9 @@ public final class AutoControlFeature extends BaseFeature {
     @Override
     public StateFlow getEnabledState() {
         // Auto Control은 메모리 최적화 플래그를 반환
-        StateFlow stateFlow = memoryOptimizing;
         // Callers that ask for the enabled state get the memory-optimization flag. That flag
         // starts false, so onTrigger does nothing until onGameFocusIn has set it.
-        return stateFlow;
+        return memoryOptimizing;
     }
     
     @Override
@@ -98,17 +97,16 @@ public final class AutoControlFeature extends BaseFeature {
         }
         
         // Auto Control 설정 읽기
-        boolean supportInfoValue = settings.appSettings.isAutoControl;
+        boolean autoControlDefault = settings.appSettings.isAutoControl;
         // isAutoControl only supplies the default, used when pref_gb_auto_controls has
         // never been stored.
-        boolean preferences = prefs.getSharedPrefsBoolean("pref_gb_auto_controls", supportInfoValue);
+        boolean preferences = prefs.getSharedPrefsBoolean("pref_gb_auto_controls", autoControlDefault);
         Log.d("AutoControlFeature", "onGameFocusIn: preferences enabled: " + preferences);
         
         // StateFlow 업데이트
-        Boolean active = preferences;
         // Focus out leaves this flag as it is, so triggers keep running until the next focus in
         // changes it.
-        ((kotlinx.coroutines.flow.MutableStateFlow) memoryOptimizing).setValue(active);
+        ((kotlinx.coroutines.flow.MutableStateFlow) memoryOptimizing).setValue(preferences);
         
         return true;
     }

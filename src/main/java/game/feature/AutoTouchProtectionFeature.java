@@ -1,6 +1,5 @@
 package game.feature;
 
-import android.os.Handler;
 import app.border.TouchProtectionTask;
 import app.boost.BackgroundHandler;
 import app.device.DeviceEnvironments;
@@ -12,7 +11,6 @@ import app.bridavio.event.BridaVioEventManager;
 import app.log.GameLog;
 import app.settings.SuspendActionHandler;
 import app.touchlock.TouchLockEventChecker;
-import app.transition.TouchLockRunnable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -55,13 +53,13 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
     public final TouchLockEventChecker checker;
     
     public AutoTouchProtectionFeature(
-            DalroVelContext supportInfo,
-            GuiFeatures routerInfo,
-            BridaVioEventManager interceptService,
+            DalroVelContext context,
+            GuiFeatures guiFeatures,
+            BridaVioEventManager eventManager,
             DeviceEnvironments settings,
             LocalRepository prefs,
             RemoteRepository routines) {
-        super(supportInfo, prefs, routines);
+        super(context, prefs, routines);
         this.settings = settings;
         this.featureKey = "game_feature_auto_touch_protection";
         
@@ -92,17 +90,16 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
         GameLog.debugWithTag("AutoTouchProtectionFeature", "reserved Time: " + this.reservedTime);
         
         // TouchLockEventChecker 초기화
-        long reservedTimeValue = this.reservedTime;
         // The checker keeps its own copy of the time. Later changes have to be written into
         // checker.reservedTime under its lock, as the collector does.
-        this.checker = new TouchLockEventChecker(reservedTimeValue, supportInfo, interceptService);
+        this.checker = new TouchLockEventChecker(this.reservedTime, context, eventManager);
         
         // 설정 변경 이벤트 구독 - launch 사용
-        Observable eventBus = prefs.getSettings().touchLockTimer.changes;
+        Observable timerChanges = prefs.getSettings().touchLockTimer.changes;
         Scheduler scheduler = Schedulers.computation();
         // Fails at once with a NullPointerException if the shared scheduler is missing.
         Objects.requireNonNull(scheduler, "scheduler is null");
-        Observable observable = eventBus.subscribeOn(scheduler);
+        Observable observable = timerChanges.subscribeOn(scheduler);
         SuspendActionHandler settingsFlow = new SuspendActionHandler(6, observable, null);
         
         // A callback flow: buffered, suspending the producer when the buffer is full.
@@ -215,7 +212,7 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
                     // Each start posts the runnable again. The stop path's removeCallbacks drops
                     // every pending post of that runnable at once.
                     try {
-                        ((Handler) checker.handler).postDelayed((TouchLockRunnable) checker.lockRunnable, checker.getDelay());
+                        checker.handler.postDelayed(checker.lockRunnable, checker.getDelay());
                         GameLog.infoWithTagDirect("AutoScreenTouchLockEventChecker", "startCheckAutoScreenTouchLock: " + checker.getDelay());
                     } catch (Throwable e) {
                         // Failures are logged and swallowed, and the method still returns true.
@@ -238,7 +235,7 @@ public final class AutoTouchProtectionFeature extends BaseFeature {
                     GameLog.infoWithTagDirect("AutoScreenTouchLockEventChecker", "stopCheckAutoScreenTouchLock");
                     BackgroundHandler backgroundHandler = BackgroundHandler.INSTANCE;
                     backgroundHandler.isStarted();
-                    ((Handler) checker.handler).removeCallbacks((TouchLockRunnable) checker.lockRunnable);
+                    checker.handler.removeCallbacks(checker.lockRunnable);
                 } catch (Throwable e) {
                     GameLog.logThrowable(e);
                 }

@@ -120,10 +120,8 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 		final boolean preferences = prefs.getSharedPrefsBoolean("pref_setting_edge_touch_lock_on", false);
 		Log.d("BlockEdgePanelFeature", "onGameFocusIn: preferences value: " + preferences);
 		
-		final TriggerSource context = TriggerSource.SYSTEM_EVENT;
-		final boolean enable = preferences;
 		// SYSTEM_EVENT applies the stored preference without writing it back.
-		onTrigger(context, enable);
+		onTrigger(TriggerSource.SYSTEM_EVENT, preferences);
 		
 		return true;
 	}
@@ -141,9 +139,7 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 		// The lock is only turned off if it is currently on. The saved preference keeps its value,
 		// so the next focus-in can apply it again.
 		if (isEnable) {
-			final TriggerSource context = TriggerSource.SYSTEM_EVENT;
-			final boolean enable = false;
-			onTrigger(context, enable);
+			onTrigger(TriggerSource.SYSTEM_EVENT, false);
 		}
 		
 		return true;
@@ -194,8 +190,7 @@ public final class BlockEdgePanelFeature extends BaseFeature {
 			routines.putSecureString("game_edgescreen_touch_lock", "0");
 
 			// Update internal state
-			final Boolean bool1 = false;
-			enabledState.setValue(bool1);
+			enabledState.setValue(false);
 
 			final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
 			BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EdgePanelCoroutine(this, null, 1));

@@ -119,9 +119,7 @@ public final class BlockNavBarFeature extends BaseFeature {
 		if (isEnable) {
 			// Unlike the other features, focus-out disables with USER_ACTION. As a result, the
 			// ActionKeys kind 3 and 4 jobs also run here.
-			final TriggerSource context = TriggerSource.USER_ACTION;
-			final boolean enable = false;
-			onTrigger(context, enable);
+			onTrigger(TriggerSource.USER_ACTION, false);
 		}
 		
 		return true;
@@ -187,10 +185,9 @@ public final class BlockNavBarFeature extends BaseFeature {
 				}
 				navigationEventSink.launchUpdate(new BlockNavigationBar(true));
 				
-				final TriggerSource action = TriggerSource.USER_ACTION;
 				// Only user actions launch ActionKeys kinds 1 and 2. Both branches end by
 				// returning true.
-				if (context == action) {
+				if (context == TriggerSource.USER_ACTION) {
 					BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionKeys(this, null, 1));
 					BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionKeys(this, null, 2));
 					return true;
@@ -216,8 +213,7 @@ public final class BlockNavBarFeature extends BaseFeature {
 			// BlockNavigationBar(false) is sent on every disable, regardless of the earlier state.
 			navigationEventSink.launchUpdate(new BlockNavigationBar(false));
 			
-			final TriggerSource action = TriggerSource.USER_ACTION;
-			if (context == action) {
+			if (context == TriggerSource.USER_ACTION) {
 				BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionKeys(this, null, 3));
 				BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionKeys(this, null, 4));
 			}

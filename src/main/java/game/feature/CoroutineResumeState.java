@@ -18,8 +18,8 @@ public final class CoroutineResumeState extends kotlin.coroutines.jvm.internal.C
      * re-enters resumeCollect with this object.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.collector.resumeCollect(0, this);
     }

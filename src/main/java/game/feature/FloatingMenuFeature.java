@@ -100,9 +100,7 @@ public final class FloatingMenuFeature extends BaseFeature {
 		final boolean preferences = (Boolean)((MutableStateFlow) prefs.getRefreshRateFlow()).getValue();
 		Log.d("FloatingMenuFeature", "onGameFocusIn: preferences enabled: " + preferences);
 		
-		final TriggerSource context = TriggerSource.SYSTEM_EVENT;
-		final boolean enable = preferences;
-		onTrigger(context, enable);
+		onTrigger(TriggerSource.SYSTEM_EVENT, preferences);
 		
 		return true;
 	}
@@ -120,9 +118,7 @@ public final class FloatingMenuFeature extends BaseFeature {
 		if (isEnabled) {
 			// Focus-out turns the menu off as a system event, which leaves the stored preference
 			// unchanged.
-			final TriggerSource context = TriggerSource.SYSTEM_EVENT;
-			final boolean enable = false;
-			onTrigger(context, enable);
+			onTrigger(TriggerSource.SYSTEM_EVENT, false);
 		}
 		
 		return true;

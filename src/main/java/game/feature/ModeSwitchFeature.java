@@ -47,24 +47,24 @@ public final class ModeSwitchFeature extends BaseFeature {
     public final StateFlow enabledState;    // 활성화 상태 (Feature 자신이 관리)
     
     /**
-     * Mode is fixed at 1. Availability is the isExtremeTuningEnabled value at construction, and
+     * Mode is fixed at 1. Availability is the Bixby support (isFeatureSupported) at construction, and
      * the enabled state starts from pref_setting_bixby_block_on, default false.
      */
     public ModeSwitchFeature(
-            DalroVelContext supportInfo,
+            DalroVelContext context,
             GuiFeatures routerInfo,
             DeviceEnvironments settings,
             LocalRepository prefs,
             RemoteRepository routines) {
-        super(supportInfo, prefs, routines);
+        super(context, prefs, routines);
         this.mode = 1;
         this.router = routerInfo;
         this.featureKey = "game_feature_block_bixby";
         this.alwaysAvailable = true;
         
         // Available 상태
-        boolean isExtremeTuningEnabledStateValue = settings.appSettings.isFeatureSupported;
-        this.availableState = StateFlowKt.MutableStateFlow(isExtremeTuningEnabledStateValue);
+        boolean bixbySupported = settings.appSettings.isFeatureSupported;
+        this.availableState = StateFlowKt.MutableStateFlow(bixbySupported);
         
         // Enabled 상태 (사용자 의도 - Feature 자신이 관리)
         boolean enabledValue = prefs.getSharedPrefsBoolean("pref_setting_bixby_block_on", false);
@@ -105,12 +105,12 @@ public final class ModeSwitchFeature extends BaseFeature {
      * and the sensor check.
      */
     public ModeSwitchFeature(
-            DalroVelContext supportInfo,
+            DalroVelContext context,
             GuiFeatures routerInfo,
             LocalRepository prefs,
             RemoteRepository routines,
             int mode) {
-        super(supportInfo, prefs, routines);
+        super(context, prefs, routines);
         this.mode = mode;
         // Every branch must assign router, featureKey, alwaysAvailable and both flows, because all
         // of them are final.
@@ -165,7 +165,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     boolean hasCameraLightType = cameraLightType != null;
                     
                     // Check sensors
-                    List<Sensor> sensors = ContextExtsSystemServiceKt.getSensorManager(supportInfo)
+                    List<Sensor> sensors = ContextExtsSystemServiceKt.getSensorManager(context)
                             .getSensorList(Sensor.TYPE_ALL);
                     if (sensors != null) {
                         for (Sensor sensor : sensors) {
@@ -405,8 +405,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     routines.putSecureString("game_autobrightness_lock", "1");
                     
                     // StateFlow 업데이트
-                    Boolean active = true;
-                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(active);
+                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(true);
                     
                     // 후속 작업 launch
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoBrightnessLockTask(this, null, 0));
@@ -429,8 +428,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     routines.putSecureString("game_autobrightness_lock", "0");
                     
                     // StateFlow 업데이트
-                    Boolean active = false;
-                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(active);
+                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(false);
                     
                     // 후속 작업 launch
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoBrightnessLockTask(this, null, 1));
@@ -464,8 +462,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     routines.putSecureString("game_bixby_block", "1");
                     
                     // StateFlow 업데이트
-                    Boolean active = true;
-                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(active);
+                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(true);
                     
                     // 후속 작업 launch
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 0));
@@ -487,8 +484,7 @@ public final class ModeSwitchFeature extends BaseFeature {
                     routines.putSecureString("game_bixby_block", "0");
                     
                     // StateFlow 업데이트
-                    Boolean active = false;
-                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(active);
+                    ((kotlinx.coroutines.flow.MutableStateFlow) enabledStateVal).setValue(false);
                     
                     // 후속 작업 launch
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DefaultPrefs(this, null, 1));

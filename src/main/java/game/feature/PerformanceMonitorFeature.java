@@ -113,13 +113,11 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 		if (!isAvailable) return false;
 		
 		// Reads the preference flow, not enabledState.
-		final MutableStateFlow d = (MutableStateFlow) prefs.getRefreshRateCoverFlow();
-		final boolean preferences = (Boolean)d.getValue();
+		final MutableStateFlow preferenceFlow = (MutableStateFlow) prefs.getRefreshRateCoverFlow();
+		final boolean preferences = (Boolean)preferenceFlow.getValue();
 		Log.d("PerformanceMonitorFeature", "onGameFocusIn: preferences enabled: " + preferences);
 		
-		final TriggerSource context = TriggerSource.SYSTEM_EVENT;
-		final boolean enable = preferences;
-		onTrigger(context, enable);
+		onTrigger(TriggerSource.SYSTEM_EVENT, preferences);
 		
 		return true;
 	}
@@ -135,9 +133,7 @@ public final class PerformanceMonitorFeature extends BaseFeature {
 		
 		final Boolean isEnabled = (Boolean)enabledState.getValue();
 		if (isEnabled) {
-			final TriggerSource context = TriggerSource.SYSTEM_EVENT;
-			final boolean enable = false;
-			onTrigger(context, enable);
+			onTrigger(TriggerSource.SYSTEM_EVENT, false);
 		}
 		
 		return true;

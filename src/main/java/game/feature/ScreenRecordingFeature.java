@@ -38,8 +38,7 @@ public final class ScreenRecordingFeature extends BaseFeature {
         super(context, prefs, routines);
         this.settings = settings;
         this.recordingHelper = recordingHelper;
-        String key = "game_feature_screen_recording";
-        this.featureKey = key;
+        this.featureKey = "game_feature_screen_recording";
         this.supported = true;
         // Starts false whatever the recorder is doing. onTrigger never changes it.
         this.recordingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
@@ -142,13 +141,13 @@ public final class ScreenRecordingFeature extends BaseFeature {
             // Stopping has the same conditions as starting and uses the same extra.
             if (context == TriggerSource.USER_ACTION && ((Boolean) availableState.getValue()).booleanValue() && helper.isSupported()) {
                 try {
-                    Intent intent2 = new Intent("com.samsung.android.app.screenrecorder.ACTION_STOP");
-                    intent2.setClassName("com.samsung.android.app.smartcapture", "com.samsung.android.app.screenrecorder.ScreenRecorderService");
-                    intent2.putExtra("EXTRA_START_FROM_DALROVEL", true);
-                    helper.owner.startService(intent2);
+                    Intent intent = new Intent("com.samsung.android.app.screenrecorder.ACTION_STOP");
+                    intent.setClassName("com.samsung.android.app.smartcapture", "com.samsung.android.app.screenrecorder.ScreenRecorderService");
+                    intent.putExtra("EXTRA_START_FROM_DALROVEL", true);
+                    helper.owner.startService(intent);
                     GameLog.infoWithTagDirect("ScreenRecordingHelper", "stopRecording");
-                } catch (Throwable th2) {
-                    GameLog.logThrowable(th2);
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
                 }
             }
         }

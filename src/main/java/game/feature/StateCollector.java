@@ -34,11 +34,11 @@ public final class StateCollector implements FlowCollector {
 				final RunningAppState appInfo = (RunningAppState)object;
 				Log.d("PerformanceMonitorFeature", "runningAppInfo: collect: userId=" + appInfo.userId);
 				
-				final MutableStateFlow d = owner.initialAvailable;
+				final MutableStateFlow availableState = owner.initialAvailable;
 				// Uses the same rule as the constructor: the dashboard flag must be on and the
 				// userId must not be 150.
 				final Boolean available = (Boolean)FeatureFlags.isPerfMonitorEnabled.getValue() && appInfo.userId != 150;
-				d.setValue(available);
+				availableState.setValue(available);
 				
 				break;
 			}
@@ -47,10 +47,10 @@ public final class StateCollector implements FlowCollector {
 				final Boolean isPerfMonitorEnabled = (Boolean)object;
 				Log.d("PerformanceMonitorFeature", "isPerfMonitorEnabled: collect: " + isPerfMonitorEnabled);
 				
-				final MutableStateFlow b = owner.enabledState;
+				final MutableStateFlow enabledState = owner.enabledState;
 				// Emits into enabledState using the caller's continuation. The result of emit is
 				// ignored and Unit is returned.
-				b.emit(isPerfMonitorEnabled, continuation);
+				enabledState.emit(isPerfMonitorEnabled, continuation);
 				
 				break;
 			}

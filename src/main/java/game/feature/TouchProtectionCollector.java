@@ -35,12 +35,11 @@ public final class TouchProtectionCollector implements FlowCollector {
                 Log.d("AutoTouchProtectionFeature", "isTalkbackEnabled: collect: " + isTalkbackEnabled);
                 
                 // 가용 상태 업데이트 (TalkBack 활성 시 사용 불가)
-                boolean active = !(Boolean) isTalkbackEnabled;
-                Boolean active1 = active;
+                boolean available = !isTalkbackEnabled;
                 StateFlow stateFlow = owner.touchLockAvailable;
                 // When TalkBack is on, the feature becomes unavailable, so later starts are
                 // skipped.
-                ((kotlinx.coroutines.flow.MutableStateFlow) stateFlow).setValue(active1);
+                ((kotlinx.coroutines.flow.MutableStateFlow) stateFlow).setValue(available);
                 return Unit.INSTANCE;
             }
             default: {
