@@ -3,8 +3,8 @@ package gamemode.ui;
 import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
 
 /**
- * The type picks which activity accessor a() returns: 0 calls f(), 1 calls k(), and any other
- * value calls g().
+ * The type picks which activity accessor invoke() returns: 0 the default view-model factory, 1 the
+ * view-model store, and any other value the default creation extras.
  */
 public final class ActivityValueSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int type;

@@ -36,7 +36,6 @@ public final class CheckToggleClickListener implements View.OnClickListener {
             case 0:
                 CustomizeEachGameBinding customizeEachGameBinding = this.binding;
                 CustomizeEachGameActivity customizeEachGameActivity = this.activity;
-                int stable = CustomizeEachGameActivity.$stable;
                 CompoundButton compoundButton = customizeEachGameBinding.cbFrameBooster;
                 // The box is flipped first and read back afterwards, so the intent carries the new
                 // state. setChecked also notifies any checked-change listener on the box, before
@@ -48,7 +47,6 @@ public final class CheckToggleClickListener implements View.OnClickListener {
             case 1:
                 CustomizeEachGameBinding customizeEachGameBinding2 = this.binding;
                 CustomizeEachGameActivity customizeEachGameActivity2 = this.activity;
-                int stable2 = CustomizeEachGameActivity.$stable;
                 CompoundButton compoundButton2 = customizeEachGameBinding2.cbPerformance;
                 compoundButton2.setChecked(!compoundButton2.isChecked());
                 setCustomizePerformanceModeIntent = new SetCustomizePerformanceModeIntent(compoundButton2.isChecked());
@@ -57,7 +55,6 @@ public final class CheckToggleClickListener implements View.OnClickListener {
             case 2:
                 CustomizeEachGameBinding customizeEachGameBinding3 = this.binding;
                 CustomizeEachGameActivity customizeEachGameActivity3 = this.activity;
-                int stable3 = CustomizeEachGameActivity.$stable;
                 CompoundButton compoundButton3 = customizeEachGameBinding3.cbMaxFps;
                 compoundButton3.setChecked(!compoundButton3.isChecked());
                 setCustomizeFPSIntent = new SetCustomizeFPSIntent(compoundButton3.isChecked());
@@ -68,7 +65,6 @@ public final class CheckToggleClickListener implements View.OnClickListener {
             default:
                 CustomizeEachGameBinding customizeEachGameBinding4 = this.binding;
                 CustomizeEachGameActivity customizeEachGameActivity4 = this.activity;
-                int stable4 = CustomizeEachGameActivity.$stable;
                 CompoundButton compoundButton4 = customizeEachGameBinding4.cbScreenResolution;
                 compoundButton4.setChecked(!compoundButton4.isChecked());
                 setCustomizeResolutionIntent = new SetCustomizeResolutionIntent(compoundButton4.isChecked());

@@ -26,28 +26,23 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         CustomizeEachGameActivity customizeEachGameActivity = this.activity;
         switch (type) {
             case 0:
-                int stable = CustomizeEachGameActivity.$stable;
                 // The package name comes from a lazy value, so it is resolved on first use and
                 // then reused.
                 customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
                 return;
             case 1:
-                int stable2 = CustomizeEachGameActivity.$stable;
                 // The save intent is sent to the view model before launchGame is called.
                 customizeEachGameActivity.getViewModel().handleIntent(SaveGameModeDataIntent.INSTANCE);
                 customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
                 return;
             case 2:
-                int stable3 = CustomizeEachGameActivity.$stable;
                 customizeEachGameActivity.finish();
                 return;
             case 3:
-                int stable4 = CustomizeEachGameActivity.$stable;
                 customizeEachGameActivity.getViewModel().handleIntent(SaveGameModeDataIntent.INSTANCE);
                 return;
             // Type 4 and any other unmatched value send a request to stop the game package.
             default:
-                int stable5 = CustomizeEachGameActivity.$stable;
                 customizeEachGameActivity.getViewModel().handleIntent(StopGamePackageIntent.INSTANCE);
                 return;
         }

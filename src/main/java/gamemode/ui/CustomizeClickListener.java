@@ -25,7 +25,6 @@ public final class CustomizeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 // Launch directly when nothing changed, otherwise ask first
                 if (!Boolean.TRUE.equals(this.activity.getHasChanges().getValue())) {
                     CustomizeEachGameActivity customizeEachGameActivity = this.activity;
@@ -37,7 +36,6 @@ public final class CustomizeClickListener implements View.OnClickListener {
                 }
             }
             case 1: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 // The toggle colours are updated before the view model hears of the change. Both
                 // calls must carry the same flag, or the display and the stored value disagree.
                 this.activity.updateToggleColors(true);
@@ -45,13 +43,11 @@ public final class CustomizeClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 this.activity.updateToggleColors(false);
                 this.activity.getViewModel().handleIntent(new SetFrameBoosterCustomizedValueIntent(false));
                 return;
             }
             case 3: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 // The mode number goes to both the activity and the view model and must be the
                 // same in both calls. Cases 3 to 5 send modes 0, 1 and 2.
                 this.activity.updateTextureSamplingFilterMode(0);
@@ -59,31 +55,26 @@ public final class CustomizeClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 this.activity.updateTextureSamplingFilterMode(1);
                 this.activity.getViewModel().handleIntent(new SetTextureSamplingFilterModeIntent(1));
                 return;
             }
             case 5: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 this.activity.updateTextureSamplingFilterMode(2);
                 this.activity.getViewModel().handleIntent(new SetTextureSamplingFilterModeIntent(2));
                 return;
             }
             case 6: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 // Cases 6, 7 and default only notify the view model and update no view here. They
                 // send performance modes 2, 1 and 3.
                 this.activity.getViewModel().handleIntent(new SetPerformanceModeCustomizedValueIntent(2));
                 return;
             }
             case 7: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 this.activity.getViewModel().handleIntent(new SetPerformanceModeCustomizedValueIntent(1));
                 return;
             }
             default: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 this.activity.getViewModel().handleIntent(new SetPerformanceModeCustomizedValueIntent(3));
                 return;
             }

@@ -1,5 +1,6 @@
 package gamemode.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,7 +32,6 @@ public final class FeatureCheckListener implements CompoundButton.OnCheckedChang
             case 0:
                 CustomizeEachGameBinding customizeEachGameBinding = this.binding;
                 CustomizeEachGameActivity customizeEachGameActivity = this.activity;
-                int stable = CustomizeEachGameActivity.$stable;
                 // Runs on every state change, whether it came from a tap or from code calling
                 // setChecked.
                 GameLog.debugWithTag("CustomizeEachGameActivity", "checkbox changed frameBooster: " + isChecked);
@@ -41,7 +41,6 @@ public final class FeatureCheckListener implements CompoundButton.OnCheckedChang
             case 1:
                 CustomizeEachGameBinding customizeEachGameBinding2 = this.binding;
                 CustomizeEachGameActivity customizeEachGameActivity2 = this.activity;
-                int stable2 = CustomizeEachGameActivity.$stable;
                 GameLog.debugWithTag("CustomizeEachGameActivity", "checkbox changed performance: " + isChecked);
                 ConstraintLayout constraintLayout2 = customizeEachGameBinding2.clUsingPerformance;
                 customizeEachGameActivity2.setUsingLayoutEnabled(constraintLayout2, isChecked);
@@ -49,22 +48,19 @@ public final class FeatureCheckListener implements CompoundButton.OnCheckedChang
             case 2:
                 CustomizeEachGameBinding customizeEachGameBinding3 = this.binding;
                 CustomizeEachGameActivity customizeEachGameActivity3 = this.activity;
-                int stable3 = CustomizeEachGameActivity.$stable;
                 GameLog.debugWithTag("CustomizeEachGameActivity", "checkbox changed fps: " + isChecked);
-                // 0 is View.VISIBLE and 8 is View.GONE. GONE frees the options' space, so the rows
-                // below move up when the box is cleared.
-                customizeEachGameBinding3.layoutMaxFpsOptions.setVisibility(isChecked ? 0 : 8);
+                // GONE frees the options' space, so the rows below move up when the box is cleared.
+                customizeEachGameBinding3.layoutMaxFpsOptions.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 ConstraintLayout constraintLayout3 = customizeEachGameBinding3.clUsingMaxFps;
                 customizeEachGameActivity3.setUsingLayoutEnabled(constraintLayout3, isChecked);
                 return;
             default:
                 CustomizeEachGameBinding customizeEachGameBinding4 = this.binding;
                 CustomizeEachGameActivity customizeEachGameActivity4 = this.activity;
-                int stable4 = CustomizeEachGameActivity.$stable;
                 GameLog.debugWithTag("CustomizeEachGameActivity", "checkbox changed resolution: " + isChecked);
                 // Same visibility rule as the FPS options. Only the FPS and resolution rows have
                 // an options block to show or hide.
-                customizeEachGameBinding4.layoutScreenResolutionOptions.setVisibility(isChecked ? 0 : 8);
+                customizeEachGameBinding4.layoutScreenResolutionOptions.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 ConstraintLayout constraintLayout4 = customizeEachGameBinding4.clUsingScreenResolution;
                 customizeEachGameActivity4.setUsingLayoutEnabled(constraintLayout4, isChecked);
                 return;

@@ -3,7 +3,6 @@ package gamemode.ui;
 import android.view.MenuItem;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.samsung.android.game.dalrovel.ui.gamemode.CustomizeEachGameActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -27,14 +26,12 @@ public final class MenuItemEnabler implements Function1 {
                 // obj must be a Boolean. Another type throws ClassCastException, and a null cannot
                 // be unboxed.
                 Boolean enabled = (Boolean) obj;
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 Intrinsics.checkNotNull(enabled);
                 this.menuItem.setEnabled(enabled.booleanValue());
                 return Unit.INSTANCE;
             }
             default: {
                 Boolean enabled = (Boolean) obj;
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 Intrinsics.checkNotNull(enabled);
                 this.menuItem.setEnabled(enabled.booleanValue());
                 return Unit.INSTANCE;

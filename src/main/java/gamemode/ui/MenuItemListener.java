@@ -24,11 +24,9 @@ public final class MenuItemListener implements MenuItem.OnMenuItemClickListener 
         CustomizeEachGameActivity customizeEachGameActivity = this.activity;
         switch (type) {
             case 0:
-                int stable = CustomizeEachGameActivity.$stable;
                 customizeEachGameActivity.getViewModel().handleIntent(SaveGameModeDataIntent.INSTANCE);
                 break;
             default:
-                int stable2 = CustomizeEachGameActivity.$stable;
                 customizeEachGameActivity.handleBackPress();
                 break;
         }

@@ -55,7 +55,6 @@ public final class ViewBindingSupplier implements Function0 {
     public final Object invoke() {
         switch (caseIndex) {
             case 0: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 // Inflated with no parent and attachToRoot false. The tree comes back detached,
                 // and layout attributes on the root element are not resolved against any
                 // container. Nothing in this method adds it to a window.
@@ -278,7 +277,6 @@ public final class ViewBindingSupplier implements Function0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 1: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 // Detached inflation, as in case 0.
                 View root = activity.getLayoutInflater().inflate(2131558465, null, false);
                 // Here the root is cast before any lookup. A root of another class therefore fails
@@ -419,7 +417,6 @@ public final class ViewBindingSupplier implements Function0 {
             }
             // The only branch that inflates nothing and cannot reach the missing-view exception.
             case 2: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 activity.getIntent().hasExtra("package_name");
                 // getStringExtra yields null when the extra is absent. String.valueOf then turns
                 // that into the four-character text "null", so this branch never returns a Java
@@ -427,7 +424,6 @@ public final class ViewBindingSupplier implements Function0 {
                 return String.valueOf(activity.getIntent().getStringExtra("package_name"));
             }
             default: {
-                int defaultValue = CustomizeEachGameActivity.defaultValue;
                 // Detached inflation, as in the other binding branches.
                 View root = activity.getLayoutInflater().inflate(2131558427, null, false);
                 // viewId tracks the required child view being looked up, for the error message
