@@ -4,11 +4,10 @@ import android.animation.ValueAnimator;
 import android.graphics.Point;
 import android.os.Handler;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameLayout;
 
@@ -64,29 +63,28 @@ public final class ViewLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object first, Object second) {
         switch (this.switchId) {
             case 1: {
                 String str = (String) this.captured;
-                ((Number) obj2).intValue();
+                ((Number) second).intValue();
                 // The second argument is read as a number but its value is not used.
-                LabelComposable.Label(str, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                LabelComposable.Label(str, (androidx.compose.runtime.Composer) first, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 8: {
                 FloatingMenuPresenter floatingMenuPresenter = (FloatingMenuPresenter) this.captured;
-                View view = (View) obj;
-                MotionEvent event = (MotionEvent) obj2;
+                View view = (View) first;
+                MotionEvent event = (MotionEvent) second;
                 Intrinsics.checkNotNullParameter(view, "v");
                 Intrinsics.checkNotNullParameter(event, "event");
 
                 try {
                     FloatingMenuViews floatingMenuViews = floatingMenuPresenter.viewHolder;
                     WindowManager.LayoutParams layoutParams = floatingMenuPresenter.layoutParams;
-                    // These actions are the MotionEvent codes: 0 down, 1 up, 6 pointer up, 2 move
-                    // and 3 cancel. Any other action is ignored.
+                    // Any other action is ignored.
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             GameLog.debugWithTag("FloatingMenuPresenter", "ACTION_DOWN");
                             floatingMenuPresenter.isPressed = true;
                             floatingMenuPresenter.isDragging = false;
@@ -101,8 +99,8 @@ public final class ViewLambda implements Function2 {
                             GameLog.debugWithTag("FloatingMenuPresenter", "postDelayedUpdateLongPressed");
                             ((Handler) floatingMenuPresenter.availableView.getValue()).postDelayed(() -> floatingMenuPresenter.isMoved = true, ((Number) floatingMenuPresenter.popupView.getValue()).intValue());
                             break;
-                        case 1:
-                        case 6:
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_POINTER_UP:
                             GameLog.debugWithTag("FloatingMenuPresenter", "ACTION_UP isMoving:" + floatingMenuPresenter.isDragging);
                             floatingMenuPresenter.isPressed = false;
                             if (floatingMenuPresenter.isDragging) {
@@ -111,36 +109,36 @@ public final class ViewLambda implements Function2 {
                                 // This is true when press and release fall on opposite halves of
                                 // the display. For a 1080 px wide display, the half is 540, so
                                 // pressing at 200 and releasing at 800 counts as crossing.
-                                boolean z = (floatingMenuPresenter.touchOffsetY < half && event.getRawX() >= half) || (floatingMenuPresenter.touchOffsetY >= half && event.getRawX() < half);
-                                // point is read before computeBoundary and updateStickyBoundary,
-                                // and point2 is read after them. The animation therefore runs from
+                                boolean isCross = (floatingMenuPresenter.touchOffsetY < half && event.getRawX() >= half) || (floatingMenuPresenter.touchOffsetY >= half && event.getRawX() < half);
+                                // startPoint is read before computeBoundary and updateStickyBoundary,
+                                // and endPoint is read after them. The animation therefore runs from
                                 // the position before those calls to whatever position they leave
                                 // in layoutParams.
-                                Point point = new Point(layoutParams.x, layoutParams.y);
+                                Point startPoint = new Point(layoutParams.x, layoutParams.y);
                                 floatingMenuPresenter.offsetRect = floatingMenuPresenter.computeOffsetRect(layoutParams, true);
-                                floatingMenuPresenter.updateStickyBoundary(layoutParams.gravity, z);
-                                Point point2 = new Point(layoutParams.x, layoutParams.y);
-                                if (z) {
+                                floatingMenuPresenter.updateStickyBoundary(layoutParams.gravity, isCross);
+                                Point endPoint = new Point(layoutParams.x, layoutParams.y);
+                                if (isCross) {
                                     // mirror the start point to the opposite screen side
-                                    int measuredWidth = ((SystemGestureExcludedFrameLayout) floatingMenuViews.root).getMeasuredWidth();
+                                    int measuredWidth = floatingMenuViews.root.getMeasuredWidth();
                                     // With a 1080 px wide display and a 120 px wide menu, a start
                                     // x of 100 becomes 1080 - 100 - 120 = 860.
-                                    point.x = DisplayState.getDisplaySize().x - point.x - measuredWidth;
+                                    startPoint.x = DisplayState.getDisplaySize().x - startPoint.x - measuredWidth;
                                 }
-                                ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-                                ofFloat.setDuration(200);
-                                ofFloat.addUpdateListener(new PositionAnimatorListener(point, point2, floatingMenuPresenter));
-                                ofFloat.addListener(new AnimatorEventAdapter(1, floatingMenuPresenter, point2, false));
-                                ofFloat.start();
+                                ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                                animator.setDuration(200);
+                                animator.addUpdateListener(new PositionAnimatorListener(startPoint, endPoint, floatingMenuPresenter));
+                                animator.addListener(new AnimatorEventAdapter(1, floatingMenuPresenter, endPoint, false));
+                                animator.start();
                             } else {
                                 GameLog.debugWithTag("FloatingMenuPresenter", "onTouchUp! just touched");
                                 // If isMoved is set by release time, the press is treated as a
                                 // long press and no click is performed.
                                 if (!floatingMenuPresenter.isMoved) {
-                                    if (view.equals((ConstraintLayout) floatingMenuViews.mainLayout) || view.equals((View) floatingMenuViews.touchArea)) {
+                                    if (view.equals(floatingMenuViews.mainLayout) || view.equals(floatingMenuViews.touchArea)) {
                                         GameLog.infoWithTagDirect("FloatingMenuPresenter", "ACTION_UP: CLICK_GAME_BOOSTER_ENTRY_POINT");
                                         view.performClick();
-                                    } else if (view.equals((View) floatingMenuViews.expandArea)) {
+                                    } else if (view.equals(floatingMenuViews.expandArea)) {
                                         GameLog.infoWithTagDirect("FloatingMenuPresenter", "ACTION_UP: viewMovingDummyBottom: touch boundary for last item");
                                         // The dummy bottom view clicks the menu item whose
                                         // position is given by CollectionsKt.getLastIndex applied to menuItems.
@@ -159,7 +157,7 @@ public final class ViewLambda implements Function2 {
                             ((Handler) floatingMenuPresenter.availableView.getValue()).removeCallbacksAndMessages(null);
                             floatingMenuPresenter.isMoved = false;
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             if (floatingMenuPresenter.isPressed) {
                                 float rawX = event.getRawX();
                                 float rawY = event.getRawY();
@@ -173,21 +171,21 @@ public final class ViewLambda implements Function2 {
                                     // 8388659 is Gravity.TOP | Gravity.START. For any other
                                     // gravity, the horizontal delta is negated before being added
                                     // to x.
-                                    int i = layoutParams.gravity == 8388659 ? MathKt.roundToInt(rawX - floatingMenuPresenter.touchStartX) : MathKt.roundToInt(floatingMenuPresenter.touchStartX - rawX);
-                                    layoutParams.x = layoutParams.x + i;
+                                    int dx = layoutParams.gravity == 8388659 ? MathKt.roundToInt(rawX - floatingMenuPresenter.touchStartX) : MathKt.roundToInt(floatingMenuPresenter.touchStartX - rawX);
+                                    layoutParams.x = layoutParams.x + dx;
                                     layoutParams.y = layoutParams.y + MathKt.roundToInt(rawY - floatingMenuPresenter.touchStartY);
                                     // The start point is moved to the current position, so each
                                     // move applies only the step since the previous event.
                                     floatingMenuPresenter.touchStartX = rawX;
                                     floatingMenuPresenter.touchStartY = rawY;
                                     FloatingWindowHelper floatingWindowHelper = floatingMenuPresenter.windowHelper;
-                                    SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) floatingMenuViews.root;
+                                    SystemGestureExcludedFrameLayout root = floatingMenuViews.root;
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     floatingWindowHelper.updateView(root, layoutParams);
                                 }
                             }
                             break;
-                        case 3:
+                        case MotionEvent.ACTION_CANCEL:
                             GameLog.debugWithTag("FloatingMenuPresenter", "ACTION_CANCEL");
                             floatingMenuPresenter.isPressed = false;
                             break;
@@ -201,17 +199,17 @@ public final class ViewLambda implements Function2 {
             }
             case 9: {
                 NewShortcutBarPresenter newShortcutBarPresenter = (NewShortcutBarPresenter) this.captured;
-                View view = (View) obj;
-                MotionEvent event = (MotionEvent) obj2;
+                View view = (View) first;
+                MotionEvent event = (MotionEvent) second;
                 Intrinsics.checkNotNullParameter(view, "v");
                 Intrinsics.checkNotNullParameter(event, "event");
 
                 try {
                     BindingHolder shortcutBarBinding = newShortcutBarPresenter.viewHolder;
                     FloatingWindowHelper windowHelper = newShortcutBarPresenter.dataSource;
-                    WindowManager.LayoutParams layoutParams2 = newShortcutBarPresenter.layoutParams;
+                    WindowManager.LayoutParams layoutParams = newShortcutBarPresenter.layoutParams;
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             // Only the first view to receive a down while draggedView is null is
                             // tracked. Further downs are ignored until draggedView is cleared.
                             if (newShortcutBarPresenter.draggedView == null) {
@@ -228,8 +226,8 @@ public final class ViewLambda implements Function2 {
                                 newShortcutBarPresenter.draggedView = view;
                             }
                             break;
-                        case 1:
-                        case 6:
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_POINTER_UP:
                             // Up and move are acted on only for the tracked view. The long-press
                             // reset below still runs on every up.
                             if (Intrinsics.areEqual(newShortcutBarPresenter.draggedView, view)) {
@@ -237,14 +235,14 @@ public final class ViewLambda implements Function2 {
                                 newShortcutBarPresenter.isMoving = false;
                                 if (newShortcutBarPresenter.isLongPressed) {
                                     float half = DisplayState.getDisplaySize().x * 0.5f;
-                                    boolean z = (newShortcutBarPresenter.dragOffsetX < half && event.getRawX() >= half) || (newShortcutBarPresenter.dragOffsetX >= half && event.getRawX() < half);
-                                    GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP: ShortcutBar moved and Saved: isCross=" + z);
-                                    newShortcutBarPresenter.boundary = newShortcutBarPresenter.computeOffsetRect(layoutParams2, true);
-                                    newShortcutBarPresenter.updateStickyBoundary(layoutParams2.gravity, z, false);
-                                    SystemGestureExcludedFrameLayout root2 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.root;
-                                    Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-                                    windowHelper.updateView(root2, layoutParams2);
-                                    newShortcutBarPresenter.submitPositionConfirmed(new Point(layoutParams2.x, layoutParams2.y));
+                                    boolean isCross = (newShortcutBarPresenter.dragOffsetX < half && event.getRawX() >= half) || (newShortcutBarPresenter.dragOffsetX >= half && event.getRawX() < half);
+                                    GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP: ShortcutBar moved and Saved: isCross=" + isCross);
+                                    newShortcutBarPresenter.boundary = newShortcutBarPresenter.computeOffsetRect(layoutParams, true);
+                                    newShortcutBarPresenter.updateStickyBoundary(layoutParams.gravity, isCross, false);
+                                    SystemGestureExcludedFrameLayout root = shortcutBarBinding.root;
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                    windowHelper.updateView(root, layoutParams);
+                                    newShortcutBarPresenter.submitPositionConfirmed(new Point(layoutParams.x, layoutParams.y));
                                     newShortcutBarPresenter.animateMenuDimOutIn();
                                 } else {
                                     GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_UP isLongPressed=" + newShortcutBarPresenter.isLongPressed + ", isMoving=" + newShortcutBarPresenter.isDragging);
@@ -253,7 +251,7 @@ public final class ViewLambda implements Function2 {
                             }
                             newShortcutBarPresenter.resetLongPressedStatus();
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             if (newShortcutBarPresenter.isMoving && Intrinsics.areEqual(newShortcutBarPresenter.draggedView, view)) {
                                 float rawX = event.getRawX();
                                 float rawY = event.getRawY();
@@ -262,19 +260,19 @@ public final class ViewLambda implements Function2 {
                                 }
                                 if (newShortcutBarPresenter.isDragging) {
                                     ShortcutBarBinding entryPointViews = shortcutBarBinding.binding;
-                                    ImageView imageView = (ImageView) entryPointViews.rightImage;
-                                    ImageView imageView2 = (ImageView) entryPointViews.leftImage;
-                                    SystemGestureExcludedFrameLayout root3 = (SystemGestureExcludedFrameLayout) shortcutBarBinding.root;
+                                    ImageView rightImage = entryPointViews.rightImage;
+                                    ImageView leftImage = entryPointViews.leftImage;
+                                    SystemGestureExcludedFrameLayout root = shortcutBarBinding.root;
                                     // After a long press, only vertical movement is applied, plus
                                     // a side switch when the pointer crosses the middle of the
                                     // display.
                                     if (newShortcutBarPresenter.isLongPressed) {
-                                        if (view.equals(imageView2) || view.equals(imageView)) {
-                                            layoutParams2.y = layoutParams2.y + MathKt.roundToInt(rawY - newShortcutBarPresenter.touchDownY);
-                                            float f2 = DisplayState.getDisplaySize().x * 0.5f;
-                                            boolean z2 = (newShortcutBarPresenter.dragOffsetX < f2 && event.getRawX() >= f2) || (newShortcutBarPresenter.dragOffsetX >= f2 && event.getRawX() < f2);
-                                            newShortcutBarPresenter.updateStickyBoundary(layoutParams2.gravity, z2, true);
-                                            if (z2) {
+                                        if (view.equals(leftImage) || view.equals(rightImage)) {
+                                            layoutParams.y = layoutParams.y + MathKt.roundToInt(rawY - newShortcutBarPresenter.touchDownY);
+                                            float half = DisplayState.getDisplaySize().x * 0.5f;
+                                            boolean isCross = (newShortcutBarPresenter.dragOffsetX < half && event.getRawX() >= half) || (newShortcutBarPresenter.dragOffsetX >= half && event.getRawX() < half);
+                                            newShortcutBarPresenter.updateStickyBoundary(layoutParams.gravity, isCross, true);
+                                            if (isCross) {
                                                 // After crossing, the reference X becomes the
                                                 // current X, so the next crossing is measured from
                                                 // the new side.
@@ -282,31 +280,31 @@ public final class ViewLambda implements Function2 {
                                             }
                                             newShortcutBarPresenter.touchDownX = rawX;
                                             newShortcutBarPresenter.touchDownY = rawY;
-                                            Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
-                                            windowHelper.updateView(root3, layoutParams2);
+                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                            windowHelper.updateView(root, layoutParams);
                                         }
                                     } else {
                                         // Without a long press, a horizontal swipe fades the entry
                                         // point. Alpha is 1 - |dx| / 75dp, so at 150 px for 75dp,
                                         // a 60 px swipe gives 0.6.
-                                        int dpToPx = ContextUtils.dpToPx(newShortcutBarPresenter.themedContext, 75);
-                                        int rawX2 = (int) (event.getRawX() - newShortcutBarPresenter.dragOffsetX);
-                                        float abs = 1.0f - (((float) Math.abs(rawX2)) / ((float) dpToPx));
-                                        if (-dpToPx <= rawX2 && rawX2 <= dpToPx) {
-                                            if (abs >= 0.0f && (view.equals(imageView2) || view.equals(imageView))) {
-                                                view.setAlpha(abs);
+                                        int fadeDistance = ContextUtils.dpToPx(newShortcutBarPresenter.themedContext, 75);
+                                        int dx = (int) (event.getRawX() - newShortcutBarPresenter.dragOffsetX);
+                                        float alpha = 1.0f - (((float) Math.abs(dx)) / ((float) fadeDistance));
+                                        if (-fadeDistance <= dx && dx <= fadeDistance) {
+                                            if (alpha >= 0.0f && (view.equals(leftImage) || view.equals(rightImage))) {
+                                                view.setAlpha(alpha);
                                                 newShortcutBarPresenter.touchDownX = rawX;
                                                 newShortcutBarPresenter.touchDownY = rawY;
-                                                Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
-                                                windowHelper.updateView(root3, layoutParams2);
+                                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                windowHelper.updateView(root, layoutParams);
                                             }
-                                        } else if ((view.equals((ImageView) shortcutBarBinding.binding.leftImage)) || view.equals((ImageView) shortcutBarBinding.binding.rightImage)) {
+                                        } else if ((view.equals(shortcutBarBinding.binding.leftImage)) || view.equals(shortcutBarBinding.binding.rightImage)) {
                                             GameLog.infoWithTagDirect("NewShortcutBarPresenter", "ACTION_MOVE: CLICK_GAME_BOOSTER_ENTRY_POINT");
-                                            view.playSoundEffect(0);
+                                            view.playSoundEffect(SoundEffectConstants.CLICK);
                                             newShortcutBarPresenter.hide();
                                             BridaVioEventManager bridaVioEventManager = newShortcutBarPresenter.repository;
                                             AppEvent appEvent = EventIds.ENTRY_POINT_CLICK;
-                                            appEvent.params.put("entry_point_type", (layoutParams2.gravity == 8388659) ? "entry_point_left_side_bar" : "entry_point_right_side_bar");
+                                            appEvent.params.put("entry_point_type", (layoutParams.gravity == 8388659) ? "entry_point_left_side_bar" : "entry_point_right_side_bar");
                                             bridaVioEventManager.sendEvent(appEvent);
                                             newShortcutBarPresenter.resetLongPressedStatus();
                                         }
@@ -315,30 +313,30 @@ public final class ViewLambda implements Function2 {
                                 }
                             }
                             break;
-                        case 3:
+                        case MotionEvent.ACTION_CANCEL:
                             GameLog.debugWithTag("NewShortcutBarPresenter", "ACTION_CANCEL");
                             newShortcutBarPresenter.isMoving = false;
                             break;
                     }
-                } catch (Throwable th2) {
-                    GameLog.logThrowable(th2);
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
                 }
                 // Events are never reported as consumed here, even when handled.
                 return Boolean.FALSE;
             }
             case 10: {
                 PerformanceMonitorPresenter presenter = (PerformanceMonitorPresenter) this.captured;
-                View view = (View) obj;
-                MotionEvent event = (MotionEvent) obj2;
+                View view = (View) first;
+                MotionEvent event = (MotionEvent) second;
                 Intrinsics.checkNotNullParameter(view, "v");
                 Intrinsics.checkNotNullParameter(event, "event");
 
                 try {
                     PerformanceMonitorViews performanceMonitorViews = presenter.binding;
                     FloatingWindowHelper floatingWindowHelper = presenter.windowHelper;
-                    WindowManager.LayoutParams layoutParams3 = presenter.windowParams;
+                    WindowManager.LayoutParams layoutParams = presenter.windowParams;
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             GameLog.debugWithTag("PerformanceMonitorPresenter", "ACTION_DOWN");
                             presenter.dragging = true;
                             presenter.moved = false;
@@ -346,25 +344,25 @@ public final class ViewLambda implements Function2 {
                             presenter.lastY = event.getRawY();
                             break;
 
-                        case 1:
-                        case 6: {
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_POINTER_UP: {
                             GameLog.debugWithTag("PerformanceMonitorPresenter", "ACTION_UP isMoving:" + presenter.moved);
                             presenter.dragging = false;
                             // On release, the boundary and the position are always recomputed and
                             // submitted, even when the view was only tapped.
-                            presenter.boundary = presenter.computeOffsetRect(layoutParams3, false);
+                            presenter.boundary = presenter.computeOffsetRect(layoutParams, false);
                             presenter.updateOutsideBoundary();
-                            SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.root;
+                            SystemGestureExcludedFrameLayout root = performanceMonitorViews.root;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                            floatingWindowHelper.updateView(root, layoutParams3);
-                            presenter.submitPositionConfirmed(new Point(layoutParams3.x, layoutParams3.y));
+                            floatingWindowHelper.updateView(root, layoutParams);
+                            presenter.submitPositionConfirmed(new Point(layoutParams.x, layoutParams.y));
                             if (!presenter.moved) {
                                 GameLog.debugWithTag("PerformanceMonitorPresenter", "onTouchUp! just touched");
                             }
                             break;
                         }
 
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             if (presenter.dragging) {
                                 float rawX = event.getRawX();
                                 float rawY = event.getRawY();
@@ -374,18 +372,18 @@ public final class ViewLambda implements Function2 {
                                     presenter.moved = true;
                                 }
                                 if (presenter.moved) {
-                                    layoutParams3.x = layoutParams3.x + MathKt.roundToInt(rawX - presenter.lastX);
-                                    layoutParams3.y = layoutParams3.y + MathKt.roundToInt(rawY - presenter.lastY);
+                                    layoutParams.x = layoutParams.x + MathKt.roundToInt(rawX - presenter.lastX);
+                                    layoutParams.y = layoutParams.y + MathKt.roundToInt(rawY - presenter.lastY);
                                     presenter.lastX = rawX;
                                     presenter.lastY = rawY;
-                                    SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.root;
+                                    SystemGestureExcludedFrameLayout root = performanceMonitorViews.root;
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                                    floatingWindowHelper.updateView(root, layoutParams3);
+                                    floatingWindowHelper.updateView(root, layoutParams);
                                 }
                             }
                             break;
 
-                        case 3:
+                        case MotionEvent.ACTION_CANCEL:
                             GameLog.debugWithTag("PerformanceMonitorPresenter", "ACTION_CANCEL");
                             presenter.dragging = false;
                             break;
