@@ -22,9 +22,9 @@ import android.content.Context;
 public final class ListDividerDecoration extends androidx.recyclerview.widget.DividerItemDecoration {
     public final ListScrollTracker holder;
 
-    public ListDividerDecoration(ListScrollTracker hostHolder, Context host, int i) {
+    public ListDividerDecoration(ListScrollTracker hostHolder, Context host, int orientation) {
         // The divider drawable is read from the theme; only orientation 0 or 1 is accepted.
-        super(host, i);
+        super(host, orientation);
         this.holder = hostHolder;
     }
 
@@ -48,26 +48,26 @@ public final class ListDividerDecoration extends androidx.recyclerview.widget.Di
         }
         Context host = (Context) this.holder.host;
         // android.R.attr.listDivider
-        int[] iArr = {16843284};
-        TypedArray obtainStyledAttributes = host.obtainStyledAttributes(iArr);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
-        Drawable drawable = obtainStyledAttributes.getDrawable(0);
-        obtainStyledAttributes.recycle();
+        int[] attrs = {16843284};
+        TypedArray typedArray = host.obtainStyledAttributes(attrs);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
+        Drawable drawable = typedArray.getDrawable(0);
+        typedArray.recycle();
         // If the theme has no divider nothing is drawn, but the canvas is still restored.
         if (drawable != null) {
             Rect rect = new Rect();
             // Subtracting one leaves out the divider below the last item, so an empty or one-item
             // list draws none.
             int itemCount = state.getItemCount() - 1;
-            for (int i4 = 0; i4 < itemCount; i4++) {
+            for (int i = 0; i < itemCount; i++) {
                 try {
-                    View childAt = recyclerView.getChildAt(i4);
+                    View childAt = recyclerView.getChildAt(i);
                     recyclerView.getDecoratedBoundsWithMargins(childAt, rect);
                     // Translation is added so the divider follows moving items. For example, a
                     // bottom of 200 and a translation of 12.4 round to 212, so a 2px drawable
                     // spans 210 to 212.
-                    int round = rect.bottom + Math.round(childAt.getTranslationY());
-                    drawable.setBounds(left, round - drawable.getIntrinsicHeight(), right, round);
+                    int bottom = rect.bottom + Math.round(childAt.getTranslationY());
+                    drawable.setBounds(left, bottom - drawable.getIntrinsicHeight(), right, bottom);
                     drawable.draw(canvas);
                 } catch (Throwable th) {
                     GameLog.logThrowable(th);
