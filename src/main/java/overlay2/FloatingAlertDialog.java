@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.log.GameLog;
@@ -39,8 +40,7 @@ public final class FloatingAlertDialog implements DialogInterface.OnDismissListe
                 // be fixed before the window is added.
                 Window window = created.getWindow();
                 if (window != null) {
-                    // TYPE_SYSTEM_ALERT
-                    window.setType(2003);
+                    window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     sem.WindowManagerLayoutParamsSem.semAddExtensionFlags(window.getAttributes(), 131072);
                 }
                 // Both listeners are attached before `show()` so the first show and dismiss are
