@@ -14,8 +14,7 @@ class AnimationUpdateListener(
 
     /**
      * Each type value expects its own target class and casts to it unchecked. A mismatched pair
-     * throws ClassCastException on the first frame. Any type outside 0..5 falls to the
-     * SeslRecoilDrawable branch.
+     * throws ClassCastException on the first frame.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (this.type) {

@@ -7,7 +7,7 @@ import app.motion.SwitchColors;
 
 /**
  * Restart callback that always re-enters painterTrack. It holds no modifier because painterTrack
- * takes none, and bit 0 is ORed into the stored flags before Q.b_2.q.
+ * takes none, and bit 0 is ORed into the stored flags before updateChangedFlags.
  */
 public final class CheckedSwitchLambda implements kotlin.jvm.functions.Function2 {
     public final SwitchTrack track;

@@ -37,7 +37,7 @@ public final class SwitchContentLambda implements kotlin.jvm.functions.Function2
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
                 ((Integer) $changed).getClass();
                 // The cast above throws unless the second argument is an Integer, and its value is
-                // otherwise ignored. Bit 0 is ORed into the stored flags before Q.b_2.q.
+                // otherwise ignored. Bit 0 is ORed into the stored flags before updateChangedFlags.
                 int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 this.owner.thumb(this.fraction, this.colors, this.interactionSource, this.modifier, this.enabled, composer, c);
                 break;

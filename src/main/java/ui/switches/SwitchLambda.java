@@ -35,7 +35,7 @@ public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
                 ((Integer) $changed).getClass();
                 // The cast above throws unless the second argument is an Integer. Bit 0 is ORed
-                // into the stored flags before Q.b_2.q.
+                // into the stored flags before updateChangedFlags.
                 int c = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 this.track.track(this.fraction, this.colors, this.modifier, this.enabled, composer, c);
                 break;

@@ -31,7 +31,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
             case 1:{
                 return FloatingShortcut.handleTouch(this.target, v, event);
             }
-            // Every kind except 0 and 1, negatives included, reaches target.i directly.
+            // Every kind except 0 and 1, negatives included, reaches target.invoke directly.
             case 2:{
                 return (boolean)this.target.invoke(v, event);
             }

@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Creates the value picked by kind on each call to a(). Kinds 0 to 28 each have a branch; any
+ * Creates the value picked by kind on each call to invoke(). Kinds 0 to 28 each have a branch; any
  * other kind falls through to default and builds window layout params.
  */
 public final class ResourceProvider implements Function0 {
