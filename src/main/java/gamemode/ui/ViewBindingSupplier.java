@@ -285,7 +285,7 @@ public final class ViewBindingSupplier implements Function0 {
                 // viewId tracks the required child view being looked up, for the error message
                 int viewId = 2131362051;
                 // Thirteen ConstraintLayout IDs are checked in this chain, but only four are kept
-                // (container1 to container4). The other nine only have to exist.
+                // (llTextureSamplingFilter to llTSFModeAniso16x). The other nine only have to exist.
                 if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362051)) != null) {
                     viewId = 2131362086;
                     if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362086)) != null) {
@@ -298,52 +298,52 @@ public final class ViewBindingSupplier implements Function0 {
                                     viewId = 2131362115;
                                     if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362115)) != null) {
                                         viewId = 2131362117;
-                                        ConstraintLayout container1 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362117);
-                                        if (container1 != null) {
+                                        ConstraintLayout llTextureSamplingFilter = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362117);
+                                        if (llTextureSamplingFilter != null) {
                                             viewId = 2131362119;
                                             if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362119)) != null) {
                                                 viewId = 2131362125;
                                                 if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362125)) != null) {
                                                     viewId = 2131362126;
-                                                    ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362126);
-                                                    if (container2 != null) {
+                                                    ConstraintLayout llTSFModeBilinear = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362126);
+                                                    if (llTSFModeBilinear != null) {
                                                         viewId = 2131362127;
-                                                        ConstraintLayout container3 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362127);
-                                                        if (container3 != null) {
+                                                        ConstraintLayout llTSFModeTrilinear = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362127);
+                                                        if (llTSFModeTrilinear != null) {
                                                             viewId = 2131362128;
-                                                            ConstraintLayout container4 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362128);
-                                                            if (container4 != null) {
+                                                            ConstraintLayout llTSFModeAniso16x = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362128);
+                                                            if (llTSFModeAniso16x != null) {
                                                                 viewId = 2131362129;
                                                                 if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362129)) != null) {
                                                                     viewId = 2131362227;
                                                                     // Plain View lookups: for these four, only existence
                                                                     // is checked, not class.
-                                                                    View view1 = ViewBindings.findChildViewById(root, 2131362227);
-                                                                    if (view1 != null) {
+                                                                    View divider1 = ViewBindings.findChildViewById(root, 2131362227);
+                                                                    if (divider1 != null) {
                                                                         viewId = 2131362231;
-                                                                        View view2 = ViewBindings.findChildViewById(root, 2131362231);
-                                                                        if (view2 != null) {
+                                                                        View divider2 = ViewBindings.findChildViewById(root, 2131362231);
+                                                                        if (divider2 != null) {
                                                                             viewId = 2131362232;
-                                                                            View view3 = ViewBindings.findChildViewById(root, 2131362232);
-                                                                            if (view3 != null) {
+                                                                            View divider3 = ViewBindings.findChildViewById(root, 2131362232);
+                                                                            if (divider3 != null) {
                                                                                 viewId = 2131362233;
-                                                                                View view4 = ViewBindings.findChildViewById(root, 2131362233);
-                                                                                if (view4 != null) {
+                                                                                View divider4 = ViewBindings.findChildViewById(root, 2131362233);
+                                                                                if (divider4 != null) {
                                                                                     viewId = 2131362691;
-                                                                                    RadioButton radioButton1 = (RadioButton) ViewBindings.findChildViewById(root, 2131362691);
-                                                                                    if (radioButton1 != null) {
+                                                                                    RadioButton cbTSFModeBilinear = (RadioButton) ViewBindings.findChildViewById(root, 2131362691);
+                                                                                    if (cbTSFModeBilinear != null) {
                                                                                         viewId = 2131362692;
-                                                                                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(root, 2131362692);
-                                                                                        if (radioButton2 != null) {
+                                                                                        RadioButton cbTSFModeTrilinear = (RadioButton) ViewBindings.findChildViewById(root, 2131362692);
+                                                                                        if (cbTSFModeTrilinear != null) {
                                                                                             viewId = 2131362693;
-                                                                                            RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(root, 2131362693);
-                                                                                            if (radioButton3 != null) {
+                                                                                            RadioButton cbTSFModeAniso16x = (RadioButton) ViewBindings.findChildViewById(root, 2131362693);
+                                                                                            if (cbTSFModeAniso16x != null) {
                                                                                                 viewId = 2131362785;
-                                                                                                SeslSeekBar seekBar = (SeslSeekBar) ViewBindings.findChildViewById(root, 2131362785);
-                                                                                                if (seekBar != null) {
+                                                                                                SeslSeekBar seekBarResolutionScale = (SeslSeekBar) ViewBindings.findChildViewById(root, 2131362785);
+                                                                                                if (seekBarResolutionScale != null) {
                                                                                                     viewId = 2131362886;
-                                                                                                    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(root, 2131362886);
-                                                                                                    if (switchCompat != null) {
+                                                                                                    SwitchCompat preTransformSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, 2131362886);
+                                                                                                    if (preTransformSwitch != null) {
                                                                                                         viewId = 2131363010;
                                                                                                         // Cast to TextView rather than AppCompatTextView, so
                                                                                                         // any TextView subclass passes this check.
@@ -353,8 +353,8 @@ public final class ViewBindingSupplier implements Function0 {
                                                                                                                 viewId = 2131363035;
                                                                                                                 if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363035)) != null) {
                                                                                                                     viewId = 2131363036;
-                                                                                                                    AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363036);
-                                                                                                                    if (textView1 != null) {
+                                                                                                                    AppCompatTextView tvTSFModeBilinear = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363036);
+                                                                                                                    if (tvTSFModeBilinear != null) {
                                                                                                                         viewId = 2131363058;
                                                                                                                         if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363058)) != null) {
                                                                                                                             viewId = 2131363059;
@@ -362,21 +362,21 @@ public final class ViewBindingSupplier implements Function0 {
                                                                                                                                 viewId = 2131363080;
                                                                                                                                 if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363080)) != null) {
                                                                                                                                     viewId = 2131363081;
-                                                                                                                                    AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363081);
-                                                                                                                                    if (textView2 != null) {
+                                                                                                                                    AppCompatTextView tvTSFModeTrilinear = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363081);
+                                                                                                                                    if (tvTSFModeTrilinear != null) {
                                                                                                                                         viewId = 2131363082;
-                                                                                                                                        AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363082);
-                                                                                                                                        if (textView3 != null) {
+                                                                                                                                        AppCompatTextView tvTSFModeAniso16x = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363082);
+                                                                                                                                        if (tvTSFModeAniso16x != null) {
                                                                                                                                             viewId = 2131363083;
-                                                                                                                                            AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363083);
-                                                                                                                                            if (textView4 != null) {
+                                                                                                                                            AppCompatTextView tvResolutionScaleValue = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131363083);
+                                                                                                                                            if (tvResolutionScaleValue != null) {
                                                                                                                                                 viewId = 2131363084;
                                                                                                                                                 if (((AppCompatTextView) ViewBindings.findChildViewById(root, 2131363084)) != null) {
                                                                                                                                                     // Seventeen views in fixed constructor order. The
                                                                                                                                                     // four plain Views share one type, and so do the
                                                                                                                                                     // four kept text views, so the compiler cannot catch
                                                                                                                                                     // a swap. No styling step follows in this branch.
-                                                                                                                                                    return new ExtraOptionsBinding(container1, container2, container3, container4, view1, view2, view3, view4, radioButton1, radioButton2, radioButton3, seekBar, switchCompat, textView1, textView2, textView3, textView4);
+                                                                                                                                                    return new ExtraOptionsBinding(llTextureSamplingFilter, llTSFModeBilinear, llTSFModeTrilinear, llTSFModeAniso16x, divider1, divider2, divider3, divider4, cbTSFModeBilinear, cbTSFModeTrilinear, cbTSFModeAniso16x, seekBarResolutionScale, preTransformSwitch, tvTSFModeBilinear, tvTSFModeTrilinear, tvTSFModeAniso16x, tvResolutionScaleValue);
                                                                                                                                                 }
                                                                                                                                             }
                                                                                                                                         }
@@ -429,28 +429,28 @@ public final class ViewBindingSupplier implements Function0 {
                 // viewId tracks the required child view being looked up, for the error message
                 int viewId = 2131361925;
                 // Plain View lookup: any class with this ID is accepted.
-                View view1 = ViewBindings.findChildViewById(root, 2131361925);
-                if (view1 != null) {
+                View bottomSpacer = ViewBindings.findChildViewById(root, 2131361925);
+                if (bottomSpacer != null) {
                     viewId = 2131361991;
                     // Presence-only check; this container does not reach the binding. The same
                     // holds for the ones checked at the next two presence-only steps.
                     if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131361991)) != null) {
                         viewId = 2131362018;
-                        ConstraintLayout container1 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362018);
-                        if (container1 != null) {
+                        ConstraintLayout llExtraSettings = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362018);
+                        if (llExtraSettings != null) {
                             viewId = 2131362036;
-                            ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362036);
-                            if (container2 != null) {
+                            ConstraintLayout llSettingsContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362036);
+                            if (llSettingsContainer != null) {
                                 viewId = 2131362037;
                                 if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362037)) != null) {
                                     viewId = 2131362038;
-                                    ConstraintLayout container3 = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362038);
-                                    if (container3 != null) {
+                                    ConstraintLayout svBodyContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131362038);
+                                    if (svBodyContainer != null) {
                                         viewId = 2131362050;
                                         if (((ConstraintLayout) ViewBindings.findChildViewById(root, 2131362050)) != null) {
                                             viewId = 2131362388;
-                                            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362388);
-                                            if (imageView != null) {
+                                            AppCompatImageView ivGameselectIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362388);
+                                            if (ivGameselectIcon != null) {
                                                 // The root is cast to NestedScrollView only after
                                                 // the first eight lookups succeed. A root of another
                                                 // class with a missing earlier child reports the
@@ -458,16 +458,16 @@ public final class ViewBindingSupplier implements Function0 {
                                                 // ClassCastException.
                                                 NestedScrollView scrollView = (NestedScrollView) root;
                                                 viewId = 2131362731;
-                                                View view2 = ViewBindings.findChildViewById(root, 2131362731);
-                                                if (view2 != null) {
+                                                View divider = ViewBindings.findChildViewById(root, 2131362731);
+                                                if (divider != null) {
                                                     viewId = 2131362967;
                                                     // Cast to TextView, not AppCompatTextView, so any
                                                     // TextView subclass is accepted.
-                                                    TextView textView = (TextView) ViewBindings.findChildViewById(root, 2131362967);
-                                                    if (textView != null) {
+                                                    TextView tvGameselectName = (TextView) ViewBindings.findChildViewById(root, 2131362967);
+                                                    if (tvGameselectName != null) {
                                                         viewId = 2131362969;
-                                                        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, 2131362969);
-                                                        if (button != null) {
+                                                        AppCompatButton tvGameAppsListButton = (AppCompatButton) ViewBindings.findChildViewById(root, 2131362969);
+                                                        if (tvGameAppsListButton != null) {
                                                             viewId = 2131362970;
                                                             if (((TextView) ViewBindings.findChildViewById(root, 2131362970)) != null) {
                                                                 viewId = 2131362998;
@@ -476,7 +476,7 @@ public final class ViewBindingSupplier implements Function0 {
                                                                     // root and once as a named field, so both refer to
                                                                     // the same object. Argument order must match the
                                                                     // constructor.
-                                                                    ScrollContentBinding binding = new ScrollContentBinding(scrollView, view1, container1, container2, container3, imageView, scrollView, view2, textView, button);
+                                                                    ScrollContentBinding binding = new ScrollContentBinding(scrollView, bottomSpacer, llExtraSettings, llSettingsContainer, svBodyContainer, ivGameselectIcon, scrollView, divider, tvGameselectName, tvGameAppsListButton);
                                                                     // getDimension returns a float in pixels for the
                                                                     // current display, and it is converted to int before
                                                                     // use. The same value is then used for both the top
