@@ -1,4 +1,4 @@
-// Stand-in for the device maker's One UI preference-list member (R8 name Z) that gives the list its
+// Stand-in for the device maker's One UI preference-list member that gives the list its
 // side margins (start, top, end, bottom). Without that library the list keeps its own layout: this
 // does nothing.
 @file:JvmName("PreferenceFragmentSesl")

@@ -1,4 +1,4 @@
-// Stand-in for the device maker's One UI Toolbar field (R8 name j0) that the about screen sets to 0
+// Stand-in for the device maker's One UI Toolbar field that the about screen sets to 0
 // in the split layout. Without that library the toolbar has no such field: the value is not kept.
 @file:JvmName("ToolbarSesl")
 

@@ -1,6 +1,6 @@
-/* Stand-in for the rikka widget library's search-view helper (R8 name b_2), the outer class of SearchViewHelper$1;
+/* Stand-in for the rikka widget library's search-view helper, the outer class of SearchViewHelper$1;
  * no member is called. */
 package rikka.core.widget;
 
-public class b_2 {
+public class SearchViewHelper {
 }

@@ -9,13 +9,13 @@ import android.view.MenuItem;
 class SearchViewHelper$1 implements MenuItem.OnActionExpandListener {
 
     a_2 val$callback;
-    b_2 this$0;
+    SearchViewHelper this$0;
     final Menu val$menu;
 
     /**
      * Only the menu is stored here; the other two fields stay null.
      */
-    public SearchViewHelper$1(b_2 outer, a_2 callback, Menu menu) {
+    public SearchViewHelper$1(SearchViewHelper outer, a_2 callback, Menu menu) {
         this.val$menu = menu;
     }
 
