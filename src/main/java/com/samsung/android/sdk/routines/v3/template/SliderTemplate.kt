@@ -19,7 +19,7 @@ class SliderTemplate(bundle: Bundle) : UiTemplate(bundle) {
         }
 
         /**
-         * Only s_2 is caught and turned into an empty list; any other exception from Gson reaches
+         * Only JsonSyntaxException is caught and turned into an empty list; any other exception from Gson reaches
          * the caller.
          */
         private fun parseSliderItems(json: String): List<SliderItem> {
@@ -32,7 +32,7 @@ class SliderTemplate(bundle: Bundle) : UiTemplate(bundle) {
     }
 
     /**
-     * A missing key and JSON that fails with s_2 both give an empty list, so the two cases look
+     * A missing key and JSON that fails with JsonSyntaxException both give an empty list, so the two cases look
      * the same.
      */
     val defaultSliderItems: List<SliderItem>
@@ -47,7 +47,7 @@ class SliderTemplate(bundle: Bundle) : UiTemplate(bundle) {
     val sliderTypes: List<SliderType>
         get() {
             val bundleString = toBundle().getString(KEY_SLIDER_TYPES)
-            // Same rule as the item lists: an absent key or JSON that fails with s_2 gives an
+            // Same rule as the item lists: an absent key or JSON that fails with JsonSyntaxException gives an
             // empty list.
             return if (bundleString != null) {
                 try {
