@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GosPackageChangeTest {
-    /** Performance modes (job 8): an update of the optimizing service that offers GPP makes the monitor available. */
+    /** Performance modes: an update of the optimizing service that offers GPP makes the monitor available. */
     @Test
     public void anUpdatedOptimizingServiceWithGppMakesTheMonitorAvailable() {
         Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import app.component.AppComponent;
 import app.device.NavigationBarEdgeModel;
 import app.settings.FeatureStore;
 
-/** Blocking interruptions during games (job 12), one feature of the store at a time. */
+/** Blocking interruptions during games, one feature of the store at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockDuringGameFeaturesTest {
     private final DalroVelApplication app = (DalroVelApplication) RuntimeEnvironment.getApplication();

@@ -66,7 +66,7 @@ public class ScreenRecordingFeatureTest {
         return (ScreenRecordingFeature) store.getFeature("game_feature_screen_recording");
     }
 
-    /** A user's start and stop ask the device's screen recorder to start and to stop (job 11). */
+    /** A user's start and stop ask the device's screen recorder to start and to stop. */
     @Test
     public void aUsersStartAndStopAskTheSystemRecorder() {
         ScreenRecordingFeature feature = recorderFeature();

@@ -36,7 +36,7 @@ public class PackageChangedReceiverTest {
         sem.BuildVersionSem.SEM_PLATFORM_INT = 0;
     }
 
-    /** Package housekeeping (job 20): the game lab's removal reverts what it set in the optimizing service. */
+    /** Package housekeeping: the game lab's removal reverts what it set in the optimizing service. */
     @Test
     public void gameLabUninstalledRevertsItsFeatureFlagsAndLruNumber() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -58,7 +58,7 @@ public class ScreenshotInstantServiceTest {
         }
     }
 
-    /** The device captures the screen: the file is saved and its notification posted (job 10). */
+    /** The device captures the screen: the file is saved and its notification posted. */
     @Test
     public void aCaptureIsSavedAndItsNotificationPosted() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

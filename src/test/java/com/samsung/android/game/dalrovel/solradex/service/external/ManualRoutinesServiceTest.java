@@ -34,7 +34,7 @@ public class ManualRoutinesServiceTest {
         }
     }
 
-    /** Routine actions (job 13): opening the panel from the navigation bar reads the game routines again. */
+    /** Routine actions: opening the panel from the navigation bar reads the game routines again. */
     @Test
     public void theEntryPointClickReloadsTheManualRoutines() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreDownloadJobSchedulerServiceTest {
-    /** Game-data pre-download (job 18): the job the host runs downloads in the background, then finishes without asking to run again. */
+    /** Game-data pre-download: the job the host runs downloads in the background, then finishes without asking to run again. */
     @Test
     public void theScheduledJobDownloadsAndFinishesWithoutReschedule() throws InterruptedException {
         PreDownloadJobSchedulerService service = Robolectric.buildService(PreDownloadJobSchedulerService.class).create().get();

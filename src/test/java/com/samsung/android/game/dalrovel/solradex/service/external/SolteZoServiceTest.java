@@ -154,7 +154,7 @@ public class SolteZoServiceTest {
         assertEquals("1", awaitBrightnessLock("1"));
     }
 
-    /** Routine actions (job 13): a routine switching the auto-brightness block on during a game reaches the session's feature. */
+    /** Routine actions: a routine switching the auto-brightness block on during a game reaches the session's feature. */
     @Test
     @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void aRoutineDuringTheGameSwitchesTheAutoBrightnessBlockOn() throws InterruptedException {
@@ -178,7 +178,7 @@ public class SolteZoServiceTest {
         return value;
     }
 
-    /** Block interruptions (job 12): with "no alerts" chosen, the session blocks alerts and its end lifts the block. */
+    /** Block interruptions: with "no alerts" chosen, the session blocks alerts and its end lifts the block. */
     @Test
     @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void noAlertsIsOnDuringTheSessionAndOffAfterIt() throws InterruptedException {
@@ -190,7 +190,7 @@ public class SolteZoServiceTest {
         assertEquals(0, awaitNoInterruption(0));
     }
 
-    /** Performance modes (job 8): with auto controls on, a GOS throttle during the game shows the edge light with its animation. */
+    /** Performance modes: with auto controls on, a GOS throttle during the game shows the edge light with its animation. */
     @Test
     @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void aGosThrottleDuringTheGameShowsTheEdgeLight() throws InterruptedException {
@@ -208,7 +208,7 @@ public class SolteZoServiceTest {
         assertNotNull(edge.getComposition());
     }
 
-    /** Block interruptions (job 12): with "navigation gestures" blocked, the session turns the device's double-swipe guard on and its end off. */
+    /** Block interruptions: with "navigation gestures" blocked, the session turns the device's double-swipe guard on and its end off. */
     @Test
     @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void theNavigationGesturesBlockIsOnDuringTheSessionAndOffAfterIt() throws InterruptedException {
@@ -250,7 +250,7 @@ public class SolteZoServiceTest {
         assertEquals("com.example.chat", shadowOf(activities).getBackgroundPackage());
     }
 
-    /** Notification actions (job 21): with gestures hidden and the panel set to open from a notification, the session posts its tap-to-open notice, and its end withdraws it. */
+    /** Notification actions: with gestures hidden and the panel set to open from a notification, the session posts its tap-to-open notice, and its end withdraws it. */
     @Test
     @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void withHiddenGesturesTheSessionPostsItsTapToOpenNotice() {
@@ -277,7 +277,7 @@ public class SolteZoServiceTest {
         assertFalse(SharedPrefs.getBoolean(app, "pref_priority_mode_activated_before2", true));
     }
 
-    /** Cloud gaming (job 19): a session for the cloud app waits; the cloud game's resume, relayed to the service, runs the session's resume. */
+    /** Cloud gaming: a session for the cloud app waits; the cloud game's resume, relayed to the service, runs the session's resume. */
     @Test
     @Config(shadows = NavigationBarEdgeModel.class, instrumentedPackages = "com.samsung.android.feature")
     public void aCloudGamesResumeRunsTheWaitingSession() throws InterruptedException {
