@@ -13,21 +13,21 @@ public final class DiagProxy implements DiagInterface {
      */
     public final int sendEvent(String feature, String detail) throws RemoteException {
         IBinder remote = this.remote;
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.sec.android.diagmonagent.sa.IDMAInterface");
-            obtain.writeInt(0);
-            obtain.writeString("<DIAGMON_SERVICE_ID>");
-            obtain.writeString(feature);
-            obtain.writeString(detail);
-            remote.transact(2, obtain, obtain2, 0);
+            data.writeInterfaceToken("com.sec.android.diagmonagent.sa.IDMAInterface");
+            data.writeInt(0);
+            data.writeString("<DIAGMON_SERVICE_ID>");
+            data.writeString(feature);
+            data.writeString(detail);
+            remote.transact(2, data, reply, 0);
             // Rethrows a remote failure before the result is read.
-            obtain2.readException();
-            return obtain2.readInt();
+            reply.readException();
+            return reply.readInt();
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
@@ -37,21 +37,21 @@ public final class DiagProxy implements DiagInterface {
      */
     public final int sendEventWithTime(String feature, long time, String value) throws RemoteException {
         IBinder remote = this.remote;
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.sec.android.diagmonagent.sa.IDMAInterface");
-            obtain.writeInt(0);
-            obtain.writeString("<DIAGMON_SERVICE_ID>");
-            obtain.writeString(feature);
-            obtain.writeLong(time);
-            obtain.writeString(value);
-            remote.transact(3, obtain, obtain2, 0);
-            obtain2.readException();
-            return obtain2.readInt();
+            data.writeInterfaceToken("com.sec.android.diagmonagent.sa.IDMAInterface");
+            data.writeInt(0);
+            data.writeString("<DIAGMON_SERVICE_ID>");
+            data.writeString(feature);
+            data.writeLong(time);
+            data.writeString(value);
+            remote.transact(3, data, reply, 0);
+            reply.readException();
+            return reply.readInt();
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
