@@ -27,13 +27,13 @@ suspend fun RemoteRepository.setRoutineMode(isRunning: Boolean) {
     trainingVersion.emit(if (isRunning) 2 else 1)
 }
 
-suspend fun TouchProtectionPillFeature.setDisabledState(isDisabled: Boolean) {
-    enabledSource.emit(isDisabled)
+suspend fun TouchProtectionPillFeature.setEnabledState(isEnabled: Boolean) {
+    enabledSource.emit(isEnabled)
 }
 
 /**
  * The sync task as the features launch it: kind 0 sets the routine mode on the repository, kind 1
- * emits the touch-protection pill's disabled state.
+ * emits the touch-protection pill's enabled state.
  */
 class RoutineModeSyncCoroutine(
     private val target: Any,
@@ -43,6 +43,6 @@ class RoutineModeSyncCoroutine(
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         if (kind == 0) (target as RemoteRepository).setRoutineMode(enable)
-        else (target as TouchProtectionPillFeature).setDisabledState(enable)
+        else (target as TouchProtectionPillFeature).setEnabledState(enable)
     }
 }
