@@ -547,7 +547,7 @@ public class GTouchDeviceManager implements IGTouchDeviceManager {
                     return;
                 }
                 // Only the first data entry is used as the target version.
-                GameSirersionsState.DataBean dataBean = (GameSirersionsState.DataBean) gameSirersionsState.getData().get(0);
+                GameSirersionsState.DataBean dataBean = gameSirersionsState.getData().get(0);
                 info.setNeedUpdate(isNeedUpgrade(dataBean, name, type, firmware, infoList, dataBean.getManifest()));
                 info.setCurrentVer(firmware);
                 info.setTargetVer(dataBean.getVer());

@@ -1135,8 +1135,8 @@ public class GameCastController implements View.OnTouchListener {
 			if(this.size() == 0) return null;
 
 			int maxSize  = this.size()-1;
-			PointF v = new PointF(((PointF)this.get(maxSize)).x-((PointF)this.get(0)).x,
-					((PointF)this.get(maxSize)).y-((PointF)this.get(0)).y);
+			PointF v = new PointF(this.get(maxSize).x-this.get(0).x,
+					this.get(maxSize).y-this.get(0).y);
 			
 			return v;
 		}

@@ -269,12 +269,12 @@ public class RecentAppManager
             intent2.setClassName(packageName, taskClassName);
             PackageManager pm = _context.getPackageManager();
             // get(0) throws when nothing resolves, which also takes the default-icon path.
-            ResolveInfo ri = (ResolveInfo)pm.queryIntentActivities(intent2, 0).get(0);
+            ResolveInfo ri = pm.queryIntentActivities(intent2, 0).get(0);
             int iconID = ri.getIconResource();
             Resources res = pm.getResourcesForApplication(packageName);
             Drawable icon;
             if (iconID > 0)
-                icon = (Drawable)res.getDrawableForDensity(iconID, res.getDisplayMetrics().densityDpi, null);
+                icon = res.getDrawableForDensity(iconID, res.getDisplayMetrics().densityDpi, null);
             else {
                 icon = Resources.getSystem().getDrawable(android.R.drawable.sym_def_app_icon, null);
             }

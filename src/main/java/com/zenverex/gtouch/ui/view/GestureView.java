@@ -90,7 +90,7 @@ public class GestureView extends FrameLayout {
         this.viewConfig = ViewConfiguration.get(context);
         this.setFocusable(true);
         this.textPaint.setAntiAlias(true);
-        this.textPaint.setTextSize((float) (10 * this.getResources().getDisplayMetrics().density));
+        this.textPaint.setTextSize(10 * this.getResources().getDisplayMetrics().density);
         this.textPaint.setARGB(255, 0, 0, 0);
         this.whitePaint.setAntiAlias(false);
         this.whitePaint.setARGB(128, 255, 255, 255);
@@ -366,7 +366,7 @@ public class GestureView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.textPaint.getFontMetricsInt(this.fontMetrics);
         // The ascent is negative, so ascent -28 with descent 8 gives a line height of 38.
-        this.lineHeight = (int) (2 + (-fontMetrics.ascent + fontMetrics.descent));
+        this.lineHeight = 2 + (-fontMetrics.ascent + fontMetrics.descent);
     }
 
     public void clearPointers() {

@@ -88,7 +88,7 @@ public class MoveImageView extends ImageView {
         lastRawY = (int) event.getRawY();
         // 手指在控件上按下的x,y坐标
         touchOffsetX = (int) event.getX();
-        touchOffsetY = (int) lastRawY - getTop();
+        touchOffsetY = lastRawY - getTop();
         lastTouchTime = System.currentTimeMillis();
         // Raises the view above its siblings while dragging.
         bringToFront();

@@ -102,7 +102,7 @@ public class RecordingEndAnim {
 
         mRecAnimBlackView.setVisibility(View.VISIBLE);
         // Each start adds a new 44 dp square arc view to the black container.
-        int aniSize = (int) CommonUiUtil.getDpToPix(mContext, 44.0);
+        int aniSize = CommonUiUtil.getDpToPix(mContext, 44.0);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(aniSize, aniSize);
 
         mArcAnimView = new EndArcAnimView(mContext, mDuration);

@@ -1382,8 +1382,8 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
         // and alpha goes 1 to 0.
         mValueAnimator.setDuration(246);
         mValueAnimator.setValues(
-                PropertyValuesHolder.ofInt("x", (int)mHandle.getCenterPosition().x, dest.x),
-                PropertyValuesHolder.ofInt("y", (int)mHandle.getCenterPosition().y,dest.y),
+                PropertyValuesHolder.ofInt("x", mHandle.getCenterPosition().x, dest.x),
+                PropertyValuesHolder.ofInt("y", mHandle.getCenterPosition().y,dest.y),
                 PropertyValuesHolder.ofFloat("scale", 0.833f, 0.37485f),
                 PropertyValuesHolder.ofFloat("alpha", 1f, 0.0f));
                 mValueAnimator.addListener(new Animator.AnimatorListener() {

@@ -400,7 +400,7 @@ public class ToolkitTopMenu {
 
         mRemoveView = (FrameLayout) mView.findViewById(R.id.frame_remove);
         mRemoveCircle = mRemoveView.findViewById(R.id.red_circle_remove);
-        mHideText = (View) mRemoveView.findViewById(R.id.tv_remove);
+        mHideText = mRemoveView.findViewById(R.id.tv_remove);
         TextViewSem.semAddStrokeTextEffect((TextView) mHideText, 2.0f, Color.BLACK, 0.2f);
 
         mLayout.addView(mView, params);
