@@ -224,9 +224,9 @@ public class AlwaysPlayAppDetectorService extends Service {
     }
 
     public boolean startRecordServiceWithBind() {
-        // Flag 1 is Context.BIND_AUTO_CREATE, so the bind itself creates AlwaysSolraDexService
-        // if it is not running.
-        int bindType = USE_DELAYED_BIND_SERVICE ? Context.BIND_WAIVE_PRIORITY : 1;
+        // With BIND_AUTO_CREATE the bind itself creates AlwaysSolraDexService if it is not
+        // running.
+        int bindType = USE_DELAYED_BIND_SERVICE ? Context.BIND_WAIVE_PRIORITY : Context.BIND_AUTO_CREATE;
 
         SLog.d("startRecordService bindType=" + bindType);
 
@@ -247,9 +247,9 @@ public class AlwaysPlayAppDetectorService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         SLog.e("onStartCommand(" + "intent=" + intent);
-        // 1 is Service.START_STICKY. The system may later restart the service with a null intent,
-        // and that case is handled below.
-        int ret = 1;
+        // The system may later restart the service with a null intent, and that case is handled
+        // below.
+        int ret = START_STICKY;
         if (intent != null) {
             // Type 0 means resume and 1 means pause. A missing type (-999), any other type, or a
             // null package name is ignored.

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,8 +108,7 @@ public class DisclaimerActivity extends Activity {
 			
             tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 17sp.
-            tv.setTextSize(2, 17.0f);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             tv.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
 
             tv.setText(stringInfo.mDisclaimerIDs[i]);
