@@ -213,7 +213,7 @@ public class GameRecorderUtil {
 
     @SuppressLint("NewApi")
     public static long getAvailableBytes(StatFs stat) {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return ((long) stat.getBlockSize() * (long) stat.getAvailableBlocks());
         } else {
             return stat.getAvailableBytes();

@@ -137,7 +137,7 @@ public class CommonUiUtil {
 	public static void setMixedContentMode_L(WebView webView)
 	{
 		// Applies on API 21 only. Every other level keeps the WebView default.
-		if(Build.VERSION.SDK_INT == 21)
+		if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP)
 		{
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}

@@ -187,7 +187,7 @@ public class FileSystemUtil
         try {
             // Before API 18 only the block counts exist. Both are held in longs before multiplying
             // so large volumes do not overflow int.
-            if (android.os.Build.VERSION.SDK_INT < 18) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 long block_size = statFs.getBlockSize();
                 long blocks = statFs.getAvailableBlocks();
                 ret = block_size * blocks;

@@ -31,7 +31,7 @@ public class ThemeUtil {
     public static void setTextColorToTextColorPrimary(Context context, Object object, boolean checkThemeOn) {
         // Context.getColor needs API 23, so older versions are skipped. With checkThemeOn set,
         // nothing changes unless a theme package is active.
-        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < 23)
+        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         if (object instanceof TextView) {
@@ -48,7 +48,7 @@ public class ThemeUtil {
      * object must be a View; the cast is unchecked.
      */
     public static void setBackGroundColorFromAttr(Context context, Object object, int attr, boolean checkThemeOn) {
-        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < 23)
+        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         TypedValue outValue = new TypedValue();
@@ -62,7 +62,7 @@ public class ThemeUtil {
     }
 
     public static void setBackGroundDrawableFromAttr(Context context, Object object, int attr, boolean checkThemeOn) {
-        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < 23)
+        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         TypedValue outValue = new TypedValue();
@@ -73,7 +73,7 @@ public class ThemeUtil {
     }
 
     public static void setTextColorFromAttr(Context context, Object object, int attr, boolean checkThemeOn) {
-        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < 23)
+        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         if (object instanceof TextView) {
@@ -111,7 +111,7 @@ public class ThemeUtil {
     }
 
     public static void setTextColorToColorPrimaryDark(Context context, Object object, boolean checkThemeOn) {
-        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < 23)
+        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         if (object instanceof TextView) {
@@ -124,7 +124,7 @@ public class ThemeUtil {
     }
 
     public static void setTextColorToColorSecondary(Context context, Object object, boolean checkThemeOn) {
-        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < 23)
+        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         if (object instanceof TextView) {
@@ -137,7 +137,7 @@ public class ThemeUtil {
     }
 
     public static void setBackGroundColorToColorPrimaryDark(Context context, Object object, boolean checkThemeOn) {
-        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < 23)
+        if ((checkThemeOn && !isThemeOn(context)) || object == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         if (object instanceof View) {
