@@ -477,17 +477,17 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
     }
 
     @Override
-    public void onMouseData(int x, int y, int buttons, int mouseButton) {
+    public void onMouseData(int gamepadIndex, int left, int width, int height) {
 
     }
 
     @Override
-    public void onGamesirTouchPad(int x, int y, int extra1, int extra2) {
+    public void onGamesirTouchPad(int gamepadIndex, int x, int y, int type) {
 
     }
 
     @Override
-    public void onGamesirMouseData(int value1, int value2, int value3, int value4, int value5) {
+    public void onGamesirMouseData(int gamepadIndex, int x, int y, int mouseMode, int leftRight) {
 
     }
 }

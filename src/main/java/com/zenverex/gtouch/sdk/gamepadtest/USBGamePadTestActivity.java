@@ -106,7 +106,7 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
     };
 
     @Override
-    public void onGamesirKeyDown(int i, KeyEvent keyEvent) {
+    public void onGamesirKeyDown(int gamepadIndex, KeyEvent keyEvent) {
         Message message = messageHandler.obtainMessage();
         message.arg1 = 0;
         message.obj = keyEvent;
@@ -114,7 +114,7 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
     }
 
     @Override
-    public void onGamesirKeyUp(int i, KeyEvent keyEvent) {
+    public void onGamesirKeyUp(int gamepadIndex, KeyEvent keyEvent) {
         Message message = messageHandler.obtainMessage();
         message.arg1 = 1;
         message.obj = keyEvent;
@@ -122,7 +122,7 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
     }
 
     @Override
-    public void onGamesir3D(int i, AxisEvent axisEvent) {
+    public void onGamesir3D(int gamepadIndex, AxisEvent axisEvent) {
         Message message = messageHandler.obtainMessage();
         message.arg1 = 2;
         message.obj = axisEvent;
@@ -133,22 +133,22 @@ public class USBGamePadTestActivity extends BaseActivity implements SppDataHelpe
      * These callbacks are required by SppDataListener and are deliberately ignored on this screen.
      */
     @Override
-    public void onGamesirTouchPad(int i, int i1, int i2, int i3) {
+    public void onGamesirTouchPad(int gamepadIndex, int x, int y, int type) {
 
     }
 
     @Override
-    public void onGamesirMouseData(int i, int i1, int i2, int i3, int i4) {
+    public void onGamesirMouseData(int gamepadIndex, int x, int y, int mouseMode, int leftRight) {
 
     }
 
     @Override
-    public void onMouseModeChange(int i) {
+    public void onMouseModeChange(int mode) {
 
     }
 
     @Override
-    public void onMouseData(int i, int i1, int i2, int i3) {
+    public void onMouseData(int gamepadIndex, int left, int width, int height) {
 
     }
 

@@ -790,11 +790,11 @@ public class SppDataHelper {
         }
     }
 
-    public static void notifyGamesirMouseData(int gamepadIndex, int l2, int r2,
+    public static void notifyGamesirMouseData(int gamepadIndex, int x, int y,
             int mouseMode, int leftRight) {
         DeviceLog.i(logTag, "onGamesirMouseData: listener.Size=" + listeners.size());
         for (SppDataListener listener : listeners) {
-            listener.onGamesirMouseData(gamepadIndex, l2, r2, mouseMode, leftRight);
+            listener.onGamesirMouseData(gamepadIndex, x, y, mouseMode, leftRight);
         }
     }
 
@@ -837,7 +837,7 @@ public class SppDataHelper {
 
         void onMouseModeChange(int mode);
 
-        void onGamesirMouseData(int gamepadIndex, int l2, int r2, int mouseMode,
+        void onGamesirMouseData(int gamepadIndex, int x, int y, int mouseMode,
                 int leftRight);
 
         void onGamesirKeyDown(int gamepadindex, android.view.KeyEvent event);
