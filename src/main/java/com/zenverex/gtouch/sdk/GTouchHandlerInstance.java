@@ -99,8 +99,7 @@ public class GTouchHandlerInstance implements IGTouchHandler {
      */
     public void applyConfigFile(Context context, GamePkgInfo info, String path, ResultCallback call){
         GTouchDevice device = GTouchDeviceManager.getInstance().getCurrentDevice();
-        ConnectData device1 = device.getConnectData();
-        GTouchHandler.getInstance(context).applyConfigFile(device1,
+        GTouchHandler.getInstance(context).applyConfigFile(device.getConnectData(),
                 info, path, call);
     }
 
