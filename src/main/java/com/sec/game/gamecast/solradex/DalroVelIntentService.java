@@ -295,8 +295,8 @@ public class DalroVelIntentService extends IntentService {
     private boolean mBound = false;
 
     @Override
-    public IBinder onBind(Intent arg0) {
-        return super.onBind(arg0);
+    public IBinder onBind(Intent intent) {
+        return super.onBind(intent);
     }
 
     @Override

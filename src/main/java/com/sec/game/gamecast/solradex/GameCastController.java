@@ -718,13 +718,13 @@ public class GameCastController implements View.OnTouchListener {
 		mArcAnimView.setListener(new Animator.AnimatorListener() {
 
 			@Override
-			public void onAnimationStart(Animator arg0) {}
+			public void onAnimationStart(Animator animation) {}
 
 			// Timeline after the arc ends: the check mark starts, then 400 ms later RECORD_END is
 			// queued with a 710 ms delay. That queues the exit after a further
 			// END_RECORD_DELAY_TIME (2000 ms), followed by the 300 ms shrink, about 3.4 s in all.
 			@Override
-			public void onAnimationEnd(Animator arg0) {
+			public void onAnimationEnd(Animator animation) {
 				mCheckAnimDrawable.setOneShot(true);
 				mCheckAnimDrawable.start();
 				new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
@@ -738,10 +738,10 @@ public class GameCastController implements View.OnTouchListener {
 			}
 
 			@Override
-			public void onAnimationCancel(Animator arg0) {}
+			public void onAnimationCancel(Animator animation) {}
 
 			@Override
-			public void onAnimationRepeat(Animator arg0) {}
+			public void onAnimationRepeat(Animator animation) {}
 		});
 		mArcAnimView.startAnim();
 	}
