@@ -265,11 +265,11 @@ public class RecentAppManager
         try {
             String packageName = _info.baseIntent.getComponent().getPackageName();
             String taskClassName = _info.baseIntent.getComponent().getClassName();
-            Intent intent2 = new Intent();
-            intent2.setClassName(packageName, taskClassName);
+            Intent intent = new Intent();
+            intent.setClassName(packageName, taskClassName);
             PackageManager pm = _context.getPackageManager();
             // get(0) throws when nothing resolves, which also takes the default-icon path.
-            ResolveInfo ri = pm.queryIntentActivities(intent2, 0).get(0);
+            ResolveInfo ri = pm.queryIntentActivities(intent, 0).get(0);
             int iconID = ri.getIconResource();
             Resources res = pm.getResourcesForApplication(packageName);
             Drawable icon;

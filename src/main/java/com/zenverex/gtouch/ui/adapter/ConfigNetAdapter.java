@@ -127,12 +127,12 @@ public class ConfigNetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The same parsed date feeds both the relative time text and the 30-minute age check
             // below.
             Date date = StringUtil.toDate(item.getCreate_time());
-            InfoTextBuilder builder2 = new InfoTextBuilder();
-            builder2.append(item.getMobile_model())
+            InfoTextBuilder builder = new InfoTextBuilder();
+            builder.append(item.getMobile_model())
                     .append(" ")
                     .append(" ")
                     .append(StringUtil.friendly_time2(date)).append(" V").append( item.getConfig_ver());
-            holder.infoView.setText(builder2.toString());
+            holder.infoView.setText(builder.toString());
             holder.firstTagView.setTag(fin_position);
             holder.secondTagView.setTag(fin_position);
             // Clears a listener left on a recycled holder. In delete mode the row itself stays
@@ -170,13 +170,13 @@ public class ConfigNetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Any other type inflates the tip layout. onBindViewHolder leaves TipViewHolder rows
         // untouched because they are not NetConfigViewHolder.
         if (viewType == TYPE.normal.ordinal()) {
-            View view2 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(AppResources.layout.item_config_net_item, parent, false);
-            return new NetConfigViewHolder(view2);
+            return new NetConfigViewHolder(itemView);
         } else {
-            View view2 = LayoutInflater.from(parent.getContext())
+            View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(AppResources.layout.item_config_net_tip_nomore, parent, false);
-            return new TipViewHolder(view2);
+            return new TipViewHolder(itemView);
         }
     }
 }

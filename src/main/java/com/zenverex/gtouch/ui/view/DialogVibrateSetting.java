@@ -111,31 +111,31 @@ public class DialogVibrateSetting extends DialogBaseImp implements View.OnClickL
     @Override
     public void onShown() {
 
-        boolean tag = ConfigUtil.isVibrateEnabled(selectedBtn);
-        BtnParams.Vibrate tag1 = ConfigUtil.getVibrate(selectedBtn);
+        boolean vibrateEnabled = ConfigUtil.isVibrateEnabled(selectedBtn);
+        BtnParams.Vibrate vibrate = ConfigUtil.getVibrate(selectedBtn);
 
-        openCheckBox.setChecked(tag);
-        if (tag) {
+        openCheckBox.setChecked(vibrateEnabled);
+        if (vibrateEnabled) {
             contentPanel.setVisibility(View.VISIBLE);
         } else {
             contentPanel.setVisibility(View.GONE);
         }
 
         // A button with no stored vibration falls back to default parameters.
-        if (tag1 == null) {
-            tag1 = new BtnParams.Vibrate();
+        if (vibrate == null) {
+            vibrate = new BtnParams.Vibrate();
         }
 
-        loopCheckBox.setChecked(tag1.getLoopStatus()); //开关状态
+        loopCheckBox.setChecked(vibrate.getLoopStatus()); //开关状态
 
-        loopSeekBarsPanel.setVisibility(tag1.getLoopStatus() ? View.VISIBLE : View.GONE);
+        loopSeekBarsPanel.setVisibility(vibrate.getLoopStatus() ? View.VISIBLE : View.GONE);
 
-        seekLeftTime.setProgress(tag1.getL_t());
-        seekRightTime.setProgress(tag1.getR_t());
-        seekLeftRank.setProgress(tag1.getL_rank());
-        seekRightRank.setProgress(tag1.getR_rank());
+        seekLeftTime.setProgress(vibrate.getL_t());
+        seekRightTime.setProgress(vibrate.getR_t());
+        seekLeftRank.setProgress(vibrate.getL_rank());
+        seekRightRank.setProgress(vibrate.getR_rank());
         // A stored interval of 0 or less is shown as 1, the bottom of the slider's range.
-        seekLoopInterval.setProgress(tag1.getLoop_t() > 0 ? tag1.getLoop_t() : 1);
+        seekLoopInterval.setProgress(vibrate.getLoop_t() > 0 ? vibrate.getLoop_t() : 1);
 
         iconView.setImageDrawable(selectedBtn.getIcon(getContext())); //设置按钮图标
 

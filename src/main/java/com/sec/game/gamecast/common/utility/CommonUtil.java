@@ -1510,8 +1510,8 @@ public class CommonUtil {
     public static String getCurrentTimeStamp(String dateFormat){
         String currentTimeStamp = null;
         try{
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat(dateFormat);
-            currentTimeStamp = dateFormat2.format(new Date());
+            SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+            currentTimeStamp = formatter.format(new Date());
         }
         catch(Exception e){
             e.printStackTrace();
