@@ -182,12 +182,10 @@ public class RecordingModuleMgr {
     }
 
     public static int initialize(Context context, int res) {
-        int err = GameRecorderError.NO_ERROR;
-        return err;
+        return GameRecorderError.NO_ERROR;
     }
     
     public static int release() {
-        int err = GameRecorderError.NO_ERROR;
-        return err;
+        return GameRecorderError.NO_ERROR;
     }    
 }

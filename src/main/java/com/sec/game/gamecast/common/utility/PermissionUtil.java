@@ -124,8 +124,7 @@ public class PermissionUtil {
                 Log.v(TAG, "getDeniedPermissions Denied - " + permission);
             }
         }
-        String[] strArray = retList.toArray(new String[0]);
-        return strArray;
+        return retList.toArray(new String[0]);
     }
 
     public static void gotoPermission_SettingActivity(Context context) {

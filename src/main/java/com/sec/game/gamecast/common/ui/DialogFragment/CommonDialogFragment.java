@@ -294,7 +294,6 @@ public class CommonDialogFragment extends DialogFragment {
         }
 
         // Create the AlertDialog object and return it
-        Dialog d = builder.create();
-        return d;
+        return builder.create();
     }
 }
