@@ -71,10 +71,10 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
                     break;
                 case 2:
                     AxisEvent event = (AxisEvent) msg.obj;
-                    float xAxis2 = event.getLeft3DX();
-                    float yAxis2 = event.getLeft3DY();
-                    float xAxis3 = event.getRight3DZ();
-                    float yAxis3 = event.getRight3DRZ();
+                    float leftDX = event.getLeft3DX();
+                    float leftDY = event.getLeft3DY();
+                    float rightDX = event.getRight3DZ();
+                    float rightDY = event.getRight3DRZ();
                     float l2 = event.getL2();
                     float r2 = event.getR2();
                     // Triggers are read as 0..1. The bar gets a percent and the text gets a byte
@@ -84,8 +84,8 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
                     BluetoothGamePadTestActivity.getR2ProgressBar(BluetoothGamePadTestActivity.this).setProgress((int) (r2 * 100));
                     BluetoothGamePadTestActivity.getR2Text(BluetoothGamePadTestActivity.this).setText(String.valueOf((int) (r2 * 255)));
 
-                    BluetoothGamePadTestActivity.this.moveLeftThumb(xAxis2, yAxis2);
-                    BluetoothGamePadTestActivity.this.moveRightThumb(xAxis3, yAxis3);
+                    BluetoothGamePadTestActivity.this.moveLeftThumb(leftDX, leftDY);
+                    BluetoothGamePadTestActivity.this.moveRightThumb(rightDX, rightDY);
                     break;
                 default:
                     break;
@@ -148,10 +148,10 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
         float xDirection = event.getAxisValue(MotionEvent.AXIS_HAT_X);
         float yDirection = event.getAxisValue(MotionEvent.AXIS_HAT_Y);
         //滚轮摇杆
-        float xAxis2 = event.getAxisValue(MotionEvent.AXIS_X);
-        float yAxis2 = event.getAxisValue(MotionEvent.AXIS_Y);
-        float xAxis3 = event.getAxisValue(MotionEvent.AXIS_Z);
-        float yAxis3 = event.getAxisValue(MotionEvent.AXIS_RZ);
+        float leftDX = event.getAxisValue(MotionEvent.AXIS_X);
+        float leftDY = event.getAxisValue(MotionEvent.AXIS_Y);
+        float rightDX = event.getAxisValue(MotionEvent.AXIS_Z);
+        float rightDY = event.getAxisValue(MotionEvent.AXIS_RZ);
 
         // Controllers report triggers on different axes. L2 tries BRAKE and then LTRIGGER. R2
         // tries GAS, then THROTTLE, then RTRIGGER. A zero value moves on to the next axis.
@@ -167,7 +167,7 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
         if (r2 == 0) {
             r2 = event.getAxisValue(MotionEvent.AXIS_RTRIGGER);
         }
-        LogUtil.i(TAG, "onGenericMotionEvent xAxis2:" + xAxis2 + ",yAxis2:" + yAxis2 + ",xAxis3:" + xAxis3 + ",yAxis3:" + yAxis3);
+        LogUtil.i(TAG, "onGenericMotionEvent xAxis2:" + leftDX + ",yAxis2:" + leftDY + ",xAxis3:" + rightDX + ",yAxis3:" + rightDY);
 
         // Uses the same scaling as the SPP path: a value of 1.0 gives progress 100 and text 255.
         l2ProgressBar.setProgress((int) (l2 * 100));
@@ -182,8 +182,8 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
         steeringRight.setVisibility(xDirection == 1.0 ? View.VISIBLE : View.GONE);
 
         //左右摇杆
-        moveLeftThumb(xAxis2, yAxis2);
-        moveRightThumb(xAxis3, yAxis3);
+        moveLeftThumb(leftDX, leftDY);
+        moveRightThumb(rightDX, rightDY);
 
         // Consumes every motion event that is not hover or scroll.
         return true;
@@ -217,8 +217,8 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
      * by up to the background's half size less the thumb's. For example, a half width of 100 and a
      * 40 px thumb with x at 0.5 put the thumb's left edge at 120.
      */
-    public void moveLeftThumb(Float xAxis2, Float yAxis2) {
-        LogUtil.d(TAG, new StringBuilder("摇杆x值为：").append(xAxis2).append(",摇杆y值为: ").append(yAxis2)
+    public void moveLeftThumb(Float leftDX, Float leftDY) {
+        LogUtil.d(TAG, new StringBuilder("摇杆x值为：").append(leftDX).append(",摇杆y值为: ").append(leftDY)
                 .append(",rl_rocker_width is ").append(leftRockerHalfWidth).append(",rl_rocker_height is ")
                 .append(leftRockerHalfHeight).toString());
 
@@ -234,8 +234,8 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
 
         // The thumb keeps its own size: right is left plus twice the half width. An odd width
         // loses a pixel, so 101 becomes 100.
-        int left = leftRockerHalfWidth - leftThumbHalfWidth + roundToPixels(xAxis2 * (leftRockerHalfWidth - leftThumbHalfWidth));
-        int top = leftRockerHalfHeight - leftThumbHalfHeight + roundToPixels(yAxis2 * (leftRockerHalfHeight - leftThumbHalfHeight));
+        int left = leftRockerHalfWidth - leftThumbHalfWidth + roundToPixels(leftDX * (leftRockerHalfWidth - leftThumbHalfWidth));
+        int top = leftRockerHalfHeight - leftThumbHalfHeight + roundToPixels(leftDY * (leftRockerHalfHeight - leftThumbHalfHeight));
         leftRocker.layout(left, top, left + leftThumbHalfWidth * 2, top + leftThumbHalfHeight * 2);
     }
 
@@ -243,7 +243,7 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
      * Same mapping as moveLeftThumb, applied to the right stick, which is fed from the Z and RZ
      * axes.
      */
-    public void moveRightThumb(Float xAxis3, Float yAxis3) {
+    public void moveRightThumb(Float rightDX, Float rightDY) {
         if (!rightRockerReady || rightRockerHalfWidth == 0) {
             rightRockerHalfWidth = rightRockerBackground.getWidth() / 2;
             rightRockerHalfHeight = rightRockerBackground.getHeight() / 2;
@@ -251,8 +251,8 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
             rightThumbHalfHeight = rightRocker.getHeight() / 2;
             rightRockerReady = true;
         }
-        int left = rightRockerHalfWidth - rightThumbHalfWidth + roundToPixels(xAxis3 * (rightRockerHalfWidth - rightThumbHalfWidth));
-        int top = rightRockerHalfHeight - rightThumbHalfHeight + roundToPixels(yAxis3 * (rightRockerHalfHeight - rightThumbHalfHeight));
+        int left = rightRockerHalfWidth - rightThumbHalfWidth + roundToPixels(rightDX * (rightRockerHalfWidth - rightThumbHalfWidth));
+        int top = rightRockerHalfHeight - rightThumbHalfHeight + roundToPixels(rightDY * (rightRockerHalfHeight - rightThumbHalfHeight));
         rightRocker.layout(left, top, left + rightThumbHalfWidth * 2, top + rightThumbHalfHeight * 2);
     }
 
