@@ -79,10 +79,10 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
                     float r2 = event.getR2();
                     // Triggers are read as 0..1. The bar gets a percent and the text gets a byte
                     // value, truncated. For example, 0.5 shows progress 50 and text 127.
-                    getL2ProgressBar(BluetoothGamePadTestActivity.this).setProgress((int) (l2 * 100));
-                    BluetoothGamePadTestActivity.getL2Text(BluetoothGamePadTestActivity.this).setText(String.valueOf((int) (l2 * 255)));
-                    BluetoothGamePadTestActivity.getR2ProgressBar(BluetoothGamePadTestActivity.this).setProgress((int) (r2 * 100));
-                    BluetoothGamePadTestActivity.getR2Text(BluetoothGamePadTestActivity.this).setText(String.valueOf((int) (r2 * 255)));
+                    l2ProgressBar.setProgress((int) (l2 * 100));
+                    l2Text.setText(String.valueOf((int) (l2 * 255)));
+                    r2ProgressBar.setProgress((int) (r2 * 100));
+                    r2Text.setText(String.valueOf((int) (r2 * 255)));
 
                     BluetoothGamePadTestActivity.this.moveLeftThumb(leftDX, leftDY);
                     BluetoothGamePadTestActivity.this.moveRightThumb(rightDX, rightDY);
@@ -95,22 +95,6 @@ public class BluetoothGamePadTestActivity extends BaseActivity implements SppDat
 
     public static void dispatchBackClick(BluetoothGamePadTestActivity bluetoothGamePadTestActivity, View v) {
         bluetoothGamePadTestActivity.onBackClick(v);
-    }
-
-    public static TextView getL2Text(BluetoothGamePadTestActivity bluetoothGamePadTestActivity) {
-        return bluetoothGamePadTestActivity.l2Text;
-    }
-
-    public static ProgressBar getL2ProgressBar(BluetoothGamePadTestActivity bluetoothGamePadTestActivity) {
-        return bluetoothGamePadTestActivity.l2ProgressBar;
-    }
-
-    public static ProgressBar getR2ProgressBar(BluetoothGamePadTestActivity bluetoothGamePadTestActivity) {
-        return bluetoothGamePadTestActivity.r2ProgressBar;
-    }
-
-    public static TextView getR2Text(BluetoothGamePadTestActivity bluetoothGamePadTestActivity) {
-        return bluetoothGamePadTestActivity.r2Text;
     }
 
     @Override
