@@ -28,8 +28,8 @@ class DeviceWatcher extends USBDeviceManager.DeviceListener {
         this.activity = activity;
     }
 
-    public static void finishActivityFrom(DeviceWatcher o) {
-        o.finishActivity();
+    public static void finishActivityFrom(DeviceWatcher watcher) {
+        watcher.finishActivity();
     }
 
     @Override

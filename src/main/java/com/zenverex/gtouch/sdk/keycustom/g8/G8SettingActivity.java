@@ -551,39 +551,39 @@ public class G8SettingActivity extends BaseActivity implements SppDataHelper.Spp
     /**
      * Static helpers that give the callback classes in this package access to private state.
      */
-    public static int getCurrentPosition(G8SettingActivity o) {
-        return o.currentPosition;
+    public static int getCurrentPosition(G8SettingActivity activity) {
+        return activity.currentPosition;
     }
 
-    public static NoScrollViewPager getViewPager(G8SettingActivity o) {
-        return o.viewPager;
+    public static NoScrollViewPager getViewPager(G8SettingActivity activity) {
+        return activity.viewPager;
     }
 
     /**
      * Returns the live list, not a copy.
      */
-    public static ArrayList getPages(G8SettingActivity o) {
-        return o.pages;
+    public static ArrayList getPages(G8SettingActivity activity) {
+        return activity.pages;
     }
 
-    public static void handleBackClick(G8SettingActivity o, View v) {
-        o.onBackClick(v);
+    public static void handleBackClick(G8SettingActivity activity, View v) {
+        activity.onBackClick(v);
     }
 
     private void onBackClick(View v) {
         onBackPressed();
     }
 
-    public static void handleSaveClick(G8SettingActivity o, View v) {
-        o.onSaveClick(v);
+    public static void handleSaveClick(G8SettingActivity activity, View v) {
+        activity.onSaveClick(v);
     }
 
-    public static void handleResetClick(G8SettingActivity o, View v) {
-        o.onResetClick(v);
+    public static void handleResetClick(G8SettingActivity activity, View v) {
+        activity.onResetClick(v);
     }
 
-    public static void handleCurrentPageAction(G8SettingActivity o, View v) {
-        o.onCurrentPageAction(v);
+    public static void handleCurrentPageAction(G8SettingActivity activity, View v) {
+        activity.onCurrentPageAction(v);
     }
 
     public static void resumeGTouchMode() {
@@ -591,25 +591,25 @@ public class G8SettingActivity extends BaseActivity implements SppDataHelper.Spp
 
     }
 
-    public static void resumeFirstPage(G8SettingActivity o) {
-        o.resetToFirstPage();
+    public static void resumeFirstPage(G8SettingActivity activity) {
+        activity.resetToFirstPage();
     }
 
-    public static int setCurrentPosition(G8SettingActivity o, int position) {
-        o.currentPosition = position;
+    public static int setCurrentPosition(G8SettingActivity activity, int position) {
+        activity.currentPosition = position;
         return position;
     }
 
-    public static void resetPage(G8SettingActivity o, int i) {
-        o.resetPage(i);
+    public static void resetPage(G8SettingActivity activity, int index) {
+        activity.resetPage(index);
     }
 
-    public static void onResetDialogConfirm(G8SettingActivity o, ConfirmDialog dialog, View v) {
-        o.confirmReset(dialog, v);
+    public static void onResetDialogConfirm(G8SettingActivity activity, ConfirmDialog dialog, View v) {
+        activity.confirmReset(dialog, v);
     }
 
-    public static void savePage(G8SettingActivity o, int i) {
-        o.savePage(i);
+    public static void savePage(G8SettingActivity activity, int index) {
+        activity.savePage(index);
     }
 
     public static String getTag() {

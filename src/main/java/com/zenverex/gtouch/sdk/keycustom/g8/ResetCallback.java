@@ -40,17 +40,17 @@ class ResetCallback implements DEResponse<Boolean, Exception> {
         activity.hideProgress();
     }
 
-    public ResetCallback(G8SettingActivity activity, int i) {
+    public ResetCallback(G8SettingActivity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
-    public static void handleSuccess(ResetCallback o) {
-        o.onResetDone();
+    public static void handleSuccess(ResetCallback callback) {
+        callback.onResetDone();
     }
 
-    public static void handleFailure(ResetCallback o) {
-        o.onResetFailed();
+    public static void handleFailure(ResetCallback callback) {
+        callback.onResetFailed();
     }
     
 

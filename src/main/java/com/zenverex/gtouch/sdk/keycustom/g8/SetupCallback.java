@@ -40,12 +40,12 @@ class SetupCallback implements DEResponse<Boolean, Exception> {
         activity.hideProgress();
     }
 
-    public SetupCallback(G8SettingActivity activity, int i) {
+    public SetupCallback(G8SettingActivity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
-    public static void handleFailure(SetupCallback o) {
-        o.onSetupFailed();
+    public static void handleFailure(SetupCallback callback) {
+        callback.onSetupFailed();
     }
 }

@@ -12,9 +12,9 @@ import com.zenverex.gwlibrary.log.LogUtil;
 class BleGcmDeviceWatcher extends BTDeviceManager.DeviceWatcher {
     final BleGcmSettingActivity outerActivity;
 
-    public BleGcmDeviceWatcher(BleGcmSettingActivity o, String tag) {
+    public BleGcmDeviceWatcher(BleGcmSettingActivity activity, String tag) {
         super(tag);
-        outerActivity = o;
+        outerActivity = activity;
     }
 
     private void closeActivity() {
