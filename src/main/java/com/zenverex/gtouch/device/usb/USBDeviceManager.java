@@ -75,14 +75,14 @@ public class USBDeviceManager extends BroadcastReceiver {
         dispatchStatus(deviceStatusInfo);
     }
 
-    public static void setUsbConnected(UsbHidDevice device, boolean b) {
+    public static void setUsbConnected(UsbHidDevice device, boolean connected) {
         if (currentDevice == null || currentDevice.connectType != ConnectType.USB) { // 判断当前设备连接方式是不是USB连接？
-            if (b) {
+            if (connected) {
                 currentDevice = new DeviceWrap(device, ConnectType.USB);
             }
         }
         if (currentDevice != null) {
-            currentDevice.setGcmConnected(b);
+            currentDevice.setGcmConnected(connected);
         }
     }
 
@@ -160,8 +160,8 @@ public class USBDeviceManager extends BroadcastReceiver {
 
         String productName = "";
 
-        public void setGcmConnected(boolean b) {
-            gcmConnected = b;
+        public void setGcmConnected(boolean connected) {
+            gcmConnected = connected;
         }
 
         public void setVendorId(int id){

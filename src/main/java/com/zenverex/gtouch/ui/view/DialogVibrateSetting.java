@@ -141,39 +141,39 @@ public class DialogVibrateSetting extends DialogBaseImp implements View.OnClickL
 
         openCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                onOpenChanged(compoundButton, b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                onOpenChanged(compoundButton, isChecked);
             }
         });
 
         loopCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                onLoopChanged(compoundButton, b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                onLoopChanged(compoundButton, isChecked);
             }
         });
     }
 
-    private void onOpenChanged(CompoundButton compoundButton, boolean b) {
-        seekLeftTime.setEnabled(b);
-        seekLeftRank.setEnabled(b);
-        seekRightTime.setEnabled(b);
-        seekRightRank.setEnabled(b);
+    private void onOpenChanged(CompoundButton compoundButton, boolean isChecked) {
+        seekLeftTime.setEnabled(isChecked);
+        seekLeftRank.setEnabled(isChecked);
+        seekRightTime.setEnabled(isChecked);
+        seekRightRank.setEnabled(isChecked);
 
-        if (b) {
+        if (isChecked) {
             contentPanel.setVisibility(View.VISIBLE);
         } else {
             contentPanel.setVisibility(View.GONE);
         }
         // Turning vibration off also clears the loop. If the loop was on, this fires
         // onLoopChanged, which finds vibration off and shows the disabled tip.
-        if (!b) {
+        if (!isChecked) {
             loopCheckBox.setChecked(false); //取消循环
         }
 
         // While vibration is off, touches on the slider panel are swallowed and the tip is shown.
         // A null listener restores normal touch handling.
-        seekBarsPanel.setOnTouchListener(b ? null : new View.OnTouchListener() {
+        seekBarsPanel.setOnTouchListener(isChecked ? null : new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 return onDisabledTouch(view, motionEvent);
@@ -193,9 +193,9 @@ public class DialogVibrateSetting extends DialogBaseImp implements View.OnClickL
      * The loop can only be switched on while vibration is enabled. Otherwise the box is forced
      * back off.
      */
-    private void onLoopChanged(CompoundButton compoundButton, boolean b) {
+    private void onLoopChanged(CompoundButton compoundButton, boolean isChecked) {
         if (openCheckBox.isChecked()) {
-            loopSeekBarsPanel.setVisibility(b ? View.VISIBLE : View.GONE);
+            loopSeekBarsPanel.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         } else {
             HLToast.makeText(getContext(), AppResources.string.gtouch_vib_disabled_tip, 3000L).show();
             loopCheckBox.setChecked(false);

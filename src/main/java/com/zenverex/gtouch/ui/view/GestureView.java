@@ -126,12 +126,12 @@ public class GestureView extends FrameLayout {
         clearPointers();
     }
 
-    public void startPlayback(String s) {
+    public void startPlayback(String script) {
         clearPointers();
         // The playback thread sets playing itself once it runs. Until it finishes,
         // dispatchTouchEvent records nothing but still consumes every event.
         playing = false;
-        playbackThread = new GesturePlaybackThread(s);
+        playbackThread = new GesturePlaybackThread(script);
         playbackThread.start();
     }
 
@@ -518,8 +518,8 @@ public class GestureView extends FrameLayout {
 
         public boolean stopRequested = false;
 
-        public GesturePlaybackThread(String s) {
-            script = s;
+        public GesturePlaybackThread(String script) {
+            this.script = script;
         }
 
         @Override

@@ -112,7 +112,7 @@ public class AlwaysBootCompleteReceiver extends BroadcastReceiver implements Stu
     }
 
     @Override
-    public void onDownloadApkSuccess(String s) {
-        SLog.e( "onDownloadApkSuccess: " + s);
+    public void onDownloadApkSuccess(String apkFilePath) {
+        SLog.e( "onDownloadApkSuccess: " + apkFilePath);
     }
 }
