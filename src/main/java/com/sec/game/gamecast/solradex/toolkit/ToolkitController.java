@@ -827,8 +827,8 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
             // Every branch also checks isClickable, so taps arriving while the drawer is closing
             // or launching something are dropped.
             if (mDrawer != null && mDrawer.isClickable()) {
-                int i = v.getId();
-                if (i==R.id.tb_no_alerts && mDrawer.isClickable()) {
+                int id = v.getId();
+                if (id==R.id.tb_no_alerts && mDrawer.isClickable()) {
                     SLog.d("ToolkitController no alerts Click");
                     ContextProviderUtil.getinstance(mService.getApplicationContext()).insertFeatureLog(mService.getApplicationContext().getPackageName(), "GT14", null, 0L);
                     if (((ToggleButton) v).isChecked()) {
@@ -844,7 +844,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                         }
                     } else
                         setNoAlerts(false);
-                } else if(i == R.id.tb_gamelock && mDrawer.isClickable()) {
+                } else if(id == R.id.tb_gamelock && mDrawer.isClickable()) {
                         SLog.i("screenLock Log :GT27 , " +  mCurrentPackageName);
                         ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT27", mCurrentPackageName, 0L);
                         hideHandle(true);
@@ -866,7 +866,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                             }
                         });
                             KeyAllowUtil.setRecentKeyAllow(true, mService);
-                }else if (i==R.id.tb_record && mDrawer.isClickable()) {
+                }else if (id==R.id.tb_record && mDrawer.isClickable()) {
                     SLog.d("ToolkitController record Click");
                     ContextProviderUtil.getinstance(mService.getApplicationContext()).insertFeatureLog(mService.getApplicationContext().getPackageName(), "GT11", null, 0L);
                     if(PermissionUtil.checkPermissionAndNotificationForRecord(mContext, true)){
@@ -900,7 +900,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                             }
                         });
                     }
-                } else if (i==R.id.tb_key_lock && mDrawer.isClickable()) {
+                } else if (id==R.id.tb_key_lock && mDrawer.isClickable()) {
                     SLog.d("ToolkitController keylock Click");
                     ContextProviderUtil.getinstance(mService.getApplicationContext()).insertFeatureLog(mService.getApplicationContext().getPackageName(), "GT18", null, 0L);
                     if (((ToggleButton) v).isChecked()) {
@@ -913,11 +913,11 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                         removeKeyLockWnd(mContext);
                         SettingData.setKeyLock(mContext, false);
                     }
-                }else if (i==R.id.root && mDrawer.isClickable()){
+                }else if (id==R.id.root && mDrawer.isClickable()){
                     SLog.d("ToolkitController background Click");
                     mDrawer.setClickable(false);
                     hideDrawer(ToolkitController.WITH_ANIMATION_AFTER_SHOW_HANDLE, null);
-                }else if (i==R.id.tb_settings && mDrawer.isClickable()) {
+                }else if (id==R.id.tb_settings && mDrawer.isClickable()) {
                     SLog.d("ToolkitController settings Click");
                     hideDrawer(ToolkitController.WITHOUT_ANIMATION, null);
                     ContextProviderUtil.getinstance(mService.getApplicationContext()).insertFeatureLog(mService.getApplicationContext().getPackageName(), "GT10", null, 0L);
@@ -925,7 +925,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("deeplink", "FRAGMENT_GAME_TOOLS");
                     mContext.startActivity(intent);
-                } else if(i==R.id.tb_screenshot && mDrawer.isClickable()){
+                } else if(id==R.id.tb_screenshot && mDrawer.isClickable()){
                     SLog.d("ToolkitController screenshot click");
                     ContextProviderUtil.getinstance(mService.getApplicationContext()).insertFeatureLog(mService.getApplicationContext().getPackageName(), "GT12", null, 0L);
 
@@ -949,7 +949,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                         }
                     }
                 }
-                else if (i==R.id.ln_recent1 && mDrawer.isClickable()) {
+                else if (id==R.id.ln_recent1 && mDrawer.isClickable()) {
                     // Clickability is cleared before the launch so a double tap cannot launch
                     // twice.
                     mDrawer.setClickable(false);
@@ -962,7 +962,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                         e.printStackTrace();
                         hideDrawer(ToolkitController.WITHOUT_ANIMATION_AFTER_SHOW_HANDLE, null);
                     }
-                } else if(i==R.id.ln_recent2 && mDrawer.isClickable()){
+                } else if(id==R.id.ln_recent2 && mDrawer.isClickable()){
                     mDrawer.setClickable(false);
                     try{
                         RecentAppManager.launchApp(mContext, mRecentAppList.get(1));
@@ -971,7 +971,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                         e.printStackTrace();
                         hideDrawer(ToolkitController.WITHOUT_ANIMATION_AFTER_SHOW_HANDLE, null);
                     }
-                } else if(i==R.id.ln_recent3 && mDrawer.isClickable()){
+                } else if(id==R.id.ln_recent3 && mDrawer.isClickable()){
                     mDrawer.setClickable(false);
                     try{
                         RecentAppManager.launchApp(mContext, mRecentAppList.get(2));
@@ -980,7 +980,7 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
                         e.printStackTrace();
                         hideDrawer(ToolkitController.WITHOUT_ANIMATION_AFTER_SHOW_HANDLE, null);
                     }
-                } else if(i==R.id.ln_launcher && mDrawer.isClickable()){
+                } else if(id==R.id.ln_launcher && mDrawer.isClickable()){
                     mDrawer.setClickable(false);
                     try {
                         ContextProviderUtil.getinstance(mContext).insertFeatureLog(mContext.getPackageName(), "GT26", BigData.BIGDATA_NONE, 0L);
