@@ -103,14 +103,14 @@ public final class DeviceHelper {
 		if (split.length < 1) {
 			return;
 		}
-		final String str = split[0];
+		final String dataType = split[0];
 		try {
-			if (str.equals("hiddata")) {
+			if (dataType.equals("hiddata")) {
 				// hiddata gets the whole string, touchdata the split parts.
 				InputDataDispatcher.dispatchHidData(notify);
-			} else if (str.equals("touchdata")) {
+			} else if (dataType.equals("touchdata")) {
 				InputDataDispatcher.dispatchTouchData(split);
-			} else if (str.equals("hostinfo")) {
+			} else if (dataType.equals("hostinfo")) {
 				InjectRegistry.entries.add("SERVICE_VERSION:" + 43);
 				// "hostinfo/" with no payload throws here after SERVICE_VERSION was already added.
 				// The catch below only logs it.

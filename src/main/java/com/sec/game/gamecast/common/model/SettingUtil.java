@@ -60,17 +60,17 @@ public class SettingUtil {
      */
     public boolean isGameHomeEnableSync() {
         // 1. check aosp setting value
-        boolean b = isSettingSecureEnabled();
+        boolean settingEnabled = isSettingSecureEnabled();
         // 2. check application enabled setting value
-        boolean a = isApplicationEnabled();
+        boolean appEnabled = isApplicationEnabled();
 
-        TLog.e("isGameHomeEnableSync() " + b + " " + a);
+        TLog.e("isGameHomeEnableSync() " + settingEnabled + " " + appEnabled);
 
-        if (b != a) {
-            // if a != b, the application state wins
-            setSettingSecureEnabled(a);
+        if (settingEnabled != appEnabled) {
+            // if they differ, the application state wins
+            setSettingSecureEnabled(appEnabled);
         }
-        return a;
+        return appEnabled;
     }
 
     /**
