@@ -50,9 +50,9 @@ public abstract class KeyboardTagInteraction extends FrameLayout {
     public int getStatusBarHeight(Context context) {
         int result = 0;
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object o = c.newInstance();
-            int resourceId = Integer.parseInt(c.getField("status_bar_height").get(o).toString());
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object object = dimenClass.newInstance();
+            int resourceId = Integer.parseInt(dimenClass.getField("status_bar_height").get(object).toString());
             result = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
