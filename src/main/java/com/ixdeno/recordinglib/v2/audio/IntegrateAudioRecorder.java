@@ -150,10 +150,10 @@ public class IntegrateAudioRecorder extends IAudioRecorder {
 			temp = (inputMic[i] * mRecorder.getAmplificationMIC()) + (int) (inputAudio[i] * mRecorder.getAudioScale()); //mixing
 
             //temp value normalize (-32768 to 32767)
-            if (temp >= 32767) {
-                temp = 32767;
-            } else if (temp <= -32768){
-                temp = -32768;
+            if (temp >= Short.MAX_VALUE) {
+                temp = Short.MAX_VALUE;
+            } else if (temp <= Short.MIN_VALUE){
+                temp = Short.MIN_VALUE;
             }
 
 			outputRaw.putShort((short)temp);
