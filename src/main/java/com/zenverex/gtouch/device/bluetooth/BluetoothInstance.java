@@ -318,30 +318,29 @@ public class BluetoothInstance {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
-			// Values are the BluetoothAdapter states OFF 10, TURNING_ON 11, ON 12 and TURNING_OFF
-			// 13. The -1 default or any other value leaves state unchanged.
+			// The -1 default or any other value leaves state unchanged.
 			switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -1)) {
 
-				case 10: {
-					this.state = 10;
+				case BluetoothAdapter.STATE_OFF: {
+					this.state = BluetoothAdapter.STATE_OFF;
 
 					break;
 				}
-				case 11: {
-					this.state = 11;
+				case BluetoothAdapter.STATE_TURNING_ON: {
+					this.state = BluetoothAdapter.STATE_TURNING_ON;
 
 					break;
 				}
-				case 12: {
+				case BluetoothAdapter.STATE_ON: {
 					// Once the adapter is on, a scan is restarted so device-found broadcasts
 					// resume.
 					BluetoothInstance.getInstance().rediscover();
-					this.state = 12;
+					this.state = BluetoothAdapter.STATE_ON;
 
 					break;
 				}
-				case 13: {
-					this.state = 13;
+				case BluetoothAdapter.STATE_TURNING_OFF: {
+					this.state = BluetoothAdapter.STATE_TURNING_OFF;
 					break;
 				}
 			}
