@@ -67,8 +67,8 @@ public class BluetoothInstance {
 		this.foundReceiver = foundReceiver;
 	}
 
-	public void setDisconnectReceiver(BroadcastReceiver stateReceiver) {
-		this.disconnectReceiver = stateReceiver;
+	public void setDisconnectReceiver(BroadcastReceiver disconnectReceiver) {
+		this.disconnectReceiver = disconnectReceiver;
 
 	}
 
