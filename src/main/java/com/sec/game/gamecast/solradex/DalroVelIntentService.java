@@ -280,8 +280,8 @@ public class DalroVelIntentService extends IntentService {
      * if already bound; otherwise it binds with BIND_AUTO_CREATE and the refresh runs in
      * onServiceConnected.
      */
-    private void changeDalroVelShowStatus(boolean bool) {
-        SettingData.setShowDalroVel(getApplicationContext(), bool);
+    private void changeDalroVelShowStatus(boolean show) {
+        SettingData.setShowDalroVel(getApplicationContext(), show);
 
         if (mService != null && mBound) {
             mService.showToolkit();

@@ -165,8 +165,8 @@ public class BluetoothInstance {
 		return result;
 	}
 
-	public void setFoundDevice(FoundDevice object) {
-		this.foundDevice = object;
+	public void setFoundDevice(FoundDevice foundDevice) {
+		this.foundDevice = foundDevice;
 	}
 
 	public void setListener(BluetoothListener listener) {

@@ -229,7 +229,7 @@ public class DialogVibrateSetting extends DialogBaseImp implements View.OnClickL
     }
 
 
-    public void setBtn(ButtonProvider tag) {
-        selectedBtn = tag;
+    public void setBtn(ButtonProvider button) {
+        selectedBtn = button;
     }
 }

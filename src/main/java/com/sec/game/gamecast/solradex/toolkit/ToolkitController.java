@@ -264,8 +264,8 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
         return isKeyLockWndAdded;
     }
 
-    synchronized public void setKeyLockWndAdded(boolean bool) {
-        isKeyLockWndAdded = bool;
+    synchronized public void setKeyLockWndAdded(boolean added) {
+        isKeyLockWndAdded = added;
     }
 
     /**
@@ -1900,16 +1900,16 @@ public class ToolkitController implements View.OnTouchListener, View.OnClickList
 
     }
 
-    public void setNoAlerts(boolean bool){
-    	SLog.d("ToolkitController setNoAlerts : " + bool);
-        ContextProviderUtil.getinstance(mService.getApplicationContext()).insertStatusLog(mService.getApplicationContext().getPackageName(), "GT17", null, bool? 1000L : 0L);
-    	SettingData.setNoAlertsOn(mContext, bool);
-    	NoInterruptionUtil.getInstance(mContext).SetRunGameNoInterrupt(bool, mCurrentPackageName);
+    public void setNoAlerts(boolean enabled){
+    	SLog.d("ToolkitController setNoAlerts : " + enabled);
+        ContextProviderUtil.getinstance(mService.getApplicationContext()).insertStatusLog(mService.getApplicationContext().getPackageName(), "GT17", null, enabled? 1000L : 0L);
+    	SettingData.setNoAlertsOn(mContext, enabled);
+    	NoInterruptionUtil.getInstance(mContext).SetRunGameNoInterrupt(enabled, mCurrentPackageName);
     }
 
-    public void showGuideDelayed(long second){
+    public void showGuideDelayed(long delayMillis){
     	SLog.d("ToolkitController showGuideDelayed");
-    	mHandler.postDelayed(mGuideRunnable, second);
+    	mHandler.postDelayed(mGuideRunnable, delayMillis);
     }
 
     // type 2: guide for recording without a recording profile, otherwise the regular recording guide

@@ -202,8 +202,8 @@ public class ToolkitHandle {
         return mIsViewAdded;
     }
     
-    public synchronized void setViewAdded(boolean bool) {
-        mIsViewAdded = bool;
+    public synchronized void setViewAdded(boolean added) {
+        mIsViewAdded = added;
     }
 
     /**

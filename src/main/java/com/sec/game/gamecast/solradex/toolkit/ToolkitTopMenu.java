@@ -145,8 +145,8 @@ public class ToolkitTopMenu {
         }
     }
 
-    public void setHideReserevation(boolean bool) {
-        mHideReserevation = bool;
+    public void setHideReserevation(boolean reserved) {
+        mHideReserevation = reserved;
     }
 
     public void hide(boolean anim) {
