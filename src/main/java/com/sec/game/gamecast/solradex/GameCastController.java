@@ -1135,10 +1135,8 @@ public class GameCastController implements View.OnTouchListener {
 			if(this.size() == 0) return null;
 
 			int maxSize  = this.size()-1;
-			PointF v = new PointF(this.get(maxSize).x-this.get(0).x,
+			return new PointF(this.get(maxSize).x-this.get(0).x,
 					this.get(maxSize).y-this.get(0).y);
-			
-			return v;
 		}
 	} 
 

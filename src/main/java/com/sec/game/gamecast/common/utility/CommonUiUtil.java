@@ -361,9 +361,7 @@ public class CommonUiUtil {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
 		byte[] bitmapdata = baos.toByteArray();
-		String temp = Base64.encodeToString(bitmapdata, Base64.DEFAULT);
-		
-		return temp;
+		return Base64.encodeToString(bitmapdata, Base64.DEFAULT);
 	}
 	
 	public static boolean isGameLauncherRTL(Context _context) {
