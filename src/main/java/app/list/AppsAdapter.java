@@ -73,9 +73,9 @@ public final class AppsAdapter extends androidx.recyclerview.widget.ListAdapter 
         }
         holder.title.setText((CharSequence)CustomizationGameItemInfo.appName);
         // The first row has no divider above it.
-        binding.divider.setVisibility((i == 0) ? 8 : 0);
+        binding.divider.setVisibility((i == 0) ? View.GONE : View.VISIBLE);
         // The detail line shows only for customized games.
-        holder.detail.setVisibility(CustomizationGameItemInfo.isCustomized ? 0 : 8);
+        holder.detail.setVisibility(CustomizationGameItemInfo.isCustomized ? View.VISIBLE : View.GONE);
         // Each bind installs a new click listener bound to this row's item.
         binding.root.setOnClickListener((View.OnClickListener)new ActionClickListener(CustomizationGameItemInfo, 3, this));
     }

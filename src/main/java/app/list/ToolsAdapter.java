@@ -69,7 +69,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
         // old values.
         vh.label.setText(item.label);
         ((ConstraintLayout) binding.root).setOnClickListener(new PopupItemClickListener(vh, item, this));
-        ((View) binding.divider).setVisibility(i == 0 ? 8 : 0);
+        ((View) binding.divider).setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         // The check box and the root's selected state both follow isChecked.
         vh.checkBox.setChecked(item.isChecked);
         ((ConstraintLayout) binding.root).setSelected(item.isChecked);

@@ -50,11 +50,11 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
         IconItem iconItem = (IconItem) getItem(position);
         holder.label = iconItem.key;
         ItemIcon icon = iconItem.icon;
-        // Exactly one of the two image views is shown. 8 is GONE and 0 is VISIBLE, so the hidden
-        // one takes no space in the layout.
+        // Exactly one of the two image views is shown. The hidden one is GONE, so it takes no
+        // space in the layout.
         if (icon instanceof ResourceIcon) {
-            appCompatImageView2.setVisibility(8);
-            appCompatImageView.setVisibility(0);
+            appCompatImageView2.setVisibility(View.GONE);
+            appCompatImageView.setVisibility(View.VISIBLE);
             ResourceIcon resourceIcon = (ResourceIcon) icon;
             appCompatImageView.setImageResource(resourceIcon.drawableRes);
             // Here the content description is read from a string resource, while a drawable icon
@@ -66,8 +66,8 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
             if (!(icon instanceof DrawableIcon)) {
                 throw new NoWhenBranchMatchedException();
             }
-            appCompatImageView.setVisibility(8);
-            appCompatImageView2.setVisibility(0);
+            appCompatImageView.setVisibility(View.GONE);
+            appCompatImageView2.setVisibility(View.VISIBLE);
             DrawableIcon drawableIcon = (DrawableIcon) icon;
             appCompatImageView2.setImageDrawable(drawableIcon.drawable);
             appCompatImageView2.setContentDescription(drawableIcon.description);

@@ -52,8 +52,8 @@ public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.L
         appCompatImageView.setClipToOutline(true);
         appCompatImageView.setOutlineProvider(provider);
         appCompatImageView.setBackgroundColor(routineItem.iconColor);
-        // The indicator is VISIBLE (0) only while the routine runs, and GONE (8) otherwise.
-        holder.dividerView.setVisibility(isRunning ? 0 : 8);
+        // The indicator is VISIBLE only while the routine runs, and GONE otherwise.
+        holder.dividerView.setVisibility(isRunning ? View.VISIBLE : View.GONE);
         TextView textView = holder.labelView;
         String str2 = routineItem.routineName;
         // A reused view may have been switched to one scrolling line by an earlier

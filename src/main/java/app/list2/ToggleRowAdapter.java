@@ -45,12 +45,12 @@ public final class ToggleRowAdapter extends androidx.recyclerview.widget.ListAda
         constraintLayout.setClickable(enabled);
         // A disabled row returns here, so no click listeners are attached on this pass.
         if (!enabled) {
-            // 4 is View.INVISIBLE, so the button keeps its space and the title does not shift
+            // INVISIBLE keeps the button's space, so the title does not shift
             // between enabled and disabled rows.
-            imageButton.setVisibility(4);
+            imageButton.setVisibility(View.INVISIBLE);
             return;
         }
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
         // The root and the button each get their own listener carrying the same pill, so tapping
         // either does the same thing.
         Iterator it = kotlin.collections.CollectionsKt.listOf(new View[]{constraintLayout, imageButton}).iterator();

@@ -375,9 +375,9 @@ public final class FloatingMenuPresenter extends BasePresenter {
                 View toolView = toolViewHolder.appIcon;
                 View container = toolViewHolder.container;
                 AppCompatImageView iconView = toolViewHolder.toolIcon;
-                toolView.setVisibility(8);
-                toolViewHolder.background.setVisibility(0);
-                iconView.setVisibility(0);
+                toolView.setVisibility(View.GONE);
+                toolViewHolder.background.setVisibility(View.VISIBLE);
+                iconView.setVisibility(View.VISIBLE);
                 ToolsItem tool = (ToolsItem) menuItem;
                 iconView.setImageResource(tool.iconRscId);
                 updateMenuStatusColor(toolViewHolder, tool.enabled);
@@ -392,9 +392,9 @@ public final class FloatingMenuPresenter extends BasePresenter {
                 View popupView = toolViewHolder.background;
                 View container2 = toolViewHolder.container;
                 AppCompatImageView entryIcon = toolViewHolder.appIcon;
-                popupView.setVisibility(8);
-                toolViewHolder.toolIcon.setVisibility(8);
-                entryIcon.setVisibility(0);
+                popupView.setVisibility(View.GONE);
+                toolViewHolder.toolIcon.setVisibility(View.GONE);
+                entryIcon.setVisibility(View.VISIBLE);
                 PackageManager packageManager = context.getPackageManager();
                 PopupAppEntry popupEntry = (PopupAppEntry) menuItem;
                 // Popup entries show the installed app's tray icon, looked up by package name.

@@ -423,9 +423,9 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         this.isLongPressed = false;
         ShortcutBarBinding binding = (ShortcutBarBinding) viewHolder.binding;
         ConstraintLayout upperLayout = (ConstraintLayout) binding.upperLayout;
-        upperLayout.setVisibility(8);
+        upperLayout.setVisibility(View.GONE);
         ConstraintLayout lowerLayout = (ConstraintLayout) binding.lowerLayout;
-        lowerLayout.setVisibility(8);
+        lowerLayout.setVisibility(View.GONE);
         this.draggedView = null;
         isMenuDimmed = false;
         animateMenuDimOutIn();

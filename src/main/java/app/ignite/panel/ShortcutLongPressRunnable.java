@@ -3,6 +3,8 @@ package app.ignite.panel;
 import app.binding.ShortcutBarBinding;
 import app.log.GameLog;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -35,8 +37,8 @@ public final class ShortcutLongPressRunnable implements Runnable {
                     GameLog.infoWithTagDirect("NewShortcutBarPresenter", "LONG_PRESSED: set positioning Mode");
                     this.$presenter.isLongPressed = true;
                     ShortcutBarBinding shortcutBarBinding = (ShortcutBarBinding) this.$presenter.viewHolder.binding;
-                    ((ConstraintLayout) shortcutBarBinding.leftLayout).setVisibility(0);
-                    ((ConstraintLayout) shortcutBarBinding.rightLayout).setVisibility(0);
+                    ((ConstraintLayout) shortcutBarBinding.leftLayout).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) shortcutBarBinding.rightLayout).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

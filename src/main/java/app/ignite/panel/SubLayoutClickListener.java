@@ -33,7 +33,7 @@ public final class SubLayoutClickListener implements View.OnClickListener {
                     igniteTouchProtectionPresenter.restoreMainComponents(false);
                     DragPanelBinding binding = igniteTouchProtectionPresenter.binding;
                     binding.soundLabelText.setText(igniteTouchProtectionPresenter.context.getString(2132017257));
-                    binding.soundValueText.setVisibility(0);
+                    binding.soundValueText.setVisibility(View.VISIBLE);
                     // A new seek bar listener replaces the previous one on every open. Mode 0 is
                     // used here and mode 1 in the timer branch.
                     binding.brightnessSeekBar.setOnSeekBarChangeListener(new TouchProtectionSeekBarListener(igniteTouchProtectionPresenter, 0, binding));
@@ -51,7 +51,7 @@ public final class SubLayoutClickListener implements View.OnClickListener {
                     igniteTouchProtectionPresenter.restoreMainComponents(false);
                     DragPanelBinding binding = igniteTouchProtectionPresenter.binding;
                     binding.soundLabelText.setText(igniteTouchProtectionPresenter.context.getString(2132017268));
-                    binding.countText.setVisibility(0);
+                    binding.countText.setVisibility(View.VISIBLE);
                     binding.soundSeekBar.setOnSeekBarChangeListener(new TouchProtectionSeekBarListener(igniteTouchProtectionPresenter, 1, binding));
                     igniteTouchProtectionPresenter.showSubComponents(2);
                     igniteTouchProtectionPresenter.getController().startTimer();

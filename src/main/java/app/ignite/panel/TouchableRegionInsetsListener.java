@@ -51,9 +51,9 @@ public final class TouchableRegionInsetsListener extends InternalInsetsListener 
             // Without a touchable region, neither the region nor the insets type is changed.
             if (region != null) {
                 View $this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248 = (SystemGestureExcludedFrameLayout) ((ShortcutBarBinding) newShortcutBarPresenter.viewHolder.binding).root;
-                // 0 is View.VISIBLE. When the bar is hidden, nothing is added to the region, yet
+                // When the bar is hidden, nothing is added to the region, yet
                 // the insets type below is still set.
-                if ($this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248.getVisibility() == 0) {
+                if ($this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248.getVisibility() == View.VISIBLE) {
                     Rect rect = new Rect();
                     // getX and getY include translation and are cut to int; for example, x 10.7
                     // with width 100 gives left 10 and right 110.

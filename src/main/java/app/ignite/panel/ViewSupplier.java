@@ -56,9 +56,9 @@ public final class ViewSupplier implements Function0 {
                                     // Touches on the root are passed on to the presenter's
                                     // touchHandler.
                                     constraintLayout.setOnTouchListener(new FloatingTouchListener(touchHandler, 3));
-                                    // Both back areas start as GONE (8).
-                                    backAreaLeft.setVisibility(8);
-                                    backAreaBottom.setVisibility(8);
+                                    // Both back areas start as GONE.
+                                    backAreaLeft.setVisibility(View.GONE);
+                                    backAreaBottom.setVisibility(View.GONE);
                                     FloatingMenuPresenter.updateMenuStatusColor(toolViewHolder, false);
                                     arrayList.add(toolViewHolder);
                                     i2++;

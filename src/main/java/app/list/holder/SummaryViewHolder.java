@@ -2,6 +2,7 @@ package app.list.holder;
 
 import app.binding.SummaryBinding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -18,7 +19,7 @@ public final class SummaryViewHolder extends androidx.recyclerview.widget.Recycl
         this.thumbnail = binding.image;
         this.title = binding.title;
         this.detail = binding.detail;
-        // 8 is View.GONE, so the detail text starts hidden and takes no layout space.
-        this.detail.setVisibility(8);
+        // The detail text starts hidden and takes no layout space.
+        this.detail.setVisibility(View.GONE);
     }
 }
