@@ -31,36 +31,36 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Three coroutine bodies chosen by $caseId: 0 observes the shortcut bar state, 1 hides the bar,
+ * Three coroutine bodies chosen by caseId: 0 observes the shortcut bar state, 1 hides the bar,
  * and any other value checks availability and then shows or hides the bar.
  */
 public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final int $caseId;
-    public final NewShortcutBarPresenter $presenter;
+    public final int caseId;
+    public final NewShortcutBarPresenter presenter;
 
     public ShortcutBarRefreshCoroutine(NewShortcutBarPresenter newShortcutBarPresenter, Continuation continuation, int caseId) {
         super(2, continuation);
-        this.$caseId = caseId;
-        this.$presenter = newShortcutBarPresenter;
+        this.caseId = caseId;
+        this.presenter = newShortcutBarPresenter;
     }
 
     @Override
     public final Continuation create(Object value, Continuation<?> continuation) {
         // The case id must be passed on, or the new instance would run a different body; any value
         // other than 0 or 1 becomes 2, which runs the default body.
-        switch (this.$caseId) {
+        switch (this.caseId) {
             case 0:
-                return new ShortcutBarRefreshCoroutine(this.$presenter, continuation, 0);
+                return new ShortcutBarRefreshCoroutine(this.presenter, continuation, 0);
             case 1:
-                return new ShortcutBarRefreshCoroutine(this.$presenter, continuation, 1);
+                return new ShortcutBarRefreshCoroutine(this.presenter, continuation, 1);
             default:
-                return new ShortcutBarRefreshCoroutine(this.$presenter, continuation, 2);
+                return new ShortcutBarRefreshCoroutine(this.presenter, continuation, 2);
         }
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        switch (this.$caseId) {
+        switch (this.caseId) {
             case 0:
                 // A fresh instance runs per launch. Unit is returned whatever invokeSuspend
                 // returns, which is right only while the bodies never suspend.
@@ -83,12 +83,12 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        switch (this.$caseId) {
+        switch (this.caseId) {
             case 0: {
                 // Start observing the shortcut bar state
                 ResultKt.throwOnFailure(result);
                 GameLog.infoWithTagDirect("NewShortcutBarPresenter", "lifecycleScope: launch: init: stateShortcutBar");
-                NewShortcutBarPresenter presenter = this.$presenter;
+                NewShortcutBarPresenter presenter = this.presenter;
                 androidx.lifecycle.LiveData shortcutBarState = presenter.shortcutViewModel.shortcutBarState;
                 androidx.lifecycle.LifecycleOwner lifecycleOwner = presenter.lifecycleOwner;
                 CallbackDispatcher action = new CallbackDispatcher(18, presenter);
@@ -98,7 +98,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
             case 1: {
                 // Hide the shortcut bar and detach the insets listener
                 ResultKt.throwOnFailure(result);
-                NewShortcutBarPresenter presenter = this.$presenter;
+                NewShortcutBarPresenter presenter = this.presenter;
                 BindingHolder viewHolder = presenter.viewHolder;
                 app.livedata.DefaultValueLiveData isShowing = presenter.isVisibleFlow;
                 // The window update runs only if the bar was showing, so a second hide leaves the
@@ -154,7 +154,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
             default: {
                 // Check whether the shortcut bar may be shown and show it if so
                 ResultKt.throwOnFailure(result);
-                NewShortcutBarPresenter presenter = this.$presenter;
+                NewShortcutBarPresenter presenter = this.presenter;
                 GameLog.debugWithTag("NewShortcutBarPresenter", "checkAvailable()");
                 GuiFeatures deviceState = presenter.callbacks;
                 FloatingPresenterModel presenterModel = presenter.shortcutViewModel;
@@ -180,38 +180,38 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                     if (!(Boolean) deviceState.resumeAlias.getValue()) {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : NOT onResume");
                         GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
-                        this.$presenter.hide();
+                        this.presenter.hide();
                     } else if ((Boolean) deviceState.fmenuFlag.getValue()) {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : isFloatingMenuOn. hide");
                         GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
-                        this.$presenter.hide();
+                        this.presenter.hide();
                     } else if ((Boolean) deviceState.captureAlias.getValue()) {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : ScreenShooting. hide");
                         GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
-                        this.$presenter.hide();
+                        this.presenter.hide();
                     } else if ((Boolean) deviceState.bixbyattAlias.getValue()) {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : Bixby attached. hide");
                         GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
-                        this.$presenter.hide();
+                        this.presenter.hide();
                     } else if (!(Boolean) deviceState.scrnlckAlias.getValue()) {
                         synchronized (PanelSync.lock) {
                         }
                         GameLog.debugWithTag("NewShortcutBarPresenter", "REFRESH SUCCESS : show");
                         // Even after the success log, an enabled voice assistant still hides the
                         // bar.
-                        if ((Boolean) this.$presenter.shortcutViewModel.appConfig.gestureEnabledState.getValue()) {
+                        if ((Boolean) this.presenter.shortcutViewModel.appConfig.gestureEnabledState.getValue()) {
                             GameLog.infoWithTagDirect("NewShortcutBarPresenter", "cancel: VoiceAssistant enabled");
-                            this.$presenter.hide();
-                        } else if (!(Boolean) this.$presenter.isVisibleFlow.getValue()) {
+                            this.presenter.hide();
+                        } else if (!(Boolean) this.presenter.isVisibleFlow.getValue()) {
                             GameLog.infoWithTag("NewShortcutBarPresenter", "show: +");
-                            NewShortcutBarPresenter presenter1 = this.$presenter;
+                            NewShortcutBarPresenter presenter1 = this.presenter;
                             FloatingWindowHelper.addView(presenter1.dataSource, (SystemGestureExcludedFrameLayout) presenter1.viewHolder.root, presenter1.layoutParams);
                             // Marked shown, as the hide body and the display listener read it.
                             presenter1.isVisibleFlow.setValue(Boolean.TRUE);
-                            NewShortcutBarPresenter presenter2 = this.$presenter;
+                            NewShortcutBarPresenter presenter2 = this.presenter;
                             // Mirrors the observer removal in the hide body.
                             presenter2.settings.sizeState.observe(presenter2.lifecycleOwner, presenter2.dimEndAction);
-                            NewShortcutBarPresenter presenter3 = this.$presenter;
+                            NewShortcutBarPresenter presenter3 = this.presenter;
                             GameLog.debugWithTag("NewShortcutBarPresenter", "addOnComputeInternalInsetsListener");
                             try {
                                 Object proxyInstance = presenter3.gestureHandler.getProxyInstance();
@@ -247,24 +247,24 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                             } catch (Throwable t) {
                                 GameLog.logThrowable(t);
                             }
-                            String packageName = ((UiState) this.$presenter.shortcutViewModel.layoutState.getValue()).pkgName;
+                            String packageName = ((UiState) this.presenter.shortcutViewModel.layoutState.getValue()).pkgName;
                             // The shown intent needs a package name, but onShown and the update
                             // coroutine run either way.
                             if (packageName != null) {
-                                this.$presenter.shortcutViewModel.handleIntent(new OnShortcutBarShown(packageName, EntryType.SHORTCUT_BAR));
+                                this.presenter.shortcutViewModel.handleIntent(new OnShortcutBarShown(packageName, EntryType.SHORTCUT_BAR));
                             }
-                            this.$presenter.onShown();
-                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (s, continuation) -> new LockStateCoroutine(this.$presenter, 2).run((Continuation) continuation));
+                            this.presenter.onShown();
+                            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (s, continuation) -> new LockStateCoroutine(this.presenter, 2).run((Continuation) continuation));
                         }
                     } else {
                         GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : LockScreen On. hide");
                         GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
-                        this.$presenter.hide();
+                        this.presenter.hide();
                     }
                 } else {
                     GameLog.infoWithTagDirect("NewShortcutBarPresenter", "REFRESH FAILED : shortcut bar is not selected");
                     GameLog.debugWithTag("NewShortcutBarPresenter", "cancel: checkAvailable false");
-                    this.$presenter.hide();
+                    this.presenter.hide();
                 }
                 return Unit.INSTANCE;
             }

@@ -12,31 +12,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * unless a drag is already running.
  */
 public final class ShortcutLongPressRunnable implements Runnable {
-    public final int $caseId;
-    public final NewShortcutBarPresenter $presenter;
+    public final int caseId;
+    public final NewShortcutBarPresenter presenter;
 
     public ShortcutLongPressRunnable(NewShortcutBarPresenter newShortcutBarPresenter, int caseId) {
-        this.$caseId = caseId;
-        this.$presenter = newShortcutBarPresenter;
+        this.caseId = caseId;
+        this.presenter = newShortcutBarPresenter;
     }
 
     @Override
     public final void run() {
-        switch (this.$caseId) {
+        switch (this.caseId) {
             case 0:
-                this.$presenter.animateMenuDim(true);
+                this.presenter.animateMenuDim(true);
                 return;
             default:
                 GameLog.debugWithTag("NewShortcutBarPresenter", "long pressed!");
-                NewShortcutBarPresenter newShortcutBarPresenter = this.$presenter;
+                NewShortcutBarPresenter newShortcutBarPresenter = this.presenter;
                 newShortcutBarPresenter.isMenuDimmed = true;
                 newShortcutBarPresenter.animateMenuDim(false);
                 // If a drag has started, the long press changes only the dim state and the side
                 // panels stay as they are.
-                if (!this.$presenter.isDragging) {
+                if (!this.presenter.isDragging) {
                     GameLog.infoWithTagDirect("NewShortcutBarPresenter", "LONG_PRESSED: set positioning Mode");
-                    this.$presenter.isLongPressed = true;
-                    ShortcutBarBinding shortcutBarBinding = (ShortcutBarBinding) this.$presenter.viewHolder.binding;
+                    this.presenter.isLongPressed = true;
+                    ShortcutBarBinding shortcutBarBinding = (ShortcutBarBinding) this.presenter.viewHolder.binding;
                     ((ConstraintLayout) shortcutBarBinding.leftLayout).setVisibility(View.VISIBLE);
                     ((ConstraintLayout) shortcutBarBinding.rightLayout).setVisibility(View.VISIBLE);
                     return;

@@ -19,35 +19,35 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Shared listener for three seek bars, picked by $caseId: 0 is touch-protection brightness, 1 is
+ * Shared listener for three seek bars, picked by caseId: 0 is touch-protection brightness, 1 is
  * the lock timeout, any other value is screen resolution. The field roles swap with the case: for
- * 0 and 1, $presenter is an IgniteTouchProtectionPresenter and $this_apply a DragPanelBinding;
- * otherwise $presenter is a ScreenResolutionViewHolder and $this_apply an
+ * 0 and 1, presenter is an IgniteTouchProtectionPresenter and target a DragPanelBinding;
+ * otherwise presenter is a ScreenResolutionViewHolder and target an
  * IgniteMainPanelPresenter.
  */
 public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final int $caseId;
-    public final Object $presenter;
-    public final Object $this_apply;
+    public final int caseId;
+    public final Object presenter;
+    public final Object target;
 
-    public TouchProtectionSeekBarListener(Object obj, int caseId, Object this_apply) {
-        this.$caseId = caseId;
-        this.$presenter = obj;
-        this.$this_apply = this_apply;
+    public TouchProtectionSeekBarListener(Object presenter, int caseId, Object target) {
+        this.caseId = caseId;
+        this.presenter = presenter;
+        this.target = target;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int alpha;
-        switch (this.$caseId) {
+        switch (this.caseId) {
             case 0:
                 LogUtil.logValue("onProgressChanged: ", progress, "IgniteTouchProtectionPresenter");
-                IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = (IgniteTouchProtectionPresenter) this.$presenter;
+                IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = (IgniteTouchProtectionPresenter) this.presenter;
                 igniteTouchProtectionPresenter.vibrate2(IgniteTouchProtectionPresenter.unlockVibrationIndex);
-                DragPanelBinding $this$onProgressChanged_u24lambda_u240 = (DragPanelBinding) this.$this_apply;
-                $this$onProgressChanged_u24lambda_u240.soundValueText.setText(igniteTouchProtectionPresenter.formatBrightnessLabel(progress));
-                $this$onProgressChanged_u24lambda_u240.brightnessSeekBar.setStateDescription($this$onProgressChanged_u24lambda_u240.soundValueText.getText());
-                View $this$onProgressChanged_u24lambda_u241 = igniteTouchProtectionPresenter.getLockerFrame();
+                DragPanelBinding brightnessBinding = (DragPanelBinding) this.target;
+                brightnessBinding.soundValueText.setText(igniteTouchProtectionPresenter.formatBrightnessLabel(progress));
+                brightnessBinding.brightnessSeekBar.setStateDescription(brightnessBinding.soundValueText.getText());
+                View lockerFrame = igniteTouchProtectionPresenter.getLockerFrame();
                 // Each brightness step lowers the locker frame's opacity by five percent
                 if (progress == 0) {
                     alpha = 100;
@@ -64,27 +64,27 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                 }
                 // Alpha is kept as a percentage and divided here, so progress 2 gives 90 and an
                 // opacity of 0.9f.
-                $this$onProgressChanged_u24lambda_u241.setAlpha(((float) alpha) / 100.0f);
+                lockerFrame.setAlpha(((float) alpha) / 100.0f);
                 return;
             case 1:
                 LogUtil.logValue("onProgressChanged: ", progress, "IgniteTouchProtectionPresenter");
-                IgniteTouchProtectionPresenter igniteTouchProtectionPresenter2 = (IgniteTouchProtectionPresenter) this.$presenter;
+                IgniteTouchProtectionPresenter igniteTouchProtectionPresenter2 = (IgniteTouchProtectionPresenter) this.presenter;
                 igniteTouchProtectionPresenter2.vibrate2(IgniteTouchProtectionPresenter.unlockVibrationIndex);
-                DragPanelBinding $this$onProgressChanged_u24lambda_u243 = (DragPanelBinding) this.$this_apply;
-                TextView textView = $this$onProgressChanged_u24lambda_u243.countText;
+                DragPanelBinding timerBinding = (DragPanelBinding) this.target;
+                TextView textView = timerBinding.countText;
                 List<Integer> list = LockTimerOptions.options;
                 // Progress indexes timeValues directly, so the bar's range must stay within that
                 // array or this throws.
                 textView.setText(igniteTouchProtectionPresenter2.formatTimeoutLabel(LockTimerOptions.timeValues[progress]));
-                $this$onProgressChanged_u24lambda_u243.soundSeekBar.setStateDescription($this$onProgressChanged_u24lambda_u243.countText.getText());
+                timerBinding.soundSeekBar.setStateDescription(timerBinding.countText.getText());
                 return;
             default:
                 // Only user drags are handled, so setting the progress from code updates neither
                 // the label nor the model.
                 if (fromUser) {
                     GameLog.debugWithTag("IgniteMainPanelPresenter", "Screen Resolution SeekBar progress changed: " + progress + "%");
-                    ((ScreenResolutionViewHolder) this.$presenter).resolutionText.setText(String.valueOf(progress));
-                    ((IgniteMainPanelPresenter) this.$this_apply).presenterModel.handleEvent(new OnChangedResolutionValue(progress));
+                    ((ScreenResolutionViewHolder) this.presenter).resolutionText.setText(String.valueOf(progress));
+                    ((IgniteMainPanelPresenter) this.target).presenterModel.handleEvent(new OnChangedResolutionValue(progress));
                     return;
                 }
                 return;
@@ -93,12 +93,12 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        switch (this.$caseId) {
+        switch (this.caseId) {
             case 0:
-                ((IgniteTouchProtectionPresenter) this.$presenter).getController().stopTimer();
+                ((IgniteTouchProtectionPresenter) this.presenter).getController().stopTimer();
                 return;
             case 1:
-                ((IgniteTouchProtectionPresenter) this.$presenter).getController().stopTimer();
+                ((IgniteTouchProtectionPresenter) this.presenter).getController().stopTimer();
                 return;
             default:
                 return;
@@ -108,9 +108,9 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         int alpha;
-        switch (this.$caseId) {
+        switch (this.caseId) {
             case 0:
-                IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = (IgniteTouchProtectionPresenter) this.$presenter;
+                IgniteTouchProtectionPresenter igniteTouchProtectionPresenter = (IgniteTouchProtectionPresenter) this.presenter;
                 igniteTouchProtectionPresenter.getController().resetTimer();
                 // resetTimer runs even when seekBar is null; only saving the value is skipped.
                 if (seekBar != null) {
@@ -136,7 +136,7 @@ public final class TouchProtectionSeekBarListener implements SeekBar.OnSeekBarCh
                 }
                 return;
             case 1:
-                IgniteTouchProtectionPresenter igniteTouchProtectionPresenter2 = (IgniteTouchProtectionPresenter) this.$presenter;
+                IgniteTouchProtectionPresenter igniteTouchProtectionPresenter2 = (IgniteTouchProtectionPresenter) this.presenter;
                 igniteTouchProtectionPresenter2.getController().resetTimer();
                 if (seekBar != null) {
                     FloatingPresenterModel floatingPresenterModel2 = igniteTouchProtectionPresenter2.state;

@@ -17,16 +17,16 @@ import com.samsung.android.game.dalrovel.common.view.SystemGestureExcludedFrameL
  * is skipped on its own.
  */
 public final class TouchableRegionInsetsListener extends InternalInsetsListener {
-    public final NewShortcutBarPresenter this$0;
+    public final NewShortcutBarPresenter presenter;
 
     public TouchableRegionInsetsListener(NewShortcutBarPresenter newShortcutBarPresenter) {
-        this.this$0 = newShortcutBarPresenter;
+        this.presenter = newShortcutBarPresenter;
     }
 
     // Clears the insets and limits the touchable region to the visible shortcut bar
     @Override
     public final void onComputeInternalInsets(Object insetsInfo) {
-        NewShortcutBarPresenter newShortcutBarPresenter = this.this$0;
+        NewShortcutBarPresenter newShortcutBarPresenter = this.presenter;
         try {
             ReflectionHelper reflectionHelper = ItemBase.insetsHelper;
             if (reflectionHelper == null) {
@@ -50,17 +50,17 @@ public final class TouchableRegionInsetsListener extends InternalInsetsListener 
             }
             // Without a touchable region, neither the region nor the insets type is changed.
             if (region != null) {
-                View $this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248 = (SystemGestureExcludedFrameLayout) ((ShortcutBarBinding) newShortcutBarPresenter.viewHolder.binding).root;
+                View barRoot = (SystemGestureExcludedFrameLayout) ((ShortcutBarBinding) newShortcutBarPresenter.viewHolder.binding).root;
                 // When the bar is hidden, nothing is added to the region, yet
                 // the insets type below is still set.
-                if ($this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248.getVisibility() == View.VISIBLE) {
+                if (barRoot.getVisibility() == View.VISIBLE) {
                     Rect rect = new Rect();
                     // getX and getY include translation and are cut to int; for example, x 10.7
                     // with width 100 gives left 10 and right 110.
-                    rect.left = (int) $this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248.getX();
-                    rect.top = (int) $this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248.getY();
-                    rect.right = (int) ($this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248.getX() + ((float) $this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248.getWidth()));
-                    rect.bottom = (int) ($this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248.getY() + ((float) $this$onComputeInternalInsets_u24lambda_u249_u24lambda_u248.getHeight()));
+                    rect.left = (int) barRoot.getX();
+                    rect.top = (int) barRoot.getY();
+                    rect.right = (int) (barRoot.getX() + ((float) barRoot.getWidth()));
+                    rect.bottom = (int) (barRoot.getY() + ((float) barRoot.getHeight()));
                     region.union(rect);
                 }
                 GameLog.debugWithTag("AbstractProxyReflection", "touchableRegion: " + region.getBounds());
