@@ -29,16 +29,15 @@ public final class ContentViewFactory implements Function0 {
     public final int caseId;
     public final EditIgniteMainPanelPresenter presenter;
 
-    public ContentViewFactory(EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, int i4) {
-        this.caseId = i4;
+    public ContentViewFactory(EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, int caseId) {
+        this.caseId = caseId;
         this.presenter = editIgniteMainPanelPresenter;
     }
 
     @Override
     public final Object invoke() {
-        int i4 = this.caseId;
         EditIgniteMainPanelPresenter editIgniteMainPanelPresenter = this.presenter;
-        switch (i4) {
+        switch (this.caseId) {
             case 0:
                 // Each adapter forwards item clicks to the named presenter method. The descriptor
                 // string must match that method's parameter type.
@@ -61,33 +60,33 @@ public final class ContentViewFactory implements Function0 {
                 // Each call inflates a fresh panel and adds it to frameContainer. Calling get()
                 // twice would stack two panels.
                 View contentView = LayoutInflater.from(editIgniteMainPanelPresenter.binding.themeWrapper).inflate(2131558487, null, false);
-                // i9 tracks the ID being looked up, so the exception below names the first missing
-                // view. The ConstraintLayouts are only checked for presence.
-                int i9 = 2131361938;
+                // missingId tracks the ID being looked up, so the exception below names the first
+                // missing view. The ConstraintLayouts are only checked for presence.
+                int missingId = 2131361938;
                 ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131361938);
                 if (imageButton != null) {
-                    i9 = 2131361944;
+                    missingId = 2131361944;
                     AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131361944);
                     if (appCompatButton != null) {
-                        i9 = 2131361996;
+                        missingId = 2131361996;
                         ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131361996);
                         if (constraintLayout != null) {
-                            i9 = 2131361997;
+                            missingId = 2131361997;
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131361997);
                             if (constraintLayout2 != null) {
-                                i9 = 2131362111;
+                                missingId = 2131362111;
                                 ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362111);
                                 if (constraintLayout3 != null) {
-                                    i9 = 2131362735;
+                                    missingId = 2131362735;
                                     AutoSpanGridRecyclerView autoSpanGridRecyclerView = (AutoSpanGridRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362735);
                                     if (autoSpanGridRecyclerView != null) {
-                                        i9 = 2131362736;
+                                        missingId = 2131362736;
                                         AutoSpanGridRecyclerView autoSpanGridRecyclerView2 = (AutoSpanGridRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362736);
                                         if (autoSpanGridRecyclerView2 != null) {
-                                            i9 = 2131362747;
+                                            missingId = 2131362747;
                                             RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362747);
                                             if (recyclerView != null) {
-                                                i9 = 2131362748;
+                                                missingId = 2131362748;
                                                 RecyclerView recyclerView2 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(contentView, 2131362748);
                                                 if (recyclerView2 != null) {
                                                     IgniteEditMainPanelContentView v2 = (IgniteEditMainPanelContentView) contentView;
@@ -105,7 +104,7 @@ public final class ContentViewFactory implements Function0 {
                     }
                 }
                 // Reached only when a lookup above returned null.
-                final String resourceName = contentView.getResources().getResourceName(i9);
+                final String resourceName = contentView.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }

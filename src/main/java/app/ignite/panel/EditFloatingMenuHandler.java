@@ -45,7 +45,7 @@ public final class EditFloatingMenuHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Object obj2;
+        Object selectedItemOrNull;
         switch (this.kind) {
             case 0:
                 String keyName = (String) obj;
@@ -58,16 +58,16 @@ public final class EditFloatingMenuHandler implements Function1 {
                 Iterator it = editFloatingMenuPresenter.selectedList.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        obj2 = it.next();
-                        if (Intrinsics.areEqual(((IconItem) obj2).key, keyName)) {
+                        selectedItemOrNull = it.next();
+                        if (Intrinsics.areEqual(((IconItem) selectedItemOrNull).key, keyName)) {
                             break;
                         }
                     } else {
-                        obj2 = null;
+                        selectedItemOrNull = null;
                         break;
                     }
                 }
-                IconItem selectedItem = (IconItem) obj2;
+                IconItem selectedItem = (IconItem) selectedItemOrNull;
                 if (selectedItem != null) {
                     GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "removeSelectedItem: Found item to remove: [" + selectedItem.index + ":" + selectedItem.key + "]");
                     editFloatingMenuPresenter.selectedList.remove(selectedItem);
@@ -75,16 +75,16 @@ public final class EditFloatingMenuHandler implements Function1 {
                     int i = 0;
                     // Indices become 0..n-1 in list order. For example, removing index 1 from
                     // items at 0, 1, 2 leaves indices 0, 1.
-                    for (Object obj3 : editFloatingMenuPresenter.selectedList) {
-                        int i8 = i + 1;
+                    for (Object item : editFloatingMenuPresenter.selectedList) {
+                        int nextIndex = i + 1;
                         // This guards the running counter against int overflow before it is used
                         // as an index.
                         if (i < 0) {
                             kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        ((IconItem) obj3).index = i;
-                        i = i8;
+                        ((IconItem) item).index = i;
+                        i = nextIndex;
                     }
                     ((ResourceIconAdapter) editFloatingMenuPresenter.selectedAdapterLazy.getValue()).submitList(kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) editFloatingMenuPresenter.selectedList));
                     editFloatingMenuPresenter.saveFloatingMenuList();
@@ -163,15 +163,15 @@ public final class EditFloatingMenuHandler implements Function1 {
                 // params can use the new value.
                 if (menuEvent instanceof InitEditFloatingMenuEvent) {
                     InitEditFloatingMenuEvent initEditFloatingMenuEvent = (InitEditFloatingMenuEvent) menuEvent;
-                    int i9 = initEditFloatingMenuEvent.horizontalGravity;
-                    ExtraLogger.logWithValue("stateEditFloatingMenu: InitEditFloatingMenu: gravity=", i9, "EditFloatingMenuPresenter");
+                    int gravity = initEditFloatingMenuEvent.horizontalGravity;
+                    ExtraLogger.logWithValue("stateEditFloatingMenu: InitEditFloatingMenu: gravity=", gravity, "EditFloatingMenuPresenter");
                     ArrayList arrayList5 = initEditFloatingMenuEvent.selectedList;
                     EditFloatingMenuPresenter editFloatingMenuPresenter2 = this.presenter;
                     // The list is initialised before bindingLazy is read. The first read of
                     // bindingLazy inflates the panel.
                     EditFloatingMenuPresenter.initList(editFloatingMenuPresenter2, arrayList5);
                     Lazy lazy = editFloatingMenuPresenter2.bindingLazy;
-                    editFloatingMenuPresenter2.gravity = i9;
+                    editFloatingMenuPresenter2.gravity = gravity;
                     ((PanelBinding) lazy.getValue()).container.setLayoutParams(editFloatingMenuPresenter2.createRootLayoutParams());
                     FloatingWindowHelper floatingWindowHelper = editFloatingMenuPresenter2.windowHelper;
                     KeyDispatchConstraintLayout root = ((PanelBinding) lazy.getValue()).root;

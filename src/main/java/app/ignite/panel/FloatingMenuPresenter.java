@@ -166,36 +166,36 @@ public final class FloatingMenuPresenter extends BasePresenter {
         windowParamsBuilder.height = -2;
         this.layoutParams = new FloatingLayoutParams(windowParamsBuilder);
         View inflate = android.view.LayoutInflater.from(this.themedContext).inflate(2131558475, null, false);
-        // i4 always holds the ID being looked up, so the exception after the chain names the first
-        // missing view. Some views are only checked for presence and are not kept.
-        int i4 = 2131361999;
+        // missingId always holds the ID being looked up, so the exception after the chain names the
+        // first missing view. Some views are only checked for presence and are not kept.
+        int missingId = 2131361999;
         if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361999)) != null) {
-            i4 = 2131362022;
+            missingId = 2131362022;
             if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362022)) != null) {
-                i4 = 2131362061;
+                missingId = 2131362061;
                 ConstraintLayout mainLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362061);
                 if (mainLayout != null) {
-                    i4 = 2131362063;
+                    missingId = 2131362063;
                     ConstraintLayout toolSlot1 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362063);
                     if (toolSlot1 != null) {
-                        i4 = 2131362064;
+                        missingId = 2131362064;
                         ConstraintLayout toolSlot2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362064);
                         if (toolSlot2 != null) {
-                            i4 = 2131362065;
+                            missingId = 2131362065;
                             ConstraintLayout toolSlot3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362065);
                             if (toolSlot3 != null) {
-                                i4 = 2131362066;
+                                missingId = 2131362066;
                                 ConstraintLayout toolSlot4 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362066);
                                 if (toolSlot4 != null) {
-                                    i4 = 2131362105;
+                                    missingId = 2131362105;
                                     if (((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362105)) != null) {
-                                        i4 = 2131362415;
+                                        missingId = 2131362415;
                                         if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362415)) != null) {
                                             SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout = (SystemGestureExcludedFrameLayout) inflate;
-                                            i4 = 2131363133;
+                                            missingId = 2131363133;
                                             View touchArea = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363133);
                                             if (touchArea != null) {
-                                                i4 = 2131363134;
+                                                missingId = 2131363134;
                                                 View expandArea = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363134);
                                                 if (expandArea != null) {
                                                     this.viewHolder = new FloatingMenuViews(systemGestureExcludedFrameLayout,
@@ -243,8 +243,8 @@ public final class FloatingMenuPresenter extends BasePresenter {
                 }
             }
         }
-        // Reached only when a lookup above returned null. i4 then holds that view's ID.
-        String resourceName = inflate.getResources().getResourceName(i4);
+        // Reached only when a lookup above returned null. missingId then holds that view's ID.
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -320,12 +320,12 @@ public final class FloatingMenuPresenter extends BasePresenter {
      * Tints the background and the icon with an enabled or a disabled colour pair. Popup entries
      * always get the disabled pair.
      */
-    public static void updateMenuStatusColor(ToolViewHolder toolViewHolder, boolean z4) {
-        LogUtil.logBoolean("updateMenuStatusColor: set enable:", "FloatingMenuPresenter", z4);
+    public static void updateMenuStatusColor(ToolViewHolder toolViewHolder, boolean isEnabled) {
+        LogUtil.logBoolean("updateMenuStatusColor: set enable:", "FloatingMenuPresenter", isEnabled);
         View view = toolViewHolder.background;
-        view.setBackgroundTintList(ColorStateList.valueOf(view.getContext().getColor(z4 ? 2131099673 : 2131100064)));
+        view.setBackgroundTintList(ColorStateList.valueOf(view.getContext().getColor(isEnabled ? 2131099673 : 2131100064)));
         AppCompatImageView view2 = toolViewHolder.toolIcon;
-        view2.setImageTintList(ColorStateList.valueOf(view2.getContext().getColor(z4 ? 2131099998 : 2131100002)));
+        view2.setImageTintList(ColorStateList.valueOf(view2.getContext().getColor(isEnabled ? 2131099998 : 2131100002)));
     }
 
     /**
@@ -356,19 +356,19 @@ public final class FloatingMenuPresenter extends BasePresenter {
             ((ConstraintLayout) it.next()).removeAllViews();
         }
         Iterator it2 = kotlin.collections.CollectionsKt.take((Iterable) floatingMenuPresenter.menuItems, 4).iterator();
-        int i4 = 0;
+        int index = 0;
         while (it2.hasNext()) {
-            int i9 = i4 + 1;
+            int nextIndex = index + 1;
             // Guards against the index wrapping past Integer.MAX_VALUE. With at most four items
             // this never triggers.
-            if (i4 < 0) {
+            if (index < 0) {
                 kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             FloatingMenuItemInfo floatingMenuItemInfo = (FloatingMenuItemInfo) it2.next();
             // The holder list must have at least as many entries as there are items shown. Holder
             // i goes into slot i.
-            ToolViewHolder toolViewHolder = (ToolViewHolder) ((List) floatingMenuPresenter.menuItemPresenters.getValue()).get(i4);
+            ToolViewHolder toolViewHolder = (ToolViewHolder) ((List) floatingMenuPresenter.menuItemPresenters.getValue()).get(index);
             ItemBase menuItem = floatingMenuItemInfo.item;
             GameLog.debugWithTag("FloatingMenuPresenter", "initFloatingMenuUI: menuItem=" + menuItem);
             if (menuItem instanceof ToolsItem) {
@@ -404,8 +404,8 @@ public final class FloatingMenuPresenter extends BasePresenter {
                 container2.setContentDescription(popupEntry.appName);
                 container2.setOnClickListener(new FloatingMenuClickListener(floatingMenuPresenter, 1));
             }
-            ((ConstraintLayout) slots.get(i4)).addView(toolViewHolder.container);
-            i4 = i9;
+            ((ConstraintLayout) slots.get(index)).addView(toolViewHolder.container);
+            index = nextIndex;
         }
     }
 

@@ -17,11 +17,11 @@ public final class LayoutChangeListenerLibraryCases implements View.OnLayoutChan
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.target;
-        // Compares the new bounds (i..i4) with the old ones (i5..i8) and posts only when
+        // Compares the new bounds with the old ones and posts only when
         // an edge moved. A pass with unchanged bounds does nothing.
-        if (i != i5 || i2 != i6 || i3 != i7 || i4 != i8) {
+        if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
             view.post(new androidx.lifecycle.H_2(17, carouselLayoutManager));
             return;
         }

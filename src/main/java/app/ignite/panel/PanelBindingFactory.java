@@ -48,61 +48,61 @@ public final class PanelBindingFactory implements Function0 {
                 // KeyDispatchConstraintLayout further down, so the layout's top view must be of
                 // that type.
                 View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(editFloatingMenuPresenter.context).inflate(2131558474, null, false);
-                // i8 always holds the id being looked up. When any lookup returns null, the
-                // nesting falls through to the throw with i8 still naming that id. Views that are
-                // only checked and never kept are still required.
-                int i8 = 2131361999;
+                // missingId always holds the id being looked up. When any lookup returns null, the
+                // nesting falls through to the throw with missingId still naming that id. Views that
+                // are only checked and never kept are still required.
+                int missingId = 2131361999;
                 if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361999)) != null) {
-                    i8 = 2131362023;
+                    missingId = 2131362023;
                     if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362023)) != null) {
-                        i8 = 2131362024;
+                        missingId = 2131362024;
                         if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362024)) != null) {
-                            i8 = 2131362025;
+                            missingId = 2131362025;
                             if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362025)) != null) {
-                                i8 = 2131362026;
+                                missingId = 2131362026;
                                 if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362026)) != null) {
-                                    i8 = 2131362067;
+                                    missingId = 2131362067;
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362067);
                                     if (constraintLayout2 != null) {
-                                        i8 = 2131362078;
+                                        missingId = 2131362078;
                                         if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362078)) != null) {
-                                            i8 = 2131362105;
+                                            missingId = 2131362105;
                                             ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362105);
                                             if (constraintLayout3 != null) {
-                                                i8 = 2131362132;
+                                                missingId = 2131362132;
                                                 if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362132)) != null) {
-                                                    i8 = 2131362399;
+                                                    missingId = 2131362399;
                                                     if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362399)) != null) {
-                                                        i8 = 2131362415;
+                                                        missingId = 2131362415;
                                                         if (((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362415)) != null) {
                                                             // The root is cast only after the earlier lookups
                                                             // succeed, so a missing child is reported before a
                                                             // wrong root type.
                                                             KeyDispatchConstraintLayout keyDispatchConstraintLayout = (KeyDispatchConstraintLayout) inflate;
-                                                            i8 = 2131362644;
+                                                            missingId = 2131362644;
                                                             View view = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362644);
                                                             if (view != null) {
-                                                                i8 = 2131362645;
+                                                                missingId = 2131362645;
                                                                 View view2 = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362645);
                                                                 if (view2 != null) {
-                                                                    i8 = 2131362646;
+                                                                    missingId = 2131362646;
                                                                     View view3 = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362646);
                                                                     if (view3 != null) {
-                                                                        i8 = 2131362647;
+                                                                        missingId = 2131362647;
                                                                         View view4 = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362647);
                                                                         if (view4 != null) {
-                                                                            i8 = 2131362741;
+                                                                            missingId = 2131362741;
                                                                             NonScrollRecyclerView nonScrollRecyclerView = (NonScrollRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362741);
                                                                             if (nonScrollRecyclerView != null) {
-                                                                                i8 = 2131362746;
+                                                                                missingId = 2131362746;
                                                                                 NonScrollRecyclerView nonScrollRecyclerView2 = (NonScrollRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362746);
                                                                                 if (nonScrollRecyclerView2 != null) {
-                                                                                    i8 = 2131362749;
+                                                                                    missingId = 2131362749;
                                                                                     NonScrollRecyclerView nonScrollRecyclerView3 = (NonScrollRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362749);
                                                                                     if (nonScrollRecyclerView3 != null) {
-                                                                                        i8 = 2131362764;
+                                                                                        missingId = 2131362764;
                                                                                         if (((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362764)) != null) {
-                                                                                            i8 = 2131363090;
+                                                                                            missingId = 2131363090;
                                                                                             if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131363090)) != null) {
                                                                                                 // The binding holds the same view instances that the
                                                                                                 // setup below configures, so listeners and adapters
@@ -162,8 +162,8 @@ public final class PanelBindingFactory implements Function0 {
                         }
                     }
                 }
-                // i8 holds the id of the first view that could not be found
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i8)));
+                // missingId holds the id of the first view that could not be found
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             // Taps on the selected-items adapter go to EditFloatingMenuHandler kind 0, which
             // removes the item whose key is passed.
             case 1:

@@ -107,26 +107,26 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         windowParamsBuilder.width = -2;
         windowParamsBuilder.height = -2;
         this.windowParams = new FloatingLayoutParams(windowParamsBuilder);
-        // This uses the same missing-view check as the edit panel: i8 names the id being looked up
-        // and is reported by the throw below.
+        // This uses the same missing-view check as the edit panel: missingId names the id being
+        // looked up and is reported by the throw below.
         View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(2131558479, null, false);
-        int i8 = 2131361999;
+        int missingId = 2131361999;
         if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131361999)) != null) {
-            i8 = 2131362058;
+            missingId = 2131362058;
             ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362058);
             if (constraintLayout != null) {
-                i8 = 2131362059;
+                missingId = 2131362059;
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362059);
                 if (constraintLayout2 != null) {
-                    i8 = 2131362060;
+                    missingId = 2131362060;
                     ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362060);
                     if (constraintLayout3 != null) {
-                        i8 = 2131362062;
+                        missingId = 2131362062;
                         ConstraintLayout constraintLayout4 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362062);
                         if (constraintLayout4 != null) {
-                            i8 = 2131362100;
+                            missingId = 2131362100;
                             if (((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362100)) != null) {
-                                i8 = 2131362105;
+                                missingId = 2131362105;
                                 if (((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362105)) != null) {
                                     SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) inflate;
                                     PerformanceMonitorViews performanceMonitorViews = new PerformanceMonitorViews(root, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4);
@@ -148,7 +148,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i8)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -189,11 +189,11 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
 
     /**
      * With a saved ratio, the position is converted to pixels within boundary. Without one, a
-     * default is used: x is set only while not ready, and z6 puts the view against the right edge.
-     * For example, display width 1080, margin 24 and view width 300 give x = 1080 - (24 + 300) =
-     * 756.
+     * default is used: x is set only while not ready, and isLeftHandler puts the view against the
+     * right edge. For example, display width 1080, margin 24 and view width 300 give
+     * x = 1080 - (24 + 300) = 756.
      */
-    public static final void applyPosition(PerformanceMonitorPresenter performanceMonitorPresenter, PointF pointF, boolean z6) {
+    public static final void applyPosition(PerformanceMonitorPresenter performanceMonitorPresenter, PointF pointF, boolean isLeftHandler) {
         ContextThemeWrapper contextThemeWrapper = performanceMonitorPresenter.context;
         PerformanceMonitorViews performanceMonitorViews = performanceMonitorPresenter.binding;
         Rect rect = performanceMonitorPresenter.boundary;
@@ -212,7 +212,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
                 view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             }
             if (!((Boolean) performanceMonitorPresenter.isReadyState.getValue()).booleanValue()) {
-                layoutParams.x = z6 ? DisplayState.getDisplaySize().x - (ContextUtils.getPixelDimension(contextThemeWrapper, 2131165408) + view.getMeasuredWidth()) : ContextUtils.getPixelDimension(contextThemeWrapper, 2131165408);
+                layoutParams.x = isLeftHandler ? DisplayState.getDisplaySize().x - (ContextUtils.getPixelDimension(contextThemeWrapper, 2131165408) + view.getMeasuredWidth()) : ContextUtils.getPixelDimension(contextThemeWrapper, 2131165408);
             }
             layoutParams.y = ContextUtils.getPixelDimension(contextThemeWrapper, 2131165409);
             LogUtil.logMessage("applyPosition: No saved position. default Position x: ", layoutParams.x, " y: ", layoutParams.y, "PerformanceMonitorPresenter");
@@ -239,14 +239,14 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         int measuredWidth = root.getMeasuredWidth();
         int measuredHeight = root.getMeasuredHeight();
         LogUtil.logMessage("updateOutsideBoundary: uiWidth=", measuredWidth, ", uiHeight=", measuredHeight, "PerformanceMonitorPresenter");
-        int i = (pixelDimension - this.boundary.left) - measuredWidth;
-        int i8 = (DisplayState.getDisplaySize().x - this.boundary.right) - pixelDimension;
+        int minX = (pixelDimension - this.boundary.left) - measuredWidth;
+        int maxX = (DisplayState.getDisplaySize().x - this.boundary.right) - pixelDimension;
         Rect rect = this.boundary;
-        int i9 = rect.top;
-        int i10 = (DisplayState.getDisplaySize().y - rect.bottom) - measuredHeight;
+        int minY = rect.top;
+        int maxY = (DisplayState.getDisplaySize().y - rect.bottom) - measuredHeight;
         FloatingLayoutParams floatingLayoutParams = this.windowParams;
-        floatingLayoutParams.x = kotlin.ranges.RangesKt.coerceIn(floatingLayoutParams.x, i, i8);
-        floatingLayoutParams.y = kotlin.ranges.RangesKt.coerceIn(floatingLayoutParams.y, i9, i10);
+        floatingLayoutParams.x = kotlin.ranges.RangesKt.coerceIn(floatingLayoutParams.x, minX, maxX);
+        floatingLayoutParams.y = kotlin.ranges.RangesKt.coerceIn(floatingLayoutParams.y, minY, maxY);
         LogUtil.logMessage("updateOutsideBoundary: x:y=", floatingLayoutParams.x, ":", floatingLayoutParams.y, "PerformanceMonitorPresenter");
     }
 

@@ -19,17 +19,16 @@ public final class PillStateCollector implements FlowCollector {
     public final int caseId;
     public final EditIgniteMainPanelPresenter presenter;
 
-    public PillStateCollector(EditIgniteMainPanelPresenter presenter, int i4) {
-        this.caseId = i4;
+    public PillStateCollector(EditIgniteMainPanelPresenter presenter, int caseId) {
+        this.caseId = caseId;
         this.presenter = presenter;
     }
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        int i4 = this.caseId;
         Object noOpSelectAction = Unit.INSTANCE;
         EditIgniteMainPanelPresenter editIgniteMainPanelPresenter = this.presenter;
-        switch (i4) {
+        switch (this.caseId) {
             case 0:
                 ToolsPillState toolsPillState = (ToolsPillState) obj;
                 LogUtil.logInts("toolsPillState: selected=", toolsPillState.selected.size(), ", selectable=", toolsPillState.selectable.size(), "EditIgniteMainPanelPresenter");

@@ -28,13 +28,13 @@ public final class PositionAnimatorListener implements ValueAnimator.AnimatorUpd
         // The animated fraction already has the animator's interpolator applied. For example,
         // start (0,100), end (200,300) and fraction 0.25 give (50,150).
         float animatedFraction = animation.getAnimatedFraction();
-        int i2 = this.startPoint.x;
-        float x = ((this.endPoint.x - i2) * animatedFraction) + i2;
-        int i3 = this.startPoint.y;
-        float y = ((this.endPoint.y - i3) * animatedFraction) + i3;
+        int startX = this.startPoint.x;
+        float x = ((this.endPoint.x - startX) * animatedFraction) + startX;
+        int startY = this.startPoint.y;
+        float y = ((this.endPoint.y - startY) * animatedFraction) + startY;
         FloatingMenuPresenter floatingMenuPresenter = this.presenter;
         WindowManager.LayoutParams layoutParams = floatingMenuPresenter.layoutParams;
-        // The float positions go through a_2.D before they are stored in the int layout fields.
+        // The float positions are rounded before they are stored in the int layout fields.
         layoutParams.x = MathKt.roundToInt(x);
         layoutParams.y = MathKt.roundToInt(y);
         FloatingWindowHelper windowHelper = floatingMenuPresenter.windowHelper;

@@ -9,24 +9,18 @@ public final class ShortcutKeyDispatcher implements OnDispatchKeyListener {
     /**
      * Maps 80, 85, 90 and 95 to 4, 3, 2 and 1. Every other value, such as 100 or 82, gives 0.
      */
-    public static final int keyCodeToIndex(int i) {
-        int i2;
-        switch (i) {
+    public static final int keyCodeToIndex(int keyCode) {
+        switch (keyCode) {
             case 80:
-                i2 = 4;
-                return i2;
+                return 4;
             case 85:
-                i2 = 3;
-                return i2;
+                return 3;
             case 90:
-                i2 = 2;
-                return i2;
+                return 2;
             case 95:
-                i2 = 1;
-                return i2;
+                return 1;
             default:
-                i2 = 0;
-                return i2;
+                return 0;
         }
     }
 

@@ -21,8 +21,8 @@ public final class ViewSupplier implements Function0 {
     public final int kind;
     public final FloatingMenuPresenter presenter;
 
-    public ViewSupplier(FloatingMenuPresenter floatingMenuPresenter, int i2) {
-        this.kind = i2;
+    public ViewSupplier(FloatingMenuPresenter floatingMenuPresenter, int kind) {
+        this.kind = kind;
         this.presenter = floatingMenuPresenter;
     }
 
@@ -39,16 +39,16 @@ public final class ViewSupplier implements Function0 {
                     FloatingMenuPresenter floatingMenuPresenter = this.presenter;
                     View viewInflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(floatingMenuPresenter.themedContext).inflate(2131558476, null, false);
                     // id of the first required child that is missing, for the error message
-                    int i3 = 2131362020;
+                    int missingId = 2131362020;
                     if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131362020) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-                        i3 = 2131362430;
+                        missingId = 2131362430;
                         AppCompatImageView backAreaLeft = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131362430);
                         if (backAreaLeft != null) {
-                            i3 = 2131362431;
+                            missingId = 2131362431;
                             AppCompatImageView backAreaBottom = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131362431);
                             if (backAreaBottom != null) {
-                                i3 = 2131363132;
+                                missingId = 2131363132;
                                 View indicator = androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131363132);
                                 if (indicator != null) {
                                     ToolViewHolder toolViewHolder = new ToolViewHolder(constraintLayout, backAreaLeft, backAreaBottom, indicator);
@@ -67,9 +67,9 @@ public final class ViewSupplier implements Function0 {
                             }
                         }
                     }
-                    // i3 is set before each lookup, so the exception names the first required
+                    // missingId is set before each lookup, so the exception names the first required
                     // child that was missing.
-                    String resourceName = viewInflate.getResources().getResourceName(i3);
+                    String resourceName = viewInflate.getResources().getResourceName(missingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
                 return arrayList;
