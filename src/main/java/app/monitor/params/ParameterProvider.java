@@ -10,7 +10,6 @@ import app.log.DalroVelLogger;
 import app.perf.PerfStatus;
 
 import com.samsung.android.game.dalrovel.common.monitor.effect.ControlEdgeEffectDialog;
-import com.samsung.android.game.dalrovel.common.monitor.request.SimpleRequest;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,14 +22,13 @@ public final class ParameterProvider implements Function0 {
      */
     public final int kind;
 
-    public ParameterProvider(int i) {
-        this.kind = i;
+    public ParameterProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke() {
-        final int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // The helper always throws, so kind 0 never returns and the throw null below is
                 // never reached. ParameterLocals uses kind 0 as its default, so a read with no
@@ -38,7 +36,6 @@ public final class ParameterProvider implements Function0 {
                 ParameterLocals.throwCompositionLocalMissing("LocalSeslSoundEffect");
                 throw null;
             case 1:
-                final androidx.compose.runtime.ProvidableCompositionLocal providable = androidx.compose.foundation.IndicationKt.getLocalIndication();
                 return app.compose.ModifierBridges.defaultIndication();
             case 2:
                 // Returned boxed as Boolean.TRUE.
@@ -47,8 +44,7 @@ public final class ParameterProvider implements Function0 {
                 // Kinds 3 and 5 build a new instance on every call.
                 return new DalroVelLogger();
             case 4:
-                final AltaNorContext instance = AltaNorContext.instance;
-                return instance;
+                return AltaNorContext.instance;
             case 5:
                 return new PerfStatus();
             case 6:
@@ -61,72 +57,49 @@ public final class ParameterProvider implements Function0 {
             case 7:
                 return ControlEdgeEffectDialog.getCancelControlEdgeAction();
             case 8:
-                // From here on each kind returns a fixed parameter name string. Reading
-                // SimpleRequest.Parameter.INSTANCE does not affect the result.
-                final SimpleRequest.Parameter parameter = SimpleRequest.Parameter.INSTANCE;
+                // From here on each kind returns a fixed parameter name string.
                 return "gpu_f";
             case 9:
-                final SimpleRequest.Parameter parameter2 = SimpleRequest.Parameter.INSTANCE;
                 return "fps_max_guess";
             case 10:
-                final SimpleRequest.Parameter parameter3 = SimpleRequest.Parameter.INSTANCE;
                 return "gpu_wanted_f";
             case 11:
-                final SimpleRequest.Parameter parameter4 = SimpleRequest.Parameter.INSTANCE;
                 return "power";
             case 12:
-                final SimpleRequest.Parameter parameter5 = SimpleRequest.Parameter.INSTANCE;
                 return "battery";
             case 13:
-                final SimpleRequest.Parameter parameter6 = SimpleRequest.Parameter.INSTANCE;
                 return "memory";
             case 14:
-                final SimpleRequest.Parameter parameter7 = SimpleRequest.Parameter.INSTANCE;
                 return "cpu_load_total";
             case 15:
-                final SimpleRequest.Parameter parameter8 = SimpleRequest.Parameter.INSTANCE;
                 return "exploration";
             case 16:
-                final SimpleRequest.Parameter parameter9 = SimpleRequest.Parameter.INSTANCE;
                 return "batt_prediction";
             case 17:
-                final SimpleRequest.Parameter parameter10 = SimpleRequest.Parameter.INSTANCE;
                 return "batt_prediction_benefit";
             case 18:
-                final SimpleRequest.Parameter parameter11 = SimpleRequest.Parameter.INSTANCE;
                 return "batt_prediction_benefit_low";
             case 19:
-                final SimpleRequest.Parameter parameter12 = SimpleRequest.Parameter.INSTANCE;
                 return "cpu_f3";
             case 20:
-                final SimpleRequest.Parameter parameter13 = SimpleRequest.Parameter.INSTANCE;
                 return "batt_prediction_benefit_percent";
             case 21:
-                final SimpleRequest.Parameter parameter14 = SimpleRequest.Parameter.INSTANCE;
                 return "batt_prediction_benefit_percent_low";
             case 22:
-                final SimpleRequest.Parameter parameter15 = SimpleRequest.Parameter.INSTANCE;
                 return "gpu_set_f";
             case 23:
-                final SimpleRequest.Parameter parameter16 = SimpleRequest.Parameter.INSTANCE;
                 return "gpu_load";
             case 24:
-                final SimpleRequest.Parameter parameter17 = SimpleRequest.Parameter.INSTANCE;
                 return "cpu_load";
             case 25:
-                final SimpleRequest.Parameter parameter18 = SimpleRequest.Parameter.INSTANCE;
                 return "temp_ap";
             case 26:
-                final SimpleRequest.Parameter parameter19 = SimpleRequest.Parameter.INSTANCE;
                 return "temp_pst";
             case 27:
-                final SimpleRequest.Parameter parameter20 = SimpleRequest.Parameter.INSTANCE;
                 return "temp_lrpst";
             case 28:
-                final SimpleRequest.Parameter parameter21 = SimpleRequest.Parameter.INSTANCE;
                 return "cpu_f";
         }
-        final SimpleRequest.Parameter parameter22 = SimpleRequest.Parameter.INSTANCE;
         return "cpu_f2";
     }
 
