@@ -7,7 +7,6 @@ import kotlin.Unit;
 import app.binding.ScreenResolutionViewHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.items.FeatureInfo;
 import app.items.RoutineItem;
@@ -52,12 +51,12 @@ public final class MainPanelStateCollector implements FlowCollector {
                 // Builds log text only. Each name is upper- or lower-cased by its flag and
                 // followed by a marker when hidden, for example "[FPS,(NotDisplayed),wifi]".
                 for (FeatureInfo featureInfo : (List<FeatureInfo>) list) {
-                    boolean z = featureInfo.enabled;
-                    String str = featureInfo.key;
-                    if (z) {
-                        stringJoiner.add(str.toUpperCase(Locale.ROOT));
+                    boolean enabled = featureInfo.enabled;
+                    String key = featureInfo.key;
+                    if (enabled) {
+                        stringJoiner.add(key.toUpperCase(Locale.ROOT));
                     } else {
-                        stringJoiner.add(str.toLowerCase(Locale.ROOT));
+                        stringJoiner.add(key.toLowerCase(Locale.ROOT));
                     }
                     if (featureInfo.notDisplayed) {
                         stringJoiner.add("(NotDisplayed)");
@@ -90,27 +89,25 @@ public final class MainPanelStateCollector implements FlowCollector {
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (ManualRoutinesItemInfo manualRoutinesItemInfo : (Iterable<ManualRoutinesItemInfo>) list) {
                     GameLog.debugWithTag("IgniteMainPanelPresenter", "routine: ManualRoutinesItemInfo:" + manualRoutinesItemInfo);
-                    long str2 = manualRoutinesItemInfo.uuid;
-                    String str3 = manualRoutinesItemInfo.routineName;
-                    android.graphics.drawable.Drawable i3 = manualRoutinesItemInfo.iconDrawable;
-                    int i4 = manualRoutinesItemInfo.iconColor;
+                    long uuid = manualRoutinesItemInfo.uuid;
+                    String routineName = manualRoutinesItemInfo.routineName;
+                    android.graphics.drawable.Drawable iconDrawable = manualRoutinesItemInfo.iconDrawable;
+                    int iconColor = manualRoutinesItemInfo.iconColor;
                     // A one-off routine is never shown as running, whatever isRunning says.
-                    boolean z2 = manualRoutinesItemInfo.isOneOff ? false : manualRoutinesItemInfo.isRunning;
+                    boolean isRunning = manualRoutinesItemInfo.isOneOff ? false : manualRoutinesItemInfo.isRunning;
                     // Each item carries a DeferredTask bound to the presenter and to this
                     // routine's info.
-                    arrayList.add(new RoutineItem(str2, str3, i3, i4, z2, manualRoutinesItemInfo.isOneOff, new DeferredTask(igniteMainPanelPresenter, 6, manualRoutinesItemInfo)));
+                    arrayList.add(new RoutineItem(uuid, routineName, iconDrawable, iconColor, isRunning, manualRoutinesItemInfo.isOneOff, new DeferredTask(igniteMainPanelPresenter, 6, manualRoutinesItemInfo)));
                 }
                 StringJoiner stringJoiner2 = new StringJoiner("");
-                ArrayList arrayList2 = arrayList;
                 for (RoutineItem routineItem : (ArrayList<RoutineItem>) arrayList) {
                     stringJoiner2.add(" [" + routineItem.uuid + "]" + routineItem.routineName + ":" + routineItem.isRunning);
                 }
                 // Items keep the order of the incoming list; nothing here reorders them.
                 GameLog.debugWithTag("IgniteMainPanelPresenter", "routine size: " + arrayList.size() + ", sorted routines: " + stringJoiner2);
-                kotlinx.coroutines.CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                 // The follow-up work runs in a new coroutine on the default dispatcher, so emit
-                // returns without waiting for it. arrayList2 is the same list object as arrayList.
-                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation(igniteMainPanelPresenter, arrayList2, null, 16));
+                // returns without waiting for it.
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation(igniteMainPanelPresenter, arrayList, null, 16));
                 break;
             }
         }
