@@ -129,15 +129,15 @@ public abstract class IntentUtils {
     }
 
     /**
-     * No action is set, so the data URI and extras alone identify the target. Passing true for z
-     * also adds form=popup.
+     * No action is set, so the data URI and extras alone identify the target. Passing true for
+     * isPopup also adds form=popup.
      */
-    public static final Intent createStoreDetailIntent(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "packageName");
+    public static final Intent createStoreDetailIntent(String packageName, boolean isPopup) {
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         Intent intent = new Intent();
-        intent.setData(Uri.parse("samsungapps://ProductDetail/".concat(str)));
+        intent.setData(Uri.parse("samsungapps://ProductDetail/".concat(packageName)));
         intent.putExtra("source", "Game Booster");
-        if (z) {
+        if (isPopup) {
             intent.putExtra("form", "popup");
         }
         intent.addFlags(335544352);

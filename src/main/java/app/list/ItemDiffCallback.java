@@ -24,35 +24,35 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
     }
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         boolean a;
         switch (this.kind) {
             case 0:
-                final CustomizationGameItemInfo CustomizationGameItemInfo = (CustomizationGameItemInfo) obj;
-                final CustomizationGameItemInfo CustomizationGameItemInfo2 = (CustomizationGameItemInfo) obj2;
-                return kotlin.jvm.internal.Intrinsics.areEqual(CustomizationGameItemInfo.packageName, CustomizationGameItemInfo2.packageName) && CustomizationGameItemInfo.isCustomized == CustomizationGameItemInfo2.isCustomized;
+                final CustomizationGameItemInfo oldGame = (CustomizationGameItemInfo) oldItem;
+                final CustomizationGameItemInfo newGame = (CustomizationGameItemInfo) newItem;
+                return kotlin.jvm.internal.Intrinsics.areEqual(oldGame.packageName, newGame.packageName) && oldGame.isCustomized == newGame.isCustomized;
             default:
-                final SettingToolsData obj3 = (SettingToolsData) obj;
-                final SettingToolsData obj4 = (SettingToolsData) obj2;
-                a = (kotlin.jvm.internal.Intrinsics.areEqual(obj3.featureKey, obj4.featureKey) && obj3.index == obj4.index);
+                final SettingToolsData oldTool = (SettingToolsData) oldItem;
+                final SettingToolsData newTool = (SettingToolsData) newItem;
+                a = (kotlin.jvm.internal.Intrinsics.areEqual(oldTool.featureKey, newTool.featureKey) && oldTool.index == newTool.index);
                 break;
         }
         return a;
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         boolean b;
         switch (this.kind) {
             case 0:
-                final CustomizationGameItemInfo CustomizationGameItemInfo = (CustomizationGameItemInfo) obj;
-                final CustomizationGameItemInfo CustomizationGameItemInfo2 = (CustomizationGameItemInfo) obj2;
-                b = kotlin.jvm.internal.Intrinsics.areEqual(CustomizationGameItemInfo.packageName, CustomizationGameItemInfo2.packageName);
+                final CustomizationGameItemInfo oldGame = (CustomizationGameItemInfo) oldItem;
+                final CustomizationGameItemInfo newGame = (CustomizationGameItemInfo) newItem;
+                b = kotlin.jvm.internal.Intrinsics.areEqual(oldGame.packageName, newGame.packageName);
                 break;
             default:
-                final SettingToolsData obj3 = (SettingToolsData) obj;
-                final SettingToolsData obj4 = (SettingToolsData) obj2;
-                b = kotlin.jvm.internal.Intrinsics.areEqual(obj3.featureKey, obj4.featureKey);
+                final SettingToolsData oldTool = (SettingToolsData) oldItem;
+                final SettingToolsData newTool = (SettingToolsData) newItem;
+                b = kotlin.jvm.internal.Intrinsics.areEqual(oldTool.featureKey, newTool.featureKey);
                 break;
         }
         return b;

@@ -25,8 +25,8 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final int kind;
 
-    public ThreeFingerTouchListener(androidx.recyclerview.widget.ListAdapter baseListAdapter, androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int i) {
-        this.kind = i;
+    public ThreeFingerTouchListener(androidx.recyclerview.widget.ListAdapter baseListAdapter, androidx.recyclerview.widget.RecyclerView.ViewHolder baseViewHolder, int kind) {
+        this.kind = kind;
         this.adapter = baseListAdapter;
         this.holder = baseViewHolder;
     }
@@ -41,8 +41,8 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
                 switch (motionEvent.getActionMasked()) {
                     // Each down event resets fingerCount to the pointers now on screen. The start
                     // time is taken only when the third finger lands.
-                    case 0:
-                    case 5:
+                    case MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         int pointerCount = motionEvent.getPointerCount();
                         editAppsAdapter.fingerCount = pointerCount;
                         if (pointerCount == 3) {
@@ -51,16 +51,16 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
                         // Every event is consumed, so the row handles no other touch of its own.
                         return true;
 
-                    case 1:
-                    case 6:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_POINTER_UP:
                         // The dialog decision waits until the last finger lifts, e.g. three
                         // fingers go 3 → 2 → 1 → 0.
                         if (--editAppsAdapter.fingerCount == 0) {
                             long timeMillis = System.currentTimeMillis();
-                            long j = timeMillis - editAppsAdapter.tapTime;
+                            long elapsed = timeMillis - editAppsAdapter.tapTime;
                             // The tap must finish within tapTimeoutMs of the third finger landing,
                             // e.g. 250 ms for EditAppsAdapter.
-                            if (j < editAppsAdapter.tapTimeoutMs) {
+                            if (elapsed < editAppsAdapter.tapTimeoutMs) {
                                 CharSequence text = containerViewHolder.label.getText();
                                 GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "setThreeFingerEvent: ACTION_UP selected item=" + text);
                                 int position = containerViewHolder.getBindingAdapterPosition();
@@ -87,30 +87,30 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
                 ReorderToolsAdapter reorderToolsAdapter = (ReorderToolsAdapter) this.adapter;
                 LabelViewHolder labelViewHolder = (LabelViewHolder) this.holder;
                 switch (motionEvent.getActionMasked()) {
-                    case 0:
-                    case 5:
+                    case MotionEvent.ACTION_DOWN:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         int pointerCount2 = motionEvent.getPointerCount();
                         reorderToolsAdapter.fingerCount = pointerCount2;
                         if (pointerCount2 == 3) {
                             reorderToolsAdapter.tapTime = System.currentTimeMillis();
                         }
                         return true;
-                    case 1:
-                    case 6:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_POINTER_UP:
                         if (--reorderToolsAdapter.fingerCount == 0) {
                             long timeMillis2 = System.currentTimeMillis();
-                            long j2 = timeMillis2 - reorderToolsAdapter.tapTime;
-                            if (j2 < reorderToolsAdapter.tapTimeoutMs) {
+                            long elapsed = timeMillis2 - reorderToolsAdapter.tapTime;
+                            if (elapsed < reorderToolsAdapter.tapTimeoutMs) {
                                 CharSequence text2 = labelViewHolder.label.getText();
                                 GameLog.infoWithTagDirect("ReorderToolsListAdapter", "setThreeFingerEvent: ACTION_UP selected item=" + text2);
                                 List adapterListState2 = reorderToolsAdapter.getCurrentList();
-                                int c = labelViewHolder.getBindingAdapterPosition();
-                                // Only a position inside the current list of d.f opens the dialog.
+                                int position = labelViewHolder.getBindingAdapterPosition();
+                                // Only a position inside the current list opens the dialog.
                                 // Any other value is ignored.
-                                if (c != -1) {
+                                if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
                                     int size2 = ((List) adapterListState2).size();
-                                    LogUtil.logWithValues("handleThreeFingerTap: position=", c, ", list size=", size2, "ReorderToolsListAdapter");
-                                    Integer valueOf = (c < 0 || c >= ((Collection) adapterListState2).size()) ? null : Integer.valueOf(c);
+                                    LogUtil.logWithValues("handleThreeFingerTap: position=", position, ", list size=", size2, "ReorderToolsListAdapter");
+                                    Integer valueOf = (position < 0 || position >= ((Collection) adapterListState2).size()) ? null : Integer.valueOf(position);
                                     if (valueOf != null) {
                                         int intValue = valueOf.intValue();
                                         int size3 = ((List) adapterListState2).size();

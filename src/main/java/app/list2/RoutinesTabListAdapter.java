@@ -55,13 +55,13 @@ public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.L
         // The indicator is VISIBLE only while the routine runs, and GONE otherwise.
         holder.dividerView.setVisibility(isRunning ? View.VISIBLE : View.GONE);
         TextView textView = holder.labelView;
-        String str2 = routineItem.routineName;
+        String routineName = routineItem.routineName;
         // A reused view may have been switched to one scrolling line by an earlier
         // MarqueeRunnable. Restoring two lines and wrapping before setText lets the overflow check
         // measure this text afresh.
         textView.setMaxLines(2);
         textView.setHorizontallyScrolling(false);
-        textView.setText(str2);
+        textView.setText(routineName);
         // Runs after this text is laid out, so only text longer than two lines scrolls.
         textView.post(new MarqueeRunnable(2, textView));
         ((ConstraintLayout) holder.binding.root).setOnClickListener(new ActionClickListener(routineItem, 13,holder));
