@@ -11,24 +11,24 @@ import kotlin.jvm.internal.Intrinsics;
  * levels through SemLog.
  */
 public final class DalroVelLogger implements GameLogger {
-    public final void debug(String str) {
+    public final void debug(String msg) {
         // A null message throws here, before anything is written.
-        Intrinsics.checkNotNullParameter(str, "msg");
-        SemLog.d("DalroVel", str);
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        SemLog.d("DalroVel", msg);
     }
 
-    public final void error(String str) {
-        Intrinsics.checkNotNullParameter(str, "msg");
-        Log.e("DalroVel", str);
+    public final void error(String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Log.e("DalroVel", msg);
     }
 
-    public final void info(String str) {
-        Intrinsics.checkNotNullParameter(str, "msg");
-        SemLog.i("DalroVel", str);
+    public final void info(String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        SemLog.i("DalroVel", msg);
     }
 
-    public final void warn(String str) {
-        Intrinsics.checkNotNullParameter(str, "msg");
-        SemLog.w("DalroVel", str);
+    public final void warn(String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        SemLog.w("DalroVel", msg);
     }
 }

@@ -28,9 +28,9 @@ public abstract class GameLog {
         return (GameLogger) logger.getValue();
     }
 
-    public static void debug(String string) {
+    public static void debug(String message) {
         try {
-            ((DalroVelLogger) getLogger()).debug(string == null ? "null" : string);
+            ((DalroVelLogger) getLogger()).debug(message == null ? "null" : message);
         } catch (Throwable ex) {
             // A failed debug call is logged as an error with its stack trace.
             logThrowable(ex);
@@ -40,28 +40,28 @@ public abstract class GameLog {
     /**
      * With a null tag nothing is logged. Otherwise the text is written as "tag: message".
      */
-    public static final void debugWithTag(String str, String str2) {
-        if (str != null) {
+    public static final void debugWithTag(String tag, String message) {
+        if (tag != null) {
             try {
-                ((DalroVelLogger) getLogger()).debug(str + ": " + (str2 == null ? "null" : str2));
+                ((DalroVelLogger) getLogger()).debug(tag + ": " + (message == null ? "null" : message));
             } catch (Throwable ex) {
                 logThrowable(ex);
             }
         }
     }
 
-    public static final void error(String str) {
+    public static final void error(String message) {
         try {
-            ((DalroVelLogger) getLogger()).error(str == null ? "null" : str);
+            ((DalroVelLogger) getLogger()).error(message == null ? "null" : message);
         } catch (Throwable ex) {
             logThrowable(ex);
         }
     }
 
-    public static final void errorWithTag(String str, String str2) {
-        if (str != null) {
+    public static final void errorWithTag(String tag, String message) {
+        if (tag != null) {
             try {
-                ((DalroVelLogger) getLogger()).error(str + ": " + (str2 == null ? "null" : str2));
+                ((DalroVelLogger) getLogger()).error(tag + ": " + (message == null ? "null" : message));
             } catch (Throwable ex) {
                 logThrowable(ex);
             }
@@ -72,10 +72,10 @@ public abstract class GameLog {
      * A failure here goes to ResultUtils instead of logThrowable, so an error while logging a
      * trace does not start another trace log.
      */
-    public static final void errorWithThrowable(String str, Throwable th) {
-        if (str != null) {
+    public static final void errorWithThrowable(String tag, Throwable th) {
+        if (tag != null) {
             try {
-                ((DalroVelLogger) getLogger()).error(str + ": " + stackTraceToString(th));
+                ((DalroVelLogger) getLogger()).error(tag + ": " + stackTraceToString(th));
             } catch (Throwable th2) {
                 ResultKt.createFailure(th2);
             }
@@ -94,10 +94,10 @@ public abstract class GameLog {
         }
     }
 
-    public static final void infoWithTag(String str, String str2) {
-        if (str != null) {
+    public static final void infoWithTag(String tag, String message) {
+        if (tag != null) {
             try {
-                ((DalroVelLogger) getLogger()).info(str + ": " + (str2 == null ? "null" : str2));
+                ((DalroVelLogger) getLogger()).info(tag + ": " + (message == null ? "null" : message));
             } catch (Throwable ex) {
                 logThrowable(ex);
             }
@@ -143,10 +143,10 @@ public abstract class GameLog {
      * getLogger is called only so the logger gets created. The message goes straight to Log.i and
      * skips DalroVelLogger.
      */
-    public static void info(String string) {
+    public static void info(String message) {
         try {
             getLogger();
-            Log.i("DalroVel", string == null ? "null" : string);
+            Log.i("DalroVel", message == null ? "null" : message);
         } catch (Throwable ex) {
             logThrowable(ex);
         }
@@ -155,21 +155,21 @@ public abstract class GameLog {
     /**
      * Same "tag: message" format as infoWithTag, but written directly with Log.i.
      */
-    public static final void infoWithTagDirect(String str, String str2) {
-        if (str != null) {
+    public static final void infoWithTagDirect(String tag, String message) {
+        if (tag != null) {
             try {
                 getLogger();
-                Log.i("DalroVel", str + ": " + (str2 == null ? "null" : str2));
+                Log.i("DalroVel", tag + ": " + (message == null ? "null" : message));
             } catch (Throwable ex) {
                 logThrowable(ex);
             }
         }
     }
 
-    public static final void warnWithTag(String str, String str2) {
-        if (str != null) {
+    public static final void warnWithTag(String tag, String message) {
+        if (tag != null) {
             try {
-                ((DalroVelLogger) getLogger()).warn(str + ": " + (str2 == null ? "null" : str2));
+                ((DalroVelLogger) getLogger()).warn(tag + ": " + (message == null ? "null" : message));
             } catch (Throwable ex) {
                 logThrowable(ex);
             }

@@ -30,9 +30,9 @@ public abstract class AppLog {
     /**
      * Only this level is gated on isDebuggable; error, info and warn always reach Log.
      */
-    public static final void logDebug(LogTagSource logTagSource, String str) {
+    public static final void logDebug(LogTagSource logTagSource, String msg) {
         Intrinsics.checkNotNullParameter(logTagSource, "<this>");
-        Intrinsics.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         String version = logTagSource.getVersion();
         if (isDebuggable) {
             StringBuilder sb = new StringBuilder();
@@ -40,42 +40,42 @@ public abstract class AppLog {
             sb.append(logTagSource.getPrefix());
             sb.append('.');
             sb.append(logTagSource.getLogTag());
-            Log.d(sb.toString(), str);
+            Log.d(sb.toString(), msg);
         }
     }
 
-    public static final void logError(LogTagSource logTagSource, String str) {
-        Intrinsics.checkNotNullParameter(str, "msg");
+    public static final void logError(LogTagSource logTagSource, String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         String version = logTagSource.getVersion();
         StringBuilder sb = new StringBuilder();
         sb.append(version);
         sb.append(logTagSource.getPrefix());
         sb.append('.');
         sb.append(logTagSource.getLogTag());
-        Log.e(sb.toString(), str);
+        Log.e(sb.toString(), msg);
     }
 
-    public static final void logInfo(LogTagSource logTagSource, String str) {
+    public static final void logInfo(LogTagSource logTagSource, String msg) {
         Intrinsics.checkNotNullParameter(logTagSource, "<this>");
-        Intrinsics.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         String version = logTagSource.getVersion();
         StringBuilder sb = new StringBuilder();
         sb.append(version);
         sb.append(logTagSource.getPrefix());
         sb.append('.');
         sb.append(logTagSource.getLogTag());
-        Log.i(sb.toString(), str);
+        Log.i(sb.toString(), msg);
     }
 
-    public static final void logWarn(LogTagSource logTagSource, String str) {
-        Intrinsics.checkNotNullParameter(str, "msg");
+    public static final void logWarn(LogTagSource logTagSource, String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         String version = logTagSource.getVersion();
         StringBuilder sb = new StringBuilder();
         sb.append(version);
         sb.append(logTagSource.getPrefix());
         sb.append('.');
         sb.append(logTagSource.getLogTag());
-        Log.w(sb.toString(), str);
+        Log.w(sb.toString(), msg);
     }
 
     // Tag-based calls: the tag is used as given; debug-level calls are gated like logDebug.
