@@ -14,8 +14,8 @@ import app.ui.display.DisplayComposables;
 
 /**
  * One lambda body for three layouts, picked by branch. The fields must match it: branch 0 takes an
- * PelleLorPanelFragment, a K0_2 and a b0_2. Branch 1 takes a androidx.compose.ui.graphics.ImageBitmap or null, a title String and a
- * second String. Any other branch takes a p0.a_2, a View and a androidx.compose.runtime.internal.ComposableLambda. A mismatch throws
+ * PelleLorPanelFragment, a State and a MutableFloatState. Branch 1 takes a androidx.compose.ui.graphics.ImageBitmap or null, a title String and a
+ * second String. Any other branch takes a HapticFeedback, a View and a androidx.compose.runtime.internal.ComposableLambda. A mismatch throws
  * ClassCastException at the cast.
  */
 public final class ControlPanelContent implements kotlin.jvm.functions.Function2 {

@@ -54,8 +54,8 @@ public final class ControlPanelScreen implements kotlin.jvm.functions.Function2 
                         androidx.compose.runtime.State state = androidx.lifecycle.compose.FlowExtKt.collectAsStateWithLifecycle(stateFlow, value, lifecycle, lifecycleState, context, composer1, 0, 0);
                         composer1.endReplaceGroup();
                         androidx.compose.runtime.MutableFloatState branchState = fragment.switchState;
-                        // The same holder is passed on as ControlPanelContent's K0_2 in branch 0,
-                        // with fragment.switchState as its b0_2.
+                        // The same holder is passed on as ControlPanelContent's State in branch 0,
+                        // with fragment.switchState as its MutableFloatState.
                         // The theme is material3's MaterialTheme with its defaults.
                         androidx.compose.material3.MaterialThemeKt.MaterialTheme(null, null, null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1386653341, true, new ControlPanelContent(fragment, state, branchState, 0), composer1, 0), composer1, 3072, 7);
                     }

@@ -44,7 +44,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 Intrinsics.checkNotNullParameter(context, "context");
                 PerfMonitor perfMonitor = PerfMonitor.INSTANCE;
                 // Runs under the monitor's lock. checkGosStatus takes the same lock again, which
-                // Java allows because the lock is re-entrant. Errors go to x7.a_2.m and do not
+                // Java allows because the lock is re-entrant. Errors are caught here and do not
                 // escape onReceive.
                 synchronized (perfMonitor) {
                     try {
