@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 builds an i_2 from the activity and a fixed int. Any other mode inflates the onboarding
+ * Mode 0 builds an AlertDialog.Builder from the activity and a fixed theme. Any other mode inflates the onboarding
  * layout and binds its views into an OnBoardingBinding.
  */
 public final class OnBoardingBinderFactory implements Function0 {
@@ -34,11 +34,9 @@ public final class OnBoardingBinderFactory implements Function0 {
         Activity activity = this.activity;
         switch (mode) {
             case 0: {
-                int defaultMode = OnBoardingPerformanceSettingActivity.DEFAULT_MODE;
                 return new androidx.appcompat.app.AlertDialog.Builder(activity, 2132083701);
             }
             default: {
-                int defaultMode = OnBoardingPerformanceSettingActivity.DEFAULT_MODE;
                 // Inflated with no parent and attachToRoot false. The returned view is therefore
                 // not attached anywhere yet, and the caller decides where it goes.
                 View view = activity.getLayoutInflater().inflate(2131558429, null, false);
