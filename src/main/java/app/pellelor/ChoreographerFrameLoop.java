@@ -5,7 +5,7 @@ import android.view.Choreographer;
 import app.melnevo.SaveResult;
 
 /**
- * Mode 0 takes a SaveResult and yields unit. Any other mode takes an x_2 and yields the
+ * Mode 0 takes a SaveResult and yields unit. Any other mode takes a CoroutineScope and yields the
  * Choreographer of the running thread.
  */
 public final class ChoreographerFrameLoop extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -17,17 +17,17 @@ public final class ChoreographerFrameLoop extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object invoke(Object result, Object scope) {
+    public final Object invoke(Object input, Object continuation) {
         switch (mode) {
             case 0:
                 {
-                    ChoreographerFrameLoop loop = (ChoreographerFrameLoop) create((SaveResult) result, (kotlin.coroutines.Continuation) scope);
+                    ChoreographerFrameLoop loop = (ChoreographerFrameLoop) create((SaveResult) input, (kotlin.coroutines.Continuation) continuation);
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     loop.invokeSuspend(unit);
                     return unit;
                 }
             default:
-                return ((ChoreographerFrameLoop) create((kotlinx.coroutines.CoroutineScope) result, (kotlin.coroutines.Continuation) scope)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((ChoreographerFrameLoop) create((kotlinx.coroutines.CoroutineScope) input, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
