@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import kotlin.Lazy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -75,7 +74,6 @@ public abstract class IntentUtils {
      */
     public static final Intent createGalleryAlbumIntent(Context context, Uri uri) throws FileNotFoundException {
         String path = MediaPath.pathOf(context, uri);
-        Lazy lazyValue = GameLog.logger;
         GameLog.info("getGalleryShortCutAlbumActivityIntent : " + path);
         if (path == null || kotlin.text.StringsKt.isBlank(path)) {
             throw new FileNotFoundException();
@@ -114,17 +112,16 @@ public abstract class IntentUtils {
         return intent;
     }
 
-    public static final Intent createMediaPlayerIntent(Uri uri, String str) {
-        Intrinsics.checkNotNullParameter(str, "mimeType");
-        Lazy lazyValue = GameLog.logger;
-        GameLog.info("getMediaPlayerActivityIntent : " + str + " " + uri);
+    public static final Intent createMediaPlayerIntent(Uri uri, String mimeType) {
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        GameLog.info("getMediaPlayerActivityIntent : " + mimeType + " " + uri);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         // setFlags replaces every existing flag, so it has to come before addFlags or the added
         // flags would be lost.
         intent.setFlags(3);
         intent.addFlags(335577088);
-        intent.setDataAndType(uri, str);
+        intent.setDataAndType(uri, mimeType);
         return intent;
     }
 
