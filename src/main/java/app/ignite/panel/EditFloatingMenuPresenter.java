@@ -320,20 +320,20 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
      * The matching tool or popup app is then flagged selected, and its adapter is refreshed so the
      * item leaves the choices.
      */
-    public final void addSelectedItem(String str, ItemIcon itemInfo) {
+    public final void addSelectedItem(String key, ItemIcon itemInfo) {
         GameLog.infoWithTagDirect("EditFloatingMenuPresenter",
-                "addSelectedItem: selectedList size=" + this.selectedList.size() + ", Attempting to add [" + str + "]");
+                "addSelectedItem: selectedList size=" + this.selectedList.size() + ", Attempting to add [" + key + "]");
         Iterator it = this.selectedList.iterator();
         while (it.hasNext()) {
-            if (Intrinsics.areEqual(((IconItem) it.next()).key, str)) {
+            if (Intrinsics.areEqual(((IconItem) it.next()).key, key)) {
                 GameLog.warnWithTag("EditFloatingMenuPresenter",
-                        "addSelectedItem: Item [" + str + "] already exists in selectedItemList");
+                        "addSelectedItem: Item [" + key + "] already exists in selectedItemList");
                 return;
             }
         }
         // The new index is the size before the add. With 3 items the new one gets index 3.
         int size = this.selectedList.size();
-        this.selectedList.add(new IconItem(str, size, itemInfo));
+        this.selectedList.add(new IconItem(key, size, itemInfo));
         ((ResourceIconAdapter) this.selectedAdapterLazy.getValue()).submitList(kotlin.collections.CollectionsKt.toList(this.selectedList));
         // The save happens before the type check below. An itemInfo that is neither ToolInfo nor
         // PopupAppInfo throws after it is already stored and saved.
@@ -343,7 +343,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             Iterator it2 = this.toolsList.iterator();
             while (it2.hasNext()) {
                 Object next = it2.next();
-                if (Intrinsics.areEqual(((ToolsItem) next).key, str)) {
+                if (Intrinsics.areEqual(((ToolsItem) next).key, key)) {
                     toolsItem = (ToolsItem) next;
                     break;
                 }
@@ -369,7 +369,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             Iterator it3 = this.popupAppsList.iterator();
             while (it3.hasNext()) {
                 Object next2 = it3.next();
-                if (Intrinsics.areEqual(((PopupAppsItem) next2).packageName, str)) {
+                if (Intrinsics.areEqual(((PopupAppsItem) next2).packageName, key)) {
                     popupAppsItem = (PopupAppsItem) next2;
                     break;
                 }
@@ -389,7 +389,7 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             popupAppsAdapter.submitList(arrayList4);
         }
         GameLog.infoWithTagDirect("EditFloatingMenuPresenter",
-                "addSelectedItem: Successfully added [" + size + ":" + str + "]. Final selectedItemList size="
+                "addSelectedItem: Successfully added [" + size + ":" + key + "]. Final selectedItemList size="
                 + this.selectedList.size());
     }
 

@@ -14,16 +14,15 @@ public final class EditPanelClickListener implements View.OnClickListener {
     public final int caseId;
     public final EditIgniteMainPanelPresenter presenter;
 
-    public EditPanelClickListener(EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, int i4) {
-        this.caseId = i4;
+    public EditPanelClickListener(EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, int caseId) {
+        this.caseId = caseId;
         this.presenter = editIgniteMainPanelPresenter;
     }
 
     @Override
     public final void onClick(android.view.View view) {
-        int i4 = this.caseId;
         EditIgniteMainPanelPresenter editIgniteMainPanelPresenter = this.presenter;
-        switch (i4) {
+        switch (this.caseId) {
             case 0:
                 GameLog.debugWithTag("EditIgniteMainPanelPresenter", "handleSaveButtonClick:");
                 // Tag 3 marks a save close, and the exit path sets 1. Here the tag is set before

@@ -14,8 +14,8 @@ public final class FloatingMenuClickListener implements View.OnClickListener {
     public final int kind;
     public final FloatingMenuPresenter presenter;
 
-    public FloatingMenuClickListener(FloatingMenuPresenter floatingMenuPresenter, int i2) {
-        this.kind = i2;
+    public FloatingMenuClickListener(FloatingMenuPresenter floatingMenuPresenter, int kind) {
+        this.kind = kind;
         this.presenter = floatingMenuPresenter;
     }
 

@@ -13,9 +13,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final int type;
     public final Object target;
 
-    public LayoutChangeListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public LayoutChangeListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
     public final int kind;
     public final Object target;
 
-    public ScrollChangedListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ScrollChangedListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
