@@ -187,7 +187,6 @@ public final class DispatchTask implements Runnable {
                 break;
             case 10:
                 SettingPopupPanelActivity settingPopupPanelActivity = (SettingPopupPanelActivity) this.target;
-                int i7 = SettingPopupPanelActivity.DEFAULT_INDEX;
                 GameLog.debugWithTag("SettingPopupPanelActivity", "initialize");
                 // Components are refreshed before they are read. The list is cleared first, so a
                 // repeated run does not duplicate entries.
@@ -220,9 +219,9 @@ public final class DispatchTask implements Runnable {
                 if (height > 0) {
                     // Converts pixels to dp, for example 300 px at density 2.0 becomes 150 dp. The
                     // cast truncates any fraction.
-                    int i8 = (int) (height / pelleLorPanelFragment.requireContext().getResources().getDisplayMetrics().density);
-                    pelleLorPanelFragment.switchState.setFloatValue(i8);
-                    GameLog.debugWithTag("PelleLorPanelFragment", "setBottomSpacerHeight: PORTRAIT, height=" + i8 + "dp");
+                    int heightDp = (int) (height / pelleLorPanelFragment.requireContext().getResources().getDisplayMetrics().density);
+                    pelleLorPanelFragment.switchState.setFloatValue(heightDp);
+                    GameLog.debugWithTag("PelleLorPanelFragment", "setBottomSpacerHeight: PORTRAIT, height=" + heightDp + "dp");
                     break;
                 } else {
                     GameLog.warnWithTag("PelleLorPanelFragment", "setBottomSpacerHeight: floatingBottomLayout not measured yet");
@@ -247,9 +246,9 @@ public final class DispatchTask implements Runnable {
                 // preference is false. A missing preference counts as false, so the activity is
                 // shown.
                 if (floatingPresenterModel.appConfig.appSettings.isLegacyFeatureK) { // the onboarding-popup floating feature (ConfigValueProvider 29)
-                    boolean z2 = floatingPresenterModel.preferences.getSharedPrefsBoolean("pref_hide_dialog_on_boarding_performance_setting", false);
-                    LogUtil.logBoolean("handleShowOnBoardingPerformanceSettingDialog: ", "FloatingPresenterModel", !z2);
-                    if (!z2) {
+                    boolean hideDialog = floatingPresenterModel.preferences.getSharedPrefsBoolean("pref_hide_dialog_on_boarding_performance_setting", false);
+                    LogUtil.logBoolean("handleShowOnBoardingPerformanceSettingDialog: ", "FloatingPresenterModel", !hideDialog);
+                    if (!hideDialog) {
                         GameLog.debugWithTag("FloatingPresenterModel", "handleShowOnBoardingPerformanceSettingDialog: start OnBoardingPerformanceSettingActivity");
                         Intent intent3 = new Intent(contextWrapper, OnBoardingPerformanceSettingActivity.class);
                         intent3.setFlags(335544320);

@@ -57,15 +57,15 @@ public final class TransitionAnimations {
     }
 
     /**
-     * Animates the "x" property from f to f2 over i milliseconds. No target is set here, so the
-     * caller must call setTarget before starting it.
+     * Animates the "x" property from fromX to toX over durationMs milliseconds. No target is set
+     * here, so the caller must call setTarget before starting it.
      */
-    public static ObjectAnimator createKeyframeAnimator(BaseInterpolator baseInterpolator, int i, float f, float f2) {
-        PropertyValuesHolder[] propertyValuesHolderArr = {PropertyValuesHolder.ofKeyframe("x", Keyframe.ofFloat(0.0f, f), Keyframe.ofFloat(1.0f, f2))};
+    public static ObjectAnimator createKeyframeAnimator(BaseInterpolator baseInterpolator, int durationMs, float fromX, float toX) {
+        PropertyValuesHolder[] propertyValuesHolderArr = {PropertyValuesHolder.ofKeyframe("x", Keyframe.ofFloat(0.0f, fromX), Keyframe.ofFloat(1.0f, toX))};
         ObjectAnimator objectAnimator = new ObjectAnimator();
         objectAnimator.setInterpolator(baseInterpolator);
         objectAnimator.setValues(propertyValuesHolderArr);
-        objectAnimator.setDuration(i);
+        objectAnimator.setDuration(durationMs);
         return objectAnimator;
     }
 }
