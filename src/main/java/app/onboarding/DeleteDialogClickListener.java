@@ -34,32 +34,32 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int kind = this.kind;
-        String str = null;
+        String uriPath = null;
         BaseDialogActivity baseDialogActivity = this.target;
-        boolean z = false;
+        boolean fileExists = false;
         switch (kind) {
             case 0:
                 RecordedFileDeleteDialogActivity recordedFileDeleteDialogActivity = (RecordedFileDeleteDialogActivity) baseDialogActivity;
                 // The string resolved from contentUri is checked as a file path. If it is null, or
-                // exists() throws, z stays false and the file is treated as missing.
+                // exists() throws, fileExists stays false and the file is treated as missing.
                 String recordedPath = UriUtil.INSTANCE.queryAbsolutePath(recordedFileDeleteDialogActivity, recordedFileDeleteDialogActivity.contentUri);
                 if (recordedPath != null) {
                     try {
-                        z = new File(recordedPath).exists();
+                        fileExists = new File(recordedPath).exists();
                     } catch (Exception e) {
                         GameLog.logThrowable(e);
                     }
                 }
                 // When the file is missing, nothing is deleted. The failure is logged and a toast
                 // tells the user.
-                if (!z) {
+                if (!fileExists) {
                     String title = recordedFileDeleteDialogActivity.getLogTag();
                     Uri uri = recordedFileDeleteDialogActivity.contentUri;
                     if (uri != null) {
                         // contentUri may be null, in which case the log line reads "null".
-                        str = uri.getPath();
+                        uriPath = uri.getPath();
                     }
-                    GameLog.errorWithTag(title, "uri not available : " + str);
+                    GameLog.errorWithTag(title, "uri not available : " + uriPath);
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(AltaNorContext.instance, (int) R.string.key_not_existed, 1, null));
                     return;
                 }
@@ -69,9 +69,9 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         String title2 = recordedFileDeleteDialogActivity.getLogTag();
                         Uri uri2 = recordedFileDeleteDialogActivity.contentUri;
                         if (uri2 != null) {
-                            str = uri2.getPath();
+                            uriPath = uri2.getPath();
                         }
-                        GameLog.infoWithTagDirect(title2, "delete completed : " + str);
+                        GameLog.infoWithTagDirect(title2, "delete completed : " + uriPath);
                         Context applicationContext = recordedFileDeleteDialogActivity.getApplicationContext();
                         NotificationManager notificationManager = ContextExtsSystemServiceKt.getNotificationManager(applicationContext);
                         if (notificationManager != null) {
@@ -93,18 +93,18 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                 String screenshotPath = UriUtil.INSTANCE.queryAbsolutePath(screenshotDeleteDialogActivity, screenshotDeleteDialogActivity.contentUri);
                 if (screenshotPath != null) {
                     try {
-                        z = new File(screenshotPath).exists();
+                        fileExists = new File(screenshotPath).exists();
                     } catch (Exception e) {
                         GameLog.logThrowable(e);
                     }
                 }
-                if (!z) {
+                if (!fileExists) {
                     String title3 = screenshotDeleteDialogActivity.getLogTag();
                     Uri uri3 = screenshotDeleteDialogActivity.contentUri;
                     if (uri3 != null) {
-                        str = uri3.getPath();
+                        uriPath = uri3.getPath();
                     }
-                    GameLog.errorWithTag(title3, "uri not available : " + str);
+                    GameLog.errorWithTag(title3, "uri not available : " + uriPath);
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(AltaNorContext.instance, (int) R.string.key_not_existed, 1, null));
                     return;
                 }
@@ -113,9 +113,9 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         String title4 = screenshotDeleteDialogActivity.getLogTag();
                         Uri uri4 = screenshotDeleteDialogActivity.contentUri;
                         if (uri4 != null) {
-                            str = uri4.getPath();
+                            uriPath = uri4.getPath();
                         }
-                        GameLog.infoWithTagDirect(title4, "delete completed : " + str);
+                        GameLog.infoWithTagDirect(title4, "delete completed : " + uriPath);
                         Context applicationContext2 = screenshotDeleteDialogActivity.getApplicationContext();
                         NotificationManager notificationManager2 = ContextExtsSystemServiceKt.getNotificationManager(applicationContext2);
                         if (notificationManager2 != null) {

@@ -118,22 +118,22 @@ public final class UpdateChecker {
             Map<String, List<String>> requestProperties = httpURLConnection.getRequestProperties();
             Iterator it = ((Iterable) requestProperties.keySet()).iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
-                List<String> list = requestProperties.get(str);
+                String headerName = (String) it.next();
+                List<String> list = requestProperties.get(headerName);
                 if (list != null) {
                     // Only the first value of each request header is logged.
                     next = list.get(0);
                 } else {
                     next = null;
                 }
-                GameLog.debugWithTag("Stub", str + ": " + next);
+                GameLog.debugWithTag("Stub", headerName + ": " + next);
             }
             GameLog.debugWithTag("Stub", "\n");
             Map<String, List<String>> headerFields = httpURLConnection.getHeaderFields();
             Iterator it2 = headerFields.keySet().iterator();
             while (it2.hasNext()) {
-                String str2 = (String) it2.next();
-                if (str2 == null) {
+                String headerName = (String) it2.next();
+                if (headerName == null) {
                     // The status line is stored under the null key.
                     List<String> list2 = headerFields.get(null);
                     String firstValue = null;
@@ -142,11 +142,11 @@ public final class UpdateChecker {
                     }
                     GameLog.debugWithTag("Stub", firstValue);
                 } else {
-                    List<String> list3 = headerFields.get(str2);
+                    List<String> list3 = headerFields.get(headerName);
                     if (list3 != null) {
                         Iterator it3 = ((Iterable) list3).iterator();
                         while (it3.hasNext()) {
-                            GameLog.debugWithTag("Stub", str2 + ": " + ((String) it3.next()));
+                            GameLog.debugWithTag("Stub", headerName + ": " + ((String) it3.next()));
                         }
                     }
                 }
