@@ -16,6 +16,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Insets;
@@ -177,20 +178,19 @@ public abstract class ContextUtils {
      * Every Throwable is caught and logged, so a failed launch never reaches the caller. A package
      * with no launch intent is skipped silently.
      */
-    public static final void launchPackageActivity(Context context, String str, boolean z) {
+    public static final void launchPackageActivity(Context context, String packageName, boolean isDesktopMode) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Intrinsics.checkNotNullParameter(str, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         try {
-            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(str);
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntent == null) {
                 return;
             }
 
             launchIntent.setFlags(268468224);
-            if (!z) {
+            if (!isDesktopMode) {
                 context.startActivity(launchIntent);
-                kotlin.Lazy logger = GameLog.logger;
-                GameLog.info("startActivityWithLaunchIntent: " + str);
+                GameLog.info("startActivityWithLaunchIntent: " + packageName);
             } else {
                 Display[] displays = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getDisplayManager(context).getDisplays("com.samsung.android.hardware.display.category.DESKTOP");
                 Display targetDisplay = null;
@@ -211,8 +211,7 @@ public abstract class ContextUtils {
                 options.setLaunchDisplayId(displayId);
                 options.setLaunchBounds(new Rect(0, 0, 0, 0));
                 context.startActivity(launchIntent, options.toBundle());
-                kotlin.Lazy logger2 = GameLog.logger;
-                GameLog.info("startActivityWithLaunchIntent: " + str + ", displayId: " + displayId);
+                GameLog.info("startActivityWithLaunchIntent: " + packageName + ", displayId: " + displayId);
             }
         } catch (Throwable e) {
             GameLog.logThrowable(e);
@@ -263,8 +262,8 @@ public abstract class ContextUtils {
                 return dpToPx;
             }
         }
-        int i = configuration.screenWidthDp;
-        int i2 = configuration.screenHeightDp;
+        int dpWidth = configuration.screenWidthDp;
+        int dpHeight = configuration.screenHeightDp;
         WindowMetrics currentWindowMetrics = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getWindowManager(context).getCurrentWindowMetrics();
         WindowInsets currentWindowInsets =
                 com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getWindowManager(context).getCurrentWindowMetrics().getWindowInsets();
@@ -272,28 +271,26 @@ public abstract class ContextUtils {
                 currentWindowInsets.getInsets(647);
         Intrinsics.checkNotNullExpressionValue(systemInsets, "getInsets(...)");
         int safeWidth = currentWindowMetrics.getBounds().width() - pxToDp(context, systemInsets.left + systemInsets.right);
-        int i6 = (i - pxToDp(context, systemInsets.left + systemInsets.right));
-        int i7 = (i2 - pxToDp(context, systemInsets.top + systemInsets.bottom));
+        int judgeWidthDp = (dpWidth - pxToDp(context, systemInsets.left + systemInsets.right));
+        int judgeHeightDp = (dpHeight - pxToDp(context, systemInsets.top + systemInsets.bottom));
         // A judged width from 589 to 959 with a judged height above 411 gives 7% of safeWidth. A
         // narrower width keeps the default.
-        if (0 <= i6 && i6 < 960) {
-            if (589 <= i6 && i6 < 960 && i7 > 411) {
+        if (0 <= judgeWidthDp && judgeWidthDp < 960) {
+            if (589 <= judgeWidthDp && judgeWidthDp < 960 && judgeHeightDp > 411) {
                 dpToPx = 0.07F * safeWidth;
             }
-        } else if (i7 > 411) {
+        } else if (judgeHeightDp > 411) {
             Resources resources = context.getResources();
             dpToPx = (safeWidth - (840 * resources.getDisplayMetrics().density)) / 2;
         }
 
         StringBuilder sb = new StringBuilder("getListViewSideMargin: dpWidth: ");
-        sb.append(i).append(", dpHeight: ").append(i2).append(", judgeWidthDp=");
-        sb.append(i6).append(", judgeHeightDp=").append(i7).append(", pxWidth: ");
+        sb.append(dpWidth).append(", dpHeight: ").append(dpHeight).append(", judgeWidthDp=");
+        sb.append(judgeWidthDp).append(", judgeHeightDp=").append(judgeHeightDp).append(", pxWidth: ");
         sb.append(safeWidth);
         sb.append(", side margin(px) : ");
         sb.append(dpToPx);
-        String sb_toString = sb.toString();
-        kotlin.Lazy logger = GameLog.logger;
-        GameLog.debug(sb_toString);
+        GameLog.debug(sb.toString());
         return dpToPx;
     }
 
@@ -322,11 +319,10 @@ public abstract class ContextUtils {
         return stringArray;
     }
 
-    public static final boolean hasPermission(Context context, String str) {
-        Intrinsics.checkNotNullParameter(str, "permission");
-        boolean checkSelfPermission = context.checkSelfPermission(str) == 0;
-        kotlin.Lazy logger = GameLog.logger;
-        GameLog.debug("hasPermission " + str + ": " + checkSelfPermission);
+    public static final boolean hasPermission(Context context, String permission) {
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        boolean checkSelfPermission = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        GameLog.debug("hasPermission " + permission + ": " + checkSelfPermission);
         return checkSelfPermission;
     }
 }
