@@ -54,10 +54,9 @@ public final class PopupPillListAdapter extends androidx.recyclerview.widget.Lis
         // Glide bound to the application context is not tied to an activity lifecycle, so loads
         // are not paused or cleared along with the screen.
         RequestManager requestManager = Glide.with(this.context.getApplicationContext());
-        String str = componentInfo.packageName;
         AppInfoProvider appInfoProvider = this.resourceProvider;
         // override(100, 100) decodes the icon at 100 by 100 pixels, whatever size the view has.
-        requestManager.load(appInfoProvider.getAppIcon(str)).override(100, 100).into(holder.iconView);
+        requestManager.load(appInfoProvider.getAppIcon(componentInfo.packageName)).override(100, 100).into(holder.iconView);
         DataHolder dataHolder = holder.binding;
         ((ConstraintLayout) dataHolder.getPrimary()).setContentDescription(appInfoProvider.getAppLabel(componentInfo.packageName));
         ((ConstraintLayout) dataHolder.getPrimary()).setOnClickListener(new ActionClickListener( componentInfo, 12,this));

@@ -25,17 +25,17 @@ public final class PairStateLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                String str = (String) this.first;
-                String str2 = (String) this.second;
+                String pkg = (String) this.first;
+                String label = (String) this.second;
                 Composer composer = (Composer) composerArg;
-                DisplayComposables.appIconTitle(str, str2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                DisplayComposables.appIconTitle(pkg, label, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             case 1: {
-                String str = (String) this.first;
-                String str2 = (String) this.second;
+                String pkg = (String) this.first;
+                String label = (String) this.second;
                 Composer composer = (Composer) composerArg;
-                DisplayComposables.appIconTitle(str, str2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                DisplayComposables.appIconTitle(pkg, label, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             // Kinds other than 0 and 1 (a toggle row) are built by no caller; they are in the Uncalled sibling.

@@ -180,10 +180,10 @@ public final class ClickHandler implements View.OnClickListener {
                             shortcutPopupPresenter.inputSpec.sendEvent(EventIds.EXIT);
                         } else {
                             Object tag = view.getTag();
-                            String str = tag instanceof String ? (String) tag : null;
-                            if (str != null) {
-                                GameLog.infoWithTag("ShortcutPopupPresenter", "onClick: " + str);
-                                switch (str) {
+                            String tagName = tag instanceof String ? (String) tag : null;
+                            if (tagName != null) {
+                                GameLog.infoWithTag("ShortcutPopupPresenter", "onClick: " + tagName);
+                                switch (tagName) {
                                     case "popup_tag_navi_lock":
                                         event = EventIds.NAVI_LOCK;
                                         break;
