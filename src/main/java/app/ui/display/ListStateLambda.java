@@ -12,23 +12,23 @@ import androidx.compose.runtime.Composer;
  * flags are always rebuilt from 1.
  */
 public final class ListStateLambda implements Function2 {
-    public final int $selectedIndex;
-    public final List $sizes;
-    public final boolean $enabled;
-    public final Function1 $onSelect;
+    public final int selectedIndex;
+    public final List sizes;
+    public final boolean enabled;
+    public final Function1 onSelect;
 
     public ListStateLambda(int selectedIndex, List sizes, boolean enabled, Function1 onSelect, int changed) {
-        this.$selectedIndex = selectedIndex;
-        this.$sizes = sizes;
-        this.$enabled = enabled;
-        this.$onSelect = onSelect;
+        this.selectedIndex = selectedIndex;
+        this.sizes = sizes;
+        this.enabled = enabled;
+        this.onSelect = onSelect;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        DisplayComposables.sizePicker(this.$selectedIndex, this.$sizes, this.$enabled, this.$onSelect, composer, flags);
+        DisplayComposables.sizePicker(this.selectedIndex, this.sizes, this.enabled, this.onSelect, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -8,21 +8,21 @@ import kotlin.jvm.functions.Function0;
  */
 public final class OptionalAction implements Function0 {
     public final int kind;
-    public final Function0 $onClick;
+    public final Function0 onClick;
 
     public OptionalAction(int kind, Function0 onClick) {
         this.kind = kind;
-        this.$onClick = onClick;
+        this.onClick = onClick;
     }
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.$onClick.invoke();
+                this.onClick.invoke();
                 return Unit.INSTANCE;
             default:
-                Function0 supplier = this.$onClick;
+                Function0 supplier = this.onClick;
                 if (supplier != null) {
                     supplier.invoke();
                 }

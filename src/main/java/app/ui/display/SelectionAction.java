@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectionAction implements Function1 {
     public final int mode;
-    public final Object $this_QualityOptionsColumn;
-    public final Object $onIntensity4K;
+    public final Object state;
+    public final Object onIntensity4K;
     public final int index;
 
     public SelectionAction(PanelState panelState, Function1 function1, int index, int mode) {
         this.mode = mode;
-        this.$this_QualityOptionsColumn = panelState;
-        this.$onIntensity4K = function1;
+        this.state = panelState;
+        this.onIntensity4K = function1;
         this.index = index;
     }
 
@@ -25,8 +25,8 @@ public final class SelectionAction implements Function1 {
     public final Object invoke(Object arg) {
         switch (this.mode) {
             case 0: {
-                PanelState panelState = (PanelState) this.$this_QualityOptionsColumn;
-                Function1 callback = (Function1) this.$onIntensity4K;
+                PanelState panelState = (PanelState) this.state;
+                Function1 callback = (Function1) this.onIntensity4K;
                 boolean checked = (Boolean) arg;
                 // A locked panel ignores the change. Otherwise checking passes `index` and
                 // unchecking passes -1.
@@ -41,8 +41,8 @@ public final class SelectionAction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                PanelState panelState = (PanelState) this.$this_QualityOptionsColumn;
-                Function1 callback = (Function1) this.$onIntensity4K;
+                PanelState panelState = (PanelState) this.state;
+                Function1 callback = (Function1) this.onIntensity4K;
                 boolean checked = (Boolean) arg;
                 if (!(panelState.isLoading || panelState.isSubmitting)) {
                     if (checked) {

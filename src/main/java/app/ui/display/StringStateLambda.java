@@ -11,22 +11,22 @@ import androidx.compose.runtime.Composer;
  */
 public final class StringStateLambda implements Function2 {
     public final int kind;
-    public final String $text;
-    public final int $value;
-    public final int $value2;
-    public final boolean $enabled;
-    public final Function1 $onChange;
+    public final String text;
+    public final int value;
+    public final int value2;
+    public final boolean enabled;
+    public final Function1 onChange;
 
     /**
      * `kind` is the last parameter, after `changed`. Callers must keep that order.
      */
     public StringStateLambda(String text, int value, int value2, boolean enabled, Function1 onChange, int changed, int kind) {
         this.kind = kind;
-        this.$text = text;
-        this.$value = value;
-        this.$value2 = value2;
-        this.$enabled = enabled;
-        this.$onChange = onChange;
+        this.text = text;
+        this.value = value;
+        this.value2 = value2;
+        this.enabled = enabled;
+        this.onChange = onChange;
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class StringStateLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                DisplayComposables.valueSlider(this.$text, this.$value, this.$value2, this.$enabled, this.$onChange, composer, flags);
+                DisplayComposables.valueSlider(this.text, this.value, this.value2, this.enabled, this.onChange, composer, flags);
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                DisplayComposables.valueSlider(this.$text, this.$value, this.$value2, this.$enabled, this.$onChange, composer, flags);
+                DisplayComposables.valueSlider(this.text, this.value, this.value2, this.enabled, this.onChange, composer, flags);
                 break;
             }
         }
