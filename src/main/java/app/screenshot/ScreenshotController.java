@@ -24,7 +24,6 @@ import com.samsung.android.view.SemWindowManager;
 
 import db.core.TaskLambda;
 
-import kotlin.Lazy;
 
 import java.util.StringJoiner;
 
@@ -65,7 +64,6 @@ public final class ScreenshotController {
         Bitmap bitmap;
         int displayWidth = info.width;
         int displayHeight = info.height;
-        Lazy lazy = GameLog.logger;
         StringJoiner add = new StringJoiner(", ", "screenshot{", "}").add(String.valueOf(1999));
         GameLog.infoWithTagDirect("DalroVelScreenshot", add.add(String.valueOf(displayWidth)).add(String.valueOf(displayHeight)).toString());
         try {
