@@ -23,19 +23,19 @@ public final class SettingsChangeObserver extends ContentObserver {
     public final int kind;
     public final Object target;
 
-    public SettingsChangeObserver(Object target, Handler handler, int i3) {
+    public SettingsChangeObserver(Object target, Handler handler, int kind) {
         super(handler);
-        this.kind = i3;
+        this.kind = kind;
         this.target = target;
     }
 
     @Override // android.database.ContentObserver
-    public void onChange(boolean z) {
+    public void onChange(boolean selfChange) {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
             case 0:
-                super.onChange(z);
+                super.onChange(selfChange);
                 AutoBrightnessController valueProvider = (AutoBrightnessController) obj;
                 GameLog.debugWithTag(valueProvider.tag, "onChange:");
                 AutoBrightnessManager.INSTANCE.getClass();
@@ -44,7 +44,7 @@ public final class SettingsChangeObserver extends ContentObserver {
                 valueProvider.setEnabledState(android.provider.Settings.System.getInt(context.getContentResolver(), "screen_brightness_mode", 0) != 0);
                 break;
             case 1:
-                super.onChange(z);
+                super.onChange(selfChange);
                 EdgeTouchController edgeTouchController = (EdgeTouchController) obj;
                 GameLog.debugWithTag(edgeTouchController.tag, "onChange:");
                 edgeTouchController.setEnabledState(edgeTouchController.isEdgePanelEnabled());
@@ -53,13 +53,13 @@ public final class SettingsChangeObserver extends ContentObserver {
                 ((NavigationLockManager) obj).unlock();
                 break;
             default:
-                super.onChange(z);
+                super.onChange(selfChange);
                 break;
         }
     }
 
     @Override // android.database.ContentObserver
-    public void onChange(boolean z, Uri uri) {
+    public void onChange(boolean selfChange, Uri uri) {
         // Kind 3 is handled only in this overload. Other kinds fall to super, which on the
         // platform passes the change on to onChange(boolean).
         switch (this.kind) {
@@ -67,7 +67,7 @@ public final class SettingsChangeObserver extends ContentObserver {
                 ((SendChannel) this.target).offer(Unit.INSTANCE);
                 break;
             default:
-                super.onChange(z, uri);
+                super.onChange(selfChange, uri);
                 break;
         }
     }
