@@ -6,9 +6,6 @@ import android.content.pm.PackageManager
 import android.graphics.PointF
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
-import androidx.appcompat.widget.SeslProgressBar
-import androidx.recyclerview.widget.RecyclerView
 import app.list.EditAppsAdapter
 import app.melnevo.GameListState
 import app.melnevo.PanelState
@@ -118,12 +115,12 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
      * their side effects, and their result is replaced by Unit. The Result passed in is never read
      * by any branch.
      */
-    override fun invoke(scope: Any?, c: Continuation<Any?>): Any? {
-        val w = create(scope, c) as ActionContinuation
+    override fun invoke(scope: Any?, completion: Continuation<Any?>): Any? {
+        val continuation = create(scope, completion) as ActionContinuation
         if (stateIndex == 12 || stateIndex == 14) {
-            return w.invokeSuspend(Result.success(Unit))
+            return continuation.invokeSuspend(Result.success(Unit))
         }
-        w.invokeSuspend(Result.success(Unit))
+        continuation.invokeSuspend(Result.success(Unit))
         return Unit
     }
 
@@ -133,139 +130,135 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
      * keep the receiver bound at construction. Any index outside 0..21 becomes 22.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val c = completion as Continuation<Any?>
-        val w: ActionContinuation = when (stateIndex) {
-            0 -> ActionContinuation(this.receiver, this.capturedValue, c, 0)
-            1 -> ActionContinuation(this.capturedValue, this.receiver, c, 1, false)
+        val typedCompletion = completion as Continuation<Any?>
+        val continuation: ActionContinuation = when (stateIndex) {
+            0 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 0)
+            1 -> ActionContinuation(this.capturedValue, this.receiver, typedCompletion, 1, false)
             2 -> {
-                val created = ActionContinuation(2, this.capturedValue, c)
+                val created = ActionContinuation(2, this.capturedValue, typedCompletion)
                 created.receiver = value
                 created
             }
 
             3 -> {
-                val created = ActionContinuation(3, this.capturedValue, c)
+                val created = ActionContinuation(3, this.capturedValue, typedCompletion)
                 created.receiver = value
                 created
             }
 
-            4 -> ActionContinuation(this.receiver, this.capturedValue, c, 4)
-            5 -> ActionContinuation(this.receiver, this.capturedValue, c, 5)
-            6 -> ActionContinuation(this.capturedValue, this.receiver, c, 6, false)
-            7 -> ActionContinuation(this.receiver, this.capturedValue, c, 7)
-            8 -> ActionContinuation(this.receiver, this.capturedValue, c, 8)
-            9 -> ActionContinuation(this.receiver, this.capturedValue, c, 9)
-            10 -> ActionContinuation(this.receiver, this.capturedValue, c, 10)
+            4 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 4)
+            5 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 5)
+            6 -> ActionContinuation(this.capturedValue, this.receiver, typedCompletion, 6, false)
+            7 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 7)
+            8 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 8)
+            9 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 9)
+            10 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 10)
             // States 11 to 14 are library internals: ActionContinuationLibraryCases.
-            15 -> ActionContinuation(this.receiver, this.capturedValue, c, 15)
-            16 -> ActionContinuation(this.receiver, this.capturedValue, c, 16)
-            17 -> ActionContinuation(this.receiver, this.capturedValue, c, 17)
-            18 -> ActionContinuation(this.receiver, this.capturedValue, c, 18)
-            19 -> ActionContinuation(this.receiver, this.capturedValue, c, 19)
-            20 -> ActionContinuation(this.receiver, this.capturedValue, c, 20)
-            21 -> ActionContinuation(this.receiver, this.capturedValue, c, 21)
-            else -> ActionContinuation(this.receiver, this.capturedValue, c, 22)
+            15 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 15)
+            16 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 16)
+            17 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 17)
+            18 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 18)
+            19 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 19)
+            20 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 20)
+            21 -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 21)
+            else -> ActionContinuation(this.receiver, this.capturedValue, typedCompletion, 22)
         }
-        return w as Continuation<Unit>
+        return continuation as Continuation<Unit>
     }
 
     @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (stateIndex) {
             0 -> {
-                val q1 = this.receiver as SettingEditOrderPopupAppsActivity
-                val _v = q1.viewModel
+                val activity = this.receiver as SettingEditOrderPopupAppsActivity
+                val viewModel = activity.viewModel
                 val capList: ArrayList<SettingPopupPanelData> = this.capturedValue as ArrayList<SettingPopupPanelData>
                 // Only package names are passed, in the list's order.
-                _v.handleIntent(UpdateAllEvent(ArrayList(capList.map { it.componentName.packageName })))
+                viewModel.handleIntent(UpdateAllEvent(ArrayList(capList.map { it.componentName.packageName })))
                 Unit
             }
 
             1 -> {
                 val list: ArrayList<SettingPopupPanelData> = this.capturedValue as ArrayList<SettingPopupPanelData>
                 GameLog.debugWithTag("EditPopupAppsListAdapter", "updateListData: update list size=" + list.size)
-                val f1 = (this.receiver as EditAppsAdapter).viewModel
-                f1.handleIntent(UpdateAllEvent(ArrayList(list.map { it.componentName.packageName })))
+                val viewModel = (this.receiver as EditAppsAdapter).viewModel
+                viewModel.handleIntent(UpdateAllEvent(ArrayList(list.map { it.componentName.packageName })))
                 Unit
             }
 
             2 -> {
-                val q1 = this.receiver as GameListState
+                val state = this.receiver as GameListState
                 val fragment: PelleLorGameListFragment = this.capturedValue as PelleLorGameListFragment
-                val l: List<String> = q1.packageList as List<String>
+                val packageNames: List<String> = state.packageList as List<String>
                 val packageManager: PackageManager = fragment.requireActivity().packageManager
                 // Packages whose ApplicationInfo or label lookup throws, for example uninstalled
                 // ones, are dropped instead of failing the whole list.
-                val sortedWith: List<AppListItem> = l.mapNotNull { packageName ->
+                val sortedApps: List<AppListItem> = packageNames.mapNotNull { packageName ->
                     runCatching {
                         AppListItem(packageName, packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString())
                     }.getOrNull()
                 }.sortedWith(AppLabelComparator())
-                fragment.gameListAdapter.submitList(sortedWith)
-                val empty: Boolean = sortedWith.isEmpty()
+                fragment.gameListAdapter.submitList(sortedApps)
+                val isEmpty: Boolean = sortedApps.isEmpty()
                 // While loading, only the progress bar shows. After loading, the list shows when
                 // non-empty and emptyText shows when empty. Example: isLoading=false with 0 items
                 // gives progress GONE, list GONE, emptyText VISIBLE.
-                val k: Boolean = q1.isLoading
-                val r0 = fragment.binding.progress as SeslProgressBar
-                r0.setVisibility(if (k) View.VISIBLE else View.GONE)
-                val r01 = fragment.binding.list as RecyclerView
-                r01.setVisibility(if (k || empty) View.GONE else View.VISIBLE)
-                val r02 = fragment.binding.emptyText as TextView
-                r02.setVisibility(if (k || !empty) View.GONE else View.VISIBLE)
-                val r03 = fragment.binding.root as View
-                r03.setVisibility(View.VISIBLE)
+                val isLoading: Boolean = state.isLoading
+                fragment.binding.progress.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
+                fragment.binding.list.setVisibility(if (isLoading || isEmpty) View.GONE else View.VISIBLE)
+                fragment.binding.emptyText.setVisibility(if (isLoading || !isEmpty) View.GONE else View.VISIBLE)
+                fragment.binding.root.setVisibility(View.VISIBLE)
                 Unit
             }
 
             3 -> {
-                val q1 = this.receiver as PanelState
-                val x = q1.committed
-                val y = q1.draft
+                val state = this.receiver as PanelState
+                val committed = state.committed
+                val draft = state.draft
                 GameLog.debugWithTag(
                     "PelleLorPanelFragment",
-                    "PelleLorPanelState observed: isLoading=" + q1.isLoading +
-                        ", isSubmitting=" + q1.isSubmitting +
-                        ", isDirty=" + q1.isDirty +
-                        ", isPreTransformAvailable=" + q1.isPreTransformAvailable +
-                        ", committedPreTransform=" + x.isPreTransformEnabled +
-                        ", draftPreTransform=" + y.isPreTransformEnabled +
-                        ", isTextureSamplingFilterModeAvailable=" + q1.isTextureSamplingFilterModeAvailable +
-                        ", committedTextureSamplingFilterMode=" + x.textureSamplingFilterMode +
-                        ", draftTextureSamplingFilterMode=" + y.textureSamplingFilterMode +
-                        ", isMultiSamplingCountAvailable=" + q1.isMultiSamplingCountAvailable +
-                        ", committedMultiSamplingCount=" + x.multiSamplingCount +
-                        ", draftMultiSamplingCount=" + y.multiSamplingCount +
-                        ", multiSamplingCountList=" + q1.multiSamplingCountList +
-                        ", isCpuClockLimitationAvailable=" + q1.isCpuClockLimitationAvailable +
-                        ", committedCpuClockLevel=" + x.cpuClockLevel +
-                        ", draftCpuClockLevel=" + y.cpuClockLevel +
-                        ", cpuClockLevelList=" + q1.cpuClockMaxLevel +
-                        ", isGpuClockLimitationAvailable=" + q1.isGpuClockLimitationAvailable +
-                        ", committedGpuClockLevel=" + x.gpuClockLevel +
-                        ", draftGpuClockLevel=" + y.gpuClockLevel +
-                        ", gpuClockLevelList=" + q1.gpuClockMaxLevel
+                    "PelleLorPanelState observed: isLoading=" + state.isLoading +
+                        ", isSubmitting=" + state.isSubmitting +
+                        ", isDirty=" + state.isDirty +
+                        ", isPreTransformAvailable=" + state.isPreTransformAvailable +
+                        ", committedPreTransform=" + committed.isPreTransformEnabled +
+                        ", draftPreTransform=" + draft.isPreTransformEnabled +
+                        ", isTextureSamplingFilterModeAvailable=" + state.isTextureSamplingFilterModeAvailable +
+                        ", committedTextureSamplingFilterMode=" + committed.textureSamplingFilterMode +
+                        ", draftTextureSamplingFilterMode=" + draft.textureSamplingFilterMode +
+                        ", isMultiSamplingCountAvailable=" + state.isMultiSamplingCountAvailable +
+                        ", committedMultiSamplingCount=" + committed.multiSamplingCount +
+                        ", draftMultiSamplingCount=" + draft.multiSamplingCount +
+                        ", multiSamplingCountList=" + state.multiSamplingCountList +
+                        ", isCpuClockLimitationAvailable=" + state.isCpuClockLimitationAvailable +
+                        ", committedCpuClockLevel=" + committed.cpuClockLevel +
+                        ", draftCpuClockLevel=" + draft.cpuClockLevel +
+                        ", cpuClockLevelList=" + state.cpuClockMaxLevel +
+                        ", isGpuClockLimitationAvailable=" + state.isGpuClockLimitationAvailable +
+                        ", committedGpuClockLevel=" + committed.gpuClockLevel +
+                        ", draftGpuClockLevel=" + draft.gpuClockLevel +
+                        ", gpuClockLevelList=" + state.gpuClockMaxLevel
                 )
-                val _t = this.capturedValue as PelleLorPanelFragment
+                val fragment = this.capturedValue as PelleLorPanelFragment
                 // The save menu follows isDirty, so it is enabled only while the draft differs
                 // from what was committed.
-                _t.updateSaveMenuEnabled(q1.isDirty)
+                fragment.updateSaveMenuEnabled(state.isDirty)
                 Unit
             }
 
             4 -> {
                 GameLog.debugWithTag("CustomizeEachGameViewModel", "handleUiChangedIntent:")
-                val m: String = (this.receiver as UIChangedIntent).packageName
-                val m_: GpuControlViewModel = this.capturedValue as GpuControlViewModel
-                val e1 = m_.gpuSettingsState
-                val l: LinkedHashSet<String> = m_.handledPackages
-                val value = m_.gpuInfoState.value as GameFeatureState
-                val booleanValue: Boolean = m_.gpuControlPanelEnabledState.value as Boolean
-                val value1 = m_.gpuSettingState.value as GameFeatureState
-                // z is true when the crouton is hidden or GPU control is disabled.
-                val z: Boolean = !(m_.boostAllowedState.value as Boolean) || !(m_.panelVisibleState.value as Boolean)
-                val a_1 = InitPackageDataState(m, l, value, booleanValue, value1, z)
-                e1.value = a_1
+                val packageName: String = (this.receiver as UIChangedIntent).packageName
+                val viewModel: GpuControlViewModel = this.capturedValue as GpuControlViewModel
+                val gpuSettingsState = viewModel.gpuSettingsState
+                val handledPackages: LinkedHashSet<String> = viewModel.handledPackages
+                val gpuInfo = viewModel.gpuInfoState.value as GameFeatureState
+                val panelEnabled: Boolean = viewModel.gpuControlPanelEnabledState.value as Boolean
+                val gpuSetting = viewModel.gpuSettingState.value as GameFeatureState
+                // isHidden is true when the crouton is hidden or GPU control is disabled.
+                val isHidden: Boolean = !(viewModel.boostAllowedState.value as Boolean) || !(viewModel.panelVisibleState.value as Boolean)
+                val initState = InitPackageDataState(packageName, handledPackages, gpuInfo, panelEnabled, gpuSetting, isHidden)
+                gpuSettingsState.value = initState
                 Unit
             }
 
@@ -280,214 +273,214 @@ internal class ActionContinuation : SuspendLambda, Function2<Any?, Continuation<
             }
 
             7 -> {
-                val q1 = this.receiver as FloatingPresenterModel
-                val k: MutableStateFlow<UiState> = q1.layoutState
-                val a2: String = k.value.pkgName
-                val u_: Orientation = this.capturedValue as Orientation
+                val model = this.receiver as FloatingPresenterModel
+                val layoutState: MutableStateFlow<UiState> = model.layoutState
+                val packageName: String = layoutState.value.pkgName
+                val orientation: Orientation = this.capturedValue as Orientation
                 // Positions are keyed by package and orientation, so each orientation keeps its
                 // own point. The result is null when none is stored.
-                val f1: PointF? = q1.shortcutBarPositions[FloatingPresenterModel.positionKey(k.value.pkgName, u_)]
-                val d1: Int = k.value.shortcutBarGravity
+                val position: PointF? = model.shortcutBarPositions[FloatingPresenterModel.positionKey(layoutState.value.pkgName, orientation)]
+                val gravity: Int = layoutState.value.shortcutBarGravity
                 // Only orientation and position change. Package name and shortcut-bar gravity are
                 // carried over from the current state.
-                val w_ = UiState(a2, u_, f1, d1)
-                k.value = w_
+                val uiState = UiState(packageName, orientation, position, gravity)
+                layoutState.value = uiState
                 Unit
             }
 
             8 -> {
-                val h1: Int = (this.receiver as UpdateBatteryLevel).batteryLevel
-                GameLog.debugWithTag("FloatingPresenterModel", "FloatingIntent.UpdateBatteryLevel: " + h1)
-                val c_ = this.capturedValue as FloatingPresenterModel
+                val batteryLevel: Int = (this.receiver as UpdateBatteryLevel).batteryLevel
+                GameLog.debugWithTag("FloatingPresenterModel", "FloatingIntent.UpdateBatteryLevel: " + batteryLevel)
+                val model = this.capturedValue as FloatingPresenterModel
                 // Stored before emitting, so later time-tick updates reuse the latest level.
-                c_.batteryLevel = h1
-                val n1 = c_.batteryLiveData
-                val s1: String = c_.lastAppName
-                val s2: String = c_.lastPackageName
-                val a3 = BatteryTimeUpdate(s1, h1, s2)
-                n1.postValue(a3)
+                model.batteryLevel = batteryLevel
+                val batteryLiveData = model.batteryLiveData
+                val formattedTime: String = model.lastAppName
+                val formattedDate: String = model.lastPackageName
+                val update = BatteryTimeUpdate(formattedTime, batteryLevel, formattedDate)
+                batteryLiveData.postValue(update)
                 Unit
             }
 
             9 -> {
-                val q1 = this.receiver as UpdateTimeTick
-                val h1: String = q1.formattedDate
-                val i1: String = q1.formattedTime
-                val a: String = "FloatingIntent.UpdateTimeTick: " + h1 + ": " + i1
-                GameLog.infoWithTag("FloatingPresenterModel", a)
-                val c_ = this.capturedValue as FloatingPresenterModel
-                c_.lastAppName = i1
-                c_.lastPackageName = h1
-                val n1 = c_.batteryLiveData
+                val tick = this.receiver as UpdateTimeTick
+                val formattedDate: String = tick.formattedDate
+                val formattedTime: String = tick.formattedTime
+                val message: String = "FloatingIntent.UpdateTimeTick: " + formattedDate + ": " + formattedTime
+                GameLog.infoWithTag("FloatingPresenterModel", message)
+                val model = this.capturedValue as FloatingPresenterModel
+                model.lastAppName = formattedTime
+                model.lastPackageName = formattedDate
+                val batteryLiveData = model.batteryLiveData
                 // A time tick re-emits with the last battery level, which stays at its initial
                 // value until a battery update arrives.
-                val i2: Int = c_.batteryLevel
-                val a3 = BatteryTimeUpdate(i1, i2, h1)
-                n1.postValue(a3)
+                val batteryLevel: Int = model.batteryLevel
+                val update = BatteryTimeUpdate(formattedTime, batteryLevel, formattedDate)
+                batteryLiveData.postValue(update)
                 Unit
             }
 
             10 -> {
-                val d1 = (this.receiver as FloatingPresenterModel).preferences
-                val list3 = this.capturedValue as ArrayList<EditFloatingMenuItemInfo>
+                val repository = (this.receiver as FloatingPresenterModel).preferences
+                val menuItems = this.capturedValue as ArrayList<EditFloatingMenuItemInfo>
                 // Runs in a new scope on the repository's io dispatcher, and this body returns
                 // without waiting: the stored floating menu is replaced by the list, in its order.
-                CoroutineScope(d1.ioDispatcher).launch { d1.mutex.withLock { d1.dataSource.database.floatingMenuDao().deleteAll(); d1.insertFloatingMenus(list3.map { FloatingMenuItemData(it.keyName, it.type, it.index) }) } }
+                CoroutineScope(repository.ioDispatcher).launch { repository.mutex.withLock { repository.dataSource.database.floatingMenuDao().deleteAll(); repository.insertFloatingMenus(menuItems.map { FloatingMenuItemData(it.keyName, it.type, it.index) }) } }
                 Unit
             }
 
             15 -> {
-                val q1 = this.receiver as EditIgniteMainPanelPresenter
-                val s0_ = this.capturedValue as ToolsPillState
-                val e1 = q1.iconProvider
-                val size: Int = s0_.selected.size
-                val b1 = s0_.selectable
-                val a4 = "handleToolsUpdateDirect: selected=" + size + ", selectable=" + b1.size
-                GameLog.errorWithTag("EditIgniteMainPanelPresenter", a4)
-                val value = q1.primaryAdapter.value as app.list2.ToggleRowAdapter
+                val presenter = this.receiver as EditIgniteMainPanelPresenter
+                val toolsState = this.capturedValue as ToolsPillState
+                val iconProvider = presenter.iconProvider
+                val size: Int = toolsState.selected.size
+                val selectable = toolsState.selectable
+                val message = "handleToolsUpdateDirect: selected=" + size + ", selectable=" + selectable.size
+                GameLog.errorWithTag("EditIgniteMainPanelPresenter", message)
+                val toggleAdapter = presenter.primaryAdapter.value as app.list2.ToggleRowAdapter
                 val selectedList = ArrayList<SelectedToolPill>()
-                for (l_ in s0_.selected as List<FeatureInfo>) {
-                    val a3 = l_.key
-                    val s1 = e1.getFeatureTitle(a3)
+                for (feature in toolsState.selected as List<FeatureInfo>) {
+                    val key = feature.key
+                    val title = iconProvider.getFeatureTitle(key)
                     // The game mode and manual routines pills get false for the third argument.
                     // Every other selected pill gets true.
-                    val z = a3 != "game_feature_game_mode" && a3 != "game_feature_manual_routines"
-                    val a41 = SelectedToolPill(a3, s1, z)
-                    selectedList.add(a41)
+                    val enabled = key != "game_feature_game_mode" && key != "game_feature_manual_routines"
+                    val pill = SelectedToolPill(key, title, enabled)
+                    selectedList.add(pill)
                 }
-                value.submitList(selectedList)
-                val value1 = q1.gridAdapter.value as PillAdapter
+                toggleAdapter.submitList(selectedList)
+                val pillAdapter = presenter.gridAdapter.value as PillAdapter
                 val selectableList = ArrayList<ToolPill>()
-                for (l_ in b1 as List<FeatureInfo>) {
-                    val a3 = l_.key
-                    val s1 = e1.getFeatureTitle(a3)
-                    val a5 = ToolPill(a3, s1)
-                    selectableList.add(a5)
+                for (feature in selectable as List<FeatureInfo>) {
+                    val key = feature.key
+                    val title = iconProvider.getFeatureTitle(key)
+                    val pill = ToolPill(key, title)
+                    selectableList.add(pill)
                 }
-                value1.submitList(selectableList)
+                pillAdapter.submitList(selectableList)
                 Unit
             }
 
             16 -> {
-                val i: RoutinesTabListAdapter = (this.receiver as IgniteMainPanelPresenter).routinesAdapter.value as RoutinesTabListAdapter
-                val capList = this.capturedValue as List<Nothing>
-                i.submitList(capList)
+                val adapter: RoutinesTabListAdapter = (this.receiver as IgniteMainPanelPresenter).routinesAdapter.value as RoutinesTabListAdapter
+                val routines = this.capturedValue as List<Nothing>
+                adapter.submitList(routines)
                 Unit
             }
 
             17 -> {
-                val q1 = this.receiver as IgniteTouchProtectionPresenter
+                val presenter = this.receiver as IgniteTouchProtectionPresenter
                 // Views are bound before any observer is attached, because observe can deliver the
                 // current value as soon as the owner is active.
-                IgniteTouchProtectionPresenter.applyRotation(q1) // bindViews is the presenter's one static view binder, applyRotation
+                IgniteTouchProtectionPresenter.applyRotation(presenter) // bindViews is the presenter's one static view binder, applyRotation
                 // stateLiveData/enabledLiveData are the presenter's rotationState/visibilityState (its observer kinds 0/1),
                 // uiLiveData/statusLiveData/visibilityLiveData the model's modeState/lockScreenAlpha/autoTouchLockTime
-                val b_ = q1.rotationState
-                val r1 = q1.lifecycleOwner
-                val p_ = TouchProtectionObserver(q1, 0)
-                b_.observe(r1, ObserverWrapper(p_, 6))
-                val q2 = q1.state
-                val l = q2.modeState
-                val t_ = this.capturedValue as DragPanelBinding
-                val a_1 = CallbackDispatcher(17, t_)
-                l.observe(r1, ObserverWrapper(a_1, 6))
-                val n1 = q2.batteryLiveData
-                val q_ = CaseLambda(q1, 22, t_)
-                n1.observe(r1, ObserverWrapper(q_, 6))
-                val b_1 = q1.visibilityState
-                val p_1 = TouchProtectionObserver(q1, 1)
-                b_1.observe(r1, ObserverWrapper(p_1, 6))
-                val w1 = q2.lockScreenAlpha
-                val p_3 = TouchProtectionObserver(q1, 2)
-                w1.observe(r1, ObserverWrapper(p_3, 6))
-                val x = q2.autoTouchLockTime
-                val p_4 = TouchProtectionObserver(q1, 3)
-                x.observe(r1, ObserverWrapper(p_4, 6))
+                val rotationState = presenter.rotationState
+                val owner = presenter.lifecycleOwner
+                val rotationObserver = TouchProtectionObserver(presenter, 0)
+                rotationState.observe(owner, ObserverWrapper(rotationObserver, 6))
+                val model = presenter.state
+                val modeState = model.modeState
+                val binding = this.capturedValue as DragPanelBinding
+                val modeObserver = CallbackDispatcher(17, binding)
+                modeState.observe(owner, ObserverWrapper(modeObserver, 6))
+                val batteryLiveData = model.batteryLiveData
+                val batteryObserver = CaseLambda(presenter, 22, binding)
+                batteryLiveData.observe(owner, ObserverWrapper(batteryObserver, 6))
+                val visibilityState = presenter.visibilityState
+                val visibilityObserver = TouchProtectionObserver(presenter, 1)
+                visibilityState.observe(owner, ObserverWrapper(visibilityObserver, 6))
+                val lockScreenAlpha = model.lockScreenAlpha
+                val alphaObserver = TouchProtectionObserver(presenter, 2)
+                lockScreenAlpha.observe(owner, ObserverWrapper(alphaObserver, 6))
+                val autoTouchLockTime = model.autoTouchLockTime
+                val lockTimeObserver = TouchProtectionObserver(presenter, 3)
+                autoTouchLockTime.observe(owner, ObserverWrapper(lockTimeObserver, 6))
                 Unit
             }
 
             18 -> {
-                val q1 = (this.receiver as NewShortcutBarPresenter).shortcutViewModel
-                val s1: String = this.capturedValue as String
+                val viewModel = (this.receiver as NewShortcutBarPresenter).shortcutViewModel
+                val packageName: String = this.capturedValue as String
                 val orientation = DisplayState.orientation
-                val a2 = UpdateShortcutBarPosition(s1, orientation)
-                q1.handleIntent(a2)
+                val intent = UpdateShortcutBarPosition(packageName, orientation)
+                viewModel.handleIntent(intent)
                 Unit
             }
 
             19 -> {
-                val q1 = this.receiver as PerformanceMonitorPresenter
-                val c1 = (q1.secondRowLazy.value as TwoTextViewBinding).textViewImage2
-                val n_: GameHealth = this.capturedValue as GameHealth
+                val presenter = this.receiver as PerformanceMonitorPresenter
+                val fpsView = (presenter.secondRowLazy.value as TwoTextViewBinding).textViewImage2
+                val health: GameHealth = this.capturedValue as GameHealth
                 // Each metric is shown through its toString form, with no formatting or units.
-                c1.setText(n_.fps.toString())
-                (q1.firstRowLazy.value as TwoTextViewBinding).textViewImage2.setText(n_.cpuLoad.toString())
-                (q1.fourthRowLazy.value as TwoTextViewBinding).textViewImage2.setText(n_.memory.toString())
-                (q1.thirdRowLazy.value as TwoTextViewBinding).textViewImage2.setText(n_.temperature.toString())
+                fpsView.setText(health.fps.toString())
+                (presenter.firstRowLazy.value as TwoTextViewBinding).textViewImage2.setText(health.cpuLoad.toString())
+                (presenter.fourthRowLazy.value as TwoTextViewBinding).textViewImage2.setText(health.memory.toString())
+                (presenter.thirdRowLazy.value as TwoTextViewBinding).textViewImage2.setText(health.temperature.toString())
                 Unit
             }
 
             20 -> {
-                val q1 = this.receiver as ShortcutPopupPresenter
-                val j1 = q1.host.sizeState
-                val q2 = q1.lifecycleOwner
-                val i_ = this.capturedValue as MultiTypeHolder
+                val presenter = this.receiver as ShortcutPopupPresenter
+                val sizeState = presenter.host.sizeState
+                val owner = presenter.lifecycleOwner
+                val holder = this.capturedValue as MultiTypeHolder
                 // Read as the other panels observe the display: on each change the popup takes the
                 // gravity of the new rotation, as it does when it is set up.
-                j1.observe(q2) { (i_.primary as KeyDispatchLinearLayout).gravity = q1.computeGravity(DisplayState.displayRotation) }
+                sizeState.observe(owner) { (holder.primary as KeyDispatchLinearLayout).gravity = presenter.computeGravity(DisplayState.displayRotation) }
                 Unit
             }
 
             21 -> {
-                val u0_ = (this.receiver as SolteZoService).remoteRepo
-                u0_.setSettings(this.capturedValue as String)
+                val remoteRepo = (this.receiver as SolteZoService).remoteRepo
+                remoteRepo.setSettings(this.capturedValue as String)
                 Unit
             }
 
             else -> {
                 GameLog.debugWithTag("ManualRoutinesService", "CLICK_MAIN_PANEL_MANUAL_ROUTINE_STATUS_CHANGE")
-                val q1 = this.receiver as AppEvent
-                val c1: Map<String, String> = q1.params as Map<String, String>
+                val event = this.receiver as AppEvent
+                val params: Map<String, String> = event.params as Map<String, String>
                 // A missing uuid becomes 0. A non-numeric value throws NumberFormatException here,
                 // outside the runCatching below.
-                val p0: Long = c1["manual_routine_uuid"]?.toLong() ?: 0L
-                c1["manual_routine_enable"]?.toBoolean()
+                val uuid: Long = params["manual_routine_uuid"]?.toLong() ?: 0L
+                params["manual_routine_enable"]?.toBoolean()
                 // A missing or non-"true" oneoff flag selects toggle_manual_routine, and only a
                 // true flag selects start_manual_routine.
-                val s: Boolean = c1["manual_routine_is_oneoff"]?.toBoolean() ?: false
-                val c_ = this.capturedValue as ManualRoutinesService
+                val isOneOff: Boolean = params["manual_routine_is_oneoff"]?.toBoolean() ?: false
+                val service = this.capturedValue as ManualRoutinesService
                 var method = "toggle_manual_routine"
-                if (s) {
+                if (isOneOff) {
                     method = "start_manual_routine"
                 }
-                val a4 = "requestRoutineStatusChange: uuid=" + p0 + ", method=" + method
-                GameLog.debugWithTag("ManualRoutinesService", a4)
-                val d1: Bundle = Bundle()
-                d1.putLong("uuid", p0)
+                val message = "requestRoutineStatusChange: uuid=" + uuid + ", method=" + method
+                GameLog.debugWithTag("ManualRoutinesService", message)
+                val extras: Bundle = Bundle()
+                extras.putLong("uuid", uuid)
                 // Any failure of the provider call or the stop scheduling is logged and not
                 // rethrown.
                 runCatching {
-                    val h1: Bundle? = c_.routineRepo.callProvider(d1, method)
+                    val response: Bundle? = service.routineRepo.callProvider(extras, method)
                     // Success requires a non-null Bundle with success=true. A null Bundle is
                     // reported as "Unknown error".
-                    if (h1 != null && h1.getBoolean("success", false)) {
+                    if (response != null && response.getBoolean("success", false)) {
                         GameLog.infoWithTag("ManualRoutinesService", "requestRoutineStatusChange result: success")
                         // Only toggles stop the service, 1000 ms later on the background thread. A
                         // one-off start leaves the service running.
-                        if (!s) {
-                            val h_ = Runnable { c_.stopSelf() }
+                        if (!isOneOff) {
+                            val stopTask = Runnable { service.stopSelf() }
                             // If the background thread cannot start, the exception is caught by
                             // runCatching and logged, and the service is not stopped.
                             if (!BackgroundHandler.INSTANCE.isStarted()) {
                                 throw IllegalStateException("unable to start background thread")
                             }
-                            BackgroundHandler.handler?.postDelayed(h_, 1000L)
+                            BackgroundHandler.handler?.postDelayed(stopTask, 1000L)
                         }
                     } else {
-                        val error: String = h1?.getString("error") ?: "Unknown error"
+                        val error: String = response?.getString("error") ?: "Unknown error"
                         GameLog.errorWithTag("ManualRoutinesService", "requestRoutineStatusChange result error: " + error)
                     }
-                }.onFailure { e1 -> GameLog.logThrowable(e1) }
+                }.onFailure { e -> GameLog.logThrowable(e) }
                 Unit
             }
         }
