@@ -12,30 +12,30 @@ import app.model.FeatureStatus;
 public final class ArrayFactory implements Function0 {
     public final int kind;
     public final Flow[] flows;
-    public ArrayFactory(Flow[] arr, int i) {
-        this.kind = i;
-        this.flows = arr;
+    public ArrayFactory(Flow[] flows, int kind) {
+        this.kind = kind;
+        this.flows = flows;
     }
     @Override
     public final Object invoke() {
-        Object obj2;
+        Object array;
         switch (this.kind) {
             case 0:
-                obj2 = new Boolean[this.flows.length];
+                array = new Boolean[this.flows.length];
                 break;
             case 1:
-                obj2 = new BaseFeature[this.flows.length];
+                array = new BaseFeature[this.flows.length];
                 break;
             case 2:
-                obj2 = new Boolean[this.flows.length];
+                array = new Boolean[this.flows.length];
                 break;
             case 3:
-                obj2 = new Integer[this.flows.length];
+                array = new Integer[this.flows.length];
                 break;
             default:
-                obj2 = new FeatureStatus[this.flows.length];
+                array = new FeatureStatus[this.flows.length];
                 break;
         }
-        return obj2;
+        return array;
     }
 }

@@ -52,7 +52,7 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
     suspend fun handleInt(value: Int) {
         when (this.kind) {
             else -> {
-                val str = this.argument as String
+                val packageName = this.argument as String
                 val presenterModel = this.target as IgnitePresenter
                 try {
                     // Only 0 and 2 count as portrait; every other value maps to landscape.
@@ -61,8 +61,8 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
                     } else {
                         Orientation.PORTRAIT
                     }
-                    val key = shortcutOrientation.key + str
-                    GameLog.debugWithTag("IgnitePresenterModel", "updateShortcutBarGravity: packageName=$str, orientation=$shortcutOrientation, key=$key")
+                    val key = shortcutOrientation.key + packageName
+                    GameLog.debugWithTag("IgnitePresenterModel", "updateShortcutBarGravity: packageName=$packageName, orientation=$shortcutOrientation, key=$key")
                     // The stored JSON maps "orientation prefix + package name" to a PointF. If
                     // nothing is stored, the UI state is left unchanged.
                     val json = presenterModel.source.getSharedPrefsString("pref_floating_menu_position_ratios_by_pkg_names_with_orientation")
@@ -70,20 +70,20 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
                         val type = TypeToken.getParameterized(HashMap::class.java, String::class.java, PointF::class.java).type
                         val gson = CoreHolder.getInstance()
                         val hashMap = gson.fromJson(json, TypeToken.get(type)) as HashMap<String, PointF>
-                        val obj = hashMap[key]
+                        val storedPosition = hashMap[key]
                         // 8388659 = TOP|START, 8388661 = TOP|END, 8388611 = START, 8388613 = END
-                        val i = if (obj != null) {
-                            val gravityPos = ResultUtils.toGravity(obj.x)
+                        val gravity = if (storedPosition != null) {
+                            val gravityPos = ResultUtils.toGravity(storedPosition.x)
                             // Only a stored TOP|END position yields END. Any other value, or a
                             // missing key, resets the gravity to START rather than keeping the
                             // current one.
                             if (gravityPos != 8388659 && gravityPos == 8388661) 8388613 else 8388611
                         } else 8388611
-                        GameLog.debugWithTag("IgnitePresenterModel", "updateShortcutBarGravity: Found position=$obj, gravity=${if (i == 8388611) "START" else "END"}")
-                        val aVar = presenterModel.shortcutBarFlow.value
+                        GameLog.debugWithTag("IgnitePresenterModel", "updateShortcutBarGravity: Found position=$storedPosition, gravity=${if (gravity == 8388611) "START" else "END"}")
+                        val currentState = presenterModel.shortcutBarFlow.value
                         // The copy changes only shortcutBarGravity and keeps the rest of the
                         // state.
-                        val uiState = MainUIState.copy(aVar, false, false, false, i, 7)
+                        val uiState = MainUIState.copy(currentState, false, false, false, gravity, 7)
                         presenterModel.shortcutBarFlow.emit(uiState)
                     } else {
                         GameLog.debugWithTag("IgnitePresenterModel", "updateShortcutBarGravity: No stored position found, keeping default")
@@ -112,36 +112,36 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
             2 -> {
                 val modeState = value as PackageAPSetting
                 GameLog.debugWithTag("PelleLorPanelViewModel", "collect")
-                val cpuInfo = modeState.cpuLimit.value
+                val cpuLevel = modeState.cpuLimit.value
                 val gpuLevel = modeState.gpuLimit.value
                 // A server level at or below 0 becomes -1, and any other level is shifted down by
                 // one. For example, 3 becomes 2, 1 becomes 0 and 0 becomes -1.
-                var b2 = cpuInfo - 1
-                if (cpuInfo <= 0) b2 = -1
-                var i2 = gpuLevel - 1
-                if (gpuLevel <= 0) i2 = -1
-                GameLog.debugWithTag("PelleLorPanelViewModel", "  - cpuLimit: ${modeState.cpuLimit.value} (Server) -> committed=$b2, draft=$b2")
-                GameLog.debugWithTag("PelleLorPanelViewModel", "  - gpuLimit: $gpuLevel (Server) -> committed=$i2, draft=$i2")
+                var cpuClockLevel = cpuLevel - 1
+                if (cpuLevel <= 0) cpuClockLevel = -1
+                var gpuClockLevel = gpuLevel - 1
+                if (gpuLevel <= 0) gpuClockLevel = -1
+                GameLog.debugWithTag("PelleLorPanelViewModel", "  - cpuLimit: ${modeState.cpuLimit.value} (Server) -> committed=$cpuClockLevel, draft=$cpuClockLevel")
+                GameLog.debugWithTag("PelleLorPanelViewModel", "  - gpuLimit: $gpuLevel (Server) -> committed=$gpuClockLevel, draft=$gpuClockLevel")
                 val featureEnabled = modeState.preTransform.value
                 val displayLevel = modeState.textureSamplingFilterMode.value
                 val renderLevel = modeState.multiSamplingCount.value
                 // The committed and original settings are built as two separate instances holding
                 // equal values.
-                val committedState2 = ApSetting(featureEnabled, displayLevel, renderLevel, b2, i2)
-                val originalState = ApSetting(featureEnabled, displayLevel, renderLevel, b2, i2)
+                val committedState = ApSetting(featureEnabled, displayLevel, renderLevel, cpuClockLevel, gpuClockLevel)
+                val originalState = ApSetting(featureEnabled, displayLevel, renderLevel, cpuClockLevel, gpuClockLevel)
                 val store = this.argument as Syntax<PanelState, Any>
                 val viewModel = this.target as ControlPanelViewModel2
-                store.reduce { PanelAction(modeState, committedState2, originalState, viewModel, 0).invoke(this) as PanelState }
+                store.reduce { PanelAction(modeState, committedState, originalState, viewModel, 0).invoke(this) as PanelState }
             }
             5 -> {
                 val gameData = value as GameData
-                val str = this.argument as String
-                GameLog.debugWithTag("SettingCustomizationsGamesViewModel", "updateGameList:getGameDataUseCase: collect: $str")
+                val packageName = this.argument as String
+                GameLog.debugWithTag("SettingCustomizationsGamesViewModel", "updateGameList:getGameDataUseCase: collect: $packageName")
                 val viewModel = this.target as SettingCustomizationsGamesViewModel
                 val list = viewModel.packages.value as List<CustomizationGameItemInfo>
                 // The matching item is updated in place. If no package name matches, the list is
                 // still pushed back unchanged.
-                val first = list.firstOrNull { it.packageName == str }
+                val first = list.firstOrNull { it.packageName == packageName }
                 first?.isCustomized = gameData.customization.isEachGameSetting()
                 // posted: the view model's coroutines run off the main thread
                 viewModel.clickedItem.postValue("")

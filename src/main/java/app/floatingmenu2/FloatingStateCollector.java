@@ -33,25 +33,24 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
     }
 
     @Override
-    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         FloatingPresenterModel model = this.presenter;
         switch (this.classId) {
             case 0:
-                int intValue = ((Number) obj).intValue();
+                int rotation = ((Number) value).intValue();
                 // Rotations 0 and 2 are upright, 1 and 3 are sideways
-                Orientation orientation = intValue != 0 && intValue != 2 ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
-                kotlinx.coroutines.CoroutineDispatcher defaultDispatchers = kotlinx.coroutines.Dispatchers.getDefault();
+                Orientation orientation = rotation != 0 && rotation != 2 ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
                 // If the orientation update suspends, the COROUTINE_SUSPENDED marker is handed
                 // back so this collector resumes later. Otherwise collection continues.
                 Object withContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain(), new ActionContinuation(model, orientation, null, 7), continuation);
                 return withContext == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : unit;
             case 1:
-                List list = (List) obj;
-                LogUtil.logSize("featureStatusFlow: collect: ", list.size(), "FloatingPresenterModel");
-                kotlinx.coroutines.flow.MutableStateFlow dispatcher = model.blockNavigationBarFlow;
-                Iterable<FeatureStatus> iterable = list;
-                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                List statuses = (List) value;
+                LogUtil.logSize("featureStatusFlow: collect: ", statuses.size(), "FloatingPresenterModel");
+                kotlinx.coroutines.flow.MutableStateFlow blockNavigationBarFlow = model.blockNavigationBarFlow;
+                Iterable<FeatureStatus> iterable = statuses;
+                ArrayList featureInfos = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (FeatureStatus featureStatus : iterable) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(featureStatus, "<this>");
                     String str = featureStatus.featureKey;
@@ -63,43 +62,43 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                     }
                     // One FeatureInfo is produced per FeatureStatus, in input order, keeping the
                     // enabled, navigable and description flags as given.
-                    arrayList.add(new FeatureInfo(featureStatus.featureKey, featureStatus.isEnabled, featureStatus.isNavigable, canToggle, featureStatus.isDescriptionNotDisplayed));
+                    featureInfos.add(new FeatureInfo(featureStatus.featureKey, featureStatus.isEnabled, featureStatus.isNavigable, canToggle, featureStatus.isDescriptionNotDisplayed));
                 }
-                dispatcher.emit(arrayList, continuation);
+                blockNavigationBarFlow.emit(featureInfos, continuation);
                 return unit;
             case 2:
-                List list2 = (List) obj;
-                GameLog.debugWithTag("FloatingPresenterModel", "collect: combined: " + list2);
+                List combined = (List) value;
+                GameLog.debugWithTag("FloatingPresenterModel", "collect: combined: " + combined);
                 // The combined list is the FeatureStatus that the floating menu's feature observer (StateConsumer 1) reads
-                model.touchLockState.postValue(new app.floatingmenu2.FeatureStatus(list2));
+                model.touchLockState.postValue(new app.floatingmenu2.FeatureStatus(combined));
                 return unit;
             case 3:
-                List<ManualRoutineData> list3 = (List) obj;
-                GameLog.debugWithTag("FloatingPresenterModel", "routines.collect: manual routines List size=" + list3.size());
-                List arrayList2 = new ArrayList();
+                List<ManualRoutineData> routines = (List) value;
+                GameLog.debugWithTag("FloatingPresenterModel", "routines.collect: manual routines List size=" + routines.size());
+                List routineItems = new ArrayList();
                 // The empty check is only a shortcut. An empty input still sends an empty list
                 // downstream.
-                if (!((Collection) list3).isEmpty()) {
-                    for (ManualRoutineData manualRoutineData : list3) {
-                        arrayList2.add(new ManualRoutinesItemInfo(manualRoutineData.uuid, manualRoutineData.routineName, manualRoutineData.iconResDrawable, manualRoutineData.iconColor, manualRoutineData.isRunning, manualRoutineData.isOneOffRoutine));
+                if (!((Collection) routines).isEmpty()) {
+                    for (ManualRoutineData manualRoutineData : routines) {
+                        routineItems.add(new ManualRoutinesItemInfo(manualRoutineData.uuid, manualRoutineData.routineName, manualRoutineData.iconResDrawable, manualRoutineData.iconColor, manualRoutineData.isRunning, manualRoutineData.isOneOffRoutine));
                     }
                 }
-                model.getManualRoutineList().emit(arrayList2, continuation);
+                model.getManualRoutineList().emit(routineItems, continuation);
                 return unit;
             case 4:
-                GameHealth gameHealth = (GameHealth) obj;
+                GameHealth gameHealth = (GameHealth) value;
                 GameLog.debugWithTag("FloatingPresenterModel", "gameHealth: collect: " + gameHealth);
                 model.monitorData.postValue(gameHealth);
                 return unit;
             default:
-                List<kotlin.Pair> list4 = (List) obj;
-                List arrayList3 = new ArrayList();
+                List<kotlin.Pair> selectedApps = (List) value;
+                List popupApps = new ArrayList();
                 // Only apps with a launcher activity can appear. The query runs once per emission,
                 // not once per item.
                 List<ResolveInfo> queryIntentActivities = model.localStore.themeWrapper.getPackageManager().queryIntentActivities(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"), 0);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
-                LogUtil.logSizes("selectPopupApps: collect: ", list4.size(), ": ", arrayList3.size(), "FloatingPresenterModel");
-                for (kotlin.Pair featureDefinition : list4) {
+                LogUtil.logSizes("selectPopupApps: collect: ", selectedApps.size(), ": ", popupApps.size(), "FloatingPresenterModel");
+                for (kotlin.Pair entry : selectedApps) {
                     Iterator<ResolveInfo> it = queryIntentActivities.iterator();
                     ResolveInfo resolveInfo;
                     while (true) {
@@ -107,7 +106,7 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                             resolveInfo = it.next();
                             // The first launcher activity whose package matches wins. Later
                             // activities of the same package are never used.
-                            if (kotlin.jvm.internal.Intrinsics.areEqual(resolveInfo.activityInfo.packageName, featureDefinition.getFirst())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(resolveInfo.activityInfo.packageName, entry.getFirst())) {
                                 break;
                             }
                         } else {
@@ -118,17 +117,17 @@ public final class FloatingStateCollector implements kotlinx.coroutines.flow.Flo
                     // Entries with no matching launcher activity are dropped, so the emitted list
                     // can be shorter than the input.
                     if (resolveInfo != null) {
-                        arrayList3.add(new PopupAppsItemInfo((String) featureDefinition.getFirst(), ((Number) featureDefinition.getSecond()).intValue(), new ComponentName((String) featureDefinition.getFirst(), resolveInfo.activityInfo.name), false));
+                        popupApps.add(new PopupAppsItemInfo((String) entry.getFirst(), ((Number) entry.getSecond()).intValue(), new ComponentName((String) entry.getFirst(), resolveInfo.activityInfo.name), false));
                     }
                 }
-                kotlinx.coroutines.flow.MutableStateFlow dispatcher2 = model.popUpAppList;
-                GameLog.infoWithTagDirect("FloatingPresenterModel", "stored list size: " + arrayList3.size());
-                Iterator it2 = arrayList3.iterator();
+                kotlinx.coroutines.flow.MutableStateFlow popUpAppList = model.popUpAppList;
+                GameLog.infoWithTagDirect("FloatingPresenterModel", "stored list size: " + popupApps.size());
+                Iterator it2 = popupApps.iterator();
                 // Every kept package name is logged before the list is sent on.
                 while (it2.hasNext()) {
                     LogUtil.logValue("stored: ", ((PopupAppsItemInfo) it2.next()).packageName, "FloatingPresenterModel");
                 }
-                dispatcher2.emit(arrayList3, continuation);
+                popUpAppList.emit(popupApps, continuation);
                 return unit;
         }
     }
