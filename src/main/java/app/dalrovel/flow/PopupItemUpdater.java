@@ -32,18 +32,18 @@ public final class PopupItemUpdater implements Runnable {
     public final RecyclerView.ViewHolder viewHolder;
     public final int variant;
 
-    public PopupItemUpdater(SettingPopupPanelActivity settingPopupPanelActivity, AppListAdapter appListAdapter, int i, PopupAppViewHolder popupAppViewHolder) {
+    public PopupItemUpdater(SettingPopupPanelActivity settingPopupPanelActivity, AppListAdapter appListAdapter, int position, PopupAppViewHolder popupAppViewHolder) {
         this.variant = 0;
         this.activity = settingPopupPanelActivity;
         this.adapter = appListAdapter;
-        this.position = i;
+        this.position = position;
         this.viewHolder = popupAppViewHolder;
     }
 
-    public PopupItemUpdater(PopupAppsAdapter popupAppsAdapter, int i, SelectedAppViewHolder selectedAppViewHolder, SettingPopupPanelActivity settingPopupPanelActivity) {
+    public PopupItemUpdater(PopupAppsAdapter popupAppsAdapter, int position, SelectedAppViewHolder selectedAppViewHolder, SettingPopupPanelActivity settingPopupPanelActivity) {
         this.variant = 1;
         this.adapter = popupAppsAdapter;
-        this.position = i;
+        this.position = position;
         this.viewHolder = selectedAppViewHolder;
         this.activity = settingPopupPanelActivity;
     }
@@ -116,26 +116,24 @@ public final class PopupItemUpdater implements Runnable {
                 PopupAppsAdapter popupAppsAdapter = (PopupAppsAdapter) this.adapter;
                 SelectedAppViewHolder selectedAppViewHolder = (SelectedAppViewHolder) this.viewHolder;
                 try {
-                    ArrayList arrayList3 = popupAppsAdapter.items;
-                    int i = this.position;
-                    String str2 = (String) arrayList3.get(i);
+                    ArrayList items = popupAppsAdapter.items;
+                    String flattenedComponent = (String) items.get(this.position);
                     // A null entry is an empty slot, which gets the placeholder and no remove
                     // button.
-                    if (str2 != null) {
+                    if (flattenedComponent != null) {
                         ImageView imageView = selectedAppViewHolder.icon;
-                        View view2 = selectedAppViewHolder.root;
+                        View root = selectedAppViewHolder.root;
                         imageView.setVisibility(0);
-                        AppRequestManager appRequestManager2 = (AppRequestManager) Glide.with(view2.getContext());
-                        Context context2 = view2.getContext();
-                        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                        appRequestManager2.loadDrawable(IntentUtils.getActivityIcon(context2, ComponentName.unflattenFromString(str2))).overrideIconSize().into(imageView);
-                        View view3 = selectedAppViewHolder.removeButton;
-                        view3.setVisibility(0);
-                        view3.setOnClickListener(new RemoveAppClickListener(settingPopupPanelActivity2, str2, popupAppsAdapter, selectedAppViewHolder));
+                        AppRequestManager appRequestManager = (AppRequestManager) Glide.with(root.getContext());
+                        Context context = root.getContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                        appRequestManager.loadDrawable(IntentUtils.getActivityIcon(context, ComponentName.unflattenFromString(flattenedComponent))).overrideIconSize().into(imageView);
+                        View removeButton = selectedAppViewHolder.removeButton;
+                        removeButton.setVisibility(0);
+                        removeButton.setOnClickListener(new RemoveAppClickListener(settingPopupPanelActivity2, flattenedComponent, popupAppsAdapter, selectedAppViewHolder));
                     } else {
                         PopupAppsAdapter.loadIcon(selectedAppViewHolder);
                     }
-                    int i2 = SettingPopupPanelActivity.DEFAULT_INDEX;
                     Lazy lazy = settingPopupPanelActivity2.binding;
                     int width = ((PopupPanelBinding) lazy.getValue()).panelView.getWidth();
                     // Each slot is a quarter of the panel width: 1000 px gives 250. The width is
@@ -143,8 +141,8 @@ public final class PopupItemUpdater implements Runnable {
                     selectedAppViewHolder.itemView.getLayoutParams().width = width / 4;
                     selectedAppViewHolder.itemView.requestLayout();
                     return;
-                } catch (Throwable th2) {
-                    GameLog.logThrowable(th2);
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
                     return;
                 }
         }
