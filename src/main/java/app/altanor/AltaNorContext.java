@@ -61,8 +61,8 @@ public final class AltaNorContext extends ContextBase {
     public final ContextThemeWrapper themeContext;
     public final String summary;
     public final String featureSummary;
-    public static String buildInfo;
-    public static long installTime;
+    public static String versionName;
+    public static long versionCode;
     public static boolean isShopDemo;
     public static final Lazy utilsLazy = LazyKt.lazy(new DefaultValueSupplier(2));
     public static final boolean isLdu = ArraysKt.contains(DeviceUtils.salesCodeFallbacks, DeviceInfo.brandName);
@@ -83,8 +83,8 @@ public final class AltaNorContext extends ContextBase {
         this.eventMgrLazy = LazyKt.lazy(new EventMgrFactory(this, 0));
         LazyKt.lazy(new EventMgrFactory(this, 1));
         this.configHolder = new AppInfo();
-        buildInfo = DeviceUtilsKt.getVersionName(this);
-        installTime = DeviceUtilsKt.getVersionCode(this);
+        versionName = DeviceUtilsKt.getVersionName(this);
+        versionCode = DeviceUtilsKt.getVersionCode(this);
         // A missing "shopdemo" setting reads as 0, so only an explicit 1 marks the device as a
         // shop demo.
         isShopDemo = Settings.Secure.getInt(getContentResolver(), "shopdemo", 0) == 1;
@@ -93,9 +93,7 @@ public final class AltaNorContext extends ContextBase {
             synchronized (GamePadListener.instanceA) {
             }
         }
-        String str = buildInfo;
-        long j = installTime;
-        String str2 = DeviceInfo.deviceName;
+        String deviceName = DeviceInfo.deviceName;
         StringJoiner stringJoiner = new StringJoiner(", ", "[", "]");
         // Exactly one mode tag is added. LDU wins when both flags are set, and NORMAL is used
         // otherwise.
@@ -108,7 +106,7 @@ public final class AltaNorContext extends ContextBase {
         }
         // Foldable takes precedence over Tablet; every other device is reported as Phone.
         stringJoiner.add(DeviceInfo.isFoldable ? "Foldable" : DeviceInfo.isFlagEnabled() ? "Tablet" : "Phone");
-        String stringJoiner2 = stringJoiner.toString();
+        String modeTags = stringJoiner.toString();
         SepAvailability sepAvailability = SepAvailability.INSTANCE;
         boolean sepAvailable;
         // SepAvailability must have run its check before this context is built, or construction
@@ -121,7 +119,7 @@ public final class AltaNorContext extends ContextBase {
             sepAvailable = available;
         }
         // SEP version details, only when SEP is available
-        String sb;
+        String sepDetails;
         if (sepAvailable) {
             int semInt = sem.BuildVersionSem.SEM_INT;
             int semPlatformInt = sem.BuildVersionSem.SEM_PLATFORM_INT;
@@ -135,31 +133,30 @@ public final class AltaNorContext extends ContextBase {
             }
             // Example: SEM 3601, platform 160100, neither lite flag set, gives "[3601 160100
             // L:false LN:false]".
-            sb = "[" + semInt + " " + semPlatformInt + " L:" + sepLite + " LN:" + sepLiteNew + "]";
+            sepDetails = "[" + semInt + " " + semPlatformInt + " L:" + sepLite + " LN:" + sepLiteNew + "]";
         } else {
-            sb = "";
+            sepDetails = "";
         }
         // The result reads "version, code softKeyVer... rpd:device [NORMAL, Phone] [...]". The SEP
         // part is empty without SEP, which leaves a trailing space.
-        StringBuilder m = new StringBuilder().append(str).append(", ").append(j).append(" softKeyVer.Beni.SEP17_OneUI8.X_260401");
-        m.append(" rpd:");
-        m.append(str2);
-        m.append(" ");
-        m.append(stringJoiner2);
-        m.append(" ");
-        m.append(sb);
-        this.summary = m.toString();
-        StringJoiner stringJoiner3 = new StringJoiner(", ", "[", "]");
-        stringJoiner3.add(hasBixby ? "BIXBY" : "!bixby");
-        stringJoiner3.add(hasEdge ? "EDGE" : "!edge");
+        StringBuilder summaryBuilder = new StringBuilder().append(versionName).append(", ").append(versionCode).append(" softKeyVer.Beni.SEP17_OneUI8.X_260401");
+        summaryBuilder.append(" rpd:");
+        summaryBuilder.append(deviceName);
+        summaryBuilder.append(" ");
+        summaryBuilder.append(modeTags);
+        summaryBuilder.append(" ");
+        summaryBuilder.append(sepDetails);
+        this.summary = summaryBuilder.toString();
+        StringJoiner featureTags = new StringJoiner(", ", "[", "]");
+        featureTags.add(hasBixby ? "BIXBY" : "!bixby");
+        featureTags.add(hasEdge ? "EDGE" : "!edge");
         FreeformHelper freeformHelper = FreeformHelper.INSTANCE;
         // The integer setting is appended, so a value of 1 gives "MULTI1".
-        stringJoiner3.add(freeformHelper.hasFreeformFeature(this) ? "MULTI" + FeatureFlags.getIntSettingOne() : "!multi");
-        stringJoiner3.add(hasRec ? "REC" : "!rec");
-        stringJoiner3.add(DeviceInfo.screenshotServiceEnabled ? "DEX" : "!dex");
-        stringJoiner3.add(FeatureFlags.isBatteryPassThrough() ? "PT" : "!pt");
-        String stringJoiner4 = stringJoiner3.toString();
-        this.featureSummary = stringJoiner4;
+        featureTags.add(freeformHelper.hasFreeformFeature(this) ? "MULTI" + FeatureFlags.getIntSettingOne() : "!multi");
+        featureTags.add(hasRec ? "REC" : "!rec");
+        featureTags.add(DeviceInfo.screenshotServiceEnabled ? "DEX" : "!dex");
+        featureTags.add(FeatureFlags.isBatteryPassThrough() ? "PT" : "!pt");
+        this.featureSummary = featureTags.toString();
         // This runs after both summaries are assigned because logSummary reads them.
         logSummary();
         this.xCloudMgrLazy = LazyKt.lazy(new EventMgrFactory(this, 2));
@@ -240,21 +237,21 @@ public final class AltaNorContext extends ContextBase {
         try {
             Method method = Display.class.getMethod("getRealRotation", new Class[0]);
             method.setAccessible(true);
-            Integer num = (Integer) method.invoke(display, new Object[0]);
-            boolean z = true;
+            Integer realRotation = (Integer) method.invoke(display, new Object[0]);
+            boolean realSideways = true;
             // A null result counts as not sideways and is returned as null.
-            if ((num == null || num.intValue() != 1) && (num == null || num.intValue() != 3)) {
-                z = false;
+            if ((realRotation == null || realRotation.intValue() != 1) && (realRotation == null || realRotation.intValue() != 3)) {
+                realSideways = false;
             }
             int rotation = display.getRotation();
             // Swap width and height when the real rotation's orientation differs from the reported one
-            if (z != (rotation == 1 || rotation == 3)) {
+            if (realSideways != (rotation == 1 || rotation == 3)) {
                 GameLog.infoWithTagDirect("AltaNor", "realRotation is not matched");
-                int i5 = dpResDisplayInfo.width;
+                int width = dpResDisplayInfo.width;
                 dpResDisplayInfo.width = dpResDisplayInfo.height;
-                dpResDisplayInfo.height = i5;
+                dpResDisplayInfo.height = width;
             }
-            return num;
+            return realRotation;
         } catch (Exception e) {
             GameLog.errorWithThrowable("AltaNor", e);
             return Integer.valueOf(display.getRotation());

@@ -30,9 +30,9 @@ public final class UpdateChecker implements UpdateListener {
      */
     public static void logRecentRequestTime(Context context) {
         kotlin.Lazy lazy = GameSettingsUtil.logTag;
-        long j = SharedPrefs.getLong(context, "recent_request_time_received_update_available");
-        ZonedDateTime ofInstant = ZonedDateTime.ofInstant(Instant.ofEpochMilli(j), ZoneId.systemDefault());
-        GameLog.infoWithTagDirect("UpdateChecker", "printStubRecentRequestTime: update available response received at " + DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss.SSS").format(ofInstant));
+        long requestTime = SharedPrefs.getLong(context, "recent_request_time_received_update_available");
+        ZonedDateTime receivedAt = ZonedDateTime.ofInstant(Instant.ofEpochMilli(requestTime), ZoneId.systemDefault());
+        GameLog.infoWithTagDirect("UpdateChecker", "printStubRecentRequestTime: update available response received at " + DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss.SSS").format(receivedAt));
     }
 
     public final void checkUpdate(Context context) {
@@ -42,9 +42,9 @@ public final class UpdateChecker implements UpdateListener {
         kotlin.Lazy lazy = GameSettingsUtil.logTag;
         // An absent key reads as 0, so the first check passes. For a stored time T, a check runs
         // only when now > T + CHECK_PERIOD.
-        boolean z = currentTimeMillis > SharedPrefs.getLong(context, "key_update_check_time") + CHECK_PERIOD;
-        LogUtil.log("checkPeriod: ", "UpdateChecker", z);
-        if (z) {
+        boolean checkDue = currentTimeMillis > SharedPrefs.getLong(context, "key_update_check_time") + CHECK_PERIOD;
+        LogUtil.log("checkPeriod: ", "UpdateChecker", checkDue);
+        if (checkDue) {
             // When offline, no request is made and no time is stored, so the next call tries
             // again.
             if (DeviceUtilsKt.isOnline(context)) {
@@ -93,38 +93,38 @@ public final class UpdateChecker implements UpdateListener {
 
     @Override
     public void onUpdateFound(UpdateInfo updateInfo) {
-        long j;
+        long receivedVersionCode;
         Context context = appContext;
         if (context != null) {
-            String str = updateInfo.url;
-            GameLog.infoWithTagDirect("UpdateChecker", "onUpdateAvailable : " + str);
-            if (str != null) {
+            String rawVersion = updateInfo.url;
+            GameLog.infoWithTagDirect("UpdateChecker", "onUpdateAvailable : " + rawVersion);
+            if (rawVersion != null) {
                 try {
                     // The response text is read as a long version code. Blank or unparsable text
                     // becomes 0.
-                    j = kotlin.text.StringsKt.isBlank(str) ? 0L : Long.parseLong(str);
+                    receivedVersionCode = kotlin.text.StringsKt.isBlank(rawVersion) ? 0L : Long.parseLong(rawVersion);
                 } catch (Throwable th) {
                     GameLog.logThrowable(th);
-                    j = 0L;
+                    receivedVersionCode = 0L;
                 }
             } else {
-                j = 0L;
+                receivedVersionCode = 0L;
             }
             kotlin.Lazy lazy = GameSettingsUtil.logTag;
-            long j2 = SharedPrefs.getLong(context, "last_received_version_code_long");
-            GameLog.infoWithTagDirect("UpdateChecker", "now:" + AltaNorContext.installTime + " raw: " + str + ", parsed: " + j + ", saved: " + j2);
-            // Example with saved 100 and installTime 150: a parsed 200 is stored and published;
+            long savedVersionCode = SharedPrefs.getLong(context, "last_received_version_code_long");
+            GameLog.infoWithTagDirect("UpdateChecker", "now:" + AltaNorContext.versionCode + " raw: " + rawVersion + ", parsed: " + receivedVersionCode + ", saved: " + savedVersionCode);
+            // Example with saved 100 and versionCode 150: a parsed 200 is stored and published;
             // 120 sets both saved values to 150 and closes the card; 90 changes nothing but the
             // check time. With nothing saved yet, a 0 from bad input takes this branch.
-            if (j <= j2) {
+            if (receivedVersionCode <= savedVersionCode) {
                 GameLog.infoWithTagDirect("UpdateChecker", "already saved version");
-            } else if (j > AltaNorContext.installTime) {
-                SharedPrefs.putLong(context, "last_received_version_code_long", j);
+            } else if (receivedVersionCode > AltaNorContext.versionCode) {
+                SharedPrefs.putLong(context, "last_received_version_code_long", receivedVersionCode);
                 SharedPrefs.putLong(context, "recent_request_time_received_update_available", lastCheckTime);
-                // This reads back j, since apply() updates memory at once. The card reopens only
+                // This reads back receivedVersionCode, since apply() updates memory at once. The card reopens only
                 // for a version above the last one shown.
                 if (SharedPrefs.getLong(context, "last_received_version_code_long") > SharedPrefs.getLong(context, "tools_version_last_show_card_long")) {
-                    SharedPrefs.putLong(context, "tools_version_last_show_card_long", j);
+                    SharedPrefs.putLong(context, "tools_version_last_show_card_long", receivedVersionCode);
                     SharedPrefs.putBoolean(context, "is_close_update_card", false);
                     GameLog.infoWithTagDirect("UpdateChecker", "need to show update card");
                 }
@@ -132,8 +132,8 @@ public final class UpdateChecker implements UpdateListener {
                 // not reopened.
                 AltaNorContext.instance.getEventMgr().publish(5030);
             } else {
-                SharedPrefs.putLong(context, "last_received_version_code_long", AltaNorContext.installTime);
-                SharedPrefs.putLong(context, "tools_version_last_show_card_long", AltaNorContext.installTime);
+                SharedPrefs.putLong(context, "last_received_version_code_long", AltaNorContext.versionCode);
+                SharedPrefs.putLong(context, "tools_version_last_show_card_long", AltaNorContext.versionCode);
                 SharedPrefs.putBoolean(context, "is_close_update_card", true);
                 GameLog.infoWithTagDirect("UpdateChecker", "no need to show update card");
             }
