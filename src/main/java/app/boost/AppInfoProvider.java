@@ -189,32 +189,32 @@ public final class AppInfoProvider {
     public final BitmapDrawable scaleToIconSize(Drawable drawable) {
         ContextThemeWrapper contextThemeWrapper = this.context;
         // Icons larger than 32dp are scaled down, keeping the aspect ratio
-        int i = (int) (32 * contextThemeWrapper.getResources().getDisplayMetrics().density);
-        Drawable mutate = drawable.mutate();
-        int intrinsicWidth = mutate.getIntrinsicWidth();
-        int intrinsicHeight = mutate.getIntrinsicHeight();
-        kotlin.Pair featureDefinition;
-        if (intrinsicWidth <= i && intrinsicHeight <= i) {
+        int maxSize = (int) (32 * contextThemeWrapper.getResources().getDisplayMetrics().density);
+        Drawable mutated = drawable.mutate();
+        int intrinsicWidth = mutated.getIntrinsicWidth();
+        int intrinsicHeight = mutated.getIntrinsicHeight();
+        kotlin.Pair scaledSize;
+        if (intrinsicWidth <= maxSize && intrinsicHeight <= maxSize) {
             Integer boxedWidth = intrinsicWidth;
             Integer boxedHeight = intrinsicHeight;
-            featureDefinition = new kotlin.Pair(boxedWidth, boxedHeight);
+            scaledSize = new kotlin.Pair(boxedWidth, boxedHeight);
         } else {
-            float f = (float) i;
-            float f2 = (float) intrinsicWidth;
-            float f3 = (float) intrinsicHeight;
-            float min = Math.min(f / f2, f / f3);
-            Integer scaledWidth = (int) (f2 * min);
-            Integer scaledHeight = (int) (f3 * min);
-            featureDefinition = new kotlin.Pair(scaledWidth, scaledHeight);
+            float maxSizeF = (float) maxSize;
+            float widthF = (float) intrinsicWidth;
+            float heightF = (float) intrinsicHeight;
+            float scale = Math.min(maxSizeF / widthF, maxSizeF / heightF);
+            Integer scaledWidth = (int) (widthF * scale);
+            Integer scaledHeight = (int) (heightF * scale);
+            scaledSize = new kotlin.Pair(scaledWidth, scaledHeight);
         }
-        int width = ((Number) featureDefinition.getFirst()).intValue();
-        int height = ((Number) featureDefinition.getSecond()).intValue();
+        int width = ((Number) scaledSize.getFirst()).intValue();
+        int height = ((Number) scaledSize.getSecond()).intValue();
         // Both sizes must be at least 1. createBitmap throws for a drawable with no intrinsic size
         // (-1) or a side that truncates to 0.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        mutate.setBounds(0, 0, width, height);
-        mutate.draw(canvas);
+        mutated.setBounds(0, 0, width, height);
+        mutated.draw(canvas);
         // Each cached icon holds an ARGB_8888 bitmap of width x height x 4 bytes, e.g. 96x72 is
         // 27,648 bytes.
         return new BitmapDrawable(contextThemeWrapper.getResources(), bitmap);

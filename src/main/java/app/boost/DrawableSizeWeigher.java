@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 public final class DrawableSizeWeigher extends android.util.LruCache {
     public final int kind;
 
-    public DrawableSizeWeigher(int i, int i2) {
-        super(i);
-        this.kind = i2;
+    public DrawableSizeWeigher(int maxSize, int kind) {
+        super(maxSize);
+        this.kind = kind;
     }
 
     /**
@@ -15,16 +15,16 @@ public final class DrawableSizeWeigher extends android.util.LruCache {
      * intrinsic size reports -1, so -1 x -1 weighs 1 and -1 x 50 weighs 50.
      */
     @Override
-    public int sizeOf(Object obj, Object obj2) {
+    public int sizeOf(Object key, Object value) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
-                Drawable drawable = (Drawable) obj2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "key");
+                String cacheKey = (String) key;
+                Drawable drawable = (Drawable) value;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cacheKey, "key");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "value");
                 return Math.abs(drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight());
             default:
-                return super.sizeOf(obj, obj2);
+                return super.sizeOf(key, value);
         }
     }
 }

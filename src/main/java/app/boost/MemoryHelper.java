@@ -45,36 +45,35 @@ public final class MemoryHelper {
             PackageManager packageManager = context.getPackageManager();
             int myPid = Process.myPid();
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
-            Set set = new LinkedHashSet();
+            Set packageNames = new LinkedHashSet();
 
             // A null process list leaves the set empty, so nothing is killed.
             if (runningAppProcesses != null) {
                 Iterable iterable = runningAppProcesses;
-                ArrayList arrayList = new ArrayList();
+                ArrayList cachedProcesses = new ArrayList();
                 // cached background processes other than our own
                 for (Object next : iterable) {
                     ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) next;
                     // Excluding our own pid keeps this app from killing its own process.
                     if (runningAppProcessInfo.importance > 230 && runningAppProcessInfo.importanceReasonCode == 0 && runningAppProcessInfo.pid != myPid) {
-                        arrayList.add(next);
+                        cachedProcesses.add(next);
                     }
                 }
-                Iterator it = arrayList.iterator();
+                Iterator it = cachedProcesses.iterator();
                 while (it.hasNext()) {
-                    ActivityManager.RunningAppProcessInfo runningAppProcessInfo2 = (ActivityManager.RunningAppProcessInfo) it.next();
-                    Intrinsics.checkNotNullExpressionValue(runningAppProcessInfo2.pkgList, "pkgList");
-                    ArrayList arrayList2 = new ArrayList();
-                    String[] strArr = runningAppProcessInfo2.pkgList;
-                    for (String str : strArr) {
+                    ActivityManager.RunningAppProcessInfo processInfo = (ActivityManager.RunningAppProcessInfo) it.next();
+                    Intrinsics.checkNotNullExpressionValue(processInfo.pkgList, "pkgList");
+                    ArrayList userPackages = new ArrayList();
+                    for (String packageName : processInfo.pkgList) {
                         Intrinsics.checkNotNull(packageManager);
-                        Intrinsics.checkNotNull(str);
-                        boolean z = false;
+                        Intrinsics.checkNotNull(packageName);
+                        boolean isSystemApp = false;
                         try {
-                            ApplicationInfo applicationInfo = packageManager.getPackageInfo(str, 128).applicationInfo;
+                            ApplicationInfo applicationInfo = packageManager.getPackageInfo(packageName, 128).applicationInfo;
                             Intrinsics.checkNotNull(applicationInfo);
                             // skip system apps
                             if ((applicationInfo.flags & 1) != 0) {
-                                z = true;
+                                isSystemApp = true;
                             }
                         } catch (Exception e) {
                             // A package that can't be looked up is logged and skipped, so it is
@@ -82,27 +81,27 @@ public final class MemoryHelper {
                             GameLog.errorWithThrowable("MemoryHelper", e);
                             continue;
                         }
-                        if (!z) {
-                            arrayList2.add(str);
+                        if (!isSystemApp) {
+                            userPackages.add(packageName);
                         }
                     }
-                    Iterator it2 = arrayList2.iterator();
+                    Iterator it2 = userPackages.iterator();
                     while (it2.hasNext()) {
-                        String str2 = (String) it2.next();
-                        Intrinsics.checkNotNull(str2);
-                        set.add(str2);
+                        String packageName = (String) it2.next();
+                        Intrinsics.checkNotNull(packageName);
+                        packageNames.add(packageName);
                     }
                 }
             }
-            int size = set.size();
+            int size = packageNames.size();
             GameLog.debugWithTag("MemoryHelper", "smileTargetApp size : " + size);
 
             if (size != 0) {
-                for (String str : (Set<String>) set) {
-                    GameLog.debugWithTag("MemoryHelper", "smile request : " + str);
+                for (String packageName : (Set<String>) packageNames) {
+                    GameLog.debugWithTag("MemoryHelper", "smile request : " + packageName);
                     // Each package is requested exactly once because the set has already dropped
                     // duplicates.
-                    activityManager.killBackgroundProcesses(str);
+                    activityManager.killBackgroundProcesses(packageName);
                 }
             }
         }

@@ -29,8 +29,8 @@ public final class NoAlertsRestriction {
      * If the service is missing or is not an AppOpsManager, this does nothing. Any failure is
      * logged and not rethrown.
      */
-    public static void applyAlertRestriction(Context context, boolean z, String[] strArr) {
-        LogUtil.logFlag("setUserRestriction ", "NoAlerts", z);
+    public static void applyAlertRestriction(Context context, boolean restricted, String[] packageNames) {
+        LogUtil.logFlag("setUserRestriction ", "NoAlerts", restricted);
         try {
             Object systemService = context.getSystemService("appops");
             if (!(systemService instanceof AppOpsManager)) {
@@ -38,7 +38,7 @@ public final class NoAlertsRestriction {
             }
             AppOpsManager appOpsManager = (AppOpsManager) systemService;
             if (appOpsManager != null) {
-                sem.AppOpsManagerSem.semSetSystemAlertWindowRestricted(appOpsManager, z, restrictionToken, strArr);
+                sem.AppOpsManagerSem.semSetSystemAlertWindowRestricted(appOpsManager, restricted, restrictionToken, packageNames);
             }
         } catch (Throwable th) {
             GameLog.errorWithThrowable("NoAlerts", th);
@@ -79,15 +79,15 @@ public final class NoAlertsRestriction {
         return arr;
     }
 
-    public final synchronized void setNoAlertsEnabled(Context context, String str, boolean z) {
-        GameLog.infoWithTagDirect("NoAlerts", "setNoAlertsOnRuntime : " + z);
-        if (z) {
+    public final synchronized void setNoAlertsEnabled(Context context, String packageName, boolean enabled) {
+        GameLog.infoWithTagDirect("NoAlerts", "setNoAlertsOnRuntime : " + enabled);
+        if (enabled) {
             StatusBarUtil.disableWithFlags(context, 262144);
             GameLog.infoWithTagDirect("NoAlerts", "disableNotifications");
             GameSettingsUtil.setNoAlertsOnSystemSettings(context, true);
             // The whitelist value is "<given package>|<own package>", so this app's own package is
             // always included.
-            GameSettingsUtil.setNoInterruptionWhiteList(context, str + "|" + context.getPackageName());
+            GameSettingsUtil.setNoInterruptionWhiteList(context, packageName + "|" + context.getPackageName());
             applyAlertRestriction(context, true, getBlockedPackages(context));
         } else {
             StatusBarUtil.resetDisableFlags(context);
