@@ -74,12 +74,12 @@ public final class DeviceConditionManager {
         }
     }
 
-    public static Set parseRefreshRates(String str) {
+    public static Set parseRefreshRates(String text) {
         try {
-            Iterable<String> split = (Iterable<String>) kotlin.text.StringsKt.split(str, new String[]{","}, false, 0);
+            Iterable<String> split = (Iterable<String>) kotlin.text.StringsKt.split(text, new String[]{","}, false, 0);
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(split, 10));
-            for (String str2 : split) {
-                arrayList.add(Integer.valueOf(Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) str2).toString())));
+            for (String rate : split) {
+                arrayList.add(Integer.valueOf(Integer.parseInt(kotlin.text.StringsKt.trim((CharSequence) rate).toString())));
             }
             return kotlin.collections.CollectionsKt.toSet(arrayList);
         } catch (Exception e) {
@@ -95,35 +95,35 @@ public final class DeviceConditionManager {
     public final Set getRefreshRateSet() {
         kotlin.Lazy lazy = FeatureFlags.dalroVelEnabled;
         int displayCount = FeatureFlags.getIntSettingTwo();
-        Set emptySet = kotlin.collections.SetsKt.emptySet();
+        Set refreshRateSet = kotlin.collections.SetsKt.emptySet();
         if (displayCount == 1) {
-            emptySet = ((Number) this.refreshRateModeIndexState.getValue()).intValue() == 0 ? parseRefreshRates((String) FeatureFlags.hfrSupportedRatesNs.getValue()) : parseRefreshRates((String) FeatureFlags.hfrSupportedRates.getValue());
+            refreshRateSet = ((Number) this.refreshRateModeIndexState.getValue()).intValue() == 0 ? parseRefreshRates((String) FeatureFlags.hfrSupportedRatesNs.getValue()) : parseRefreshRates((String) FeatureFlags.hfrSupportedRates.getValue());
         } else if (displayCount == 2) {
             // A parse failure keeps the default set instead of propagating the exception.
             try {
                 Iterable<String> refreshRates = DeviceUtilsKt.getRefreshRates(this.context);
                 ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refreshRates, 10));
-                for (String str : refreshRates) {
-                    arrayList.add(Integer.valueOf(Integer.parseInt(str)));
+                for (String rate : refreshRates) {
+                    arrayList.add(Integer.valueOf(Integer.parseInt(rate)));
                 }
-                emptySet = kotlin.collections.CollectionsKt.toSet(arrayList);
+                refreshRateSet = kotlin.collections.CollectionsKt.toSet(arrayList);
             } catch (Exception e) {
                 GameLog.errorWithTag("DeviceConditionManager", "exception refresh rate mode on SEAMLESS and SEAMLESS_PLUS convert: " + e.getMessage());
             }
         } else if (displayCount == 3) {
             try {
-                Iterable<String> refreshRates2 = DeviceUtilsKt.getRefreshRates(this.context);
-                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refreshRates2, 10));
-                for (String str2 : refreshRates2) {
-                    arrayList2.add(Integer.valueOf(Integer.parseInt(str2)));
+                Iterable<String> refreshRates = DeviceUtilsKt.getRefreshRates(this.context);
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(refreshRates, 10));
+                for (String rate : refreshRates) {
+                    arrayList.add(Integer.valueOf(Integer.parseInt(rate)));
                 }
-                emptySet = kotlin.collections.CollectionsKt.toSet(arrayList2);
-            } catch (Exception e2) {
-                GameLog.errorWithTag("DeviceConditionManager", "exception refresh rate mode on SEAMLESS and SEAMLESS_PLUS convert: " + e2.getMessage());
+                refreshRateSet = kotlin.collections.CollectionsKt.toSet(arrayList);
+            } catch (Exception e) {
+                GameLog.errorWithTag("DeviceConditionManager", "exception refresh rate mode on SEAMLESS and SEAMLESS_PLUS convert: " + e.getMessage());
             }
         }
-        GameLog.infoWithTagDirect("DeviceConditionManager", "getRefreshRateSet: " + emptySet);
-        return emptySet;
+        GameLog.infoWithTagDirect("DeviceConditionManager", "getRefreshRateSet: " + refreshRateSet);
+        return refreshRateSet;
     }
 
     public final boolean hasPrivateDisplay() {

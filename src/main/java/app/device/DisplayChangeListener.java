@@ -61,11 +61,11 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
                 if (dpResDisplayInfo.dirty) {
                     // Rotation is captured before updateDisplay so that the comparison below sees
                     // the old value.
-                    int i2 = dpResDisplayInfo.rotation;
+                    int previousRotation = dpResDisplayInfo.rotation;
                     GameLog.infoWithTagDirect("BridaVioContext", "DEFAULT_DISPLAY changed");
                     dalroVelContext.updateDisplay(dpResDisplayInfo);
-                    if (i2 != dpResDisplayInfo.rotation) {
-                        LogUtil.logMessage("rotation is changed: ", i2, " to ", dpResDisplayInfo.rotation, "BridaVioContext");
+                    if (previousRotation != dpResDisplayInfo.rotation) {
+                        LogUtil.logMessage("rotation is changed: ", previousRotation, " to ", dpResDisplayInfo.rotation, "BridaVioContext");
                         // sizeState is written only when the rotation actually changed.
                         dalroVelContext.sizeState.setValue(dpResDisplayInfo);
                         break;
@@ -77,12 +77,12 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
                 // Only changes to display 0 are handled. A null displayInfo is skipped.
                 if (displayId == 0) {
                     AltaNorContext altaNorContext = (AltaNorContext) obj;
-                    DpResDisplayInfo dpResDisplayInfo2 = altaNorContext.displayInfo;
-                    if (dpResDisplayInfo2 != null && dpResDisplayInfo2.dirty) {
-                        int i3 = dpResDisplayInfo2.rotation;
+                    DpResDisplayInfo displayInfo = altaNorContext.displayInfo;
+                    if (displayInfo != null && displayInfo.dirty) {
+                        int previousRotation = displayInfo.rotation;
                         GameLog.infoWithTagDirect("AltaNor", "DEFAULT_DISPLAY changed");
-                        altaNorContext.fillDisplayInfo(dpResDisplayInfo2);
-                        if (i3 != dpResDisplayInfo2.rotation) {
+                        altaNorContext.fillDisplayInfo(displayInfo);
+                        if (previousRotation != displayInfo.rotation) {
                             // Event 2010 is raised only when the rotation differs after refilling
                             // the display info.
                             altaNorContext.getEventMgr().addEvent(2010);
