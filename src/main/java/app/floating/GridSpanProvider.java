@@ -42,7 +42,6 @@ public final class GridSpanProvider {
      * with the bar hidden and spanDefault with it shown.
      */
     public final int spanCountFor(int orientation) {
-        int defaultOrientation = androidx.recyclerview.widget.RecyclerView.VERTICAL;
         if (orientation == 1 || orientation == 3) {
             Context context = this.recyclerView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");

@@ -40,18 +40,18 @@ public final class AppReorderCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder target, int i2, int i3, int i4) {
+    public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        super.onMoved(recyclerView, viewHolder, i, target, i2, i3, i4);
+        super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
         GameLog.infoWithTagDirect("SettingPopupPanelActivity", "onMoved: from: " + viewHolder.getPosition() + " to: " + target.getPosition());
         SettingPopupPanelActivity settingPopupPanelActivity = this.activity;
         PopupAppsAdapter popupAppsAdapter = this.adapter;
         // All three lists are moved with the same from and to indices so they stay aligned. The
         // new order is saved once they have all moved.
-        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.holders, i, i2);
-        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.items, i, i2);
-        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, (java.util.ArrayList) settingPopupPanelActivity.selectedComponents, i, i2);
+        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.holders, fromPos, toPos);
+        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, popupAppsAdapter.items, fromPos, toPos);
+        SettingPopupPanelActivity.moveElement(settingPopupPanelActivity, (java.util.ArrayList) settingPopupPanelActivity.selectedComponents, fromPos, toPos);
         popupAppsAdapter.notifyItemMoved(viewHolder.getPosition(), target.getPosition());
         settingPopupPanelActivity.saveSelectedComponents();
     }

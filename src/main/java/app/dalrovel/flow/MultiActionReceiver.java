@@ -92,11 +92,10 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 if (intent != null) {
                     ExternalRequestHandleService externalRequestHandleService = (ExternalRequestHandleService) obj;
                     if (Intrinsics.areEqual(intent.getAction(), "com.samsung.android.game.dalrovel.action.togglemenu")) {
-                        String stringExtra = intent.getStringExtra("package");
+                        String packageName = intent.getStringExtra("package");
                         // A toggle request without a package extra is dropped.
-                        if (stringExtra != null) {
-                            GameLog.infoWithTagDirect("ExternalRequestHandleService", "ACTION_TOGGLE_MENU from " + stringExtra);
-                            int i2 = ExternalRequestHandleService.DEFAULT_FLAGS;
+                        if (packageName != null) {
+                            GameLog.infoWithTagDirect("ExternalRequestHandleService", "ACTION_TOGGLE_MENU from " + packageName);
                             boolean visible;
                             // The icon visibility is read while holding the service's monitor.
                             synchronized (externalRequestHandleService) {
@@ -131,10 +130,10 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                 try {
                     String action = intent.getAction();
                     if (Intrinsics.areEqual(action, "android.intent.action.BATTERY_CHANGED")) {
-                        boolean booleanValue = ((Boolean) solraDexService.getHpStatus().scrnlckAlias.getValue()).booleanValue();
+                        boolean onLockScreen = ((Boolean) solraDexService.getHpStatus().scrnlckAlias.getValue()).booleanValue();
                         // The lock-screen state only adds a log line. The battery update is posted
                         // either way.
-                        if (booleanValue) {
+                        if (onLockScreen) {
                             GameLog.infoWithTag("SolraDexService", "Battery update on lock screen");
                         }
                         int batteryLevel = SolraDexService.getBatteryLevel(intent);
@@ -145,19 +144,17 @@ public final class MultiActionReceiver extends BroadcastReceiver {
                             // below matters.
                             intent.getStringExtra("time-zone");
                         } else if (Intrinsics.areEqual(action, "android.intent.action.LOCALE_CHANGED")) {
-                            int i3 = SolraDexService.DEFAULT_VALUE;
                             // The old locale is logged before the update below, which replaces it.
                             GameLog.debugWithTag("SolraDexService", "ACTION_LOCALE_CHANGED: " + ((Locale) ((DefaultValueLiveData) lazy.getValue()).getValue()).toLanguageTag() + " new locale: " + DeviceUtilsKt.getLocale(solraDexService).toLanguageTag());
                             ((DefaultValueLiveData) lazy.getValue()).setValue(DeviceUtilsKt.getLocale(solraDexService));
                         }
-                        int i4 = SolraDexService.DEFAULT_VALUE;
                         // Runs for every non-battery action, including actions that match neither
                         // branch above.
                         solraDexService.updateClockText();
                     }
                     return;
-                } catch (Throwable th2) {
-                    GameLog.logThrowable(th2);
+                } catch (Throwable th) {
+                    GameLog.logThrowable(th);
                     return;
                 }
         }
