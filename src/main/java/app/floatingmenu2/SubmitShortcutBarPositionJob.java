@@ -15,41 +15,40 @@ import java.util.HashMap;
  * means depends on classId.
  */
 public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public Object argument;
+    public Object packageName;
     public final int classId;
-    public final Object initialValue;
-    public final Object newValue;
-    public final Serializable owner;
+    public final Object model;
+    public final Object position;
+    public final Serializable orientation;
 
     /**
-     * classId 0: argument is the string appended to the orientation key, owner is the orientation,
-     * newValue is the point and initialValue is the model.
+     * classId 0: packageName is the string appended to the orientation key.
      */
-    public SubmitShortcutBarPositionJob(String str, Orientation orientation, PointF pointF, FloatingPresenterModel model, kotlin.coroutines.Continuation continuation) {
+    public SubmitShortcutBarPositionJob(String packageName, Orientation orientation, PointF position, FloatingPresenterModel model, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.classId = 0;
-        this.argument = str;
-        this.owner = orientation;
-        this.newValue = pointF;
-        this.initialValue = model;
+        this.packageName = packageName;
+        this.orientation = orientation;
+        this.position = position;
+        this.model = model;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         int classId = this.classId;
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        kotlinx.coroutines.CoroutineScope typedScope = (kotlinx.coroutines.CoroutineScope) scope;
+        kotlin.coroutines.Continuation typedCompletion = (kotlin.coroutines.Continuation) completion;
         switch (classId) {
             case 0: {
-                // Both branches build a fresh job through n and run it at once. For classId 0 the
+                // Both branches build a fresh job through create and run it at once. For classId 0 the
                 // scope is not kept.
-                SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) create(coroutineScope, continuation);
+                SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) create(typedScope, typedCompletion);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) create(coroutineScope, continuation);
+                SubmitShortcutBarPositionJob job = (SubmitShortcutBarPositionJob) create(typedScope, typedCompletion);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
@@ -58,37 +57,37 @@ public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.classId) {
             case 0:
             default:
-                return new SubmitShortcutBarPositionJob((String) this.argument, (Orientation) this.owner, (PointF) this.newValue, (FloatingPresenterModel) this.initialValue, continuation);
+                return new SubmitShortcutBarPositionJob((String) this.packageName, (Orientation) this.orientation, (PointF) this.position, (FloatingPresenterModel) this.model, continuation);
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         int classId = this.classId;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        Object owner = this.initialValue;
+        Object modelValue = this.model;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object obj2 = this.newValue;
-        Serializable obj3 = this.owner;
+        Object positionValue = this.position;
+        Serializable orientationValue = this.orientation;
         switch (classId) {
             case 0:
             default:
-                kotlin.ResultKt.throwOnFailure(obj);
-                String str = (String) this.argument;
-                Orientation orientation = (Orientation) obj3;
-                PointF pointF = (PointF) obj2;
-                GameLog.infoWithTagDirect("FloatingPresenterModel", "launch job: SubmitShortcutBarPosition: " + str + ": " + orientation + ": " + pointF);
-                FloatingPresenterModel model = (FloatingPresenterModel) owner;
+                kotlin.ResultKt.throwOnFailure(result);
+                String packageName = (String) this.packageName;
+                Orientation orientation = (Orientation) orientationValue;
+                PointF pointF = (PointF) positionValue;
+                GameLog.infoWithTagDirect("FloatingPresenterModel", "launch job: SubmitShortcutBarPosition: " + packageName + ": " + orientation + ": " + pointF);
+                FloatingPresenterModel model = (FloatingPresenterModel) modelValue;
                 HashMap hashMap = model.shortcutBarPositions;
                 // No separator is added, so the orientation key and the string are simply joined.
                 // A repeated put replaces the earlier point.
-                hashMap.put(orientation.key + str, pointF);
+                hashMap.put(orientation.key + packageName, pointF);
                 String key = orientation.key;
-                GameLog.infoWithTagDirect("FloatingPresenterModel", "[" + key + str + "]: " + hashMap.get(key + str));
+                GameLog.infoWithTagDirect("FloatingPresenterModel", "[" + key + packageName + "]: " + hashMap.get(key + packageName));
                 LocalRepository localRepository = model.preferences;
                 // The whole map is serialized again and written under one preference on every
                 // submit, so the stored value follows the in-memory map.
