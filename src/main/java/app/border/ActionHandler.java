@@ -122,7 +122,7 @@ public final class ActionHandler extends kotlin.jvm.internal.FunctionReferenceIm
                 float newRawOffset = Float.intBitsToFloat((int) (dragDelta >> 32)) + currentRawOffset;
                 androidx.compose.runtime.MutableState rawOffsetState2 = dragAdapter2.rawOffsetState;
                 rawOffsetState2.setValue(newRawOffset);
-                // The stored raw value keeps accumulating; the callback gets the value after c_2.s
+                // The stored raw value keeps accumulating; the callback gets the value after coerceIn
                 // with offsetRange.
                 float clampedOffset2 = ((Number) kotlin.ranges.RangesKt.coerceIn(Float.valueOf(((Number) rawOffsetState2.getValue()).floatValue()), dragAdapter2.offsetRange))
                         .floatValue();

@@ -14,7 +14,7 @@ public final class ApplyFloatRange implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         androidx.compose.ui.semantics.SemanticsConfiguration receiver = (androidx.compose.ui.semantics.SemanticsConfiguration) obj;
-        // The value passes through c_2.s with the same range before androidx.compose.ui.semantics.ProgressBarRangeInfo is built. range and steps
+        // The value passes through coerceIn with the same range before androidx.compose.ui.semantics.ProgressBarRangeInfo is built. range and steps
         // go into androidx.compose.ui.semantics.ProgressBarRangeInfo unchanged.
         float floatValue = ((Number) kotlin.ranges.RangesKt.coerceIn(Float.valueOf(this.value), this.range)).floatValue();
         androidx.compose.ui.semantics.ProgressBarRangeInfo info = new androidx.compose.ui.semantics.ProgressBarRangeInfo(floatValue, this.range, this.steps);

@@ -14,7 +14,7 @@ public final class BorderCache {
         if (this != obj) {
             if (obj instanceof BorderCache) {
                 BorderCache borderCache = (BorderCache) obj;
-                // Equal only when every field matches by v7.i_2.a; the same instance
+                // Equal only when every field matches by Intrinsics.areEqual; the same instance
                 // short-circuits to true.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(this.imageBitmap, borderCache.imageBitmap) && kotlin.jvm.internal.Intrinsics.areEqual(this.canvas, borderCache.canvas) && kotlin.jvm.internal.Intrinsics.areEqual(this.canvasDrawScope, borderCache.canvasDrawScope) && kotlin.jvm.internal.Intrinsics.areEqual(this.borderPath, borderCache.borderPath)) {
                     return true;

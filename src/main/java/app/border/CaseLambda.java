@@ -69,8 +69,8 @@ import org.json.JSONObject;
 // Shared single-argument callback; classId selects which body runs.
 public final class CaseLambda implements kotlin.jvm.functions.Function1 {
     /**
-     * This selects the case in k: 0 to 27 each have a body, and any other value runs the default
-     * case, which casts both fields to z.X_2.
+     * This selects the case in invoke: 0 to 27 each have a body, and any other value runs the
+     * default case.
      */
     public final int classId;
     public final Object first;
@@ -269,7 +269,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                     return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
-            // Every failure from any case leaves k as the same exception object. That includes
+            // Every failure from any case leaves invoke as the same exception object. That includes
             // checked ones, such as a JSONException from case 20, and unboxing
             // NullPointerExceptions from null arguments.
             throw sneakyThrow(thrown);

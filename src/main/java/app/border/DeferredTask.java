@@ -44,8 +44,8 @@ public final class DeferredTask implements kotlin.jvm.functions.Function0 {
             case 0:
                 BorderModifierNode borderNode = (BorderModifierNode) this.receiver;
                 androidx.compose.ui.graphics.drawscope.ContentDrawScope drawScope = (androidx.compose.ui.graphics.drawscope.ContentDrawScope) this.argument;
-                // BorderModifierNode.H reads pendingPainter right after passing this task to
-                // y0.i_2.p, then sets it back to null.
+                // BorderModifierNode.draw reads pendingPainter right after passing this task to
+                // observeReads, then sets it back to null.
                 borderNode.pendingPainter = DrawBridges.createOutline(borderNode.fillStyle, drawScope);
                 return kotlin.Unit.INSTANCE;
             case 4:

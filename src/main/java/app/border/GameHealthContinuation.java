@@ -24,7 +24,7 @@ public final class GameHealthContinuation implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        // Bit 0 is set on the captured flags before they pass through Q.b_2.q. defaultMask is
+        // Bit 0 is set on the captured flags before they pass through updateChangedFlags. defaultMask is
         // forwarded unchanged.
         int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         androidx.compose.foundation.ImageKt.Image(this.source, this.description, this.modifier, this.alignment, this.scale, this.alpha, null, composer, updatedFlags, this.defaultMask);

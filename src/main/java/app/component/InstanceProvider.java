@@ -1,7 +1,7 @@
 package app.component;
 
 /**
- * Each get() constructs a new O6.f_2 and keeps no state between calls.
+ * Each get() constructs a new RetainedLifecycleImpl and keeps no state between calls.
  */
 public final class InstanceProvider implements dagger.internal.Provider {
   @Override

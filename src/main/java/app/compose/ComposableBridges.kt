@@ -57,6 +57,6 @@ fun horizontalDivider(modifier: Modifier, thickness: Float, color: Long) {
     HorizontalDivider(modifier, thickness.dp, Color(color.toULong()))
 }
 
-/** animateColorAsState with the default spring, as y.B_2.a(color, null, composer, 384, 10) calls it. */
+/** animateColorAsState with the default spring. */
 @Composable
 fun animateColor(color: Long): State<Color> = animateColorAsState(Color(color.toULong()))

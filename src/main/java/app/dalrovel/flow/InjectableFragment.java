@@ -43,12 +43,12 @@ public abstract class InjectableFragment extends PreferenceFragmentCompat implem
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Each call clones the inflater around a new P6.k_2 built from it and this fragment.
+        // Each call clones the inflater around a new FragmentContextWrapper built from it and this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContext() {
-        // Built once. hasWrapperContext keeps the result of B7.C_2.z for the base context at that
+        // Built once. hasWrapperContext keeps the result of isFragmentGetContextFixDisabled for the base context at that
         // moment.
         if (this.componentContext == null) {
             Context context = super.getContext();

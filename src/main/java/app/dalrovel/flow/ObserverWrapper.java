@@ -1,8 +1,8 @@
 package app.dalrovel.flow;
 
 /**
- * Wraps a u7.k_2 function. Every kind behaves the same: b passes the value to delegate.k, and a
- * returns the delegate.
+ * Wraps a Function1. Every kind behaves the same: onChanged passes the value to delegate.invoke,
+ * and getFunctionDelegate returns the delegate.
  */
 public final class ObserverWrapper implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
     public final kotlin.jvm.functions.Function1 delegate;
@@ -14,7 +14,7 @@ public final class ObserverWrapper implements androidx.lifecycle.Observer, kotli
     }
 
     /**
-     * Equal to any object that implements both F_2 and v7.f_2 and whose a() returns an equal
+     * Equal to any object that implements both Observer and FunctionAdapter and whose getFunctionDelegate() returns an equal
      * delegate. kind is ignored, so wrappers of different kinds around one function compare equal.
      * A null delegate throws NullPointerException.
      */
