@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.animation.Animator;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -47,7 +48,7 @@ public final class AnimationEndListener extends SimpleAnimatorListener {
                 // throws.
                 try {
                     ((ImageView) floatingDialog.screenshotView.getValue()).setImageBitmap(null);
-                    ((PanelHolder) floatingDialog.layoutBinding.getValue()).root.setVisibility(8);
+                    ((PanelHolder) floatingDialog.layoutBinding.getValue()).root.setVisibility(View.GONE);
                     Bitmap bitmap = floatingDialog.screenshot;
                     if (bitmap != null) {
                         // A recycle failure is logged and does not stop the callback from running.
@@ -74,7 +75,7 @@ public final class AnimationEndListener extends SimpleAnimatorListener {
                     // Same order as above: clear the image, hide the content, recycle, call back,
                     // then dismiss.
                     floatingDialog2.imageView.setImageBitmap(null);
-                    floatingDialog2.getContentView().setVisibility(8);
+                    floatingDialog2.getContentView().setVisibility(View.GONE);
                     Bitmap bitmap2 = floatingDialog2.screenshot;
                     if (bitmap2 != null) {
                         try {

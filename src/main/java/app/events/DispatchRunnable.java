@@ -1,5 +1,6 @@
 package app.events;
 
+import android.view.View;
 import app.boost.GameSettingsUtil;
 import app.boost.SharedPrefs;
 
@@ -136,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                 IgniteMainPanelPresenter presenter = (IgniteMainPanelPresenter) extra;
                 // 8 is View.GONE. Alpha is reset to 1 so the layout is fully opaque the next time
                 // it is shown, and the panel view is invalidated to redraw.
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 layout.setAlpha(1.0f);
                 presenter.views.panelView.invalidate();
                 return;

@@ -180,8 +180,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The loading view is made visible (0) only when showLoading is set, and a
                 // follow-up task is posted after 1500 ms.
                 if (routineHolder.oneOff) {
-                    iconTextHolder.dividerView.setVisibility(0);
-                    MainThread.postDelayed(() -> iconTextHolder.dividerView.setVisibility(8), 1500L);
+                    iconTextHolder.dividerView.setVisibility(View.VISIBLE);
+                    MainThread.postDelayed(() -> iconTextHolder.dividerView.setVisibility(View.GONE), 1500L);
                 }
                 routineHolder.onClick.invoke();
                 ((ConstraintLayout) iconTextHolder.binding.root).setClickable(false);

@@ -51,7 +51,7 @@ public final class PopupAppsAdapter extends RecyclerView.Adapter {
         View closeButton = (View) holder.removeButton;
         // 4 is View.INVISIBLE. The close button keeps its layout space but is hidden, and its
         // listener is cleared so it cannot fire.
-        closeButton.setVisibility(4);
+        closeButton.setVisibility(View.INVISIBLE);
         closeButton.setOnClickListener(null);
 
         ImageView iconView = holder.icon;
@@ -59,7 +59,7 @@ public final class PopupAppsAdapter extends RecyclerView.Adapter {
         AppRequestBuilder requestBuilder = (AppRequestBuilder) requestManager.asDrawable().E();
         requestBuilder.override(100, 100).into(iconView);
 
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -123,13 +123,13 @@ public final class PopupItemUpdater implements Runnable {
                     if (flattenedComponent != null) {
                         ImageView imageView = selectedAppViewHolder.icon;
                         View root = selectedAppViewHolder.root;
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         AppRequestManager appRequestManager = (AppRequestManager) Glide.with(root.getContext());
                         Context context = root.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         appRequestManager.loadDrawable(IntentUtils.getActivityIcon(context, ComponentName.unflattenFromString(flattenedComponent))).overrideIconSize().into(imageView);
                         View removeButton = selectedAppViewHolder.removeButton;
-                        removeButton.setVisibility(0);
+                        removeButton.setVisibility(View.VISIBLE);
                         removeButton.setOnClickListener(new RemoveAppClickListener(settingPopupPanelActivity2, flattenedComponent, popupAppsAdapter, selectedAppViewHolder));
                     } else {
                         PopupAppsAdapter.loadIcon(selectedAppViewHolder);

@@ -1,5 +1,6 @@
 package app.dalrovel.flow;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.ImageButton;
@@ -25,6 +26,6 @@ public final class SelectedAppViewHolder extends RecyclerView.ViewHolder {
 
         // The button starts invisible but keeps its space, so the icon does not shift when it is
         // shown.
-        this.removeButton.setVisibility(4);
+        this.removeButton.setVisibility(View.INVISIBLE);
     }
 }

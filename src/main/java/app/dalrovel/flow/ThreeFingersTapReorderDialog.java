@@ -38,11 +38,11 @@ public final class ThreeFingersTapReorderDialog extends Dialog {
         boolean hideUpper = this.hideUpper;
         // 8 is GONE and 0 is VISIBLE. Hiding the upper pair removes move up and move to top
         // together.
-        actionMoveUp.setVisibility(hideUpper ? 8 : 0);
-        actionMoveToTop.setVisibility(hideUpper ? 8 : 0);
+        actionMoveUp.setVisibility(hideUpper ? View.GONE : View.VISIBLE);
+        actionMoveToTop.setVisibility(hideUpper ? View.GONE : View.VISIBLE);
         boolean hideLower = this.hideLower;
-        actionMoveDown.setVisibility(hideLower ? 8 : 0);
-        actionMoveToBottom.setVisibility(hideLower ? 8 : 0);
+        actionMoveDown.setVisibility(hideLower ? View.GONE : View.VISIBLE);
+        actionMoveToBottom.setVisibility(hideLower ? View.GONE : View.VISIBLE);
         // Listeners are attached only to shown buttons. Indexes 0 to 3 must match the cases in
         // ReorderActionListener.
         if (!hideUpper) {
