@@ -55,7 +55,7 @@ public final class MemoryHelper {
                 for (Object next : iterable) {
                     ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) next;
                     // Excluding our own pid keeps this app from killing its own process.
-                    if (runningAppProcessInfo.importance > 230 && runningAppProcessInfo.importanceReasonCode == 0 && runningAppProcessInfo.pid != myPid) {
+                    if (runningAppProcessInfo.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_PERCEPTIBLE && runningAppProcessInfo.importanceReasonCode == ActivityManager.RunningAppProcessInfo.REASON_UNKNOWN && runningAppProcessInfo.pid != myPid) {
                         cachedProcesses.add(next);
                     }
                 }
@@ -69,10 +69,10 @@ public final class MemoryHelper {
                         Intrinsics.checkNotNull(packageName);
                         boolean isSystemApp = false;
                         try {
-                            ApplicationInfo applicationInfo = packageManager.getPackageInfo(packageName, 128).applicationInfo;
+                            ApplicationInfo applicationInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA).applicationInfo;
                             Intrinsics.checkNotNull(applicationInfo);
                             // skip system apps
-                            if ((applicationInfo.flags & 1) != 0) {
+                            if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                                 isSystemApp = true;
                             }
                         } catch (Exception e) {

@@ -32,7 +32,7 @@ public final class NoAlertsRestriction {
     public static void applyAlertRestriction(Context context, boolean restricted, String[] packageNames) {
         LogUtil.logFlag("setUserRestriction ", "NoAlerts", restricted);
         try {
-            Object systemService = context.getSystemService("appops");
+            Object systemService = context.getSystemService(Context.APP_OPS_SERVICE);
             if (!(systemService instanceof AppOpsManager)) {
                 systemService = null;
             }

@@ -64,7 +64,7 @@ public abstract class SharedPrefs {
     public static final SharedPreferences getPrefs(Context context) {
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences == null) {
-            SharedPreferences sharedPreferences2 = context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0);
+            SharedPreferences sharedPreferences2 = context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", Context.MODE_PRIVATE);
             GameLog.debugWithTag((String) logTag.getValue(), "defaultSharedPrefs was null.");
             prefs = sharedPreferences2;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "also(...)");

@@ -1,5 +1,6 @@
 package app.device;
 
+import android.view.Display;
 import app.log.LogUtil;
 import android.hardware.display.DisplayManager;
 
@@ -75,7 +76,7 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
             default:
                 LogUtil.logMessage("onDisplayChanged ", displayId, "AltaNor");
                 // Only changes to display 0 are handled. A null displayInfo is skipped.
-                if (displayId == 0) {
+                if (displayId == Display.DEFAULT_DISPLAY) {
                     AltaNorContext altaNorContext = (AltaNorContext) obj;
                     DpResDisplayInfo displayInfo = altaNorContext.displayInfo;
                     if (displayInfo != null && displayInfo.dirty) {

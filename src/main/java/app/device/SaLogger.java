@@ -37,7 +37,7 @@ public final class SaLogger {
    }
 
    public final void saveToPreferences(Map values) {
-      SharedPreferences.Editor editor = this.context.getSharedPreferences("key_sa_dalrovel_status", 0).edit();
+      SharedPreferences.Editor editor = this.context.getSharedPreferences("key_sa_dalrovel_status", Context.MODE_PRIVATE).edit();
       if (values != null) {
          for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
             String key = (String) entry.getKey();

@@ -75,7 +75,7 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
             try {
                 // 128 is PackageManager.GET_META_DATA, without which metaData is not filled
                 // in. A null metaData throws here and is caught like a failed lookup.
-                String string = packageManager.getApplicationInfo("com.samsung.android.game.gameboosterplus", 128).metaData
+                String string = packageManager.getApplicationInfo("com.samsung.android.game.gameboosterplus", PackageManager.GET_META_DATA).metaData
                         .getString("gameboosterplus_gos_features_used");
                 GameLog.infoWithTagDirect("GamePlugin", "getBoosterPlusAdditionalFeatures: metaData: " + string);
                 features = string;
