@@ -1,6 +1,7 @@
 package app.floatingmenu
 
 import android.graphics.PointF
+import android.view.Gravity
 import app.melnevo.ApSetting
 import app.melnevo.ControlPanelViewModel2
 import app.melnevo.PanelAction
@@ -71,15 +72,14 @@ internal class FloatingMenuCollector : FlowCollector<Any?> {
                         val gson = CoreHolder.getInstance()
                         val hashMap = gson.fromJson(json, TypeToken.get(type)) as HashMap<String, PointF>
                         val storedPosition = hashMap[key]
-                        // 8388659 = TOP|START, 8388661 = TOP|END, 8388611 = START, 8388613 = END
                         val gravity = if (storedPosition != null) {
                             val gravityPos = ResultUtils.toGravity(storedPosition.x)
                             // Only a stored TOP|END position yields END. Any other value, or a
                             // missing key, resets the gravity to START rather than keeping the
                             // current one.
-                            if (gravityPos != 8388659 && gravityPos == 8388661) 8388613 else 8388611
-                        } else 8388611
-                        GameLog.debugWithTag("IgnitePresenterModel", "updateShortcutBarGravity: Found position=$storedPosition, gravity=${if (gravity == 8388611) "START" else "END"}")
+                            if (gravityPos != (Gravity.TOP or Gravity.START) && gravityPos == (Gravity.TOP or Gravity.END)) Gravity.END else Gravity.START
+                        } else Gravity.START
+                        GameLog.debugWithTag("IgnitePresenterModel", "updateShortcutBarGravity: Found position=$storedPosition, gravity=${if (gravity == Gravity.START) "START" else "END"}")
                         val currentState = presenterModel.shortcutBarFlow.value
                         // The copy changes only shortcutBarGravity and keeps the rest of the
                         // state.
