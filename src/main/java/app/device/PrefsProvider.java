@@ -18,7 +18,7 @@ public final class PrefsProvider implements kotlin.jvm.functions.Function0 {
       case 0:
         return context.getSharedPreferences("secure", 0);
       default:
-        return context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0);
+        return context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", Context.MODE_PRIVATE);
     }
   }
 }
