@@ -57,9 +57,9 @@ public abstract class BasePreferenceController implements LifecycleObserver {
     public final void onBind(PreferenceViewHolder holder) {
         View view = holder.itemView;
         this.anchorView = view;
-        String str = this.contentDescription;
-        if (str != null) {
-            view.setContentDescription(str);
+        String description = this.contentDescription;
+        if (description != null) {
+            view.setContentDescription(description);
         }
         if (this.pendingHighlight) {
             // One-shot: the flag is cleared once the flash is posted, so later rebinds of the row
@@ -69,10 +69,10 @@ public abstract class BasePreferenceController implements LifecycleObserver {
         }
     }
 
-    public final void setEnabledState(boolean z) {
+    public final void setEnabledState(boolean enabled) {
         Preference preference = this.preference;
         if (preference != null) {
-            preference.setEnabled(z);
+            preference.setEnabled(enabled);
             PreferenceGroup preferenceGroup = preference.getParent();
             // Only a direct parent that is a PreferenceCategory is updated; other group types are
             // left alone.
@@ -93,10 +93,10 @@ public abstract class BasePreferenceController implements LifecycleObserver {
         }
     }
 
-    public final void setVisibleState(boolean z) {
+    public final void setVisibleState(boolean visible) {
         Preference preference = this.preference;
         if (preference != null) {
-            preference.setVisible(z);
+            preference.setVisible(visible);
             PreferenceGroup preferenceGroup = preference.getParent();
             PreferenceCategory preferenceCategory = preferenceGroup instanceof PreferenceCategory ? (PreferenceCategory) preferenceGroup : null;
             if (preferenceCategory != null) {

@@ -20,8 +20,8 @@ public final class GppStateTask implements Runnable {
     public final int kind;
     public final GosQueryUtil util;
 
-    public GppStateTask(GosQueryUtil gosQueryUtil, int i3) {
-        this.kind = i3;
+    public GppStateTask(GosQueryUtil gosQueryUtil, int kind) {
+        this.kind = kind;
         this.util = gosQueryUtil;
     }
 
@@ -56,12 +56,12 @@ public final class GppStateTask implements Runnable {
                     int controlLevel = autoControlStatus != null ? autoControlStatus.getControlLevel() : 0;
                     PerfMonitor perfMonitor = PerfMonitor.INSTANCE;
                     PerfStatus perfStatus = PerfMonitor.getStatus();
-                    boolean z = controlLevel != 0;
+                    boolean throttled = controlLevel != 0;
                     // Written while holding the PerfStatus monitor, matching code that
                     // synchronizes on the same object.
                     synchronized (perfStatus) {
                         // The auto-control level is the flag EventReceiver sets from TEMPERATURE_CONTROLLED.
-                        perfStatus.thermalThrottled = z;
+                        perfStatus.thermalThrottled = throttled;
                     }
                     GameLog.infoWithTagDirect("GamePerformanceMonitor", "auto_control_status_level::" + controlLevel);
                 } catch (Exception e) {

@@ -108,9 +108,9 @@ public final class RefreshRatePreferenceController extends BasePreferenceControl
             }
         } else {
             int refreshRateMode = DeviceUtils.getRefreshRateMode(context);
-            String str = (String) FeatureFlags.hfrSupportedRatesNs.getValue();
-            String str2 = (String) FeatureFlags.hfrSupportedRates.getValue();
-            GameLog.infoWithTagDirect("hfr", "refreshRateMode: " + refreshRateMode + ", NS:" + str + ", HS:" + str2);
+            String nsRates = (String) FeatureFlags.hfrSupportedRatesNs.getValue();
+            String hsRates = (String) FeatureFlags.hfrSupportedRates.getValue();
+            GameLog.infoWithTagDirect("hfr", "refreshRateMode: " + refreshRateMode + ", NS:" + nsRates + ", HS:" + hsRates);
             if (refreshRateMode == 0) {
                 supported = StringsKt.contains((String) FeatureFlags.hfrSupportedRatesNs.getValue(), "48", false);
             } else {

@@ -27,15 +27,13 @@ public final class ViewPressTask implements Runnable {
                 this.view.setPressed(false);
                 break;
             default:
-                View view2 = this.view;
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                view2.getContext().getSystemService(InputMethodManager.class).showSoftInput(view2, 1);
+                this.view.getContext().getSystemService(InputMethodManager.class).showSoftInput(this.view, InputMethodManager.SHOW_IMPLICIT);
                 break;
         }
     }
 
-    public ViewPressTask(View view, int i3) {
-        this.kind = i3;
+    public ViewPressTask(View view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
 }
