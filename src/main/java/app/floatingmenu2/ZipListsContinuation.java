@@ -15,19 +15,19 @@ public final class ZipListsContinuation extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        List list = (List) obj;
-        List list2 = (List) obj2;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
+    public final Object invoke(Object first, Object second, Object completion) {
+        List firstList = (List) first;
+        List secondList = (List) second;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         ZipListsContinuation zipListsContinuation = new ZipListsContinuation(3, continuation);
-        zipListsContinuation.first = list;
-        zipListsContinuation.second = list2;
+        zipListsContinuation.first = firstList;
+        zipListsContinuation.second = secondList;
         return zipListsContinuation.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         return new kotlin.Pair(this.first, this.second);
     }
 }

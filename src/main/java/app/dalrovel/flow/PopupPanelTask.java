@@ -52,7 +52,6 @@ public final class PopupPanelTask implements Function0 {
         switch (i) {
             case 0:
                 SettingPopupPanelActivity settingPopupPanelActivity = (SettingPopupPanelActivity) obj;
-                int i2 = SettingPopupPanelActivity.DEFAULT_INDEX;
                 GameLog.debugWithTag("SettingPopupPanelActivity", "SimpleTask: resetPackages doing..");
                 ArrayList arrayList = settingPopupPanelActivity.selectedComponents;
                 LinkedHashSet linkedHashSet = settingPopupPanelActivity.orderedComponents;
@@ -70,8 +69,8 @@ public final class PopupPanelTask implements Function0 {
                     if (!it2.hasNext()) {
                         break;
                     }
-                    String str = (String) it2.next();
-                    ComponentName unflattenFromString = ComponentName.unflattenFromString(str);
+                    String flattenedComponent = (String) it2.next();
+                    ComponentName unflattenFromString = ComponentName.unflattenFromString(flattenedComponent);
                     // Strings that do not parse as a component name are neither matched nor
                     // removed, so they stay selected.
                     if (unflattenFromString != null) {
@@ -86,12 +85,12 @@ public final class PopupPanelTask implements Function0 {
                                 } else {
                                     // The scan reached the end without a match, so this selection
                                     // no longer exists.
-                                    arrayList2.add(str);
+                                    arrayList2.add(flattenedComponent);
                                     break;
                                 }
                             }
                         } else {
-                            arrayList2.add(str);
+                            arrayList2.add(flattenedComponent);
                         }
                     }
                 }
@@ -111,16 +110,13 @@ public final class PopupPanelTask implements Function0 {
                 return Boolean.valueOf(removed);
             case 1:
                 SettingPopupPanelActivity settingPopupPanelActivity2 = (SettingPopupPanelActivity) obj;
-                int i3 = SettingPopupPanelActivity.DEFAULT_INDEX;
                 return new AppListAdapter(settingPopupPanelActivity2);
             case 2:
                 SettingPopupPanelActivity settingPopupPanelActivity3 = (SettingPopupPanelActivity) obj;
-                int i4 = SettingPopupPanelActivity.DEFAULT_INDEX;
                 return new PopupAppsAdapter(settingPopupPanelActivity3);
             default:
                 SettingPopupPanelActivity settingPopupPanelActivity4 = (SettingPopupPanelActivity) obj;
                 Lazy lazy = settingPopupPanelActivity4.configController;
-                int i5 = SettingPopupPanelActivity.DEFAULT_INDEX;
                 GameLog.debugWithTag("SettingPopupPanelActivity", "init: mainLayout");
                 View inflate = settingPopupPanelActivity4.getLayoutInflater().inflate(2131558697, null, false);
                 // Id of the view being looked up, reported if it is missing.
