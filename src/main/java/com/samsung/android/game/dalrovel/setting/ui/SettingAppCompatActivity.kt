@@ -70,12 +70,12 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         if (collapsingLayout != null) {
             collapsingLayout.setTitle(str)
         }
-        val supportActionBar2 = getSupportActionBar()
-        if (supportActionBar2 != null) {
-            supportActionBar2.setDisplayHomeAsUpEnabled(true)
-            supportActionBar2.setTitle(str)
+        val supportActionBar = getSupportActionBar()
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setTitle(str)
         }
-        this.actionBar = supportActionBar2
+        this.actionBar = supportActionBar
     }
 
     fun getAppCompatActionBar(): ActionBar? {
@@ -144,10 +144,9 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
     fun setRoundedCornerView() {
         val roundedCornerView = binding.roundedCornerView
         roundedCornerView.setVisibility(0)
-        val layoutParams = roundedCornerView.getLayoutParams()
-        val layoutParams2 = layoutParams as CoordinatorLayout.LayoutParams
-        val i = this.roundedCornerPadding
-        layoutParams2.setMargins(i, 0, i, 0)
+        val layoutParams = roundedCornerView.getLayoutParams() as CoordinatorLayout.LayoutParams
+        val padding = this.roundedCornerPadding
+        layoutParams.setMargins(padding, 0, padding, 0)
         ViewTreeStyler.applyRoundedCorners(roundedCornerView, this, 15)
     }
 
@@ -161,8 +160,8 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         val layoutParams = view.getLayoutParams()
         val marginLayoutParams: ViewGroup.MarginLayoutParams? = if (layoutParams is LinearLayout.LayoutParams) layoutParams else if (layoutParams is ConstraintLayout.LayoutParams) layoutParams else if (layoutParams is FrameLayout.LayoutParams) layoutParams else null
         if (marginLayoutParams != null) {
-            val i = this.roundedCornerPadding
-            marginLayoutParams.setMargins(i, 0, i, 0)
+            val padding = this.roundedCornerPadding
+            marginLayoutParams.setMargins(padding, 0, padding, 0)
             view.setLayoutParams(marginLayoutParams)
         }
         ViewTreeStyler.applyRoundedCorners(view, this, 15)
@@ -203,10 +202,9 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         // dropped.
         this.contentFrame = frameLayout
         val roundedCornerView = settingBinding.roundedCornerView
-        val layoutParams = roundedCornerView.getLayoutParams()
-        val layoutParams2 = layoutParams as CoordinatorLayout.LayoutParams
-        val i2 = this.roundedCornerPadding
-        layoutParams2.setMargins(i2, 0, i2, 0)
+        val layoutParams = roundedCornerView.getLayoutParams() as CoordinatorLayout.LayoutParams
+        val padding = this.roundedCornerPadding
+        layoutParams.setMargins(padding, 0, padding, 0)
         ViewTreeStyler.applyRoundedCorners(roundedCornerView, this, 15)
         val linearLayout = settingBinding.root
         // Calls super directly, because the override would put the root inside its own content
@@ -236,25 +234,24 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
                     linearLayout.getRootView().setOnApplyWindowInsetsListener { view, windowInsets ->
                         val safeInsetLeft = if (!isInMultiWindowMode()) windowInsets.getDisplayCutout()?.getSafeInsetLeft() ?: 0 else 0
                         val safeInsetRight = if (!isInMultiWindowMode()) windowInsets.getDisplayCutout()?.getSafeInsetRight() ?: 0 else 0
-                        val insetsIgnoringVisibility2 = windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
+                        val systemBarInsets = windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
                         // A non-zero system-bar inset wins over the cutout inset. For example,
                         // cutout left 80 and bar left 0 gives left padding 80.
-                        var m = safeInsetLeft
-                        if (insetsIgnoringVisibility2.left != 0) {
-                            m = insetsIgnoringVisibility2.left
+                        var leftPadding = safeInsetLeft
+                        if (systemBarInsets.left != 0) {
+                            leftPadding = systemBarInsets.left
                         }
-                        var l = 0
+                        var topPadding = 0
                         // In phone landscape the status bar is hidden, so no top padding is kept
                         // for it.
                         if (!isLandScape()) {
-                            l = insetsIgnoringVisibility2.top
+                            topPadding = systemBarInsets.top
                         }
-                        var i2Right = safeInsetRight
-                        val i3 = insetsIgnoringVisibility2.right
-                        if (i3 != 0) {
-                            i2Right = i3
+                        var rightPadding = safeInsetRight
+                        if (systemBarInsets.right != 0) {
+                            rightPadding = systemBarInsets.right
                         }
-                        view.setPadding(m, l, i2Right, insetsIgnoringVisibility2.bottom)
+                        view.setPadding(leftPadding, topPadding, rightPadding, systemBarInsets.bottom)
                         windowInsets
                     }
                     return
@@ -276,34 +273,33 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
      * The bars are made transparent so the colour set on the root shows behind them.
      */
     fun setToolBarBackgroundColorAndRoundedCorner(colorRes: Int) {
-        val drawable = getDrawable(android.R.color.transparent)
-        val drawable2 = getDrawable(R.color.basic_available_update_bg_color)
+        val transparentDrawable = getDrawable(android.R.color.transparent)
+        val backgroundViewDrawable = getDrawable(R.color.basic_available_update_bg_color)
         val colorDrawable = ColorDrawable(getColor(colorRes))
         val supportBar = this.actionBar
         if (supportBar != null) {
-            supportBar.setBackgroundDrawable(drawable)
+            supportBar.setBackgroundDrawable(transparentDrawable)
         }
         val appBarLayout = this.appBar
         if (appBarLayout != null) {
-            appBarLayout.setBackground(drawable)
+            appBarLayout.setBackground(transparentDrawable)
         }
         val toolbar = this.toolBar
         if (toolbar != null) {
-            toolbar.setBackground(drawable)
+            toolbar.setBackground(transparentDrawable)
         }
         val collapsingLayout = this.collapsingToolbarLayout
         if (collapsingLayout != null) {
-            collapsingLayout.setBackground(drawable)
+            collapsingLayout.setBackground(transparentDrawable)
         }
         val settingBinding = binding
         settingBinding.root.setBackground(colorDrawable)
-        settingBinding.backgroundView.setBackground(drawable2)
+        settingBinding.backgroundView.setBackground(backgroundViewDrawable)
         // Embedded windows use a fixed top padding instead of the toolbar's own, and the rounded
         // view fills the full width with zero margins.
         if (this.isActivityEmbedded) {
-            val toolbar2 = this.toolBar
-            if (toolbar2 != null) {
-                ToolbarSem.seslSetUserTopPadding(toolbar2, 0)
+            if (toolbar != null) {
+                ToolbarSem.seslSetUserTopPadding(toolbar, 0)
             }
             val linearLayout = settingBinding.root
             linearLayout.setPaddingRelative(linearLayout.getPaddingStart(), ContextUtils.getPixelDimension(this, R.dimen.basic_about_page_toolbar_top_padding), linearLayout.getPaddingEnd(), linearLayout.getPaddingBottom())
@@ -324,10 +320,10 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
         return false
     }
 
-    private fun isPhoneWidthDp(i: Int): Boolean {
+    private fun isPhoneWidthDp(smallestWidthDp: Int): Boolean {
         // Returns true only when the smallest width is at most 411dp. For example, 411 gives true
         // and 412 gives false.
-        if (i >= 600 || i > 411) {
+        if (smallestWidthDp >= 600 || smallestWidthDp > 411) {
             return false
         }
         return true

@@ -62,17 +62,17 @@ class SettingGameSoundPreferenceFragment : PreferenceFragmentCompat(), Preferenc
             this.soundPref?.isChecked = false
             this.mutePref?.isChecked = true
             this.aiMutePref?.isChecked = false
-            val context2 = getContext()
-            if (context2 != null) {
-                MuteManager.setGameSoundMode(context2, 1)
+            val context = getContext()
+            if (context != null) {
+                MuteManager.setGameSoundMode(context, 1)
             }
         } else if (key == getString(R.string.setting_key_game_sound_ai_mute)) {
             this.soundPref?.isChecked = false
             this.mutePref?.isChecked = false
             this.aiMutePref?.isChecked = true
-            val context3 = getContext()
-            if (context3 != null) {
-                MuteManager.setGameSoundMode(context3, 2)
+            val context = getContext()
+            if (context != null) {
+                MuteManager.setGameSoundMode(context, 2)
             }
         }
         // Always reports the click as handled, even for an unknown key that changes nothing.

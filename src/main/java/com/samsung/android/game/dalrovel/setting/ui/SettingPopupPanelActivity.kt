@@ -73,8 +73,7 @@ class SettingPopupPanelActivity : ToolbarActivity() {
         CommonUtils.postToBackgroundHandler(DispatchTask(10, this))
         super.applyTitleRes(2132017340)
         val binding = this.binding.value as PopupPanelBinding
-        val contentView = binding.root
-        setContentView(contentView)
+        setContentView(binding.root)
         super.applySideMargins(binding.container)
         // The progress views stay visible and the content stays hidden until
         // setProgressVisible(false) is called.
@@ -87,11 +86,11 @@ class SettingPopupPanelActivity : ToolbarActivity() {
         GameLog.debugWithTag("SAToolsUtil", "strScreenID = 510")
     }
 
-    override fun onTopResumedActivityChanged(z: Boolean) {
-        super.onTopResumedActivityChanged(z)
-        LogUtil.infoState("onTopResumedActivityChanged: ", "SettingPopupPanelActivity", z)
+    override fun onTopResumedActivityChanged(isTopResumedActivity: Boolean) {
+        super.onTopResumedActivityChanged(isTopResumedActivity)
+        LogUtil.infoState("onTopResumedActivityChanged: ", "SettingPopupPanelActivity", isTopResumedActivity)
         // The panel is reloaded each time the activity gains top-resumed state.
-        if (z) {
+        if (isTopResumedActivity) {
             SimpleTask(PopupPanelTask(this, 0), { UiEventHandler(14, this).invoke(it) }, 1).run()
         }
     }
@@ -100,26 +99,26 @@ class SettingPopupPanelActivity : ToolbarActivity() {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun moveElement(activity: SettingPopupPanelActivity, list: ArrayList<Any>, i: Int, i2: Int) {
-            // The element at i moves to i2, and the elements between them shift one step toward i.
-            // For example, [A,B,C,D] with i=0 and i2=2 becomes [B,C,A,D]. Both indices must be in
-            // range and must differ. When i equals i2, the loop walks past the target and goes out
-            // of bounds.
-            val i3 = if (i < i2) 1 else -1
-            val arrayList = ArrayList<Any>()
-            var i4 = i + i3
-            arrayList.add(list.get(i4))
-            while (i4 != i2) {
-                i4 += i3
-                arrayList.add(list.get(i4))
+        fun moveElement(activity: SettingPopupPanelActivity, list: ArrayList<Any>, fromIndex: Int, toIndex: Int) {
+            // The element at fromIndex moves to toIndex, and the elements between them shift one
+            // step toward fromIndex. For example, [A,B,C,D] with fromIndex=0 and toIndex=2 becomes
+            // [B,C,A,D]. Both indices must be in range and must differ. When fromIndex equals
+            // toIndex, the loop walks past the target and goes out of bounds.
+            val step = if (fromIndex < toIndex) 1 else -1
+            val reordered = ArrayList<Any>()
+            var index = fromIndex + step
+            reordered.add(list.get(index))
+            while (index != toIndex) {
+                index += step
+                reordered.add(list.get(index))
             }
-            arrayList.add(list.get(i))
-            var i5 = i
-            val iterator = arrayList.iterator()
+            reordered.add(list.get(fromIndex))
+            var targetIndex = fromIndex
+            val iterator = reordered.iterator()
             while (iterator.hasNext()) {
-                val obj = iterator.next()
-                list[i5] = obj
-                i5 += i3
+                val element = iterator.next()
+                list[targetIndex] = element
+                targetIndex += step
             }
         }
     }
