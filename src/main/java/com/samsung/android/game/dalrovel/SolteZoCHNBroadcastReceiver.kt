@@ -52,23 +52,23 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
             ) {
                 AppLog.log("VoiceChangerMenu", "migrationData")
                 var sharedPreferences =
-                    context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0)
+                    context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", Context.MODE_PRIVATE)
                 // Each key is copied only if present and is then removed from the default file, so
                 // a repeated run leaves already migrated values alone.
                 if (sharedPreferences.contains("dalrovel_voice_changer_mode")) {
                     val mode = sharedPreferences.getInt("dalrovel_voice_changer_mode", 0)
-                    context.getSharedPreferences("voice_changer", 0).edit().putInt(
+                    context.getSharedPreferences("voice_changer", Context.MODE_PRIVATE).edit().putInt(
                         "dalrovel_voice_changer_mode",mode
                     ).apply()
                     sharedPreferences.edit().remove("dalrovel_voice_changer_mode").apply()
                 }
-                sharedPreferences = context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0)
+                sharedPreferences = context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", Context.MODE_PRIVATE)
                 // The per-app flags are renamed as well as moved: the new key is "bullet_enable_"
                 // followed by a package name, e.g. the qq flag becomes
                 // "bullet_enable_com.tencent.mobileqq".
                 if (sharedPreferences.contains("pref_setting_bullet_notification_app_qq")) {
                     boolValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_app_qq", false)
-                    context.getSharedPreferences("bullet_setting_data", 0).edit().putBoolean(
+                    context.getSharedPreferences("bullet_setting_data", Context.MODE_PRIVATE).edit().putBoolean(
                         "bullet_enable_com.tencent.mobileqq", boolValue
                     ).apply()
                     sharedPreferences.edit().remove("pref_setting_bullet_notification_app_qq")
@@ -76,14 +76,14 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                 }
                 if (sharedPreferences.contains("pref_setting_bullet_notification_app_wechat")) {
                     boolValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_app_wechat", false)
-                    context.getSharedPreferences("bullet_setting_data", 0).edit().putBoolean(
+                    context.getSharedPreferences("bullet_setting_data", Context.MODE_PRIVATE).edit().putBoolean(
                         "bullet_enable_com.tencent.mm", boolValue
                     ).apply()
                     sharedPreferences.edit().remove("pref_setting_bullet_notification_app_wechat").apply()
                 }
                 if (sharedPreferences.contains("pref_setting_bullet_notification_app_message")) {
                     boolValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_app_message", false)
-                    context.getSharedPreferences("bullet_setting_data", 0).edit().putBoolean(
+                    context.getSharedPreferences("bullet_setting_data", Context.MODE_PRIVATE).edit().putBoolean(
                         "bullet_enable_com.samsung.android.messaging", boolValue
                     ).apply()
                     sharedPreferences.edit()
@@ -93,7 +93,7 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                 // changes.
                 if (sharedPreferences.contains("pref_setting_bullet_notification_enable")) {
                     boolValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_enable", false)
-                    context.getSharedPreferences("bullet_setting_data", 0).edit().putBoolean(
+                    context.getSharedPreferences("bullet_setting_data", Context.MODE_PRIVATE).edit().putBoolean(
                         "pref_setting_bullet_notification_enable", boolValue
                     ).apply()
                     sharedPreferences.edit().remove("pref_setting_bullet_notification_enable")
@@ -123,7 +123,7 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                 }
                 AppLog.log("GameRevivalManager", "migrationData")
                 sharedPreferences =
-                    context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0)
+                    context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", Context.MODE_PRIVATE)
                 // Revival keys keep their names and move to the game_revival file.
                 if (sharedPreferences.contains("pref_setting_game_count_time")) {
                     boolValue = sharedPreferences.getBoolean("pref_setting_game_count_time", false)
@@ -139,7 +139,7 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                 }
                 AppLog.log("PreDownloadManager", "migrationData")
                 sharedPreferences =
-                    context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", 0)
+                    context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", Context.MODE_PRIVATE)
                 if (sharedPreferences.contains("pref_predownload_toast_user_guide")) {
                     boolValue = sharedPreferences.getBoolean("pref_predownload_toast_user_guide", true)
                     context.getSharedPreferences("predownload", Context.MODE_PRIVATE).edit()

@@ -138,7 +138,7 @@ class DeveloperActivity : AppCompatActivity() {
             .setTitle("是否强制停止GameBooster？")
             .setMessage("如果切换过环境，需要强制停止。")
             .setPositiveButton("是") { _, _ ->
-                val am = getSystemService("activity") as ActivityManager
+                val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 // With a null process list nothing is killed and the dialog just closes.
                 val runnings = am.runningAppProcesses ?: return@setPositiveButton
                 // Kill the first process belonging to this package

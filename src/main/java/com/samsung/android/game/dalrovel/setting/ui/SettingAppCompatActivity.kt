@@ -129,8 +129,8 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
     }
 
     fun removeRoundChunking() {
-        // 4 is View.INVISIBLE, so the view keeps its space in the layout.
-        binding.roundedCornerView.setVisibility(4)
+        // Invisible, not gone, so the view keeps its space in the layout.
+        binding.roundedCornerView.setVisibility(View.INVISIBLE)
     }
 
     fun setNoMenuItemsDefaultEndPadding() {
@@ -143,7 +143,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
 
     fun setRoundedCornerView() {
         val roundedCornerView = binding.roundedCornerView
-        roundedCornerView.setVisibility(0)
+        roundedCornerView.setVisibility(View.VISIBLE)
         val layoutParams = roundedCornerView.getLayoutParams() as CoordinatorLayout.LayoutParams
         val padding = this.roundedCornerPadding
         layoutParams.setMargins(padding, 0, padding, 0)
@@ -155,8 +155,8 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
      * are set only for Linear, Constraint or Frame layout params; corners are applied either way.
      */
     fun setRoundedCornerView(view: View) {
-        binding.roundedCornerView.setVisibility(8)
-        view.setVisibility(0)
+        binding.roundedCornerView.setVisibility(View.GONE)
+        view.setVisibility(View.VISIBLE)
         val layoutParams = view.getLayoutParams()
         val marginLayoutParams: ViewGroup.MarginLayoutParams? = if (layoutParams is LinearLayout.LayoutParams) layoutParams else if (layoutParams is ConstraintLayout.LayoutParams) layoutParams else if (layoutParams is FrameLayout.LayoutParams) layoutParams else null
         if (marginLayoutParams != null) {
@@ -304,7 +304,7 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
             val linearLayout = settingBinding.root
             linearLayout.setPaddingRelative(linearLayout.getPaddingStart(), ContextUtils.getPixelDimension(this, R.dimen.basic_about_page_toolbar_top_padding), linearLayout.getPaddingEnd(), linearLayout.getPaddingBottom())
             val roundedCornerView = settingBinding.roundedCornerView
-            roundedCornerView.setVisibility(0)
+            roundedCornerView.setVisibility(View.VISIBLE)
             val layoutParams = roundedCornerView.getLayoutParams()
             (layoutParams as CoordinatorLayout.LayoutParams).setMargins(0, 0, 0, 0)
             ViewTreeStyler.applyRoundedCorners(roundedCornerView, this, 15)
@@ -312,9 +312,8 @@ abstract class SettingAppCompatActivity : AppCompatActivity() {
     }
 
     private fun isLandScape(): Boolean {
-        // True only for phone widths outside multi-window with orientation 2
-        // (Configuration.ORIENTATION_LANDSCAPE).
-        if (isPhoneWidthDp(getResources().getConfiguration().smallestScreenWidthDp) && !isInMultiWindowMode() && getResources().getConfiguration().orientation == 2) {
+        // True only for phone widths outside multi-window in landscape.
+        if (isPhoneWidthDp(getResources().getConfiguration().smallestScreenWidthDp) && !isInMultiWindowMode() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return true
         }
         return false

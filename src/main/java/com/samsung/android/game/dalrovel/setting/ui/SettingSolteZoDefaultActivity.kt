@@ -37,7 +37,7 @@ class SettingSolteZoDefaultActivity : Activity() {
                 // The clone keeps the action and extras; only the target component changes.
                 val intentClone = getIntent().clone() as Intent
                 intentClone.component = ComponentName(this, SettingSolteZoMainActivity::class.java)
-                intentClone.addFlags(268468224)
+                intentClone.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intentClone)
             }
             finish()

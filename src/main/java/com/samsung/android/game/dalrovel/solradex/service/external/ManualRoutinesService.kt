@@ -91,9 +91,8 @@ class ManualRoutinesService : ComponentLifecycleService(), GeneratedComponentMan
             GameLog.infoWithTagDirect("ManualRoutinesService","onStartCommand: packageName:  "+packageName)
         }
         super.onStartCommand(intent, flags, startId)
-        // 2 is Service.START_NOT_STICKY: if the process is killed, the service is not recreated
-        // until it is started again.
-        return 2
+        // If the process is killed, the service is not recreated until it is started again.
+        return START_NOT_STICKY
     }
 
     companion object {

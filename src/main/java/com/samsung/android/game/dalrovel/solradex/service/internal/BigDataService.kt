@@ -106,9 +106,8 @@ class BigDataService : ComponentLifecycleService(), GeneratedComponentManager<An
             saLogger.sendEvent("9999", "GE0001", packageName)
         }
         super.onStartCommand(intent, flags, startId)
-        // 2 is Service.START_NOT_STICKY, so the service is not recreated after the process is
-        // killed.
-        return 2
+        // The service is not recreated after the process is killed.
+        return START_NOT_STICKY
     }
 
     companion object {

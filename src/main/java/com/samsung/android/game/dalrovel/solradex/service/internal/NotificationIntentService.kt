@@ -74,13 +74,13 @@ class NotificationIntentService : LifecycleService(true), GeneratedComponentMana
                 }
                 StatusBarUtil.collapsePanels2(this)
                 GameLog.infoWithTagDirect(logTag, "showFloatingWindowSetting").also {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is
-                    // started from a service context rather than an activity.
+                    // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from a
+                    // service context rather than an activity.
                     startActivity(
                         Intent(
                             "android.settings.action.MANAGE_OVERLAY_PERMISSION",
                             Uri.parse("package:" + getPackageName())
-                        ).also { it2 -> it2.addFlags(268435456) })
+                        ).also { settingsIntent -> settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
                 }
             }
 

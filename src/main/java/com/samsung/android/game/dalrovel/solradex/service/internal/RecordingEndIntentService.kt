@@ -32,7 +32,7 @@ class RecordingEndIntentService : MediaIntentService(true) {
             clearCache()
             val intent =
                 Intent(this.applicationContext, RecordedFileDeleteDialogActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("videoUri", uri.toString())
             this.applicationContext.startActivity(intent)
         } catch (e: Throwable) {

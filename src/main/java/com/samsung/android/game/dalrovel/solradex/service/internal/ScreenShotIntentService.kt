@@ -27,7 +27,7 @@ class ScreenShotIntentService : MediaIntentService(true) {
             clearCache()
             val intent =
                 Intent(this.applicationContext, ScreenshotDeleteDialogActivity::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.putExtra("imageUri", contentUri.toString())
             this.applicationContext.startActivity(intent)
         } catch (e: Throwable) {

@@ -435,10 +435,10 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
 
     /**
      * Only an intent with "pkg_name" starts the panels; a null intent or a missing extra just
-     * falls through to super. Returning 2 (START_NOT_STICKY) means the system does not recreate
-     * the service after killing it.
+     * falls through to super. Returning START_NOT_STICKY means the system does not recreate the
+     * service after killing it.
      */
-    override fun onStartCommand(intent: Intent?, i: Int, i1: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val secure = intent?.getBooleanExtra("secure_folder", false)
         intent?.getStringExtra("pkg_name")?.let {
             GameLog.infoWithTagDirect("SolraDexService", "onStartCommand: packageName: $it: secure folder: $secure")
@@ -457,8 +457,8 @@ class SolraDexService : ComponentLifecycleService(), GeneratedComponentManager<A
             }
             eventManager.sendEvent(EventIds.SERVICE_STARTED)
         }
-        super.onStartCommand(intent, i, i1)
-        return 2
+        super.onStartCommand(intent, flags, startId)
+        return START_NOT_STICKY
     }
 
     companion object {
