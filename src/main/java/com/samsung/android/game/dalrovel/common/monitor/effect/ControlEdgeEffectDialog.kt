@@ -300,13 +300,13 @@ class ControlEdgeEffectDialog(context: Context) :
         val view: View = layoutInflater.inflate(2131558432, null as ViewGroup?, false)
         // If either required view is missing, inflation fails with an exception that names the
         // resource, instead of leaving container or lottieView null.
-        var view2: View? = ViewBindings.findChildViewById(view, 2131362279)
-        if (view2 != null) {
-            val container: FrameLayout = view2 as FrameLayout
-            view2 = ViewBindings.findChildViewById(view, 2131362475)
-            if (view2 != null) {
+        var childView: View? = ViewBindings.findChildViewById(view, 2131362279)
+        if (childView != null) {
+            val container: FrameLayout = childView as FrameLayout
+            childView = ViewBindings.findChildViewById(view, 2131362475)
+            if (childView != null) {
                 val renderMode: RenderMode = RenderMode.HARDWARE
-                val lottieView: LottieAnimationView = view2 as LottieAnimationView
+                val lottieView: LottieAnimationView = childView as LottieAnimationView
                 // The content view is set before the window attributes are applied below.
                 setContentView(view as RelativeLayout)
                 this.container = container

@@ -93,12 +93,11 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
             row.setOnClickListener(this)
             val autoBrightnessBlockSwitch = autoBrightnessBlockSwitch
             autoBrightnessBlockSwitch?.let {
-                val context1 = row.context
                 // The switch shows on only when the secure setting is exactly 1. An absent setting
                 // reads as 0, so it shows off.
                 setChecked(autoBrightnessBlockSwitch,
                     Settings.Secure.getInt(
-                        context1.contentResolver, "game_autobrightness_lock", 0) == 1, this)
+                        context.contentResolver, "game_autobrightness_lock", 0) == 1, this)
             }
         } else {
             // When unsupported, the switch is forced off and the row dimmed, whatever the stored
@@ -130,9 +129,8 @@ class BlockDuringGameMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, t
             row.setOnClickListener(this)
             val edgePanelBlockSwitch = edgePanelBlockSwitch
             edgePanelBlockSwitch?.let {
-                val context1 = row.context
                 setChecked(edgePanelBlockSwitch,
-                    DeviceSettings.isEdgePanelLocked(context1), this)
+                    DeviceSettings.isEdgePanelLocked(context), this)
             }
         } else {
             // When the edge panel is unavailable, the switch shows off and the row is dimmed.
