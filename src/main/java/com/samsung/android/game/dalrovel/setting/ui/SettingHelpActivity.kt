@@ -37,14 +37,14 @@ class SettingHelpActivity : ToolbarActivity() {
         transaction.commit()
     }
 
-    override fun onTopResumedActivityChanged(z: Boolean) {
-        super.onTopResumedActivityChanged(z)
-        LogUtil.infoState("onTopResumedActivityChanged: ", "SettingHelpActivity", z)
+    override fun onTopResumedActivityChanged(isTopResumedActivity: Boolean) {
+        super.onTopResumedActivityChanged(isTopResumedActivity)
+        LogUtil.infoState("onTopResumedActivityChanged: ", "SettingHelpActivity", isTopResumedActivity)
         // This check runs only when the activity gains top-resumed state. Losing it never finishes
         // the activity.
         // Its help fragment (DualControllerPreferenceFragment)
         // finishes this screen on the same check.
-        if (z && IntentUtils.isVocInstalled(this)) {
+        if (isTopResumedActivity && IntentUtils.isVocInstalled(this)) {
             finish()
         }
     }

@@ -3,6 +3,7 @@ package com.samsung.android.game.dalrovel.setting.ui
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -137,8 +138,8 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // re-read on every resume.
         val multiWindow = featureConfig.freeformSupportedState.value as Boolean
         utilityViewModel.freeformSupported.setValue(multiWindow)
-        val popupView = featureConfig.vocInstalledState.value as Boolean
-        utilityViewModel.vocInstalled.setValue(popupView)
+        val vocInstalled = featureConfig.vocInstalledState.value as Boolean
+        utilityViewModel.vocInstalled.setValue(vocInstalled)
         GameLog.debugWithTag("SettingUtilityViewModel", "fetchData: MultiWindow: $multiWindow")
 
         val performanceViewModel = getPerformanceViewModel()
@@ -151,7 +152,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             { SettingPerformanceCallback(performanceViewModel, 2).invoke(it) }
         )
 
-        // The relative link is updated only when i() is non-null.
+        // The relative link is updated only when the fragment has a context.
         if (context != null) {
             var isAvailable = false
             // The link is available only when the flag is on and at least one activity resolves
@@ -192,17 +193,17 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // This task runs 500 ms after resume.
         MainThread.postDelayed(DispatchTask(9, this), 500L)
 
-        val w = ContextUtils.getListViewSideMargin(requireContext()).toInt()
-        Z(w, 0, w, 0)
+        val sideMargin = ContextUtils.getListViewSideMargin(requireContext()).toInt()
+        Z(sideMargin, 0, sideMargin, 0)
         // The bottom padding is the fixed 20 dp plus the dimension, minus the bottom inset. For
         // example, with 20 dp = 60 px, a dimension of 150 px and a 90 px inset, D1 = 120. The same
         // values are recomputed in onConfigurationChanged.
         val insets = requireContext().windowManager.currentWindowMetrics.windowInsets.getInsets(647)
-        val s = ContextUtils.getPixelDimension(requireContext(), 2131165206)
-        val p = ContextUtils.dpToPx(requireContext(), 20) + s
+        val bottomDimension = ContextUtils.getPixelDimension(requireContext(), 2131165206)
+        val bottomPadding = ContextUtils.dpToPx(requireContext(), 20) + bottomDimension
         val list = listView
         list.C1 = ContextUtils.dpToPx(requireContext(), 20)
-        list.D1 = p - insets.bottom
+        list.D1 = bottomPadding - insets.bottom
         list.E0()
 
         // The receiver is registered at most once per resume. onPause clears the flag.
@@ -210,7 +211,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             val batteryFilter = IntentFilter().apply {
                 addAction(Intent.ACTION_BATTERY_CHANGED)
             }
-            requireContext().registerReceiver(batteryReceiver, batteryFilter, 4)
+            requireContext().registerReceiver(batteryReceiver, batteryFilter, Context.RECEIVER_NOT_EXPORTED)
             receiverRegistered = true
         }
     }
@@ -219,11 +220,11 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         view: View, bundle: Bundle?
     ) {
         super.onViewCreated(view, bundle)
-        val viewById = this.requireView().findViewById<FloatingToolbarLayout>(R.id.toolbar_layout)
+        val toolbarLayout = this.requireView().findViewById<FloatingToolbarLayout>(R.id.toolbar_layout)
         // The toolbar and bottom layouts are both attached to the same list listView.
-        viewById.setRecyclerView(listView)
-        val viewById2 = this.requireView().findViewById<FloatingBottomLayout>(R.id.bottom_layout)
-        viewById2.setRecyclerView(listView)
+        toolbarLayout.setRecyclerView(listView)
+        val bottomLayout = this.requireView().findViewById<FloatingBottomLayout>(R.id.bottom_layout)
+        bottomLayout.setRecyclerView(listView)
         val mSeslRecoilDrawable = listView.E1
         mSeslRecoilDrawable.u = listView
         mSeslRecoilDrawable.i(true)
@@ -247,8 +248,8 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         getUtilityViewModel()
     }
 
-    override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?) {
-        setPreferencesFromResource(2132213766, s)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(2132213766, rootKey)
         val performanceViewModel = getPerformanceViewModel()
         GameLog.debugWithTag("SettingPerformanceViewModel", "fetchData:")
         performanceViewModel.remoteRepository.requestToGos(
@@ -287,56 +288,43 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         // Each controller is stored under its own key. If two controllers return the same key, the
         // later put replaces the earlier one. The highlight lookup below depends on these keys.
         val switchPreference = SettingSwitchPreference(context, getPerformanceViewModel(), this, 1)
-        val key1 = switchPreference.getKey()
-        this.preferenceMap[key1] = switchPreference
+        this.preferenceMap[switchPreference.getKey()] = switchPreference
 
         val switchPreference2 = SettingSwitchPreference(context, getPerformanceViewModel(), this, 0)
-        val key2 = switchPreference2.getKey()
-        this.preferenceMap[key2] = switchPreference2
+        this.preferenceMap[switchPreference2.getKey()] = switchPreference2
 
         val powerSaving = PowerSavingPreferenceController(context, getUtilityViewModel())
-        val key3 = powerSaving.getPreferenceKey()
-        this.preferenceMap[key3] = powerSaving
+        this.preferenceMap[powerSaving.getPreferenceKey()] = powerSaving
 
         val viewModelSwitchPreference = ViewModelSwitchPreference(context, getPerformanceViewModel())
-        val key4 = viewModelSwitchPreference.getKey()
-        this.preferenceMap[key4] = viewModelSwitchPreference
+        this.preferenceMap[viewModelSwitchPreference.getKey()] = viewModelSwitchPreference
 
         val barModeAccess = WhereAccessInGamePanelBarModePreferenceController(context, getUtilityViewModel(), this)
-        val key5 = barModeAccess.getPreferenceKey()
-        this.preferenceMap[key5] = barModeAccess
+        this.preferenceMap[barModeAccess.getPreferenceKey()] = barModeAccess
 
         val gestureModeAccess = WhereAccessInGamePanelGestureModePreferenceController(context, getUtilityViewModel(), this)
-        val key6 = gestureModeAccess.getPreferenceKey()
-        this.preferenceMap[key6] = gestureModeAccess
+        this.preferenceMap[gestureModeAccess.getPreferenceKey()] = gestureModeAccess
 
         val screenshotFormat = ScreenshotFormatPreferenceController(context, getUtilityViewModel())
-        val key7 = screenshotFormat.getPreferenceKey()
-        this.preferenceMap[key7] = screenshotFormat
+        this.preferenceMap[screenshotFormat.getPreferenceKey()] = screenshotFormat
 
         val screenshotResolution = ScreenshotResolutionPreferenceController(context, getUtilityViewModel())
-        val key8 = screenshotResolution.getPreferenceKey()
-        this.preferenceMap[key8] = screenshotResolution
+        this.preferenceMap[screenshotResolution.getPreferenceKey()] = screenshotResolution
 
         val switchPreference3 = SettingSwitchPreference(context, getPerformanceViewModel(), this, 2)
-        val key9 = switchPreference3.getKey()
-        this.preferenceMap[key9] = switchPreference3
+        this.preferenceMap[switchPreference3.getKey()] = switchPreference3
 
         val refreshRatePref = RefreshRatePreferenceController(context)
-        val key10 = refreshRatePref.getKey()
-        this.preferenceMap[key10] = refreshRatePref
+        this.preferenceMap[refreshRatePref.getKey()] = refreshRatePref
 
         val aboutPreference = SettingAboutPreference(context, 4)
-        val key11 = aboutPreference.getKey()
-        this.preferenceMap[key11] = aboutPreference
+        this.preferenceMap[aboutPreference.getKey()] = aboutPreference
 
         val aboutPreference2 = SettingAboutPreference(context, 0)
-        val key12 = aboutPreference2.getKey()
-        this.preferenceMap[key12] = aboutPreference2
+        this.preferenceMap[aboutPreference2.getKey()] = aboutPreference2
 
         val switchPreference4 = SettingSwitchPreference(context, getUtilityViewModel(), this)
-        val key13 = switchPreference4.getKey()
-        this.preferenceMap[key13] = switchPreference4
+        this.preferenceMap[switchPreference4.getKey()] = switchPreference4
 
         // The task is applied to every stored controller. HashMap gives no iteration order.
         preferenceMap.values.forEach(ValueConsumer(1, this))
@@ -384,11 +372,9 @@ class SettingMainPreferenceFragment : InjectableFragment() {
         )
         // A missing category key falls back to an empty string for the lookup.
         val primaryKey = this.primaryCategoryKey ?: ""
-        val primaryScreen = preferenceManager?.preferenceScreen
-        this.primaryCategory = primaryScreen?.findPreference<PreferenceCategory>(primaryKey) as PreferenceCategory?
+        this.primaryCategory = preferenceManager?.preferenceScreen?.findPreference<PreferenceCategory>(primaryKey)
         val secondaryKey = this.secondaryCategoryKey ?: ""
-        val secondaryScreen = preferenceManager?.preferenceScreen
-        this.secondaryCategory = secondaryScreen?.findPreference<PreferenceCategory>(secondaryKey) as PreferenceCategory?
+        this.secondaryCategory = preferenceManager?.preferenceScreen?.findPreference<PreferenceCategory>(secondaryKey)
         this.primaryCategory?.isVisible = false
 
         // The card is created once and reused across later calls. The host context must implement
@@ -416,8 +402,7 @@ class SettingMainPreferenceFragment : InjectableFragment() {
             )
         }
 
-        // Like the update card, this preference is created once. Its q is forced to 70 with the
-        // same single pending resync.
+        // Like the update card, this preference is created once, with order 70.
         if (this.relativeLinkPreference == null) {
             context?.let {
                 this.relativeLinkPreference = RelativeLinkPreference(it, null).apply {
@@ -432,14 +417,14 @@ class SettingMainPreferenceFragment : InjectableFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // This repeats the padding computation from onResume for the new configuration.
-        val w = ContextUtils.getListViewSideMargin(requireContext()).toInt()
-        Z(w, 0, w, 0)
+        val sideMargin = ContextUtils.getListViewSideMargin(requireContext()).toInt()
+        Z(sideMargin, 0, sideMargin, 0)
         val insets = requireContext().windowManager.currentWindowMetrics.windowInsets.getInsets(647)
-        val s = ContextUtils.getPixelDimension(requireContext(), 2131165206)
-        val p = ContextUtils.dpToPx(requireContext(), 20) + s
+        val bottomDimension = ContextUtils.getPixelDimension(requireContext(), 2131165206)
+        val bottomPadding = ContextUtils.dpToPx(requireContext(), 20) + bottomDimension
         val list = listView
         list.C1 = ContextUtils.dpToPx(requireContext(), 20)
-        list.D1 = p - insets.bottom
+        list.D1 = bottomPadding - insets.bottom
         list.E0()
     }
 }
