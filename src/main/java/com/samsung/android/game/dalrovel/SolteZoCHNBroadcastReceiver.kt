@@ -17,7 +17,7 @@ import org.json.JSONArray
 
 class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        var boolValue = true
+        var migratedValue = true
         AppLog.log(
             "SolteZoCHNBroadcastReceiver",
             "onReceive: " + intent.action
@@ -30,10 +30,9 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
             if (GameStateUtil.isSupported()) {
                 // Dropping the GameSirManager and FourDVibrationManager entries only takes effect
                 // after commit(), and only on devices where GameStateUtil.isSupported() holds.
-                val serviceLocator = ServiceLocator
-                serviceLocator.getInstance(context).remove("GameSirManager")
-                serviceLocator.getInstance(context).remove("FourDVibrationManager")
-                serviceLocator.getInstance(context).commit()
+                ServiceLocator.getInstance(context).remove("GameSirManager")
+                ServiceLocator.getInstance(context).remove("FourDVibrationManager")
+                ServiceLocator.getInstance(context).commit()
             }
             val packageName = context.packageName
             // A missing versionName or any lookup failure yields an empty string, so the receiver
@@ -67,24 +66,24 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                 // followed by a package name, e.g. the qq flag becomes
                 // "bullet_enable_com.tencent.mobileqq".
                 if (sharedPreferences.contains("pref_setting_bullet_notification_app_qq")) {
-                    boolValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_app_qq", false)
+                    migratedValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_app_qq", false)
                     context.getSharedPreferences("bullet_setting_data", Context.MODE_PRIVATE).edit().putBoolean(
-                        "bullet_enable_com.tencent.mobileqq", boolValue
+                        "bullet_enable_com.tencent.mobileqq", migratedValue
                     ).apply()
                     sharedPreferences.edit().remove("pref_setting_bullet_notification_app_qq")
                         .apply()
                 }
                 if (sharedPreferences.contains("pref_setting_bullet_notification_app_wechat")) {
-                    boolValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_app_wechat", false)
+                    migratedValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_app_wechat", false)
                     context.getSharedPreferences("bullet_setting_data", Context.MODE_PRIVATE).edit().putBoolean(
-                        "bullet_enable_com.tencent.mm", boolValue
+                        "bullet_enable_com.tencent.mm", migratedValue
                     ).apply()
                     sharedPreferences.edit().remove("pref_setting_bullet_notification_app_wechat").apply()
                 }
                 if (sharedPreferences.contains("pref_setting_bullet_notification_app_message")) {
-                    boolValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_app_message", false)
+                    migratedValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_app_message", false)
                     context.getSharedPreferences("bullet_setting_data", Context.MODE_PRIVATE).edit().putBoolean(
-                        "bullet_enable_com.samsung.android.messaging", boolValue
+                        "bullet_enable_com.samsung.android.messaging", migratedValue
                     ).apply()
                     sharedPreferences.edit()
                         .remove("pref_setting_bullet_notification_app_message").apply()
@@ -92,9 +91,9 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                 // The enable and speed keys keep their names in bullet_setting_data; only the file
                 // changes.
                 if (sharedPreferences.contains("pref_setting_bullet_notification_enable")) {
-                    boolValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_enable", false)
+                    migratedValue = sharedPreferences.getBoolean("pref_setting_bullet_notification_enable", false)
                     context.getSharedPreferences("bullet_setting_data", Context.MODE_PRIVATE).edit().putBoolean(
-                        "pref_setting_bullet_notification_enable", boolValue
+                        "pref_setting_bullet_notification_enable", migratedValue
                     ).apply()
                     sharedPreferences.edit().remove("pref_setting_bullet_notification_enable")
                         .apply()
@@ -126,35 +125,35 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                     context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", Context.MODE_PRIVATE)
                 // Revival keys keep their names and move to the game_revival file.
                 if (sharedPreferences.contains("pref_setting_game_count_time")) {
-                    boolValue = sharedPreferences.getBoolean("pref_setting_game_count_time", false)
+                    migratedValue = sharedPreferences.getBoolean("pref_setting_game_count_time", false)
                     context.getSharedPreferences("game_revival", Context.MODE_PRIVATE).edit()
-                        .putBoolean("pref_setting_game_count_time", boolValue).apply()
+                        .putBoolean("pref_setting_game_count_time", migratedValue).apply()
                     sharedPreferences.edit().remove("pref_setting_game_count_time").apply()
                 }
                 if (sharedPreferences.contains("gos_has_game_return")) {
-                    boolValue = sharedPreferences.getBoolean("gos_has_game_return", false)
+                    migratedValue = sharedPreferences.getBoolean("gos_has_game_return", false)
                     context.getSharedPreferences("game_revival", Context.MODE_PRIVATE).edit()
-                        .putBoolean("gos_has_game_return", boolValue).apply()
+                        .putBoolean("gos_has_game_return", migratedValue).apply()
                     sharedPreferences.edit().remove("gos_has_game_return").apply()
                 }
                 AppLog.log("PreDownloadManager", "migrationData")
                 sharedPreferences =
                     context.getSharedPreferences("com.samsung.android.game.dalrovel_preferences", Context.MODE_PRIVATE)
                 if (sharedPreferences.contains("pref_predownload_toast_user_guide")) {
-                    boolValue = sharedPreferences.getBoolean("pref_predownload_toast_user_guide", true)
+                    migratedValue = sharedPreferences.getBoolean("pref_predownload_toast_user_guide", true)
                     context.getSharedPreferences("predownload", Context.MODE_PRIVATE).edit()
                         .putBoolean(
                             "pref_predownload_toast_user_guide",
-                            boolValue
+                            migratedValue
                         ).apply()
                     sharedPreferences.edit().remove("pref_predownload_toast_user_guide").apply()
                 }
                 if (sharedPreferences.contains("pref_predownload_enable")) {
-                    boolValue = sharedPreferences.getBoolean("pref_predownload_enable", true)
+                    migratedValue = sharedPreferences.getBoolean("pref_predownload_enable", true)
                     context.getSharedPreferences("predownload", Context.MODE_PRIVATE).edit()
                         .putBoolean(
                             "pref_predownload_enable",
-                            boolValue
+                            migratedValue
                         ).apply()
                     sharedPreferences.edit().remove("pref_predownload_enable").apply()
                 }
@@ -186,13 +185,13 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
         } else {
             // A missing KEY_GAME_NAME extra is passed on as an empty string.
             if (intent.getAction() == "com.samsung.android.game.dalrovel.ACTION_GAME_ON_RESUME") {
-                var stringExtra: String? = intent.getStringExtra("KEY_GAME_NAME")
-                if (stringExtra == null) {
-                    stringExtra = ""
+                var gameName: String? = intent.getStringExtra("KEY_GAME_NAME")
+                if (gameName == null) {
+                    gameName = ""
                 }
-                GameSessionManager.onGameStateChanged(context, stringExtra, true)
-                FourDVibrationHelper.start(context, stringExtra)
-                GameSirController.start(context, stringExtra)
+                GameSessionManager.onGameStateChanged(context, gameName, true)
+                FourDVibrationHelper.start(context, gameName)
+                GameSirController.start(context, gameName)
                 val packageManager = context.packageManager
                 // getPackageInfo serves only as an existence check. The catch branch runs only
                 // when that package is not installed.
@@ -220,11 +219,11 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
                 GameStateUtil.setGameRunning(true)
             } else {
                 if (intent.action == "com.samsung.android.game.dalrovel.ACTION_GAME_ON_PAUSE") {
-                    val stringExtra2: String? =
+                    val gameName: String? =
                         intent.getStringExtra("KEY_GAME_NAME")
                     GameSessionManager.onGameStateChanged(
                         context,
-                        stringExtra2 ?: "",
+                        gameName ?: "",
                         false
                     )
                     FourDVibrationHelper.stop(context)
@@ -247,11 +246,11 @@ class SolteZoCHNBroadcastReceiver : BroadcastReceiver() {
 
 /** Whether a dotted version name is at least the given one, part by part as numbers (a missing or non-numeric part counts as 0). */
 private fun isAtLeastVersion(versionName: String, minimum: String): Boolean {
-    val a = versionName.split(".").map { it.toIntOrNull() ?: 0 }
-    val b = minimum.split(".").map { it.toIntOrNull() ?: 0 }
-    for (i in 0 until maxOf(a.size, b.size)) {
-        val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
-        if (d != 0) return d > 0
+    val versionParts = versionName.split(".").map { it.toIntOrNull() ?: 0 }
+    val minimumParts = minimum.split(".").map { it.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(versionParts.size, minimumParts.size)) {
+        val difference = versionParts.getOrElse(i) { 0 } - minimumParts.getOrElse(i) { 0 }
+        if (difference != 0) return difference > 0
     }
     return true
 }
