@@ -18,21 +18,20 @@ class GppOptimizationReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
-        val tt = logTag
-        GameLog.debugWithTag(tt.value, "onReceive:")
+        GameLog.debugWithTag(logTag.value, "onReceive:")
         // Only the OPTIMIZATION action is handled; any other intent just produces the log line.
         if (intent != null && intent.action == "com.samsung.android.game.gos.action.OPTIMIZATION") {
             val resourceName = intent.getStringExtra("by")
             val triggerName = intent.getStringExtra("trigger")
             // Nothing is forwarded unless both the "by" and "trigger" extras are present.
-            resourceName?.let { r ->
-                triggerName?.let { t ->
+            resourceName?.let { resource ->
+                triggerName?.let { trigger ->
                     try {
-                        when (t) {
+                        when (trigger) {
                             "temperature" -> {
                                 // A missing level is forwarded as -1.
                                 val level = intent.getIntExtra("level", -1)
-                                GameLog.infoWithTagDirect(tt.value, "R: $r T: $t L: $level")
+                                GameLog.infoWithTagDirect(logTag.value, "R: $resource T: $trigger L: $level")
                                 Intent("com.samsung.android.game.dalrovel.action.TEMPERATURE_CONTROLLED").also {
                                     it.putExtra("level", level)
                                     ContextUtils.sendLocalBroadcast(context, it)
@@ -41,7 +40,7 @@ class GppOptimizationReceiver : BroadcastReceiver() {
                             "memory" -> {
                                 // A missing grade is forwarded as -1.
                                 val grade = intent.getIntExtra("grade", -1)
-                                GameLog.infoWithTagDirect(tt.value, "R: $r T: $t G: $grade")
+                                GameLog.infoWithTagDirect(logTag.value, "R: $resource T: $trigger G: $grade")
                                 // Each trigger is relayed as its own app-local broadcast; unknown
                                 // triggers are ignored.
                                 Intent("com.samsung.android.game.dalrovel.action.LOW_MEMORY").also {

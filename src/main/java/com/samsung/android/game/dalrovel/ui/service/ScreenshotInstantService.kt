@@ -237,28 +237,28 @@ class ScreenshotInstantService : Hilt_ScreenshotInstantService() {
                     CoroutineScope(Dispatchers.Default).launch { ScreenshotTask(this@ScreenshotInstantService, 1)() }
 
                     // Bitmap.createScaledBitmap(source, width, height, filter)
-                    val scaledWidth = (screenshot.width * scale).roundToInt()
-                    val scaledHeight = (screenshot.height * scale).roundToInt()
-                    val scaledBitmap = Bitmap.createScaledBitmap(
+                    val previewWidth = (screenshot.width * scale).roundToInt()
+                    val previewHeight = (screenshot.height * scale).roundToInt()
+                    val previewBitmap = Bitmap.createScaledBitmap(
                         screenshot,
-                        scaledWidth,
-                        scaledHeight,
+                        previewWidth,
+                        previewHeight,
                         false
                     )
 
                     ScreenshotEffectDialog(
                         getContext(),
-                        scaledBitmap,
+                        previewBitmap,
                         ScreenshotCallback(this, 3)
                     ).show()
 
                     // Bitmap.createScaledBitmap(source, width, height, filter)
-                    val scaledWidth2 = (screenshot.width * getScale()).toInt()
-                    val scaledHeight2 = (screenshot.height * getScale()).toInt()
-                    val scaledBitmap2 = Bitmap.createScaledBitmap(
+                    val savedWidth = (screenshot.width * getScale()).toInt()
+                    val savedHeight = (screenshot.height * getScale()).toInt()
+                    val savedBitmap = Bitmap.createScaledBitmap(
                         screenshot,
-                        scaledWidth2,
-                        scaledHeight2,
+                        savedWidth,
+                        savedHeight,
                         false
                     )
 
@@ -267,7 +267,7 @@ class ScreenshotInstantService : Hilt_ScreenshotInstantService() {
                         GameLog.debugWithTag("ScreenshotInstantService", "path: $screenshotPath")
                         UriUtil.insertScreenshot(getContext(), screenshotPath, screenshotName, getFormat())?.also { uri ->
                             getContext().contentResolver.openOutputStream(uri)?.use { outputStream ->
-                                if (compressBitmap(scaledBitmap2, outputStream, uri) == 0) {
+                                if (compressBitmap(savedBitmap, outputStream, uri) == 0) {
                                     CoroutineScope(Dispatchers.Main).launch { ToastCoroutine(0, getContext(), R.string.screenshot_storage_limit_message, 1)(this) }
                                     // Throwing sends control to the catch below, so uri becomes
                                     // null and no EXIF, notification or completion event follows.

@@ -152,11 +152,11 @@ object SwipeFloatingIcon : EventSubscriber {
         leftRemoteView?.apply(context, null.also { })?.let {
             if (it is ImageView) {
                 val iv = it
-                val rd = iv.getContentDescription()
+                val contentDescription = iv.getContentDescription()
                 // Only a null description counts as empty here; a blank one is still shown. A null
                 // remote view, a non-ImageView result or an empty description leaves the container
                 // INVISIBLE, which keeps its space in the layout.
-                if (rd == null) {
+                if (contentDescription == null) {
                     GameLog.infoWithTagDirect("SwipeFloatingIcon", "left::empty")
                 } else {
                     iv.setPadding(0, 0, 0, 0)

@@ -91,7 +91,7 @@ public class SolteZoService : Hilt_SolteZoService(true) {
     val broadcastReceiver = ServiceReceiver(this, 1)
     val eventHandler = EventHandler(3, this)
     val hpReceiver = EventReceiver(1)
-    val hpReceiver2 = ServiceReceiver(this, 2)
+    val routineReceiver = ServiceReceiver(this, 2)
 
     companion object {
         // Read by MultiSupplier kind 22 only to load this class.
@@ -236,10 +236,10 @@ public class SolteZoService : Hilt_SolteZoService(true) {
     }
 
     fun notifySolteZoEntryPoint() {
-        val g = devEnv.navigationBarGestureHidden.value as Boolean
-        Log.d("SolteZoService", "notifySolteZoEntryPoint: isGestureEnabled?: " + g)
+        val isGestureEnabled = devEnv.navigationBarGestureHidden.value as Boolean
+        Log.d("SolteZoService", "notifySolteZoEntryPoint: isGestureEnabled?: " + isGestureEnabled)
 
-        if (g && notificationHelper.isEntryPointNotification()) {
+        if (isGestureEnabled && notificationHelper.isEntryPointNotification()) {
             val helper = notificationHelper
             val helperContext = helper.context
             // The tap-to-open notification is posted at most once until stopSolteZo cancels
@@ -386,7 +386,7 @@ public class SolteZoService : Hilt_SolteZoService(true) {
             registered = false
         }
         if (bRoutineReceiversRegistered) {
-            ContextUtils.unregisterLocalReceiver(context, hpReceiver2)
+            ContextUtils.unregisterLocalReceiver(context, routineReceiver)
             bRoutineReceiversRegistered = false
         }
     }
@@ -573,7 +573,7 @@ public class SolteZoService : Hilt_SolteZoService(true) {
                 // The flags are set right after registration, because stopSolteZo unregisters
                 // only when they are true.
                 registered = true
-                ContextUtils.registerLocalReceiver(service, hpReceiver2, IntentFilter().apply {
+                ContextUtils.registerLocalReceiver(service, routineReceiver, IntentFilter().apply {
                     addAction("action_routine_block_edge_panel_during_games")
                     addAction("action_routine_block_bixby_during_games")
                     addAction("action_routine_block_auto_brightness_during_games")

@@ -50,54 +50,53 @@ class NavigationIntentService : LifecycleService(true), GeneratedComponentManage
      * Codes run from 1000 to 1006. 1005 only logs, 1006 sends without extras, and any other value
      * is logged as an error.
      */
-    fun handleNavigationType(i: Int) {
-        when (i) {
+    fun handleNavigationType(type: Int) {
+        when (type) {
             1000 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_HONEY_PLAY")
-                val c = eventManager
-                val h = EventIds.HONEY_PLAY
+                val manager = eventManager
+                val event = EventIds.HONEY_PLAY
                 // Only this entry point is tagged as the navigation bar; 1001 to 1004 tag their
                 // events as quick actions.
-                h.params["entry_point_type"] = "entry_point_navigation_bar"
-                c.sendEvent(h)
+                event.params["entry_point_type"] = "entry_point_navigation_bar"
+                manager.sendEvent(event)
             }
             1001 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_TOUCH_PROTECTION")
-                val c = eventManager
-                val e = EventIds.TOUCH_PROTECTION
-                e.params["entry_point_type"] = "entry_point_quick_action"
-                c.sendEvent(e)
+                val manager = eventManager
+                val event = EventIds.TOUCH_PROTECTION
+                event.params["entry_point_type"] = "entry_point_quick_action"
+                manager.sendEvent(event)
             }
             1002 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_SCREEN_SHOT")
-                val c = eventManager
-                val e = EventIds.SCREEN_SHOT
-                e.params["entry_point_type"] = "entry_point_quick_action"
-                c.sendEvent(e)
+                val manager = eventManager
+                val event = EventIds.SCREEN_SHOT
+                event.params["entry_point_type"] = "entry_point_quick_action"
+                manager.sendEvent(event)
             }
             1003 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_RECORD")
-                val c = eventManager
-                val e = EventIds.RECORD
-                e.params["entry_point_type"] = "entry_point_quick_action"
-                c.sendEvent(e)
+                val manager = eventManager
+                val event = EventIds.RECORD
+                event.params["entry_point_type"] = "entry_point_quick_action"
+                manager.sendEvent(event)
             }
             1004 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_NAVIGATION_BAR_LOCK")
-                val c2 = EventIds.HOT_KEY
-                c2.params["hot_key_type"] = "3"
-                val c = eventManager
-                val e = EventIds.NAVIGATION_BAR_LOCK
-                e.params["entry_point_type"] = "entry_point_quick_action"
-                c.sendEvent(e)
+                val hotKeyEvent = EventIds.HOT_KEY
+                hotKeyEvent.params["hot_key_type"] = "3"
+                val manager = eventManager
+                val event = EventIds.NAVIGATION_BAR_LOCK
+                event.params["entry_point_type"] = "entry_point_quick_action"
+                manager.sendEvent(event)
             }
             1005 -> GameLog.infoWithTagDirect(TAG, "CLICK: ICON_TYPE_NONE")
             1006 -> {
                 GameLog.infoWithTagDirect(TAG, "CLICK: ICON_LONG_CLICK")
-                val c = eventManager
-                c.sendEvent(EventIds.ICON_LONG_CLICK)
+                eventManager.sendEvent(EventIds.ICON_LONG_CLICK)
             }
-            else -> GameLog.errorWithTag(TAG, "wrong extra type: $i")
+            else -> GameLog.errorWithTag(TAG, "wrong extra type: $type")
         }
     }
 

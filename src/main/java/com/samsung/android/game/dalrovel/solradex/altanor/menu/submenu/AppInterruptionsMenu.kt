@@ -112,17 +112,17 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
         // missingId always holds the ID last looked up, so the exception names the first required
         // view that is absent. The description view is only checked for, not kept.
         var missingId = ResourceIds.ll_app_interruptions__no_apps_container
-        val noApssContainer2 = ViewBindings.findChildViewById<View>(inflate, missingId) as LinearLayout?
-        if (noApssContainer2 != null) {
+        val noAppsContainer = ViewBindings.findChildViewById<View>(inflate, missingId) as LinearLayout?
+        if (noAppsContainer != null) {
             missingId = ResourceIds.lv_app_interruptions_suspects_list
-            val suspectsListView2 = ViewBindings.findChildViewById<View>(inflate, missingId) as ListView?
-            if (suspectsListView2 != null) {
+            val suspectsListView = ViewBindings.findChildViewById<View>(inflate, missingId) as ListView?
+            if (suspectsListView != null) {
                 missingId = ResourceIds.tv_app_interruptions_description
                 if (ViewBindings.findChildViewById<View>(inflate, missingId) as TextView? != null) {
                     val container = inflate as LinearLayout
                     this.container = container
-                    this.noApssContainer = noApssContainer2
-                    this.suspectsListView = suspectsListView2
+                    this.noApssContainer = noAppsContainer
+                    this.suspectsListView = suspectsListView
                     return container
                 }
             }
@@ -195,12 +195,10 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
                     emptyAppIcon
                 }
             }
-            val dumdumDrawables: ArrayList<Drawable?> = ArrayList<Drawable?>(drawables)
-            this.suspectsMugshotArrayList = dumdumDrawables
+            this.suspectsMugshotArrayList = ArrayList<Drawable?>(drawables)
             this.suspectsGroupedList = result
-            val currentSuspectsListView2 = this.suspectsListView
-            if (currentSuspectsListView2 != null) {
-                currentSuspectsListView2.setAdapter(AppInterruptionsListAdapter())
+            if (currentSuspectsListView != null) {
+                currentSuspectsListView.setAdapter(AppInterruptionsListAdapter())
             }
             val headerView = this.layoutInflater.inflate(
                 LayoutRes.list_header_app_interruptions,
@@ -229,13 +227,13 @@ class AppInterruptionsMenu(eventMgr: EventManager, parent: AbstractAltaNorMenu, 
             }
         } else {
             // With no suspects left after filtering, the no-apps view replaces the list.
-            val currentNoAppsContainer1 = this.noApssContainer
-            if (currentNoAppsContainer1 != null) {
-                currentNoAppsContainer1.setVisibility(View.VISIBLE)
+            val currentNoAppsContainer = this.noApssContainer
+            if (currentNoAppsContainer != null) {
+                currentNoAppsContainer.setVisibility(View.VISIBLE)
             }
-            val currentSuspectsListView1 = this.suspectsListView
-            if (currentSuspectsListView1 != null) {
-                currentSuspectsListView1.setVisibility(View.GONE)
+            val currentSuspectsListView = this.suspectsListView
+            if (currentSuspectsListView != null) {
+                currentSuspectsListView.setVisibility(View.GONE)
             }
         }
     }
