@@ -399,7 +399,7 @@ public class SettingRecordFragment extends ImageSelectorFragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 
-                String s;
+                String resolution;
                 Context context = getmActivity().getApplicationContext();
 
                 // The spinner reports one selection after the adapter and initial selection are
@@ -409,19 +409,19 @@ public class SettingRecordFragment extends ImageSelectorFragment {
                 if (mAfterSetResolution) {
                     // The position indexes the same device list that filled the adapter, so
                     // adapter rows must stay in step with this list.
-                    s = SettingUtil.get(context).getDeviceBasedResolutionList(false)[position];
+                    resolution = SettingUtil.get(context).getDeviceBasedResolutionList(false)[position];
                 } else {
-                    s = SettingData.getResolution(context);
+                    resolution = SettingData.getResolution(context);
                 }
 
-                SettingData.setResolution(context, s);
-                setRecordingResolution(s);
+                SettingData.setResolution(context, resolution);
+                setRecordingResolution(resolution);
 
                 mAfterSetResolution = true;
 
                 // This is logged on every call, including the first automatic one. The value is
                 // the 1-based position in the preset list.
-                CommonUtil.sendSALog("904", "9045", Integer.toString(SettingUtil.get(context).getResolutionPosBasedOnPresetList(s)+1));
+                CommonUtil.sendSALog("904", "9045", Integer.toString(SettingUtil.get(context).getResolutionPosBasedOnPresetList(resolution)+1));
             }
 
             @Override
@@ -583,37 +583,37 @@ public class SettingRecordFragment extends ImageSelectorFragment {
         String selected = getString(R.string.MIDS_GH_TBBODY_SELECTED);
         String notSelected = getString(R.string.MIDS_GH_TBBODY_NOT_SELECTED);
 
-        String str;
+        String selectionState;
 
-        str = mFrontCameraRadioButton.isChecked() ? selected : notSelected;
+        selectionState = mFrontCameraRadioButton.isChecked() ? selected : notSelected;
 
         mFrontCameraLayout.setContentDescription(
                 ((TextView)mFrontCameraLayout.findViewById(R.id.tv_title)).getText()+", "+
-                ((TextView)mFrontCameraLayout.findViewById(R.id.tv_summary)).getText()+", "+ str);
+                ((TextView)mFrontCameraLayout.findViewById(R.id.tv_summary)).getText()+", "+ selectionState);
 
-        str = mProfileImageRadioButton.isChecked() ? selected : notSelected;
+        selectionState = mProfileImageRadioButton.isChecked() ? selected : notSelected;
 
         mProfileImageLayout.setContentDescription(
                 ((TextView)mProfileImageLayout.findViewById(R.id.tv_title)).getText()+", "+
-                        ((TextView)mProfileImageLayout.findViewById(R.id.tv_summary)).getText()+", "+ str);
+                        ((TextView)mProfileImageLayout.findViewById(R.id.tv_summary)).getText()+", "+ selectionState);
 
-        str = mNoneRadioButton.isChecked() ? selected : notSelected;
+        selectionState = mNoneRadioButton.isChecked() ? selected : notSelected;
 
         mNoneLayout.setContentDescription(
                 ((TextView)mNoneLayout.findViewById(R.id.tv_title)).getText()+", "+
-                        ((TextView)mNoneLayout.findViewById(R.id.tv_summary)).getText()+", "+ str);
+                        ((TextView)mNoneLayout.findViewById(R.id.tv_summary)).getText()+", "+ selectionState);
 
-        str = mMicrophoneRadioButton.isChecked() ? selected : notSelected;
+        selectionState = mMicrophoneRadioButton.isChecked() ? selected : notSelected;
 
         mMicrophoneLayout.setContentDescription(
                 ((TextView)mMicrophoneLayout.findViewById(R.id.tv_title)).getText()+", "+
-                        ((TextView)mMicrophoneLayout.findViewById(R.id.tv_summary)).getText()+", "+ str);
+                        ((TextView)mMicrophoneLayout.findViewById(R.id.tv_summary)).getText()+", "+ selectionState);
 
-        str = mGameAudioRadioButton.isChecked() ? selected : notSelected;
+        selectionState = mGameAudioRadioButton.isChecked() ? selected : notSelected;
 
         mGameAudioLayout.setContentDescription(
                 ((TextView)mGameAudioLayout.findViewById(R.id.tv_title)).getText()+", "+
-                        ((TextView)mGameAudioLayout.findViewById(R.id.tv_summary)).getText()+", "+ str);
+                        ((TextView)mGameAudioLayout.findViewById(R.id.tv_summary)).getText()+", "+ selectionState);
     }
 
     private void setProfileSeekBar() {
