@@ -32,8 +32,9 @@ class GBSnackbar(private val context: Context, private var text: CharSequence, p
     private val layoutParams: WindowManager.LayoutParams by lazy {
         WindowLayoutParams.Builder()
             .title("SolteZo Snack Bar")
-            // not focusable, not touch modal, layout in screen, no limits, hardware accelerated
-            .flags(16778024)
+            .flags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
             .type(Int.MIN_VALUE)
             .gravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             .build()

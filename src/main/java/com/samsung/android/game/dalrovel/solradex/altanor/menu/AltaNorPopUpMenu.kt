@@ -67,11 +67,11 @@ object AltaNorPopUpMenu : KeyDispatchListener, EventSubscriber {
         val builder = WindowLayoutParams.Builder()
 
         builder.title(LAYER_TITLE)
-        // 2430 is the window type and 2 (dim behind) a flag, as in the main view's window;
-        // as flags 2430 would hold FLAG_NOT_TOUCHABLE and the menu could take no tap.
+        // 2430 is the window type, as in the main view's window; as flags 2430 would hold
+        // FLAG_NOT_TOUCHABLE and the menu could take no tap.
         builder.type(2430)
-        builder.addFlag(65536)
-        builder.addFlag(2)
+        builder.addFlag(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR)
+        builder.addFlag(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 
         builder.insetsTypes(WindowInsets.Type.navigationBars())
 

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.Surface
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowManager
 import android.view.animation.PathInterpolator
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -155,7 +156,7 @@ class EchoToolsMainView private constructor(eventMgr: EventManager) :
      */
     private val mainLayoutParams =
         WindowLayoutParams.Builder().defaults().type(2430)
-            .title(LAYER_TITLE).flags(65536)
+            .title(LAYER_TITLE).flags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR)
             .gravity(Gravity.TOP or Gravity.LEFT)
             .insetsTypes(WindowInsets.Type.navigationBars() or WindowInsets.Type.statusBars())
             .build()

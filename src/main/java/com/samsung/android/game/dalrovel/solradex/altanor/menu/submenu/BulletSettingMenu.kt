@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.WindowInsets
+import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -82,7 +83,7 @@ class BulletSettingMenu : CompoundButton.OnCheckedChangeListener, View.OnClickLi
      */
     private val mWindowParams: WindowLayoutParams by lazy {
         WindowLayoutParams.Builder().matchParent().setType(2430)
-            .setTitle("bullet notification").addFlags(65536)
+            .setTitle("bullet notification").addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR)
             .setGravity(Gravity.CENTER or Gravity.BOTTOM)
             .setFitInsetsTypes(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
             .build()

@@ -37,6 +37,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 
 import android.view.LayoutInflater
+import android.view.WindowManager
 import app.intent.DeviceUtils
 import app.ui.style.getLocale
 import app.ui.style.getNavigationBarHeight
@@ -66,7 +67,7 @@ class VoiceChangerMenu : KeyDispatchListener {
             .setDefaults()
             .setType(2430)
             .setTitle(context.getString(R.string.DREAM_SA_TMBODY_VOICE_CHANGER))
-            .addFlags(65536)
+            .addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR)
             .setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             .setFitInsetsTypes(WindowInsets.Type.navigationBars() or WindowInsets.Type.statusBars())
             .build()
@@ -200,7 +201,7 @@ class VoiceChangerMenu : KeyDispatchListener {
     }
 
     private fun getMaxMainViewWidth(): Int {
-        // getRealSize fills realSize before f_2.c reads it. With no display, it stays (0, 0).
+        // getRealSize fills realSize before its smaller side is read. With no display, it stays (0, 0).
         val realSize = Point()
         @Suppress("DEPRECATION")
         val landScreenWidth = context.display?.getRealSize(realSize).let {
