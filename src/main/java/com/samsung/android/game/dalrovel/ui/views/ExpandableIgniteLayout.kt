@@ -10,10 +10,10 @@ import app.floating.ExpansionState
 
 class ExpandableIgniteLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs, 0) {
     /**
-     * Unit 1 is COMPLEX_UNIT_DIP, so at density 3 these are 132px and 339px.
+     * In dp, so at density 3 these are 132px and 339px.
      */
-    private val collapsedHeight = TypedValue.applyDimension(1, 44f, resources.displayMetrics).toInt()
-    private val expandedHeight = TypedValue.applyDimension(1, 113f, resources.displayMetrics).toInt()
+    private val collapsedHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, resources.displayMetrics).toInt()
+    private val expandedHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 113f, resources.displayMetrics).toInt()
     var currentState = ExpansionState.NORMAL
         private set
     private var animator: ValueAnimator? = null

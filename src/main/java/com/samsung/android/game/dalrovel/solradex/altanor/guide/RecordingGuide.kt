@@ -58,7 +58,7 @@ class RecordingGuide(context: Context) : RecordingGuideLayout(context) {
     override fun onDispatchKeyEvent(event: KeyEvent): Boolean {
         // KEYCODE_BACK acts like the cancel button. True is returned for every key, so the guide
         // consumes all key events.
-        if (event.keyCode == 4 && event.action == KeyEvent.ACTION_UP) {
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             if (this.cancelButton != null) {
                 this.cancelButton!!.performClick()
             }
