@@ -108,13 +108,13 @@ public class GameIconDisplayOptionActivity extends Activity implements View.OnCl
 	 */
 	private void initializeLayout() {
 		if (mCurrentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-			mCurrentOrientationRootView = (View) mRootView.findViewById(R.id.layout_portrait);
-			((View) mRootView.findViewById(R.id.layout_landscape)).setVisibility(View.GONE);
+			mCurrentOrientationRootView = mRootView.findViewById(R.id.layout_portrait);
+			mRootView.findViewById(R.id.layout_landscape).setVisibility(View.GONE);
 			mCurrentOrientationRootView.setVisibility(View.VISIBLE);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else { //landscape
-			mCurrentOrientationRootView = (View) mRootView.findViewById(R.id.layout_landscape);
-			((View) mRootView.findViewById(R.id.layout_portrait)).setVisibility(View.GONE);
+			mCurrentOrientationRootView = mRootView.findViewById(R.id.layout_landscape);
+			mRootView.findViewById(R.id.layout_portrait).setVisibility(View.GONE);
 			mCurrentOrientationRootView.setVisibility(View.VISIBLE);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}			
@@ -150,10 +150,10 @@ public class GameIconDisplayOptionActivity extends Activity implements View.OnCl
 	private void setLayout() {
 
 		((TextView) mNotHidden.findViewById(R.id.tv_title)).setText(R.string.MIDS_GH_OPT_DISPLAY_GAME_ICONS_ON_BOTH_APPS_AND_GAME_LAUNCHER);
-		((View) mNotHidden.findViewById(R.id.tv_summary)).setVisibility(View.GONE);
+		mNotHidden.findViewById(R.id.tv_summary).setVisibility(View.GONE);
 		((TextView) mNotHidden.findViewById(R.id.tv_title)).setMaxLines(2);
 		((TextView) mHidden.findViewById(R.id.tv_title)).setText(R.string.MIDS_GH_OPT_DISPLAY_GAME_ICONS_ON_GAME_LAUNCHER_ONLY);
-		((View) mHidden.findViewById(R.id.tv_summary)).setVisibility(View.GONE);
+		mHidden.findViewById(R.id.tv_summary).setVisibility(View.GONE);
 		((TextView) mHidden.findViewById(R.id.tv_title)).setMaxLines(2);
 
 		if (CommonUiUtil.isShowButtonBackground(GameIconDisplayOptionActivity.this)) {

@@ -130,7 +130,7 @@ public class SettingLockKey extends Activity implements View.OnClickListener, Ad
             mActionBar.setCustomView(R.layout.actionmode_layout);
             Toolbar parent = (Toolbar) mActionBar.getCustomView()
                     .getParent();
-            View toolbar = (View) mActionBar.getCustomView();
+            View toolbar = mActionBar.getCustomView();
 
             // Color 0 is fully transparent, so the themed background shows through.
             if (ThemeUtil.isThemeOn(getApplicationContext()))

@@ -246,7 +246,7 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
         // dialog instead of saving. The switch stays checked until confirm or cancel. A non-null
         // builder means a dialog is already open, so a second one is not created.
         if (currentState && !isDisclaimer && isDisclaimerFromLauncher == 0) {
-            if (!SettingData.isDisplayDalroVel((Context) getmActivity()) && mToolsDisclaimerDialogBuilder == null) {
+            if (!SettingData.isDisplayDalroVel(getmActivity()) && mToolsDisclaimerDialogBuilder == null) {
                 createAndShowDialog(compoundButton);
             }
         } else {
