@@ -38,13 +38,12 @@ class CountTimeEnablePreferenceController(context: Context, lifecycle: Lifecycle
             onPreferenceChangeListener = this@CountTimeEnablePreferenceController
             val packageManager = context.packageManager
             // The preference key holds the package name of the game
-            val userInfo = try {
+            val packageInfo = try {
                 packageManager.getPackageInfo(key, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 null
             }
-            val iconFromPM = userInfo?.applicationInfo?.loadIcon(context.packageManager)
-            icon = iconFromPM
+            icon = packageInfo?.applicationInfo?.loadIcon(context.packageManager)
         }
     }
 
@@ -54,7 +53,6 @@ class CountTimeEnablePreferenceController(context: Context, lifecycle: Lifecycle
                 // Toggled from the current state rather than read from newValue; for a two-state
                 // switch both give the same value.
                 isChecked = !isChecked
-                val context = context
                 // Captures the toggled value for the steps below.
                 val isChecked = isChecked
                 Logger.info(tag, "onPreferenceChange: isChecked: $isChecked")

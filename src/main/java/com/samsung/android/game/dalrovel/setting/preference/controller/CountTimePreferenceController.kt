@@ -41,7 +41,6 @@ class CountTimePreferenceController(context: Context, lifecycle: Lifecycle) : Pr
     private fun initPreference(preference: CPreference) {
         preference.onPreferenceClickListener = this
         Logger.verbose(tag, "initPreference:")
-        val context = context
         // gos_has_game_return marks that the defaults were applied; it stays false while the entry
         // is hidden, so the check repeats on each bind.
         if (!context.getSharedPreferences("game_revival", Context.MODE_PRIVATE).getBoolean("gos_has_game_return", false)) {

@@ -24,7 +24,6 @@ class GameLaunchBoosterEnablePreferenceController(context: Context, lifecycle: L
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         try {
             with(preference as CSwitchPreferenceCompat) {
-                val context = context
                 // Toggled from the current state; the framework then applies newValue, which is
                 // the same value.
                 isChecked = !isChecked

@@ -43,11 +43,10 @@ class LabsMaxBoostPreferenceController(
                     Settings.Secure.putInt(ctx.contentResolver, "allow_more_heat_value", 0)
                 }
                 if (switchPreferenceCompat.isChecked) {
-                    val util = GosQueryUtil
-                    val bindWithEndAction = util.bindWithEndAction(
+                    val bindWithEndAction = GosQueryUtil.bindWithEndAction(
                         ctx,
                         Handler(Looper.getMainLooper()),
-                        GppStateTask(util, 0)
+                        GppStateTask(GosQueryUtil, 0)
                     )
                     // A failed bind is only logged, and the listener still returns true.
                     if (bindWithEndAction == BindResult.FAILED) {
