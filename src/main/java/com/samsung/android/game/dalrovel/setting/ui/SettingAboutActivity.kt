@@ -116,9 +116,9 @@ class SettingAboutActivity : ToolbarActivity(), UpdateListener {
 
             // set versionDesc
             val versionDesc = layout.findViewById<TextView>(R.id.tv_version_desc)
-            val sb = getString(R.string.current_version_version)
+            val versionFormat = getString(R.string.current_version_version)
             // The string resource is a format pattern whose placeholder receives the version name.
-            versionDesc.text = String.format(sb, PackageUtil.getVersionName(this))
+            versionDesc.text = String.format(versionFormat, PackageUtil.getVersionName(this))
 
             // default update progress visibility.
             val progressBar = layout.findViewById<ProgressBar>(R.id.pb_update)

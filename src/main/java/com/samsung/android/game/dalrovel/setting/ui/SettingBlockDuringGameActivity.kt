@@ -42,16 +42,16 @@ class SettingBlockDuringGameActivity : ToolbarActivity() {
             putBoolean("setting_called_by_xcloud", isCalledByXCloud)
         }.let {
             // Create a new Fragment
-            val f = SettingBlockDuringGamePreferenceFragment()
-            f.arguments = it
+            val newFragment = SettingBlockDuringGamePreferenceFragment()
+            newFragment.arguments = it
             // Put the fragment into the fragment container
             supportFragmentManager.beginTransaction().run {
                 // replace removes whatever fragment the container holds, including one restored
                 // after recreation, before adding the new one.
-                replace(R.id.rootLayout, f, null)
+                replace(R.id.rootLayout, newFragment, null)
                 commit()
             }
-            fragment = f
+            fragment = newFragment
         }
     }
 
