@@ -107,7 +107,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
     private val popupMenuButton = arrayOfNulls<ImageView>(4)
     private val popupIDs = intArrayOf(R.id.popup1, R.id.popup2, R.id.popup3, R.id.popup4)
 
-    private val pm = PerformanceMonitorManager(eventMgr)
+    private val performanceMonitoringManager = PerformanceMonitorManager(eventMgr)
 
     private var mainLayout: KeyDispatchRelativeLayout? = null
     private var mainMenuLayout: RelativeLayout? = null
@@ -1048,7 +1048,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
                     animate().cancel()
                     setDispatchKeyListener(null)
                 }
-                pm.stop()
+                performanceMonitoringManager.stop()
                 eventMgr.removeSubscriber(this)
                 unregisterBatteryBroadCastReceiver()
                 hideSmartTip()
@@ -1170,7 +1170,7 @@ class AltaNorMainView private constructor(eventMgr: EventManager)
             PerformanceInfo.setMonitoringActive(context, true)
             eventMgr.addSubscriber(this)
             registerBatteryBroadCastReceiver()
-            pm.start()
+            performanceMonitoringManager.start()
             SwipeFloatingIcon.hide()
             AppLog.info(TAG, "SHOW")
         }
