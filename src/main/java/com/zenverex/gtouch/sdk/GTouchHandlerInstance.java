@@ -99,7 +99,8 @@ public class GTouchHandlerInstance implements IGTouchHandler {
      */
     public void applyConfigFile(Context context, GamePkgInfo info, String path, ResultCallback call){
         GTouchDevice device = GTouchDeviceManager.getInstance().getCurrentDevice();
-        GTouchHandler.getInstance(context).applyConfigFile(device.getConnectData(),
+        ConnectData connectData = device.getConnectData();
+        GTouchHandler.getInstance(context).applyConfigFile(connectData,
                 info, path, call);
     }
 
