@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Blocks the game features launch; kind picks the body and the type of target. Kind 13 keeps the power-saving
  * feature available only while the gesture (screen reader) state is off; 14 follows the screen recorder's status into the
- * screen-recording feature's state and the GUI recording flag; 15 takes a screenshot through ScreenshotInstantService; 16 clears the
- * touch-protection pill's disabled state when the game loses focus.
+ * screen-recording feature's state and the GUI recording flag; 15 takes a screenshot through ScreenshotInstantService; 16 sets the
+ * touch-protection pill's enabled state to false when the game loses focus.
  */
 class FeatureCoroutineBlock(
     private val kind: Int,
