@@ -115,25 +115,24 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         if (!presenter.toolsList.isEmpty()) {
             presenter.toolsList.clear();
         }
-        ArrayList arrayList2 = new ArrayList<>();
+        ArrayList unlockedTools = new ArrayList<>();
         for (Object obj : toolsItems) {
             // Tools whose key is in lockedToolKeys never reach toolsList, so a saved selection of
             // one is also dropped further down.
             if (!LockTimerOptions.lockedToolKeys.contains(((ToolsItem) obj).key)) {
-                arrayList2.add(obj);
+                unlockedTools.add(obj);
             }
         }
-        presenter.toolsList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) arrayList2);
+        presenter.toolsList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) unlockedTools);
         androidx.recyclerview.widget.ListAdapter toolsAdapter = (TextAdapter) presenter.toolsAdapterLazy.getValue();
-        ArrayList arrayList3 = presenter.toolsList;
-        ArrayList arrayList4 = new ArrayList<>();
-        for (Object obj2 : arrayList3) {
-            ToolsItem toolsItem = (ToolsItem) obj2;
+        ArrayList unselectedTools = new ArrayList<>();
+        for (Object tool : presenter.toolsList) {
+            ToolsItem toolsItem = (ToolsItem) tool;
             if (!toolsItem.selected) {
-                arrayList4.add(obj2);
+                unselectedTools.add(tool);
             }
         }
-        toolsAdapter.submitList(arrayList4);
+        toolsAdapter.submitList(unselectedTools);
         PackageManager appPackageManager = presenter.context.getPackageManager();
         // Only packages with a launcher activity can become popup apps. A saved app whose package
         // is not in this result is skipped.
@@ -150,19 +149,19 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             PopupAppsItem popupAppsItem = null;
             PopupAppsItemInfo popupAppsItemInfo = (PopupAppsItemInfo) it4.next();
             Iterator it5 = activityInfos.iterator();
-            Object obj;
+            Object match;
             while (true) {
                 if (!it5.hasNext()) {
-                    obj = null;
+                    match = null;
                     break;
                 }
-                obj = it5.next();
+                match = it5.next();
                 // The first launcher activity found for the package supplies the label.
-                if (Intrinsics.areEqual(((ActivityInfo) obj).packageName, popupAppsItemInfo.packageName)) {
+                if (Intrinsics.areEqual(((ActivityInfo) match).packageName, popupAppsItemInfo.packageName)) {
                     break;
                 }
             }
-            ActivityInfo activityInfo = (ActivityInfo) obj;
+            ActivityInfo activityInfo = (ActivityInfo) match;
             if (activityInfo != null) {
                 String packageName = popupAppsItemInfo.packageName;
                 int index = popupAppsItemInfo.index;
@@ -190,71 +189,70 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         }
         presenter.popupAppsList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) popupAppsItems);
         androidx.recyclerview.widget.ListAdapter popupAppsAdapter = (ImageTextAdapter) presenter.popupAppsAdapterLazy.getValue();
-        ArrayList arrayList7 = presenter.popupAppsList;
-        ArrayList arrayList8 = new ArrayList<>();
-        for (Object obj4 : arrayList7) {
-            PopupAppsItem popupAppsItem = (PopupAppsItem) obj4;
+        ArrayList unselectedApps = new ArrayList<>();
+        for (Object popupApp : presenter.popupAppsList) {
+            PopupAppsItem popupAppsItem = (PopupAppsItem) popupApp;
             if (!popupAppsItem.selected) {
-                arrayList8.add(obj4);
+                unselectedApps.add(popupApp);
             }
         }
-        popupAppsAdapter.submitList(arrayList8);
-        ArrayList arrayList9 = new ArrayList<>();
+        popupAppsAdapter.submitList(unselectedApps);
+        ArrayList selectedItems = new ArrayList<>();
         // Saved order is kept, but each index is the rebuilt list's size before the add, so
         // indices stay contiguous after drops. For example, saved [A, B, C] with B unresolvable
         // becomes A:0, C:1.
         for (EditFloatingMenuItemInfo editFloatingMenuItemInfo : (ArrayList<EditFloatingMenuItemInfo>) savedItems) {
-            int size = arrayList9.size();
+            int size = selectedItems.size();
             // type 0 is a tool feature, type 1 a popup app
             int type = editFloatingMenuItemInfo.type;
-            String str = editFloatingMenuItemInfo.keyName;
+            String keyName = editFloatingMenuItemInfo.keyName;
             if (type != 0) {
                 if (type != 1) {
                     // Items with a type other than 0 or 1 are ignored.
                     continue;
                 }
                 Iterator it6 = presenter.popupAppsList.iterator();
-                Object obj2;
+                Object match;
                 while (true) {
                     if (!it6.hasNext()) {
-                        obj2 = null;
+                        match = null;
                         break;
                     }
-                    obj2 = it6.next();
-                    if (Intrinsics.areEqual(((PopupAppsItem) obj2).packageName, str)) {
+                    match = it6.next();
+                    if (Intrinsics.areEqual(((PopupAppsItem) match).packageName, keyName)) {
                         break;
                     }
                 }
-                PopupAppsItem popupAppsItem2 = (PopupAppsItem) obj2;
+                PopupAppsItem popupAppsItem2 = (PopupAppsItem) match;
                 if (popupAppsItem2 != null) {
                     String packageName = popupAppsItem2.packageName;
-                    arrayList9.add(new IconItem(packageName, size, new DrawableIcon(popupAppsItem2.icon, packageName, popupAppsItem2.label)));
+                    selectedItems.add(new IconItem(packageName, size, new DrawableIcon(popupAppsItem2.icon, packageName, popupAppsItem2.label)));
                 }
                 continue;
             }
             Iterator it7 = presenter.toolsList.iterator();
-            Object obj3;
+            Object match;
             while (true) {
                 if (!it7.hasNext()) {
-                    obj3 = null;
+                    match = null;
                     break;
                 }
-                obj3 = it7.next();
-                if (Intrinsics.areEqual(((ToolsItem) obj3).key, str)) {
+                match = it7.next();
+                if (Intrinsics.areEqual(((ToolsItem) match).key, keyName)) {
                     break;
                 }
             }
-            ToolsItem toolsItem2 = (ToolsItem) obj3;
+            ToolsItem toolsItem2 = (ToolsItem) match;
             if (toolsItem2 != null) {
                 String key = toolsItem2.key;
-                arrayList9.add(new IconItem(key, size, new ResourceIcon(key, toolsItem2.iconResId, toolsItem2.nameResId)));
+                selectedItems.add(new IconItem(key, size, new ResourceIcon(key, toolsItem2.iconResId, toolsItem2.nameResId)));
             }
         }
-        ExtraLogger.logSize("initList:selectedListAdapter: size=", arrayList9.size(), "EditFloatingMenuPresenter");
+        ExtraLogger.logSize("initList:selectedListAdapter: size=", selectedItems.size(), "EditFloatingMenuPresenter");
         if (!presenter.selectedList.isEmpty()) {
             presenter.selectedList.clear();
         }
-        presenter.selectedList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) arrayList9);
+        presenter.selectedList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) selectedItems);
         presenter.logSelectedList();
         ((ResourceIconAdapter) presenter.selectedAdapterLazy.getValue()).submitList(kotlin.collections.CollectionsKt.toList(presenter.selectedList));
     }
@@ -352,15 +350,14 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 toolsItem.selected = true;
             }
             androidx.recyclerview.widget.ListAdapter toolsAdapter = (TextAdapter) this.toolsAdapterLazy.getValue();
-            ArrayList arrayList = this.toolsList;
-            ArrayList arrayList2 = new ArrayList<>();
-            for (Object obj2 : arrayList) {
-                ToolsItem toolsItem3 = (ToolsItem) obj2;
+            ArrayList unselectedTools = new ArrayList<>();
+            for (Object tool : this.toolsList) {
+                ToolsItem toolsItem3 = (ToolsItem) tool;
                 if (!toolsItem3.selected) {
-                    arrayList2.add(obj2);
+                    unselectedTools.add(tool);
                 }
             }
-            toolsAdapter.submitList(arrayList2);
+            toolsAdapter.submitList(unselectedTools);
         } else {
             if (!(itemInfo instanceof DrawableIcon)) {
                 throw new kotlin.NoWhenBranchMatchedException();
@@ -378,15 +375,14 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 popupAppsItem.selected = true;
             }
             androidx.recyclerview.widget.ListAdapter popupAppsAdapter = (ImageTextAdapter) this.popupAppsAdapterLazy.getValue();
-            ArrayList arrayList3 = this.popupAppsList;
-            ArrayList arrayList4 = new ArrayList<>();
-            for (Object obj3 : arrayList3) {
-                PopupAppsItem popupAppsItem2 = (PopupAppsItem) obj3;
+            ArrayList unselectedApps = new ArrayList<>();
+            for (Object popupApp : this.popupAppsList) {
+                PopupAppsItem popupAppsItem2 = (PopupAppsItem) popupApp;
                 if (!popupAppsItem2.selected) {
-                    arrayList4.add(obj3);
+                    unselectedApps.add(popupApp);
                 }
             }
-            popupAppsAdapter.submitList(arrayList4);
+            popupAppsAdapter.submitList(unselectedApps);
         }
         GameLog.infoWithTagDirect("EditFloatingMenuPresenter",
                 "addSelectedItem: Successfully added [" + size + ":" + key + "]. Final selectedItemList size="
@@ -399,16 +395,16 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
      */
     public final void saveFloatingMenuList() {
         Iterable iterable = this.selectedList;
-        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList itemInfos = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             IconItem selectedListItem = (IconItem) it.next();
-            int i2 = !(selectedListItem.icon instanceof ResourceIcon) ? 1 : 0;
-            arrayList.add(new EditFloatingMenuItemInfo(selectedListItem.key, selectedListItem.index, i2));
+            int type = !(selectedListItem.icon instanceof ResourceIcon) ? 1 : 0;
+            itemInfos.add(new EditFloatingMenuItemInfo(selectedListItem.key, selectedListItem.index, type));
         }
-        GameLog.debugWithTag("EditFloatingMenuPresenter", "saveFloatingMenuListChanged: list size=" + arrayList.size());
+        GameLog.debugWithTag("EditFloatingMenuPresenter", "saveFloatingMenuListChanged: list size=" + itemInfos.size());
         logSelectedList();
-        SaveFloatingMenuList saveFloatingMenuList = new SaveFloatingMenuList(arrayList);
+        SaveFloatingMenuList saveFloatingMenuList = new SaveFloatingMenuList(itemInfos);
         this.repository.handleIntent(saveFloatingMenuList);
     }
 
@@ -423,25 +419,25 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
         DeviceInfo deviceInfo = this.deviceEnvironments.appSettings;
         boolean foldable = deviceInfo.isFoldable;
         ContextThemeWrapper context = this.context;
-        boolean zIsLargeScreenLandscape;
+        boolean isLargeScreenLandscape;
         if (foldable || deviceInfo.isTablet) {
             int dpWidth = ContextUtils.pxToDp(context, DisplayState.getDisplaySize().x);
             int dpHeight = ContextUtils.pxToDp(context, DisplayState.getDisplaySize().y);
             GameLog.infoWithTagDirect("EditFloatingMenuPresenter", "isSetLargeScreenLandscape: dpWidth:dpHeight=" + dpWidth + ":" + dpHeight);
             if (dpWidth >= 0 && dpWidth < 960 ? 589 <= dpWidth && dpWidth < 960 && dpHeight > 411 : dpHeight > 411) {
-                zIsLargeScreenLandscape = true;
+                isLargeScreenLandscape = true;
             } else {
-                zIsLargeScreenLandscape = false;
+                isLargeScreenLandscape = false;
             }
         } else {
-            zIsLargeScreenLandscape = false;
+            isLargeScreenLandscape = false;
         }
         int rotation = DisplayState.displayRotation;
         androidx.constraintlayout.widget.ConstraintLayout.LayoutParams layoutParams;
         // Rotations other than 0 and 2, the quarter turns, take this branch.
         if (rotation != 0 && rotation != 2) {
             int pixelDimension;
-            if (zIsLargeScreenLandscape) {
+            if (isLargeScreenLandscape) {
                 pixelDimension = ContextUtils.getPixelDimension(context, 2131165394);
             } else {
                 int panelHeight = ContextUtils.getPixelDimension(context, 2131165394);
@@ -472,8 +468,8 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
             } else {
                 layoutParams.endToEnd = 0;
             }
-            int iDpToPx = ContextUtils.dpToPx(context, marginDp);
-            layoutParams.setMargins(iDpToPx, iDpToPx, iDpToPx, iDpToPx);
+            int marginPx = ContextUtils.dpToPx(context, marginDp);
+            layoutParams.setMargins(marginPx, marginPx, marginPx, marginPx);
         } else {
             layoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(ContextUtils.getPixelDimension(context, 2131165396), ContextUtils.getPixelDimension(context, 2131165394));
             layoutParams.topToTop = 0;
@@ -491,13 +487,13 @@ public final class EditFloatingMenuPresenter extends BasePresenter {
                 layoutParams.endToEnd = 0;
             }
             // Every side gets a 10dp margin, converted to pixels for this context.
-            int iDpToPx = ContextUtils.dpToPx(context, marginDp);
-            layoutParams.setMargins(iDpToPx, iDpToPx, iDpToPx, iDpToPx);
+            int marginPx = ContextUtils.dpToPx(context, marginDp);
+            layoutParams.setMargins(marginPx, marginPx, marginPx, marginPx);
         }
         Orientation orientation = DisplayState.orientation;
         int displayRotation = DisplayState.displayRotation;
         GameLog.infoWithTagDirect("EditFloatingMenuPresenter",
-                "rootLayoutParams: isLargeScreenLandscape: " + zIsLargeScreenLandscape + ", orientation: " + orientation + ", rotation: " + displayRotation);
+                "rootLayoutParams: isLargeScreenLandscape: " + isLargeScreenLandscape + ", orientation: " + orientation + ", rotation: " + displayRotation);
         return layoutParams;
     }
 
