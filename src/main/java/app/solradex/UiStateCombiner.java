@@ -15,19 +15,19 @@ public final class UiStateCombiner extends SuspendLambda implements Function3<Ob
     public boolean mainPanelOpen;
     public boolean perfMonitorEnabled;
 
-    public UiStateCombiner(int i, Continuation continuation) {
-        super(i, continuation);
+    public UiStateCombiner(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object perfMonitorFlag, Object mainPanelFlag, Object completion) {
         // Each call builds a fresh instance with arity 3 and stores the flags there, so separate
         // combinations never share the two fields.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        boolean booleanValue2 = ((Boolean) obj2).booleanValue();
-        UiStateCombiner uiStateCombiner = new UiStateCombiner(3, (Continuation) obj3);
-        uiStateCombiner.perfMonitorEnabled = booleanValue;
-        uiStateCombiner.mainPanelOpen = booleanValue2;
+        boolean perfMonitorEnabled = ((Boolean) perfMonitorFlag).booleanValue();
+        boolean mainPanelOpen = ((Boolean) mainPanelFlag).booleanValue();
+        UiStateCombiner uiStateCombiner = new UiStateCombiner(3, (Continuation) completion);
+        uiStateCombiner.perfMonitorEnabled = perfMonitorEnabled;
+        uiStateCombiner.mainPanelOpen = mainPanelOpen;
         return uiStateCombiner.invokeSuspend(Unit.INSTANCE);
     }
 

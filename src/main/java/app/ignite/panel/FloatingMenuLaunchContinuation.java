@@ -25,25 +25,25 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
     public final int id;
     public final FloatingMenuPresenter presenter;
 
-    public FloatingMenuLaunchContinuation(FloatingMenuPresenter floatingMenuPresenter, Continuation continuation, int i) {
+    public FloatingMenuLaunchContinuation(FloatingMenuPresenter floatingMenuPresenter, Continuation continuation, int id) {
         super(2, continuation);
-        this.id = i;
+        this.id = id;
         this.presenter = floatingMenuPresenter;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         switch (this.id) {
             case 0:
                 // Each invoke builds a fresh instance through create and runs that instance, never
                 // the receiver itself.
-                return ((FloatingMenuLaunchContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((FloatingMenuLaunchContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((FloatingMenuLaunchContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((FloatingMenuLaunchContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((FloatingMenuLaunchContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((FloatingMenuLaunchContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((FloatingMenuLaunchContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((FloatingMenuLaunchContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -117,11 +117,11 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                     // This is set before the intent is sent, so later events pass the
                     // hasDisplayInfo check in StateConsumer.
                     defaultValueLiveData2.setValue(Boolean.TRUE);
-                    String str = ((UiState) floatingPresenterModel.layoutState.getValue()).pkgName;
+                    String pkgName = ((UiState) floatingPresenterModel.layoutState.getValue()).pkgName;
                     // Without a package name no intent is sent, but the menu still stays marked as
                     // shown.
-                    if (str != null) {
-                        floatingPresenterModel.handleIntent(new ShowFloatingMenu(str, DisplayState.orientation));
+                    if (pkgName != null) {
+                        floatingPresenterModel.handleIntent(new ShowFloatingMenu(pkgName, DisplayState.orientation));
                     }
                 }
                 return unit;

@@ -22,19 +22,19 @@ public final class PanelVisibilityTask extends SuspendLambda implements Function
     public final int kind;
     public final EditIgniteMainPanelPresenter presenter;
 
-    public PanelVisibilityTask(EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, Continuation continuation, int i) {
+    public PanelVisibilityTask(EditIgniteMainPanelPresenter editIgniteMainPanelPresenter, Continuation continuation, int kind) {
         super(2, continuation);
-        this.kind = i;
+        this.kind = kind;
         this.presenter = editIgniteMainPanelPresenter;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         switch (this.kind) {
             case 0:
-                return ((PanelVisibilityTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PanelVisibilityTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PanelVisibilityTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PanelVisibilityTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

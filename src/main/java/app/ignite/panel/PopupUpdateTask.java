@@ -38,10 +38,10 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         int i = this.kind;
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         switch (i) {
             case 0:
                 PopupUpdateTask task = (PopupUpdateTask) create(coroutineScope, continuation);
@@ -87,31 +87,31 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2<Ob
                 Iterable iterable = (Iterable) popupPillState.selected;
                 AppInfoProvider appInfoProvider = editIgniteMainPanelPresenter.iconProvider;
                 // The list is presized from the source collection.
-                Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) iterable, 10));
+                Collection selectedPills = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     ComponentInfo componentInfo = (ComponentInfo) it.next();
-                    String str = componentInfo.packageName;
+                    String packageName = componentInfo.packageName;
                     // Label and icon are looked up separately by the same component name, so each
                     // pill costs two provider calls.
-                    String appLabel = appInfoProvider.getAppLabel(str);
+                    String appLabel = appInfoProvider.getAppLabel(packageName);
                     Drawable appIcon = appInfoProvider.getAppIcon(componentInfo.packageName);
-                    arrayList.add(new SelectedPopupPill(appIcon, str, appLabel));
+                    selectedPills.add(new SelectedPopupPill(appIcon, packageName, appLabel));
                 }
                 // The selectable components get the same mapping, but become plain PopupPill.
                 Iterable iterable2 = (Iterable) popupPillState.selectable;
                 AppInfoProvider appInfoProvider2 = editIgniteMainPanelPresenter.iconProvider;
-                Collection arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+                Collection selectablePills = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
                     ComponentInfo componentInfo2 = (ComponentInfo) it2.next();
-                    String str2 = componentInfo2.packageName;
-                    String appLabel2 = appInfoProvider2.getAppLabel(str2);
+                    String packageName2 = componentInfo2.packageName;
+                    String appLabel2 = appInfoProvider2.getAppLabel(packageName2);
                     Drawable appIcon2 = appInfoProvider2.getAppIcon(componentInfo2.packageName);
-                    arrayList2.add(new PopupPill(appIcon2, str2, appLabel2));
+                    selectablePills.add(new PopupPill(appIcon2, packageName2, appLabel2));
                 }
                 // The selected list comes first and the selectable list second.
-                return new kotlin.Pair(arrayList, arrayList2);
+                return new kotlin.Pair(selectedPills, selectablePills);
         }
     }
 

@@ -30,36 +30,36 @@ public final class PresenterStateCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         switch (this.label) {
             case 0: {
                 // Each invoke builds a fresh copy with the same label and runs it at once,
                 // returning Unit.
-                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             case 3: {
-                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                PresenterStateCoroutine coroutine = (PresenterStateCoroutine) create((CoroutineScope) scope, (Continuation) completion);
                 Unit unit = Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
