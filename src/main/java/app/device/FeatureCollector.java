@@ -13,26 +13,26 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class FeatureCollector implements Flow {
     public final int kind;
     public final Flow[] flows;
-    public FeatureCollector(Flow[] arr, int i) {
-        this.kind = i;
-        this.flows = arr;
+    public FeatureCollector(Flow[] flows, int kind) {
+        this.kind = kind;
+        this.flows = flows;
     }
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
-        Object obj;
-        Flow[] arr = this.flows;
+        Object result;
+        Flow[] flows = this.flows;
         switch (this.kind) {
             case 0:
-                Object obj2 = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, arr, new ArrayFactory(arr, 0), new ArrayCollector(3, null, 0), continuation);
+                Object booleansResult = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flows, new ArrayFactory(flows, 0), new ArrayCollector(3, null, 0), continuation);
                 // The suspension marker must be returned unchanged so the caller suspends too. Any
                 // other result means collection finished, and Unit is returned.
-                obj = obj2 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj2 : Unit.INSTANCE;
+                result = booleansResult == CoroutineSingletons.COROUTINE_SUSPENDED ? booleansResult : Unit.INSTANCE;
                 break;
             default:
-                Object obj3 = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, arr, new ArrayFactory(arr, 4), new ArrayCollector(3, null, 2), continuation);
-                obj = obj3 == CoroutineSingletons.COROUTINE_SUSPENDED ? obj3 : Unit.INSTANCE;
+                Object statusesResult = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flows, new ArrayFactory(flows, 4), new ArrayCollector(3, null, 2), continuation);
+                result = statusesResult == CoroutineSingletons.COROUTINE_SUSPENDED ? statusesResult : Unit.INSTANCE;
                 break;
         }
-        return obj;
+        return result;
     }
 }

@@ -47,14 +47,14 @@ public final class PopupItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.variant;
-        Object obj = this.item;
-        Object obj2 = this.owner;
+        Object item = this.item;
+        Object owner = this.owner;
         SettingPopupPanelData data = this.data;
         switch (i) {
             case 0:
                 ComponentName componentName = data.componentName;
-                SettingPopupPanelActivity settingPopupPanelActivity = (SettingPopupPanelActivity) obj2;
-                PopupAppViewHolder popupAppViewHolder = (PopupAppViewHolder) obj;
+                SettingPopupPanelActivity settingPopupPanelActivity = (SettingPopupPanelActivity) owner;
+                PopupAppViewHolder popupAppViewHolder = (PopupAppViewHolder) item;
                 boolean isChecked = data.isChecked;
                 ArrayList arrayList = settingPopupPanelActivity.selectedComponents;
                 GameLog.infoWithTagDirect("SettingPopupPanelActivity", "available apps clicked: " + isChecked + ", selectedPkgList size: " + arrayList.size() + ", title: " + data.label);
@@ -89,8 +89,8 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 popupAppViewHolder.checkBox.setChecked(data.isChecked);
                 return;
             default:
-                CheckableViewHolder checkableViewHolder = (CheckableViewHolder) obj2;
-                ToolsAdapter toolsAdapter = (ToolsAdapter) obj;
+                CheckableViewHolder checkableViewHolder = (CheckableViewHolder) owner;
+                ToolsAdapter toolsAdapter = (ToolsAdapter) item;
                 CompoundButton compoundButton = checkableViewHolder.checkBox;
                 // The checkbox is flipped first. Its new state then drives the highlight, the log
                 // line and the event.
