@@ -14,20 +14,20 @@ import kotlin.Lazy;
 
 /**
  * The static setup builds lazy resource holders and two window parameter sets. Of the holders,
- * only 18, 19 and 21 are kept in fields.
+ * only kinds 18, 19 and 21 (event manager, context, layout inflater) are kept in fields.
  */
 public final class XCloudIconReceiver extends BroadcastReceiver {
     public static final XCloudIconReceiver INSTANCE;
-    public static final Lazy lazyResource18;
-    public static final Lazy lazyResource19;
-    public static final Lazy lazyResource21;
+    public static final Lazy eventMgrLazy;
+    public static final Lazy contextLazy;
+    public static final Lazy layoutInflaterLazy;
 
     static {
         INSTANCE = new XCloudIconReceiver();
-        lazyResource18 = LazyKt.lazy(new ResourceProvider(18));
-        lazyResource19 = LazyKt.lazy(new ResourceProvider(19));
+        eventMgrLazy = LazyKt.lazy(new ResourceProvider(18));
+        contextLazy = LazyKt.lazy(new ResourceProvider(19));
         LazyKt.lazy(new ResourceProvider(20));
-        lazyResource21 = LazyKt.lazy(new ResourceProvider(21));
+        layoutInflaterLazy = LazyKt.lazy(new ResourceProvider(21));
         // One builder is reused for both placements. Fields that are not reset between build()
         // calls carry over, so both builds get the flags and insets set here.
         WindowParamsBuilder windowParamsBuilder = new WindowParamsBuilder();

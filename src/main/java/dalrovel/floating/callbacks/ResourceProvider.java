@@ -125,7 +125,7 @@ public final class ResourceProvider implements Function0 {
             // hierarchy while the checks run.
             case 22:{
                 // Inflates the layout and verifies that every required child view exists.
-                View view = ((LayoutInflater)XCloudIconReceiver.lazyResource21.getValue()).inflate(2131558513, null, false);
+                View view = ((LayoutInflater)XCloudIconReceiver.layoutInflaterLazy.getValue()).inflate(2131558513, null, false);
                 // Each id is assigned before its lookup, so when a lookup yields null the
                 // exception below names that first absent view and no later one is checked.
                 int id = 2131362280;
@@ -182,7 +182,7 @@ public final class ResourceProvider implements Function0 {
             // Same check chain as kind 22, over fifteen required views in a different layout; the
             // first missing one is named in the exception.
             case 23:{
-                View view = ((LayoutInflater)XCloudIconReceiver.lazyResource21.getValue()).inflate(2131558514, null, false);
+                View view = ((LayoutInflater)XCloudIconReceiver.layoutInflaterLazy.getValue()).inflate(2131558514, null, false);
                 int id = 2131362286;
                 if((FrameLayout)ViewBindings.findChildViewById(view, 2131362286) != null){
                     id = 2131362289;
@@ -237,7 +237,7 @@ public final class ResourceProvider implements Function0 {
             // Four required views; unlike 22 and 23, the root must be a ConstraintLayout or the
             // cast below throws.
             case 24:{
-                View view = ((LayoutInflater)XCloudIconReceiver.lazyResource21.getValue()).inflate(2131558515, null, false);
+                View view = ((LayoutInflater)XCloudIconReceiver.layoutInflaterLazy.getValue()).inflate(2131558515, null, false);
                 int id = 2131362501;
                 if((LinearLayout)ViewBindings.findChildViewById(view, 2131362501) != null){
                     id = 2131363074;
@@ -258,7 +258,7 @@ public final class ResourceProvider implements Function0 {
             }
             // Six required views, including a BatteryGaugeView; the root must be a FrameLayout.
             case 25:{
-                View view = ((LayoutInflater)XCloudIconReceiver.lazyResource21.getValue()).inflate(2131558512, null, false);
+                View view = ((LayoutInflater)XCloudIconReceiver.layoutInflaterLazy.getValue()).inflate(2131558512, null, false);
                 int id = 2131361915;
                 if((BatteryGaugeView)ViewBindings.findChildViewById(view, 2131361915) != null){
                     id = 2131362391;
@@ -284,14 +284,14 @@ public final class ResourceProvider implements Function0 {
                 );
             }
             case 21:{
-                // The value held by XCloudIconReceiver.lazyResource19 (kind 19, the context) is cast
+                // The value held by XCloudIconReceiver.contextLazy (kind 19, the context) is cast
                 // to Context, so a value of another type throws ClassCastException here.
                 return LayoutInflater.from(
-                                                (Context)XCloudIconReceiver.lazyResource19.getValue()
+                                                (Context)XCloudIconReceiver.contextLazy.getValue()
                 );
             }
             case 19:{
-                return ((DreamEventHub)XCloudIconReceiver.lazyResource18.getValue()).getContext();
+                return ((DreamEventHub)XCloudIconReceiver.eventMgrLazy.getValue()).getContext();
             }
             case 26:{
                 // Hidden SQLiteDatabase API, looked up reflectively; null when unavailable.
