@@ -105,7 +105,7 @@ public final class AltaNorContext extends ContextBase {
             stringJoiner.add("NORMAL");
         }
         // Foldable takes precedence over Tablet; every other device is reported as Phone.
-        stringJoiner.add(DeviceInfo.isFoldable ? "Foldable" : DeviceInfo.isFlagEnabled() ? "Tablet" : "Phone");
+        stringJoiner.add(DeviceInfo.isFoldable ? "Foldable" : DeviceInfo.isTablet() ? "Tablet" : "Phone");
         String modeTags = stringJoiner.toString();
         SepAvailability sepAvailability = SepAvailability.INSTANCE;
         boolean sepAvailable;

@@ -21,7 +21,7 @@ public abstract class DeviceInfo {
     public static final boolean isAutoControlSupported;
     public static final boolean isFoldable;
     public static final boolean isLegacyFeatureC;
-    public static final kotlin.Lazy isTabletOrTablet;
+    public static final kotlin.Lazy tabletProvider;
     public static final String model;
     public static final String modelKey;
     public static final boolean screenshotServiceEnabled;
@@ -39,19 +39,19 @@ public abstract class DeviceInfo {
         String upperCase = kotlin.text.StringsKt.trim((CharSequence) DeviceUtils.getCountryIsoOrNone()).toString().toUpperCase(Locale.US);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         modelKey = upperCase;
-        String str = kotlin.text.StringsKt.trim((CharSequence) DeviceUtils.getSalesCodeOrNone()).toString();
-        String upperCase2 = str.toUpperCase(Locale.US);
+        String salesCode = kotlin.text.StringsKt.trim((CharSequence) DeviceUtils.getSalesCodeOrNone()).toString();
+        String upperCase2 = salesCode.toUpperCase(Locale.US);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase2, "toUpperCase(...)");
         brandName = upperCase2;
-        String str2 = Build.DEVICE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "DEVICE");
+        String device = Build.DEVICE;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(device, "DEVICE");
         // ConfigSupplier case 4 compares its model codes against this upper-cased value.
-        String upperCase3 = kotlin.text.StringsKt.trim((CharSequence) str2).toString().toUpperCase(Locale.US);
+        String upperCase3 = kotlin.text.StringsKt.trim((CharSequence) device).toString().toUpperCase(Locale.US);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase3, "toUpperCase(...)");
         deviceName = upperCase3;
         settingsKeyModel = kotlin.LazyKt.lazy(new SettingsKeys(28));
         settingsKeyDevice = kotlin.LazyKt.lazy(new SettingsKeys(29));
-        isTabletOrTablet = kotlin.LazyKt.lazy(new ConfigSupplier(0));
+        tabletProvider = kotlin.LazyKt.lazy(new ConfigSupplier(0));
         vrrEnabled = kotlin.LazyKt.lazy(new ConfigSupplier(1));
         hideInSettingsProvider = kotlin.LazyKt.lazy(new ConfigSupplier(2));
         kotlin.Lazy lazy = FeatureFlags.dalroVelEnabled;
@@ -66,7 +66,7 @@ public abstract class DeviceInfo {
     /**
      * Reads ConfigSupplier case 0, which is DeviceUtils.isTablet().
      */
-    public static boolean isFlagEnabled() {
-        return ((Boolean) isTabletOrTablet.getValue()).booleanValue();
+    public static boolean isTablet() {
+        return ((Boolean) tabletProvider.getValue()).booleanValue();
     }
 }

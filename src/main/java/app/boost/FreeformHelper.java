@@ -321,7 +321,7 @@ public final class FreeformHelper {
         String[] defaultAppList = ContextUtils.getStringArrayResource(context, R.array.fm_default_app_list);
         ArrayList priorityList = new ArrayList((Collection) kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(defaultAppList, defaultAppList.length)));
 
-        String[] restrictedAppList = ContextUtils.getStringArrayResource(context, ((Boolean) FeatureFlags.isFoldable.getValue()).booleanValue() ? R.array.fm_fold_restrict_list : ((Boolean) DeviceInfo.isTabletOrTablet.getValue()).booleanValue() ? R.array.fm_tablet_restrict_list : R.array.fm_restrict_list);
+        String[] restrictedAppList = ContextUtils.getStringArrayResource(context, ((Boolean) FeatureFlags.isFoldable.getValue()).booleanValue() ? R.array.fm_fold_restrict_list : ((Boolean) DeviceInfo.tabletProvider.getValue()).booleanValue() ? R.array.fm_tablet_restrict_list : R.array.fm_restrict_list);
         ArrayList availableApps = new ArrayList((Collection) kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(restrictedAppList, restrictedAppList.length)));
         // At most one component comes from the restrict list, and it goes first.
         addLaunchableComponents(context, result, availableApps, 1);

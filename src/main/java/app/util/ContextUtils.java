@@ -257,7 +257,7 @@ public abstract class ContextUtils {
     public static final float getListViewSideMargin(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         float dpToPx = (float) dpToPx(context, 10);
-        if (!DeviceInfo.isFlagEnabled()) {
+        if (!DeviceInfo.isTablet()) {
             if (!DeviceInfo.isFoldable) {
                 return dpToPx;
             }

@@ -156,7 +156,7 @@ fun isNavigationBarMovable(context: Context): Boolean {
         true
     }
     GameLog.debug("isNavigationBarCanMove: $canMove")
-    return !canMove || DeviceInfo.isFlagEnabled()
+    return !canMove || DeviceInfo.isTablet()
 }
 
 fun isOnline(context: Context): Boolean {
@@ -194,4 +194,4 @@ fun isSmartViewActive(context: Context): Boolean =
     }
 
 fun isNavigationBarHidden(context: Context): Boolean =
-    DeviceInfo.isFlagEnabled() || isBuiltInDisplay(context)
+    DeviceInfo.isTablet() || isBuiltInDisplay(context)
