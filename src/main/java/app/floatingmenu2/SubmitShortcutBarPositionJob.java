@@ -11,8 +11,7 @@ import java.util.HashMap;
 
 /**
  * Two jobs share this class. classId 0 stores a shortcut bar position; classId 1 (orbit-mvi's
- * observe body, a library copy) is in SubmitShortcutBarPositionJobLibraryCases. What each field
- * means depends on classId.
+ * observe body, a library copy) is in SubmitShortcutBarPositionJobLibraryCases.
  */
 public final class SubmitShortcutBarPositionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object packageName;
