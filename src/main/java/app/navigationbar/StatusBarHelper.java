@@ -35,9 +35,7 @@ public final class StatusBarHelper {
         SemStatusBarManager manager = ContextExtsSystemServiceKt.getSemStatusBarManager(this.context);
         // A null manager is logged but kept, and every later call checks for null first.
         if (manager == null) {
-            Object param1 = "SemStatusBarManager is null.";
-            String param2 = "SemStatusBarManagerUtil";
-            GameLog.errorWithTag(param2, (String) param1);
+            GameLog.errorWithTag("SemStatusBarManagerUtil", "SemStatusBarManager is null.");
 
             manager = null;
         }
@@ -76,9 +74,7 @@ public final class StatusBarHelper {
             // 262144 equals 0x40000, so with no-interruption on, only notification alerts stay
             // disabled. Otherwise disable(0) re-enables everything.
             disable(262144);
-            Object param1 = "enableExceptNoAlerts";
-            String param2 = "SemStatusBarManagerUtil";
-            GameLog.infoWithTagDirect(param2, (String) param1);
+            GameLog.infoWithTagDirect("SemStatusBarManagerUtil", "enableExceptNoAlerts");
         } else {
             SemStatusBarManager statusBarManager = this.statusBarManager;
             if (statusBarManager != null) {
@@ -113,9 +109,7 @@ public final class StatusBarHelper {
         upperFlag = upperFlag | lowerFlag;
         disable(upperFlag);
 
-        Object param2 = "setLockScreenSystemUI: disable flag: " + Integer.toBinaryString(upperFlag);
-        String param3 = "SemStatusBarManagerUtil";
-        GameLog.infoWithTagDirect(param3, (String) param2);
+        GameLog.infoWithTagDirect("SemStatusBarManagerUtil", "setLockScreenSystemUI: disable flag: " + Integer.toBinaryString(upperFlag));
     }
 
     /**
@@ -139,9 +133,7 @@ public final class StatusBarHelper {
                 );
             }
         } catch (Error error) {
-            Object param1 = "failed to call new setNavigationBarShortcut on SEP11. call legacy method";
-            String param2 = "SemStatusBarManagerUtil";
-            GameLog.errorWithTag(param2, (String) param1);
+            GameLog.errorWithTag("SemStatusBarManagerUtil", "failed to call new setNavigationBarShortcut on SEP11. call legacy method");
 
             try {
                 SemStatusBarManager statusBarManager2 = this.statusBarManager;
