@@ -109,7 +109,7 @@ public final class DnDModeManager {
             if (secureString != null) {
                 try {
                     GameLog.infoWithTagDirect("DnDModeManager", "loadNotificationPolicyBackUp : ".concat(secureString));
-                    return (NotificationManager.Policy)CoreHolder.getInstance().fromJson(secureString, NotificationManager.Policy.class);
+                    return CoreHolder.getInstance().fromJson(secureString, NotificationManager.Policy.class);
                 }
                 catch (Throwable t) {
                     GameLog.logThrowable(t);

@@ -38,7 +38,7 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
      */
     @Override
     public final AppRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
-        return (AppRequestOptions) set(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, strategy);
+        return set(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.OPTION, strategy);
     }
 
     /**

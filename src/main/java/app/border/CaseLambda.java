@@ -200,7 +200,7 @@ public final class CaseLambda implements kotlin.jvm.functions.Function1 {
                         // The response is parsed twice, once into JSONObject and again from its
                         // string form. A malformed body throws out of k, and an unsuccessful one
                         // changes nothing.
-                        if (((PackageDataResponse) CoreHolder.getInstance().fromJson(object.toString(), PackageDataResponse.class)).getSuccessful()) {
+                        if (CoreHolder.getInstance().fromJson(object.toString(), PackageDataResponse.class).getSuccessful()) {
                             GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "package " + status.packageName + " stopped successfully");
                             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new GpuPanelInitializer(viewModel, 1));
                         }

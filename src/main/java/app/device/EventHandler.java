@@ -289,7 +289,7 @@ public final class EventHandler {
                     String packageName = (String) params.get("popup_app_package_name");
                     // A missing package name sends nothing for either entry point.
                     if (packageName != null) {
-                        String name = (String) kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(packageName, new String[]{"/"}, false, 0));
+                        String name = kotlin.collections.CollectionsKt.first(kotlin.text.StringsKt.split(packageName, new String[]{"/"}, false, 0));
                         if (kotlin.jvm.internal.Intrinsics.areEqual((String) params.get("entry_point_type"), "entry_point_floating_menu")) {
                             SaLogger saLogger2 = bigDataService.getSaLogger();
                             saLogger2.sendEvent("1003", "GE0022", name);

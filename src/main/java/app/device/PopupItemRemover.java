@@ -76,7 +76,7 @@ public final class PopupItemRemover extends SuspendLambda implements Function2<O
                 LogUtil.logMessage("removePopupAppsPackage: ", str, "LocalRepository");
                 DatabaseManager databaseManager3 = localRepository.getDataSource();
                 GameLog.infoWithTagDirect("DatabaseManager", "removePackageFromPopupApps: ".concat(str));
-                androidx.room.util.DBUtil.performBlocking((androidx.room.RoomDatabase) databaseManager3.getDatabase().popupAppsDao().database, false, true, new ModeText(str, 3));
+                androidx.room.util.DBUtil.performBlocking(databaseManager3.getDatabase().popupAppsDao().database, false, true, new ModeText(str, 3));
                 return unit;
             }
         }

@@ -145,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
             case 12: {
                 IconTextHolder viewHolder = (IconTextHolder) payload;
                 RoutineHolder routine = (RoutineHolder) extra;
-                ((ConstraintLayout) viewHolder.binding.root).setClickable(true);
+                viewHolder.binding.root.setClickable(true);
                 GameLog.debugWithTag("RoutinesTabListAdapter", "onClick: routineName: " + routine.name + " touch released");
                 return;
             }

@@ -15,11 +15,11 @@ public final class DualImageHolder extends androidx.recyclerview.widget.Recycler
     * The root must be a ConstraintLayout, or the cast throws ClassCastException.
     */
    public DualImageHolder(DualImageBinding binding) {
-      super((ConstraintLayout)binding.root);
+      super(binding.root);
       this.binding = binding;
-      AppCompatImageView icon = (AppCompatImageView)binding.icon;
+      AppCompatImageView icon = binding.icon;
       this.iconView = icon;
-      AppCompatImageView arrow = (AppCompatImageView)binding.arrow;
+      AppCompatImageView arrow = binding.arrow;
       this.arrowView = arrow;
       // label starts as an empty string, not null, and stays writable for whoever binds this
       // holder.

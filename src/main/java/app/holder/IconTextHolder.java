@@ -19,13 +19,13 @@ public final class IconTextHolder extends androidx.recyclerview.widget.RecyclerV
     * layout with other view types fails here with ClassCastException.
     */
    public IconTextHolder(IconTextRowBinding binding) {
-      super((ConstraintLayout)binding.root);
+      super(binding.root);
       this.binding = binding;
-      AppCompatImageView icon = (AppCompatImageView)binding.icon;
+      AppCompatImageView icon = binding.icon;
       this.iconView = icon;
-      TextView label = (TextView)binding.label;
+      TextView label = binding.label;
       this.labelView = label;
-      View divider = (View)binding.divider;
+      View divider = binding.divider;
       this.dividerView = divider;
    }
 }

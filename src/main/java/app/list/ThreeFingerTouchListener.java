@@ -65,14 +65,14 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
                                 GameLog.infoWithTagDirect("EditPopupAppsListAdapter", "setThreeFingerEvent: ACTION_UP selected item=" + text);
                                 int position = containerViewHolder.getBindingAdapterPosition();
                                 List adapterListState = editAppsAdapter.getCurrentList();
-                                LogUtil.logWithValues("handleThreeFingerTap: position=", position, ", list size=", ((List) adapterListState).size(), "EditPopupAppsListAdapter");
+                                LogUtil.logWithValues("handleThreeFingerTap: position=", position, ", list size=", adapterListState.size(), "EditPopupAppsListAdapter");
                                 if (position >= 0) {
-                                    ((List) adapterListState).size();
+                                    adapterListState.size();
                                 }
                                 // The flags tell the dialog whether the row is first or last.
                                 // Actions are routed through the three-finger branch of
                                 // EditActionCallback.
-                                new ThreeFingersTapReorderDialog(editAppsAdapter.context, position == 0, position == ((List) adapterListState).size() - 1, new EditActionCallback(editAppsAdapter, position, 1)).show();
+                                new ThreeFingersTapReorderDialog(editAppsAdapter.context, position == 0, position == adapterListState.size() - 1, new EditActionCallback(editAppsAdapter, position, 1)).show();
                             }
                             // After a reset to 0, elapsed time is the whole clock value. A later
                             // tap that never reaches three fingers therefore cannot open the
@@ -108,12 +108,12 @@ public final class ThreeFingerTouchListener implements View.OnTouchListener {
                                 // Only a position inside the current list opens the dialog.
                                 // Any other value is ignored.
                                 if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
-                                    int size2 = ((List) adapterListState2).size();
+                                    int size2 = adapterListState2.size();
                                     LogUtil.logWithValues("handleThreeFingerTap: position=", position, ", list size=", size2, "ReorderToolsListAdapter");
                                     Integer valueOf = (position < 0 || position >= ((Collection) adapterListState2).size()) ? null : Integer.valueOf(position);
                                     if (valueOf != null) {
                                         int intValue = valueOf.intValue();
-                                        int size3 = ((List) adapterListState2).size();
+                                        int size3 = adapterListState2.size();
                                         // The callback reads the holder's position again when an
                                         // action arrives, rather than using this value.
                                         new ThreeFingersTapReorderDialog(reorderToolsAdapter.context, intValue == 0, intValue == size3 + -1, new ReorderActionCallback(labelViewHolder, reorderToolsAdapter, 1)).show();

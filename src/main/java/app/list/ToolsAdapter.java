@@ -68,11 +68,11 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
         // The click listener and check state are reset on every bind, so recycled rows never keep
         // old values.
         vh.label.setText(item.label);
-        ((ConstraintLayout) binding.root).setOnClickListener(new PopupItemClickListener(vh, item, this));
-        ((View) binding.divider).setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+        binding.root.setOnClickListener(new PopupItemClickListener(vh, item, this));
+        binding.divider.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         // The check box and the root's selected state both follow isChecked.
         vh.checkBox.setChecked(item.isChecked);
-        ((ConstraintLayout) binding.root).setSelected(item.isChecked);
+        binding.root.setSelected(item.isChecked);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ToolsAdapter extends androidx.recyclerview.widget.ListAdapter
         LayoutInflater inflater = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context);
         // Inflated without a parent, so the root needs the layout params set next.
         PopupAppItemBinding binding = PopupAppItemBinding.inflate(inflater, null);
-        ((ConstraintLayout) binding.root).setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
+        binding.root.setLayoutParams(new androidx.recyclerview.widget.RecyclerView.LayoutParams(-1, -2));
         return new CheckableViewHolder(binding);
     }
 

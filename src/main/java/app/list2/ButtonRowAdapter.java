@@ -45,7 +45,7 @@ public final class ButtonRowAdapter extends androidx.recyclerview.widget.ListAda
         buttonImageBinding.rootView.setContentDescription(selectedPopupPill.label);
         // Root and button share one action. Listeners rebuilt on each bind capture this item, so a
         // reused row never acts on its former pill.
-        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{buttonImageBinding.rootView, buttonImageBinding.button})) {
+        for (View view : kotlin.collections.CollectionsKt.listOf(new View[]{buttonImageBinding.rootView, buttonImageBinding.button})) {
             view.setOnClickListener(new ActionClickListener( buttonRowAdapter, 14,selectedPopupPill));
         }
     }

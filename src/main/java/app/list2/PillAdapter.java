@@ -43,7 +43,7 @@ public final class PillAdapter extends androidx.recyclerview.widget.ListAdapter 
         binding.c.setText(toolPill.label);
         // Root and button share one action. Listeners rebuilt on each bind capture this item, so a
         // reused row never acts on its former pill.
-        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{binding.a, binding.b})) {
+        for (View view : kotlin.collections.CollectionsKt.listOf(new View[]{binding.a, binding.b})) {
             view.setOnClickListener(new ActionClickListener( pillAdapter, 10,toolPill));
         }
     }

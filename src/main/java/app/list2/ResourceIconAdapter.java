@@ -72,7 +72,7 @@ public final class ResourceIconAdapter extends androidx.recyclerview.widget.List
             appCompatImageView2.setImageDrawable(drawableIcon.drawable);
             appCompatImageView2.setContentDescription(drawableIcon.description);
         }
-        ((ConstraintLayout) holder.binding.root).setOnClickListener(new ActionClickListener( holder, 11, this));
+        holder.binding.root.setOnClickListener(new ActionClickListener( holder, 11, this));
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter

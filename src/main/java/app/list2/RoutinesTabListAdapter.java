@@ -64,7 +64,7 @@ public final class RoutinesTabListAdapter extends androidx.recyclerview.widget.L
         textView.setText(routineName);
         // Runs after this text is laid out, so only text longer than two lines scrolls.
         textView.post(new MarqueeRunnable(2, textView));
-        ((ConstraintLayout) holder.binding.root).setOnClickListener(new ActionClickListener(routineItem, 13,holder));
+        holder.binding.root.setOnClickListener(new ActionClickListener(routineItem, 13,holder));
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter

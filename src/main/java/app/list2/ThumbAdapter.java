@@ -45,12 +45,12 @@ public final class ThumbAdapter extends androidx.recyclerview.widget.ListAdapter
         PopupPill popupPill = (PopupPill) item;
         ThumbRowBinding notificationBuilder = holder.binding;
         ThumbAdapter thumbAdapter = holder.adapter;
-        ((TextView) notificationBuilder.title).setText(popupPill.label);
-        ((ImageView) notificationBuilder.image).setImageDrawable(popupPill.icon);
+        notificationBuilder.title.setText(popupPill.label);
+        notificationBuilder.image.setImageDrawable(popupPill.icon);
         // The root and the button get the same action with the same item, so tapping either does
         // the same thing. New listeners on each bind mean a reused row never acts on its former
         // pill.
-        for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{(ConstraintLayout) notificationBuilder.root, (ImageButton) notificationBuilder.button})) {
+        for (View view : kotlin.collections.CollectionsKt.listOf(new View[]{notificationBuilder.root, notificationBuilder.button})) {
             view.setOnClickListener(new ActionClickListener( thumbAdapter, 9,popupPill));
         }
     }

@@ -14,7 +14,7 @@ public final class ThumbViewHolder extends androidx.recyclerview.widget.Recycler
     public final ThumbRowBinding binding;
 
     public ThumbViewHolder(ThumbAdapter thumbAdapter, ThumbRowBinding binding) {
-        super((ConstraintLayout) binding.root);
+        super(binding.root);
         this.adapter = thumbAdapter;
         this.binding = binding;
     }

@@ -140,7 +140,7 @@ public final class PanelAction implements Function1 {
                     // rethrows it unchecked.
                     JSONObject jSONObject = new JSONObject(responseText);
                     // The parsed object is serialized again so that fromJson receives JSON text.
-                    PackageDataResponse packageDataResponse = (PackageDataResponse) CoreHolder.getInstance().fromJson(jSONObject.toString(), PackageDataResponse.class);
+                    PackageDataResponse packageDataResponse = CoreHolder.getInstance().fromJson(jSONObject.toString(), PackageDataResponse.class);
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiTaskCoroutine(key, packageDataResponse, target, firstHolder, secondHolder, null, 10));
                     return unit;

@@ -132,11 +132,11 @@ public final class MultiWindowHelper {
         // 1080x2340: side = 918, left = (1080-918)/2 = 81, top = (2340-918)/2 = 711, giving
         // Rect(81, 711, 999, 1629).
         DpResDisplayInfo display = (DpResDisplayInfo) owner.sizeState.getValue();
-        int defaultSize = MathKt.roundToInt((float) (Math.min(display.width, display.height) * 0.85F));
+        int defaultSize = MathKt.roundToInt(Math.min(display.width, display.height) * 0.85F);
         // The vertical offset uses height and the horizontal offset uses width. Swapping them
         // would put the square off center on non-square screens.
-        int top = MathKt.roundToInt((float) ((float)(display.height - defaultSize) * 0.5F));
-        int left = MathKt.roundToInt((float) ((float)(display.width - defaultSize) * 0.5F));
+        int top = MathKt.roundToInt((float)(display.height - defaultSize) * 0.5F);
+        int left = MathKt.roundToInt((float)(display.width - defaultSize) * 0.5F);
         Rect rect = new Rect(left, top, left + defaultSize, top + defaultSize);
         GameLog.infoWithTagDirect("MultiWindowHelper", 
             "getMultiWindowRect: rotation: " + display.rotation + 

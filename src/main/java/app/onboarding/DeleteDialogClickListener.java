@@ -60,7 +60,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         uriPath = uri.getPath();
                     }
                     GameLog.errorWithTag(title, "uri not available : " + uriPath);
-                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(AltaNorContext.instance, (int) R.string.key_not_existed, 1, null));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(AltaNorContext.instance, R.string.key_not_existed, 1, null));
                     return;
                 }
                 try {
@@ -105,7 +105,7 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                         uriPath = uri3.getPath();
                     }
                     GameLog.errorWithTag(title3, "uri not available : " + uriPath);
-                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(AltaNorContext.instance, (int) R.string.key_not_existed, 1, null));
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastCoroutine(AltaNorContext.instance, R.string.key_not_existed, 1, null));
                     return;
                 }
                 try {

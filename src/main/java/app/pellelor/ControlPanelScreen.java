@@ -42,7 +42,7 @@ public final class ControlPanelScreen implements kotlin.jvm.functions.Function2 
                         androidx.lifecycle.Lifecycle.State lifecycleState = androidx.lifecycle.Lifecycle.State.STARTED;
                         kotlinx.coroutines.flow.StateFlow stateFlow = viewModel.getContainer().getStateFlow();
                         providers[0] = stateFlow;
-                        androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) composer1.consume(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+                        androidx.lifecycle.LifecycleOwner owner = composer1.consume(androidx.lifecycle.compose.LocalLifecycleOwnerKt.getLocalLifecycleOwner());
                         Object value = stateFlow.getValue();
                         androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle();
                         providers[1] = lifecycle;

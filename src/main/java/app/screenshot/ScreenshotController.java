@@ -136,7 +136,7 @@ public final class ScreenshotController {
                 // Example: a 1080x2400 capture at 0.5 gives a 540x1200 preview.
                 Bitmap preview = Bitmap.createScaledBitmap(bitmap2, MathKt.roundToInt(bitmap2.getWidth() * previewScale),
                         MathKt.roundToInt(bitmap2.getHeight() * previewScale), false);
-                ScreenshotEffectDialog screenshotEffectDialog = new ScreenshotEffectDialog((ContextBase) this.altaNor, preview, new TaskLambda(10, this));
+                ScreenshotEffectDialog screenshotEffectDialog = new ScreenshotEffectDialog(this.altaNor, preview, new TaskLambda(10, this));
                 screenshotEffectDialog.show();
                 // The setting is a percentage and defaults to 100. At 100 a copy is saved because
                 // the captured bitmap is recycled below.

@@ -165,7 +165,7 @@ public final class PackageStateCollector implements FlowCollector {
 					// there is no snapshot or no entry for the package.
 					boolean isPerformanceUpdated = true;
 					GameLog.infoWithTagDirect("CustomizeEachGameViewModel", "submittedPerformanceData: collect: " + packageName + ": mode: " + featureSet);
-					PackageSnapshot presenterSnapshot = (PackageSnapshot) viewModel.remoteRepository.clockSettings.getValue();
+					PackageSnapshot presenterSnapshot = viewModel.remoteRepository.clockSettings.getValue();
 					if (presenterSnapshot != null) {
 						PerformanceModeData perfMode = (PerformanceModeData) ((Map) presenterSnapshot.modes).get(packageName);
 						if(perfMode == null) {
@@ -212,7 +212,7 @@ public final class PackageStateCollector implements FlowCollector {
 					// writes panelVisibleState. Each branch reads the flag the other one writes,
 					// so either one can mark the screen changed.
 					boolean isGPUSettingChanged = !isPerformanceUpdated
-							|| !((Boolean) viewModel.panelVisibleState.getValue()).booleanValue();
+							|| !viewModel.panelVisibleState.getValue().booleanValue();
 					// Written after panelVisibleState was read, so the GPU branch sees this result
 					// on its next emission.
 					viewModel.boostAllowedState.setValue(isPerformanceUpdated);
@@ -221,8 +221,8 @@ public final class PackageStateCollector implements FlowCollector {
 							new InitPackageDataState(packageName,
 									viewModel.handledPackages,
 									value2,
-									((Boolean) viewModel.gpuControlPanelEnabledState.getValue()).booleanValue(),
-									(GameFeatureState) viewModel.gpuSettingState.getValue(),
+									viewModel.gpuControlPanelEnabledState.getValue().booleanValue(),
+									viewModel.gpuSettingState.getValue(),
 									isGPUSettingChanged
 							));
 				} else {
@@ -246,7 +246,7 @@ public final class PackageStateCollector implements FlowCollector {
 					// GPU values are compared only while the panel is enabled. Otherwise they
 					// count as unchanged.
 					if (((Boolean) gpuControlPanelEnabledState.getValue()).booleanValue()) {
-						GpuSnapshot gpuSettingSnapshot = (GpuSnapshot) viewModel.remoteRepository.gpuSnapshot.getValue();
+						GpuSnapshot gpuSettingSnapshot = viewModel.remoteRepository.gpuSnapshot.getValue();
 						if (gpuSettingSnapshot != null) {
 							PackageAPSetting packageAPSetting = (PackageAPSetting) ((Map) gpuSettingSnapshot.settings).get(packageName);
 							if(packageAPSetting == null) {
@@ -275,11 +275,11 @@ public final class PackageStateCollector implements FlowCollector {
 					var isGPUSettingChanged = false;
 					// Mirrors the performance branch: the screen counts as changed when either
 					// this comparison or the last performance comparison found a difference.
-					if (!((Boolean) viewModel.boostAllowedState.getValue()).booleanValue() || !isGpuSettingUpdated) {
+					if (!viewModel.boostAllowedState.getValue().booleanValue() || !isGpuSettingUpdated) {
 						isGPUSettingChanged = true;
 					}
 					viewModel.panelVisibleState.setValue(isGpuSettingUpdated);
-					viewModel.gpuSettingsState.setValue(new InitPackageDataState(packageName, viewModel.handledPackages, (GameFeatureState) viewModel.gpuInfoState.getValue(), ((Boolean) gpuControlPanelEnabledState.getValue()).booleanValue(), value3, isGPUSettingChanged));
+					viewModel.gpuSettingsState.setValue(new InitPackageDataState(packageName, viewModel.handledPackages, viewModel.gpuInfoState.getValue(), ((Boolean) gpuControlPanelEnabledState.getValue()).booleanValue(), value3, isGPUSettingChanged));
 
 				} else {
 					GameLog.errorWithTag("CustomizeEachGameViewModel", "submittedGpuSettingData: collect: not initialized yet!!");

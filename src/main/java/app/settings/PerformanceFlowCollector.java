@@ -39,7 +39,7 @@ public final class PerformanceFlowCollector implements FlowCollector {
                 DeviceEnvironments deviceEnvironments = performanceSettingViewModel.getDeviceEnvironments();
                 // Rebuilds the main screen state from the current environment states. Only the
                 // main-display refresh-rate mode comes from the emitted value.
-                this.viewModel.getStateFlow().postValue(new PerformanceState.Start((Boolean) deviceEnvironments.multiWindowState.getValue(), isAdaptive, (Boolean) deviceEnvironments.coverRefreshRateModeState.getValue(), performanceSettingViewModel.getSemGameManager().isGameDefaultFrameRateDisabled(), (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) deviceEnvironments.deviceConditions.getRefreshRateSet())));
+                this.viewModel.getStateFlow().postValue(new PerformanceState.Start((Boolean) deviceEnvironments.multiWindowState.getValue(), isAdaptive, (Boolean) deviceEnvironments.coverRefreshRateModeState.getValue(), performanceSettingViewModel.getSemGameManager().isGameDefaultFrameRateDisabled(), CollectionsKt.maxOrNull((Iterable<Integer>) deviceEnvironments.deviceConditions.getRefreshRateSet())));
                 break;
             default:
                 boolean isAdaptiveOnCover = (Boolean) obj;
@@ -48,7 +48,7 @@ public final class PerformanceFlowCollector implements FlowCollector {
                 DeviceEnvironments environments = this.viewModel.getDeviceEnvironments();
                 // Same rebuild as kind 1, but the emitted value supplies the cover-display mode.
                 // The main-display mode is read from its state.
-                settingViewModel.getStateFlow().postValue(new PerformanceState.Start((Boolean) environments.multiWindowState.getValue(), (Boolean) environments.refreshRateModeState.getValue(), isAdaptiveOnCover, settingViewModel.getSemGameManager().isGameDefaultFrameRateDisabled(), (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) environments.deviceConditions.getRefreshRateSet())));
+                settingViewModel.getStateFlow().postValue(new PerformanceState.Start((Boolean) environments.multiWindowState.getValue(), (Boolean) environments.refreshRateModeState.getValue(), isAdaptiveOnCover, settingViewModel.getSemGameManager().isGameDefaultFrameRateDisabled(), CollectionsKt.maxOrNull((Iterable<Integer>) environments.deviceConditions.getRefreshRateSet())));
                 break;
         }
         return Unit.INSTANCE;

@@ -111,8 +111,8 @@ public final class SetApSettingsContinuation extends SuspendLambda implements Fu
                     ResultKt.throwOnFailure(obj);
                     GameLog.debugWithTag("CustomizeEachGameViewModel", "handleSaveGameModeDataIntent:");
                     RemoteRepository remoteRepository = this.viewModel.remoteRepository;
-                    GameFeatureState infoState = (GameFeatureState) this.viewModel.gpuInfoState.getValue();
-                    GameFeatureState settingState = (GameFeatureState) this.viewModel.gpuSettingState.getValue();
+                    GameFeatureState infoState = this.viewModel.gpuInfoState.getValue();
+                    GameFeatureState settingState = this.viewModel.gpuSettingState.getValue();
                     // Passed to the response callback. It stays false when there is no clock
                     // snapshot or no stored data for this package.
                     BooleanRef booleanRef = new BooleanRef();
@@ -124,7 +124,7 @@ public final class SetApSettingsContinuation extends SuspendLambda implements Fu
                         PerformanceStatus performanceStatus = featureStatusSet.performance;
                         ResolutionStatus resolutionStatus = featureStatusSet.resolution;
                         DfsStatus dfsStatus = featureStatusSet.dfs;
-                        PackageSnapshot presenterSnapshot = (PackageSnapshot) remoteRepository.clockSettings.getValue();
+                        PackageSnapshot presenterSnapshot = remoteRepository.clockSettings.getValue();
                         if (presenterSnapshot != null) {
                             PerformanceModeData performanceModeData = (PerformanceModeData) ((Map) presenterSnapshot.modes).get(packageName);
                             if (performanceModeData != null) {
@@ -205,7 +205,7 @@ public final class SetApSettingsContinuation extends SuspendLambda implements Fu
                     CoroutineSingletons suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
                     ResultKt.throwOnFailure(obj);
                     GameLog.debugWithTag("CustomizeEachGameViewModel", "handleStopGamePackageIntent:");
-                    GameFeatureState currentState = (GameFeatureState) this.viewModel.gpuInfoState.getValue();
+                    GameFeatureState currentState = this.viewModel.gpuInfoState.getValue();
                     if (currentState instanceof FeatureStatusWrapper) {
                         FeatureStatusWrapper featureStatusWrapper = (FeatureStatusWrapper) currentState;
                         // Only one package is stopped. Joining a single name gives that name with

@@ -38,7 +38,7 @@ public final class SettingPerformanceCallback implements Function1 {
             case 1:
                 String json = (String) obj;
                 Intrinsics.checkNotNullParameter(json, "it");
-                PerformanceModeResponse performanceModeResponse = (PerformanceModeResponse) CoreHolder.getInstance().fromJson(json, PerformanceModeResponse.class);
+                PerformanceModeResponse performanceModeResponse = CoreHolder.getInstance().fromJson(json, PerformanceModeResponse.class);
                 // A JSON string that parses to null skips every update below.
                 if (performanceModeResponse != null) {
                     int siopMode = performanceModeResponse.getSiopMode();

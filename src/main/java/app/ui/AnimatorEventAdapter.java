@@ -75,7 +75,7 @@ public final class AnimatorEventAdapter extends AnimatorListenerAdapter {
                 );
 
                 FloatingPresenterModel model = presenter.intentSender;
-                String pkg = ((UiState) model.layoutState.getValue()).pkgName;
+                String pkg = model.layoutState.getValue().pkgName;
 
                 // Without a package name nothing is submitted and the shortcut bar keeps its
                 // gravity.

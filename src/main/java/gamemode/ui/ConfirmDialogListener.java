@@ -28,12 +28,12 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 0:
                 // The package name comes from a lazy value, so it is resolved on first use and
                 // then reused.
-                customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
+                customizeEachGameActivity.launchGame(customizeEachGameActivity.packageNameLazy.getValue());
                 return;
             case 1:
                 // The save intent is sent to the view model before launchGame is called.
                 customizeEachGameActivity.getViewModel().handleIntent(SaveGameModeDataIntent.INSTANCE);
-                customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
+                customizeEachGameActivity.launchGame(customizeEachGameActivity.packageNameLazy.getValue());
                 return;
             case 2:
                 customizeEachGameActivity.finish();

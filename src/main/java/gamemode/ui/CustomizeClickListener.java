@@ -28,7 +28,7 @@ public final class CustomizeClickListener implements View.OnClickListener {
                 // Launch directly when nothing changed, otherwise ask first
                 if (!Boolean.TRUE.equals(this.activity.getHasChanges().getValue())) {
                     CustomizeEachGameActivity customizeEachGameActivity = this.activity;
-                    customizeEachGameActivity.launchGame((String) customizeEachGameActivity.packageNameLazy.getValue());
+                    customizeEachGameActivity.launchGame(customizeEachGameActivity.packageNameLazy.getValue());
                     return;
                 } else {
                     this.activity.showDialog(PlayOptionChanged.INSTANCE);

@@ -368,7 +368,7 @@ public final class CallbackDispatcher implements Function1 {
 
                   layoutParams.gravity = windowGravity;
                   shortcutPresenter.updateStickyBoundary(windowGravity, false, false);
-                  SystemGestureExcludedFrameLayout rootView = (SystemGestureExcludedFrameLayout)shortcutBinding.root;
+                  SystemGestureExcludedFrameLayout rootView = shortcutBinding.root;
                   Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                   // Updating an attached root instead of adding it again keeps the same view from
                   // being added to the window twice.
@@ -400,7 +400,7 @@ public final class CallbackDispatcher implements Function1 {
             // 스크린샷 onPostExecute : status 가 1 이면 토스트, 아니면 알림 표시
             case 21:
                ScreenshotSimpleTask screenshotTask = (ScreenshotSimpleTask)this.target;
-               Context taskContext = (Context)screenshotTask.context;
+               Context taskContext = screenshotTask.context;
                // Any other input is ignored entirely, and finisher is not run.
                if (input instanceof ScreenshotParams) {
                   GameLog.debugWithTag("ScreenshotSimpleTask", "onPostExecute +");
@@ -419,7 +419,7 @@ public final class CallbackDispatcher implements Function1 {
                         // The previous notification with this id is cancelled before the new one
                         // is posted under the same id.
                         notificationManager.cancel(2131362618);
-                        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder)screenshotTask.notificationBuilder;
+                        NotificationCompat.Builder notificationBuilder = screenshotTask.notificationBuilder;
                         String title = taskContext.getString(2132017473);
                         notificationBuilder.getClass();
                         ArrayList actions = notificationBuilder.mActions;
@@ -427,7 +427,7 @@ public final class CallbackDispatcher implements Function1 {
                         String textFormat = taskContext.getString(2132017312);
                         Intrinsics.checkNotNullExpressionValue(textFormat, "getString(...)");
                         notificationBuilder.setContentText(String.format(textFormat,
-                              Arrays.copyOf(new Object[]{((ScreenshotParams)screenshotTask.params).appName}, 1)));
+                              Arrays.copyOf(new Object[]{screenshotTask.params.appName}, 1)));
                         Intent galleryIntent = screenshotTask.createServiceIntent();
                         galleryIntent.setAction("CALL_GALLERY");
                         // All three PendingIntents use request code 0 and the same flags; only

@@ -184,7 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     MainThread.postDelayed(() -> iconTextHolder.dividerView.setVisibility(View.GONE), 1500L);
                 }
                 routineHolder.onClick.invoke();
-                ((ConstraintLayout) iconTextHolder.binding.root).setClickable(false);
+                iconTextHolder.binding.root.setClickable(false);
                 MainThread.postDelayed(new DispatchRunnable(iconTextHolder, 12, routineHolder), 1000L);
                 return;
             case 14:

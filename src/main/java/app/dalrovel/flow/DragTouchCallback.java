@@ -104,7 +104,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
                 if (isItemMoved.get()) {
                     List currentList = activity.getAdapterHolder().getCurrentList();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
-                    ReorderToolsViewModel viewModel = (ReorderToolsViewModel) activity.viewModel.getValue();
+                    ReorderToolsViewModel viewModel = activity.viewModel.getValue();
                     StringJoiner joiner = new StringJoiner("");
                     for (SettingToolsData item : (List<SettingToolsData>) currentList) {
                         joiner.add("[" + item.index + "]" + item.featureKey + ":");

@@ -32,14 +32,14 @@ public final class FrameRateRadioClickListener implements View.OnClickListener {
         SettingDefaultFrameRateFragment host = this.fragment;
         switch (mode) {
             case 0:
-                ((RadioButton) views.firstRadioButton).setChecked(true);
-                ((RadioButton) views.secondRadioButton).setChecked(false);
-                ((SettingDefaultRefreshRateViewModel) host.getViewModel()).handleIntent(new SettingIntent.DisableDefaultFrameRate(false));
+                views.firstRadioButton.setChecked(true);
+                views.secondRadioButton.setChecked(false);
+                host.getViewModel().handleIntent(new SettingIntent.DisableDefaultFrameRate(false));
                 return;
             default:
-                ((RadioButton) views.firstRadioButton).setChecked(false);
-                ((RadioButton) views.secondRadioButton).setChecked(true);
-                ((SettingDefaultRefreshRateViewModel) host.getViewModel()).handleIntent(new SettingIntent.DisableDefaultFrameRate(true));
+                views.firstRadioButton.setChecked(false);
+                views.secondRadioButton.setChecked(true);
+                host.getViewModel().handleIntent(new SettingIntent.DisableDefaultFrameRate(true));
                 return;
         }
     }

@@ -71,7 +71,7 @@ public final class GamesSettingInitializer implements Function0 {
                                     ViewTreeStyler.applyRoundedCorners(recyclerView, activity, 15);
                                     // The list shares the adapter instance held by
                                     // secondaryBinding, not a new one.
-                                    recyclerView.setAdapter((AppsAdapter) activity.secondaryBinding.getValue());
+                                    recyclerView.setAdapter(activity.secondaryBinding.getValue());
                                     final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
                                     linearLayoutManager.setOrientation(1);
                                     recyclerView.setLayoutManager(linearLayoutManager);
@@ -91,7 +91,7 @@ public final class GamesSettingInitializer implements Function0 {
                 // as separate arguments.
                 Context applicationContext = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                obj = new AppsAdapter(applicationContext, activity, (SettingCustomizationsGamesViewModel) activity.viewModel.getValue());
+                obj = new AppsAdapter(applicationContext, activity, activity.viewModel.getValue());
                 break;
             }
         }

@@ -21,11 +21,11 @@ public final class PopupAppViewHolder extends RecyclerView.ViewHolder {
     public final ConstraintLayout root;
 
     public PopupAppViewHolder(PopupAppItemBinding binding) {
-        super((ConstraintLayout) binding.root);
-        this.checkBox = (CheckBox) binding.checkBox;
-        this.label = (TextView) binding.label;
-        this.icon = (AppCompatImageView) binding.thumbnail;
-        this.root = (ConstraintLayout) binding.root;
+        super(binding.root);
+        this.checkBox = binding.checkBox;
+        this.label = binding.label;
+        this.icon = binding.thumbnail;
+        this.root = binding.root;
 
         // Each new holder starts unchecked, whatever the inflated layout says.
         this.checkBox.setChecked(false);

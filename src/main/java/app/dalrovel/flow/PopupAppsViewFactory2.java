@@ -42,7 +42,7 @@ public final class PopupAppsViewFactory2 implements kotlin.jvm.functions.Functio
             case 0: {
                 int code = SettingEditOrderPopupAppsActivity.defaultCode;
                 return new EditAppsAdapter(settingEditOrderPopupAppsActivity,
-                        (SettingEditOrderPopupAppsViewModel) settingEditOrderPopupAppsActivity.getViewModel());
+                        settingEditOrderPopupAppsActivity.getViewModel());
             }
             default: {
                 int code = SettingEditOrderPopupAppsActivity.defaultCode;

@@ -95,7 +95,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 // The checkbox is flipped first. Its new state then drives the highlight, the log
                 // line and the event.
                 compoundButton.setChecked(!compoundButton.isChecked());
-                ((ConstraintLayout) checkableViewHolder.binding.root).setSelected(compoundButton.isChecked());
+                checkableViewHolder.binding.root.setSelected(compoundButton.isChecked());
                 String label = data.label;
                 ComponentName componentName2 = data.componentName;
                 String packageName = componentName2.getPackageName();

@@ -38,7 +38,7 @@ public final class ReorderToolsProvider implements kotlin.jvm.functions.Function
         switch(type) {
             case 0: {
                 int defaultFlag = SettingReorderToolsActivity.defaultFlag;
-                return new ReorderToolsAdapter(activity, (ReorderToolsViewModel) activity.viewModel.getValue());
+                return new ReorderToolsAdapter(activity, activity.viewModel.getValue());
             }
             default: {
                 int defaultFlag = SettingReorderToolsActivity.defaultFlag;

@@ -19,7 +19,7 @@ public final class SelectedAppViewHolder extends RecyclerView.ViewHolder {
     public final ConstraintLayout root;
 
     public SelectedAppViewHolder(ButtonImageBinding binding) {
-        super((ConstraintLayout) binding.rootView);
+        super(binding.rootView);
         this.icon = binding.image;
         this.removeButton = binding.button;
         this.root = binding.rootView;

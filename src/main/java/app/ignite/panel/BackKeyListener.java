@@ -41,7 +41,7 @@ public final class BackKeyListener implements OnDispatchKeyListener
                 IgniteMainPanelPresenter igniteMainPanelPresenter = (IgniteMainPanelPresenter) presenter;
                 if (keyEvent.getKeyCode() == 4) {
                     GameLog.infoWithTagDirect("IgniteMainPanelPresenter", "KEYCODE_BACK: close menu.");
-                    if (((Boolean) igniteMainPanelPresenter.state.getValue()).booleanValue()) {
+                    if (igniteMainPanelPresenter.state.getValue().booleanValue()) {
                         // The main panel is closed through a CLOSE_MENU event rather than a direct
                         // call.
                         igniteMainPanelPresenter.eventMgr.sendEvent(EventIds.CLOSE_MENU);

@@ -95,7 +95,7 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                 // the listener removed in every case, so repeating hide has no further effect.
                 if (((Boolean) defaultValueLiveData.getValue()).booleanValue()) {
                     GameLog.infoWithTag("FloatingMenuPresenter", "hide: +");
-                    SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout = (SystemGestureExcludedFrameLayout) floatingMenuPresenter.viewHolder.root;
+                    SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout = floatingMenuPresenter.viewHolder.root;
                     floatingMenuPresenter.windowHelper.removeView(systemGestureExcludedFrameLayout);
                 }
                 Boolean bool = Boolean.FALSE;
@@ -111,13 +111,13 @@ public final class FloatingMenuLaunchContinuation extends SuspendLambda implemen
                 // Show does nothing if the menu is already shown.
                 if (!((Boolean) defaultValueLiveData2.getValue()).booleanValue()) {
                     GameLog.infoWithTag("FloatingMenuPresenter", "show: +");
-                    SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout2 = (SystemGestureExcludedFrameLayout) floatingMenuPresenter.viewHolder.root;
+                    SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout2 = floatingMenuPresenter.viewHolder.root;
                     app.navigationbar.FloatingWindowHelper.addView(floatingMenuPresenter.windowHelper, systemGestureExcludedFrameLayout2, floatingMenuPresenter.layoutParams);
                     floatingMenuPresenter.dalroVelContext.sizeState.observe(floatingMenuPresenter.lifecycleOwner, floatingMenuPresenter.stateListener);
                     // This is set before the intent is sent, so later events pass the
                     // hasDisplayInfo check in StateConsumer.
                     defaultValueLiveData2.setValue(Boolean.TRUE);
-                    String pkgName = ((UiState) floatingPresenterModel.layoutState.getValue()).pkgName;
+                    String pkgName = floatingPresenterModel.layoutState.getValue().pkgName;
                     // Without a package name no intent is sent, but the menu still stays marked as
                     // shown.
                     if (pkgName != null) {

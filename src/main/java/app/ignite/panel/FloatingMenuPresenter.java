@@ -209,8 +209,8 @@ public final class FloatingMenuPresenter extends BasePresenter {
 
                                                     // Taps on the main layout and the expand area share
                                                     // one click handler.
-                                                    for (View view : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{
-                                                            (ConstraintLayout) this.viewHolder.mainLayout, (View) this.viewHolder.expandArea
+                                                    for (View view : kotlin.collections.CollectionsKt.listOf(new View[]{
+                                                            this.viewHolder.mainLayout, this.viewHolder.expandArea
                                                     })) {
                                                         view.setOnClickListener(new FloatingMenuClickListener(this, 2));
                                                     }
@@ -218,9 +218,9 @@ public final class FloatingMenuPresenter extends BasePresenter {
                                                     // touchArea gets the touch listener but no click
                                                     // listener. Drag handling therefore covers one more
                                                     // view than tapping does.
-                                                    for (View view2 : (List<View>) kotlin.collections.CollectionsKt.listOf(new View[]{
-                                                            (ConstraintLayout) this.viewHolder.mainLayout,
-                                                            (View) this.viewHolder.expandArea, (View) this.viewHolder.touchArea
+                                                    for (View view2 : kotlin.collections.CollectionsKt.listOf(new View[]{
+                                                            this.viewHolder.mainLayout,
+                                                            this.viewHolder.expandArea, this.viewHolder.touchArea
                                                     })) {
                                                         view2.setOnTouchListener(new FloatingTouchListener(this.touchHandler, 2));
                                                     }
@@ -309,7 +309,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
         FloatingPresenterModel floatingPresenterModel = floatingMenuPresenter.intentSender;
         if (((Boolean) floatingMenuPresenter.hasDisplayInfo.getValue()).booleanValue() && ((Boolean) floatingMenuPresenter.hasOrientation.getValue()).booleanValue()) {
             GameLog.debugWithTag("FloatingMenuPresenter", "displayInfo: observe: displayInfo changed. send intent UpdateFloatingMenu:orientation=" + DisplayState.orientation);
-            String str = ((UiState) floatingPresenterModel.layoutState.getValue()).pkgName;
+            String str = floatingPresenterModel.layoutState.getValue().pkgName;
             if (str != null) {
                 floatingPresenterModel.handleIntent(new UpdateFloatingMenuPosition(str, DisplayState.orientation));
             }
@@ -348,7 +348,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
      */
     public static final void initFloatingMenuUI(FloatingMenuPresenter floatingMenuPresenter, FloatingMenuViews floatingMenuViews) {
         Context context = floatingMenuPresenter.themedContext;
-        List slots = kotlin.collections.CollectionsKt.listOf(new ConstraintLayout[]{(ConstraintLayout) floatingMenuViews.toolSlot1, (ConstraintLayout) floatingMenuViews.toolSlot2, (ConstraintLayout) floatingMenuViews.toolSlot3, (ConstraintLayout) floatingMenuViews.toolSlot4});
+        List slots = kotlin.collections.CollectionsKt.listOf(new ConstraintLayout[]{floatingMenuViews.toolSlot1, floatingMenuViews.toolSlot2, floatingMenuViews.toolSlot3, floatingMenuViews.toolSlot4});
         Iterator it = slots.iterator();
         // Clearing every slot first detaches each container from its old parent. addView below
         // would throw for a container that still had a parent.
@@ -548,7 +548,7 @@ public final class FloatingMenuPresenter extends BasePresenter {
             layoutParams.x = this.offsetRect.right + (DisplayState.stableBounds.right > 0 ? 0 : uiOffset);
         }
         View rootView = this.viewHolder.root;
-        SystemGestureExcludedFrameLayout rootLayout = (SystemGestureExcludedFrameLayout) this.viewHolder.root;
+        SystemGestureExcludedFrameLayout rootLayout = this.viewHolder.root;
         // Measure once if the view has not been laid out yet, so its height is known.
         if (rootView.getMeasuredHeight() == 0) {
             // MeasureSpec mode 0 is UNSPECIFIED, so the view reports its natural height.

@@ -253,7 +253,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         if ((Boolean) $this.isVisibleFlow.getValue() == true) {
             // Send intent to change position only when the shortcut bar is visible.
             GameLog.debugWithTag($this.LOG_TAG, "displayInfo: observe: displayInfo changed. send intent UpdateFloatingMenu:orientation=" + DisplayState.orientation);
-            String pkg = ((UiState) $this.shortcutViewModel.layoutState.getValue()).pkgName;
+            String pkg = $this.shortcutViewModel.layoutState.getValue().pkgName;
             if (pkg != null)
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActionContinuation($this, pkg, null, 18));
         }
@@ -265,15 +265,15 @@ public final class NewShortcutBarPresenter extends BasePresenter {
      * 8388661 are handled; any other value leaves visibility and constraints unchanged.
      */
     public static void applyGravityLayout(BindingHolder viewHolder, int gravity) {
-        ShortcutBarBinding binding = (ShortcutBarBinding) viewHolder.binding;
-        SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) binding.root;
-        ConstraintLayout layout = (ConstraintLayout) viewHolder.layout;
-        ImageView leftImage = (ImageView) binding.leftImage;
-        ConstraintLayout rightLayout = (ConstraintLayout) binding.rightLayout;
-        ConstraintLayout leftLayout = (ConstraintLayout) binding.leftLayout;
+        ShortcutBarBinding binding = viewHolder.binding;
+        SystemGestureExcludedFrameLayout root = binding.root;
+        ConstraintLayout layout = viewHolder.layout;
+        ImageView leftImage = binding.leftImage;
+        ConstraintLayout rightLayout = binding.rightLayout;
+        ConstraintLayout leftLayout = binding.leftLayout;
 
         leftImage.setAlpha(1.0f);
-        ((ImageView) binding.rightImage).setAlpha(1.0f);
+        binding.rightImage.setAlpha(1.0f);
 
         switch (gravity) {
             case 8388611, 8388659 -> {
@@ -346,7 +346,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         // anchored to.
         applyGravityLayout(viewHolder, layoutParams.gravity);
 
-        SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) viewHolder.root;
+        SystemGestureExcludedFrameLayout root = viewHolder.root;
         // A zero height means the root has not been measured yet. Measuring it unconstrained gives
         // its natural height, so the lower limit accounts for the whole bar.
         if (root.getMeasuredHeight() == 0)
@@ -373,7 +373,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
      */
     public final void animateMenuDim(boolean isDimOut) {
         LogUtil.debugBoolean("animateMenuDim:", LOG_TAG, isDimOut);
-        SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) viewHolder.root;
+        SystemGestureExcludedFrameLayout root = viewHolder.root;
 
         if (isDimOut) {
             root.animate().setStartDelay(1_000).setDuration(200).setInterpolator(interpolator).alpha(0.45f).scaleX(1f).scaleY(1f);
@@ -389,7 +389,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
      */
     public final void animateMenuDimOutIn() {
         GameLog.debugWithTag(LOG_TAG, "animateMenuDimOutIn");
-        ((SystemGestureExcludedFrameLayout) viewHolder.root).animate().setStartDelay(0).setDuration(200).setInterpolator(interpolator)
+        viewHolder.root.animate().setStartDelay(0).setDuration(200).setInterpolator(interpolator)
                 .alpha(0.9f).scaleX(1f).scaleY(1f).withEndAction(new ShortcutLongPressRunnable(this, 0));
     }
 
@@ -421,10 +421,10 @@ public final class NewShortcutBarPresenter extends BasePresenter {
         ((Handler) handler.getValue()).removeCallbacksAndMessages(null);
 
         this.isLongPressed = false;
-        ShortcutBarBinding binding = (ShortcutBarBinding) viewHolder.binding;
-        ConstraintLayout upperLayout = (ConstraintLayout) binding.upperLayout;
+        ShortcutBarBinding binding = viewHolder.binding;
+        ConstraintLayout upperLayout = binding.upperLayout;
         upperLayout.setVisibility(View.GONE);
-        ConstraintLayout lowerLayout = (ConstraintLayout) binding.lowerLayout;
+        ConstraintLayout lowerLayout = binding.lowerLayout;
         lowerLayout.setVisibility(View.GONE);
         this.draggedView = null;
         isMenuDimmed = false;
@@ -445,7 +445,7 @@ public final class NewShortcutBarPresenter extends BasePresenter {
                 "submitPositionConfirmed:" + coordinate + " positionRatio:" + gravity + " orientation:" + DisplayState.orientation
         );
         FloatingPresenterModel vm = shortcutViewModel;
-        String pkg = ((UiState) vm.layoutState.getValue()).pkgName;
+        String pkg = vm.layoutState.getValue().pkgName;
         if (pkg != null) {
             vm.handleIntent(new SubmitShortcutBarPosition(pkg, DisplayState.orientation, positionRatio));
 

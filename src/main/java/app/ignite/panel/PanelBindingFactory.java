@@ -80,16 +80,16 @@ public final class PanelBindingFactory implements Function0 {
                                                             // wrong root type.
                                                             KeyDispatchConstraintLayout keyDispatchConstraintLayout = (KeyDispatchConstraintLayout) inflate;
                                                             missingId = 2131362644;
-                                                            View view = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362644);
+                                                            View view = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362644);
                                                             if (view != null) {
                                                                 missingId = 2131362645;
-                                                                View view2 = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362645);
+                                                                View view2 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362645);
                                                                 if (view2 != null) {
                                                                     missingId = 2131362646;
-                                                                    View view3 = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362646);
+                                                                    View view3 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362646);
                                                                     if (view3 != null) {
                                                                         missingId = 2131362647;
-                                                                        View view4 = (View) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362647);
+                                                                        View view4 = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362647);
                                                                         if (view4 != null) {
                                                                             missingId = 2131362741;
                                                                             NonScrollRecyclerView nonScrollRecyclerView = (NonScrollRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131362741);

@@ -62,7 +62,7 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
                 // hide does not remove the view again. The flag is cleared either way.
                 if ((Boolean) isVisibleState.getValue()) {
                     GameLog.infoWithTag("PerformanceMonitorPresenter", "hide: +");
-                    presenter.windowHelper.removeView((SystemGestureExcludedFrameLayout) presenter.binding.root);
+                    presenter.windowHelper.removeView(presenter.binding.root);
                 }
                 isVisibleState.setValue(Boolean.FALSE);
                 presenter.controller.sizeState.removeObserver(presenter.displayListener);
@@ -76,7 +76,7 @@ public final class PerformanceMonitorCoroutine extends SuspendLambda implements 
                 // steps below.
                 if (!(Boolean) isVisibleState.getValue()) {
                     GameLog.infoWithTag("PerformanceMonitorPresenter", "show: +");
-                    presenter.windowHelper.removeView((SystemGestureExcludedFrameLayout) presenter.binding.root);
+                    presenter.windowHelper.removeView(presenter.binding.root);
                     presenter.controller.sizeState.observe(presenter.lifecycleOwner, presenter.displayListener);
                     // The visible flag is set before the intent is sent. onDisplayInfoChanged
                     // forwards position updates only while the monitor is visible and ready.

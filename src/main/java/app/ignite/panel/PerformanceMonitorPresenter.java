@@ -172,17 +172,17 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
         FloatingLayoutParams floatingLayoutParams = performanceMonitorPresenter.windowParams;
         FloatingWindowHelper floatingWindowHelper = performanceMonitorPresenter.windowHelper;
         PerformanceMonitorViews performanceMonitorViews = performanceMonitorPresenter.binding;
-        SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout = (SystemGestureExcludedFrameLayout) performanceMonitorViews.root;
+        SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout = performanceMonitorViews.root;
         Intrinsics.checkNotNullExpressionValue(systemGestureExcludedFrameLayout, "getRoot(...)");
         if (floatingWindowHelper.isAdded(systemGestureExcludedFrameLayout)) {
             GameLog.debugWithTag("PerformanceMonitorPresenter", "addOrUpdateMainView: updateView");
-            SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout2 = (SystemGestureExcludedFrameLayout) performanceMonitorViews.root;
+            SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout2 = performanceMonitorViews.root;
             Intrinsics.checkNotNullExpressionValue(systemGestureExcludedFrameLayout2, "getRoot(...)");
             floatingWindowHelper.updateView(systemGestureExcludedFrameLayout2, floatingLayoutParams);
             return;
         }
         GameLog.debugWithTag("PerformanceMonitorPresenter", "addOrUpdateMainView: addView");
-        SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout3 = (SystemGestureExcludedFrameLayout) performanceMonitorViews.root;
+        SystemGestureExcludedFrameLayout systemGestureExcludedFrameLayout3 = performanceMonitorViews.root;
         Intrinsics.checkNotNullExpressionValue(systemGestureExcludedFrameLayout3, "getRoot(...)");
         FloatingWindowHelper.addView(floatingWindowHelper, systemGestureExcludedFrameLayout3, floatingLayoutParams);
     }
@@ -205,7 +205,7 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
             layoutParams.x = point.x;
             layoutParams.y = point.y;
         } else {
-            View view = (View) ((SystemGestureExcludedFrameLayout) performanceMonitorViews.root);
+            View view = performanceMonitorViews.root;
             if (view.getMeasuredWidth() == 0) {
                 // Measuring with size 0 and mode UNSPECIFIED gives the view's natural size before
                 // it has been laid out, so the default x can subtract a real width.
@@ -229,8 +229,8 @@ public final class PerformanceMonitorPresenter extends BasePresenter {
     public final void updateOutsideBoundary() {
         int pixelDimension = ContextUtils.getPixelDimension(this.context, 2131165411);
         PerformanceMonitorViews performanceMonitorViews = this.binding;
-        View view = (View) ((SystemGestureExcludedFrameLayout) performanceMonitorViews.root);
-        View root = (SystemGestureExcludedFrameLayout) performanceMonitorViews.root;
+        View view = performanceMonitorViews.root;
+        View root = performanceMonitorViews.root;
         // An unmeasured root reports width 0, which would shift both bounds, so it is measured
         // first.
         if (view.getMeasuredWidth() == 0) {

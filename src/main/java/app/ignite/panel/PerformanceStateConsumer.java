@@ -61,10 +61,10 @@ public final class PerformanceStateConsumer implements Function1 {
                     // off stays out.
                     HashMap visibleList = initEvent.visibleList;
 
-                    ((ConstraintLayout) views.fpsContainer).removeView(((TwoTextViewBinding) infoLazy.getValue()).rootView);
-                    ((ConstraintLayout) views.cpuContainer).removeView(((TwoTextViewBinding) resetLazy.getValue()).rootView);
-                    ((ConstraintLayout) views.gpuContainer).removeView(((TwoTextViewBinding) colorLazy.getValue()).rootView);
-                    ((ConstraintLayout) views.ramContainer).removeView(((TwoTextViewBinding) displayLazy.getValue()).rootView);
+                    views.fpsContainer.removeView(((TwoTextViewBinding) infoLazy.getValue()).rootView);
+                    views.cpuContainer.removeView(((TwoTextViewBinding) resetLazy.getValue()).rootView);
+                    views.gpuContainer.removeView(((TwoTextViewBinding) colorLazy.getValue()).rootView);
+                    views.ramContainer.removeView(((TwoTextViewBinding) displayLazy.getValue()).rootView);
 
                     for (Map.Entry entry : (Set<Map.Entry>) visibleList.entrySet()) {
                         GameLog.debugWithTag("PerformanceMonitorPresenter", "statePerformanceMonitor: InitPerformanceMonitor.visible item=[" + entry.getKey() + ", " + entry.getValue() + "]");
@@ -75,28 +75,28 @@ public final class PerformanceStateConsumer implements Function1 {
                                 if (!((String) entry.getKey()).equals("cpu") || !((Boolean) entry.getValue()).booleanValue()) {
                                     break;
                                 } else {
-                                    ((ConstraintLayout) views.cpuContainer).addView(((TwoTextViewBinding) resetLazy.getValue()).rootView);
+                                    views.cpuContainer.addView(((TwoTextViewBinding) resetLazy.getValue()).rootView);
                                     break;
                                 }
                             case 101609:
                                 if (!((String) entry.getKey()).equals("fps") || !((Boolean) entry.getValue()).booleanValue()) {
                                     break;
                                 } else {
-                                    ((ConstraintLayout) views.fpsContainer).addView(((TwoTextViewBinding) infoLazy.getValue()).rootView);
+                                    views.fpsContainer.addView(((TwoTextViewBinding) infoLazy.getValue()).rootView);
                                     break;
                                 }
                             case 102572:
                                 if (!((String) entry.getKey()).equals("gpu") || !((Boolean) entry.getValue()).booleanValue()) {
                                     break;
                                 } else {
-                                    ((ConstraintLayout) views.gpuContainer).addView(((TwoTextViewBinding) colorLazy.getValue()).rootView);
+                                    views.gpuContainer.addView(((TwoTextViewBinding) colorLazy.getValue()).rootView);
                                     break;
                                 }
                             case 112670:
                                 if (!((String) entry.getKey()).equals("ram") || !((Boolean) entry.getValue()).booleanValue()) {
                                     break;
                                 } else {
-                                    ((ConstraintLayout) views.ramContainer).addView(((TwoTextViewBinding) displayLazy.getValue()).rootView);
+                                    views.ramContainer.addView(((TwoTextViewBinding) displayLazy.getValue()).rootView);
                                     break;
                                 }
                         }

@@ -87,7 +87,7 @@ public final class PopupUpdateTask extends SuspendLambda implements Function2<Ob
                 Iterable iterable = (Iterable) popupPillState.selected;
                 AppInfoProvider appInfoProvider = editIgniteMainPanelPresenter.iconProvider;
                 // The list is presized from the source collection.
-                Collection selectedPills = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) iterable, 10));
+                Collection selectedPills = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     ComponentInfo componentInfo = (ComponentInfo) it.next();

@@ -38,7 +38,7 @@ public final class PositionAnimatorListener implements ValueAnimator.AnimatorUpd
         layoutParams.x = MathKt.roundToInt(x);
         layoutParams.y = MathKt.roundToInt(y);
         FloatingWindowHelper windowHelper = floatingMenuPresenter.windowHelper;
-        SystemGestureExcludedFrameLayout root = (SystemGestureExcludedFrameLayout) floatingMenuPresenter.viewHolder.root;
+        SystemGestureExcludedFrameLayout root = floatingMenuPresenter.viewHolder.root;
         // The window is updated on every frame, so the view follows the animation.
         windowHelper.updateView(root, layoutParams);
     }

@@ -182,7 +182,7 @@ public final class PresenterVisibilityOrchestrator
                     return;
                 }
                 PerformanceMonitorPresenter performanceMonitorPresenter = this.perfMonitorPresenter;
-                if (((MainUIState) this.visibilityState.getUiStateFlow().getValue()).perfMonitorEnabled) {
+                if (this.visibilityState.getUiStateFlow().getValue().perfMonitorEnabled) {
                     performanceMonitorPresenter.show();
                     return;
                 } else {
@@ -229,7 +229,7 @@ public final class PresenterVisibilityOrchestrator
         this.touchProtectionShown = false;
         IgnitePresenter igniteVisibilityState = this.visibilityState;
         // Either the floating menu or the shortcut bar is the entry point
-        if (((MainUIState) igniteVisibilityState.getUiStateFlow().getValue()).floatingMenuEnabled) {
+        if (igniteVisibilityState.getUiStateFlow().getValue().floatingMenuEnabled) {
             floatingMenuPresenter.show();
             newShortcutBarPresenter.hide();
         } else {
@@ -241,7 +241,7 @@ public final class PresenterVisibilityOrchestrator
             }
             floatingMenuPresenter.hide();
         }
-        if (((MainUIState) igniteVisibilityState.getUiStateFlow().getValue()).perfMonitorEnabled) {
+        if (igniteVisibilityState.getUiStateFlow().getValue().perfMonitorEnabled) {
             performanceMonitorPresenter.show();
         } else {
             performanceMonitorPresenter.hide();

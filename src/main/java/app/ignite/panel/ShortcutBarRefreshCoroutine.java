@@ -105,7 +105,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                 // window alone but still clears isShowing.
                 if ((Boolean) isShowing.getValue()) {
                     GameLog.infoWithTag("NewShortcutBarPresenter", "hide: +");
-                    presenter.dataSource.removeView((SystemGestureExcludedFrameLayout) viewHolder.root);
+                    presenter.dataSource.removeView(viewHolder.root);
                 }
                 isShowing.setValue(Boolean.FALSE);
                 GameLog.debugWithTag("NewShortcutBarPresenter", "removeOnComputeInternalInsetsListener");
@@ -121,7 +121,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                             reflectionHelper = new ReflectionHelper(1);
                             ItemBase.viewTreeObserverHelper = reflectionHelper;
                         }
-                        ViewTreeObserver viewTreeObserver = ((SystemGestureExcludedFrameLayout) viewHolder.root)
+                        ViewTreeObserver viewTreeObserver = viewHolder.root
                                 .getViewTreeObserver();
                         HashMap classCache = (HashMap) reflectionHelper.classCache;
                         // The class is resolved once and cached by name. If it cannot be loaded,
@@ -205,7 +205,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                         } else if (!(Boolean) this.presenter.isVisibleFlow.getValue()) {
                             GameLog.infoWithTag("NewShortcutBarPresenter", "show: +");
                             NewShortcutBarPresenter presenter1 = this.presenter;
-                            FloatingWindowHelper.addView(presenter1.dataSource, (SystemGestureExcludedFrameLayout) presenter1.viewHolder.root, presenter1.layoutParams);
+                            FloatingWindowHelper.addView(presenter1.dataSource, presenter1.viewHolder.root, presenter1.layoutParams);
                             // Marked shown, as the hide body and the display listener read it.
                             presenter1.isVisibleFlow.setValue(Boolean.TRUE);
                             NewShortcutBarPresenter presenter2 = this.presenter;
@@ -224,7 +224,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                                         reflectionHelper = new ReflectionHelper(1);
                                         ItemBase.viewTreeObserverHelper = reflectionHelper;
                                     }
-                                    ViewTreeObserver viewTreeObserver = ((SystemGestureExcludedFrameLayout) presenter3.viewHolder.root)
+                                    ViewTreeObserver viewTreeObserver = presenter3.viewHolder.root
                                             .getViewTreeObserver();
                                     HashMap classCache = (HashMap) reflectionHelper.classCache;
                                     Class listenerClass = (Class) classCache.get("android.view.ViewTreeObserver$OnComputeInternalInsetsListener");
@@ -247,7 +247,7 @@ public final class ShortcutBarRefreshCoroutine extends SuspendLambda implements 
                             } catch (Throwable t) {
                                 GameLog.logThrowable(t);
                             }
-                            String packageName = ((UiState) this.presenter.shortcutViewModel.layoutState.getValue()).pkgName;
+                            String packageName = this.presenter.shortcutViewModel.layoutState.getValue().pkgName;
                             // The shown intent needs a package name, but onShown and the update
                             // coroutine run either way.
                             if (packageName != null) {

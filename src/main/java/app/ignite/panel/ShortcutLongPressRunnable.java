@@ -36,9 +36,9 @@ public final class ShortcutLongPressRunnable implements Runnable {
                 if (!this.presenter.isDragging) {
                     GameLog.infoWithTagDirect("NewShortcutBarPresenter", "LONG_PRESSED: set positioning Mode");
                     this.presenter.isLongPressed = true;
-                    ShortcutBarBinding shortcutBarBinding = (ShortcutBarBinding) this.presenter.viewHolder.binding;
-                    ((ConstraintLayout) shortcutBarBinding.leftLayout).setVisibility(View.VISIBLE);
-                    ((ConstraintLayout) shortcutBarBinding.rightLayout).setVisibility(View.VISIBLE);
+                    ShortcutBarBinding shortcutBarBinding = this.presenter.viewHolder.binding;
+                    shortcutBarBinding.leftLayout.setVisibility(View.VISIBLE);
+                    shortcutBarBinding.rightLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -50,7 +50,7 @@ public final class TouchableRegionInsetsListener extends InternalInsetsListener 
             }
             // Without a touchable region, neither the region nor the insets type is changed.
             if (region != null) {
-                View barRoot = (SystemGestureExcludedFrameLayout) ((ShortcutBarBinding) newShortcutBarPresenter.viewHolder.binding).root;
+                View barRoot = newShortcutBarPresenter.viewHolder.binding.root;
                 // When the bar is hidden, nothing is added to the region, yet
                 // the insets type below is still set.
                 if (barRoot.getVisibility() == View.VISIBLE) {

@@ -15,14 +15,14 @@ public final class CheckableViewHolder extends androidx.recyclerview.widget.Recy
     public final AppCompatImageView thumbnail;
 
     public CheckableViewHolder(PopupAppItemBinding binding) {
-        super((ConstraintLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
-        this.checkBox = (CheckBox) binding.checkBox;
-        this.label = (TextView) binding.label;
-        this.thumbnail = (AppCompatImageView) binding.thumbnail;
+        this.checkBox = binding.checkBox;
+        this.label = binding.label;
+        this.thumbnail = binding.thumbnail;
         // The holder starts unchecked and unselected. This reset runs only when the holder is
         // created, not when it is rebound.
         this.checkBox.setChecked(false);
-        ((ConstraintLayout) binding.root).setSelected(false);
+        binding.root.setSelected(false);
     }
 }

@@ -17,9 +17,9 @@ public final class ContainerViewHolder extends androidx.recyclerview.widget.Recy
      * holds views of another type.
      */
     public ContainerViewHolder(IconLabelRowBinding binding) {
-        super((ConstraintLayout) binding.root);
-        this.root = (ConstraintLayout) binding.root;
-        this.icon = (AppCompatImageView) binding.icon;
-        this.label = (TextView) binding.label;
+        super(binding.root);
+        this.root = binding.root;
+        this.icon = binding.icon;
+        this.label = binding.label;
     }
 }

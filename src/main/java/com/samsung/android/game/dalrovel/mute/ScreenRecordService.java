@@ -104,9 +104,9 @@ public class ScreenRecordService extends Service {
             }
           }
         }
-        TextExtraction textExtraction = (TextExtraction) provider.textExtraction.getValue();
+        TextExtraction textExtraction = provider.textExtraction.getValue();
         Log.d("TextExtractionProvider",
-            "TextExtraction object -->" + (TextExtraction) provider.textExtraction.getValue());
+            "TextExtraction object -->" + provider.textExtraction.getValue());
         deepSkyOcr.textExtraction = textExtraction;
         if (textExtraction == null) {
           AppLog.e("DeepSkyOCR", "init : textExtraction got null");
@@ -344,10 +344,10 @@ public class ScreenRecordService extends Service {
       // Words are flattened in block, paragraph, line order and joined with no separator. Phrases
       // split across OCR words can still match through contains().
       ArrayList<TextWord> words = new ArrayList<>();
-      for (TextBlock block : (List<TextBlock>) extractedText.blocks) {
+      for (TextBlock block : extractedText.blocks) {
         Iterator iterator = block.paragraphs.iterator();
         while (iterator.hasNext()) {
-          for (TextLine line : (List<TextLine>) ((TextParagraph) iterator.next()).lines) {
+          for (TextLine line : ((TextParagraph) iterator.next()).lines) {
             words.addAll((Collection<TextWord>) line.words);
           }
         }

@@ -268,7 +268,7 @@ public class SettingMainFragment extends BaseFragment implements View.OnClickLis
     @TargetApi(23)
     void createAndShowDialog(CompoundButton compoundButton) {
         final Context mContext = getContext();
-        final LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(mContext);
+        final LayoutInflater inflater = LayoutInflater.from(mContext);
         final LinearLayout customLayout = (LinearLayout) inflater.inflate(R.layout.dialog_custom_text_check, null);
         final AlertDialog dialog;
         DalroVelDisclaimerMgr.DalroVelDisclaimerInfo stringInfo = DalroVelDisclaimerMgr.getDisclaimerInfo(getmActivity());
