@@ -151,9 +151,9 @@ abstract class AbstractAltaNorMenu(
     /**
      * Events reach this menu first, then pass down the open chain one level at a time.
      */
-    open fun dispatchPublishedEvent(p: EventPublisher, arg: Any) {
-        subscribe(p, arg)
-        altaNorSubMenu?.dispatchPublishedEvent(p, arg)
+    open fun dispatchPublishedEvent(publisher: EventPublisher, arg: Any) {
+        subscribe(publisher, arg)
+        altaNorSubMenu?.dispatchPublishedEvent(publisher, arg)
     }
 
     override fun subscribe(publisher: EventPublisher, eventObject: Any) {
