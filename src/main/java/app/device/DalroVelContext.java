@@ -181,8 +181,6 @@ public final class DalroVelContext extends ContextWrapper {
         // Called only after size, rotation and both density values are stored.
         displayInfo.updateDpRes();
         displayInfo.dirty = true;
-        Lazy logger = GameLog.logger;
-        String logMessage = displayInfo.toString();
-        GameLog.infoWithTagDirect("BridaVioContext", logMessage);
+        GameLog.infoWithTagDirect("BridaVioContext", displayInfo.toString());
     }
 }

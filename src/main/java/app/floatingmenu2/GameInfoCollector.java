@@ -39,7 +39,6 @@ public final class GameInfoCollector implements kotlinx.coroutines.flow.FlowColl
             try {
                 applicationLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0));
             } catch (PackageManager.NameNotFoundException unused) {
-                kotlin.Lazy logger = GameLog.logger;
                 GameLog.info("getGameApplicationLabel: " + packageName + " not founded");
                 applicationLabel = "(unknown)";
             }
