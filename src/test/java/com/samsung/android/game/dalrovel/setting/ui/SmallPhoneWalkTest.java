@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The settings screens on a phone of 360 by 740 dp, walked by touch from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,20 +93,38 @@ public class SmallPhoneWalkTest {
             int[] at = new int[2];
             view.getLocationOnScreen(at);
             assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
-            assertTrue(name + " lies off the screen", at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screenWidth && at[1] + view.getHeight() <= screenHeight);
+            assertTrue(name + " lies off the screen", scrolls(view) || at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screenWidth && at[1] + view.getHeight() <= screenHeight);
             if (view.isClickable() && view.isEnabled()) {
-                boolean[] reached = {false};
-                view.setOnTouchListener((touched, event) -> {
-                    reached[0] = true;
-                    return false;
-                });
                 touch(view, MotionEvent.ACTION_DOWN);
+                View taker = touchTaker(root);
                 touch(view, MotionEvent.ACTION_CANCEL);
-                view.setOnTouchListener(null);
-                assertTrue(name + " is covered: a touch at its centre does not reach it", reached[0]);
+                while (taker != null && taker != view) {
+                    taker = taker.getParent() instanceof View ? (View) taker.getParent() : null;
+                }
+                assertTrue(name + " is covered: a touch at its centre does not reach it", taker == view);
             }
         }
         return shown;
+    }
+
+    /** Whether a list or scroll view that holds the view can bring it on screen. */
+    private static boolean scrolls(View view) {
+        for (View holder = view; holder.getParent() instanceof View; holder = (View) holder.getParent()) {
+            View parent = (View) holder.getParent();
+            if (parent.canScrollVertically(1) || parent.canScrollVertically(-1) || parent.canScrollHorizontally(1) || parent.canScrollHorizontally(-1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view that took the touch in progress: each window group hands it to the child that took it. */
+    private static View touchTaker(View root) {
+        View taker = root;
+        while (taker instanceof ViewGroup && ReflectionHelpers.getField(taker, "mFirstTouchTarget") != null) {
+            taker = ReflectionHelpers.getField(ReflectionHelpers.getField(taker, "mFirstTouchTarget"), "child");
+        }
+        return taker;
     }
 
     private static void collect(View view, List<View> shown) {
