@@ -399,9 +399,10 @@ public class Donut extends View {
      */
     public void drawDonutWithoutAnimation(ArrayList<Pie> data) {
 
-        thisPie = data;
-
+        // Assigned after cancelling, as a cancelled fold's end listener can overwrite thisPie.
         cancelAllAnimator();
+
+        thisPie = data;
 
         for (int i = 0; i < data.size(); i++) {
             float startAngle, sweepAngle;
