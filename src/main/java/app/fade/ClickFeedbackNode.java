@@ -10,6 +10,8 @@ public final class ClickFeedbackNode extends androidx.compose.ui.node.Delegating
     public final ConstantFloatSupplier alphaState;
     public final db.core.TaskLambda colorState;
     public final app.strategy.ViewFinder scope;
+    // The delegated RecoilNode while a recoil configuration is present, else null.
+    public RecoilNode recoilNode;
 
     public ClickFeedbackNode(androidx.compose.foundation.interaction.InteractionSource interactionSource, ConstantColorSupplier constantColorSupplier, ConstantFloatSupplier constantFloatSupplier, db.core.TaskLambda taskLambda, app.strategy.ViewFinder viewFinder) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");

@@ -1,8 +1,8 @@
 package app.fade;
 
 /**
- * Supplier with two behaviours chosen by mode: 0 attaches a RecoilNode to the node, and any other
- * value returns the feedback alpha to use.
+ * Supplier with two behaviours chosen by mode: 0 attaches a RecoilNode to the node or removes it, and
+ * any other value returns the feedback alpha to use.
  */
 public final class FeedbackAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
@@ -19,8 +19,10 @@ public final class FeedbackAction implements kotlin.jvm.functions.Function0 {
             case 0: {
                 runtime.ComposeValueHolder local = com.samsung.sesl.compose.foundation.b_2.a;
                 ClickFeedbackNode node = this.feedbackNode;
-                // Only attach the recoil node when a recoil configuration is provided.
-                if ((RecoilConfiguration) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(node, local) != null) {
+                // The recoil node is delegated once while a recoil configuration is provided, and
+                // undelegated when the configuration is removed.
+                RecoilConfiguration configuration = (RecoilConfiguration) androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(node, local);
+                if (configuration != null && node.recoilNode == null) {
                     action.NodeAction onPress = new action.NodeAction(3, node);
                     // Mode 1 is passed as a supplier, so the alpha is read from the configuration
                     // each time it is asked for, not fixed here.
@@ -31,7 +33,10 @@ public final class FeedbackAction implements kotlin.jvm.functions.Function0 {
                     float zero = 0;
                     overlay.PaddingValues padding = new overlay.PaddingValues(zero, zero, zero, zero);
                     app.strategy.ViewFinder viewFinder = node.scope;
-                    node.delegate(new RecoilNode(interactionSource, true, alpha, shape, onPress, padding, feedbackAlpha, viewFinder));
+                    node.recoilNode = node.delegate(new RecoilNode(interactionSource, true, alpha, shape, onPress, padding, feedbackAlpha, viewFinder));
+                } else if (configuration == null && node.recoilNode != null) {
+                    node.undelegate(node.recoilNode);
+                    node.recoilNode = null;
                 }
                 return kotlin.Unit.INSTANCE;
             }
