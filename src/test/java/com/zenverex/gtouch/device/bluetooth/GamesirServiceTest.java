@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zenverex.gtouch.device.bluetooth.manager.BTDeviceManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,5 +44,14 @@ public class GamesirServiceTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(instance.getListener());
+    }
+
+    /** The Bluetooth clean-up stops this service, as the manifest declares it. */
+    @Test
+    public void bluetoothCleanupStopsTheService() {
+        BTDeviceManager.stopBluetoothServices(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService(); // the BLE service
+        assertEquals(GamesirService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStoppedService().getComponent().getClassName());
     }
 }

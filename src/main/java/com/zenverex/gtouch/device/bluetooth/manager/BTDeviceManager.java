@@ -342,7 +342,7 @@ public class BTDeviceManager {
         ble.setComponent(new ComponentName(context.getPackageName(), "com.zenverex.sdk.bluetooth.ble.BluetoothLeService"));
         context.stopService(ble);
         Intent bs = new Intent();
-        bs.setComponent(new ComponentName(context.getPackageName(), "com.zenverex.sdk.bluetooth.GamesirService"));
+        bs.setComponent(new ComponentName(context.getPackageName(), "com.zenverex.gtouch.device.bluetooth.GamesirService"));
         context.stopService(bs);
     }
 
