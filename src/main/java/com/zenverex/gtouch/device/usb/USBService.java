@@ -288,6 +288,7 @@ public class USBService extends Service {
             usbHidDevice.close();
             usbHidDevice = null;
         }
+        connectionState = STATE_DISCONNECTED;
     }
 
     public void reset() {
