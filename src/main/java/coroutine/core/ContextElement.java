@@ -29,7 +29,7 @@ public abstract class ContextElement implements Element {
    }
 
    public final CoroutineContext plus(CoroutineContext context) {
-      return (this).plus(context);
+      return Element.super.plus(context);
    }
 
    public Element get(Key key) {

@@ -10,7 +10,15 @@ public interface CoroutineContext {
 
    Object fold(Object initial, Function2 operation);
 
-   CoroutineContext plus(CoroutineContext context);
+   /**
+    * The elements of both, one per key: where both hold a key, the element of the added context stays.
+    */
+   default CoroutineContext plus(CoroutineContext context) {
+      return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, (acc, element) -> {
+         CoroutineContext removed = ((CoroutineContext) acc).minusKey(((Element) element).getKey());
+         return removed == EmptyContext.INSTANCE ? element : new CombinedContext(removed, (Element) element);
+      });
+   }
 
    Element get(Key key);
 }

@@ -41,6 +41,6 @@ public final class ConnectionContextElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return (this).plus(context);
+        return Element.super.plus(context);
     }
 }
