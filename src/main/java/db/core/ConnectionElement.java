@@ -38,7 +38,7 @@ public final class ConnectionElement implements Element {
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return (this).plus(context);
+        return Element.super.plus(context);
     }
 
     @Override
