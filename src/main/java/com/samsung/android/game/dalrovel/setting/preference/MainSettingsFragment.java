@@ -239,7 +239,9 @@ public class MainSettingsFragment extends PreferenceFragment implements
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // launch delayed, then accept clicks again shortly after
+                    // launch delayed, then accept clicks again shortly after; a screen left
+                    // meanwhile opens nothing
+                    if (getActivity() == null) return;
                     Intent intent = new Intent(MainSettingsFragment.this.getActivity(), SettingsActivity.class);
                     intent.putExtra("deeplink", "FRAGMENT_GAMEHOME_ONOFF");
                     startActivity(intent);
@@ -263,7 +265,9 @@ public class MainSettingsFragment extends PreferenceFragment implements
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // launch delayed, then accept clicks again shortly after
+                    // launch delayed, then accept clicks again shortly after; a screen left
+                    // meanwhile opens nothing
+                    if (getActivity() == null) return;
                     Intent intent = new Intent(MainSettingsFragment.this.getActivity(), SettingsActivity.class);
                     intent.putExtra("deeplink", "FRAGMENT_GAME_TOOLS");
                     startActivity(intent);
