@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.dalrovel.R;
+import com.samsung.android.game.dalrovel.setting.preference.common.CPreference;
+import com.samsung.android.game.dalrovel.setting.preference.controller.HelpPreferenceController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,15 @@ public class SettingSubScreensTest {
     @Test
     public void helpPlacesItsPreferenceList() {
         assertTrue(fragmentIn(SettingHelpActivity.class, R.id.setting) instanceof DualControllerPreferenceFragment);
+    }
+
+    @Test
+    public void helpsControllerOpensHelp() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CPreference row = new CPreference(host, null);
+        new HelpPreferenceController(host).initPreference(row);
+        row.performClick();
+        assertEquals(SettingHelpActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,15 +1,16 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
+import android.content.Context
 import android.content.Intent
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import com.samsung.android.game.dalrovel.setting.ui.SettingHelpActivity
 
 /**
- * Built with a null context and no preference key; getPreferenceKey returns null.
+ * Built with the screen's context and no preference key; getPreferenceKey returns null.
  */
-class HelpPreferenceController protected constructor() :
-    PreferenceController<CPreference>(null!!), Preference.OnPreferenceClickListener {
+class HelpPreferenceController(context: Context) :
+    PreferenceController<CPreference>(context), Preference.OnPreferenceClickListener {
 
     override fun initPreference(preference: Preference) {
         (preference as CPreference).onPreferenceClickListener = this
