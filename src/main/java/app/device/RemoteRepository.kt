@@ -133,8 +133,9 @@ class RemoteRepository(
      * @param table The settings table that resolves the key's URI.
      * @param key The Settings key to observe.
      * @param callback The function to execute when the setting's value changes.
+     * @return The observer, for unregisterObserver.
      */
-    fun registerObserver(table: ActionLog, key: String, callback: (Any?) -> Unit) {
+    fun registerObserver(table: ActionLog, key: String, callback: (Any?) -> Unit): ContentObserver {
         GameLog.infoWithTag("RemoteRepository", "registerObserver: $table, key: $key")
         GameLog.infoWithTag("SettingsDBManager", "registerObserver: $table, key: $key")
         // The observer is given a handler on the main looper, so notifications dispatched through
@@ -146,6 +147,13 @@ class RemoteRepository(
         settingsDb.context.contentResolver.registerContentObserver(table.getUri(key), false, observer)
         // Kept under the setting key so it can be looked up again later.
         settingsDb.cache[key] = observer
+        return observer
+    }
+
+    /** Stops an observer that registerObserver returned for the key. */
+    fun unregisterObserver(key: String, observer: ContentObserver) {
+        settingsDb.context.contentResolver.unregisterContentObserver(observer)
+        settingsDb.cache.remove(key, observer)
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.settings
 
+import android.database.ContentObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.performance.status.FeatureStatusSet
@@ -53,6 +54,8 @@ class GpuControlViewModel(
      */
     @JvmField val gpuControlPanelEnabledState: MutableStateFlow<Boolean>
 
+    private val panelEnabledObserver: ContentObserver
+
     init {
         GameLog.debugWithTag("CustomizeEachGameViewModel", "init: +")
 
@@ -69,7 +72,7 @@ class GpuControlViewModel(
 
         // Each change of the secure setting launches PackageSettingsCollector in mode 0, with the
         // new value passed in the packageName slot.
-        remoteRepository.registerObserver(
+        panelEnabledObserver = remoteRepository.registerObserver(
             table = SecureSettingsScope.INSTANCE,
             key = "gpu_control_panel_enabled",
             callback = { value ->
@@ -83,6 +86,10 @@ class GpuControlViewModel(
         copyPerformanceModes()
         copyGpuSettings()
         launchCollectors()
+    }
+
+    override fun onCleared() {
+        remoteRepository.unregisterObserver("gpu_control_panel_enabled", panelEnabledObserver)
     }
 
     private fun copyPerformanceModes() {

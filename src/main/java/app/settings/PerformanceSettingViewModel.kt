@@ -1,5 +1,6 @@
 package app.settings
 
+import android.database.ContentObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.device.DeviceEnvironments
@@ -50,6 +51,8 @@ class PerformanceSettingViewModel(
 
     /** Whether the pass-through switch can be used: only with a PD charger connected. */
     val passThroughEnableState = DefaultValueLiveData(false)
+
+    private val customizeEachGameObserver: ContentObserver
 
     init {
         GameLog.debugWithTag(
@@ -102,7 +105,7 @@ class PerformanceSettingViewModel(
         customizeEachGameFlow.value = settingValue?.equals("1") ?: false
 
         // Later changes to the same secure setting overwrite the value read above.
-        remoteRepository.registerObserver(
+        customizeEachGameObserver = remoteRepository.registerObserver(
             SecureSettingsScope.INSTANCE,
             "setting_customize_each_game_enabled"
         ) {
@@ -142,6 +145,10 @@ class PerformanceSettingViewModel(
                 PerformanceFlowCollector(this@PerformanceSettingViewModel, 2)
             )
         }
+    }
+
+    override fun onCleared() {
+        remoteRepository.unregisterObserver("setting_customize_each_game_enabled", customizeEachGameObserver)
     }
 
     fun handleIntent(intent: SettingIntent) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +147,16 @@ public class SettingSolteZoMainActivityTest {
 
         customise.performClick();
         assertEquals(SettingCustomizationsGamesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedScreenStopsWatchingTheCustomiseEachGameSetting() {
+        Uri setting = Settings.Secure.getUriFor("setting_customize_each_game_enabled");
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50));
+        ActivityController<SettingSolteZoMainActivity> screen = Robolectric.buildActivity(SettingSolteZoMainActivity.class).setup();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(setting).size());
+        screen.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(setting).size());
     }
 
     /** Prints each visible preference's title and summary; returns how many have a title. */

@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.ComponentName;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -129,6 +131,18 @@ public class CustomizeEachGameActivityTest {
         Intent intent = new Intent(app, CustomizeEachGameActivity.class).putExtra("package_name", "com.example.removed");
         CustomizeEachGameActivity activity = Robolectric.buildActivity(CustomizeEachGameActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClosedGameSettingsScreenStopsWatchingTheGpuPanelSetting() {
+        Application app = RuntimeEnvironment.getApplication();
+        installGame(app);
+        Uri setting = Settings.Secure.getUriFor("gpu_control_panel_enabled");
+        Intent intent = new Intent(app, CustomizeEachGameActivity.class).putExtra("package_name", "com.example.game");
+        ActivityController<CustomizeEachGameActivity> screen = Robolectric.buildActivity(CustomizeEachGameActivity.class, intent).setup();
+        assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(setting).size());
+        screen.pause().stop().destroy();
+        assertEquals(0, shadowOf(app.getContentResolver()).getContentObservers(setting).size());
     }
 
     /** The device's game optimizing service offers the game's frame rate and resolution and keeps what is sent to it. */
