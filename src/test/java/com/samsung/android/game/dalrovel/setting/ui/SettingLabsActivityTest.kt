@@ -1,9 +1,12 @@
 package com.samsung.android.game.dalrovel.setting.ui
 
+import android.app.Activity
 import android.provider.Settings
 import androidx.preference.PreferenceFragmentCompat
 import com.samsung.android.game.dalrovel.R
+import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
 import com.samsung.android.game.dalrovel.setting.preference.common.CSwitchPreferenceCompat
+import com.samsung.android.game.dalrovel.setting.preference.controller.LabsPreferenceController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingLabsActivityTest {
@@ -40,5 +44,14 @@ class SettingLabsActivityTest {
         val again = Robolectric.buildActivity(SettingLabsActivity::class.java).setup().get()
         val againFragment = again.supportFragmentManager.findFragmentById(R.id.labs_container) as PreferenceFragmentCompat
         assertFalse(againFragment.findPreference<CSwitchPreferenceCompat>(again.getString(R.string.about_title_3))!!.isChecked)
+    }
+
+    @Test
+    fun labsControllerOpensLabs() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = CPreference(host, null)
+        LabsPreferenceController(host).initPreference(row)
+        row.performClick()
+        assertEquals(SettingLabsActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.dalrovel.setting.preference.controller
 
+import android.content.Context
 import android.content.Intent
 import androidx.preference.Preference
 import com.samsung.android.game.dalrovel.setting.preference.common.CPreference
@@ -7,10 +8,10 @@ import com.samsung.android.game.dalrovel.setting.ui.SettingLabsActivity
 import log.Logger
 
 /**
- * Built with a null context and no key. initPreference hides the preference.
+ * Built with the screen's context and no key. initPreference hides the preference.
  */
-class LabsPreferenceController protected constructor() :
-    PreferenceController<CPreference>(null!!), Preference.OnPreferenceClickListener {
+class LabsPreferenceController(context: Context) :
+    PreferenceController<CPreference>(context), Preference.OnPreferenceClickListener {
 
     override fun initPreference(preference: Preference) {
         preference as CPreference
