@@ -95,9 +95,9 @@ class IgniteTouchProtectionPresenter(
 
     @JvmField val binding = DragPanelBinding.inflate(context.layoutInflater)
 
-    private val defaultLayoutApplier by lazy { ConstraintSet() }
-    private val sideLayoutApplier by lazy { ConstraintSet() }
-    private val rotatedLayoutApplier by lazy { ConstraintSet() }
+    private val defaultLayoutApplier by lazy { ProtectionViewFactory(this, 6).invoke() as ConstraintSet }
+    private val sideLayoutApplier by lazy { ProtectionViewFactory(this, 7).invoke() as ConstraintSet }
+    private val rotatedLayoutApplier by lazy { ProtectionViewFactory(this, 8).invoke() as ConstraintSet }
 
     private val mainComponents by lazy {
         listOf(

@@ -18,9 +18,12 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -185,6 +189,21 @@ public class InGamePanelTest {
         toolPillOnTheMainPanel(service, "game_feature_touch_protection_switch").pillButton.performClick();
         waitFor(() -> lock.binding.leftColumnDim.getDrawable() == icon);
         assertSame(icon, lock.binding.leftColumnDim.getDrawable());
+    }
+
+    @Test
+    public void theLockedScreensClockGoesBackToItsCornerWhenTheScreenTurnsUprightAgain() throws InterruptedException {
+        SolraDexService service = startPanelsFor("com.example.game");
+        IgniteTouchProtectionPresenter lock = (IgniteTouchProtectionPresenter) service.floatingWindowPresenter.getValue();
+        ConstraintLayout.LayoutParams[] clock = new ConstraintLayout.LayoutParams[1];
+        // the screen turns sideways and back; each turn reaches the panels as a configuration change
+        for (int rotation : new int[]{Surface.ROTATION_90, Surface.ROTATION_0}) {
+            float bias = rotation == Surface.ROTATION_0 ? 0f : 0.044f;
+            shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(rotation);
+            service.getVisibilityController().applyRule(VisibilityRule.CONFIGURATION_CHANGED);
+            waitFor(() -> (clock[0] = (ConstraintLayout.LayoutParams) lock.binding.brightnessHintText.getLayoutParams()).horizontalBias == bias);
+            assertEquals(bias, clock[0].horizontalBias, 0f);
+        }
     }
 
     @Test
