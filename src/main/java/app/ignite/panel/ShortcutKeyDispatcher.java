@@ -6,6 +6,12 @@ import app.log.GameLog;
 import overlay2.OnDispatchKeyListener;
 
 public final class ShortcutKeyDispatcher implements OnDispatchKeyListener {
+    public final ShortcutPopupPresenter presenter;
+
+    public ShortcutKeyDispatcher(ShortcutPopupPresenter presenter) {
+        this.presenter = presenter;
+    }
+
     /**
      * Maps 80, 85, 90 and 95 to 4, 3, 2 and 1. Every other value, such as 100 or 82, gives 0.
      */
@@ -28,8 +34,9 @@ public final class ShortcutKeyDispatcher implements OnDispatchKeyListener {
     public boolean onDispatchKeyEvent(KeyEvent keyEvent) {
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             GameLog.infoWithTagDirect("ShortcutPopupPresenter", "KEYCODE_BACK: close menu.");
+            presenter.hidePopup();
         }
-        // Every key event is consumed, Back included; Back is only logged.
+        // Every key event is consumed; Back also closes the popup.
         return true;
     }
 }

@@ -59,7 +59,7 @@ public final class ShortcutPopupPresenter extends BasePresenter
         this.themedContext = host.themeWrapper;
         this.popupViews = kotlin.LazyKt.lazy(new MultiSupplier(10));
         this.popupTags = kotlin.LazyKt.lazy(new MultiSupplier(11));
-        this.keyListener = new ShortcutKeyDispatcher();
+        this.keyListener = new ShortcutKeyDispatcher(this);
         this.hideAction = new ClickHandler(14, this);
         GameLog.debugWithTag("ShortcutPopupPresenter", "init: +");
         View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.themedContext).inflate(2131558444, null, false);

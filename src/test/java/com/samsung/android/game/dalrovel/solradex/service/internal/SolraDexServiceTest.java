@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
@@ -142,6 +143,16 @@ public class SolraDexServiceTest {
                 ((View) row).performClick();
             }
         }
+    }
+
+    @Test
+    public void theBackKeyClosesTheShortcutPopup() throws InterruptedException {
+        SolraDexService service = startForAGame();
+        shortcutPopupRows(service);
+        ShortcutPopupPresenter popup = service.getVisibilityController().shortcutPopupPresenter;
+        ((View) popup.popupBinding.primary).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> popup.model.popupAlias.getValue() == Boolean.FALSE);
+        assertEquals(Boolean.FALSE, popup.model.popupAlias.getValue());
     }
 
     @Test
