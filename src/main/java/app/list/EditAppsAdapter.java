@@ -98,6 +98,13 @@ public final class EditAppsAdapter extends androidx.recyclerview.widget.ListAdap
     }
 
     @Override
+    public final void onCurrentListChanged(java.util.List previousList, java.util.List currentList) {
+        // A move shifts rows without binding them again; bind every row so that its move actions
+        // read its present position and whether it is now first or last.
+        notifyItemRangeChanged(0, currentList.size(), Boolean.TRUE);
+    }
+
+    @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = com.samsung.android.game.dalrovel.common.extenstions.ContextExtsSystemServiceKt.getLayoutInflater(this.context).inflate(2131558530, null, false);
         int n = 2131362402;

@@ -52,7 +52,7 @@ class SettingEditOrderPopupAppsViewModel(
                         (cur.apps as List<PopupAppsItemInfo>).find { it.packageName == packageName }?.let { PopupAppsItemInfo.copy(it, index, 0) }
                     }
                     GameLog.debugWithTag(TAG, "updateStateWithNewOrder: updating state with ${updatedApps.size} apps")
-                    state.setValue(PopupAppsState(ArrayList(updatedApps)))
+                    state.postValue(PopupAppsState(ArrayList(updatedApps)))
                 }
                 localRepository.saveAppList(ArrayList(list as List<String>))
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -24,9 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+
 import app.binding.PopupPanelBinding;
 import app.boost.SharedPrefs;
 import app.dalrovel.flow.DualControllerPreferenceFragment;
+import app.model.PopupAppsItemInfo;
+import app.settings.PopupAppsState;
+import app.settings2.SettingPopupPanelData;
 import app.settings2.SettingToolsData;
 
 /**
@@ -93,6 +99,38 @@ public class SettingSubScreensTest {
             second = ((SettingToolsData) reopened.getAdapterHolder().getCurrentList().get(1)).featureKey;
         }
         assertEquals(first, second);
+    }
+
+    @Test
+    public void popupAppsOrderMovesTheRowAScreenReaderIsOnAfterAnEarlierMove() throws InterruptedException {
+        SettingEditOrderPopupAppsActivity screen = Robolectric.buildActivity(SettingEditOrderPopupAppsActivity.class).setup().get();
+        // three installed popup apps, as the screen's loader hands the stored ones on
+        ArrayList<PopupAppsItemInfo> stored = new ArrayList<>();
+        for (String app : new String[]{"a", "b", "c"}) {
+            ComponentName main = new ComponentName(app, app + ".Main");
+            shadowOf(screen.getPackageManager()).addActivityIfNotPresent(main);
+            stored.add(new PopupAppsItemInfo(app, stored.size(), main, true));
+        }
+        screen.getViewModel().getPopupAppsState().setValue(new PopupAppsState(stored));
+        RecyclerView list = screen.binding().recyclerViewList;
+        // "move down" on the first row, then on the row that took its place; the screen's state (which it saves) follows
+        for (String expected : new String[]{"bac", "abc"}) {
+            waitForRows(list);
+            list.findViewHolderForAdapterPosition(0).itemView.performAccessibilityAction(R.id.accessibility_action_move_down, null);
+            for (int i = 0; i < 50 && !(expected + expected).equals(order(screen)); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(expected + expected, order(screen));
+        }
+    }
+
+    /** The rows' apps, then the apps of the screen's state. */
+    private static String order(SettingEditOrderPopupAppsActivity screen) {
+        StringBuilder order = new StringBuilder();
+        for (Object row : screen.getPopupAdapter().getCurrentList()) order.append(((SettingPopupPanelData) row).componentName.getPackageName());
+        for (Object app : ((PopupAppsState) screen.getViewModel().getPopupAppsState().getValue()).apps) order.append(((PopupAppsItemInfo) app).packageName);
+        return order.toString();
     }
 
     private static void waitForRows(RecyclerView list) throws InterruptedException {
