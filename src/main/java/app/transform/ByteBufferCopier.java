@@ -2,9 +2,9 @@ package app.transform;
 
 import app.buffer.ByteRange;
 
-import app.context.ContextHolder;
+import com.bumptech.glide.load.Options;
 
-import app.value.ValueHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.bytes.ByteArrayValue;
 
@@ -31,7 +31,7 @@ public final class ByteBufferCopier implements Transformer {
     }
 
     @Override
-    public final ValueHolder transform(ValueHolder resource, ContextHolder options) {
+    public final Resource transform(Resource resource, Options options) {
         switch (mode) {
             case 0:
                 // Mode 0 passes the value through unchanged.
