@@ -29,11 +29,11 @@ class StateCollectorLibraryCases(private val caseIndex: Int, private val target:
                 } else if (interaction is D.m_2) {
                     tracker.pressInteractions.add(interaction)
                 } else if (interaction is D.b_2) {
-                    tracker.focusInteractions.add(interaction)
+                    tracker.dragInteractions.add(interaction)
                 } else if (interaction is D.h_2) {
                     tracker.hoverInteractions.add(interaction)
                 } else if (interaction is D.f_2) {
-                    tracker.dragInteractions.add(interaction)
+                    tracker.focusInteractions.add(interaction)
                 } else if (interaction is CustomRelease) {
                     // Releases and cancels remove the press they refer to, not the event itself.
                     // An event type not listed here changes no list, but the state below is still
@@ -46,13 +46,13 @@ class StateCollectorLibraryCases(private val caseIndex: Int, private val target:
                 } else if (interaction is D.n_2) {
                     tracker.pressInteractions.remove(interaction.a)
                 } else if (interaction is D.a_2) {
-                    tracker.focusInteractions.remove(interaction.a)
+                    tracker.dragInteractions.remove(interaction.a)
                 } else if (interaction is D.c_2) {
-                    tracker.focusInteractions.remove(interaction.a)
+                    tracker.dragInteractions.remove(interaction.a)
                 } else if (interaction is D.i_2) {
                     tracker.hoverInteractions.remove(interaction.a)
                 } else if (interaction is D.g_2) {
-                    tracker.dragInteractions.remove(interaction.a)
+                    tracker.focusInteractions.remove(interaction.a)
                 }
                 val pressList = tracker.pressInteractions
                 val customList = tracker.customInteractions
