@@ -70,6 +70,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SeslSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.preference.SeekBarPreference;
 
 import visitors.ArgumentVisitor;
@@ -472,8 +473,12 @@ ArgumentVisitor {
             return;
         }
         String fragmentId = record.fragmentId;
-        if (host.fragmentStore.findActiveFragment(fragmentId) == null) {
+        int requestCode = record.requestCode;
+        Fragment fragment = host.fragmentStore.findActiveFragment(fragmentId);
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + fragmentId);
+        } else {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
