@@ -84,9 +84,9 @@ public class BluetoothInstance {
 	}
 
 	/**
-	 * With no adapter this reports true. With enable it returns false only after requesting enable
-	 * for a pending adapter that is still off. Every other path unregisters the receivers and
-	 * returns the result of disable().
+	 * With no adapter this reports true. With enable it returns false after requesting enable for
+	 * a pending adapter that is still off, and otherwise leaves the adapter and receivers alone and
+	 * returns true. Disabling unregisters the receivers and returns the result of disable().
 	 */
 	private boolean setBluetoothEnabled(boolean enable) {
 
@@ -101,6 +101,8 @@ public class BluetoothInstance {
 
 				return false;
 			}
+
+			return true;
 		} else if (adapter.isDiscovering()) {
 			// A running scan is cancelled before the adapter is disabled.
 			this.adapter.cancelDiscovery();

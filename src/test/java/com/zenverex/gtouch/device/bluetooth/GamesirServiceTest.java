@@ -3,8 +3,10 @@ package com.zenverex.gtouch.device.bluetooth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,6 +46,19 @@ public class GamesirServiceTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(instance.getListener());
+    }
+
+    /** Asking to keep Bluetooth on while it already is on leaves the adapter on. */
+    @Test
+    public void enableRequestOnAnAdapterThatIsOnKeepsItOn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamesirService.class)
+                .putExtra("blue_mac", "00:11:22:33:44:77");
+        Robolectric.buildService(GamesirService.class, intent).create().startCommand(0, 1);
+        BluetoothInstance instance = BluetoothInstance.getInstance();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        assertTrue(instance.enableBluetooth());
+        instance.enableBluetoothIfPending();
+        assertTrue(instance.isEnabled());
     }
 
     /** The Bluetooth clean-up stops this service, as the manifest declares it. */
