@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import android.bluetooth.BluetoothAdapter;
 
 import com.zenverex.gtouch.device.bluetooth.manager.BTDeviceManager;
+import com.zenverex.gtouch.device.bluetooth.model.AxisEvent;
 import com.zenverex.gtouch.device.bluetooth.util.SppDataHelper;
 import com.zenverex.gtouch.sdk.R;
 
@@ -47,6 +49,52 @@ public class BluetoothGamePadTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.isSelected());
         controller.pause().stop().destroy();
+    }
+
+    /** Stick data from the second controller is reported for that controller, as its keys are. */
+    @Test
+    public void secondControllerSticksCarryItsIndex() {
+        int[] keyIndex = {-1};
+        int[] axisIndex = {-1};
+        SppDataHelper.SppDataListener listener = new SppDataHelper.SppDataListener() {
+            @Override
+            public void onMouseData(int gamepadIndex, int left, int width, int height) {
+            }
+
+            @Override
+            public void onMouseModeChange(int mode) {
+            }
+
+            @Override
+            public void onGamesirMouseData(int gamepadIndex, int x, int y, int mouseMode, int leftRight) {
+            }
+
+            @Override
+            public void onGamesirKeyDown(int gamepadindex, KeyEvent event) {
+                keyIndex[0] = gamepadindex;
+            }
+
+            @Override
+            public void onGamesirKeyUp(int gamepadindex, KeyEvent event) {
+            }
+
+            @Override
+            public void onGamesirTouchPad(int gamepadIndex, int x, int y, int type) {
+            }
+
+            @Override
+            public void onGamesir3D(int gamepadIndex, AxisEvent axisEvent) {
+                axisIndex[0] = axisEvent.getGamepadIndex();
+            }
+        };
+        SppDataHelper.addListener(listener);
+        int[] keys = new int[10];
+        keys[0] = 1; // slot 0: button A
+        SppDataHelper.parseGamepadData(keys, CENTRED, null, 1, "Gamesir-G4");
+        SppDataHelper.parseGamepadData(new int[10], CENTRED, null, 1, "Gamesir-G4");
+        SppDataHelper.removeListener(listener);
+        assertEquals(2, keyIndex[0]);
+        assertEquals(keyIndex[0], axisIndex[0]);
     }
 
     /** The test screen closes once the Bluetooth controller is reported gone. */

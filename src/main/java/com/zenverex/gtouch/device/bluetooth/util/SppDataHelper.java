@@ -400,6 +400,7 @@ public class SppDataHelper {
         axisEvent.setHatX(Axis3D[6]);
         axisEvent.setHatY(Axis3D[7]);
         axisEvent.setHandleModel(resolveHandleModel(handle_model));
+        axisEvent.setGamepadIndex(KeyCodeMapper.toGamepadIndex(Gamepadindex));
         if (Touch_data != null) {
             DeviceLog.d(logTag,"Touch_data != null > parserGamesirTouchEvent");
             // The raw index is converted with KeyCodeMapper before any state is stored, so
