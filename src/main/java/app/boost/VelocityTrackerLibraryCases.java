@@ -11,7 +11,13 @@ import velocity.Strategy;
  */
 final class VelocityTrackerLibraryCases {
 
-    // The fields these members use are VelocityTracker's (lazyA to lazyE, minSampleCount, lazyZ).
+    public final Strategy lazyA;
+    public final int minSampleCount;
+    public final Movement[] lazyB;
+    public final float[] lazyC;
+    public final float[] lazyD;
+    public final float[] lazyE;
+    public int lazyZ;
 
     // Samples are kept in a ring buffer of 20 entries; lazyZ points at the newest one
     public void addMovement(float value, long time) {
