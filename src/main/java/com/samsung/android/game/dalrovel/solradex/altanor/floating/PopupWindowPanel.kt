@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 
+import app.boost.FreeformHelper
 import app.log.GameLog
 
 /**
@@ -44,7 +45,7 @@ class PopupWindowPanel {
             } else {
                 context.packageManager.getLaunchIntentForPackage(info.packageName)
             } ?: return
-            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK))
+            FreeformHelper.startFreeformActivity(context, intent.component ?: return)
         }
 
         @JvmStatic fun invalidate() {
