@@ -1,6 +1,7 @@
 package com.ixdeno.recordinglib;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.ixdeno.recordinglib.ICallback.GCMetadata;
 import com.ixdeno.recordinglib.logger.SLog;
@@ -28,6 +29,7 @@ public class GameRecordingMgr {
     private Context mContext;
     private ICallback mCallback;
     private AudioUtil mAudioUtil = null;
+    private Looper mRecordingLooper;
 
 	public AudioUtil getmAudioUtil() {
 		return this.mAudioUtil;
@@ -56,6 +58,9 @@ public class GameRecordingMgr {
 
         mMetaData = metaData;
         mCallback = callback;
+        // The start thread's Looper runs the recorder's muxer writes and the storage check until
+        // the recorder stops; it is quit then.
+        mRecordingLooper = Looper.myLooper();
 
         // Throws if screenSize is not "<width>x<height>" with two integers.
         prepareScreenSize(metaData.screenSize);
@@ -137,6 +142,7 @@ public class GameRecordingMgr {
         if(!GameRecorderUtil.getInstance().isSystemAudioSupported(audioSource)) {
             mMetaData.errCode = GameRecorderError.SYSTEM_AUDIO_IS_NOT_SUPPORTED;
             RecordingModuleMgr.endRecording();
+            mRecordingLooper.quitSafely();
             subCallback.executeOnFail(mMetaData);
             result = false;
         }
@@ -156,6 +162,7 @@ public class GameRecordingMgr {
         } else {
             SLog.d(TAG , "stopGameRecorder(), mRecorder is null");
         }
+        mRecordingLooper.quitSafely();
     }
 
     /**

@@ -100,7 +100,8 @@ public class RecordingModuleMgr {
     
                             mHandler.sendEmptyMessage(0);
                             // Blocks, so this thread stays alive after the start message is
-                            // handled.
+                            // handled, until GameRecordingMgr quits the Looper when the recording
+                            // stops.
                             Looper.loop();
                         }
                     });
